@@ -1,0 +1,88 @@
+package app.auth.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.cyrara.app.data.models.bodies.auth.SocialAuthBody
+import com.cyrara.app.data.models.bodies.login.LoginBody
+import com.cyrara.app.data.repositories.AuthRepository
+
+class LoginViewModel(private val authRepository: AuthRepository) : ViewModel() {
+    /**
+     * Starts false so observers see a non-loading state before any request.
+     */
+    val loadingState = MutableLiveData<Boolean>(false)
+    private val googleAuthInput = MutableLiveData<SocialAuthBody?>()
+    /**
+     * Runs the repository call once per posted value; a null input maps to null without a request.
+     */
+    val googleAuthResult = Transformations.map(googleAuthInput) { input ->
+        input?.run { authRepository.checkGoogleAuth(this) }
+    }
+
+    private val faceAuthInput = MutableLiveData<SocialAuthBody?>()
+    val faceAuthResult = Transformations.map(faceAuthInput) { input ->
+        input?.run { authRepository.checkFaceAuth(this) }
+
+    }
+
+    private val loginInput = MutableLiveData<LoginBody>()
+    val loginResult = Transformations.map(loginInput) {
+        authRepository.login(it)
+    }
+
+    private val fallbackInput = MutableLiveData<SocialAuthBody?>()
+    /**
+     * Same call as googleAuthResult but on its own input, so the two results are observed
+     * separately.
+     */
+    val fallbackResult = Transformations.map(fallbackInput) { input ->
+        input?.run { authRepository.checkGoogleAuth(this) }
+    }
+
+    var returnPath: String? = null
+
+    fun submitLogin(loginBody: LoginBody) {
+        // postValue works from any thread; if several posts land before delivery, only the last is
+        // delivered.
+        loginInput.postValue(loginBody)
+    }
+
+    fun submitGoogleAuth(token: String, type: String, role: String) {
+        googleAuthInput.postValue(
+            SocialAuthBody(
+                token = token,
+                type = type,
+                partnerId = role
+            )
+        )
+    }
+
+    /**
+     * A null code is sent as an empty string, and no type is set.
+     */
+    fun submitGoogleAuthLegacy(token: String, role: String, code: String?) {
+        googleAuthInput.postValue(
+            SocialAuthBody(
+                token = token,
+                partnerId = role,
+                intentCode = code ?: ""
+            )
+        )
+    }
+
+    /**
+     * The first three arguments are positional, so their order must match SocialAuthBody's
+     * constructor.
+     */
+    fun submitFaceAuth(token: String, type: String, code: String, role: String) {
+        faceAuthInput.postValue(
+            SocialAuthBody(
+                token,
+                type,
+                code,
+                partnerId = role
+            )
+        )
+    }
+}

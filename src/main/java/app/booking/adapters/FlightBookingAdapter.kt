@@ -1,0 +1,90 @@
+package app.booking.adapters
+
+import android.view.ViewGroup
+import androidx.activity.p_2
+import androidx.activity.result.d_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.QuadViewBinding
+import com.cyrara.app.data.models.responses.my_bookings.FlightsItemBooking
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Lists a booking's flights. Even positions are labelled departure and odd ones return, so flights
+ * are expected in outbound/return pairs.
+ */
+class FlightBookingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val items = ArrayList<FlightsItemBooking>()
+
+    /**
+     * Copies the caller's elements into its own list, then redraws every row.
+     */
+    fun setItems(list: ArrayList<FlightsItemBooking>) {
+        items.clear()
+        items.addAll(list)
+        this.notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as FlightBookingViewHolder).bind(items[position], position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = d_2.a(parent, 2131558550, parent, false)
+        // Looks up each child view; the id of the first missing one is reported in the error
+        var missingId = 2131363065
+        val icon = p_2.h(view, 2131363065) as AppCompatImageView?
+        if (icon != null) {
+            missingId = 2131364312
+            val firstText = p_2.h(view, 2131364312) as AppCompatTextView?
+            if (firstText != null) {
+                missingId = 2131364400
+                val secondText = p_2.h(view, 2131364400) as AppCompatTextView?
+                if (secondText != null) {
+                    missingId = 2131364729
+                    val thirdText = p_2.h(view, 2131364729) as AppCompatTextView?
+                    if (thirdText != null) {
+                        // The root is cast only after all four children are found.
+                        val layout = view as ConstraintLayout
+                        val binding = QuadViewBinding(layout, icon, firstText, secondText, thirdText, 0)
+                        return FlightBookingViewHolder(binding)
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    inner class FlightBookingViewHolder(private val binding: QuadViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(booking: FlightsItemBooking, position: Int) {
+            binding.apply {
+                (tagText as AppCompatTextView).text = if (position % 2 == 0) "Departure:" else "Return:"
+                (fromAirport as AppCompatTextView).text = "${booking.origin} - ${booking.destination}"
+
+                // The shown date comes from the first option's departureTime, read as "yyyy-MM-dd
+                // HH:mm:ss" and shown as weekday, day, month name, year and 24-hour time.
+                booking.options?.let { options ->
+                    val formatted = options[0].departureTime?.let { departureTime ->
+                        val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+                        // Locale.ENGLISH keeps day and month names in English whatever the device
+                        // locale is.
+                        val outputFormat = SimpleDateFormat("EEE, d MMM, yyyy, HH:mm", Locale.ENGLISH)
+                        // parse throws ParseException when the text does not match the input
+                        // pattern.
+                        val date = inputFormat.parse(departureTime) as Date
+                        outputFormat.format(date)
+                    }
+                    (dateText as AppCompatTextView).text = formatted.toString()
+                }
+            }
+        }
+    }
+}

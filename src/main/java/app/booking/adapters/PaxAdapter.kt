@@ -1,0 +1,111 @@
+package app.booking.adapters
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SummaryBinding2
+import com.cyrara.app.data.models.responses.flight.PaxItem
+
+/**
+ * Lists the travellers on a booking summary. Each row shows the name, the code label, and
+ * whichever contact and passport fields are non-null.
+ */
+class PaxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val localResults: ArrayList<PaxItem> = arrayListOf()
+
+    /**
+     * Replaces the whole list and redraws every row. The items are copied in, so later changes to
+     * the caller's list only show after another call.
+     */
+    fun setItems(list: ArrayList<PaxItem>) {
+        localResults.clear()
+        localResults.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return PaxViewHolder(
+            SummaryBinding2.inflate(LayoutInflater.from(parent.context), parent)
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val pax = localResults[position]
+        (holder as PaxViewHolder).bind(pax)
+    }
+
+    override fun getItemCount(): Int = localResults.size
+
+    inner class PaxViewHolder(
+        private val binding: SummaryBinding2
+    ) : RecyclerView.ViewHolder(binding.root),
+        View.OnClickListener {
+        init {
+            binding.root.setOnClickListener(this)
+        }
+
+        @SuppressLint("SetTextI18n")
+        fun bind(pax: PaxItem) {
+            binding.textFive.text = "${pax.firstName} ${pax.lastName}"
+            // Numbered from the holder's adapter position, so the first row reads "Traveler 1".
+            binding.textSix.text = "Traveler ${bindingAdapterPosition + 1}"
+            binding.textSeven.text = pax.codeLabel
+            // Each field sets both VISIBLE and GONE because a recycled holder keeps the visibility
+            // left by the row it showed before.
+            if (pax.phone != null) {
+                binding.tvContactLabel.visibility = View.VISIBLE
+                binding.tvContactNumber.visibility = View.VISIBLE
+                binding.tvContactNumber.text = pax.phone
+            } else {
+                binding.tvContactLabel.visibility = View.GONE
+                binding.tvContactNumber.visibility = View.GONE
+            }
+            if (pax.dateOfBirth != null) {
+                binding.travelerPassportLayout.visibility = View.VISIBLE
+                binding.travelerPassportInfoLayout.visibility = View.VISIBLE
+                binding.tvDobLabel.visibility = View.VISIBLE
+                binding.tvDob.visibility = View.VISIBLE
+                binding.tvDob.text = pax.dateOfBirth
+            } else {
+                binding.travelerPassportLayout.visibility = View.GONE
+                binding.travelerPassportInfoLayout.visibility = View.GONE
+                binding.tvDobLabel.visibility = View.GONE
+                binding.tvDob.visibility = View.GONE
+            }
+            // The passport layouts are shared with the date-of-birth block and set again here. A
+            // null passport number hides them even when a date of birth is present.
+            if (pax.passportNumber != null) {
+                binding.travelerPassportLayout.visibility = View.VISIBLE
+                binding.travelerPassportInfoLayout.visibility = View.VISIBLE
+                binding.tvPassportNumberLabel.visibility = View.VISIBLE
+                binding.tvPassportNumber.visibility = View.VISIBLE
+                binding.tvPassportNumber.text = pax.passportNumber
+            } else {
+                binding.travelerPassportLayout.visibility = View.GONE
+                binding.travelerPassportInfoLayout.visibility = View.GONE
+                binding.tvPassportNumberLabel.visibility = View.GONE
+                binding.tvPassportNumber.visibility = View.GONE
+            }
+            // The expiry fields have their own layouts, so they show or hide independently of the
+            // blocks above.
+            if (pax.passportExpiryDate != null) {
+                binding.travelerPassportExpiryLayout.visibility = View.VISIBLE
+                binding.travelerPassportExpiryInfoLayout.visibility = View.VISIBLE
+                binding.tvPassportExpiryDateLabel.visibility = View.VISIBLE
+                binding.tvPassportExpiryDate.visibility = View.VISIBLE
+                binding.tvPassportExpiryDate.text = pax.passportExpiryDate
+            } else {
+                binding.travelerPassportExpiryLayout.visibility = View.GONE
+                binding.travelerPassportExpiryInfoLayout.visibility = View.GONE
+                binding.tvPassportExpiryDateLabel.visibility = View.GONE
+                binding.tvPassportExpiryDate.visibility = View.GONE
+            }
+        }
+
+        override fun onClick(view: View) {
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Typed references for one inflated layout. Instances are built only by inflate, which throws if
+ * any required view is absent.
+ */
+public final class CardBinding2 {
+    private final ConstraintLayout rootView;
+
+    public final MaterialButton completeButton;
+
+    public final ConstraintLayout constraintLayout;
+
+    public final AppCompatImageButton closeButton;
+
+    public final ShapeableImageView coverImage;
+
+    public final RecyclerView list;
+
+    public final LinearLayout levelThree;
+
+    public final AppCompatTextView summary;
+
+    public final AppCompatTextView titleText;
+
+    private CardBinding2(ConstraintLayout rootView, MaterialButton completeButton,
+        ConstraintLayout constraintLayout, AppCompatImageButton closeButton,
+        ShapeableImageView coverImage, RecyclerView list, LinearLayout levelThree,
+        AppCompatTextView summary, AppCompatTextView titleText) {
+        this.rootView = rootView;
+        this.completeButton = completeButton;
+        this.constraintLayout = constraintLayout;
+        this.closeButton = closeButton;
+        this.coverImage = coverImage;
+        this.list = list;
+        this.levelThree = levelThree;
+        this.summary = summary;
+        this.titleText = titleText;
+    }
+
+    public final ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static CardBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
+        // attachToRoot is false, so the caller must add getRoot() to a container.
+        View root = inflater.inflate(2131558669, parent, false);
+        int id;
+        // Each check runs only if the previous one succeeded. Because id is set before every
+        // lookup, falling out of the nest leaves the first missing id in it.
+        missingId: {
+            id = 2131362299;
+            MaterialButton completeButton = (MaterialButton) p_2.h(root, id);
+            if (completeButton != null) {
+                id = 2131362472;
+                ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(root, id);
+                if (constraintLayout != null) {
+                    id = 2131362579;
+                    // This view, the one at 2131364819 and the one at 2131364933 must be present,
+                    // but no field keeps them.
+                    if ((RelativeLayout) p_2.h(root, id) != null) {
+                        id = 2131363019;
+                        AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+                        if (closeButton != null) {
+                            id = 2131363164;
+                            ShapeableImageView coverImage = (ShapeableImageView) p_2.h(root, id);
+                            if (coverImage != null) {
+                                id = 2131363712;
+                                RecyclerView list = (RecyclerView) p_2.h(root, id);
+                                if (list != null) {
+                                    id = 2131364052;
+                                    LinearLayout levelThree = (LinearLayout) p_2.h(root, id);
+                                    if (levelThree != null) {
+                                        id = 2131364423;
+                                        AppCompatTextView summary = (AppCompatTextView) p_2.h(root, id);
+                                        if (summary != null) {
+                                            id = 2131364719;
+                                            AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+                                            if (titleText != null) {
+                                                id = 2131364819;
+                                                if ((TextView) p_2.h(root, id) != null) {
+                                                    id = 2131364933;
+                                                    if (p_2.h(root, id) != null) {
+                                                        // The only exit that does not throw. The layout's
+                                                        // top view must be a ConstraintLayout for this cast.
+                                                        return new CardBinding2((ConstraintLayout) root, completeButton, constraintLayout, closeButton, coverImage, list, levelThree, summary, titleText);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached whenever any check in the nest fails, with id naming the first view that was not
+        // found.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

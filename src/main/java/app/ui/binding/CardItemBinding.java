@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Card layout with a CardView root, exposing one image, two texts and their container.
+ */
+public final class CardItemBinding {
+    private final CardView root;
+
+    public final ConstraintLayout contentLayout;
+
+    public final ShapeableImageView photoImage;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    /**
+     * Parameter names do not match the fields. attachedPhotoImage is stored as photoImage,
+     * descriptionText as titleText, and the text view passed as photoImage as subtitleText.
+     */
+    private CardItemBinding(@NonNull CardView rootView, @NonNull ConstraintLayout contentLayout,
+            @NonNull ShapeableImageView attachedPhotoImage, @NonNull AppCompatTextView descriptionText,
+            @NonNull AppCompatTextView photoImage) {
+        this.root = rootView;
+        this.contentLayout = contentLayout;
+        this.photoImage = attachedPhotoImage;
+        this.titleText = descriptionText;
+        this.subtitleText = photoImage;
+    }
+
+    @NonNull
+    public CardView getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        View view = inflater.inflate(2131558870, parent, false);
+        int i = 2131362478;
+        ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362478);
+        if (contentLayout != null) {
+            i = 2131363130;
+            ShapeableImageView attachedPhotoImage = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363130);
+            if (attachedPhotoImage != null) {
+                i = 2131364341;
+                AppCompatTextView descriptionText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364341);
+                if (descriptionText != null) {
+                    i = 2131364858;
+                    // Despite its name, this local holds a text view, and it ends up in
+                    // subtitleText.
+                    AppCompatTextView photoImage = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364858);
+                    if (photoImage != null) {
+                        // The root cast needs the layout's top element to be a CardView.
+                        return new CardItemBinding((CardView) view, contentLayout, attachedPhotoImage, descriptionText, photoImage);
+                    }
+                }
+            }
+        }
+
+        // i names the failing id; getResourceName throws Resources.NotFoundException for an
+        // unknown id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,267 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds the views of one inflated card layout. Every public field is non-null, because inflate
+ * only constructs an instance after each lookup has returned a view.
+ */
+public final class CardItemBinding2 {
+  private final ConstraintLayout rootView;
+
+  public final AppCompatTextView titleText;
+
+  public final AppCompatTextView subtitleText;
+
+  public final View divider;
+
+  public final ShapeableImageView avatarImage;
+
+  public final ShapeableImageView thumbnailImage;
+
+  public final ConstraintLayout contentLayout;
+
+  public final View separator;
+
+  public final AppCompatTextView labelText;
+
+  public final AppCompatTextView valueText;
+
+  public final AppCompatTextView dateText;
+
+  public final AppCompatTextView timeText;
+
+  public final AppCompatTextView priceText;
+
+  public final AppCompatTextView countText;
+
+  public final AppCompatTextView statusText;
+
+  public final AppCompatTextView actionText;
+
+  public final AppCompatTextView badgeText;
+
+  public final AppCompatTextView hintText;
+
+  public final AppCompatTextView footerText;
+
+  /**
+   * Private, so instances come only from inflate, which checks every argument for null first.
+   */
+  private CardItemBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
+      @NonNull View divider, @NonNull ShapeableImageView avatarImage,
+      @NonNull ShapeableImageView thumbnailImage, @NonNull ConstraintLayout contentLayout,
+      @NonNull View separator, @NonNull AppCompatTextView labelText,
+      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView dateText,
+      @NonNull AppCompatTextView timeText, @NonNull AppCompatTextView priceText,
+      @NonNull AppCompatTextView countText, @NonNull AppCompatTextView statusText,
+      @NonNull AppCompatTextView actionText, @NonNull AppCompatTextView badgeText,
+      @NonNull AppCompatTextView hintText, @NonNull AppCompatTextView footerText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.divider = divider;
+    this.avatarImage = avatarImage;
+    this.thumbnailImage = thumbnailImage;
+    this.contentLayout = contentLayout;
+    this.separator = separator;
+    this.labelText = labelText;
+    this.valueText = valueText;
+    this.dateText = dateText;
+    this.timeText = timeText;
+    this.priceText = priceText;
+    this.countText = countText;
+    this.statusText = statusText;
+    this.actionText = actionText;
+    this.badgeText = badgeText;
+    this.hintText = hintText;
+    this.footerText = footerText;
+  }
+
+  /**
+   * Returns the inflated layout root, which is the view to attach to a parent or hand to a holder.
+   */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // attachToRoot is false, so parent only supplies layout parameters. The caller decides when
+    // the returned root is added.
+    View root = inflater.inflate(2131558881, parent, false);
+    int id;
+    // Each lookup sets id before testing its result. On break, id names the first view, in this
+    // order, that came back null.
+    missingId: {
+      id = 2131362251;
+      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, 2131362251);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131362255;
+      // Checked but not stored. The layout must still contain this view or inflation fails.
+      AppCompatTextView timeStatusChip = (AppCompatTextView) p_2.h(root, 2131362255);
+      if (timeStatusChip == null) {
+        break missingId;
+      }
+
+      id = 2131362292;
+      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, 2131362292);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131362368;
+      View divider = p_2.h(root, 2131362368);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131362484;
+      ConstraintLayout imageContainer = (ConstraintLayout) p_2.h(root, 2131362484);
+      if (imageContainer == null) {
+        break missingId;
+      }
+
+      id = 2131363033;
+      ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(root, 2131363033);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131363044;
+      ShapeableImageView thumbnailImage = (ShapeableImageView) p_2.h(root, 2131363044);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      id = 2131363048;
+      ShapeableImageView iconStatusChip = (ShapeableImageView) p_2.h(root, 2131363048);
+      if (iconStatusChip == null) {
+        break missingId;
+      }
+
+      id = 2131363330;
+      ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(root, 2131363330);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363527;
+      View separator = p_2.h(root, 2131363527);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = 2131363905;
+      ConstraintLayout bottomContainer = (ConstraintLayout) p_2.h(root, 2131363905);
+      if (bottomContainer == null) {
+        break missingId;
+      }
+
+      id = 2131364173;
+      AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, 2131364173);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131364179;
+      AppCompatTextView valueText = (AppCompatTextView) p_2.h(root, 2131364179);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131364196;
+      AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, 2131364196);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = 2131364199;
+      AppCompatTextView timeText = (AppCompatTextView) p_2.h(root, 2131364199);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = 2131364200;
+      AppCompatTextView timeLayout = (AppCompatTextView) p_2.h(root, 2131364200);
+      if (timeLayout == null) {
+        break missingId;
+      }
+
+      id = 2131364203;
+      AppCompatTextView priceText = (AppCompatTextView) p_2.h(root, 2131364203);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = 2131364204;
+      AppCompatTextView countText = (AppCompatTextView) p_2.h(root, 2131364204);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131364206;
+      AppCompatTextView statusText = (AppCompatTextView) p_2.h(root, 2131364206);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = 2131364408;
+      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, 2131364408);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = 2131364618;
+      AppCompatTextView badgeText = (AppCompatTextView) p_2.h(root, 2131364618);
+      if (badgeText == null) {
+        break missingId;
+      }
+
+      id = 2131364654;
+      AppCompatTextView hintText = (AppCompatTextView) p_2.h(root, 2131364654);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131364655;
+      LinearLayout secondaryButtonsContainer = (LinearLayout) p_2.h(root, 2131364655);
+      if (secondaryButtonsContainer == null) {
+        break missingId;
+      }
+
+      id = 2131364741;
+      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, 2131364741);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new CardItemBinding2((ConstraintLayout) root, titleText, subtitleText, divider,
+          avatarImage, thumbnailImage, contentLayout, separator, labelText, valueText, dateText,
+          timeText, priceText, countText, statusText, actionText, badgeText, hintText, footerText);
+    }
+    // getResourceName throws Resources.NotFoundException if these resources do not know id. In
+    // that case the NullPointerException below is never reached.
+    String missingId = root.getResources().getResourceName(id);
+    // A missing view is reported with its full resource name, in the form "package:id/entry", so
+    // the failing child can be found in the layout.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.activity.p_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Typed references for a row holding a check box, its layout and a separator. Instances come only
+ * from inflate.
+ */
+public final class CheckItemBinding {
+    private final ConstraintLayout rootView;
+
+    public final CheckBox checkBox;
+
+    public final ConstraintLayout itemLayout;
+
+    public final View separator;
+
+    private CheckItemBinding(ConstraintLayout rootView, CheckBox checkBox,
+        ConstraintLayout itemLayout, View separator) {
+        this.rootView = rootView;
+        this.checkBox = checkBox;
+        this.itemLayout = itemLayout;
+        this.separator = separator;
+    }
+
+    public final ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static CheckItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        // attachToRoot is false, so the caller must add getRoot() to a container.
+        View root = inflater.inflate(2131558488, parent, false);
+        int id;
+        // id holds the first missing id when control leaves the nest, and the throw below names
+        // it.
+        missingId: {
+            id = 2131362401;
+            CheckBox checkBox = (CheckBox) p_2.h(root, id);
+            if (checkBox != null) {
+                id = 2131362447;
+                ConstraintLayout itemLayout = (ConstraintLayout) p_2.h(root, id);
+                if (itemLayout != null) {
+                    id = 2131364926;
+                    View separator = p_2.h(root, id);
+                    if (separator != null) {
+                        // The layout's top view must be a ConstraintLayout, or this cast throws.
+                        return new CheckItemBinding((ConstraintLayout) root, checkBox, itemLayout, separator);
+                    }
+                }
+            }
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

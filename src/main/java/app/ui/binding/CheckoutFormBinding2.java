@@ -1,0 +1,771 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+
+/**
+ * Holds the inflated root and typed references to its required child views. The constructor is
+ * private, so instances come only from inflate, and every field refers to a view that passed a
+ * non-null check there. The references are final and are never looked up again; if the view tree
+ * is changed later, they still point at the views found at inflate time.
+ */
+public final class CheckoutFormBinding2 {
+    /**
+     * This is a binding built from a child view, not a view itself. It is created from the first
+     * ID that inflate checks, before any later lookup runs.
+     */
+    public final StatusBinding2 headerBinding;
+
+    /**
+     * inflate casts to this exact class, so the view at its ID must be this picker or a subclass.
+     * Any other class throws ClassCastException instead of the missing-view error.
+     */
+    public final CountryCodePicker countryCodePicker;
+
+    public final ConstraintLayout formLayout;
+
+    /**
+     * This is a nested binding like headerBinding. FormLayoutBinding.bind runs on the found view
+     * straight away, before the remaining IDs are checked.
+     */
+    public final FormLayoutBinding summaryBinding;
+
+    /**
+     * Declared as plain View because inflate stores the lookup result without a cast, so any view
+     * class at that ID is accepted.
+     */
+    public final View dividerView;
+
+    /**
+     * firstNameInput and lastNameInput share a type. Swapping their IDs in inflate would compile
+     * and leave each field pointing at the other's view.
+     */
+    public final AppCompatEditText firstNameInput;
+
+    public final AppCompatEditText lastNameInput;
+
+    /**
+     * The cast in inflate requires an AutoCompleteTextView or a subclass at this ID.
+     */
+    public final AutoCompleteTextView countryDropdown;
+
+    /**
+     * This is a PlayerListBinding built from its own container view. What inflate guarantees is
+     * the type, not anything the field name suggests.
+     */
+    public final PlayerListBinding phoneBinding;
+
+    public final AppCompatImageButton backButton;
+
+    /**
+     * The cast in inflate requires a ShapeableImageView or a subclass at this ID.
+     */
+    public final ShapeableImageView avatarImage;
+
+    public final ConstraintLayout buttonContainer;
+
+    /**
+     * The cast in inflate requires a NestedScrollView or a subclass at this ID.
+     */
+    public final NestedScrollView scrollView;
+
+    /**
+     * The three ValuePickerBinding fields come from three separate IDs, each bound on its own.
+     * Swapping two IDs in inflate compiles and silently swaps which binding each field holds.
+     */
+    public final ValuePickerBinding optionOneBinding;
+
+    public final ValuePickerBinding optionTwoBinding;
+
+    public final ValuePickerBinding optionThreeBinding;
+
+    /**
+     * The cast in inflate requires a ContentLoadingProgressBar or a subclass at this ID.
+     */
+    public final ContentLoadingProgressBar loadingBar;
+
+    /**
+     * All four radio buttons and both groups are mandatory, and inflate fails if any one is
+     * absent. Nothing here ties a button to a group.
+     */
+    public final MaterialRadioButton radioOne;
+
+    public final MaterialRadioButton radioTwo;
+
+    public final MaterialRadioButton radioThree;
+
+    public final MaterialRadioButton radioFour;
+
+    public final RadioGroup groupOne;
+
+    public final RadioGroup groupTwo;
+
+    /**
+     * The five lists are only checked for presence and stored. No adapter or layout manager is set
+     * in this class.
+     */
+    public final RecyclerView listOne;
+
+    public final RecyclerView listTwo;
+
+    public final RecyclerView listThree;
+
+    public final RecyclerView listFour;
+
+    public final RecyclerView listFive;
+
+    /**
+     * The cast in inflate requires a TextInputLayout or a subclass at this ID.
+     */
+    public final TextInputLayout phoneLayout;
+
+    public final AppCompatTextView titleLabel;
+
+    public final AppCompatTextView subtitleLabel;
+
+    /**
+     * errorText and hintText are plain TextView, while most neighbouring labels are
+     * AppCompatTextView. inflate casts to exactly the declared type, so changing a field's type
+     * means the matching cast in inflate must change with it.
+     */
+    public final TextView errorText;
+
+    public final TextView hintText;
+
+    public final AppCompatTextView captionLabel;
+
+    public final TextView helperText;
+
+    public final TextView counterText;
+
+    public final AppCompatTextView actionLabelOne;
+
+    public final AppCompatTextView actionLabelTwo;
+
+    public final AppCompatTextView actionLabelThree;
+
+    public final TextView noteText;
+
+    public final AppCompatTextView priceLabel;
+
+    public final AppCompatTextView totalLabel;
+
+    public final AppCompatTextView subtotalLabel;
+
+    public final AppCompatTextView taxLabel;
+
+    public final AppCompatTextView shippingLabel;
+
+    public final AppCompatTextView feeLabel;
+
+    public final AppCompatTextView couponLabel;
+
+    public final AppCompatTextView badgeLabel;
+
+    public final AppCompatTextView statusLabel;
+
+    public final AppCompatTextView dateLabel;
+
+    public final AppCompatTextView timeLabel;
+
+    public final AppCompatTextView summaryLabel;
+
+    public final TextView warningText;
+
+    public final TextView infoText;
+
+    /**
+     * The five dividers, like dividerView, are stored without a cast, so any view class at their
+     * IDs passes.
+     */
+    public final View topDivider;
+
+    public final View middleDivider;
+
+    public final View bottomDivider;
+
+    public final View sideDivider;
+
+    public final View footerDivider;
+
+    /**
+     * The inflated root. It stays private and is reached through getRootLayout.
+     */
+    private final ConstraintLayout rootLayout;
+
+    /**
+     * Parameters follow the field declaration order and match the single call in inflate. Many
+     * neighbouring parameters share a type, such as the long run of AppCompatTextView labels.
+     * Swapping two of them still compiles and binds a field to the wrong view.
+     */
+    private CheckoutFormBinding2(ConstraintLayout rootLayout, StatusBinding2 headerBinding, CountryCodePicker countryCodePicker, ConstraintLayout formLayout, FormLayoutBinding summaryBinding, View dividerView, AppCompatEditText firstNameInput, AppCompatEditText lastNameInput, AutoCompleteTextView countryDropdown, PlayerListBinding phoneBinding, AppCompatImageButton backButton, ShapeableImageView avatarImage, ConstraintLayout buttonContainer, NestedScrollView scrollView, ValuePickerBinding optionOneBinding, ValuePickerBinding optionTwoBinding, ValuePickerBinding optionThreeBinding, ContentLoadingProgressBar loadingBar, MaterialRadioButton radioOne, MaterialRadioButton radioTwo, MaterialRadioButton radioThree, MaterialRadioButton radioFour, RadioGroup groupOne, RadioGroup groupTwo, RecyclerView listOne, RecyclerView listTwo, RecyclerView listThree, RecyclerView listFour, RecyclerView listFive, TextInputLayout phoneLayout, AppCompatTextView titleLabel, AppCompatTextView subtitleLabel, TextView errorText, TextView hintText, AppCompatTextView captionLabel, TextView helperText, TextView counterText, AppCompatTextView actionLabelOne, AppCompatTextView actionLabelTwo, AppCompatTextView actionLabelThree, TextView noteText, AppCompatTextView priceLabel, AppCompatTextView totalLabel, AppCompatTextView subtotalLabel, AppCompatTextView taxLabel, AppCompatTextView shippingLabel, AppCompatTextView feeLabel, AppCompatTextView couponLabel, AppCompatTextView badgeLabel, AppCompatTextView statusLabel, AppCompatTextView dateLabel, AppCompatTextView timeLabel, AppCompatTextView summaryLabel, TextView warningText, TextView infoText, View topDivider, View middleDivider, View bottomDivider, View sideDivider, View footerDivider) {
+        // There are no null checks here. inflate reaches this constructor only after every lookup
+        // has returned non-null.
+        this.rootLayout = rootLayout;
+        this.headerBinding = headerBinding;
+        this.countryCodePicker = countryCodePicker;
+        this.formLayout = formLayout;
+        this.summaryBinding = summaryBinding;
+        this.dividerView = dividerView;
+        this.firstNameInput = firstNameInput;
+        this.lastNameInput = lastNameInput;
+        this.countryDropdown = countryDropdown;
+        this.phoneBinding = phoneBinding;
+        this.backButton = backButton;
+        this.avatarImage = avatarImage;
+        this.buttonContainer = buttonContainer;
+        this.scrollView = scrollView;
+        this.optionOneBinding = optionOneBinding;
+        this.optionTwoBinding = optionTwoBinding;
+        this.optionThreeBinding = optionThreeBinding;
+        this.loadingBar = loadingBar;
+        this.radioOne = radioOne;
+        this.radioTwo = radioTwo;
+        this.radioThree = radioThree;
+        this.radioFour = radioFour;
+        this.groupOne = groupOne;
+        this.groupTwo = groupTwo;
+        this.listOne = listOne;
+        this.listTwo = listTwo;
+        this.listThree = listThree;
+        this.listFour = listFour;
+        this.listFive = listFive;
+        this.phoneLayout = phoneLayout;
+        this.titleLabel = titleLabel;
+        this.subtitleLabel = subtitleLabel;
+        this.errorText = errorText;
+        this.hintText = hintText;
+        this.captionLabel = captionLabel;
+        this.helperText = helperText;
+        this.counterText = counterText;
+        this.actionLabelOne = actionLabelOne;
+        this.actionLabelTwo = actionLabelTwo;
+        this.actionLabelThree = actionLabelThree;
+        this.noteText = noteText;
+        this.priceLabel = priceLabel;
+        this.totalLabel = totalLabel;
+        this.subtotalLabel = subtotalLabel;
+        this.taxLabel = taxLabel;
+        this.shippingLabel = shippingLabel;
+        this.feeLabel = feeLabel;
+        this.couponLabel = couponLabel;
+        this.badgeLabel = badgeLabel;
+        this.statusLabel = statusLabel;
+        this.dateLabel = dateLabel;
+        this.timeLabel = timeLabel;
+        this.summaryLabel = summaryLabel;
+        this.warningText = warningText;
+        this.infoText = infoText;
+        this.topDivider = topDivider;
+        this.middleDivider = middleDivider;
+        this.bottomDivider = bottomDivider;
+        this.sideDivider = sideDivider;
+        this.footerDivider = footerDivider;
+    }
+
+    // Inflates the layout and looks up every required child view; the first missing one is reported by its resource name.
+    public static CheckoutFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
+        // attachToRoot is false, so the returned root is not added to parent and the caller must
+        // attach it. parent only supplies layout parameters for the root. With a null parent, the
+        // root's own layout attributes from the layout file are ignored.
+        View root = inflater.inflate(2131558623, parent, false);
+        // missingId always holds the ID of the check in progress. It is reassigned just before
+        // each lookup, so when a check fails and control drops out of the nested ifs, it names the
+        // failing view. A new check added without updating it first would report the previous ID
+        // instead. Its starting value equals the first ID checked, which is why there is no
+        // reassignment before the first lookup.
+        int missingId = 2131362205;
+        // IDs are checked in ascending numeric order. The order decides nothing except which
+        // absent view gets reported when several are missing.
+        View headerView = p_2.h(root, 2131362205);
+        if (headerView != null) {
+            // The nested binding is created as soon as its container is found, before any later ID
+            // is checked. The bind calls therefore run in the same order as the checks.
+            StatusBinding2 headerBinding = StatusBinding2.bind(headerView);
+            missingId = 2131362405;
+            // The cast applies to the lookup result before the null test. A null passes any cast,
+            // but a non-null view of another class throws ClassCastException here instead of
+            // reaching the error at the end.
+            CountryCodePicker countryCodePicker = (CountryCodePicker)p_2.h(root, 2131362405);
+            if (countryCodePicker != null) {
+                missingId = 2131362415;
+                // This result is only tested, not kept. The view is still required: without it
+                // inflate fails, even though no field exposes it.
+                if ((CheckBox)p_2.h(root, 2131362415) != null) {
+                    missingId = 2131362466;
+                    // This is a presence-only check with a ConstraintLayout cast. A view of
+                    // another class at this ID throws ClassCastException.
+                    if ((ConstraintLayout)p_2.h(root, 2131362466) != null) {
+                        missingId = 2131362470;
+                        // This one is stored, unlike the ConstraintLayout checked just before it.
+                        // Both IDs are equally required.
+                        ConstraintLayout formLayout = (ConstraintLayout)p_2.h(root, 2131362470);
+                        if (formLayout != null) {
+                            missingId = 2131362554;
+                            View summaryView = p_2.h(root, 2131362554);
+                            if (summaryView != null) {
+                                // FormLayoutBinding is bound right after its container passes the
+                                // null test and before the next ID is looked up.
+                                FormLayoutBinding summaryBinding = FormLayoutBinding.bind(summaryView);
+                                missingId = 2131362579;
+                                // This is a presence-only check, and the view must be a
+                                // RelativeLayout or a subclass.
+                                if ((RelativeLayout)p_2.h(root, 2131362579) != null) {
+                                    missingId = 2131362612;
+                                    // There is no cast here, so the stored view may be of any
+                                    // class. Only its absence fails.
+                                    View dividerView = p_2.h(root, 2131362612);
+                                    if (dividerView != null) {
+                                        missingId = 2131362615;
+                                        // This result is neither cast nor stored. Any view class
+                                        // at this ID satisfies the check, and only its absence
+                                        // fails.
+                                        if (p_2.h(root, 2131362615) != null) {
+                                            missingId = 2131362646;
+                                            // A view of any class other than AppCompatEditText, or
+                                            // a subclass, throws ClassCastException here.
+                                            AppCompatEditText firstNameInput = (AppCompatEditText)p_2.h(root, 2131362646);
+                                            if (firstNameInput != null) {
+                                                missingId = 2131362705;
+                                                AppCompatEditText lastNameInput = (AppCompatEditText)p_2.h(root, 2131362705);
+                                                if (lastNameInput != null) {
+                                                    missingId = 2131362706;
+                                                    // The cast requires an AutoCompleteTextView. A plain
+                                                    // EditText at this ID would throw
+                                                    // ClassCastException.
+                                                    AutoCompleteTextView countryDropdown = (AutoCompleteTextView)p_2.h(root, 2131362706);
+                                                    if (countryDropdown != null) {
+                                                        missingId = 2131363001;
+                                                        View phoneView = p_2.h(root, 2131363001);
+                                                        if (phoneView != null) {
+                                                            // PlayerListBinding is bound as soon as its
+                                                            // container is found. The field phoneBinding holds
+                                                            // this binding, not the container view.
+                                                            PlayerListBinding phoneBinding = PlayerListBinding.bind(phoneView);
+                                                            missingId = 2131363019;
+                                                            // The cast requires an AppCompatImageButton. A plain
+                                                            // ImageButton at this ID would throw
+                                                            // ClassCastException.
+                                                            AppCompatImageButton backButton = (AppCompatImageButton)p_2.h(root, 2131363019);
+                                                            if (backButton != null) {
+                                                                missingId = 2131363100;
+                                                                ShapeableImageView avatarImage = (ShapeableImageView)p_2.h(root, 2131363100);
+                                                                if (avatarImage != null) {
+                                                                    missingId = 2131363214;
+                                                                    // This is a presence-only ConstraintLayout check,
+                                                                    // and no field keeps this view.
+                                                                    if ((ConstraintLayout)p_2.h(root, 2131363214) != null) {
+                                                                        missingId = 2131363225;
+                                                                        // This is a presence-only LinearLayout check. The
+                                                                        // view must be a LinearLayout or a subclass.
+                                                                        if ((LinearLayout)p_2.h(root, 2131363225) != null) {
+                                                                            missingId = 2131363226;
+                                                                            // buttonContainer is stored, while the
+                                                                            // ConstraintLayout IDs checked just before and after
+                                                                            // it are not. All of them are required.
+                                                                            ConstraintLayout buttonContainer = (ConstraintLayout)p_2.h(root, 2131363226);
+                                                                            if (buttonContainer != null) {
+                                                                                missingId = 2131363227;
+                                                                                // This is a presence-only ConstraintLayout check.
+                                                                                if ((ConstraintLayout)p_2.h(root, 2131363227) != null) {
+                                                                                    missingId = 2131363426;
+                                                                                    NestedScrollView scrollView = (NestedScrollView)p_2.h(root, 2131363426);
+                                                                                    if (scrollView != null) {
+                                                                                        missingId = 2131363448;
+                                                                                        // The three picker containers are found and bound
+                                                                                        // one at a time. Each ValuePickerBinding.bind runs
+                                                                                        // before the next container's ID is checked.
+                                                                                        View optionOneView = p_2.h(root, 2131363448);
+                                                                                        if (optionOneView != null) {
+                                                                                            // This binding comes from the first of the three
+                                                                                            // picker IDs. optionTwoBinding and
+                                                                                            // optionThreeBinding come from the two IDs after it.
+                                                                                            ValuePickerBinding optionOneBinding = ValuePickerBinding.bind(optionOneView);
+                                                                                            missingId = 2131363449;
+                                                                                            View optionTwoView = p_2.h(root, 2131363449);
+                                                                                            if (optionTwoView != null) {
+                                                                                                ValuePickerBinding optionTwoBinding = ValuePickerBinding.bind(optionTwoView);
+                                                                                                missingId = 2131363450;
+                                                                                                View optionThreeView = p_2.h(root, 2131363450);
+                                                                                                if (optionThreeView != null) {
+                                                                                                    ValuePickerBinding optionThreeBinding = ValuePickerBinding.bind(optionThreeView);
+                                                                                                    missingId = 2131363545;
+                                                                                                    // The cast requires a ContentLoadingProgressBar. A
+                                                                                                    // plain ProgressBar at this ID would throw
+                                                                                                    // ClassCastException.
+                                                                                                    ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar)p_2.h(root, 2131363545);
+                                                                                                    if (loadingBar != null) {
+                                                                                                        missingId = 2131363578;
+                                                                                                        // The four radio buttons are checked before either
+                                                                                                        // group. A missing group is reported only after all
+                                                                                                        // four buttons were found.
+                                                                                                        MaterialRadioButton radioOne = (MaterialRadioButton)p_2.h(root, 2131363578);
+                                                                                                        if (radioOne != null) {
+                                                                                                            missingId = 2131363579;
+                                                                                                            MaterialRadioButton radioTwo = (MaterialRadioButton)p_2.h(root, 2131363579);
+                                                                                                            if (radioTwo != null) {
+                                                                                                                missingId = 2131363581;
+                                                                                                                MaterialRadioButton radioThree = (MaterialRadioButton)p_2.h(root, 2131363581);
+                                                                                                                if (radioThree != null) {
+                                                                                                                    missingId = 2131363585;
+                                                                                                                    MaterialRadioButton radioFour = (MaterialRadioButton)p_2.h(root, 2131363585);
+                                                                                                                    if (radioFour != null) {
+                                                                                                                        missingId = 2131363630;
+                                                                                                                        // RadioGroup is a LinearLayout subclass in the
+                                                                                                                        // platform. The cast still needs a RadioGroup
+                                                                                                                        // exactly or a subclass of it.
+                                                                                                                        RadioGroup groupOne = (RadioGroup)p_2.h(root, 2131363630);
+                                                                                                                        if (groupOne != null) {
+                                                                                                                            missingId = 2131363634;
+                                                                                                                            RadioGroup groupTwo = (RadioGroup)p_2.h(root, 2131363634);
+                                                                                                                            if (groupTwo != null) {
+                                                                                                                                missingId = 2131363651;
+                                                                                                                                // This is a presence-only ConstraintLayout check
+                                                                                                                                // placed between the groups and the lists.
+                                                                                                                                if ((ConstraintLayout)p_2.h(root, 2131363651) != null) {
+                                                                                                                                    missingId = 2131363672;
+                                                                                                                                    // The lists are taken from five IDs in ascending
+                                                                                                                                    // order. Each is stored without further setup.
+                                                                                                                                    RecyclerView listOne = (RecyclerView)p_2.h(root, 2131363672);
+                                                                                                                                    if (listOne != null) {
+                                                                                                                                        missingId = 2131363683;
+                                                                                                                                        RecyclerView listTwo = (RecyclerView)p_2.h(root, 2131363683);
+                                                                                                                                        if (listTwo != null) {
+                                                                                                                                            missingId = 2131363686;
+                                                                                                                                            RecyclerView listThree = (RecyclerView)p_2.h(root, 2131363686);
+                                                                                                                                            if (listThree != null) {
+                                                                                                                                                missingId = 2131363750;
+                                                                                                                                                RecyclerView listFour = (RecyclerView)p_2.h(root, 2131363750);
+                                                                                                                                                if (listFour != null) {
+                                                                                                                                                    missingId = 2131363761;
+                                                                                                                                                    RecyclerView listFive = (RecyclerView)p_2.h(root, 2131363761);
+                                                                                                                                                    if (listFive != null) {
+                                                                                                                                                        missingId = 2131363860;
+                                                                                                                                                        // The cast requires a TextInputLayout or a subclass
+                                                                                                                                                        // at this ID.
+                                                                                                                                                        TextInputLayout phoneLayout = (TextInputLayout)p_2.h(root, 2131363860);
+                                                                                                                                                        if (phoneLayout != null) {
+                                                                                                                                                            missingId = 2131363976;
+                                                                                                                                                            // Eight consecutive TextView checks keep no
+                                                                                                                                                            // references and only make each view mandatory.
+                                                                                                                                                            // Because the cast is to TextView, an
+                                                                                                                                                            // AppCompatTextView or any other subclass at these
+                                                                                                                                                            // IDs also passes.
+                                                                                                                                                            if ((TextView)p_2.h(root, 2131363976) != null) {
+                                                                                                                                                                missingId = 2131363991;
+                                                                                                                                                                if ((TextView)p_2.h(root, 2131363991) != null) {
+                                                                                                                                                                    missingId = 2131364005;
+                                                                                                                                                                    if ((TextView)p_2.h(root, 2131364005) != null) {
+                                                                                                                                                                        missingId = 2131364006;
+                                                                                                                                                                        if ((TextView)p_2.h(root, 2131364006) != null) {
+                                                                                                                                                                            missingId = 2131364007;
+                                                                                                                                                                            if ((TextView)p_2.h(root, 2131364007) != null) {
+                                                                                                                                                                                missingId = 2131364008;
+                                                                                                                                                                                if ((TextView)p_2.h(root, 2131364008) != null) {
+                                                                                                                                                                                    missingId = 2131364009;
+                                                                                                                                                                                    if ((TextView)p_2.h(root, 2131364009) != null) {
+                                                                                                                                                                                        missingId = 2131364011;
+                                                                                                                                                                                        if ((TextView)p_2.h(root, 2131364011) != null) {
+                                                                                                                                                                                            missingId = 2131364052;
+                                                                                                                                                                                            // This is a presence-only LinearLayout check.
+                                                                                                                                                                                            if ((LinearLayout)p_2.h(root, 2131364052) != null) {
+                                                                                                                                                                                                missingId = 2131364076;
+                                                                                                                                                                                                // This is a presence-only ConstraintLayout check.
+                                                                                                                                                                                                if ((ConstraintLayout)p_2.h(root, 2131364076) != null) {
+                                                                                                                                                                                                    missingId = 2131364120;
+                                                                                                                                                                                                    // The cast here is to AppCompatTextView, which is
+                                                                                                                                                                                                    // stricter than TextView. A plain TextView at this
+                                                                                                                                                                                                    // ID throws ClassCastException.
+                                                                                                                                                                                                    AppCompatTextView titleLabel = (AppCompatTextView)p_2.h(root, 2131364120);
+                                                                                                                                                                                                    if (titleLabel != null) {
+                                                                                                                                                                                                        missingId = 2131364125;
+                                                                                                                                                                                                        // These two checks cast only to TextView and keep no
+                                                                                                                                                                                                        // reference.
+                                                                                                                                                                                                        if ((TextView)p_2.h(root, 2131364125) != null) {
+                                                                                                                                                                                                            missingId = 2131364170;
+                                                                                                                                                                                                            if ((TextView)p_2.h(root, 2131364170) != null) {
+                                                                                                                                                                                                                missingId = 2131364225;
+                                                                                                                                                                                                                AppCompatTextView subtitleLabel = (AppCompatTextView)p_2.h(root, 2131364225);
+                                                                                                                                                                                                                if (subtitleLabel != null) {
+                                                                                                                                                                                                                    missingId = 2131364242;
+                                                                                                                                                                                                                    // The cast is to TextView, so any TextView subclass
+                                                                                                                                                                                                                    // at this ID is accepted for errorText.
+                                                                                                                                                                                                                    TextView errorText = (TextView)p_2.h(root, 2131364242);
+                                                                                                                                                                                                                    if (errorText != null) {
+                                                                                                                                                                                                                        missingId = 2131364249;
+                                                                                                                                                                                                                        TextView hintText = (TextView)p_2.h(root, 2131364249);
+                                                                                                                                                                                                                        if (hintText != null) {
+                                                                                                                                                                                                                            missingId = 2131364257;
+                                                                                                                                                                                                                            // These presence-only checks cast to
+                                                                                                                                                                                                                            // AppCompatTextView. A plain TextView at these IDs
+                                                                                                                                                                                                                            // would throw ClassCastException even though nothing
+                                                                                                                                                                                                                            // is stored.
+                                                                                                                                                                                                                            if ((AppCompatTextView)p_2.h(root, 2131364257) != null) {
+                                                                                                                                                                                                                                missingId = 2131364265;
+                                                                                                                                                                                                                                if ((AppCompatTextView)p_2.h(root, 2131364265) != null) {
+                                                                                                                                                                                                                                    missingId = 2131364266;
+                                                                                                                                                                                                                                    AppCompatTextView captionLabel = (AppCompatTextView)p_2.h(root, 2131364266);
+                                                                                                                                                                                                                                    if (captionLabel != null) {
+                                                                                                                                                                                                                                        missingId = 2131364272;
+                                                                                                                                                                                                                                        if ((AppCompatTextView)p_2.h(root, 2131364272) != null) {
+                                                                                                                                                                                                                                            missingId = 2131364363;
+                                                                                                                                                                                                                                            // helperText and counterText come from adjacent IDs
+                                                                                                                                                                                                                                            // and share a type, so swapping them in inflate
+                                                                                                                                                                                                                                            // compiles without error.
+                                                                                                                                                                                                                                            TextView helperText = (TextView)p_2.h(root, 2131364363);
+                                                                                                                                                                                                                                            if (helperText != null) {
+                                                                                                                                                                                                                                                missingId = 2131364364;
+                                                                                                                                                                                                                                                TextView counterText = (TextView)p_2.h(root, 2131364364);
+                                                                                                                                                                                                                                                if (counterText != null) {
+                                                                                                                                                                                                                                                    missingId = 2131364386;
+                                                                                                                                                                                                                                                    // actionLabelOne and actionLabelTwo come from
+                                                                                                                                                                                                                                                    // adjacent IDs. actionLabelThree comes from a later
+                                                                                                                                                                                                                                                    // ID with other checks' IDs in between.
+                                                                                                                                                                                                                                                    AppCompatTextView actionLabelOne = (AppCompatTextView)p_2.h(root, 2131364386);
+                                                                                                                                                                                                                                                    if (actionLabelOne != null) {
+                                                                                                                                                                                                                                                        missingId = 2131364387;
+                                                                                                                                                                                                                                                        AppCompatTextView actionLabelTwo = (AppCompatTextView)p_2.h(root, 2131364387);
+                                                                                                                                                                                                                                                        if (actionLabelTwo != null) {
+                                                                                                                                                                                                                                                            missingId = 2131364420;
+                                                                                                                                                                                                                                                            AppCompatTextView actionLabelThree = (AppCompatTextView)p_2.h(root, 2131364420);
+                                                                                                                                                                                                                                                            if (actionLabelThree != null) {
+                                                                                                                                                                                                                                                                missingId = 2131364451;
+                                                                                                                                                                                                                                                                // The cast is to TextView only, so noteText accepts
+                                                                                                                                                                                                                                                                // any TextView subclass.
+                                                                                                                                                                                                                                                                TextView noteText = (TextView)p_2.h(root, 2131364451);
+                                                                                                                                                                                                                                                                if (noteText != null) {
+                                                                                                                                                                                                                                                                    missingId = 2131364456;
+                                                                                                                                                                                                                                                                    // From here on, the labels are AppCompatTextView.
+                                                                                                                                                                                                                                                                    // Several come in adjacent-ID pairs (price and
+                                                                                                                                                                                                                                                                    // total, subtotal and tax, shipping and fee), and a
+                                                                                                                                                                                                                                                                    // swap within a pair compiles silently.
+                                                                                                                                                                                                                                                                    AppCompatTextView priceLabel = (AppCompatTextView)p_2.h(root, 2131364456);
+                                                                                                                                                                                                                                                                    if (priceLabel != null) {
+                                                                                                                                                                                                                                                                        missingId = 2131364457;
+                                                                                                                                                                                                                                                                        AppCompatTextView totalLabel = (AppCompatTextView)p_2.h(root, 2131364457);
+                                                                                                                                                                                                                                                                        if (totalLabel != null) {
+                                                                                                                                                                                                                                                                            missingId = 2131364476;
+                                                                                                                                                                                                                                                                            AppCompatTextView subtotalLabel = (AppCompatTextView)p_2.h(root, 2131364476);
+                                                                                                                                                                                                                                                                            if (subtotalLabel != null) {
+                                                                                                                                                                                                                                                                                missingId = 2131364477;
+                                                                                                                                                                                                                                                                                AppCompatTextView taxLabel = (AppCompatTextView)p_2.h(root, 2131364477);
+                                                                                                                                                                                                                                                                                if (taxLabel != null) {
+                                                                                                                                                                                                                                                                                    missingId = 2131364489;
+                                                                                                                                                                                                                                                                                    AppCompatTextView shippingLabel = (AppCompatTextView)p_2.h(root, 2131364489);
+                                                                                                                                                                                                                                                                                    if (shippingLabel != null) {
+                                                                                                                                                                                                                                                                                        missingId = 2131364490;
+                                                                                                                                                                                                                                                                                        AppCompatTextView feeLabel = (AppCompatTextView)p_2.h(root, 2131364490);
+                                                                                                                                                                                                                                                                                        if (feeLabel != null) {
+                                                                                                                                                                                                                                                                                            missingId = 2131364566;
+                                                                                                                                                                                                                                                                                            AppCompatTextView couponLabel = (AppCompatTextView)p_2.h(root, 2131364566);
+                                                                                                                                                                                                                                                                                            if (couponLabel != null) {
+                                                                                                                                                                                                                                                                                                missingId = 2131364583;
+                                                                                                                                                                                                                                                                                                // badgeLabel and statusLabel come from adjacent IDs
+                                                                                                                                                                                                                                                                                                // and share a type.
+                                                                                                                                                                                                                                                                                                AppCompatTextView badgeLabel = (AppCompatTextView)p_2.h(root, 2131364583);
+                                                                                                                                                                                                                                                                                                if (badgeLabel != null) {
+                                                                                                                                                                                                                                                                                                    missingId = 2131364584;
+                                                                                                                                                                                                                                                                                                    AppCompatTextView statusLabel = (AppCompatTextView)p_2.h(root, 2131364584);
+                                                                                                                                                                                                                                                                                                    if (statusLabel != null) {
+                                                                                                                                                                                                                                                                                                        missingId = 2131364637;
+                                                                                                                                                                                                                                                                                                        AppCompatTextView dateLabel = (AppCompatTextView)p_2.h(root, 2131364637);
+                                                                                                                                                                                                                                                                                                        if (dateLabel != null) {
+                                                                                                                                                                                                                                                                                                            missingId = 2131364693;
+                                                                                                                                                                                                                                                                                                            // These three presence-only TextView checks sit
+                                                                                                                                                                                                                                                                                                            // between dateLabel and timeLabel in check order.
+                                                                                                                                                                                                                                                                                                            if ((TextView)p_2.h(root, 2131364693) != null) {
+                                                                                                                                                                                                                                                                                                                missingId = 2131364698;
+                                                                                                                                                                                                                                                                                                                if ((TextView)p_2.h(root, 2131364698) != null) {
+                                                                                                                                                                                                                                                                                                                    missingId = 2131364722;
+                                                                                                                                                                                                                                                                                                                    if ((TextView)p_2.h(root, 2131364722) != null) {
+                                                                                                                                                                                                                                                                                                                        missingId = 2131364769;
+                                                                                                                                                                                                                                                                                                                        AppCompatTextView timeLabel = (AppCompatTextView)p_2.h(root, 2131364769);
+                                                                                                                                                                                                                                                                                                                        if (timeLabel != null) {
+                                                                                                                                                                                                                                                                                                                            missingId = 2131364770;
+                                                                                                                                                                                                                                                                                                                            AppCompatTextView summaryLabel = (AppCompatTextView)p_2.h(root, 2131364770);
+                                                                                                                                                                                                                                                                                                                            if (summaryLabel != null) {
+                                                                                                                                                                                                                                                                                                                                missingId = 2131364775;
+                                                                                                                                                                                                                                                                                                                                // warningText and infoText are plain TextView
+                                                                                                                                                                                                                                                                                                                                // fields, unlike the AppCompatTextView labels
+                                                                                                                                                                                                                                                                                                                                // checked just before them.
+                                                                                                                                                                                                                                                                                                                                TextView warningText = (TextView)p_2.h(root, 2131364775);
+                                                                                                                                                                                                                                                                                                                                if (warningText != null) {
+                                                                                                                                                                                                                                                                                                                                    missingId = 2131364776;
+                                                                                                                                                                                                                                                                                                                                    TextView infoText = (TextView)p_2.h(root, 2131364776);
+                                                                                                                                                                                                                                                                                                                                    if (infoText != null) {
+                                                                                                                                                                                                                                                                                                                                        missingId = 2131364819;
+                                                                                                                                                                                                                                                                                                                                        // This is a presence-only TextView check, followed
+                                                                                                                                                                                                                                                                                                                                        // by a presence-only AppCompatTextView check.
+                                                                                                                                                                                                                                                                                                                                        if ((TextView)p_2.h(root, 2131364819) != null) {
+                                                                                                                                                                                                                                                                                                                                            missingId = 2131364845;
+                                                                                                                                                                                                                                                                                                                                            if ((AppCompatTextView)p_2.h(root, 2131364845) != null) {
+                                                                                                                                                                                                                                                                                                                                                missingId = 2131364933;
+                                                                                                                                                                                                                                                                                                                                                // Five checks with neither cast nor stored result
+                                                                                                                                                                                                                                                                                                                                                // follow. Any view class satisfies them, and only
+                                                                                                                                                                                                                                                                                                                                                // absence fails.
+                                                                                                                                                                                                                                                                                                                                                if (p_2.h(root, 2131364933) != null) {
+                                                                                                                                                                                                                                                                                                                                                    missingId = 2131364944;
+                                                                                                                                                                                                                                                                                                                                                    if (p_2.h(root, 2131364944) != null) {
+                                                                                                                                                                                                                                                                                                                                                        missingId = 2131364949;
+                                                                                                                                                                                                                                                                                                                                                        if (p_2.h(root, 2131364949) != null) {
+                                                                                                                                                                                                                                                                                                                                                            missingId = 2131364955;
+                                                                                                                                                                                                                                                                                                                                                            if (p_2.h(root, 2131364955) != null) {
+                                                                                                                                                                                                                                                                                                                                                                missingId = 2131364970;
+                                                                                                                                                                                                                                                                                                                                                                if (p_2.h(root, 2131364970) != null) {
+                                                                                                                                                                                                                                                                                                                                                                    missingId = 2131364980;
+                                                                                                                                                                                                                                                                                                                                                                    // The dividers are stored uncast, and each is tested
+                                                                                                                                                                                                                                                                                                                                                                    // for null before the next is looked up.
+                                                                                                                                                                                                                                                                                                                                                                    View topDivider = p_2.h(root, 2131364980);
+                                                                                                                                                                                                                                                                                                                                                                    if (topDivider != null) {
+                                                                                                                                                                                                                                                                                                                                                                        missingId = 2131364983;
+                                                                                                                                                                                                                                                                                                                                                                        View middleDivider = p_2.h(root, 2131364983);
+                                                                                                                                                                                                                                                                                                                                                                        if (middleDivider != null) {
+                                                                                                                                                                                                                                                                                                                                                                            missingId = 2131364984;
+                                                                                                                                                                                                                                                                                                                                                                            View bottomDivider = p_2.h(root, 2131364984);
+                                                                                                                                                                                                                                                                                                                                                                            if (bottomDivider != null) {
+                                                                                                                                                                                                                                                                                                                                                                                missingId = 2131364989;
+                                                                                                                                                                                                                                                                                                                                                                                View sideDivider = p_2.h(root, 2131364989);
+                                                                                                                                                                                                                                                                                                                                                                                if (sideDivider != null) {
+                                                                                                                                                                                                                                                                                                                                                                                    missingId = 2131364999;
+                                                                                                                                                                                                                                                                                                                                                                                    View footerDivider = p_2.h(root, 2131364999);
+                                                                                                                                                                                                                                                                                                                                                                                    if (footerDivider != null) {
+                                                                                                                                                                                                                                                                                                                                                                                        // This line is reached only when every check above
+                                                                                                                                                                                                                                                                                                                                                                                        // passed, so no argument is null. The root must be a
+                                                                                                                                                                                                                                                                                                                                                                                        // ConstraintLayout, or this cast throws
+                                                                                                                                                                                                                                                                                                                                                                                        // ClassCastException after all the child checks have
+                                                                                                                                                                                                                                                                                                                                                                                        // already succeeded. Arguments must stay in
+                                                                                                                                                                                                                                                                                                                                                                                        // constructor parameter order.
+                                                                                                                                                                                                                                                                                                                                                                                        return new CheckoutFormBinding2((ConstraintLayout)root, headerBinding, countryCodePicker, formLayout, summaryBinding, dividerView, firstNameInput, lastNameInput, countryDropdown, phoneBinding, backButton, avatarImage, buttonContainer, scrollView, optionOneBinding, optionTwoBinding, optionThreeBinding, loadingBar, radioOne, radioTwo, radioThree, radioFour, groupOne, groupTwo, listOne, listTwo, listThree, listFour, listFive, phoneLayout, titleLabel, subtitleLabel, errorText, hintText, captionLabel, helperText, counterText, actionLabelOne, actionLabelTwo, actionLabelThree, noteText, priceLabel, totalLabel, subtotalLabel, taxLabel, shippingLabel, feeLabel, couponLabel, badgeLabel, statusLabel, dateLabel, timeLabel, summaryLabel, warningText, infoText, topDivider, middleDivider, bottomDivider, sideDivider, footerDivider);
+                                                                                                                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                }
+                                                                                                                                                                                                            }
+                                                                                                                                                                                                        }
+                                                                                                                                                                                                    }
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // This line is reached only by falling out of a failed check, because a full pass always
+        // returns at the constructor call. missingId then names the first absent view in check
+        // order; if several are missing, only the earliest is reported. getResourceName throws
+        // Resources.NotFoundException for an ID with no resource entry, and that would replace
+        // this message.
+        String resourceName = root.getResources().getResourceName(missingId);
+        // NullPointerException is the thrown type, so a caller that handles a missing view must
+        // catch that. The partly checked root is dropped along with any nested bindings already
+        // built.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Returns the root created in inflate. This class never attaches it to a parent.
+     */
+    public final ConstraintLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

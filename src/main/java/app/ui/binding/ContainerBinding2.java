@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+public final class ContainerBinding2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private ContainerBinding2(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContainerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(2131558428, null, false);
+    // With a single required child, no labeled block is needed. The same ID is repeated in the
+    // message so it names the missing view.
+    if ((FragmentContainerView) p_2.h(rootView, 2131361911) == null) {
+      String missingId = rootView.getResources().getResourceName(2131361911);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // The top-level element must be a ConstraintLayout, or this cast throws.
+    return new ContainerBinding2((ConstraintLayout) rootView);
+  }
+}

@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.activity.p_2;
+
+/**
+ * Holds the views of a screen whose root is a ConstraintLayout. Every public field is non-null
+ * once inflate returns.
+ */
+public final class ContentBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RootBinding toolbar;
+
+  @NonNull
+  public final AppCompatImageButton backButton;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final RecyclerView list;
+
+  private ContentBinding(@NonNull ConstraintLayout rootView, @NonNull RootBinding toolbar,
+      @NonNull AppCompatImageButton backButton, @NonNull ImageView avatar,
+      @NonNull ProgressBar progress, @NonNull RecyclerView list) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.backButton = backButton;
+    this.avatar = avatar;
+    this.progress = progress;
+    this.list = list;
+  }
+
+  @NonNull
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContentBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes get no LayoutParams. The container the caller
+    // adds it to decides its size.
+    View rootView = inflater.inflate(2131558680, null, false);
+    // Each required view is looked up in turn; the first missing one ends in the exception below.
+    int id;
+    missingId: {
+      id = 2131362247;
+      // The toolbar is wrapped in RootBinding and kept. If it is missing, no later view is
+      // checked.
+      View toolbar = p_2.h(rootView, id);
+      RootBinding binding_toolbar;
+      if (toolbar != null) {
+        binding_toolbar = RootBinding.bind(toolbar);
+      } else {
+        break missingId;
+      }
+
+      id = 2131362579;
+      // container, titlePanel, screenTitle and divider are only checked for presence, and none of
+      // them is exposed.
+      RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131363019;
+      AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = 2131363167;
+      ImageView avatar = (ImageView) p_2.h(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = 2131363512;
+      ProgressBar progress = (ProgressBar) p_2.h(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = 2131363664;
+      RecyclerView list = (RecyclerView) p_2.h(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131364052;
+      LinearLayout titlePanel = (LinearLayout) p_2.h(rootView, id);
+      if (titlePanel == null) {
+        break missingId;
+      }
+
+      id = 2131364819;
+      TextView screenTitle = (TextView) p_2.h(rootView, id);
+      if (screenTitle == null) {
+        break missingId;
+      }
+
+      id = 2131364933;
+      View divider = p_2.h(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // The cast requires a ConstraintLayout as the layout root.
+      return new ContentBinding((ConstraintLayout) rootView, binding_toolbar, backButton, avatar,
+          progress, list);
+    }
+    // The id named here is the first missing one in check order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,921 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds typed references to the views of one inflated layout, with a CoordinatorLayout as its
+ * root. Instances come only from inflate, because the constructor is private. Every field is final
+ * and set once, so the references stay fixed to the views of that one inflation.
+ */
+public final class ContentBinding2 {
+   /**
+    * Kept private and exposed through getRoot. It is the same object that inflate cast and passed
+    * in, not a copy.
+    */
+   private final CoordinatorLayout rootView;
+
+   @NonNull
+   public final MaterialButton actionButton;
+
+   @NonNull
+   public final MaterialButton secondaryButton;
+
+   @NonNull
+   public final AppCompatButton appCompatButton;
+
+   @NonNull
+   public final MaterialButton btnDecline;
+
+   @NonNull
+   public final MaterialButton btnPay;
+
+   @NonNull
+   public final MaterialButton btnProceedToActivation;
+
+   @NonNull
+   public final MaterialButton btnRetry;
+
+   @NonNull
+   public final ConstraintLayout clAnchorMarker;
+
+   @NonNull
+   public final ConstraintLayout clPayMethod;
+
+   @NonNull
+   public final ConstraintLayout clPayMethodBottom;
+
+   @NonNull
+   public final ConstraintLayout clPayMethodTop;
+
+   @NonNull
+   public final ConstraintLayout clTop;
+
+   @NonNull
+   public final ConstraintLayout clWallet;
+
+   @NonNull
+   public final AppCompatTextView tvTitle;
+
+   @NonNull
+   public final AppCompatImageButton imageButton;
+
+   @NonNull
+   public final AppCompatImageButton secondImageButton;
+
+   @NonNull
+   public final AppCompatImageView imageView;
+
+   @NonNull
+   public final ShapeableImageView ivProfilePicture;
+
+   @NonNull
+   public final ShapeableImageView ivProfilePictureCircular;
+
+   @NonNull
+   public final ShapeableImageView ivProfilePictureCircularDoc;
+
+   @NonNull
+   public final NestedScrollView main;
+
+   @NonNull
+   public final ProgressBar nagivationView;
+
+   @NonNull
+   public final RecyclerView rvMealCategories;
+
+   @NonNull
+   public final RecyclerView rvOrderItems;
+
+   @NonNull
+   public final RecyclerView rvWach;
+
+   @NonNull
+   public final ShimmerFrameLayout shimmer;
+
+   @NonNull
+   public final TextView tvAmount;
+
+   @NonNull
+   public final TextView tvAmount2;
+
+   @NonNull
+   public final AppCompatTextView tvDescription;
+
+   @NonNull
+   public final AppCompatTextView tvDescription2;
+
+   @NonNull
+   public final AppCompatTextView tvDescription3;
+
+   @NonNull
+   public final AppCompatTextView tvDescription4;
+
+   @NonNull
+   public final AppCompatTextView tvDescription5;
+
+   @NonNull
+   public final TextView tvKilometers;
+
+   @NonNull
+   public final TextView tvKilometers1;
+
+   @NonNull
+   public final TextView tvKilometers2;
+
+   @NonNull
+   public final TextView tvKilometers3;
+
+   @NonNull
+   public final TextView tvKilometers4;
+
+   @NonNull
+   public final TextView tvKilometers5;
+
+   @NonNull
+   public final AppCompatTextView tvLottery;
+
+   @NonNull
+   public final TextView tvLottery1;
+
+   @NonNull
+   public final TextView tvLottery2;
+
+   @NonNull
+   public final TextView tvLottery3;
+
+   @NonNull
+   public final TextView tvLottery4;
+
+   @NonNull
+   public final TextView tvLottery5;
+
+   @NonNull
+   public final TextView tvLottery6;
+
+   @NonNull
+   public final TextView tvLottery7;
+
+   @NonNull
+   public final TextView tvLottery8;
+
+   @NonNull
+   public final TextView tvLottery9;
+
+   @NonNull
+   public final TextView tvRating;
+
+   @NonNull
+   public final TextView tvSale;
+
+   @NonNull
+   public final TextView tvStatus;
+
+   @NonNull
+   public final TextView tvStatus1;
+
+   @NonNull
+   public final TextView tvTime;
+
+   /**
+    * The argument order must match the call in inflate exactly. Many parameters share a type
+    * (TextView, AppCompatTextView, MaterialButton), so two swapped arguments still compile and
+    * silently bind a field to the wrong view.
+    */
+   private ContentBinding2(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton actionButton,
+       @NonNull MaterialButton secondaryButton, @NonNull AppCompatButton appCompatButton,
+       @NonNull MaterialButton btnDecline, @NonNull MaterialButton btnPay,
+       @NonNull MaterialButton btnProceedToActivation, @NonNull MaterialButton btnRetry,
+       @NonNull ConstraintLayout clAnchorMarker, @NonNull ConstraintLayout clPayMethod,
+       @NonNull ConstraintLayout clPayMethodBottom, @NonNull ConstraintLayout clPayMethodTop,
+       @NonNull ConstraintLayout clTop, @NonNull ConstraintLayout clWallet,
+       @NonNull AppCompatTextView tvTitle, @NonNull AppCompatImageButton imageButton,
+       @NonNull AppCompatImageButton secondImageButton, @NonNull AppCompatImageView imageView,
+       @NonNull ShapeableImageView ivProfilePicture,
+       @NonNull ShapeableImageView ivProfilePictureCircular,
+       @NonNull ShapeableImageView ivProfilePictureCircularDoc, @NonNull NestedScrollView main,
+       @NonNull ProgressBar nagivationView, @NonNull RecyclerView rvMealCategories,
+       @NonNull RecyclerView rvOrderItems, @NonNull RecyclerView rvWach,
+       @NonNull ShimmerFrameLayout shimmer, @NonNull TextView tvAmount, @NonNull TextView tvAmount2,
+       @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView tvDescription2,
+       @NonNull AppCompatTextView tvDescription3, @NonNull AppCompatTextView tvDescription4,
+       @NonNull AppCompatTextView tvDescription5, @NonNull TextView tvKilometers,
+       @NonNull TextView tvKilometers1, @NonNull TextView tvKilometers2,
+       @NonNull TextView tvKilometers3, @NonNull TextView tvKilometers4,
+       @NonNull TextView tvKilometers5,
+       @NonNull AppCompatTextView tvLottery, @NonNull TextView tvLottery1,
+       @NonNull TextView tvLottery2, @NonNull TextView tvLottery3, @NonNull TextView tvLottery4,
+       @NonNull TextView tvLottery5, @NonNull TextView tvLottery6, @NonNull TextView tvLottery7,
+       @NonNull TextView tvLottery8, @NonNull TextView tvLottery9, @NonNull TextView tvRating,
+       @NonNull TextView tvSale, @NonNull TextView tvStatus,
+       @NonNull TextView tvStatus1, @NonNull TextView tvTime) {
+    // The fields are plain assignments of the checked locals. Nothing here re-checks for null, so
+    // the non-null guarantee rests entirely on the checks in inflate.
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.secondaryButton = secondaryButton;
+    this.appCompatButton = appCompatButton;
+    this.btnDecline = btnDecline;
+    this.btnPay = btnPay;
+    this.btnProceedToActivation = btnProceedToActivation;
+    this.btnRetry = btnRetry;
+    this.clAnchorMarker = clAnchorMarker;
+    this.clPayMethod = clPayMethod;
+    this.clPayMethodBottom = clPayMethodBottom;
+    this.clPayMethodTop = clPayMethodTop;
+    this.clTop = clTop;
+    this.clWallet = clWallet;
+    this.tvTitle = tvTitle;
+    this.imageButton = imageButton;
+    this.secondImageButton = secondImageButton;
+    this.imageView = imageView;
+    this.ivProfilePicture = ivProfilePicture;
+    this.ivProfilePictureCircular = ivProfilePictureCircular;
+    this.ivProfilePictureCircularDoc = ivProfilePictureCircularDoc;
+    this.main = main;
+    this.nagivationView = nagivationView;
+    this.rvMealCategories = rvMealCategories;
+    this.rvOrderItems = rvOrderItems;
+    this.rvWach = rvWach;
+    this.shimmer = shimmer;
+    this.tvAmount = tvAmount;
+    this.tvAmount2 = tvAmount2;
+    this.tvDescription = tvDescription;
+    this.tvDescription2 = tvDescription2;
+    this.tvDescription3 = tvDescription3;
+    this.tvDescription4 = tvDescription4;
+    this.tvDescription5 = tvDescription5;
+    this.tvKilometers = tvKilometers;
+    this.tvKilometers1 = tvKilometers1;
+    this.tvKilometers2 = tvKilometers2;
+    this.tvKilometers3 = tvKilometers3;
+    this.tvKilometers4 = tvKilometers4;
+    this.tvKilometers5 = tvKilometers5;
+    this.tvLottery = tvLottery;
+    this.tvLottery1 = tvLottery1;
+    this.tvLottery2 = tvLottery2;
+    this.tvLottery3 = tvLottery3;
+    this.tvLottery4 = tvLottery4;
+    this.tvLottery5 = tvLottery5;
+    this.tvLottery6 = tvLottery6;
+    this.tvLottery7 = tvLottery7;
+    this.tvLottery8 = tvLottery8;
+    this.tvLottery9 = tvLottery9;
+    this.tvRating = tvRating;
+    this.tvSale = tvSale;
+    this.tvStatus = tvStatus;
+    this.tvStatus1 = tvStatus1;
+    this.tvTime = tvTime;
+  }
+
+  /**
+   * Returns the same root on every call. This is the view a caller attaches to a container or sets
+   * as content.
+   */
+  @NonNull
+  public final CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the layout without attaching it, then checks that every listed ID resolves to a view.
+   * It returns a binding only if all of them do. A missing ID ends the method with a
+   * NullPointerException; a view of the wrong class ends it with a ClassCastException.
+   */
+  @NonNull
+  public static ContentBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // With attachToRoot false the inflated tree is not added to parent. Parent, which may be null,
+    // only affects how the root's layout params are created, so the caller must add getRoot() to a
+    // container itself.
+    View rootView = inflater.inflate(2131558568, parent, false);
+    // Declared outside the labeled block so its value survives the break and can be named in the
+    // error below.
+    int id;
+    // Each check below sets id before the lookup and breaks out of this labeled block on a null
+    // result. Control reaches the code after the block only through such a break, so id always
+    // names the first missing view in this order. When several views are missing, only the first
+    // one checked is reported, and later lookups never run.
+    missingId: {
+      // Every view with an ID must be present, including those not kept as fields.
+      id = 2131362173;
+      // A layout without this ID makes inflate throw, even though nothing here keeps a reference
+      // to it.
+      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362174;
+      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362176;
+      // These lookups have no cast, so any View class satisfies them. Only the presence of the ID
+      // is required.
+      if (androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362177;
+      if (androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362181;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362182;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362183;
+      if ((AppCompatImageView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362184;
+      if ((AppCompatImageView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362185;
+      // Every cast here is evaluated even though the result is not kept. A view that exists but
+      // has a different class throws ClassCastException, so the layout must keep these types as
+      // well as these IDs. A null result casts without error, so the null check still decides the
+      // missing case.
+      if ((FrameLayout) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362186;
+      if ((FrameLayout) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362197;
+      if (androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362198;
+      if (androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362199;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362200;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362255;
+      // From here on, the results that are kept are held in locals of the same name as the fields.
+      // They are handed to the constructor only after all checks have passed.
+      MaterialButton actionButton = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131362258;
+      MaterialButton secondaryButton = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131362271;
+      AppCompatButton appCompatButton = (AppCompatButton) androidx.activity.p_2.h(rootView, id);
+      if (appCompatButton == null) {
+        break missingId;
+      }
+
+      id = 2131362272;
+      if ((AppCompatButton) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362286;
+      MaterialButton btnDecline = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      if (btnDecline == null) {
+        break missingId;
+      }
+
+      id = 2131362330;
+      MaterialButton btnPay = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      if (btnPay == null) {
+        break missingId;
+      }
+
+      id = 2131362331;
+      MaterialButton btnProceedToActivation = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      if (btnProceedToActivation == null) {
+        break missingId;
+      }
+
+      id = 2131362334;
+      MaterialButton btnRetry = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      if (btnRetry == null) {
+        break missingId;
+      }
+
+      id = 2131362434;
+      ConstraintLayout clAnchorMarker = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      if (clAnchorMarker == null) {
+        break missingId;
+      }
+
+      id = 2131362440;
+      ConstraintLayout clPayMethod = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      if (clPayMethod == null) {
+        break missingId;
+      }
+
+      id = 2131362442;
+      ConstraintLayout clPayMethodBottom = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      if (clPayMethodBottom == null) {
+        break missingId;
+      }
+
+      id = 2131362457;
+      ConstraintLayout clPayMethodTop = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      if (clPayMethodTop == null) {
+        break missingId;
+      }
+
+      id = 2131362482;
+      ConstraintLayout clTop = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      if (clTop == null) {
+        break missingId;
+      }
+
+      id = 2131362483;
+      ConstraintLayout clWallet = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      if (clWallet == null) {
+        break missingId;
+      }
+
+      id = 2131362521;
+      if ((ConstraintLayout) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362532;
+      if ((ConstraintLayout) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362579;
+      if ((RelativeLayout) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362581;
+      if ((RelativeLayout) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362620;
+      if (androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362623;
+      if (androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362624;
+      if (androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362754;
+      AppCompatTextView tvTitle = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = 2131362755;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363019;
+      AppCompatImageButton imageButton = (AppCompatImageButton) androidx.activity.p_2.h(rootView, id);
+      if (imageButton == null) {
+        break missingId;
+      }
+
+      id = 2131363021;
+      AppCompatImageButton secondImageButton = (AppCompatImageButton) androidx.activity.p_2.h(rootView, id);
+      if (secondImageButton == null) {
+        break missingId;
+      }
+
+      id = 2131363045;
+      AppCompatImageView imageView = (AppCompatImageView) androidx.activity.p_2.h(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131363054;
+      ShapeableImageView ivProfilePicture = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
+      if (ivProfilePicture == null) {
+        break missingId;
+      }
+
+      id = 2131363055;
+      ShapeableImageView ivProfilePictureCircular = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
+      if (ivProfilePictureCircular == null) {
+        break missingId;
+      }
+
+      id = 2131363056;
+      ShapeableImageView ivProfilePictureCircularDoc = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
+      if (ivProfilePictureCircularDoc == null) {
+        break missingId;
+      }
+
+      id = 2131363057;
+      if ((ShapeableImageView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363107;
+      if ((ImageView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363426;
+      NestedScrollView main = (NestedScrollView) androidx.activity.p_2.h(rootView, id);
+      if (main == null) {
+        break missingId;
+      }
+
+      id = 2131363472;
+      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363512;
+      ProgressBar nagivationView = (ProgressBar) androidx.activity.p_2.h(rootView, id);
+      if (nagivationView == null) {
+        break missingId;
+      }
+
+      id = 2131363533;
+      // Kept as a plain View so any root type of the included layout is accepted by this step. Its
+      // absence is reported the same way as any other missing view.
+      View includedView = androidx.activity.p_2.h(rootView, id);
+      if (includedView == null) {
+        break missingId;
+      }
+      // The returned binding is not stored, and no field of this class refers to it. The call is
+      // kept only for the effects it has on the included view.
+      IncludedLayoutBinding.bind(includedView);
+
+      id = 2131363673;
+      RecyclerView rvMealCategories = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+      if (rvMealCategories == null) {
+        break missingId;
+      }
+
+      id = 2131363677;
+      RecyclerView rvOrderItems = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+      if (rvOrderItems == null) {
+        break missingId;
+      }
+
+      id = 2131363678;
+      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363680;
+      RecyclerView rvWach = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+      if (rvWach == null) {
+        break missingId;
+      }
+
+      id = 2131363681;
+      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363804;
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(rootView, id);
+      if (shimmer == null) {
+        break missingId;
+      }
+
+      id = 2131364052;
+      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364053;
+      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364126;
+      TextView tvAmount = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = 2131364127;
+      TextView tvAmount2 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvAmount2 == null) {
+        break missingId;
+      }
+
+      id = 2131364192;
+      AppCompatTextView tvDescription = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = 2131364193;
+      AppCompatTextView tvDescription2 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      if (tvDescription2 == null) {
+        break missingId;
+      }
+
+      id = 2131364194;
+      AppCompatTextView tvDescription3 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      if (tvDescription3 == null) {
+        break missingId;
+      }
+
+      id = 2131364195;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364199;
+      AppCompatTextView tvDescription4 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      if (tvDescription4 == null) {
+        break missingId;
+      }
+
+      id = 2131364201;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364221;
+      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364224;
+      AppCompatTextView tvDescription5 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      if (tvDescription5 == null) {
+        break missingId;
+      }
+
+      id = 2131364226;
+      TextView tvKilometers = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvKilometers == null) {
+        break missingId;
+      }
+
+      id = 2131364227;
+      TextView tvKilometers1 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvKilometers1 == null) {
+        break missingId;
+      }
+
+      id = 2131364228;
+      TextView tvKilometers2 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvKilometers2 == null) {
+        break missingId;
+      }
+
+      id = 2131364229;
+      TextView tvKilometers3 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvKilometers3 == null) {
+        break missingId;
+      }
+
+      id = 2131364230;
+      TextView tvKilometers4 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvKilometers4 == null) {
+        break missingId;
+      }
+
+      id = 2131364231;
+      TextView tvKilometers5 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvKilometers5 == null) {
+        break missingId;
+      }
+
+      id = 2131364237;
+      AppCompatTextView tvLottery = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery == null) {
+        break missingId;
+      }
+
+      id = 2131364342;
+      TextView tvLottery1 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery1 == null) {
+        break missingId;
+      }
+
+      id = 2131364343;
+      TextView tvLottery2 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery2 == null) {
+        break missingId;
+      }
+
+      id = 2131364359;
+      TextView tvLottery3 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery3 == null) {
+        break missingId;
+      }
+
+      id = 2131364360;
+      TextView tvLottery4 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery4 == null) {
+        break missingId;
+      }
+
+      id = 2131364361;
+      TextView tvLottery5 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery5 == null) {
+        break missingId;
+      }
+
+      id = 2131364362;
+      TextView tvLottery6 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery6 == null) {
+        break missingId;
+      }
+
+      id = 2131364382;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364516;
+      TextView tvLottery7 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery7 == null) {
+        break missingId;
+      }
+
+      id = 2131364517;
+      TextView tvLottery8 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery8 == null) {
+        break missingId;
+      }
+
+      id = 2131364518;
+      TextView tvLottery9 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvLottery9 == null) {
+        break missingId;
+      }
+
+      id = 2131364519;
+      TextView tvRating = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvRating == null) {
+        break missingId;
+      }
+
+      id = 2131364587;
+      TextView tvSale = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvSale == null) {
+        break missingId;
+      }
+
+      id = 2131364588;
+      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364622;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364623;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364634;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364635;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364744;
+      TextView tvStatus = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
+      id = 2131364745;
+      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364819;
+      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364820;
+      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364822;
+      TextView tvStatus1 = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvStatus1 == null) {
+        break missingId;
+      }
+
+      id = 2131364824;
+      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364890;
+      TextView tvTime = (TextView) androidx.activity.p_2.h(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = 2131364891;
+      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364896;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364897;
+      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      // This return is the only normal way out of the block, reached only when every lookup above
+      // was non-null. That is what keeps every @NonNull field non-null. The cast means the
+      // layout's root must be a CoordinatorLayout; any other root type fails here with a
+      // ClassCastException, not the missing-view error.
+      return new ContentBinding2((CoordinatorLayout) rootView, actionButton, secondaryButton,
+          appCompatButton, btnDecline, btnPay, btnProceedToActivation, btnRetry, clAnchorMarker,
+          clPayMethod, clPayMethodBottom, clPayMethodTop, clTop, clWallet, tvTitle, imageButton,
+          secondImageButton, imageView, ivProfilePicture, ivProfilePictureCircular,
+          ivProfilePictureCircularDoc, main, nagivationView, rvMealCategories, rvOrderItems, rvWach,
+          shimmer, tvAmount, tvAmount2, tvDescription, tvDescription2, tvDescription3,
+          tvDescription4, tvDescription5, tvKilometers, tvKilometers1, tvKilometers2, tvKilometers3,
+          tvKilometers4, tvKilometers5, tvLottery, tvLottery1, tvLottery2,
+          tvLottery3, tvLottery4, tvLottery5, tvLottery6, tvLottery7, tvLottery8, tvLottery9,
+          tvRating, tvSale, tvStatus, tvStatus1, tvTime);
+    }
+    // Only reached after a break, with id holding the ID that gave a null result. getResourceName
+    // turns it into its "package:type/entry" form, for example "pkg:id/entry", so the error names
+    // the view rather than a bare number.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The missing view is reported as a NullPointerException, not as a return value, so callers
+    // cannot test for a partial binding. Inflate either returns a complete binding or throws.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,382 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds typed references to the views of one inflated layout, with nested bindings for the header,
+ * info panel, summary panel and top section. Every field is set once and is non-null, because
+ * inflate either finds every required view or throws.
+ */
+public final class DetailBinding {
+    private final ConstraintLayout rootView;
+
+    public final AppCompatTextView infoOne;
+
+    public final AppCompatTextView infoTwo;
+
+    public final AppCompatTextView labelText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatImageButton closeButton;
+
+    public final StatusBinding2 headerSection;
+
+    public final InfoPanelBinding infoPanel;
+
+    public final SummaryPanelBinding summaryPanel;
+
+    public final NestedScrollView scrollView;
+
+    public final CardItemBinding3 topSection;
+
+    public final RecyclerView topRecyclerView;
+
+    public final RecyclerView bottomRecyclerView;
+
+    public final TextView valueText;
+
+    public final TextView noteText;
+
+    public final TextView captionText;
+
+    public final TextView footerText;
+
+    public final View dividerOne;
+
+    public final View dividerTwo;
+
+    public final View dividerThree;
+
+    public final View dividerFour;
+
+    /**
+     * Private, so instances come only from inflate, where every argument has already passed its
+     * null check.
+     */
+    private DetailBinding(ConstraintLayout rootView, AppCompatTextView infoOne, AppCompatTextView infoTwo,
+        AppCompatTextView labelText, AppCompatTextView subtitleText, AppCompatImageButton closeButton,
+        StatusBinding2 headerSection, InfoPanelBinding infoPanel, SummaryPanelBinding summaryPanel,
+        NestedScrollView scrollView, CardItemBinding3 topSection, RecyclerView topRecyclerView,
+        RecyclerView bottomRecyclerView, TextView valueText, TextView noteText, TextView captionText,
+        TextView footerText, View dividerOne, View dividerTwo, View dividerThree, View dividerFour) {
+        this.rootView = rootView;
+        this.infoOne = infoOne;
+        this.infoTwo = infoTwo;
+        this.labelText = labelText;
+        this.subtitleText = subtitleText;
+        this.closeButton = closeButton;
+        this.headerSection = headerSection;
+        this.infoPanel = infoPanel;
+        this.summaryPanel = summaryPanel;
+        this.scrollView = scrollView;
+        this.topSection = topSection;
+        this.topRecyclerView = topRecyclerView;
+        this.bottomRecyclerView = bottomRecyclerView;
+        this.valueText = valueText;
+        this.noteText = noteText;
+        this.captionText = captionText;
+        this.footerText = footerText;
+        this.dividerOne = dividerOne;
+        this.dividerTwo = dividerTwo;
+        this.dividerThree = dividerThree;
+        this.dividerFour = dividerFour;
+    }
+
+    /**
+     * This is the view inflate produced. It is not attached anywhere, so the caller must add it to
+     * a container.
+     */
+    public final ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates the layout and resolves every required view. An absent view throws
+     * NullPointerException naming its resource. A view that is present but of another type fails
+     * its cast with ClassCastException instead.
+     */
+    public static DetailBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        // attachToRoot is false, so parent only supplies layout parameters. The caller must add
+        // getRoot() to a container itself.
+        View root = inflater.inflate(2131558603, parent, false);
+        int id;
+        // Each id is stored before its lookup, so a break leaves the failing id in id, and the
+        // throw after this block turns it into a resource name. For example, if the lookup for
+        // 2131362278 returns null, the message names that resource rather than a raw number.
+        missingId: {
+            id = 2131362250;
+            AppCompatTextView infoOne = (AppCompatTextView) p_2.h(root, id);
+            if (infoOne == null) {
+                break missingId;
+            }
+            id = 2131362278;
+            AppCompatTextView infoTwo = (AppCompatTextView) p_2.h(root, id);
+            if (infoTwo == null) {
+                break missingId;
+            }
+            id = 2131362280;
+            AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, id);
+            if (labelText == null) {
+                break missingId;
+            }
+            id = 2131362309;
+            AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = 2131362579;
+            // This view must be present, but no field keeps it.
+            if ((RelativeLayout) p_2.h(root, id) == null) {
+                break missingId;
+            }
+            id = 2131363019;
+            AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+            id = 2131363208;
+            View headerView = p_2.h(root, id);
+            if (headerView == null) {
+                break missingId;
+            }
+            // Bound only after the null check, so bind never receives null.
+            StatusBinding2 headerSection = StatusBinding2.bind(headerView);
+            id = 2131363218;
+            View infoPanelView = p_2.h(root, id);
+            if (infoPanelView == null) {
+                break missingId;
+            }
+            // Views of the included info panel are looked up inside the panel itself
+            int panelId;
+            // Failures inside break only to this label. panelId, not id, then names the missing
+            // view, and the name is resolved through infoPanelView's resources.
+            missingPanelId: {
+                panelId = 2131362093;
+                View firstRowView = p_2.h(infoPanelView, panelId);
+                if (firstRowView == null) {
+                    break missingPanelId;
+                }
+                ListItemBinding firstRow = ListItemBinding.bind(firstRowView);
+                panelId = 2131362423;
+                View secondRowView = p_2.h(infoPanelView, panelId);
+                if (secondRowView == null) {
+                    break missingPanelId;
+                }
+                ListItemBinding secondRow = ListItemBinding.bind(secondRowView);
+                // Assumes the included panel's own root is a ConstraintLayout, or the cast throws.
+                ConstraintLayout infoPanelRoot = (ConstraintLayout) infoPanelView;
+                panelId = 2131362828;
+                Guideline startGuideline = (Guideline) p_2.h(infoPanelView, panelId);
+                if (startGuideline == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131362829;
+                Guideline endGuideline = (Guideline) p_2.h(infoPanelView, panelId);
+                if (endGuideline == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131362995;
+                View thirdRowView = p_2.h(infoPanelView, panelId);
+                if (thirdRowView == null) {
+                    break missingPanelId;
+                }
+                ListItemBinding thirdRow = ListItemBinding.bind(thirdRowView);
+                panelId = 2131363533;
+                // The same id is looked up again later for topSectionView. Here it is passed
+                // infoPanelView, and there it is passed root.
+                ConstraintLayout panelContent = (ConstraintLayout) p_2.h(infoPanelView, panelId);
+                if (panelContent == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131364159;
+                TextView panelTitle = (TextView) p_2.h(infoPanelView, panelId);
+                if (panelTitle == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131364793;
+                TextView panelValue = (TextView) p_2.h(infoPanelView, panelId);
+                if (panelValue == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131364844;
+                TextView panelNote = (TextView) p_2.h(infoPanelView, panelId);
+                if (panelNote == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131364966;
+                if (p_2.h(infoPanelView, panelId) == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131364967;
+                View panelDividerOne = p_2.h(infoPanelView, panelId);
+                if (panelDividerOne == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131364968;
+                View panelDividerTwo = p_2.h(infoPanelView, panelId);
+                if (panelDividerTwo == null) {
+                    break missingPanelId;
+                }
+                panelId = 2131364969;
+                View panelDividerThree = p_2.h(infoPanelView, panelId);
+                if (panelDividerThree == null) {
+                    break missingPanelId;
+                }
+                // infoPanelRoot is passed twice: once as the binding's root and once as a field.
+                InfoPanelBinding infoPanel = new InfoPanelBinding(infoPanelRoot, firstRow, secondRow, infoPanelRoot,
+                        startGuideline, endGuideline, thirdRow, panelContent, panelTitle, panelValue, panelNote,
+                        panelDividerOne, panelDividerTwo, panelDividerThree);
+                // This sits inside the panel block but breaks to missingId. A missing summary view
+                // therefore skips both inner throws and is reported via id and root's resources.
+                id = 2131363226;
+                View summaryView = p_2.h(root, id);
+                if (summaryView == null) {
+                    break missingId;
+                }
+                // Views of the included summary panel are looked up inside the panel itself
+                ConstraintLayout summaryRoot = (ConstraintLayout) summaryView;
+                int summaryId;
+                // Same scheme as the info panel: summaryId holds the last id tried and is named
+                // through summaryView's resources.
+                missingSummaryId: {
+                    summaryId = 2131364219;
+                    // Required but not kept, like the ids checked at 2131364940 and 2131364952
+                    // below.
+                    if ((TextView) p_2.h(summaryView, summaryId) == null) {
+                        break missingSummaryId;
+                    }
+                    summaryId = 2131364220;
+                    TextView summaryTitle = (TextView) p_2.h(summaryView, summaryId);
+                    if (summaryTitle == null) {
+                        break missingSummaryId;
+                    }
+                    summaryId = 2131364313;
+                    TextView summaryLabelOne = (TextView) p_2.h(summaryView, summaryId);
+                    if (summaryLabelOne == null) {
+                        break missingSummaryId;
+                    }
+                    summaryId = 2131364314;
+                    TextView summaryValueOne = (TextView) p_2.h(summaryView, summaryId);
+                    if (summaryValueOne == null) {
+                        break missingSummaryId;
+                    }
+                    summaryId = 2131364567;
+                    TextView summaryLabelTwo = (TextView) p_2.h(summaryView, summaryId);
+                    if (summaryLabelTwo == null) {
+                        break missingSummaryId;
+                    }
+                    summaryId = 2131364680;
+                    TextView summaryValueTwo = (TextView) p_2.h(summaryView, summaryId);
+                    if (summaryValueTwo == null) {
+                        break missingSummaryId;
+                    }
+                    summaryId = 2131364940;
+                    if (p_2.h(summaryView, summaryId) == null) {
+                        break missingSummaryId;
+                    }
+                    summaryId = 2131364952;
+                    if (p_2.h(summaryView, summaryId) == null) {
+                        break missingSummaryId;
+                    }
+                    // summaryRoot is passed twice, as the binding's root and as a field.
+                    SummaryPanelBinding summaryPanel = new SummaryPanelBinding(summaryRoot, summaryRoot, summaryTitle,
+                            summaryLabelOne, summaryValueOne, summaryLabelTwo, summaryValueTwo);
+                    // Root-level lookups resume here. Although these sit two blocks deep, each
+                    // failure breaks out to missingId.
+                    id = 2131363430;
+                    NestedScrollView scrollView = (NestedScrollView) p_2.h(root, id);
+                    if (scrollView == null) {
+                        break missingId;
+                    }
+                    id = 2131363491;
+                    if ((LinearLayoutCompat) p_2.h(root, id) == null) {
+                        break missingId;
+                    }
+                    id = 2131363533;
+                    View topSectionView = p_2.h(root, id);
+                    if (topSectionView == null) {
+                        break missingId;
+                    }
+                    CardItemBinding3 topSection = CardItemBinding3.bind(topSectionView);
+                    id = 2131363695;
+                    RecyclerView topRecyclerView = (RecyclerView) p_2.h(root, id);
+                    if (topRecyclerView == null) {
+                        break missingId;
+                    }
+                    id = 2131363711;
+                    RecyclerView bottomRecyclerView = (RecyclerView) p_2.h(root, id);
+                    if (bottomRecyclerView == null) {
+                        break missingId;
+                    }
+                    id = 2131364394;
+                    TextView valueText = (TextView) p_2.h(root, id);
+                    if (valueText == null) {
+                        break missingId;
+                    }
+                    id = 2131364553;
+                    TextView noteText = (TextView) p_2.h(root, id);
+                    if (noteText == null) {
+                        break missingId;
+                    }
+                    id = 2131364819;
+                    TextView captionText = (TextView) p_2.h(root, id);
+                    if (captionText == null) {
+                        break missingId;
+                    }
+                    id = 2131364846;
+                    TextView footerText = (TextView) p_2.h(root, id);
+                    if (footerText == null) {
+                        break missingId;
+                    }
+                    id = 2131364912;
+                    View dividerOne = p_2.h(root, id);
+                    if (dividerOne == null) {
+                        break missingId;
+                    }
+                    id = 2131364915;
+                    View dividerTwo = p_2.h(root, id);
+                    if (dividerTwo == null) {
+                        break missingId;
+                    }
+                    id = 2131364917;
+                    View dividerThree = p_2.h(root, id);
+                    if (dividerThree == null) {
+                        break missingId;
+                    }
+                    id = 2131364920;
+                    View dividerFour = p_2.h(root, id);
+                    if (dividerFour == null) {
+                        break missingId;
+                    }
+                    // Reached only when every lookup above returned non-null. The inflated
+                    // layout's top view must be a ConstraintLayout for this cast.
+                    return new DetailBinding((ConstraintLayout) root, infoOne, infoTwo, labelText, subtitleText,
+                            closeButton, headerSection, infoPanel, summaryPanel, scrollView, topSection,
+                            topRecyclerView, bottomRecyclerView, valueText, noteText, captionText, footerText,
+                            dividerOne, dividerTwo, dividerThree, dividerFour);
+                }
+                String missingSummaryName = summaryView.getResources().getResourceName(summaryId);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingSummaryName));
+            }
+            String missingPanelName = infoPanelView.getResources().getResourceName(panelId);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingPanelName));
+        }
+        // Reached only through break missingId, with id holding the last root-level id tried.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the views of the dialog action layout. The constructor is private, so instances come only
+ * from inflate.
+ */
+public final class DialogActionBinding {
+    public final Button positiveButton;
+    public final Button negativeButton;
+    public final ConstraintLayout topSection;
+    public final ConstraintLayout bottomSection;
+    public final AppCompatImageButton closeButton;
+    public final ProgressBar progressBar;
+    public final TextView messageView;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView actionView;
+    public final TextView footerView;
+    public final TextView hintView;
+    private final ConstraintLayout rootView;
+
+    private DialogActionBinding(final ConstraintLayout rootView, final Button positiveButton,
+                                final Button negativeButton, final ConstraintLayout topSection,
+                                final ConstraintLayout bottomSection, final AppCompatImageButton closeButton,
+                                final ProgressBar progressBar, final TextView messageView,
+                                final AppCompatTextView titleView, final AppCompatTextView actionView,
+                                final TextView footerView, final TextView hintView) {
+        this.rootView = rootView;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.topSection = topSection;
+        this.bottomSection = bottomSection;
+        this.closeButton = closeButton;
+        this.progressBar = progressBar;
+        this.messageView = messageView;
+        this.titleView = titleView;
+        this.actionView = actionView;
+        this.footerView = footerView;
+        this.hintView = hintView;
+    }
+
+    /**
+     * Inflates the layout and requires every listed view. It throws a NullPointerException naming
+     * the first one missing, so no partial binding escapes.
+     */
+    @NonNull
+    public static DialogActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // attachToRoot is false, so the returned view is the layout's root and can be cast below.
+        // The parent only supplies layout params, and the caller adds the root.
+        final View root = inflater.inflate(2131558636, parent, false);
+        // id holds the identifier of the check in progress, so the message at the end names the
+        // view that failed.
+        int id = 2131362262;
+        final Button positiveButton = (Button) androidx.activity.p_2.h(root, id);
+        if (positiveButton != null) {
+            id = 2131362270;
+            final Button negativeButton = (Button) androidx.activity.p_2.h(root, id);
+            if (negativeButton != null) {
+                id = 2131362449;
+                // This view is required to exist but is not stored. The same holds for the other
+                // lookups whose result is only compared with null.
+                if ((ConstraintLayout) androidx.activity.p_2.h(root, id) != null) {
+                    id = 2131362451;
+                    final ConstraintLayout topSection = (ConstraintLayout) androidx.activity.p_2.h(root, id);
+                    if (topSection != null) {
+                        id = 2131362452;
+                        final ConstraintLayout bottomSection = (ConstraintLayout) androidx.activity.p_2.h(root, id);
+                        if (bottomSection != null) {
+                            id = 2131363068;
+                            final AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, id);
+                            if (closeButton != null) {
+                                id = 2131363071;
+                                if ((AppCompatImageView) androidx.activity.p_2.h(root, id) != null) {
+                                    id = 2131363545;
+                                    final ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, id);
+                                    if (progressBar != null) {
+                                        id = 2131364141;
+                                        final TextView messageView = (TextView) androidx.activity.p_2.h(root, id);
+                                        if (messageView != null) {
+                                            id = 2131364264;
+                                            if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                id = 2131364268;
+                                                if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                    id = 2131364284;
+                                                    final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+                                                    if (titleView != null) {
+                                                        id = 2131364286;
+                                                        if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                            id = 2131364287;
+                                                            final AppCompatTextView actionView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+                                                            if (actionView != null) {
+                                                                id = 2131364292;
+                                                                if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                                    id = 2131364415;
+                                                                    final TextView footerView = (TextView) androidx.activity.p_2.h(root, id);
+                                                                    if (footerView != null) {
+                                                                        id = 2131364430;
+                                                                        final TextView hintView = (TextView) androidx.activity.p_2.h(root, id);
+                                                                        if (hintView != null) {
+                                                                            id = 2131364685;
+                                                                            if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                                                // The root is cast only after every child is found,
+                                                                                // so a missing child is reported first.
+                                                                                final ConstraintLayout rootContainer = (ConstraintLayout) root;
+                                                                                return new DialogActionBinding(rootContainer, positiveButton, negativeButton,
+                                                                                        topSection, bottomSection, closeButton, progressBar, messageView,
+                                                                                        titleView, actionView, footerView, hintView);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only on a failed check; id is still set to that check's view.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+public final class EmptyStateBinding {
+    private final ViewGroup rootView;
+
+    public EmptyStateBinding(ViewGroup rootView) {
+        this.rootView = rootView;
+    }
+
+    /**
+     * Throws ClassCastException unless the root is a CoordinatorLayout. bind always stores a
+     * ConstraintLayout root.
+     */
+    public CoordinatorLayout asCoordinatorLayout() {
+        return (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
+
+    }
+
+    /**
+     * Binds an existing view without inflating. error_message_text must be present, but it is not
+     * stored.
+     */
+    public static EmptyStateBinding bind(View root) {
+        int id = R.id.error_message_text;
+        missingId: {
+            if ((AppCompatTextView) p_2.h(root, id) == null) {
+                break missingId;
+            }
+            return new EmptyStateBinding((androidx.constraintlayout.widget.ConstraintLayout) root);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

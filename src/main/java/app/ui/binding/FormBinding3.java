@@ -1,0 +1,224 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+
+/**
+ * Binding for a form layout whose root is a NestedScrollView. Every public field is non-null once
+ * inflate returns.
+ */
+public final class FormBinding3 {
+  private final NestedScrollView rootView;
+
+  public final MaterialButton submitButton;
+
+  public final CountryCodePicker countryPicker;
+
+  public final AppCompatCheckBox rememberCheckBox;
+
+  public final AppCompatEditText phoneInput;
+
+  public final TextInputEditText emailInput;
+
+  public final TextInputLayout emailLayout;
+
+  public final AppCompatEditText passwordInput;
+
+  public final AppCompatImageButton clearButton;
+
+  public final ContentLoadingProgressBar progressBar;
+
+  public final AppCompatTextView titleText;
+
+  public final AppCompatTextView subtitleText;
+
+  public final AppCompatTextView helperText;
+
+  public final AppCompatTextView linkText;
+
+  public final AppCompatTextView footerText;
+
+  private FormBinding3(@NonNull NestedScrollView rootView, @NonNull MaterialButton submitButton,
+      @NonNull CountryCodePicker countryPicker, @NonNull AppCompatCheckBox rememberCheckBox,
+      @NonNull AppCompatEditText phoneInput, @NonNull TextInputEditText emailInput,
+      @NonNull TextInputLayout emailLayout, @NonNull AppCompatEditText passwordInput,
+      @NonNull AppCompatImageButton clearButton,
+      @NonNull ContentLoadingProgressBar progressBar, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView helperText,
+      @NonNull AppCompatTextView linkText, @NonNull AppCompatTextView footerText) {
+    this.rootView = rootView;
+    this.submitButton = submitButton;
+    this.countryPicker = countryPicker;
+    this.rememberCheckBox = rememberCheckBox;
+    this.phoneInput = phoneInput;
+    this.emailInput = emailInput;
+    this.emailLayout = emailLayout;
+    this.passwordInput = passwordInput;
+    this.clearButton = clearButton;
+    this.progressBar = progressBar;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.helperText = helperText;
+    this.linkText = linkText;
+    this.footerText = footerText;
+  }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FormBinding3 inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // attachToRoot is false, so parent only supplies layout parameters and the returned root is
+    // not yet attached.
+    View root = inflater.inflate(2131558586, parent, false);
+    int id;
+    // Two patterns set id here. Most lookups assign it before the test, while the container
+    // lookups assign it inside the null branch. Both leave id equal to the failing view's id on
+    // break.
+    missingId: {
+      // Checked for presence only and not passed to the constructor.
+      LinearLayoutCompat card = (LinearLayoutCompat) p_2.h(root, 2131362204);
+      if (card == null) {
+        id = 2131362204;
+        break missingId;
+      }
+
+      id = 2131362232;
+      MaterialButton submitButton = (MaterialButton) p_2.h(root, 2131362232);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = 2131362405;
+      CountryCodePicker countryPicker = (CountryCodePicker) p_2.h(root, 2131362405);
+      if (countryPicker == null) {
+        break missingId;
+      }
+
+      id = 2131362416;
+      AppCompatCheckBox rememberCheckBox = (AppCompatCheckBox) p_2.h(root, 2131362416);
+      if (rememberCheckBox == null) {
+        break missingId;
+      }
+
+      // Checked for presence only, like the other container lookups.
+      RelativeLayout passwordBlock = (RelativeLayout) p_2.h(root, 2131362579);
+      if (passwordBlock == null) {
+        id = 2131362579;
+        break missingId;
+      }
+
+      id = 2131362683;
+      AppCompatEditText phoneInput = (AppCompatEditText) p_2.h(root, 2131362683);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      // Lookups do not run in ascending id order here. The first null in this sequence is the one
+      // reported.
+      id = 2131362671;
+      TextInputEditText emailInput = (TextInputEditText) p_2.h(root, 2131362671);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = 2131362700;
+      TextInputLayout emailLayout = (TextInputLayout) p_2.h(root, 2131362700);
+      if (emailLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362701;
+      AppCompatEditText passwordInput = (AppCompatEditText) p_2.h(root, 2131362701);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = 2131362908;
+      AppCompatImageButton clearButton = (AppCompatImageButton) p_2.h(root, 2131362908);
+      if (clearButton == null) {
+        break missingId;
+      }
+
+      LinearLayout rememberForgot = (LinearLayout) p_2.h(root, 2131363225);
+      if (rememberForgot == null) {
+        id = 2131363225;
+        break missingId;
+      }
+
+      id = 2131363545;
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, 2131363545);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      LinearLayoutCompat registrationContainer = (LinearLayoutCompat) p_2.h(root, 2131364059);
+      if (registrationContainer == null) {
+        id = 2131364059;
+        break missingId;
+      }
+
+      id = 2131364508;
+      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, 2131364508);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364612;
+      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, 2131364612);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131364613;
+      AppCompatTextView helperText = (AppCompatTextView) p_2.h(root, 2131364613);
+      if (helperText == null) {
+        break missingId;
+      }
+
+      id = 2131364614;
+      AppCompatTextView linkText = (AppCompatTextView) p_2.h(root, 2131364614);
+      if (linkText == null) {
+        break missingId;
+      }
+
+      id = 2131364799;
+      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, 2131364799);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a NestedScrollView. Arguments
+      // are positional, so swapping two same-typed text views here would still compile but bind
+      // the wrong widgets.
+      return new FormBinding3((NestedScrollView) root, submitButton, countryPicker,
+          rememberCheckBox, phoneInput, emailInput, emailLayout, passwordInput, clearButton,
+          progressBar, titleText, subtitleText, helperText, linkText, footerText);
+    }
+    // getResourceName throws Resources.NotFoundException for an id these resources do not know,
+    // instead of producing the message below.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,197 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.gridlayout.widget.GridLayout;
+
+/**
+ * Binding for a panel with two grids and two included sub-layouts. All lookups run once in
+ * inflate, and every field is non-null afterwards.
+ */
+public final class GridPanelBinding {
+    public final GridLayout gridTop;
+    public final AppCompatImageButton closeButton;
+    
+    public final GridLayout gridBottom;
+
+    public final TextView footerText;
+    public final ProgressBar loadingBar;
+    public final AppCompatTextView titleLabel;
+    public final StatusBinding2 includedFooter;
+    public final AppCompatTextView firstLabel;
+    public final AppCompatTextView secondLabel;
+    public final AppCompatTextView thirdLabel;
+    public final FormLayoutBinding includedHeader;
+    public final TextView subtitleText;
+    private final ConstraintLayout rootLayout;
+    /**
+     * Neighbouring TextView and AppCompatTextView parameters mean a positional swap compiles
+     * without error and binds the wrong label.
+     */
+    private GridPanelBinding(ConstraintLayout rootView, GridLayout gridTop,
+            FormLayoutBinding includedHeader, AppCompatImageButton closeButton,
+            GridLayout gridBottom, ProgressBar loadingBar,
+            StatusBinding2 includedFooter,
+            AppCompatTextView titleLabel, TextView subtitleText,
+            AppCompatTextView firstLabel, AppCompatTextView secondLabel,
+            AppCompatTextView thirdLabel, TextView footerText) {
+        this.rootLayout = rootView;
+        this.gridTop = gridTop;
+        this.includedHeader = includedHeader;
+        this.closeButton = closeButton;
+        this.gridBottom = gridBottom;
+        this.loadingBar = loadingBar;
+        this.includedFooter = includedFooter;
+        this.titleLabel = titleLabel;
+        this.subtitleText = subtitleText;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.footerText = footerText;
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates without attaching to parent, so the caller adds getRootLayout() itself. The
+     * inflated root must be a ConstraintLayout.
+     */
+    public static GridPanelBinding inflate(LayoutInflater inflater,
+            ViewGroup parent) {
+        View root = inflater.inflate(2131558644, parent, false);
+        int id;
+        missingId: {
+            id = 2131362145;
+            GridLayout gridTop = (GridLayout) p_2.h(root, id);
+            if (gridTop == null) {
+                break missingId;
+            }
+
+            id = 2131362554;
+            View includedLayout = p_2.h(root, id);
+            if (includedLayout == null) {
+                break missingId;
+            }
+            FormLayoutBinding includedLayoutBinding = FormLayoutBinding.bind(includedLayout);
+
+            id = 2131362579;
+            // heroPanel, guideline, nestedScrollView, swipeRefreshLayout and retryButton are not
+            // stored. They are still required, and a null for any of them aborts inflate.
+            RelativeLayout heroPanel = (RelativeLayout) p_2.h(root, id);
+            if (heroPanel == null) {
+                break missingId;
+            }
+
+            id = 2131362812;
+            Guideline guideline = (Guideline) p_2.h(root, id);
+            if (guideline == null) {
+                break missingId;
+            }
+
+            id = 2131363019;
+            AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = 2131363427;
+            NestedScrollView nestedScrollView = (NestedScrollView) p_2.h(root, id);
+            if (nestedScrollView == null) {
+                break missingId;
+            }
+
+            id = 2131363436;
+            GridLayout gridBottom = (GridLayout) p_2.h(root, id);
+            if (gridBottom == null) {
+                break missingId;
+            }
+
+            id = 2131363512;
+            ProgressBar loadingBar = (ProgressBar) p_2.h(root, id);
+            if (loadingBar == null) {
+                break missingId;
+            }
+
+            id = 2131363533;
+            View shimmerLayout = p_2.h(root, id);
+            if (shimmerLayout == null) {
+                break missingId;
+            }
+            // includedFooter holds this binding, not the raw view.
+            StatusBinding2 shimmerIndicator = StatusBinding2.bind(shimmerLayout);
+
+            id = 2131364052;
+            LinearLayout swipeRefreshLayout = (LinearLayout) p_2.h(root, id);
+            if (swipeRefreshLayout == null) {
+                break missingId;
+            }
+
+            id = 2131364158;
+            AppCompatTextView titleLabel = (AppCompatTextView) p_2.h(root, id);
+            if (titleLabel == null) {
+                break missingId;
+            }
+
+            id = 2131364336;
+            TextView noInternetLabel = (TextView) p_2.h(root, id);
+            if (noInternetLabel == null) {
+                break missingId;
+            }
+
+            id = 2131364538;
+            AppCompatTextView firstLabel = (AppCompatTextView) p_2.h(root, id);
+            if (firstLabel == null) {
+                break missingId;
+            }
+
+            id = 2131364539;
+            AppCompatTextView secondLabel = (AppCompatTextView) p_2.h(root, id);
+            if (secondLabel == null) {
+                break missingId;
+            }
+
+            id = 2131364797;
+            AppCompatTextView languageLabel = (AppCompatTextView) p_2.h(root, id);
+            if (languageLabel == null) {
+                break missingId;
+            }
+
+            id = 2131364819;
+            TextView emptyLabel = (TextView) p_2.h(root, id);
+            if (emptyLabel == null) {
+                break missingId;
+            }
+
+            id = 2131364933;
+            View retryButton = p_2.h(root, id);
+            if (retryButton == null) {
+                break missingId;
+            }
+
+            // Local names do not match field names. noInternetLabel becomes subtitleText,
+            // languageLabel becomes thirdLabel and emptyLabel becomes footerText.
+            return new GridPanelBinding((ConstraintLayout) root, gridTop, includedLayoutBinding,
+                    closeButton, gridBottom, loadingBar, shimmerIndicator, titleLabel,
+                    noInternetLabel, firstLabel, secondLabel, languageLabel, emptyLabel);
+        }
+        // id holds the first id, in lookup order, that returned null, because each id is set just
+        // before its lookup.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/** View binding for a layout that includes an {@link ItemRowBinding}. */
+public final class HeaderBinding {
+    public final ItemRowBinding headerBinding;
+    public final AppCompatTextView name;
+    public final AppCompatTextView title;
+    public final AppCompatTextView subtitle;
+    public final AppCompatTextView date;
+    public final AppCompatImageView avatar;
+    public final AppCompatImageView icon;
+    public final AppCompatImageView thumbnail;
+
+    private HeaderBinding(ItemRowBinding headerBinding, AppCompatImageView avatar, AppCompatImageView icon, AppCompatImageView thumbnail, AppCompatTextView name, AppCompatTextView title, AppCompatTextView subtitle, AppCompatTextView date) {
+        this.headerBinding = headerBinding;
+        this.name = name;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.date = date;
+        this.avatar = avatar;
+        this.icon = icon;
+        this.thumbnail = thumbnail;
+    }
+
+    /**
+     * Checks every required id under the root in a fixed order and throws on the first one that is
+     * absent, so the message names that id. A cast throws ClassCastException if a found view has a
+     * different type.
+     */
+    public static HeaderBinding bind(View root) {
+        int id;
+        id = 2131362328;
+        View headerBinding = androidx.activity.p_2.h(root, id);
+        if (headerBinding == null) {
+            throw uninitialized(root, id);
+        }
+        // Binds the included row before any other lookup. An exception from bindLinear ends the
+        // whole bind.
+        ItemRowBinding binding = ItemRowBinding.bindLinear(headerBinding);
+        id = 2131362500;
+        // This check only tests presence. The view is not stored, but the layout must still
+        // contain it or binding fails.
+        if (androidx.activity.p_2.h(root, id) == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131363083;
+        AppCompatImageView avatar = (AppCompatImageView) androidx.activity.p_2.h(root, id);
+        if (avatar == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131363084;
+        AppCompatImageView icon = (AppCompatImageView) androidx.activity.p_2.h(root, id);
+        if (icon == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131363118;
+        if (androidx.activity.p_2.h(root, id) == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131363179;
+        AppCompatImageView thumbnail = (AppCompatImageView) androidx.activity.p_2.h(root, id);
+        if (thumbnail == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131363307;
+        if (androidx.activity.p_2.h(root, id) == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131364088;
+        if (androidx.activity.p_2.h(root, id) == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131364157;
+        if (androidx.activity.p_2.h(root, id) == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131364092;
+        if (androidx.activity.p_2.h(root, id) == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131364388;
+        AppCompatTextView name = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        if (name == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131364620;
+        AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        if (title == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131364621;
+        if (androidx.activity.p_2.h(root, id) == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131364797;
+        AppCompatTextView subtitle = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        if (subtitle == null) {
+            throw uninitialized(root, id);
+        }
+        id = 2131364863;
+        AppCompatTextView date = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        if (date == null) {
+            throw uninitialized(root, id);
+        }
+        // The root view must be a ConstraintLayout.
+        ConstraintLayout layout = (ConstraintLayout) root;
+        // The argument order here must match the private constructor. The four text views share a
+        // type, so swapping two of them still compiles but binds the wrong view.
+        return new HeaderBinding(
+            binding,
+            avatar,
+            icon,
+            thumbnail,
+            name,
+            title,
+            subtitle,
+            date
+        );
+    }
+
+    /**
+     * Returns the exception rather than throwing it, so each call site reads as a throw.
+     * getResourceName throws Resources.NotFoundException if the id is not a known resource, which
+     * would replace this message.
+     */
+    private static NullPointerException uninitialized(View root, int id) {
+        return new NullPointerException(
+                "Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+}

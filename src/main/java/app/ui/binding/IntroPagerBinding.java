@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewpager2.widget.ViewPager2;
+
+import me.relex.circleindicator.CircleIndicator3;
+
+/**
+ * Has no fields. bind only verifies that every required view exists under rootView and keeps none
+ * of them.
+ */
+public final class IntroPagerBinding {
+  private IntroPagerBinding() {
+  }
+
+  /**
+   * Checks run in the listed order and stop at the first null result, and the exception names that
+   * view. A view of the wrong class fails on its cast with ClassCastException instead of the
+   * message below.
+   */
+  @NonNull
+  public static IntroPagerBinding bind(@NonNull View rootView) {
+    int id;
+    // id is assigned before each lookup, so after a break it still holds the id of the view that
+    // was absent.
+    missingId: {
+      id = 2131362222;
+      AppCompatTextView content = (AppCompatTextView) p_2.h(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = 2131362821;
+      Guideline contentCenterF = (Guideline) p_2.h(rootView, id);
+      if (contentCenterF == null) {
+        break missingId;
+      }
+
+      id = 2131362823;
+      Guideline contentCenterE = (Guideline) p_2.h(rootView, id);
+      if (contentCenterE == null) {
+        break missingId;
+      }
+
+      id = 2131362993;
+      CircleIndicator3 indicator = (CircleIndicator3) p_2.h(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = 2131363116;
+      AppCompatImageView login = (AppCompatImageView) p_2.h(rootView, id);
+      if (login == null) {
+        break missingId;
+      }
+
+      id = 2131363171;
+      AppCompatImageView offline = (AppCompatImageView) p_2.h(rootView, id);
+      if (offline == null) {
+        break missingId;
+      }
+
+      id = 2131363172;
+      AppCompatImageView online = (AppCompatImageView) p_2.h(rootView, id);
+      if (online == null) {
+        break missingId;
+      }
+
+      id = 2131363257;
+      LinearLayoutCompat pageIntro0 = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (pageIntro0 == null) {
+        break missingId;
+      }
+
+      id = 2131363258;
+      LinearLayoutCompat pageIntro1 = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (pageIntro1 == null) {
+        break missingId;
+      }
+
+      id = 2131363276;
+      LinearLayoutCompat pageIntro2 = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (pageIntro2 == null) {
+        break missingId;
+      }
+
+      id = 2131363304;
+      LinearLayoutCompat pagePermission = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (pagePermission == null) {
+        break missingId;
+      }
+
+      id = 2131363330;
+      ConstraintLayout permissionAlertActive = (ConstraintLayout) p_2.h(rootView, id);
+      if (permissionAlertActive == null) {
+        break missingId;
+      }
+
+      id = 2131364422;
+      AppCompatTextView permissionAlertFailed = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlertFailed == null) {
+        break missingId;
+      }
+
+      id = 2131364451;
+      AppCompatTextView permissionAlertIdle = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlertIdle == null) {
+        break missingId;
+      }
+
+      id = 2131364658;
+      AppCompatTextView permissionAlertSuccess = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlertSuccess == null) {
+        break missingId;
+      }
+
+      id = 2131364774;
+      AppCompatTextView permissionAlertText = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlertText == null) {
+        break missingId;
+      }
+
+      id = 2131364991;
+      ViewPager2 viewPager = (ViewPager2) p_2.h(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root view must be a ConstraintLayout.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // Each successful call returns a new, empty instance, and nothing in it refers back to
+      // rootView.
+      return new IntroPagerBinding();
+    }
+    // Reached only by a break, so id is the first required view found missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

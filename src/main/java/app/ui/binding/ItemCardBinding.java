@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * All three children are exposed, and the root must be a CardView.
+ */
+public final class ItemCardBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ShapeableImageView image;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatTextView subtitle;
+
+  private ItemCardBinding(@NonNull CardView rootView, @NonNull ShapeableImageView image,
+      @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle) {
+    this.rootView = rootView;
+    this.image = image;
+    this.title = title;
+    this.subtitle = subtitle;
+  }
+
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without attaching to parent, so the caller adds getRoot(). A missing child throws a
+   * NullPointerException naming it, and a root that is not a CardView throws ClassCastException at
+   * the end.
+   */
+  @NonNull
+  public static ItemCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View root = inflater.inflate(2131558446, parent, false);
+    int id;
+    missingId: {
+      id = 2131363103;
+      ShapeableImageView image = (ShapeableImageView) p_2.h(root, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131364782;
+      AppCompatTextView title = (AppCompatTextView) p_2.h(root, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131364815;
+      AppCompatTextView subtitle = (AppCompatTextView) p_2.h(root, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      // This runs only after image, title and subtitle were all found.
+      return new ItemCardBinding((CardView) root, image, title, subtitle);
+    }
+    // id still holds the lookup that came back null.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

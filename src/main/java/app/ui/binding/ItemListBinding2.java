@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the views of one inflated layout. Every field is set once and is never null, because the
+ * constructor is private and is reached only from inflate after all lookups succeed.
+ */
+public final class ItemListBinding2 {
+    private final ConstraintLayout rootLayout;
+
+    public final RecyclerView list;
+
+    public final TextView primaryText;
+
+    public final TextView secondaryText;
+
+    public final TextView tertiaryText;
+
+    public final TextView quaternaryText;
+
+    /**
+     * Private, so instances come only from inflate, and only after every required view was found.
+     */
+    private ItemListBinding2(
+            ConstraintLayout rootLayout,
+            RecyclerView list,
+            TextView primaryText,
+            TextView secondaryText,
+            TextView tertiaryText,
+            TextView quaternaryText) {
+        this.rootLayout = rootLayout;
+        this.list = list;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.tertiaryText = tertiaryText;
+        this.quaternaryText = quaternaryText;
+    }
+
+    /**
+     * The root is kept private and exposed only through this getter. Callers attach this view, not
+     * the individual fields.
+     */
+    public final ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    // Inflates the layout and binds its views; throws if a required view is missing.
+    public static ItemListBinding2 inflate(LayoutInflater inflater, ViewGroup group) {
+        // With attachToRoot false, group only supplies layout parameters and may stay empty. The
+        // caller must add getRootLayout() to a parent itself. id starts at the first lookup so the
+        // exception below can name it.
+        View view = inflater.inflate(2131558554, group, false); int id = 2131362815;
+        // Lookups run in a fixed order, and the first null result skips all later ones. Before
+        // each lookup, id is set to the ID being looked up, so on failure it names the first
+        // missing view.
+        Guideline a11yNonEssential = p_2.h(view, 2131362815);
+        if (a11yNonEssential != null) {
+            id = 2131362816;
+            Guideline a11yPrimary = p_2.h(view, 2131362816);
+            if (a11yPrimary != null) {
+                id = 2131362938;
+                ImageView icon = p_2.h(view, 2131362938);
+                if (icon != null) {
+                    id = 2131363694;
+                    RecyclerView list = p_2.h(view, 2131363694);
+                    if (list != null) {
+                        id = 2131364134;
+                        TextView primaryText = p_2.h(view, 2131364134);
+                        if (primaryText != null) {
+                            id = 2131364260;
+                            TextView secondaryText = p_2.h(view, 2131364260);
+                            if (secondaryText != null) {
+                                id = 2131364781;
+                                TextView tertiaryText = p_2.h(view, 2131364781);
+                                if (tertiaryText != null) {
+                                    id = 2131364830;
+                                    TextView quaternaryText = p_2.h(view, 2131364830);
+                                    if (quaternaryText != null) {
+                                        id = 2131364926;
+                                        View textPane = p_2.h(view, 2131364926);
+                                        if (textPane != null) {
+                                            // The root must be a ConstraintLayout, or this cast
+                                            // throws ClassCastException. The guidelines, icon and
+                                            // textPane must be present, yet only the list and the
+                                            // four texts are kept.
+                                            return new ItemListBinding2((ConstraintLayout) view, list,
+                                                    primaryText, secondaryText, tertiaryText, quaternaryText);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when some lookup returned null. The message resolves id to its
+        // resource name, and views after the missing one are never checked.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the views of an item view that already exists. All fields are final and are only set by
+ * bind, so every one is non-null once an instance exists.
+ */
+public final class ListItemBinding {
+    public final ConstraintLayout contentLayout;
+    public final RecyclerView recyclerView;
+    
+    public final TextView titleText;
+    public final ConstraintLayout rootLayout;
+    private ListItemBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
+            RecyclerView recyclerView, TextView titleText) {
+        this.rootLayout = rootView;
+        this.contentLayout = contentLayout;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Looks up the children of rootView in a fixed order and stops at the first lookup that
+     * returns null. rootView must itself be a ConstraintLayout, or the first cast throws
+     * ClassCastException before any lookup runs.
+     */
+    public static ListItemBinding bind(View rootView) {
+        int id;
+        // Each break leaves this block with id still set to the failed lookup. That is why id is
+        // assigned before its lookup; assigning it after would name the previous view in the
+        // message.
+        missingId: {
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView; 
+            id = 2131362444;
+            ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362472;
+            // The header, side and extra text views are not kept. A null here still aborts
+            // binding, so they remain required in the layout.
+            ConstraintLayout headerLayout = (ConstraintLayout) p_2.h(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362491;
+            ConstraintLayout sideLayout = (ConstraintLayout) p_2.h(rootView, id);
+            if (sideLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363107;
+            ImageView sideImage = (ImageView) p_2.h(rootView, id);
+            if (sideImage == null) {
+                break missingId;
+            }
+
+            id = 2131363675;
+            RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131363947;
+            TextView textView = (TextView) p_2.h(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = 2131363969;
+            TextView textView_2 = (TextView) p_2.h(rootView, id);
+            if (textView_2 == null) {
+                break missingId;
+            }
+
+            id = 2131363979;
+            TextView textView_3 = (TextView) p_2.h(rootView, id);
+            if (textView_3 == null) {
+                break missingId;
+            }
+
+            id = 2131364241;
+            TextView titleText = (TextView) p_2.h(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131364243;
+            TextView textView_4 = (TextView) p_2.h(rootView, id);
+            if (textView_4 == null) {
+                break missingId;
+            }
+
+            id = 2131364748;
+            TextView textView_5 = (TextView) p_2.h(rootView, id);
+            if (textView_5 == null) {
+                break missingId;
+            }
+
+            return new ListItemBinding(rootLayout, contentLayout, recyclerView,
+                    titleText);
+        }
+        // Reached only through a break. getResourceName throws Resources.NotFoundException for an
+        // id with no name, and that exception would replace this message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

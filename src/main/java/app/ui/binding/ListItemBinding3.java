@@ -1,0 +1,163 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binds a view that is already inflated instead of inflating one, so the caller owns that view and
+ * its attachment. Every field is non-null once constructed.
+ */
+public final class ListItemBinding3 {
+    private final ConstraintLayout rootView;
+
+    public final AppCompatCheckBox itemCheckbox;
+
+    public final ConstraintLayout actionLayout;
+
+    public final ConstraintLayout detailLayout;
+
+    public final ConstraintLayout rowLayout;
+
+    public final ImageButton deleteButton;
+
+    public final ImageButton saveButton;
+
+    public final RecyclerView itemList;
+
+    public final AppCompatTextView countText;
+
+    public final AppCompatTextView dateText;
+
+    public final AppCompatTextView nameText;
+
+    public final AppCompatTextView priceText;
+
+    public final AppCompatTextView subText;
+
+    public final View divider;
+
+    /**
+     * Private, so instances come only from bind after all of its checks pass.
+     */
+    private ListItemBinding3(ConstraintLayout rootView, AppCompatCheckBox itemCheckbox,
+        ConstraintLayout actionLayout, ConstraintLayout detailLayout, ConstraintLayout rowLayout,
+        ImageButton deleteButton, ImageButton saveButton, RecyclerView itemList,
+        AppCompatTextView countText, AppCompatTextView dateText, AppCompatTextView nameText,
+        AppCompatTextView priceText, AppCompatTextView subText, View divider) {
+        this.rootView = rootView;
+        this.itemCheckbox = itemCheckbox;
+        this.actionLayout = actionLayout;
+        this.detailLayout = detailLayout;
+        this.rowLayout = rowLayout;
+        this.deleteButton = deleteButton;
+        this.saveButton = saveButton;
+        this.itemList = itemList;
+        this.countText = countText;
+        this.dateText = dateText;
+        this.nameText = nameText;
+        this.priceText = priceText;
+        this.subText = subText;
+        this.divider = divider;
+    }
+
+    /**
+     * root must be a ConstraintLayout (cast at the return) and must contain every listed id. A
+     * missing view throws NullPointerException naming its resource. A view of the wrong type
+     * throws ClassCastException at its cast. Checks run in a fixed order, so only the first
+     * failure is reported.
+     */
+    public static ListItemBinding3 bind(View root) {
+        int id;
+        // id is assigned before each lookup, so when a check fails and control falls out of the
+        // nest, id still holds the failing id for the message below.
+        missingId: {
+            id = 2131362403;
+            AppCompatCheckBox itemCheckbox = (AppCompatCheckBox) p_2.h(root, id);
+            if (itemCheckbox != null) {
+                id = 2131362460;
+                ConstraintLayout actionLayout = (ConstraintLayout) p_2.h(root, id);
+                if (actionLayout != null) {
+                    id = 2131362498;
+                    ConstraintLayout detailLayout = (ConstraintLayout) p_2.h(root, id);
+                    if (detailLayout != null) {
+                        id = 2131362499;
+                        ConstraintLayout rowLayout = (ConstraintLayout) p_2.h(root, id);
+                        if (rowLayout != null) {
+                            id = 2131362916;
+                            ImageButton deleteButton = (ImageButton) p_2.h(root, id);
+                            if (deleteButton != null) {
+                                id = 2131362918;
+                                ImageButton saveButton = (ImageButton) p_2.h(root, id);
+                                if (saveButton != null) {
+                                    id = 2131363177;
+                                    // Required but not stored. The same holds for 2131363951,
+                                    // 2131364803, 2131364804 and 2131364938 further down.
+                                    if ((AppCompatImageView) p_2.h(root, id) != null) {
+                                        id = 2131363762;
+                                        RecyclerView itemList = (RecyclerView) p_2.h(root, id);
+                                        if (itemList != null) {
+                                            id = 2131363951;
+                                            if ((AppCompatTextView) p_2.h(root, id) != null) {
+                                                id = 2131364339;
+                                                AppCompatTextView countText = (AppCompatTextView) p_2.h(root, id);
+                                                if (countText != null) {
+                                                    id = 2131364803;
+                                                    if ((AppCompatTextView) p_2.h(root, id) != null) {
+                                                        id = 2131364804;
+                                                        if ((AppCompatTextView) p_2.h(root, id) != null) {
+                                                            id = 2131364806;
+                                                            AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, id);
+                                                            if (dateText != null) {
+                                                                id = 2131364847;
+                                                                AppCompatTextView nameText = (AppCompatTextView) p_2.h(root, id);
+                                                                if (nameText != null) {
+                                                                    id = 2131364855;
+                                                                    AppCompatTextView priceText = (AppCompatTextView) p_2.h(root, id);
+                                                                    if (priceText != null) {
+                                                                        id = 2131364857;
+                                                                        AppCompatTextView subText = (AppCompatTextView) p_2.h(root, id);
+                                                                        if (subText != null) {
+                                                                            id = 2131364938;
+                                                                            if (p_2.h(root, id) != null) {
+                                                                                id = 2131365001;
+                                                                                View divider = p_2.h(root, id);
+                                                                                if (divider != null) {
+                                                                                    // The only path that returns. It is reached after
+                                                                                    // all fifteen checks succeed.
+                                                                                    return new ListItemBinding3((ConstraintLayout) root, itemCheckbox, actionLayout, detailLayout, rowLayout, deleteButton, saveButton, itemList, countText, dateText, nameText, priceText, subText, divider);
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The name comes from root's own resources, so the message shows the resource name instead
+        // of the number in id.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public final ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

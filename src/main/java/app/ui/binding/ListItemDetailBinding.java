@@ -1,0 +1,158 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * container and rootView always refer to the same object, because both come from the inflated
+ * root.
+ */
+public final class ListItemDetailBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  @NonNull
+  public final ConstraintLayout section;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final AppCompatTextView valueText;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final AppCompatTextView captionText;
+
+  @NonNull
+  public final AppCompatTextView actionText;
+
+  private ListItemDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout container, @NonNull AppCompatImageView icon,
+      @NonNull ShapeableImageView avatar, @NonNull ConstraintLayout section,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
+      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView labelText,
+      @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView actionText) {
+    this.rootView = rootView;
+    this.container = container;
+    this.icon = icon;
+    this.avatar = avatar;
+    this.section = section;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.labelText = labelText;
+    this.captionText = captionText;
+    this.actionText = actionText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without attaching to parent, so the caller adds getRoot(). Every child below is
+   * required, and the first one that comes back null aborts with a NullPointerException naming its
+   * resource.
+   */
+  @NonNull
+  public static ListItemDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View root = inflater.inflate(2131558447, parent, false);
+    int id;
+    missingId: {
+      // This cast runs before any lookup, so a root that is not a ConstraintLayout throws
+      // ClassCastException before any missing-view error can be reported.
+      ConstraintLayout container = (ConstraintLayout) root;
+
+      // id is assigned before each lookup so that, after a break, it names the absent view.
+      id = 2131363073;
+      AppCompatImageView icon = (AppCompatImageView) p_2.h(root, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131363103;
+      ShapeableImageView avatar = (ShapeableImageView) p_2.h(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = 2131364058;
+      ConstraintLayout section = (ConstraintLayout) p_2.h(root, id);
+      if (section == null) {
+        break missingId;
+      }
+
+      id = 2131364119;
+      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364298;
+      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131364299;
+      AppCompatTextView valueText = (AppCompatTextView) p_2.h(root, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131364300;
+      AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131364304;
+      AppCompatTextView captionText = (AppCompatTextView) p_2.h(root, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = 2131364616;
+      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      // root is cast again here and is the same object as container. The argument order must
+      // follow the constructor, because seven parameters share the AppCompatTextView type and a
+      // swap would still compile.
+      return new ListItemDetailBinding((ConstraintLayout) root, container, icon, avatar, section,
+          titleText, subtitleText, valueText, labelText, captionText, actionText);
+    }
+    // Reached only through a break, with id set to the first missing view.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

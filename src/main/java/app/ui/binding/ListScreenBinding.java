@@ -1,0 +1,275 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import androidx.activity.p_2;
+
+/**
+ * Typed binding for list-driven screens.
+ */
+public final class ListScreenBinding {
+
+    /**
+     * The inflated view itself. The layout's root must be a CoordinatorLayout, or the cast when
+     * the binding is built throws ClassCastException.
+     */
+    @NonNull
+    private final CoordinatorLayout rootLayout;
+
+    @NonNull
+    public final MaterialButton firstButton;
+
+    @NonNull
+    public final MaterialButton secondButton;
+
+    @NonNull
+    public final ImageButton closeButton;
+
+    @NonNull
+    public final AppCompatImageButton menuButton;
+
+    @NonNull
+    public final LinearLayoutCompat firstContainer;
+
+    @NonNull
+    public final LinearLayoutCompat secondContainer;
+
+    @NonNull
+    public final LinearLayoutCompat thirdContainer;
+
+    @NonNull
+    public final RecyclerView itemList;
+
+    @NonNull
+    public final AppCompatTextView headerText;
+
+    @NonNull
+    public final MaterialTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final AppCompatTextView footerText;
+
+    /**
+     * Private, so instances come only from inflate().
+     */
+    private ListScreenBinding(@NonNull CoordinatorLayout rootLayout,
+                              @NonNull MaterialButton firstButton,
+                              @NonNull MaterialButton secondButton,
+                              @NonNull ImageButton closeButton,
+                              @NonNull AppCompatImageButton menuButton,
+                              @NonNull LinearLayoutCompat firstContainer,
+                              @NonNull LinearLayoutCompat secondContainer,
+                              @NonNull LinearLayoutCompat thirdContainer,
+                              @NonNull RecyclerView itemList,
+                              @NonNull AppCompatTextView headerText,
+                              @NonNull MaterialTextView titleText,
+                              @NonNull AppCompatTextView subtitleText,
+                              @NonNull TextView statusText,
+                              @NonNull AppCompatTextView footerText) {
+        this.rootLayout = rootLayout;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.closeButton = closeButton;
+        this.menuButton = menuButton;
+        this.firstContainer = firstContainer;
+        this.secondContainer = secondContainer;
+        this.thirdContainer = thirdContainer;
+        this.itemList = itemList;
+        this.headerText = headerText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.statusText = statusText;
+        this.footerText = footerText;
+    }
+
+    /**
+     * Every ID below is required. A failed check throws NullPointerException and returns no
+     * partial binding.
+     */
+    @NonNull
+    public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // With attachToRoot false, parent only supplies layout params and may be null. The caller
+        // must add getRoot() to a parent itself.
+        View view = inflater.inflate(2131558577, parent, false);
+        // Set only on a failing branch, to the ID whose check failed, just before the resource
+        // name is resolved for the message.
+        int errorId;
+        // Checks run in this order and stop at the first null, so later IDs are never examined. A
+        // view of another class under a checked ID throws ClassCastException instead.
+        MaterialButton firstButton = (MaterialButton) p_2.h(view, 2131362314);
+        if (firstButton == null) {
+            errorId = 2131362314;
+            // getResourceName throws Resources.NotFoundException for an ID with no resource, which
+            // would replace the intended NullPointerException.
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        MaterialButton secondButton = (MaterialButton) p_2.h(view, 2131362315);
+        if (secondButton == null) {
+            errorId = 2131362315;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        ImageButton closeButton = (ImageButton) p_2.h(view, 2131362324);
+        if (closeButton == null) {
+            errorId = 2131362324;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // This view and eight others (ignoredBody, ignoredMarker, ignoredScroll, ignoredHeading,
+        // ignoredHelper, ignoredNewDeal, ignoredWishS6, ignoredWishS7) are required but not kept.
+        // Removing any of them from the layout makes inflate() throw even though nothing here
+        // reads them.
+        ConstraintLayout ignoredLayer = (ConstraintLayout) p_2.h(view, 2131362528);
+        if (ignoredLayer == null) {
+            errorId = 2131362528;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        RelativeLayout ignoredBody = (RelativeLayout) p_2.h(view, 2131362579);
+        if (ignoredBody == null) {
+            errorId = 2131362579;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // No cast here, so any view class under this ID passes the check.
+        View ignoredMarker = p_2.h(view, 2131362613);
+        if (ignoredMarker == null) {
+            errorId = 2131362613;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        NestedScrollView ignoredScroll = (NestedScrollView) p_2.h(view, 2131362857);
+        if (ignoredScroll == null) {
+            errorId = 2131362857;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        AppCompatImageButton menuButton = (AppCompatImageButton) p_2.h(view, 2131363019);
+        if (menuButton == null) {
+            errorId = 2131363019;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        LinearLayoutCompat firstContainer = (LinearLayoutCompat) p_2.h(view, 2131363215);
+        if (firstContainer == null) {
+            errorId = 2131363215;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        LinearLayoutCompat secondContainer = (LinearLayoutCompat) p_2.h(view, 2131363221);
+        if (secondContainer == null) {
+            errorId = 2131363221;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        LinearLayoutCompat thirdContainer = (LinearLayoutCompat) p_2.h(view, 2131363232);
+        if (thirdContainer == null) {
+            errorId = 2131363232;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        RecyclerView itemList = (RecyclerView) p_2.h(view, 2131363693);
+        if (itemList == null) {
+            errorId = 2131363693;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        AppCompatTextView headerText = (AppCompatTextView) p_2.h(view, 2131364096);
+        if (headerText == null) {
+            errorId = 2131364096;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        MaterialTextView titleText = (MaterialTextView) p_2.h(view, 2131364097);
+        if (titleText == null) {
+            errorId = 2131364097;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        MaterialTextView ignoredHeading = (MaterialTextView) p_2.h(view, 2131364404);
+        if (ignoredHeading == null) {
+            errorId = 2131364404;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(view, 2131364405);
+        if (subtitleText == null) {
+            errorId = 2131364405;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        TextView statusText = (TextView) p_2.h(view, 2131364433);
+        if (statusText == null) {
+            errorId = 2131364433;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        MaterialTextView ignoredHelper = (MaterialTextView) p_2.h(view, 2131364816);
+        if (ignoredHelper == null) {
+            errorId = 2131364816;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        AppCompatTextView footerText = (AppCompatTextView) p_2.h(view, 2131364817);
+        if (footerText == null) {
+            errorId = 2131364817;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        TextView ignoredNewDeal = (TextView) p_2.h(view, 2131364819);
+        if (ignoredNewDeal == null) {
+            errorId = 2131364819;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // Unchecked View like ignoredMarker: only its presence is required.
+        View ignoredWishS6 = p_2.h(view, 2131364933);
+        if (ignoredWishS6 == null) {
+            errorId = 2131364933;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        View ignoredWishS7 = p_2.h(view, 2131364950);
+        if (ignoredWishS7 == null) {
+            errorId = 2131364950;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // Arguments must follow the constructor's parameter order. Only the fourteen kept views
+        // are passed; the nine ignored ones are dropped.
+        return new ListScreenBinding((CoordinatorLayout) view,
+                firstButton, secondButton, closeButton, menuButton,
+                firstContainer, secondContainer, thirdContainer, itemList,
+                headerText, titleText, subtitleText, statusText, footerText);
+    }
+
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,164 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+/**
+ * Some views are looked up only to require that the layout contains them. Only the back button,
+ * icon, status, progress bar and message are kept.
+ */
+public final class LoadingStateBinding {
+
+    private final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatImageButton backButton;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final StatusBinding2 statusBinding;
+
+    public final ContentLoadingProgressBar loadingBar;
+
+    @NonNull
+    public final AppCompatTextView messageText;
+
+    private LoadingStateBinding(
+        @NonNull ConstraintLayout root,
+        @NonNull AppCompatImageButton backButton,
+        @NonNull AppCompatImageView iconView,
+        @NonNull StatusBinding2 statusBinding,
+        ContentLoadingProgressBar loadingBar,
+        @NonNull AppCompatTextView messageText
+    ) {
+        this.root = root;
+        this.backButton = backButton;
+        this.iconView = iconView;
+        this.statusBinding = statusBinding;
+        this.loadingBar = loadingBar;
+        this.messageText = messageText;
+    }
+
+    @NonNull
+    public static LoadingStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // Inflated detached from parent; the caller adds the root.
+        View root = inflater.inflate(2131558642, parent, false);
+        int id = 2131362579;
+        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362579);
+        if (toolbar == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131363026;
+        AppCompatImageView iconAudio = (AppCompatImageView) androidx.activity.p_2.h(root, 2131363026);
+        if (iconAudio == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131363033;
+        AppCompatImageView iconVideo = (AppCompatImageView) androidx.activity.p_2.h(root, 2131363033);
+        if (iconVideo == null) {
+            throw missingId(root, id);
+        }
+
+        // The back button is checked after the two icons, so when several ids are missing, the
+        // icon ids are reported first.
+        id = 2131363019;
+        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131363019);
+        if (backButton == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131363123;
+        AppCompatImageView iconView = (AppCompatImageView) androidx.activity.p_2.h(root, 2131363123);
+        if (iconView == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131363533;
+        View statusView = androidx.activity.p_2.h(root, 2131363533);
+        if (statusView == null) {
+            throw missingId(root, id);
+        }
+        // Runs only after the status root passes its null check. StatusBinding2.bind then requires
+        // that sub-layout to be a ConstraintLayout with its own button and text ids, and throws
+        // naming whichever is missing.
+        StatusBinding2 statusBinding = StatusBinding2.bind(statusView);
+
+        id = 2131363545;
+        // The view at this id must be a ContentLoadingProgressBar; a plain ProgressBar fails the
+        // cast.
+        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) androidx.activity.p_2.h(root, 2131363545);
+        if (progress == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131364052;
+        LinearLayout markerView = (LinearLayout) androidx.activity.p_2.h(root, 2131364052);
+        if (markerView == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131364139;
+        AppCompatTextView text4 = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364139);
+        if (text4 == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131364819;
+        TextView text5 = (TextView) androidx.activity.p_2.h(root, 2131364819);
+        if (text5 == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131364898;
+        AppCompatTextView messageText = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364898);
+        if (messageText == null) {
+            throw missingId(root, id);
+        }
+
+        id = 2131364933;
+        View view = androidx.activity.p_2.h(root, 2131364933);
+        if (view == null) {
+            throw missingId(root, id);
+        }
+
+        // The local progress becomes the loadingBar field.
+        return new LoadingStateBinding(
+            (ConstraintLayout) root,
+            backButton,
+            iconView,
+            statusBinding,
+            progress,
+            messageText
+        );
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Returned for the caller to throw. An unknown id makes getResourceName throw
+     * Resources.NotFoundException first.
+     */
+    private static NullPointerException missingId(View root, int id) {
+        String name = root.getResources().getResourceName(id);
+        return new NullPointerException("Missing required view with ID: " + name);
+    }
+}

@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+/**
+ * Holds the three views callers use. The background, icons, lines, subtitle, title and divider are
+ * required but only checked for presence, never kept.
+ */
+public final class LoadingToolbarBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageButton button;
+
+  @NonNull
+  public final StatusBinding2 toolbar;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  private LoadingToolbarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageButton button, @NonNull StatusBinding2 toolbar,
+      @NonNull ContentLoadingProgressBar progressBar) {
+    this.rootView = rootView;
+    this.button = button;
+    this.toolbar = toolbar;
+    this.progressBar = progressBar;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without attaching to parent, which only supplies layout params, so the caller must
+   * add getRoot() itself. The first required view that comes back null aborts with a
+   * NullPointerException naming it.
+   */
+  @NonNull
+  public static LoadingToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View root = inflater.inflate(2131558633, parent, false);
+    int id;
+    // id is set before each lookup, so after a break it still holds the id of the absent view, and
+    // all later lookups are skipped.
+    missingId: {
+      id = 2131362579;
+      RelativeLayout background = (RelativeLayout) p_2.h(root, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = 2131363026;
+      AppCompatImageView leftIcon = (AppCompatImageView) p_2.h(root, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363033;
+      AppCompatImageView leftBoldLine = (AppCompatImageView) p_2.h(root, id);
+      if (leftBoldLine == null) {
+        break missingId;
+      }
+
+      id = 2131363019;
+      AppCompatImageButton button = (AppCompatImageButton) p_2.h(root, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131363123;
+      AppCompatImageView rightBoldLine = (AppCompatImageView) p_2.h(root, id);
+      if (rightBoldLine == null) {
+        break missingId;
+      }
+
+      id = 2131363533;
+      View toolbar = p_2.h(root, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      // This runs before the remaining checks, so an error from StatusBinding2.bind surfaces ahead
+      // of any later missing view.
+      StatusBinding2 binding2 = StatusBinding2.bind(toolbar);
+
+      id = 2131363545;
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131364052;
+      LinearLayout subtitleContainer = (LinearLayout) p_2.h(root, id);
+      if (subtitleContainer == null) {
+        break missingId;
+      }
+
+      id = 2131364139;
+      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131364819;
+      TextView titleText = (TextView) p_2.h(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364898;
+      AppCompatTextView topBoldLine = (AppCompatTextView) p_2.h(root, id);
+      if (topBoldLine == null) {
+        break missingId;
+      }
+
+      id = 2131364933;
+      View topDivider = p_2.h(root, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout fails here with ClassCastException, after all
+      // presence checks have passed.
+      return new LoadingToolbarBinding((ConstraintLayout) root, button, binding2, progressBar);
+    }
+    // getResourceName throws Resources.NotFoundException if id has no resource entry, replacing
+    // the message below.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,173 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.cyrara.app.utils.custom_progress_bar.LoyaltyCustomProgressBar;
+
+/**
+ * Binding over one inflated layout; an instance exists only when every required child was found.
+ */
+public final class LoyaltyCardBinding {
+   private final ConstraintLayout rootView;
+
+   public final MaterialButton actionButton;
+
+   /**
+    * A custom view type: inflate's cast requires the child with this id to be this class or a
+    * subclass.
+    */
+   public final LoyaltyCustomProgressBar progressBar;
+
+   public final Group firstGroup;
+
+   public final Group secondGroup;
+
+   public final ShapeableImageView logo;
+
+   public final TextView titleText;
+
+   public final TextView subtitleText;
+
+   public final TextView pointsText;
+
+   public final TextView levelText;
+
+   public final TextView nameText;
+
+   public final TextView dateText;
+
+   public final TextView codeText;
+
+   private LoyaltyCardBinding(
+           ConstraintLayout rootView,
+           MaterialButton actionButton,
+           LoyaltyCustomProgressBar progressBar,
+           Group firstGroup,
+           Group secondGroup,
+           ShapeableImageView logo,
+           TextView titleText,
+           TextView subtitleText,
+           TextView pointsText,
+           TextView levelText,
+           TextView nameText,
+           TextView dateText,
+           TextView codeText
+   ) {
+      this.rootView = rootView;
+      this.actionButton = actionButton;
+      this.progressBar = progressBar;
+      this.firstGroup = firstGroup;
+      this.secondGroup = secondGroup;
+      this.logo = logo;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.pointsText = pointsText;
+      this.levelText = levelText;
+      this.nameText = nameText;
+      this.dateText = dateText;
+      this.codeText = codeText;
+   }
+
+   // Every required child must be present; i tracks the id reported when one is missing.
+   public static LoyaltyCardBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+      // attachToRoot is false, so the result is not added to viewGroup; the caller adds it.
+      final View root = layoutInflater.inflate(2131558776, viewGroup, false);
+      // i is reassigned before each lookup, so the error names the first missing child. For
+      // example, if the button is present but the next lookup gives null, i is 2131362451 and
+      // later children are never checked.
+      int i = 2131362281;
+      final MaterialButton btnActionButton = (MaterialButton) androidx.activity.p_2.h(root, 2131362281);
+      if (btnActionButton != null) {
+         i = 2131362451;
+         // Presence-only: no field keeps this child, but removing it still makes inflate throw.
+         if ((ConstraintLayout) androidx.activity.p_2.h(root, 2131362451) != null) {
+            i = 2131362582;
+            // A child of another class fails the cast with ClassCastException, not the
+            // missing-view error.
+            final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) androidx.activity.p_2.h(root, 2131362582);
+            if (progressBar != null) {
+               i = 2131362801;
+               final Group firstGroup = (Group) androidx.activity.p_2.h(root, 2131362801);
+               if (firstGroup != null) {
+                  i = 2131362808;
+                  final Group secondGroup = (Group) androidx.activity.p_2.h(root, 2131362808);
+                  if (secondGroup != null) {
+                     i = 2131363071;
+                     final ShapeableImageView imageViewLogo = (ShapeableImageView) androidx.activity.p_2.h(root, 2131363071);
+                     if (imageViewLogo != null) {
+                        i = 2131363272;
+                        // Another child that is required but not stored.
+                        if ((LinearLayout) androidx.activity.p_2.h(root, 2131363272) != null) {
+                           i = 2131364136;
+                           final TextView textViewTitle = (TextView) androidx.activity.p_2.h(root, 2131364136);
+                           if (textViewTitle != null) {
+                              i = 2131364137;
+                              final TextView textViewSubtitle =
+                                 (TextView) androidx.activity.p_2.h(root, 2131364137);
+                              if (textViewSubtitle != null) {
+                                 i = 2131364289;
+                                 final TextView textViewPoints =
+                                    (TextView) androidx.activity.p_2.h(root, 2131364289);
+                                 if (textViewPoints != null) {
+                                    i = 2131364293;
+                                    final TextView textViewLevel =
+                                       (TextView) androidx.activity.p_2.h(root, 2131364293);
+                                    if (textViewLevel != null) {
+                                       i = 2131364636;
+                                       final TextView textViewName =
+                                          (TextView) androidx.activity.p_2.h(root, 2131364636);
+                                       if (textViewName != null) {
+                                          i = 2131364638;
+                                          final TextView textViewDate =
+                                             (TextView) androidx.activity.p_2.h(root, 2131364638);
+                                          if (textViewDate != null) {
+                                             i = 2131364640;
+                                             final TextView textViewCode =
+                                                (TextView) androidx.activity.p_2.h(root, 2131364640);
+                                             if (textViewCode != null) {
+                                                i = 2131364889;
+                                                // The last check is also presence-only; the binding
+                                                // is built only after it passes.
+                                                if ((TextView) androidx.activity.p_2.h(root, 2131364889) != null) {
+                                                   // The top-level view must be a ConstraintLayout or
+                                                   // the cast throws. Arguments are positional and
+                                                   // eight of them are TextView, so their order must
+                                                   // match the constructor.
+                                                   return new LoyaltyCardBinding((ConstraintLayout) root,
+                                                      btnActionButton, progressBar, firstGroup, secondGroup, imageViewLogo,
+                                                      textViewTitle, textViewSubtitle, textViewPoints, textViewLevel,
+                                                      textViewName, textViewDate, textViewCode);
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // Reached only after a null lookup. getResourceName throws Resources.NotFoundException if i
+      // has no name.
+      final String missingId = root.getResources().getResourceName(i);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+
+   public final ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,288 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.slider.RangeSlider;
+
+/**
+ * Holds the views of one inflated layout. Instances come only from inflate, so every public view
+ * field is non-null once an instance exists.
+ */
+public final class MainScreenBinding4 {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ExtendedFloatingActionButton fab;
+
+  @NonNull
+  public final AppCompatTextView folderNameHint;
+
+  @NonNull
+  public final RelativeLayout fullScreenLoading;
+
+  @NonNull
+  public final AppCompatEditText inputField;
+
+  @NonNull
+  public final AppCompatEditText inputFolder;
+
+  @NonNull
+  public final AppCompatEditText inputPath;
+
+  @NonNull
+  public final AppCompatImageButton menuCloseBtn;
+
+  @NonNull
+  public final AppCompatImageButton menuPencilBtn;
+
+  @NonNull
+  public final AppCompatImageButton menuSearchBtn;
+
+  @NonNull
+  public final LinearLayoutCompat controlsLayout;
+
+  @NonNull
+  public final RecyclerView firstRecycler;
+
+  @NonNull
+  public final RecyclerView secondRecycler;
+
+  @NonNull
+  public final RecyclerView thirdRecycler;
+
+  @NonNull
+  public final RecyclerView fourthRecycler;
+
+  @NonNull
+  public final RecyclerView fifthRecycler;
+
+  @NonNull
+  public final RecyclerView sixthRecycler;
+
+  @NonNull
+  public final RecyclerView seventhRecycler;
+
+  @NonNull
+  public final AppCompatTextView returnText;
+
+  /**
+   * Private, so inflate is the only caller, and it passes each view only after that view's null
+   * check has passed.
+   */
+  private MainScreenBinding4(@NonNull CoordinatorLayout rootView,
+      @NonNull ExtendedFloatingActionButton fab, @NonNull AppCompatTextView folderNameHint,
+      @NonNull RelativeLayout fullScreenLoading, @NonNull AppCompatEditText inputField,
+      @NonNull AppCompatEditText inputFolder, @NonNull AppCompatEditText inputPath,
+      @NonNull AppCompatImageButton menuCloseBtn, @NonNull AppCompatImageButton menuPencilBtn,
+      @NonNull AppCompatImageButton menuSearchBtn, @NonNull LinearLayoutCompat controlsLayout,
+      @NonNull RecyclerView firstRecycler, @NonNull RecyclerView secondRecycler,
+      @NonNull RecyclerView thirdRecycler, @NonNull RecyclerView fourthRecycler,
+      @NonNull RecyclerView fifthRecycler, @NonNull RecyclerView sixthRecycler,
+      @NonNull RecyclerView seventhRecycler, @NonNull AppCompatTextView returnText) {
+    this.rootView = rootView;
+    this.fab = fab;
+    this.folderNameHint = folderNameHint;
+    this.fullScreenLoading = fullScreenLoading;
+    this.inputField = inputField;
+    this.inputFolder = inputFolder;
+    this.inputPath = inputPath;
+    this.menuCloseBtn = menuCloseBtn;
+    this.menuPencilBtn = menuPencilBtn;
+    this.menuSearchBtn = menuSearchBtn;
+    this.controlsLayout = controlsLayout;
+    this.firstRecycler = firstRecycler;
+    this.secondRecycler = secondRecycler;
+    this.thirdRecycler = thirdRecycler;
+    this.fourthRecycler = fourthRecycler;
+    this.fifthRecycler = fifthRecycler;
+    this.sixthRecycler = sixthRecycler;
+    this.seventhRecycler = seventhRecycler;
+    this.returnText = returnText;
+  }
+
+  @NonNull
+  public final CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The parent may be null. The new tree is never added to it, so the caller must attach getRoot()
+   * itself.
+   */
+  @NonNull
+  public static MainScreenBinding4 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // With attachToRoot false, a non-null parent only supplies layout params for the root, and the
+    // returned view is the inflated root itself.
+    View rootView = inflater.inflate(2131558614, parent, false);
+    // Each required view is looked up in turn; a missing one is reported by its resource name.
+    int id;
+    // id always holds the ID of the latest lookup, so after any break it names the missing view.
+    // Lookups stop at the first failure, so only one missing view is reported even when several
+    // are absent.
+    missingId: {
+      id = 2131362270;
+      ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) p_2.h(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = 2131362312;
+      AppCompatTextView folderNameHint = (AppCompatTextView) p_2.h(rootView, id);
+      if (folderNameHint == null) {
+        break missingId;
+      }
+
+      id = 2131362579;
+      RelativeLayout fullScreenLoading = (RelativeLayout) p_2.h(rootView, id);
+      if (fullScreenLoading == null) {
+        break missingId;
+      }
+
+      id = 2131362689;
+      AppCompatEditText inputField = (AppCompatEditText) p_2.h(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = 2131362703;
+      AppCompatEditText inputFolder = (AppCompatEditText) p_2.h(rootView, id);
+      if (inputFolder == null) {
+        break missingId;
+      }
+
+      id = 2131362704;
+      AppCompatEditText inputPath = (AppCompatEditText) p_2.h(rootView, id);
+      if (inputPath == null) {
+        break missingId;
+      }
+
+      id = 2131362911;
+      AppCompatImageButton menuCloseBtn = (AppCompatImageButton) p_2.h(rootView, id);
+      if (menuCloseBtn == null) {
+        break missingId;
+      }
+
+      id = 2131362912;
+      AppCompatImageButton menuPencilBtn = (AppCompatImageButton) p_2.h(rootView, id);
+      if (menuPencilBtn == null) {
+        break missingId;
+      }
+
+      id = 2131362913;
+      AppCompatImageButton menuSearchBtn = (AppCompatImageButton) p_2.h(rootView, id);
+      if (menuSearchBtn == null) {
+        break missingId;
+      }
+
+      id = 2131363288;
+      LinearLayoutCompat controlsLayout = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (controlsLayout == null) {
+        break missingId;
+      }
+
+      // This slider must be present or inflation fails, yet the binding keeps no field for it.
+      id = 2131363534;
+      if ((RangeSlider) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363671;
+      RecyclerView firstRecycler = (RecyclerView) p_2.h(rootView, id);
+      if (firstRecycler == null) {
+        break missingId;
+      }
+
+      id = 2131363674;
+      RecyclerView secondRecycler = (RecyclerView) p_2.h(rootView, id);
+      if (secondRecycler == null) {
+        break missingId;
+      }
+
+      id = 2131363700;
+      RecyclerView thirdRecycler = (RecyclerView) p_2.h(rootView, id);
+      if (thirdRecycler == null) {
+        break missingId;
+      }
+
+      // This RecyclerView is required but not stored. It sits between thirdRecycler and
+      // fourthRecycler in the lookup order.
+      id = 2131363704;
+      if ((RecyclerView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363730;
+      RecyclerView fourthRecycler = (RecyclerView) p_2.h(rootView, id);
+      if (fourthRecycler == null) {
+        break missingId;
+      }
+
+      id = 2131363740;
+      RecyclerView fifthRecycler = (RecyclerView) p_2.h(rootView, id);
+      if (fifthRecycler == null) {
+        break missingId;
+      }
+
+      id = 2131363758;
+      RecyclerView sixthRecycler = (RecyclerView) p_2.h(rootView, id);
+      if (sixthRecycler == null) {
+        break missingId;
+      }
+
+      id = 2131363764;
+      RecyclerView seventhRecycler = (RecyclerView) p_2.h(rootView, id);
+      if (seventhRecycler == null) {
+        break missingId;
+      }
+
+      // These three text views are required but not stored.
+      id = 2131364514;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364520;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364548;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364660;
+      AppCompatTextView returnText = (AppCompatTextView) p_2.h(rootView, id);
+      if (returnText == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's top view is a CoordinatorLayout. Any other root type throws
+      // ClassCastException here, after all the lookups have passed.
+      return new MainScreenBinding4((CoordinatorLayout) rootView, fab, folderNameHint,
+          fullScreenLoading, inputField, inputFolder, inputPath, menuCloseBtn, menuPencilBtn,
+          menuSearchBtn, controlsLayout, firstRecycler, secondRecycler, thirdRecycler,
+          fourthRecycler, fifthRecycler, sixthRecycler, seventhRecycler, returnText);
+    }
+    // Reached only through a break. getResourceName turns the numeric ID into its
+    // package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,329 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+
+import androidx.activity.p_2;
+
+/**
+ * Holds the views of one inflated screen. Once inflate returns, every public field is non-null,
+ * because any view that cannot be found makes inflate throw instead.
+ */
+public final class MainScreenBinding5 {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final AppCompatImageButton backButton;
+
+  @NonNull
+  public final PriceFormatter firstRow;
+
+  @NonNull
+  public final PriceFormatter secondRow;
+
+  @NonNull
+  public final PriceFormatter thirdRow;
+
+  @NonNull
+  public final PriceFormatter fourthRow;
+
+  @NonNull
+  public final RecyclerView itemList;
+
+  @NonNull
+  public final RecyclerView secondItemList;
+
+  @NonNull
+  public final ShimmerFrameLayout loadingShimmer;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * The constructor is private, so every instance comes from inflate, which has already checked
+   * each view it is given.
+   */
+  private MainScreenBinding5(@NonNull CoordinatorLayout rootView,
+      @NonNull MaterialButton actionButton, @NonNull AppCompatImageButton backButton,
+      @NonNull PriceFormatter firstRow, @NonNull PriceFormatter secondRow,
+      @NonNull PriceFormatter thirdRow, @NonNull PriceFormatter fourthRow,
+      @NonNull RecyclerView itemList, @NonNull RecyclerView secondItemList,
+      @NonNull ShimmerFrameLayout loadingShimmer, @NonNull TextView subtitleText,
+      @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.backButton = backButton;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.thirdRow = thirdRow;
+    this.fourthRow = fourthRow;
+    this.itemList = itemList;
+    this.secondItemList = secondItemList;
+    this.loadingShimmer = loadingShimmer;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public final CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainScreenBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // With attachToRoot false, the view is not added to parent. A non-null parent only supplies
+    // layout parameters, so the caller must add getRoot() itself.
+    View rootView = inflater.inflate(2131558615, parent, false);
+    // Each required view is looked up in turn; the first missing one ends in the exception below.
+    int id;
+    // A break jumps past the return to the throw, and id still holds the view that failed. The
+    // order of the checks decides which missing view is reported when several are absent.
+    missingId: {
+      id = 2131362296;
+      MaterialButton actionButton = (MaterialButton) p_2.h(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131362487;
+      // The collapsing, container, description, panel and progress views are checked but not kept.
+      // If any of them is removed from the layout, inflate still throws.
+      ConstraintLayout collapsing = (ConstraintLayout) p_2.h(rootView, id);
+      if (collapsing == null) {
+        break missingId;
+      }
+
+      id = 2131362579;
+      RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362903;
+      AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = 2131363300;
+      LinearLayoutCompat description = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = 2131363301;
+      LinearLayoutCompat descriptionPanel = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (descriptionPanel == null) {
+        break missingId;
+      }
+
+      id = 2131363430;
+      NestedScrollView listPanel = (NestedScrollView) p_2.h(rootView, id);
+      if (listPanel == null) {
+        break missingId;
+      }
+
+      id = 2131363492;
+      ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131363618;
+      // Rows one to four are wrapped by PriceFormatter.bind and kept as fields.
+      View row1 = p_2.h(rootView, id);
+      PriceFormatter firstRow;
+      if (row1 != null) {
+        firstRow = PriceFormatter.bind(row1);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363619;
+      View row2 = p_2.h(rootView, id);
+      PriceFormatter secondRow;
+      if (row2 != null) {
+        secondRow = PriceFormatter.bind(row2);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363620;
+      View row3 = p_2.h(rootView, id);
+      PriceFormatter thirdRow;
+      if (row3 != null) {
+        thirdRow = PriceFormatter.bind(row3);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363621;
+      View row4 = p_2.h(rootView, id);
+      PriceFormatter fourthRow;
+      if (row4 != null) {
+        fourthRow = PriceFormatter.bind(row4);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363622;
+      View row5 = p_2.h(rootView, id);
+      if (row5 != null) {
+        // Rows five to ten are bound, but the results are dropped, so only their presence matters.
+        PlaceholderRowBinding.bind(row5);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363623;
+      View row6 = p_2.h(rootView, id);
+      if (row6 != null) {
+        PlaceholderRowBinding.bind(row6);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363624;
+      View row7 = p_2.h(rootView, id);
+      if (row7 != null) {
+        PlaceholderRowBinding.bind(row7);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363625;
+      View row8 = p_2.h(rootView, id);
+      if (row8 != null) {
+        PlaceholderRowBinding.bind(row8);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363626;
+      View row9 = p_2.h(rootView, id);
+      if (row9 != null) {
+        PlaceholderRowBinding.bind(row9);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363627;
+      View row10 = p_2.h(rootView, id);
+      if (row10 != null) {
+        PlaceholderRowBinding.bind(row10);
+      } else {
+        break missingId;
+      }
+
+      id = 2131363747;
+      RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
+      if (itemList == null) {
+        break missingId;
+      }
+
+      id = 2131363748;
+      RecyclerView secondItemList = (RecyclerView) p_2.h(rootView, id);
+      if (secondItemList == null) {
+        break missingId;
+      }
+
+      id = 2131363804;
+      ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) p_2.h(rootView, id);
+      if (loadingShimmer == null) {
+        break missingId;
+      }
+
+      id = 2131364052;
+      // These text and panel views are checked and dropped. Only subtitleText and titleText reach
+      // the binding.
+      LinearLayout titlePanel = (LinearLayout) p_2.h(rootView, id);
+      if (titlePanel == null) {
+        break missingId;
+      }
+
+      id = 2131364705;
+      TextView subtitleText = (TextView) p_2.h(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131364706;
+      TextView subtitleExtraText = (TextView) p_2.h(rootView, id);
+      if (subtitleExtraText == null) {
+        break missingId;
+      }
+
+      id = 2131364708;
+      TextView titleText = (TextView) p_2.h(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364709;
+      TextView titleExtraText = (TextView) p_2.h(rootView, id);
+      if (titleExtraText == null) {
+        break missingId;
+      }
+
+      id = 2131364819;
+      TextView screenTitle = (TextView) p_2.h(rootView, id);
+      if (screenTitle == null) {
+        break missingId;
+      }
+
+      id = 2131364874;
+      TextView detailText = (TextView) p_2.h(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131364875;
+      TextView detailTextSecondary = (TextView) p_2.h(rootView, id);
+      if (detailTextSecondary == null) {
+        break missingId;
+      }
+
+      id = 2131364933;
+      View divider = p_2.h(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // The cast requires a CoordinatorLayout as the layout root. Any other root type fails here
+      // with ClassCastException after all checks have passed.
+      return new MainScreenBinding5((CoordinatorLayout) rootView, actionButton, backButton,
+          firstRow, secondRow, thirdRow, fourthRow, itemList, secondItemList, loadingShimmer,
+          subtitleText, titleText);
+    }
+    // getResourceName turns the id into a readable resource name for the message. An id unknown to
+    // the resources would throw here instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Throwing, rather than returning null, means callers never receive a partly filled binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

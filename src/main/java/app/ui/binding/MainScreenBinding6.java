@@ -1,0 +1,422 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds the views of R.layout.main_screen that callers use. Instances come only from inflate,
+ * which throws rather than leave any field null.
+ */
+public final class MainScreenBinding6 {
+    /**
+     * Kept private and exposed through getRoot. inflate casts the inflated root to
+     * CoordinatorLayout, so the layout's top element must be one or inflate throws
+     * ClassCastException.
+     */
+    private final CoordinatorLayout rootView;
+
+    public final ViewPager2 pager;
+
+    public final ConstraintLayout constraintLayout;
+
+    public final LinearLayout recentSection;
+
+    public final LinearLayout popularSection;
+
+    public final LinearLayout favoritesSection;
+
+    public final LinearLayout historySection;
+
+    public final LinearLayout settingsSection;
+
+    public final ShapeableImageView avatar;
+
+    public final ShapeableImageView banner;
+
+    public final LinearLayout headerSection;
+
+    public final LinearLayout infoSection;
+
+    public final LinearLayout statsSection;
+
+    public final LinearLayout actionsSection;
+
+    public final LinearLayout tagsSection;
+
+    public final LinearLayout footerSection;
+
+    public final LinearLayout summarySection;
+
+    public final LinearLayout buttonsSection;
+
+    public final Toolbar toolbar;
+
+    public final RecyclerView recipeList;
+
+    public final RecyclerView categoryList;
+
+    public final RecyclerView trendList;
+
+    public final RecyclerView newsList;
+
+    public final RecyclerView bannerList;
+
+    public final RecyclerView tagList;
+
+    public final RecyclerView chipList;
+
+    public final RecyclerView productList;
+
+    public final RecyclerView reviewList;
+
+    public final RecyclerView commentList;
+
+    public final ShimmerFrameLayout loadingShimmer;
+
+    public final ShimmerFrameLayout contentShimmer;
+
+    public final ShimmerFrameLayout footerShimmer;
+
+    public final TabLayout tabs;
+
+    public final AppCompatTextView titleText;
+
+    public final ViewPager2 detailPager;
+
+    /**
+     * Many parameters share a type (thirteen LinearLayouts and ten RecyclerViews), so swapped
+     * arguments in inflate still compile. Keep the call in the same order as this list.
+     */
+    private MainScreenBinding6(CoordinatorLayout rootView, ViewPager2 pager,
+            ConstraintLayout constraintLayout, LinearLayout recentSection,
+            LinearLayout popularSection, LinearLayout favoritesSection,
+            LinearLayout historySection, LinearLayout settingsSection, ShapeableImageView avatar,
+            ShapeableImageView banner, LinearLayout headerSection, LinearLayout infoSection,
+            LinearLayout statsSection, LinearLayout actionsSection, LinearLayout tagsSection,
+            LinearLayout footerSection, LinearLayout summarySection, LinearLayout buttonsSection,
+            Toolbar toolbar, RecyclerView recipeList, RecyclerView categoryList,
+            RecyclerView trendList, RecyclerView newsList, RecyclerView bannerList,
+            RecyclerView tagList, RecyclerView chipList, RecyclerView productList,
+            RecyclerView reviewList, RecyclerView commentList, ShimmerFrameLayout loadingShimmer,
+            ShimmerFrameLayout contentShimmer, ShimmerFrameLayout footerShimmer, TabLayout tabs,
+            AppCompatTextView titleText, ViewPager2 detailPager) {
+        this.rootView = rootView;
+        this.pager = pager;
+        this.constraintLayout = constraintLayout;
+        this.recentSection = recentSection;
+        this.popularSection = popularSection;
+        this.favoritesSection = favoritesSection;
+        this.historySection = historySection;
+        this.settingsSection = settingsSection;
+        this.avatar = avatar;
+        this.banner = banner;
+        this.headerSection = headerSection;
+        this.infoSection = infoSection;
+        this.statsSection = statsSection;
+        this.actionsSection = actionsSection;
+        this.tagsSection = tagsSection;
+        this.footerSection = footerSection;
+        this.summarySection = summarySection;
+        this.buttonsSection = buttonsSection;
+        this.toolbar = toolbar;
+        this.recipeList = recipeList;
+        this.categoryList = categoryList;
+        this.trendList = trendList;
+        this.newsList = newsList;
+        this.bannerList = bannerList;
+        this.tagList = tagList;
+        this.chipList = chipList;
+        this.productList = productList;
+        this.reviewList = reviewList;
+        this.commentList = commentList;
+        this.loadingShimmer = loadingShimmer;
+        this.contentShimmer = contentShimmer;
+        this.footerShimmer = footerShimmer;
+        this.tabs = tabs;
+        this.titleText = titleText;
+        this.detailPager = detailPager;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Checks every required id in turn. The first one absent stops the checks, and a
+     * NullPointerException naming that id's resource name is thrown.
+     */
+    public static MainScreenBinding6 inflate(LayoutInflater inflater) {
+        // With a null parent the root's layout_ attributes are not turned into LayoutParams here.
+        // The root is not attached anywhere, so the caller must place it.
+        View root = inflater.inflate(R.layout.main_screen, null, false);
+        // Each step sets this before its lookup. After a break it still names the view that was
+        // missing.
+        int id;
+        // Every break leaves this labeled block and reaches the throw below. Only a full pass
+        // reaches the return.
+        missingId: {
+            // The checks run in this order, so when several views are missing only the first in
+            // this sequence is reported.
+            id = R.id.analytics_panel_host;
+            // A view with this id but of another class fails the cast with ClassCastException, not
+            // the missing-view message. A null result passes the cast and is caught by the check
+            // below.
+            ViewPager2 pager = (ViewPager2) p_2.h(root, id);
+            if (pager == null) {
+                break missingId;
+            }
+
+            id = R.id.animation_stage;
+            ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(root, id);
+            if (constraintLayout == null) {
+                break missingId;
+            }
+
+            // AppBarLayout is checked but not stored. The layout must still contain it or inflate
+            // throws.
+            id = R.id.app_bar_root;
+            AppBarLayout bar = (AppBarLayout) p_2.h(root, id);
+            if (bar == null) {
+                break missingId;
+            }
+
+            id = R.id.archive_section_container;
+            // Each field is bound to the id set just above its lookup, and the names need not
+            // match. For example, recentSection is read from archive_section_container.
+            LinearLayout recentSection = (LinearLayout) p_2.h(root, id);
+            if (recentSection == null) {
+                break missingId;
+            }
+
+            id = R.id.archive_section;
+            LinearLayout popularSection = (LinearLayout) p_2.h(root, id);
+            if (popularSection == null) {
+                break missingId;
+            }
+
+            id = R.id.archive_section_container_2;
+            LinearLayout favoritesSection = (LinearLayout) p_2.h(root, id);
+            if (favoritesSection == null) {
+                break missingId;
+            }
+
+            id = R.id.banner_container;
+            LinearLayout historySection = (LinearLayout) p_2.h(root, id);
+            if (historySection == null) {
+                break missingId;
+            }
+
+            id = R.id.banner_container_2;
+            LinearLayout settingsSection = (LinearLayout) p_2.h(root, id);
+            if (settingsSection == null) {
+                break missingId;
+            }
+
+            // collapse_region and collapse_wrapper are also required, but no field keeps them.
+            id = R.id.collapse_region;
+            ConstraintLayout collapse = (ConstraintLayout) p_2.h(root, id);
+            if (collapse == null) {
+                break missingId;
+            }
+
+            id = R.id.collapse_wrapper;
+            CollapsingToolbarLayout wrapper = (CollapsingToolbarLayout) p_2.h(root, id);
+            if (wrapper == null) {
+                break missingId;
+            }
+
+            id = R.id.composer_icon;
+            ShapeableImageView avatar = (ShapeableImageView) p_2.h(root, id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = R.id.reading_spotlight;
+            ShapeableImageView banner = (ShapeableImageView) p_2.h(root, id);
+            if (banner == null) {
+                break missingId;
+            }
+
+            id = R.id.readme_block_host;
+            LinearLayout headerSection = (LinearLayout) p_2.h(root, id);
+            if (headerSection == null) {
+                break missingId;
+            }
+
+            id = R.id.readme_block_host_2;
+            LinearLayout infoSection = (LinearLayout) p_2.h(root, id);
+            if (infoSection == null) {
+                break missingId;
+            }
+
+            id = R.id.readme_block_host_3;
+            LinearLayout statsSection = (LinearLayout) p_2.h(root, id);
+            if (statsSection == null) {
+                break missingId;
+            }
+
+            id = R.id.readme_block_host_4;
+            LinearLayout actionsSection = (LinearLayout) p_2.h(root, id);
+            if (actionsSection == null) {
+                break missingId;
+            }
+
+            id = R.id.readme_block_host_5;
+            LinearLayout tagsSection = (LinearLayout) p_2.h(root, id);
+            if (tagsSection == null) {
+                break missingId;
+            }
+
+            id = R.id.readme_block_host_6;
+            LinearLayout footerSection = (LinearLayout) p_2.h(root, id);
+            if (footerSection == null) {
+                break missingId;
+            }
+
+            id = R.id.readme_block_host_7;
+            LinearLayout summarySection = (LinearLayout) p_2.h(root, id);
+            if (summarySection == null) {
+                break missingId;
+            }
+
+            id = R.id.readme_block_host_8;
+            LinearLayout buttonsSection = (LinearLayout) p_2.h(root, id);
+            if (buttonsSection == null) {
+                break missingId;
+            }
+
+            id = R.id.top_bar_material;
+            Toolbar toolbar = (Toolbar) p_2.h(root, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.breed_entries;
+            RecyclerView recipeList = (RecyclerView) p_2.h(root, id);
+            if (recipeList == null) {
+                break missingId;
+            }
+
+            id = R.id.breed_entries_2;
+            RecyclerView categoryList = (RecyclerView) p_2.h(root, id);
+            if (categoryList == null) {
+                break missingId;
+            }
+
+            id = R.id.breed_gallery;
+            RecyclerView trendList = (RecyclerView) p_2.h(root, id);
+            if (trendList == null) {
+                break missingId;
+            }
+
+            id = R.id.breed_images;
+            RecyclerView newsList = (RecyclerView) p_2.h(root, id);
+            if (newsList == null) {
+                break missingId;
+            }
+
+            id = R.id.carousel_items;
+            RecyclerView bannerList = (RecyclerView) p_2.h(root, id);
+            if (bannerList == null) {
+                break missingId;
+            }
+
+            id = R.id.carousel_items_2;
+            RecyclerView tagList = (RecyclerView) p_2.h(root, id);
+            if (tagList == null) {
+                break missingId;
+            }
+
+            id = R.id.chip_set;
+            RecyclerView chipList = (RecyclerView) p_2.h(root, id);
+            if (chipList == null) {
+                break missingId;
+            }
+
+            id = R.id.content_edit_list;
+            RecyclerView productList = (RecyclerView) p_2.h(root, id);
+            if (productList == null) {
+                break missingId;
+            }
+
+            id = R.id.content_frame;
+            RecyclerView reviewList = (RecyclerView) p_2.h(root, id);
+            if (reviewList == null) {
+                break missingId;
+            }
+
+            id = R.id.content_progress_bar;
+            RecyclerView commentList = (RecyclerView) p_2.h(root, id);
+            if (commentList == null) {
+                break missingId;
+            }
+
+            id = R.id.content_progress_queue;
+            ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) p_2.h(root, id);
+            if (loadingShimmer == null) {
+                break missingId;
+            }
+
+            id = R.id.content_progress_rail;
+            ShimmerFrameLayout contentShimmer = (ShimmerFrameLayout) p_2.h(root, id);
+            if (contentShimmer == null) {
+                break missingId;
+            }
+
+            id = R.id.content_progress_stage;
+            ShimmerFrameLayout footerShimmer = (ShimmerFrameLayout) p_2.h(root, id);
+            if (footerShimmer == null) {
+                break missingId;
+            }
+
+            id = R.id.content_scanner;
+            TabLayout tabs = (TabLayout) p_2.h(root, id);
+            if (tabs == null) {
+                break missingId;
+            }
+
+            // title_text is required but not kept. The titleText field is read from title_text_2
+            // below.
+            id = R.id.title_text;
+            AppCompatTextView textView = (AppCompatTextView) p_2.h(root, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text_2;
+            AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.details_host_screen;
+            ViewPager2 detailPager = (ViewPager2) p_2.h(root, id);
+            if (detailPager == null) {
+                break missingId;
+            }
+
+            // The arguments follow the constructor's order. bar, collapse, wrapper and textView
+            // were only checked, so they are left out.
+            return new MainScreenBinding6((CoordinatorLayout) root, pager, constraintLayout, recentSection, popularSection, favoritesSection, historySection, settingsSection, avatar, banner, headerSection, infoSection, statsSection, actionsSection, tagsSection, footerSection, summarySection, buttonsSection, toolbar, recipeList, categoryList, trendList, newsList, bannerList, tagList, chipList, productList, reviewList, commentList, loadingShimmer, contentShimmer, footerShimmer, tabs, titleText, detailPager);
+        }
+        // This is reached only by a break. id still holds the last value set, which is the missing
+        // view's id.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

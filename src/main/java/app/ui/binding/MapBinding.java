@@ -1,0 +1,132 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.MapView;
+
+import androidx.activity.p_2;
+
+/**
+ * Holds the views of a map screen. Every public field is non-null once inflate returns.
+ */
+public final class MapBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatImageButton backButton;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final MapView mapView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView itemList;
+
+  private MapBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatImageButton backButton, @NonNull TextView subtitleText,
+      @NonNull MapView mapView, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView itemList) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.backButton = backButton;
+    this.subtitleText = subtitleText;
+    this.mapView = mapView;
+    this.progressBar = progressBar;
+    this.itemList = itemList;
+  }
+
+  @NonNull
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    // With attachToRoot false, the view is not added to parent. The caller must add getRoot()
+    // itself.
+    View rootView = inflater.inflate(2131558617, parent, false);
+    // Each required view is looked up in turn; the first missing one ends in the exception below.
+    int id;
+    missingId: {
+      id = 2131362318;
+      AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131362691;
+      // inputField and infoPanel are only checked for presence. Neither is exposed, but removing
+      // either still makes inflate throw.
+      AppCompatEditText inputField = (AppCompatEditText) p_2.h(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = 2131363019;
+      AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = 2131363316;
+      TextView subtitleText = (TextView) p_2.h(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131363337;
+      // The binding only finds the MapView and makes no lifecycle calls on it.
+      MapView mapView = (MapView) p_2.h(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      id = 2131363549;
+      ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131363716;
+      RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
+      if (itemList == null) {
+        break missingId;
+      }
+
+      id = 2131364051;
+      LinearLayout infoPanel = (LinearLayout) p_2.h(rootView, id);
+      if (infoPanel == null) {
+        break missingId;
+      }
+
+      // The cast requires a ConstraintLayout as the layout root.
+      return new MapBinding((ConstraintLayout) rootView, titleText, backButton, subtitleText,
+          mapView, progressBar, itemList);
+    }
+    // The id named here is the first missing one in check order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Binds views of an already inflated drawer layout, and bind does not inflate. It throws
+ * NullPointerException on the first missing id.
+ */
+public final class NavigationDrawerBinding {
+    private final ViewGroup rootView;
+
+    /**
+     * bind always passes 5. Neither cast method below returns a different view for any value.
+     */
+    public final int kind;
+    public final View header;
+
+    /**
+     * This field is typed Object. bind stores AppCompatTextViews here and in subtitleText, so
+     * callers must cast.
+     */
+    public final Object titleText;
+
+    public final Object subtitleText;
+
+    public final View bodyView;
+
+    public final View footerView;
+
+    /**
+     * Works only when the stored root is a DrawerLayout. Otherwise the cast throws
+     * ClassCastException.
+     */
+    public DrawerLayout asDrawerLayout() {
+        return (androidx.drawerlayout.widget.DrawerLayout) rootView;
+
+    }
+
+    public CoordinatorLayout asCoordinatorLayout() {
+        switch (kind) {
+            case 1: return (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView; 
+            case 2: return (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView; 
+            default: {
+                return (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
+
+            }
+        }
+    }
+
+    public ConstraintLayout asConstraintLayout() {
+        switch (kind) {
+            case 4: return (androidx.constraintlayout.widget.ConstraintLayout) rootView; default: {
+                return (androidx.constraintlayout.widget.ConstraintLayout) rootView;
+
+            }
+        }
+    }
+
+    public NavigationDrawerBinding(ViewGroup rootView, View header,
+            Object titleText, Object subtitleText, View bodyView, View footerView, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.header = header;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.bodyView = bodyView;
+        this.footerView = footerView;
+    }
+
+    public static NavigationDrawerBinding bind(View root) {
+        int view;
+        missingId: {
+            view = R.id.drawer_avatar;
+            ImageView header = (ImageView) p_2.h(root, view);
+
+            if (header == null) break missingId;
+
+            view = R.id.drawer_title;
+            AppCompatTextView title = (AppCompatTextView) p_2.h(root, view);
+
+            if (title == null) break missingId;
+
+            view = R.id.drawer_subtitle;
+            AppCompatTextView subtitle = (AppCompatTextView) p_2.h(root, view);
+
+            if (subtitle == null) break missingId;
+
+            view = R.id.drawer_menu;
+            AppCompatTextView menu = (AppCompatTextView) p_2.h(root, view);
+
+            if (menu == null) break missingId;
+
+            view = R.id.drawer_logout_button;
+            AppCompatTextView footer = (AppCompatTextView) p_2.h(root, view);
+
+            if (footer == null) break missingId;
+
+            // root is cast to ConstraintLayout, so the layout's top element must be one. The menu
+            // and logout views become bodyView and footerView.
+            return new NavigationDrawerBinding((androidx.constraintlayout.widget.ConstraintLayout) root, header, title, subtitle, menu, footer, 5);
+        }
+        String missingId = root.getResources().getResourceName(view);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,551 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import me.relex.circleindicator.CircleIndicator3;
+
+/**
+ * Holds the views of the onboarding layout: three slides, a page indicator, a pager and 26 exposed
+ * text labels. Every field is final and non-null once inflate returns.
+ */
+public final class OnboardingBinding {
+
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final Button skipButton;
+
+    @NonNull
+    public final ConstraintLayout slideOneLayout;
+
+    @NonNull
+    public final ConstraintLayout slideTwoLayout;
+
+    @NonNull
+    public final ConstraintLayout slideThreeLayout;
+
+    @NonNull
+    public final CircleIndicator3 pageIndicator;
+
+    @NonNull
+    public final ShapeableImageView imageOne;
+
+    @NonNull
+    public final ShapeableImageView imageTwo;
+
+    @NonNull
+    public final ShapeableImageView imageThree;
+
+    /**
+     * Filled from the lookup named llSection1. sectionTwo and sectionThree take llSection2 and
+     * llSection3 in the same way.
+     */
+    @NonNull
+    public final ConstraintLayout sectionOne;
+
+    @NonNull
+    public final ConstraintLayout sectionTwo;
+
+    @NonNull
+    public final ConstraintLayout sectionThree;
+
+    /**
+     * Filled from llSection3Button, not from any of the linearButtonRow lookups, which are only
+     * checked for presence.
+     */
+    @NonNull
+    public final LinearLayoutCompat buttonRow;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerLayout;
+
+    /**
+     * The 26 label fields take the locals of the same names. The extra lookups textLabel6b,
+     * textLabel15b and textLabel18b sit between them in the chain but are not stored. A field's
+     * number therefore matches its local name, not its position among the lookups.
+     */
+    @NonNull
+    public final AppCompatTextView textLabel1;
+
+    @NonNull
+    public final AppCompatTextView textLabel2;
+
+    @NonNull
+    public final AppCompatTextView textLabel3;
+
+    @NonNull
+    public final AppCompatTextView textLabel4;
+
+    @NonNull
+    public final AppCompatTextView textLabel5;
+
+    @NonNull
+    public final AppCompatTextView textLabel6;
+
+    @NonNull
+    public final AppCompatTextView textLabel7;
+
+    @NonNull
+    public final AppCompatTextView textLabel8;
+
+    @NonNull
+    public final AppCompatTextView textLabel9;
+
+    @NonNull
+    public final AppCompatTextView textLabel10;
+
+    @NonNull
+    public final AppCompatTextView textLabel11;
+
+    @NonNull
+    public final AppCompatTextView textLabel12;
+
+    @NonNull
+    public final AppCompatTextView textLabel13;
+
+    @NonNull
+    public final AppCompatTextView textLabel14;
+
+    @NonNull
+    public final AppCompatTextView textLabel15;
+
+    @NonNull
+    public final AppCompatTextView textLabel16;
+
+    @NonNull
+    public final AppCompatTextView textLabel17;
+
+    @NonNull
+    public final AppCompatTextView textLabel18;
+
+    @NonNull
+    public final AppCompatTextView textLabel19;
+
+    @NonNull
+    public final AppCompatTextView textLabel20;
+
+    @NonNull
+    public final AppCompatTextView textLabel21;
+
+    @NonNull
+    public final AppCompatTextView textLabel22;
+
+    @NonNull
+    public final AppCompatTextView textLabel23;
+
+    @NonNull
+    public final AppCompatTextView textLabel24;
+
+    @NonNull
+    public final AppCompatTextView textLabel25;
+
+    @NonNull
+    public final AppCompatTextView textLabel26;
+
+    /**
+     * The pager and the image after it are the last two lookups. A layout missing either still
+     * fails only after every earlier view was found.
+     */
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    @NonNull
+    public final ImageView imageView;
+
+    /**
+     * This takes 43 parameters, long runs of them the same type: three ConstraintLayouts, three
+     * ShapeableImageViews, 26 AppCompatTextViews. Misordering arguments within a run still
+     * compiles and silently binds the wrong views, so the call in inflate must follow this order
+     * exactly.
+     */
+    private OnboardingBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull Button skipButton,
+            @NonNull ConstraintLayout slideOneLayout,
+            @NonNull ConstraintLayout slideTwoLayout,
+            @NonNull ConstraintLayout slideThreeLayout,
+            @NonNull CircleIndicator3 pageIndicator,
+            @NonNull ShapeableImageView imageOne,
+            @NonNull ShapeableImageView imageTwo,
+            @NonNull ShapeableImageView imageThree,
+            @NonNull ConstraintLayout sectionOne,
+            @NonNull ConstraintLayout sectionTwo,
+            @NonNull ConstraintLayout sectionThree,
+            @NonNull LinearLayoutCompat buttonRow,
+            @NonNull RecyclerView recyclerView,
+            @NonNull ShimmerFrameLayout shimmerLayout,
+            @NonNull AppCompatTextView textLabel1,
+            @NonNull AppCompatTextView textLabel2,
+            @NonNull AppCompatTextView textLabel3,
+            @NonNull AppCompatTextView textLabel4,
+            @NonNull AppCompatTextView textLabel5,
+            @NonNull AppCompatTextView textLabel6,
+            @NonNull AppCompatTextView textLabel7,
+            @NonNull AppCompatTextView textLabel8,
+            @NonNull AppCompatTextView textLabel9,
+            @NonNull AppCompatTextView textLabel10,
+            @NonNull AppCompatTextView textLabel11,
+            @NonNull AppCompatTextView textLabel12,
+            @NonNull AppCompatTextView textLabel13,
+            @NonNull AppCompatTextView textLabel14,
+            @NonNull AppCompatTextView textLabel15,
+            @NonNull AppCompatTextView textLabel16,
+            @NonNull AppCompatTextView textLabel17,
+            @NonNull AppCompatTextView textLabel18,
+            @NonNull AppCompatTextView textLabel19,
+            @NonNull AppCompatTextView textLabel20,
+            @NonNull AppCompatTextView textLabel21,
+            @NonNull AppCompatTextView textLabel22,
+            @NonNull AppCompatTextView textLabel23,
+            @NonNull AppCompatTextView textLabel24,
+            @NonNull AppCompatTextView textLabel25,
+            @NonNull AppCompatTextView textLabel26,
+            @NonNull ViewPager2 viewPager,
+            @NonNull ImageView imageView) {
+        // Plain field assignments with no checks; every argument was already found non-null in
+        // inflate.
+        this.rootLayout = rootLayout;
+        this.skipButton = skipButton;
+        this.slideOneLayout = slideOneLayout;
+        this.slideTwoLayout = slideTwoLayout;
+        this.slideThreeLayout = slideThreeLayout;
+        this.pageIndicator = pageIndicator;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.sectionOne = sectionOne;
+        this.sectionTwo = sectionTwo;
+        this.sectionThree = sectionThree;
+        this.buttonRow = buttonRow;
+        this.recyclerView = recyclerView;
+        this.shimmerLayout = shimmerLayout;
+        this.textLabel1 = textLabel1;
+        this.textLabel2 = textLabel2;
+        this.textLabel3 = textLabel3;
+        this.textLabel4 = textLabel4;
+        this.textLabel5 = textLabel5;
+        this.textLabel6 = textLabel6;
+        this.textLabel7 = textLabel7;
+        this.textLabel8 = textLabel8;
+        this.textLabel9 = textLabel9;
+        this.textLabel10 = textLabel10;
+        this.textLabel11 = textLabel11;
+        this.textLabel12 = textLabel12;
+        this.textLabel13 = textLabel13;
+        this.textLabel14 = textLabel14;
+        this.textLabel15 = textLabel15;
+        this.textLabel16 = textLabel16;
+        this.textLabel17 = textLabel17;
+        this.textLabel18 = textLabel18;
+        this.textLabel19 = textLabel19;
+        this.textLabel20 = textLabel20;
+        this.textLabel21 = textLabel21;
+        this.textLabel22 = textLabel22;
+        this.textLabel23 = textLabel23;
+        this.textLabel24 = textLabel24;
+        this.textLabel25 = textLabel25;
+        this.textLabel26 = textLabel26;
+        this.viewPager = viewPager;
+        this.imageView = imageView;
+    }
+
+    /**
+     * The root stays private and is reached only through this getter. Callers add it to a parent,
+     * because inflate never attaches it.
+     */
+    @NonNull
+    public final ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    // Inflates the layout and binds its views; throws if a required view is missing.
+    @NonNull
+    public static OnboardingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
+        // parent may be null. With attachToRoot false, a non-null parent only supplies layout
+        // parameters and the tree is not added to it.
+        View view = inflater.inflate(2131558708, parent, false);
+
+        // id is set before each lookup, so the exception below always names the exact view whose
+        // lookup came back null.
+        int id = 2131362259;
+        // Lookups run in one fixed order, and the first null stops the chain. Only the first
+        // missing view is ever reported, even if several are absent.
+        Button skipButton = p_2.h(view, 2131362259);
+        if (skipButton != null) {
+            id = 2131362502;
+            ConstraintLayout slideOneLayout = p_2.h(view, 2131362502);
+            if (slideOneLayout != null) {
+                id = 2131362503;
+                ConstraintLayout slideTwoLayout = p_2.h(view, 2131362503);
+                if (slideTwoLayout != null) {
+                    id = 2131362504;
+                    ConstraintLayout slideThreeLayout = p_2.h(view, 2131362504);
+                    if (slideThreeLayout != null) {
+                        id = 2131362821;
+                        // The four guidelines are required but not kept. Removing one from the
+                        // layout makes inflate throw even though no field refers to it.
+                        Guideline leftGuide1 = p_2.h(view, 2131362821);
+                        if (leftGuide1 != null) {
+                            id = 2131362822;
+                            Guideline leftGuide2 = p_2.h(view, 2131362822);
+                            if (leftGuide2 != null) {
+                                id = 2131362823;
+                                Guideline leftGuide3 = p_2.h(view, 2131362823);
+                                if (leftGuide3 != null) {
+                                    id = 2131362824;
+                                    Guideline leftGuide4 = p_2.h(view, 2131362824);
+                                    if (leftGuide4 != null) {
+                                        id = 2131362993;
+                                        // The page indicator is a CircleIndicator3 from an outside
+                                        // library. The layout must declare that type at this ID.
+                                        CircleIndicator3 pageIndicator = p_2.h(view, 2131362993);
+                                        if (pageIndicator != null) {
+                                            id = 2131363163;
+                                            ShapeableImageView imageOne = p_2.h(view, 2131363163);
+                                            if (imageOne != null) {
+                                                id = 2131363171;
+                                                // Required but not stored; imageOne comes from the
+                                                // lookup just above, not from this one.
+                                                AppCompatImageView imageOne2obsolete = p_2.h(view, 2131363171);
+                                                if (imageOne2obsolete != null) {
+                                                    id = 2131363184;
+                                                    ShapeableImageView imageTwo = p_2.h(view, 2131363184);
+                                                    if (imageTwo != null) {
+                                                        id = 2131363185;
+                                                        ShapeableImageView imageThree = p_2.h(view, 2131363185);
+                                                        if (imageThree != null) {
+                                                            id = 2131363257;
+                                                            // linearButtonRow1, linearButtonRow2 and
+                                                            // linearButtonRow3 are presence checks only. The
+                                                            // exposed buttonRow is filled from llSection3Button
+                                                            // further down.
+                                                            LinearLayoutCompat linearButtonRow1 = p_2.h(view, 2131363257);
+                                                            if (linearButtonRow1 != null) {
+                                                                id = 2131363259;
+                                                                LinearLayoutCompat linearButtonRow2 = p_2.h(view, 2131363259);
+                                                                if (linearButtonRow2 != null) {
+                                                                    id = 2131363304;
+                                                                    LinearLayoutCompat linearButtonRow3 = p_2.h(view, 2131363304);
+                                                                    if (linearButtonRow3 != null) {
+                                                                        id = 2131363330;
+                                                                        ConstraintLayout llSection1 = p_2.h(view, 2131363330);
+                                                                        if (llSection1 != null) {
+                                                                            id = 2131363605;
+                                                                            ConstraintLayout llSection2 = p_2.h(view, 2131363605);
+                                                                            if (llSection2 != null) {
+                                                                                id = 2131363606;
+                                                                                ConstraintLayout llSection3 = p_2.h(view, 2131363606);
+                                                                                if (llSection3 != null) {
+                                                                                    id = 2131363607;
+                                                                                    // llSection3Text must exist but is not passed to the
+                                                                                    // constructor.
+                                                                                    ConstraintLayout llSection3Text = p_2.h(view, 2131363607);
+                                                                                    if (llSection3Text != null) {
+                                                                                        id = 2131363608;
+                                                                                        LinearLayoutCompat llSection3Button = p_2.h(view, 2131363608);
+                                                                                        if (llSection3Button != null) {
+                                                                                            id = 2131363717;
+                                                                                            RecyclerView recyclerView = p_2.h(view, 2131363717);
+                                                                                            if (recyclerView != null) {
+                                                                                                id = 2131363804;
+                                                                                                // This ID is also the one looked up for
+                                                                                                // shimmerLayout in WebPageBinding2.
+                                                                                                ShimmerFrameLayout shimmerLayout = p_2.h(view, 2131363804);
+                                                                                                if (shimmerLayout != null) {
+                                                                                                    id = 2131364123;
+                                                                                                    AppCompatTextView textLabel1 = p_2.h(view, 2131364123);
+                                                                                                    if (textLabel1 != null) {
+                                                                                                        id = 2131364124;
+                                                                                                        AppCompatTextView textLabel2 = p_2.h(view, 2131364124);
+                                                                                                        if (textLabel2 != null) {
+                                                                                                            id = 2131364164;
+                                                                                                            AppCompatTextView textLabel3 = p_2.h(view, 2131364164);
+                                                                                                            if (textLabel3 != null) {
+                                                                                                                id = 2131364281;
+                                                                                                                AppCompatTextView textLabel4 = p_2.h(view, 2131364281);
+                                                                                                                if (textLabel4 != null) {
+                                                                                                                    id = 2131364319;
+                                                                                                                    AppCompatTextView textLabel5 = p_2.h(view, 2131364319);
+                                                                                                                    if (textLabel5 != null) {
+                                                                                                                        id = 2131364336;
+                                                                                                                        AppCompatTextView textLabel6 = p_2.h(view, 2131364336);
+                                                                                                                        if (textLabel6 != null) {
+                                                                                                                            id = 2131364402;
+                                                                                                                            // textLabel6b is required but not stored. It sits
+                                                                                                                            // between textLabel6 and textLabel7 in the chain,
+                                                                                                                            // and dropping it from the layout makes inflate
+                                                                                                                            // throw.
+                                                                                                                            AppCompatTextView textLabel6b = p_2.h(view, 2131364402);
+                                                                                                                            if (textLabel6b != null) {
+                                                                                                                                id = 2131364411;
+                                                                                                                                AppCompatTextView textLabel7 = p_2.h(view, 2131364411);
+                                                                                                                                if (textLabel7 != null) {
+                                                                                                                                    id = 2131364422;
+                                                                                                                                    AppCompatTextView textLabel8 = p_2.h(view, 2131364422);
+                                                                                                                                    if (textLabel8 != null) {
+                                                                                                                                        id = 2131364425;
+                                                                                                                                        AppCompatTextView textLabel9 = p_2.h(view, 2131364425);
+                                                                                                                                        if (textLabel9 != null) {
+                                                                                                                                            id = 2131364438;
+                                                                                                                                            AppCompatTextView textLabel10 = p_2.h(view, 2131364438);
+                                                                                                                                            if (textLabel10 != null) {
+                                                                                                                                                id = 2131364439;
+                                                                                                                                                AppCompatTextView textLabel11 = p_2.h(view, 2131364439);
+                                                                                                                                                if (textLabel11 != null) {
+                                                                                                                                                    id = 2131364449;
+                                                                                                                                                    AppCompatTextView textLabel12 = p_2.h(view, 2131364449);
+                                                                                                                                                    if (textLabel12 != null) {
+                                                                                                                                                        id = 2131364450;
+                                                                                                                                                        AppCompatTextView textLabel13 = p_2.h(view, 2131364450);
+                                                                                                                                                        if (textLabel13 != null) {
+                                                                                                                                                            id = 2131364451;
+                                                                                                                                                            AppCompatTextView textLabel14 = p_2.h(view, 2131364451);
+                                                                                                                                                            if (textLabel14 != null) {
+                                                                                                                                                                id = 2131364452;
+                                                                                                                                                                AppCompatTextView textLabel15 = p_2.h(view, 2131364452);
+                                                                                                                                                                if (textLabel15 != null) {
+                                                                                                                                                                    id = 2131364470;
+                                                                                                                                                                    // textLabel15b is required but not stored, in the
+                                                                                                                                                                    // same way as textLabel6b.
+                                                                                                                                                                    AppCompatTextView textLabel15b = p_2.h(view, 2131364470);
+                                                                                                                                                                    if (textLabel15b != null) {
+                                                                                                                                                                        id = 2131364646;
+                                                                                                                                                                        AppCompatTextView textLabel16 = p_2.h(view, 2131364646);
+                                                                                                                                                                        if (textLabel16 != null) {
+                                                                                                                                                                            id = 2131364656;
+                                                                                                                                                                            AppCompatTextView textLabel17 = p_2.h(view, 2131364656);
+                                                                                                                                                                            if (textLabel17 != null) {
+                                                                                                                                                                                id = 2131364658;
+                                                                                                                                                                                AppCompatTextView textLabel18 = p_2.h(view, 2131364658);
+                                                                                                                                                                                if (textLabel18 != null) {
+                                                                                                                                                                                    id = 2131364692;
+                                                                                                                                                                                    // textLabel18b is required but not stored, in the
+                                                                                                                                                                                    // same way as textLabel6b.
+                                                                                                                                                                                    AppCompatTextView textLabel18b = p_2.h(view, 2131364692);
+                                                                                                                                                                                    if (textLabel18b != null) {
+                                                                                                                                                                                        id = 2131364723;
+                                                                                                                                                                                        AppCompatTextView textLabel19 = p_2.h(view, 2131364723);
+                                                                                                                                                                                        if (textLabel19 != null) {
+                                                                                                                                                                                            id = 2131364733;
+                                                                                                                                                                                            AppCompatTextView textLabel20 = p_2.h(view, 2131364733);
+                                                                                                                                                                                            if (textLabel20 != null) {
+                                                                                                                                                                                                id = 2131364740;
+                                                                                                                                                                                                AppCompatTextView textLabel21 = p_2.h(view, 2131364740);
+                                                                                                                                                                                                if (textLabel21 != null) {
+                                                                                                                                                                                                    id = 2131364751;
+                                                                                                                                                                                                    AppCompatTextView textLabel22 = p_2.h(view, 2131364751);
+                                                                                                                                                                                                    if (textLabel22 != null) {
+                                                                                                                                                                                                        id = 2131364768;
+                                                                                                                                                                                                        AppCompatTextView textLabel23 = p_2.h(view, 2131364768);
+                                                                                                                                                                                                        if (textLabel23 != null) {
+                                                                                                                                                                                                            id = 2131364774;
+                                                                                                                                                                                                            AppCompatTextView textLabel24 = p_2.h(view, 2131364774);
+                                                                                                                                                                                                            if (textLabel24 != null) {
+                                                                                                                                                                                                                id = 2131364778;
+                                                                                                                                                                                                                AppCompatTextView textLabel25 = p_2.h(view, 2131364778);
+                                                                                                                                                                                                                if (textLabel25 != null) {
+                                                                                                                                                                                                                    id = 2131364858;
+                                                                                                                                                                                                                    AppCompatTextView textLabel26 = p_2.h(view, 2131364858);
+                                                                                                                                                                                                                    if (textLabel26 != null) {
+                                                                                                                                                                                                                        id = 2131364991;
+                                                                                                                                                                                                                        ViewPager2 viewPager = p_2.h(view, 2131364991);
+                                                                                                                                                                                                                        if (viewPager != null) {
+                                                                                                                                                                                                                            id = 2131364992;
+                                                                                                                                                                                                                            ImageView imageView = p_2.h(view, 2131364992);
+                                                                                                                                                                                                                            if (imageView != null) {
+                                                                                                                                                                                                                                // The root must be a ConstraintLayout, or this cast
+                                                                                                                                                                                                                                // throws ClassCastException. The arguments follow
+                                                                                                                                                                                                                                // the constructor's parameter order. Note the
+                                                                                                                                                                                                                                // section and buttonRow slots take llSection1,
+                                                                                                                                                                                                                                // llSection2, llSection3 and llSection3Button.
+                                                                                                                                                                                                                                return new OnboardingBinding((ConstraintLayout) view, skipButton,
+                                                                                                                                                                                                                                        slideOneLayout, slideTwoLayout, slideThreeLayout, pageIndicator, imageOne,
+                                                                                                                                                                                                                                        imageTwo, imageThree, llSection1, llSection2, llSection3, llSection3Button,
+                                                                                                                                                                                                                                        recyclerView, shimmerLayout, textLabel1, textLabel2, textLabel3, textLabel4,
+                                                                                                                                                                                                                                        textLabel5, textLabel6, textLabel7, textLabel8, textLabel9, textLabel10,
+                                                                                                                                                                                                                                        textLabel11, textLabel12, textLabel13, textLabel14, textLabel15, textLabel16,
+                                                                                                                                                                                                                                        textLabel17, textLabel18, textLabel19, textLabel20, textLabel21, textLabel22,
+                                                                                                                                                                                                                                        textLabel23, textLabel24, textLabel25, textLabel26, viewPager, imageView);
+                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                }
+                                                                                                                                                                                                            }
+                                                                                                                                                                                                        }
+                                                                                                                                                                                                    }
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. id holds that view's ID, resolved to its
+        // resource name for the message, and no later views were checked.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+}

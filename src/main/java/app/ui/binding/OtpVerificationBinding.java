@@ -1,0 +1,210 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.cyrara.app.utils.custom_otp_view.OtpTextWidget;
+import com.mukesh.OtpView;
+
+/**
+ * Keeps nine views plus two nested include bindings; many other views are required by inflate but
+ * not stored. Instances come only from inflate.
+ */
+public final class OtpVerificationBinding {
+    private final ConstraintLayout root;
+
+    public final Button cancelButton;
+
+    /**
+     * Holds the FormLayoutBinding of an included layout, not a View, so callers reach that
+     * include's children through this object.
+     */
+    public final FormLayoutBinding headerInclude;
+
+    public final AppCompatImageButton backButton;
+
+    /**
+     * This is the OtpTextWidget lookup. The com.mukesh OtpView at a different id is also required
+     * but is not stored.
+     */
+    public final OtpTextWidget otpInput;
+
+    public final ProgressBar progressBar;
+
+    /**
+     * Holds the StatusBinding2 built from the footer include, not the included View itself.
+     */
+    public final StatusBinding2 footerInclude;
+
+    public final TextView timerText;
+
+    public final TextView resendText;
+
+    public final AppCompatTextView hintText;
+
+    /**
+     * The argument order must match the call at the end of inflate. timerText and resendText share
+     * the type TextView, so swapping them still compiles.
+     */
+    private OtpVerificationBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
+            @NonNull FormLayoutBinding headerInclude, @NonNull AppCompatImageButton backButton,
+            @NonNull OtpTextWidget otpInput, @NonNull ProgressBar progressBar,
+            @NonNull StatusBinding2 footerInclude, @NonNull TextView timerText, @NonNull TextView resendText,
+            @NonNull AppCompatTextView hintText) {
+        this.root = rootView;
+        this.cancelButton = cancelButton;
+        this.headerInclude = headerInclude;
+        this.backButton = backButton;
+        this.otpInput = otpInput;
+        this.progressBar = progressBar;
+        this.footerInclude = footerInclude;
+        this.timerText = timerText;
+        this.resendText = resendText;
+        this.hintText = hintText;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static OtpVerificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // The parent is used for layout params only; with attachToRoot false the caller adds the
+        // root, and a null parent is allowed.
+        View view = inflater.inflate(2131558581, parent, false);
+        // Every required child view must exist; otherwise the id of the first missing one is reported.
+        int i = 2131362108;
+        // Two OTP widgets must both be present: this OtpView is only checked, while otpInput
+        // further down is the one kept.
+        OtpView otpView = (OtpView) androidx.activity.p_2.h(view, 2131362108);
+        if (otpView != null) {
+            i = 2131362257;
+            Button cancelButton = (Button) androidx.activity.p_2.h(view, 2131362257);
+            if (cancelButton != null) {
+                i = 2131362525;
+                ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362525);
+                if (contentLayout != null) {
+                    i = 2131362554;
+                    View headerInclude = androidx.activity.p_2.h(view, 2131362554);
+                    if (headerInclude != null) {
+                        // The include is bound as soon as it is found and before headerBar is
+                        // looked up, so it is bound only when every earlier check has passed. The
+                        // resulting binding is what gets stored.
+                        FormLayoutBinding formLayoutInclude = FormLayoutBinding.bind(headerInclude);
+                        i = 2131362579;
+                        RelativeLayout headerBar = (RelativeLayout) androidx.activity.p_2.h(view, 2131362579);
+                        if (headerBar != null) {
+                            i = 2131363019;
+                            // Stored as backButton; its id matches the closeButton id in
+                            // ShimmerListBinding, but each layout resolves that id within its own
+                            // tree.
+                            AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(view, 2131363019);
+                            if (backButton != null) {
+                                i = 2131363037;
+                                // The six image views from here on are presence checks only; none
+                                // of them becomes a field.
+                                ImageView logoImage = (ImageView) androidx.activity.p_2.h(view, 2131363037);
+                                if (logoImage != null) {
+                                    i = 2131363075;
+                                    ImageView iconImage = (ImageView) androidx.activity.p_2.h(view, 2131363075);
+                                    if (iconImage != null) {
+                                        i = 2131363091;
+                                        ImageView descriptionImage = (ImageView) androidx.activity.p_2.h(view, 2131363091);
+                                        if (descriptionImage != null) {
+                                            i = 2131363122;
+                                            ImageView footerImage = (ImageView) androidx.activity.p_2.h(view, 2131363122);
+                                            if (footerImage != null) {
+                                                i = 2131363178;
+                                                ImageView mainImage = (ImageView) androidx.activity.p_2.h(view, 2131363178);
+                                                if (mainImage != null) {
+                                                    i = 2131363181;
+                                                    ImageView badgeImage = (ImageView) androidx.activity.p_2.h(view, 2131363181);
+                                                    if (badgeImage != null) {
+                                                        i = 2131363430;
+                                                        NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, 2131363430);
+                                                        if (scrollView != null) {
+                                                            i = 2131363477;
+                                                            OtpTextWidget otpInput = (OtpTextWidget) androidx.activity.p_2.h(view, 2131363477);
+                                                            if (otpInput != null) {
+                                                                i = 2131363512;
+                                                                ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(view, 2131363512);
+                                                                if (progressBar != null) {
+                                                                    i = 2131363533;
+                                                                    View footerInclude = androidx.activity.p_2.h(view, 2131363533);
+                                                                    if (footerInclude != null) {
+                                                                        // Built right after its own null check, in the same
+                                                                        // way as the header include, and stored as
+                                                                        // footerInclude.
+                                                                        StatusBinding2 statusInclude = StatusBinding2.bind(footerInclude);
+                                                                        i = 2131363967;
+                                                                        TextView titleText = (TextView) androidx.activity.p_2.h(view, 2131363967);
+                                                                        if (titleText != null) {
+                                                                            i = 2131364052;
+                                                                            // Required but not stored; the same holds for
+                                                                            // titleText above and detailText and vertLineView
+                                                                            // below.
+                                                                            LinearLayout buttonLayout = (LinearLayout) androidx.activity.p_2.h(view, 2131364052);
+                                                                            if (buttonLayout != null) {
+                                                                                i = 2131364171;
+                                                                                TextView timerText = (TextView) androidx.activity.p_2.h(view, 2131364171);
+                                                                                if (timerText != null) {
+                                                                                    i = 2131364336;
+                                                                                    TextView resendText = (TextView) androidx.activity.p_2.h(view, 2131364336);
+                                                                                    if (resendText != null) {
+                                                                                        i = 2131364797;
+                                                                                        AppCompatTextView hintText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364797);
+                                                                                        if (hintText != null) {
+                                                                                            i = 2131364819;
+                                                                                            TextView detailText = (TextView) androidx.activity.p_2.h(view, 2131364819);
+                                                                                            if (detailText != null) {
+                                                                                                i = 2131364933;
+                                                                                                View vertLineView = androidx.activity.p_2.h(view, 2131364933);
+                                                                                                if (vertLineView != null) {
+                                                                                                    // The unchecked cast needs the layout's root to be a
+                                                                                                    // ConstraintLayout; any other root type throws
+                                                                                                    // ClassCastException here.
+                                                                                                    return new OtpVerificationBinding((ConstraintLayout) view, cancelButton, formLayoutInclude, backButton, otpInput, progressBar, statusInclude, timerText, resendText, hintText);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Only reached after a null lookup. i names the id that failed, and getResourceName throws
+        // Resources.NotFoundException if that id is unknown.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

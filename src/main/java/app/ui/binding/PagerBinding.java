@@ -1,0 +1,405 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import me.relex.circleindicator.CircleIndicator3;
+
+/**
+ * Holds the views of the layout inflated in inflate: five cards, three shapeable images, seventeen
+ * labels, a page indicator and the pager. Every field is non-null, because inflate builds a
+ * binding only after all required lookups succeed.
+ */
+public final class PagerBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout cardOne;
+
+    @NonNull
+    public final ConstraintLayout cardTwo;
+
+    @NonNull
+    public final ConstraintLayout cardThree;
+
+    @NonNull
+    public final ConstraintLayout cardFour;
+
+    @NonNull
+    public final CircleIndicator3 pageIndicator;
+
+    @NonNull
+    public final ShapeableImageView imageOne;
+
+    @NonNull
+    public final ShapeableImageView imageTwo;
+
+    @NonNull
+    public final ShapeableImageView imageThree;
+
+    @NonNull
+    public final ConstraintLayout cardFive;
+
+    @NonNull
+    public final AppCompatTextView labelOne;
+
+    @NonNull
+    public final AppCompatTextView labelTwo;
+
+    @NonNull
+    public final AppCompatTextView labelThree;
+
+    @NonNull
+    public final AppCompatTextView labelFour;
+
+    @NonNull
+    public final AppCompatTextView labelFive;
+
+    @NonNull
+    public final AppCompatTextView labelSix;
+
+    @NonNull
+    public final AppCompatTextView labelSeven;
+
+    @NonNull
+    public final AppCompatTextView labelEight;
+
+    @NonNull
+    public final AppCompatTextView labelNine;
+
+    @NonNull
+    public final AppCompatTextView labelTen;
+
+    @NonNull
+    public final AppCompatTextView labelEleven;
+
+    @NonNull
+    public final AppCompatTextView labelTwelve;
+
+    @NonNull
+    public final AppCompatTextView labelThirteen;
+
+    @NonNull
+    public final AppCompatTextView labelFourteen;
+
+    @NonNull
+    public final AppCompatTextView labelFifteen;
+
+    @NonNull
+    public final AppCompatTextView labelSixteen;
+
+    @NonNull
+    public final AppCompatTextView labelSeventeen;
+
+    @NonNull
+    public final ViewPager2 pager;
+
+    /**
+     * Only inflate calls this private constructor, passing arguments by position. Many parameters
+     * share a type, so swapping two labels or cards still compiles but binds the wrong views.
+     */
+    private PagerBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout cardOne,
+            @NonNull ConstraintLayout cardTwo,
+            @NonNull ConstraintLayout cardThree,
+            @NonNull ConstraintLayout cardFour,
+            @NonNull CircleIndicator3 pageIndicator,
+            @NonNull ShapeableImageView imageOne,
+            @NonNull ShapeableImageView imageTwo,
+            @NonNull ShapeableImageView imageThree,
+            @NonNull ConstraintLayout cardFive,
+            @NonNull AppCompatTextView labelOne,
+            @NonNull AppCompatTextView labelTwo,
+            @NonNull AppCompatTextView labelThree,
+            @NonNull AppCompatTextView labelFour,
+            @NonNull AppCompatTextView labelFive,
+            @NonNull AppCompatTextView labelSix,
+            @NonNull AppCompatTextView labelSeven,
+            @NonNull AppCompatTextView labelEight,
+            @NonNull AppCompatTextView labelNine,
+            @NonNull AppCompatTextView labelTen,
+            @NonNull AppCompatTextView labelEleven,
+            @NonNull AppCompatTextView labelTwelve,
+            @NonNull AppCompatTextView labelThirteen,
+            @NonNull AppCompatTextView labelFourteen,
+            @NonNull AppCompatTextView labelFifteen,
+            @NonNull AppCompatTextView labelSixteen,
+            @NonNull AppCompatTextView labelSeventeen,
+            @NonNull ViewPager2 pager) {
+        this.rootView = rootView;
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.cardThree = cardThree;
+        this.cardFour = cardFour;
+        this.pageIndicator = pageIndicator;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.cardFive = cardFive;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.labelFive = labelFive;
+        this.labelSix = labelSix;
+        this.labelSeven = labelSeven;
+        this.labelEight = labelEight;
+        this.labelNine = labelNine;
+        this.labelTen = labelTen;
+        this.labelEleven = labelEleven;
+        this.labelTwelve = labelTwelve;
+        this.labelThirteen = labelThirteen;
+        this.labelFourteen = labelFourteen;
+        this.labelFifteen = labelFifteen;
+        this.labelSixteen = labelSixteen;
+        this.labelSeventeen = labelSeventeen;
+        this.pager = pager;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PagerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
+        // attachToRoot is false, so the returned root is not yet inside parent, and parent only
+        // supplies LayoutParams. A null parent is accepted; the root's layout_ attributes then
+        // stay unapplied until the caller attaches it.
+        View rootView = inflater.inflate(2131558788, parent, false);
+        // id is reassigned before every lookup, so when the chain stops the exception names the ID
+        // that failed. Keep each assignment directly before its lookup, or the message names the
+        // wrong view.
+        int id = 2131362492;
+        ConstraintLayout cardOne = (ConstraintLayout) p_2.h(rootView, id);
+
+        // Each level continues only when the previous view exists. The first null drops straight
+        // to the throw at the end, and no binding is returned.
+        if (cardOne != null) {
+            id = 2131362502;
+            ConstraintLayout cardTwo = (ConstraintLayout) p_2.h(rootView, id);
+
+            if (cardTwo != null) {
+                id = 2131362503;
+                ConstraintLayout cardThree = (ConstraintLayout) p_2.h(rootView, id);
+
+                if (cardThree != null) {
+                    id = 2131362504;
+                    ConstraintLayout cardFour = (ConstraintLayout) p_2.h(rootView, id);
+
+                    if (cardFour != null) {
+                        // Two guidelines are required but not stored. The cast means a view of
+                        // another type here throws ClassCastException instead of being reported as
+                        // missing.
+                        id = 2131362821;
+                        if ((Guideline) p_2.h(rootView, id) != null) {
+                            id = 2131362823;
+                            if ((Guideline) p_2.h(rootView, id) != null) {
+                                id = 2131362993;
+                                // The indicator must be a CircleIndicator3, or this cast throws.
+                                CircleIndicator3 pageIndicator = (CircleIndicator3) p_2.h(rootView, id);
+
+                                if (pageIndicator != null) {
+                                    id = 2131363163;
+                                    ShapeableImageView imageOne = (ShapeableImageView) p_2.h(rootView, id);
+
+                                    if (imageOne != null) {
+                                        id = 2131363171;
+                                        // This image is checked as AppCompatImageView and not
+                                        // stored. A ShapeableImageView also passes this cast,
+                                        // since it extends AppCompatImageView.
+                                        if ((AppCompatImageView) p_2.h(rootView, id) != null) {
+                                            id = 2131363184;
+                                            ShapeableImageView imageTwo = (ShapeableImageView) p_2.h(rootView, id);
+
+                                            if (imageTwo != null) {
+                                                id = 2131363185;
+                                                ShapeableImageView imageThree = (ShapeableImageView) p_2.h(rootView, id);
+
+                                                if (imageThree != null) {
+                                                    id = 2131363257;
+                                                    // Two LinearLayoutCompat containers must exist, but
+                                                    // neither is kept.
+                                                    if ((LinearLayoutCompat) p_2.h(rootView, id) != null) {
+                                                        id = 2131363304;
+                                                        if ((LinearLayoutCompat) p_2.h(rootView, id) != null) {
+                                                            id = 2131363330;
+                                                            ConstraintLayout cardFive = (ConstraintLayout) p_2.h(rootView, id);
+
+                                                            if (cardFive != null) {
+                                                                id = 2131364123;
+                                                                // labelOne through labelFive are kept in lookup
+                                                                // order. The label checked right after labelFive is
+                                                                // required but dropped, so the kept numbering skips
+                                                                // it.
+                                                                AppCompatTextView labelOne = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                if (labelOne != null) {
+                                                                    id = 2131364164;
+                                                                    AppCompatTextView labelTwo = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                    if (labelTwo != null) {
+                                                                        id = 2131364281;
+                                                                        AppCompatTextView labelThree = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                        if (labelThree != null) {
+                                                                            id = 2131364319;
+                                                                            AppCompatTextView labelFour = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                            if (labelFour != null) {
+                                                                                id = 2131364336;
+                                                                                AppCompatTextView labelFive = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                if (labelFive != null) {
+                                                                                    id = 2131364402;
+                                                                                    // Required, not stored; the next kept label becomes
+                                                                                    // labelSix.
+                                                                                    if ((AppCompatTextView) p_2.h(rootView, id) != null) {
+                                                                                        id = 2131364422;
+                                                                                        AppCompatTextView labelSix = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                        if (labelSix != null) {
+                                                                                            id = 2131364425;
+                                                                                            AppCompatTextView labelSeven = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                            if (labelSeven != null) {
+                                                                                                id = 2131364438;
+                                                                                                AppCompatTextView labelEight = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                if (labelEight != null) {
+                                                                                                    id = 2131364451;
+                                                                                                    AppCompatTextView labelNine = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                    if (labelNine != null) {
+                                                                                                        id = 2131364470;
+                                                                                                        // Another required label that is not stored; the
+                                                                                                        // kept numbering continues at labelTen.
+                                                                                                        if ((AppCompatTextView) p_2.h(rootView, id) != null) {
+                                                                                                            id = 2131364646;
+                                                                                                            AppCompatTextView labelTen = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                            if (labelTen != null) {
+                                                                                                                id = 2131364656;
+                                                                                                                AppCompatTextView labelEleven = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                                if (labelEleven != null) {
+                                                                                                                    id = 2131364658;
+                                                                                                                    AppCompatTextView labelTwelve = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                                    if (labelTwelve != null) {
+                                                                                                                        id = 2131364723;
+                                                                                                                        AppCompatTextView labelThirteen = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                                        if (labelThirteen != null) {
+                                                                                                                            id = 2131364733;
+                                                                                                                            AppCompatTextView labelFourteen = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                                            if (labelFourteen != null) {
+                                                                                                                                id = 2131364774;
+                                                                                                                                AppCompatTextView labelFifteen = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                                                if (labelFifteen != null) {
+                                                                                                                                    id = 2131364778;
+                                                                                                                                    AppCompatTextView labelSixteen = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                                                    if (labelSixteen != null) {
+                                                                                                                                        id = 2131364858;
+                                                                                                                                        AppCompatTextView labelSeventeen = (AppCompatTextView) p_2.h(rootView, id);
+
+                                                                                                                                        if (labelSeventeen != null) {
+                                                                                                                                            id = 2131364991;
+                                                                                                                                            // The pager is the last lookup. Only when it is
+                                                                                                                                            // present does inflate build a binding.
+                                                                                                                                            ViewPager2 pager = (ViewPager2) p_2.h(rootView, id);
+
+                                                                                                                                            if (pager != null) {
+                                                                                                                                                // The layout root must be a ConstraintLayout, or
+                                                                                                                                                // this cast throws ClassCastException.
+                                                                                                                                                return new PagerBinding(
+                                                                                                                                                        (ConstraintLayout) rootView,
+                                                                                                                                                        cardOne,
+                                                                                                                                                        cardTwo,
+                                                                                                                                                        cardThree,
+                                                                                                                                                        cardFour,
+                                                                                                                                                        pageIndicator,
+                                                                                                                                                        imageOne,
+                                                                                                                                                        imageTwo,
+                                                                                                                                                        imageThree,
+                                                                                                                                                        cardFive,
+                                                                                                                                                        labelOne,
+                                                                                                                                                        labelTwo,
+                                                                                                                                                        labelThree,
+                                                                                                                                                        labelFour,
+                                                                                                                                                        labelFive,
+                                                                                                                                                        labelSix,
+                                                                                                                                                        labelSeven,
+                                                                                                                                                        labelEight,
+                                                                                                                                                        labelNine,
+                                                                                                                                                        labelTen,
+                                                                                                                                                        labelEleven,
+                                                                                                                                                        labelTwelve,
+                                                                                                                                                        labelThirteen,
+                                                                                                                                                        labelFourteen,
+                                                                                                                                                        labelFifteen,
+                                                                                                                                                        labelSixteen,
+                                                                                                                                                        labelSeventeen,
+                                                                                                                                                        pager);
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when some lookup returned null, with id still holding that lookup's ID. If
+        // several views are missing, only the first one in chain order is named.
+        String placeholder = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(
+                "Missing required view with ID: "
+                        .concat(placeholder));
+    }
+}

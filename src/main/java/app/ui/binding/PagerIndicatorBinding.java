@@ -1,0 +1,141 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewpager2.widget.ViewPager2;
+
+import me.relex.circleindicator.CircleIndicator3;
+
+/**
+ * Keeps only the root. The guidelines, indicator, pages and alert texts must be present but are
+ * not exposed.
+ */
+public final class PagerIndicatorBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private PagerIndicatorBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an existing view instead of inflating one, so a null lookup means rootView lacks a view
+   * this binding requires. Checks stop at the first null in the listed order.
+   */
+  @NonNull
+  public static PagerIndicatorBinding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before every lookup, so after a break it still identifies the view that was
+    // absent.
+    missingId: {
+      id = 2131362821;
+      Guideline contentCenterF = (Guideline) p_2.h(rootView, id);
+      if (contentCenterF == null) {
+        break missingId;
+      }
+
+      id = 2131362823;
+      Guideline contentCenterE = (Guideline) p_2.h(rootView, id);
+      if (contentCenterE == null) {
+        break missingId;
+      }
+
+      id = 2131362993;
+      CircleIndicator3 indicator = (CircleIndicator3) p_2.h(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = 2131363171;
+      AppCompatImageView login = (AppCompatImageView) p_2.h(rootView, id);
+      if (login == null) {
+        break missingId;
+      }
+
+      id = 2131363257;
+      LinearLayoutCompat pageIntro0 = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (pageIntro0 == null) {
+        break missingId;
+      }
+
+      id = 2131363258;
+      LinearLayoutCompat pageIntro1 = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (pageIntro1 == null) {
+        break missingId;
+      }
+
+      id = 2131363276;
+      LinearLayoutCompat pageIntro2 = (LinearLayoutCompat) p_2.h(rootView, id);
+      if (pageIntro2 == null) {
+        break missingId;
+      }
+
+      id = 2131364438;
+      AppCompatTextView permissionAlert4CalP000 = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlert4CalP000 == null) {
+        break missingId;
+      }
+
+      id = 2131364451;
+      AppCompatTextView permissionAlert4CalP010 = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlert4CalP010 == null) {
+        break missingId;
+      }
+
+      id = 2131364470;
+      AppCompatTextView permissionAlert4CalP020 = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlert4CalP020 == null) {
+        break missingId;
+      }
+
+      id = 2131364658;
+      AppCompatTextView permissionAlertNotnP120 = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlertNotnP120 == null) {
+        break missingId;
+      }
+
+      id = 2131364774;
+      AppCompatTextView permissionAlertNotnP122 = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlertNotnP122 == null) {
+        break missingId;
+      }
+
+      id = 2131364778;
+      AppCompatTextView permissionAlertNotnP121 = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlertNotnP121 == null) {
+        break missingId;
+      }
+
+      id = 2131364858;
+      AppCompatTextView permissionAlertOvrlP220 = (AppCompatTextView) p_2.h(rootView, id);
+      if (permissionAlertOvrlP220 == null) {
+        break missingId;
+      }
+
+      id = 2131364991;
+      ViewPager2 viewPager = (ViewPager2) p_2.h(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout, and otherwise this cast throws ClassCastException
+      // once all lookups have succeeded.
+      return new PagerIndicatorBinding((ConstraintLayout) rootView);
+    }
+    // Builds the message from the resource name of the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,139 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * inflate requires nine child views. leadingLayout, radioBar and vRadioOption are checked but not
+ * stored.
+ */
+public final class PagerScreenBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final AppCompatImageButton menuButton;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final ImageView thumbnailImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * Constructor order is avatar, thumbnail, menu, list, title, pager.
+   */
+  private PagerScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarImage,
+      @NonNull ImageView thumbnailImage, @NonNull AppCompatImageButton menuButton,
+      @NonNull RecyclerView listView, @NonNull TextView titleText, @NonNull ViewPager2 pager) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.thumbnailImage = thumbnailImage;
+    this.menuButton = menuButton;
+    this.listView = listView;
+    this.titleText = titleText;
+    this.pager = pager;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // attachToRoot is false, so parent only supplies layout params. The caller must add the root
+    // itself.
+    View rootView = inflater.inflate(2131558630, parent, false);
+    int id;
+    missingId: {
+      id = 2131362579;
+      // This is only a presence check. inflate throws if the view is absent, even though it is not
+      // kept.
+      RelativeLayout leadingLayout = (RelativeLayout) p_2.h(rootView, id);
+      if (leadingLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363028;
+      ImageView avatarImage = (ImageView) p_2.h(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131363032;
+      ImageView thumbnailImage = (ImageView) p_2.h(rootView, id);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      // Lookup order follows the statements, not numeric ID order, and decides which absent view
+      // is reported first.
+      id = 2131363019;
+      AppCompatImageButton menuButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (menuButton == null) {
+        break missingId;
+      }
+
+      id = 2131363723;
+      RecyclerView listView = (RecyclerView) p_2.h(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = 2131364052;
+      // radioBar and vRadioOption below are presence checks only. Neither reaches the constructor.
+      LinearLayout radioBar = (LinearLayout) p_2.h(rootView, id);
+      if (radioBar == null) {
+        break missingId;
+      }
+
+      id = 2131364819;
+      TextView titleText = (TextView) p_2.h(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364933;
+      View vRadioOption = p_2.h(rootView, id);
+      if (vRadioOption == null) {
+        break missingId;
+      }
+
+      id = 2131364991;
+      ViewPager2 pager = (ViewPager2) p_2.h(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new PagerScreenBinding((ConstraintLayout) rootView, avatarImage, thumbnailImage,
+          menuButton, listView, titleText, pager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

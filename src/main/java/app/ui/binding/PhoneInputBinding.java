@@ -1,0 +1,439 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.cyrara.app.view.base.NonScrollingExpandableListView;
+import com.hbb20.CountryCodePicker;
+
+/**
+ * Holds the phone input screen after inflate() has confirmed that every required child exists.
+ * Only the children that are assigned are exposed. Many others are checked for presence and then
+ * dropped.
+ */
+public final class PhoneInputBinding {
+  @NonNull
+  public final NonScrollingExpandableListView countryList;
+
+  @NonNull
+  public final CountryCodePicker countryCodePicker;
+
+  @NonNull
+  public final LinearLayout detailsLayout;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final AppCompatEditText phoneEditText;
+
+  @NonNull
+  public final ShapeableImageView avatarImage;
+
+  @NonNull
+  public final AppCompatEditText nameEditText;
+
+  @NonNull
+  public final AutoCompleteTextView stateInput;
+
+  @NonNull
+  public final AutoCompleteTextView cityInput;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final AppCompatEditText emailEditText;
+
+  @NonNull
+  public final AppCompatImageButton clearButton;
+
+  @NonNull
+  public final AppCompatTextView labelOne;
+
+  @NonNull
+  public final AppCompatTextView labelTwo;
+
+  @NonNull
+  public final AppCompatTextView labelThree;
+
+  @NonNull
+  public final AppCompatTextView labelFour;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final LoadingStateBinding headerBinding;
+
+  /**
+   * Private, so the only way to get an instance is inflate(), which guarantees that no argument is
+   * null.
+   */
+  private PhoneInputBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull NonScrollingExpandableListView countryList,
+      @NonNull CountryCodePicker countryCodePicker,
+      @NonNull LinearLayout detailsLayout,
+      @NonNull NestedScrollView scrollView,
+      @NonNull AppCompatEditText phoneEditText,
+      @NonNull ShapeableImageView avatarImage,
+      @NonNull AppCompatEditText nameEditText,
+      @NonNull AutoCompleteTextView stateInput,
+      @NonNull AutoCompleteTextView cityInput,
+      @NonNull ProgressBar progressBar,
+      @NonNull AppCompatEditText emailEditText,
+      @NonNull AppCompatImageButton clearButton,
+      @NonNull AppCompatTextView labelOne,
+      @NonNull AppCompatTextView labelTwo,
+      @NonNull AppCompatTextView labelThree,
+      @NonNull AppCompatTextView labelFour,
+      @NonNull RecyclerView recyclerView,
+      @NonNull LoadingStateBinding headerBinding,
+      @NonNull RelativeLayout contentLayout) {
+    this.rootView = rootView;
+    this.countryList = countryList;
+    this.countryCodePicker = countryCodePicker;
+    this.detailsLayout = detailsLayout;
+    this.scrollView = scrollView;
+    this.phoneEditText = phoneEditText;
+    this.avatarImage = avatarImage;
+    this.nameEditText = nameEditText;
+    this.stateInput = stateInput;
+    this.cityInput = cityInput;
+    this.progressBar = progressBar;
+    this.emailEditText = emailEditText;
+    this.clearButton = clearButton;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.recyclerView = recyclerView;
+    this.headerBinding = headerBinding;
+    this.contentLayout = contentLayout;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent may be null. With attachToRoot false it only supplies layout parameters, and the caller
+   * must add the returned root to a hierarchy itself.
+   */
+  @NonNull
+  public static PhoneInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // The inflated root must be a ConstraintLayout, because the return below casts it without a
+    // check.
+    View rootView = inflater.inflate(2131558653, parent, false);
+    // Every listed child view is required; the first missing one is reported by name.
+    int id;
+    // Checks run in ascending id order. With several views missing, only the first one in that
+    // order is reported.
+    missingId: {
+      id = 2131362110;
+      // Presence-only check: the view must exist, but no field keeps it.
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362111;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362114;
+      if ((TextInputLayout) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362405;
+      // Kept ids are interleaved with presence-only ones. Reordering these blocks changes which id
+      // is reported when several are missing.
+      CountryCodePicker countryCodePicker = (CountryCodePicker) p_2.h(rootView, id);
+      if (countryCodePicker == null) {
+        break missingId;
+      }
+
+      id = 2131362433;
+      if ((TextInputLayout) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362579;
+      if ((RelativeLayout) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362646;
+      AppCompatEditText phoneEditText = (AppCompatEditText) p_2.h(rootView, id);
+      if (phoneEditText == null) {
+        break missingId;
+      }
+
+      id = 2131362650;
+      NonScrollingExpandableListView countryList =
+          (NonScrollingExpandableListView) p_2.h(rootView, id);
+      if (countryList == null) {
+        break missingId;
+      }
+
+      id = 2131362673;
+      AppCompatEditText nameEditText = (AppCompatEditText) p_2.h(rootView, id);
+      if (nameEditText == null) {
+        break missingId;
+      }
+
+      id = 2131362674;
+      AutoCompleteTextView stateInput = (AutoCompleteTextView) p_2.h(rootView, id);
+      if (stateInput == null) {
+        break missingId;
+      }
+
+      id = 2131362677;
+      AutoCompleteTextView cityInput = (AutoCompleteTextView) p_2.h(rootView, id);
+      if (cityInput == null) {
+        break missingId;
+      }
+
+      id = 2131362693;
+      AppCompatEditText emailEditText = (AppCompatEditText) p_2.h(rootView, id);
+      if (emailEditText == null) {
+        break missingId;
+      }
+
+      id = 2131363019;
+      AppCompatImageButton clearButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
+      id = 2131363093;
+      if ((ShapeableImageView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363126;
+      if ((ShapeableImageView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363127;
+      if ((ShapeableImageView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363152;
+      ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131363225;
+      if ((LinearLayout) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363292;
+      LinearLayout detailsLayout = (LinearLayout) p_2.h(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363309;
+      if ((LinearLayout) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363427;
+      NestedScrollView scrollView = (NestedScrollView) p_2.h(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131363512;
+      ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131363533;
+      // The header view is required and is handed to LoadingStateBinding.bind as soon as it is
+      // found, before the ids after it have been checked.
+      View header = p_2.h(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      // Any exception thrown here propagates as it is, ahead of a "Missing required view" error
+      // for a later id.
+      LoadingStateBinding headerBinding = LoadingStateBinding.bind(header);
+
+      id = 2131363646;
+      RelativeLayout contentLayout = (RelativeLayout) p_2.h(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363738;
+      RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131363963;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363964;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363967;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363968;
+      AppCompatTextView labelOne = (AppCompatTextView) p_2.h(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = 2131363970;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363971;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364015;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364052;
+      if ((LinearLayout) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364130;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364143;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364259;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364533;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364556;
+      AppCompatTextView labelTwo = (AppCompatTextView) p_2.h(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = 2131364557;
+      AppCompatTextView labelThree = (AppCompatTextView) p_2.h(rootView, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+
+      id = 2131364629;
+      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364797;
+      AppCompatTextView labelFour = (AppCompatTextView) p_2.h(rootView, id);
+      if (labelFour == null) {
+        break missingId;
+      }
+
+      id = 2131364819;
+      if ((TextView) p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      // These last five ids are only tested for existence. Their type is not asserted, so any View
+      // satisfies them.
+      id = 2131364933;
+      if (p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364934;
+      if (p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364936;
+      if (p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364938;
+      if (p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364939;
+      if (p_2.h(rootView, id) == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup above returned non-null, so each @NonNull field really is
+      // non-null.
+      return new PhoneInputBinding((ConstraintLayout) rootView, countryList, countryCodePicker,
+          detailsLayout, scrollView, phoneEditText, avatarImage, nameEditText, stateInput, cityInput,
+          progressBar, emailEditText, clearButton, labelOne, labelTwo, labelThree, labelFour,
+          recyclerView, headerBinding, contentLayout);
+    }
+    // The message carries the resource name rather than the raw id. An id with no resource entry
+    // makes getResourceName throw Resources.NotFoundException instead of this
+    // NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,151 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the views of one layout as final fields, so callers use them directly instead of repeating
+ * lookups. The constructor is private, so instances come only from bind.
+ */
+public final class PlayerListBinding {
+    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout contentLayout;
+    public final ImageButton playButton;
+    public final ImageButton pauseButton;
+    public final ProgressBar progressBar;
+    public final RecyclerView primaryList;
+    public final RecyclerView secondaryList;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView timeView;
+    public final AppCompatTextView durationView;
+    public final AppCompatTextView statusView;
+    public final View dividerView;
+    /**
+     * This is private and returned by getRootView. It is the same object passed to bind, cast to
+     * ConstraintLayout.
+     */
+    private final ConstraintLayout rootView;
+
+    private PlayerListBinding(final ConstraintLayout rootView, final ConstraintLayout headerLayout,
+                              final ConstraintLayout contentLayout, final ImageButton playButton,
+                              final ImageButton pauseButton, final ProgressBar progressBar,
+                              final RecyclerView primaryList, final RecyclerView secondaryList,
+                              final AppCompatTextView titleView, final AppCompatTextView subtitleView,
+                              final AppCompatTextView timeView, final AppCompatTextView durationView,
+                              final AppCompatTextView statusView, final View dividerView) {
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
+        this.playButton = playButton;
+        this.pauseButton = pauseButton;
+        this.progressBar = progressBar;
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.timeView = timeView;
+        this.durationView = durationView;
+        this.statusView = statusView;
+        this.dividerView = dividerView;
+    }
+
+    /**
+     * Requires every listed child to be found under rootView. The binding is built only when all
+     * lookups are non-null. The first missing one ends the bind with a NullPointerException naming
+     * it.
+     */
+    @NonNull
+    public static PlayerListBinding bind(@NonNull View rootView) {
+        // id always holds the identifier of the lookup being tested. After any failed check it
+        // still names the view that was missing, so the final message points at that exact child.
+        int id = 2131362448;
+        final ConstraintLayout headerLayout = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+        if (headerLayout != null) {
+            id = 2131362495;
+            final ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+            if (contentLayout != null) {
+                id = 2131362931;
+                final ImageButton playButton = (ImageButton) androidx.activity.p_2.h(rootView, id);
+                if (playButton != null) {
+                    id = 2131363070;
+                    final ImageButton pauseButton = (ImageButton) androidx.activity.p_2.h(rootView, id);
+                    if (pauseButton != null) {
+                        id = 2131363512;
+                        final ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(rootView, id);
+                        if (progressBar != null) {
+                            id = 2131363726;
+                            final RecyclerView primaryList = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+                            if (primaryList != null) {
+                                id = 2131363728;
+                                final RecyclerView secondaryList = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+                                if (secondaryList != null) {
+                                    id = 2131364122;
+                                    // This and later unstored lookups still count: if one of these
+                                    // views is absent, bind throws even though the binding never
+                                    // holds it.
+                                    final AppCompatTextView buttonView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                    if (buttonView != null) {
+                                        id = 2131364162;
+                                        final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                        if (titleView != null) {
+                                            id = 2131364478;
+                                            final AppCompatTextView subtitleView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                            if (subtitleView != null) {
+                                                id = 2131364480;
+                                                final AppCompatTextView timeView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                                if (timeView != null) {
+                                                    id = 2131364553;
+                                                    final AppCompatTextView durationView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                                    if (durationView != null) {
+                                                        id = 2131364799;
+                                                        final AppCompatTextView statusView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                                        if (statusView != null) {
+                                                            id = 2131364815;
+                                                            final AppCompatTextView footerView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                                            if (footerView != null) {
+                                                                id = 2131364938;
+                                                                final View dividerView = androidx.activity.p_2.h(rootView, id);
+                                                                if (dividerView != null) {
+                                                                    // The root is cast only after all children are
+                                                                    // found, so a missing child is reported before a
+                                                                    // wrong root type would be.
+                                                                    final ConstraintLayout rootContainer = (ConstraintLayout) rootView;
+                                                                    return new PlayerListBinding(rootContainer, headerLayout, contentLayout,
+                                                                            playButton, pauseButton, progressBar, primaryList, secondaryList,
+                                                                            titleView, subtitleView, timeView, durationView, statusView,
+                                                                            dividerView);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a check failed. getResourceName turns the id left from that
+        // check into a readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * This is never null, because bind throws rather than build a binding without a root.
+     */
+    @NonNull
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+}

@@ -1,0 +1,191 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.activity.p_2;
+
+/**
+ * Holds the views of one price row in one of two shapes, depending on which factory built it. kind
+ * tells which shape the view and extra fields carry.
+ */
+public final class PriceFormatter
+{
+    // 1 when created by bind, 2 when created by bindWithHeader
+    public final int kind;
+    /**
+     * For kind 1 this is the fifth text view; for kind 2 it is the header view. Check kind before
+     * casting it.
+     */
+    public final View view;
+    /**
+     * For kind 1 this is the sixth text view; for kind 2 it is the ItemRowBinding built from the
+     * row view. Check kind before casting it.
+     */
+    public final Object extra;
+
+    @NonNull
+    public final TextView newBalance;
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView addedPoints;
+
+    @NonNull
+    public final TextView dateText;
+
+    @NonNull
+    public final TextView previousBalance;
+
+    @NonNull
+    public final ConstraintLayout getRootView() {
+        // Both branches return the same field, so the result does not depend on kind.
+        switch (this.kind) {
+            case 0:
+                return rootView;
+            default:
+                return rootView;
+        }
+    }
+
+    @NonNull
+    public static PriceFormatter bind(@NonNull final View view) {
+        // id always holds the ID of the lookup about to run. When a step yields null and control
+        // falls through to the throw, the message names the view that was missing. Keep each
+        // assignment before its lookup.
+        int id = 2131362111;
+
+        final AppCompatTextView newBalance = (AppCompatTextView) p_2.h(view, 2131362111);
+        if (newBalance != null) {
+            id = 2131364166;
+
+            // This view must be present, but no reference to it is kept.
+            if ((AppCompatTextView) p_2.h(view, 2131364166) != null) {
+
+                id = 2131364218;
+
+                final AppCompatTextView addedPoints = (AppCompatTextView) p_2.h(view, 2131364218);
+                if (addedPoints != null) {
+                    id = 2131364232;
+
+                    final AppCompatTextView dateText = (AppCompatTextView) p_2.h(view, 2131364232);
+                    if (dateText != null) {
+
+                        id = 2131364536;
+
+                        final AppCompatTextView previousBalance = (AppCompatTextView) p_2.h(view, 2131364536);
+                        if (previousBalance != null) {
+
+                            id = 2131364578;
+
+                            final AppCompatTextView fifthText = (AppCompatTextView) p_2.h(view, 2131364578);
+                            if (fifthText != null) {
+                                id = 2131364686;
+
+                                final AppCompatTextView sixthText = (AppCompatTextView) p_2.h(view, 2131364686);
+                                if (sixthText != null) {
+                                    // The root is cast without a check, so a root of another type
+                                    // throws ClassCastException rather than the missing-view
+                                    // error.
+                                    return new PriceFormatter((ConstraintLayout)view, newBalance, addedPoints, dateText, previousBalance, fifthText, sixthText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // getResourceName throws Resources.NotFoundException if id is not a known resource, and
+        // that replaces the intended message.
+        final String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NonNull
+    public static PriceFormatter bindWithHeader(@NonNull final View view) {
+        // Same rule as bind: each id is set before its lookup so the exception names the failing
+        // view.
+        int id = 2131362625;
+
+        final View headerView = p_2.h(view, 2131362625);
+        if (headerView != null) {
+            id = 2131363609;
+
+            final View rowView = p_2.h(view, 2131363609);
+            if (rowView != null) {
+
+                // The row binding is built before the remaining text views are checked. It is made
+                // even when a later view is missing and the call throws.
+                final ItemRowBinding rowBinding = ItemRowBinding.bind(rowView);
+                id = 2131364704;
+
+                final TextView newBalance = (TextView) p_2.h(view, 2131364704);
+                if (newBalance != null) {
+                    id = 2131364710;
+
+                    // Required but not stored.
+                    if ((TextView) p_2.h(view, 2131364710) != null) {
+                        id = 2131364711;
+                        final TextView addedPoints = (TextView) p_2.h(view, 2131364711);
+                        if (addedPoints != null) {
+                            id = 2131364712;
+                            final TextView dateText = (TextView) p_2.h(view, 2131364712);
+                            if (dateText != null) {
+                                id = 2131364713;
+                                final TextView previousBalance = (TextView) p_2.h(view, 2131364713);
+                                if (previousBalance != null) {
+                                    return new PriceFormatter((ConstraintLayout)view, headerView, rowBinding, newBalance, addedPoints, dateText, previousBalance, 2);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        final String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Kind is taken from the caller as given; bindWithHeader passes 2.
+     */
+    public PriceFormatter(final ConstraintLayout rootView, final View view, final Object extra, final TextView newBalance, final TextView addedPoints, final TextView dateText, final TextView previousBalance, final int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.view = view;
+        this.extra = extra;
+        this.newBalance = newBalance;
+        this.addedPoints = addedPoints;
+        this.dateText = dateText;
+        this.previousBalance = previousBalance;
+    }
+
+    /**
+     * Always sets kind 1. The last two text views are stored in view and extra, despite the
+     * parameter names.
+     */
+    public PriceFormatter(ConstraintLayout rootView,
+                          AppCompatTextView newBalance,
+                          AppCompatTextView addedPoints,
+                          AppCompatTextView dateText,
+                          AppCompatTextView previousBalance,
+                          AppCompatTextView view,
+                          AppCompatTextView extra) {
+        this.kind = 1;
+        this.rootView = rootView;
+        this.newBalance = newBalance;
+        this.addedPoints = addedPoints;
+        this.dateText = dateText;
+        this.previousBalance = previousBalance;
+        this.view = view;
+        this.extra = extra;
+    }
+}

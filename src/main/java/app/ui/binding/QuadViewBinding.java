@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Built only through its constructor, with the variant passed in. getRoot returns the same root
+ * for every variant value.
+ */
+public final class QuadViewBinding {
+  // Distinguishes the layouts that share this binding class.
+  public final int variant;
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View fourthView;
+
+  @NonNull
+  public final View secondView;
+
+  @NonNull
+  public final View thirdView;
+
+  @NonNull
+  public final View firstView;
+
+  /**
+   * Parameters run fourth, second, third, first. Passing the views in natural order silently swaps
+   * the fields.
+   */
+  public QuadViewBinding(@NonNull ConstraintLayout rootView, @NonNull View fourthView,
+      @NonNull View secondView, @NonNull View thirdView, @NonNull View firstView, int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.fourthView = fourthView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+    this.firstView = firstView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    switch (variant) {
+      case 0:
+        return rootView;
+      case 1:
+        return rootView;
+      case 2:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+}

@@ -1,0 +1,144 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+/**
+ * Exposes only closeButton. The radio items, their group, the title and the dividers must exist
+ * but are not kept.
+ */
+public final class RadioDialogBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageButton closeButton;
+
+  private RadioDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageButton closeButton) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with a null parent, so the root gets no layout params from a parent and is not
+   * attached. The caller must add getRoot() wherever it is shown.
+   */
+  @NonNull
+  public static RadioDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(2131558634, null, false);
+    int id;
+    // id is set before each lookup, so a break leaves it naming the missing view. Order matters:
+    // only the first absent view is reported.
+    missingId: {
+      id = 2131362579;
+      RelativeLayout background = (RelativeLayout) p_2.h(root, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = 2131363019;
+      AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = 2131363572;
+      MaterialRadioButton item1 = (MaterialRadioButton) p_2.h(root, id);
+      if (item1 == null) {
+        break missingId;
+      }
+
+      id = 2131363580;
+      MaterialRadioButton item2 = (MaterialRadioButton) p_2.h(root, id);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = 2131363587;
+      MaterialRadioButton item3 = (MaterialRadioButton) p_2.h(root, id);
+      if (item3 == null) {
+        break missingId;
+      }
+
+      id = 2131363632;
+      RadioGroup items = (RadioGroup) p_2.h(root, id);
+      if (items == null) {
+        break missingId;
+      }
+
+      id = 2131364052;
+      LinearLayout linearLayout = (LinearLayout) p_2.h(root, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131364111;
+      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364819;
+      TextView topBoldLine = (TextView) p_2.h(root, id);
+      if (topBoldLine == null) {
+        break missingId;
+      }
+
+      id = 2131364933;
+      View topDivider = p_2.h(root, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      id = 2131364940;
+      View topDivider1 = p_2.h(root, id);
+      if (topDivider1 == null) {
+        break missingId;
+      }
+
+      id = 2131364952;
+      View topDivider2 = p_2.h(root, id);
+      if (topDivider2 == null) {
+        break missingId;
+      }
+
+      id = 2131364954;
+      View topDivider3 = p_2.h(root, id);
+      if (topDivider3 == null) {
+        break missingId;
+      }
+
+      id = 2131364957;
+      View topDivider4 = p_2.h(root, id);
+      if (topDivider4 == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, after every presence
+      // check has passed.
+      return new RadioDialogBinding((ConstraintLayout) root, closeButton);
+    }
+    // Reports the first missing view by resource name, and getResourceName throws if id has no
+    // entry.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

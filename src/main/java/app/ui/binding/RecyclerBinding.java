@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.activity.p_2;
+
+/**
+ * Binding for recycler-based screen.
+ */
+public final class RecyclerBinding {
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final AppCompatImageButton backButton;
+
+    @NonNull
+    public final RecyclerView itemList;
+
+    private RecyclerBinding(@NonNull ConstraintLayout rootLayout,
+                            @NonNull AppCompatImageButton backButton,
+                            @NonNull RecyclerView itemList) {
+        this.rootLayout = rootLayout;
+        this.backButton = backButton;
+        this.itemList = itemList;
+    }
+
+    /**
+     * Inflates with a null parent. LayoutInflater then creates no LayoutParams for the root, so
+     * its XML layout_* attributes take effect only once a parent assigns params.
+     */
+    public static RecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+        View view = inflater.inflate(2131558645, null, false);
+        int errorId;
+        // Four of the six checks discard their result: 2131362579, 2131364052, 2131364819 and
+        // 2131364933 must exist but are not stored. A missing one still throws
+        // NullPointerException with its resource name.
+        if ((RelativeLayout) p_2.h(view, 2131362579) == null) {
+            errorId = 2131362579;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // Checked in the order written. The first missing ID stops inflation.
+        AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(view, 2131363019);
+        if (backButton == null) {
+            errorId = 2131363019;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        RecyclerView itemList = (RecyclerView) p_2.h(view, 2131363731);
+        if (itemList == null) {
+            errorId = 2131363731;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        if ((LinearLayout) p_2.h(view, 2131364052) == null) {
+            errorId = 2131364052;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        if ((TextView) p_2.h(view, 2131364819) == null) {
+            errorId = 2131364819;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        if (p_2.h(view, 2131364933) == null) {
+            errorId = 2131364933;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // The root must be a ConstraintLayout, or this cast throws ClassCastException after all
+        // lookups have passed.
+        return new RecyclerBinding((ConstraintLayout) view, backButton, itemList);
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Every field is non-null after inflate. The first missing id, in the order checked, is the one
+ * reported.
+ */
+public final class SearchBarBinding {
+
+    private final LinearLayoutCompat root;
+
+    public final RelativeLayout searchBar;
+    public final AppCompatEditText queryInput;
+    public final AppCompatEditText filterInput;
+    public final RelativeLayout toolbar;
+    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton clearButton;
+    public final AppCompatImageButton micButton;
+    public final LinearLayoutCompat resultsContainer;
+    public final RecyclerView resultsList;
+    public final RelativeLayout footer;
+
+    private SearchBarBinding(
+        LinearLayoutCompat root,
+        RelativeLayout searchBar,
+        AppCompatEditText queryInput,
+        AppCompatEditText filterInput,
+        RelativeLayout toolbar,
+        AppCompatImageButton backButton,
+        AppCompatImageButton clearButton,
+        AppCompatImageButton micButton,
+        LinearLayoutCompat resultsContainer,
+        RecyclerView resultsList,
+        RelativeLayout footer
+    ) {
+        this.root = root;
+        this.searchBar = searchBar;
+        this.queryInput = queryInput;
+        this.filterInput = filterInput;
+        this.toolbar = toolbar;
+        this.backButton = backButton;
+        this.clearButton = clearButton;
+        this.micButton = micButton;
+        this.resultsContainer = resultsContainer;
+        this.resultsList = resultsList;
+        this.footer = footer;
+    }
+
+    @NonNull
+    public static SearchBarBinding inflate(
+        @NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent
+    ) {
+        // Inflated without attaching. A non-null parent only contributes layout parameters, and
+        // the caller adds the root.
+        View root = inflater.inflate(2131558573, parent, false);
+
+        // Each id is written twice, in the lookup and in missingId. Both must change together, or
+        // the exception names the wrong view.
+        RelativeLayout searchBar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362579);
+        if (searchBar == null) {
+            throw missingId(root, 2131362579);
+        }
+
+        AppCompatEditText queryInput = (AppCompatEditText) androidx.activity.p_2.h(root, 2131362688);
+        if (queryInput == null) {
+            throw missingId(root, 2131362688);
+        }
+        AppCompatEditText filterInput = (AppCompatEditText) androidx.activity.p_2.h(root, 2131362711);
+        if (filterInput == null) {
+            throw missingId(root, 2131362711);
+        }
+
+        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362784);
+        if (toolbar == null) {
+            throw missingId(root, 2131362784);
+        }
+
+        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131362904);
+        if (backButton == null) {
+            throw missingId(root, 2131362904);
+        }
+        AppCompatImageButton clearButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131362905);
+        if (clearButton == null) {
+            throw missingId(root, 2131362905);
+        }
+        AppCompatImageButton micButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131363023);
+        if (micButton == null) {
+            throw missingId(root, 2131363023);
+        }
+
+        // O contêiner de resultados é a própria raiz do layout.
+        LinearLayoutCompat resultsContainer = (LinearLayoutCompat) root;
+
+        RecyclerView resultsList = (RecyclerView) androidx.activity.p_2.h(root, 2131363660);
+        if (resultsList == null) {
+            throw missingId(root, 2131363660);
+        }
+        RelativeLayout footer = (RelativeLayout) androidx.activity.p_2.h(root, 2131364049);
+        if (footer == null) {
+            throw missingId(root, 2131364049);
+        }
+
+        // resultsContainer and the root argument are the same object, so a different top-level
+        // element type breaks both casts.
+        return new SearchBarBinding(
+            (LinearLayoutCompat) root,
+            searchBar,
+            queryInput,
+            filterInput,
+            toolbar,
+            backButton,
+            clearButton,
+            micButton,
+            resultsContainer,
+            resultsList,
+            footer
+        );
+    }
+
+    @NonNull
+    public LinearLayoutCompat getRoot() {
+        return root;
+    }
+
+    /**
+     * If the id is not a known resource, getResourceName throws Resources.NotFoundException in
+     * place of this message.
+     */
+    private static NullPointerException missingId(View root, int id) {
+        String name = root.getResources().getResourceName(id);
+        return new NullPointerException("Missing required view with ID: " + name);
+    }
+}

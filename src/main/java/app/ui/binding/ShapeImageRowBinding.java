@@ -1,0 +1,143 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import androidx.activity.p_2;
+
+/**
+ * Binds an image row. The guideline and all eight kept children must exist, and the first one
+ * missing causes an exception naming it.
+ */
+public final class ShapeImageRowBinding
+{
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final ShapeableImageView image;
+
+    @NonNull
+    public final AppCompatTextView firstText;
+
+    @NonNull
+    public final AppCompatTextView secondText;
+
+    @NonNull
+    public final AppCompatTextView thirdText;
+
+    @NonNull
+    public final AppCompatTextView fourthText;
+
+    @NonNull
+    public final AppCompatTextView fifthText;
+
+    @NonNull
+    public final ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static ShapeImageRowBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup) {
+        final View view = layoutInflater.inflate(2131558451, viewGroup, false);
+        // The cast runs before any lookup, so a root of another type throws ClassCastException
+        // before any child is checked.
+        final ConstraintLayout constraintLayout = (ConstraintLayout)view;
+        // id tracks the lookup about to run, so the exception names the missing view. Keep each
+        // assignment before its lookup.
+        int id = 2131362830;
+
+        // The guideline is required but not kept.
+        final Guideline guideline = (Guideline) p_2.h(view, 2131362830);
+        if (guideline != null) {
+
+            id = 2131363103;
+            final ShapeableImageView image = (ShapeableImageView) p_2.h(view, 2131363103);
+            if (image != null) {
+
+                id = 2131364058;
+                final ConstraintLayout container = (ConstraintLayout) p_2.h(view, 2131364058);
+
+                if (container != null) {
+
+                    id = 2131364848;
+                    final AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, 2131364848);
+                    if (firstText != null) {
+
+                        id = 2131364849;
+                        final AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, 2131364849);
+                        if (secondText != null) {
+
+                            id = 2131364853;
+                            final AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, 2131364853);
+                            if (thirdText != null) {
+
+                                id = 2131364854;
+                                final AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, 2131364854);
+                                if (fourthText != null) {
+                                    id = 2131364856;
+
+                                    final AppCompatTextView fifthText = (AppCompatTextView) p_2.h(view, 2131364856);
+                                    if (fifthText != null) {
+                                        id = 2131365001;
+
+                                        // Fetched as a plain View, so any view type is accepted as
+                                        // the divider.
+                                        final View divider = p_2.h(view, 2131365001);
+                                        if (divider != null) {
+
+                                            // Arguments follow the constructor's order, which
+                                            // differs from the field order; divider comes last.
+                                            return new ShapeImageRowBinding(constraintLayout,
+                                                                            image,
+                                                                            container,
+                                                                            firstText,
+                                                                            secondText,
+                                                                            thirdText,
+                                                                            fourthText,
+                                                                            fifthText,
+                                                                            divider
+                                                                            );
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only after a null lookup. getResourceName throws Resources.NotFoundException if
+        // id is not a known resource, replacing the missing-view message.
+        final String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName).toString());
+    }
+
+    private ShapeImageRowBinding(@NonNull final ConstraintLayout rootView, @NonNull final ShapeableImageView image, @NonNull final ConstraintLayout container, @NonNull final AppCompatTextView firstText, @NonNull final AppCompatTextView secondText, @NonNull final AppCompatTextView thirdText, @NonNull final AppCompatTextView fourthText, @NonNull final AppCompatTextView fifthText, @NonNull final View divider) {
+        this.rootView = rootView;
+        this.image = image;
+        this.container = container;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
+        this.divider = divider;
+    }
+}

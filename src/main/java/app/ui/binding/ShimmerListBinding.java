@@ -1,0 +1,407 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.cyrara.app.view.base.NonScrollingExpandableListView;
+
+/**
+ * Holds the views of one inflated layout that callers work with. The constructor is private, so
+ * instances come only from inflate, and every field is non-null because inflate returns nothing
+ * until each required lookup has passed its null check. Far more views are required than are kept
+ * as fields.
+ */
+public final class ShimmerListBinding {
+    /**
+     * Kept private and exposed through getRoot, which gives callers the top of the tree to attach
+     * or set as content; every public field below points into this same tree.
+     */
+    private final ConstraintLayout root;
+
+    /**
+     * Public final fields are assigned once in the constructor and never change, so callers may
+     * hold them for as long as they hold the root.
+     */
+    public final Button actionButton;
+
+    public final ConstraintLayout contentLayout;
+
+    /**
+     * Only the first of the two NonScrollingExpandableListView lookups is kept here; the second is
+     * required by inflate but has no field.
+     */
+    public final NonScrollingExpandableListView listView;
+
+    public final AppCompatImageButton closeButton;
+
+    public final ShapeableImageView avatarImage;
+
+    public final ConstraintLayout headerLayout;
+
+    public final LinearLayoutCompat filterBar;
+
+    /**
+     * The RecyclerView is handed over as inflated; no adapter or layout manager is set here, so
+     * both are left to the caller.
+     */
+    public final RecyclerView recyclerView;
+
+    /**
+     * The shimmer effect is neither started nor stopped here; whatever state the layout gives it
+     * is the state callers receive.
+     */
+    public final ShimmerFrameLayout shimmerLayout;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatTextView priceText;
+
+    public final AppCompatTextView dateText;
+
+    public final AppCompatTextView dayText;
+
+    public final AppCompatTextView nameText;
+
+    public final AppCompatTextView statusText;
+
+    public final AppCompatTextView amountText;
+
+    /**
+     * Typed as plain View, so callers reach only View methods without a cast; this matches the
+     * uncast lookup that produced it.
+     */
+    public final View divider;
+
+    /**
+     * Like divider, this is one of five neighbouring uncast views, and only the second and fourth
+     * of them become fields.
+     */
+    public final View bottomDivider;
+
+    /**
+     * The argument order must match the call in inflate exactly. Ten parameters share the type
+     * AppCompatTextView, so swapping two of them still compiles and quietly binds the wrong text
+     * view to a field.
+     */
+    private ShimmerListBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
+            @NonNull ConstraintLayout contentLayout, @NonNull NonScrollingExpandableListView listView,
+            @NonNull AppCompatImageButton closeButton, @NonNull ShapeableImageView avatarImage,
+            @NonNull ConstraintLayout headerLayout, @NonNull LinearLayoutCompat filterBar,
+            @NonNull RecyclerView recyclerView, @NonNull ShimmerFrameLayout shimmerLayout,
+            @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
+            @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView dateText,
+            @NonNull AppCompatTextView dayText, @NonNull AppCompatTextView nameText,
+            @NonNull AppCompatTextView statusText, @NonNull AppCompatTextView amountText,
+            @NonNull View divider, @NonNull View bottomDivider) {
+        this.root = rootView;
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.listView = listView;
+        this.closeButton = closeButton;
+        this.avatarImage = avatarImage;
+        this.headerLayout = headerLayout;
+        this.filterBar = filterBar;
+        this.recyclerView = recyclerView;
+        this.shimmerLayout = shimmerLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
+        this.dateText = dateText;
+        this.dayText = dayText;
+        this.nameText = nameText;
+        this.statusText = statusText;
+        this.amountText = amountText;
+        this.divider = divider;
+        this.bottomDivider = bottomDivider;
+    }
+
+    /**
+     * Returns the same instance on every call; nothing here creates or replaces the root after
+     * construction.
+     */
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates with a null parent and attachToRoot false, so the root comes back detached. With no
+     * parent, LayoutInflater does not build LayoutParams from the root's layout_ attributes, so
+     * the container that adds this view decides its size.
+     */
+    @NonNull
+    public static ShimmerListBinding inflate(@NonNull LayoutInflater inflater) {
+        // Unlike the other bindings, this inflate takes no ViewGroup, so a caller cannot supply
+        // one for layout params.
+        View view = inflater.inflate(2131558648, null, false);
+        // Every required child view must exist; otherwise the id of the first missing one is reported.
+        int i = 2131362222;
+        // A view whose declared type differs from the cast throws ClassCastException here, not the
+        // NullPointerException below, so the missing-view message covers only absent ids.
+        Button actionButton = (Button) androidx.activity.p_2.h(view, 2131362222);
+        if (actionButton != null) {
+            i = 2131362223;
+            // Required but not stored: taking this view out of the layout makes inflate throw even
+            // though nothing reads it afterwards.
+            TextView alertMsgText = (TextView) androidx.activity.p_2.h(view, 2131362223);
+            if (alertMsgText != null) {
+                i = 2131362449;
+                ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362449);
+                if (contentLayout != null) {
+                    i = 2131362450;
+                    // The three header constraint layouts and the relative layout that follows are
+                    // checked for presence only; none of them becomes a field.
+                    ConstraintLayout header1Layout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362450);
+                    if (header1Layout != null) {
+                        i = 2131362455;
+                        ConstraintLayout header2Layout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362455);
+                        if (header2Layout != null) {
+                            i = 2131362456;
+                            ConstraintLayout headerContainer = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362456);
+                            if (headerContainer != null) {
+                                i = 2131362579;
+                                RelativeLayout headerBar = (RelativeLayout) androidx.activity.p_2.h(view, 2131362579);
+                                if (headerBar != null) {
+                                    i = 2131362650;
+                                    // The lookups run in ascending id order, so when several views
+                                    // are missing the message names the one with the lowest id,
+                                    // not the one that comes first in the layout.
+                                    NonScrollingExpandableListView listView = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, 2131362650);
+                                    if (listView != null) {
+                                        i = 2131362651;
+                                        // The second list view has to exist for inflate to
+                                        // succeed, but callers can reach only the first through
+                                        // listView.
+                                        NonScrollingExpandableListView secondListView = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, 2131362651);
+                                        if (secondListView != null) {
+                                            i = 2131362944;
+                                            ImageView listViewBg = (ImageView) androidx.activity.p_2.h(view, 2131362944);
+                                            if (listViewBg != null) {
+                                                i = 2131363019;
+                                                AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(view, 2131363019);
+                                                if (closeButton != null) {
+                                                    i = 2131363081;
+                                                    ShapeableImageView avatarImage = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363081);
+                                                    if (avatarImage != null) {
+                                                        i = 2131363082;
+                                                        // Typed the same as avatarImage and looked up next
+                                                        // to it, but it is not stored; only avatarImage is
+                                                        // exposed.
+                                                        ShapeableImageView avatarWrapper = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363082);
+                                                        if (avatarWrapper != null) {
+                                                            i = 2131363331;
+                                                            ConstraintLayout headerLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131363331);
+                                                            if (headerLayout != null) {
+                                                                i = 2131363332;
+                                                                ConstraintLayout rowLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131363332);
+                                                                if (rowLayout != null) {
+                                                                    i = 2131363430;
+                                                                    // The scroll view is required but not exposed, so
+                                                                    // callers cannot reach it from this binding except
+                                                                    // by walking the tree from root.
+                                                                    NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, 2131363430);
+                                                                    if (scrollView != null) {
+                                                                        i = 2131363437;
+                                                                        LinearLayoutCompat filterBar = (LinearLayoutCompat) androidx.activity.p_2.h(view, 2131363437);
+                                                                        if (filterBar != null) {
+                                                                            i = 2131363721;
+                                                                            RecyclerView recyclerView = (RecyclerView) androidx.activity.p_2.h(view, 2131363721);
+                                                                            if (recyclerView != null) {
+                                                                                i = 2131363722;
+                                                                                // Taken as an uncast View, so any view type at this
+                                                                                // id passes. It is handed to
+                                                                                // PairLabelBinding.bindPrimary before the next
+                                                                                // lookup, and nothing from that include is kept
+                                                                                // here.
+                                                                                View shimmerItem1 = androidx.activity.p_2.h(view, 2131363722);
+                                                                                if (shimmerItem1 != null) {
+                                                                                    // This call runs in the middle of the checks, so it
+                                                                                    // is made only when every earlier lookup has
+                                                                                    // succeeded, and before the later ones are
+                                                                                    // attempted.
+                                                                                    PairLabelBinding.bindPrimary(shimmerItem1);
+                                                                                    i = 2131363804;
+                                                                                    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.activity.p_2.h(view, 2131363804);
+                                                                                    if (shimmerLayout != null) {
+                                                                                        i = 2131364052;
+                                                                                        // Checked only for presence; the shimmer content is
+                                                                                        // exposed through shimmerLayout, not through this
+                                                                                        // layout.
+                                                                                        LinearLayout shimmerMainLayout = (LinearLayout) androidx.activity.p_2.h(view, 2131364052);
+                                                                                        if (shimmerMainLayout != null) {
+                                                                                            i = 2131364284;
+                                                                                            AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364284);
+                                                                                            if (titleText != null) {
+                                                                                                i = 2131364285;
+                                                                                                // From here the text lookups alternate between kept
+                                                                                                // and unkept views. titleText, subtitleText,
+                                                                                                // priceText and dateText become fields, while the
+                                                                                                // pair texts between them only have to exist.
+                                                                                                AppCompatTextView pair1Text = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364285);
+                                                                                                if (pair1Text != null) {
+                                                                                                    i = 2131364287;
+                                                                                                    AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364287);
+                                                                                                    if (subtitleText != null) {
+                                                                                                        i = 2131364288;
+                                                                                                        AppCompatTextView pair1ValueText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364288);
+                                                                                                        if (pair1ValueText != null) {
+                                                                                                            i = 2131364289;
+                                                                                                            AppCompatTextView priceText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364289);
+                                                                                                            if (priceText != null) {
+                                                                                                                i = 2131364290;
+                                                                                                                AppCompatTextView pair2Text = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364290);
+                                                                                                                if (pair2Text != null) {
+                                                                                                                    i = 2131364294;
+                                                                                                                    AppCompatTextView dateText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364294);
+                                                                                                                    if (dateText != null) {
+                                                                                                                        i = 2131364295;
+                                                                                                                        AppCompatTextView pair3Text = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364295);
+                                                                                                                        if (pair3Text != null) {
+                                                                                                                            i = 2131364378;
+                                                                                                                            AppCompatTextView dayText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364378);
+                                                                                                                            if (dayText != null) {
+                                                                                                                                i = 2131364381;
+                                                                                                                                // pointsText, labelText and alertDetailText below
+                                                                                                                                // are required but never stored.
+                                                                                                                                AppCompatTextView pointsText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364381);
+                                                                                                                                if (pointsText != null) {
+                                                                                                                                    i = 2131364459;
+                                                                                                                                    AppCompatTextView nameText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364459);
+                                                                                                                                    if (nameText != null) {
+                                                                                                                                        i = 2131364460;
+                                                                                                                                        AppCompatTextView labelText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364460);
+                                                                                                                                        if (labelText != null) {
+                                                                                                                                            i = 2131364559;
+                                                                                                                                            TextView alertDetailText = (TextView) androidx.activity.p_2.h(view, 2131364559);
+                                                                                                                                            if (alertDetailText != null) {
+                                                                                                                                                i = 2131364799;
+                                                                                                                                                AppCompatTextView statusText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364799);
+                                                                                                                                                if (statusText != null) {
+                                                                                                                                                    i = 2131364800;
+                                                                                                                                                    AppCompatTextView amountText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364800);
+                                                                                                                                                    if (amountText != null) {
+                                                                                                                                                        i = 2131364801;
+                                                                                                                                                        // Each empty-state include is passed to
+                                                                                                                                                        // EmptyStateBinding.bind as soon as it is found.
+                                                                                                                                                        // Neither result is stored, so both includes are
+                                                                                                                                                        // reachable only through root.
+                                                                                                                                                        View emptyView1 = androidx.activity.p_2.h(view, 2131364801);
+                                                                                                                                                        if (emptyView1 != null) {
+                                                                                                                                                            EmptyStateBinding.bind(emptyView1);
+                                                                                                                                                            i = 2131364802;
+                                                                                                                                                            // The second include goes through the same steps as
+                                                                                                                                                            // the first and has to exist separately; one present
+                                                                                                                                                            // include does not satisfy both ids.
+                                                                                                                                                            View emptyView2 = androidx.activity.p_2.h(view, 2131364802);
+                                                                                                                                                            if (emptyView2 != null) {
+                                                                                                                                                                EmptyStateBinding.bind(emptyView2);
+                                                                                                                                                                i = 2131364805;
+                                                                                                                                                                // The four views from here to the dividers are
+                                                                                                                                                                // presence checks only.
+                                                                                                                                                                AppCompatTextView affectedMsgText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364805);
+                                                                                                                                                                if (affectedMsgText != null) {
+                                                                                                                                                                    i = 2131364819;
+                                                                                                                                                                    TextView footerNoteText = (TextView) androidx.activity.p_2.h(view, 2131364819);
+                                                                                                                                                                    if (footerNoteText != null) {
+                                                                                                                                                                        i = 2131364864;
+                                                                                                                                                                        AppCompatTextView avatarText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364864);
+                                                                                                                                                                        if (avatarText != null) {
+                                                                                                                                                                            i = 2131364865;
+                                                                                                                                                                            AppCompatTextView refillText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364865);
+                                                                                                                                                                            if (refillText != null) {
+                                                                                                                                                                                i = 2131364933;
+                                                                                                                                                                                // Five adjacent uncast views follow. All five are
+                                                                                                                                                                                // required, and only divider and bottomDivider, the
+                                                                                                                                                                                // second and fourth, are passed on.
+                                                                                                                                                                                View dividerStart = androidx.activity.p_2.h(view, 2131364933);
+                                                                                                                                                                                if (dividerStart != null) {
+                                                                                                                                                                                    i = 2131364934;
+                                                                                                                                                                                    View divider = androidx.activity.p_2.h(view, 2131364934);
+                                                                                                                                                                                    if (divider != null) {
+                                                                                                                                                                                        i = 2131364935;
+                                                                                                                                                                                        View dividerMiddle = androidx.activity.p_2.h(view, 2131364935);
+                                                                                                                                                                                        if (dividerMiddle != null) {
+                                                                                                                                                                                            i = 2131364936;
+                                                                                                                                                                                            View bottomDivider = androidx.activity.p_2.h(view, 2131364936);
+                                                                                                                                                                                            if (bottomDivider != null) {
+                                                                                                                                                                                                i = 2131364937;
+                                                                                                                                                                                                // This is the last required lookup; reaching its
+                                                                                                                                                                                                // success branch means every earlier check passed.
+                                                                                                                                                                                                View dividerEnd = androidx.activity.p_2.h(view, 2131364937);
+                                                                                                                                                                                                if (dividerEnd != null) {
+                                                                                                                                                                                                    // The root is cast to ConstraintLayout without a
+                                                                                                                                                                                                    // check, so if the layout's root type changes this
+                                                                                                                                                                                                    // throws ClassCastException rather than returning a
+                                                                                                                                                                                                    // binding.
+                                                                                                                                                                                                    return new ShimmerListBinding((ConstraintLayout) view, actionButton, contentLayout, listView, closeButton, avatarImage, headerLayout, filterBar, recyclerView, shimmerLayout, titleText, subtitleText, priceText, dateText, dayText, nameText, statusText, amountText, divider, bottomDivider);
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when one of the lookups above gave null, so callers never receive a partly
+        // filled binding. getResourceName turns i into the package:type/entry form, and it throws
+        // Resources.NotFoundException instead if i is not a known resource id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

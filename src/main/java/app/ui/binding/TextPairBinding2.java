@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import static androidx.activity.p_2.h;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * This binding attaches to an existing view instead of inflating one, and it keeps no reference to
+ * the root.
+ */
+public final class TextPairBinding2 {
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
+
+    private TextPairBinding2(
+            AppCompatTextView subtitleText,
+            AppCompatTextView titleText) {
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+
+    public static TextPairBinding2 bind(View view) {
+        // The root must be a ConstraintLayout
+        ConstraintLayout rootView = (ConstraintLayout) view;
+        // The root cast above runs before any lookup, so a root of the wrong class fails with
+        // ClassCastException before any child is checked. Three of the five lookups only require
+        // presence.
+        int id = 2131364081;
+        if ((LinearLayoutCompat) h(view, 2131364081) != null) {
+            id = 2131364524;
+            if ((AppCompatTextView) h(view, 2131364524) != null) {
+                id = 2131364598;
+                AppCompatTextView subtitleText = (AppCompatTextView) h(view, 2131364598);
+                if (subtitleText != null) {
+                    id = 2131364603;
+                    if ((AppCompatTextView) h(view, 2131364603) != null) {
+                        id = 2131364843;
+                        AppCompatTextView titleText = (AppCompatTextView) h(view, 2131364843);
+                        if (titleText != null) {
+                            // Only subtitleText and titleText are kept, and both have passed a
+                            // null check.
+                            return new TextPairBinding2(subtitleText, titleText);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.activity.p_2;
+
+/**
+ * Binding for a layout with four bound text views.
+ */
+public final class TextQuadBinding {
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final AppCompatTextView firstText;
+
+    @NonNull
+    public final AppCompatTextView secondText;
+
+    @NonNull
+    public final AppCompatTextView thirdText;
+
+    @NonNull
+    public final AppCompatTextView fourthText;
+
+    /**
+     * Private, so instances come only from inflate().
+     */
+    private TextQuadBinding(@NonNull ConstraintLayout rootLayout,
+                            @NonNull AppCompatTextView firstText,
+                            @NonNull AppCompatTextView secondText,
+                            @NonNull AppCompatTextView thirdText,
+                            @NonNull AppCompatTextView fourthText) {
+        this.rootLayout = rootLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+    }
+
+    /**
+     * parent only supplies layout params because attachToRoot is false. The caller attaches the
+     * root.
+     */
+    public static TextQuadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        View view = inflater.inflate(2131558835, parent, false);
+        int errorId;
+        // Field names follow lookup order among the stored views only. thirdText is the fifth ID
+        // checked and fourthText the sixth, because two checks in between are not stored.
+        AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, 2131364390);
+        if (firstText == null) {
+            errorId = 2131364390;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, 2131364418);
+        if (secondText == null) {
+            errorId = 2131364418;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // Required but not stored. If either is missing, inflate() still throws
+        // NullPointerException naming it.
+        if ((AppCompatTextView) p_2.h(view, 2131364493) == null) {
+            errorId = 2131364493;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        if ((AppCompatTextView) p_2.h(view, 2131364494) == null) {
+            errorId = 2131364494;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, 2131364501);
+        if (thirdText == null) {
+            errorId = 2131364501;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, 2131364661);
+        if (fourthText == null) {
+            errorId = 2131364661;
+            String resourceName = view.getResources().getResourceName(errorId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // The root cast happens only after all six checks pass. A non-ConstraintLayout root then
+        // throws ClassCastException.
+        return new TextQuadBinding((ConstraintLayout) view, firstText, secondText, thirdText, fourthText);
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

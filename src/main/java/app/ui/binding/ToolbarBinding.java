@@ -1,0 +1,224 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import androidx.activity.p_2;
+
+/**
+ * Holds a screen with three material buttons, seven image buttons, a list and three texts. All
+ * fourteen public views are non-null once inflate returns.
+ */
+public final class ToolbarBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final MaterialButton secondaryButton;
+
+  @NonNull
+  public final MaterialButton tertiaryButton;
+
+  @NonNull
+  public final AppCompatImageButton addButton;
+
+  @NonNull
+  public final AppCompatImageButton copyButton;
+
+  @NonNull
+  public final AppCompatImageButton deleteButton;
+
+  @NonNull
+  public final AppCompatImageButton editButton;
+
+  @NonNull
+  public final AppCompatImageButton moreButton;
+
+  @NonNull
+  public final AppCompatImageButton openButton;
+
+  @NonNull
+  public final AppCompatImageButton shareButton;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final TextView statusText;
+
+  /**
+   * The constructor is private, so instances come only from inflate. The parameter order matches
+   * both the field order and the order of the checks.
+   */
+  private ToolbarBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
+      @NonNull MaterialButton tertiaryButton, @NonNull AppCompatImageButton addButton,
+      @NonNull AppCompatImageButton copyButton, @NonNull AppCompatImageButton deleteButton,
+      @NonNull AppCompatImageButton editButton, @NonNull AppCompatImageButton moreButton,
+      @NonNull AppCompatImageButton openButton, @NonNull AppCompatImageButton shareButton,
+      @NonNull RecyclerView list, @NonNull TextView nameText, @NonNull TextView detailText,
+      @NonNull TextView statusText) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.tertiaryButton = tertiaryButton;
+    this.addButton = addButton;
+    this.copyButton = copyButton;
+    this.deleteButton = deleteButton;
+    this.editButton = editButton;
+    this.moreButton = moreButton;
+    this.openButton = openButton;
+    this.shareButton = shareButton;
+    this.list = list;
+    this.nameText = nameText;
+    this.detailText = detailText;
+    this.statusText = statusText;
+  }
+
+  @NonNull
+  public final CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // With attachToRoot false, the view is not added to parent. A non-null parent only supplies
+    // layout parameters.
+    View rootView = inflater.inflate(2131558681, parent, false);
+    // Each required view is looked up in turn; the first missing one ends in the exception below.
+    int id;
+    // Each break leaves id on the failing view, so the message names exactly one view, the first
+    // missing in this order.
+    missingId: {
+      id = 2131362254;
+      MaterialButton primaryButton = (MaterialButton) p_2.h(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131362270;
+      MaterialButton secondaryButton = (MaterialButton) p_2.h(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131362273;
+      MaterialButton tertiaryButton = (MaterialButton) p_2.h(rootView, id);
+      if (tertiaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131362579;
+      // container is only checked for presence and is not kept.
+      RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362906;
+      AppCompatImageButton addButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      id = 2131362907;
+      AppCompatImageButton copyButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (copyButton == null) {
+        break missingId;
+      }
+
+      id = 2131362909;
+      AppCompatImageButton deleteButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = 2131362910;
+      AppCompatImageButton editButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (editButton == null) {
+        break missingId;
+      }
+
+      id = 2131362914;
+      AppCompatImageButton moreButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = 2131362915;
+      AppCompatImageButton openButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (openButton == null) {
+        break missingId;
+      }
+
+      id = 2131362917;
+      AppCompatImageButton shareButton = (AppCompatImageButton) p_2.h(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = 2131363561;
+      // search is only checked for presence and is not kept. The list, name, detail and status
+      // views that follow are kept.
+      LinearLayout search = (LinearLayout) p_2.h(rootView, id);
+      if (search == null) {
+        break missingId;
+      }
+
+      id = 2131363685;
+      RecyclerView list = (RecyclerView) p_2.h(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131364118;
+      TextView nameText = (TextView) p_2.h(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = 2131364235;
+      TextView detailText = (TextView) p_2.h(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131364472;
+      TextView statusText = (TextView) p_2.h(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      // The cast requires a CoordinatorLayout as the layout root. Any other root fails here after
+      // every view has been found.
+      return new ToolbarBinding((CoordinatorLayout) rootView, primaryButton, secondaryButton,
+          tertiaryButton, addButton, copyButton, deleteButton, editButton, moreButton, openButton,
+          shareButton, list, nameText, detailText, statusText);
+    }
+    // getResourceName makes the message name the view readably rather than by a raw integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,191 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds the views of one inflated web page layout. All twelve fields are final and non-null, since
+ * the private constructor runs only after every lookup below succeeds.
+ */
+public final class WebPageBinding2 {
+    private final ConstraintLayout rootLayout;
+
+    public final Button actionButton;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final ConstraintLayout contentLayout;
+
+    public final AppCompatImageButton closeButton;
+
+    public final ProgressBar progressBar;
+
+    public final RecyclerView recyclerView;
+
+    public final ShimmerFrameLayout shimmerLayout;
+
+    public final View firstSpacer;
+
+    public final View secondSpacer;
+
+    public final WebView webView;
+
+    /**
+     * The parameter order must match the call in inflate. titleText and subtitleText are both
+     * AppCompatTextView, and firstSpacer and secondSpacer are both View, so swapping either pair
+     * still compiles but binds the wrong views.
+     */
+    private WebPageBinding2(
+            ConstraintLayout rootLayout,
+            Button actionButton,
+            AppCompatTextView titleText,
+            AppCompatTextView subtitleText,
+            ConstraintLayout contentLayout,
+            AppCompatImageButton closeButton,
+            ProgressBar progressBar,
+            RecyclerView recyclerView,
+            ShimmerFrameLayout shimmerLayout,
+            View firstSpacer,
+            View secondSpacer,
+            WebView webView) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.contentLayout = contentLayout;
+        this.closeButton = closeButton;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.shimmerLayout = shimmerLayout;
+        this.firstSpacer = firstSpacer;
+        this.secondSpacer = secondSpacer;
+        this.webView = webView;
+    }
+
+    /**
+     * Only the root is private. Callers attach it to a parent, because inflate does not.
+     */
+    public final ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    // Inflates the layout and binds its views; throws if a required view is missing.
+    public static WebPageBinding2 inflate(LayoutInflater inflater, ViewGroup group) {
+        // With attachToRoot false, group only supplies layout parameters and the inflated tree is
+        // not added to it. id starts at the first lookup so a failure right here is still named.
+        View view = inflater.inflate(2131558631, group, false); int id = 2131362275;
+        // Lookups run in a fixed order, and the first null result stops the chain. Reordering them
+        // changes which view the exception reports first, but not whether inflation succeeds.
+        Button actionButton = p_2.h(view, 2131362275);
+        if (actionButton != null) {
+            id = 2131362293;
+            AppCompatTextView titleText = p_2.h(view, 2131362293);
+            if (titleText != null) {
+                id = 2131362300;
+                AppCompatTextView subtitleText = p_2.h(view, 2131362300);
+                if (subtitleText != null) {
+                    id = 2131362476;
+                    ConstraintLayout contentLayout = p_2.h(view, 2131362476);
+                    if (contentLayout != null) {
+                        id = 2131362579;
+                        // The view behind this ID is requested as a RelativeLayout. It must exist
+                        // but is not passed to the constructor.
+                        RelativeLayout guideline = p_2.h(view, 2131362579);
+                        if (guideline != null) {
+                            id = 2131363019;
+                            AppCompatImageButton closeButton = p_2.h(view, 2131363019);
+                            if (closeButton != null) {
+                                id = 2131363125;
+                                // The icon, scrollContainer, scrollingLayout and textPane are
+                                // likewise required but not stored, so removing any of them from
+                                // the layout makes inflate throw.
+                                ShapeableImageView icon = p_2.h(view, 2131363125);
+                                if (icon != null) {
+                                    id = 2131363512;
+                                    ProgressBar progressBar = p_2.h(view, 2131363512);
+                                    if (progressBar != null) {
+                                        id = 2131363731;
+                                        RecyclerView recyclerView = p_2.h(view, 2131363731);
+                                        if (recyclerView != null) {
+                                            id = 2131363804;
+                                            // This ID is also the one looked up for shimmerLayout
+                                            // in OnboardingBinding.
+                                            ShimmerFrameLayout shimmerLayout = p_2.h(view, 2131363804);
+                                            if (shimmerLayout != null) {
+                                                id = 2131363917;
+                                                LinearLayoutCompat scrollContainer = p_2.h(view, 2131363917);
+                                                if (scrollContainer != null) {
+                                                    id = 2131364052;
+                                                    LinearLayout scrollingLayout = p_2.h(view, 2131364052);
+                                                    if (scrollingLayout != null) {
+                                                        id = 2131364541;
+                                                        // textSubtitle and textTitle are required here but
+                                                        // not kept. The exposed titleText and subtitleText
+                                                        // come from the earlier IDs looked up before
+                                                        // contentLayout.
+                                                        AppCompatTextView textSubtitle = p_2.h(view, 2131364541);
+                                                        if (textSubtitle != null) {
+                                                            id = 2131364819;
+                                                            TextView textTitle = p_2.h(view, 2131364819);
+                                                            if (textTitle != null) {
+                                                                id = 2131364918;
+                                                                View firstSpacer = p_2.h(view, 2131364918);
+                                                                if (firstSpacer != null) {
+                                                                    id = 2131364919;
+                                                                    View secondSpacer = p_2.h(view, 2131364919);
+                                                                    if (secondSpacer != null) {
+                                                                        id = 2131364933;
+                                                                        View textPane = p_2.h(view, 2131364933);
+                                                                        if (textPane != null) {
+                                                                            id = 2131365029;
+                                                                            WebView webView = p_2.h(view, 2131365029);
+                                                                            if (webView != null) {
+                                                                                // The root must be a ConstraintLayout, or this cast
+                                                                                // throws ClassCastException. The arguments follow
+                                                                                // the constructor's parameter order exactly.
+                                                                                return new WebPageBinding2((ConstraintLayout) view, actionButton,
+                                                                                        titleText, subtitleText, contentLayout, closeButton, progressBar, recyclerView,
+                                                                                        shimmerLayout, firstSpacer, secondSpacer, webView);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. id holds the ID of the first missing view, and
+        // none after it were checked.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+}

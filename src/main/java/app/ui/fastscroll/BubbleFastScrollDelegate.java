@@ -1,0 +1,54 @@
+package app.ui.fastscroll;
+
+import android.graphics.drawable.InsetDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+public final class BubbleFastScrollDelegate extends FastScrollDelegate {
+    protected View bubbleView;
+    protected View thumbView;
+
+    public TextView getThumbText() {
+        return (TextView) this.thumbView;
+    }
+
+    @Override
+    public int calculateOffset() {
+        // When i() is true, heights are used, otherwise widths. The result is half the bubble
+        // minus the whole thumb: a 100 bubble and a 30 thumb give 20.
+        return getScroller().i() ? (int) (this.bubbleView.getHeight() / 2.0f - this.thumbView.getHeight()) : (int) (this.bubbleView.getWidth() / 2.0f - this.thumbView.getWidth());
+    }
+
+    /**
+     * Inflated without attaching, so the caller adds it. It is kept because getThumbText and the
+     * animator read it.
+     */
+    public View inflateThumb(ViewGroup parent) {
+        View v = LayoutInflater.from(getContext()).inflate(2131558545, parent, false);
+        this.thumbView = v;
+        return v;
+    }
+
+    public View createBubble() {
+        int i = 0;
+        View view = new View(getContext());
+        this.bubbleView = view;
+        // One dimension insets a single axis: top and bottom when i() is false, left and right
+        // when it is true.
+        int dWidthIn = getScroller().i() ? 0 : getContext().getResources().getDimensionPixelSize(2131165374);
+        if (getScroller().i()) {
+            i = getContext().getResources().getDimensionPixelSize(2131165374);
+        }
+        InsetDrawable insetDrawable = new InsetDrawable(ContextCompat.getDrawable(getContext(), 2131231093), i, dWidthIn, i, dWidthIn);
+        this.bubbleView.setBackground(insetDrawable);
+        // Width and height take the two dimensions in swapped order depending on i().
+        int dimensionPixelSize = getScroller().i() ? getContext().getResources().getDimensionPixelSize(2131165371) : getContext().getResources().getDimensionPixelSize(2131165373);
+        int dimensionPixelSize2 = !getScroller().i() ? getContext().getResources().getDimensionPixelSize(2131165371) : getContext().getResources().getDimensionPixelSize(2131165373);
+        this.bubbleView.setLayoutParams(new ViewGroup.LayoutParams(dimensionPixelSize, dimensionPixelSize2));
+        return this.bubbleView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.fastscroll;
+
+public final class ScrollerAnimationController {
+    private final ScrollerAnimations animations;
+
+    public ScrollerAnimationController(ScrollerAnimations animations) {
+        this.animations = animations;
+    }
+
+    /**
+     * Cancelling the pending hide first stops it from making the view invisible after this show.
+     */
+    public void show() {
+        this.animations.hideAnimator.cancel();
+        // Animates in only from INVISIBLE (4), so an already visible view is left alone.
+        if (this.animations.view.getVisibility() == 4) {
+            this.animations.view.setVisibility(0);
+            this.animations.updatePivot();
+            this.animations.showAnimator.start();
+        }
+    }
+
+    public void hide() {
+        // The pivot is refreshed because the measured size may have changed since construction.
+        this.animations.updatePivot();
+        this.animations.hideAnimator.start();
+    }
+}

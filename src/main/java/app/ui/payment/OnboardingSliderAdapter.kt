@@ -1,0 +1,89 @@
+package app.ui.payment
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.cyrara.app.R
+import com.cyrara.app.data.models.responses.onboarding.OnboardingSliderItem
+import databinding.CardItemBinding
+
+/**
+ * Each slide names a drawable resource through imgName instead of carrying an image URL.
+ */
+class OnboardingSliderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val slides = ArrayList<OnboardingSliderItem>()
+
+    /**
+     * An empty list clears the carousel.
+     */
+    fun setSlides(urls: List<OnboardingSliderItem>) {
+        slides.clear()
+        if (urls.isNotEmpty()) {
+            slides.addAll(urls)
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        (holder as OnboardingViewHolder).bind(position)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        OnboardingViewHolder(
+            CardItemBinding.bind(
+                LayoutInflater.from(
+                    parent.context
+                ).inflate(R.layout.card_item, parent, false)
+            )
+        )
+
+    override fun getItemCount() = slides.size
+
+    inner class OnboardingViewHolder(private val binding: CardItemBinding) :
+        RecyclerView.ViewHolder(binding.asCardView()) {
+
+        fun bind(position: Int) {
+            binding.subtitleText.text = slides[position].imgTitle
+            binding.titleText.text = slides[position].imgTitleDesc
+            val context = binding.asCardView().context
+            // Skip loading when the hosting activity is gone
+            val isContextAlive = if (context != null) {
+                // Non-Activity contexts are always treated as alive. Glide refuses to start a load
+                // for a destroyed Activity.
+                if (context is Activity) {
+                    !(context.isDestroyed || context.isFinishing)
+                } else {
+                    true
+                }
+            } else {
+                false
+            }
+            if (isContextAlive) {
+                    Glide.with(binding.asCardView().context)
+                        .load(
+                            binding.asCardView().resources.getIdentifier(
+                                slides[position].imgName, "drawable", binding.asCardView().context.packageName
+                            )
+                        )
+                        .l().override(70, 70).diskCacheStrategy(DiskCacheStrategy.a)
+                        .r0(ImageLoadListener()).into(binding.badge)
+
+            }
+        }
+    }
+
+    class ImageLoadListener : RequestListener<Drawable> {
+        override fun d(e: GlideException?) {
+        }
+
+        override fun h(resource: Drawable?) {
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.util.time
+
+/**
+ * Equality and hashCode compare both the value and the duration.
+ */
+data class TimedValue<T>(val value: T, val duration: Duration)

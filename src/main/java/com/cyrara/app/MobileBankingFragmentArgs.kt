@@ -1,0 +1,73 @@
+package com.cyrara.app
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.cyrara.app.data.models.responses.flight.FlightBookingResult
+import com.cyrara.app.data.models.responses.flight.FlightResultsItem
+import java.io.Serializable
+
+/**
+ * Directions for the global action to the mobile banking screen. Equality and hash depend on both
+ * carried values.
+ */
+internal class MobileBankingFragmentArgs(
+    private val flightResultItem: FlightResultsItem,
+    private val flightBookingResult: FlightBookingResult,
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_mobileBankingFragment
+
+    /**
+     * The casts are reached only after the matching isAssignableFrom check succeeds, so the
+     * warning does not apply.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override val arguments: Bundle
+        get() {
+            // A fresh Bundle is returned each time, never a shared one.
+            val result = Bundle()
+            // The declared type decides the storage method, with Parcelable taking priority over
+            // Serializable. A type with neither fails on every read of arguments.
+            if (Parcelable::class.java.isAssignableFrom(FlightResultsItem::class.java)) {
+                result.putParcelable("flightResultItem", this.flightResultItem as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(FlightResultsItem::class.java)) {
+                result.putSerializable("flightResultItem", this.flightResultItem as Serializable)
+            } else {
+                throw UnsupportedOperationException(FlightResultsItem::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            if (Parcelable::class.java.isAssignableFrom(FlightBookingResult::class.java)) {
+                result.putParcelable("flightBookingResult", this.flightBookingResult as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(FlightBookingResult::class.java)) {
+                result.putSerializable("flightBookingResult",
+                        this.flightBookingResult as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                        FlightBookingResult::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            return result
+        }
+
+    public override fun toString(): String {
+        return "ActionGlobalMobileBankingFragment(flightResultItem=$flightResultItem, flightBookingResult=$flightBookingResult)"
+    }
+
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MobileBankingFragmentArgs) return false
+
+        if (flightResultItem != other.flightResultItem) return false
+        if (flightBookingResult != other.flightBookingResult) return false
+
+        return true
+    }
+
+    public override fun hashCode(): Int {
+        var result = flightResultItem.hashCode()
+        // Combining with 31 keeps the two fields distinct: hashes 1 and 2 give 33, while 2 and 1
+        // give 63.
+        result = 31 * result + flightBookingResult.hashCode()
+        return result
+    }
+}

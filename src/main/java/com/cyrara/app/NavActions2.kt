@@ -1,0 +1,37 @@
+package com.cyrara.app
+
+import androidx.navigation.NavDirections
+import com.cyrara.app.data.models.bodies.DiscountCampaign
+import com.cyrara.app.data.models.bodies.DiscountCampaignList
+import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
+
+/**
+ * Factory functions that return NavDirections, so callers do not depend on the action classes.
+ * Each call builds a new instance.
+ */
+object NavActions {
+    fun flightActivityAction(
+        hotDeals: DiscountCampaignList?
+    ): NavDirections = FlightActivityAction(hotDeals)
+
+    fun hotelActivityAction(
+        hotDeals: DiscountCampaignList?,
+        isFromCrossSell: Boolean,
+        crossSellHotelBody: HotelSearchBody?,
+    ): NavDirections =
+        HotelActivityAction(hotDeals, isFromCrossSell, crossSellHotelBody)
+
+    fun trueFlagAction(): NavDirections = TripAddClickListener(true)
+
+    fun emptyAction(): NavDirections = PaymentCompletionArgs()
+
+    fun policyWebViewAction(pageUrl: String, pageTitle: String?): NavDirections =
+        PolicyWebViewAltArgs(pageUrl, pageTitle)
+
+    fun boolFlagAction(flag: Boolean): NavDirections = BackPressedCallback(flag)
+
+    /**
+     * offer may be null. source and offerId are passed through unchanged.
+     */
+    fun offerDetailsAction(source: String, offer: DiscountCampaign?, offerId: String ): NavDirections = OfferDetailsAction(source, offer, offerId)
+}

@@ -1,0 +1,72 @@
+package com.cyrara.app
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.cyrara.app.data.models.responses.flight.FlightBookingResult
+import com.cyrara.app.data.models.responses.flight.FlightResultsItem
+import java.io.Serializable
+
+/**
+ * Directions for the global action to the pay-in-cash screen. Two instances match when both
+ * carried values match.
+ */
+internal class PayInCashFragmentArgs(
+    private val flightResultItem: FlightResultsItem,
+    private val flightBookingResult: FlightBookingResult,
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_payInCashFragment
+
+    /**
+     * Every cast sits behind an isAssignableFrom check for the same type, so it cannot fail where
+     * it runs.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override val arguments: Bundle
+        get() {
+            // A new Bundle is built per read.
+            val result = Bundle()
+            // Parcelable is preferred over Serializable, judged from the declared class. If
+            // neither fits, the exception surfaces on reading arguments, not when constructing.
+            if (Parcelable::class.java.isAssignableFrom(FlightResultsItem::class.java)) {
+                result.putParcelable("flightResultItem", this.flightResultItem as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(FlightResultsItem::class.java)) {
+                result.putSerializable("flightResultItem", this.flightResultItem as Serializable)
+            } else {
+                throw UnsupportedOperationException(FlightResultsItem::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            if (Parcelable::class.java.isAssignableFrom(FlightBookingResult::class.java)) {
+                result.putParcelable("flightBookingResult", this.flightBookingResult as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(FlightBookingResult::class.java)) {
+                result.putSerializable("flightBookingResult",
+                        this.flightBookingResult as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                        FlightBookingResult::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            return result
+        }
+
+    public override fun toString(): String {
+        return "ActionGlobalPayInCashFragment(flightResultItem=$flightResultItem, flightBookingResult=$flightBookingResult)"
+    }
+
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PayInCashFragmentArgs) return false
+
+        if (flightResultItem != other.flightResultItem) return false
+        if (flightBookingResult != other.flightBookingResult) return false
+
+        return true
+    }
+
+    public override fun hashCode(): Int {
+        var result = flightResultItem.hashCode()
+        // Field order changes the hash: hashes 1 and 2 give 33, while 2 and 1 give 63.
+        result = 31 * result + flightBookingResult.hashCode()
+        return result
+    }
+}

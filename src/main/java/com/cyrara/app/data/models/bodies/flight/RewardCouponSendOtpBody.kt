@@ -1,0 +1,39 @@
+package com.cyrara.app.data.models.bodies.flight
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Request body for sending a reward-coupon OTP. Each property maps to the snake_case JSON key in
+ * its SerializedName, so renaming a property keeps the wire format while editing an annotation
+ * changes it.
+ */
+data class RewardCouponSendOtpBody(
+    @SerializedName("currency")
+    val currency: String? = null,
+    @SerializedName("flight_type")
+    val flightType: String? = null,
+    @SerializedName("plating_carrier")
+    val platingCarrier: String? = null,
+    @SerializedName("hotel_id")
+    val hotelId: String? = null,
+    @SerializedName("search_id")
+    val searchId: String? = null,
+    @SerializedName("phone")
+    val phone: String? = null,
+    @SerializedName("phone_code")
+    val phoneCode: Int? = null,
+    @SerializedName("platform_type")
+    val platformType: String? = null,
+    @SerializedName("product_price")
+    val productPrice: String? = null,
+    @SerializedName("product_type")
+    val productType: String? = null,
+    @SerializedName("region")
+    val region: String? = null,
+    @SerializedName("type")
+    val type: String? = null,
+    @SerializedName("voucher")
+    val voucher: String? = null
+): Serializable

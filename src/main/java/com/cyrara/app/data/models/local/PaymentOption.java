@@ -1,0 +1,11 @@
+package com.cyrara.app.data.models.local;
+
+public enum PaymentOption {
+   /**
+    * Reordering these constants changes their ordinal() values.
+    */
+   PAYMENT_OPTION_CARD, PAYMENT_OPTION_BKASH, PAYMENT_OPTION_NAGAD, PAYMENT_OPTION_UPAY, PAYMENT_OPTION_TAP, PAYMENT_OPTION_ROCKET, PAYMENT_OPTION_NET, PAYMENT_OPTION_EMI, PAYMENT_OPTION_BANK_TRANSFER, PAYMENT_OPTION_INTERNATIONAL_PAYMENT, PAYMENT_OPTION_PAY_IN_CASH, PAYMENT_OPTION_JAZZCASH;
+
+   private PaymentOption() {
+   }
+}

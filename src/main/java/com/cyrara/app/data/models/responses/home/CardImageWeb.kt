@@ -1,0 +1,24 @@
+package com.cyrara.app.data.models.responses.home
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same shape as CardImageApp. description and title are Any? and hold whatever JSON type Gson
+ * reads.
+ */
+data class CardImageWeb(
+    @SerializedName("base_url")
+    var baseUrl: String?,
+    @SerializedName("description")
+    var description: Any?,
+    @SerializedName("file_name")
+    var fileName: String?,
+    @SerializedName("file_size")
+    var fileSize: List<String>?,
+    @SerializedName("id")
+    var id: Int?,
+    @SerializedName("start_with_name")
+    var startWithName: Boolean?,
+    @SerializedName("title")
+    var title: Any?
+)

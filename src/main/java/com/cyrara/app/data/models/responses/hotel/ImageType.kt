@@ -1,0 +1,14 @@
+package com.cyrara.app.data.models.responses.hotel
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Maps image_type_name and id; only id is public.
+ */
+data class ImageType(
+    @SerializedName("image_type_name")
+    private val imageTypeName: String? = null,
+
+    @SerializedName("id")
+    val id: Int? = null
+)

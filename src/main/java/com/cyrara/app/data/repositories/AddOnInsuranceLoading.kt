@@ -1,0 +1,16 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+internal class AddOnInsuranceLoading(
+    private val priceData: AddOnInsurancePriceData
+) {
+
+    /**
+     * Marks the request in progress, carrying neither data nor error.
+     */
+    suspend fun invoke() {
+        priceData.publishState(DataState(isInProgress = true))
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.responses.AppServiceList
+import kotlinx.coroutines.v_2
+
+/**
+ * A failed or empty response leaves the saved service list unchanged.
+ */
+internal suspend fun BusRepository.loadAppServices(job: v_2) {
+    runCatching { apiServices.defaultFlightServices() }
+        .onSuccess { response ->
+            if (response.isSuccessful && response.body() != null && response.body()?.status == true && response.body()?.servicesResult?.results?.isNotEmpty() == true) {
+                // Only a non-empty result list replaces the saved list.
+                PrefManager.saveServiceList(AppServiceList(response.body()?.servicesResult?.results!!))
+            }
+        }
+    // Reached whether the request succeeded or failed.
+    job.l()
+}

@@ -1,0 +1,25 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.LoyaltyBalanceCheckResponse
+import com.cyrara.app.data.models.responses.loyalty_program.LoyaltyBalanceCheckResult
+import com.cyrara.app.utils.SingleUseValue
+
+internal object BalanceCheckResult :
+    (BalanceCheckLiveData, LoyaltyBalanceCheckResponse, LoyaltyBalanceCheckResponse) -> Unit {
+
+    override fun invoke(
+        liveData: BalanceCheckLiveData,
+        response: LoyaltyBalanceCheckResponse,
+        responseBody: LoyaltyBalanceCheckResponse
+    ) {
+        // Status and error are read from response, while the result comes from responseBody.
+        response.apply {
+            // The casts throw if the result or the error message is null.
+            liveData.setState(
+                if (status == true) DataState(data = SingleUseValue(responseBody.balanceCheckResult as LoyaltyBalanceCheckResult))
+                else DataState(error = SingleUseValue(error?.message as String))
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.flight.FlightPriceCheckBody
+import errors.ErrorParser
+import com.cyrara.app.utils.SingleUseValue
+import com.cyrara.app.utils.toErrorDataState
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Each activation runs one price check: loading first, then data or an error.
+ */
+class CheckFlightPriceLiveData(
+    private val repository: FlightRepository,
+    private val flightPriceCheckBody: FlightPriceCheckBody,
+) : LiveData<DataState>() {
+    override fun onActive() {
+        super.onActive()
+        // Without a repository job nothing runs and no state is emitted.
+        repository.job?.also { job ->
+            CoroutineScope(job).launch {
+                runCatching {
+                    // LiveData values must be set on the main thread; a thrown request error goes
+                    // to onFailure.
+                    withContext(Main) { emitFlightPriceLoading() }
+                    repository.apiServices.checkFlightPrice(flightPriceCheckBody, authHeader = PrefManager.getAuthHeader())
+                }.onSuccess { apiResponse ->
+                    if (apiResponse.isSuccessful) {
+                        // A successful status with an empty body is still reported as an error.
+                        if (apiResponse.body() != null) {
+                            apiResponse.body()?.also { response ->
+                                withContext(Main) { emitFlightPriceSuccess(response = response) }
+                            }
+                        } else {
+                            withContext(Main) {
+                                value = DataState(
+                                    error = SingleUseValue(
+                                        ErrorParser.parseErrorMessage(
+                                            apiResponse, repository.errorHandler
+                                        )
+                                    )
+                                )
+                            }
+                        }
+                    } else withContext(Main) {
+                        value = apiResponse.code().toErrorDataState(repository.errorHandler)
+                    }
+                }.onFailure { error ->
+                    withContext(Main) {
+                        value = repository.errorHandler.toDataState(error)
+                    }
+                }
+
+                // Runs after every outcome. Once completed, the shared job cancels coroutines
+                // later launched in it.
+                job.complete()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.ConvenienceChargeBeforePaymentResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+/**
+ * The error text comes from ErrorParser with the repository's errorHandler and is wrapped in
+ * SingleUseValue.
+ */
+fun ConvenienceChargeLiveData.postConvenienceChargeError(
+  response: Response<ConvenienceChargeBeforePaymentResponse>,
+  repository: FlightRepository
+) {
+  val error = ErrorParser.parseError(response, repository.errorHandler)
+  postState(DataState(error = SingleUseValue(error)))
+}

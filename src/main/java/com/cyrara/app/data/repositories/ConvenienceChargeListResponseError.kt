@@ -1,0 +1,25 @@
+package com.cyrara.app.data.repositories
+
+import apierrors.errorMessage
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.ConvenienceChargeResponse
+import com.cyrara.app.utils.SingleUseValue
+import retrofit2.Response
+
+/**
+ * For a non-2xx response, the message is extracted from the error response by the repository's
+ * errorHandler, not from a parsed body.
+ */
+internal fun convenienceChargeListResponseError(
+    liveData: ConvenienceChargeListLiveData,
+    repository: FlightRepository,
+    response: Response<ConvenienceChargeResponse>
+) {
+    val errorHandler = repository.errorHandler
+    val message = response.errorMessage(errorHandler)
+    val error = SingleUseValue(message)
+    val state = DataState(
+        error = error
+    )
+    dispatchState(liveData, state)
+}

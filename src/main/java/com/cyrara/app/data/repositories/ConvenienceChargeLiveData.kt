@@ -1,0 +1,63 @@
+package com.cyrara.app.data.repositories
+
+import androidx.lifecycle.LiveData
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.ConvenienceChargeResponse
+import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+/**
+ * Fetches the convenience charge for one invoice each time this gains an active observer.
+ */
+class ConvenienceChargeLiveData internal constructor(private val repository: FlightRepository, private val invoiceId: String) : LiveData<DataState>() {
+
+    override fun onActive() {
+        super.onActive()
+        // Without a job from the repository, no request is made and the state never changes.
+        repository.getJob()?.let { theJob ->
+            CoroutineScope(Dispatchers.IO + theJob).launch {
+                runCatching {
+                    // LiveData value may only be set on the main thread, so every state change
+                    // switches there.
+                    withContext(Dispatchers.Main) { showLoadingState() }
+                    val authHeader = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
+                    repository.getApiServices().getPaymentSurcharge(authHeader, invoiceId)
+                }.onSuccess { response ->
+                    if (response.isSuccessful)
+                        // A successful response with a null body leaves the loading state in
+                        // place.
+                        response.body()?.let {
+                            withContext(Dispatchers.Main) { postConvenienceCharges(it) }
+                        }
+                    else {
+                        withContext(Dispatchers.Main) { postConvenienceChargeError(response) }
+                    }
+                }.onFailure { t ->
+                    withContext(Dispatchers.Main) { t.printStackTrace() }
+                }
+                // Completes the job after success and failure alike.
+                theJob.complete()
+            }
+        }
+    }
+
+    private fun showLoadingState() {
+        dispatchState(DataState(inProgress = true))
+    }
+
+    private suspend fun postConvenienceCharges(paymentSurchargeResponse: ConvenienceChargeResponse) {
+        dispatchState(DataState(data = SingleUseValue(paymentSurchargeResponse)))
+    }
+
+    private suspend fun postConvenienceChargeError(it: Response<ConvenienceChargeResponse>) =
+        dispatchState(DataState(error = SingleUseValue(repository.getErrorHandler().getErrorMessage(it.code()))))
+
+    private fun dispatchState(dataState: DataState) {
+        value = dataState
+    }
+}

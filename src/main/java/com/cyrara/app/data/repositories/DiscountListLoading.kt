@@ -1,0 +1,10 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+/**
+ * Posts a state with only isLoading set.
+ */
+internal fun DiscountListLiveData.discountListLoading() {
+    postState(DataState(isLoading = true))
+}

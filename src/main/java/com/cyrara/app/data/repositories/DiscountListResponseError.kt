@@ -1,0 +1,16 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.DiscountListResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+internal fun DiscountListLiveData.discountListResponseError(
+    repository: FlightRepository,
+    response: Response<DiscountListResponse>
+) {
+    // The error is read from the response by ErrorParser using the repository's errorHandler.
+    val error = ErrorParser.parseError(response, repository.errorHandler)
+    postState(DataState(error = SingleUseValue(error)))
+}

@@ -1,0 +1,19 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.responses.DiscountListResponse
+import com.cyrara.app.utils.SingleUseValue
+
+internal fun DiscountListLiveData.discountListSuccess(body: DiscountListResponse) {
+    // Any status other than true, including null, is treated as an error.
+    val newState = if (body.status == true) {
+        // A null list or error message makes these casts throw instead of posting.
+        val data = body.discountList as List<Discount>
+        DataState(data = SingleUseValue(data))
+    } else {
+        val errorMessage = body.error?.message as String
+        DataState(error = SingleUseValue(errorMessage))
+    }
+    postState(newState)
+}

@@ -1,0 +1,24 @@
+package com.cyrara.app.data.repositories
+
+import errors.parseError
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.utils.SingleUseValue
+import retrofit2.Response
+import com.cyrara.app.data.models.responses.LoyaltyTireSettingResponse
+
+/**
+ * Wraps parseError's text, built from the raw response, for one-time delivery.
+ */
+internal fun LoyaltyTireSettingLiveData.dispatchParseError(
+    repository: FlightRepository,
+    response: Response<LoyaltyTireSettingResponse>
+) = dispatchState(
+    DataState(
+        singleUseError = SingleUseValue(
+            parseError(
+                response = response,
+                errorHandler = repository.errorHandler
+            )
+        )
+    )
+)

@@ -1,0 +1,30 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.EmiOptionResponse
+import com.cyrara.app.utils.SingleUseValue
+import helpers.ErrorParser
+import retrofit2.x_2
+
+internal class EmiOptionErrorAction(
+    private val liveData: EmiOptionListLiveData,
+    private val repository: FlightRepository,
+    private val apiResponse: x_2<EmiOptionResponse>
+) {
+    /**
+     * The message comes from ErrorParser, given the raw response and the repository's error
+     * handler, and is published as the error.
+     */
+    suspend operator fun invoke() {
+        liveData.publishState(
+            DataState(
+                error = SingleUseValue(
+                    ErrorParser.parseResponseError(
+                        apiResponse,
+                        repository.errorHandler
+                    )
+                )
+            )
+        )
+    }
+}

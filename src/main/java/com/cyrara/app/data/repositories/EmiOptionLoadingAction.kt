@@ -1,0 +1,12 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+internal class EmiOptionLoadingAction(
+    private val liveData: EmiOptionListLiveData
+) {
+    suspend operator fun invoke() {
+        // Publishes a loading state with no data or error set.
+        liveData.publishState(DataState(isLoading = true))
+    }
+}

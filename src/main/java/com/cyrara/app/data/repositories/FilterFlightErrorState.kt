@@ -1,0 +1,11 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.FlightSearchResponse
+import com.cyrara.app.utils.SingleUseValue
+import retrofit2.Response
+
+suspend fun FilterFlightLiveData.filterFlightErrorState(httpResponse: Response<FlightSearchResponse>) {
+    // Body, error and message must all be non-null here.
+    FilterFlightLiveData.postState(this, DataState(error = SingleUseValue(httpResponse.body()?.error?.message!!)))
+}

@@ -1,0 +1,57 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.FlightPaymentDetailsResponse
+import com.cyrara.app.data.models.responses.payment.FlightPaymentDetailsData
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+/**
+ * Handles loading state for flight payment
+ */
+fun showFlightPaymentLoading(liveData: FlightPaymentLiveData) {
+    liveData.setState(DataState(loading = true))
+}
+
+/**
+ * Handles exception during flight payment
+ */
+fun handleFlightPaymentException(liveData: FlightPaymentLiveData, repository: FlightRepository, throwable: Throwable) {
+    // The repository's error handler decides which state the throwable becomes.
+    liveData.setState(repository.errorHandler.toDataState(throwable))
+}
+
+/**
+ * Handles body response for flight payment
+ */
+fun handleFlightPaymentBody(liveData: FlightPaymentLiveData, body: FlightPaymentDetailsResponse, response: Response<FlightPaymentDetailsResponse>) {
+    liveData.setState(
+        if (body.status == true) {
+            // Status must be exactly true; null or false takes the error branch.
+            DataState(data = SingleUseValue(body.flightPaymentDetailsData as FlightPaymentDetailsData))
+        } else {
+            DataState(
+                error = SingleUseValue(
+                    body.error?.message.takeIf { it?.equals("User is not verified.", true) == true } ?: "${response.b()}"
+                )
+            )
+        }
+    )
+}
+
+/**
+ * Handles failure response for flight payment
+ */
+fun handleFlightPaymentFailure(liveData: FlightPaymentLiveData, repository: FlightRepository, response: Response<FlightPaymentDetailsResponse>) {
+    liveData.setState(
+        DataState(
+            error = SingleUseValue(
+                ErrorParser.parseErrorMessage(
+                    response,
+                    repository.errorHandler
+                )
+            )
+        )
+    )
+}

@@ -1,0 +1,29 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.FlightTicketDownloadResponse
+import com.cyrara.app.utils.Event
+import retrofit2.Response
+import util.ErrorParser
+
+class FlightTicketErrorMessageBlock(
+    private val liveData: DownloadFlightTicketLiveData,
+    private val repository: MyBookingsRepository,
+    private val ticketResponse: Response<FlightTicketDownloadResponse>
+) {
+
+    /**
+     * Used when HTTP succeeded but the body's status is false; ErrorParser turns the response into
+     * a message with the repository's handler.
+     */
+    operator fun invoke() {
+        val errorMessage = ErrorParser.parseError(response = ticketResponse, errorHandler = repository.errorHandler)
+        DownloadFlightTicketLiveData.postState(
+            liveData = liveData,
+            state = DataState(
+                error = Event(errorMessage)
+            )
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.FlightTicketDownloadResponse
+import com.cyrara.app.utils.Event
+import retrofit2.Response
+
+class FlightTicketSuccessBlock(
+    private val liveData: DownloadFlightTicketLiveData,
+    private val ticketResponse: Response<FlightTicketDownloadResponse>
+) {
+
+    operator fun invoke() {
+        // The cast throws if the body or its result is null or not a String, so only call this
+        // after status is true.
+        val data = ticketResponse.body()?.result as String
+        DownloadFlightTicketLiveData.postState(
+            liveData = liveData,
+            state = DataState(
+                success = Event(data)
+            )
+        )
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.HotelBookingDetailByIdResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+internal class HotelBookingDetailByIdErrorMessage(
+    private val liveData: HotelBookingDetailByIdLiveData,
+    private val apiResult: Response<HotelBookingDetailByIdResponse>,
+    private val repository: MyBookingsRepository
+) {
+
+    /**
+     * Only a null message falls through to the parser; an empty message or null body behave
+     * differently.
+     */
+    suspend operator fun invoke() {
+        // api error message, else the parsed error body
+        val apiError = apiResult.body()?.error?.message
+            ?: ErrorParser.parseErrorMessage<HotelBookingDetailByIdResponse>(apiResult, repository.errorHandler)
+        liveData.publishState(
+            DataState(
+                error = SingleUseValue(apiError)
+            )
+        )
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.HotelBookingDetailByIdResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+/**
+ * Ignores any message in the body and publishes only what ErrorParser derives from the response.
+ */
+internal class HotelBookingDetailByIdFallbackError(
+    private val liveData: HotelBookingDetailByIdLiveData,
+    private val apiResult: Response<HotelBookingDetailByIdResponse>,
+    private val repository: MyBookingsRepository
+) {
+
+    suspend operator fun invoke() {
+        liveData.publishState(
+            DataState(
+                error = SingleUseValue(ErrorParser.parseErrorMessage<HotelBookingDetailByIdResponse>(apiResult, repository.errorHandler))
+            )
+        )
+    }
+
+}

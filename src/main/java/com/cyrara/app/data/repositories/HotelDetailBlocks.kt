@@ -1,0 +1,51 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.HotelDetailResponse
+import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
+import com.cyrara.app.utils.SingleUseValue
+import com.cyrara.app.utils.toErrorDataState
+import errors.ErrorParser
+import retrofit2.Response
+
+internal suspend fun HotelDetailLiveData.publishHotelDetailLoading() {
+    updateState(DataState(isInProgress = true))
+}
+
+internal suspend fun HotelDetailLiveData.publishHotelDetailFailure(
+    repository: HotelRepository,
+    throwable: Throwable,
+) {
+    updateState(repository.errorHandler.getErrorDataState(throwable))
+}
+
+/**
+ * A null status takes the error branch just like false; the server's own error message wins over
+ * one parsed from the raw response.
+ */
+internal suspend fun HotelDetailLiveData.publishHotelDetailResult(
+    repository: HotelRepository,
+    response: HotelDetailResponse,
+    responseBody: Response<HotelDetailResponse>,
+) {
+    updateState(
+        when (response.status) {
+            true -> DataState(data = SingleUseValue(response.result as HotelDetail))
+            else -> DataState(
+                error = SingleUseValue(
+                    response.error?.message ?: ErrorParser.getErrorMessage(responseBody, repository.errorHandler)
+                )
+            )
+        }
+    )
+}
+
+/**
+ * The error state comes from the HTTP status code alone; no body is read.
+ */
+internal suspend fun HotelDetailLiveData.publishHotelDetailStatus(
+    repository: HotelRepository,
+    responseBody: Response<HotelDetailResponse>,
+) {
+    updateState(responseBody.code().toErrorDataState(repository.errorHandler))
+}

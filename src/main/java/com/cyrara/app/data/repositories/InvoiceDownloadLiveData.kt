@@ -1,0 +1,90 @@
+package com.cyrara.app.data.repositories
+
+import androidx.core.app.i_2
+import androidx.lifecycle.LiveData
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class InvoiceDownloadLiveData(
+  private val repository: MyBookingsRepository,
+  private val invoiceId: String
+) : LiveData<DataState>() {
+
+  override fun onActive() {
+    super.onActive()
+
+    // Nothing is requested when the repository has no job; the request runs under that job.
+    repository.job?.let { theJob ->
+      i_2.c(theJob).launch {
+        // Only the loading update and the request itself fall through to the unknown error
+        runCatching {
+          // Loading is posted on the main thread before the request, so observers see it first.
+          withContext(Dispatchers.Main) { showInvoiceLoading(this@InvoiceDownloadLiveData) }
+
+          repository.apiServices.downloadInvoice(
+            PrefManager.getAuthHeader(),
+            invoiceId
+          )
+        }.onSuccess { invoiceResponse ->
+          if (invoiceResponse.isSuccessful && invoiceResponse.body() != null) {
+            // We have a response
+            val invoice = invoiceResponse.body()
+
+            // A successful response with a body still counts as an error unless its status is
+            // true.
+            if (invoice?.status == true) {
+              withContext(Dispatchers.Main) {
+                postInvoiceSuccess(
+                  this@InvoiceDownloadLiveData,
+                  invoiceResponse
+                )
+              }
+            } else {
+              withContext(Dispatchers.Main) {
+                postInvoiceError(
+                  this@InvoiceDownloadLiveData,
+                  repository,
+                  invoiceResponse
+                )
+              }
+            }
+          } else {
+            withContext(Dispatchers.Main) {
+              postInvoiceFailure(
+                this@InvoiceDownloadLiveData,
+                repository,
+                invoiceResponse
+              )
+            }
+          }
+        }.onFailure {
+          // Only exceptions from the loading update or the request reach here, and they are not
+          // rethrown.
+          withContext(Dispatchers.Main) {
+            postInvoiceUnknownError(
+              this@InvoiceDownloadLiveData,
+              repository
+            )
+          }
+        }
+
+        // Skipped if a posting step throws, since that happens outside runCatching.
+        theJob.complete()
+      }
+    }
+  }
+
+  companion object {
+    fun postState(
+      liveData: InvoiceDownloadLiveData,
+      state: DataState
+    ) {
+      // LiveData.setValue must run on the main thread, so every caller switches to
+      // Dispatchers.Main.
+      liveData.value = state
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.APIServices
+import com.cyrara.app.data.models.bodies.loyalty_program.LoyaltyHistoryQuery
+import com.cyrara.app.data.models.bodies.loyalty_program.RedeemPointBody
+import com.cyrara.app.utils.DialogHelper
+
+import kotlinx.coroutines.n_2
+import kotlinx.coroutines.v_2
+
+/**
+ * Every request method overwrites job, so job only refers to the most recent request's value.
+ */
+class LoyaltyProgramRepository(
+    val apiServices: APIServices,
+    internal val errorHandler: DialogHelper
+) {
+
+    // Replaced by a fresh job on every request
+    var job: v_2? = null
+        private set
+
+    fun getLoyaltyCouponTemplates(): CouponTemplatesLiveData {
+        job = n_2.a()
+        return CouponTemplatesLiveData(this)
+    }
+
+    fun getLoyaltyUserBalanceCheck(): UserBalanceCheckLiveData {
+        job = n_2.a()
+        return UserBalanceCheckLiveData(this)
+    }
+
+    fun getLoyaltyTierSettings(): LoyaltyTierSettingsLiveData {
+        job = n_2.a()
+        return LoyaltyTierSettingsLiveData(this)
+    }
+
+    fun redeemPoint(redeemPointBody: RedeemPointBody): RedeemPointLiveData {
+        job = n_2.a()
+        return RedeemPointLiveData(this, redeemPointBody)
+    }
+
+    fun getLoyaltyHistory(query: LoyaltyHistoryQuery): LoyaltyHistoryLiveData {
+        job = n_2.a()
+        return LoyaltyHistoryLiveData(this, query)
+    }
+}

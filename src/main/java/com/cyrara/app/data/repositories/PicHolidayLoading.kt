@@ -1,0 +1,10 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+/**
+ * Emits the in-progress state through emitState.
+ */
+internal suspend fun PicHolidayLiveData.emitLoadingState() {
+    emitState(DataState(isInProgress = true))
+}

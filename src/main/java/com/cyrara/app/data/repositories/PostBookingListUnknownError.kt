@@ -1,0 +1,17 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.MyBookingListSearchResponse
+import com.cyrara.app.utils.SingleUseValue
+import errorhandling.parseError
+import retrofit2.Response
+
+internal fun postBookingListUnknownError(
+    liveData: BookingListLiveData,
+    repository: MyBookingsRepository,
+    response: Response<MyBookingListSearchResponse>
+) {
+    // The body is ignored; the message comes only from parsing the raw response.
+    val error = SingleUseValue(response.parseError(repository.errorHandler))
+    liveData.publishState(DataState(error = error))
+}

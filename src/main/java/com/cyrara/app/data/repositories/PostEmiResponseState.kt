@@ -1,0 +1,22 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.EmiTransactionResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+internal fun EmiTransactionLiveData.postEmiResponseState(
+    repository: FlightRepository,
+    response: Response<EmiTransactionResponse>,
+) {
+    // Data only for a successful response whose body has status true.
+    val dataState =
+        if (response.isSuccessful && response.body()?.status == true) DataState(data = SingleUseValue(
+            response.body()!!))
+        else {
+            // The body's own error message wins; otherwise the raw response is parsed.
+            val error = response.body()?.error?.message ?: ErrorParser.parseErrorMessage(response, repository.errorHandler)
+            DataState(error = SingleUseValue(error)) }
+    setState(dataState)
+}

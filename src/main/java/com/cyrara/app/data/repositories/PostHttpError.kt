@@ -1,0 +1,18 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.HotelSearchResponse
+import com.cyrara.app.utils.SingleUseValue
+
+import retrofit2.Response
+
+suspend fun SearchHotelLiveData.postHttpError(
+    response: Response<HotelSearchResponse>
+) {
+    // Only the string form of response.b() reaches observers, and the body is never read.
+    setState(
+        DataState(
+            error = SingleUseValue("${response.b()}")
+        )
+    )
+}

@@ -1,0 +1,22 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.PICPaymentResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+internal fun PICPaymentLiveData.postPicResponseState(
+    repository: FlightRepository,
+    response: Response<PICPaymentResponse>,
+) {
+    // Only the body's status decides success; the HTTP code is not checked.
+    val dataState =
+        if (response.body()?.status == true) DataState(data = SingleUseValue(
+            response.body() as PICPaymentResponse))
+        else {
+            // The body's error message wins over parsing the raw response.
+            val error = response.body()?.error?.message ?: ErrorParser.parseErrorMessage(response, repository.errorHandler)
+            DataState(error = SingleUseValue(error)) }
+    setState(dataState)
+}

@@ -1,0 +1,31 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.responses.DiscountListResponse
+import com.cyrara.app.utils.SingleUseValue
+
+/**
+ * PostResultState: Helper function to handle the API response body and update the state.
+ *
+ * @param response The API response containing the discount list or an error.
+ */
+fun postResultState(
+    state: DiscountListLiveData,
+    response: DiscountListResponse
+) {
+    // Only an explicit true counts as success; false or null status falls to the error branch.
+    if (response.status == true) {
+        val dataState = DataState(
+            data = SingleUseValue(response.discountList as List<Discount>),
+        )
+        DiscountListLiveData.postState(state, dataState)
+    } else {
+        // Requires a non-null error message here, just as success requires a non-null list; a null
+        // makes the cast throw.
+        val dataState = DataState(
+            error = SingleUseValue(response.error?.message as String)
+        )
+        DiscountListLiveData.postState(state, dataState)
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyrara.app.data.repositories
+
+import extensions.ErrorParser
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.HotelVoucherDownloadResponse
+import com.cyrara.app.utils.SingleUseValue
+import retrofit2.Response
+
+fun postVoucherFailure(
+  voucher: VoucherDownloadLiveData,
+  repository: MyBookingsRepository,
+  voucherResponse: Response<HotelVoucherDownloadResponse>
+) {
+  // Unlike postVoucherError, any body message is ignored; the text always comes from ErrorParser
+  // on the raw response.
+  val state = DataState(
+    errorMessage = SingleUseValue(
+      ErrorParser.getErrorMessage(
+        voucherResponse,
+        repository.errorHandler
+      )
+    )
+  )
+  VoucherDownloadLiveData.setState(voucher, state)
+}

@@ -1,0 +1,20 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.TransactionResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+/**
+ * Handles a non-2xx response or a missing body. The message comes only from ErrorParser.
+ */
+internal suspend fun publishBkashFailure(
+    owner: BkashTransactionLiveData,
+    repository: FlightRepository,
+    response: Response<TransactionResponse>,
+) {
+    owner.setStateValue(
+        DataState(error = SingleUseValue(ErrorParser.parseFailure(response, repository.errorHandler))),
+    )
+}

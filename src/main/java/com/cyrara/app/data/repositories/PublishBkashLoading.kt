@@ -1,0 +1,10 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+/**
+ * Marks the request in progress, with no data or error set.
+ */
+internal suspend fun publishBkashLoading(owner: BkashTransactionLiveData) {
+    owner.setStateValue(DataState(inProgress = true))
+}

@@ -1,0 +1,24 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.HotelBookingResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+/**
+ * Unlike publishFailure, the text comes from ErrorParser reading the response, with
+ * repository.errorHandler passed in.
+ */
+internal fun BookHotelLiveData.publishParsedError(
+    repository: HotelRepository,
+    response: Response<HotelBookingResponse>
+) {
+    publishState(
+        DataState(
+            errorAction = SingleUseValue(
+                ErrorParser.parseErrorMessage(response, repository.errorHandler)
+            )
+        )
+    )
+}

@@ -1,0 +1,9 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+/**
+ * Publishes only the in-progress flag. Call it on the main thread.
+ */
+internal fun AddOnLostBaggageProtectionPriceLiveData.publishLostBaggageLoading() =
+    publishState(DataState(isInProgress = true))

@@ -1,0 +1,10 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+/**
+ * Uses the value setter, so call this only on the main thread.
+ */
+internal fun RewardCouponVerifyPkLiveData.publishPkInProgress() {
+    value = DataState(isInProgress = true)
+}

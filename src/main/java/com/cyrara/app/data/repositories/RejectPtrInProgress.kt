@@ -1,0 +1,9 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+//function to indicate reject in progress
+internal fun PtrConfirmRejectLiveData.publishRejectInProgress() {
+    // Only the in-progress flag is set; data and error keep DataState's defaults.
+    publishState(DataState(isInProgress = true))
+}

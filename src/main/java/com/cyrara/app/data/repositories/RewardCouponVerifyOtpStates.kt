@@ -1,0 +1,30 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Setting LiveData.value must happen on the main thread.
+ */
+internal suspend fun publishVerifyOtpInProgress(liveData: RewardCouponVerifyOtpLiveData) {
+    withContext(Dispatchers.Main) {
+        RewardCouponVerifyOtpLiveData.publishState(liveData, DataState(inProgress = true))
+    }
+}
+
+/**
+ * The repository's error handler turns a thrown failure into a DataState.
+ */
+internal suspend fun publishVerifyOtpException(
+    liveData: RewardCouponVerifyOtpLiveData,
+    repository: FlightRepository,
+    throwable: Throwable,
+) {
+    withContext(Dispatchers.Main) {
+        RewardCouponVerifyOtpLiveData.publishState(
+            liveData,
+            repository.errorHandler.toDataState(throwable)
+        )
+    }
+}

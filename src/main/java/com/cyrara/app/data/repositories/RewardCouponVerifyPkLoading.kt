@@ -1,0 +1,12 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Switches to Main so the loading state is dispatched on the main thread.
+ */
+suspend fun showRewardCouponVerifyPkLoading(liveData: RewardCouponVerifyPkLiveData) = withContext(Dispatchers.Main) {
+    liveData.dispatchState(DataState(loading = true))
+}

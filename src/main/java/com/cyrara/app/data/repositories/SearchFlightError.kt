@@ -1,0 +1,18 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.FlightSearchResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+/**
+ * Unlike onFailure here, the message comes from ErrorParser rather than the status code.
+ */
+internal fun SearchFlightLiveData.onError(apiResponse: Response<FlightSearchResponse>) {
+    val message = ErrorParser.parseError(
+        errorResponse = apiResponse,
+        defaultError = repository.getErrorHandler()
+    )
+    postState(DataState(error = SingleUseValue(message)))
+}

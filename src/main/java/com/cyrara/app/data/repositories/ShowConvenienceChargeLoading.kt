@@ -1,0 +1,8 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+internal fun showConvenienceChargeLoading(liveData: ConvenienceChargeListLiveData) {
+    // Sets only inProgress on the state passed to liveData.
+    liveData.setState(DataState(inProgress = true))
+}

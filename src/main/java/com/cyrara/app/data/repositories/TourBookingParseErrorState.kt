@@ -1,0 +1,21 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.TourBookingDetailByIdResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+internal fun showTourBookingParseError(
+    liveData: TourBookingDetailLiveData,
+    repository: MyBookingsRepository,
+    response: Response<TourBookingDetailByIdResponse>
+) {
+    // Ignores any body and always takes the message from ErrorParser with the repository's
+    // handler.
+    val errorMessage = ErrorParser.parseError(response, repository.errorHandler)
+
+    liveData.setDataState(
+        DataState(error = SingleUseValue(errorMessage))
+    )
+}

@@ -1,0 +1,58 @@
+package com.cyrara.app.data.repositories
+
+import errors.ErrorParser
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.TransactionResponse
+import com.cyrara.app.data.models.responses.payment.TransactionResult
+import com.cyrara.app.utils.SingleUseValue
+import retrofit2.Response
+
+internal fun showTransactionInProgress(
+    transactionLiveData: TransactionLiveData,
+) {
+    transactionLiveData.postState(
+        DataState(true)
+    )
+}
+
+internal fun postTransactionResponse(
+    transactionLiveData: TransactionLiveData,
+    repository: FlightRepository,
+    response: Response<TransactionResponse>
+) {
+    val transactionResponse = response.body()
+    // Status must be exactly true. False or null counts as failure even when a body is present.
+    val dataState = if (transactionResponse != null && transactionResponse.status == true) {
+        // The cast throws if transactionResult is null while status is true.
+        DataState(data = SingleUseValue(transactionResponse.transactionResult as TransactionResult))
+    } else {
+        // The server's message wins. The raw response is parsed only when the body or its message
+        // is missing.
+        val error = transactionResponse?.error?.message
+            ?: ErrorParser.parseError(response, repository.errorHandler)
+        DataState(error = SingleUseValue(error))
+    }
+    transactionLiveData.postState(dataState)
+}
+
+internal fun postTransactionError(
+    transactionLiveData: TransactionLiveData,
+    repository: FlightRepository,
+    response: Response<TransactionResponse>
+) {
+    // Any body is ignored here, and the error always comes from parsing the raw response.
+    val error = ErrorParser.parseError(response, repository.errorHandler)
+    transactionLiveData.postState(
+        DataState(error = SingleUseValue(error))
+    )
+}
+
+internal fun postTransactionFailure(
+    transactionLiveData: TransactionLiveData,
+    repository: FlightRepository,
+    cause: Throwable
+) {
+    transactionLiveData.postState(
+        repository.errorHandler.toDataState(cause)
+    )
+}

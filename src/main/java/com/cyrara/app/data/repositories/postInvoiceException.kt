@@ -1,0 +1,19 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.utils.SingleUseValue
+
+/**
+ * Int.MAX_VALUE stands in for an HTTP status code because there is no response here.
+ */
+fun InvoiceLiveData.postInvoiceException(repository: MyBookingsRepository) {
+    postState(
+        DataState(
+            error = SingleUseValue(
+                repository
+                    .getErrorHandler()
+                    .getHttpErrorMessage(Int.MAX_VALUE)
+            )
+        )
+    )
+}

@@ -1,0 +1,24 @@
+package com.cyrara.app.data.repositories
+
+import errors.ErrorParser
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.InvoiceDownloadResponse
+import com.cyrara.app.utils.SingleUseValue
+import retrofit2.Response
+
+/**
+ * Uses the body's error message first, and falls back to ErrorParser if the body, error or message
+ * is null.
+ */
+fun InvoiceLiveData.postInvoiceServerError(repository: MyBookingsRepository, downloadResponse: Response<InvoiceDownloadResponse>) {
+    postState(
+        DataState(
+            error = SingleUseValue(
+                downloadResponse.body()?.error?.message ?: ErrorParser.parseError(
+                    downloadResponse,
+                    repository.getErrorHandler()
+                )
+            )
+        )
+    )
+}

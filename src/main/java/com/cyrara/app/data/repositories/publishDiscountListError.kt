@@ -1,0 +1,22 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.DiscountListResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+/**
+ * Used for a non-successful HTTP response; the message comes from parsing that response with the
+ * repository's error handler.
+ */
+internal fun DiscountListLiveData.publishDiscountListError(
+    repository: HotelRepository, errorResponse: Response<DiscountListResponse>
+) {
+    DiscountListLiveData.updateState(
+        this,
+        DataState(
+            error = SingleUseValue(ErrorParser.parseError(errorResponse, repository.errorHandler))
+        )
+    )
+}

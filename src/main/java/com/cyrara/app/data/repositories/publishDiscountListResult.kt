@@ -1,0 +1,28 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.responses.DiscountListResponse
+import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
+import retrofit2.Response
+
+internal fun DiscountListLiveData.publishDiscountListResult(
+    result: DiscountListResponse, repository: HotelRepository, errorResponse: Response<DiscountListResponse>
+) {
+    DiscountListLiveData.updateState(
+        this,
+        when {
+            // Status is nullable, so only an explicit true counts as success; false or null
+            // publishes an error.
+            result.status == true -> DataState(
+                data = SingleUseValue(result.discountList as List<Discount>)
+            )
+            else -> DataState(
+                error = SingleUseValue(
+                    result.error?.message ?: ErrorParser.parseError(errorResponse, repository.errorHandler)
+                )
+            )
+        }
+    )
+}

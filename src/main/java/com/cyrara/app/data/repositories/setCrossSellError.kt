@@ -1,0 +1,12 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.HotelSearchResponse
+import com.cyrara.app.utils.SingleUseValue
+
+/**
+ * Throws if the body has no error or message, since null cannot cast to String.
+ */
+internal fun CrossSellDataLiveData.setCrossSellError(responseBody: HotelSearchResponse) {
+    setState(DataState(error = SingleUseValue(responseBody.error?.message as String)))
+}

@@ -1,0 +1,8 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+/**
+ * Marks cross-sell as loading, with no data or error.
+ */
+internal fun CrossSellDataLiveData.setCrossSellInProgress() = setState(DataState(inProgress = true))

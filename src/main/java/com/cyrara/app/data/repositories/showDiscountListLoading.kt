@@ -1,0 +1,9 @@
+package com.cyrara.app.data.repositories
+
+import com.cyrara.app.data.models.DataState
+
+/**
+ * The loading state carries no data and no error.
+ */
+internal fun DiscountListLiveData.showDiscountListLoading() =
+    DiscountListLiveData.updateState(this, DataState(isLoading = true))

@@ -1,0 +1,52 @@
+package com.cyrara.app.utils
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+import com.cyrara.app.view.home.fragments.HomeFragment
+import com.cyrara.app.view.payment_hotel.HotelNetBankingFragment
+
+/**
+ * Owner type depends on action: BooleanCallback for 0, HomeFragment for 1, HotelNetBankingFragment
+ * for anything else.
+ */
+class BackDialogClickListener(
+    val owner     : Any,
+    val action    : Int,
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface, i: Int) {
+        when (action) {
+            0 -> {
+                val listener = owner as BooleanCallback
+                // "Back" reports false; "Retry" in the same dialog reports true.
+                listener.onToggle(false)
+                di.dismiss()
+                di.cancel()
+            }
+            1 -> {
+                val fragment = owner as HomeFragment
+                di.dismiss()
+                di.cancel()
+                // open the app details settings of Google WebView
+                val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS)
+                // The "package:" scheme URI selects the app whose details the settings screen
+                // opens.
+                val uri = Uri.fromParts("package", "com.google.android.webview", null)
+                intent.data = uri
+                fragment.startActivity(intent)
+            }
+            else -> {
+                val fragment = owner as HotelNetBankingFragment
+                di.dismiss()
+                di.cancel()
+                // open the app details settings of Google WebView
+                val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS)
+                val uri = Uri.fromParts("package", "com.google.android.webview", null)
+                intent.data = uri
+                fragment.startActivity(intent)
+            }
+        }
+    }
+}

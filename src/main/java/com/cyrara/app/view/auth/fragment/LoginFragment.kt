@@ -1,0 +1,523 @@
+package com.cyrara.app.view.auth.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.firebase.auth.FirebaseAuth
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.login.LoginBody
+import com.cyrara.app.data.models.local.Region
+import com.cyrara.app.data.models.responses.Login2FAResponse
+import com.cyrara.app.data.models.responses.auth.SocialAuthResult
+import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.utils.NetworkChecker
+import com.cyrara.app.utils.applyInsets
+import com.cyrara.app.utils.navigateToStart
+import com.cyrara.app.utils.setButtonEnabled
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.home.HomeActivity
+import com.segment.analytics.Properties
+import com.uxcam.UXCam
+import app.ui.binding.LoginFormBinding
+import events.listenForFragmentResult
+import app.util.AppHelpers
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import tracking.SocialLoginTracker
+import app.auth.viewmodel.LoginViewModel
+import app.auth.viewmodel.OtpViewModel
+
+/**
+ * Login screen for email/password login and Google sign-in. It routes to admin 2FA OTP, add-number
+ * or home depending on the server result and on whether the activity was opened from onboarding.
+ */
+class LoginFragment : BaseFragment(), View.OnClickListener {
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView. Every binding!! below assumes the view
+     * currently exists.
+     */
+    private var binding: LoginFormBinding? = null
+    private val loginViewModel: LoginViewModel by sharedViewModel()
+    private val otpViewModel: OtpViewModel by sharedViewModel()
+    private var googleSignInClient: GoogleSignInClient? = null
+
+    /**
+     * Assigned in onCreateView, before any click or observer can read it. When the "Source" extra
+     * is absent, toString() on null yields the text "null", so it never equals
+     * "OnboardingFragment".
+     */
+    private lateinit var sourceFragmentValue: String
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate rather than with the view, so a result posted while the view is
+        // being recreated is still received. Only a true "admin2faLogin_key" navigates to start;
+        // false or a missing key does nothing.
+        listenForFragmentResult(this@LoginFragment, "admin2faLogin") { _, bundle: Bundle ->
+            if (bundle.getBoolean("admin2faLogin_key")) {
+                AppHelpers.findNavControllerOrNull(this@LoginFragment)?.navigateToStart(requireActivity())
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        sourceFragmentValue = requireActivity().intent?.extras?.getString("Source").toString()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
+            .d(getString(R.string.default_web_client_id))
+            .b()
+            .a()
+
+        // Build a GoogleSignInClient with the options specified by gso.
+        googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
+
+        // Initialize Firebase Auth
+        FirebaseAuth.getInstance()
+        binding = LoginFormBinding.inflate(layoutInflater, container, false)
+
+        binding!!.progressBar.c()
+        binding!!.root.applyInsets(requireActivity())
+
+
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.run {
+
+            messageText.setOnClickListener(this@LoginFragment)
+            clearButton.setOnClickListener(this@LoginFragment)
+            footerText.setOnClickListener(this@LoginFragment)
+            btnLogin.setOnClickListener(this@LoginFragment)
+            contentLayout.setOnClickListener(this@LoginFragment)
+
+            titleText.setOnClickListener(this@LoginFragment)
+
+            // Both observers receive every loginResult emission, in registration order.
+            loginViewModel.loginResult.observe(viewLifecycleOwner, this@LoginFragment::handleLoginResult)
+            loginViewModel.loginResult.observe(viewLifecycleOwner, this@LoginFragment::onLoginStateChanged)
+            loginViewModel.fallbackResult.observe(viewLifecycleOwner, this@LoginFragment::navigateOnAdminSuccess)
+            loginViewModel.loadingState.observe(viewLifecycleOwner, this@LoginFragment::updateProgressVisibility)
+            loginViewModel.googleAuthResult.observe(viewLifecycleOwner, this@LoginFragment::handleSocialAuthResult)
+
+            // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed
+            // and isn't added twice on view recreation.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, LoginBackCallback(this@LoginFragment))
+
+            emailInput.typeface = passwordInput.typeface
+            // Focusing the root keeps either input from taking initial focus when the screen
+            // opens.
+            root.isFocusableInTouchMode = true;
+            root.requestFocus();
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // 9001 must match the request code passed to startActivityForResult in onClick. Any other
+        // code only resets the progress bar here.
+        if (requestCode == 9001) {
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+            try {
+                // An ApiException, for example a cancelled or failed sign-in, only resets the
+                // progress bar. No error is shown.
+                val account = task.o(ApiException::class.java)
+                binding!!.progressBar.c()
+                loginViewModel.returnPath = account?.G0()
+                loginViewModel.submitGoogleAuthLegacy(
+                    account?.G0(),
+                    PrefManager.getFcmToken(),
+                    account?.F0()
+                )
+            } catch (e: ApiException) {
+                binding!!.progressBar.c()
+            }
+        } else {
+            binding!!.progressBar.c()
+        }
+        // Called for every request code so results meant for other handlers still reach the base
+        // class.
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onClick(v: View) {
+        binding!!.run {
+            when (v.id) {
+                messageText.id -> {
+                    androidx.activity.p_2.i(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_sign_up)
+                }
+
+                titleText.id -> {
+                    val intent = requireActivity().intent
+                    val source = intent.extras?.getString("Source", "")
+                    if (source == "OnboardingFragment") {
+                        androidx.activity.p_2.i(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_forgot_password)
+                    } else {
+                        androidx.activity.p_2.i(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_forgot_password)
+                    }
+                }
+
+                btnLogin.id -> {
+                    androidx.core.view.C_2.D(v)?.a()
+
+                    // Offline, nothing is validated or sent; only the no-internet message is
+                    // shown.
+                    if(NetworkChecker(requireContext()).isConnected()){
+                        if (com.google.firebase.a_2.g(passwordInput.text.toString()) && !emailInput.text.isNullOrEmpty()) {
+                            // Stored before the request so the OTP screen can read them. The error
+                            // branch of handleLoginResult clears them again.
+                            otpViewModel.phoneNumber = passwordInput.text.toString()
+                            otpViewModel.countryCode = emailInput.text.toString()
+
+                            loginViewModel.submitLogin(
+                                LoginBody(
+                                    email = emailInput.text.toString(),
+                                    password = passwordInput.text.toString(),
+                                    fcmToken = PrefManager.getFcmToken()
+                                )
+                            )
+                        } else {
+                            snackbarUtils.showErrorSnackbar(requireContext(), "Not valid input!")
+                        }
+                    } else showNoInternetMessage()
+
+                }
+
+                footerText.id -> AppHelpers.findNavControllerOrNull(this@LoginFragment)?.navigate(LoginFragmentDirections.actionDestLoginToDestOnboarding())
+
+                // Stored inputs are cleared before leaving, so a later visit starts empty.
+                clearButton.id -> {
+                    otpViewModel.phoneNumber = ""
+                    otpViewModel.countryCode = ""
+
+
+                    // From onboarding, this activity is finished and HomeActivity is started with
+                    // FLAG_ACTIVITY_CLEAR_TOP. That reuses an existing HomeActivity and drops
+                    // activities above it. Otherwise the nav graph is reset to its start
+                    // destination.
+                    if (sourceFragmentValue == "OnboardingFragment") {
+                        requireActivity().finish()
+                        val intent = Intent(requireContext(), HomeActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        startActivity(intent)
+                    } else {
+                        androidx.activity.p_2.i(this@LoginFragment).navigateToStart(requireActivity())
+                    }
+                }
+
+                contentLayout.id -> {
+                    googleSignInClient?.s()
+                    progressBar.d()
+                    val signInIntent = googleSignInClient?.q()
+                    // The result comes back through onActivityResult under 9001.
+                    startActivityForResult(signInIntent, 9001)
+                }
+
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        googleSignInClient?.s()
+    }
+    /**
+     * Binding is cleared before super so no view references outlive the view.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Checked on every resume so a region change made elsewhere applies on return. Only Region.PK
+     * shows the existing-user layout.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (PrefManager.getRegion() != Region.PK) {
+            binding!!.bottomExistingUserTextLayout.visibility = View.GONE
+        }else{
+            binding!!.bottomExistingUserTextLayout.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Check for existing Google Sign In account, if the user is already signed in
+        // the GoogleSignInAccount will be non-null.
+        val account: GoogleSignInAccount? = com.google.android.gms.auth.api.signin.internal.i_2.b(requireContext()).a()
+        if (account != null) {
+            account.E0()!!
+            account.F0()!!
+        }
+    }
+
+
+    /**
+     * Visibility depends only on isInProgress. Data or error states with isInProgress false hide
+     * the bar.
+     */
+    private fun updateProgressVisibility(dataState: DataState) {
+        binding!!.progressBar.visibility =
+            if (dataState.isInProgress) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The when order matters: in-progress wins over data, and data over error. The button is
+     * disabled while in progress and re-enabled on every failure path.
+     */
+    private fun handleLoginResult(dataState: DataState?) {
+
+        dataState?.run {
+            val data = dataState.data
+            val error = dataState.error
+            when {
+                dataState.isInProgress -> {
+                    binding!!.progressBar.d()
+                    setButtonEnabled(binding!!.btnLogin, false)
+                }
+
+
+
+                data != null -> {
+                    binding!!.progressBar.c()
+                    // hasBeenHandled guards against acting twice on the same event, for example
+                    // after the observer re-attaches on view recreation.
+                    if (!data.hasBeenHandled) {
+                        AnalyticsTracker.identifyUser(
+                            PrefManager.getUserKey(),
+                            PrefManager.getEmail(), PrefManager.getPhone(), ""
+                        )
+
+
+                        // The content must be a Login2FAResponse; any other type throws here.
+                        val loginResult = (data.getContentIfNotHandled() as Login2FAResponse)
+
+                        // A successful login needs both status == true and a non-null
+                        // loginResponseType. Either failing shows the same snackbar and re-enables
+                        // the button.
+                        if (loginResult.status == true) {
+                            val responseType = loginResult.loginResponseType
+                            if (responseType != null) {
+                                // A present otp2FALogin selects the 2FA path. The channel is
+                                // compared case-insensitively. EMAIL stores the email and PHONE
+                                // stores the phone as verificationId. A null field is stored as
+                                // the text "null", and any other channel leaves verificationId
+                                // unchanged.
+                                responseType.otp2FALogin?.let { otp2FALogin ->
+
+                                    otp2FALogin.otpChannel?.let {otp ->
+                                        if (otp.equals( "EMAIL",  true)) {
+                                            otpViewModel.verificationId = otp2FALogin.email.toString()
+                                        } else if (otp.equals("PHONE", true)) {
+                                            otpViewModel.verificationId = otp2FALogin.phone.toString()
+                                        }
+                                    }
+
+                                    // Null when no NavController is available, which falls through to the direct login path
+                                    AppHelpers.findNavControllerOrNull(this@LoginFragment)
+                                        ?.navigate(
+                                            LoginFragmentDirections.actionFragmentLoginToAdmin2faOtpFragment(
+                                                sourceFragment = sourceFragmentValue
+                                            )
+                                        )
+
+                                } ?: run {
+                                    // No 2FA step required, so the user is logged in directly.
+                                    UXCam.setUserIdentity(PrefManager.getEmail())
+
+                                    if (sourceFragmentValue == "OnboardingFragment") {
+                                        requireActivity().finish()
+                                        val intent = Intent(requireContext(), HomeActivity::class.java)
+                                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                        startActivity(intent)
+                                    } else {
+                                        AppHelpers.findNavControllerOrNull(this@LoginFragment)
+                                            ?.navigateToStart(requireActivity())
+                                    }
+                                    AnalyticsTracker.trackLoggedIn(Properties())
+                                }
+                            } else {
+                                snackbarUtils.showErrorSnackbar(
+                                    requireContext(),
+                                    "Could not sign in!"
+                                )
+                                setButtonEnabled(binding!!.btnLogin, true)
+                            }
+                        } else {
+                            snackbarUtils.showErrorSnackbar(
+                                requireContext(),
+                                "Could not sign in!"
+                            )
+                            setButtonEnabled(binding!!.btnLogin, true)
+                        }
+                    }
+                }
+
+                // Stored inputs are cleared on error so a failed attempt's values aren't carried
+                // into the OTP flow. The toast shows only once per error event.
+                error != null -> {
+                    binding!!.progressBar.c()
+                    setButtonEnabled(binding!!.btnLogin, true)
+                    if (!error.hasBeenHandled) {
+                        otpViewModel.phoneNumber = ""
+                        otpViewModel.countryCode = ""
+                        showErrorToast(requireContext(), error.getContentIfNotHandled().toString())
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A true fallbackResult leaves the screen the same way as a direct login. False or null does
+     * nothing.
+     */
+    private fun navigateOnAdminSuccess(value: Boolean?) {
+        if (value == true) {
+            if (sourceFragmentValue == "OnboardingFragment") {
+                requireActivity().finish()
+                val intent = Intent(requireContext(), HomeActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                startActivity(intent)
+            } else {
+                androidx.activity.p_2.i(this@LoginFragment).navigateToStart(requireActivity())
+            }
+        }
+    }
+
+    /**
+     * Error and data are checked independently, so one state carrying both shows the error and
+     * still acts on the data.
+     */
+    private fun handleSocialAuthResult(dataState: DataState?) {
+        dataState?.run {
+            val error = error
+            val data = data
+
+            if (error != null && !error.hasBeenHandled) {
+                networkHelper.showAuthError(
+                    requireContext(),
+                    error.getContentIfNotHandled().toString(),
+                    false
+                )
+            }
+            if (data != null && !data.hasBeenHandled) {
+                val castData = data.getContentIfNotHandled() as SocialAuthResult
+                if (castData.token != null) {
+                    // A token means sign-in is complete and the whole activity is closed.
+                    requireActivity().finish()
+                } else if (castData.phone == null) {
+                    // Tells the add-number dialog which flow it was opened from.
+                    val source = if(sourceFragmentValue == "OnboardingFragment") "onboarding" else "login"
+                    val action = LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(source = source)
+                    // Navigating only while on dest_login keeps repeated emissions from firing the
+                    // action again once the dialog is showing.
+                    if (androidx.activity.p_2.i(this@LoginFragment).f()?.n() == R.id.dest_login) {
+                        androidx.activity.p_2.i(this@LoginFragment).navigate(action)
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Progress, error and data are each handled in turn, so a state with several set runs each
+     * branch.
+     */
+    private fun onLoginStateChanged(dataState: DataState?) {
+        dataState?.run {
+            if (dataState.isInProgress) binding!!.progressBar.d()
+
+            error?.run { binding!!.progressBar.c()
+                if (!hasBeenHandled) {
+                    networkHelper.showAuthError(requireContext(), getContentIfNotHandled().toString(), false)
+                }
+            }
+
+            data?.run {
+                binding!!.progressBar.c()
+                if (!hasBeenHandled) {
+                    val castData = getContentIfNotHandled() as SocialAuthResult
+
+                    // The token is saved before any other step so the follow-up calls below run
+                    // with it stored.
+                    if (castData.token != null) {
+                        castData.token?.let { PrefManager.saveToken(it) }
+                        val acct = com.google.android.gms.auth.api.signin.internal.i_2.b(requireContext()).a()
+                        if (acct != null) {
+                            val e = acct.F0()
+                            if (e != null) {
+                                SocialLoginTracker.logSocialLogin(e, castData.token ?: "")
+                            }
+                        }
+                        // With no user yet, a missing phone opens the add-number dialog. A known
+                        // phone is resubmitted with the token to finish account setup.
+                        if (castData.user == null) {
+                            if (castData.phone == null) {
+                                val action =
+                                    LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(
+                                        source = "login"
+                                    )
+                                if (androidx.activity.p_2.i(this@LoginFragment).f()?.n() == R.id.dest_login) {
+                                    androidx.activity.p_2.i(this@LoginFragment).navigate(action)
+                                }
+                            } else {
+                                loginViewModel.submitGoogleAuth(
+                                    castData.token,
+                                    castData.phone,
+                                    PrefManager.getFcmToken()
+                                )
+                            }
+                        } else {
+                            // With a user, the user is saved and identified for UXCam and
+                            // analytics, then the screen is left as after a direct login.
+                            PrefManager.saveUser(castData.user!!)
+                            UXCam.setUserIdentity(castData.user?.email ?: PrefManager.getEmail())
+
+                            AnalyticsTracker.identifyUser(
+                                PrefManager.getUserKey(),
+                                castData.user?.email,
+                                castData.user?.phone,
+                                ""
+                            )
+                            if (sourceFragmentValue == "OnboardingFragment") {
+                                requireActivity().finish()
+                                val intent = Intent(requireContext(), HomeActivity::class.java)
+                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                startActivity(intent)
+                            } else {
+                                val nav = androidx.activity.p_2.i(this@LoginFragment)
+                                        nav.navigateToStart(requireActivity())
+                            }
+
+                            AnalyticsTracker.trackLoggedIn(Properties())
+                        }
+                    } else if (castData.phone == null) {
+                        val action = LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(
+                            source = "login"
+                        )
+                        if (androidx.activity.p_2.i(this@LoginFragment).f()?.n() == R.id.dest_login) {
+                            androidx.activity.p_2.i(this@LoginFragment).navigate(action)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

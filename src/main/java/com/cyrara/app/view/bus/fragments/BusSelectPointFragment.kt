@@ -1,0 +1,583 @@
+package com.cyrara.app.view.bus.fragments
+
+import android.text.Editable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.p_2
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.navigation.ActionOnlyNavDirections
+import com.google.android.material.textfield.TextInputLayout
+import com.cyrara.app.BusNavDirections
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
+import com.cyrara.app.data.models.responses.bus.BoardingPoint
+import com.cyrara.app.data.models.responses.bus.BusCartResult
+import com.cyrara.app.data.models.responses.bus.DroppingPoint
+import com.cyrara.app.data.models.responses.bus.SelectedSeatList
+import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.adjustForKeyboard
+import com.cyrara.app.utils.getCombinedDealLabel
+import com.cyrara.app.utils.navigateBack
+import com.cyrara.app.utils.setButtonEnabled
+import com.cyrara.app.utils.setCurrencyText
+import com.cyrara.app.utils.setInputError
+import com.cyrara.app.utils.setViewsVisibility
+import com.cyrara.app.utils.showDialog
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.bus.BusViewModel
+import com.segment.analytics.Properties
+import app.ui.binding.IncludedSectionBinding
+import app.ui.binding.StatusBinding2
+import app.view.handlers.ClickHandler
+import fares.FareCalculator
+import app.util.AppHelpers
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.pricing.RateCalculator
+import app.ui.form.UiUtils
+
+class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandler {
+    private var binding: IncludedSectionBinding? = null
+    private val viewModel by sharedViewModel<BusViewModel>()
+
+    companion object {
+        // A missing counter name gives only the time part, e.g. " (08:00)".
+        private fun formatBoardingPoint(point: BoardingPoint): String =
+            "${point.counterName ?: ""} (${point.reportingTime})"
+
+        private fun formatDroppingPoint(point: DroppingPoint): String =
+            "${point.counterName ?: ""} (${point.reportingTime})"
+
+        const val DEFAULT_POSITION = 0
+    }
+
+    private var boardingAdapter: ArrayAdapter<String>? = null
+    private var dropOffAdapter: ArrayAdapter<String>? = null
+
+    /**
+     * Throws if called before onCreateView has assigned the binding.
+     */
+    private fun getBinding() = binding!!
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        adjustForKeyboard(view, requireActivity())
+
+        p_2.i(this)
+
+        with(binding!!) {
+            val currencyTextViews = listOf(bottomSheet.titleText)
+            // The preference currency is used until coach details have loaded.
+            val currency = viewModel.coachDetailLiveData.value?.currency ?: PrefManager.currency
+            setCurrencyText(currency, currencyTextViews)
+
+            btnBack.setOnClickListener(this@BusSelectPointFragment)
+
+            //update bottom node summary
+            with(bottomSheet) {
+                btnNext.text = getString(R.string.next)
+
+                //bind to this fragment
+                root.setOnClickListener(this@BusSelectPointFragment)
+                // The divider opens the insurance screen with the current seats, add-ons and
+                // discounts.
+                divider.setOnClickListener(this@BusSelectPointFragment)
+                btnNext.setOnClickListener(this@BusSelectPointFragment)
+
+                //update view based on latest state
+                refreshPriceSummary()
+            }
+
+            //update points
+            viewModel.selectedBoardingPoint?.let { boardingPoint ->
+                setBoardingPointText(formatBoardingPoint(boardingPoint))
+            }
+
+            viewModel.selectedDroppingPoint?.let { droppingPoint ->
+                setDropOffPointText(formatDroppingPoint(droppingPoint))
+            }
+        }
+
+        //observers
+        viewModel.cartState.observe(
+            viewLifecycleOwner,
+            ::onBookingStateChanged
+        )
+
+        viewModel.appliedDiscount.observe(viewLifecycleOwner) {
+            refreshPriceSummary()
+        }
+
+        viewModel.pendingDiscount.observe(viewLifecycleOwner) {
+            refreshPriceSummary()
+        }
+
+        binding!!.etSpinnerDropOff.setOnItemClickListener { _, _, position, _ ->
+            onDropOffPointSelected(position)
+        }
+
+        binding!!.etSpinnerBoarding.setOnItemClickListener { _, _, position, _ ->
+            onBoardingPointSelected(position)
+        }
+
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // postValue applies later on the main thread, so the cart body is cleared
+                    // after navigation has already been requested.
+                    viewModel.cartBodyLiveData.postValue(null)
+                    AppHelpers.findNavControllerOrNull(this@BusSelectPointFragment)
+                        ?.navigateBack(requireActivity())
+                }
+            }
+        )
+
+        // Runs on every view creation, including a return from the back stack, so a passenger
+        // count left from an earlier cart response does not carry over.
+        viewModel.setPassengerCount(0)
+        viewModel.applyDiscount(null)
+    }
+
+    private fun onBoardingPointSelected(position: Int) {
+        with(getBinding().spinnerBoarding) {
+            setInputError(null)
+        }
+        //set value in view model as well
+        with(viewModel) {
+            // The click position is used directly on viewModel.boardingPoint. This holds because
+            // the adapter is built from that same list in the same order and is unfiltered after
+            // each selection.
+            setBoardingPointText(formatBoardingPoint(boardingPoint[position]))
+            setBoardingPoint(viewModel.boardingPoint[position])
+
+            AnalyticsTracker.trackBusBoardingPointSelected(
+                Properties()
+                    .putValue(
+                        "busSeatSelection",
+                        selectedSeats.fold("") { result, seat ->
+                            "$result ${seat.seatNo},"
+                        }
+                            .let { it.substring(0, it.length - 1) }
+                    ).putValue(
+                        "busSeatSelectionCount",
+                        selectedSeats.size
+                    ).putValue(
+                        "searchId", tripId ?: ""
+                    )
+            )
+        }
+    }
+
+    private fun onDropOffPointSelected(position: Int) {
+        with(getBinding().spinnerDropOff) {
+            setInputError(null)
+        }
+
+        //set value in view model as well
+        with(viewModel) {
+            // Same position-to-list rule as boarding: dropOffPoint backs dropOffAdapter item for
+            // item.
+            setDropOffPointText(formatDroppingPoint(dropOffPoint[position]))
+            setDroppingPoint(viewModel.dropOffPoint[position])
+
+            AnalyticsTracker.trackBusDropOffPointSelected(
+                Properties()
+                    .putValue(
+                        "busSeatSelection",
+                        selectedSeats.fold("") { result, seat ->
+                            "$result ${seat.seatNo},"
+                        }
+                            .let { it.substring(0, it.length - 1) }
+                    ).putValue(
+                        "busSeatSelectionCount",
+                        selectedSeats.size
+                    ).putValue(
+                        "searchId", tripId ?: ""
+                    )
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        with(binding!!) {
+            // Both adapters are rebuilt on every resume, so changes to the point lists made while
+            // the fragment was paused show up here.
+            boardingAdapter = ArrayAdapter(
+                requireContext(),
+                R.layout.item_spinner,
+                viewModel.boardingPoint.map(::formatBoardingPoint)
+            )
+            etSpinnerBoarding.setAdapter(boardingAdapter)
+
+            val droppingPoints = viewModel.dropOffPoint
+
+            // With no dropping points the whole drop-off row is hidden. The Next handler then
+            // skips the drop-off check for this case.
+            if (droppingPoints.isNullOrEmpty()) {
+                setViewsVisibility(
+                    listOf(
+                        tvDropOffPoint,
+                        spinnerDropOff,
+                        etSpinnerDropOff
+                    ),
+                    View.GONE
+                )
+            } else {
+
+                dropOffAdapter = ArrayAdapter(
+                    requireContext(),
+                    R.layout.item_spinner,
+                    viewModel.dropOffPoint.map(::formatDroppingPoint)
+                )
+                etSpinnerDropOff.setAdapter(dropOffAdapter)
+            }
+            // Re-enables Next and hides the progress bar, in case a submission was still shown as
+            // running.
+            hideLoading()
+        }
+    }
+
+    private fun setBoardingPointText(text: String?) {
+        with(getBinding().etSpinnerBoarding) {
+            setText(
+                if (text.isNullOrEmpty())
+                    Editable.Factory.getInstance().newEditable("")
+                else
+                    Editable.Factory.getInstance().newEditable(text)
+            )
+        }
+        // setText on an AutoCompleteTextView filters the adapter by the new text. Filtering with
+        // null restores the full list, so the next dropdown shows every point.
+        boardingAdapter?.filter?.filter(null)
+    }
+
+    private fun setDropOffPointText(text: String?) {
+        with(getBinding().etSpinnerDropOff) {
+            setText(
+                if (text.isNullOrEmpty())
+                    Editable.Factory.getInstance().newEditable("")
+                else
+                    Editable.Factory.getInstance().newEditable(text)
+            )
+        }
+        // Restores the full drop-off list after setText filtered it.
+        dropOffAdapter?.filter?.filter(null)
+    }
+
+    private fun onBookingStateChanged(
+        dataState: DataState<Any>
+    ) {
+        when {
+            dataState.isInProgress -> {
+                with(getBinding()) {
+                    bottomSheet.btnNext.setButtonEnabled(false)
+                    progressBar.show()
+                }
+            }
+
+            // Error is checked before data, so a state carrying both is handled as an error.
+            dataState.error != null -> {
+                hideLoading()
+                // Event content is consumed once. Re-delivery of the same state, such as a new
+                // view re-observing cartState, does not show the dialog again.
+                if (!dataState.error!!.hasBeenHandled) {
+                    // The error content is expected to be a String. The match is case-sensitive.
+                    if ((dataState.error!!.getContentIfNotHandled() as String)
+                            .contains("SEAT_BEING_PROCESSED_BY_OTHERS", false)
+                    ) {
+                        // Both dialogs report dismissal through onDialogDismissed, which drops the
+                        // seat selection.
+                        requireContext().showDialog(
+                            getString(R.string.oops),
+                            getString(R.string.seat_being_processed),
+                            this
+                        )
+                    } else {
+                        requireContext().showDialog(
+                            getString(R.string.something_went_wrong),
+                            getString(R.string.select_seats_againg),
+                            this
+                        )
+                    }
+                }
+            }
+
+            dataState.data != null -> {
+                hideLoading()
+                // Consumed once like the error, so navigation and the booking event fire only for
+                // the first delivery.
+                if (!dataState.data!!.hasBeenHandled) {
+                    val cart = dataState.data!!.getContentIfNotHandled() as BusCartResult
+                    with(viewModel) {
+                        setPassengerCount(cart.id ?: 0)
+                        // Cleared before moving on, matching the back paths, so the cart body does
+                        // not linger in the shared view model.
+                        cartBodyLiveData.postValue(null)
+                        AnalyticsTracker.trackBookingInitiated(
+                            Properties()
+                                .putValue(
+                                    "productCategory", "Bus"
+                                )
+                                .putValue(
+                                    "busSeatSelection",
+                                    selectedSeats.fold("") { result, seat ->
+                                        "$result ${seat.seatNo},"
+                                    }
+                                        .let { it.substring(0, it.length - 1) }
+                                )
+                                .putValue(
+                                    "busOperator", coachDetailLiveData.value?.company?.name ?: ""
+                                )
+                                .putValue(
+                                    "busSeatSelectionCount",
+                                    selectedSeats.size
+                                )
+                                .putValue(
+                                    "searchId", tripId ?: ""
+                                ).putValue(
+                                    "price",
+                                    FareCalculator.calculateSeatPrice(
+                                        selectedSeats,
+                                        null
+                                    ) + RateCalculator.sumInsurancePrices(
+                                        selectedAdOns.value
+                                    )
+                                )
+                        )
+
+                        AppHelpers.findNavControllerOrNull(this@BusSelectPointFragment)
+                            ?.navigate(ActionOnlyNavDirections(2131361940))
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun onClick(view: View?) {
+        with(getBinding()) {
+            val id = view?.id
+            when {
+                id == null -> Unit
+
+                // Back is ignored while Next is disabled, that is, while a cart submission is in
+                // progress.
+                id == btnBack.id -> if (bottomSheet.btnNext.isEnabled) {
+                    viewModel.cartBodyLiveData.postValue(null)
+                    AppHelpers.findNavControllerOrNull(this@BusSelectPointFragment)
+                        ?.navigateBack(requireActivity())
+                }
+
+                //bottom sheet interactions
+                id == bottomSheet.root.id -> bottomSheet.divider.performClick()
+
+                id == bottomSheet.divider.id -> {
+                    val seatList =
+                        SelectedSeatList(viewModel.selectedSeats)
+
+                    val insuranceList = AddOnInsuranceList(
+                        viewModel.selectedAdOns.value ?: arrayListOf()
+                    )
+                    val direction =
+                        BusNavDirections.actionBusSelectPointFragmentToBusInsuranceFragment(
+                            true,
+                            viewModel.pendingDiscount.value,
+                            viewModel.appliedDiscount.value,
+                            1,
+                            viewModel.passengerCount,
+                            seatList,
+                            viewModel.coachDetailLiveData.value,
+                            insuranceList
+                        )
+
+                    AppHelpers.findNavControllerOrNull(this@BusSelectPointFragment)
+                        ?.navigate(direction)
+                }
+
+                id == bottomSheet.btnNext.id -> {
+                    // A boarding point counts as unpicked while the field still shows the
+                    // search_by_city text.
+                    val noBoardingPoint =
+                        getBinding().etSpinnerBoarding.text.toString() == getString(R.string.search_by_city)
+                    if (noBoardingPoint) {
+                        with(getBinding().spinnerBoarding) {
+                            setInputError(getString(R.string.pick_boarding_point))
+                        }
+
+                    } else {
+                        with(getBinding().spinnerBoarding) {
+                            setInputError(null)
+                        }
+                        val noDroppingPoint =
+                            getBinding().etSpinnerDropOff.text.toString() == getString(R.string.search_by_city)
+                        val droppingPoint = viewModel.dropOffPoint
+                        // A drop-off point is required only when the trip offers dropping points.
+                        if (noDroppingPoint && (!droppingPoint.isNullOrEmpty())) {
+                            with(getBinding().spinnerDropOff) {
+                                setInputError(getString(R.string.pick_dropping_point))
+                            }
+
+                        } else {
+                            with(getBinding().spinnerDropOff) {
+                                setInputError(null)
+                            }
+                            // The result arrives through the cartState observer, which disables
+                            // Next while in progress.
+                            viewModel.submitCart(
+                                arrayListOf()
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun hideLoading() {
+        with(getBinding()) {
+            bottomSheet.btnNext.setButtonEnabled(true)
+            progressBar.hide()
+        }
+    }
+
+    /**
+     * Called after either cart error dialog. It drops the seat selection and seat layout and
+     * leaves, keeping the contact phone.
+     */
+    override fun onDialogDismissed() {
+        viewModel.cartBodyLiveData.postValue(null)
+        // The phone is read before clearing so it can be posted back afterwards.
+        val phone = viewModel.contactPhone.value
+        viewModel.contactPhone.postValue(null)
+        viewModel.selectedSeats.clear()
+        UiUtils.clearList(viewModel.seatLayout)
+        viewModel.contactPhone.postValue(phone)
+        AppHelpers.findNavControllerOrNull(this)?.navigateBack(requireActivity())
+    }
+
+    /**
+     * Also called from the discount observers, so the total follows any change to either discount.
+     */
+    fun refreshPriceSummary() {
+        with(getBinding()) {
+            with(bottomSheet) {
+                detailText.text = viewModel.buildSeatSummary()
+
+                val totalPrice = FareCalculator.calculateSeatsTotal(
+                    viewModel.selectedSeats,
+                    viewModel.appliedDiscount.value,
+                    viewModel.pendingDiscount.value
+                )
+                divider.text = getCombinedDealLabel(
+                    viewModel.pendingDiscount.value,
+                    viewModel.appliedDiscount.value
+                )
+                subtitleText.text = PriceFormatter.formatWholeAmount(
+                    totalPrice
+                )
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflation uses the root-less form (attachToRoot false); the fragment manager attaches
+        // the returned root later.
+        val view = inflater.inflate(2131558580, container, false)
+        // id of the required child view looked up last, reported if it is missing
+        var missingId = 2131362205
+        val bottomSheetView = p_2.h(view, 2131362205) as View?
+        if (bottomSheetView != null) {
+            val bottomSheet = StatusBinding2.bind(bottomSheetView)
+            missingId = 2131362579
+            // This view only has to exist. It is not passed into the binding.
+            if (p_2.h(view, 2131362579) as RelativeLayout? != null) {
+                missingId = 2131362707
+                val etSpinnerBoarding = p_2.h(view, 2131362707) as AutoCompleteTextView?
+                if (etSpinnerBoarding != null) {
+                    missingId = 2131362708
+                    val etSpinnerDropOff = p_2.h(view, 2131362708) as AutoCompleteTextView?
+                    if (etSpinnerDropOff != null) {
+                        missingId = 2131363019
+                        val btnBack = p_2.h(view, 2131363019) as AppCompatImageButton?
+                        if (btnBack != null) {
+                            missingId = 2131363547
+                            val progressBar = p_2.h(view, 2131363547) as ContentLoadingProgressBar?
+                            if (progressBar != null) {
+                                missingId = 2131363862
+                                val spinnerBoarding = p_2.h(view, 2131363862) as TextInputLayout?
+                                if (spinnerBoarding != null) {
+                                    missingId = 2131363864
+                                    val spinnerDropOff = p_2.h(view, 2131363864) as TextInputLayout?
+                                    if (spinnerDropOff != null) {
+                                        missingId = 2131364052
+                                        val contentLayout = p_2.h(view, 2131364052) as LinearLayout?
+                                        if (contentLayout != null) {
+                                            missingId = 2131364172
+                                            val tvDropOffPoint = p_2.h(view, 2131364172) as AppCompatTextView?
+                                            if (tvDropOffPoint != null) {
+                                                missingId = 2131364346
+                                                val secondaryLabel = p_2.h(view, 2131364346) as AppCompatTextView?
+                                                if (secondaryLabel != null) {
+                                                    missingId = 2131364819
+                                                    val headerText = p_2.h(view, 2131364819) as TextView?
+                                                    if (headerText != null) {
+                                                        missingId = 2131364933
+                                                        // This view is also only checked for presence and is
+                                                        // not kept.
+                                                        if (p_2.h(view, 2131364933) as View? != null) {
+                                                            binding = IncludedSectionBinding(
+                                                                view as ConstraintLayout,
+                                                                bottomSheet,
+                                                                etSpinnerBoarding,
+                                                                etSpinnerDropOff,
+                                                                btnBack,
+                                                                progressBar,
+                                                                spinnerBoarding,
+                                                                spinnerDropOff,
+                                                                contentLayout,
+                                                                tvDropOffPoint,
+                                                                secondaryLabel,
+                                                                headerText
+                                                            )
+                                                            return getBinding().root
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line is reached only when one of the lookups above returned null. The numeric id is
+        // turned into its resource name so the exception message identifies the absent view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

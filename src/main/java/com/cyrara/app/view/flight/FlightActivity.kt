@@ -1,0 +1,578 @@
+package com.cyrara.app.view.flight
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.SystemClock
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navArgs
+import app.flight.citypicker.CityPickerListener
+import com.cyrara.app.NavActions
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
+import com.cyrara.app.data.models.responses.addon.LostBaggageProtectionItem
+import com.cyrara.app.data.models.responses.addon.TripAddProductsDetails
+import com.cyrara.app.data.models.responses.addon.TripAddSearchItem
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.flight.PaxItemFlightBooking
+import com.cyrara.app.data.models.bodies.flight.SearchParams
+import com.cyrara.app.data.models.local.MultiCityItem
+import com.cyrara.app.data.models.responses.common.ConvenienceFeeBeforePaymentItem
+import com.cyrara.app.data.models.responses.flight.Airport
+import com.cyrara.app.data.models.responses.flight.FlightBookingResult
+import com.cyrara.app.data.models.responses.flight.FlightResultsItem
+import com.cyrara.app.data.models.responses.flight.Nationality
+import com.cyrara.app.utils.DateFormats
+import com.cyrara.app.utils.ViewUtils
+import com.cyrara.app.view.base.BaseActivity
+import com.cyrara.app.view.flight.fragments.FlightErrorDialogFragment
+import com.cyrara.app.view.pickers.flight.date_picker.DatePickerListener
+import com.cyrara.app.view.pickers.flight.date_picker.model.DatePickerParams
+import com.cyrara.app.view.pickers.flight.date_picker.model.Dates
+import com.cyrara.app.view.pickers.flight.traveler_picker.model.TravelerPickerParams
+import databinding.ActivityFlightBinding
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.scope.emptyState
+import org.threeten.bp.LocalDate
+import travelerpicker.TravelerPickerListener
+import java.util.concurrent.TimeUnit
+
+class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, TravelerPickerListener {
+
+    private val viewModel: FlightViewModel by viewModel()
+
+    var timer: CountDownTimer? = null
+        private set
+
+    /**
+     * Cancels any running countdown first so that only one SessionTimer ticks and writes state at
+     * a time.
+     */
+    fun startTimer(timeLeftInMills: Long) {
+        timer?.cancel()
+        timer = null
+        timer = SessionTimer(timeLeftInMills, this).start()
+    }
+
+    fun restartTimer(timeLeftInMills: Long) {
+        timer?.cancel()
+        timer = null
+        startTimer(timeLeftInMills)
+    }
+
+    fun clearTimer() {
+        if (timer != null) {
+            timer = null
+        }
+    }
+
+    /**
+     * False when the activity was started without extras.
+     */
+    fun isOpenedForPendingBooking(): Boolean {
+        return intent.extras?.getBoolean("open_flight_payment_for_pending_booking") ?: false
+    }
+
+    /**
+     * Ticks once per second. It holds the activity, so it must be cancelled when the activity is
+     * destroyed.
+     */
+    private class SessionTimer(
+        millisInFuture: Long,
+        private val activity: FlightActivity
+    ) : CountDownTimer(millisInFuture, 1000) {
+
+        override fun onTick(millisUntilFinished: Long) {
+            // Shows minutes and seconds within the hour as "mm:ss", so hours are dropped. For
+            // example, 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, which is "02:05".
+            // 3725000 ms (1 h 2 min 5 s) also gives "02:05".
+            val timerText = String.format(
+                "%02d:%02d",
+                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(
+                    TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
+                ),
+                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
+                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
+                )
+            )
+
+
+            // Stores the monotonic clock reading of this tick, not the time left.
+            // checkSessionExpiry subtracts it from a later reading to find how long the screen
+            // went unused. This clock counts deep sleep and ignores wall-clock changes.
+            activity.saveTimerState(SystemClock.elapsedRealtime(), activity)
+            // Remaining time at this tick. checkSessionExpiry compares the idle gap against it and
+            // reuses it when restarting the countdown.
+            PrefManager.saveSearchResultTime(millisUntilFinished)
+            activity.viewModel.timerLiveData.postValue(timerText)
+        }
+
+        /**
+         * Shows the expiry dialog when the countdown reaches zero.
+         */
+        override fun onFinish() {
+            activity.timer?.cancel()
+            val bundle = Bundle()
+            bundle.putString("CyraRa", activity.getString(R.string.app_name))
+            bundle.putString("KEY_SUBTITLE", activity.getString(R.string.search_session_waring))
+            val fragment = FlightErrorDialogFragment()
+            fragment.arguments = bundle
+            fragment.show(activity.supportFragmentManager, "FlightErrorDialogFragment")
+        }
+    }
+
+    private val args: FlightActivityArgs by navArgs()
+
+    override fun onAirportSelected(fromCity: Airport, toCity: Airport) {
+        viewModel.toCityLiveData.value = toCity
+        viewModel.airportLiveData.value = fromCity
+    }
+
+    /**
+     * Replaces the item at position but keeps that slot's existing date. When position equals the
+     * list size, the item is appended instead. A position past the size makes add throw. A null
+     * list is left untouched.
+     */
+    override fun updateMultiCityItem(multiCityItem: MultiCityItem, position: Int) {
+        val list = viewModel.multiCityItemsLiveData.value
+        if (list != null && list.size > position) {
+            multiCityItem.date = list.get(position).date
+            list.removeAt(position)
+        }
+        list?.add(position, multiCityItem)
+        viewModel.multiCityItemsLiveData.postValue(list)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getStateViewModel<FlightViewModel>(state = emptyState())
+        setContentView(ActivityFlightBinding.inflate(layoutInflater).root)
+
+        // Campaigns from navigation args apply only to a fresh start, not to a prefilled search or
+        // a pending booking.
+        if (intent.extras?.get("flightSearchBody") is SearchParams || isOpenedForPendingBooking()) {
+            //Nothing
+        } else {
+            args.hotDeals?.let {
+                viewModel.discountCampaignList.clear()
+                viewModel.discountCampaignList.addAll(it.list)
+            }
+        }
+
+        (intent.extras?.get("flightSearchBody") as? SearchParams)?.let {
+            // The first trip's date is the start date. A second trip, if present, supplies the end
+            // date. The flag is true for fewer than two trips. trips must not be null, and the
+            // first preferredTime must parse as an ISO date, or this throws.
+            viewModel.datePickerParams.postValue(
+                DatePickerParams(
+                    Dates(
+                        LocalDate.parse(
+                            it.trips?.firstOrNull()?.preferredTime,
+                            DateFormats.isoDateFormat
+                        ),
+                        if ((it.trips?.size ?: 1) > 1)
+                            LocalDate.parse(
+                                it.trips?.get(1)?.preferredTime,
+                                DateFormats.isoDateFormat
+                            )
+                        else null
+                    ),
+                    it.trips?.size!! < 2
+                )
+            )
+
+            // Missing counts fall back to 1 adult, 0 children, 0 infants and "Economy".
+            viewModel.travelerPickerParams.postValue(
+                TravelerPickerParams(
+                    it.adult ?: 1,
+                    it.child ?: 0,
+                    ArrayList(it.childAge ?: emptyList()),
+                    it.infant ?: 0,
+                    it.cabinClass ?: "Economy"
+                )
+            )
+            viewModel.resetSearch(it)
+
+            val navHostFragment = supportFragmentManager
+                .findFragmentById(R.id.fragmentContainerView) as NavHostFragment
+            val navController = navHostFragment.navController
+            val navInflater = navController.navInflater
+            val graph = navInflater.inflate(R.navigation.flight_nav_graph)
+            // Rebuilds the graph so a prefilled search always opens on the search screen.
+            graph.setStartDestination(R.id.flightSearchFragment)
+            navController.graph = graph
+
+            val isPastDate = intent?.extras?.getBoolean(
+                "isPastDateDynamicLink", false
+            )
+
+            // Null or false both skip the snackbar.
+            if (isPastDate == true) {
+                val rootView: View = window.decorView.findViewById(android.R.id.content)
+                snackbarUtils.showDateUpdatedSnackbar(rootView)
+            }
+        }
+
+        // Each key read here must match the key written in onStop, or that value is silently lost
+        // on recreation.
+        if (viewModel.savedState.contains("fromCityState"))
+            viewModel.airportLiveData.value =
+                viewModel.savedState.get<Airport>("fromCityState")
+
+        if (viewModel.savedState.contains("toCityState"))
+            viewModel.toCityLiveData.value =
+                viewModel.savedState.get<Airport>("toCityState")
+
+        if (viewModel.savedState.contains("multiCityItemListState"))
+            viewModel.multiCityItemsLiveData.value =
+                viewModel.savedState.get<ArrayList<MultiCityItem>>("multiCityItemListState")
+
+        if (viewModel.savedState.contains("datePickerParamsState"))
+            viewModel.datePickerParams.value =
+                viewModel.savedState.get<DatePickerParams>("datePickerParamsState")
+
+        if (viewModel.savedState.contains("travelerPickerParamsState"))
+            viewModel.travelerPickerParams.value =
+                viewModel.savedState.get<TravelerPickerParams>("travelerPickerParamsState")
+
+        if (viewModel.savedState.contains("searchIdState"))
+            viewModel.setSearchId(
+                viewModel.savedState.get<String>("searchIdState").toString()
+            )
+
+        if (viewModel.savedState.contains("discountsToShowState"))
+            viewModel.discountListLiveData.value =
+                viewModel.savedState.get<ArrayList<Discount>>("discountsToShowState")
+
+        if (viewModel.savedState.contains("couponsToShowState"))
+            viewModel.couponsToShowLiveData.value =
+                viewModel.savedState.get<ArrayList<Discount>>("couponsToShowState")
+
+        if (viewModel.savedState.contains("chosenDiscountState"))
+            viewModel.discountLiveDataOne.value =
+                viewModel.savedState.get<Discount>("chosenDiscountState")
+
+        if (viewModel.savedState.contains("chosenCouponState"))
+            viewModel.discountLiveDataTwo.value =
+                viewModel.savedState.get<Discount>("chosenCouponState")
+
+        if (viewModel.savedState.contains("selectedAdOnsState"))
+            viewModel.selectedAddOnsLiveData.value =
+                viewModel.savedState.get<ArrayList<AddOnInsuranceResult>>("selectedAdOnsState")
+
+        if (viewModel.savedState.contains("insuranceAddOnListState"))
+            viewModel.insuranceAddOnListLiveData.value =
+                viewModel.savedState.get<ArrayList<AddOnInsuranceResult>>("insuranceAddOnListState")
+
+        if (viewModel.savedState.contains("selected_baggage_protection_addon"))
+            viewModel.selectedBaggageProtectionLiveData.value =
+                viewModel.savedState.get<LostBaggageProtectionItem>("selected_baggage_protection_addon")
+
+        if (viewModel.savedState.contains("baggage_protection_addon"))
+            viewModel.baggageProtectionLiveData.value =
+                viewModel.savedState.get<LostBaggageProtectionItem>("baggage_protection_addon")
+
+        if (viewModel.savedState.contains("selected_tripadd_addon"))
+            viewModel.selectedTripAddLiveData.value =
+                viewModel.savedState.get<ArrayList<TripAddProductsDetails>>("selected_tripadd_addon")
+
+        if (viewModel.savedState.contains("tripadd_addon"))
+            viewModel.tripAddLiveData.value =
+                viewModel.savedState.get<TripAddSearchItem>("tripadd_addon")
+
+        if (viewModel.savedState.contains("savedPaxListState"))
+            viewModel.savedPaxListLiveData.value =
+                viewModel.savedState.get<List<PaxItemFlightBooking>>("savedPaxListState")
+
+        if (viewModel.savedState.contains("nationalityList"))
+            viewModel.nationalityListLiveData.value =
+                viewModel.savedState.get<List<Nationality>>("nationalityList")
+
+        // Flags are read through getLiveData and applied only when their value is non-null.
+        if (viewModel.savedState.contains("isInsuranceExpandedState"))
+            viewModel.savedState.getLiveData<Boolean>("isInsuranceExpandedState").value?.let {
+                viewModel.setInsuranceExpanded(it)
+            }
+
+        if (viewModel.savedState.contains("isMulticityState"))
+            viewModel.savedState.getLiveData<Boolean>("isMulticityState").value?.let {
+                viewModel.setMulticity(it)
+            }
+
+        if (viewModel.savedState.contains("isDomesticState"))
+            viewModel.savedState.getLiveData<Boolean>("isDomesticState").value?.let {
+                viewModel.setDomestic(it)
+            }
+
+        if (viewModel.savedState.contains("invoiceIdState"))
+            viewModel.setInvoiceId(
+                viewModel.savedState.get<String>("invoiceIdState").toString()
+            )
+
+        if (viewModel.savedState.contains("responseSearchParamsState")) {
+            viewModel.setResponseSearchParams(
+                viewModel.savedState.getLiveData<SearchParams?>("responseSearchParamsState").value
+            )
+        }
+
+        // Search params are restored only beyond the search screen. The pax list is restored only
+        // for review. The session check runs for review and later screens but not for the results
+        // list.
+        if (viewModel.savedState.contains("currentFragment")
+            && viewModel.currentFragmentLiveData.value !=
+            "FlightSearchFragment"
+        ) {
+            if (viewModel.currentFragmentLiveData.value == "FlightSearchResultFragment") {
+                if (viewModel.savedState.contains("searchParamsState"))
+                    viewModel.searchParamsLiveData.value =
+                        viewModel.savedState.get<SearchParams>("searchParamsState")
+            } else if (viewModel.currentFragmentLiveData.value == "FlightReviewFragment") {
+                if (viewModel.savedState.contains("searchParamsState"))
+                    viewModel.searchParamsLiveData.value =
+                        viewModel.savedState.get<SearchParams>("searchParamsState")
+
+                if (viewModel.savedState.contains("paxListState"))
+                    viewModel.paxListLiveData.value =
+                        viewModel.savedState.get<ArrayList<PaxItemFlightBooking>>("paxListState")
+
+                checkSessionExpiry()
+            } else {
+                if (viewModel.savedState.contains("searchParamsState"))
+                    viewModel.searchParamsLiveData.value =
+                        viewModel.savedState.get<SearchParams>("searchParamsState")
+
+                checkSessionExpiry()
+            }
+        }
+
+        viewModel.dataStateLiveData.observe(this) { state ->
+            if (state?.data != null && !state.data?.isEmpty()!!) {
+                // Any non-empty data here is assumed to be a ConvenienceFeeBeforePaymentItem, and
+                // a different type throws ClassCastException. The fee LiveData is cleared after
+                // saving.
+                val item = state.data as ConvenienceFeeBeforePaymentItem
+                viewModel.saveConvenienceFeeBeforePayment(item)
+                viewModel.convenienceFeeLiveData.value = null
+            }
+        }
+
+        // The confirm screen opens only when both the flight and the booking result extras are
+        // present. The invoice id falls back to an empty string.
+        if (isOpenedForPendingBooking()) {
+            val flightSelected = intent.extras?.get("flight_result_item_from_my_booking")
+                    as? FlightResultsItem
+
+            val flightBookingResult = intent.extras?.get("flight_booking_result_from_my_booking")
+                    as? FlightBookingResult
+
+            viewModel.setInvoiceId(intent.extras?.getString("invoice_id_from_my_booking") ?: "")
+
+            if (flightSelected != null && flightBookingResult != null) {
+                // The flight's own discount is set before navigating so the confirm screen sees
+                // it.
+                viewModel.discountLiveDataOne.value = flightSelected.discount
+                val navController = (supportFragmentManager.findFragmentById(
+                    R.id.fragmentContainerView
+                ) as NavHostFragment).navController
+                val action = NavActions.flightConfirmAction(flightSelected, flightBookingResult)
+                navController.navigate(action)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops ticks that would otherwise keep writing through a destroyed activity.
+        timer?.cancel()
+        timer = null
+        PrefManager.saveSearchResultTime(0)
+    }
+
+    /**
+     * Persists screen state into savedState so onCreate can rebuild it. A null LiveData value
+     * leaves whatever that key held before.
+     */
+    override fun onStop() {
+        super.onStop()
+        viewModel.airportLiveData.value?.let {
+            viewModel.savedState.set("fromCityState", it)
+        }
+
+        viewModel.toCityLiveData.value?.let {
+            viewModel.savedState.set("toCityState", it)
+        }
+
+        viewModel.multiCityItemsLiveData.value?.let {
+            viewModel.savedState.set("multiCityItemListState", it)
+        }
+
+        viewModel.datePickerParams.value?.let {
+            viewModel.savedState.set("datePickerParamsState", it)
+        }
+
+        viewModel.travelerPickerParams.value?.let {
+            viewModel.savedState.set("travelerPickerParamsState", it)
+        }
+
+        viewModel.searchParamsLiveData.value?.let {
+            viewModel.savedState.set("searchParamsState", it)
+        }
+
+        viewModel.paxListLiveData.value?.let {
+            viewModel.savedState.set("paxListState", it)
+        }
+
+        viewModel.discountLiveDataOne.value?.let {
+            viewModel.savedState.set("chosenDiscountState", it)
+        }
+
+        viewModel.discountLiveDataTwo.value?.let {
+            viewModel.savedState.set("chosenCouponState", it)
+        }
+
+        viewModel.selectedAddOnsLiveData.value?.let {
+            viewModel.savedState.set("selectedAdOnsState", it)
+        }
+
+        viewModel.insuranceAddOnListLiveData.value?.let {
+            viewModel.savedState.set("insuranceAddOnListState", it)
+        }
+
+        viewModel.discountListLiveData.value?.let {
+            viewModel.savedState.set("discountsToShowState", it)
+        }
+
+        viewModel.couponsToShowLiveData.value?.let {
+            viewModel.savedState.set("couponsToShowState", it)
+        }
+
+        viewModel.savedPaxListLiveData.value?.let {
+            viewModel.savedState.set("savedPaxListState", it)
+        }
+
+        viewModel.searchParams?.let {
+            viewModel.savedState.set("responseSearchParamsState", it)
+        }
+
+        viewModel.baggageProtectionLiveData.value?.let {
+            viewModel.savedState.set("baggage_protection_addon", it)
+        }
+
+        viewModel.selectedBaggageProtectionLiveData.value?.let {
+            viewModel.savedState.set("selected_baggage_protection_addon", it)
+        }
+
+        viewModel.tripAddLiveData.value?.let {
+            viewModel.savedState.set("tripadd_addon", it)
+        }
+
+        viewModel.selectedTripAddLiveData.value?.let {
+            viewModel.savedState.set("selected_tripadd_addon", it)
+        }
+
+        // Flags and ids are written unconditionally, even when null or empty.
+        viewModel.isInsuranceExpanded.let {
+            viewModel.savedState.set("isInsuranceExpandedState", it)
+        }
+
+        viewModel.isMulticity.let {
+            viewModel.savedState.set("isMulticityState", it)
+        }
+
+        viewModel.isDomestic.let {
+            viewModel.savedState.set("isDomesticState", it)
+        }
+
+        viewModel.invoiceId.let {
+            viewModel.savedState.set("invoiceIdState", it)
+        }
+
+        viewModel.searchId.let {
+            viewModel.savedState.set("searchIdState", it)
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        findNavController(
+            R.id.fragmentContainerView
+        ).also {
+            ViewUtils.navigateUp(it, this@FlightActivity)
+        }
+        return true
+    }
+
+    override fun onTravelerParamsChanged(params: TravelerPickerParams) {
+        viewModel.travelerPickerParams.postValue(params)
+    }
+
+    override fun onDatePickerParamsChanged(params: DatePickerParams) {
+        viewModel.datePickerParams.postValue(params)
+    }
+
+    private fun checkSessionExpiry() {
+        // Without a stored tick time, no countdown ran before, so nothing is checked or restarted.
+        if (viewModel.savedState.contains("timerState")) {
+            val timePassedSinceLastUse =
+                SystemClock.elapsedRealtime() -
+                        viewModel.savedState.get<Long>("timerState")!!
+            // The session has expired when the idle time exceeds what was left at the last tick.
+            // For example, a last tick at 1000000 ms with 300000 ms left, read again at 1400000
+            // ms, gives 400000 > 300000, so it has expired.
+            if (timePassedSinceLastUse > PrefManager.getSearchResultTime()) {
+                timer?.cancel()
+                timer = null
+                val builder =
+                    AlertDialog.Builder(this)
+                // Not cancelable, so the only way out is the button, which closes the whole flow.
+                builder.setCancelable(false)
+                builder.setTitle(R.string.app_name)
+                builder.setMessage(R.string.search_session_waring)
+                builder.setPositiveButton("Back to Search") { _, _ ->
+                    finish()
+                }
+                val dialog: AlertDialog = builder.create()
+                dialog.setTitle("Voyalo")
+                dialog.show()
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                    .setTextColor(
+                        ContextCompat.getColor(
+                            applicationContext,
+                            R.color.colorPrimaryEncodedLinkColor
+                        )
+                    )
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+                    .setTextColor(
+                        ContextCompat.getColor(
+                            applicationContext,
+                            R.color.colorPrimaryEncodedLinkColor
+                        )
+                    )
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false)
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false)
+            } else {
+                timer?.cancel()
+                timer = null
+                // The countdown resumes from the remaining time stored at the last tick.
+                startTimer(PrefManager.getSearchResultTime())
+            }
+        }
+    }
+
+    /**
+     * Despite the parameter name, callers pass a clock reading, not a remaining duration.
+     */
+    private fun saveTimerState(timeLeftInMills: Long, activity: FlightActivity) {
+        activity.viewModel.savedState["timerState"] = timeLeftInMills
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.cyrara.app.view.flight.adapters
+
+import app.ui.binding.FlightItemBinding
+import com.cyrara.app.data.models.responses.flight.FlightsItem
+import dates.CastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Only the first option is read. The options list must be non-empty. A null list, first option or
+ * departure time leaves the view unchanged.
+ */
+suspend fun FlightItemAdapter.FlightItemHolder.bindDepartureTime(flight: FlightsItem, binding: FlightItemBinding){
+    flight.options?.let { options->
+        options[0]?.let { option->
+            val time = option.departureTime
+            time?.let {
+                // Parses "yyyy-MM-dd HH:mm:ss" and keeps only 24-hour "HH:mm".
+                val date = CastUtils.formatDate(
+                    SimpleDateFormat(
+                        "yyyy-MM-dd HH:mm:ss",
+                        Locale.ENGLISH
+                    ),
+                    it,
+                    SimpleDateFormat("HH:mm", Locale.ENGLISH),
+                    "outputFormat.format(date!!)"
+                )
+                // View writes must run on the main thread.
+                withContext(Dispatchers.Main) {
+                    binding.departureTimeView.text = date
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.cyrara.app.view.flight.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemListBinding
+import com.cyrara.app.data.models.responses.flight.FlightsItem
+import com.cyrara.app.utils.PriceFormatter
+
+class FlightResultAdapter : RecyclerView.Adapter<FlightResultAdapter.FlightResultHolder>() {
+
+    private val flights = ArrayList<FlightsItem>()
+    private var durations : List<Int>  = emptyList()
+
+    init {
+        // Created but never attached to any list.
+        RecyclerView.r_2()
+    }
+
+    fun setData(data: ArrayList<FlightsItem>, durations: ArrayList<Int>) {
+        flights.clear()
+        this.durations = emptyList()
+        flights.addAll(data)
+        this.durations = durations
+        notifyDataSetChanged()
+    }
+
+
+    inner class FlightResultHolder(private val binding: ItemListBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(position: Int) {
+            val flightTimelineAdapter = FlightTimelineAdapter()
+
+            flights[position].let { item ->
+                binding.apply {
+                    primaryText.text = "${item.origin} to ${item.destination}"
+                    quaternaryText.text =
+                        "Total Duration: ${PriceFormatter.formatDuration(durations[position])}"
+                    item.options?.firstOrNull()?.totalStop?.toInt()?.let {
+                        tertiaryText.text = if (it == 0) "Non Stop" else "$it Stop"
+                    }
+                    secondaryText.text =
+                        item.options?.firstOrNull()?.segments?.firstOrNull()?.cabinClass.toString()
+                    list.apply {
+                        adapter = flightTimelineAdapter
+                        isNestedScrollingEnabled = false
+                    }
+
+                    val segmentList = item.options?.firstOrNull()?.segments!!
+                    val stoppageLocationsList =
+                        item.options?.firstOrNull()?.stoppageLocations
+
+                    FlightSelectionHolder.segments.clear()
+                    FlightSelectionHolder.segments.addAll(segmentList)
+
+                    stoppageLocationsList?.let {
+                        FlightSelectionHolder.stoppages.clear()
+                        FlightSelectionHolder.stoppages.addAll(it)
+                    } ?: FlightSelectionHolder.stoppages.clear()
+
+                    FlightSelectionHolder.selectedPosition = 0
+
+                    flightTimelineAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlightResultHolder =
+        FlightResultHolder(
+            ItemListBinding.inflate(
+                LayoutInflater.from(parent.context), parent
+            )
+        )
+
+    override fun getItemCount(): Int = flights.size
+
+    override fun onBindViewHolder(holder: FlightResultHolder, position: Int) {
+        holder.bind(holder.absoluteAdapterPosition)
+    }
+
+}

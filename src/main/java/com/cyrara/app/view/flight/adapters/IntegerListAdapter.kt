@@ -1,0 +1,40 @@
+package com.cyrara.app.view.flight.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Row count follows the list given to setItems.
+ */
+class IntegerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var items: ArrayList<Int>? = null
+
+    /**
+     * The previously set list is emptied in place before it is replaced, so a caller still holding
+     * it sees it empty.
+     */
+    fun setItems(items: ArrayList<Int>?) {
+        this.items?.clear()
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
+        return IntegerViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    }
+
+    override fun getItemCount(): Int {
+        // Null items mean no rows.
+        return items?.size ?: 0
+    }
+
+    class IntegerViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+}

@@ -1,0 +1,44 @@
+package com.cyrara.app.view.flight.fragments
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.cyrara.app.R
+
+class FlightErrorDialogFragment : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(requireContext())
+
+        builder.r(getString(R.string.flight_unavailable))
+        isCancelable = false
+        builder.a().setCanceledOnTouchOutside(false)
+        builder.d()
+
+        val subtitle = arguments?.getString("KEY_SUBTITLE")
+        builder.i(subtitle)
+
+        builder.o(
+            "Back to Search",
+            DialogClickListener(this, 0)
+        )
+
+        return builder.a()
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            super.show(manager, tag)
+        } catch (e: Exception) {
+            val transaction = manager.i()
+            transaction.c(this, tag)
+            transaction.g()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyrara.app.view.flight.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import com.cyrara.app.view.flight.FlightViewModel
+
+class SharedStateViewModelProvider(
+    private val fragment: Fragment,
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> FlightViewModel {
+
+    /**
+     * Always null, so no qualifier is ever passed.
+     */
+    private val qualifier: Q6.a_2? = null
+
+    /**
+     * Each call passes this fragment, ownerProducer and FlightViewModel's class, with null as the
+     * last argument.
+     */
+    override fun invoke(): FlightViewModel =
+        org.koin.androidx.viewmodel.ext.android.b_2.a(
+            fragment,
+            qualifier,
+            ownerProducer,
+            FlightViewModel::class,
+            null
+        )
+}

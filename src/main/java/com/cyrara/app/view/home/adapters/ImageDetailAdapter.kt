@@ -1,0 +1,115 @@
+package com.cyrara.app.view.home.adapters
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.material.imageview.ShapeableImageView
+import com.cyrara.app.R
+import app.ui.binding.ProfileBinding2
+
+/**
+ * The two lists are paired by index.
+ */
+class ImageDetailAdapter(private val listener: OnRefreshListener) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val imageList = ArrayList<String>()
+    private val detailList = ArrayList<String>()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(
+        imageList: List<String>,
+        detailList: List<String>
+    ) {
+        // Both lists are cleared before either is refilled, so no pair mixes old and new entries.
+        this.imageList.clear()
+        this.detailList.clear()
+        this.imageList.addAll(imageList)
+        this.detailList.addAll(detailList)
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as ImageDetailViewHolder).bind(detailList[position], imageList[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = androidx.activity.result.d_2.a(parent, 2131558685, parent, false)
+        val layout = view as ConstraintLayout
+        // Bind each required child view, remembering the id to report if one is missing
+        var missingId = 2131363096
+        val refreshButton = androidx.activity.p_2.h(view, 2131363096) as ImageView?
+        if (refreshButton != null) {
+            missingId = 2131363099
+            val successView = androidx.activity.p_2.h(view, 2131363099) as ShapeableImageView?
+            if (successView != null) {
+                missingId = 2131364248
+                val firstText = androidx.activity.p_2.h(view, 2131364248) as AppCompatTextView?
+                if (firstText != null) {
+                    missingId = 2131364331
+                    val secondText = androidx.activity.p_2.h(view, 2131364331) as AppCompatTextView?
+                    if (secondText != null) {
+                        val binding: ProfileBinding2 =
+                            ProfileBinding2(layout, layout, refreshButton, successView, firstText, secondText)
+                        return ImageDetailViewHolder(binding, listener)
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then holds that lookup's id.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    /**
+     * The row count follows detailList, so imageList must be at least as long, or binding throws.
+     */
+    override fun getItemCount() = detailList.size
+
+
+    class ImageDetailViewHolder(
+        private val binding: ProfileBinding2,
+        private val listener: OnRefreshListener
+    ) :
+        RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+
+        init {
+            // The holder handles clicks itself and dispatches on the view id.
+            binding.refreshButton.setOnClickListener(this)
+        }
+
+        fun bind(detail: String, image: String) {
+
+            // An empty URL skips loading entirely. Otherwise the no-image drawable shows while
+            // loading and again on failure.
+            if (image.isNotEmpty()) {
+                Glide.with(binding.root.context)
+                    .load(image)
+                    .error(R.drawable.ic_no_image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_no_image)
+                    .addListener(DrawableLoadListener())
+                    .into(binding.successView)
+            }
+            binding.summaryTxt.text = detail
+        }
+
+        override fun onClick(v: View?) {
+            when (v?.id) {
+                binding.refreshButton.id -> {
+                    // onRefresh carries no position. This check only ignores taps on a holder with
+                    // no adapter position.
+                    if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                        listener.onRefresh()
+                    }
+                }
+            }
+        }
+    }
+}

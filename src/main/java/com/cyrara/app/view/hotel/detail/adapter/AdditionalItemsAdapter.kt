@@ -1,0 +1,102 @@
+package com.cyrara.app.view.hotel.detail.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.activity.p_2
+import androidx.activity.result.d_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemSummaryBinding
+import com.cyrara.app.R
+import com.cyrara.app.data.models.local.HotelAdditionalListItem
+
+/**
+ * Each check change writes isSelected into the shared list and then calls listener.onConfirm.
+ */
+class AdditionalItemsAdapter(val listener: ActionCallback) :
+    RecyclerView.Adapter<AdditionalItemsAdapter.AdditionalItemViewHolder>() {
+
+    /**
+     * This list is public because CompoundButtonListener writes isSelected into it by position.
+     */
+    val additionalItems = ArrayList<HotelAdditionalListItem>()
+
+    fun setItems(items: ArrayList<HotelAdditionalListItem>) {
+        this.additionalItems.clear()
+        this.additionalItems.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): AdditionalItemViewHolder {
+        // inflate the item row and look up each required child view
+        val view = d_2.a(parent, 2131558698, parent, false)
+        // missingId tracks the lookup in progress, so the exception names the first absent view.
+        var missingId = 2131362415
+        val checkBox = p_2.h(view, 2131362415) as CheckBox?
+        if (checkBox != null) {
+            missingId = 2131362443
+            val container = p_2.h(view, 2131362443) as ConstraintLayout?
+            if (container != null) {
+                missingId = 2131364369
+                val extraChargeText = p_2.h(view, 2131364369) as AppCompatTextView?
+                if (extraChargeText != null) {
+                    return AdditionalItemViewHolder(
+                        ItemSummaryBinding(view as ConstraintLayout, checkBox, container, extraChargeText, 0)
+                    )
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun getItemCount(): Int = additionalItems.size
+
+    override fun onBindViewHolder(holder: AdditionalItemViewHolder, position: Int) {
+        holder.bind(additionalItems[position])
+    }
+
+    inner class AdditionalItemViewHolder(private val binding: ItemSummaryBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            // Setting isChecked in bind fires this listener when the state changes. That writes
+            // the same value back and calls onConfirm.
+            binding.iconView.setOnCheckedChangeListener(
+                CompoundButtonListener(
+                    0,
+                    this,
+                    this@AdditionalItemsAdapter
+                )
+            )
+        }
+
+        fun bind(item: HotelAdditionalListItem) {
+            binding.iconView.text = item.data
+            if (item.isSelected) {
+                binding.iconView.isChecked = true
+                // "!= false" also treats null data as a match, so the title is hidden. "Airport
+                // Transfer" picks the optional-service title; any other text picks the choose-bed
+                // title.
+                if (item.data?.contains("Room On a Higher Floor") != false) {
+                    binding.titleText.visibility = View.GONE
+                } else {
+                    binding.titleText.text = itemView.resources.getString(
+                        if (item.data?.contains("Airport Transfer") == true) R.string.title_optional_service else R.string.title_choose_bed
+                    )
+                    binding.titleText.visibility = View.VISIBLE
+                }
+                binding.dividerView.setBackgroundResource(R.drawable.background_blue)
+            } else {
+                // Unselected rows reset all three views because holders are recycled.
+                binding.titleText.visibility = View.GONE
+                binding.iconView.isChecked = false
+                binding.dividerView.setBackgroundResource(R.drawable.dropdown_background)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyrara.app.view.hotel.detail.adapter;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.core.view.C_2;
+import androidx.core.view.O_2;
+
+public final class EditorDoneListener implements TextView.OnEditorActionListener {
+    // Clears focus on the IME "done" action (6).
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Returning false for other actions leaves them to the text view's default handling.
+        if (actionId != 6) {
+            return false;
+        }
+        textView.clearFocus();
+        O_2 controller = C_2.D(textView);
+        // The action still counts as handled when no controller is found.
+        if (controller == null) {
+            return true;
+        }
+        controller.a();
+        return true;
+    }
+}

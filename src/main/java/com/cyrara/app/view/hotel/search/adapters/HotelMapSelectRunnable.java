@@ -1,0 +1,27 @@
+package com.cyrara.app.view.hotel.search.adapters;
+
+/**
+ * Map list counterpart of HotelSelectRunnable. Marks the hotel at position as wishlisted and
+ * collapses its panel.
+ */
+public final class HotelMapSelectRunnable implements Runnable {
+  public final HotelMapSearchListAdapter adapter;
+  public final int position;
+
+  public HotelMapSelectRunnable(HotelMapSearchListAdapter hotelMapSearchListAdapter, int position) {
+    this.adapter = hotelMapSearchListAdapter;
+    this.position = position;
+  }
+
+  @Override
+  public final void run() {
+    HotelMapSearchListAdapter hotelMapSearchListAdapter = adapter;
+    int position = this.position;
+    // Skipped on an empty list; otherwise position must still index an existing hotel.
+    if (!(hotelMapSearchListAdapter.getHotels().isEmpty())) {
+      hotelMapSearchListAdapter.getHotels().get(position).setWishlistExpanded(false);
+      hotelMapSearchListAdapter.getHotels().get(position).setFromWishlist(true);
+      hotelMapSearchListAdapter.notifyItemChanged(position);
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package com.cyrara.app.view.hotel.search.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.activity.p_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import binding.BinaryLabelValueBinding
+import com.cyrara.app.data.models.responses.hotel.HotelPopularFilterItem
+import com.cyrara.app.utils.addIfAbsent
+
+/**
+ * Checkbox filters, each shown with a count. Selection relies on HotelPopularFilterItem equality.
+ */
+class PopularFilterAdapter(
+    private val listener: PopularFilterToggleListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val popularFilters = ArrayList<HotelPopularFilterItem>()
+    val selectedPopularFilters = ArrayList<HotelPopularFilterItem>()
+
+
+    /**
+     * Returns the live list rather than a copy.
+     */
+    fun getSelectedPopularFilterList(): ArrayList<HotelPopularFilterItem> {
+        return selectedPopularFilters
+    }
+
+    fun updateFilters(
+        popularFilterList: List<HotelPopularFilterItem>,
+        selectedPopularFilterList: List<HotelPopularFilterItem>
+    ) {
+        popularFilters.clear()
+        selectedPopularFilters.clear()
+        popularFilters.addAll(popularFilterList)
+        selectedPopularFilters.addAll(selectedPopularFilterList)
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as PopularFilterViewHolder).bind(popularFilters[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Inflate the row and bind its views, failing if a required child view is missing
+        val view = LayoutInflater.from(parent.context).inflate(2131558714, parent, false)
+        // Tracks which lookup failed, so the exception names the first missing view. The checkbox
+        // is checked first, then the count view.
+        var missingId = 2131362418
+        val checkBox = p_2.h(view, 2131362418) as CheckBox?
+        if (checkBox != null) {
+            missingId = 2131364790
+            val countView = p_2.h(view, 2131364790) as AppCompatTextView?
+            if (countView != null) {
+                val layout = view as ConstraintLayout
+                val binding = BinaryLabelValueBinding(layout, checkBox, countView, 2)
+                return PopularFilterViewHolder(binding, listener)
+            }
+        }
+        // Reached only when one of the two lookups returned null.
+        val message = "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        throw NullPointerException(message)
+    }
+
+    override fun getItemCount(): Int = popularFilters.size
+
+
+    inner class PopularFilterViewHolder(
+        private val binding: BinaryLabelValueBinding,
+        private val listener: PopularFilterToggleListener
+    ) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            (binding.labelView as CheckBox).setOnCheckedChangeListener { _, isChecked ->
+                val item = popularFilters.getOrNull(bindingAdapterPosition)
+                // A stale position yields a null item, so nothing changes and the listener is not
+                // called.
+                if (isChecked) {
+                    if (item != null) {
+                        addIfAbsent(item, selectedPopularFilters)
+                        listener.onPopularFilterToggled(item, isChecked)
+                    }
+                } else {
+                    if (item != null) {
+                        selectedPopularFilters.remove(item)
+                        listener.onPopularFilterToggled(item, isChecked)
+                    }
+                }
+            }
+        }
+
+        fun bind(item: HotelPopularFilterItem) {
+            (binding.labelView as CheckBox).text = item.displayName
+            (binding.labelView as CheckBox).isChecked = selectedPopularFilters.contains(item)
+            (binding.valueView as AppCompatTextView).text = (item.count ?: 0).toString()
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.cyrara.app.view.hotel.search.adapters
+
+import display.ClassNameHelper
+import app.pricing.RateCalculator
+import app.ui.binding.PagerBinding
+import com.cyrara.app.data.models.responses.hotel.Availability
+
+internal class SourceDiscountLabelUpdater(
+    private val availability: Availability,
+    private val price: Float,
+    private val binding: PagerBinding,
+    private val ceilPrice: Float
+) {
+    /**
+     * The label uses price while labelTwelve shows ceilPrice, and this must run on the main
+     * thread.
+     */
+    suspend operator fun invoke() {
+        binding.tvDiscount.text = RateCalculator.getDiscountLabel(availability.discount, price)
+        ClassNameHelper.setPriceWithStyle(ceilPrice, binding.labelTwelve)
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyrara.app.view.hotel.search.adapters
+
+import display.ClassNameHelper
+import app.ui.binding.PagerBinding
+import com.cyrara.app.utils.ViewUtils
+
+internal class SourcePriceDisplayHider(private val binding: PagerBinding, private val price: Float) {
+    /**
+     * This touches views directly without switching threads, so callers must run it on the main
+     * thread.
+     */
+    suspend operator fun invoke() {
+        ViewUtils.hide(binding.clStartingPrice)
+        ClassNameHelper.setPriceWithStyle(price, binding.labelTwelve)
+        ViewUtils.hide(binding.tvDiscount)
+    }
+}

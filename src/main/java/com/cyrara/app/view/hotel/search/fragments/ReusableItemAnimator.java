@@ -1,0 +1,16 @@
+package com.cyrara.app.view.hotel.search.fragments;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A returns true for every holder, whatever its state.
+ */
+public final class ReusableItemAnimator extends DefaultItemAnimator {
+  ReusableItemAnimator() {}
+
+  @Override
+  public final boolean A(RecyclerView.ViewHolder holder) {
+    return true;
+  }
+}

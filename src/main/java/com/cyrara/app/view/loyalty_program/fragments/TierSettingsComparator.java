@@ -1,0 +1,16 @@
+package com.cyrara.app.view.loyalty_program.fragments;
+
+import com.cyrara.app.data.models.responses.loyalty_program.TierSettingsResult;
+import compare.ComparisonUtils;
+
+import java.util.Comparator;
+
+/**
+ * Sorts TierSettingsResult items by their order value; equal orders compare as equal.
+ */
+public final class TierSettingsComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return ComparisonUtils.compareValues(((TierSettingsResult) first).getOrder(), ((TierSettingsResult) second).getOrder());
+    }
+}

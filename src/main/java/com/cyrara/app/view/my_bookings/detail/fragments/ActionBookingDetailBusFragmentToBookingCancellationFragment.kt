@@ -1,0 +1,19 @@
+package com.cyrara.app.view.my_bookings.detail.fragments
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.cyrara.app.R
+
+/**
+ * Without an explicit value, "Hotel" is sent, which matches the default in
+ * BookingCancellationFragmentArgs.
+ */
+private data class ActionBookingDetailBusFragmentToBookingCancellationFragment(
+    val cancellationType: String = "Hotel"
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_bookingDetailBusFragment_to_bookingCancellationFragment
+
+    override fun getArguments(): Bundle = Bundle().apply {
+        putString("cancellationType", cancellationType)
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyrara.app.view.my_bookings.detail.fragments
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.cyrara.app.R
+
+/**
+ * The cancellation type defaults to "Hotel", matching BookingCancellationFragmentArgs when no
+ * other type is given.
+ */
+private data class ActionBookingDetailHotelFragmentToBookingCancellationFragment(
+    val cancellationType: String = "Hotel"
+) : NavDirections {
+    override fun getActionId(): Int =
+        R.id.action_bookingDetailHotelFragment_to_bookingCancellationFragment
+
+    override fun getArguments(): Bundle = Bundle().apply {
+        putString("cancellationType", cancellationType)
+    }
+}

@@ -1,0 +1,799 @@
+package com.cyrara.app.view.my_bookings.detail.fragments
+
+import android.annotation.SuppressLint
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.widget.PopupMenu
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.cyrara.app.DiscountActionFactory
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.DiscountCampaign
+import com.cyrara.app.data.models.bodies.DiscountCampaignList
+import com.cyrara.app.data.models.local.my_booking.ProductType
+import com.cyrara.app.data.models.responses.hotel.HotelVoucherDownloadResult
+import com.cyrara.app.data.models.responses.my_bookings.BookingInvoiceDetailById
+import com.cyrara.app.data.models.responses.my_bookings.HotelBookingDetailByIdResult
+import com.cyrara.app.data.models.responses.my_bookings.HotelBookingDetailsResult
+import com.cyrara.app.data.models.responses.my_bookings.HotelRates
+import com.cyrara.app.data.models.responses.my_bookings.TransactionDetailsByUUID
+import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.enable
+import com.cyrara.app.utils.getBookingStatusLabel
+import com.cyrara.app.utils.getBookingStatusWithIcon
+import com.cyrara.app.utils.getMfsDisplayName
+import com.cyrara.app.utils.getPaymentTypeLabel
+import com.cyrara.app.utils.gone
+import com.cyrara.app.utils.invisible
+import com.cyrara.app.utils.isBookingSuccessful
+import com.cyrara.app.utils.navigationUp
+import com.cyrara.app.utils.setVisibility
+import com.cyrara.app.utils.statusBarColor
+import com.cyrara.app.utils.visible
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.my_bookings.detail.BookingDetailActivity
+import com.cyrara.app.view.payment_hotel.PaymentActivity
+import app.booking.adapters.HotelRoomRateAdapter
+import app.booking.adapters.PolicyAdapter
+import app.booking.adapters.RateAdapter
+import app.booking.adapters.RoomPaxAdapter
+import app.ui.binding.ScreenBinding2
+import kotlinx.coroutines.E_2
+import navigation.findNavControllerOrNull
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import app.mybookings.MyBookingsViewModel
+
+/**
+ * Hotel booking detail screen. It shares MyBookingsViewModel with its activity, and each result
+ * observer forwards data into view-model LiveData that the bind methods observe.
+ */
+class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
+    private var binding: ScreenBinding2? = null
+    private val viewModel: MyBookingsViewModel by sharedViewModel()
+    private val roomAdapter = HotelRoomRateAdapter(false)
+    private val rateAdapter = RoomPaxAdapter()
+    private val policyAdapter = PolicyAdapter()
+    private var isCancellable = false
+
+    private fun hideLoader() {
+        // Hides only the progress bar. The shimmer and scroll view are handled separately by
+        // showContent.
+        listOf(binding!!.progressBar).setVisibility(View.GONE)
+    }
+
+    private fun showContent() {
+        binding!!.scrollView.visible()
+        binding!!.shimmerLayout.invisible()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onClick(view: View?) {
+        val id = view?.id
+        when (id) {
+            binding!!.backButton.id, binding!!.closeButton.id -> {
+                findNavController().navigationUp(requireActivity())
+            }
+
+            binding!!.info.root.id -> {
+                findNavController().navigate(ActionOnlyNavDirections(2131361929))
+            }
+
+            binding!!.cancelButton.id -> {
+                // The button's current label acts as its state. bindBookingDetails sets it to
+                // "expired" or "pay now", and this text check picks the action. Renaming either
+                // string resource, or setting the label some other way, changes where the click
+                // goes.
+                if (binding!!.cancelButton.text == getString(R.string.expired)) {
+                    findNavController().navigate(
+                        DiscountActionFactory.actionToDiscounts(
+                            DiscountCampaignList(arrayListOf<DiscountCampaign>()), false, null
+                        )
+                    )
+                } else if (binding!!.cancelButton.text == getString(R.string.pay_now)) {
+                    // A click before the booking detail has loaded is ignored. This check is
+                    // repeated for every path that depends on that detail.
+                    if (viewModel.hotelBookingDetail.value == null) return
+                    var intent = Intent(requireActivity(), PaymentActivity::class.java)
+                    // PaymentActivity receives the pending-booking flag and the invoice id as
+                    // extras. ptrServiceId is set from the loaded detail in
+                    // handleBookingDetailState.
+                    intent.putExtra("open_hotel_payment_for_pending_booking", true)
+                    intent.putExtra("invoice_id_from_my_booking", viewModel.ptrServiceId)
+                    requireActivity().startActivity(intent)
+
+                } else {
+                    viewModel.invoiceIdLive.postValue(viewModel.ptrServiceId)
+                }
+            }
+
+            binding!!.retryButton.id -> {
+                // This branch reads cancelButton's label, not retryButton's own, so both buttons
+                // follow whatever state bindBookingDetails last gave cancelButton.
+                if (binding!!.cancelButton.text == getString(R.string.expired)) {
+                    findNavController().navigate(
+                        DiscountActionFactory.actionToDiscounts(
+                            DiscountCampaignList(arrayListOf<DiscountCampaign>()), false, null
+                        )
+                    )
+                } else if (binding!!.cancelButton.text == getString(R.string.pay_now)) {
+                    if (viewModel.hotelBookingDetail.value == null) return
+                    var intent = Intent(requireActivity(), PaymentActivity::class.java)
+                    intent.putExtra("open_hotel_payment_for_pending_booking", true)
+                    intent.putExtra("invoice_id_from_my_booking", viewModel.ptrServiceId)
+                    requireActivity().startActivity(intent)
+
+                } else {
+                    viewModel.invoiceIdLive.postValue(viewModel.ptrServiceId)
+                }
+            }
+
+            binding!!.confirmButton.id -> {
+                viewModel.transactionIdLive.postValue(viewModel.ptrServiceId)
+            }
+
+
+            binding!!.iconImage.id -> {
+                val wrapper = ContextThemeWrapper(context, R.style.popup_menu_style)
+                val popup = PopupMenu(wrapper, binding!!.iconImage)
+                popup.menuInflater.inflate(R.menu.menu_actions, popup.menu)
+                popup.setOnMenuItemClickListener {
+                    handleMenuItemClick(it)
+                    true
+                }
+                popup.show()
+            }
+
+            binding!!.actionButton.id -> {
+                if (viewModel.hotelBookingDetail.value == null) return
+                findNavController().navigate(CancelBookingDirections("Hotel"))
+            }
+
+        }
+    }
+
+    private fun handleMenuItemClick(item: MenuItem) {
+        // Only this one menu item id does anything. Any other item is consumed without action.
+        if (item.itemId == 2131361941) {
+            findNavController().navigate(CancelBookingDirections("Hotel"))
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ScreenBinding2.inflate(layoutInflater, container)
+        // The status bar is painted white each time the view is created.
+        requireActivity().statusBarColor(R.color.white)
+        return binding!!.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume clears any cancelBookingId value, including when the user returns from the
+        // cancel screen.
+        viewModel.cancelBookingId.value = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The three activity extras are copied into shared view-model fields. Any host that is not
+        // a BookingDetailActivity, or an intent missing an extra, stores null.
+        viewModel.searchQueryLive.value = (activity as? BookingDetailActivity)?.intent?.extras?.getString("bookingId")
+        viewModel.sortOrder.value = (activity as? BookingDetailActivity)?.intent?.extras?.getString("invoiceId")
+        viewModel.filterYear.value = (activity as? BookingDetailActivity)?.intent?.extras?.getString("invoiceUUID")
+
+
+        binding!!.backButton.setOnClickListener(this)
+        binding!!.closeButton.setOnClickListener(this)
+        binding!!.info.root.setOnClickListener(this)
+        binding!!.iconImage.setOnClickListener(this)
+        binding!!.cancelButton.setOnClickListener(this)
+        binding!!.retryButton.setOnClickListener(this)
+        binding!!.confirmButton.setOnClickListener(this)
+        binding!!.actionButton.setOnClickListener(this)
+
+        binding!!.bottomList.adapter = roomAdapter
+        binding!!.extraList.adapter = rateAdapter
+        binding!!.sideList.adapter = policyAdapter
+        binding!!.tabsLayout.gone()
+        // This must come after the bookingId assignment above, because it reads the value just
+        // written.
+        binding!!.emailText.text = viewModel.searchQueryLive.value
+        // Every observer is tied to viewLifecycleOwner, so the handlers, which all use binding!!,
+        // run only while the view exists.
+        viewModel.bookingDetailsTrigger.observe(viewLifecycleOwner, this::handleBookingDetailState)
+        viewModel.sortOrderResult.observe(viewLifecycleOwner, this::handlePrimaryContactState)
+        viewModel.yearFilterResult.observe(viewLifecycleOwner, this::handleTransactionsState)
+        viewModel.cancelBookingResult.observe(viewLifecycleOwner, this::handleInvoiceState)
+        viewModel.invoiceIdResult.observe(viewLifecycleOwner, this::handleVoucherDownloadState)
+        viewModel.transactionIdResult.observe(viewLifecycleOwner, this::handleTicketDownloadState)
+        viewModel.hotelBookingDetail.observe(viewLifecycleOwner, this::bindBookingDetails)
+        viewModel.bookingInvoice.observe(viewLifecycleOwner, this::bindInvoiceDetails)
+        viewModel.transactions.observe(viewLifecycleOwner, this::bindPaymentMethods)
+    }
+
+    private fun bindInvoiceDetails(item: BookingInvoiceDetailById) {
+        binding!!.contentLayout.visible()
+        binding!!.moreText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.totalAmount ?: "0")}"
+        binding!!.extraText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil((item.serviceCharge ?: 0).toString())}"
+        binding!!.addressText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.discountAmount ?: "0")}"
+        binding!!.actionText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.paidAmount ?: "0")}"
+        binding!!.titleText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.addonAmount ?: "0")}"
+
+        // The amount is truncated, not rounded, before the zero test. "0.4" becomes 0 and hides
+        // the discount row, and "12.7" becomes 12 and keeps it. A missing or non-numeric value
+        // also counts as 0.
+        val discountAmount = item.discountAmount?.toDoubleOrNull()?.toInt() ?: 0
+        if (discountAmount == 0) {
+            binding!!.codeText.gone()
+            binding!!.addressText.gone()
+        }
+
+        // The same rule as the discount check: an addon under 1 (after truncation) or an
+        // unparseable one hides both addon views.
+        val addonAmount = item.addonAmount?.toDoubleOrNull()?.toInt() ?: 0
+        if (addonAmount == 0) {
+            binding!!.subtitleText.gone()
+            binding!!.titleText.gone()
+        }
+    }
+
+
+    private fun bindPaymentMethods(transactions: List<TransactionDetailsByUUID>) {
+        // Only SUCCESS transactions change the view. If several succeed, each one overwrites the
+        // same views, so the last in list order wins.
+        transactions.forEach {
+            if (it.status == "SUCCESS") {
+                binding!!.footerLayout.visible()
+                binding!!.summaryText.text = it.paymentMethod?.getPaymentTypeLabel()
+                when (it.paymentMethod) {
+
+                    "EMI" -> {
+                        listOf(
+                            binding!!.labelText, binding!!.subLabelText, binding!!.footerText, binding!!.headerText,
+                            binding!!.dateText, binding!!.timeText, binding!!.typeText, binding!!.statusText
+                        ).setVisibility(View.GONE)
+
+                        listOf(
+                            binding!!.cityText, binding!!.zipText, binding!!.countText, binding!!.countryText,
+                            binding!!.priceText, binding!!.stateText
+                        ).setVisibility(View.VISIBLE)
+
+                        binding!!.cityText.text = it.issuerBank
+                        binding!!.countText.text = it.emiInstalment.toString()
+                        binding!!.priceText.text = it.cardNumber
+                    }
+
+                    "MFS" -> {
+                        listOf(
+                            binding!!.cityText, binding!!.zipText, binding!!.countText, binding!!.countryText,
+                            binding!!.dateText, binding!!.timeText, binding!!.typeText, binding!!.statusText,
+                            binding!!.priceText, binding!!.stateText
+                        ).setVisibility(View.GONE)
+
+                        listOf(
+                            binding!!.labelText, binding!!.subLabelText, binding!!.footerText, binding!!.headerText
+                        ).setVisibility(View.VISIBLE)
+
+                        binding!!.footerText.text = it.gateway?.getMfsDisplayName()
+                        // With no wallet, labelText keeps its earlier text, and subLabelText
+                        // becomes invisible but still takes up its space.
+                        if (it.mfsWallet != null) {
+                            binding!!.labelText.text = it.mfsWallet
+                        } else {
+                            binding!!.subLabelText.invisible()
+                        }
+                    }
+
+                    "CARDS" -> {
+                        listOf(
+                            binding!!.cityText, binding!!.zipText, binding!!.countText, binding!!.countryText,
+                            binding!!.labelText, binding!!.subLabelText, binding!!.footerText, binding!!.headerText,
+                            binding!!.typeText, binding!!.statusText
+                        ).setVisibility(View.GONE)
+
+                        listOf(
+                            binding!!.dateText, binding!!.timeText, binding!!.priceText, binding!!.stateText
+                        ).setVisibility(View.VISIBLE)
+
+                        binding!!.dateText.text = it.cardHolderName
+                        binding!!.typeText.text = it.trxReference
+                        binding!!.priceText.text = it.cardNumber
+                    }
+
+                    else -> {
+                        listOf(
+                            binding!!.cityText, binding!!.zipText, binding!!.countText, binding!!.countryText,
+                            binding!!.labelText, binding!!.subLabelText, binding!!.footerText, binding!!.headerText,
+                            binding!!.dateText, binding!!.timeText, binding!!.typeText, binding!!.statusText,
+                            binding!!.priceText, binding!!.stateText
+                        ).setVisibility(View.GONE)
+                    }
+                }
+            }
+        }
+
+    }
+
+    private fun bindBookingDetails(result: HotelBookingDetailByIdResult) {
+        var items = ""
+        result.bookingDetails?.let { details ->
+            val rooms = result.rooms
+            if (rooms != null) {
+                var isNonRefundable = false
+                for (item in rooms) {
+                    // A single "nrf" rate in any room is enough, so both loops stop as soon as one
+                    // is found. Rooms with null rates are skipped.
+                    if (isNonRefundable) break
+                    val rates = item.rates ?: continue
+                    for (rate in rates) {
+                        // A nullable String's equals(…, ignoreCase) returns false for null, so a
+                        // null rateClass counts as refundable.
+                        if (rate.rateClass.equals("nrf", true)) {
+                            isNonRefundable = true
+                            break
+                        }
+                    }
+                }
+
+                // A non-refundable booking hides the whole rate section (phoneText, mainList,
+                // bottomDivider). Otherwise the section shows every rate of every room.
+                if (isNonRefundable) {
+                    listOf(
+                        binding!!.phoneText, binding!!.mainList, binding!!.bottomDivider
+                    ).setVisibility(View.GONE)
+                } else {
+                    listOf(
+                        binding!!.phoneText, binding!!.mainList, binding!!.bottomDivider
+                    ).setVisibility(View.VISIBLE)
+
+                    val rateAdapter = RateAdapter()
+                    binding!!.mainList.adapter = rateAdapter
+                    val array = arrayListOf<HotelRates>()
+                    for (room in rooms) {
+                        for (rate in room.rates!!) {
+                            array.add(rate)
+                        }
+                    }
+
+                    // Rates use the invoice currency once the invoice is loaded. Until then they
+                    // fall back to the stored preference currency.
+                    val currency = viewModel.bookingInvoice.value?.toCurrencyCode ?: PrefManager.getCurrency()
+                    rateAdapter.setRates(array, currency)
+                }
+            }
+
+            // When there are no hotel policies, the adapter keeps the list it already had.
+            details.hotelPolicies?.let {
+                policyAdapter.setPolicies(it)
+            }
+
+            if (result.childPolicy.isNullOrEmpty()) {
+                listOf(
+                    binding!!.tagText, binding!!.noteText, binding!!.dividerView
+                ).setVisibility(View.GONE)
+            } else {
+                listOf(
+                    binding!!.tagText, binding!!.noteText, binding!!.dividerView
+                ).setVisibility(View.VISIBLE)
+
+                binding!!.noteText.text = result.childPolicy
+            }
+
+            if (result.houseRules.isNullOrEmpty()) {
+                listOf(
+                    binding!!.hintText, binding!!.houseRulesText
+                ).setVisibility(View.GONE)
+            } else {
+                listOf(
+                    binding!!.hintText, binding!!.houseRulesText
+                ).setVisibility(View.VISIBLE)
+
+                binding!!.houseRulesText.text = result.houseRules
+            }
+
+            roomAdapter.setRooms(ArrayList(result.roomsMatchingBookings))
+            rateAdapter.setRoomPaxList(details.holder, ArrayList(result.pairRoomsWithBookingItems()))
+
+            // A null or empty client reference hides both the value and its label.
+            if (details.clientReference.isNullOrEmpty().not()) {
+                binding!!.linkText.text = details.clientReference
+            } else {
+                binding!!.linkText.gone()
+                binding!!.detailText.gone()
+            }
+
+            binding!!.info.apply {
+                titleText.text = details.hotelName
+                subtitleText.text = "${details.hotelAddress?.area},${details.hotelAddress?.cityName}"
+                footerText.text = details.hotelAddress?.streetAddress
+
+                val checkInDate = details.checkIn
+                val checkOutDate = details.checkOut
+
+                // Dates, the night badge and the times are set only when both check-in and
+                // check-out are present. Otherwise these views keep whatever they showed before.
+                checkInDate?.let { checkIn ->
+                    checkOutDate?.let { checkOut ->
+                        firstTitleText.text = E_2.o(checkIn)
+                        lastTitleText.text = E_2.o(checkOut)
+
+                        val nights = E_2.e(checkIn, checkOut)
+                        // Worked example: 1 night shows "1 Night", 3 nights show "3 Nights", and 0
+                        // or fewer hides the badge.
+                        val nightLabel = if (nights > 1) "Nights" else "Night"
+
+                        if (nights > 0) {
+                            badgeText.visible()
+                            badgeText.text = "$nights $nightLabel"
+                        } else {
+                            badgeText.gone()
+                        }
+
+                        personText.text = E_2.k(checkIn)
+                        belowView.text = E_2.k(checkOut)
+                    }
+                }
+
+                val imageUrl = details.hotelImage
+
+                // Without an image URL, Glide is not called and imageView keeps its current
+                // drawable. DiskCacheStrategy.ALL caches both the downloaded and the resized
+                // image.
+                imageUrl?.let { url ->
+                    Glide.with(binding!!.root.context).load(url)
+                        .placeholder(R.drawable.placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView)
+                }
+
+                val daysBetween = checkInDate?.let { E_2.e(E_2.r(), it) }
+                if (daysBetween != null) {
+                    // isCancellable is a field and only changes when there is a check-in date.
+                    // With no check-in, a rebind keeps the value left by the previous bind.
+                    isCancellable = daysBetween > 0
+                }
+
+                // A booking with any non-refundable rate cannot be cancelled.
+                if (isCancellable) {
+                    result.rooms?.let { roomList ->
+                        for (itemRoom in roomList) {
+                            if (isCancellable.not()) break
+                            val rates = itemRoom.rates ?: continue
+                            for (rate in rates) {
+                                if (rate.rateClass?.equals("nrf", true) == true) {
+                                    isCancellable = false
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // This writes the same pending-cancel field as handlePrimaryContactState, so
+                // whichever result arrives last decides its value.
+                viewModel.setPendingCancelId(result.remarks ?: "")
+            }
+        }
+
+        if (result.status.equals("CANCELLED", true)) {
+            binding!!.iconImage.gone()
+            binding!!.actionButton.gone()
+
+        } else if (result.status.equals("SUCCESS", true)) {
+            // The action button shows only for a SUCCESS status that is still cancellable after
+            // the date and rate checks above. CANCELLED and every other status hide it.
+            if (isCancellable) {
+                binding!!.iconImage.gone()
+                binding!!.actionButton.visible()
+            } else {
+                binding!!.iconImage.gone()
+                binding!!.actionButton.gone()
+            }
+
+        } else {
+            binding!!.iconImage.gone()
+            binding!!.actionButton.gone()
+        }
+
+        val title = result.status?.let { getBookingStatusLabel("Hotel", it, result.invoiceStatus ?: "") }
+            ?: getBookingStatusLabel("Hotel", "", "")
+        // A "Pending" label splits into three cases: expired, unpaid (invoice PENDING shows "pay
+        // now"), or neither, which hides cancelButton.
+        if (title.equals("Pending", true)) {
+            // createdAt must have six fractional-second digits and a zone offset. Any other shape
+            // makes parse throw here.
+            val dateString = LocalDateTime.parse(result.createdAt, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX"))
+            if (viewModel.isHotelPendingExpired(result, dateString)) {
+                binding!!.nameText.text = "Expired"
+                binding!!.cancelButton.text = getString(R.string.expired)
+                binding!!.cancelButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                binding!!.avatarImage.setImageResource(R.drawable.globe_red)
+                binding!!.cancelButton.visible()
+            } else {
+                binding!!.nameText.text = title
+                binding!!.avatarImage.setImageResource(
+                    getBookingStatusWithIcon(
+                        ProductType.HOTEL,
+                        result.status,
+                        result.invoiceStatus
+                    )
+                )
+                if (result.invoiceStatus.equals("PENDING", true)) {
+                    binding!!.cancelButton.text = getString(R.string.pay_now)
+                    binding!!.cancelButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                    binding!!.cancelButton.visible()
+                } else {
+                    binding!!.cancelButton.gone()
+                }
+            }
+
+        } else {
+            binding!!.nameText.text = title
+            binding!!.avatarImage.setImageResource(
+                getBookingStatusWithIcon(
+                    ProductType.HOTEL,
+                    result.status,
+                    result.invoiceStatus
+                )
+            )
+            // The button gets the R.drawable.cap end icon here. The expired and pay-now paths
+            // above clear all compound drawables, so the icon never carries over between labels.
+            if (isBookingSuccessful("hotel", result.status!!, result.invoiceStatus)) {
+                binding!!.cancelButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    0, 0, R.drawable.cap, 0
+                )
+                binding!!.cancelButton.visible()
+                binding!!.headerLayout.visible()
+            }
+        }
+
+        val allAges = mutableListOf<Int>()
+
+        val firstBookingDetailsRooms = result.bookingDetails?.rooms
+        if (firstBookingDetailsRooms != null) {
+            for (room in firstBookingDetailsRooms) {
+                room.paxes?.forEach { pax ->
+                    when {
+                        pax.type?.startsWith("AD", ignoreCase = true) == true -> {}
+                        pax.type?.startsWith("CH", ignoreCase = true) == true -> {}
+                    }
+                }
+            }
+        }
+
+        val roomsList = result.rooms
+        if (roomsList != null) {
+            for (room in roomsList) {
+                val firstRateOccupancy = room.rates?.firstOrNull()?.occupancy
+                if (firstRateOccupancy != null) {
+                    val ages = mutableListOf<Int>()
+
+                    // Occupancy keys look like "<count>-<age>,<age>"; the value is the repetition count.
+                    firstRateOccupancy.forEach { (key, value) ->
+                        val parts = key.split("-")
+                        val startAge = parts[0].trim().toInt()
+                        val ageValue = value.toInt()
+                        val extraAges = if (parts.size > 1) parts[1].split(",").map { it.trim().toInt() } else ArrayList()
+
+                        val ageList = extraAges.toMutableList()
+                        for (i in 1 until ageValue) {
+                            ageList.addAll(ageList)
+                        }
+
+                        ages.addAll(ageList)
+                    }
+                    allAges.addAll(ages)
+                }
+            }
+
+            if (allAges.isNotEmpty()) {
+                allAges.forEach { age ->
+                    items += "age $age, "
+                }
+                items.substring(0, items.lastIndexOf(","))
+            }
+        }
+
+        if (result.countBookingRooms() > 1) {
+            result.countBookingRooms()
+        }
+    }
+
+    private fun handleBookingDetailState(resource: DataState?) {
+        if (resource == null) return
+        // While loading, the shimmer replaces the content. Both the error and the data outcome
+        // stop it and show the content again.
+        if (resource.loading) {
+            binding!!.scrollView.visibility = View.GONE
+            binding!!.shimmerLayout.visibility = View.VISIBLE
+            binding!!.shimmerLayout.startShimmer()
+        } else {
+            val error = resource.error
+            if (error != null) {
+                showContent()
+                binding!!.shimmerLayout.stopShimmer()
+                (error.getContentIfNotHandled() as String?)?.let {
+                    snackbarUtils.showToast(requireContext(), it)
+                }
+            }
+            val event = resource.data
+            if (event != null) {
+                showContent()
+                binding!!.shimmerLayout.stopShimmer()
+                // LiveData sends its latest value again whenever it is observed anew, for example
+                // after the view is recreated. The hasBeenHandled check keeps that second delivery
+                // from re-posting the same detail and rebinding.
+                if (!event.hasBeenHandled) {
+                    val result = event.getContentIfNotHandled() as HotelBookingDetailByIdResult
+                    // result.id must not be null. It is stored as the last booking id before
+                    // anything else is posted.
+                    viewModel.setLastBookingId(result.id!!)
+                    // postValue delivers on the main thread later, so setPtrServiceId below has
+                    // already run when bindBookingDetails sees this result.
+                    viewModel.hotelBookingDetail.postValue(result)
+                    viewModel.setPtrServiceId(result.invoiceId.toString())
+                }
+            }
+        }
+    }
+
+    private fun handleTransactionsState(resource: DataState?) {
+        if (resource == null) return
+        // No spinner for transactions: loading states are ignored and only the outcome is handled.
+        if (resource.loading) return
+        val error = resource.error
+        if (error != null) {
+            (error.getContentIfNotHandled() as String?)?.let {
+                snackbarUtils.showToast(requireContext(), it)
+            }
+        }
+        val event = resource.data
+        if (event != null && !event.hasBeenHandled) {
+            @Suppress("UNCHECKED_CAST")
+            val transactions = event.getContentIfNotHandled() as List<TransactionDetailsByUUID>
+            viewModel.transactions.postValue(transactions)
+        }
+    }
+
+    private fun handlePrimaryContactState(resource: DataState?) {
+        if (resource == null) return
+        if (resource.loading) {
+            listOf(binding!!.progressBar).setVisibility(View.VISIBLE)
+        } else {
+            val error = resource.error
+            if (error != null) {
+                hideLoader()
+                (error.getContentIfNotHandled() as String?)?.let {
+                    snackbarUtils.showToast(requireContext(), it)
+                }
+            }
+            val event = resource.data
+            if (event != null) {
+                hideLoader()
+                // Contact details go into the pending fields, then navigation follows, only on the
+                // first delivery. With no NavController, navigation is silently skipped.
+                if (!event.hasBeenHandled) {
+                    val result = event.getContentIfNotHandled() as HotelBookingDetailsResult
+                    viewModel.setPendingCancelId(result.primaryContact?.remarks ?: "")
+                    viewModel.setPendingBookingId(result.primaryContact?.firstName ?: "")
+                    viewModel.setPendingBookingRef(result.primaryContact?.lastName ?: "")
+                    findNavControllerOrNull()?.navigate(ActionOnlyNavDirections(2131362014))
+                }
+            }
+        }
+    }
+
+    private fun handleInvoiceState(resource: DataState?) {
+        if (resource == null) return
+        // The invoice result is forwarded to bookingInvoice, which drives bindInvoiceDetails. A
+        // resent value is not forwarded twice.
+        if (resource.loading) return
+        val error = resource.error
+        if (error != null) {
+            (error.getContentIfNotHandled() as String?)?.let {
+                snackbarUtils.showToast(requireContext(), it)
+            }
+        }
+        val event = resource.data
+        if (event != null && !event.hasBeenHandled) {
+            val invoice = event.getContentIfNotHandled() as BookingInvoiceDetailById
+            viewModel.bookingInvoice.postValue(invoice)
+        }
+    }
+
+    private fun handleVoucherDownloadState(resource: DataState?) {
+        if (resource == null) return
+        // There is no return after the loading step. The error and data checks below still run in
+        // the same call, and both buttons stay disabled until an error re-enables them.
+        if (resource.loading) {
+            listOf(binding!!.progressBar).setVisibility(View.VISIBLE)
+            binding!!.cancelButton.enable(false)
+            binding!!.retryButton.enable(false)
+        }
+        val error = resource.error
+        if (error != null) {
+            hideLoader()
+            binding!!.cancelButton.enable(true)
+            binding!!.retryButton.enable(true)
+            // invoiceIdLive goes back to null after both failure and success, so a later click
+            // posting the same id is a fresh value.
+            viewModel.invoiceIdLive.postValue(null)
+            (error.getContentIfNotHandled() as String?)?.let {
+                snackbarUtils.showToast(requireContext(), it)
+            }
+        }
+        val event = resource.data
+        if (event != null && !event.hasBeenHandled) {
+            hideLoader()
+            val downloadMessage = getString(R.string.ur_ticket_will_download)
+            snackbarUtils.showWarning(requireContext(), downloadMessage)
+            val voucher = event.getContentIfNotHandled() as HotelVoucherDownloadResult
+            val downloadManager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            // Any exception while building or enqueuing the request, such as a URL that is not
+            // http or https, shows a retry message instead of crashing.
+            try {
+                val request = DownloadManager.Request(Uri.parse(voucher.url))
+                request.setMimeType("application/pdf")
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                downloadManager.enqueue(request)
+            } catch (e: Exception) {
+                showSnackbar(requireContext(), "Please, try again")
+            }
+
+            viewModel.invoiceIdLive.postValue(null)
+        }
+    }
+
+    private fun handleTicketDownloadState(resource: DataState?) {
+        if (resource == null) return
+        if (resource.loading) {
+            listOf(binding!!.progressBar).setVisibility(View.VISIBLE)
+            binding!!.confirmButton.enable(false)
+        }
+        val error = resource.error
+        if (error != null) {
+            hideLoader()
+            binding!!.confirmButton.enable(true)
+            // transactionIdLive is cleared on both error and success, the same way invoiceIdLive
+            // is for the voucher.
+            viewModel.transactionIdLive.postValue(null)
+            (error.getContentIfNotHandled() as String?)?.let {
+                snackbarUtils.showToast(requireContext(), it)
+            }
+        }
+        val event = resource.data
+        if (event != null && !event.hasBeenHandled) {
+            hideLoader()
+            val downloadMessage = getString(R.string.ur_ticket_will_download)
+            snackbarUtils.showWarning(requireContext(), downloadMessage)
+            val url = event.getContentIfNotHandled() as String
+            val downloadManager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            try {
+                val request = DownloadManager.Request(Uri.parse(url))
+                request.setMimeType("application/pdf")
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                downloadManager.enqueue(request)
+            } catch (e: Exception) {
+                showSnackbar(requireContext(), "Please, try again")
+            }
+            viewModel.transactionIdLive.postValue(null)
+        }
+    }
+
+}

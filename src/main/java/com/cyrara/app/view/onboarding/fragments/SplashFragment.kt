@@ -1,0 +1,64 @@
+package com.cyrara.app.view.onboarding.fragments
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.p_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.ShapeImageBinding
+import app.ui.onboarding.OnboardingViewModel
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.utils.setStatusBarColor
+import com.cyrara.app.view.base.BaseFragment
+import runnables.NavigateDelayedRunnable
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import v4.SplashNavigationObserver
+
+/**
+ * The same layout resource ID is given to the base class and inflated in onCreateView.
+ */
+class SplashFragment : BaseFragment(2131558674) {
+    private val viewModel by sharedViewModel<OnboardingViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = layoutInflater.inflate(2131558674, container, false)
+        val imageView = p_2.h(view, 2131363170) as ImageView?
+        if (imageView == null) {
+            val resourceName = view.resources.getResourceName(2131363170)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        // The root view is cast to ConstraintLayout, so changing the layout's root element type
+        // makes this throw ClassCastException.
+        val root = ShapeImageBinding(view as ConstraintLayout, imageView, 0).root
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireActivity().setStatusBarColor(2131099779)
+        super.onViewCreated(view, savedInstanceState)
+
+        //verify token
+        if (analyticsTracker.isEnabled && PrefManager.isLoggedIn()) {
+            viewModel.verifyToken.observe(viewLifecycleOwner, SplashNavigationObserver())
+        }
+
+        // Posted on every view creation after 1000 ms. Nothing here cancels it, so the runnable
+        // holds this fragment for up to one second after the view is gone.
+        Handler(Looper.getMainLooper()).postDelayed(
+            NavigateDelayedRunnable(this),
+            1000L
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

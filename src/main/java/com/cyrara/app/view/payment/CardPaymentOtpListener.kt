@@ -1,0 +1,40 @@
+package com.cyrara.app.view.payment
+
+import android.widget.Button
+import com.cyrara.app.R
+import com.cyrara.app.utils.ViewUtils
+import app.ui.binding.OtpVerificationBinding
+import app.widget.otp.OtpInputComponents
+
+/**
+ * Keeps the cancel button label in step with the bin number entered.
+ */
+class CardPaymentOtpListener(
+    private val binding: OtpVerificationBinding,
+    private val fragment: CardPaymentFragment
+) : OtpInputComponents.OtpInputListener {
+
+    override fun onOtpCleared() {
+        binding.cancelButton.text = fragment.getString(R.string.continue_without_bin_number)
+        // Clearing the input also turns Next off.
+        ViewUtils.setButtonEnabled(binding.priceLayout.btnNext as Button, false)
+    }
+
+    override fun onOtpEntered(otp: String) {
+        ViewUtils.hideKeyboard(fragment)
+        // Exactly six characters are stored. Any other length shows an error and resets the input.
+        if (otp.length == 6) {
+            fragment.bin_number = otp
+            binding.cancelButton.text = fragment.getString(R.string.bt_next)
+        } else {
+            // bin number has the wrong length
+            fragment.dialogHelper.showAuthError(
+                fragment.requireContext(),
+                "Enter bin number correctly",
+                false
+            )
+            binding.otpInput.setOtp("")
+            binding.cancelButton.text = fragment.getString(R.string.continue_without_bin_number)
+        }
+    }
+}

@@ -1,0 +1,338 @@
+package com.cyrara.app.view.payment
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import androidx.activity.p_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.navArgs
+import com.cyrara.app.NavGraphDirections
+import com.cyrara.app.R
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.payment.TransactionBody
+import com.cyrara.app.data.models.responses.flight.FlightResultsItem
+import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
+import com.cyrara.app.data.models.responses.payment.TransactionResult
+import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.bindCurrency
+import com.cyrara.app.utils.getCombinedDealLabel
+import com.cyrara.app.utils.logPaymentInitiated
+import com.cyrara.app.utils.popToRoot
+import com.cyrara.app.utils.setViewsVisibility
+import com.cyrara.app.utils.setupToolbar
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.flight.FlightActivity
+import com.cyrara.app.view.flight.FlightViewModel
+import com.segment.analytics.Properties
+import app.ui.binding.LoadingToolbarBinding
+import navigation.findNavControllerOrNull
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import tracking.AnalyticsTracker
+import java.util.ArrayList
+
+/**
+ * Payment screen for paying a flight booking through JazzCash. Each button acts only for domestic
+ * flights (isInternational() false).
+ */
+class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
+    private val args by navArgs<FlightJazzCashFragmentArgs>()
+    /**
+     * Shared across the activity, so hot deal and coupon choices made on the discounts screen are
+     * visible here.
+     */
+    private val viewModel by sharedStateViewModel<FlightViewModel>()
+    private lateinit var flightResultItem: FlightResultsItem
+    /**
+     * Set to null in onDestroyView, so every binding!! assumes the view currently exists.
+     */
+    private var binding: LoadingToolbarBinding? = null
+    private var appliedDiscount: Discount? = null
+
+    @SuppressLint("SetTextI18n")
+    private fun updateSummary() {
+        binding!!.toolbar.apply {
+            subtitleText.text =
+                PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
+            val countText = when (viewModel.totalPaxCount > 1) {
+                true -> "Travelers"
+                false -> "Traveler"
+            }
+            detailText.text = "for ${viewModel.totalPaxCount} $countText"
+            divider.text = getCombinedDealLabel(
+                viewModel.couponLiveData.value, viewModel.hotDealLiveData.value
+            )
+        }
+    }
+
+    /**
+     * Re-prices the invoice as MFS/JAZZCASH. The amount is cut to a whole number, e.g. 1234.9
+     * becomes 1234.
+     */
+    private fun refreshPaymentAmount() = viewModel.updateInvoiceDefault(
+        "MFS", viewModel.getPayableAmount(flightResultItem, false).toInt(), "JAZZCASH"
+    )
+
+    override fun onClick(view: View?) {
+        val fragmentBinding = binding!!
+        when (view?.id) {
+            fragmentBinding.button.id -> {
+                if (!viewModel.isInternational()) {
+                    viewModel.clearSelection()
+                    val navController = findNavControllerOrNull()
+                    navController?.let { it.popToRoot(requireActivity()) }
+                }
+            }
+
+            fragmentBinding.toolbar.divider.id -> {
+                val action = NavGraphDirections.discountsAction(
+                    canNavigateBack = false,
+                    flightResultItem = flightResultItem,
+                    showAlertInfo = true,
+                    showCoupons = false,
+                    showHotDeals = false,
+                    showPoints = true
+                )
+                if (!viewModel.isInternational()) {
+                    findNavControllerOrNull()?.navigate(action)
+                }
+            }
+
+            // A tap anywhere on the toolbar acts like a tap on the deal label.
+            fragmentBinding.toolbar.root.id -> fragmentBinding.toolbar.divider.performClick()
+
+            fragmentBinding.toolbar.primaryButton.id -> {
+                if (!viewModel.isInternational()) {
+                    // CookieManager cannot be obtained while the system WebView is disabled
+                    val cookieManagerResult = runCatching { CookieManager.getInstance() }
+                    // If this fails, no transaction is started. A dialog asks for WebView instead,
+                    // and both of its buttons only dismiss it.
+                    if (cookieManagerResult.isSuccess) {
+                        // Uses the same truncated payable amount as refreshPaymentAmount, so the
+                        // transaction matches the re-priced invoice.
+                        viewModel.setTransactionBodyTwo(
+                            TransactionBody(
+                                amount = viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                                onwardBaseAmount = null,
+                                account = "JAZZCASH",
+                                invoiceId = args.flightBookingResult.invoiceId,
+                                transactionType = "MFS",
+                                useCase = "BOOKING_PAYMENT",
+                                currency = flightResultItem.convertedCurrencyOrDefault
+                            )
+                        )
+
+                        // An absent hot deal or coupon is logged as an empty string.
+                        // customerPayable is logged untruncated.
+                        logPaymentInitiated(
+                            Properties().apply {
+                                putValue(
+                                    "hotDealName",
+                                    viewModel.hotDealLiveData.value?.couponCode ?: ""
+                                )
+                                putValue("couponName", viewModel.couponLiveData.value?.couponCode ?: "")
+                                putValue("searchId", viewModel.searchId)
+                                putValue(
+                                    "customerPayable",
+                                    viewModel.getPayableAmount(flightResultItem, false).toString()
+                                )
+                                putValue("paymentMethod", "MFS")
+                                putValue("baseFare", flightResultItem.totalBasePrice)
+                                putValue("tax", flightResultItem.totalTaxes)
+                                putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                                putValue("productCategory", "Flight")
+                                putValue(
+                                    "carrierName",
+                                    AnalyticsTracker.joinCarrierCodes(flightResultItem.flights)
+                                )
+                            }
+                        )
+                    } else {
+                        AlertDialog.Builder(requireContext()).apply {
+                            f()
+                            setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
+                            d()
+                            setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                            setNegativeButton("NO") { dialog, _ -> dialog.dismiss() }
+                        }.create().also { dialog ->
+                            dialog.setTitle("CyraRa")
+                            // AlertDialog buttons exist only after show(), so their colors are set
+                            // afterwards.
+                            dialog.show()
+                            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
+                                ContextCompat.getColor(
+                                    requireActivity().applicationContext, R.color.material_n_700
+                                )
+                            )
+                            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
+                                ContextCompat.getColor(
+                                    requireActivity().applicationContext, R.color.material_n_700
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Not attached to the container. The fragment manager adds the returned root itself.
+        binding = LoadingToolbarBinding.inflate(layoutInflater, container, false).also { newBinding ->
+            newBinding.root.setupToolbar(requireActivity())
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-prices on every resume, e.g. after returning from the discounts screen, so the
+        // invoice follows the current selection.
+        refreshPaymentAmount()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Assigned before any listener or observer below can read the lateinit field.
+        flightResultItem = args.flightResultItem
+        p_2.i(this)
+        binding!!.apply {
+            bindCurrency(flightResultItem.convertedCurrencyOrDefault, listOf(toolbar.titleText))
+            button.setOnClickListener(this@FlightJazzCashFragment)
+            toolbar.apply {
+                root.setOnClickListener(this@FlightJazzCashFragment)
+                divider.setOnClickListener(this@FlightJazzCashFragment)
+                primaryButton.setOnClickListener(this@FlightJazzCashFragment)
+            }
+            viewModel.requestDiscountList(flightResultItem)
+            updateSummary()
+            // Tied to viewLifecycleOwner, so the callback is removed along with the view.
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner, FlightJazzCashBackCallback(this@FlightJazzCashFragment)
+            )
+            viewModel.invoiceLiveData.observe(viewLifecycleOwner) { state ->
+                state?.data?.data?.let { result ->
+                    val invoiceUpadetResult = result as InvoiceUpadetResult
+                    // Converted through Float and truncated, e.g. 1500.75 becomes 1500. A missing
+                    // amount counts as 0.
+                    val payable = invoiceUpadetResult.payableAmount?.toFloat()?.toInt() ?: 0
+                    // A server amount above the local one means a selected deal was not honoured.
+                    // The deal that the invoice dropped is cleared, and the invoice is re-priced.
+                    if (payable > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+                        val discount = invoiceUpadetResult.discount
+                        discount?.let {
+                            it.toInt()
+                        } ?: run {
+                            viewModel.hotDealLiveData.value?.let { hotDeal ->
+                                showToast(
+                                    requireContext(),
+                                    "Discount ${hotDeal.couponCode} is not applicable, try another"
+                                )
+                                viewModel.discountLiveDataOne.value = null
+                                refreshPaymentAmount()
+                            }
+                        }
+                        // A null aggregatedDiscount means the coupon was rejected. Only a selected
+                        // coupon triggers the toast and the reset.
+                        if (invoiceUpadetResult.aggregatedDiscount == null) {
+                            viewModel.couponLiveData.value?.let { coupon ->
+                                showToast(
+                                    requireContext(),
+                                    "Coupon ${coupon.couponCode} is not applicable, try another"
+                                )
+                                viewModel.discountLiveDataTwo.value = null
+                                refreshPaymentAmount()
+                            }
+                        }
+                    }
+                }
+            }
+            viewModel.discountListLiveData.observe(viewLifecycleOwner) { state ->
+                state?.data?.let { event ->
+                    if (!event.isHandled) {
+                        val discounts = event.data as List<Discount>
+                        viewModel.discountLiveDataOne.value?.let { discount ->
+                            if (!discounts.contains(discount) && !discount.isCoupon) {
+                                viewModel.selectDiscountTwo(null)
+                            }
+                        }
+                        viewModel.updateDiscountList(discounts as ArrayList<Discount>)
+                    }
+                }
+            }
+            viewModel.hotDealLiveData.observe(viewLifecycleOwner) { discount ->
+                if (discount != null) {
+                    // Remembers the last applied hot deal, so a later null can be reported by
+                    // name. A null with nothing applied shows no toast.
+                    appliedDiscount = discount
+                    showToast(requireContext(), "Discount ${discount.couponCode} applied")
+                } else if (appliedDiscount != null) {
+                    showToast(requireContext(), "${appliedDiscount!!.couponCode} " + "was not applicable")
+                    appliedDiscount = null
+                }
+                updateSummary()
+            }
+            viewModel.couponLiveData.observe(viewLifecycleOwner) {
+                updateSummary()
+            }
+            viewModel.paymentGatewayList.observe(viewLifecycleOwner) { state ->
+                if (state != null) {
+                    // Only one branch runs: data first, then error, then progress.
+                    when {
+                        state.data != null -> {
+                            viewModel.setLoading(false)
+                            listOf(binding!!.progressBar).setViewsVisibility(View.GONE)
+                            // An already-handled result does not navigate again.
+                            if (!state.data!!.isHandled) {
+                                val result = state.data!!.data as TransactionResult
+                                val urls = result.transactionUrls
+                                // Navigates only when a payment URL is present. The activity timer
+                                // is cancelled and cleared first.
+                                if (urls != null && urls.url != null) {
+                                    AnalyticsTracker.logInitiatePayment("FLIGHT")
+                                    (activity as? FlightActivity)?.timer?.cancel()
+                                    (activity as? FlightActivity)?.clearTimer()
+                                    val action = NavGraphDirections.webPaymentAction(
+                                        args.flightBookingResult, result
+                                    )
+                                    findNavControllerOrNull()?.navigate(action)
+                                }
+                            }
+                        }
+
+                        state.error != null -> {
+                            viewModel.setLoading(false)
+                            listOf(binding!!.progressBar).setViewsVisibility(View.GONE)
+                            if (!state.error!!.isHandled) {
+                                // A null message falls back to the generic text.
+                                val message = state.error!!.data as String?
+                                showErrorToast(
+                                    requireContext(),
+                                    message ?: "Something went wrong!"
+                                )
+                            }
+                        }
+
+                        state.isInProgress -> {
+                            viewModel.setLoading(true)
+                            listOf(binding!!.progressBar).setViewsVisibility(View.VISIBLE)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

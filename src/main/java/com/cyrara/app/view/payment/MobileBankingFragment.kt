@@ -1,0 +1,492 @@
+package com.cyrara.app.view.payment
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import binding.LoadingStateBinding
+import com.cyrara.app.NavActions
+import com.cyrara.app.R
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.payment.BkashTransactionBody
+import com.cyrara.app.data.models.bodies.payment.TransactionBody
+import com.cyrara.app.data.models.local.MfsName
+import com.cyrara.app.data.models.local.PaymentOption
+import com.cyrara.app.data.models.responses.flight.FlightResultsItem
+import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
+import com.cyrara.app.data.models.responses.payment.TransactionResult
+import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.getCombinedDealLabel
+import com.cyrara.app.utils.getPaymentOptionLabel
+import com.cyrara.app.utils.loadCarrierLogos
+import com.cyrara.app.utils.navigateUp
+import com.cyrara.app.utils.setButtonEnabled
+import com.cyrara.app.utils.setupKeyboardDismissal
+import com.cyrara.app.utils.toHtmlSpanned
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.flight.FlightActivity
+import com.cyrara.app.view.flight.FlightViewModel
+import com.segment.analytics.Properties
+import extensions.findNavControllerOrNull
+import kotlin.math.ceil
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import app.util.AppHelpers
+
+/**
+ * Payment confirmation screen for a mobile financial service. It shares FlightViewModel with the
+ * activity. binding is non-null only between onCreateView and onDestroyView.
+ */
+class MobileBankingFragment :
+    BaseFragment(),
+    View.OnClickListener {
+
+    private val navArgs: PaymentHomeFragmentArgs by navArgs()
+    private val viewModel: FlightViewModel by sharedStateViewModel()
+    private var binding: LoadingStateBinding? = null
+    private var appliedDiscount: Discount? = null
+    /**
+     * Stays empty until onViewCreated maps the payment option. For an option with no mapping it
+     * stays empty, so sendMfsPriceUpdate never sends an invoice update.
+     */
+    private var mfsName = ""
+    private lateinit var flightResultItem: FlightResultsItem
+
+    /**
+     * Branch order is data, then error, then loading, so a state that carries a result is never
+     * shown as loading. Both outcomes re-enable the button so the user can retry.
+     */
+    private val handleTransactionState = Observer<DataState<*>?> { state ->
+        if (state == null) return@Observer
+        val success = state.data
+        val error = state.error
+        if (success != null) {
+            binding!!.loadingBar.complete()
+            viewModel.setLoading(false)
+            binding!!.statusBinding.primaryButton.setButtonEnabled(true)
+
+            // getContentIfNotHandled consumes the event, so a redelivered state does not navigate
+            // or show the dialog a second time.
+            if (!success.hasBeenHandled) {
+                val data = success.getContentIfNotHandled() as TransactionResult
+                // Navigation happens only when the result carries a URL. Otherwise the screen
+                // stays as it is, with the button enabled again.
+                data.transactionUrls?.url?.let {
+                    // The activity timer is cancelled and cleared before leaving for the web
+                    // payment screen, so it no longer runs there.
+                    AppHelpers.logInitiatePayment("FLIGHT")
+
+                    (activity as? FlightActivity)?.timer?.cancel()
+                    (activity as? FlightActivity)?.clearTimer()
+                    findNavControllerOrNull()?.navigate(
+                        NavActions.webPaymentAction(
+                            navArgs.flightBookingResult,
+                            data
+                        )
+                    )
+                }
+            }
+        } else if (error != null) {
+            binding!!.loadingBar.complete()
+            viewModel.setLoading(false)
+            binding!!.statusBinding.primaryButton.setButtonEnabled(true)
+
+            if (!error.hasBeenHandled) {
+                val failureReason = error.getContentIfNotHandled() as String
+                // A "500" reason is replaced with a generic message. Any other reason is shown
+                // verbatim.
+                if (failureReason == "500") {
+                    showPaymentError("Sorry, Something went wrong. Please try again later.")
+                } else {
+                    showPaymentError(failureReason)
+                }
+            }
+        } else if (state.loading) {
+            binding!!.loadingBar.loading()
+            viewModel.setLoading(true)
+            binding!!.statusBinding.primaryButton.setButtonEnabled(false)
+        }
+    }
+
+    /**
+     * A null value toasts only when a discount was held before, so an initial null emission stays
+     * silent. Prices are refreshed in every case.
+     */
+    private val onDiscountChanged = Observer<Discount?> {
+        if (it != null) {
+            appliedDiscount = it
+            showToast(requireContext(), "Discount ${it.couponCode} applied")
+        } else {
+            appliedDiscount?.let { discount ->
+                showToast(requireContext(), "${discount.couponCode} was not applicable")
+                appliedDiscount = null
+            }
+        }
+
+        updatePriceViews()
+    }
+
+    /**
+     * Coupon changes only refresh the prices and show no toast.
+     */
+    private val onRefresh = Observer<Discount?> {
+        updatePriceViews()
+    }
+
+    /**
+     * Identical to handleTransactionState, so both streams end in the same button, loading and
+     * navigation behaviour.
+     */
+    private val handlePaymentState = Observer<DataState<*>?> { state ->
+        if (state == null) return@Observer
+        val success = state.data
+        val error = state.error
+        if (success != null) {
+            binding!!.loadingBar.complete()
+            viewModel.setLoading(false)
+            binding!!.statusBinding.primaryButton.setButtonEnabled(true)
+
+            if (!success.hasBeenHandled) {
+                val data = success.getContentIfNotHandled() as TransactionResult
+                data.transactionUrls?.url?.let {
+                    AppHelpers.logInitiatePayment("FLIGHT")
+                    (activity as? FlightActivity)?.timer?.cancel()
+                    (activity as? FlightActivity)?.clearTimer()
+                    findNavControllerOrNull()?.navigate(
+                        NavActions.webPaymentAction(
+                            navArgs.flightBookingResult,
+                            data
+                        )
+                    )
+                }
+            }
+        } else if (error != null) {
+            binding!!.loadingBar.complete()
+            viewModel.setLoading(false)
+            binding!!.statusBinding.primaryButton.setButtonEnabled(true)
+
+            if (!error.hasBeenHandled) {
+                val failureReason = error.getContentIfNotHandled() as String
+                if (failureReason == "500") {
+                    showPaymentError("Sorry, Something went wrong. Please try again later.")
+                } else {
+                    showPaymentError(failureReason)
+                }
+            }
+        } else if (state.loading) {
+            binding!!.loadingBar.loading()
+            viewModel.setLoading(true)
+            binding!!.statusBinding.primaryButton.setButtonEnabled(false)
+        }
+    }
+
+    private val handleInvoiceUpdate = Observer<DataState<*>?> { state ->
+        val content = state?.data?.getContentIfNotHandled() ?: return@Observer
+        val invoice = content as InvoiceUpadetResult
+        // The amount is truncated, not rounded. For example, "1250.75" becomes 1250. A missing
+        // amount becomes 0, which skips the check below for any non-negative local price.
+        val payableAmount = invoice.payableAmount?.toFloat()?.toInt() ?: DEFAULT_VALUE
+        // The invoice total exceeds the local price: drop the deals the server did not apply
+        if (payableAmount > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+
+            // If the invoice has no discount while a hot deal is held, discountLiveDataOne is
+            // cleared and the invoice is requested again at the recalculated price.
+            if (invoice.discount == null) {
+                viewModel.hotDealLiveData.value?.let { discount ->
+                    showToast(requireContext(), "Discount ${discount.couponCode} is not applicable, try another")
+                    viewModel.discountLiveDataOne.value = null
+                    sendMfsPriceUpdate()
+                }
+            }
+
+            // This runs independently of the block above, so both may fire and send two invoice
+            // updates.
+            if (invoice.aggregatedDiscount == null) {
+                viewModel.couponLiveData.value?.let { coupon ->
+                    showToast(requireContext(), "Coupon ${coupon.couponCode} is not applicable, try another")
+                    viewModel.discountLiveDataTwo.value = null
+                    sendMfsPriceUpdate()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = LoadingStateBinding.inflate(layoutInflater, container)
+        binding!!.root.setupKeyboardDismissal(requireActivity())
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding keeps the destroyed view from being retained. The observers use
+        // viewLifecycleOwner, so they stop before this runs.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including on return from another destination, so the invoice
+        // follows the current local price.
+        sendMfsPriceUpdate()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Must be assigned before updatePriceViews and the observers below run, because they read
+        // this lateinit field. onResume comes after this, so sendMfsPriceUpdate is safe there too.
+        flightResultItem = navArgs.flightResultItem
+        binding!!.run {
+            messageText.text =
+                getString(
+                    2131887146,
+                    "<b>${viewModel.paymentOption.getPaymentOptionLabel(requireContext())}</b>"
+                ).toHtmlSpanned()
+            // mfsName takes the MfsName constant name, e.g. UBKASH or UTAP, and that name is sent
+            // to the server as is.
+            when (viewModel.paymentOption) {
+                PaymentOption.PAYMENT_OPTION_BKASH -> {
+                    iconView.setImageResource(R.drawable.ic_bkash_logo)
+                    mfsName = MfsName.UBKASH.name
+                }
+
+                PaymentOption.PAYMENT_OPTION_NAGAD -> {
+                    iconView.setImageResource(R.drawable.ic_nagad_logo)
+                    mfsName = MfsName.NAGAD.name
+                }
+
+                PaymentOption.PAYMENT_OPTION_ROCKET -> {
+                    iconView.setImageResource(R.drawable.ic_rocket_logo)
+                    mfsName = MfsName.ROCKET.name
+                }
+
+                PaymentOption.PAYMENT_OPTION_TAP -> {
+                    iconView.setImageResource(R.drawable.ic_tap_logo)
+                    mfsName = MfsName.UTAP.name
+                }
+
+                PaymentOption.PAYMENT_OPTION_UPAY -> {
+                    iconView.setImageResource(R.drawable.ic_upay_logo)
+                    mfsName = MfsName.UPAY.name
+                }
+
+                else -> {}
+            }
+
+            loadCarrierLogos(
+                flightResultItem.convertedCurrencyOrDefault,
+                listOf(statusBinding.titleText)
+            )
+
+            loadingBar.complete()
+            viewModel.requestDiscountList(flightResultItem)
+
+            statusBinding.divider.setOnClickListener(this@MobileBankingFragment)
+            backButton.setOnClickListener(this@MobileBankingFragment)
+            statusBinding.primaryButton.text = getString(2131886094)
+            statusBinding.primaryButton.setOnClickListener(this@MobileBankingFragment)
+            statusBinding.secondaryView.setOnClickListener(this@MobileBankingFragment)
+
+            updatePriceViews()
+        }
+
+        // The callback always consumes back presses, but it navigates only for non-international
+        // flows. For international flows, back does nothing here.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (!viewModel.isInternational) {
+                        viewModel.resetSearchState()
+                        findNavControllerOrNull()?.navigateUp(requireActivity())
+                    }
+                }
+            }
+        )
+
+        // Registered last, because LiveData delivers its current value straight away and these
+        // observers need the binding and flightResultItem.
+        viewModel.hotDealLiveData.observe(viewLifecycleOwner, onDiscountChanged)
+        viewModel.couponLiveData.observe(viewLifecycleOwner, onRefresh)
+        viewModel.invoiceLiveData.observe(viewLifecycleOwner, handleInvoiceUpdate)
+        viewModel.paymentStateLiveData.observe(viewLifecycleOwner, handlePaymentState)
+        viewModel.transactionLiveData.observe(viewLifecycleOwner, handleTransactionState)
+    }
+
+    private fun updatePriceViews() {
+        val statusBinding = binding!!.statusBinding
+
+        statusBinding.subtitleText.text =
+            PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
+
+        // For example "for 1 Traveler" or "for 3 Travelers".
+        statusBinding.detailText.text = "for ${viewModel.totalPaxCount} ${
+            if (viewModel.totalPaxCount > 1) {
+                "Travelers"
+            } else {
+                "Traveler"
+            }
+        }"
+
+        statusBinding.divider.text =
+            getCombinedDealLabel(viewModel.couponLiveData.value, viewModel.hotDealLiveData.value)
+    }
+
+    private fun showPaymentError(msg: String) {
+        val builder = AlertDialog.Builder(requireContext())
+        builder.f()
+        builder.setMessage(msg)
+        builder.d()
+        builder.setPositiveButton("OK", EmiOrMobileBankingDismissListener(1))
+        val dialog = builder.create()
+
+        dialog.setTitle("Payment Failed!")
+        dialog.show()
+        val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        val color = ContextCompat.getColor(requireContext(), R.color.cornflower)
+        okButton.setTextColor(color)
+    }
+
+    private fun sendMfsPriceUpdate() {
+        if (mfsName.isNotEmpty()) {
+            // The invoice uses the truncated amount, e.g. 1499.6 becomes 1499. The transaction
+            // bodies in onClick round up instead.
+            viewModel.updateInvoiceDefault("MFS", viewModel.getPayableAmount(flightResultItem, false).toInt(), mfsName)
+        }
+    }
+
+    override fun onClick(v: View?) {
+        binding!!.run {
+            when (v?.id) {
+                statusBinding.primaryButton.id -> {
+                    // Connectivity is checked first. International flows then ignore the tap
+                    // entirely.
+                    if (networkMonitor.isConnected()) {
+                        if (viewModel.isInternational) return
+                        // CookieManager.getInstance() throws when the system WebView is
+                        // unavailable. Checking here shows the settings prompt before any payment
+                        // is started.
+                        try {
+                            CookieManager.getInstance()
+                        } catch (crashException: Throwable) {
+                            val builder = AlertDialog.Builder(requireContext())
+                            builder.f()
+                            builder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
+                            builder.d()
+                            builder.setPositiveButton("OK", WebViewSettingsClickListener(this@MobileBankingFragment))
+                            builder.setNegativeButton("NO", BankDialogDismissListener())
+                            val alertDialog = builder.create()
+
+                            alertDialog.setTitle("TripMate")
+                            alertDialog.show()
+                            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
+                                ContextCompat.getColor(requireActivity().applicationContext, R.color.cornflower)
+                            )
+                            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
+                                ContextCompat.getColor(requireActivity().applicationContext, R.color.cornflower)
+                            )
+                            // This leaves the run block, so no analytics event and no transaction
+                            // body are sent.
+                            return@run
+                        }
+
+                        // Tracked before the transaction is requested. Missing coupon or deal
+                        // codes are sent as empty strings.
+                        Properties().apply {
+                            putValue("hotDealName", viewModel.hotDealLiveData.value?.couponCode.orEmpty())
+                            putValue("searchId", viewModel.searchId)
+                            putValue("couponName", viewModel.couponLiveData.value?.couponCode.orEmpty())
+                            putValue(
+                                "customerPayable",
+                                viewModel.getPayableAmount(flightResultItem, false).toString()
+                            )
+
+                            putValue("paymentMethod", "MFS")
+                            putValue("baseFare", flightResultItem.totalBasePrice)
+                            putValue("tax", flightResultItem.totalTaxes)
+                            putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                            putValue("productCategory", "Flight")
+                            putValue("carrierName", AppHelpers.getCarrierName(flightResultItem.flights))
+                        }.let {
+                            AnalyticsTracker.trackPaymentInitiated(it)
+                        }
+
+                        // This option needs its own body type. The return skips the generic
+                        // TransactionBody below.
+                        if (mfsName == MfsName.UBKASH.name) {
+                            // The amount is rounded up, e.g. 1499.2 becomes 1500.
+                            viewModel.setBkashBody(
+                                BkashTransactionBody(
+                                    amount = ceil(
+                                        viewModel.getPayableAmount(
+                                            flightResultItem,
+                                            false
+                                        )
+                                    ).toInt(),
+                                    bookingId = navArgs.flightBookingResult.bookingId,
+                                    saveAccount = false,
+                                    currency = flightResultItem.convertedCurrencyOrDefault
+                                )
+                            )
+                            return
+                        }
+
+                        viewModel.setTransactionBody(
+                            TransactionBody(
+                                amount = ceil(viewModel.getPayableAmount(flightResultItem, false)).toInt(),
+                                bankName = null,
+                                mfsName = mfsName,
+                                bookingId = navArgs.flightBookingResult.bookingId,
+                                paymentMethod = "MFS",
+                                paymentType = "BOOKING_PAYMENT",
+                                currency = flightResultItem.convertedCurrencyOrDefault
+                            )
+                        )
+                    } else showNoInternetMessage()
+                }
+
+                statusBinding.divider.id -> {
+                    // International flows cannot open this destination.
+                    if (viewModel.isInternational) return
+                    findNavControllerOrNull()?.navigate(
+                        NavActions.flightFilterAction(
+                            false,
+                            flightResultItem,
+                            true,
+                            false,
+                            false,
+                            true
+                        )
+                    )
+                }
+
+                // secondaryView behaves exactly like a tap on divider.
+                statusBinding.secondaryView.id -> statusBinding.divider.performClick()
+
+                backButton.id -> {
+                    if (!viewModel.isInternational) {
+                        viewModel.resetSearchState()
+                        findNavControllerOrNull()?.navigateUp(requireActivity())
+                    }
+                }
+            }
+
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

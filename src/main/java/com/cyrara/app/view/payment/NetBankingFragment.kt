@@ -1,0 +1,361 @@
+package com.cyrara.app.view.payment
+
+import app.ui.binding.GridPanelBinding
+import directions.NavDirectionFactory
+import navigation.findNavControllerOrNull
+import tracking.AnalyticsTracker
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Spannable
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.widget.TextView
+import androidx.activity.p_2
+import androidx.appcompat.app.h_2
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.navArgs
+import com.cyrara.app.NavActions
+import com.cyrara.app.R
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.payment.TransactionBody
+import com.cyrara.app.data.models.local.Region
+import com.cyrara.app.data.models.responses.flight.FlightResultsItem
+import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
+import com.cyrara.app.data.models.responses.payment.TransactionResult
+import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.TrackingUtil
+import com.cyrara.app.utils.ViewUtils
+import com.cyrara.app.utils.getCombinedDealLabel
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.flight.FlightActivity
+import com.cyrara.app.view.flight.FlightViewModel
+import com.segment.analytics.Properties
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+
+class NetBankingFragment : BaseFragment(), View.OnClickListener {
+
+    private var _binding: GridPanelBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws,
+     * because _binding is cleared in onDestroyView.
+     */
+    private val binding get() = _binding!!
+
+    private lateinit var flightResultItem: FlightResultsItem
+    private var appliedDiscount: Discount? = null
+
+    private val args by navArgs<FlightPaymentFragmentArgs>()
+    private val viewModel by sharedStateViewModel<FlightViewModel>()
+
+    /**
+     * The branches are checked in order: data wins over error, and error wins over loading. The
+     * progress bar is hidden in both result branches.
+     */
+    private fun onTransactionState(state: DataState<*>?) {
+        if (state == null) return
+        val data = state.data
+        val error = state.error
+        when {
+            data != null -> {
+                viewModel.setLoading(false)
+                ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
+                // peekContent reads the event without marking it handled.
+                if (!data.hasBeenHandled) {
+                    val result = data.peekContent() as TransactionResult
+                    val urls = result.transactionUrls
+                    // Navigation to the payment web view happens only when the result carries a
+                    // payment URL. Without one, the spinner is simply hidden.
+                    if (urls != null && urls.paymentUrl != null) {
+                        AnalyticsTracker.setProductType("FLIGHT")
+                        (activity as? FlightActivity)?.sessionTimer?.cancel()
+                        (activity as? FlightActivity)?.releaseSessionTimer()
+                        val directions = NavActions.toPaymentWebView(args.flightBookingResult, result)
+                        findNavControllerOrNull()?.navigate(directions)
+                    }
+                }
+            }
+
+            error != null -> {
+                viewModel.setLoading(false)
+                ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
+                if (!error.hasBeenHandled) {
+                    val message = error.peekContent() as String?
+                    showErrorMessage(requireContext(), message ?: "Something went wrong!")
+                }
+            }
+
+            state.loading -> {
+                viewModel.setLoading(true)
+                ViewUtils.setVisibility(listOf(binding.progressBar), View.VISIBLE)
+            }
+        }
+    }
+
+    /**
+     * A null value after a non-null one means the hot deal was removed. A message appears only if
+     * something had been applied before. The price summary refreshes in every case.
+     */
+    private fun onHotDealChanged(discount: Discount?) {
+        if (discount != null) {
+            appliedDiscount = discount
+            showMessage(requireContext(), "Discount ${discount.couponCode} applied")
+        } else {
+            val previous = appliedDiscount
+            if (previous != null) {
+                showMessage(requireContext(), "${previous.couponCode} was not applicable")
+                appliedDiscount = null
+            }
+        }
+        updatePriceSummary()
+    }
+
+    private fun onInvoiceUpdated(state: DataState<*>?) {
+        val content = state?.data?.peekContent() ?: return
+        val result = content as InvoiceUpadetResult
+        // totalPayable arrives as a string and is truncated toward zero: "1234.75" becomes 1234
+        // and null becomes 0. A non-numeric string makes toFloat throw NumberFormatException.
+        val invoiceAmount = (result.totalPayable ?: "0").toFloat().toInt()
+        // Discounts are only checked when the server invoice is higher than the locally computed
+        // payable amount. A discount that is set locally but missing from the result is cleared,
+        // and the invoice is requested again with the new amount.
+        if (invoiceAmount > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+            if (result.hotDealDiscount == null) {
+                val hotDeal = viewModel.discountLiveDataOne.value
+                if (hotDeal != null) {
+                    showMessage(requireContext(), "Discount ${hotDeal.couponCode} is not applicable, try another")
+                    viewModel.hotDealSelection.value = null
+                    logPaymentMethod()
+                }
+            }
+            if (result.couponDiscount == null) {
+                val coupon = viewModel.discountLiveDataTwo.value
+                if (coupon != null) {
+                    showMessage(requireContext(), "Coupon ${coupon.couponCode} is not applicable, try another")
+                    viewModel.couponSelection.value = null
+                    logPaymentMethod()
+                }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun onDiscountListLoaded(state: DataState<*>?) {
+        val data = state?.data ?: return
+        if (data.hasBeenHandled) return
+        val discounts = data.peekContent() as List<Discount>
+        val selected = viewModel.hotDealSelection.value
+        // Drop a selected hot deal that is no longer offered, unless it was entered manually
+        if (selected != null && !discounts.contains(selected) && !selected.isManual) {
+            viewModel.setSelectedHotDeal(null)
+        }
+        viewModel.setDiscountList(discounts as ArrayList<Discount>)
+    }
+
+    private fun updateCouponVisibility() {
+        val coupon = viewModel.discountLiveDataTwo.value
+        val description = coupon?.discountDescription
+        if (coupon != null && !description.isNullOrEmpty()) showDiscountText(coupon) else ViewUtils.setVisibility(listOf(binding.subtitleText), View.GONE)
+    }
+
+    private fun showDiscountText(discount: Discount) {
+        with(binding) {
+            ViewUtils.setVisibility(listOf(subtitleText), View.VISIBLE)
+            subtitleText.setText(discount.discountDescription)
+        }
+    }
+
+    /**
+     * Relies on flightResultItem, so it must not run before onViewCreated assigns it.
+     */
+    private fun updatePriceSummary() = with(binding.includedFooter) {
+        val payable = PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
+        subtitleText.text = payable
+        // Only a count above 1 gets the plural: 2 gives "Travelers", while 1 and 0 give
+        // "Traveler".
+        detailText.text = "for ${viewModel.totalPaxCount} ${if (viewModel.totalPaxCount > 1) "Travelers" else "Traveler"}"
+
+        val dealLabel = getCombinedDealLabel(discountTwo = viewModel.discountLiveDataTwo.value, discountOne = viewModel.discountLiveDataOne.value)
+        divider.text = dealLabel
+
+        val hotDeal = viewModel.discountLiveDataOne.value
+
+        // A hot deal with a description takes the subtitle; otherwise the coupon description
+        // shows, or the subtitle is hidden.
+        if (hotDeal != null && !hotDeal.discountDescription.isNullOrEmpty()) showDiscountText(hotDeal)
+        else updateCouponVisibility()
+    }
+
+    private fun navigateToBookingSummary(withOffers: Boolean) {
+        val nav = NavDirectionFactory.flightDirections(flightResultItem = flightResultItem, showSummary = true, showOffers = withOffers, showPayments = true)
+        // Does nothing for international bookings.
+        if (!viewModel.isInternational) findNavControllerOrNull()?.navigate(nav)
+    }
+
+    private fun logPaymentMethod() {
+        // The gateway follows the region: PK goes to NIFT, and every other region goes to
+        // SSLCOMMERZ. The amount is truncated to a whole number.
+        viewModel.updateInvoiceDefault(
+            "INTERNET_BANKING",
+            viewModel.getPayableAmount(flightResultItem, false).toInt(),
+            if (flightResultItem.region == Region.PK) "NIFT" else "SSLCOMMERZ"
+        )
+    }
+
+    override fun onClick(view: View?) {
+        with(binding) {
+            when {
+                view?.id == closeButton.id -> {
+                    if (viewModel.isInternational) return
+                    viewModel.clearSelection()
+                    val nav = findNavControllerOrNull()
+                    if (nav != null) ViewUtils.popBackStackOrFinish(nav, requireActivity())
+                }
+
+                view?.id == includedHeader.root.id -> navigateToBookingSummary(true)
+                view?.id == includedFooter.divider.id -> navigateToBookingSummary(false)
+                // A tap on the footer root acts the same as a tap on its divider, which opens the
+                // summary without offers.
+                view?.id == includedFooter.root.id -> includedFooter.divider.performClick()
+                view?.id == includedFooter.primaryButton.id -> {
+                    if (viewModel.isInternational) return
+                    // CookieManager.getInstance throws when the system WebView cannot be loaded.
+                    // In that case this shows the dialog instead of building the transaction.
+                    if (runCatching { CookieManager.getInstance() }.isSuccess) {
+                        val invoiceId = args.flightBookingResult.invoiceId
+                        val region = if (flightResultItem.region == Region.PK) "NIFT" else "SSLCOMMERZ"
+
+                        viewModel.transactionBodyTwo = TransactionBody(
+                            paymentCurrency = flightResultItem.convertedCurrencyOrDefault,
+                            invoiceID = invoiceId,
+                            amount = viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                            paymentType = "BOOKING_PAYMENT",
+                            paymentMethod = "INTERNET_BANKING",
+                            paymentGateway = region
+                        )
+                        val hotDeal = viewModel.discountLiveDataOne.value
+                        // Missing discounts are sent to analytics as empty names, not null.
+                        val discountName = if (hotDeal != null) hotDeal.couponCode else ""
+                        val coupon = viewModel.discountLiveDataTwo.value
+                        val couponName = if (coupon != null) coupon.couponCode else ""
+
+                        val props = Properties().putValue("hotDealName", discountName).putValue("couponName", couponName).putValue("searchId", viewModel.searchId)
+                            .putValue("customerPayable", viewModel.getPayableAmount(flightResultItem, false).toString()).putValue("paymentMethod", "Internet Banking")
+                            .putValue("baseFare", flightResultItem.totalBasePrice).putValue("tax", flightResultItem.totalTaxes)
+                            .putValue("productSubCategory", viewModel.searchParams?.flightCategory).putValue("productCategory", "Flight")
+                            .putValue("carrierName", AnalyticsTracker.joinCarrierCodes(flightResultItem.flights))
+                        TrackingUtil.trackPaymentInitiated(props)
+                    } else {
+                        val builder = h_2.a_2(requireContext())
+                        builder.f()
+                        builder.i("Android web view client is disabled. Please, enable web view client to proceed further")
+                        builder.d()
+                        builder.o("OK", ParentWebViewSettingsClickListener(this@NetBankingFragment, 0))
+                        builder.k("NO", PaymentDialogDismissListener(0))
+                        val alertDialog = builder.a()
+                        alertDialog.setTitle("Skyroute")
+                        alertDialog.show()
+                        alertDialog.d(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireActivity().applicationContext, R.color.dialog_button))
+                        alertDialog.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(requireActivity().applicationContext, R.color.dialog_button))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = GridPanelBinding.inflate(layoutInflater, container)
+        ViewUtils.setupRootLayout(binding.root, requireActivity())
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The invoice is refreshed with the current payable amount every time the fragment comes
+        // back to the foreground.
+        logPaymentMethod()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Must be assigned before anything below calls updatePriceSummary or logPaymentMethod,
+        // since flightResultItem is lateinit.
+        flightResultItem = args.flightResultItem
+
+        p_2.i(this)
+
+        with(binding) {
+            val labels = listOf(includedFooter.titleText)
+            ViewUtils.setPolicyLinks(flightResultItem.convertedCurrencyOrDefault, labels)
+
+            closeButton.setOnClickListener(this@NetBankingFragment)
+            includedHeader.root.setOnClickListener(this@NetBankingFragment)
+
+            with(includedFooter) {
+                root.setOnClickListener(this@NetBankingFragment)
+                divider.setOnClickListener(this@NetBankingFragment)
+                primaryButton.setOnClickListener(this@NetBankingFragment)
+            }
+
+            // Exactly one of the two bank groups is visible, and which one is decided by the same
+            // region rule as the gateway.
+            if (flightResultItem.region == Region.PK) {
+                footerText.setText(R.string.net_banking_trust_text)
+                ViewUtils.setVisibility(listOf(tvNiftHeader, niftPaymentLogo, tvNiftBanks), View.VISIBLE)
+                ViewUtils.setVisibility(listOf(tvBanks, bankList), View.GONE)
+            } else {
+                footerText.setText(R.string.sslcommerz_trust_text)
+                ViewUtils.setVisibility(listOf(tvNiftHeader, niftPaymentLogo, tvNiftBanks), View.GONE)
+                ViewUtils.setVisibility(listOf(tvBanks, bankList), View.VISIBLE)
+            }
+            viewModel.requestDiscountList(flightItem = flightResultItem)
+            viewModel.selectDiscountTwo(removedCoupon = viewModel.hotDealSelection.value)
+            updatePriceSummary()
+
+            /* TERMS */
+            thirdLabel.movementMethod = LinkMovementMethod.getInstance()
+            thirdLabel.setText(
+                "By continuing to pay, I understand and agree with the privacy policy, the user agreement  and terms of service of Skyroute",
+                TextView.BufferType.SPANNABLE
+            )
+            val ss = thirdLabel.text as Spannable
+            val emptyClickSpan = EmptyClickSpan()
+            val userAgreementSpan = UserAgreementSpan()
+            val termsOfServiceSpan = TermsOfServiceSpan()
+            // The offsets are character positions in the text above (end exclusive): 54..68 is
+            // "privacy policy", 74..88 is "user agreement" and 94..110 is "terms of service". The
+            // double space before "and" is counted, so any edit to the text moves all three
+            // ranges.
+            ss.setSpan(emptyClickSpan, 54, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(userAgreementSpan, 74, 88, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(termsOfServiceSpan, 94, 110, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        }
+
+        // The back callback is bound to the view lifecycle, so it is removed when the view is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, NetBankingBackCallback(this))
+
+        // The observers are registered after the initial updatePriceSummary. Each one receives the
+        // current value once the view lifecycle starts, which can repeat the summary update.
+        viewModel.invoiceLiveData.observe(viewLifecycleOwner) { onInvoiceUpdated(it) }
+
+        viewModel.selectedDiscountLiveData.observe(viewLifecycleOwner) { onDiscountListLoaded(it) }
+
+        viewModel.discountLiveDataOne.observe(viewLifecycleOwner) { onHotDealChanged(it) }
+
+        viewModel.discountLiveDataTwo.observe(viewLifecycleOwner) { updatePriceSummary() }
+
+        viewModel.paymentStateLiveData.observe(viewLifecycleOwner) { onTransactionState(it) }
+
+    }
+}

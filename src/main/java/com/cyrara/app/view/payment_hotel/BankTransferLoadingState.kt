@@ -1,0 +1,10 @@
+package com.cyrara.app.view.payment_hotel
+
+import com.cyrara.app.data.models.DataState
+
+/**
+ * Sets only loading; no data or error is carried.
+ */
+internal fun postLoadingState(bankTransfer: BankTransferLiveData) {
+    bankTransfer.postState(DataState(loading = true))
+}

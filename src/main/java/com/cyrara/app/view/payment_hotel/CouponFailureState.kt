@@ -1,0 +1,18 @@
+package com.cyrara.app.view.payment_hotel
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.utils.SingleUseValue
+
+internal inline fun couponFailureState(
+    callback: CouponCheckCallback,
+    throwable: Throwable
+) {
+    // A throwable with no localized message falls back to the generic text.
+    callback.postState(
+        DataState(
+            error = SingleUseValue(
+                value = throwable.localizedMessage ?: "Something went wrong"
+            )
+        )
+    )
+}

@@ -1,0 +1,55 @@
+package com.cyrara.app.view.payment_hotel
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.responses.DiscountListResponse
+import com.cyrara.app.utils.SingleUseValue
+import errorhandling.getErrorMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+internal suspend inline fun DiscountListLiveData.discountListInit() {
+    withContext(Dispatchers.Main) {
+        postState(DataState(true))
+    }
+}
+
+internal suspend inline fun DiscountListLiveData.discountListSuccess(
+    discountListResponse: DiscountListResponse
+) {
+    withContext(Dispatchers.Main) {
+        // A null status counts as false. The as casts throw if the list or error message is null.
+        postState(
+            if (discountListResponse.status == true)
+                DataState(
+                    data = SingleUseValue(discountListResponse.discountList as List<Discount>)
+                )
+            else DataState(
+                error = SingleUseValue(discountListResponse.error?.message as String)
+            )
+        )
+    }
+}
+
+/**
+ * The receiver is the whole response, so getErrorMessage can read it with the repository's
+ * errorHandler.
+ */
+internal suspend inline fun Response<DiscountListResponse>.discountListFailure(
+    liveData: DiscountListLiveData,
+    repository: PaymentRepository
+) {
+    withContext(Dispatchers.Main) {
+        liveData.postState(
+            DataState(
+                error = SingleUseValue(getErrorMessage(this@discountListFailure, repository.errorHandler))
+            )
+        )
+    }
+}
+
+// The failure message is read but not published.
+internal fun Throwable.discountListError() {
+    localizedMessage
+}

@@ -1,0 +1,17 @@
+package com.cyrara.app.view.payment_hotel;
+
+import android.content.DialogInterface;
+
+public final class HotelCardPaymentDismissListener
+  implements DialogInterface.OnClickListener
+{
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    // Reading the static field makes sure the fragment class is initialized.
+    which = HotelCardPaymentFragment.initialValue;
+    dialog.dismiss();
+    // cancel() after dismiss() still notifies a cancel listener, if one is registered.
+    dialog.cancel();
+  }
+}

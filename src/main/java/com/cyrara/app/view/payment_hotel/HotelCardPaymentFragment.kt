@@ -1,0 +1,827 @@
+package com.cyrara.app.view.payment_hotel
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import com.cyrara.app.AppNavActions
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.payment.TransactionBody
+import com.cyrara.app.data.models.local.PaymentOption
+import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
+import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
+import com.cyrara.app.data.models.responses.bus.SelectedSeatList
+import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.payment.BinValidationResult
+import com.cyrara.app.data.models.responses.payment.ConvenienceCharge
+import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
+import com.cyrara.app.data.models.responses.payment.TransactionResult
+import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.ViewUtils
+import com.cyrara.app.utils.getCombinedDealLabel
+import com.cyrara.app.utils.isDiscountApplicable
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.bus.BusActivity
+import com.cyrara.app.view.hotel.detail.HotelDetailActivity
+import com.segment.analytics.Properties
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import app.ui.binding.OtpScreenBinding
+import extensions.findNavControllerOrNull
+import fare.calculateFare
+import app.view.handlers.DialogClickListener
+import app.util2.AppUtils
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import pricing.calculatePayableAmount
+import pricing.calculateTaxAmount
+import pricing.getRoomTypeLabel
+import pricing.getTaxLabel
+import tooltip.BalloonDismissListener
+import views.ViewPositions
+
+/**
+ * Card step of the hotel or bus payment: the user enters a card BIN, it is validated, and then the
+ * card transaction is started. It shares PaymentViewModel with the other payment screens, so
+ * discounts, amounts and the processing flag carry across them.
+ */
+class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
+
+    private val viewModel: PaymentViewModel by sharedViewModel()
+
+    private var appliedDiscount: Discount? = null
+
+    private var binNumber = ""
+
+    /**
+     * Null between onDestroyView and the next onCreateView. The binding!! accesses assume a live
+     * view; only onSubmittingChanged checks for null.
+     */
+    private var binding: OtpScreenBinding? = null
+
+
+    override fun onClick(view: View) {
+        binding!!.let {
+            when (view.id) {
+                it.closeButton.id -> {
+                    if (!viewModel.isProcessing) {
+                        viewModel.clearCardTransaction()
+                        findNavControllerOrNull()?.let { navController ->
+                            ViewUtils.navigateUp(navController, requireActivity())
+                        }
+                    }
+                }
+
+                it.titleText.id -> {
+                    val balloon = Balloon.Builder(requireContext()).apply {
+                        s0()
+                        h0()
+                        setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                        a0()
+                        setLayout(R.layout.layout_bin_info_tooltip)
+                        Y(0.95f)
+                        m0()
+                        n0(32)
+                        d0(8.0f)
+                        b0(R.color.white)
+                        setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                        g0()
+                        l0(ViewPositions.findLifecycleOwner(it.titleText))
+                        j0()
+                        o0()
+                        p0()
+                        q0()
+                        r0(BalloonDismissListener())
+                    }.build()
+                    Balloon.K(balloon, it.titleText)
+                    balloon.E().findViewById<TextView>(R.id.tv_tooltip_message).text =
+                        getString(R.string.hotel_card_payment_info)
+                }
+
+                it.confirmButton.id -> {
+                    // A header holding only the prefix, with no token after it, counts as logged
+                    // out, so BIN validation is refused.
+                    if (PrefManager.getAuthHeader() == "Token ") {
+                        networkHelper.showAuthError(
+                            requireContext(),
+                            "Login and try again", false
+                        )
+                    } else if (!viewModel.isProcessing) {
+                        // The same button toggles on its label. With the "change" label it starts
+                        // validation; with any other label it clears the entered BIN and locks the
+                        // pay button.
+                        if (it.confirmButton.text == resources.getString(R.string.change)) {
+                            it.confirmButton.text = resources.getString(R.string.checking)
+                            viewModel.requestBinValidation(binNumber.toInt())
+                        } else {
+                            binNumber = ""
+                            it.otpView.f("")
+                            it.footerBinding.primaryButton.isClickable = false
+                            it.footerBinding.primaryButton.isEnabled = false
+                            it.footerBinding.primaryButton.alpha = 0.5f
+                        }
+                    }
+                }
+
+                it.footerBinding.divider.id -> {
+                    navigateToSummary(true)
+
+                }
+
+                // Tapping anywhere on the footer behaves like tapping the deal label and opens the
+                // summary with the selection.
+                it.footerBinding.root.id -> it.footerBinding.divider.performClick()
+
+                it.footerBinding.primaryButton.id -> {
+                    if (!viewModel.isProcessing) {
+                        // The payment continues in a web view, so it cannot proceed while the web view client is unavailable.
+                        runCatching { CookieManager.getInstance() }.onSuccess {
+                            Properties().putValue(
+                                "hotDealName",
+                                viewModel.secondDiscountData.value?.couponCode ?: ""
+                            ).putValue(
+                                "searchId", if (isBusFlow()) ""
+                                else viewModel.hotelDetail?.searchId ?: ""
+                            ).putValue(
+                                "couponName",
+                                viewModel.firstDiscountData.value?.couponCode ?: ""
+                            ).putValue(
+                                "customerPayable",
+                                when (viewModel.serviceType) {
+                                    // Hotel uses HotelDetailActivity.className, but bus matches
+                                    // the exact literal "bus", while isBusFlow ignores case. Any
+                                    // other service type tracks and submits 0.
+                                    HotelDetailActivity.className -> {
+                                        calculatePayableAmount(
+                                            viewModel.secondDiscountLiveData.value,
+                                            viewModel.firstDiscountLiveData.value,
+                                            viewModel.rateOptions,
+                                            isDisplay = false,
+                                            PrefManager.getHotelSource(),
+                                            viewModel.insuranceOptions.value,
+                                            viewModel.getConvenienceCharge() ?: 1.265f,
+                                            viewModel.convenienceFee
+                                        ).toInt()
+                                    }
+
+                                    "bus" -> {
+                                        calculateFare(
+                                            viewModel.selectedSeatsList,
+                                            viewModel.secondDiscountLiveData.value,
+                                            viewModel.firstDiscountLiveData.value,
+                                            viewModel.insuranceOptions.value
+                                        ).toInt()
+                                    }
+
+                                    else -> 0
+                                }
+                            ).putValue(
+                                "paymentMethod",
+                                "Cards"
+                            ).putValue(
+                                "productSubCategory",
+                                if (isBusFlow()) "" else getRoomTypeLabel(
+                                    PrefManager.getHotelSource()
+                                )
+                            ).putValue(
+                                "productCategory",
+                                if (isBusFlow()) "Bus" else "Hotel"
+                            ).putValue(
+                                "binNumber",
+                                binNumber
+                            ).also(
+                                AnalyticsTracker::trackPaymentInitiated
+                            )
+
+                            // Recomputed with the same inputs as the tracked "customerPayable", so
+                            // the amount sent matches the analytics event.
+                            val payableAmount = when (viewModel.serviceType) {
+                                HotelDetailActivity.className -> {
+                                    calculatePayableAmount(
+                                        viewModel.secondDiscountLiveData.value,
+                                        viewModel.firstDiscountLiveData.value,
+                                        viewModel.rateOptions,
+                                        isDisplay = false,
+                                        PrefManager.getHotelSource(),
+                                        viewModel.insuranceOptions.value,
+                                        viewModel.getConvenienceCharge() ?: 1.265f,
+                                        viewModel.convenienceFee
+                                    ).toInt()
+                                }
+
+                                "bus" -> {
+                                    calculateFare(
+                                        viewModel.selectedSeatsList,
+                                        viewModel.secondDiscountLiveData.value,
+                                        viewModel.firstDiscountLiveData.value,
+                                        viewModel.insuranceOptions.value
+                                    ).toInt()
+                                }
+
+                                else -> 0
+                            }
+
+                            // For an unknown service type the invoice is an empty string. For
+                            // hotels it is null when no booking result exists.
+                            val invoiceId = when (viewModel.serviceType) {
+                                HotelDetailActivity.className -> {
+                                    viewModel.getHotelBookingResult()?.invoiceId
+                                }
+
+                                "bus" ->
+                                    viewModel.orderId
+
+                                else -> ""
+                            }
+                            // Initiating Transaction
+                            TransactionBody(
+                                totalAmount = payableAmount,
+                                binNumber = binNumber,
+                                invoice = invoiceId,
+                                payment_category = "CARDS",
+                                payment_method = "BOOKING_PAYMENT",
+                                trans_from = viewModel.displayName
+                            ).also(viewModel::submitCardTransaction)
+                        }.onFailure {
+                            // Both buttons are recoloured after show(), because getButton only
+                            // returns them once the dialog has been created and shown.
+                            AlertDialog.Builder(requireContext()).apply {
+                                f()
+                                setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
+                                d()
+                                setPositiveButton(
+                                    "OK",
+                                    DialogClickListener(this@HotelCardPaymentFragment)
+                                )
+                                setNegativeButton("NO", HotelCardPaymentDismissListener())
+                                create().apply {
+                                    setTitle("TripNest")
+                                    show()
+                                    getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
+                                        ContextCompat.getColor(
+                                            requireActivity().applicationContext, R.color.Citrus
+                                        )
+                                    )
+                                    getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
+                                        ContextCompat.getColor(
+                                            requireActivity().applicationContext, R.color.Citrus
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+                it.headerBinding.root.id -> navigateToSummary(false)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = OtpScreenBinding.inflate(inflater, container)
+        ViewUtils.applyInsets(binding!!.root, requireActivity())
+
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Resolves the shared view model
+        viewModel
+    }
+
+    /**
+     * The binding is dropped here, so anything reaching a binding!! after this point throws.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        viewModel.binValidationResult.removeObservers(viewLifecycleOwner)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Puts the entered BIN back into the input after returning to this screen, then re-sends
+        // the card payable amount.
+        binding!!.otpView.f(binNumber)
+        updateConvenienceCharge()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // These keys must match the ones read in onViewCreated.
+        outState.putSerializable("convenienceChargeList", viewModel.getConvenienceCharges())
+        outState.putSerializable(
+            "selectedPaymentOptionForValidation", viewModel.getSelectedPaymentOption()
+        )
+        outState.putSerializable(
+            "selectedPaymentOption", viewModel.getPaymentOption()
+        )
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Restored only after process or configuration recreation. A missing charge list falls
+        // back to empty and a missing payment option falls back to card. The option for validation
+        // may stay null.
+        savedInstanceState?.also {
+            viewModel.setConvenienceCharges(
+                it.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge>
+                    ?: ArrayList()
+            )
+            viewModel.setOptionForValidation(
+                it.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
+            )
+            viewModel.setPaymentOption(
+                it.getSerializable("selectedPaymentOption") as? PaymentOption
+                    ?: PaymentOption.PAYMENT_OPTION_CARD
+            )
+
+        }
+        // setupViews runs each time submitting turns false or null, and only while the view
+        // exists.
+        viewModel.submitting.observe(viewLifecycleOwner) { onSubmittingChanged(it) }
+    }
+
+    private fun onSubmittingChanged(isSubmitting: Boolean?) {
+        isSubmitting?.let { submitting ->
+            if (submitting) {
+                binding?.progressBar?.let { ViewUtils.show(it) }
+            } else {
+                binding?.progressBar?.let { ViewUtils.hide(it) }
+                if (binding != null) setupViews()
+                Unit
+            }
+        } ?: run {
+            binding?.progressBar?.let { ViewUtils.hide(it) }
+            if (binding != null) setupViews()
+        }
+    }
+
+    private fun onLoadingStateChanged(isLoading: Boolean?) {
+        // The flag is reset before clicking, so the stored true value is not delivered again to a
+        // later observer and does not repeat the confirm click.
+        if (isLoading == true) {
+            viewModel.loading.value = false
+            binding!!.confirmButton.performClick()
+        }
+    }
+
+    private fun onDiscountApplied(discount: Discount?) {
+        if (discount != null) {
+            appliedDiscount = discount
+            showToast(requireContext(), "Discount ${discount.couponCode} applied")
+        } else if (appliedDiscount != null) {
+            showToast(requireContext(), "${appliedDiscount?.couponCode} was not applicable")
+            appliedDiscount = null
+        }
+    }
+
+    private fun onDiscountListChanged(state: DataState?) {
+        val data = state?.data
+        if (data != null && !data.isError) {
+            val list = data.payload as List<Discount>
+            val discount = viewModel.secondDiscountLiveData.value
+            // A selected second discount that no longer appears in the fresh list is dropped,
+            // unless the user entered it manually. The casts assume the payload is an ArrayList of
+            // Discount.
+            if (discount != null && !list.contains(discount) && !discount.isManual) {
+                viewModel.secondDiscountLiveData.value = null
+            }
+            viewModel.updateDiscountList(list as ArrayList<Discount>)
+        }
+    }
+
+    private fun onBinValidated(state: DataState?) {
+        if (state == null) return
+        binding!!.let {
+            val data = state.data
+            val error = state.error
+            when {
+                // While validating, both buttons are locked and the confirm label becomes
+                // "Change", so the next confirm tap retries validation.
+                state.isInProgress -> {
+                    ViewUtils.setButtonEnabled(it.confirmButton, false)
+                    ViewUtils.setButtonEnabled(it.footerBinding.primaryButton, false)
+                    it.confirmButton.text = "Change"
+                }
+
+                data != null -> {
+                    if (!data.isError) {
+                        // Moves on to card payment only with exactly 6 BIN digits. Otherwise the
+                        // pay button stays disabled.
+                        if (binNumber.length == 6) {
+                            ViewUtils.setButtonEnabled(it.confirmButton, true)
+                            ViewUtils.setButtonEnabled(it.footerBinding.primaryButton, true)
+                            val result = data.payload as BinValidationResult
+                            findNavControllerOrNull()?.navigate(
+                                AppNavActions.actionToCardPayment(
+                                    PaymentOption.PAYMENT_OPTION_CARD, result, true
+                                )
+                            )
+                        } else {
+                            it.footerBinding.primaryButton.isEnabled = false
+                        }
+                        // Clears the consumed result so it is not handled again when the screen is
+                        // shown again.
+                        viewModel.binValidationLiveData.postValue(null)
+                    }
+                }
+
+                error != null && !error.isError -> {
+                    viewModel.binValidationLiveData.postValue(null)
+                    error.payload
+                    showToast(requireContext(), "Something went wrong! Please, try again")
+                    it.confirmButton.text = getString(R.string.checking)
+                    ViewUtils.setButtonEnabled(it.confirmButton, true)
+                }
+            }
+        }
+    }
+
+    private fun onInvoiceUpdated(state: DataState?) {
+        val payload = state?.data?.payload ?: return
+        val result = payload as InvoiceUpadetResult
+        // The server total is a decimal string and is truncated. For example, "1234.75" becomes
+        // 1234, and a null total becomes 0.
+        val totalAmount = (result.totalAmount ?: "0").toFloat().toInt()
+        val payableAmount = if (isBusFlow()) {
+            calculateFare(
+                viewModel.selectedSeatsList,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value
+            )
+        } else {
+            calculatePayableAmount(
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.rateOptions,
+                false,
+                PrefManager.getHotelSource(),
+                viewModel.insuranceOptions.value,
+                viewModel.getConvenienceCharge() ?: 1.265f,
+                viewModel.convenienceFee
+            )
+        }
+        // A server total above the local payable amount means a discount was not honoured. The
+        // second discount is dropped when the result has no discount amount, and the coupon is
+        // dropped when it has no coupon amount. Each drop recomputes the card amount.
+        if (totalAmount > payableAmount) {
+            // The block after ?: runs only when discountAmount is null.
+            result.discountAmount?.toInt() ?: viewModel.secondDiscountLiveData.value?.let { discount ->
+                showToast(
+                    requireContext(),
+                    "Discount ${discount.couponCode} is not applicable, try another"
+                )
+                viewModel.secondDiscountLiveData.value = null
+                updateConvenienceCharge()
+            }
+            if (result.couponAmount == null) {
+                viewModel.firstDiscountLiveData.value?.let { coupon ->
+                    showToast(
+                        requireContext(),
+                        "Coupon ${coupon.couponCode} is not applicable, try another"
+                    )
+                    viewModel.firstDiscountLiveData.value = null
+                    updateConvenienceCharge()
+                }
+            }
+        }
+    }
+
+    private fun updateCouponInfo() {
+        viewModel.firstDiscountLiveData.value.takeIf { discount ->
+            !(discount == null || discount.discountDescription.isNullOrEmpty())
+        }?.run {
+            showDiscountText(discount = this)
+        } ?: ViewUtils.setVisibility(
+            listOf(
+                binding!!.subtitleText, binding!!.messageText
+            ),
+            View.GONE
+        )
+    }
+
+    /**
+     * The second discount's description takes priority. Without one the coupon's description is
+     * shown, and when neither has one the subtitle and message are hidden.
+     */
+    private fun updateDiscountInfo() {
+        viewModel.secondDiscountLiveData.value.takeIf { discount ->
+            !(discount == null
+                    || discount.discountDescription.isNullOrEmpty())
+        }?.run {
+            showDiscountText(discount = this)
+        } ?: updateCouponInfo()
+    }
+
+    private fun showDiscountText(discount: Discount) {
+        binding!!.let {
+            ViewUtils.setVisibility(
+                listOf(it.subtitleText, it.messageText), View.VISIBLE
+            )
+            it.subtitleText.text = discount.discountDescription
+        }
+    }
+
+    private fun updateHotelPriceSummary() {
+        binding!!.let { binding ->
+            binding.footerBinding.apply {
+                // Hotel
+                binding.footerBinding.subtitleText.text =
+                    PriceFormatter.formatWholeAmount(
+                        calculatePayableAmount(
+                            viewModel.secondDiscountLiveData.value,
+                            viewModel.firstDiscountLiveData.value,
+                            viewModel.rateOptions,
+                            isDisplay = true,
+                            PrefManager.getHotelSource(),
+                            viewModel.insuranceOptions.value,
+                            viewModel.getConvenienceCharge() ?: 1.265f,
+                            viewModel.convenienceFee
+                        )
+                    )
+
+                binding.footerBinding.detailText.text =
+                    if (PrefManager.getHotelSource() == 2)
+                        buildString {
+                            append("for ")
+                            append(viewModel.getHotelSearchBody()?.total_guests ?: 0)
+                            append(" Person")
+                        }
+                    else "+" + viewModel.displayName + " ${PriceFormatter.formatWholeAmount(
+                        calculateTaxAmount(
+                            viewModel.rateOptions, viewModel.getConvenienceCharge() ?: 1.265f
+                        )
+                    )} ${getTaxLabel(viewModel.rateOptions.first())}\n for ${viewModel.getHotelSearchBody()?.total_guests ?: 0} Person"
+
+                divider.text = getCombinedDealLabel(
+                    viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value
+                )
+            }
+        }
+        updateDiscountInfo()
+    }
+
+    private fun setupViews() {
+        // With no rate options none of the listeners or observers below are registered.
+        if (viewModel.rateOptions.isEmpty()) {
+            viewModel.orderStatus
+            return
+        }
+        binding!!.let {
+            it.footerBinding.divider.setOnClickListener(this)
+            it.closeButton.setOnClickListener(this)
+            it.headerBinding.root.setOnClickListener(this)
+            it.confirmButton.setOnClickListener(this)
+            it.footerBinding.root.setOnClickListener(this)
+            it.titleText.setOnClickListener(this)
+            // The pay button starts disabled and dimmed until a BIN passes validation.
+            it.footerBinding.primaryButton.isClickable =
+                false
+            it.footerBinding.primaryButton.isEnabled =
+                false
+            it.footerBinding.primaryButton.text =
+                getString(R.string.next)
+
+            it.footerBinding.primaryButton.alpha =
+                0.5f
+            it.footerBinding.primaryButton.setOnClickListener(this)
+            it.messageText.movementMethod = LinkMovementMethod.getInstance()
+            it.messageText.setText(
+                "By continuing to pay, I understand and agree with the privacy policy, the user agreement  and terms of service of TripNest",
+                TextView.BufferType.SPANNABLE
+            )
+
+            val message = it.messageText.text as Spannable
+            val privacyClickSpan = PrivacyPolicyClickSpan()
+            val userClickSpan = UserAgreementClickSpan()
+            val termsClickSpan = TermsOfServiceClickSpan()
+            // Offsets are fixed character positions in the sentence above: 54..68 is "privacy
+            // policy", 74..88 is "user agreement" and 94..110 is "terms of service". Any edit to
+            // the sentence, including its double space, shifts them.
+            message.setSpan(privacyClickSpan, 54, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            message.setSpan(userClickSpan, 74, 88, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            message.setSpan(termsClickSpan, 94, 110, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            when (viewModel.serviceType) {
+                HotelDetailActivity.className ->
+                    updateHotelPriceSummary()
+
+                BusActivity.className -> {}
+            }
+            if (isBusFlow()) {
+                updateBusPriceSummary()
+            } else {
+                updateHotelPriceSummary()
+            }
+
+            viewModel.fetchDiscountList()
+            it.otpView.g(HotelCardPaymentOtpListener(it, this))
+            val option = PaymentOption.PAYMENT_OPTION_CARD
+            // Both discounts are cleared unless the second discount exists and applies to card
+            // payment. The first discount may be absent, but it must not be explicitly
+            // inapplicable.
+            val isDisDiscountApplicable =
+                viewModel.secondDiscountData.value?.isDiscountApplicable(
+                    option, null
+                ) == true && viewModel.firstDiscountData.value?.isDiscountApplicable(
+                    option, null
+                ) != false
+            if (!isDisDiscountApplicable) {
+                viewModel.secondDiscountLiveData.value = null
+                viewModel.firstDiscountLiveData.value = null
+            }
+            viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+                onLoadingStateChanged(isLoading)
+            }
+            viewModel.secondDiscountLiveData.observe(viewLifecycleOwner) { discount ->
+                onDiscountApplied(discount)
+            }
+            viewModel.updateInvoiceResult.observe(viewLifecycleOwner) { state ->
+                onInvoiceUpdated(state)
+            }
+            viewModel.binValidationResult.observe(viewLifecycleOwner) { state ->
+                onBinValidated(state)
+            }
+            viewModel.discountListResult.observe(viewLifecycleOwner) { state ->
+                onDiscountListChanged(state)
+            }
+            // Any coupon change redraws the price summary for the current flow.
+            viewModel.firstDiscountLiveData.observe(viewLifecycleOwner) {
+                refreshPrices()
+            }
+            viewModel.cardTransactionResult.observe(viewLifecycleOwner) { state ->
+                onTransactionResult(state)
+            }
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner, HotelCardPaymentBackCallback(this)
+            )
+            ViewUtils.bindDisplayName(
+                viewModel.displayName, listOf(it.footerBinding.titleText)
+            )
+        }
+    }
+
+    private fun refreshPrices() {
+        if (isBusFlow()) {
+            updateBusPriceSummary()
+        } else {
+            updateHotelPriceSummary()
+        }
+    }
+
+    private fun onTransactionResult(state: DataState?) {
+        if (state == null) return
+        binding!!.let {
+            val data = state.data
+            val error = state.error
+            when {
+                state.isInProgress -> {
+                    ViewUtils.setVisibility(listOf(it.progressBar), View.VISIBLE)
+                    // While true, close, confirm, pay and summary navigation are all ignored.
+                    viewModel.isProcessing = true
+                }
+
+                data != null -> {
+                    ViewUtils.setVisibility(listOf(it.progressBar), View.GONE)
+                    viewModel.isProcessing = false
+                    if (!data.isError) {
+                        val result = data.payload as TransactionResult
+                        // On success the payment moves to the web payment screen with the
+                        // transaction result.
+                        val transactionUri = HotelCardToWebPaymentDirections(result)
+                        findNavControllerOrNull()?.navigate(transactionUri)
+                    }
+                }
+
+                error != null -> {
+                    viewModel.isProcessing = false
+                    ViewUtils.setVisibility(listOf(it.progressBar), View.GONE)
+                    // Only non-flagged errors show a message. Without a payload, a generic text is
+                    // shown.
+                    if (!error.isError) {
+                        val errorMessage = error.payload as String?
+                        showErrorToast(requireContext(), errorMessage ?: "Something went wrong!")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun isBusFlow() = viewModel.serviceType.equals("bus", ignoreCase = true)
+
+
+    /**
+     * hasSelectedBooking is true from the deal label or footer and false from the header.
+     * Navigation is skipped while a transaction is processing.
+     */
+    private fun navigateToSummary(hasSelectedBooking: Boolean) {
+        if (isBusFlow()) {
+            val cards = SelectedSeatList(viewModel.selectedSeatsList)
+            AppUtils.buildSearchNavDirections(
+                serviceType = "bus",
+                nonEmptySelectedItems = hasSelectedBooking,
+                selectedRateOptions = null,
+                firstDiscount = viewModel.firstDiscountLiveData.value,
+                secondDiscount = viewModel.secondDiscountLiveData.value,
+                hotelSource = 0,
+                coachId = viewModel.coachId,
+                hotelDetail = null,
+                hotelRateOptions = null,
+                selectedSeatsList = cards,
+                coachDetail = viewModel.coachDetail.value,
+                insuranceList = AddOnInsuranceList(
+                    viewModel.insuranceOptions.value ?: ArrayList()
+                ),
+                convenienceFee = viewModel.convenienceFee
+            ).apply {
+                if (!viewModel.isProcessing) findNavControllerOrNull()?.navigate(this)
+            }
+        } else {
+            // The hotel flow requires hotelDetail and throws if it is null.
+            val hotelDetail = viewModel.hotelDetail!!
+            val selectedRoomsList = SelectedRoomAndRatesList(viewModel.selectedRooms)
+            AppUtils.buildSearchNavDirections(
+                serviceType = "hotel",
+                nonEmptySelectedItems = hasSelectedBooking,
+                selectedRateOptions = selectedRoomsList,
+                firstDiscount = viewModel.firstDiscountLiveData.value,
+                secondDiscount = viewModel.secondDiscountLiveData.value,
+                hotelSource = PrefManager.getHotelSource(),
+                coachId = 0,
+                hotelDetail = hotelDetail,
+                hotelRateOptions = RateOptionsItems(viewModel.rateOptions),
+                selectedSeatsList = null,
+                coachDetail = null,
+                insuranceList = AddOnInsuranceList(
+                    viewModel.insuranceOptions.value ?: ArrayList()
+                ),
+                convenienceFee = viewModel.convenienceFee
+            ).apply {
+                if (!viewModel.isProcessing) findNavControllerOrNull()?.navigate(this)
+            }
+        }
+    }
+
+    private fun updateConvenienceCharge() {
+        val payableAmountLabel = if (!isBusFlow()) {
+            calculatePayableAmount(
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.rateOptions,
+                false,
+                PrefManager.getHotelSource(),
+                viewModel.insuranceOptions.value,
+                viewModel.getConvenienceCharge() ?: 1.265f,
+                viewModel.convenienceFee
+            )
+        } else {
+            calculateFare(
+                viewModel.selectedSeatsList,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value
+            )
+        }
+        // The payable amount is truncated to whole units before being stored for the "CARDS"
+        // category.
+        viewModel.updatePayableAmount("CARDS", payableAmountLabel.toInt())
+    }
+
+    fun updateBusPriceSummary() {
+        binding!!.apply {
+            footerBinding.apply {
+                detailText.text = viewModel.getSelectedSeatsText()
+                subtitleText.text =
+                    PriceFormatter.formatWholeAmount(
+                        calculateFare(
+                            viewModel.selectedSeatsList,
+                            viewModel.secondDiscountLiveData.value,
+                            viewModel.firstDiscountLiveData.value,
+                            viewModel.insuranceOptions.value
+                        )
+                    )
+                divider.text = getCombinedDealLabel(
+                    viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value
+                )
+            }
+        }
+        updateDiscountInfo()
+    }
+
+}

@@ -1,0 +1,633 @@
+package com.cyrara.app.view.payment_hotel
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.l_2
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.payment.TransactionBody
+import com.cyrara.app.data.models.local.PaymentOption
+import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
+import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
+import com.cyrara.app.data.models.responses.bus.SelectedSeatList
+import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.payment.ConvenienceCharge
+import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
+import com.cyrara.app.data.models.responses.payment.TransactionResult
+import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.utils.applyEdgeToEdge
+import com.cyrara.app.utils.formatWholeAmount
+import com.cyrara.app.utils.getCombinedDealLabel
+import com.cyrara.app.utils.hideView
+import com.cyrara.app.utils.isDiscountApplicable
+import com.cyrara.app.utils.navigateBack
+import com.cyrara.app.utils.setViewsVisibility
+import com.cyrara.app.utils.setupInputFields
+import com.cyrara.app.utils.showView
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.hotel.detail.HotelDetailActivity
+import com.segment.analytics.Properties
+import app.ui.binding.LoadingToolbarBinding
+import fares.FareCalculator
+import kotlin.reflect.p_2
+import navhelpers.findNavControllerOrNull
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.pricing.RateCalculator
+
+class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
+
+    /**
+     * The view model is shared with the activity, so discounts and the payment state live beyond
+     * this fragment.
+     */
+    private val viewModel: PaymentViewModel by sharedViewModel()
+
+    /**
+     * The "bus" match ignores case. The invoice id lookup in onClick matches "bus" exactly.
+     */
+    private val isBusBooking: Boolean
+        get() = viewModel.serviceType.equals("bus", ignoreCase = true)
+
+    private var appliedDiscount: Discount? = null
+
+    private var binding: LoadingToolbarBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = LoadingToolbarBinding.inflate(layoutInflater, container)
+        binding?.root?.applyEdgeToEdge(requireActivity())
+        return binding!!.root
+    }
+
+    /**
+     * The invoice is updated on every resume, using the amount computed from the discounts
+     * selected at that moment.
+     */
+    override fun onResume() {
+        super.onResume()
+        refreshInvoice()
+    }
+
+    /**
+     * The view model values are saved so they can be put back into the view model after the
+     * process is recreated.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putSerializable(
+            "convenienceChargeList",
+            viewModel.convenienceCharges
+        )
+
+        outState.putSerializable(
+            "selectedPaymentOptionForValidation",
+            viewModel.selectedPaymentOption
+        )
+
+        outState.putSerializable(
+            "selectedPaymentOption",
+            viewModel.paymentOption
+        )
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The keys must match those written in onSaveInstanceState. Missing charges restore as an
+        // empty list, and a missing payment option restores as JazzCash.
+        savedInstanceState?.apply {
+            @Suppress("UNCHECKED_CAST")
+            viewModel.setConvenienceCharges (
+                (getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge>)
+                    ?: arrayListOf()
+            )
+            viewModel.setSelectedPaymentOption (
+                getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
+            )
+            viewModel.setPaymentOptionValue(
+                getSerializable("selectedPaymentOption") as? PaymentOption
+                    ?: PaymentOption.PAYMENT_OPTION_JAZZCASH
+            )
+        }
+
+        // setupViews runs every time loading ends, not just once, because a null or false value
+        // falls through to it.
+        viewModel.submitting.observe(viewLifecycleOwner, ::observeLoading)
+    }
+
+    private fun observeLoading(isLoading: Boolean?) {
+        val progressBar = binding?.progressBar
+
+        // A null loading value is treated as not loading.
+        if (isLoading != null) {
+            if (isLoading) {
+                progressBar?.showView()
+                return
+            }
+        }
+
+        progressBar?.hideView()
+        if (binding != null) setupViews()
+    }
+
+    private fun setupViews() {
+        // With no rate options, payment data is cleared and no listeners or observers are set up.
+        // This also keeps the first() call in showHotelSummary from running on an empty list.
+        if (viewModel.rateOptions.isEmpty()) {
+            viewModel.clearPaymentData()
+            return
+        }
+
+        findNavControllerOrNull()
+
+        binding!!.apply {
+            button.setOnClickListener(this@HotelJazzCashFragment)
+
+            toolbar.apply {
+                root.setOnClickListener(this@HotelJazzCashFragment)
+                divider.setOnClickListener(this@HotelJazzCashFragment)
+                primaryButton.setOnClickListener(this@HotelJazzCashFragment)
+                if (isBusBooking) showBusSummary() else showHotelSummary()
+            }
+
+            // Check must be done for all coupons that are applied
+            viewModel.apply {
+                val selectedPaymentOption =
+                    PaymentOption.PAYMENT_OPTION_JAZZCASH
+                // A missing second discount makes this check fail, while a missing first discount
+                // passes it. When it fails, both discount selections are cleared before their
+                // observers are registered, so the summary is built without them.
+                val isValid = (
+                    (
+                        secondDiscountData.value?.isDiscountApplicable(
+                            selectedPaymentOption, null
+                        ) ?: false
+                        ) &&
+                        (
+                            firstDiscountData.value?.isDiscountApplicable(
+                                selectedPaymentOption, null
+                            ) ?: true
+                            )
+                    )
+
+                if (!isValid) {
+                    secondDiscountLiveData.value = null
+                    firstDiscountLiveData.value = null
+                }
+
+                // A non-null value reports the applied code. A null value only shows "Price
+                // Changed" if a discount had been applied before. appliedDiscount is then reset,
+                // so repeated nulls stay silent.
+                secondDiscountLiveData.observe(viewLifecycleOwner) { discount ->
+                    if (discount != null) {
+                        appliedDiscount = discount
+                        showToast(requireContext(), "Discount ${discount.couponCode} applied")
+                    } else if (appliedDiscount != null) {
+                        showToast(requireContext(), "Price Changed")
+                        appliedDiscount = null
+                    }
+                    if (isBusBooking) showBusSummary() else showHotelSummary()
+                }
+
+                firstDiscountLiveData.observe(viewLifecycleOwner) {
+                    if (isBusBooking) showBusSummary() else showHotelSummary()
+                }
+            }
+
+            viewModel.cardTransactionResult.observe(
+                viewLifecycleOwner
+            ) { state ->
+                if (state != null) {
+                    val currentBinding = binding!!
+                    if (state.isInProgress) {
+                        // The processing flag is set together with the progress bar, and it is
+                        // what the click handlers check.
+                        listOf(currentBinding.progressBar).setViewsVisibility(View.VISIBLE)
+                        viewModel.setProcessing(true)
+                    } else if (state.data != null) {
+                        viewModel.setProcessing(false)
+                        listOf(currentBinding.progressBar).setViewsVisibility(View.GONE)
+                        // isHandled stops the same result from navigating twice when the observer
+                        // receives it again.
+                        if (!state.data.isHandled) {
+                            // The payload must be a TransactionResult; any other type throws a
+                            // ClassCastException.
+                            val transactionResult = state.data.payload as TransactionResult
+                            val directions =
+                                ActionHotelJazzCashFragmentToHotelWebPaymentFragment(
+                                    transactionResult
+                                )
+                            findNavControllerOrNull()?.navigate(directions)
+                        }
+                    } else if (state.error != null) {
+                        viewModel.setProcessing(false)
+                        listOf(currentBinding.progressBar).setViewsVisibility(View.GONE)
+                        if (!state.error.isHandled) {
+                            // A null error payload falls back to a generic message.
+                            val message = state.error.payload as String? ?: "Something went wrong!"
+                            showErrorToast(requireContext(), message)
+                        }
+                    }
+                }
+            }
+
+            viewModel.apply {
+                updateInvoiceResult.observe(viewLifecycleOwner) {
+                    (it?.data?.payload as InvoiceUpadetResult?)?.let { result ->
+                        val payableAmount = (result.payableAmount ?: "0").toFloat().toInt()
+                        // This is the same local amount that refreshInvoice sent, recomputed so it
+                        // can be compared with the server's figure.
+                        val invoicePayable = if (isBusBooking) {
+                            FareCalculator.calculateBusFare(
+                                l_2.a(viewModel),
+                                secondDiscountLiveData.value,
+                                firstDiscountLiveData.value,
+                                insuranceOptions.value
+                            )
+                        } else {
+                            RateCalculator.calculatePayableAmount(
+                                secondDiscountLiveData.value,
+                                firstDiscountLiveData.value,
+                                rateOptions,
+                                false,
+                                PrefManager.getHotelSource(),
+                                insuranceOptions.value,
+                                convenienceCharge ?: 1.265F,
+                                convenienceFee
+                            )
+                        }
+                        // Only when the server's payable amount is higher than the local one does
+                        // this assume a discount was rejected. Each discount the server left out
+                        // (a null discount field) is cleared and the invoice is sent again. If
+                        // both are dropped, refreshInvoice runs twice.
+                        if (payableAmount > invoicePayable) {
+                            if (result.discount == null) {
+                                secondDiscountLiveData.value?.let { discount ->
+                                    showToast(requireContext(), "Discount ${discount.couponCode} is not applicable, try another")
+                                    secondDiscountLiveData.value = null
+                                    refreshInvoice()
+                                }
+                            }
+                            if (result.aggregatedDiscount == null) {
+                                firstDiscountLiveData.value?.let { firstDiscount ->
+                                    showToast(requireContext(), "Coupon ${firstDiscount.couponCode} is not applicable, try another")
+                                    firstDiscountLiveData.value = null
+                                    refreshInvoice()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            viewModel.discountListResult.observe(
+                viewLifecycleOwner
+            ) {
+                // Only unhandled results are processed, so an old list is not merged again when
+                // the observer re-attaches.
+                if (it?.data?.isHandled == false) {
+                    @Suppress("UNCHECKED_CAST")
+                    val result = it.data.payload as List<Discount>
+
+                    // Invalidate the selection if its not in the updated discount list
+                    viewModel.secondDiscountLiveData.value?.apply {
+                        // Selections marked as coupons are kept even if the refreshed list no
+                        // longer contains them. Only non-coupon selections are cleared.
+                        if (!result.contains(this) && !isCoupon) {
+                            viewModel.secondDiscountLiveData.value = null
+                        }
+                    }
+
+                    // This cast throws if the payload list is not an ArrayList.
+                    viewModel.mergeAppliedDiscounts(result as ArrayList<Discount>)
+                }
+            }
+
+            // Back press handler
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner,
+                HotelJazzCashBackPressedCallback(this@HotelJazzCashFragment)
+            )
+
+            // The title field is set up from displayName.
+            viewModel.displayName.setupInputFields(listOf(toolbar.titleText))
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showHotelSummary() {
+        binding!!.toolbar.apply {
+            subtitleText.text =
+                RateCalculator.calculatePayableAmount(
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
+                    true,
+                    PrefManager.getHotelSource(),
+                    viewModel.insuranceOptions.value,
+                    viewModel.convenienceCharge ?: 1.265F,
+                    viewModel.convenienceFee
+                ).formatWholeAmount()
+
+            // For hotel source 2, only the guest count is shown, with no tax line.
+            if (PrefManager.getHotelSource() == 2) {
+                detailText.text =
+                    "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+            } else {
+                // first() needs a non-empty rateOptions list. setupViews guarantees this before
+                // any summary is drawn.
+                val currencyCode = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
+                val taxAmount = RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265F)
+                // The text reads, for example, "+<displayName> 120 <code>", followed by "for 2
+                // Person" on the next line. A missing search body shows 0 persons.
+                val detail = "+${viewModel.displayName} ${taxAmount.formatWholeAmount()} $currencyCode" + "\n for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                detailText.text = detail
+            }
+            
+            // Show deal label based on available discounts
+            (divider as AppCompatTextView).text = getCombinedDealLabel(
+                viewModel.firstDiscountLiveData.value,
+                viewModel.secondDiscountLiveData.value
+            )
+        }
+    }
+
+
+    private fun showBusSummary() {
+        binding!!.apply {
+            toolbar.apply {
+                detailText.text = viewModel.selectedSeatsText
+                subtitleText.text =
+                    FareCalculator.calculateBusFare(
+                        l_2.a(viewModel),
+                        viewModel.secondDiscountLiveData.value,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.insuranceOptions.value,
+                    ).formatWholeAmount()
+
+                // Show deal label based on available discounts
+                (divider as AppCompatTextView).text = getCombinedDealLabel(
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.secondDiscountLiveData.value
+                )
+            }
+        }
+    }
+
+    private fun refreshInvoice() {
+        // The amount is truncated to a whole number before it is sent as the MFS/JAZZCASH invoice
+        // amount.
+        val payableAmount = if (isBusBooking) {
+            FareCalculator.calculateBusFare(
+                l_2.a(viewModel),
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value,
+            ).toInt()
+        } else {
+            RateCalculator.calculatePayableAmount(
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.rateOptions,
+                false,
+                PrefManager.getHotelSource(),
+                viewModel.insuranceOptions.value,
+                viewModel.convenienceCharge ?: 1.265F,
+                viewModel.convenienceFee
+            ).toInt()
+        }
+
+        viewModel.updateInvoiceForMfs(
+            sourceType = "MFS",
+            payableAmount = payableAmount,
+            paymentMode = "JAZZCASH"
+        )
+    }
+
+    override fun onClick(view: View?) {
+        binding!!.apply {
+            when (view?.id) {
+                button.id -> {
+                    // The back button does nothing while a payment is processing. The card
+                    // transaction is cleared before leaving so its result is not delivered again
+                    // on return.
+                    if (!viewModel.isProcessing) {
+                        viewModel.clearCardTransaction()
+                        findNavControllerOrNull()?.run {
+                            navigateBack(requireActivity())
+                        }
+                    }
+                }
+
+                toolbar.divider.id -> {
+                    if (isBusBooking) {
+                        val selectedSeatList = SelectedSeatList(l_2.a(viewModel))
+                        val directions = p_2.a(
+                            "bus",
+                            null,
+                            viewModel.firstDiscountLiveData.value,
+                            viewModel.secondDiscountLiveData.value,
+                            0,
+                            viewModel.coachId,
+                            null,
+                            null,
+                            viewModel.coachDetail.value,
+                            selectedSeatList,
+                            AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                            viewModel.convenienceFee,
+                            8258
+                        )
+                        // The directions are always built, but navigation is skipped while a
+                        // payment is processing.
+                        if (!viewModel.isProcessing) {
+                            findNavControllerOrNull()?.navigate(directions)
+                        }
+                    } else {
+                        val selectedRoomAndRatesList =
+                            SelectedRoomAndRatesList(viewModel.selectedRooms)
+                        val directions = p_2.a(
+                            "hotel",
+                            selectedRoomAndRatesList,
+                            viewModel.firstDiscountLiveData.value,
+                            viewModel.secondDiscountLiveData.value,
+                            PrefManager.getHotelSource(),
+                            0,
+                            viewModel.hotelDetail!!,
+                            RateOptionsItems(viewModel.rateOptions),
+                            null,
+                            null,
+                            AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                            viewModel.convenienceFee,
+                            11394
+                        )
+                        if (!viewModel.isProcessing) {
+                            findNavControllerOrNull()?.navigate(directions)
+                        }
+                    }
+                }
+
+                // Tapping the toolbar root behaves like tapping the deal label.
+                toolbar.root.id -> toolbar.divider.performClick()
+
+                toolbar.primaryButton.id -> {
+                    // Taps are ignored while a payment is processing, so a second transaction
+                    // cannot be submitted.
+                    if (viewModel.isProcessing) return
+                    // CookieManager.getInstance fails when no WebView provider is available. The
+                    // failure is used as a probe: instead of starting a payment that needs the web
+                    // payment screen, the user is asked to enable it.
+                    if (!runCatching { CookieManager.getInstance() }.isSuccess) {
+                        val builder =
+                            AlertDialog.Builder(requireContext())
+                        builder.apply {
+                            f()
+                            setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
+                            d()
+                            setPositiveButton(
+                                "OK",
+                                SettingsOpenClickListener(this@HotelJazzCashFragment, 0)
+                            )
+                            setNegativeButton(
+                                "NO",
+                                HotelJazzCashOrInternationalDismissListener(0)
+                            )
+                        }
+                        val alertDialog = builder.create()
+                        alertDialog.setTitle("CyraRa")
+                        alertDialog.show()
+                        // The dialog buttons only exist after show(), so their colours are set
+                        // afterwards.
+                        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                            .setTextColor(
+                                ContextCompat.getColor(requireActivity().applicationContext, R.color.royal_blue_500)
+                            )
+                        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+                            .setTextColor(
+                                ContextCompat.getColor(requireActivity().applicationContext, R.color.royal_blue_500)
+                            )
+                    } else {
+                        val hotDeal = viewModel.secondDiscountData.value
+                        val coupon = viewModel.firstDiscountData.value
+
+                        AnalyticsTracker.trackPaymentInitiated(
+                            Properties()
+                                .putValue("hotDealName", if (hotDeal != null) hotDeal.couponCode else "")
+                                .putValue("couponName", if (coupon != null) coupon.couponCode else "")
+                                .putValue(
+                                    "customerPayable", when {
+                                        // The hotel amount is used only when serviceType equals
+                                        // HotelDetailActivity.className. Other non-bus types
+                                        // report 0.
+                                        viewModel.serviceType == HotelDetailActivity.className -> {
+                                            RateCalculator.calculatePayableAmount(
+                                                viewModel.secondDiscountLiveData.value,
+                                                viewModel.firstDiscountLiveData.value,
+                                                viewModel.rateOptions,
+                                                false,
+                                                PrefManager.getHotelSource(),
+                                                viewModel.insuranceOptions.value,
+                                                viewModel.convenienceCharge ?: 1.265F,
+                                                viewModel.convenienceFee
+                                            ).toInt()
+                                        }
+                                        !isBusBooking -> {
+                                            0
+                                        }
+                                        else -> {
+                                            FareCalculator.calculateBusFare(
+                                                l_2.a(viewModel),
+                                                viewModel.secondDiscountLiveData.value,
+                                                viewModel.firstDiscountLiveData.value,
+                                                viewModel.insuranceOptions.value,
+                                            ).toInt()
+                                        }
+                                    }
+                                )
+                                .putValue(
+                                    "searchId",
+                                    when {
+                                        isBusBooking -> ""
+                                        else -> viewModel.hotelDetail?.searchId ?: ""
+                                    }
+                                )
+                                .putValue("paymentMethod", "MFS")
+                                .putValue("productSubCategory", when {
+                                     isBusBooking -> ""
+                                     else -> RateCalculator.getRoomTypeLabel(PrefManager.getHotelSource())
+                                 }
+                                )
+                                .putValue(
+                                    "productCategory", when {
+                                        isBusBooking -> "Bus"
+                                        else -> "Hotel"
+                                    }
+                                )
+                        )
+
+                        val sourceType = "MFS"
+                        val paymentMode = "JAZZCASH"
+
+                        // This follows the same branching as the analytics value above, so the
+                        // tracked amount matches the one charged. Any other service type submits
+                        // an amount of 0.
+                        val payableAmount = when {
+                            viewModel.serviceType == HotelDetailActivity.className -> {
+                                RateCalculator.calculatePayableAmount(
+                                    viewModel.secondDiscountLiveData.value,
+                                    viewModel.firstDiscountLiveData.value,
+                                    viewModel.rateOptions,
+                                    false,
+                                    PrefManager.getHotelSource(),
+                                    viewModel.insuranceOptions.value,
+                                    viewModel.convenienceCharge ?: 1.265F,
+                                    viewModel.convenienceFee
+                                ).toInt()
+
+                            }
+                            isBusBooking -> {
+                                FareCalculator.calculateBusFare(
+                                    l_2.a(viewModel),
+                                    viewModel.secondDiscountLiveData.value,
+                                    viewModel.firstDiscountLiveData.value,
+                                    viewModel.insuranceOptions.value,
+                                ).toInt()
+                            }
+                            else -> {
+                                0
+                            }
+                        }
+
+                        // The hotel invoice id can be null when there is no booking result.
+                        // Service types other than these two send an empty id.
+                        val invoiceId = when (viewModel.serviceType) {
+                            HotelDetailActivity.className -> viewModel.hotelBookingResult?.invoiceId
+                            "bus" -> viewModel.orderId
+                            else -> ""
+                        }
+                        // displayName is passed as the redirect URL and is also used as the tax
+                        // label in the hotel summary.
+                        viewModel.submitCardTransaction(
+                            body = TransactionBody(
+                                amount = payableAmount,
+                                invoiceId = invoiceId,
+                                paymentMode = paymentMode,
+                                sourceType = sourceType,
+                                status = "BOOKING_PAYMENT",
+                                redirectUrl = viewModel.displayName
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,792 @@
+package com.cyrara.app.view.payment_hotel
+
+import app.ui.payment.FaqExpandableAdapter
+import app.ui.payment.OnboardingSliderAdapter
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Spannable
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import androidx.fragment.app.l_2
+import busfare.FareCalculator
+import com.cyrara.app.NavActions
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.payment.PICBookingBody
+import com.cyrara.app.data.models.local.Currency
+import com.cyrara.app.data.models.local.Region
+import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
+import com.cyrara.app.data.models.responses.PICPaymentResponse
+import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
+import com.cyrara.app.data.models.responses.bus.SelectedSeatList
+import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
+import com.cyrara.app.data.models.responses.payment.PICAreaResultList
+import com.cyrara.app.data.models.responses.payment.PICHolidayResult
+import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.applyWindowInsets
+import com.cyrara.app.utils.bindCountryCodes
+import com.cyrara.app.utils.getCombinedDealLabel
+import com.cyrara.app.utils.hasText
+import com.cyrara.app.utils.isAlphabeticName
+import com.cyrara.app.utils.navigateToHome
+import com.cyrara.app.utils.setViewsVisibility
+import com.cyrara.app.view.base.BaseFragment
+import com.cyrara.app.view.hotel.detail.HotelDetailActivity
+import com.segment.analytics.Properties
+import app.pricing.RateCalculator
+import kotlinx.coroutines.E_2
+import messages.MessageBuilder
+import app.util.AppHelpers
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import tracking.PurchaseTracker
+import app.ui.binding.PhoneInputBinding
+
+class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
+    private var binding: PhoneInputBinding? = null
+    private var discount: Discount? = null
+    private var adapter: FaqExpandableAdapter?=null
+    private val viewModel: PaymentViewModel by sharedViewModel()
+    private var bookingBody = PICBookingBody()
+    private val ratesAdapter = OnboardingSliderAdapter()
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = PhoneInputBinding.inflate(layoutInflater, container)
+        val root = binding!!.root
+        applyWindowInsets(root, requireActivity())
+        return binding!!.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshPrice()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViews()
+
+    }
+
+    // Selected bus seats held by the shared view model
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> selectedSeats(): ArrayList<T> = l_2.a(viewModel) as ArrayList<T>
+
+    private fun observeState() {
+        viewModel.picAreaList.observe(viewLifecycleOwner) { areas ->
+            if (areas != null) {
+                bindSpinner(areas)
+            }
+        }
+        viewModel.discountListResult.observe(viewLifecycleOwner) { state ->
+            if (state?.data != null && !state.data!!.isHandled) {
+                @Suppress("UNCHECKED_CAST")
+                val list = state.data!!.value as List<Discount>
+                val secondDiscount = viewModel.secondDiscountLiveData.value
+
+                // If the list has been refreshed and no longer holds the selected second discount,
+                // that discount is dropped. Coupons are kept even when they are absent from the
+                // list.
+                if (secondDiscount != null &&
+                    !list.contains(secondDiscount) &&
+                    !secondDiscount.isCoupon
+                ) {
+                    viewModel.secondDiscountLiveData.value = null
+                }
+
+                @Suppress("UNCHECKED_CAST")
+                viewModel.mergeAppliedDiscounts(list as ArrayList<Discount>)
+            }
+        }
+        viewModel.picAreas.observe(viewLifecycleOwner) { state ->
+            if (state?.data != null && !state.data!!.isHandled) {
+                @Suppress("UNCHECKED_CAST")
+                viewModel.setPicAreas(state.data!!.value as List<PICAreaResultList>)
+            }
+            if (state.error != null) {
+                state.error!!.value?.let {
+                    networkHelper.showAuthError(requireContext(), it, false)
+                }
+            }
+        }
+        viewModel.picBookingResult.observe(viewLifecycleOwner) { picBookingResult ->
+            if (picBookingResult != null) {
+                if (picBookingResult.data != null) {
+
+                    // Processing is cleared and the loader hidden before the handled check. A
+                    // re-delivered result still stops the spinner without navigating again.
+                    viewModel.setProcessing(false)
+                    hideLoading()
+                    if (!picBookingResult.data!!.isHandled) {
+
+                        (picBookingResult.data!!.value as PICPaymentResponse).let { picResponse ->
+                            if (picResponse.status == true) {
+                                // On success the completion screen opens in invoice mode, not
+                                // payment mode. Both purchase events are logged before navigating.
+                                val directions = HotelPayInCashToPaymentCompletionAction(
+                                    status = true,
+                                    message = "",
+                                    isPayment = false,
+                                    invoice = true
+                                ).also {
+                                    PurchaseTracker.logCompletePurchase("HOTEL")
+                                    PurchaseTracker.logCompletePurchaseHotel()
+
+                                }
+                                // With no nav controller the navigation is skipped silently, after
+                                // the purchase has already been logged.
+                                AppHelpers.findNavControllerOrNull(this)?.navigate(directions)
+
+
+                            } else {
+                                showErrorToast(
+                                    requireContext(),
+                                    "Something went wrong! Try again"
+                                )
+                            }
+                        }
+
+                    }
+
+                } else if (picBookingResult.error != null) {
+
+                    viewModel.setProcessing(false)
+                    hideLoading()
+                    if (!picBookingResult.error!!.isHandled) {
+                        picBookingResult.error!!.value.let {
+                            showErrorToast(
+                                requireContext(),
+                                it ?: "Something went wrong!"
+                            )
+                        }
+                    }
+                } else if (picBookingResult.isInProgress) {
+                    // While isProcessing is true, the clear, price-details and pay buttons all
+                    // ignore taps.
+                    viewModel.setProcessing(true)
+                    listOf(binding!!.progressBar).setViewsVisibility(View.VISIBLE)
+                }
+            }
+        }
+        viewModel.secondDiscountLiveData.observe(viewLifecycleOwner) { selectedDiscount ->
+
+            if (selectedDiscount != null) {
+                // The last applied second discount is kept here, so that a later null can be told
+                // apart from "never applied".
+                discount = selectedDiscount
+                val message = MessageBuilder.buildMessage(
+                    selectedDiscount,
+                    StringBuilder("Discount "),
+                    " applied"
+                )
+                showToast(requireContext(), message)
+            }
+            else if (discount != null) {
+                // A null after an applied discount means it was removed, so the user is told the
+                // price changed.
+                showToast(requireContext(), "Price Changed")
+                discount=null
+            }
+
+
+            // Any change to either discount rebinds the price card for the current flow.
+            if(!isBusFlow()){bindHotelPrice()}else{bindBusPrice()}
+
+        }
+        viewModel.firstDiscountLiveData.observe(viewLifecycleOwner) {
+
+            if(!isBusFlow()){bindHotelPrice()}else{bindBusPrice()}
+
+        }
+        viewModel.updateInvoiceResult.observe(viewLifecycleOwner) { state ->
+
+            val invoiceUpdate = (state?.data?.value ?: return@observe) as InvoiceUpadetResult
+            // A missing payable reads as "0". The value goes through Float and is truncated, so
+            // "1250.75" becomes 1250 before the comparison.
+            val receivedPayable = (
+                    invoiceUpdate.payableAmount ?: "0"
+                    ).toFloat().toInt()
+            // This must use the same inputs as refreshPrice, including aitInToPrice = false.
+            // Otherwise the comparison measures a different total from the one that was sent.
+            val expectedAmount = if (isBusFlow()) FareCalculator.calculateDiscountedTotal(
+                rateOptions = selectedSeats(),
+                secondDiscount = viewModel.secondDiscountLiveData.value,
+                discount = viewModel.firstDiscountLiveData.value,
+                insuranceOptions = viewModel.insuranceOptions.value
+            ) else RateCalculator.calculatePayableAmount(
+                secondDiscount = viewModel.secondDiscountLiveData.value,
+                discount = viewModel.firstDiscountLiveData.value,
+                rateOptions = viewModel.rateOptions,
+                aitInToPrice = false,
+                source = PrefManager.hotelSource,
+                selectedAddonInsuranceValue = viewModel.insuranceOptions.value,
+                aitPercentage = viewModel.convenienceCharge ?: 1.265f,
+                serviceConvenienceFee = viewModel.convenienceFee
+            )
+
+            // Only a server payable higher than the local total counts as a rejected discount. A
+            // lower or equal amount leaves both discounts in place.
+            if (receivedPayable > expectedAmount) {
+                // A null discount on the invoice means the second discount was not accepted. It is
+                // cleared, and refreshPrice resends the cash amount without it.
+                if (invoiceUpdate.discount == null) {
+                    val secondary = viewModel.secondDiscountLiveData.value
+                    if (secondary != null) {
+                        val message = MessageBuilder.buildMessage(
+                            secondary,
+                            StringBuilder("Discount "),
+                            " is not applicable, try another"
+                        )
+                        showToast(requireContext(), message)
+                        viewModel.secondDiscountLiveData.value = null
+                        refreshPrice()
+                    }
+                }
+
+                // A null aggregatedDiscount means the first discount was not accepted. Both checks
+                // can fire on the same update, which calls refreshPrice twice.
+                if (invoiceUpdate.aggregatedDiscount == null) {
+                    val primary = viewModel.firstDiscountLiveData.value
+                    if (primary != null) {
+                        val message = MessageBuilder.buildMessage(
+                            primary,
+                            StringBuilder("Coupon "),
+                            " is not applicable, try another"
+                        )
+                        showToast(requireContext(), message)
+                        viewModel.firstDiscountLiveData.value = null
+                        refreshPrice()
+                    }
+                }
+            }
+
+        }
+
+
+    }
+    private fun bindViews() {
+        binding!!.clearButton.setOnClickListener(this)
+        AppHelpers.findNavControllerOrNull(this)
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            HotelPayInCashBackCallback(this)
+        )
+
+        val today = E_2.r()
+        // The search body's check-in date is preferred over the hotel detail's. If neither has
+        // one, today is used.
+        val checkInDate = viewModel.hotelSearchBody?.checkInDate
+            ?: viewModel.hotelDetail?.searchParams?.checkInDate ?: E_2.r()
+        // When E_2.e(today, checkInDate) is 2 or less, the form is hidden and only the unavailable
+        // panel is shown. In that case no holiday check runs and observeState is never registered.
+        if (E_2.e(today, checkInDate) <= 2) {
+            binding!!.apply {
+                nestedScrollView2.visibility = View.GONE
+                priceLayout.root.visibility = View.GONE
+                rlNoPicLayout.visibility = View.VISIBLE
+                labelThree.text= "Pay in Cash is unavailable for this flight!"
+                labelTwo.text= "For flights less than 48 hours away \nfrom booking time, Pay in Cash is not available."
+            }
+        } else if (networkMonitor.isConnected()) {
+            // The rest of the screen waits for this result. The form, the price binding and
+            // observeState are only set up once a non-holiday result arrives.
+            viewModel.holidayPicResult.observe(viewLifecycleOwner) { picHolidayResult ->
+                if (picHolidayResult?.isInProgress == true) {
+                    viewModel.setProcessing(true)
+                    listOf(binding!!.progressBar).setViewsVisibility(View.VISIBLE)
+                }
+                if (picHolidayResult?.data != null) {
+                    viewModel.setProcessing(false)
+                    hideLoading()
+                    if (!picHolidayResult.data!!.isHandled) {
+                        (picHolidayResult.data!!.value as PICHolidayResult).let { holidayResult ->
+                            binding!!.apply {
+                                // The holiday panel replaces the form only when the result has
+                                // both an id and a name. A result with just one of them shows the
+                                // normal form.
+                                if(holidayResult.id!=null&&holidayResult.name!=null){
+                                    nestedScrollView2.visibility = View.GONE
+                                    priceLayout.root.visibility = View.GONE
+                                    rlNoPicLayout.visibility = View.VISIBLE
+                                    labelTwo.text =
+                                        getString(
+                                            R.string.hodiday_session,
+                                            holidayResult.name,
+                                            E_2.s(holidayResult.start),
+                                            E_2.t(holidayResult.end)
+                                        )
+
+
+
+                                }
+                                else{
+                                    nestedScrollView2.visibility = View.VISIBLE
+                                    priceLayout.root.visibility = View.VISIBLE
+                                    rlNoPicLayout.visibility = View.GONE
+                                    bindCountryCodes(
+                                        viewModel.displayName,
+                                        listOf(priceLayout.titleText)
+                                    )
+                                    priceLayout.apply {
+                                        root.setOnClickListener(this@HotelPayInCashFragment)
+                                        divider.setOnClickListener(this@HotelPayInCashFragment)
+                                        primaryButton.setOnClickListener(this@HotelPayInCashFragment)
+                                    }
+                                    labelOne.setOnClickListener(this@HotelPayInCashFragment)
+                                    avatarImage.setOnClickListener(this@HotelPayInCashFragment)
+                                    detailsLayout.setOnClickListener(this@HotelPayInCashFragment)
+                                    recyclerView.apply {
+                                        isNestedScrollingEnabled=true
+                                        adapter=ratesAdapter
+                                    }
+                                    adapter = FaqExpandableAdapter(requireContext())
+                                    countryList.setAdapter(adapter);
+                                    ccp.registerCarrierNumberEditText(editTextCarrierNumber)
+                                    // Any region not listed leaves the country picker on its own
+                                    // default.
+                                    when (Currency.getRegionForCurrency(viewModel.displayName)) {
+                                        Region.BD -> {
+                                            ccp.setCountryForNameCode("bd") // Bangladesh
+                                        }
+
+                                        Region.PK -> {
+                                            ccp.setCountryForNameCode("pk") // Pakistan
+                                        }
+
+                                        Region.GLOBAL -> {
+                                            ccp.setCountryForNameCode("bd") // Default to Bangladesh
+                                        }
+
+                                        else -> {
+                                        }
+                                    }
+                                    labelFour.movementMethod= LinkMovementMethod.getInstance()
+                                    labelFour.setText("By continuing to pay, I understand and agree with the privacy policy, the user agreement  and terms of service of TravelApp", TextView.BufferType.SPANNABLE)
+                                    val s = labelFour.text as Spannable
+                                    val clickableSpan1 = FirstNoOpClickableSpan()
+                                    val clickableSpan2 = ThirdNoOpClickableSpan()
+                                    val clickableSpan3 = SecondNoOpClickableSpan()
+                                    // These offsets index the literal text set above. "privacy
+                                    // policy" spans 54 to 68, "user agreement" spans 74 to 88, and
+                                    // "terms of service" spans 94 to 110. The 94 counts the double
+                                    // space before "and", so any change to the wording or spacing
+                                    // means recounting all three ranges.
+                                    s.setSpan(clickableSpan1, 54, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    s.setSpan(clickableSpan2, 74, 88, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    s.setSpan(clickableSpan3, 94, 110, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+                                    if (!isBusFlow()) {
+                                        bindHotelPrice()
+                                    } else {
+                                        bindBusPrice()
+                                    }
+                                    // The observers are registered here, after the views are
+                                    // wired. Price and discount updates therefore cannot reach an
+                                    // unbound form.
+                                    observeState()
+                                    ratesAdapter.setSlides(viewModel.onboardingSlides)
+                                    adapter?.setFaqs(viewModel.paymentFaqs)
+
+                                }
+                            }
+
+                        }
+                    }
+                }
+
+                if (picHolidayResult.error != null) {
+                    viewModel.setProcessing(false)
+                    hideLoading()
+                    picHolidayResult.error!!.value?.let {
+                        networkHelper.showAuthError(requireContext(),it, false) }
+                }
+            }
+        } else {
+            // When offline, this takes the clear path and goes home, but only if no request is
+            // processing.
+            binding!!.clearButton.performClick()
+        }
+
+
+
+
+
+    }
+    private fun refreshPrice() {
+        // This runs on every resume and re-sends the cash amount for the current discounts. The
+        // total is truncated to an Int, so 999.9 is sent as 999.
+        val totalFare: Float =
+            if (!isBusFlow()) {
+                bindHotelPrice()
+                RateCalculator.calculatePayableAmount(
+                    secondDiscount = viewModel.secondDiscountLiveData.value,
+                    discount = viewModel.firstDiscountLiveData.value,
+                    rateOptions = viewModel.rateOptions,
+                    aitInToPrice = false,
+                    source = PrefManager.hotelSource,
+                    selectedAddonInsuranceValue = viewModel.insuranceOptions.value,
+                    aitPercentage = viewModel.convenienceCharge ?: 1.265f,
+                    serviceConvenienceFee = viewModel.convenienceFee
+
+                )
+            } else {
+                bindBusPrice()
+                FareCalculator.calculateDiscountedTotal(
+                    rateOptions = selectedSeats(),
+                    secondDiscount = viewModel.secondDiscountLiveData.value,
+                    discount = viewModel.firstDiscountLiveData.value,
+                    insuranceOptions = viewModel.insuranceOptions.value,
+                )
+            }
+        viewModel.applyCashPayment(
+            method = "CASH",
+            amount = totalFare.toInt(),
+            channel = "CASH"
+        )
+    }
+
+    private fun hideLoading() {
+        listOf(binding!!.progressBar).setViewsVisibility(View.GONE)
+    }
+
+    private fun bindHotelPrice() {
+        binding!!.apply {
+            // The shown total uses aitInToPrice = true, while the amounts sent, checked and
+            // tracked all use false. The displayed price can therefore differ from the submitted
+            // amount.
+            val totalPrice = RateCalculator.calculatePayableAmount(
+                secondDiscount = viewModel.secondDiscountLiveData.value,
+                discount = viewModel.firstDiscountLiveData.value,
+                rateOptions = viewModel.rateOptions,
+                aitInToPrice = true,
+                source = PrefManager.hotelSource,
+                selectedAddonInsuranceValue = viewModel.insuranceOptions.value,
+                aitPercentage = viewModel.convenienceCharge ?: 1.265f,
+                serviceConvenienceFee = viewModel.convenienceFee
+            )
+            priceLayout.subtitleText.text = PriceFormatter.formatWholeAmount(totalPrice)
+
+            // Source 2 shows only the guest count, with no tax line.
+            if (PrefManager.hotelSource == 2)
+                priceLayout.detailText.text =
+                    "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+            else {
+                // This branch reads the first rate option, so rateOptions must not be empty here.
+                val s = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
+                val taxAmount = PriceFormatter.formatWholeAmount(
+                    RateCalculator.calculateTaxAmount(
+                        viewModel.rateOptions, viewModel.convenienceCharge
+                            ?: 1.265f
+                    )
+                )
+                val text = "+${viewModel.displayName} $taxAmount $s\n for " +
+                    "${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                priceLayout.detailText.text = text
+            }
+            priceLayout.divider.text = getCombinedDealLabel(
+                viewModel.firstDiscountLiveData.value,
+                viewModel.secondDiscountLiveData.value
+            )
+        }
+    }
+
+    private fun bindBusPrice() {
+        binding!!.apply {
+            priceLayout.detailText.text = viewModel.selectedSeatsText
+            val totalPrice = FareCalculator.calculateDiscountedTotal(
+                rateOptions = selectedSeats(),
+                secondDiscount = viewModel.secondDiscountLiveData.value,
+                discount = viewModel.firstDiscountLiveData.value,
+                insuranceOptions = viewModel.insuranceOptions.value,
+                )
+            priceLayout.subtitleText.text =
+                PriceFormatter.formatWholeAmount(totalPrice)
+            priceLayout.divider.text = getCombinedDealLabel(
+                viewModel.firstDiscountLiveData.value,
+                viewModel.secondDiscountLiveData.value
+            )
+
+        }
+    }
+
+    private fun isBusFlow() = viewModel.serviceType.equals("bus", ignoreCase = true)
+
+    override fun onClick(view: View?) {
+        binding!!.apply {
+            if (view?.id == clearButton.id) {
+                if (!viewModel.isProcessing){
+                    viewModel.clearPicBooking()
+                    // A fresh body is created so recipient fields from this attempt are not
+                    // reused.
+                    bookingBody = PICBookingBody()
+                    AppHelpers.findNavControllerOrNull(this@HotelPayInCashFragment)?.let {
+                        navigateToHome(it, requireActivity())
+                    }
+                }
+            } else if(view?.id == labelOne.id||view?.id == avatarImage.id) {
+                // The first try uses a plain VIEW intent. If that throws, the retry requires a
+                // non-browser handler, and the no-browser message covers the case where none
+                // exists.
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.addCategory(Intent.CATEGORY_DEFAULT)
+                    val uri =
+                        "https://video.travel-app.example/watch?v=pay-in-cash"
+                    intent.data = Uri.parse(uri)
+                    startActivity(intent)
+                } catch (exception: Exception) {
+                    try {
+                        val intent = Intent(
+                            Intent.ACTION_VIEW, Uri.parse(
+                                "https://video.travel-app.example/watch?v=pay-in-cash"
+                            )
+                        )
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        // FLAG_ACTIVITY_REQUIRE_NON_BROWSER makes the launch fail unless an app
+                        // other than a browser handles the link.
+                        intent.flags =
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER
+                        startActivity(intent)
+                    } catch (exception: Exception) {
+                        showNoBrowserMessage()
+                    }
+                }
+            }
+            else if (view?.id == detailsLayout.id) {
+                val title = resources.getString(R.string.pay_in_cash)
+                val navAction = NavActions.policyWebViewAction(
+                    "https://www.travel-app.example/pay-in-cash?source=app",
+                    title
+                )
+                AppHelpers.findNavControllerOrNull(this@HotelPayInCashFragment)?.navigate(navAction)
+            }
+            else if (view?.id == priceLayout.divider.id) {
+                if (isBusFlow()) {
+                    val navAction =AppHelpers.priceDetailsDirections(
+                        serviceType = "bus",
+                        selectedSeats = SelectedSeatList(
+                            seats = selectedSeats()
+                        ),
+                        discount = viewModel.firstDiscountLiveData.value,
+                        secondDiscount = viewModel.secondDiscountLiveData.value,
+                        coachId = viewModel.coachId,
+                        insuranceOptions = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                        coachMetaData = viewModel.coachDetail.value,
+                        convenienceFee = viewModel.convenienceFee
+                    )
+                    // The directions are built even while processing, but navigation only happens
+                    // when idle.
+                    if (!viewModel.isProcessing)
+                        AppHelpers.findNavControllerOrNull(this@HotelPayInCashFragment)?.navigate(
+                            navAction
+                        )
+
+                } else {
+                    val navAction = AppHelpers.priceDetailsDirections(
+                        serviceType = "hotel",
+                        selectedOptions = SelectedRoomAndRatesList(viewModel.selectedRoomAndRates),
+                        discount = viewModel.firstDiscountLiveData.value,
+                        secondDiscount = viewModel.secondDiscountLiveData.value,
+                        source = PrefManager.hotelSource,
+                        hotelDetail = viewModel.hotelDetail!!,
+                        rateOptions = RateOptionsItems(viewModel.rateOptions),
+                        insuranceOptions = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                        convenienceFee = viewModel.convenienceFee
+                    )
+                    if (!viewModel.isProcessing)
+                        AppHelpers.findNavControllerOrNull(this@HotelPayInCashFragment)?.navigate(
+                            navAction
+                        )
+                }
+
+            }
+            else if (view?.id == priceLayout.root.id) {
+                // Tapping the price card goes through the same price-details path as the deal
+                // label.
+                priceLayout.divider.performClick()
+
+            } else if (view?.id == priceLayout.primaryButton.id) {
+
+                if (!viewModel.isProcessing){
+                    // All four checks run even after a failure, so every bad field shows its
+                    // error. Focus ends on the last failing field in the order name, phone,
+                    // address, area.
+                    var isValid = true
+
+                    // Validate name
+                    if (etName.hasText() && isAlphabeticName(etName.text.toString())) {
+                        bookingBody.recipientName = etName.text.toString()
+                        etName.error = null
+                    } else {
+                        isValid = false
+                        etName.error = if (etName.text.toString().isEmpty()) {
+                            "This field is required"
+                        } else {
+                            "Special characters like .,-/ etc. are not allowed"
+                        }
+                        etName.requestFocus()
+                    }
+
+                    // Validate phone number
+                    if (editTextCarrierNumber.hasText()) {
+                        if (!ccp.isValidFullNumber) {
+                            editTextCarrierNumber.error = getString(R.string.invalid_phone)
+                            editTextCarrierNumber.requestFocus()
+                            isValid = false
+                        } else {
+                            editTextCarrierNumber.error = null
+                            // Dashes and spaces are removed, and the leading "+" is dropped from
+                            // the code. For example, "017-12 345" becomes "01712345" and "+92"
+                            // becomes "92".
+                            bookingBody.recipientPhone = editTextCarrierNumber.text.toString().replace("-", "").replace(" ", "")
+                            bookingBody.phoneCode = ccp.selectedCountryCode.replace("+", "")
+                        }
+                    } else {
+                        editTextCarrierNumber.error = getString(R.string.enter_phnone)
+                        editTextCarrierNumber.requestFocus()
+                        isValid = false
+                    }
+
+                    // Validate address
+                    if (etAddress.hasText()) {
+                        etAddress.error = null
+                        bookingBody.recipientAddress = etAddress.text.toString()
+                    } else {
+                        etAddress.error = "This field is required"
+                        etAddress.requestFocus()
+                        isValid = false
+                    }
+
+                    // Validate area
+                    if (!cityInput.text.toString().startsWith("Select", ignoreCase = true)) {
+                        cityInput.error = null
+                        val area =viewModel.findPicArea(cityInput.text.toString())
+                        // Text that matches no loaded area, such as stale or typed text, is
+                        // rejected here.
+                        if (area != null) {
+                            bookingBody.recipientCity=area.district
+                            bookingBody.recipientArea=area.area
+                            bookingBody.recipientThana=area.thana
+                            bookingBody.recipientZip=area.postCode.toString()
+                        }
+                        else{
+                            cityInput.error = "Select area again"
+                            cityInput.requestFocus()
+                            isValid = false
+                        }
+                    } else {
+                        isValid = false
+                        cityInput.error = "This field is required"
+                        cityInput.requestFocus()
+                    }
+
+                    // Final validation and proceed
+                    if (isValid) {
+                        val properties = Properties()
+                            .putValue("hotDealName", viewModel.firstDiscountData.value?.couponCode ?: "")
+                            .putValue("couponName", viewModel.secondDiscountData.value?.couponCode ?: "")
+                            .putValue("customerPayable", if ((viewModel.serviceType == HotelDetailActivity.className)) {
+                                RateCalculator
+                                    .calculatePayableAmount(
+                                        secondDiscount = viewModel.secondDiscountLiveData.value ,
+                                        discount = viewModel.firstDiscountLiveData.value,
+                                        rateOptions = viewModel.rateOptions,
+                                        aitInToPrice = false,
+                                        source = PrefManager.hotelSource,
+                                        selectedAddonInsuranceValue = viewModel.insuranceOptions.value ,
+                                        aitPercentage =viewModel.convenienceCharge ?: 1.265f,
+                                        serviceConvenienceFee = viewModel.convenienceFee
+                                        ).toInt()
+                            } else if (isBusFlow()){
+                                FareCalculator.calculateDiscountedTotal(
+                                    rateOptions = selectedSeats(),
+                                    secondDiscount = viewModel.secondDiscountLiveData.value,
+                                    discount = viewModel.firstDiscountLiveData.value,
+                                    insuranceOptions = viewModel.insuranceOptions.value
+                                ).toInt()
+                            } else{0})
+                            .putValue("searchId", if (isBusFlow() || viewModel.hotelDetail?.searchId == null) "" else viewModel.hotelDetail?.searchId)
+                            .putValue("paymentMethod", "CASH")
+                            .putValue("productSubCategory", if (isBusFlow()) "" else RateCalculator.getRoomTypeLabel(PrefManager.hotelSource))
+                            .putValue("productCategory", if (isBusFlow()) "Bus" else "Hotel")
+
+                        AnalyticsTracker.trackPaymentInitiated(properties)
+
+                        // The booking price repeats the analytics calculation, so the tracked
+                        // amount and the submitted amount match.
+                        bookingBody.productPrice = if ((viewModel.serviceType == HotelDetailActivity.className)) {
+                            RateCalculator
+                                .calculatePayableAmount(
+                                    secondDiscount = viewModel.secondDiscountLiveData.value ,
+                                    discount = viewModel.firstDiscountLiveData.value,
+                                    rateOptions = viewModel.rateOptions,
+                                    aitInToPrice = false,
+                                    source = PrefManager.hotelSource,
+                                    selectedAddonInsuranceValue = viewModel.insuranceOptions.value ,
+                                    aitPercentage =viewModel.convenienceCharge ?: 1.265f,
+                                    serviceConvenienceFee = viewModel.convenienceFee
+                                ).toInt()
+                        } else if (isBusFlow()){
+                            FareCalculator.calculateDiscountedTotal(
+                                rateOptions = selectedSeats(),
+                                secondDiscount = viewModel.secondDiscountLiveData.value,
+                                discount = viewModel.firstDiscountLiveData.value,
+                                insuranceOptions = viewModel.insuranceOptions.value
+                            ).toInt()
+                        } else{0}
+                        bookingBody.setBookingPaymentTrxType()
+
+                        // The hotel flow uses the booking result's invoice, the exact "bus" value
+                        // uses the order id, and anything else sends an empty string.
+                        bookingBody.invoiceId =
+                            if ((viewModel.serviceType == HotelDetailActivity.className))
+                                viewModel.hotelBookingResult?.invoiceId
+                            else if (viewModel.serviceType == "bus")
+                                viewModel.orderId
+                            else ""
+
+                        // Submit booking
+                        viewModel.submitPicBooking(bookingBody)
+                    }
+
+                }
+
+            }
+        }
+    }
+
+    private fun bindSpinner(areas: List<PICAreaResultList>) {
+        // Area names, led by a "Select" placeholder
+        val districtNames = ArrayList<String?>()
+        // An empty list gets no "Select" placeholder, so the dropdown stays empty.
+        if (areas.isNotEmpty()) {
+            districtNames.add("Select")
+            areas.forEach { district ->
+                districtNames.add(district.area)
+            }
+        }
+
+
+        // Bind names to the area dropdown while the fragment is attached
+        if (isAdded && context != null) {
+            val districtAdapter = ArrayAdapter(
+                requireContext(),
+                2131558918,
+                districtNames
+            )
+            binding!!.cityInput.setAdapter(districtAdapter)
+        }
+
+    }
+
+}

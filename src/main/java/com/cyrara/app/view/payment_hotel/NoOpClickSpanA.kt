@@ -1,0 +1,11 @@
+package com.cyrara.app.view.payment_hotel
+
+import android.text.style.ClickableSpan
+import android.view.View
+
+/**
+ * Click does nothing, so only ClickableSpan's default link styling applies.
+ */
+class NoOpClickSpanA : ClickableSpan() {
+    override fun onClick(widget: View) {}
+}

@@ -1,0 +1,212 @@
+package com.cyrara.app.view.payment_hotel
+
+import com.cyrara.app.data.APIServices
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.bodies.flight.CouponCheckBody
+import com.cyrara.app.data.models.bodies.flight.DiscountListBody
+import com.cyrara.app.data.models.bodies.payment.BankTransferTransactionBody
+import com.cyrara.app.data.models.bodies.payment.BinBody
+import com.cyrara.app.data.models.bodies.payment.BkashTransactionBody
+import com.cyrara.app.data.models.bodies.payment.BookingConfirmationBody
+import com.cyrara.app.data.models.bodies.payment.EmiTransactionBody
+import com.cyrara.app.data.models.bodies.payment.PICBookingBody
+import com.cyrara.app.data.models.bodies.payment.TransactionBody
+import com.cyrara.app.data.models.bodies.payment.TrxValidationBody
+import com.cyrara.app.data.models.bodies.payment.UpdateInvoiceBody
+import com.cyrara.app.data.models.bodies.payment.UserJourneyRatingBody
+import com.cyrara.app.data.models.responses.payment.BookingConfirmationResult
+import com.cyrara.app.utils.DialogHelper
+import errors.errorParser
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+
+/**
+ * Wraps APIServices calls. Most methods return a request object bound to this repository, while
+ * the two suspend methods call the API directly.
+ */
+class PaymentRepository constructor(
+    val apiServices: APIServices,
+    val errorHandler: DialogHelper
+) {
+    /**
+     * Replaced on every factory call. The earlier Job is only dropped here, not cancelled.
+     */
+    private var job: CompletableJob? = null
+    /**
+     * Counts 477 retries in confirmBooking. It is kept per instance, shared across calls, and only
+     * ever incremented.
+     */
+    private var retryCount = 0
+    private val maxRetries = 3
+    private val retryDelayMillis = 3000L
+
+    fun checkCouponCode(couponCheckBody: CouponCheckBody): CheckCouponCodeRequest {
+        job = Job()
+        return CheckCouponCodeRequest(this, couponCheckBody)
+    }
+
+    /**
+     * Returns (success, message, result). The message is empty on success, and the result is null
+     * whenever success is false.
+     */
+    suspend fun confirmBooking(body: BookingConfirmationBody?): Triple<Boolean, String, BookingConfirmationResult?> {
+
+        val result = kotlin.runCatching {
+            apiServices.confirmBooking(PrefManager.getAuthHeader(), body)
+        }
+        // Any thrown exception becomes a failure triple instead of propagating to the caller.
+        result.exceptionOrNull()?.let {
+            return Triple(false, it.localizedMessage ?: "Something went wrong", null)
+        }
+
+        result.getOrThrow().let { response ->
+            val responseBody = response.body()
+
+            // A 2xx response alone is not success. The body's status flag must also be true.
+            if (response.isSuccessful && responseBody != null && responseBody.status) {
+                return Triple(true, "", responseBody.bookingConfirmationResult)
+            }
+
+            // Handle 477 error code for retry logic
+            val errorCode = responseBody?.error?.code
+            // Null-safe String? equals, so a missing error code compares false and skips the
+            // retry.
+            if (errorCode.equals("477", false)) {
+                // With maxRetries = 3 this makes at most 4 calls, waiting 3000 ms before each
+                // retry, about 9 s in all.
+                if (retryCount < maxRetries) {
+                    retryCount++
+                    delay(retryDelayMillis)
+                    // The recursive call rebuilds the request, reading the auth header afresh each
+                    // time.
+                    return confirmBooking(body)
+                } else if (retryCount == maxRetries) {
+                    // Returns the code itself as the message, so callers can tell exhausted
+                    // retries from other failures.
+                    return Triple(false, "477", null)
+                }
+            }
+
+            // On a non-2xx Retrofit response body() is null, so this falls back to the fixed text.
+            val errorMessage = responseBody?.error?.message ?: "Something went wrong"
+            return Triple(false, errorMessage, null)
+        }
+    }
+
+    fun convertCurrency(invoiceId: String): ConvertCurrencyRequest {
+        job = Job()
+        return ConvertCurrencyRequest(this, invoiceId)
+    }
+
+    fun createBankTransferTransaction(transactionBody: BankTransferTransactionBody): CreateBankTransferTransactionRequest {
+        job = Job()
+        return CreateBankTransferTransactionRequest(this, transactionBody)
+    }
+
+    fun createBkashTransaction(transactionBody: BkashTransactionBody): CreateBkashTransactionRequest {
+        job = Job()
+        return CreateBkashTransactionRequest(this, transactionBody)
+    }
+
+    fun createEmiTransaction(transactionBody: EmiTransactionBody): CreateEmiTransactionRequest {
+        job = Job()
+        return CreateEmiTransactionRequest(this, transactionBody)
+    }
+
+    fun createPICPayment(picBookingBody: PICBookingBody): CreatePicPaymentRequest {
+        job = Job()
+        return CreatePicPaymentRequest(this, picBookingBody)
+    }
+
+    fun createTransaction(transactionBody: TransactionBody): CreateTransactionRequest {
+        job = Job()
+        return CreateTransactionRequest(this, transactionBody)
+    }
+
+    fun getConvenienceChargeList(invoiceId: String): GetConvenienceChargeListRequest {
+        job = Job()
+        return GetConvenienceChargeListRequest(this, invoiceId)
+    }
+
+    fun getDiscountList(discountListBody: DiscountListBody): GetDiscountListRequest {
+        job = Job()
+        return GetDiscountListRequest(this, discountListBody)
+    }
+
+    fun getEmiOptionList(
+        bankName: String,
+        invoiceId: String
+    ): GetEmiOptionListRequest {
+        job = Job()
+        return GetEmiOptionListRequest(this, bankName, invoiceId)
+    }
+
+    fun getHotelPaymentDetails(invoiceId: String): GetHotelPaymentDetailsRequest {
+        job = Job()
+        return GetHotelPaymentDetailsRequest(this, invoiceId)
+    }
+
+    fun getPICArea(): GetPicAreaRequest {
+        job = Job()
+        return GetPicAreaRequest(this)
+    }
+
+    fun getPICHoliday(): GetPicHolidayRequest {
+        job = Job()
+        return GetPicHolidayRequest(this)
+    }
+
+    fun getPaymentGatewayList(bookingId: String?): GetPaymentGatewayListRequest {
+        job = Job()
+        return GetPaymentGatewayListRequest(this, bookingId)
+    }
+
+    fun updateInvoice(invoiceId: String, invoiceBody: UpdateInvoiceBody): UpdateInvoiceRequest {
+        job = Job()
+        return UpdateInvoiceRequest(this, invoiceId, invoiceBody)
+    }
+
+    fun userJourneyRating(userJourneyRatingBody: UserJourneyRatingBody): UserJourneyRatingRequest {
+        job = Job()
+        return UserJourneyRatingRequest(this, userJourneyRatingBody)
+    }
+
+    fun validateAndConfirmBooking(
+        body: TrxValidationBody?,
+        body1: BookingConfirmationBody?
+    ): ValidateAndConfirmBookingRequest {
+        job = Job()
+        return ValidateAndConfirmBookingRequest(this, body, body1)
+    }
+
+    fun validateBin(binBody: BinBody): ValidateBinRequest {
+        job = Job()
+        return ValidateBinRequest(this, binBody)
+    }
+
+    /**
+     * Returns (true, null) on success, else false with a message.
+     */
+    suspend fun validateTransaction(body: TrxValidationBody?): Pair<Boolean, String?> {
+        val result = kotlin.runCatching {
+            apiServices.validateTransaction(PrefManager.getAuthHeader(), body)
+        }
+        result.exceptionOrNull()?.let {
+            return Pair(false, it.localizedMessage ?: "Something went wrong")
+        }
+
+        result.getOrThrow().let {
+            val responseBody = it.body()
+
+            if (it.isSuccessful && responseBody != null && responseBody.status) {
+                return Pair(true, null)
+            } else {
+                // Prefers the body's error message, else parses the raw error response through
+                // errorParser.
+                val errorMessage = responseBody?.error?.message ?: it.errorParser(errorHandler)
+                return Pair(false, errorMessage)
+            }
+        }
+    }
+}

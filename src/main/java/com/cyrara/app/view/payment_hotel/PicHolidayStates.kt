@@ -1,0 +1,52 @@
+package com.cyrara.app.view.payment_hotel
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.PayInCashHolidayResponse
+import com.cyrara.app.data.models.responses.payment.PICHolidayResult
+import com.cyrara.app.utils.SingleUseValue
+import errors.parseErrorMessage
+import retrofit2.Response
+
+private fun PicHolidayLiveData.emitState(dataState: DataState) {
+    postState(dataState)
+}
+
+internal fun postHolidayLoading(liveData: PicHolidayLiveData) {
+    liveData.emitState(DataState(isInProgress = true))
+}
+
+internal fun postHolidaySuccess(liveData: PicHolidayLiveData, response: Response<PayInCashHolidayResponse>) {
+    // The body must be non-null or !! throws. A list result is posted as an empty
+    // PICHolidayResult, and any other type fails the cast.
+    val nextState = if (response.body()!!.result is ArrayList<*>) {
+        DataState(data = SingleUseValue(PICHolidayResult()))
+    } else {
+        DataState(data = SingleUseValue((response.body()!!.result as PICHolidayResult)))
+    }
+    liveData.emitState(nextState)
+}
+
+internal fun postHolidayResponse(
+    liveData: PicHolidayLiveData,
+    response: Response<PayInCashHolidayResponse>,
+    repository: PaymentRepository
+) {
+    // The body's own error message wins, with a fallback to one parsed from the raw response.
+    liveData.emitState(
+        DataState(
+            error = SingleUseValue(
+                response.body()?.error?.message ?: parseErrorMessage(response, repository.errorHandler)
+            )
+        )
+    )
+}
+
+internal fun postHolidayFailure(liveData: PicHolidayLiveData, repository: PaymentRepository) {
+    liveData.emitState(
+        DataState(
+            error = SingleUseValue(
+                repository.errorHandler.getErrorMessage(Int.MAX_VALUE)
+            )
+        )
+    )
+}

@@ -1,0 +1,13 @@
+package com.cyrara.app.view.payment_hotel
+
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.payment.BinValidationResult
+
+/**
+ * This is a getter, so every read builds a new loading state.
+ */
+private inline val ValidateBinLiveData.loadingState get() = DataState<BinValidationResult>(true)
+
+internal fun ValidateBinLiveData.postLoadingState(){
+    postState(loadingState)
+}

@@ -1,0 +1,55 @@
+package com.cyrara.app.view.pickers.flight.city_picker.model
+
+import androidx.lifecycle.A_2
+import androidx.lifecycle.O_2
+import androidx.lifecycle.P_2
+import androidx.lifecycle.z
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.responses.flight.Airport
+
+class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() {
+
+    private val searchUrl = A_2<String>()
+
+    /**
+     * A null URL gives null instead of starting a fetch.
+     */
+    private val autocompleteResults: z<DataState?> = O_2.a(searchUrl) { url: String? ->
+        if (url != null) repository.fetchAirports(url) else null
+    }
+
+    fun updateKeyword(keyword: String) {
+        // Only the text before the first comma is sent, so "Dhaka, Bangladesh" queries "Dhaka".
+        if (keyword != "") {
+            val locale = keyword.split(",").toTypedArray()
+            searchUrl.postValue("https://backend.example/api/location/autocomplete/?keyword=" + locale[0])
+        } else if (keyword == "") {
+            searchUrl.postValue("https://backend.example/api/location/autocomplete/")
+        } else {
+            searchUrl.postValue("https://backend.example/api/location/autocomplete/?keyword=$keyword")
+        }
+    }
+
+    private var departureAirport = A_2<Airport>()
+    fun getDepartureAirport() = departureAirport
+    private var arrivalAirport = A_2<Airport>()
+    fun getArrivalAirport() = arrivalAirport
+    private var returnAirport = A_2<Airport>()
+    fun getReturnAirport() = returnAirport
+    private var selectedAirport = A_2<Airport>()
+    fun getSelectedAirport() = selectedAirport
+
+    fun getAutocompleteResults() = autocompleteResults
+
+    /**
+     * Defaults to true; the property only reads and writes this flag.
+     */
+    private var enabled: Boolean = true
+    var isEnabled: Boolean
+        get() {
+            return enabled
+        }
+        set(value) {
+            enabled = value
+        }
+}

@@ -1,0 +1,196 @@
+package com.cyrara.app.view.pickers.hotel.traveler_picker
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.activity.p_2
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.button.MaterialButton
+import com.cyrara.app.data.models.bodies.hotel.HotelRoomPickerParams
+import com.cyrara.app.data.models.bodies.hotel.RoomParams
+import com.cyrara.app.utils.ViewUtils
+import com.cyrara.app.view.base.BaseDialogFragment
+
+import hotelrooms.GatewayListener
+import app.hotel.picker.HotelRoomPickerArgs
+import app.hotel.picker.HotelSearchListener
+import hotelrooms.HotelTravelerPickerViewModel
+import app.hotel.picker.RoomAdapter
+import app.ui.binding.ScaffoldBinding
+
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class HotelTravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,
+    GatewayListener {
+
+
+    /**
+     * Scoped to the host activity, so room edits outlive this dialog; that is why rooms are reset
+     * on cancel and again when the view is destroyed.
+     */
+    private val viewModel: HotelTravelerPickerViewModel by sharedViewModel()
+    private var binding: ScaffoldBinding? = null
+    private lateinit var oldParams: HotelRoomPickerParams
+    private lateinit var listener: HotelSearchListener
+    private val navArgs: HotelRoomPickerArgs by navArgs()
+    private val adapter: RoomAdapter = RoomAdapter(this)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each required child is looked up in turn; the first missing one is reported by its resource name
+        val view = layoutInflater.inflate(2131558627, null, false)
+        var missingId = 2131362246
+        val headerView = p_2.h(view, 2131362246) as MaterialButton?
+        if (headerView != null) {
+            missingId = 2131362270
+            val bodyView = p_2.h(view, 2131362270) as MaterialButton?
+            if (bodyView != null) {
+                missingId = 2131362579
+                val headerLayout = p_2.h(view, 2131362579) as RelativeLayout?
+                if (headerLayout != null) {
+                    missingId = 2131362917
+                    val toolbarView = p_2.h(view, 2131362917) as AppCompatImageButton?
+                    if (toolbarView != null) {
+                        missingId = 2131363750
+                        val fabView = p_2.h(view, 2131363750) as RecyclerView?
+                        if (fabView != null) {
+                            missingId = 2131364527
+                            val contentView = p_2.h(view, 2131364527) as TextView?
+                            if (contentView != null) {
+                                binding = ScaffoldBinding(
+                                    view as CoordinatorLayout, headerView, bodyView,
+                                    headerLayout, toolbarView, fabView, contentView
+                                )
+                                return binding!!.coordinatorLayout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null; missingId then holds that lookup's id.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // postValue applies the value later on the main thread, so rooms may briefly still hold
+        // the previous selection.
+        oldParams = navArgs.hotelPickerParams
+        viewModel.mutableRooms().postValue(oldParams.paramsList)
+        binding!!.fabView.adapter = adapter
+        binding!!.apply {
+            bodyView.setOnClickListener(this@HotelTravelerPickerFragment)
+            headerView.setOnClickListener(this@HotelTravelerPickerFragment)
+            toolbarView.setOnClickListener(this@HotelTravelerPickerFragment)
+            // Tied to viewLifecycleOwner, so updates stop at onDestroyView before binding is
+            // cleared.
+            viewModel.rooms().observe(
+                viewLifecycleOwner,
+                Observer { updateAddRoomVisibility(this@HotelTravelerPickerFragment, it) }
+            )
+        }
+    }
+
+
+    override fun onAttach(context: Context) {
+        // The host must implement HotelSearchListener; any other host fails here with
+        // ClassCastException.
+        listener = context as HotelSearchListener
+        super.onAttach(context)
+
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            binding!!.headerView.id -> viewModel.addRoom()
+            binding!!.bodyView.id -> {
+                (viewModel.rooms().value)?.let { listener.onRoomsSelected(HotelRoomPickerParams(it)) }
+                ViewUtils.navigateBack(p_2.i(this), requireActivity())
+            }
+            binding!!.toolbarView.id -> {
+                // Cancel discards the edits before leaving.
+                viewModel.resetRooms()
+                ViewUtils.navigateBack(p_2.i(this), requireActivity())
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This also runs after a confirm, once the host has already received the chosen rooms.
+        viewModel.resetRooms()
+        // Every later binding!! throws once the view is gone.
+        binding = null
+    }
+
+    override fun onChildAgeSelected(roomIndex: Int, childIndex: Int, age: Int) {
+        viewModel.setChildAge(roomIndex, childIndex, age)
+    }
+
+    override fun onAttach(activity: Activity) {
+        listener = activity as HotelSearchListener
+        super.onAttach(activity)
+    }
+
+    override fun onAddChild(roomIndex: Int) {
+        viewModel.addChild(roomIndex)
+    }
+
+    override fun onRemoveChild(roomIndex: Int) {
+        viewModel.removeChild(roomIndex)
+    }
+
+    override fun onAddAdult(roomIndex: Int) {
+        viewModel.addAdult(roomIndex)
+    }
+
+    override fun onRemoveAdult(roomIndex: Int) {
+        viewModel.removeAdult(roomIndex)
+    }
+
+    override fun onRemoveRoom(index: Int) {
+        viewModel.removeRoom(index)
+    }
+
+
+    companion object {
+        /**
+         * A null list is ignored and leaves the adapter and controls as they were.
+         */
+        private fun updateAddRoomVisibility(
+            fragment: HotelTravelerPickerFragment,
+            list: ArrayList<RoomParams>?
+        ) {
+            list?.let {
+                fragment.adapter.setRoomParams(it)
+                // At 4 or more rooms the add-room button and contentView are hidden; dropping back
+                // to 3 shows them again.
+                if (list.size >= 4) {
+                    ViewUtils.hide(fragment.binding!!.headerView as MaterialButton)
+                    ViewUtils.hide(fragment.binding!!.contentView as TextView)
+                } else {
+                    ViewUtils.show(fragment.binding!!.headerView as MaterialButton)
+                    ViewUtils.show(fragment.binding!!.contentView as TextView)
+                }
+            }
+
+        }
+    }
+
+}
