@@ -57,7 +57,7 @@ class AppInboxTable internal constructor(private val dbHelper: DatabaseWrapper) 
         dbHelper.delete(tableName, null, null)
     }
 
-    fun createTable() {
+    override fun createTable() {
         appInboxTableCreateStatement?.execute()
     }
 

@@ -4,6 +4,10 @@ import android.database.Cursor
 
 abstract class BaseTable internal constructor(private val dbHelper: DatabaseWrapper) {
 
+    abstract fun createTable()
+
+    open fun upgradeTable(oldVersion: Int, newVersion: Int) {}
+
     fun rawQuery(query: String, selectionArgs: Array<String>?): Cursor? {
         return dbHelper.rawQuery(query, selectionArgs)
     }

@@ -682,7 +682,7 @@ class NotificationTable(private val wrapper: DatabaseWrapper) : BaseTable(wrappe
                     // For sources 1 and 3, an id containing "AR" or "IR" is also checked by exact
                     // match on the part TridParser extracts.
                     if ((trId.contains("AR") || trId.contains("IR")) && isTridPresent2(
-                            TridParser.extractTrid(trId),
+                            TridParser.toXrTrid(trId),
                             false
                         )
                     )
@@ -692,7 +692,7 @@ class NotificationTable(private val wrapper: DatabaseWrapper) : BaseTable(wrappe
                 10 -> {
                     // The pair is read as (Boolean, String). Only when the flag is true is the
                     // extracted part searched with LIKE.
-                    val smtFCMPriorityPair: Pair<*, *> = TridParser.parseTridPair(trId)
+                    val smtFCMPriorityPair: Pair<*, *> = TridParser.parseXrFlag(trId)
                     if (smtFCMPriorityPair.first as Boolean) {
                         if (isTridPresent2(smtFCMPriorityPair.second as String, true)) return true
                     }

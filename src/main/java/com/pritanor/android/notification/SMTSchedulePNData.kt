@@ -8,4 +8,4 @@ import com.pritanor.android.notification.models.SMTNotificationData
  * @property payload raw notification payload
  * @property notificationData parsed notification data
  */
-internal data class SMTSchedulePNData(val payload: String, val notificationData: SMTNotificationData)
+data class SMTSchedulePNData(val payload: String, val notificationData: SMTNotificationData)

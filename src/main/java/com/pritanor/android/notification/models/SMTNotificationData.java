@@ -1,0 +1,131 @@
+package com.pritanor.android.notification.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * A notification payload parsed into fields (NotificationDataParser), plus what the SDK keeps
+ * beside it: the raw payload, the inbox status and the tray notification id.
+ */
+public class SMTNotificationData implements Parcelable {
+
+    private String mTrid = "";
+    private String mTitle;
+    private String mSubtitle;
+    private String mMessage;
+    private String mNotificationType;
+    private String mDeepLinkPath;
+    private String mMediaUrl;
+    private String mMediaLocalPath;
+    private String mScheduledDate;
+    private String mScheduledPNStatus;
+    private String mTtl;
+    private String mCollapse;
+    private String mPublishedTimeStamp;
+    private String mPayload;
+    private String mStatus;
+    private int mSourceType;
+    private int notificationId;
+    private boolean mStickyEnabled;
+    private ArrayList<SMTCarouselItemData> mCarouselList;
+
+    public SMTNotificationData() {
+    }
+
+    protected SMTNotificationData(Parcel in) {
+        mTrid = in.readString();
+        mTitle = in.readString();
+        mSubtitle = in.readString();
+        mMessage = in.readString();
+        mNotificationType = in.readString();
+        mDeepLinkPath = in.readString();
+        mMediaUrl = in.readString();
+        mMediaLocalPath = in.readString();
+        mScheduledDate = in.readString();
+        mScheduledPNStatus = in.readString();
+        mTtl = in.readString();
+        mCollapse = in.readString();
+        mPublishedTimeStamp = in.readString();
+        mPayload = in.readString();
+        mStatus = in.readString();
+        mSourceType = in.readInt();
+        notificationId = in.readInt();
+        mStickyEnabled = in.readInt() == 1;
+        mCarouselList = in.createTypedArrayList(SMTCarouselItemData.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mTrid);
+        dest.writeString(mTitle);
+        dest.writeString(mSubtitle);
+        dest.writeString(mMessage);
+        dest.writeString(mNotificationType);
+        dest.writeString(mDeepLinkPath);
+        dest.writeString(mMediaUrl);
+        dest.writeString(mMediaLocalPath);
+        dest.writeString(mScheduledDate);
+        dest.writeString(mScheduledPNStatus);
+        dest.writeString(mTtl);
+        dest.writeString(mCollapse);
+        dest.writeString(mPublishedTimeStamp);
+        dest.writeString(mPayload);
+        dest.writeString(mStatus);
+        dest.writeInt(mSourceType);
+        dest.writeInt(notificationId);
+        dest.writeInt(mStickyEnabled ? 1 : 0);
+        dest.writeTypedList(mCarouselList);
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    public static final Creator<SMTNotificationData> CREATOR = new Creator<SMTNotificationData>() {
+        @Override
+        public SMTNotificationData createFromParcel(Parcel in) { return new SMTNotificationData(in); }
+
+        @Override
+        public SMTNotificationData[] newArray(int size) { return new SMTNotificationData[size]; }
+    };
+
+    public String getMTrid() { return mTrid; }
+    public void setMTrid(String trid) { mTrid = trid; }
+    public String getMTitle() { return mTitle; }
+    public void setMTitle(String title) { mTitle = title; }
+    public String getMSubtitle() { return mSubtitle; }
+    public void setMSubtitle(String subtitle) { mSubtitle = subtitle; }
+    public String getMMessage() { return mMessage; }
+    public void setMMessage(String message) { mMessage = message; }
+    public String getMNotificationType() { return mNotificationType; }
+    public void setMNotificationType(String type) { mNotificationType = type; }
+    public String getMDeepLinkPath() { return mDeepLinkPath; }
+    public void setMDeepLinkPath(String deepLinkPath) { mDeepLinkPath = deepLinkPath; }
+    public String getMMediaUrl() { return mMediaUrl; }
+    public void setMMediaUrl(String mediaUrl) { mMediaUrl = mediaUrl; }
+    public String getMMediaLocalPath() { return mMediaLocalPath; }
+    public void setMMediaLocalPath(String path) { mMediaLocalPath = path; }
+    public String getMScheduledDate() { return mScheduledDate; }
+    public void setMScheduledDate(String date) { mScheduledDate = date; }
+    public String getMScheduledPNStatus() { return mScheduledPNStatus; }
+    public void setMScheduledPNStatus(String status) { mScheduledPNStatus = status; }
+    public String getMTtl() { return mTtl; }
+    public void setMTtl(String ttl) { mTtl = ttl; }
+    public String getMCollapse() { return mCollapse; }
+    public void setMCollapse(String collapse) { mCollapse = collapse; }
+    public String getMPublishedTimeStamp() { return mPublishedTimeStamp; }
+    public void setMPublishedTimeStamp(String timeStamp) { mPublishedTimeStamp = timeStamp; }
+    public String getMPayload() { return mPayload; }
+    public void setMPayload(String payload) { mPayload = payload; }
+    public String getMStatus() { return mStatus; }
+    public void setMStatus(String status) { mStatus = status; }
+    public int getMSourceType() { return mSourceType; }
+    public void setMSourceType(int sourceType) { mSourceType = sourceType; }
+    public int getNotificationId() { return notificationId; }
+    public void setNotificationId(int id) { notificationId = id; }
+    public boolean getMStickyEnabled() { return mStickyEnabled; }
+    public void setMStickyEnabled(boolean sticky) { mStickyEnabled = sticky; }
+    public ArrayList<SMTCarouselItemData> getMCarouselList() { return mCarouselList; }
+    public void setMCarouselList(ArrayList<SMTCarouselItemData> list) { mCarouselList = list; }
+}
