@@ -36,6 +36,15 @@ class NotificationDataParser {
                 mCollapse = json.optString("collapse", null)
                 mPublishedTimeStamp = json.optString("publishedDate", null)
                 mStickyEnabled = json.optBoolean("sticky", false)
+                mSource = source
+                mPNMeta = json.optString("pnMeta", null)
+                mCustomPayload = json.optJSONObject("customPayload")?.toString()
+                mIsScheduledPN = if (mScheduledDate.isNullOrEmpty()) 0 else 1
+                json.optJSONObject("attributes")?.let { attributes ->
+                    mSmtAttributePayload = HashMap<String, String>().apply {
+                        attributes.keys().forEach { key -> put(key, attributes.optString(key)) }
+                    }
+                }
                 json.optJSONArray("carousel")?.let { array ->
                     mCarouselList = ArrayList<SMTCarouselItemData>().apply {
                         for (i in 0 until array.length()) {

@@ -53,7 +53,7 @@ internal class SMTFbMessagingService : FirebaseMessagingService() {
                 // Smartech messages go only to the displayer, so the other listeners never see
                 // them.
                 NotificationDisplayer(NotificationRenderer())
-                    .displayNotification(applicationContext, msgPayload.toString(), 1, false)
+                    .display(applicationContext, msgPayload.toString(), 1, false)
             }
 
             // Propagate message to all other non-smartech internal listeners

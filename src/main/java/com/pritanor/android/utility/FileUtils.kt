@@ -1,7 +1,13 @@
 package com.pritanor.android.utility
 
 import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Build
+import com.pritanor.android.notification.SMTNotificationOptions
 import com.pritanor.android.logger.SMTLogger
 import java.io.File
 import java.text.SimpleDateFormat
@@ -28,6 +34,40 @@ object FileUtils {
         try {
             val file = File(path)
             if (file.isFile) file.delete()
+        } catch (t: Throwable) {
+            SMTLogger.printStackTrace(t)
+        }
+    }
+
+    /** The notification's icons and colours; none is set, so the app icon stands in for each. */
+    fun getNotificationOptions(context: Context): SMTNotificationOptions = SMTNotificationOptions(context)
+
+    /** A drawable of the app named in the options; without a name (or unknown), the app icon. */
+    fun getDrawableId(name: String?, context: Context): Int {
+        val id = if (name.isNullOrEmpty()) 0
+        else context.resources.getIdentifier(name, "drawable", context.packageName)
+        return if (id != 0) id else context.applicationInfo.icon
+    }
+
+    fun getBitmap(context: Context, drawableId: Int): Bitmap? =
+        BitmapFactory.decodeResource(context.resources, drawableId)
+
+    fun toSafeString(text: String?): String = text ?: ""
+
+    /** Tray notification ids are positive and differ per call. */
+    fun generateNotificationId(): Int = (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + 1
+
+    /**
+     * Opens the notification's deep link in the app (or any app that handles it); without one, the
+     * app's launch screen. The custom payload rides along as the "customPayload" extra.
+     */
+    fun handleDeeplink(context: Context, deeplink: String, customPayload: String?) {
+        try {
+            val intent = if (deeplink.isNotEmpty()) Intent(Intent.ACTION_VIEW, Uri.parse(deeplink))
+            else context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (customPayload != null) intent.putExtra("customPayload", customPayload)
+            context.startActivity(intent)
         } catch (t: Throwable) {
             SMTLogger.printStackTrace(t)
         }

@@ -19,11 +19,11 @@ class SMTScheduledPNWorker(
 
         val notificationStore = NotificationStore()
         val payload = inputData.getString("notification_data")
-        val sourceType = inputData.b()
+        val sourceType = inputData.getInt("source_type", 0)
         // With no payload nothing is shown, yet the work still reports success.
         if (payload != null) {
 
-            val notificationData: SMTNotificationData? = notificationStore.getNotificationData(
+            val notificationData: SMTNotificationData? = notificationStore.parseNotificationData(
                 payload, sourceType
             )
 
@@ -32,7 +32,7 @@ class SMTScheduledPNWorker(
             notificationData?.let {
                 val notificationDisplayer = NotificationDisplayer(NotificationRenderer())
                 notificationDisplayer.display(applicationContext, payload, sourceType, false)
-                notificationStore.updateStatus(
+                notificationStore.updateNotificationStatus(
                     applicationContext,
                     notificationData.mTrid, "r"
                 )

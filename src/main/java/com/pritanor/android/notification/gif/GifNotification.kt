@@ -82,12 +82,12 @@ class GifNotification private constructor(private val contextRef: WeakReference<
                 val intent = Intent(ctx, SMTDeeplinkActivity::class.java).apply {
                     putExtras(extras)
                 }
-                PendingIntent.getActivity(ctx, requestID, intent, FileUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+                PendingIntent.getActivity(ctx, requestID, intent, FileUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
             } else {
                 val intent = Intent(ctx, SMTPNActionReceiver::class.java).apply {
                     putExtras(extras)
                 }
-                PendingIntent.getBroadcast(ctx, requestID, intent, FileUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+                PendingIntent.getBroadcast(ctx, requestID, intent, FileUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
             }
 
         return pendingIntent!!

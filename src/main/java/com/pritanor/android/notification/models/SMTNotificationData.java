@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * A notification payload parsed into fields (NotificationDataParser), plus what the SDK keeps
@@ -30,10 +31,20 @@ public class SMTNotificationData implements Parcelable {
     private int notificationId;
     private boolean mStickyEnabled;
     private ArrayList<SMTCarouselItemData> mCarouselList;
+    /** A public field: Kotlin callers read it as mPNMeta, which no getter name would give. */
+    public String mPNMeta;
+    private String mCustomPayload;
+    private HashMap<String, String> mSmtAttributePayload;
+    private int mSource;
+    private int mIsScheduledPN;
+    private int mIsSnoozedNotification;
+    private boolean playing;
+    private String action;
 
     public SMTNotificationData() {
     }
 
+    @SuppressWarnings("unchecked")
     protected SMTNotificationData(Parcel in) {
         mTrid = in.readString();
         mTitle = in.readString();
@@ -54,6 +65,14 @@ public class SMTNotificationData implements Parcelable {
         notificationId = in.readInt();
         mStickyEnabled = in.readInt() == 1;
         mCarouselList = in.createTypedArrayList(SMTCarouselItemData.CREATOR);
+        mPNMeta = in.readString();
+        mCustomPayload = in.readString();
+        mSmtAttributePayload = (HashMap<String, String>) in.readSerializable();
+        mSource = in.readInt();
+        mIsScheduledPN = in.readInt();
+        mIsSnoozedNotification = in.readInt();
+        playing = in.readInt() == 1;
+        action = in.readString();
     }
 
     @Override
@@ -77,6 +96,14 @@ public class SMTNotificationData implements Parcelable {
         dest.writeInt(notificationId);
         dest.writeInt(mStickyEnabled ? 1 : 0);
         dest.writeTypedList(mCarouselList);
+        dest.writeString(mPNMeta);
+        dest.writeString(mCustomPayload);
+        dest.writeSerializable(mSmtAttributePayload);
+        dest.writeInt(mSource);
+        dest.writeInt(mIsScheduledPN);
+        dest.writeInt(mIsSnoozedNotification);
+        dest.writeInt(playing ? 1 : 0);
+        dest.writeString(action);
     }
 
     @Override
@@ -128,4 +155,19 @@ public class SMTNotificationData implements Parcelable {
     public void setMStickyEnabled(boolean sticky) { mStickyEnabled = sticky; }
     public ArrayList<SMTCarouselItemData> getMCarouselList() { return mCarouselList; }
     public void setMCarouselList(ArrayList<SMTCarouselItemData> list) { mCarouselList = list; }
+    public String getMCustomPayload() { return mCustomPayload; }
+    public void setMCustomPayload(String customPayload) { mCustomPayload = customPayload; }
+    public HashMap<String, String> getMSmtAttributePayload() { return mSmtAttributePayload; }
+    public void setMSmtAttributePayload(HashMap<String, String> attributes) { mSmtAttributePayload = attributes; }
+    public int getMSource() { return mSource; }
+    public void setMSource(int source) { mSource = source; }
+    public int getMIsScheduledPN() { return mIsScheduledPN; }
+    public void setMIsScheduledPN(int scheduled) { mIsScheduledPN = scheduled; }
+    public int getMIsSnoozedNotification() { return mIsSnoozedNotification; }
+    public void setMIsSnoozedNotification(int snoozed) { mIsSnoozedNotification = snoozed; }
+    /** Audio: whether the sound is playing, and the player action ("ACTION_PLAY", ...) asked for. */
+    public boolean getPlaying() { return playing; }
+    public void setPlaying(boolean playing) { this.playing = playing; }
+    public String getAction() { return action; }
+    public void setAction(String action) { this.action = action; }
 }

@@ -36,7 +36,7 @@ class SMTScheduledNotificationService : JobIntentService() {
             val sourceType = intent.getIntExtra("source_type", 0)
             val store = NotificationStore()
             if (notificationData != null) {
-                val data = store.parseNotification(notificationData, sourceType)
+                val data = store.parseNotificationData(notificationData, sourceType)
                 // If parsing returns null or the TTL has passed, nothing is shown and the stored
                 // status is left unchanged.
                 if (data != null && !isTTLExpired(data.mTtl)) {
