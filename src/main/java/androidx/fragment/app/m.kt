@@ -1,0 +1,4 @@
+package androidx.fragment.app
+
+/** The code's name for DialogFragment as a supertype. */
+typealias m = DialogFragment

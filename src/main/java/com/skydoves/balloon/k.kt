@@ -1,0 +1,4 @@
+package com.skydoves.balloon
+
+/** The code's name for Balloon's OnBalloonDismissListener. */
+typealias k = OnBalloonDismissListener
