@@ -1,0 +1,4 @@
+package com.clevertap.android.sdk.inapp
+
+/** The code's name for a no-argument callback. */
+typealias E_2 = () -> Unit
