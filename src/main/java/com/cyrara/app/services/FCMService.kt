@@ -33,18 +33,18 @@ class FCMService : FirebaseMessagingService() {
            // in onMessageReceived.
            val bitmap: Bitmap = Glide.with(this).asBitmap().load(imageUrl).submit().get()
            val builder = NotificationCompat.Builder(applicationContext, "Default")
-           builder.y(R.drawable.ic_new_background_logo)
-           builder.g(getResources().getColor(R.color.colorBackground))
-           builder.d(true)
+           builder.setSmallIcon(R.drawable.ic_new_background_logo)
+           builder.setColor(getResources().getColor(R.color.colorBackground))
+           builder.setAutoCancel(true)
            builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
-           builder.v()
-           builder.k(title)
-           builder.j(body)
-           builder.y(R.drawable.ic_new_background_logo)
-           builder.g(getResources().getColor(R.color.colorBackground))
+           builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+           builder.setContentTitle(title)
+           builder.setContentText(body)
+           builder.setSmallIcon(R.drawable.ic_new_background_logo)
+           builder.setColor(getResources().getColor(R.color.colorBackground))
 
            val style = NotificationCompat.BigPictureStyle()
-           style.o(bitmap)
+           style.bigPicture(bitmap)
            builder.setStyle(style)
 
            val mNotificationManager = ContextCompat.getSystemService(applicationContext, NotificationManager::class.java) as NotificationManager
@@ -55,7 +55,7 @@ class FCMService : FirebaseMessagingService() {
                mNotificationManager.createNotificationChannel(notificationChannel)
            }
            // The fixed id 0 makes each new notification replace the one before it.
-           mNotificationManager.notify(0, builder.b())
+           mNotificationManager.notify(0, builder.build())
        }else{
            Log.d("showNotification","title or message is empty")
        }
@@ -63,10 +63,10 @@ class FCMService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        cleverTapApi = CleverTapAPI.s(this)
+        cleverTapApi = CleverTapAPI.getDefaultInstance(this)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            CleverTapAPI.j(this)
+            CleverTapAPI.createNotificationChannel(this, "Default", "Notifications", "Notifications", NotificationManager.IMPORTANCE_MAX, true)
         }
     }
 
@@ -86,11 +86,11 @@ class FCMService : FirebaseMessagingService() {
             }
             // This runs after the data path too, so a message with both payloads posts twice and
             // the second post replaces the first.
-            if (!remoteMessage.notification?.c().isNullOrEmpty()) {
+            if (!remoteMessage.notification?.title.isNullOrEmpty()) {
                 showNotification(
-                    remoteMessage.notification?.c(),
-                    remoteMessage.notification?.a(),
-                    remoteMessage.notification?.b()?.toString()
+                    remoteMessage.notification?.title,
+                    remoteMessage.notification?.body,
+                    remoteMessage.notification?.imageUrl?.toString()
                 )
             }
         } catch (e: Exception) {
@@ -103,7 +103,7 @@ class FCMService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        cleverTapApi?.K(token)
+        cleverTapApi?.pushFcmRegistrationId(token, true)
         // Every refreshed token goes to both CleverTap and the backend.
         homeRepository.postUserTokenForNotification(
             FirebaseTokenBody(
