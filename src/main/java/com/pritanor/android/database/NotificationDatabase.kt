@@ -2,6 +2,7 @@ package com.pritanor.android.database
 
 import android.content.Context
 import com.pritanor.android.notification.SMTSchedulePNData
+import com.pritanor.android.notification.models.SMTNotificationData
 import java.lang.ref.WeakReference
 
 /** One per process: the SDK database with its push-notification and app-inbox tables. */
@@ -31,6 +32,22 @@ class NotificationDatabase private constructor(context: Context) : DatabaseWrapp
     fun deleteCollapseEntry(trid: String?, collapse: String) {
         notificationTable.updateSchedulePNByCollapseKey(trid.toString(), collapse)
     }
+
+    fun isDisplayed(trid: String, source: Int): Boolean = notificationTable.findNotificationById2(trid, source)
+
+    fun insert(trid: String, payload: String, source: Int): Boolean =
+        notificationTable.insertNotification2(trid, payload, source)
+
+    /** A collapsible notification is stored; the older ones under its key are marked collapsed. */
+    fun insertCollapsible(trid: String, payload: String, source: Int, data: SMTNotificationData): Boolean {
+        val inserted = notificationTable.insertScheduledNotification(trid, payload, source, data)
+        if (inserted) notificationTable.updateSchedulePNByCollapseKey(trid, data.mCollapse.toString())
+        return inserted
+    }
+
+    /** The newest notification of each collapse key in the list (see FileUtils.buildIdList). */
+    fun getNotifications(collapseKeys: String): ArrayList<SMTNotificationData>? =
+        notificationTable.getUpdatedNotifications(collapseKeys)
 
     companion object InboxDatabase {
         @Volatile

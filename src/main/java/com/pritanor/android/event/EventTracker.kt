@@ -3,6 +3,7 @@ package com.pritanor.android.event
 import android.content.Context
 import com.pritanor.android.database.NotificationDatabase
 import com.pritanor.android.logger.SMTLogger
+import com.pritanor.android.notification.models.SMTNotificationData
 import java.lang.ref.WeakReference
 
 /** Records what the user did with a notification on its stored row, and logs the event. */
@@ -21,6 +22,11 @@ class EventTracker private constructor(private val context: Context) {
         NotificationDatabase.getInstance(WeakReference(context)).notificationTable
             .updateNotification2(trid, "isClicked", true)
         SMTLogger.i(tag, "clicked trid=$trid source=$source scheduled=$isScheduledPN deeplink=$deeplink meta=$pnMeta $attributes")
+    }
+
+    /** A notification reached the device (shown, or scheduled to be). */
+    fun track(trid: String, payload: String, source: Int, data: SMTNotificationData) {
+        SMTLogger.i(tag, "delivered trid=$trid source=$source type=${data.mNotificationType} scheduled=${data.mIsScheduledPN} size=${payload.length}")
     }
 
     fun trackDismiss(trid: String) {

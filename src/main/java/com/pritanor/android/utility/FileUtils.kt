@@ -7,7 +7,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import com.pritanor.android.database.NotificationDatabase
 import com.pritanor.android.notification.SMTNotificationOptions
+import java.lang.ref.WeakReference
 import com.pritanor.android.logger.SMTLogger
 import java.io.File
 import java.text.SimpleDateFormat
@@ -51,6 +54,20 @@ object FileUtils {
 
     fun getBitmap(context: Context, drawableId: Int): Bitmap? =
         BitmapFactory.decodeResource(context.resources, drawableId)
+
+    fun isNotificationPermissionGranted(context: Context): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** Notifications under one collapse key share one tray id: the stored one, else a new one. */
+    fun generateNotificationId(context: Context, collapseKey: String?): Int {
+        val stored = if (collapseKey.isNullOrEmpty()) 0
+        else NotificationDatabase.getInstance(WeakReference(context)).notificationTable.getNotifIdByCollapseKey(collapseKey)
+        return if (stored > 0) stored else generateNotificationId()
+    }
+
+    /** Collapse keys as the quoted, comma-separated list NotificationTable reads back. */
+    fun buildIdList(keys: Collection<String>): String =
+        keys.joinToString(",") { "'" + it.replace("'", "''") + "'" }
 
     fun toSafeString(text: String?): String = text ?: ""
 

@@ -12,7 +12,7 @@ import com.pritanor.android.network.HttpClient
 import com.pritanor.android.network.HttpMethod
 import com.pritanor.android.network.response.ApiRequest
 import com.pritanor.android.network.response.BaseResponse
-import com.pritanor.android.network.models.SMTPushAmpResponse
+import com.pritanor.android.network.response.PushAmpResponse
 import com.pritanor.android.notification.NotificationDataParser
 import com.pritanor.android.notification.NotificationDisplayer
 import com.pritanor.android.notification.NotificationRenderer
@@ -56,14 +56,14 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
     private fun fetchPushAmpResponse(context: Context): BaseResponse? {
 
         val apiRequest = ApiRequest.Builder()
-            .method(HttpMethod.GET)
-            .url(
+            .setMethod(HttpMethod.GET)
+            .setBaseUrl(
                 ConfigHelper.getInstance(
                     context
                 ).getString("SMT_BASE_URL_PUSHAMP")
             )
-            .path(buildPushAmpUrl(context))
-            .endpoint(ApiRequest.ApiEndpoint.PUSH_AMPLIFICATION)
+            .setUrl(buildPushAmpUrl(context))
+            .setEndpoint(ApiRequest.ApiEndpoint.PUSH_AMPLIFICATION)
             .build()
 
         return HttpClient(apiRequest).execute()
@@ -94,7 +94,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
 
             // A stopped worker skips handling, so nothing is stored or shown after cancellation.
             if (!isStopped) {
-                if (pushAmpResponse?.isActive == true) {
+                if (pushAmpResponse?.active == true) {
 
                     handlePushAmpResponse(context, pushAmpResponse)
                     Result.success()
@@ -125,7 +125,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
 
             // A response of another type throws ClassCastException here, which the catch below
             // absorbs, leaving config unchanged.
-            val response = pushAmpResponse as SMTPushAmpResponse
+            val response = pushAmpResponse as PushAmpResponse
 
             SMTLogger.i(tag, "PushAmp: ${response.pushAmpData?.toString()}")
 
@@ -336,7 +336,7 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
 
                     // Tracked only when one of the inserts returned true.
                     if (isBulkNotificationDisplayed || isSingleNotificationDisplayed) {
-                        EventTracker.getInstance(context).trackNotificationEvent(
+                        EventTracker.getInstance(context).track(
                             notificationData.mTrid,
                             notification,
                             3,

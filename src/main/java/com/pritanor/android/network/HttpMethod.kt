@@ -1,0 +1,5 @@
+package com.pritanor.android.network
+
+enum class HttpMethod {
+    GET, POST
+}
