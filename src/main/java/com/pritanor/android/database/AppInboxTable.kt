@@ -4,13 +4,14 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteStatement
 import com.pritanor.android.logger.SMTLogger
+import com.pritanor.android.network.response.BatchResponse
 import com.pritanor.android.notification.NotificationDataParser
 import com.pritanor.android.notification.models.SMTNotificationData
 
 class AppInboxTable internal constructor(private val dbHelper: DatabaseWrapper) :
     BaseTable(dbHelper) {
 
-    companion object {
+    companion object MessageStatus {
         private const val STATUS_SENT = "sent"
         private const val STATUS_DELIVERED = "delivered"
         private const val STATUS_VIEWED = "viewed"
@@ -122,6 +123,12 @@ class AppInboxTable internal constructor(private val dbHelper: DatabaseWrapper) 
         } catch (throwable: Throwable) {
             SMTLogger.printStackTrace(throwable)
         }
+    }
+
+    /** A message from the inbox API; its trid is read from its payload. */
+    fun insertBatchItem(item: BatchResponse.BatchItem) {
+        val trid = NotificationDataParser().parse(item.payload, 3)?.mTrid ?: return
+        saveInboxMessage(trid, item.payload, item.status, item.timestamp)
     }
 
     fun getInboxMessages(type: Int): List<SMTNotificationData> {

@@ -49,6 +49,9 @@ class NotificationDatabase private constructor(context: Context) : DatabaseWrapp
     fun getNotifications(collapseKeys: String): ArrayList<SMTNotificationData>? =
         notificationTable.getUpdatedNotifications(collapseKeys)
 
+    /** Inbox messages newest first; type as AppInboxTable.getInboxMessages. */
+    fun getInboxMessages(type: Int): List<SMTNotificationData> = appInboxTable.getInboxMessages(type)
+
     companion object InboxDatabase {
         @Volatile
         private var instance: NotificationDatabase? = null
@@ -57,5 +60,7 @@ class NotificationDatabase private constructor(context: Context) : DatabaseWrapp
             instance ?: synchronized(this) {
                 instance ?: NotificationDatabase(contextRef.get()!!).also { instance = it }
             }
+
+        fun getAppInboxTable(contextRef: WeakReference<Context>): AppInboxTable = getInstance(contextRef).appInboxTable
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.pritanor.android.utility.hashing.Hasher
 import java.io.File
 import java.io.InputStream
+import java.lang.ref.WeakReference
 
 /** Where the SDK keeps downloaded notification media: one file per URL, under the app's storage. */
 object InboxCleaner {
@@ -21,6 +22,11 @@ object InboxCleaner {
     fun saveImageToPrivate(input: InputStream, file: File): String {
         file.outputStream().use { output -> input.copyTo(output) }
         return file.absolutePath
+    }
+
+    /** Drops the inbox media kept in the cache; messages fetched again download theirs anew. */
+    fun clean(contextRef: WeakReference<Context>) {
+        contextRef.get()?.let { File(it.cacheDir, "smartech").deleteRecursively() }
     }
 
     /** The media file a notification points at, when it is there. */

@@ -29,6 +29,12 @@ class EventTracker private constructor(private val context: Context) {
         SMTLogger.i(tag, "delivered trid=$trid source=$source type=${data.mNotificationType} scheduled=${data.mIsScheduledPN} size=${payload.length}")
     }
 
+    /** An inbox message's status changed: 1 delivered, 2 viewed, 3 clicked, 4 dismissed. */
+    fun trackEvent(trid: String, pnMeta: String?, eventCode: Int) {
+        NotificationDatabase.getInstance(WeakReference(context)).appInboxTable.updateInboxMessageStatus(trid, eventCode)
+        SMTLogger.i(tag, "inbox event $eventCode trid=$trid meta=$pnMeta")
+    }
+
     fun trackDismiss(trid: String) {
         NotificationDatabase.getInstance(WeakReference(context)).notificationTable
             .updateNotification2(trid, "isDismissed", true)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.pritanor.android.database.AppInboxTable
-import com.pritanor.android.database.InboxDatabase
+import com.pritanor.android.database.NotificationDatabase.InboxDatabase
 import com.pritanor.android.download.InboxCleaner
 import com.pritanor.android.event.DeviceParams
 import com.pritanor.android.event.EventTracker
@@ -16,7 +16,7 @@ import com.pritanor.android.network.RequestQueueProvider
 import com.pritanor.android.network.SMTResponseListener
 import com.pritanor.android.network.response.ApiRequest
 import com.pritanor.android.network.response.BaseResponse
-import com.pritanor.android.network.models.SMTInboxResponse
+import com.pritanor.android.network.response.BatchResponse
 import com.pritanor.android.preference.ConfigHelper
 import java.lang.ref.WeakReference
 import org.json.JSONArray
@@ -81,11 +81,12 @@ class InboxFetcher private constructor(private val contextRef: WeakReference<Con
     override fun onResponseSuccess(response: BaseResponse) {
         // Items are stored first so the page read below already includes them.
         processResponse(response)
+        contextRef.get()?.let { ConfigHelper.getInstance(it).setInt("smt_inbox_status", 1) }
 
         inboxCallback?.onInboxSuccess(
-            InboxDatabase.getAppInboxTable(contextRef).getInboxMessagesPage(
+            InboxDatabase.getAppInboxTable(contextRef).getInboxMessages(
                 pageNumber
-            )
+            ).toMutableList()
         )
 
         inboxCallback = null
@@ -106,7 +107,7 @@ class InboxFetcher private constructor(private val contextRef: WeakReference<Con
     }
 
     private fun getInboxUrl() =
-        "app/v1/inbox?${contextRef.get()?.let { DeviceParams(it).queryString } ?: ""}}"
+        "app/v1/inbox?${contextRef.get()?.let { DeviceParams(it).query } ?: ""}}"
 
     private fun getBaseUrl() = contextRef.get().let { context ->
         if (context != null)
@@ -136,18 +137,17 @@ class InboxFetcher private constructor(private val contextRef: WeakReference<Con
 
     private fun processResponse(response: BaseResponse) {
 
-        (response as SMTInboxResponse).also {
+        (response as BatchResponse).also {
             // A null or empty item list leaves stored messages untouched and sends no refresh
             // broadcast.
             if (!it.items.isNullOrEmpty()) {
-                InboxDatabase.getAppInboxTable(contextRef)
-                    .getDeliveredStatus()
+                AppInboxTable.getDeliveredStatus()
                 InboxCleaner.clean(contextRef)
 
                 it.items?.forEach { item ->
                     InboxDatabase.getAppInboxTable(contextRef).insertBatchItem(item)
                     // Only items in sent status are tracked, using their category and the value 1.
-                    if (item.getStatus() == AppInboxTable.MessageStatus.getSentStatus())
+                    if (item.status == AppInboxTable.MessageStatus.getSentStatus())
                         contextRef.get()?.let { context ->
                             EventTracker.getInstance(context)
                                 .trackEvent(item.category, null, 1)

@@ -5,7 +5,7 @@ import com.pritanor.android.database.NotificationDatabase
 import com.pritanor.android.inbox.InboxFetcher
 import com.pritanor.android.listeners.SMTInboxCallback
 import com.pritanor.android.notification.models.SMTNotificationData
-import com.pritanor.android.utility.SMTConfigHelper
+import com.pritanor.android.preference.ConfigHelper
 import java.lang.ref.WeakReference
 
 class InboxPresenterImpl(val view: InboxView, val context: Context) : InboxPresenter {
@@ -17,12 +17,12 @@ class InboxPresenterImpl(val view: InboxView, val context: Context) : InboxPrese
 
     override fun refresh() {
         val isInitialState =
-            SMTConfigHelper.getInstance(WeakReference(context)).getStatus() == 0
+            ConfigHelper.getInstance(context).getInt("smt_inbox_status") == 0
 
         // Stored notifications are only used outside the initial state
         if (!isInitialState) {
             notifications = NotificationDatabase.getInstance(WeakReference(context))
-                    .fetchNotificationsWithDesc(2)
+                    .getInboxMessages(2)
         }
 
         // The network fetch runs when the status is 0 or the stored list is empty. A null list
@@ -36,14 +36,14 @@ class InboxPresenterImpl(val view: InboxView, val context: Context) : InboxPrese
     }
 
     private fun fetchInbox() {
-        InboxFetcher.getInstance(WeakReference(context))
+        InboxFetcher.getInstance(WeakReference(context))!!
             .fetchInbox(object : SMTInboxCallback {
                 override fun onInboxSuccess(inboxData: MutableList<SMTNotificationData>?) {
                     view.showProgress(false)
                     // The callback's inboxData is not shown; the list is reread from the database
                     // so the view shows what was stored.
                     notifications = NotificationDatabase.getInstance(WeakReference(context))
-                            .fetchNotificationsWithDesc(2)
+                            .getInboxMessages(2)
                     view.showNotifications(notifications)
                 }
 
