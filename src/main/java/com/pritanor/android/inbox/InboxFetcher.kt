@@ -107,7 +107,7 @@ class InboxFetcher private constructor(private val contextRef: WeakReference<Con
     }
 
     private fun getInboxUrl() =
-        "app/v1/inbox?${contextRef.get()?.let { DeviceParams(it).query } ?: ""}}"
+        "app/v1/inbox?${contextRef.get()?.let { DeviceParams(it).query } ?: ""}"
 
     private fun getBaseUrl() = contextRef.get().let { context ->
         if (context != null)
