@@ -1,6 +1,7 @@
 package com.pritanor.android.notification
 
 import com.pritanor.android.logger.SMTLogger
+import com.pritanor.android.notification.models.SMTActionButtonData
 import com.pritanor.android.notification.models.SMTCarouselItemData
 import com.pritanor.android.notification.models.SMTNotificationData
 import org.json.JSONObject
@@ -40,6 +41,17 @@ class NotificationDataParser {
                 mPNMeta = json.optString("pnMeta", null)
                 mCustomPayload = json.optJSONObject("customPayload")?.toString()
                 mIsScheduledPN = if (mScheduledDate.isNullOrEmpty()) 0 else 1
+                json.optJSONArray("actionButton")?.let { array ->
+                    mActionButtonList = ArrayList<SMTActionButtonData>().apply {
+                        for (i in 0 until array.length()) {
+                            val item = array.getJSONObject(i)
+                            add(SMTActionButtonData().apply {
+                                actionName = item.optString("actionName")
+                                actionDeeplink = item.optString("actionDeeplink")
+                            })
+                        }
+                    }
+                }
                 json.optJSONObject("attributes")?.let { attributes ->
                     mSmtAttributePayload = HashMap<String, String>().apply {
                         attributes.keys().forEach { key -> put(key, attributes.optString(key)) }
@@ -52,6 +64,9 @@ class NotificationDataParser {
                             add(SMTCarouselItemData().apply {
                                 mMediaUrl = item.optString("mediaUrl", null)
                                 mMediaLocalPath = item.optString("mediaLocalPath", null)
+                                imgTitle = item.optString("title", null)
+                                imgMsg = item.optString("message", null)
+                                imgDeeplink = item.optString("deeplink", null)
                             })
                         }
                     }

@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
@@ -45,15 +49,42 @@ object FileUtils {
     /** The notification's icons and colours; none is set, so the app icon stands in for each. */
     fun getNotificationOptions(context: Context): SMTNotificationOptions = SMTNotificationOptions(context)
 
-    /** A drawable of the app named in the options; without a name (or unknown), the app icon. */
+    /** A drawable of the app named in the options; without a name (or unknown), the app icon (or the system default). */
     fun getDrawableId(name: String?, context: Context): Int {
         val id = if (name.isNullOrEmpty()) 0
         else context.resources.getIdentifier(name, "drawable", context.packageName)
-        return if (id != 0) id else context.applicationInfo.icon
+        if (id != 0) return id
+        return if (context.applicationInfo.icon != 0) context.applicationInfo.icon else android.R.drawable.sym_def_app_icon
     }
 
     fun getBitmap(context: Context, drawableId: Int): Bitmap? =
-        BitmapFactory.decodeResource(context.resources, drawableId)
+        AppCompatResources.getDrawable(context, drawableId)?.toBitmap()
+
+    /** The named drawable (see getDrawableId) as a bitmap. */
+    fun getIconResource(name: String?, context: Context): Bitmap =
+        getBitmap(context, getDrawableId(name, context)) ?: throw IllegalStateException("no icon $name")
+
+    /** The icon drawn on the options' transparent-icon background colour. */
+    fun applyPlaceHolderBackground(context: Context, icon: Bitmap): Bitmap {
+        val result = Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        canvas.drawColor(Color.parseColor(getNotificationOptions(context).transparentIconBgColor))
+        canvas.drawBitmap(icon, 0f, 0f, null)
+        return result
+    }
+
+    /** A downloaded image; null when the file is missing or not an image. */
+    fun loadBitmapFromPath(path: String): Bitmap? = BitmapFactory.decodeFile(path)
+
+    /** A payload date as the inbox shows it, e.g. "15 Dec, 10:30"; unreadable dates as given. */
+    fun formatTimestamp(date: String?): String {
+        if (date.isNullOrEmpty()) return ""
+        return try {
+            SimpleDateFormat("dd MMM, HH:mm", Locale.getDefault()).format(parseDate(date))
+        } catch (e: Exception) {
+            date
+        }
+    }
 
     fun isNotificationPermissionGranted(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()

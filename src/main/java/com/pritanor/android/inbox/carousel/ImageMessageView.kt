@@ -20,7 +20,7 @@ import com.pritanor.android.utility.FileUtils
  * Inbox row with a title, timestamp, message, up to three action buttons and an image that is
  * downloaded when no local copy exists.
  */
-internal class ImageMessageView(context: Context, attr: AttributeSet?) : NotificationItemView(context, attr) {
+internal open class ImageMessageView(context: Context, attr: AttributeSet?) : NotificationItemView(context, attr) {
 
     private lateinit var mView: View
 
@@ -128,7 +128,7 @@ internal class ImageMessageView(context: Context, attr: AttributeSet?) : Notific
                 mNotificationData.mIsDownloadInProgress = true
                 val mediaDownloader = MediaDownloader()
                 mediaDownloader.download(context, mNotificationData, object: MediaDownloader.MediaDownloadListener{
-                    override fun onSuccess(notification: SMTNotificationData) {
+                    override fun onDownloaded(notification: SMTNotificationData) {
                         // The view may have been rebound to another notification during the
                         // download; matching mTrid stops a late result from overwriting a
                         // different item.
@@ -142,7 +142,7 @@ internal class ImageMessageView(context: Context, attr: AttributeSet?) : Notific
                         }
                     }
 
-                    override fun onFailure(notification: SMTNotificationData) {
+                    override fun onDownloadFailed(notification: SMTNotificationData) {
                         if (notification.mTrid == this@ImageMessageView.mNotificationData.mTrid) {
                             // On failure the placeholder stays, and clearing the flag lets a later
                             // bind retry the download.
@@ -172,7 +172,7 @@ internal class ImageMessageView(context: Context, attr: AttributeSet?) : Notific
             if (isFromLocal) {
                 // The !! relies on loadImage passing true only for a non-empty path; any throw is
                 // logged and the placeholder stays.
-                finalBitmap = FileUtils.getBitmapFromPath(mNotificationData.mMediaLocalPath!!)
+                finalBitmap = FileUtils.loadBitmapFromPath(mNotificationData.mMediaLocalPath!!)!!
                 findViewById<AppCompatImageView>(R.id.iv_image_view).setImageBitmap(finalBitmap)
             } else {
                 val smtNotificationOptions = FileUtils.getNotificationOptions(context)

@@ -16,7 +16,7 @@ import com.pritanor.android.notification.models.SMTCarouselItemData
 import com.pritanor.android.notification.models.SMTNotificationData
 import com.pritanor.android.utility.FileUtils
 
-class InboxCarouselView : NotificationItemView {
+internal class InboxCarouselView : NotificationItemView {
 
     private lateinit var portraitView: View
     private lateinit var landscapeView: View
@@ -31,6 +31,8 @@ class InboxCarouselView : NotificationItemView {
         this.currentIndex = 0
         this.isPortrait = false
         super.setData(notification)
+        // A recycled row drops the layout of the notification it showed before.
+        removeAllViews()
 
         if (this.mNotificationData.mCarouselList == null || this.mNotificationData.mCarouselList?.size!! <= 0) {
             SMTLogger.e(LOGTAG, "No carousel item to display")
@@ -73,7 +75,7 @@ class InboxCarouselView : NotificationItemView {
             mNotificationData.mMessage
 
         landscapeView.findViewById<TextView>(R.id.tv_landscape_carousel_time).text =
-            FileUtils.formatDate(mNotificationData.mPublishedTimeStamp)
+            FileUtils.formatTimestamp(mNotificationData.mPublishedTimeStamp)
 
         setLandscapeViewDetails(this.mNotificationData.mCarouselList!![currentIndex])
 
@@ -119,7 +121,7 @@ class InboxCarouselView : NotificationItemView {
             mNotificationData.mMessage
 
         portraitView.findViewById<TextView>(R.id.tv_portrait_carousel_time).text =
-            FileUtils.formatDate(mNotificationData.mPublishedTimeStamp)
+            FileUtils.formatTimestamp(mNotificationData.mPublishedTimeStamp)
 
         // This binds the first page. A null right item hides the right slot.
         bindPortraitItems(
@@ -189,7 +191,7 @@ class InboxCarouselView : NotificationItemView {
 
     private fun setLandscapeViewDetails(carouselItemData: SMTCarouselItemData) {
 
-        setCarouselImages(true, carouselItemData, null)
+        setCarouselImages(allMediaDownloaded(), carouselItemData, null)
 
         landscapeView.findViewById<TextView>(R.id.tv_landscape_carousel_image_title).text =
             carouselItemData.imgTitle
@@ -296,7 +298,7 @@ class InboxCarouselView : NotificationItemView {
         try {
             bindClickListeners(leftCarouselItemData, rightCarouselItemData)
 
-            setCarouselImages(true, leftCarouselItemData, rightCarouselItemData)
+            setCarouselImages(allMediaDownloaded(), leftCarouselItemData, rightCarouselItemData)
 
             if (leftCarouselItemData != null) {
 
@@ -427,7 +429,7 @@ class InboxCarouselView : NotificationItemView {
             this.mNotificationData,
             object : MediaDownloader.MediaDownloadListener {
 
-                override fun onDownloadSuccess(notification: SMTNotificationData) {
+                override fun onDownloaded(notification: SMTNotificationData) {
 
                     // The view may have been rebound to another notification before the callback
                     // runs. Results whose mTrid differs from the bound notification are ignored.
@@ -456,7 +458,7 @@ class InboxCarouselView : NotificationItemView {
                     }
                 }
 
-                override fun onDownloadFailure(notification: SMTNotificationData) {
+                override fun onDownloadFailed(notification: SMTNotificationData) {
 
                     if (notification.mTrid == this@InboxCarouselView.mNotificationData.mTrid) {
 
@@ -538,29 +540,35 @@ class InboxCarouselView : NotificationItemView {
             if (isPortrait) {
                 portraitView.findViewById<ImageView>(R.id.iv_portrait_left_carousel_image)
                     .setImageBitmap(
-                        FileUtils.loadBitmap(
+                        FileUtils.getBitmap(
                             context,
-                            FileUtils.getResourceId(options.placeHolderIcon, context)
+                            FileUtils.getDrawableId(options.placeHolderIcon, context)
                         )
                     )
 
                 portraitView.findViewById<ImageView>(R.id.iv_portrait_right_carousel_image)
                     .setImageBitmap(
-                        FileUtils.loadBitmap(
+                        FileUtils.getBitmap(
                             context,
-                            FileUtils.getResourceId(options.placeHolderIcon, context)
+                            FileUtils.getDrawableId(options.placeHolderIcon, context)
                         )
                     )
             } else {
                 landscapeView.findViewById<ImageView>(R.id.iv_landscape_carousel_image)
                     .setImageBitmap(
-                        FileUtils.loadBitmap(
+                        FileUtils.getBitmap(
                             context,
-                            FileUtils.getResourceId(options.placeHolderIcon, context)
+                            FileUtils.getDrawableId(options.placeHolderIcon, context)
                         )
                     )
             }
         }
+    }
+
+    /** The row spans the list's width, its layout stacked vertically. */
+    private fun initViews() {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        orientation = VERTICAL
     }
 
     private fun bindLandscapeClick() {

@@ -71,7 +71,7 @@ internal abstract class NotificationItemView constructor(context: Context, attrs
      * @Usage Update Payload
      */
     private fun trackPayload(screenName: String) {
-        FileUtils.trackPayload(context, screenName, mNotificationData.mCustomPayload)
+        FileUtils.handleDeeplink(context, screenName, mNotificationData.mCustomPayload)
     }
 
 

@@ -17,9 +17,9 @@ internal object ProgressDialogHelper {
         try {
             val customLayout = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null)
             val progressDialog = AlertDialog.Builder(context).apply {
-                s(customLayout)
-                d()
-            }.a()
+                setView(customLayout)
+                setCancelable(false)
+            }.create()
             progressDialog.show()
             // The text is set after show on the same inflated view, so it appears in the open
             // dialog.

@@ -15,7 +15,7 @@ import com.pritanor.android.utility.FileUtils
 /**
  * Text-only inbox row with a title, timestamp, message and up to three action buttons.
  */
-internal class SimpleMessageView(context: Context, attr: AttributeSet?) : NotificationItemView(context, attr) {
+internal open class SimpleMessageView(context: Context, attr: AttributeSet?) : NotificationItemView(context, attr) {
 
     private lateinit var mView: View
 

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.h_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,8 +47,8 @@ class InboxFragment2 : Fragment(), InboxView {
     private lateinit var view: View
     private val receiver = NotificationReceiver()
 
-    override val defaultViewModelCreationExtras: J.a_2
-        get() = J.a_2.a_3.b
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     // Listen to what's happening
     inner class NotificationReceiver : BroadcastReceiver() {
@@ -98,7 +99,7 @@ class InboxFragment2 : Fragment(), InboxView {
 
     override fun onDestroy() {
         K.a_2.b(context).e(receiver)
-        messageRecyclerView.p()
+        messageRecyclerView.clearOnScrollListeners()
         super.onDestroy()
     }
 
@@ -106,9 +107,9 @@ class InboxFragment2 : Fragment(), InboxView {
         var adapter: InboxNotificationAdapter =
             InboxNotificationAdapter(context)
         messageRecyclerView.layoutManager = LinearLayoutManager(context)
-        messageRecyclerView.h(SpacingItemDecoration(20))
+        messageRecyclerView.addItemDecoration(SpacingItemDecoration(20))
         messageRecyclerView.adapter = adapter
-        messageRecyclerView.k(object : RecyclerView.OnScrollListener() {
+        messageRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
@@ -154,8 +155,8 @@ class InboxFragment2 : Fragment(), InboxView {
         val itemTouchHelper = ItemTouchHelper(swipeCallback)
         itemTouchHelper.attachToRecyclerView(messageRecyclerView)
 
-        messageRecyclerView.A0(true)
-        messageRecyclerView.C0(25)
+        messageRecyclerView.setHasFixedSize(true)
+        messageRecyclerView.setItemViewCacheSize(25)
 
     }
 
@@ -172,10 +173,10 @@ class InboxFragment2 : Fragment(), InboxView {
      * status counts as delivered.
      */
     private fun statusCodeOf(status: String): Int = when (status) {
-        AppInboxTable.deliveredStatus -> 1
-        AppInboxTable.clickedStatus -> 3
-        AppInboxTable.viewedStatus -> 2
-        AppInboxTable.dismissedStatus -> 4
+        AppInboxTable.getDeliveredStatus() -> 1
+        AppInboxTable.getClickedStatus() -> 3
+        AppInboxTable.getViewedStatus() -> 2
+        AppInboxTable.getDismissedStatus() -> 4
         else -> 1
     }
 
@@ -232,11 +233,11 @@ class InboxFragment2 : Fragment(), InboxView {
         if (statusCodeOf(data.mStatus ?: "") <= 1) {
             // Update the status held by the adapter
             (messageRecyclerView.adapter as? InboxNotificationAdapter)?.apply {
-                setNotificationStatus(position, AppInboxTable.viewedStatus)
+                setNotificationStatus(position, AppInboxTable.getViewedStatus())
             }
 
             // Update the current notification data status
-            data.mStatus = AppInboxTable.viewedStatus
+            data.mStatus = AppInboxTable.getViewedStatus()
 
             // Notify the tracker about the viewed event
             EventTracker.getInstance(context).trackEvent(data.mTrid, null, 2)
@@ -244,7 +245,7 @@ class InboxFragment2 : Fragment(), InboxView {
     }
 
 
-    override fun showLoading(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         if (show) {
             // Any earlier dialog is handed to dismiss before a new one is shown, so repeated calls
             // replace rather than stack dialogs.
@@ -255,11 +256,11 @@ class InboxFragment2 : Fragment(), InboxView {
         }
     }
 
-    override fun showNotifications(notifications: MutableList<SMTNotificationData>?) {
+    override fun showNotifications(notifications: List<SMTNotificationData>?) {
         // The body touches views, so it is posted to the UI thread; while the fragment has no
         // activity nothing runs.
         activity?.runOnUiThread(Runnable {
-            showLoading(false)
+            showProgress(false)
             // A null or empty list shows the empty-state text and leaves the adapter's previous
             // items in place.
             if (notifications != null && notifications.size > 0) {
@@ -351,7 +352,7 @@ class InboxFragment2 : Fragment(), InboxView {
 
                 "com.smartech.EVENT_PN_DISMISSED" -> if (pos > -1) deleteNotification(pos, false)
                 "com.smartech.EVENT_PN_CLICKED" -> (messageRecyclerView.adapter as? InboxNotificationAdapter)
-                    ?.setNotificationStatus(pos, AppInboxTable.clickedStatus)
+                    ?.setNotificationStatus(pos, AppInboxTable.getClickedStatus())
             }
         }
     }
@@ -376,8 +377,8 @@ class InboxFragment2 : Fragment(), InboxView {
 
         // Without a LinearLayoutManager both bounds are 0, so only position 0 is checked;
         // positions getNotification cannot resolve are skipped.
-        val first = linearLayoutManager?.d1() ?: 0
-        val last = linearLayoutManager?.h1() ?: 0
+        val first = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
+        val last = linearLayoutManager?.findLastVisibleItemPosition() ?: 0
         // When first is greater than last, no row is marked.
         if (first <= last) {
             for (pos in first..last) {

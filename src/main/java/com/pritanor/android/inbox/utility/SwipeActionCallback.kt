@@ -12,7 +12,7 @@ import com.pritanor.android.logger.SMTLogger
  * Items can only be swiped left to trigger swipeActions, never dragged to reorder.
  */
 class SwipeActionCallback(
-    private val swipeActions: SwipeActions,
+    private val swipeActions: SwipeActionListener,
     private val icon: Drawable
 ) : ItemTouchHelper.Callback() {
 

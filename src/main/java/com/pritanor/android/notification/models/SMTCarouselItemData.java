@@ -8,6 +8,9 @@ public class SMTCarouselItemData implements Parcelable {
 
     private String mMediaUrl;
     private String mMediaLocalPath;
+    private String imgTitle;
+    private String imgMsg;
+    private String imgDeeplink;
 
     public SMTCarouselItemData() {
     }
@@ -15,17 +18,29 @@ public class SMTCarouselItemData implements Parcelable {
     protected SMTCarouselItemData(Parcel in) {
         mMediaUrl = in.readString();
         mMediaLocalPath = in.readString();
+        imgTitle = in.readString();
+        imgMsg = in.readString();
+        imgDeeplink = in.readString();
     }
 
     public String getMMediaUrl() { return mMediaUrl; }
     public void setMMediaUrl(String mediaUrl) { mMediaUrl = mediaUrl; }
     public String getMMediaLocalPath() { return mMediaLocalPath; }
     public void setMMediaLocalPath(String path) { mMediaLocalPath = path; }
+    public String getImgTitle() { return imgTitle; }
+    public void setImgTitle(String title) { imgTitle = title; }
+    public String getImgMsg() { return imgMsg; }
+    public void setImgMsg(String message) { imgMsg = message; }
+    public String getImgDeeplink() { return imgDeeplink; }
+    public void setImgDeeplink(String deeplink) { imgDeeplink = deeplink; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mMediaUrl);
         dest.writeString(mMediaLocalPath);
+        dest.writeString(imgTitle);
+        dest.writeString(imgMsg);
+        dest.writeString(imgDeeplink);
     }
 
     @Override

@@ -39,6 +39,9 @@ public class SMTNotificationData implements Parcelable {
     private int mIsScheduledPN;
     private int mIsSnoozedNotification;
     private boolean playing;
+    private boolean mIsForInbox;
+    private boolean mIsDownloadInProgress;
+    private ArrayList<SMTActionButtonData> mActionButtonList;
     private String action;
 
     public SMTNotificationData() {
@@ -73,6 +76,9 @@ public class SMTNotificationData implements Parcelable {
         mIsSnoozedNotification = in.readInt();
         playing = in.readInt() == 1;
         action = in.readString();
+        mIsForInbox = in.readInt() == 1;
+        mIsDownloadInProgress = in.readInt() == 1;
+        mActionButtonList = in.createTypedArrayList(SMTActionButtonData.CREATOR);
     }
 
     @Override
@@ -104,6 +110,9 @@ public class SMTNotificationData implements Parcelable {
         dest.writeInt(mIsSnoozedNotification);
         dest.writeInt(playing ? 1 : 0);
         dest.writeString(action);
+        dest.writeInt(mIsForInbox ? 1 : 0);
+        dest.writeInt(mIsDownloadInProgress ? 1 : 0);
+        dest.writeTypedList(mActionButtonList);
     }
 
     @Override
@@ -170,4 +179,11 @@ public class SMTNotificationData implements Parcelable {
     public void setPlaying(boolean playing) { this.playing = playing; }
     public String getAction() { return action; }
     public void setAction(String action) { this.action = action; }
+    /** Inbox media goes to the cache (InboxCleaner.clean drops it); a download is running. */
+    public boolean getMIsForInbox() { return mIsForInbox; }
+    public void setMIsForInbox(boolean forInbox) { mIsForInbox = forInbox; }
+    public boolean getMIsDownloadInProgress() { return mIsDownloadInProgress; }
+    public void setMIsDownloadInProgress(boolean inProgress) { mIsDownloadInProgress = inProgress; }
+    public ArrayList<SMTActionButtonData> getMActionButtonList() { return mActionButtonList; }
+    public void setMActionButtonList(ArrayList<SMTActionButtonData> list) { mActionButtonList = list; }
 }
