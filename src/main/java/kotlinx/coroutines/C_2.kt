@@ -1,19 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines
 
+import java.util.ServiceLoader
 import kotlin.coroutines.CoroutineContext
-import services.ViewExtensions
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 
 object C_2 {
 
     // Handlers supplied by the service iterator, collected once
-    private val a: List<B_2> = ViewExtensions.handlerIterator().asSequence().toList()
+    private val a: List<CoroutineExceptionHandler> = ServiceLoader.load(
+        CoroutineExceptionHandler::class.java,
+        CoroutineExceptionHandler::class.java.classLoader,
+    ).iterator().asSequence().toList()
 
     @JvmStatic
     fun a(context: CoroutineContext, e: Throwable) {
         // Pass the exception to every handler; a failing handler is reported to the thread's uncaught exception handler
         for (handler in a) {
             try {
-                handler.N(context, e)
+                handler.handleException(context, e)
             } catch (suppressed: Throwable) {
                 val thread = Thread.currentThread()
                 val uncaughtExceptionHandler = thread.uncaughtExceptionHandler

@@ -1,21 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines
 
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import buffers.BufferFiles
-import checks.Checks
 import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.StatusExceptionMapper
+import com.google.android.gms.common.internal.ApiExceptionUtil
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.measurement.internal.L1_2
-import com.cyrara.app.utils.DateFormats
-import encoder.DataEncoder
-import encoder.EncodeOptions
-import geometry.Shape
-import gif.GifContent
-import mapping.StatusExceptionMapper
-import status.StatusExceptions
+import com.cyrara.app.utils.dateFormatterForApi
+import com.cyrara.app.utils.dateFormatterForApi2
+import com.google.android.material.shape.ShapePath
 import app.log.trace.StackTraceTrimmer
 import java.io.File
 import java.io.IOException
@@ -28,7 +32,7 @@ import kotlin.coroutines.Continuation
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
 
-open class E_2 : StackTraceTrimmer, StatusExceptionMapper, DataEncoder {
+open class E_2 : StackTraceTrimmer, StatusExceptionMapper, ResourceEncoder<GifDrawable> {
 
     constructor()
 
@@ -48,8 +52,8 @@ open class E_2 : StackTraceTrimmer, StatusExceptionMapper, DataEncoder {
         fun e(startDate: String, endDate: String): Int {
             // Signed day count, negative when endDate precedes startDate; a string not matching
             // dateFormatterForApi throws.
-            val end = LocalDate.parse(endDate, DateFormats.dateFormatterForApi)
-            val start = LocalDate.parse(startDate, DateFormats.dateFormatterForApi)
+            val end = LocalDate.parse(endDate, dateFormatterForApi)
+            val start = LocalDate.parse(startDate, dateFormatterForApi)
             return ChronoUnit.DAYS.between(start, end).toInt()
         }
 
@@ -58,8 +62,8 @@ open class E_2 : StackTraceTrimmer, StatusExceptionMapper, DataEncoder {
             return try {
                 // The two dates use different formatters; any failure, including a null departure,
                 // yields an empty string.
-                val date = LocalDate.parse(localDate, DateFormats.dateFormatterForApi)
-                val departureDate = LocalDate.parse(departure, DateFormats.dateFormatterForApi2)
+                val date = LocalDate.parse(localDate, dateFormatterForApi)
+                val departureDate = LocalDate.parse(departure, dateFormatterForApi2)
                 ChronoUnit.DAYS.between(date, departureDate).toInt().toString()
             } catch (e: Exception) {
                 ""
@@ -209,7 +213,7 @@ open class E_2 : StackTraceTrimmer, StatusExceptionMapper, DataEncoder {
         // Describes a continuation for debugging, falling back to its class name if toString fails
         @JvmStatic
         fun u(context: Continuation<*>): String =
-            if (context is kotlinx.coroutines.internal.i_2<*>) {
+            if (context is kotlinx.coroutines.internal.DispatchedContinuation<*>) {
                 context.toString()
             } else {
                 // The identity hash keeps the suffix independent of any overridden hashCode.
@@ -238,8 +242,8 @@ open class E_2 : StackTraceTrimmer, StatusExceptionMapper, DataEncoder {
         }
 
         @JvmStatic
-        fun w(context: Context?, googleAppId: String?): String {
-            Checks.notNull(context)
+        fun w(context: Context?, googleAppId: String?): String? {
+            Preconditions.checkNotNull(context)
             val resources = context!!.resources
             // A null or empty googleAppId is replaced by L1_2.a(context) before being passed on.
             return L1_2.b(resources, "google_app_id", if (TextUtils.isEmpty(googleAppId)) L1_2.a(context) else googleAppId)
@@ -304,11 +308,10 @@ open class E_2 : StackTraceTrimmer, StatusExceptionMapper, DataEncoder {
         return if (trimmedSize < elements.size) result else elements
     }
 
-    override fun encode(data: Any?, file: File?, options: EncodeOptions?): Boolean {
-        // Any other data type fails with ClassCastException before the try.
-        val content = (data as com.bumptech.glide.load.engine.u<*>).get() as GifContent
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        val content = data.get()
         return try {
-            BufferFiles.write(content.getBuffer(), file)
+            ByteBufferUtil.toFile(content.buffer, file)
             true
         } catch (e: IOException) {
             // 5 is Log.WARN; an IO failure is reported as false, not thrown.
@@ -319,14 +322,14 @@ open class E_2 : StackTraceTrimmer, StatusExceptionMapper, DataEncoder {
         }
     }
 
-    override fun toException(status: Status?): Exception = StatusExceptions.fromStatus(status)
+    override fun getException(status: Status): Exception = ApiExceptionUtil.fromStatus(status)
 
     /**
      * SOURCE writes the original GIF bytes rather than transformed output.
      */
-    override fun getEncodeStrategy(options: EncodeOptions?): EncodeStrategy = EncodeStrategy.SOURCE
+    override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.SOURCE
 
-    open fun p(x: Float, y: Float, shape: Shape?) {
+    open fun p(x: Float, y: Float, shape: ShapePath?) {
         throw NullPointerException()
     }
 }
