@@ -147,6 +147,16 @@ public class AarPrep {
                 if (!t.isEmpty()) excluded.add(base.resolve(t).normalize());
             }
         deleteTree(out);
+        // classes compiled from the project's own sources are newer than the AAR classes' stamp: drop them, so that
+        // a file taken out of the build leaves no class behind for the others to compile against
+        Path classes = Paths.get(req("classes")), stampFile = classes.resolve("META-INF/aar-classes.stamp");
+        if (Files.exists(stampFile)) {
+            FileTime aarTime = Files.getLastModifiedTime(stampFile);
+            try (Stream<Path> s = Files.walk(classes)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList()))
+                    if (!f.equals(stampFile) && Files.getLastModifiedTime(f).compareTo(aarTime) > 0) Files.delete(f);
+            }
+        }
         int n = 0;
         List<Path> files;
         try (Stream<Path> s = Files.walk(in)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
