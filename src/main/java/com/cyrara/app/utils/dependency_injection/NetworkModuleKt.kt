@@ -47,7 +47,7 @@ val retrofitModule = module {
     }
     single {
         Retrofit.Builder().apply {
-            baseUrl("https://production.bookingservice.example/api/")
+            baseUrl(System.getProperty("cyrara.api.url", "https://production.bookingservice.example/api/"))
             addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
             client(get())
         }.build()
