@@ -7,6 +7,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -51,7 +52,8 @@ public final class StubServer {
 
     private record Route(String method, Pattern path, Handler handler) {}
 
-    public static final Gson GSON = new Gson();
+    /** Writes nulls as the app's backend does (its models tell a missing key from a null one). */
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     final SecureRandom random = new SecureRandom();
     public final Accounts accounts = new Accounts(this);
 
@@ -82,7 +84,24 @@ public final class StubServer {
         }
     }
 
+    /** System properties read where the app names its absolute URLs (the hard-coded URLs are the defaults). */
+    public static final String API_URL = "cyrara.api.url";
+    public static final String COUNTRY_URL = "cyrara.country.url";
+    public static final String AUTOCOMPLETE_URL = "cyrara.autocomplete.url";
+
+    /** Points the app's URL settings at this server (tests and the start class call this). */
+    public StubServer pointAppHere() {
+        System.setProperty(API_URL, apiUrl());
+        System.setProperty(COUNTRY_URL, url("/country/"));
+        System.setProperty(AUTOCOMPLETE_URL, url(API + "location/autocomplete/"));
+        return this;
+    }
+
+    /** Stops serving and clears the URL settings. */
     public void stop() {
+        System.clearProperty(API_URL);
+        System.clearProperty(COUNTRY_URL);
+        System.clearProperty(AUTOCOMPLETE_URL);
         http.stop(0);
         executor.shutdownNow();
     }

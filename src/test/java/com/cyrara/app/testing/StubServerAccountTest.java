@@ -45,7 +45,7 @@ public class StubServerAccountTest {
     }
 
     private HttpResponse<String> post(String path, Object body) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty(StubServerRule.API_URL) + path))
+        HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty(stubserver.StubServer.API_URL) + path))
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(gson.toJson(body)))
                 .build();
