@@ -53,6 +53,7 @@ public final class AccountRoutes {
         server.api("GET", "account_management/user_account/", this::getAccount);
         server.api("PUT", "account_management/user_account/", this::putAccount);
         server.route("GET", "/media/([^/]+)", this::mediaFile);
+        server.api("POST", "account_management/traveller_account/image_upload/", this::uploadTravellerImage);
         server.api("GET", "account_management/traveller_account/", this::listTravellers);
         server.api("POST", "account_management/traveller_account/", this::addTraveller);
         server.api("GET", "account_management/traveller_account/([^/]+)/?", this::getTraveller);
@@ -251,9 +252,24 @@ public final class AccountRoutes {
     }
 
     private Reply uploadPhoto(Call call, Account a) {
+        JsonObject result = storeUpload(call);
+        if (result == null) return Reply.error(400, "No file in the upload");
+        a.primary().add("image", result.get("image"));
+        return new Reply(200, result);
+    }
+
+    /** Passport/visa scans for a traveller form (parts "file" and "mime_type"). */
+    private Reply uploadTravellerImage(Call call) {
+        if (call.user() == null) return Reply.unauthorized();
+        JsonObject result = call.contentType().startsWith("multipart/") ? storeUpload(call) : null;
+        return result == null ? Reply.error(400, "No file in the upload") : new Reply(200, result);
+    }
+
+    /** Keeps the first file part of a multipart body and answers in the app's ImageUploadResponse shape. */
+    private JsonObject storeUpload(Call call) {
         String type = call.contentType();
         int at = type.indexOf("boundary=");
-        if (at < 0) return Reply.error(400, "No multipart boundary");
+        if (at < 0) return null;
         String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "");
         // ISO-8859-1 maps bytes 1:1 to chars, so the file's bytes come back unchanged.
         String all = new String(call.body, StandardCharsets.ISO_8859_1);
@@ -271,14 +287,13 @@ public final class AccountRoutes {
             media.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
             mediaTypes.put(name, mime);
             String url = server.url("/media/" + name);
-            a.primary().addProperty("image", url);
             JsonObject result = new JsonObject();
             result.addProperty("image", url);
             result.addProperty("mime_type", mime);
             result.addProperty("signed_image_url", url);
-            return new Reply(200, result);
+            return result;
         }
-        return Reply.error(400, "No file in the upload");
+        return null;
     }
 
     private Reply mediaFile(Call call) {
