@@ -1,5 +1,5 @@
 // Stand-in backend, area "account" (J5-J14): sign-up, login (with the optional one-time-code second
-// step), Google sign-in and its phone completion, one-time codes by mail/SMS (kept and printed),
+// step), sign-in with the sign-in SDK's id token and its phone completion, one-time codes by mail/SMS (kept and printed),
 // password reset and change, logout, the user account and its photo, saved travellers, and the
 // country list. Answers are computed from the request and the shared StubServer.Accounts state.
 package stubserver;
@@ -126,14 +126,14 @@ public final class AccountRoutes {
         return Reply.ok(session(a, str(body, "fcm_token")));
     }
 
-    /** Google sign-in (social_auth/google/) and its phone completion (social_auth/facebook/): both
-     * carry the Google id token; the account is the one with the token's email. A new account needs
+    /** SDK sign-in (social_auth/google/) and its phone completion (social_auth/facebook/): both
+     * carry the sign-in SDK's id token; the account is the one with the token's email. A new account needs
      * a phone number first, so without one the answer asks for it (no token, no phone). */
     private Reply socialAuth(Call call) {
         JsonObject body = call.json();
         JsonObject claims = idTokenClaims(str(body, "token"));
         String email = claims == null ? null : str(claims, "email");
-        if (email == null) return Reply.error(400, "Invalid Google id token");
+        if (email == null) return Reply.error(400, "Invalid id token");
         String phone = str(body, "phone");
         boolean phoneGiven = phone != null && !phone.isBlank();
         Account a = accounts.byEmail(email);
@@ -381,7 +381,7 @@ public final class AccountRoutes {
         return r;
     }
 
-    /** The app's User (login and Google sign-in answers). */
+    /** The app's User (login and SDK sign-in answers). */
     private JsonObject user(Account a) {
         JsonObject info = new JsonObject();
         info.addProperty("is_default_pass_changed", a.hasPassword());
@@ -411,7 +411,7 @@ public final class AccountRoutes {
         return null;
     }
 
-    /** The payload of a JWT-form id token (what the Google sign-in gives); null when malformed. */
+    /** The payload of a JWT-form id token (what the sign-in SDK gives); null when malformed. */
     static JsonObject idTokenClaims(String token) {
         if (token == null) return null;
         String[] parts = token.split("\\.");

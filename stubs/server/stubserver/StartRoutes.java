@@ -1,5 +1,5 @@
 // Stand-in backend, area "app start" (J1-J3, C1, C7): the version check, the IP-country lookup
-// (served at /country/ in place of the public lookup service), FCM token registration, token
+// (served at /country/ in place of the public lookup service), push token registration, token
 // verification and the service availability flags. Settings a test may change: setAppVersion,
 // setCountry, setService.
 package stubserver;
@@ -24,7 +24,7 @@ public final class StartRoutes {
     private String country = "BD";
     /** Service name -> enabled, from data/services.tsv. */
     private final Map<String, Boolean> services = new LinkedHashMap<>();
-    /** FCM tokens registered by devices. */
+    /** Push tokens registered by devices. */
     private final Set<String> fcmTokens = new LinkedHashSet<>();
 
     public StartRoutes(StubServer server) {
