@@ -63,7 +63,7 @@ public final class StubServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private StubServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), 0), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(executor);
         for (Function<StubServer, Object> area : AREAS) {
@@ -152,6 +152,8 @@ public final class StubServer {
                 detail.addProperty("detail", "Not found.");
                 reply = new Reply(404, detail);
             }
+        } catch (com.google.gson.JsonParseException e) {
+            reply = Reply.error(400, "Malformed JSON: " + e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = Reply.error(500, String.valueOf(e));
