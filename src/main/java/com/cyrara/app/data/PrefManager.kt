@@ -1,10 +1,10 @@
 package com.cyrara.app.data
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.adjust.sdk.Adjust
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
 import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
@@ -95,12 +95,12 @@ object PrefManager {
     }
 
     fun saveCurrency(currency: Currency) {
-        sharedPreferencesEditor.putString(USER_SELECTED_CURRENCY, currency.currencyString).apply()
+        sharedPreferencesEditor.putString(USER_SELECTED_CURRENCY, currency.getCurrencyString()).apply()
     }
 
     fun saveFcmToken(value: String?) {
         // Adjust is given the push token before it is stored locally.
-        Adjust.setPushToken(value, CyraRaApplication.appContext)
+        Adjust.setPushToken(value, KoinJavaComponent.get<Context>(Context::class.java))
         sharedPreferencesEditor.putString(FCM_TOKEN, value).apply()
     }
 
@@ -184,7 +184,7 @@ object PrefManager {
             .putString(USER_PHONE_CODE, user.phoneCode ?: "")
             .putString(USER_FIRST_NAME, user.accountInfo?.firstName ?: "")
             .putString(USER_LAST_NAME, user.accountInfo?.lastName ?: "")
-        user.accountInfo?.emailVerified?.let { saveEmailVerified(it) }
+        user.accountInfo?.isEmailVerified?.let { saveEmailVerified(it) }
         sharedPreferencesEditor.apply()
         // Applies separately. For a null id, "" is stored.
         saveUserKey(user.id)
@@ -234,6 +234,7 @@ object PrefManager {
     /**
      * An absent or unrecognised stored string falls back to BD. A stored "US" reads as GLOBAL.
      */
+    @get:JvmName("regionValue")
     val region: Region
         get() = when (sharedPref.getString(USER_SELECTED_REGION, null) ?: "BD") {
             "PK" -> Region.PK
@@ -255,6 +256,7 @@ object PrefManager {
      * With no token this is exactly "Token " with a trailing space, and getIsLoggedIn compares
      * against that string.
      */
+    @get:JvmName("authHeaderValue")
     val authHeader: String
         get() = "Token " + sharedPref.getString(AUTH_TOKEN_KEY, "")
 
@@ -273,6 +275,7 @@ object PrefManager {
     /**
      * Defaults to "BDT" until saveCurrency runs.
      */
+    @get:JvmName("currencyValue")
     val currency: String
         get() = sharedPref.getString(USER_SELECTED_CURRENCY, "BDT") ?: "BDT"
 
@@ -294,8 +297,20 @@ object PrefManager {
     val hotelRoomNightCount: Int
         get() = sharedPref.getInt(HOTEL_ROOM_NIGHT_COUNT, 1)
 
+    @get:JvmName("hotelSourceValue")
     val hotelSource: Int
         get() = sharedPref.getInt(HOTEL_SOURCE, 0)
+
+    fun getRegion() = region
+
+    fun getAuthHeader() = authHeader
+
+    fun getCurrency() = currency
+
+    fun getHotelSource() = hotelSource
+
+    /** The hotel search mode is the hotel source saved with saveHotelSource. */
+    fun getSearchMode() = hotelSource
 
     val installCount: Int
         get() = sharedPref.getInt(INSTALL_COUNT, 0)
@@ -309,12 +324,22 @@ object PrefManager {
     /** True when an auth token is stored */
     fun getIsLoggedIn() = authHeader != "Token "
 
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean
+        get() = getIsLoggedIn()
+
+    fun isLoggedIn() = getIsLoggedIn()
+
     /**
      * Stored user data getters
      */
     fun getContactEmail() = sharedPref.getString(CONTACT_EMAIL, "") ?: ""
 
     fun getEmail() = sharedPref.getString(USER_EMAIL, "") ?: ""
+
+    @get:JvmName("emailValue")
+    val email: String
+        get() = getEmail()
 
     fun isEmailVerified() = sharedPref.getBoolean(USER_EMAIL_VERIFIED, false)
 

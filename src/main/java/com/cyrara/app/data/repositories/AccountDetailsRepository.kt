@@ -1,13 +1,13 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.APIServices
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.user_profile.AccountDetailsUpdateBody
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import java.io.File
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.APIServices
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -13,7 +14,6 @@ import com.cyrara.app.data.models.bodies.login.ChangePasswordBody
 import com.cyrara.app.data.models.bodies.login.LoginBody
 import com.cyrara.app.utils.ErrorMessages
 import com.cyrara.app.utils.SingleUseValue
-import errors.getErrorMessage
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -131,8 +131,7 @@ class AuthRepository(
                                         else -> value = DataState(
                                             false,
                                             null,
-                                            SingleUseValue(it.getErrorMessage(errorHandler))
-                                        )
+                                            SingleUseValue(ErrorParser.parseError(it, errorHandler)))
                                     }
                                 }
                             }

@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
 import androidx.core.app.i_2
+import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.payment.BkashTransactionBody
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseErrorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class BkashTransactionLiveData(
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        value = DataState(error = SingleUseValue(data = it.parseErrorMessage(repository.errorHandler)))
+                        value = DataState(error = SingleUseValue(data = ErrorParser.parseError(it, repository.errorHandler)))
                     }
                 }
             }.onFailure {

@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.hotel.HotelBookingBody
 import com.cyrara.app.utils.SingleUseValue
 import com.cyrara.app.utils.toErrorDataState
-import errors.ErrorParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

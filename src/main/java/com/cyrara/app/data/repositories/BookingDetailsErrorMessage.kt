@@ -1,8 +1,8 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.responses.BookingDetailByIdResponse
-import com.cyrara.app.utils.SingleUseValue
 import errors.ErrorParser
+import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 /**

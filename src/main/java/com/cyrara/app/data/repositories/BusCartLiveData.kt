@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.bus.BusCartBody
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class BusCartLiveData(
                             value = DataState(
                                 error = SingleUseValue(
                                     response.body()?.error?.message
-                                        ?: parseError(response, repository.errorHandler)
+                                        ?: ErrorParser.parseError(response, repository.errorHandler)
                                 )
                             )
                         }

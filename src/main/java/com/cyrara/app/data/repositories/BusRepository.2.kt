@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.APIServices
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -13,7 +14,6 @@ import com.cyrara.app.data.models.bodies.flight.DiscountListBody
 import com.cyrara.app.data.models.responses.bus.BusBookingResult
 import com.cyrara.app.utils.ErrorMessages
 import com.cyrara.app.utils.SingleUseValue
-import errorhandling.parseError
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -120,8 +120,7 @@ class BusRepository(
                                 withContext(Dispatchers.Main){
                                     value = DataState(
                                         error = SingleUseValue(
-                                            response?.error?.message ?: it.parseError(errorHandler)
-                                        )
+                                            response?.error?.message ?: ErrorParser.parseError(it, errorHandler))
                                     )
                                 }
                             }

@@ -1,7 +1,7 @@
 package com.cyrara.app.data.repositories
 
-import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
+import errors.ErrorParser
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.flight.PaxItemFlightBooking
 import com.cyrara.app.data.models.responses.StationResponse

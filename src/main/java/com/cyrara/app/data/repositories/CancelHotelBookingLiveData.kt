@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.my_bookings.HotelCancelBody
 import com.cyrara.app.data.models.responses.HotelCancelResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class CancelHotelBookingLiveData internal constructor(
                         withContext(Dispatchers.Main) {
                             value = DataState(
                                 error = SingleUseValue(
-                                    ErrorParser.parse(response, repository.errorHandler)
+                                    ErrorParser.parseError(response, repository.errorHandler)
                                 )
                             )
                         }
@@ -68,7 +68,7 @@ class CancelHotelBookingLiveData internal constructor(
                     withContext(Dispatchers.Main) {
                         value = DataState(
                             error = SingleUseValue(
-                                ErrorParser.parse(response, repository.errorHandler)
+                                ErrorParser.parseError(response, repository.errorHandler)
                             )
                         )
                     }

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.auth.SocialAuthBody
 import com.cyrara.app.data.models.responses.auth.SocialAuthResult
 import com.cyrara.app.utils.SingleUseValue
-import extensions.getErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class CheckFaceAuthLiveData(
                                 )
                             )
                         } else {
-                            postState(DataState(error = SingleUseValue(success.getErrorMessage(repository.errorHandler))))
+                            postState(DataState(error = SingleUseValue(ErrorParser.parseError(success, repository.errorHandler))))
                         }
                     }
                 }, onFailure = { throwable ->

@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.PrefManager
+import errors.ErrorParser
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.flight.FlightPriceCheckBody
-import errors.ErrorParser
 import com.cyrara.app.utils.SingleUseValue
 import com.cyrara.app.utils.toErrorDataState
 import androidx.lifecycle.LiveData

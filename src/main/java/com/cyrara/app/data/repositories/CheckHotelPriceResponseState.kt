@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.HotelCheckPriceResponse
 import com.cyrara.app.data.models.responses.hotel.detail.HotelCheckPriceResult
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import retrofit2.Response
 
 //if success flag is false, then returns failed data state with error message from api

@@ -1,7 +1,7 @@
 package com.cyrara.app.data.repositories
 
-import errors.ErrorParser
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.PtrConfirmRejectResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response

@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.booking.PtrConfirmBody
@@ -9,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import parsing.ErrorParser
 
 class ConfirmPtrLiveData(
     private val repository: MyBookingsRepository, private val confirmBody: PtrConfirmBody

@@ -1,8 +1,8 @@
 package com.cyrara.app.data.repositories
 
 import androidx.core.app.i_2
+import errors.ErrorParser
 import androidx.lifecycle.LiveData
-import apierrors.errorMessage
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.local.my_booking.ProductType
@@ -59,7 +59,7 @@ class ConvenienceChargeBeforePaymentLiveData(
                     else {
                         withContext(Dispatchers.Main) {
                             val errorHandler = repository.errorHandler
-                            val message = response.errorMessage(errorHandler)
+                            val message = ErrorParser.parseError(response, errorHandler)
                             val error = SingleUseValue(message)
                             val state = DataState(
                                 error = error

@@ -1,7 +1,7 @@
 package com.cyrara.app.data.repositories
 
-import apierrors.errorMessage
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.ConvenienceChargeResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
@@ -16,7 +16,7 @@ internal fun convenienceChargeListResponseError(
     response: Response<ConvenienceChargeResponse>
 ) {
     val errorHandler = repository.errorHandler
-    val message = response.errorMessage(errorHandler)
+    val message = ErrorParser.parseError(response, errorHandler)
     val error = SingleUseValue(message)
     val state = DataState(
         error = error

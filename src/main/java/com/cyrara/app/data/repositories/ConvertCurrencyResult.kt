@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.CurrencyConversionResponse
 import com.cyrara.app.data.models.responses.flight.CurrencyConversionResult
-import errors.ErrorParser
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.TransactionResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
-import errors.ErrorParser
 
 class CreateBankTransferTransactionLiveData(
     private val repository: FlightRepository,

@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
@@ -11,7 +12,6 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.parseError
 
 class DiscountListLiveData constructor(
     private val repository: HotelFareSummaryRepository,
@@ -67,7 +67,7 @@ class DiscountListLiveData constructor(
                     } else {
                         withContext(Main) {
                             // Non-2xx responses are turned into a message by parseError.
-                            val message = parseError(response, repository.errorHandler)
+                            val message = ErrorParser.parseError(response, repository.errorHandler)
                             postState(DataState(error = SingleUseValue(message)))
                         }
                     }

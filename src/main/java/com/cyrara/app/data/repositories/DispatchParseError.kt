@@ -1,7 +1,7 @@
 package com.cyrara.app.data.repositories
 
-import errors.parseError
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 import com.cyrara.app.data.models.responses.LoyaltyTireSettingResponse
@@ -15,7 +15,7 @@ internal fun LoyaltyTireSettingLiveData.dispatchParseError(
 ) = dispatchState(
     DataState(
         singleUseError = SingleUseValue(
-            parseError(
+            ErrorParser.parseError(
                 response = response,
                 errorHandler = repository.errorHandler
             )

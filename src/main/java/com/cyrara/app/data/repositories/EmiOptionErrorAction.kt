@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.EmiOptionResponse
 import com.cyrara.app.utils.SingleUseValue
-import helpers.ErrorParser
 import retrofit2.x_2
 
 internal class EmiOptionErrorAction(

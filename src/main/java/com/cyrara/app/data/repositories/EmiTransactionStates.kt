@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.MutableLiveData
+import errors.ErrorParser
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.TransactionResponse
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseErrorMessage
 import retrofit2.Response
 
 /**
@@ -32,7 +32,7 @@ internal fun FlightRepository.emiSuccessState(
     } else {
         // The body's own error message wins. The raw response is parsed only when that message is
         // absent.
-        val errMsg = res.body()?.error?.message ?: res.parseErrorMessage(errorHandler)
+        val errMsg = res.body()?.error?.message ?: ErrorParser.parseError(res, errorHandler)
         DataState(error = SingleUseValue(data = errMsg))
     }
 }
@@ -44,7 +44,7 @@ internal fun FlightRepository.emiFailureState(
     liveData: MutableLiveData<DataState>,
     res: Response<TransactionResponse>,
 ) {
-    liveData.value = DataState(error = SingleUseValue(data = res.parseErrorMessage(errorHandler)))
+    liveData.value = DataState(error = SingleUseValue(data = ErrorParser.parseError(res, errorHandler)))
 }
 
 internal fun FlightRepository.emiErrorState(

@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.HotelSearchResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseErrorResponse
 import retrofit2.Response
 
 /**
@@ -12,7 +12,7 @@ import retrofit2.Response
 fun FilterHotelLiveData.filterHotelSetResponseError(repository: HotelRepository,response: Response<HotelSearchResponse>){
     setState(DataState(
         error = SingleUseValue(
-            parseErrorResponse(response,repository.errorHandler)
+            ErrorParser.parseError(response,repository.errorHandler)
         )
     ))
 }

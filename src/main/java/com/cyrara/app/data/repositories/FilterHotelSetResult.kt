@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.HotelSearchResponse
 import com.cyrara.app.data.models.responses.HotelSearchResult
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseErrorResponse
 import retrofit2.Response
 
 fun FilterHotelLiveData.filterHotelSetResult(body : HotelSearchResponse,repository: HotelRepository,response: Response<HotelSearchResponse>){
@@ -19,7 +19,7 @@ fun FilterHotelLiveData.filterHotelSetResult(body : HotelSearchResponse,reposito
             // null.
             DataState(
                 error = SingleUseValue(
-                    body.error?.message?:parseErrorResponse(response,repository.errorHandler)
+                    body.error?.message?:ErrorParser.parseError(response,repository.errorHandler)
                 )
             )
         }

@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.flight.FlightBookingBody
@@ -10,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ErrorParser
 
 /**
  * Runs one booking request per activation and publishes a loading state, then either the result or

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.FlightPaymentDetailsResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
@@ -55,7 +55,7 @@ class FlightPaymentDetailsLiveData(
                         withContext(Main){
                             value = DataState(
                                 singleUseError = SingleUseValue(
-                                    parseError(
+                                    ErrorParser.parseError(
                                         response = response,
                                         errorHandler = repository.errorHandler
                                     )

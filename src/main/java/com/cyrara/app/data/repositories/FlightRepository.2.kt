@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.APIServices
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.AddOnInsuranceBody
@@ -30,7 +31,6 @@ import com.cyrara.app.data.models.roomdb.entity.FlightResultsItemEntity
 import com.cyrara.app.data.models.roomdb.entity.FlightSearchFilterParamsEntity
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.NetworkChecker
-import errors.handleApiError
 import java.util.HashMap
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -129,7 +129,7 @@ class FlightRepository(
                                 // This branch covers non-2xx statuses and also a 2xx response with
                                 // an empty body. In both cases the message comes from
                                 // handleApiError.
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -157,7 +157,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -185,7 +185,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -212,7 +212,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -239,7 +239,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -266,7 +266,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -292,7 +292,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -318,7 +318,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -344,7 +344,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -370,7 +370,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -396,7 +396,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -422,7 +422,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -451,7 +451,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -477,7 +477,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -503,7 +503,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -529,7 +529,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -555,7 +555,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -581,7 +581,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -607,7 +607,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -633,7 +633,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -659,7 +659,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -685,7 +685,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -711,7 +711,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -737,7 +737,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -763,7 +763,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -789,7 +789,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -867,7 +867,7 @@ class FlightRepository(
                         Pair(
                             false,
                             response.body()?.error?.message
-                                ?: handleApiError(response, errorHandler)
+                                ?: ErrorParser.parseError(response, errorHandler)
                         )
                     }
                 }
@@ -876,7 +876,7 @@ class FlightRepository(
                 return Pair(
                     false,
                     trxValidationResponse?.error?.message
-                        ?: handleApiError(response, errorHandler)
+                        ?: ErrorParser.parseError(response, errorHandler)
                 )
             }
         }
@@ -973,7 +973,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -999,7 +999,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -1025,7 +1025,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -1051,7 +1051,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -1094,7 +1094,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -1123,7 +1123,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -1150,7 +1150,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
@@ -1178,7 +1178,7 @@ class FlightRepository(
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
                             } else {
-                                postValue(Resource.error(handleApiError(response, errorHandler), null))
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
                             }
                         }.onFailure { cause ->
                             postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))

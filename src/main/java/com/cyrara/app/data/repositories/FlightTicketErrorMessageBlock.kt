@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.FlightTicketDownloadResponse
 import com.cyrara.app.utils.Event
 import retrofit2.Response
-import util.ErrorParser
 
 class FlightTicketErrorMessageBlock(
     private val liveData: DownloadFlightTicketLiveData,

@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.StationResponse
 import com.cyrara.app.data.repositories.FromStationsLiveData.Companion.postState
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import retrofit2.Response
 
 internal fun FromStationsLiveData.fromStationsError(

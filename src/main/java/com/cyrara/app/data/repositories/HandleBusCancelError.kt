@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.BusCancelResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import retrofit2.Response
 
 internal fun CancelBusBookingLiveData.handleBusCancelError(
@@ -12,7 +12,7 @@ internal fun CancelBusBookingLiveData.handleBusCancelError(
     // The server's own error message wins; ErrorParser is used only when body, error or message is
     // null.
     val message = response.body()?.error?.message
-    val errorMessage = message ?: ErrorParser.parse(
+    val errorMessage = message ?: ErrorParser.parseError(
         response,
         repository.errorHandler
     )

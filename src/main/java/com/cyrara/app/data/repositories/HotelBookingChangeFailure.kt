@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.HotelBookingChangeResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.ResponseErrors
 import retrofit2.Response
 
 /**
@@ -15,6 +15,6 @@ fun HotelBookingChangeLiveData.hotelBookingChangeFailure(response: Response<Hote
     // Same mapping as hotelBookingChangeNotSuccessful; the message is read from the response
     // through repository.errorHandler.
     setState(DataState(
-        error = SingleUseValue(ResponseErrors.getErrorMessage(response, repository.errorHandler))
+        error = SingleUseValue(ErrorParser.getErrorMessage(response, repository.errorHandler))
     ))
 }

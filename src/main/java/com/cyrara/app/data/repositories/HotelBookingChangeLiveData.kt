@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.my_bookings.HotelBookingInfoChangeBody
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch

@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.HotelBookingChangeResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.ResponseErrors
 import retrofit2.Response
 
 /**
@@ -16,6 +16,6 @@ fun HotelBookingChangeLiveData.hotelBookingChangeNotSuccessful(response: Respons
     // The message comes from the response through the repository's errorHandler and is posted in a
     // new DataState built only from that error.
     setState(DataState(
-        error = SingleUseValue(ResponseErrors.getErrorMessage(response, repository.errorHandler))
+        error = SingleUseValue(ErrorParser.getErrorMessage(response, repository.errorHandler))
     ))
 }

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.HotelDetailResponse
 import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
 import com.cyrara.app.utils.SingleUseValue
 import com.cyrara.app.utils.toErrorDataState
-import errors.ErrorParser
 import retrofit2.Response
 
 internal suspend fun HotelDetailLiveData.publishHotelDetailLoading() {

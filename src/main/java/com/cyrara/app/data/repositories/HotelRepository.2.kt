@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.APIServices
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.AddOnInsuranceBody
@@ -19,7 +20,6 @@ import com.cyrara.app.data.models.responses.hotel.RateOptionsItem
 import com.cyrara.app.data.models.responses.hotel.RoomsItem
 import com.cyrara.app.utils.ErrorMessages
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO

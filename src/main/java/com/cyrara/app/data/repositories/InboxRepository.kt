@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.APIServices
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -8,7 +9,6 @@ import com.cyrara.app.data.models.responses.InboxNotificationResult
 import com.cyrara.app.data.models.responses.inbox.InboxUrlResult
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

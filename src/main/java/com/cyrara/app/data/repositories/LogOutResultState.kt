@@ -1,8 +1,8 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
-import com.cyrara.app.utils.SingleUseValue
 import errors.ErrorParser
+import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun LogOutLiveData.logOutResult(response: Response<Any>, repository: AuthRepository) {

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.login.LoginBody
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class LoginLiveData(private val repository: AuthRepository, private val body: Lo
                             postState(
                                 DataState(
                                     error = SingleUseValue(
-                                        parseError(
+                                        ErrorParser.parseError(
                                             rep,
                                             repository.getErrorHandler()
                                         )

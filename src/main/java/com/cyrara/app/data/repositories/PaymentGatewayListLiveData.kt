@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
-import extensions.getErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,8 +53,7 @@ class PaymentGatewayListLiveData(
                     }
                 } else withContext(Dispatchers.Main) {
                     value = DataState(
-                        error = SingleUseValue(response.getErrorMessage(repository.errorHandler))
-                    )
+                        error = SingleUseValue(ErrorParser.parseError(response, repository.errorHandler)))
                 }
             }.onFailure { throwable ->
                 withContext(Dispatchers.Main) { throwable.printStackTrace() }

@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.MyBookingListSearchResponse
 import com.cyrara.app.utils.SingleUseValue
-import errorhandling.parseError
 import retrofit2.Response
 
 internal fun postBookingListUnknownError(
@@ -12,6 +12,6 @@ internal fun postBookingListUnknownError(
     response: Response<MyBookingListSearchResponse>
 ) {
     // The body is ignored; the message comes only from parsing the raw response.
-    val error = SingleUseValue(response.parseError(repository.errorHandler))
+    val error = SingleUseValue(ErrorParser.parseError(response, repository.errorHandler))
     liveData.publishState(DataState(error = error))
 }

@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.UpdateInvoiceResponse
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import retrofit2.Response
 
 internal suspend fun postUpdateInvoiceResult(

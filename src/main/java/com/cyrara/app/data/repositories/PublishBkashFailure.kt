@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.TransactionResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import retrofit2.Response
 
 /**
@@ -15,6 +15,6 @@ internal suspend fun publishBkashFailure(
     response: Response<TransactionResponse>,
 ) {
     owner.setStateValue(
-        DataState(error = SingleUseValue(ErrorParser.parseFailure(response, repository.errorHandler))),
+        DataState(error = SingleUseValue(ErrorParser.parseError(response, repository.errorHandler))),
     )
 }

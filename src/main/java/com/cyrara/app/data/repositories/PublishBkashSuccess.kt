@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.TransactionResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import retrofit2.Response
 
@@ -19,7 +19,7 @@ internal suspend fun publishBkashSuccess(
     } else {
         DataState(
             error = SingleUseValue(
-                body?.error?.message ?: ErrorParser.parseFailure(response, repository.errorHandler),
+                body?.error?.message ?: ErrorParser.parseError(response, repository.errorHandler),
             ),
         )
     }

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.flight.RewardCouponSendOtpBody
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,13 +48,13 @@ class RewardCouponSendOtpLiveData(
                                 // The server's own error message is used first. The parsed
                                 // response error is only the fallback.
                                 val message = response.body()?.error?.message
-                                    ?: response.parseError(repository.errorHandler)
+                                    ?: ErrorParser.parseError(response, repository.errorHandler)
                                 value = DataState(error = SingleUseValue(message))
                             }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            val message = response.parseError(repository.errorHandler)
+                            val message = ErrorParser.parseError(response, repository.errorHandler)
                             value = DataState(error = SingleUseValue(message))
                         }
                     }

@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.flight.RewardCouponSendOtpBody
 import com.cyrara.app.utils.SingleUseValue
-import extensions.getErrorMessage
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,15 +49,12 @@ class RewardCouponVerifyLiveData(
                             value = if (body.status == true) DataState(data = SingleUseValue(body.result as Discount))
                             else DataState(
                                 error = SingleUseValue(
-                                    body.error?.message ?: response
-                                        .getErrorMessage(repository.errorHandler)
-                                )
+                                    body.error?.message ?: ErrorParser.parseError(response, repository.errorHandler))
                             )
                         }
                      else withContext(Dispatchers.Main) {
                         value = DataState(error = SingleUseValue(
-                            response.getErrorMessage(repository.errorHandler)
-                        ))
+                            ErrorParser.parseError(response, repository.errorHandler)))
                     }
                 }.onFailure { e ->
                     withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package com.cyrara.app.data.repositories
 
-import errors.ErrorParser
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.flight.PaxItemFlightBooking
 import com.cyrara.app.utils.SingleUseValue
-import extensions.getErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class SavedPaxListLiveData(private val repository: FlightRepository) : LiveData<
                         // The body's own error message takes precedence over the one derived from
                         // the HTTP response.
                         val errorMessage = body?.error?.message
-                            ?: response.getErrorMessage(repository.errorHandler)
+                            ?: ErrorParser.parseError(response, repository.errorHandler)
 
                         value = DataState(error = SingleUseValue(errorMessage))
                     }

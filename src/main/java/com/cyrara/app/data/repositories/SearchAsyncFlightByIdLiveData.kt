@@ -1,13 +1,13 @@
 package com.cyrara.app.data.repositories
 
 import androidx.core.app.i_2
+import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.FlightSearchResponse
 import com.cyrara.app.data.models.responses.flight.FlightSearchResult
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

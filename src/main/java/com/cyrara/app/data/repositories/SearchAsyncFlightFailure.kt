@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.MutableLiveData
+import errors.ErrorParser
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.FlightSearchResponse
 import com.cyrara.app.utils.SingleUseValue
-import errorhandling.ErrorParser
 import retrofit2.Response
 
 /**

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.MutableLiveData
+import errors.ErrorParser
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.CheckHotelSearchWishlistResponse
 import com.cyrara.app.data.models.responses.hotel.CheckHotelWishlistResult
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import retrofit2.Response
 
 /**

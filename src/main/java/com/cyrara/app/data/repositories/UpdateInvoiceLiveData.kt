@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.payment.UpdateInvoiceBody
 import com.cyrara.app.data.models.responses.UpdateInvoiceResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class UpdateInvoiceLiveData(
                         withContext(Dispatchers.Main) {
                             this@UpdateInvoiceLiveData.value = DataState(
                                 error = SingleUseValue(
-                                    data = ErrorParser.parse(response, repository.errorHandler)
+                                    data = ErrorParser.parseError(response, repository.errorHandler)
                                 )
                             )
                         }

@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.MutableLiveData
+import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
-import errors.ErrorParser
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -52,7 +52,7 @@ suspend fun uploadPassportImage(
                 else
                     DataState(
                         error = SingleUseValue(
-                            data = ErrorParser.parse(response, repository.errorHandler)
+                            data = ErrorParser.parseError(response, repository.errorHandler)
                         )
                     )
         }

@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 import com.cyrara.app.data.APIServices
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -9,7 +10,6 @@ import com.cyrara.app.data.models.responses.hotel.AllHotelWishlistResult
 import com.cyrara.app.data.models.responses.hotel.HotelWishlistResult
 import com.cyrara.app.utils.ErrorMessages
 import com.cyrara.app.utils.SingleUseValue
-import helpers.ErrorParser
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

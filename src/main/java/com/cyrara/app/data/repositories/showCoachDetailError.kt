@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import errors.ErrorParser
 import com.cyrara.app.data.models.responses.CoachDetailResponse
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseError
 import retrofit2.Response
 
 /**
@@ -18,7 +18,7 @@ internal suspend fun CoachDetailLiveData.showCoachDetailError(
         DataState(
             error = SingleUseValue(
                 coachResponse.body()?.error?.message
-                    ?: parseError(coachResponse, repository.errorHandler)
+                    ?: ErrorParser.parseError(coachResponse, repository.errorHandler)
             )
         )
     )

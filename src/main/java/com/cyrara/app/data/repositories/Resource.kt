@@ -1,0 +1,18 @@
+package com.cyrara.app.data.repositories
+
+/**
+ * A request's state as FlightRepository posts it: loading, success with the body, or error with
+ * the message to show.
+ */
+data class Resource<out T>(val status: Status, val data: T?, val message: String?) {
+
+    enum class Status { SUCCESS, ERROR, LOADING }
+
+    companion object {
+        fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
+
+        fun <T> error(message: String, data: T?): Resource<T> = Resource(Status.ERROR, data, message)
+
+        fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null)
+    }
+}
