@@ -80,7 +80,7 @@ data class Discount(
             PaymentOption.PAYMENT_OPTION_BKASH
           } else {
             // Return the first matching MFS option
-            mfsItems.firstNotNullOfOrNull { mfs ->
+            mfsItems.filterNotNull().firstNotNullOfOrNull { mfs ->
               when {
                 mfs.name?.equals("BKASH", ignoreCase = true) == true  -> PaymentOption.PAYMENT_OPTION_BKASH
                 mfs.name?.equals("TAP", ignoreCase = true) == true    -> PaymentOption.PAYMENT_OPTION_TAP
@@ -120,7 +120,7 @@ data class Discount(
     if (details.isNullOrEmpty()) return true   // no restrictions → applicable
     // Bank name, card type and tier compare ignoring case. Transaction type passes when it is null
     // or contains "ALL" in any case; otherwise it must equal result.transactionType exactly.
-    return details.any { bt ->
+    return details.filterNotNull().any { bt ->
       bt.bankName?.equals("${result.matchingBankName}", true) == true &&
       bt.cardType?.equals("${result.matchingCardType}", true) == true &&
       (bt.tier == null || bt.tier.equals("${result.matchingTierName}", true)) &&
@@ -140,7 +140,7 @@ data class Discount(
     if (v.type?.equals("MFS", true) != true) return false
     val items = v.mfsTypeDetails
     if (items.isNullOrEmpty()) return true
-    return items.any { it.name?.equals(mfsName, true) == true }
+    return items.any { it?.name?.equals(mfsName, true) == true }
   }
 
   // This and isPayInCash follow the isEmi rule: true with no validation, otherwise only an exact,

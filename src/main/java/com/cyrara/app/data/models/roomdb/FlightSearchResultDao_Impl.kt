@@ -1,6 +1,5 @@
 package com.cyrara.app.data.models.roomdb
 
-import O.GatewayListener
 import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
@@ -8,8 +7,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyrara.app.data.models.bodies.Discount
@@ -22,6 +21,7 @@ import com.cyrara.app.data.models.responses.flight.PassengersItem
 import com.cyrara.app.data.models.responses.flight.PriceRange
 import com.cyrara.app.data.models.roomdb.entity.FlightResultsItemEntity
 import com.cyrara.app.data.models.roomdb.entity.FlightSearchFilterParamsEntity
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.lang.reflect.Type
 import java.util.concurrent.Callable
 
@@ -82,7 +82,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
 
       // Bind positions are 1-based and follow the column list in createQuery. Reordering one
       // without the other silently writes values into the wrong columns.
-      public override fun bind(statement: GatewayListener, entity: FlightResultsItemEntity) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: FlightResultsItemEntity) {
         if (entity.totalFlightTime == null) {
           statement.bindNull(1)
         } else {
@@ -157,7 +157,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `flight_search_filter_params_table` (`id`,`layoverAirport`,`aircraft`,`airlines`,`priceRange`,`orderBy`,`stops`) VALUES (?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: GatewayListener, entity: FlightSearchFilterParamsEntity) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: FlightSearchFilterParamsEntity) {
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
@@ -166,17 +166,17 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
         // Filter params go through the converter instances, not a bare Gson. getFilterParams reads
         // each column back with the fromString of the same converter. aircraft and orderBy share
         // the string-list converter.
-        val _tmp = __layoverAirportListConverter.toJson(entity.layoverAirport)
+        val _tmp = __layoverAirportListConverter.toJsonString(entity.layoverAirport)
         statement.bindString(2, _tmp)
-        val _tmp_1 = __stringListConverter.toJson(entity.aircraft)
+        val _tmp_1 = __stringListConverter.toJsonString(entity.aircraft)
         statement.bindString(3, _tmp_1)
-        val _tmp_2 = __airlinesItemListConverter.toJson(entity.airlines)
+        val _tmp_2 = __airlinesItemListConverter.toJsonString(entity.airlines)
         statement.bindString(4, _tmp_2)
-        val _tmp_3 = __priceRangeConverter.toJson(entity.priceRange)
+        val _tmp_3 = __priceRangeConverter.toJsonString(entity.priceRange)
         statement.bindString(5, _tmp_3)
-        val _tmp_4 = __stringListConverter.toJson(entity.orderBy)
+        val _tmp_4 = __stringListConverter.toJsonString(entity.orderBy)
         statement.bindString(6, _tmp_4)
-        val _tmp_5 = __intListConverter.toJson(entity.stops)
+        val _tmp_5 = __intListConverter.toJsonString(entity.stops)
         statement.bindString(7, _tmp_5)
       }
     }
@@ -263,7 +263,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
     // The LiveData re-runs the query whenever flight_results_table is invalidated, so each insert
     // or delete pushes a fresh list to observers.
     return __db.invalidationTracker.createLiveData(arrayOf("flight_results_table"), false, object :
-        Callable<List<FlightResultsItemEntity>> {
+        Callable<List<FlightResultsItemEntity>?> {
       // The pooled query is held for the life of the LiveData and goes back only when this
       // callable is collected.
       protected fun finalize() {
@@ -271,26 +271,26 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
       }
 
       public override fun call(): List<FlightResultsItemEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Column positions are looked up by name once per query. A missing column throws instead
           // of reading the wrong field.
-          val _cursorIndexOfTotalFlightTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalFlightTime")
-          val _cursorIndexOfTotalBasePrice: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalBasePrice")
-          val _cursorIndexOfPassengers: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers")
-          val _cursorIndexOfCancelPenalty: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelPenalty")
-          val _cursorIndexOfTotalPrice: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrice")
-          val _cursorIndexOfTotalTaxes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTaxes")
-          val _cursorIndexOfChangePenalty: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "changePenalty")
-          val _cursorIndexOfDiscount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "discount")
-          val _cursorIndexOfRefundable: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "refundable")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfFlights: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "flights")
-          val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "key")
-          val _cursorIndexOfSourceCurrency: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceCurrency")
-          val _cursorIndexOfConvertedCurrency: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfTotalFlightTime: Int = getColumnIndexOrThrow(_cursor, "totalFlightTime")
+          val _cursorIndexOfTotalBasePrice: Int = getColumnIndexOrThrow(_cursor, "totalBasePrice")
+          val _cursorIndexOfPassengers: Int = getColumnIndexOrThrow(_cursor, "passengers")
+          val _cursorIndexOfCancelPenalty: Int = getColumnIndexOrThrow(_cursor, "cancelPenalty")
+          val _cursorIndexOfTotalPrice: Int = getColumnIndexOrThrow(_cursor, "totalPrice")
+          val _cursorIndexOfTotalTaxes: Int = getColumnIndexOrThrow(_cursor, "totalTaxes")
+          val _cursorIndexOfChangePenalty: Int = getColumnIndexOrThrow(_cursor, "changePenalty")
+          val _cursorIndexOfDiscount: Int = getColumnIndexOrThrow(_cursor, "discount")
+          val _cursorIndexOfRefundable: Int = getColumnIndexOrThrow(_cursor, "refundable")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfFlights: Int = getColumnIndexOrThrow(_cursor, "flights")
+          val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, "key")
+          val _cursorIndexOfSourceCurrency: Int = getColumnIndexOrThrow(_cursor, "sourceCurrency")
+          val _cursorIndexOfConvertedCurrency: Int = getColumnIndexOrThrow(_cursor,
               "convertedCurrency")
-          val _cursorIndexOfTripType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripType")
+          val _cursorIndexOfTripType: Int = getColumnIndexOrThrow(_cursor, "tripType")
           // The initial capacity is taken from the row count, so the list does not grow while
           // filling.
           val _result: MutableList<FlightResultsItemEntity> = ArrayList<FlightResultsItemEntity>(_cursor.count)
@@ -409,7 +409,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             }
             // Arguments are positional and must match the FlightResultsItemEntity constructor
             // order, which differs from the column lookup order above.
-            _item = FlightResultsItemEntity(_tmpTotalFlightTime,_tmpTotalBasePrice,_tmpPassengers,_tmpCancelPenalty,_tmpTotalPrice,_tmpTotalTaxes,_tmpChangePenalty,_tmpDiscount,_tmpRefundable,_tmpId,_tmpFlights,_tmpKey,_tmpSourceCurrency,_tmpConvertedCurrency,_tmpTripType)
+            _item = FlightResultsItemEntity(_tmpTotalFlightTime,_tmpTotalBasePrice,_tmpPassengers,_tmpCancelPenalty,_tmpTotalPrice,_tmpTotalTaxes,_tmpChangePenalty,_tmpDiscount,_tmpRefundable,_tmpId!!,_tmpFlights,_tmpKey,_tmpSourceCurrency,_tmpConvertedCurrency,_tmpTripType)
             _result.add(_item)
           }
           return _result
@@ -434,15 +434,15 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
       public override fun call(): FlightSearchFilterParamsEntity? {
         // Each call opens a new cursor on the shared query. The cursor is always closed in
         // finally, even when parsing throws.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLayoverAirport: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "layoverAirport")
-          val _cursorIndexOfAircraft: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "aircraft")
-          val _cursorIndexOfAirlines: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "airlines")
-          val _cursorIndexOfPriceRange: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priceRange")
-          val _cursorIndexOfOrderBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "orderBy")
-          val _cursorIndexOfStops: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "stops")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLayoverAirport: Int = getColumnIndexOrThrow(_cursor, "layoverAirport")
+          val _cursorIndexOfAircraft: Int = getColumnIndexOrThrow(_cursor, "aircraft")
+          val _cursorIndexOfAirlines: Int = getColumnIndexOrThrow(_cursor, "airlines")
+          val _cursorIndexOfPriceRange: Int = getColumnIndexOrThrow(_cursor, "priceRange")
+          val _cursorIndexOfOrderBy: Int = getColumnIndexOrThrow(_cursor, "orderBy")
+          val _cursorIndexOfStops: Int = getColumnIndexOrThrow(_cursor, "stops")
           val _result: FlightSearchFilterParamsEntity?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int?
@@ -460,7 +460,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             }
             // Each list column goes through its own converter. That converter decides what a NULL
             // column turns into.
-            _tmpLayoverAirport = __layoverAirportListConverter.fromString(_tmp)
+            _tmpLayoverAirport = __layoverAirportListConverter.fromJsonString(_tmp!!)
             val _tmpAircraft: List<String>
             val _tmp_1: String?
             if (_cursor.isNull(_cursorIndexOfAircraft)) {
@@ -468,7 +468,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAircraft)
             }
-            _tmpAircraft = __stringListConverter.fromString(_tmp_1)
+            _tmpAircraft = __stringListConverter.fromJsonString(_tmp_1!!)
             val _tmpAirlines: List<AirlinesItem>
             val _tmp_2: String?
             if (_cursor.isNull(_cursorIndexOfAirlines)) {
@@ -476,7 +476,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfAirlines)
             }
-            _tmpAirlines = __airlinesItemListConverter.fromString(_tmp_2)
+            _tmpAirlines = __airlinesItemListConverter.fromJsonString(_tmp_2!!)
             val _tmpPriceRange: PriceRange
             val _tmp_3: String?
             if (_cursor.isNull(_cursorIndexOfPriceRange)) {
@@ -484,7 +484,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfPriceRange)
             }
-            _tmpPriceRange = __priceRangeConverter.fromString(_tmp_3)
+            _tmpPriceRange = __priceRangeConverter.fromJsonString(_tmp_3!!)
             val _tmpOrderBy: List<String>
             val _tmp_4: String?
             if (_cursor.isNull(_cursorIndexOfOrderBy)) {
@@ -492,7 +492,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfOrderBy)
             }
-            _tmpOrderBy = __stringListConverter.fromString(_tmp_4)
+            _tmpOrderBy = __stringListConverter.fromJsonString(_tmp_4!!)
             val _tmpStops: List<Int>
             val _tmp_5: String?
             if (_cursor.isNull(_cursorIndexOfStops)) {
@@ -500,7 +500,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfStops)
             }
-            _tmpStops = __intListConverter.fromString(_tmp_5)
+            _tmpStops = __intListConverter.fromJsonString(_tmp_5!!)
             _result = FlightSearchFilterParamsEntity(_tmpId,_tmpLayoverAirport,_tmpAircraft,_tmpAirlines,_tmpPriceRange,_tmpOrderBy,_tmpStops)
           } else {
             // An empty table yields null, not an entity with empty lists.

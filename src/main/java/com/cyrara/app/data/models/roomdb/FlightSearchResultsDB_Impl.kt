@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -46,17 +46,19 @@ public class FlightSearchResultsDB_Impl : FlightSearchResultsDB() {
       public override fun dropAllTables(db: SupportSQLiteDatabase): Unit {
         db.execSQL("DROP TABLE IF EXISTS `flight_results_table`")
         db.execSQL("DROP TABLE IF EXISTS `flight_search_filter_params_table`")
-        if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks[_i].onDestructiveMigration(db)
+        val _callbacks = mCallbacks
+        if (_callbacks != null) {
+          for (_i in _callbacks.indices) {
+            _callbacks[_i].onDestructiveMigration(db)
           }
         }
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase): Unit {
-        if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks[_i].onCreate(db)
+        val _callbacks = mCallbacks
+        if (_callbacks != null) {
+          for (_i in _callbacks.indices) {
+            _callbacks[_i].onCreate(db)
           }
         }
       }
@@ -66,15 +68,16 @@ public class FlightSearchResultsDB_Impl : FlightSearchResultsDB() {
       public override fun onOpen(db: SupportSQLiteDatabase): Unit {
         mDatabase = db
         internalInitInvalidationTracker(db)
-        if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks[_i].onOpen(db)
+        val _callbacks = mCallbacks
+        if (_callbacks != null) {
+          for (_i in _callbacks.indices) {
+            _callbacks[_i].onOpen(db)
           }
         }
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase): Unit {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase): Unit {
@@ -189,7 +192,7 @@ public class FlightSearchResultsDB_Impl : FlightSearchResultsDB() {
    */
   public override fun clearAllTables() {
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.openHelper.getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `flight_results_table`")
@@ -229,5 +232,5 @@ public class FlightSearchResultsDB_Impl : FlightSearchResultsDB() {
     return _autoMigrations
   }
 
-  public override val flightSearchResultDao: FlightSearchResultDao by _flightSearchResultDao
+  public override fun getFlightSearchResultDao(): FlightSearchResultDao = _flightSearchResultDao.value
 }
