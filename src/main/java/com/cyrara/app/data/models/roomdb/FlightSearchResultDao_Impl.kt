@@ -308,7 +308,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             } else {
               _tmpTotalBasePrice = _cursor.getString(_cursorIndexOfTotalBasePrice)
             }
-            val _tmpPassengers: List<PassengersItem>
+            val _tmpPassengers: List<PassengersItem>?
             val _tmp: String?
             if (_cursor.isNull(_cursorIndexOfPassengers)) {
               _tmp = null
@@ -319,8 +319,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             // would fill the list with generic maps instead of PassengersItem.
             val _passengersListType: Type = object : TypeToken<List<PassengersItem>>() {
             }.type
-            // A NULL column gives a null string here, and Gson returns null for null input,
-            // whatever the declared type says.
+            // A NULL column, or the text "null" stored for a null list, reads back as null.
             _tmpPassengers = Gson().fromJson(_tmp, _passengersListType)
             val _tmpCancelPenalty: CancelPenalty?
             val _tmp_1: String?
@@ -373,7 +372,7 @@ public class FlightSearchResultDao_Impl : FlightSearchResultDao {
             } else {
               _tmpId = _cursor.getString(_cursorIndexOfId)
             }
-            val _tmpFlights: List<FlightsItem>
+            val _tmpFlights: List<FlightsItem>?
             val _tmp_5: String?
             if (_cursor.isNull(_cursorIndexOfFlights)) {
               _tmp_5 = null
