@@ -4,7 +4,7 @@ import format.HtmlTagFormatter;
 
 import admin.Admin2FAOtpFragmentArgs;
 
-import strings.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import naming.ClassNameHelper;
 

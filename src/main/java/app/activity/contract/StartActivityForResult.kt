@@ -13,6 +13,6 @@ public class StartActivityForResult : ActivityResultContract<Intent, ActivityRes
 
     override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
         // Data and code pass through unparsed, so callers check resultCode themselves.
-        return ActivityResult(intent, resultCode)
+        return ActivityResult(resultCode, intent)
     }
 }

@@ -1,5 +1,7 @@
 package app.util.time
 
+import kotlin.time.Duration
+
 /**
  * Equality and hashCode compare both the value and the duration.
  */

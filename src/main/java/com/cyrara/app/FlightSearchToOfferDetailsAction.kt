@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections
 import classutil.ClassNameHelper
 import com.cyrara.app.data.models.bodies.DiscountCampaign
 import java.io.Serializable
-import stringutil.CastUtils
-import stringutil.StringBuilderFactory
+import format.ToStringHelper
+import text.StringBuilderFactory
 
 internal class FlightSearchToOfferDetailsAction(
   private val offer: DiscountCampaign?,
@@ -56,7 +56,7 @@ internal class FlightSearchToOfferDetailsAction(
   }
 
   override fun toString(): String =
-        CastUtils.appendAndBuild(
+        ToStringHelper.appendAndBuild(
             StringBuilderFactory.create("ActionFlightSearchFragmentToOfferDetailsFragment2(source=")
                 .append(this.source)
                 .append(", offer=")

@@ -2,8 +2,8 @@ package com.cyrara.app
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import stringutil.CastUtils
-import stringutil.StringBuilderFactory
+import format.ToStringHelper
+import text.StringBuilderFactory
 
 /**
  * productType defaults to an empty string, so the argument is present in the bundle even when no
@@ -30,7 +30,7 @@ internal class GlobalBankSelectAction(
   }
 
   override fun toString(): String =
-        CastUtils.appendAndBuild(
+        ToStringHelper.appendAndBuild(
             StringBuilderFactory.create("ActionGlobalBankSelectFragment(productType="),
             this.productType,
             ')'

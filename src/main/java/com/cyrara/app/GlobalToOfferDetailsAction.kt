@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections
 import classutil.ClassNameHelper
 import com.cyrara.app.data.models.bodies.DiscountCampaign
 import java.io.Serializable
-import stringutil.CastUtils
-import stringutil.StringBuilderFactory
+import format.ToStringHelper
+import text.StringBuilderFactory
 
 internal class GlobalToOfferDetailsAction(
   private val offer: DiscountCampaign?,
@@ -57,7 +57,7 @@ internal class GlobalToOfferDetailsAction(
   }
 
   override fun toString(): String =
-        CastUtils.appendAndBuild(
+        ToStringHelper.appendAndBuild(
             StringBuilderFactory.create("ActionGlobalToOfferDetailsFragment(source=")
                 .append(this.source)
                 .append(", offer=")

@@ -2,8 +2,8 @@ package com.cyrara.app
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import stringutil.CastUtils
-import stringutil.StringBuilderFactory
+import format.ToStringHelper
+import text.StringBuilderFactory
 
 /**
  * Same arguments as the home-screen variant, but a global action id, so it can be navigated from
@@ -33,7 +33,7 @@ internal class GlobalToPolicyWebViewAction(
   }
 
   override fun toString(): String =
-        CastUtils.appendAndBuild(
+        ToStringHelper.appendAndBuild(
             StringBuilderFactory.create("ActionGlobalToPolicyWebViewFragment(pageUrl=")
                 .append(this.pageUrl)
                 .append(", pageTitle="),

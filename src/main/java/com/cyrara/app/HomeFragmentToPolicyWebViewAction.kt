@@ -2,8 +2,8 @@ package com.cyrara.app
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import stringutil.CastUtils
-import stringutil.StringBuilderFactory
+import format.ToStringHelper
+import text.StringBuilderFactory
 
 /**
  * Both arguments default to empty strings, so a no-argument instance still puts two non-null
@@ -33,7 +33,7 @@ internal class HomeFragmentToPolicyWebViewAction(
   }
 
   override fun toString(): String =
-        CastUtils.appendAndBuild(
+        ToStringHelper.appendAndBuild(
             StringBuilderFactory.create("ActionHomeFragmentToPolicyWebViewFragment(pageUrl=")
                 .append(this.pageUrl)
                 .append(", pageTitle="),

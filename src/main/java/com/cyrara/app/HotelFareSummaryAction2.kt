@@ -12,7 +12,7 @@ import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
 import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
 import java.io.Serializable
-import stringutil.StringBuilderFactory
+import text.StringBuilderFactory
 
 /**
  * Bus variant of the fare summary: origin is fixed to "bus" and the hotel fields are always null.

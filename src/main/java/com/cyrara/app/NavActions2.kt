@@ -9,7 +9,7 @@ import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
  * Factory functions that return NavDirections, so callers do not depend on the action classes.
  * Each call builds a new instance.
  */
-object NavActions {
+object NavActions2 {
     fun flightActivityAction(
         hotDeals: DiscountCampaignList?
     ): NavDirections = FlightActivityAction(hotDeals)

@@ -7,7 +7,7 @@ import classutil.ClassNameHelper
 import com.cyrara.app.data.models.local.RewardCouponItem
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import java.io.Serializable
-import stringutil.StringBuilderFactory
+import text.StringBuilderFactory
 
 internal class RewardCouponVerificationDialogAction(
   private val rewardCouponItem: RewardCouponItem

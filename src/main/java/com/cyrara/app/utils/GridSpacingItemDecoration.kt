@@ -21,7 +21,7 @@ class GridSpacingItemDecoration(private var spanCount: Int, private var spacing:
 
 
         val spacingInPixel = Math.round(spacing * parent.context.resources.displayMetrics.density)
-        val position = RecyclerView.Q(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
 
         // Spacing 12px, 3 columns: edges 12/4, 8/8, 4/12, so every gap totals 12.
