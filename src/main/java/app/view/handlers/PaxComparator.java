@@ -2,7 +2,7 @@ package app.view.handlers;
 
 import com.cyrara.app.data.models.bodies.flight.PaxItemFlightBooking;
 
-import comparisons.ComparisonUtils;
+import comparison.ComparisonUtils;
 
 import java.util.Comparator;
 
