@@ -1,7 +1,7 @@
 package app.auth.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.cyrara.app.data.models.bodies.auth.SocialAuthBody
 import com.cyrara.app.data.models.bodies.login.LoginBody
@@ -16,18 +16,18 @@ class LoginViewModel(private val authRepository: AuthRepository) : ViewModel() {
     /**
      * Runs the repository call once per posted value; a null input maps to null without a request.
      */
-    val googleAuthResult = Transformations.map(googleAuthInput) { input ->
+    val googleAuthResult = googleAuthInput.switchMap { input ->
         input?.run { authRepository.checkGoogleAuth(this) }
     }
 
     private val faceAuthInput = MutableLiveData<SocialAuthBody?>()
-    val faceAuthResult = Transformations.map(faceAuthInput) { input ->
+    val faceAuthResult = faceAuthInput.switchMap { input ->
         input?.run { authRepository.checkFaceAuth(this) }
 
     }
 
     private val loginInput = MutableLiveData<LoginBody>()
-    val loginResult = Transformations.map(loginInput) {
+    val loginResult = loginInput.switchMap {
         authRepository.login(it)
     }
 
@@ -36,7 +36,7 @@ class LoginViewModel(private val authRepository: AuthRepository) : ViewModel() {
      * Same call as googleAuthResult but on its own input, so the two results are observed
      * separately.
      */
-    val fallbackResult = Transformations.map(fallbackInput) { input ->
+    val fallbackResult = fallbackInput.switchMap { input ->
         input?.run { authRepository.checkGoogleAuth(this) }
     }
 

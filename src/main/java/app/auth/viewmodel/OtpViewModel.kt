@@ -1,7 +1,7 @@
 package app.auth.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.cyrara.app.data.models.bodies.auth.Admin2FAOTPBody
 import com.cyrara.app.data.models.bodies.auth.OTPCodeBody
@@ -11,7 +11,7 @@ import com.cyrara.app.data.repositories.AuthRepository
 
 class OtpViewModel(private val authRepository: AuthRepository) : ViewModel() {
     private val signupInput = MutableLiveData<SignupBody>()
-    val signupResult = Transformations.map(signupInput) {
+    val signupResult = signupInput.switchMap {
         authRepository.signUp(it)
     }
 
@@ -20,17 +20,17 @@ class OtpViewModel(private val authRepository: AuthRepository) : ViewModel() {
      * Send and resend make the same sendOTPInfo call through separate inputs, so each result is
      * observed separately.
      */
-    val otpResendResult = Transformations.map(otpResendInput) {
+    val otpResendResult = otpResendInput.switchMap {
         authRepository.sendOTPInfo(it)
     }
 
     private val otpSendInput = MutableLiveData<OTPInfo>()
-    val otpSendResult = Transformations.map(otpSendInput) {
+    val otpSendResult = otpSendInput.switchMap {
         authRepository.sendOTPInfo(it)
     }
 
     private val verifyOtpInput = MutableLiveData<OTPCodeBody>()
-    val verifyOtpResult = Transformations.map(verifyOtpInput) {
+    val verifyOtpResult = verifyOtpInput.switchMap {
         authRepository.verifyOTPCode(it)
     }
 
@@ -38,7 +38,7 @@ class OtpViewModel(private val authRepository: AuthRepository) : ViewModel() {
     /**
      * A null input maps to null without calling the repository.
      */
-    val admin2faResult = Transformations.map(admin2faInput) { input ->
+    val admin2faResult = admin2faInput.switchMap { input ->
         input?.run { authRepository.admin2faOtpLogin(this) }
     }
     /**

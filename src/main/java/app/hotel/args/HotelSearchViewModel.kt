@@ -3,7 +3,7 @@ package app.hotel.args
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -97,7 +97,7 @@ class HotelSearchViewModel(
         private set
     var filterResultState: MutableLiveData<HotelFilterResponseResult> = MutableLiveData()
         private set
-    val hotelsByPage = Transformations.a(pageState) {
+    val hotelsByPage = pageState.switchMap {
         getHotelFilter(it)
     }
 
@@ -326,11 +326,11 @@ class HotelSearchViewModel(
         private set
     var pendingSearch: MutableLiveData<HotelSearchBody> = MutableLiveData()
         private set
-    val searchResults = Transformations.a(searchParams) {
+    val searchResults = searchParams.switchMap {
         searchHotels(it)
     }
     private var mapSearchParams: MutableLiveData<HotelSearchBody> = MutableLiveData()
-    val mapResults = Transformations.a(mapSearchParams) {
+    val mapResults = mapSearchParams.switchMap {
         mapSearch(it)
     }
 
@@ -340,17 +340,17 @@ class HotelSearchViewModel(
     private var wishlistHotelId: MutableLiveData<String> = MutableLiveData()
     private var wishlistResults: MutableLiveData<String> = MutableLiveData()
     var wishlistResultsList: ArrayList<CheckHotelWishlistResult> = arrayListOf()
-    val wishlistLiveData = Transformations.a(wishlistRequest) {
+    val wishlistLiveData = wishlistRequest.switchMap {
         addToWishlist(it)
     }
-    val tabLiveData = Transformations.a(wishlistHotelId) {
+    val tabLiveData = wishlistHotelId.switchMap {
         checkWishlistSearch(it)
     }
-    val removeWishlistLiveData = Transformations.a(wishlistResults) {
+    val removeWishlistLiveData = wishlistResults.switchMap {
         removeFromWishlist(it)
     }
 
-    val filterLiveData = Transformations.a(filterParams) {
+    val filterLiveData = filterParams.switchMap {
         filterHotels(it)
     }
 
