@@ -41,7 +41,7 @@ public final class DetailBinding {
 
     public final NestedScrollView scrollView;
 
-    public final CardItemBinding3 topSection;
+    public final StatusBinding2 topSection;
 
     public final RecyclerView topRecyclerView;
 
@@ -70,7 +70,7 @@ public final class DetailBinding {
     private DetailBinding(ConstraintLayout rootView, AppCompatTextView infoOne, AppCompatTextView infoTwo,
         AppCompatTextView labelText, AppCompatTextView subtitleText, AppCompatImageButton closeButton,
         StatusBinding2 headerSection, InfoPanelBinding infoPanel, SummaryPanelBinding summaryPanel,
-        NestedScrollView scrollView, CardItemBinding3 topSection, RecyclerView topRecyclerView,
+        NestedScrollView scrollView, StatusBinding2 topSection, RecyclerView topRecyclerView,
         RecyclerView bottomRecyclerView, TextView valueText, TextView noteText, TextView captionText,
         TextView footerText, View dividerOne, View dividerTwo, View dividerThree, View dividerFour) {
         this.rootView = rootView;
@@ -311,7 +311,7 @@ public final class DetailBinding {
                     if (topSectionView == null) {
                         break missingId;
                     }
-                    CardItemBinding3 topSection = CardItemBinding3.bind(topSectionView);
+                    StatusBinding2 topSection = StatusBinding2.bind(topSectionView);
                     id = 2131363695;
                     RecyclerView topRecyclerView = (RecyclerView) p_2.h(root, id);
                     if (topRecyclerView == null) {

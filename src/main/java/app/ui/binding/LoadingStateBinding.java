@@ -56,7 +56,11 @@ public final class LoadingStateBinding {
     @NonNull
     public static LoadingStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Inflated detached from parent; the caller adds the root.
-        View root = inflater.inflate(2131558642, parent, false);
+        return bind(inflater.inflate(2131558642, parent, false));
+    }
+
+    @NonNull
+    public static LoadingStateBinding bind(@NonNull View root) {
         int id = 2131362579;
         RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362579);
         if (toolbar == null) {

@@ -51,7 +51,7 @@ public final class ScreenBinding {
     /**
      * 2131363533
      */
-    public final PunchButtonBinding loadingState;
+    public final StatusBinding2 loadingState;
 
     /**
      * 2131363707
@@ -89,7 +89,7 @@ public final class ScreenBinding {
      * Private: built only by inflate after every required view was found. header, emptyState and
      * loadingState hold bindings of included layouts, not views.
      */
-    private ScreenBinding(ConstraintLayout root, HeaderLayoutBinding header, AppCompatImageButton backButton, NestedScrollView scrollView, FormBinding emptyState, PunchButtonBinding loadingState, RecyclerView listView, RecyclerView gridView, ShimmerFrameLayout footer, LinearLayout loadingContainer, AppCompatTextView errorText) {
+    private ScreenBinding(ConstraintLayout root, HeaderLayoutBinding header, AppCompatImageButton backButton, NestedScrollView scrollView, FormBinding emptyState, StatusBinding2 loadingState, RecyclerView listView, RecyclerView gridView, ShimmerFrameLayout footer, LinearLayout loadingContainer, AppCompatTextView errorText) {
         this.root = root;
         this.header = header;
         this.backButton = backButton;
@@ -168,7 +168,7 @@ public final class ScreenBinding {
                                                             id = 2131363533;
                                                             View loadingView = androidx.activity.p_2.h(rootView, 2131363533);
                                                             if (loadingView != null) {
-                                                                PunchButtonBinding loadingState = PunchButtonBinding.bind(loadingView);
+                                                                StatusBinding2 loadingState = StatusBinding2.bind(loadingView);
                                                                 id = 2131363707;
                                                                 RecyclerView listView = (RecyclerView)androidx.activity.p_2.h(rootView, 2131363707);
                                                                 if (listView != null) {

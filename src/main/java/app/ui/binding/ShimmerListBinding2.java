@@ -39,7 +39,7 @@ public final class ShimmerListBinding2 {
   /**
    * Nested binding built from the header child view. It is not a view itself.
    */
-  public final ReactRatingBinding headerBinding;
+  public final OtpVerifyBinding headerBinding;
 
   public final RecyclerView recyclerView;
 
@@ -61,7 +61,7 @@ public final class ShimmerListBinding2 {
       @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
       @NonNull MaterialButton tertiaryButton, @NonNull ConstraintLayout headerLayout,
       @NonNull ConstraintLayout bodyLayout, @NonNull ShapeableImageView avatarImage,
-      @NonNull ReactRatingBinding headerBinding, @NonNull RecyclerView recyclerView,
+      @NonNull OtpVerifyBinding headerBinding, @NonNull RecyclerView recyclerView,
       @NonNull ShimmerFrameLayout shimmerLayout, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView descriptionText,
       @NonNull TextView captionView, @NonNull AppCompatTextView actionText,
@@ -167,7 +167,7 @@ public final class ShimmerListBinding2 {
 
       // Called only after the null check, so bind never receives null. Any exception it throws
       // propagates out of inflate without this method's message.
-      ReactRatingBinding headerBinding = ReactRatingBinding.bind(header);
+      OtpVerifyBinding headerBinding = OtpVerifyBinding.bind(header);
 
       id = 2131363692;
       RecyclerView recyclerView = (RecyclerView) p_2.h(root, 2131363692);

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,8 +21,27 @@ public final class SummaryPanelBinding {
         return this.root;
     }
 
+    /** Set only by the second constructor (DetailBinding's summary panel); null after bind. */
+    public final ConstraintLayout panelLayout;
+    public final TextView titleText;
+    public final TextView labelOne;
+    public final TextView valueOne;
+    public final TextView labelTwo;
+    public final TextView valueTwo;
+
     private SummaryPanelBinding(ConstraintLayout root) {
+        this(root, null, null, null, null, null, null);
+    }
+
+    public SummaryPanelBinding(ConstraintLayout root, ConstraintLayout panelLayout, TextView titleText,
+            TextView labelOne, TextView valueOne, TextView labelTwo, TextView valueTwo) {
         this.root = root;
+        this.panelLayout = panelLayout;
+        this.titleText = titleText;
+        this.labelOne = labelOne;
+        this.valueOne = valueOne;
+        this.labelTwo = labelTwo;
+        this.valueTwo = valueTwo;
     }
 
     /**
