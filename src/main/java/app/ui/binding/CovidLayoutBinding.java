@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Serves two layouts. PolicyWebViewFragment looks up the web page screen (R.layout.covid_layout)
+ * itself and passes the views in; inflate builds a notification row (R.layout.notification_row)
+ * for NotificationAdapter. The fields of the other layout stay null.
+ */
+public final class CovidLayoutBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    public final AppCompatImageButton backButton;
+    public final ProgressBar progressBar;
+    public final TextView titleText;
+    public final WebView webView;
+
+    public final ImageView icon;
+    public final TextView title;
+    public final TextView time;
+    public final TextView tvDay;
+
+    /** The header layout, content layout and divider are required by the caller but not kept. */
+    public CovidLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout headerLayout,
+            @NonNull AppCompatImageButton backButton, @NonNull ProgressBar progressBar,
+            @NonNull LinearLayout contentLayout, @NonNull TextView titleText, @NonNull View divider,
+            @NonNull WebView webView) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.webView = webView;
+        this.icon = null;
+        this.title = null;
+        this.time = null;
+        this.tvDay = null;
+    }
+
+    private CovidLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+            @NonNull TextView title, @NonNull TextView time, @NonNull TextView tvDay) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.title = title;
+        this.time = time;
+        this.tvDay = tvDay;
+        this.backButton = null;
+        this.progressBar = null;
+        this.titleText = null;
+        this.webView = null;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CovidLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.notification_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id;
+        missingId: {
+            id = R.id.notification_icon;
+            ImageView icon = (ImageView) p_2.h(root, id);
+            if (icon == null) break missingId;
+            id = R.id.notification_title;
+            TextView title = (TextView) p_2.h(root, id);
+            if (title == null) break missingId;
+            id = R.id.notification_time;
+            TextView time = (TextView) p_2.h(root, id);
+            if (time == null) break missingId;
+            id = R.id.tv_day;
+            TextView tvDay = (TextView) p_2.h(root, id);
+            if (tvDay == null) break missingId;
+            return new CovidLayoutBinding((ConstraintLayout) root, icon, title, time, tvDay);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
