@@ -68,7 +68,7 @@ internal abstract class NotificationItemView constructor(context: Context, attrs
     /**
      * @param screenName Screen name to track.
      *
-     * @Usage Update Payload
+     * @Usage Opens the tapped link (screenName), with the custom payload
      */
     private fun trackPayload(screenName: String) {
         FileUtils.handleDeeplink(context, screenName, mNotificationData.mCustomPayload)
