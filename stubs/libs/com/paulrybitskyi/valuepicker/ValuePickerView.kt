@@ -75,7 +75,14 @@ class ValuePickerView @JvmOverloads constructor(
         if (index < 0) return
         val position = if (infinite) middle() + index else index
         selectedItem = item
-        if (smoothScroll) smoothScrollToPosition(position) else scrollToPosition(position)
+        if (smoothScroll) {
+            smoothScrollToPosition(position)
+        } else {
+            // The selected item sits in the middle, as the snap helper leaves it.
+            val visible = itemSize?.visibleItems ?: 0
+            val offset = if (visible > 0 && height > 0) (height - height / visible) / 2 else 0
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, offset)
+        }
     }
 
     private fun select(item: b_2) {
