@@ -64,6 +64,16 @@ class CalendarView @JvmOverloads constructor(
         adapter = monthAdapter
     }
 
+    /** A calendar takes the whole width it may have, also where its layout says wrap_content. */
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+        val width = if (MeasureSpec.getMode(widthSpec) == MeasureSpec.AT_MOST) {
+            MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.EXACTLY)
+        } else {
+            widthSpec
+        }
+        super.onMeasure(width, heightSpec)
+    }
+
     fun setup(startMonth: YearMonth, endMonth: YearMonth, firstDayOfWeek: DayOfWeek) {
         val list = ArrayList<CalendarMonth>()
         var month = startMonth
