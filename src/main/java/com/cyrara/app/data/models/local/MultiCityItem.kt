@@ -9,8 +9,8 @@ import org.threeten.bp.LocalDate
 class MultiCityItem(
     var fromCity: Airport? = TravelDefaults.getDhakaAirport(),
     var toCity: Airport? = TravelDefaults.getCoxsBazarAirport(),
-    var date: LocalDate = LocalDate.now().V(5),
-    var day: String = DateFormats.getDayNameFormat().a(date)
+    var date: LocalDate = LocalDate.now().plusDays(5),
+    var day: String = DateFormats.getDayNameFormat().format(date)
 ) : Serializable {
 
     fun clearToCity() {

@@ -127,10 +127,10 @@ data class SearchParams(
         adult?.let { total ->
             (1..total).forEach {
                 PaxItemFlightBooking(
-                    paxType = "ADT"
+                    code = "ADT"
                 ).apply {
-                    // Only the first adult is flagged as adult.
-                    isAdult = it == 1
+                    // Only the first adult is the primary passenger.
+                    primary = it == 1
                     passengers.add(this)
                 }
             }
@@ -139,9 +139,9 @@ data class SearchParams(
         child?.let { total ->
             (1..total).forEach {
                 PaxItemFlightBooking(
-                    paxType = "CNN"
+                    code = "CNN"
                 ).apply {
-                    isAdult = false
+                    primary = false
 
                     passengers.add(this)
                 }
@@ -151,9 +151,9 @@ data class SearchParams(
         infant?.let { total ->
             (1..total).forEach {
                 PaxItemFlightBooking(
-                    paxType = "INF"
+                    code = "INF"
                 ).apply {
-                    isAdult = false
+                    primary = false
                     passengers.add(this)
                 }
             }

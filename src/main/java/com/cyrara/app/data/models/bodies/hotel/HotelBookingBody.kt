@@ -2,7 +2,7 @@ package com.cyrara.app.data.models.bodies.hotel
 
 import com.google.gson.annotations.SerializedName
 import com.cyrara.app.data.models.bodies.addon.AddonItem
-import com.cyrara.app.utils.analytics
+import com.cyrara.app.utils.AnalyticsTracker
 import com.segment.analytics.AnalyticsContext
 import java.io.Serializable
 
@@ -56,5 +56,5 @@ data class HotelBookingBody(
         val voucher: Voucher?,
 
         @SerializedName("context")
-        val context :  AnalyticsContext? = analytics?.analyticsContext
+        val context :  AnalyticsContext? = AnalyticsTracker.analytics?.analyticsContext
 ) : Serializable

@@ -164,7 +164,7 @@ data class HotelSearchBody(
         var totalGuests = 0
 
         occupancies?.forEach {
-            totalGuests += it.totalGuests
+            totalGuests += it.getTotalGuests()
         }
 
         return totalGuests

@@ -35,7 +35,7 @@ data class HotelSingleSearchBody(
     fun getTotalGuests(): Int {
         var totalGuests = 0
         occupancies?.forEach {
-            totalGuests += it.totalGuests
+            totalGuests += it.getTotalGuests()
         }
         return totalGuests
     }

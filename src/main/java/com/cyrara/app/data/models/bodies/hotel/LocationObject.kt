@@ -26,14 +26,14 @@ data class LocationObject(
     @SerializedName("code") val code: String? = null,
 ) : Serializable {
     /**
-     * Only area, city, country, id (as objectID), searchText, searchType and street carry over;
+     * Only area, city, country, id, searchText, searchType and street carry over;
      * hotel, destination, code, coordinates and per-field search texts are dropped.
      */
     fun toHit() = Hit(
         area = area,
         city = city,
         country = country,
-        objectID = id,
+        id = id,
         searchText = searchText,
         searchType = searchType,
         street = street,

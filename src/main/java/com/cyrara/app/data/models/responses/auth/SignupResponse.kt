@@ -16,7 +16,7 @@ data class SignupResponse(
     private val lastLogin: String? = null,
     private val email: String? = null,
     private val phone: String? = null,
-    private val groups: List<Group>? = null,
+    private val groups: List<GroupsItem>? = null,
     @SerializedName("is_customer")
     private val isCustomer: Boolean? = null,
     @SerializedName("is_admin")

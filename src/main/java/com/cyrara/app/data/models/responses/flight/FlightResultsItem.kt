@@ -96,7 +96,7 @@ class FlightResultsItem : Serializable {
             // example, options of 30+120 and 0+90 give a single entry of 240.
             flights?.forEach { flight ->
                 flight.options?.forEachIndexed { index, option ->
-                    time += (option.totalLayoverTime ?: 0).plus(option.totalFlightTime ?: 0)
+                    time += (option?.totalLayoverTime ?: 0).plus(option?.totalFlightTime ?: 0)
                     if (index == flight.options.size - 1) {
                         list.add(time)
                         time = 0
@@ -110,7 +110,7 @@ class FlightResultsItem : Serializable {
      * Adds totalStop over every option of every flight, with null counted as 0. It does not count
      * the options themselves.
      */
-    val totalOptionAmount get() = flights?.sumOf { item -> item.options?.sumOf { it.totalStop ?: 0 } ?: 0 } ?: 0
+    val totalOptionAmount get() = flights?.sumOf { item -> item.options?.sumOf { it?.totalStop ?: 0 } ?: 0 } ?: 0
 
     /**
      * Writes only total_flight_time. Any exception while serializing is swallowed, and the object

@@ -29,7 +29,7 @@ data class Tier(
     @SerializedName("updated_at")
     private var updatedAt: String? = null,
     @SerializedName("upper_limit")
-    private var upperLimit: Int? = null
+    var upperLimit: Int? = null
 ) : Serializable {
     /**
      * Each step computes result * 31 + the field's hash, with null counting as 0. A Tier whose

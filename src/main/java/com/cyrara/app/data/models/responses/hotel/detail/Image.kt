@@ -27,10 +27,10 @@ data class Image(
             // Suffix goes before the whole file name, or between name and extension, e.g.
             // "room.jpg" becomes "room<suffix>.jpg".
             return if (image?.startWithName == true) {
-                (image?.baseUrl + image?.resolveSizeSuffix(size, maxPossibleSize) + image?.fileName)
+                (image?.baseUrl + ImageDetails.resolveSizeSuffix(size, maxPossibleSize) + image?.fileName)
             } else
                 image?.baseUrl + "${image?.fileName?.split(".")?.first()}${
-                    image?.resolveSizeSuffix(
+                    ImageDetails.resolveSizeSuffix(
                         size,
                         maxPossibleSize
                     )
