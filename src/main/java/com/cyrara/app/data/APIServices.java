@@ -428,7 +428,7 @@ FLIGHT SEARCH RESULTS
                 product,
                 productType,
                 "ANDROID",
-                PrefManager.getRegion().getRegionString(),
+                PrefManager.INSTANCE.getRegion().getRegionString(),
                 continuation
         );
     }
@@ -457,10 +457,10 @@ FLIGHT SEARCH RESULTS
     ) {
         // Currency and region are read on every call and never cached here, so a preference change
         // takes effect on the next request.
-        String currency = PrefManager.getCurrency();
+        String currency = PrefManager.INSTANCE.getCurrency();
         // getRegion() must not return null here. Otherwise the call throws NullPointerException
         // before any request is built.
-        String region = PrefManager.getRegion().getRegionString();
+        String region = PrefManager.INSTANCE.getRegion().getRegionString();
         return getPaymentGatewayByProduct(
                 product,
                 productType,
@@ -843,6 +843,14 @@ FLIGHT SEARCH RESULTS
             @Part MultipartBody.Part file,
             @Header("Authorization") String token,
             @Part("mime_type") RequestBody mimeType,
+            Continuation<? super Response<ImageUploadResponse>> continuation
+    );
+
+    /** The passport image as a base64 string, as the flight passenger form sends it. */
+    @POST("account_management/traveller_account/image_upload/")
+    Object uploadPassportImage(
+            @Header("Authorization") String token,
+            @Body String passportImage,
             Continuation<? super Response<ImageUploadResponse>> continuation
     );
 

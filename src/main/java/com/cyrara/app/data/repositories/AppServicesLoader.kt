@@ -8,7 +8,7 @@ import kotlinx.coroutines.v_2
  * A failed or empty response leaves the saved service list unchanged.
  */
 internal suspend fun BusRepository.loadAppServices(job: v_2) {
-    runCatching { apiServices.defaultFlightServices() }
+    runCatching { apiServices.getDefaultFlightServices() }
         .onSuccess { response ->
             if (response.isSuccessful && response.body() != null && response.body()?.status == true && response.body()?.servicesResult?.results?.isNotEmpty() == true) {
                 // Only a non-empty result list replaces the saved list.

@@ -29,7 +29,7 @@ internal class CancelBusBookingLiveData(
                     withContext(Dispatchers.Main) {
                         this@CancelBusBookingLiveData.showBusCancelInProgress()
                     }
-                    repository.apiServices.cancelBusBooking(
+                    repository.apiServices.cancelBusTicket(
                         PrefManager.getAuthHeader(), busCancelBody
                     )
                 }.onSuccess { response ->

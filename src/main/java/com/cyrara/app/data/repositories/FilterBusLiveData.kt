@@ -32,7 +32,7 @@ class FilterBusLiveData(private val repository: BusRepository, private val busFi
                         value = DataState(byAction = true)
                     }
 
-                    repository.apiServices.filterBusSearch(busFilterBody, if (PrefManager.isLoggedIn) PrefManager.authHeader else null)
+                    repository.apiServices.filterBuses(busFilterBody, if (PrefManager.isLoggedIn) PrefManager.authHeader else null)
                 }
 
                 if(result.isSuccess){

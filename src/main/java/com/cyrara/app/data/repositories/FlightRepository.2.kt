@@ -121,7 +121,7 @@ class FlightRepository(
                         // the call posts an error Resource carrying the cancellation message
                         // rather than ending silently.
                         runCatching {
-                            apiServices.getNationalityList(PrefManager.getAuthHeader())
+                            apiServices.getNationalities(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -152,7 +152,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.filterFlight(PrefManager.getAuthHeader(), flightFilterBody)
+                            apiServices.filterFlights(flightFilterBody, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -180,7 +180,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.rewardCouponSendOtp(PrefManager.getAuthHeader(), rewardCouponSendOtpBody)
+                            apiServices.sendRewardCouponOtp(PrefManager.getAuthHeader(), rewardCouponSendOtpBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -207,7 +207,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.rewardCouponVerifyOtp(PrefManager.getAuthHeader(), rewardCouponVerifyOtpBody)
+                            apiServices.verifyRewardCoupon(PrefManager.getAuthHeader(), rewardCouponVerifyOtpBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -234,7 +234,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.searchAsyncFlight(PrefManager.getAuthHeader(), searchParams)
+                            apiServices.searchFlightsV2(searchParams, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -261,7 +261,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.rewardCouponVerifyPK(PrefManager.getAuthHeader(), rewardCouponSendOtpBody)
+                            apiServices.confirmRewardCouponOtp(PrefManager.getAuthHeader(), rewardCouponSendOtpBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -313,7 +313,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.convertCurrency(PrefManager.getAuthHeader(), invoiceId)
+                            apiServices.getCurrencyConversion(PrefManager.getAuthHeader(), "USD", invoiceId)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -339,7 +339,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.bookTheFlight(PrefManager.getAuthHeader(), flightBookingBody)
+                            apiServices.bookFlight(PrefManager.getAuthHeader(), flightBookingBody.toRequestBody())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -365,7 +365,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getSavedPaxList(PrefManager.getAuthHeader())
+                            apiServices.getSavedTravelers(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -391,7 +391,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getEmiOptionList(PrefManager.getAuthHeader(), bankName, invoiceId)
+                            apiServices.getEmiOptions(bankName, invoiceId, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -446,7 +446,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getPaymentGatewayList(PrefManager.getAuthHeader(), productType)
+                            apiServices.getDefaultPaymentGateway("FLIGHT", productType)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -524,7 +524,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getCrossSellData(PrefManager.getAuthHeader(), crossSellBody)
+                            apiServices.getCrossSellLink(crossSellBody, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -576,7 +576,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getAddOnInsurancePrice(PrefManager.getAuthHeader(), addOnInsuranceBody)
+                            apiServices.getInsurancePrice(PrefManager.getAuthHeader(), addOnInsuranceBody.destinationType!!, addOnInsuranceBody.paxCount!!, addOnInsuranceBody.productType!!)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -602,7 +602,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getConvenienceChargeList(PrefManager.getAuthHeader(), invoiceId)
+                            apiServices.getPaymentSurcharge(PrefManager.getAuthHeader(), invoiceId)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -628,7 +628,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getConvenienceChargeBeforePayment(PrefManager.getAuthHeader(), productType)
+                            apiServices.getDefaultConvenienceCharge(PrefManager.getAuthHeader(), "FLIGHT", productType)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -654,7 +654,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.userJourneyRating(PrefManager.getAuthHeader(), userJourneyRatingBody)
+                            apiServices.submitRating(PrefManager.getAuthHeader(), userJourneyRatingBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -784,7 +784,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.createBankTransferTransaction(PrefManager.getAuthHeader(), transactionBody)
+                            apiServices.createBanktransferTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -968,7 +968,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.createPICPayment(PrefManager.getAuthHeader(), picBookingBody)
+                            apiServices.payInCash(PrefManager.getAuthHeader(), picBookingBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -994,7 +994,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getPICArea(PrefManager.getAuthHeader())
+                            apiServices.getPayInCashAreas(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -1020,7 +1020,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getPICHoliday(PrefManager.getAuthHeader())
+                            apiServices.getPayInCashHolidays(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -1046,7 +1046,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.searchAsyncFlightById(PrefManager.getAuthHeader(), searchId)
+                            apiServices.getFlightSearchResults(PrefManager.getAuthHeader(), searchId)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -1118,7 +1118,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getAddOnLostBaggageProtectionPrice(PrefManager.getAuthHeader(), lostBaggageQuery)
+                            apiServices.getBaggageProtectionServices(PrefManager.getAuthHeader(), lostBaggageQuery as Map<String, String>)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -1145,7 +1145,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.getTripAddSearchAddons(PrefManager.getAuthHeader(), tripAddSearchBody)
+                            apiServices.searchTripAddAddons(PrefManager.getAuthHeader(), tripAddSearchBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))

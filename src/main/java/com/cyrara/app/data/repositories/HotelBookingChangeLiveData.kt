@@ -36,7 +36,7 @@ class HotelBookingChangeLiveData(
                     withContext(Main){
                         setState(this@HotelBookingChangeLiveData, DataState(isInProgress = true))
                     }
-                    repository.apiServices.changeHotelBooking(PrefManager.authHeader,hotelBookingChangeBody)
+                    repository.apiServices.changeHotelBookingInfo(PrefManager.authHeader,hotelBookingChangeBody)
                 }.onSuccess { result->
                     if (result.isSuccessful && result.body()!=null){
                         // A received body whose status is false is still reported as an error.

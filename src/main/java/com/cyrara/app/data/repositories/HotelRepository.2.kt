@@ -3,6 +3,7 @@ package com.cyrara.app.data.repositories
 import androidx.lifecycle.LiveData
 import errors.ErrorParser
 import com.cyrara.app.data.APIServices
+import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.AddOnInsuranceBody
 import com.cyrara.app.data.models.bodies.flight.DiscountListBody
@@ -98,7 +99,7 @@ class HotelRepository constructor(
                 // the request again.
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        flow { emit(apiServices.addToHotelWishlist(wishlistBody)) }
+                        flow { emit(apiServices.addHotelToWishlist(wishlistBody, PrefManager.getAuthHeader())) }
                             .onStart {
                                 // Loading is posted on the main thread before the request is sent,
                                 // so observers always see it first.
@@ -192,7 +193,7 @@ class HotelRepository constructor(
         CoroutineScope(IO + theJob).launch {
             // The result is discarded and runCatching swallows failures, so complete() always runs
             // and the job ends with the request.
-            runCatching { apiServices.getAppServices() }
+            runCatching { apiServices.getDefaultFlightServices() }
             theJob.complete()
         }
     }

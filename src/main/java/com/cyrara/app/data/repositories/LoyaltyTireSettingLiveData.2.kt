@@ -28,7 +28,7 @@ class LoyaltyTireSettingLiveData(
         runCatching {
           // LiveData.setValue must be called on the main thread, so every emit switches there.
           withContext(Dispatchers.Main) { setValue(DataState(true, null, null)) }
-          repository.apiServices.getPublicLoyaltyTierSettings(PrefManager.getCurrency())
+          repository.apiServices.getLoyaltyTireSetting(PrefManager.getCurrency())
         }.onFailure { th ->
           withContext(Dispatchers.Main) {
             setValue(repository.errorHandler.toDataState(th))

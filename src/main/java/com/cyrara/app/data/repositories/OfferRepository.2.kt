@@ -108,7 +108,7 @@ class OfferRepository(private val apiServices: APIServices, private val errorHan
 							withContext(Dispatchers.Main) {
 								postState(DataState(isInProgress = true))
 							}
-							apiServices.getOfferListById(id)
+							apiServices.getOfferDetailsById(id, PrefManager.getAuthHeader())
 						}.onSuccess { result ->
 							result.body()?.takeIf {
 								result.isSuccessful
@@ -152,7 +152,7 @@ class OfferRepository(private val apiServices: APIServices, private val errorHan
 							withContext(Dispatchers.Main) {
 								postState(DataState(isInProgress = true))
 							}
-							apiServices.getSpecialOfferList()
+							apiServices.getSpecialOffers("ANDROID", PrefManager.region.regionString, null)
 						}.onSuccess { result ->
 							result.body()?.takeIf {
 								result.isSuccessful
@@ -196,7 +196,7 @@ class OfferRepository(private val apiServices: APIServices, private val errorHan
 							withContext(Dispatchers.Main) {
 								postState(DataState(isInProgress = true))
 							}
-							apiServices.getSpecialOfferListById(id)
+							apiServices.getSpecialOfferById(id, PrefManager.getAuthHeader())
 						}.onSuccess { result ->
 							result.body()?.takeIf {
 								result.isSuccessful

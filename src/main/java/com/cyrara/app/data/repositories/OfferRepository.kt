@@ -66,7 +66,7 @@ class OfferRepository {
                 i_2.c(theJob).launch {
                     runCatching {
                         withContext(Dispatchers.Main) { setValue(DataState(isInProgress = true)) }
-                        apiServices.getSpecialOfferList()
+                        apiServices.getSpecialOffers("ANDROID", PrefManager.region.regionString, null)
                     }
                             .onSuccess {
                                 if (it.isSuccessful && it.body() != null) {

@@ -36,7 +36,7 @@ class SearchFlightLiveData(
           postState(DataState(loading = true))
         }
 
-        repository.apiServices.searchFlights(
+        repository.apiServices.searchFlightsV1(
           searchParams,
           if (PrefManager.isLoggedIn) PrefManager.authHeader else null
         )

@@ -25,7 +25,7 @@ class SpecialOfferListLiveData(
                     // Every state change is switched to Main because postState sets value
                     // directly.
                     withContext(Dispatchers.Main) { postLoadingState(this@SpecialOfferListLiveData) }
-                    repository.apiServices.getSpecialOffers("ANDROID", PrefManager.currentRegion.regionString, null)
+                    repository.apiServices.getSpecialOffers("ANDROID", PrefManager.region.regionString, null)
 
                 }
                     .onSuccess { response ->

@@ -34,7 +34,7 @@ class UserJourneyRatingLiveData(
                         )
                     }
 
-                    repository.apiServices.submitJourneyRating(PrefManager.getAuthHeader(), body)
+                    repository.apiServices.submitRating(PrefManager.getAuthHeader(), body)
                 }.fold(
                     onSuccess = { response->
                         val data = response.takeIf { it.isSuccessful }?.body()
