@@ -10,6 +10,9 @@ import com.cyrara.app.utils.SingleUseValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.cyrara.app.data.models.responses.AddOnInsuranceResponse
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 
 /**
  * Requests the insurance price each time it becomes active and emits loading, then either the body
@@ -74,10 +77,140 @@ class AddOnInsurancePriceLiveData(
                         )
                     }
                 }
-                job.l()
+                job.complete()
             }
         }
     }
 
     private fun setState(state: DataState) = setValue(state)
+}
+
+/**
+ * Fetches the insurance price when an observer becomes active. It publishes a loading state, then
+ * either success or error.
+ */
+class FlightAddOnInsurancePriceLiveData(
+    private val repository: FlightRepository,
+    private val body: AddOnInsuranceBody,
+) : LiveData<DataState>() {
+    override fun onActive() {
+        super.onActive()
+        // Without a repository job nothing is requested and no state is published.
+        val job = repository.job ?: return
+
+        // The request runs as a child of repository.job, so cancelling that job cancels it.
+        CoroutineScope(job).launch {
+            runCatching {
+                // LiveData.value may only be set on the main thread, so every publish switches to
+                // Dispatchers.Main.
+                withContext(Dispatchers.Main) { publishInsuranceLoading(this@FlightAddOnInsurancePriceLiveData) }
+                // A null body field makes !! throw inside runCatching, so it ends as an exception
+                // state.
+                repository.apiServices.getInsurancePrice(
+                    PrefManager.authHeader,
+                    body.destinationType!!,
+                    body.paxCount!!,
+                    body.productType!!
+                    ,
+                )
+            }.onSuccess {
+                val response = it
+                val responseBody = it.body()
+                // Success requires HTTP 2xx, a non-null body and status true. Anything else is
+                // published as an error.
+                if (response.isSuccessful && responseBody != null && responseBody.status == true) {
+                    withContext(Dispatchers.Main) { publishInsuranceSuccess(this@FlightAddOnInsurancePriceLiveData, response) }
+                } else {
+                    withContext(Dispatchers.Main) { publishInsuranceError(this@FlightAddOnInsurancePriceLiveData, response, repository) }
+                }
+            }.onFailure {
+                withContext(Dispatchers.Main) { publishInsuranceException(this@FlightAddOnInsurancePriceLiveData, it) }
+            }
+            // Marks repository.job complete once this single request has published its state.
+            job.complete()
+        }
+    }
+
+    /**
+     * Must run on the main thread because it assigns value.
+     */
+    fun publishState(state: DataState) {
+        value = state
+    }
+}
+
+private fun publishInsuranceLoading(liveData: FlightAddOnInsurancePriceLiveData) =
+    liveData.publishState(DataState(isInProgress = true))
+
+private fun publishInsuranceSuccess(
+    liveData: FlightAddOnInsurancePriceLiveData,
+    response: Response<AddOnInsuranceResponse>,
+) = liveData.publishState(DataState(isInProgress = false, data = SingleUseValue(response.body()!!)))
+
+private fun publishInsuranceError(
+    liveData: FlightAddOnInsurancePriceLiveData,
+    response: Response<AddOnInsuranceResponse>,
+    repository: FlightRepository,
+) = liveData.publishState(
+    DataState(
+        error = SingleUseValue(ErrorParser.parseErrorMessage(response, repository.errorHandler))
+    )
+)
+
+/**
+ * localizedMessage can be null, so the published error may hold null.
+ */
+private fun publishInsuranceException(liveData: FlightAddOnInsurancePriceLiveData, e: Throwable) =
+    liveData.publishState(DataState(error = SingleUseValue(e.localizedMessage)))
+
+/**
+ * Each time this LiveData gains an active observer, a new insurance price request starts; when
+ * repository.job is null, nothing is requested or posted.
+ */
+class GetAddOnInsurancePrice(
+      private val repository: HotelRepository,
+      private val body: AddOnInsuranceBody
+) : LiveData<DataState>() {
+
+      override fun onActive() {
+            super.onActive()
+            repository.job?.let {
+                  i_2.c(it).launch {
+                        // The !! checks run inside runCatching, so a missing body field is posted
+                        // as an exception and no request is made.
+                        kotlin.runCatching {
+                                    // LiveData.setValue must run on the main thread, so every
+                                    // state is posted from Dispatchers.Main.
+                                    withContext(Dispatchers.Main) {
+                                          postInProgress(this@GetAddOnInsurancePrice)
+                                    }
+                                    repository.apiServices.getInsurancePrice(
+                                                PrefManager.getAuthHeader(), body.destinationType!!, body.paxCount!!,
+                                                body.productType!!)
+                              }.onSuccess { apiResponse ->
+                                    if (apiResponse.isSuccessful && apiResponse.body()?.status == true) {
+                                          withContext(Dispatchers.Main) {
+                                                postSuccess(this@GetAddOnInsurancePrice, apiResponse)
+                                          }
+                                    } else {
+                                          withContext(Dispatchers.Main) {
+                                                postErrorResponse(this@GetAddOnInsurancePrice, apiResponse, repository)
+                                          }
+                                    }
+                              }.onFailure { exception ->
+                                    withContext(Dispatchers.Main) {
+                                          postException(this@GetAddOnInsurancePrice, repository, exception)
+                                    }
+                              }
+                        // Reached after both success and failure, because the request's exceptions
+                        // are caught above.
+                        it.complete()
+                  }
+            }
+      }
+      
+      internal fun postState(state: DataState) {
+            setValue(state)
+      }
+      
 }

@@ -2,6 +2,7 @@ package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.AppServiceList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.v_2
 
 /**
@@ -16,5 +17,23 @@ internal suspend fun BusRepository.loadAppServices(job: v_2) {
             }
         }
     // Reached whether the request succeeded or failed.
-    job.l()
+    job.complete()
+}
+
+/**
+ * Thrown calls and unsuccessful responses are ignored, so any cached list stays as it was.
+ * parentJob completes either way.
+ */
+suspend fun loadAppServices(repository: FlightRepository, parentJob: Job) {
+  runCatching {
+    repository.apiServices.getDefaultFlightServices()
+  }.onSuccess { response ->
+    if (response.isSuccessful && response.body() != null && response.body()?.status == true) {
+      // Cache the service list only when the response carries a non-empty one
+      if (!response.body()?.servicesResult?.results.isNullOrEmpty()) {
+        PrefManager.saveServiceList(AppServiceList(response.body()?.servicesResult?.results!!))
+      }
+    }
+  }
+  parentJob.complete()
 }

@@ -50,7 +50,7 @@ class BkashTransactionLiveData(
                     value = repository.errorHandler.toDataState(throwable = it)
                 }
             }
-            job.l()
+            job.complete()
         }
     }
 

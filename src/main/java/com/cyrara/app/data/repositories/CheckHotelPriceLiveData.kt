@@ -56,7 +56,7 @@ class CheckHotelPriceLiveData(
                 }
 
                 // Reached once the success or failure handler has finished.
-                job.l()
+                job.complete()
             }
         }
     }

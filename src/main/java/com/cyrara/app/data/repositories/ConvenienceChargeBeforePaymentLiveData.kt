@@ -72,7 +72,7 @@ class ConvenienceChargeBeforePaymentLiveData(
                         it.localizedMessage
                     }
                 }
-                this@apply.l()
+                this@apply.complete()
             }
         }
     }

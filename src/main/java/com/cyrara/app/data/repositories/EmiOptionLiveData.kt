@@ -52,7 +52,7 @@ class EmiOptionLiveData(
                     withContext(Dispatchers.Main) { handleEmiException(it) }
                 }
 
-                job.l()
+                job.complete()
             }
         }
     }

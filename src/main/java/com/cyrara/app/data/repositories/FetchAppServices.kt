@@ -26,5 +26,5 @@ internal suspend fun fetchAppServices(
             }
         }
     // Called whatever the request's outcome.
-    job.l()
+    job.complete()
 }

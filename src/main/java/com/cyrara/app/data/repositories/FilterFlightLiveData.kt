@@ -60,7 +60,7 @@ class FilterFlightLiveData(
                     }
                 }
                 // Reached after both the response and the exception paths.
-                filterFlightJob.l()
+                filterFlightJob.complete()
             }
         }
     }

@@ -51,7 +51,7 @@ class FilteredLocalRoomDataLiveData(
                     }
                 }
                 // Runs after either outcome, since both branches catch and return.
-                this@apply.l()
+                this@apply.complete()
             }
         }
     }

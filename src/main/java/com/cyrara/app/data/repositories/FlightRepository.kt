@@ -68,7 +68,7 @@ class FlightRepository {
                         }.onFailure { throwable ->
                             withContext(Dispatchers.Main) { throwable.localizedMessage }
                         }
-                        job.l()
+                        job.complete()
                     }
                 }
             }

@@ -62,7 +62,7 @@ class GetToStationsLiveData internal constructor(
 				}
 			}
 			// runCatching catches exceptions from the call, so this runs after either branch.
-			theJob.l()
+			theJob.complete()
 		}
 	}
 }

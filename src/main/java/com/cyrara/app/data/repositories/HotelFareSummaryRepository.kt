@@ -89,7 +89,7 @@ class HotelFareSummaryRepository constructor(
 
     fun getDiscountList(discountListBody: DiscountListBody): LiveData<DataState> {
         job = Job()
-        return DiscountListLiveData(this, discountListBody)
+        return HotelFareSummaryDiscountListLiveData(this, discountListBody)
     }
 
     fun rewardCouponSendOtp(body: RewardCouponSendOtpBody): LiveData<DataState> {

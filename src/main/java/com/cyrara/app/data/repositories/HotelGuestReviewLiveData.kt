@@ -60,7 +60,7 @@ class HotelGuestReviewLiveData(
                     }
                 }
                 // Runs after either outcome is published.
-                job.l()
+                job.complete()
             }
         }
     }

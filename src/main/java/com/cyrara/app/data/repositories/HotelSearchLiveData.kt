@@ -22,7 +22,7 @@ class HotelSearchLiveData(
      * Assigning value is only allowed on the main thread, which is why every call below goes
      * through withContext(Dispatchers.Main).
      */
-    private fun setState(state: DataState) {
+    internal fun setState(state: DataState) {
         value = state
     }
 

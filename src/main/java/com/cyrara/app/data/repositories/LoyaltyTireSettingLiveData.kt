@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.app.i_2
+import com.cyrara.app.data.models.responses.loyalty_program.LoyaltyTireStettingResultItem
 
 class LoyaltyTireSettingLiveData(
     private val repository: FlightRepository,
@@ -69,4 +71,60 @@ class LoyaltyTireSettingLiveData(
     fun dispatchState(state: DataState) {
         value = state
     }
+}
+
+class GetLoyaltyTireSetting(
+  private val repository: HotelRepository,
+) : LiveData<DataState>() {
+  /**
+   * Runs each time an observer becomes active, so the fetch repeats on every reactivation; nothing
+   * is fetched while repository.job is null.
+   */
+  override fun onActive() {
+    super.onActive()
+    val job = repository.job
+    if (job != null) {
+      i_2.c(job).launch {
+        // A throw from either the loading emit or the request becomes an error state through the
+        // repository's error handler.
+        runCatching {
+          // LiveData.setValue must be called on the main thread, so every emit switches there.
+          withContext(Dispatchers.Main) { setValue(DataState(true, null, null)) }
+          repository.apiServices.getLoyaltyTireSetting(PrefManager.getCurrency())
+        }.onFailure { th ->
+          withContext(Dispatchers.Main) {
+            setValue(repository.errorHandler.toDataState(th))
+          }
+        }.onSuccess { response ->
+          if (response.e() && response.a() != null) {
+            val body = response.a()
+            withContext(Dispatchers.Main) {
+              // Only an explicit true counts as success; a null status takes the failure branch.
+              if (body!!.status == true) {
+                setValue(DataState(false, SingleUseValue(body.result as List<LoyaltyTireStettingResultItem>), null))
+              } else {
+                // An unverified user gets the server's message; any other failure reports the HTTP status.
+                val isNotLoggedIn = body.error?.message?.equals("User is not verified.", true)
+                val errorMessage = body.error?.message
+                setValue(
+                  DataState(
+                    false,
+                    null,
+                    SingleUseValue(if (isNotLoggedIn == true) errorMessage else response.b().toString())
+                  )
+                )
+              }
+            }
+          } else {
+            withContext(Dispatchers.Main) {
+              // Reached when the first response check fails or there is no body.
+              val error = ErrorParser.parseError(response, repository.errorHandler)
+              setValue(DataState(false, null, SingleUseValue(error)))
+            }
+          }
+        }
+        job.complete()
+      }
+    }
+  }
 }

@@ -62,7 +62,7 @@ class LoyaltyUserBalanceLiveData(private val repository: LoyaltyProgramRepositor
                         withContext(Dispatchers.Main) { setState(it.code().toErrorDataState(repository.errorHandler)) }
                     }
                 }
-                job.l()
+                job.complete()
             }
         }
     }

@@ -59,7 +59,7 @@ class PaymentGatewayListLiveData(
                 withContext(Dispatchers.Main) { throwable.printStackTrace() }
             }
 
-            job.l()
+            job.complete()
         }
     }
 

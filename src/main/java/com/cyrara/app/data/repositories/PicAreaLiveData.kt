@@ -74,7 +74,7 @@ class PicAreaLiveData(private val repository: FlightRepository) : LiveData<DataS
                     }
                 }
 
-                parentJob.l()
+                parentJob.complete()
             }
         }
     }

@@ -6,7 +6,7 @@ import com.cyrara.app.utils.SingleUseValue
 
 import retrofit2.Response
 
-suspend fun SearchHotelLiveData.postHttpError(
+suspend fun HotelSearchLiveData.postHttpError(
     response: Response<HotelSearchResponse>
 ) {
     // Only the string form of response.b() reaches observers, and the body is never read.

@@ -13,3 +13,17 @@ fun postLoadingState(state: DiscountListLiveData) {
         state, DataState(isInProgress = true)
     )
 }
+
+/**
+ * Marks the request as in flight before any result arrives.
+ */
+suspend fun GetAddOnInsurancePrice.postLoadingState() {
+    postState(DataState(isLoading = true))
+}
+
+/**
+ * Marks the search as running, with no data or error attached.
+ */
+suspend fun HotelSearchLiveData.postLoadingState() {
+    setState(DataState(isInProgress = true))
+}

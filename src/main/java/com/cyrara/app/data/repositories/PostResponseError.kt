@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 
 import retrofit2.Response
 
-suspend fun SearchHotelLiveData.postResponseError(
+suspend fun HotelSearchLiveData.postResponseError(
     responseBody: HotelSearchResponse,
     repository: HotelRepository,
     response: Response<HotelSearchResponse>

@@ -5,8 +5,10 @@ import com.cyrara.app.data.models.responses.AddOnInsuranceResponse
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
+import com.cyrara.app.data.models.responses.HotelSearchResponse
+import com.cyrara.app.data.models.responses.HotelSearchResult
 
-suspend fun AddOnInsurancePriceLiveData.postSuccessState(
+suspend fun GetAddOnInsurancePrice.postSuccessState(
     response: Response<AddOnInsuranceResponse>
 ) {
     // Throws unless the body is non-null and its result is an ArrayList, so call this only for a
@@ -18,4 +20,11 @@ suspend fun AddOnInsurancePriceLiveData.postSuccessState(
     )
 
     postState(state)
+}
+
+suspend fun HotelSearchLiveData.postSuccessState(
+    responseBody: HotelSearchResponse
+) {
+    // The cast throws unless hotelSearchResult holds a non-null HotelSearchResult.
+    setState(DataState(data = SingleUseValue(responseBody.hotelSearchResult as HotelSearchResult)))
 }

@@ -2,7 +2,7 @@ package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
 
-suspend fun AddOnInsurancePriceLiveData.postThrowableState(
+suspend fun GetAddOnInsurancePrice.postThrowableState(
     repository: HotelRepository,
     throwable: Throwable
 ) {

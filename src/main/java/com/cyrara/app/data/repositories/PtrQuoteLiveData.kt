@@ -76,7 +76,7 @@ internal class PtrQuoteLiveData(
                     }
                 }
 
-                theJob.l()
+                theJob.complete()
             }
         }
     }

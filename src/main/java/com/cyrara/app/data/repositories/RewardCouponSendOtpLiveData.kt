@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Sends the reward coupon OTP request once an observer arrives and reports loading, result or
  * error as DataState.
  */
-class RewardCouponSendOtpLiveData(
+class FlightRewardCouponSendOtpLiveData(
     private val repository: FlightRepository,
     private val rewardCouponSendOtpBody: RewardCouponSendOtpBody,
 ) :
@@ -32,7 +32,7 @@ class RewardCouponSendOtpLiveData(
                     // LiveData.value may only be set on the main thread, so every publish switches
                     // to Main.
                     withContext(Dispatchers.Main) {
-                        publishState(this@RewardCouponSendOtpLiveData, DataState(inProgress = true))
+                        publishState(this@FlightRewardCouponSendOtpLiveData, DataState(inProgress = true))
                     }
                     repository.apiServices.sendRewardCouponOtp(
                         if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
@@ -41,7 +41,7 @@ class RewardCouponSendOtpLiveData(
                 }.onFailure { throwable ->
                     withContext(Dispatchers.Main) {
                         publishState(
-                            this@RewardCouponSendOtpLiveData,
+                            this@FlightRewardCouponSendOtpLiveData,
                             repository.errorHandler.toDataState(throwable)
                         )
                     }
@@ -53,7 +53,7 @@ class RewardCouponSendOtpLiveData(
                         val body = response.body()
                         withContext(Dispatchers.Main) {
                             publishState(
-                                this@RewardCouponSendOtpLiveData,
+                                this@FlightRewardCouponSendOtpLiveData,
                                 if (body!!.status == true) DataState(data = SingleUseValue(body.result as String)) else DataState(
                                     error = SingleUseValue(
                                         response.body()?.error?.message
@@ -67,7 +67,7 @@ class RewardCouponSendOtpLiveData(
                         }
                     } else withContext(Dispatchers.Main) {
                         publishState(
-                            this@RewardCouponSendOtpLiveData,
+                            this@FlightRewardCouponSendOtpLiveData,
                             DataState(
                                 error = SingleUseValue(
                                     ErrorParser.parseError(
@@ -87,8 +87,63 @@ class RewardCouponSendOtpLiveData(
     }
 
     private companion object {
-        fun publishState(liveData: RewardCouponSendOtpLiveData, state: DataState) {
+        fun publishState(liveData: FlightRewardCouponSendOtpLiveData, state: DataState) {
             liveData.value = state
+        }
+    }
+}
+
+class RewardCouponSendOtpLiveData(
+    private val repository: HotelFareSummaryRepository,
+    private val body: RewardCouponSendOtpBody
+) : LiveData<DataState>() {
+
+    override fun onActive() {
+        super.onActive()
+        // When the repository has no job, nothing is sent or emitted. The request is launched as a
+        // child of that job, so cancelling the job stops it.
+        repository.job?.let { theJob ->
+            CoroutineScope(theJob).launch {
+                // No dispatcher is given, so the request runs on Dispatchers.Default. Each value
+                // assignment switches to Main because LiveData.setValue must run on the main
+                // thread.
+                runCatching {
+                    withContext(Dispatchers.Main) {
+                        value = DataState(isInProgress = true)
+                    }
+                    repository.apiServices.sendRewardCouponOtp(
+                        authHeader = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
+                        body = body
+                    )
+                }.onFailure { throwable ->
+                    withContext(Dispatchers.Main) {
+                        value = repository.errorHandler.toDataState(throwable)
+                    }
+                }.onSuccess { response ->
+                    if (response.isSuccessful && response.body() != null) {
+                        val result = response.body()
+                        withContext(Dispatchers.Main) {
+                            // A null status counts as failure, the same as false.
+                            if (result!!.status == true) {
+                                value = DataState(data = SingleUseValue(result.result as String))
+                            } else {
+                                // The server's own error message is used first. The parsed
+                                // response error is only the fallback.
+                                val message = response.body()?.error?.message
+                                    ?: ErrorParser.parseError(response, repository.errorHandler)
+                                value = DataState(error = SingleUseValue(message))
+                            }
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            val message = ErrorParser.parseError(response, repository.errorHandler)
+                            value = DataState(error = SingleUseValue(message))
+                        }
+                    }
+                }
+                // The repository job is finished once the request has been handled
+                theJob.complete()
+            }
         }
     }
 }

@@ -53,7 +53,7 @@ class SavedPaxListLiveData(private val repository: FlightRepository) : LiveData<
                 }
             }
         }
-        job.l()
+        job.complete()
     }
 
 }

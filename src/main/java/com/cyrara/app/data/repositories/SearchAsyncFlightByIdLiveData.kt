@@ -57,7 +57,7 @@ internal class SearchAsyncFlightByIdLiveData(
                 withContext(Dispatchers.Main) { onException(exception = it) }
             }
 
-            job.l()
+            job.complete()
 
         }
     }

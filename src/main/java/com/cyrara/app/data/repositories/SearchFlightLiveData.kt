@@ -97,7 +97,7 @@ class SearchFlightLiveData(
       }
 
       // Reached only after the outcome has been posted.
-      job.l()
+      job.complete()
     }
   }
 }

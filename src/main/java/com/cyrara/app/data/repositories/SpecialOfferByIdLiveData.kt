@@ -50,7 +50,7 @@ class SpecialOfferByIdLiveData(
                     withContext(Dispatchers.Main) { postState(DataState(false, null, ErrorMessage(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))) }
                 }
 
-                theJob.l()
+                theJob.complete()
             }
         }
     }

@@ -10,10 +10,10 @@ import retrofit2.Response
  * Used for a non-successful HTTP response; the message comes from parsing that response with the
  * repository's error handler.
  */
-internal fun DiscountListLiveData.publishDiscountListError(
+internal fun GetDiscountList.publishDiscountListError(
     repository: HotelRepository, errorResponse: Response<DiscountListResponse>
 ) {
-    DiscountListLiveData.updateState(
+    GetDiscountList.updateState(
         this,
         DataState(
             error = SingleUseValue(ErrorParser.parseError(errorResponse, repository.errorHandler))

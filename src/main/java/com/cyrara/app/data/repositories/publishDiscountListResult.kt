@@ -7,10 +7,10 @@ import com.cyrara.app.data.models.responses.DiscountListResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
-internal fun DiscountListLiveData.publishDiscountListResult(
+internal fun GetDiscountList.publishDiscountListResult(
     result: DiscountListResponse, repository: HotelRepository, errorResponse: Response<DiscountListResponse>
 ) {
-    DiscountListLiveData.updateState(
+    GetDiscountList.updateState(
         this,
         when {
             // Status is nullable, so only an explicit true counts as success; false or null

@@ -5,5 +5,5 @@ import com.cyrara.app.data.models.DataState
 /**
  * The loading state carries no data and no error.
  */
-internal fun DiscountListLiveData.showDiscountListLoading() =
-    DiscountListLiveData.updateState(this, DataState(isLoading = true))
+internal fun GetDiscountList.showDiscountListLoading() =
+    GetDiscountList.updateState(this, DataState(isLoading = true))
