@@ -37,7 +37,7 @@ class BusSearchLiveData(
 
                     // The auth header is sent only for a logged-in user; guests search with a null
                     // key.
-                    val resp = repository.getApiServices().searchBusCoaches(
+                    val resp = repository.apiServices.searchBusCoaches(
                         searchParams,
                         authKey = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
                     )

@@ -20,11 +20,11 @@ class ChangePasswordLiveData(private val repository: AuthRepository, private val
     override fun onActive() {
         super.onActive()
         // Without a job from the repository, no request is made and the value stays unchanged.
-        val supervisorJob = repository.getJob() ?: return
-        CoroutineScope(Dispatchers.IO + repository.getJob()!!).launch {
+        val supervisorJob = repository.job ?: return
+        CoroutineScope(Dispatchers.IO + repository.job!!).launch {
             val result = runCatching {
                 changePasswordLoading()
-                repository.getApiService().changePassword(passwordBody, PrefManager.getAuthHeader())
+                repository.apiService.changePassword(passwordBody, PrefManager.getAuthHeader())
             }
             if (result.isSuccess) {
                 val resultBody = result.getOrThrow()
@@ -36,11 +36,11 @@ class ChangePasswordLiveData(private val repository: AuthRepository, private val
                         changePasswordError(resultBody.body()?.error?.message.toString())
                     }
                 } else {
-                    changePasswordError(ErrorParser.parseError(resultBody, repository.getErrorHandler()))
+                    changePasswordError(ErrorParser.parseError(resultBody, repository.errorHandler))
                 }
             }
             if (result.isFailure) {
-                changePasswordError(repository.getErrorHandler().getHttpErrorMessage(Int.MAX_VALUE))
+                changePasswordError(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE))
             }
             // Reached after both success and failure, so the job is completed once a result is
             // posted.

@@ -7,6 +7,6 @@ import com.cyrara.app.utils.SingleUseValue
  * Always posts the handler's message for Int.MAX_VALUE, never a specific cause.
  */
 internal fun CheckFaceAuthLiveData.checkFaceAuthError(repository: AuthRepository) {
-    val errMsg = repository.getErrorHandler().getHttpErrorMessage(Int.MAX_VALUE)
+    val errMsg = repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE)
     postState(DataState(error = SingleUseValue(errMsg)))
 }

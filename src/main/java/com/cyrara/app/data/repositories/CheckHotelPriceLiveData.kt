@@ -22,7 +22,7 @@ class CheckHotelPriceLiveData(
      */
     override fun onActive() {
         super.onActive()
-        repository.getJob()?.also { job ->
+        repository.job?.also { job ->
             i_2.c(job).launch {
 
                 runCatching {

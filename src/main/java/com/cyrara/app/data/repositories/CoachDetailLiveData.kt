@@ -23,7 +23,7 @@ class CoachDetailLiveData(
     override fun onActive() {
         super.onActive()
         // If getJob() returns null, no request is made and the value is left unchanged.
-        repository.getJob()?.let { job ->
+        repository.job?.let { job ->
             CoroutineScope(job).launch {
                 // Exceptions from the call or the loading emit go to onFailure rather than
                 // escaping the coroutine.
@@ -34,7 +34,7 @@ class CoachDetailLiveData(
                         value = DataState(isInProgress = true)
                     }
                     // The auth token is sent only for logged-in users, otherwise null.
-                    repository.getApiServices()
+                    repository.apiServices
                         .getCoachDetails(
                             coachId,
                             searchId,
@@ -54,7 +54,7 @@ class CoachDetailLiveData(
                                     error = SingleUseValue(
                                         response.body()?.error?.message ?: ErrorParser.parseError(
                                             response,
-                                            repository.getErrorHandler()
+                                            repository.errorHandler
                                         )
                                     )
                                 )
@@ -67,7 +67,7 @@ class CoachDetailLiveData(
                         withContext(Dispatchers.Main) {
                             value = DataState(
                                 error = SingleUseValue(
-                                    repository.getErrorHandler()
+                                    repository.errorHandler
                                         .getHttpErrorMessage(Int.MAX_VALUE)
                                 )
                             )

@@ -21,14 +21,14 @@ class ConvenienceChargeLiveData internal constructor(private val repository: Fli
     override fun onActive() {
         super.onActive()
         // Without a job from the repository, no request is made and the state never changes.
-        repository.getJob()?.let { theJob ->
+        repository.job?.let { theJob ->
             CoroutineScope(Dispatchers.IO + theJob).launch {
                 runCatching {
                     // LiveData value may only be set on the main thread, so every state change
                     // switches there.
                     withContext(Dispatchers.Main) { showLoadingState() }
                     val authHeader = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
-                    repository.getApiServices().getPaymentSurcharge(authHeader, invoiceId)
+                    repository.apiServices.getPaymentSurcharge(authHeader, invoiceId)
                 }.onSuccess { response ->
                     if (response.isSuccessful)
                         // A successful response with a null body leaves the loading state in
@@ -57,7 +57,7 @@ class ConvenienceChargeLiveData internal constructor(private val repository: Fli
     }
 
     private suspend fun postConvenienceChargeError(it: Response<ConvenienceChargeResponse>) =
-        dispatchState(DataState(error = SingleUseValue(repository.getErrorHandler().getErrorMessage(it.code()))))
+        dispatchState(DataState(error = SingleUseValue(repository.errorHandler.getErrorMessage(it.code()))))
 
     private fun dispatchState(dataState: DataState) {
         value = dataState

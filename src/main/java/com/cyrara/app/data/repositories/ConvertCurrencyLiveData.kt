@@ -23,7 +23,7 @@ class ConvertCurrencyLiveData(
     override fun onActive() {
         super.onActive()
 
-        val job = repository.getJob()
+        val job = repository.job
         job?.let {
             // The scope holds only the job, so the body runs on Dispatchers.Default and each
             // LiveData write switches to Main.

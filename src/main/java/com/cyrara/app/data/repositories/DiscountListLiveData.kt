@@ -81,7 +81,7 @@ internal class FlightDiscountListLiveData(
     override fun onActive() {
         super.onActive()
         // With no job from the repository, nothing is launched and no state is published.
-        repository.getJob()?.let { job ->
+        repository.job?.let { job ->
             // the request runs in a scope bound to the repository's job
             i_2.c(job).launch {
                 // A throw from the call or from the main-thread switch ends up in onFailure.
@@ -92,7 +92,7 @@ internal class FlightDiscountListLiveData(
                         // show the progress
                         value = DataState(true)
                     }
-                    (repository.api.getDiscountList(
+                    (repository.apiServices.getDiscountList(
                         PrefManager.authHeader,
                         discountListBody
                     ))

@@ -2,17 +2,1173 @@ package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
 import errors.ErrorParser
+import com.cyrara.app.data.APIServices
 import com.cyrara.app.data.PrefManager
-import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.AddOnInsuranceBody
 import com.cyrara.app.data.models.bodies.addon.TripAddSearchBody
+import com.cyrara.app.data.models.bodies.flight.CouponCheckBody
+import com.cyrara.app.data.models.bodies.flight.CrossSellBody
+import com.cyrara.app.data.models.bodies.flight.DiscountListBody
+import com.cyrara.app.data.models.bodies.flight.FlightBookingBody
+import com.cyrara.app.data.models.bodies.flight.FlightFilterBody
+import com.cyrara.app.data.models.bodies.flight.FlightPriceCheckBody
+import com.cyrara.app.data.models.bodies.flight.RewardCouponSendOtpBody
+import com.cyrara.app.data.models.bodies.flight.RewardCouponVerifyOtpBody
+import com.cyrara.app.data.models.bodies.flight.SearchParams
+import com.cyrara.app.data.models.bodies.payment.BankTransferTransactionBody
+import com.cyrara.app.data.models.bodies.payment.BinBody
+import com.cyrara.app.data.models.bodies.payment.BkashTransactionBody
+import com.cyrara.app.data.models.bodies.payment.BookingConfirmationBody
+import com.cyrara.app.data.models.bodies.payment.EmiTransactionBody
+import com.cyrara.app.data.models.bodies.payment.PICBookingBody
+import com.cyrara.app.data.models.bodies.payment.TransactionBody
+import com.cyrara.app.data.models.bodies.payment.TrxValidationBody
+import com.cyrara.app.data.models.bodies.payment.UpdateInvoiceBody
+import com.cyrara.app.data.models.bodies.payment.UserJourneyRatingBody
+import com.cyrara.app.data.models.responses.payment.BookingConfirmationResult
+import com.cyrara.app.data.models.roomdb.FlightSearchResultsDB
+import com.cyrara.app.data.models.roomdb.entity.FlightResultsItemEntity
+import com.cyrara.app.data.models.roomdb.entity.FlightSearchFilterParamsEntity
+import com.cyrara.app.utils.DialogHelper
+import com.cyrara.app.utils.NetworkChecker
+import java.util.HashMap
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.addon.TripAddSearchItem
 import com.cyrara.app.utils.SingleUseValue
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FlightRepository {
+
+/**
+ * Wraps the API and the search-results database. Every request method returns a LiveData that
+ * starts its call when it becomes active. It posts loading first, then success or error.
+ */
+class FlightRepository(
+    val apiServices: APIServices,
+    private val networkState: NetworkChecker,
+    val errorHandler: DialogHelper,
+    private val flightSearchResultsDB: FlightSearchResultsDB
+) {
+
+    /**
+     * Holds only the job of the most recent request, because each request method replaces it.
+     * cancelJob() therefore reaches only that last one, and earlier jobs keep running until they
+     * complete.
+     */
+    var job: CompletableJob? = null
+
+    suspend fun insertSearchFilterParams(searchFilterParamsEntity: FlightSearchFilterParamsEntity) =
+        flightSearchResultsDB.flightSearchResultDao.insertFilterParams(searchFilterParamsEntity)
+
+    suspend fun insertFlightResults(list: List<FlightResultsItemEntity>) =
+        flightSearchResultsDB.flightSearchResultDao.insertFlightResults(list)
+
+    suspend fun removeFlightResults() =
+        flightSearchResultsDB.flightSearchResultDao.deleteFlightResults()
+
+    suspend fun removeFilterParams() =
+        flightSearchResultsDB.flightSearchResultDao.deleteFilterParams()
+
+    /**
+     * This is not suspend, unlike removeFlightResults(), so the DAO call runs on whichever thread
+     * calls it.
+     */
+    fun clearFlightResults() =
+        flightSearchResultsDB.flightSearchResultDao.deleteFlightResults()
+
+    fun clearFilterParams() =
+        flightSearchResultsDB.flightSearchResultDao.deleteFilterParams()
+
+    /**
+     * If this runs before the LiveData is observed, onActive later launches into a cancelled job,
+     * so the request never starts.
+     */
+    fun cancelJob() {
+        job?.cancel()
+    }
+
+    /**
+     * Counts retries for error code 477 in confirmBooking. It belongs to the repository instance
+     * and is only ever incremented, so retries used by one confirmation stay used for later ones.
+     */
+    private var counter = 0
+    /**
+     * With 3 retries and a 3000 ms delay, one confirmation makes at most 4 requests with about 9 s
+     * of waiting.
+     */
+    private val maxCounter = 3
+    private val delay: Long = 3000
+
+    /**
+     * Every LiveData request method below follows this template. The job is created at call time,
+     * not in onActive, so cancelJob() works even before anything observes.
+     */
+    fun getNationalityList(): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            // onActive runs each time the LiveData gains its first active observer. A second
+            // activation before the job completes launches a second request. After complete(), a
+            // new launch is cancelled at once because the parent job is finished.
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        // postValue keeps only the latest pending value. If the call returns
+                        // before the main thread runs, observers may see the result without ever
+                        // seeing this loading state.
+                        postValue(Resource.loading(null))
+                        // runCatching also catches CancellationException. So cancelJob() during
+                        // the call posts an error Resource carrying the cancellation message
+                        // rather than ending silently.
+                        runCatching {
+                            apiServices.getNationalities(PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                // This branch covers non-2xx statuses and also a 2xx response with
+                                // an empty body. In both cases the message comes from
+                                // handleApiError.
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        // Runs as the last step so the job finishes with this coroutine. Later
+                        // activations of this same LiveData then do not repeat the call.
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun filterFlight(flightFilterBody: FlightFilterBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.filterFlights(flightFilterBody, PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    // -- reward flow coupon
+    // -- rewardCouponSendOtp
+    fun rewardCouponSendOtp(rewardCouponSendOtpBody: RewardCouponSendOtpBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.sendRewardCouponOtp(PrefManager.getAuthHeader(), rewardCouponSendOtpBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    // -- rewardCouponVerifyOtp
+    fun rewardCouponVerifyOtp(rewardCouponVerifyOtpBody: RewardCouponVerifyOtpBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.verifyRewardCoupon(PrefManager.getAuthHeader(), rewardCouponVerifyOtpBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    // -- searchAsyncFlight
+    fun searchAsyncFlight(searchParams: SearchParams): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.searchFlightsV2(searchParams, PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    // -- rewardCouponVerifyPK
+    fun rewardCouponVerifyPK(rewardCouponSendOtpBody: RewardCouponSendOtpBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.confirmRewardCouponOtp(PrefManager.getAuthHeader(), rewardCouponSendOtpBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun checkFlightPrice(flightPriceCheckBody: FlightPriceCheckBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.checkFlightPrice(PrefManager.getAuthHeader(), flightPriceCheckBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun convertCurrency(invoiceId: String): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getCurrencyConversion(PrefManager.getAuthHeader(), "USD", invoiceId)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun bookTheFlight(flightBookingBody: FlightBookingBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.bookFlight(PrefManager.getAuthHeader(), flightBookingBody.toRequestBody())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getSavedPaxList(): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getSavedTravelers(PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getEmiOptionList(bankName: String, invoiceId: String): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getEmiOptions(bankName, invoiceId, PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getFlightPaymentDetails(invoiceId: String): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getFlightPaymentDetails(PrefManager.getAuthHeader(), invoiceId)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * productType is nullable and is passed to the API unchanged.
+     */
+    fun getPaymentGatewayList(productType: String?): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getDefaultPaymentGateway("FLIGHT", productType)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun checkCouponCode(couponCheckBody: CouponCheckBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.checkCouponCode(PrefManager.getAuthHeader(), couponCheckBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun createEmiTransaction(transactionBody: EmiTransactionBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.createEmiTransaction(PrefManager.getAuthHeader(), transactionBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getCrossSellData(crossSellBody: CrossSellBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getCrossSellLink(crossSellBody, PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getDiscountList(discountListBody: DiscountListBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getDiscountList(PrefManager.getAuthHeader(), discountListBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getAddOnInsurancePrice(addOnInsuranceBody: AddOnInsuranceBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getInsurancePrice(PrefManager.getAuthHeader(), addOnInsuranceBody.destinationType!!, addOnInsuranceBody.paxCount!!, addOnInsuranceBody.productType!!)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getConvenienceChargeList(invoiceId: String): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getPaymentSurcharge(PrefManager.getAuthHeader(), invoiceId)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getConvenienceChargeBeforePayment(productType: String): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getDefaultConvenienceCharge(PrefManager.getAuthHeader(), "FLIGHT", productType)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun userJourneyRating(userJourneyRatingBody: UserJourneyRatingBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.submitRating(PrefManager.getAuthHeader(), userJourneyRatingBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun validateBin(binBody: BinBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.validateBin(PrefManager.getAuthHeader(), binBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun createTransaction(transactionBody: TransactionBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.createTransaction(PrefManager.getAuthHeader(), transactionBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateInvoice(invoiceId: String, invoiceBody: UpdateInvoiceBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.updateInvoice(PrefManager.getAuthHeader(), invoiceId, invoiceBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun createBkashTransaction(transactionBody: BkashTransactionBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.createBkashTransaction(PrefManager.getAuthHeader(), transactionBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun createBankTransferTransaction(transactionBody: BankTransferTransactionBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.createBanktransferTransaction(PrefManager.getAuthHeader(), transactionBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    // Validates the transaction first and confirms the booking only when validation passed
+    fun validateConfirmBooking(
+        trxValidationBody: TrxValidationBody?,
+        bookingConfirmationBody: BookingConfirmationBody?
+    ): LiveData<Resource<Any?>> {
+        // The job covers both steps, so cancelling it stops whichever of validation or
+        // confirmation is in progress.
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        // Either body may be null; both are passed to the API as given.
+                        val validation = validateTransaction(trxValidationBody)
+                        // Confirmation is attempted only when validation got a 2xx response with a
+                        // body whose status is true.
+                        if (validation.first) {
+                            val confirmation = confirmBooking(bookingConfirmationBody)
+                            if (confirmation.first) {
+                                // On success confirmation.second is empty. The result may still be
+                                // null if the server sent none.
+                                postValue(Resource.success(confirmation.third))
+                            } else {
+                                // After the 477 retries run out, this message is the literal
+                                // "477". Observers can use it to tell that case apart from other
+                                // errors.
+                                postValue(Resource.error(confirmation.second, null))
+                            }
+                        } else {
+                            // validation.second is typed nullable, so a fallback text is supplied.
+                            postValue(Resource.error(validation.second ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns (true, null) only for a 2xx response with a body whose status is true. Otherwise it
+     * returns false with the server's error message, falling back to handleApiError's text. The
+     * onSuccess lambda is inline, so each return inside it leaves validateTransaction directly.
+     */
+    suspend fun validateTransaction(trxValidationBody: TrxValidationBody?): Pair<Boolean, String?> {
+        val result = runCatching {
+            apiServices.validateTransaction(PrefManager.getAuthHeader(), trxValidationBody)
+        }
+
+        result.onSuccess { response ->
+            if (response.isSuccessful && response.body() != null) {
+                val body = response.body()
+                return when {
+                    // body is checked again because response.body() is a call, and its earlier
+                    // result cannot be smart-cast.
+                    body != null &&
+                            body.status -> {
+                        Pair(true, null)
+                    }
+                    else -> {
+                        // A 2xx response with status false also lands here.
+                        Pair(
+                            false,
+                            response.body()?.error?.message
+                                ?: ErrorParser.parseError(response, errorHandler)
+                        )
+                    }
+                }
+            } else {
+                val trxValidationResponse = response.body()
+                return Pair(
+                    false,
+                    trxValidationResponse?.error?.message
+                        ?: ErrorParser.parseError(response, errorHandler)
+                )
+            }
+        }
+
+        // Reached only when the call threw, since every success path has already returned.
+        result.exceptionOrNull()?.let { cause ->
+            return Pair(false, cause.localizedMessage ?: "Something went wrong")
+        }
+        return Pair(false, "Something went wrong")
+    }
+
+    // Retries after a delay while the server answers with error code 477, up to maxCounter times
+    suspend fun confirmBooking(bookingConfirmationBody: BookingConfirmationBody?): Triple<Boolean, String, BookingConfirmationResult?> {
+        val result = runCatching {
+            apiServices.confirmBooking(PrefManager.getAuthHeader(), bookingConfirmationBody)
+        }
+
+        // Exceptions are handled before any response branch. Unlike validateTransaction, this
+        // method never calls handleApiError. An HTTP error without an error message therefore
+        // reads "Something went wrong".
+        result.exceptionOrNull()?.let { cause ->
+            return Triple(false, cause.localizedMessage ?: "Something went wrong", null)
+        }
+
+        result.onSuccess { response ->
+            if (response.isSuccessful && response.body() != null) {
+                // status must be exactly true; null counts as failure and falls through to the
+                // error checks.
+                if (response.body()?.status == true) {
+                    return Triple(true, "", response.body()?.bookingConfirmationResult)
+                }
+            }
+
+            if (response.body() != null) {
+                val body = response.body()
+                // This nullable String equals with ignoreCase false treats a null error or code as
+                // no match. The code must be exactly "477". This applies whatever the HTTP status,
+                // as long as a body exists.
+                if (body?.error?.code.equals("477", false)) {
+                    if (counter < maxCounter) {
+                        // counter is raised before the wait. Starting from 0, the recursion stops
+                        // after the third retry.
+                        counter++
+                        delay(delay)
+                        // Recursion instead of a loop means each retry repeats every check,
+                        // including the exception path. Depth is bounded by maxCounter.
+                        return confirmBooking(bookingConfirmationBody)
+                    }
+                }
+            }
+
+            if (response.body() != null) {
+                val body = response.body()
+                if (body?.error?.code.equals("477", false)) {
+                    // Only reachable with counter already at maxCounter, because the block above
+                    // returned for any lower value.
+                    if (counter == maxCounter) {
+                        // The message "477" lets callers recognise the exhausted-retry case.
+                        return Triple(
+                            false,
+                            "477",
+                            null
+                        )
+                    }
+                }
+            }
+
+            // Any other failure ends here, including a 2xx with status false. The server's error
+            // message is used when present.
+            val bookingConfirmationResponse = response.body()
+            return Triple(
+                false,
+                bookingConfirmationResponse?.error?.message
+                    ?: "Something went wrong",
+                null
+            )
+        }
+
+        return Triple(false, "Something went wrong", null)
+    }
+
+    // -- booking requests
+    fun createPICPayment(picBookingBody: PICBookingBody): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.payInCash(PrefManager.getAuthHeader(), picBookingBody)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getPICArea(): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getPayInCashAreas(PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun getPICHoliday(): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getPayInCashHolidays(PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    fun searchAsyncFlightById(searchId: String): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getFlightSearchResults(PrefManager.getAuthHeader(), searchId)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This starts at once rather than when observed, and it discards both the response and any
+     * exception. It also replaces job, so cancelJob() now targets this call instead of the
+     * previous request.
+     */
+    fun getAppServices() {
+        Job().let { theJob ->
+            job = theJob
+            CoroutineScope(IO + theJob).launch {
+                runCatching {
+                    apiServices.getAppServices(PrefManager.getAuthHeader())
+                }
+                theJob.complete()
+            }
+        }
+    }
+
+    fun getLoyaltyTireSetting(): LiveData<Resource<Any?>> {
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getLoyaltyTireSetting(PrefManager.getAuthHeader())
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+
+    // Add-ons
+    // -- add on lost luggage protection
+    fun getAddOnLostBaggageProtectionPrice(lostBaggageQuery: HashMap<*, *>): LiveData<Resource<Any?>> {
+        // lostBaggageQuery is passed to the API exactly as given.
+        job = Job()
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.getBaggageProtectionServices(PrefManager.getAuthHeader(), lostBaggageQuery as Map<String, String>)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
+    // Runs on the current job without creating a new one
+    fun uploadPassportImage(passportInBase64: String?): LiveData<Resource<Any?>> {
+        // Nothing is launched while job is null, and then the LiveData never emits. If the current
+        // job has already completed or been cancelled, the launch is cancelled immediately.
+        return object : LiveData<Resource<Any?>>() {
+            override fun onActive() {
+                super.onActive()
+                job?.let { theJob ->
+                    CoroutineScope(IO + theJob).launch {
+                        postValue(Resource.loading(null))
+                        runCatching {
+                            apiServices.uploadPassportImage(PrefManager.getAuthHeader(), passportInBase64)
+                        }.onSuccess { response ->
+                            if (response.isSuccessful && response.body() != null) {
+                                postValue(Resource.success(response.body()))
+                            } else {
+                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                            }
+                        }.onFailure { cause ->
+                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                        }
+                        // This completes the job shared with the request that created it. No later
+                        // LiveData can launch on that job either.
+                        theJob.complete()
+                    }
+                }
+            }
+        }
+    }
 
     private inner class RewardCouponSendOtpLiveData : LiveData<DataState>() {
         fun publishState(state: DataState): Unit {

@@ -26,7 +26,7 @@ class FlightTicketLiveData(
     override fun onActive() {
         super.onActive()
         // With no job, nothing is posted.
-        repository.getJob()?.let { coroutineJob ->
+        repository.job?.let { coroutineJob ->
             CoroutineScope(coroutineJob).launch {
                 // Any exception thrown during loading or the call goes to flightTicketFailed.
                 runCatching {
@@ -34,7 +34,7 @@ class FlightTicketLiveData(
                     withContext(Dispatchers.Main) {
                         flightTicketLoading()
                     }
-                    repository.getApiServices()
+                    repository.apiServices
                         .sendFlightTicketingMail(PrefManager.getAuthHeader(), sendTicketingMailBody)
                 }.onSuccess { x ->
                     val response = x.body()

@@ -24,11 +24,11 @@ class GetToStationsLiveData internal constructor(
 	override fun onActive() {
 		super.onActive()
 		// With no job, nothing is fetched and the current value is left as it is.
-		val theJob = repository.getJob() ?: return
+		val theJob = repository.job ?: return
 		value = DataState(isRefreshing = true)
 		i_2.c(theJob).launch {
 			runCatching {
-				repository.getApiServices().getToStations(
+				repository.apiServices.getToStations(
 					fromLocationId = fromLocationId,
 					authToken = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
 				)
@@ -47,7 +47,7 @@ class GetToStationsLiveData internal constructor(
 						value = DataState(
 							error = SingleUseValue(
 								response.body()?.getError()?.getMessage()
-									?: ErrorParser.getErrorMessage(response, repository.getErrorHandler())
+									?: ErrorParser.getErrorMessage(response, repository.errorHandler)
 							)
 						)
 					}
@@ -57,7 +57,7 @@ class GetToStationsLiveData internal constructor(
 				// Int.MAX_VALUE.
 				withContext(Dispatchers.Main) {
 					value = DataState(
-						error = SingleUseValue(repository.getErrorHandler().getMessageForCode(Int.MAX_VALUE))
+						error = SingleUseValue(repository.errorHandler.getMessageForCode(Int.MAX_VALUE))
 					)
 				}
 			}

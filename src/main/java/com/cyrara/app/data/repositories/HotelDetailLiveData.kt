@@ -26,7 +26,7 @@ class HotelDetailLiveData(
         super.onActive()
 
         // Without a job from the repository, nothing is fetched and no state is published.
-        repository.getJob()?.let { theJob ->
+        repository.job?.let { theJob ->
             CoroutineScope(theJob).launch {
                 runCatching {
                     // A LiveData value may only be set on the main thread, so every publish

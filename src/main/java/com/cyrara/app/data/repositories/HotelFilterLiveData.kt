@@ -24,7 +24,7 @@ class HotelFilterLiveData (
         super.onActive()
         // Each activation with a repository job sends a new request; a null job means nothing is
         // fetched.
-        repository.getJob()?.let { theJob ->
+        repository.job?.let { theJob ->
             CoroutineScope(theJob).launch {
                 runCatching {
                     // The token is sent only when logged in, otherwise null.

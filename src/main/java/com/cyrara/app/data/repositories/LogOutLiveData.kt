@@ -21,11 +21,11 @@ class LogOutLiveData(private val repository: AuthRepository) : LiveData<DataStat
 
     private fun launch() {
         // Without a job, nothing is sent and no state is posted.
-        repository.getJob()?.let { job ->
+        repository.job?.let { job ->
             CoroutineScope(Dispatchers.IO + job).launch {
                 val responseRunCatching = runCatching {
                     withContext(Dispatchers.Main) { postState(getLogOutStart(this@LogOutLiveData)) }
-                    repository.getApiService().logout(PrefManager.getAuthHeader())
+                    repository.apiService.logout(PrefManager.getAuthHeader())
                 }
 
                 responseRunCatching.onSuccess {

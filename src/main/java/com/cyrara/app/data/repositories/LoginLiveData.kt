@@ -20,13 +20,13 @@ class LoginLiveData(private val repository: AuthRepository, private val body: Lo
     }
 
     private fun launch() {
-        repository.getJob()?.let { job ->
-            CoroutineScope(Dispatchers.IO + repository.getJob()!!).launch {
+        repository.job?.let { job ->
+            CoroutineScope(Dispatchers.IO + repository.job!!).launch {
                 val responseRunCatching = runCatching {
                     withContext(Dispatchers.Main) {
                         postState(DataState(isInProgress = true))
                     }
-                    repository.getApiService().login(body = body)
+                    repository.apiService.login(body = body)
                 }
                 // An HTTP error still arrives here as a response. Only thrown exceptions, such as
                 // network failures, reach onFailure.
@@ -52,7 +52,7 @@ class LoginLiveData(private val repository: AuthRepository, private val body: Lo
                                     error = SingleUseValue(
                                         ErrorParser.parseError(
                                             rep,
-                                            repository.getErrorHandler()
+                                            repository.errorHandler
                                         )
                                     )
                                 )

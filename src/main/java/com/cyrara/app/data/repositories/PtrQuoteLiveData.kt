@@ -42,7 +42,7 @@ internal class PtrQuoteLiveData(
                     withContext(Dispatchers.Main) {
                         postState(this@PtrQuoteLiveData, DataState(isInProgress = true))
                     }
-                    repository.getApiServices()
+                    repository.apiServices
                         .makeFlightQuote(PrefManager.getAuthHeader(), makeQuoteBody)
 
                 }

@@ -24,14 +24,14 @@ internal class SearchAsyncFlightByIdLiveData(
         // A blank id starts no request and publishes no state.
         if (searchId.isBlank()) return
 
-        val job = repository.getJob() ?: return
+        val job = repository.job ?: return
         i_2.c(job).launch {
             // Exceptions from the loading post or the call land in result rather than escaping the
             // coroutine.
             val result = runCatching {
                 withContext(Dispatchers.Main) { postLoadingState() }
                 val headers = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
-                repository.getApiServices().getFlightSearchResults(authHeader = headers, searchId = searchId)
+                repository.apiServices.getFlightSearchResults(authHeader = headers, searchId = searchId)
             }
 
             // A 2xx with a body splits on status; any other response reports its HTTP code.
@@ -81,13 +81,13 @@ internal class SearchAsyncFlightByIdLiveData(
             error = SingleUseValue(
                 ErrorParser.parseError(
                     errorResponse = apiResponse,
-                    defaultError = repository.getErrorHandler()
+                    defaultError = repository.errorHandler
                 )
             )
         )
     )
 
-    private fun onException(exception: Throwable) = publishState(repository.getErrorHandler().toDataState(exception))
+    private fun onException(exception: Throwable) = publishState(repository.errorHandler.toDataState(exception))
 
     /**
      * The cast throws when flightSearchResult is null.

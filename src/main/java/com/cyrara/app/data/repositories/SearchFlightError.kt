@@ -12,7 +12,7 @@ import retrofit2.Response
 internal fun SearchFlightLiveData.onError(apiResponse: Response<FlightSearchResponse>) {
     val message = ErrorParser.parseError(
         errorResponse = apiResponse,
-        defaultError = repository.getErrorHandler()
+        defaultError = repository.errorHandler
     )
     postState(DataState(error = SingleUseValue(message)))
 }

@@ -16,7 +16,7 @@ internal suspend fun DefaultBusFilterLiveData.setDefaultBusFilterError(
             error = SingleUseValue(
                 response.body()?.error?.message ?: ErrorParser.parseError(
                     response,
-                    repository.getErrorHandler()
+                    repository.errorHandler
                 )
             )
         )

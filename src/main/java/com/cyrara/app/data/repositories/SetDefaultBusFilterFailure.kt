@@ -10,7 +10,7 @@ internal suspend fun DefaultBusFilterLiveData.setDefaultBusFilterFailure(reposit
     setState(
         DataState(
             error = SingleUseValue(
-                repository.getErrorHandler()
+                repository.errorHandler
                     .getHttpErrorMessage(Int.MAX_VALUE)
             )
         )

@@ -19,7 +19,7 @@ internal class TourBookingDetailsLiveData(
      */
     override fun onActive() {
         super.onActive()
-        val repositoryJob = repository.getJob()
+        val repositoryJob = repository.job
         // If the repository has no job, nothing is fetched and no loading state is emitted.
         repositoryJob?.let { job ->
             CoroutineScope(job).launch {

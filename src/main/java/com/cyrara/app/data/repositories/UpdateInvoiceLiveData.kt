@@ -24,7 +24,7 @@ class UpdateInvoiceLiveData(
      */
     override fun onActive() {
         super.onActive()
-        val theJob = repository.getJob()
+        val theJob = repository.job
         theJob?.let {
             CoroutineScope(it + Dispatchers.IO).launch {
                 runCatching {

@@ -33,7 +33,7 @@ class ValidateBinLiveData(
                     withContext(Dispatchers.Main) {
                         value = DataState(loading = true)
                     }
-                    repository.api.validateBin(PrefManager.authHeader, binBody)
+                    repository.apiServices.validateBin(PrefManager.authHeader, binBody)
                 }.onSuccess { response ->
                     if (response.isSuccessful && response.body() != null) {
                         val body = response.body()

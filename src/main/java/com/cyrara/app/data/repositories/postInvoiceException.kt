@@ -11,7 +11,7 @@ fun InvoiceLiveData.postInvoiceException(repository: MyBookingsRepository) {
         DataState(
             error = SingleUseValue(
                 repository
-                    .getErrorHandler()
+                    .errorHandler
                     .getHttpErrorMessage(Int.MAX_VALUE)
             )
         )

@@ -16,7 +16,7 @@ fun InvoiceLiveData.postInvoiceServerError(repository: MyBookingsRepository, dow
             error = SingleUseValue(
                 downloadResponse.body()?.error?.message ?: ErrorParser.parseError(
                     downloadResponse,
-                    repository.getErrorHandler()
+                    repository.errorHandler
                 )
             )
         )

@@ -15,7 +15,7 @@ fun InvoiceLiveData.postInvoiceUnsuccessful(repository: MyBookingsRepository, do
             error = SingleUseValue(
                 ErrorParser.parseError(
                     downloadResponse,
-                    repository.getErrorHandler()
+                    repository.errorHandler
                 )
             )
         )

@@ -12,6 +12,6 @@ import retrofit2.Response
  */
 internal fun searchForBusError(liveData: SearchForBusLiveData, repository: BusRepository, response: Response<BusSearchResponse>) {
 	liveData.state = DataState(
-		error = SingleUseValue(ErrorParser.getErrorMessage(response, repository.getErrorHandler()))
+		error = SingleUseValue(ErrorParser.getErrorMessage(response, repository.errorHandler))
 	)
 }

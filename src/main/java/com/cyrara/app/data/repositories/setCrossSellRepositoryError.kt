@@ -7,4 +7,4 @@ import com.cyrara.app.utils.SingleUseValue
  * No response code exists here, so Int.MAX_VALUE is passed instead.
  */
 internal fun CrossSellDataLiveData.setCrossSellRepositoryError(repository: FlightRepository) =
-    setState(DataState(error = SingleUseValue(repository.getErrorHandler().getErrorMessage(Int.MAX_VALUE))))
+    setState(DataState(error = SingleUseValue(repository.errorHandler.getErrorMessage(Int.MAX_VALUE))))

@@ -7,4 +7,4 @@ import com.cyrara.app.utils.SingleUseValue
  * Same message as setCrossSellRepositoryError, with Int.MAX_VALUE as the code.
  */
 internal fun CrossSellDataLiveData.setCrossSellRepositoryErrorAfterFailure(repository: FlightRepository) =
-    setState(DataState(error = SingleUseValue(repository.getErrorHandler().getErrorMessage(Int.MAX_VALUE))))
+    setState(DataState(error = SingleUseValue(repository.errorHandler.getErrorMessage(Int.MAX_VALUE))))
