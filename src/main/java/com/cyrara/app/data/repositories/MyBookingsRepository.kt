@@ -25,7 +25,8 @@ class MyBookingsRepository(
      * Holds only the Job of the latest request. Every factory method below overwrites it, so
      * earlier Jobs stop being referenced here.
      */
-    private var job: CompletableJob? = null
+    var job: CompletableJob? = null
+        private set
 
     /**
      * Cancels only the latest Job, not earlier ones. Does nothing until some request method has
@@ -39,112 +40,112 @@ class MyBookingsRepository(
      * Star-projected map: any key and value types are accepted, and through this type the map can
      * only be read.
      */
-    fun getMyBookingList(bookingListQueryParams: HashMap<*, *>): GetMyBookingListFlow {
+    fun getMyBookingList(bookingListQueryParams: HashMap<*, *>): MyBookingListLiveData {
         // Replaces the previous Job before the flow is built. Every method below repeats this
         // step.
         job = Job()
-        return GetMyBookingListFlow(this, bookingListQueryParams)
+        return MyBookingListLiveData(this, bookingListQueryParams)
     }
 
-    fun getBookingDetailsById(bookingId: String): GetBookingDetailsByIdFlow {
+    fun getBookingDetailsById(bookingId: String): BookingDetailsLiveData {
         job = Job()
-        return GetBookingDetailsByIdFlow(this, bookingId)
-    }
-
-
-    fun getHotelBookingDetailsById(bookingId: String): GetHotelBookingDetailsByIdFlow {
-        job = Job()
-        return GetHotelBookingDetailsByIdFlow(this, bookingId)
-    }
-
-    fun downloadInvoice(invoiceId: String): DownloadInvoiceFlow {
-        job = Job()
-        return DownloadInvoiceFlow(this, invoiceId)
-    }
-
-    fun getInvoiceDetailsById(invoiceId: String): GetInvoiceDetailsByIdFlow {
-        job = Job()
-        return GetInvoiceDetailsByIdFlow(this, invoiceId)
-    }
-
-    fun getTransactionDetailsById(invoiceUUID: String): GetTransactionDetailsByIdFlow {
-        job = Job()
-        return GetTransactionDetailsByIdFlow(this, invoiceUUID)
-    }
-
-    fun getBusBookingDetailsById(bookingId: String): GetBusBookingDetailsByIdFlow {
-        job = Job()
-        return GetBusBookingDetailsByIdFlow(this, bookingId)
-    }
-
-    fun downloadBusTicket(invoiceId: String): DownloadBusTicketFlow {
-        job = Job()
-        return DownloadBusTicketFlow(this, invoiceId)
-    }
-
-    fun cancelBusBooking(busCancelBody: BusCancelBody): CancelBusBookingFlow {
-        job = Job()
-        return CancelBusBookingFlow(this, busCancelBody)
-    }
-
-    fun checkBusBookingCancelable(bookingId: String): CheckBusBookingCancelableFlow {
-        job = Job()
-        return CheckBusBookingCancelableFlow(this, bookingId)
-    }
-
-    fun downloadFlightTicket(sendTicketingMailBody: SendFlightTicketingMailBody): DownloadFlightTicketFlow {
-        job = Job()
-        return DownloadFlightTicketFlow(this, sendTicketingMailBody)
-    }
-
-    fun downloadVoucher(invoiceId: String): DownloadVoucherFlow {
-        job = Job()
-        return DownloadVoucherFlow(this, invoiceId)
-    }
-
-    fun getHotelBookingDetails(bookingId: String): GetHotelBookingDetailsFlow {
-        job = Job()
-        return GetHotelBookingDetailsFlow(this, bookingId)
+        return BookingDetailsLiveData(this, bookingId)
     }
 
 
-    fun getPtrStatusById(ptrStatusBody: PtrStatusBody): GetPtrStatusByIdFlow {
+    fun getHotelBookingDetailsById(bookingId: String): HotelBookingDetailByIdLiveData {
         job = Job()
-        return GetPtrStatusByIdFlow(this, ptrStatusBody)
+        return HotelBookingDetailByIdLiveData(this, bookingId)
     }
 
-    fun getPtrServiceById(bookingId: String): GetPtrServiceByIdFlow {
+    fun downloadInvoice(invoiceId: String): InvoiceDownloadLiveData {
         job = Job()
-        return GetPtrServiceByIdFlow(this, bookingId)
+        return InvoiceDownloadLiveData(this, invoiceId)
     }
 
-    fun confirmPtr(confirmBody: PtrConfirmBody): ConfirmPtrFlow {
+    fun getInvoiceDetailsById(invoiceId: String): InvoiceDetailLiveData {
         job = Job()
-        return ConfirmPtrFlow(this, confirmBody)
+        return InvoiceDetailLiveData(this, invoiceId)
     }
 
-    fun rejectPtr(rejectPtrBody: PtrConfirmBody): RejectPtrFlow {
+    fun getTransactionDetailsById(invoiceUUID: String): TransactionDetailLiveData {
         job = Job()
-        return RejectPtrFlow(this, rejectPtrBody)
+        return TransactionDetailLiveData(this, invoiceUUID)
     }
 
-    fun makePTRQuote(makeQuoteBody: MakeQuoteBody): MakePtrQuoteFlow {
+    fun getBusBookingDetailsById(bookingId: String): BusBookingDetailsLiveData {
         job = Job()
-        return MakePtrQuoteFlow(this, makeQuoteBody)
+        return BusBookingDetailsLiveData(this, bookingId)
     }
 
-    fun hotelBookingChange(hotelBookingChangeBody: HotelBookingInfoChangeBody): HotelBookingChangeFlow {
+    fun downloadBusTicket(invoiceId: String): DownloadBusTicketLiveData {
         job = Job()
-        return HotelBookingChangeFlow(this, hotelBookingChangeBody)
+        return DownloadBusTicketLiveData(this, invoiceId)
     }
 
-    fun cancelHotelBooking(hotelCancelBody: HotelCancelBody): CancelHotelBookingFlow {
+    fun cancelBusBooking(busCancelBody: BusCancelBody): CancelBusBookingLiveData {
         job = Job()
-        return CancelHotelBookingFlow(this, hotelCancelBody)
+        return CancelBusBookingLiveData(this, busCancelBody)
     }
 
-    fun getTourBookingDetailsById(bookingId: String): GetTourBookingDetailsByIdFlow {
+    fun checkBusBookingCancelable(bookingId: String): CheckBusBookingCancelableLiveData {
         job = Job()
-        return GetTourBookingDetailsByIdFlow(this, bookingId)
+        return CheckBusBookingCancelableLiveData(this, bookingId)
+    }
+
+    fun downloadFlightTicket(sendTicketingMailBody: SendFlightTicketingMailBody): FlightTicketLiveData {
+        job = Job()
+        return FlightTicketLiveData(this, sendTicketingMailBody)
+    }
+
+    fun downloadVoucher(invoiceId: String): DownloadVoucherLiveData {
+        job = Job()
+        return DownloadVoucherLiveData(this, invoiceId)
+    }
+
+    fun getHotelBookingDetails(bookingId: String): HotelBookingDetailsLiveData {
+        job = Job()
+        return HotelBookingDetailsLiveData(this, bookingId)
+    }
+
+
+    fun getPtrStatusById(ptrStatusBody: PtrStatusBody): PtrStatusLiveData {
+        job = Job()
+        return PtrStatusLiveData(this, ptrStatusBody)
+    }
+
+    fun getPtrServiceById(bookingId: String): PtrServiceLiveData {
+        job = Job()
+        return PtrServiceLiveData(this, bookingId)
+    }
+
+    fun confirmPtr(confirmBody: PtrConfirmBody): ConfirmPtrLiveData {
+        job = Job()
+        return ConfirmPtrLiveData(this, confirmBody)
+    }
+
+    fun rejectPtr(rejectPtrBody: PtrConfirmBody): RejectPtrLiveData {
+        job = Job()
+        return RejectPtrLiveData(this, rejectPtrBody)
+    }
+
+    fun makePTRQuote(makeQuoteBody: MakeQuoteBody): PtrQuoteLiveData {
+        job = Job()
+        return PtrQuoteLiveData(this, makeQuoteBody)
+    }
+
+    fun hotelBookingChange(hotelBookingChangeBody: HotelBookingInfoChangeBody): HotelBookingChangeLiveData {
+        job = Job()
+        return HotelBookingChangeLiveData(this, hotelBookingChangeBody)
+    }
+
+    fun cancelHotelBooking(hotelCancelBody: HotelCancelBody): CancelHotelBookingLiveData {
+        job = Job()
+        return CancelHotelBookingLiveData(this, hotelCancelBody)
+    }
+
+    fun getTourBookingDetailsById(bookingId: String): TourBookingDetailsLiveData {
+        job = Job()
+        return TourBookingDetailsLiveData(this, bookingId)
     }
 }

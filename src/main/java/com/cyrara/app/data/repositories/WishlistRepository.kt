@@ -8,7 +8,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.hotel.WishlistBody
 import com.cyrara.app.data.models.responses.hotel.AllHotelWishlistResult
 import com.cyrara.app.data.models.responses.hotel.HotelWishlistResult
-import com.cyrara.app.utils.ErrorMessages
+import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.SingleUseValue
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class WishlistRepository(
     private val apiServices: APIServices,
-    private val errorHandler: ErrorMessages
+    private val errorHandler: DialogHelper
 ) {
 
     /**
