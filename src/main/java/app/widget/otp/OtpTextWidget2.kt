@@ -15,7 +15,7 @@ import com.cyrara.app.R
  * One OTP digit cell: a centred TextView filling the frame plus an optional bar along the bottom.
  * setState picks the frame background and the bar colour for states -1 to 2.
  */
-class OtpTextWidget2(context: Context, attributeSet: AttributeSet) :
+class OtpTextWidget2(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(
         context,
         attributeSet

@@ -132,46 +132,46 @@ class OtpTextWidget constructor(context: Context, attrs: AttributeSet?) :
         val typedArray =
             getContext().obtainStyledAttributes(attrs, R.styleable.OtpTextWidget)
         // The default is 4 boxes when the attribute is absent; zero or less is rejected below.
-        length = typedArray.getInt(21, 4)
+        length = typedArray.getInt(R.styleable.OtpTextWidget_otpLength, 4)
         boxes = ArrayList()
         callback = null
         if (length <= 0) {
             throw IllegalStateException("Please specify the length of the otp view")
         }
-        val initialValue = typedArray.getString(22)
+        val initialValue = typedArray.getString(R.styleable.OtpTextWidget_otpText)
         val width =
-            typedArray.getDimension(30,
-                OtpTextWidget2.DpConverter.dpToPx(48, getContext())
+            typedArray.getDimension(R.styleable.OtpTextWidget_otpWidth,
+                OtpTextWidget2.DpConverter.dpToPx(48, getContext()).toFloat()
             )
             .toInt()
         val height =
-            typedArray.getDimension(18,
-                OtpTextWidget2.DpConverter.dpToPx(48, getContext())
+            typedArray.getDimension(R.styleable.OtpTextWidget_otpHeight,
+                OtpTextWidget2.DpConverter.dpToPx(48, getContext()).toFloat()
             )
             .toInt()
         val margin =
-            typedArray.getDimension(13,
-                OtpTextWidget2.DpConverter.dpToPx(-1, getContext())
+            typedArray.getDimension(R.styleable.OtpTextWidget_otpBoxMargin,
+                OtpTextWidget2.DpConverter.dpToPx(-1, getContext()).toFloat()
             )
             .toInt()
         val marginStart =
-            typedArray.getDimension(15,
-                OtpTextWidget2.DpConverter.dpToPx(4, getContext())
+            typedArray.getDimension(R.styleable.OtpTextWidget_otpBoxMarginLeft,
+                OtpTextWidget2.DpConverter.dpToPx(4, getContext()).toFloat()
             )
             .toInt()
         val marginEnd =
-            typedArray.getDimension(16,
-                OtpTextWidget2.DpConverter.dpToPx(4, getContext())
+            typedArray.getDimension(R.styleable.OtpTextWidget_otpBoxMarginRight,
+                OtpTextWidget2.DpConverter.dpToPx(4, getContext()).toFloat()
             )
             .toInt()
         val marginTop =
-            typedArray.getDimension(17,
-                OtpTextWidget2.DpConverter.dpToPx(4, getContext())
+            typedArray.getDimension(R.styleable.OtpTextWidget_otpBoxMarginTop,
+                OtpTextWidget2.DpConverter.dpToPx(4, getContext()).toFloat()
             )
             .toInt()
         val marginBottom =
-            typedArray.getDimension(14,
-                OtpTextWidget2.DpConverter.dpToPx(4, getContext())
+            typedArray.getDimension(R.styleable.OtpTextWidget_otpBoxMarginBottom,
+                OtpTextWidget2.DpConverter.dpToPx(4, getContext()).toFloat()
             )
             .toInt()
         val boxParams = LinearLayout.LayoutParams(width, height)
