@@ -8,33 +8,29 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.work.Data
 import androidx.work.impl.Scheduler
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.impl.workers.ARGUMENT_CLASS_NAME
 import coil.decode.DecodeUtils
 import coil.size.Scale
 import coil.size.Size
+import coil.size.isOriginal
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.flight.FlightsItem
 import java.util.Collections
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 
-public class AnalyticsTracker : O.e_2.c {
+public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
     /**
-     * Configuration fields a through e map to the helper's named arguments in order. Reordering
-     * either side sends a value to the wrong parameter.
+     * The configuration is handed on unchanged to the framework helper factory.
      */
-    public override fun create(configuration: O.e_2.b_2): O.e_2 {
-        return FrameworkSQLiteOpenHelper(
-            context = configuration.a,
-            name = configuration.b,
-            callback = configuration.c,
-            useNoBackupDirectory = configuration.d,
-            allowDataLossOnRecovery = configuration.e,
-        )
+    public override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     companion object {
@@ -60,12 +56,12 @@ public class AnalyticsTracker : O.e_2.c {
                         DecodeUtils.computeSizeMultiplier(
                             srcWidth = bitmap.width,
                             srcHeight = bitmap.height,
-                            dstWidth = if (size.isOriginalSize()) bitmap.width else coil.util.f_2.g(
-                                size.d(),
+                            dstWidth = if (size.isOriginal) bitmap.width else coil.util.f_2.g(
+                                size.width,
                                 scale
                             ),
-                            dstHeight = if (size.isOriginalSize()) bitmap.height else coil.util.f_2.g(
-                                size.c(),
+                            dstHeight = if (size.isOriginal) bitmap.height else coil.util.f_2.g(
+                                size.height,
                                 scale
                             ),
                             scale = scale,
@@ -87,12 +83,12 @@ public class AnalyticsTracker : O.e_2.c {
             val multiplier = DecodeUtils.computeSizeMultiplier(
                 srcWidth = srcWidth,
                 srcHeight = srcHeight,
-                dstWidth = if (size.isOriginalSize()) srcWidth else coil.util.f_2.g(
-                    size.d(),
+                dstWidth = if (size.isOriginal) srcWidth else coil.util.f_2.g(
+                    size.width,
                     scale
                 ),
-                dstHeight = if (size.isOriginalSize()) srcHeight else coil.util.f_2.g(
-                    size.c(),
+                dstHeight = if (size.isOriginal) srcHeight else coil.util.f_2.g(
+                    size.height,
                     scale
                 ),
                 scale = scale,
@@ -154,189 +150,189 @@ public class AnalyticsTracker : O.e_2.c {
             // Each log method does nothing when the shared analytics instance is null. Otherwise
             // it passes PrefManager, "region" and "currency" to EventParams.build with its event
             // name.
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "search_suggestion_failed_event"
+                firebaseAnalytics.logEvent(
+                    "search_suggestion_failed_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logBusBookApi(bookingData: String?, isSuccessful: Boolean) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("booking_data", bookingData)
                 // The boolean is sent as the text "true" or "false".
                 params.b("isSuccessful", isSuccessful.toString())
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "bus_book_api_event"
+                firebaseAnalytics.logEvent(
+                    "bus_book_api_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logBusFilter(filterData: String?) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("filter_data", filterData)
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "bus_filter_event"
+                firebaseAnalytics.logEvent(
+                    "bus_filter_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logBusSearch(from: String?, to: String?, date: String?) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("from", from)
                 params.b("to", to)
                 params.b("date", date)
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "bus_search_event"
+                firebaseAnalytics.logEvent(
+                    "bus_search_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logFlightBookApi(bookingData: String?, isSuccessful: Boolean) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("booking_data", bookingData)
                 params.b("isSuccessful", isSuccessful.toString())
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "flight_book_api_event"
+                firebaseAnalytics.logEvent(
+                    "flight_book_api_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logFlightFilter(filterData: String) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("filter_data", filterData)
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "flight_filter_event"
+                firebaseAnalytics.logEvent(
+                    "flight_filter_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logSocialLogin(email: String?, token: String?) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 // Only the email is placed in the event parameters.
                 params.b("email", email)
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "social_g_login"
+                firebaseAnalytics.logEvent(
+                    "social_g_login",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logHotelFilter() {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "hotel_filter_event"
+                firebaseAnalytics.logEvent(
+                    "hotel_filter_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logHotelSearch() {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "hotel_search_event"
+                firebaseAnalytics.logEvent(
+                    "hotel_search_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logBusModifySearch(from: String?, destination: String?, date: String?) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("from", from)
                 params.b("destination", destination)
                 params.b("date", date)
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "bus_modify_search_event"
+                firebaseAnalytics.logEvent(
+                    "bus_modify_search_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logHotelModifySearch() {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "hotel_modify_search_event"
+                firebaseAnalytics.logEvent(
+                    "hotel_modify_search_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logCompletePurchase(type: String?) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("type", type)
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "complete_purchase_event"
+                firebaseAnalytics.logEvent(
+                    "complete_purchase_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logCompletePurchaseBus() {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "complete_purchase_event_bus"
+                firebaseAnalytics.logEvent(
+                    "complete_purchase_event_bus",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logCompletePurchaseFlight() {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "complete_purchase_event_flight"
+                firebaseAnalytics.logEvent(
+                    "complete_purchase_event_flight",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logCompletePurchaseHotel() {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "complete_purchase_event_hotel"
+                firebaseAnalytics.logEvent(
+                    "complete_purchase_event_hotel",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logInitiatePayment(type: String?) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("type", type)
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "initiate_payment_event"
+                firebaseAnalytics.logEvent(
+                    "initiate_payment_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
 
         public fun logSearchClick(productType: String?) {
-            com.cyrara.app.utils.AnalyticsTracker.firebaseAnalytics?.let { firebaseAnalytics ->
+            com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
                 val params = O2.b_2()
                 params.b("product_type", productType)
-                firebaseAnalytics.a(
-                    EventParams.build(PrefManager, params, "region", "currency"),
-                    "search_click_event"
+                firebaseAnalytics.logEvent(
+                    "search_click_event",
+                    EventParams.build(PrefManager, params, "region", "currency")
                 )
             }
         }
@@ -368,7 +364,7 @@ public class AnalyticsTracker : O.e_2.c {
                 return
             // The same colour is used for every state.
             val colorStateList = android.content.res.ColorStateList.valueOf(color)
-            DrawableCompat.setTintList(DrawableCompat.p(drawable), colorStateList)
+            DrawableCompat.setTintList(DrawableCompat.wrap(drawable), colorStateList)
         }
 
         @Suppress("NOTHING_TO_INLINE")
@@ -399,18 +395,18 @@ public class AnalyticsTracker : O.e_2.c {
         }
 
         public fun wrapWithConstraintTracking(spec: WorkSpec): WorkSpec {
-            val constraints = spec.j
-            val workerClassName = spec.c_3
+            val constraints = spec.constraints
+            val workerClassName = spec.workerClassName
             // A spec already running ConstraintTrackingWorker is returned as is, so wrapping never
             // nests.
             if (workerClassName != ConstraintTrackingWorker::class.java.name &&
-                (constraints.f() || constraints.i())
+                (constraints.requiresBatteryNotLow() || constraints.requiresStorageNotLow())
             ) {
                 val builder = Data.Builder()
-                // The new input combines spec.e with the original worker class name.
-                builder.b(spec.e)
-                builder.d(workerClassName)
-                val data = builder.a()
+                // The new input combines spec.input with the original worker class name.
+                builder.putAll(spec.input)
+                builder.putString(ARGUMENT_CLASS_NAME, workerClassName)
+                val data = builder.build()
                 return spec.copy(
                     workerClassName = ConstraintTrackingWorker::class.java.name,
                     input = data,

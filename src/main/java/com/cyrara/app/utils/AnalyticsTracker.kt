@@ -24,7 +24,7 @@ object AnalyticsTracker {
      */
     private val firebaseAnalytics: FirebaseAnalytics?
 
-    private val segmentAnalytics: Analytics? = CyraRaApplication.getAnalytics()
+    private val segmentAnalytics: Analytics? = CyraRaApplication.analytics
 
     /**
      * Both clients are fetched once, when AnalyticsTracker is first touched: segmentAnalytics from
@@ -33,7 +33,7 @@ object AnalyticsTracker {
      * Logcat, because each one uses ?. on segmentAnalytics.
      */
     init {
-        firebaseAnalytics = CyraRaApplication.getFirebaseAnalytics()
+        firebaseAnalytics = CyraRaApplication.firebaseAnalytics
     }
 
     /**
