@@ -24,6 +24,7 @@ import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.component.KoinComponent
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 
@@ -662,12 +663,13 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
             bookingItem: FlightResultsItem?,
             result: FlightBookingResult?,
             selectedPaymentOption: PaymentOption
-        ): NavDirections = AppNavActions.flightPaymentAction(bookingItem, result, selectedPaymentOption, null, false)
+        ): NavDirections = NavActions.flightPaymentAction(bookingItem, result, selectedPaymentOption, null, false)
 
         /**
          * Return a [Scope] instance associated to the current class.
          * @param callbacks - [ComponentCallbacks] instance
          */
+        @OptIn(KoinInternalApi::class)
         fun getKoinScope(callbacks: ComponentCallbacks): Scope = when (callbacks) {
             is AndroidScopeComponent -> callbacks.scope
             is org.koin.core.component.KoinScopeComponent -> callbacks.scope
@@ -700,7 +702,7 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
          * The four trailing flags are fixed as true, false, false, true. Only the round-trip
          * choice and the search item vary per call.
          */
-        fun flightSearchDirections(isRoundTrip: Boolean, searchRequest: FlightResultsItem?): NavDirections = AppNavActions.flightFilterAction(
+        fun flightSearchDirections(isRoundTrip: Boolean, searchRequest: FlightResultsItem?): NavDirections = NavActions.flightFilterAction(
             isRoundTrip,
             searchRequest,
             true, false, false, true
@@ -721,7 +723,7 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
             insuranceListItems: AddOnInsuranceList?,
             amount: Float,
             defaultsMask: Int
-        ) = NavActions.hotelFareSummaryAction(
+        ) = AppNavActions.hotelFareSummaryAction(
             name,
             false,
             (defaultsMask and 0x4) == 0,
@@ -757,7 +759,7 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
             emiTenureItem: EmiTenure?,
             amount: Float,
             defaultsMask: Int
-        ) = NavActions.hotelFareSummaryAction(
+        ) = AppNavActions.hotelFareSummaryAction(
             name,
             false,
             (defaultsMask and 0x4) == 0,
