@@ -696,7 +696,7 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
          * Returns null for a fragment that is not added, so callers must handle null rather than
          * expect a controller at every point in the fragment's life.
          */
-        fun Fragment.findNavControllerOrNull(): NavController? = if (this.isAdded) p_2.i(this) else null
+        fun findNavControllerOrNull(fragment: Fragment): NavController? = if (fragment.isAdded) p_2.i(fragment) else null
 
         /**
          * The four trailing flags are fixed as true, false, false, true. Only the round-trip
