@@ -68,10 +68,10 @@ internal abstract class NotificationItemView constructor(context: Context, attrs
     /**
      * @param screenName Screen name to track.
      *
-     * @Usage Update Payload
+     * @Usage Opens the tapped link (screenName), with the custom payload
      */
     private fun trackPayload(screenName: String) {
-        FileUtils.trackPayload(context, screenName, mNotificationData.mCustomPayload)
+        FileUtils.handleDeeplink(context, screenName, mNotificationData.mCustomPayload)
     }
 
 
