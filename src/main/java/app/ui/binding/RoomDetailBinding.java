@@ -1,0 +1,183 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import me.relex.circleindicator.CircleIndicator3;
+
+/**
+ * The room detail screen (layout 2131558668). RoomDetailFragment looks the views up itself and
+ * passes them in; inflate and bind do the same lookups for the other callers.
+ */
+public final class RoomDetailBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final BottomSheetPriceBinding bottomSheet;
+    @NonNull
+    public final AppCompatImageButton roomsAmenities;
+    @NonNull
+    public final CircleIndicator3 indicator;
+    @NonNull
+    public final RecyclerView amenitiesRecyclerView;
+    @NonNull
+    public final AppCompatTextView adultText;
+    @NonNull
+    public final AppCompatTextView bedTypeText;
+    @NonNull
+    public final AppCompatTextView extraBedText;
+    @NonNull
+    public final AppCompatTextView infantText;
+    @NonNull
+    public final AppCompatTextView maxOccupanceText;
+    @NonNull
+    public final AppCompatTextView occupantText;
+    @NonNull
+    public final AppCompatTextView descriptionText;
+    @NonNull
+    public final AppCompatTextView roomSizeText;
+    @NonNull
+    public final AppCompatTextView smokinAllowedText;
+    @NonNull
+    public final AppCompatTextView descriptionTitleText;
+    @NonNull
+    public final AppCompatTextView roomTypeText;
+    @NonNull
+    public final AppCompatTextView roomView;
+    @NonNull
+    public final ViewPager2 roomImageViewPager;
+
+    public RoomDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull BottomSheetPriceBinding bottomSheet,
+            @NonNull AppCompatImageButton roomsAmenities, @NonNull CircleIndicator3 indicator,
+            @NonNull RecyclerView amenitiesRecyclerView, @NonNull AppCompatTextView adultText,
+            @NonNull AppCompatTextView bedTypeText, @NonNull AppCompatTextView extraBedText,
+            @NonNull AppCompatTextView infantText, @NonNull AppCompatTextView maxOccupanceText,
+            @NonNull AppCompatTextView occupantText, @NonNull AppCompatTextView descriptionText,
+            @NonNull AppCompatTextView roomSizeText, @NonNull AppCompatTextView smokinAllowedText,
+            @NonNull AppCompatTextView descriptionTitleText, @NonNull AppCompatTextView roomTypeText,
+            @NonNull AppCompatTextView roomView, @NonNull ViewPager2 roomImageViewPager) {
+        this.rootView = rootView;
+        this.bottomSheet = bottomSheet;
+        this.roomsAmenities = roomsAmenities;
+        this.indicator = indicator;
+        this.amenitiesRecyclerView = amenitiesRecyclerView;
+        this.adultText = adultText;
+        this.bedTypeText = bedTypeText;
+        this.extraBedText = extraBedText;
+        this.infantText = infantText;
+        this.maxOccupanceText = maxOccupanceText;
+        this.occupantText = occupantText;
+        this.descriptionText = descriptionText;
+        this.roomSizeText = roomSizeText;
+        this.smokinAllowedText = smokinAllowedText;
+        this.descriptionTitleText = descriptionTitleText;
+        this.roomTypeText = roomTypeText;
+        this.roomView = roomView;
+        this.roomImageViewPager = roomImageViewPager;
+    }
+
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RoomDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(2131558668, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static RoomDetailBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = 2131362205;
+            View bottomSheetView = p_2.h(rootView, id);
+            if (bottomSheetView == null) break missingId;
+            BottomSheetPriceBinding bottomSheet = BottomSheetPriceBinding.bind(bottomSheetView);
+            id = 2131362522;
+            if ((ConstraintLayout) p_2.h(rootView, id) == null) break missingId;
+            id = 2131362579;
+            if ((RelativeLayout) p_2.h(rootView, id) == null) break missingId;
+            id = 2131362908;
+            AppCompatImageButton roomsAmenities = (AppCompatImageButton) p_2.h(rootView, id);
+            if (roomsAmenities == null) break missingId;
+            id = 2131362993;
+            CircleIndicator3 indicator = (CircleIndicator3) p_2.h(rootView, id);
+            if (indicator == null) break missingId;
+            id = 2131363674;
+            RecyclerView amenitiesRecyclerView = (RecyclerView) p_2.h(rootView, id);
+            if (amenitiesRecyclerView == null) break missingId;
+            id = 2131364131;
+            AppCompatTextView adultText = (AppCompatTextView) p_2.h(rootView, id);
+            if (adultText == null) break missingId;
+            id = 2131364140;
+            if ((AppCompatTextView) p_2.h(rootView, id) == null) break missingId;
+            id = 2131364167;
+            AppCompatTextView bedTypeText = (AppCompatTextView) p_2.h(rootView, id);
+            if (bedTypeText == null) break missingId;
+            id = 2131364255;
+            AppCompatTextView extraBedText = (AppCompatTextView) p_2.h(rootView, id);
+            if (extraBedText == null) break missingId;
+            id = 2131364368;
+            AppCompatTextView infantText = (AppCompatTextView) p_2.h(rootView, id);
+            if (infantText == null) break missingId;
+            id = 2131364417;
+            AppCompatTextView maxOccupanceText = (AppCompatTextView) p_2.h(rootView, id);
+            if (maxOccupanceText == null) break missingId;
+            id = 2131364573;
+            AppCompatTextView occupantText = (AppCompatTextView) p_2.h(rootView, id);
+            if (occupantText == null) break missingId;
+            id = 2131364716;
+            AppCompatTextView descriptionText = (AppCompatTextView) p_2.h(rootView, id);
+            if (descriptionText == null) break missingId;
+            id = 2131364724;
+            AppCompatTextView roomSizeText = (AppCompatTextView) p_2.h(rootView, id);
+            if (roomSizeText == null) break missingId;
+            id = 2131364725;
+            AppCompatTextView smokinAllowedText = (AppCompatTextView) p_2.h(rootView, id);
+            if (smokinAllowedText == null) break missingId;
+            id = 2131364726;
+            AppCompatTextView descriptionTitleText = (AppCompatTextView) p_2.h(rootView, id);
+            if (descriptionTitleText == null) break missingId;
+            id = 2131364727;
+            AppCompatTextView roomTypeText = (AppCompatTextView) p_2.h(rootView, id);
+            if (roomTypeText == null) break missingId;
+            id = 2131364728;
+            AppCompatTextView roomView = (AppCompatTextView) p_2.h(rootView, id);
+            if (roomView == null) break missingId;
+            id = 2131364930;
+            if (p_2.h(rootView, id) == null) break missingId;
+            id = 2131364931;
+            if (p_2.h(rootView, id) == null) break missingId;
+            id = 2131364932;
+            if (p_2.h(rootView, id) == null) break missingId;
+            id = 2131364991;
+            ViewPager2 roomImageViewPager = (ViewPager2) p_2.h(rootView, id);
+            if (roomImageViewPager == null) break missingId;
+            return new RoomDetailBinding((CoordinatorLayout) rootView, bottomSheet, roomsAmenities,
+                    indicator, amenitiesRecyclerView, adultText, bedTypeText, extraBedText, infantText,
+                    maxOccupanceText, occupantText, descriptionText, roomSizeText, smokinAllowedText,
+                    descriptionTitleText, roomTypeText, roomView, roomImageViewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
