@@ -25,7 +25,7 @@ class PaxAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaxViewHolder {
         val binding =
-            TextPairBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            TextPairBinding.inflate(LayoutInflater.from(parent.context), parent)
         return PaxViewHolder(binding, listener)
     }
 

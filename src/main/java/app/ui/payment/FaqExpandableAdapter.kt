@@ -37,7 +37,7 @@ class FaqExpandableAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getChild(groupPosition: Int, childPosition: Int): Any {
+    override fun getChild(groupPosition: Int, childPosition: Int): Any? {
         return faqs[groupPosition].answer
     }
 
@@ -62,7 +62,7 @@ class FaqExpandableAdapter(
         return 1
     }
 
-    override fun getGroup(groupPosition: Int): Any {
+    override fun getGroup(groupPosition: Int): Any? {
         return faqs[groupPosition].question
     }
 
@@ -82,17 +82,17 @@ class FaqExpandableAdapter(
     ): View {
         val binding = ActionRowBinding.inflate(LayoutInflater.from(parent?.context), parent)
         // The separator is hidden on the first question only.
-        if (groupPosition == 0) binding.view18.visibility = View.GONE
-        binding.tvFaqQuestion.text = faqs[groupPosition].question
+        if (groupPosition == 0) binding.actionDivider.visibility = View.GONE
+        binding.actionText.text = faqs[groupPosition].question
         // The arrow points up while the group is expanded and down while collapsed.
         if (isExpanded) {
-            binding.tvFaqQuestion.setCompoundDrawablesWithIntrinsicBounds(
+            binding.actionText.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 DrawableLoader.load(context, R.drawable.ic_arrow_up),
                 null
             )
         } else {
-            binding.tvFaqQuestion.setCompoundDrawablesWithIntrinsicBounds(
+            binding.actionText.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 DrawableLoader.load(context, R.drawable.ic_arrow_down_small),
                 null

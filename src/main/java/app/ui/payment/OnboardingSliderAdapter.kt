@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.onboarding.OnboardingSliderItem
-import databinding.CardItemBinding
+import app.ui.binding.CardItemBinding
 
 /**
  * Each slide names a drawable resource through imgName instead of carrying an image URL.
@@ -36,22 +36,18 @@ class OnboardingSliderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         OnboardingViewHolder(
-            CardItemBinding.bind(
-                LayoutInflater.from(
-                    parent.context
-                ).inflate(R.layout.card_item, parent, false)
-            )
+            CardItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         )
 
     override fun getItemCount() = slides.size
 
     inner class OnboardingViewHolder(private val binding: CardItemBinding) :
-        RecyclerView.ViewHolder(binding.asCardView()) {
+        RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int) {
             binding.subtitleText.text = slides[position].imgTitle
             binding.titleText.text = slides[position].imgTitleDesc
-            val context = binding.asCardView().context
+            val context = binding.root.context
             // Skip loading when the hosting activity is gone
             val isContextAlive = if (context != null) {
                 // Non-Activity contexts are always treated as alive. Glide refuses to start a load
@@ -65,14 +61,14 @@ class OnboardingSliderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 false
             }
             if (isContextAlive) {
-                    Glide.with(binding.asCardView().context)
+                    Glide.with(binding.root.context)
                         .load(
-                            binding.asCardView().resources.getIdentifier(
-                                slides[position].imgName, "drawable", binding.asCardView().context.packageName
+                            binding.root.resources.getIdentifier(
+                                slides[position].imgName, "drawable", binding.root.context.packageName
                             )
                         )
                         .l().override(70, 70).diskCacheStrategy(DiskCacheStrategy.a)
-                        .r0(ImageLoadListener()).into(binding.badge)
+                        .r0(ImageLoadListener()).into(binding.photoImage)
 
             }
         }
