@@ -108,53 +108,53 @@ class PaymentGatewayAdapter(val listener: PaymentGatewayListener) :
     }
 
     inner class GatewayViewHolder(private val binding: NavigationDrawerBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.asConstraintLayout()) {
         fun bind(gatewayItem: PaymentGatewayListResult, position: Int) {
             (binding.footerView as TextView).text = gatewayItem.name
 
             // The first row hides the top divider and gets a 3dp vertical divider. The last row
             // gets a 3dp bottom margin instead. A one-item list takes only the first-row branch.
             if (position == 0) {
-                ViewUtils.hide(binding.div)
+                ViewUtils.hide(binding.header)
                 ViewUtils.setHeight(
-                    binding.divVertical as View,
-                    ViewUtils.dpToPx(3f, (binding.divVertical as View).resources)
+                    binding.titleText as View,
+                    ViewUtils.dpToPx(3f, (binding.titleText as View).resources)
                 )
             } else if (position == items.size - 1) {
-                val divVertical = binding.divVertical as View
+                val divVertical = binding.titleText as View
                 divVertical.layoutParams = (divVertical.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     setMargins(0, 0, 0, ViewUtils.dpToPx(3f, divVertical.resources))
                 }
             }
 
             if (gatewayItem.isSelected) {
-                (binding.divVertical as View).visibility = View.VISIBLE
-                binding.div.visibility = View.GONE
+                (binding.titleText as View).visibility = View.VISIBLE
+                binding.header.visibility = View.GONE
                 // Saturation 1 leaves the logo's colours unchanged. Unselected rows use 0, which
                 // shows the logo in greyscale.
                 val matrix = ColorMatrix()
                 matrix.setSaturation(1f)
-                (binding.image as ImageView).colorFilter = ColorMatrixColorFilter(matrix)
+                (binding.subtitleText as ImageView).colorFilter = ColorMatrixColorFilter(matrix)
                 // The stroked background is chosen by position, so only the top and bottom rows
                 // get a rounded end.
                 if (position == 0) {
-                    binding.root.setBackgroundResource(R.drawable.bg_top_round_dull_white_stroke)
+                    binding.asConstraintLayout().setBackgroundResource(R.drawable.bg_top_round_dull_white_stroke)
                 } else if (position == items.size - 1) {
-                    binding.root.setBackgroundResource(R.drawable.bg_bottom_round_dull_white_stroke)
-                } else binding.root.setBackgroundResource(R.color.color_dull_white_stroke)
+                    binding.asConstraintLayout().setBackgroundResource(R.drawable.bg_bottom_round_dull_white_stroke)
+                } else binding.asConstraintLayout().setBackgroundResource(R.color.color_dull_white_stroke)
                 (binding.bodyView as AppCompatRadioButton).isChecked = true
             } else {
-                (binding.divVertical as View).visibility = View.GONE
-                binding.div.visibility = View.VISIBLE
+                (binding.titleText as View).visibility = View.GONE
+                binding.header.visibility = View.VISIBLE
                 val matrix = ColorMatrix()
                 matrix.setSaturation(0f)
-                (binding.image as ImageView).colorFilter = ColorMatrixColorFilter(matrix);
-                binding.root.setBackgroundResource(R.color.color_background)
+                (binding.subtitleText as ImageView).colorFilter = ColorMatrixColorFilter(matrix);
+                binding.asConstraintLayout().setBackgroundResource(R.color.color_background)
                 (binding.bodyView as AppCompatRadioButton).isChecked = false
             }
 
             // Only load the logo while the hosting activity is still alive
-            val isDestroyed = when (val context = binding.root.context) {
+            val isDestroyed = when (val context = binding.asConstraintLayout().context) {
                 null -> false
                 is Activity -> !(context.isDestroyed || context.isFinishing)
                 else -> true
@@ -163,7 +163,7 @@ class PaymentGatewayAdapter(val listener: PaymentGatewayListener) :
             // or is an Activity that is neither destroyed nor finishing. A null context skips
             // loading.
             if (isDestroyed) {
-                val imageView = binding.image as ImageView
+                val imageView = binding.subtitleText as ImageView
                 // A null logo is sent to the loader as an empty string.
                 val imageUrl = gatewayItem.logo ?: ""
                 // A new loader with an SVG decoder is built on every bind, so logos may be SVG
@@ -185,7 +185,7 @@ class PaymentGatewayAdapter(val listener: PaymentGatewayListener) :
             }
             // The listener reads the holder's position at click time, not the bound position, so
             // it follows moves made after bind.
-            binding.root.setOnClickListener(GatewayClickListener(this, this@PaymentGatewayAdapter, gatewayItem))
+            binding.asConstraintLayout().setOnClickListener(GatewayClickListener(this, this@PaymentGatewayAdapter, gatewayItem))
         }
 
     }
