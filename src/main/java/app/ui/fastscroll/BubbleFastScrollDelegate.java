@@ -18,9 +18,9 @@ public final class BubbleFastScrollDelegate extends FastScrollDelegate {
 
     @Override
     public int calculateOffset() {
-        // When i() is true, heights are used, otherwise widths. The result is half the bubble
+        // When isVertical() is true, heights are used, otherwise widths. The result is half the bubble
         // minus the whole thumb: a 100 bubble and a 30 thumb give 20.
-        return getScroller().i() ? (int) (this.bubbleView.getHeight() / 2.0f - this.thumbView.getHeight()) : (int) (this.bubbleView.getWidth() / 2.0f - this.thumbView.getWidth());
+        return getScroller().isVertical() ? (int) (this.bubbleView.getHeight() / 2.0f - this.thumbView.getHeight()) : (int) (this.bubbleView.getWidth() / 2.0f - this.thumbView.getWidth());
     }
 
     /**
@@ -37,17 +37,17 @@ public final class BubbleFastScrollDelegate extends FastScrollDelegate {
         int i = 0;
         View view = new View(getContext());
         this.bubbleView = view;
-        // One dimension insets a single axis: top and bottom when i() is false, left and right
+        // One dimension insets a single axis: top and bottom when isVertical() is false, left and right
         // when it is true.
-        int dWidthIn = getScroller().i() ? 0 : getContext().getResources().getDimensionPixelSize(2131165374);
-        if (getScroller().i()) {
+        int dWidthIn = getScroller().isVertical() ? 0 : getContext().getResources().getDimensionPixelSize(2131165374);
+        if (getScroller().isVertical()) {
             i = getContext().getResources().getDimensionPixelSize(2131165374);
         }
         InsetDrawable insetDrawable = new InsetDrawable(ContextCompat.getDrawable(getContext(), 2131231093), i, dWidthIn, i, dWidthIn);
         this.bubbleView.setBackground(insetDrawable);
-        // Width and height take the two dimensions in swapped order depending on i().
-        int dimensionPixelSize = getScroller().i() ? getContext().getResources().getDimensionPixelSize(2131165371) : getContext().getResources().getDimensionPixelSize(2131165373);
-        int dimensionPixelSize2 = !getScroller().i() ? getContext().getResources().getDimensionPixelSize(2131165371) : getContext().getResources().getDimensionPixelSize(2131165373);
+        // Width and height take the two dimensions in swapped order depending on isVertical().
+        int dimensionPixelSize = getScroller().isVertical() ? getContext().getResources().getDimensionPixelSize(2131165371) : getContext().getResources().getDimensionPixelSize(2131165373);
+        int dimensionPixelSize2 = !getScroller().isVertical() ? getContext().getResources().getDimensionPixelSize(2131165371) : getContext().getResources().getDimensionPixelSize(2131165373);
         this.bubbleView.setLayoutParams(new ViewGroup.LayoutParams(dimensionPixelSize, dimensionPixelSize2));
         return this.bubbleView;
     }
