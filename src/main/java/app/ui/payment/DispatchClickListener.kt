@@ -27,7 +27,7 @@ class DispatchClickListener(
                 // just removed, so such clicks are dropped.
                 val position = vh.bindingAdapterPosition
                 if (position >= 0) {
-                    adapter.listener.onCrossSellClick()
+                    adapter.listener.onListenerDetached()
                 }
             }
 

@@ -13,7 +13,7 @@ class GatewayClickListener(
         // -1 is RecyclerView.NO_POSITION: the holder is not bound to a row, so a click landing
         // during removal is ignored.
         if (holder.absoluteAdapterPosition != -1) {
-            adapter.listener.onGatewaySelected(
+            adapter.listener.onPaymentMethodSelected(
                 gatewayItem, holder.absoluteAdapterPosition
             )
         }

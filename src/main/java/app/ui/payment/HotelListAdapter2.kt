@@ -23,7 +23,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 
 /**
- * All row clicks go to listener.onCrossSellClick through DispatchClickListener kind 0.
+ * All row clicks go to listener.onListenerDetached through DispatchClickListener kind 0.
  */
 class HotelListAdapter2(val listener: CrossSellListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
