@@ -2,8 +2,8 @@ package app.ui.onboarding
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import com.cyrara.app.data.models.bodies.auth.FirebaseTokenBody
 import com.cyrara.app.data.models.bodies.auth.SocialAuthBody
 import com.cyrara.app.data.repositories.AuthRepository
@@ -22,7 +22,7 @@ class OnboardingViewModel(
     }
 
     private val socialAuthInput: MutableLiveData<SocialAuthBody> = MutableLiveData()
-    private val socialAuthResult: LiveData<*> = Transformations.a(socialAuthInput) {
+    private val socialAuthResult: LiveData<*> = socialAuthInput.switchMap {
         checkGoogleAuth(it)
     }
 
@@ -62,7 +62,7 @@ class OnboardingViewModel(
 
     private val firebaseTokenInput: MutableLiveData<FirebaseTokenBody?> = MutableLiveData()
     private val firebaseTokenResult: LiveData<*> =
-        Transformations.a(firebaseTokenInput) {
+        firebaseTokenInput.switchMap {
             postNotificationToken(it)
         }
 
