@@ -22,7 +22,7 @@ class PickerCallbacks(holder2: Any, callback2: Any) : CompletionCallback, ValueP
         val unsetIndex = ChildAgeAdapter.ChildAgeViewHolder.UNSET_INDEX
         // Skips the update while the holder is detached and its position is NO_POSITION.
         if (holder1.adapterPosition != RecyclerView.NO_POSITION) {
-            callback1.onAgeChanged(value.id, holder1.adapterPosition)
+            callback1.onChildAgeSelected(value.id, holder1.adapterPosition)
         }
     }
 

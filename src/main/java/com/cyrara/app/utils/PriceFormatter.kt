@@ -40,7 +40,7 @@ object PriceFormatter {
             // no discount
             discount == null -> 0f
             // if flat and per unit
-            discount.discountMarkup?.markupType == "FLAT" && discount.discountMarkup.applyOn.contains("UNIT", ignoreCase = true) -> {
+            discount.discountMarkup?.markupType == "FLAT" && discount.discountMarkup.applyOn?.contains("UNIT", ignoreCase = true) == true -> {
                 val discountVal = discount.discountMarkup!!.markupAmount!!.toFloat() * quantity
                 if (discountVal <= discount.discountMarkup!!.markupMaxAmount!!) {
                     Math.floor(discountVal.toDouble()).toFloat()

@@ -61,6 +61,8 @@ fun TextView.setConditionInvalid(context: Context) = ViewUtils.setConditionFaile
 
 fun TextView.setConditionNeutral(context: Context) = ViewUtils.setConditionDefault(this, context)
 
+fun View.selectCardView(drawableRes: Int) = ViewUtils.setBackgroundResource(this, drawableRes)
+
 fun String.setupInputFields(views: List<TextView?>) = ViewUtils.setCurrency(this, views)
 
 fun String.bindChips(views: List<TextView?>) = ViewUtils.setCurrency(this, views)
