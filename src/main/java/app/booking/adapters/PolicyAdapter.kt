@@ -73,7 +73,7 @@ class PolicyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // into spans.
             binding.titleText.text = bookingPolicy.policyDescription?.replace(
                 "<li>", "<li>&nbsp;&nbsp;&nbsp;&nbsp;"
-            ).toHtmlSpanned()
+            ).toHtmlSpanned
         }
     }
 }
