@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.onboarding.OnboardingSliderItem
 import app.ui.binding.CardItemBinding
@@ -67,19 +69,22 @@ class OnboardingSliderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                                 slides[position].imgName, "drawable", binding.root.context.packageName
                             )
                         )
-                        .l().override(70, 70).diskCacheStrategy(DiskCacheStrategy.a)
+                        .l().override(70, 70).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .r0(ImageLoadListener()).into(binding.photoImage)
 
             }
         }
     }
 
+    /** Returning false from both lets Glide itself show the image or the failure on the target. */
     class ImageLoadListener : RequestListener<Drawable> {
-        override fun d(e: GlideException?) {
-        }
+        override fun onLoadFailed(
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+        ): Boolean = false
 
-        override fun h(resource: Drawable?) {
-        }
-
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource,
+            isFirstResource: Boolean
+        ): Boolean = false
     }
 }
