@@ -22,7 +22,7 @@ class CheckHotelPriceLiveData(
      */
     override fun onActive() {
         super.onActive()
-        repository.getJob()?.also { job ->
+        repository.job?.also { job ->
             i_2.c(job).launch {
 
                 runCatching {
@@ -56,7 +56,7 @@ class CheckHotelPriceLiveData(
                 }
 
                 // Reached once the success or failure handler has finished.
-                job.l()
+                job.complete()
             }
         }
     }

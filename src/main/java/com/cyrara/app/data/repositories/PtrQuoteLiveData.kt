@@ -42,7 +42,7 @@ internal class PtrQuoteLiveData(
                     withContext(Dispatchers.Main) {
                         postState(this@PtrQuoteLiveData, DataState(isInProgress = true))
                     }
-                    repository.getApiServices()
+                    repository.apiServices
                         .makeFlightQuote(PrefManager.getAuthHeader(), makeQuoteBody)
 
                 }
@@ -76,7 +76,7 @@ internal class PtrQuoteLiveData(
                     }
                 }
 
-                theJob.l()
+                theJob.complete()
             }
         }
     }
