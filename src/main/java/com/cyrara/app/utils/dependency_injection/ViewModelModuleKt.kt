@@ -31,12 +31,12 @@ import com.cyrara.app.view.pickers.flight.city_picker.model.CityPickerViewModel
 import com.cyrara.app.view.pickers.flight.date_picker.DatePickerViewModel
 import com.cyrara.app.view.pickers.hotel.city_picker.HotelCityPickerViewModel
 import com.cyrara.app.view.pickers.hotel.city_picker.model.HotelCityPickerRepository
-import emergencycontact.EmergencyContactViewModel
+import viewmodel.EmergencyContactViewModel
 import app.faq.FaqViewModel
 import hotelpicker.HotelPickerViewModel
 import app.hotel.args.HotelSearchViewModel
-import imageviewer.ImageViewerViewModel
-import inbox.InboxViewModel
+import viewmodel.ImageViewerViewModel
+import viewmodel.InboxViewModel
 import loyalty.LoyaltyViewModel
 import app.mybookings.MyBookingsViewModel
 import app.ui.onboarding.OnboardingViewModel

@@ -29,7 +29,7 @@ import com.cyrara.app.view.home.HomeActivity
 import app.ui.binding.FabPanelBinding
 import app.ui.binding.PanelBinding
 import app.faq.FaqViewModel
-import inbox.InboxViewModel
+import viewmodel.InboxViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import supportadapter.SupportGroupAdapter
 import supportadapter.SupportItemListener

@@ -101,8 +101,8 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
 
         // The observer below picks up these args once the view lifecycle is started, and rebuilds
         // the labels and the calendar from them.
-        viewModel.datePickerParams().postValue(navArgs.dateData)
-        viewModel.datePickerParams().observe(viewLifecycleOwner, onDatePickerParams())
+        viewModel.datePickerParams.postValue(navArgs.dateData)
+        viewModel.datePickerParams.observe(viewLifecycleOwner, onDatePickerParams())
         binding!!.apply {
             backButton.setOnClickListener(this@HotelDatePickerFragment)
             confirmButton.setOnClickListener(this@HotelDatePickerFragment)
@@ -237,7 +237,7 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
                 // index are written in place into the LiveData's current params. That object goes
                 // to the listener before navigating back.
                 listener?.let { listener ->
-                    viewModel.datePickerParams().value?.apply {
+                    viewModel.datePickerParams.value?.apply {
                         dates = Dates(
                             checkInDate,
                             checkOutDate,

@@ -1,0 +1,6 @@
+package viewmodels
+
+import androidx.lifecycle.ViewModel
+
+/** A view model without state, registered in the view model module. */
+class SimpleViewModel : ViewModel()
