@@ -2,8 +2,8 @@ package app.ui.onboarding
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import com.cyrara.app.data.models.bodies.auth.FirebaseTokenBody
 import com.cyrara.app.data.models.bodies.auth.SocialAuthBody
 import com.cyrara.app.data.repositories.AuthRepository
@@ -22,7 +22,7 @@ class OnboardingViewModel(
     }
 
     private val socialAuthInput: MutableLiveData<SocialAuthBody> = MutableLiveData()
-    private val socialAuthResult: LiveData<*> = Transformations.a(socialAuthInput) {
+    private val socialAuthResult: LiveData<*> = socialAuthInput.switchMap {
         checkGoogleAuth(it)
     }
 
@@ -33,27 +33,27 @@ class OnboardingViewModel(
         authRepository.checkGoogleAuth(body)
     }
 
-    fun submitSocialAuth(id: String?, email: String?, accessToken: String?) {
+    fun submitSocialAuth(token: String?, phone: String?, fcmToken: String?) {
         // postValue may be called from any thread. If several values are posted before the main
         // thread runs, only the last one is delivered.
         socialAuthInput.postValue(
             SocialAuthBody(
-                socialId = id,
-                socialAccessToken = accessToken,
-                email = email
+                token = token,
+                phone = phone,
+                fcmToken = fcmToken
             )
         )
     }
 
     /**
-     * Email is not passed here, unlike submitSocialAuth.
+     * The Google sign-in: its id token and email, without a phone.
      */
-    fun submitOtherSocialAuth(id: String?, accessToken: String?, identityToken: String?) {
+    fun submitOtherSocialAuth(token: String?, fcmToken: String?, email: String?) {
         socialAuthInput.postValue(
             SocialAuthBody(
-                socialAccessToken = accessToken,
-                identityToken = identityToken,
-                socialId = id
+                token = token,
+                email = email,
+                fcmToken = fcmToken
             )
         )
     }
@@ -62,7 +62,7 @@ class OnboardingViewModel(
 
     private val firebaseTokenInput: MutableLiveData<FirebaseTokenBody?> = MutableLiveData()
     private val firebaseTokenResult: LiveData<*> =
-        Transformations.a(firebaseTokenInput) {
+        firebaseTokenInput.switchMap {
             postNotificationToken(it)
         }
 

@@ -37,14 +37,14 @@ class SplashActivity : BaseActivity() {
   private val viewModel: OnboardingViewModel by viewModel()
 
   companion object {
-    private const val DEFAULT_STATE = 0
+    const val DEFAULT_STATE = 0
 
     fun handleConsentChanged(activity: SplashActivity, newValue: Boolean) {
       // Withdrawn consent clears the stored session before moving on.
       if (!newValue) {
         PrefManager.clearSession()
       } else{
-        AnalyticsTracker.identifyUser(PrefManager.getUserKey(), PrefManager.getEmail(), PrefManager.getContactEmail(),"")
+        AnalyticsTracker.identifyUser(PrefManager.userKey, PrefManager.getEmail(), PrefManager.getContactEmail(),"")
       }
 
       if (activity.token != null) {
@@ -137,7 +137,7 @@ class SplashActivity : BaseActivity() {
 
 
   private fun observeCountryAndNavigate(destination: String) {
-    viewModel.getIpCountryCode().observe(this) { code -> handleCountryCode(this, destination, code) }
+    viewModel.ipCountry.observe(this) { code -> handleCountryCode(this, destination, code) }
   }
 
   private fun navigateToHome() {
@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity() {
 
   fun proceedToNextScreen() {
     if (initialized && loggedIn) {
-      viewModel.getVerifyToken()
+      viewModel.verifyToken
         .observe(this, CouponDiscountObserver(this, DEFAULT_STATE))
     } else if (loggedIn) {
       if (token != null) {
@@ -184,7 +184,7 @@ class SplashActivity : BaseActivity() {
         observeCountryAndNavigate("Home")
       }
     } else {
-      val count = PrefManager.getInstallCount()
+      val count = PrefManager.installCount
       PrefManager.saveInstallCount(count + 1)
 
       // The counter is bumped before this check, so while logged out launches one to three go to
@@ -213,12 +213,12 @@ class SplashActivity : BaseActivity() {
       setContentView(R.layout.activity_splash)
     }
 
-    PrefManager.setFlagValue(false)
+    PrefManager.saveFlagValue(false)
     ViewUtils.setStatusBarColor(this, R.color.white)
 
     // Connectivity is sampled once; the token check runs only when online and logged in.
     initialized = connectivityHelper.isConnected()
-    viewModel.getAppUpdater()
+    viewModel.appUpdater
       .observe(this, DataStateObserver(this, DEFAULT_STATE))
   }
 

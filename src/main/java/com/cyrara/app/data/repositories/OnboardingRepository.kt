@@ -44,26 +44,26 @@ class OnboardingRepository(
                                         // Only the first entry is used. It is cached so later
                                         // fallbacks replay the last updater the server sent.
                                         val updater = updaters[0].apply {
-                                            PrefManager.setAppUpdater(this)
+                                            PrefManager.saveAppUpdater(this)
                                         }
                                         publishAppUpdater(updater)
                                     }
                                 } else {
                                     // Falls back to the cached updater when the server sends none
                                     withContext(Main) {
-                                        publishAppUpdater(PrefManager.getAppUpdater())
+                                        publishAppUpdater(PrefManager.appUpdater)
                                     }
                                 }
                             } else {
                                 // A non-success response or an empty body falls back to the cached
                                 // updater, which may be null.
                                 withContext(Main) {
-                                    publishAppUpdater(PrefManager.getAppUpdater())
+                                    publishAppUpdater(PrefManager.appUpdater)
                                 }
                             }
                         }.onFailure {
                             withContext(Main) {
-                                publishAppUpdater(PrefManager.getAppUpdater())
+                                publishAppUpdater(PrefManager.appUpdater)
                             }
                         }
                         // Cancelling the job ends this fetch. Any later onActive launches on a
@@ -88,7 +88,7 @@ class OnboardingRepository(
                 job?.let {
                     CoroutineScope(it).launch {
                         runCatching {
-                            apiService.getIpCountry("https://api.country.is/")
+                            apiService.getIpCountry(System.getProperty("cyrara.country.url", "https://api.country.is/"))
                         }.onSuccess {
                             if (it.isSuccessful && it.body() != null) {
                                 withContext(Main) {
@@ -168,7 +168,7 @@ class OnboardingRepository(
                             publishToken(it.body())
                             // The new token is stored only after the server accepts it.
                             token.newToken?.let { newToken ->
-                                PrefManager.setFCMToken(newToken)
+                                PrefManager.saveFcmToken(newToken)
                             }
                         }
                     }

@@ -1,7 +1,6 @@
 package com.cyrara.app.utils.dependency_injection
 
 import app.account.viewmodel.AccountViewModel
-import agepicker.TravelerAccountDetailsFragmentArgs
 import androidx.lifecycle.SavedStateHandle
 import app.auth.viewmodel.LoginViewModel
 import app.auth.viewmodel.OtpViewModel
@@ -33,7 +32,7 @@ import com.cyrara.app.view.pickers.hotel.city_picker.HotelCityPickerViewModel
 import com.cyrara.app.view.pickers.hotel.city_picker.model.HotelCityPickerRepository
 import viewmodel.EmergencyContactViewModel
 import app.faq.FaqViewModel
-import hotelpicker.HotelPickerViewModel
+import hotelrooms.HotelTravelerPickerViewModel
 import app.hotel.args.HotelSearchViewModel
 import viewmodel.ImageViewerViewModel
 import viewmodel.InboxViewModel
@@ -45,7 +44,8 @@ import org.koin.dsl.module
 import app.travelers.viewmodel.TravelerViewModel
 import app.viewmodels.HomeViewModel
 import app.viewmodels.OfferViewModel
-import viewmodels.SimpleViewModel
+import viewmodels.CommonViewModel
+import viewmodels.PolicyWebViewViewModel
 import app.viewmodels.WishlistViewModel
 
 /**
@@ -76,13 +76,13 @@ val viewModelModule = module {
     // Has no dependencies, so no repository binding is needed for it.
     viewModel { DatePickerViewModel() }
 
-    viewModel { TravelerAccountDetailsFragmentArgs() }
+    viewModel { PolicyWebViewViewModel() }
 
     viewModel {
         HotelCityPickerViewModel(get<HotelCityPickerRepository>())
     }
 
-    viewModel { HotelPickerViewModel() }
+    viewModel { HotelTravelerPickerViewModel() }
 
     // Also needs a caller-supplied SavedStateHandle. The two repositories are named so they cannot
     // be swapped.
@@ -150,7 +150,7 @@ val viewModelModule = module {
     }
 
     viewModel {
-        SimpleViewModel()
+        CommonViewModel()
     }
 
     viewModel {

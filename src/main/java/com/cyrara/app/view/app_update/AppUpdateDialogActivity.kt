@@ -50,7 +50,7 @@ class  AppUpdateDialogActivity : BaseActivity(), View.OnClickListener {
 
                 btnNegative.id -> {
                     // The dismissal is stored before finishing.
-                    PrefManager.setUpdateDismissed(true)
+                    PrefManager.saveFlagValue(true)
                     finish()
                 }
             }

@@ -71,7 +71,7 @@ class OnboardingActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        viewModel.firebaseTokenResult.observe(this, OnboardingObserver())
+        viewModel.getFirebaseTokenResult().observe(this, OnboardingObserver())
     }
 
 }

@@ -7,7 +7,7 @@ import com.cyrara.app.R
 /**
  * source defaults to "login" and is always written to the bundle under the "source" key.
  */
-private data class ActionOnboardingFragmentToAddNumberDialog(
+data class ActionOnboardingFragmentToAddNumberDialog(
     val source: String = "login"
 ) : NavDirections {
     override fun getArguments(): Bundle {

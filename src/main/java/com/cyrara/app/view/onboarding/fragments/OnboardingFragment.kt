@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.DetailMyLocationFilterBinding
 import app.ui.onboarding.OnboardingViewModel
-import app.ui.onboarding.adapter.OnboardingSliderAdapter
+import app.ui.payment.OnboardingSliderAdapter
 import app.ui.onboarding.listeners.SlideClickListener
 import app.ui.onboarding.listeners.SliderUpdateListener
 import app.util2.AnalyticsTracker
@@ -48,6 +48,7 @@ import com.segment.analytics.Properties
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnboardingFragment : BaseFragment(), View.OnClickListener {
 
@@ -72,7 +73,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
             // width 1080 and a difference of 1, the animation runs from 0 to 1080.
             val animator = ValueAnimator.ofInt(
                 DEFAULT_INDEX,
-                width * (animateToPosition - viewPager.e())
+                width * (animateToPosition - viewPager.currentItem)
             )
             // A mutable int box shared with the update listener. It starts at 0, the same as the
             // animator's start value DEFAULT_INDEX.
@@ -84,7 +85,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
             // 500 ms is well inside the 3000 ms timer period, so each slide animation ends before
             // the next tick.
             animator.duration = 500
-            viewPager.a()
+            viewPager.beginFakeDrag()
             animator.start()
         }
 
@@ -92,7 +93,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
          * Handles the social sign-in result: a known user is saved and sent home,
          * a missing phone number is asked for, otherwise the social sign-up is completed.
          */
-        fun handleAuthState(fragment: OnboardingFragment, it: DataState<SocialAuthResult>?) {
+        fun handleAuthState(fragment: OnboardingFragment, it: DataState?) {
             // A null state is ignored. Progress, error and data are checked one after another, so
             // a single state can show and then hide dayBadge; data is checked last.
             it?.let {
@@ -141,7 +142,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
                             } else if (result.phone == null) {
                                 val dialogAction =
                                     ActionOnboardingFragmentToAddNumberDialog(
-                                        data = "onboarding"
+                                        source = "onboarding"
                                     )
                                 // The action is only valid from the onboarding destination.
                                 // Navigating while another destination is current would throw, for
@@ -159,7 +160,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
                         } else if (result.phone == null) {
                             val dialogAction =
                                 ActionOnboardingFragmentToAddNumberDialog(
-                                    data = "onboarding"
+                                    source = "onboarding"
                                 )
                             if (fragment.findNavController().currentDestination?.id == R.id.onboarding_fragment) {
                                 fragment.findNavController().navigate(dialogAction)
@@ -180,7 +181,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
     /**
      * Throws if read before onCreateView sets _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Filled in onAttach, because getString needs an attached context. It must be set before
      * onViewCreated hands it to the adapter.
@@ -347,7 +348,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, even if the
         // fragment itself lives on.
-        viewModel.socialAuthResult.observe(viewLifecycleOwner) { handleAuthState(this, it) }
+        viewModel.getSocialAuthResult().observe(viewLifecycleOwner) { handleAuthState(this, it as DataState?) }
 
         // Tied to the view lifecycle, so the callback is removed together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
@@ -357,10 +358,10 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
             binding.headerLayout.setOnClickListener(this)
             binding.footerView.adapter = adapter
             binding.footerView.registerOnPageChangeCallback(pageChangeListener)
-            binding.footerView.q()
+            binding.footerView.requestTransform()
 
             // Add items to the adapter
-            adapter.setItems(dummyNotices)
+            adapter.setSlides(dummyNotices)
 
             // Create a Handler and a Runnable for sliding the page
             val handler = Handler(Looper.getMainLooper())

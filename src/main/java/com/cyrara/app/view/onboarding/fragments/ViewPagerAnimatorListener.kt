@@ -10,18 +10,18 @@ class ViewPagerAnimatorListener(private val viewPager: ViewPager2) : Animator.An
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        viewPager.b()
+        viewPager.endFakeDrag()
     }
 
     /**
-     * Cancel calls the same method as end, so b() runs however the animation stops, pairing with
-     * a() at start.
+     * Cancel calls the same method as end, so endFakeDrag runs however the animation stops, pairing
+     * with beginFakeDrag at start.
      */
     override fun onAnimationCancel(animation: Animator) {
-        viewPager.b()
+        viewPager.endFakeDrag()
     }
 
     override fun onAnimationStart(animation: Animator) {
-        viewPager.a()
+        viewPager.beginFakeDrag()
     }
 }

@@ -1,6 +1,0 @@
-package viewmodels
-
-import androidx.lifecycle.ViewModel
-
-/** A view model without state, registered in the view model module. */
-class SimpleViewModel : ViewModel()
