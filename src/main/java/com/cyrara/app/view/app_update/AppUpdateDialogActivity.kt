@@ -34,7 +34,7 @@ class  AppUpdateDialogActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         binding!!.apply {
             when (view?.id) {
-                btnPositive.id -> {
+                positiveButton.id -> {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=$packageName")
@@ -48,7 +48,7 @@ class  AppUpdateDialogActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                btnNegative.id -> {
+                negativeButton.id -> {
                     // The dismissal is stored before finishing.
                     PrefManager.saveFlagValue(true)
                     finish()
@@ -64,8 +64,8 @@ class  AppUpdateDialogActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(DialogButtonsBinding.inflate(layoutInflater).also { binding = it }.root)
         binding!!.apply {
-            btnNegative.setOnClickListener(this@AppUpdateDialogActivity)
-            btnPositive.setOnClickListener(this@AppUpdateDialogActivity)
+            negativeButton.setOnClickListener(this@AppUpdateDialogActivity)
+            positiveButton.setOnClickListener(this@AppUpdateDialogActivity)
         }
     }
 
@@ -78,18 +78,18 @@ class  AppUpdateDialogActivity : BaseActivity(), View.OnClickListener {
                     // A required update cannot be dismissed
                     if(  updater.isRequired==true){
                         binding!!.apply {
-                            btnNegative.gone()
+                            negativeButton.gone()
                         }
                     }else{
                         binding!!.apply {
-                            btnNegative.visible()
+                            negativeButton.visible()
                         }
                     }
                 }else{
                     // Without an AppUpdater extra, the update is treated as required and cannot be
                     // dismissed.
                     binding!!.apply {
-                        btnNegative.gone()
+                        negativeButton.gone()
 
                     }
                 }

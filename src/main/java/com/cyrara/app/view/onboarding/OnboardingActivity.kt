@@ -30,7 +30,7 @@ class OnboardingActivity : BaseActivity() {
             if (task.isSuccessful) {
                 val token = task.result
                 token?.also {
-                    val firebaseTokenBody = FirebaseTokenBody(token = it)
+                    val firebaseTokenBody = FirebaseTokenBody(newToken = it)
                     // An empty saved token counts as none, so previousToken stays unset.
                     if (PrefManager.fcmToken.isNotEmpty()) {
                         firebaseTokenBody.previousToken = PrefManager.fcmToken

@@ -1,0 +1,60 @@
+package com.cyrara.app.start
+
+import android.content.Intent
+import android.view.View
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.app_update.AppUpdateDialogActivity
+import com.cyrara.app.view.onboarding.OnboardingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StartRoutes
+
+/** J2: the server names a newer version than the app's 184, so the update prompt opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+class UpdatePromptTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun prompt(required: Boolean): AppDriver {
+        stub.server().area(StartRoutes::class.java).setAppVersion("ANDROID", "185", required)
+        val app = AppDriver().launch().run()
+        assertTrue(app.activity is AppUpdateDialogActivity)
+        return app
+    }
+
+    private fun AppDriver.later(): View = activity.findViewById(com.cyrara.app.R.id.negativeButton)
+
+    @Test
+    fun optionalUpdateCanBeLeftForLater() {
+        val app = prompt(required = false)
+
+        app.click(app.later()).run()
+
+        assertTrue(app.activity is OnboardingActivity)
+    }
+
+    @Test
+    fun requiredUpdateHasNoWayPastEvenByBack() {
+        val app = prompt(required = true)
+        assertEquals(View.GONE, app.later().visibility)
+
+        app.back()
+
+        assertTrue(app.activity.isFinishing)
+        assertTrue(app.outside.single().hasCategory(Intent.CATEGORY_HOME))
+    }
+}
