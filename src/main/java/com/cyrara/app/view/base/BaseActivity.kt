@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.cyrara.app.R
-import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.utils.trackEvent
@@ -75,7 +75,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onResume()
         // The event name is the runtime subclass's simple name, and nothing is sent when
         // getAnalytics returns null.
-        AnalyticsTracker.getAnalytics()?.trackEvent(javaClass.simpleName, null)
+        CyraRaApplication.analytics?.trackEvent(javaClass.simpleName, null)
     }
 
     fun showMessage(context: Context, message: String?) {

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.NetworkChecker
 import com.cyrara.app.utils.SnackbarUtils
@@ -55,7 +55,7 @@ open class BaseDialogFragment : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         // The screen event uses the concrete subclass name and is skipped when analytics is null.
-        AnalyticsTracker.getAnalytics()?.trackEvent(javaClass.simpleName, null)
+        CyraRaApplication.analytics?.trackEvent(javaClass.simpleName, null)
     }
 
     fun showMessage(context: Context?, message: String?) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.fragment.app.Fragment
 import com.cyrara.app.R
-import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.NetworkChecker
 import com.cyrara.app.utils.SnackbarUtils
@@ -74,7 +74,7 @@ open class BaseFragment(@field:LayoutRes @param:LayoutRes private val layoutId: 
     override fun onResume() {
         // The event name is the runtime subclass name. Nothing is tracked when the analytics
         // instance is null.
-        AnalyticsTracker.getAnalytics()?.trackEvent(javaClass.simpleName, null)
+        CyraRaApplication.analytics?.trackEvent(javaClass.simpleName, null)
         // The QR reader hides the navigation bar. Every other screen keeps it with light
         // navigation bar styling.
         if (layoutId == R.layout.fr_qr_reader) {

@@ -38,7 +38,6 @@ import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.auth.SocialAuthResult
 import com.cyrara.app.data.models.responses.onboarding.OnboardingSliderItem
-import com.cyrara.app.utils.SegmentTracker
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.adapters.OnboardingClickListener
@@ -129,13 +128,13 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
                             if (result.user != null) {
                                 PrefManager.saveUser(result.user!!)
 
-                                SegmentTracker.identifyUser(
+                                com.cyrara.app.utils.AnalyticsTracker.identifyUser(
                                     PrefManager.userKey,
                                     PrefManager.email,
                                     PrefManager.contactEmail,
                                     ""
                                 )
-                                SegmentTracker.trackLoggedIn(Properties())
+                                com.cyrara.app.utils.AnalyticsTracker.trackLoggedIn(Properties())
                                 fragment.startActivity(Intent(fragment.requireContext(), HomeActivity::class.java))
                                 // The activity is finished so Back does not return to onboarding.
                                 fragment.requireActivity().finish()
