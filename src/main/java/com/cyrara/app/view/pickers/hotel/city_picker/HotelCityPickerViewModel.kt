@@ -29,6 +29,6 @@ class HotelCityPickerViewModel(private val repository: HotelCityPickerRepository
         searchQuery.postValue(HotelLocationSearchBody(body))
     }
 
-    fun getDropdownList() = repository.getHotelDropdownList()
+    val dropdownList get() = repository.getHotelDropdownList()
 
 }
