@@ -19,18 +19,16 @@ val retrofitModule = module {
     single { d_2(androidApplication().cacheDir) }
     single { GsonBuilder().create() }
     single {
-        OkHttpClient(
-            OkHttpClient.Builder().apply {
-                b(get())
-                c(35, TimeUnit.SECONDS)
-                A(35, TimeUnit.SECONDS)
-                y(35, TimeUnit.SECONDS)
-                z()
-                a(RequestInterceptor())
-                a(HttpLoggingInterceptor())
-                a(ErrorResponseInterceptor())
-            }
-        )
+        OkHttpClient.Builder().apply {
+            cache(get())
+            connectTimeout(35, TimeUnit.SECONDS)
+            writeTimeout(35, TimeUnit.SECONDS)
+            readTimeout(35, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
+            addInterceptor(RequestInterceptor())
+            addInterceptor(HttpLoggingInterceptor())
+            addInterceptor(ErrorResponseInterceptor())
+        }.build()
     }
     // Resolves the only Retrofit single, below, so APIServices uses the production base URL. The
     // backup Retrofit is never registered, which keeps this lookup unambiguous.

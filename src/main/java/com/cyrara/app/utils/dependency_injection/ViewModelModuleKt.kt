@@ -55,15 +55,15 @@ import app.viewmodels.WishlistViewModel
 val viewModelModule = module {
 
     viewModel {
-        CityPickerViewModel(flightRepository = get<CityPickerRepository>())
+        CityPickerViewModel(get<CityPickerRepository>())
     }
 
     // The SavedStateHandle must be passed as the first injection parameter by the caller.
     // Requesting this ViewModel without it fails at creation.
     viewModel<FlightViewModel> { (search: SavedStateHandle) ->
         FlightViewModel(
-            repository = get<AccountDetailsRepository>(),
-            flightRepository = get<FlightRepository>(),
+            get<AccountDetailsRepository>(),
+            get<FlightRepository>(),
             search
         )
     }
@@ -145,7 +145,7 @@ val viewModelModule = module {
     // Needs a SavedStateHandle from the caller, like the other hotel detail ViewModel.
     viewModel<HotelDetailViewModel2> { (search: SavedStateHandle) ->
         HotelDetailViewModel2(
-            hotelFareSummaryRepository = get<HotelFareSummaryRepository>(), savedStateHandle = search
+            get<HotelFareSummaryRepository>(), search
         )
     }
 
