@@ -17,7 +17,7 @@ const val PRIVATE_MODE = 0
 
 val appModule = module {
 
-    factory { SnackbarUtils() }
+    factory { SnackbarUtils }
 
     factory { DialogHelper(get()) }
 

@@ -44,7 +44,7 @@ class  AppUpdateDialogActivity : BaseActivity(), View.OnClickListener {
                     if (intent.resolveActivity(packageManager) != null) {
                         startActivity(intent)
                     } else {
-                       SnackbarUtils().showSnackbar(this@AppUpdateDialogActivity, "Unable to find app")
+                       SnackbarUtils.showSnackbar(this@AppUpdateDialogActivity, "Unable to find app")
                     }
                 }
 

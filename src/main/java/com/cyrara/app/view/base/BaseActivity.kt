@@ -79,6 +79,6 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showMessage(context: Context, message: String?) {
-        appUtils.showErrorSnackbar(context, message)
+        appUtils.showErrorSnackbar(context, message.orEmpty())
     }
 }

@@ -59,7 +59,7 @@ open class BaseDialogFragment : BottomSheetDialogFragment() {
     }
 
     fun showMessage(context: Context?, message: String?) {
-        appUtils.showErrorSnackbar(context, message)
+        appUtils.showErrorSnackbar(context!!, message.orEmpty())
     }
 
     companion object {
