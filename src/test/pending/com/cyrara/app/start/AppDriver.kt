@@ -89,8 +89,9 @@ class AppDriver {
         else -> emptyList()
     }
 
+    /** The system's Back key: the activity's own onBackPressed, which hands on to its dispatcher. */
     fun back(): AppDriver {
-        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressed()
         return run(0) { true }
     }
 

@@ -8,6 +8,7 @@ import com.cyrara.app.view.app_update.AppUpdateDialogActivity
 import com.cyrara.app.view.onboarding.OnboardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -52,9 +53,11 @@ class UpdatePromptTest {
         val app = prompt(required = true)
         assertEquals(View.GONE, app.later().visibility)
 
-        app.back()
+        val promptScreen = app.activity
+        app.back().run(2_000) { false }
 
-        assertTrue(app.activity.isFinishing)
+        assertTrue(promptScreen.isFinishing)
         assertTrue(app.outside.single().hasCategory(Intent.CATEGORY_HOME))
+        assertFalse(app.activity is OnboardingActivity)
     }
 }

@@ -105,17 +105,17 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
 
                     // Errors and results are single-use. Content already handled is skipped, so a
                     // redelivered state does not repeat a dialog, navigation or login.
-                    if (!it.error.hasBeenHandled) {
+                    if (!it.error.isConsumed) {
                         fragment.networkHelper.showAuthError(
-                            fragment.requireContext(), it.error.getContentIfNotHandled(), false)
+                            fragment.requireContext(), it.error.consume(), false)
                     }
                 }
 
                 if (it.data != null) {
                     fragment.binding.dayBadge.hide()
 
-                    if (!it.data.hasBeenHandled) {
-                        val result = it.data.getContentIfNotHandled() as SocialAuthResult
+                    if (!it.data.isConsumed) {
+                        val result = it.data.consume() as SocialAuthResult
                         // With a token, the token is saved and logged, then one of three things
                         // happens. A returned user goes home. A missing phone opens the add-number
                         // dialog. Otherwise the sign-up is submitted with the token and phone.
@@ -131,7 +131,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
                                 com.cyrara.app.utils.AnalyticsTracker.identifyUser(
                                     PrefManager.userKey,
                                     PrefManager.email,
-                                    PrefManager.contactEmail,
+                                    PrefManager.getContactEmail(),
                                     ""
                                 )
                                 com.cyrara.app.utils.AnalyticsTracker.trackLoggedIn(Properties())
@@ -197,22 +197,22 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
         // positions handled in PageChangeListener.
         dummyNotices = mutableListOf(
             OnboardingSliderItem(
-                id = 1,
-                title = getString(R.string.onboarding_sea_beach),
-                description = getString(2131886507),
-                badgeText = getString(R.string.seamless_travel_experience)
+                imgPosition = 1,
+                imgName = getString(R.string.onboarding_sea_beach),
+                imgTitleDesc = getString(2131886507),
+                imgTitle = getString(R.string.seamless_travel_experience)
             ),
             OnboardingSliderItem(
-                id = 2,
-                title = getString(R.string.onboarding_river),
-                description = getString(R.string.access_to_airlines_and_hotels),
-                badgeText = getString(R.string.choice_tailored_to_your_needs)
+                imgPosition = 2,
+                imgName = getString(R.string.onboarding_river),
+                imgTitleDesc = getString(R.string.access_to_airlines_and_hotels),
+                imgTitle = getString(R.string.choice_tailored_to_your_needs)
             ),
             OnboardingSliderItem(
-                id = 3,
-                title = getString(R.string.onboarding_mountain),
-                description = getString(2131886900),
-                badgeText = getString(R.string.life_is_better_with_extra)
+                imgPosition = 3,
+                imgName = getString(R.string.onboarding_mountain),
+                imgTitleDesc = getString(2131886900),
+                imgTitle = getString(R.string.life_is_better_with_extra)
             )
         )
     }

@@ -46,7 +46,7 @@ class SplashFragment : BaseFragment(2131558674) {
         super.onViewCreated(view, savedInstanceState)
 
         //verify token
-        if (analyticsTracker.isEnabled && PrefManager.isLoggedIn()) {
+        if (analyticsTracker.isConnected() && PrefManager.isLoggedIn()) {
             viewModel.verifyToken.observe(viewLifecycleOwner, SplashNavigationObserver())
         }
 
