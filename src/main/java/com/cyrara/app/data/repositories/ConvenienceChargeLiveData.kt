@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import com.cyrara.app.data.models.local.my_booking.ProductType
+import kotlinx.coroutines.Dispatchers.Main
 
 /**
  * Fetches the convenience charge for one invoice each time this gains an active observer.
@@ -19,14 +21,14 @@ class ConvenienceChargeLiveData internal constructor(private val repository: Fli
     override fun onActive() {
         super.onActive()
         // Without a job from the repository, no request is made and the state never changes.
-        repository.getJob()?.let { theJob ->
+        repository.job?.let { theJob ->
             CoroutineScope(Dispatchers.IO + theJob).launch {
                 runCatching {
                     // LiveData value may only be set on the main thread, so every state change
                     // switches there.
                     withContext(Dispatchers.Main) { showLoadingState() }
                     val authHeader = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
-                    repository.getApiServices().getPaymentSurcharge(authHeader, invoiceId)
+                    repository.apiServices.getPaymentSurcharge(authHeader, invoiceId)
                 }.onSuccess { response ->
                     if (response.isSuccessful)
                         // A successful response with a null body leaves the loading state in
@@ -55,9 +57,59 @@ class ConvenienceChargeLiveData internal constructor(private val repository: Fli
     }
 
     private suspend fun postConvenienceChargeError(it: Response<ConvenienceChargeResponse>) =
-        dispatchState(DataState(error = SingleUseValue(repository.getErrorHandler().getErrorMessage(it.code()))))
+        dispatchState(DataState(error = SingleUseValue(repository.errorHandler.getErrorMessage(it.code()))))
 
     private fun dispatchState(dataState: DataState) {
         value = dataState
+    }
+}
+
+/**
+ * Fetches the default convenience charge each time an observer becomes active, so every
+ * reactivation repeats the request.
+ */
+class GetConvenienceChargeList(
+    private val repository: HotelRepository,
+    private val productType: String
+) : LiveData<DataState>() {
+
+    companion object {
+        fun GetConvenienceChargeList.setState(dataState: DataState) { value = dataState }
+    }
+
+    override fun onActive() {
+        super.onActive()
+        // Nothing is fetched when the repository has no job; the request runs as a child of that
+        // job, so cancelling it stops the call.
+        repository.job?.also { job ->
+            CoroutineScope(job).launch {
+                val response = try {
+                    // The in-progress state is set on Main before the network call starts.
+                    withContext(Main) { postInProgressState() }
+                    repository.apiServices.getDefaultConvenienceCharge(
+                        if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
+                        ProductType.HOTEL.name,
+                        productType
+                    )
+                } catch (throwable: Throwable) {
+                    withContext(Main) { throwable.localizedMessage }
+                    null
+                }
+                // A thrown call or a successful response with a null body publishes nothing
+                // further.
+                if (response != null) {
+                    if (response.isSuccessful) {
+                        val body = response.body()
+                        if (body != null) {
+                            withContext(Main) {
+                                publishConvenienceCharge(body)
+                            }
+                        }
+                    } else withContext(Main){ publishConvenienceError(response) }
+                }
+                // Completes the shared repository job on every path, including after a failure.
+                job.complete()
+            }
+        }
     }
 }
