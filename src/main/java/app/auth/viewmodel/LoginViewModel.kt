@@ -48,25 +48,25 @@ class LoginViewModel(private val authRepository: AuthRepository) : ViewModel() {
         loginInput.postValue(loginBody)
     }
 
-    fun submitGoogleAuth(token: String, type: String, role: String) {
+    fun submitGoogleAuth(token: String?, phone: String?, fcmToken: String?) {
         googleAuthInput.postValue(
             SocialAuthBody(
                 token = token,
-                type = type,
-                partnerId = role
+                phone = phone,
+                fcmToken = fcmToken
             )
         )
     }
 
     /**
-     * A null code is sent as an empty string, and no type is set.
+     * A null email is sent as an empty string, and no phone is set.
      */
-    fun submitGoogleAuthLegacy(token: String, role: String, code: String?) {
+    fun submitGoogleAuthLegacy(token: String?, fcmToken: String?, email: String?) {
         googleAuthInput.postValue(
             SocialAuthBody(
                 token = token,
-                partnerId = role,
-                intentCode = code ?: ""
+                fcmToken = fcmToken,
+                email = email ?: ""
             )
         )
     }
@@ -75,13 +75,13 @@ class LoginViewModel(private val authRepository: AuthRepository) : ViewModel() {
      * The first three arguments are positional, so their order must match SocialAuthBody's
      * constructor.
      */
-    fun submitFaceAuth(token: String, type: String, code: String, role: String) {
+    fun submitFaceAuth(token: String?, phone: String, code: String, fcmToken: String) {
         faceAuthInput.postValue(
             SocialAuthBody(
                 token,
-                type,
+                phone,
                 code,
-                partnerId = role
+                fcmToken = fcmToken
             )
         )
     }

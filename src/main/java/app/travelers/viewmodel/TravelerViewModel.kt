@@ -25,7 +25,7 @@ class TravelerViewModel(private val repository: MyTravelersRepository) : ViewMod
      */
     val travelersList get() = repository.getTravelersList()
 
-    val updateRequest = MutableLiveData<TravelerInfoUpdateBody>()
+    val updateRequest = MutableLiveData<TravelerInfoUpdateBody?>()
 
     // Each body posted to updateRequest is sent as a new traveler
     val updateResult = updateRequest.switchMap { body ->
@@ -42,11 +42,11 @@ class TravelerViewModel(private val repository: MyTravelersRepository) : ViewMod
     /**
      * Updates call the repository directly, while only adds go through updateRequest.
      */
-    fun updateTraveler(id: String?, body: TravelerInfoUpdateBody?) = repository.updateTraveler(id, body)
+    fun updateTraveler(id: String, body: TravelerInfoUpdateBody) = repository.updateTraveler(id, body)
 
-    fun getTraveler(id: String?) = repository.getTraveler(id)
+    fun getTraveler(id: String) = repository.getTraveler(id)
 
     fun refreshTravelers() {
-        repository.refreshTravelers()
+        repository.cancelJob()
     }
 }

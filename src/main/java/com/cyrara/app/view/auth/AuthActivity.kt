@@ -21,7 +21,7 @@ class AuthActivity:BaseActivity(){
         // Throws if the layout lacks navHostFragment, so the binding never gets a null container.
         val navHostFragment = p_2.h(view, R.id.navHostFragment) as FragmentContainerView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.navHostFragment))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.navHostFragment)
             )
         setContentView(PairedViewBinding(view as ConstraintLayout, navHostFragment, 0).root)
     }

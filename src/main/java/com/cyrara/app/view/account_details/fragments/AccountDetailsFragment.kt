@@ -63,7 +63,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
         // Callers must pass a non-null state, since the !! throws on null.
         state!!.success?.let { event ->
             enableSaveButton()
-            if (!event.hasBeenHandled) {
+            if (!event.isConsumed) {
                 val response = CastUtils.requireSuccessData(
                     state,
                     "null cannot be cast to non-null type com.cyrara.app.data.models.responses.ImageUploadResponse"
@@ -79,7 +79,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             enableSaveButton()
             // The dialog appears only when a message comes back. The loader is hidden and the
             // button enabled either way.
-            val message = event.getContentIfNotHandled() as String?
+            val message = event.consume() as String?
             if (message != null) {
                 dialogHelper.showMessage(requireContext(), message, false)
             }
@@ -118,7 +118,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
         }
         state!!.success?.let { event ->
             enableSaveButton()
-            if (!event.hasBeenHandled) {
+            if (!event.isConsumed) {
                 val item = CastUtils.requireSuccessData(
                     state,
                     "null cannot be cast to non-null type com.cyrara.app.data.models.responses.flight.PaxItem"
@@ -147,7 +147,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
         }
         state.error?.let { event ->
             enableSaveButton()
-            val message = event.getContentIfNotHandled() as String?
+            val message = event.consume() as String?
             if (message != null) {
                 dialogHelper.showMessage(requireContext(), message, false)
             }
@@ -161,7 +161,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             disableSaveButton()
         }
         state!!.success?.let { event ->
-            if (!event.hasBeenHandled) {
+            if (!event.isConsumed) {
                 val account = CastUtils.requireSuccessData(
                     state,
                     "null cannot be cast to non-null type com.cyrara.app.data.models.responses.user_profile.UserAccountResult"
@@ -179,7 +179,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
         }
         state.error?.let { event ->
             enableSaveButton()
-            val message = event.getContentIfNotHandled() as String?
+            val message = event.consume() as String?
             if (message != null) {
                 dialogHelper.showMessage(requireContext(), message, false)
             }

@@ -204,8 +204,8 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
             enableForgotPassword()
             // Only an unhandled result navigates or shows a toast; progress is hidden inside this
             // branch, so a result that was already handled leaves the progress bar as it is.
-            if (!dataState.data!!.hasBeenHandled()) {
-                if (dataState.data!!.getContentIfNotHandled() as Boolean) {
+            if (!dataState.data!!.isConsumed()) {
+                if (dataState.data!!.consume() as Boolean) {
                     val id = R.id.action_to_forgot_password
                     navController.navigate(
                         id, null,
@@ -225,7 +225,7 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
             enableForgotPassword()
             // The message is consumed once; a null message skips the dialog, but progress is still
             // hidden.
-            val message = dataState.error!!.getContentIfNotHandled() as String?
+            val message = dataState.error!!.consume() as String?
             if (message != null) {
                 networkHelper.showAuthError(requireContext(), message, false)
             }
@@ -244,8 +244,8 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
         if (dataState.data != null) {
             enableConfirmButton()
             enableForgotPassword()
-            if (!dataState.data!!.hasBeenHandled()) {
-                if (dataState.data!!.getContentIfNotHandled() as Boolean) {
+            if (!dataState.data!!.isConsumed()) {
+                if (dataState.data!!.consume() as Boolean) {
                     val id = R.id.action_to_password_changed
                     navController.navigate(
                         id, null,
@@ -263,7 +263,7 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
         if (dataState.error != null) {
             enableConfirmButton()
             enableForgotPassword()
-            val message = dataState.error!!.getContentIfNotHandled() as String?
+            val message = dataState.error!!.consume() as String?
             if (message != null) {
                 networkHelper.showAuthError(requireContext(), message, false)
             }

@@ -236,11 +236,11 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
             }
             // The event is consumed once, so a redelivered state does not toggle views or toast
             // again.
-            if (!it.hasBeenHandled) {
+            if (!it.isConsumed) {
 
                 // The payload must be a Boolean: true means the link was sent, false shows a
                 // toast.
-                if (it.getContentIfNotHandled() as Boolean){
+                if (it.consume() as Boolean){
                     b.btSend.visibility = View.GONE
                     // Guests only get tvEmail and btBack after a successful send; logged-in users
                     // keep them.
@@ -257,7 +257,7 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
             b.apply {
                 ViewUtils.changeVisibility(listOf(loadingBar), View.GONE)
             }
-            (it.getContentIfNotHandled() as String?)?.let { message ->
+            (it.consume() as String?)?.let { message ->
                 networkHelper.showAuthError(
                     requireContext(), message, false
                 )

@@ -117,10 +117,10 @@ class AddNumberDialog : BaseDialogFragment() {
                     ViewUtils.setButtonEnabled(btnContinue, true)
                     btnContinue.text = getString(R.string.continue_label)
                     pb.visibility = View.GONE
-                    // hasBeenHandled stops a redelivered success, such as one replayed to a new
+                    // isConsumed stops a redelivered success, such as one replayed to a new
                     // observer after the view is recreated, from saving the token and navigating a
                     // second time.
-                    if (!data.hasBeenHandled) {
+                    if (!data.isConsumed) {
                         val result = data.data as SocialAuthResult
                         if (authAction.equals("login", ignoreCase = false)) {
                             val email = result.user?.email ?: ""

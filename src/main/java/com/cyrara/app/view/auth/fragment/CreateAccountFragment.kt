@@ -252,11 +252,11 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
                     binding!!.progressBar.hide()
                     // Content already marked handled is skipped, so a state seen again does not
                     // navigate or track the signup a second time.
-                    if (!state.data!!.hasBeenHandled) {
+                    if (!state.data!!.isConsumed) {
                         // The payload is cast to Boolean, and any other type throws. False leads
                         // to the OTP screen, while true shows the retry toast and turns the button
                         // back on.
-                        if (!(state.data!!.peekContent() as Boolean)) {
+                        if (!(state.data!!.value as Boolean)) {
                             val action = CreateAccountToOtpDirections(false)
                             val properties = Properties().putValue("emailAddress", viewModel.otpEmail)
                             AnalyticsTracker.trackSignedUp(properties)
@@ -270,10 +270,10 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
                     if (state.error != null) {
                         binding!!.progressBar.hide()
                         binding!!.btnCreateAccount.setButtonEnabled(true)
-                        if (!state.error!!.hasBeenHandled) {
+                        if (!state.error!!.isConsumed) {
                             showErrorToast(
                                 requireContext(),
-                                state.error!!.peekContent() as String
+                                state.error!!.value as String
                             )
                         }
                     }

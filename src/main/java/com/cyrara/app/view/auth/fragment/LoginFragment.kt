@@ -28,10 +28,9 @@ import com.cyrara.app.view.home.HomeActivity
 import com.segment.analytics.Properties
 import com.uxcam.UXCam
 import app.ui.binding.LoginFormBinding
-import events.listenForFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import tracking.SocialLoginTracker
 import app.auth.viewmodel.LoginViewModel
 import app.auth.viewmodel.OtpViewModel
 
@@ -61,7 +60,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // Registered in onCreate rather than with the view, so a result posted while the view is
         // being recreated is still received. Only a true "admin2faLogin_key" navigates to start;
         // false or a missing key does nothing.
-        listenForFragmentResult(this@LoginFragment, "admin2faLogin") { _, bundle: Bundle ->
+        setFragmentResultListener("admin2faLogin") { _, bundle: Bundle ->
             if (bundle.getBoolean("admin2faLogin_key")) {
                 AppHelpers.findNavControllerOrNull(this@LoginFragment)?.navigateToStart(requireActivity())
             }
@@ -74,19 +73,19 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     ): View {
 
         sourceFragmentValue = requireActivity().intent?.extras?.getString("Source").toString()
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-            .d(getString(R.string.default_web_client_id))
-            .b()
-            .a()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
+            .requestEmail()
+            .build()
 
         // Build a GoogleSignInClient with the options specified by gso.
         googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
 
         // Initialize Firebase Auth
         FirebaseAuth.getInstance()
-        binding = LoginFormBinding.inflate(layoutInflater, container, false)
+        binding = LoginFormBinding.inflate(layoutInflater, container)
 
-        binding!!.progressBar.c()
+        binding!!.progressBar.hide()
         binding!!.root.applyInsets(requireActivity())
 
 
@@ -100,7 +99,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             messageText.setOnClickListener(this@LoginFragment)
             clearButton.setOnClickListener(this@LoginFragment)
             footerText.setOnClickListener(this@LoginFragment)
-            btnLogin.setOnClickListener(this@LoginFragment)
+            submitButton.setOnClickListener(this@LoginFragment)
             contentLayout.setOnClickListener(this@LoginFragment)
 
             titleText.setOnClickListener(this@LoginFragment)
@@ -108,8 +107,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             // Both observers receive every loginResult emission, in registration order.
             loginViewModel.loginResult.observe(viewLifecycleOwner, this@LoginFragment::handleLoginResult)
             loginViewModel.loginResult.observe(viewLifecycleOwner, this@LoginFragment::onLoginStateChanged)
-            loginViewModel.fallbackResult.observe(viewLifecycleOwner, this@LoginFragment::navigateOnAdminSuccess)
-            loginViewModel.loadingState.observe(viewLifecycleOwner, this@LoginFragment::updateProgressVisibility)
+            loginViewModel.fallbackResult.observe(viewLifecycleOwner, this@LoginFragment::updateProgressVisibility)
+            loginViewModel.loadingState.observe(viewLifecycleOwner, this@LoginFragment::navigateOnAdminSuccess)
             loginViewModel.googleAuthResult.observe(viewLifecycleOwner, this@LoginFragment::handleSocialAuthResult)
 
             // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed
@@ -133,19 +132,19 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             try {
                 // An ApiException, for example a cancelled or failed sign-in, only resets the
                 // progress bar. No error is shown.
-                val account = task.o(ApiException::class.java)
-                binding!!.progressBar.c()
-                loginViewModel.returnPath = account?.G0()
+                val account = task.getResult(ApiException::class.java)
+                binding!!.progressBar.hide()
+                loginViewModel.returnPath = account?.idToken
                 loginViewModel.submitGoogleAuthLegacy(
-                    account?.G0(),
-                    PrefManager.getFcmToken(),
-                    account?.F0()
+                    account?.idToken,
+                    PrefManager.fcmToken,
+                    account?.email
                 )
             } catch (e: ApiException) {
-                binding!!.progressBar.c()
+                binding!!.progressBar.hide()
             }
         } else {
-            binding!!.progressBar.c()
+            binding!!.progressBar.hide()
         }
         // Called for every request code so results meant for other handlers still reach the base
         // class.
@@ -169,13 +168,13 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                btnLogin.id -> {
+                submitButton.id -> {
                     androidx.core.view.C_2.D(v)?.a()
 
                     // Offline, nothing is validated or sent; only the no-internet message is
                     // shown.
                     if(NetworkChecker(requireContext()).isConnected()){
-                        if (com.google.firebase.a_2.g(passwordInput.text.toString()) && !emailInput.text.isNullOrEmpty()) {
+                        if (passwordInput.text.toString().isNotBlank() && !emailInput.text.isNullOrEmpty()) {
                             // Stored before the request so the OTP screen can read them. The error
                             // branch of handleLoginResult clears them again.
                             otpViewModel.phoneNumber = passwordInput.text.toString()
@@ -185,11 +184,11 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                                 LoginBody(
                                     email = emailInput.text.toString(),
                                     password = passwordInput.text.toString(),
-                                    fcmToken = PrefManager.getFcmToken()
+                                    fcmToken = PrefManager.fcmToken
                                 )
                             )
                         } else {
-                            snackbarUtils.showErrorSnackbar(requireContext(), "Not valid input!")
+                            toastHelper.showErrorSnackbar(requireContext(), "Not valid input!")
                         }
                     } else showNoInternetMessage()
 
@@ -218,9 +217,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 contentLayout.id -> {
-                    googleSignInClient?.s()
-                    progressBar.d()
-                    val signInIntent = googleSignInClient?.q()
+                    googleSignInClient?.signOut()
+                    progressBar.show()
+                    val signInIntent = googleSignInClient?.signInIntent
                     // The result comes back through onActivityResult under 9001.
                     startActivityForResult(signInIntent, 9001)
                 }
@@ -231,7 +230,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        googleSignInClient?.s()
+        googleSignInClient?.signOut()
     }
     /**
      * Binding is cleared before super so no view references outlive the view.
@@ -248,9 +247,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         if (PrefManager.getRegion() != Region.PK) {
-            binding!!.bottomExistingUserTextLayout.visibility = View.GONE
+            binding!!.buttonBar.visibility = View.GONE
         }else{
-            binding!!.bottomExistingUserTextLayout.visibility = View.VISIBLE
+            binding!!.buttonBar.visibility = View.VISIBLE
         }
     }
 
@@ -258,10 +257,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         super.onStart()
         // Check for existing Google Sign In account, if the user is already signed in
         // the GoogleSignInAccount will be non-null.
-        val account: GoogleSignInAccount? = com.google.android.gms.auth.api.signin.internal.i_2.b(requireContext()).a()
+        val account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(requireContext())
         if (account != null) {
-            account.E0()!!
-            account.F0()!!
+            account.displayName!!
+            account.email!!
         }
     }
 
@@ -286,25 +285,25 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             val error = dataState.error
             when {
                 dataState.isInProgress -> {
-                    binding!!.progressBar.d()
-                    setButtonEnabled(binding!!.btnLogin, false)
+                    binding!!.progressBar.show()
+                    binding!!.submitButton.setButtonEnabled(false)
                 }
 
 
 
                 data != null -> {
-                    binding!!.progressBar.c()
-                    // hasBeenHandled guards against acting twice on the same event, for example
+                    binding!!.progressBar.hide()
+                    // isConsumed guards against acting twice on the same event, for example
                     // after the observer re-attaches on view recreation.
-                    if (!data.hasBeenHandled) {
+                    if (!data.isConsumed) {
                         AnalyticsTracker.identifyUser(
-                            PrefManager.getUserKey(),
-                            PrefManager.getEmail(), PrefManager.getPhone(), ""
+                            PrefManager.userKey,
+                            PrefManager.getEmail(), PrefManager.getContactEmail(), ""
                         )
 
 
                         // The content must be a Login2FAResponse; any other type throws here.
-                        val loginResult = (data.getContentIfNotHandled() as Login2FAResponse)
+                        val loginResult = (data.consume() as Login2FAResponse)
 
                         // A successful login needs both status == true and a non-null
                         // loginResponseType. Either failing shows the same snackbar and re-enables
@@ -351,18 +350,18 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                                     AnalyticsTracker.trackLoggedIn(Properties())
                                 }
                             } else {
-                                snackbarUtils.showErrorSnackbar(
+                                toastHelper.showErrorSnackbar(
                                     requireContext(),
                                     "Could not sign in!"
                                 )
-                                setButtonEnabled(binding!!.btnLogin, true)
+                                binding!!.submitButton.setButtonEnabled(true)
                             }
                         } else {
-                            snackbarUtils.showErrorSnackbar(
+                            toastHelper.showErrorSnackbar(
                                 requireContext(),
                                 "Could not sign in!"
                             )
-                            setButtonEnabled(binding!!.btnLogin, true)
+                            binding!!.submitButton.setButtonEnabled(true)
                         }
                     }
                 }
@@ -370,12 +369,12 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 // Stored inputs are cleared on error so a failed attempt's values aren't carried
                 // into the OTP flow. The toast shows only once per error event.
                 error != null -> {
-                    binding!!.progressBar.c()
-                    setButtonEnabled(binding!!.btnLogin, true)
-                    if (!error.hasBeenHandled) {
+                    binding!!.progressBar.hide()
+                    binding!!.submitButton.setButtonEnabled(true)
+                    if (!error.isConsumed) {
                         otpViewModel.phoneNumber = ""
                         otpViewModel.countryCode = ""
-                        showErrorToast(requireContext(), error.getContentIfNotHandled().toString())
+                        showErrorToast(requireContext(), error.consume().toString())
                     }
                 }
             }
@@ -383,7 +382,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * A true fallbackResult leaves the screen the same way as a direct login. False or null does
+     * A true loadingState leaves the screen the same way as a direct login. False or null does
      * nothing.
      */
     private fun navigateOnAdminSuccess(value: Boolean?) {
@@ -408,15 +407,15 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             val error = error
             val data = data
 
-            if (error != null && !error.hasBeenHandled) {
+            if (error != null && !error.isConsumed) {
                 networkHelper.showAuthError(
                     requireContext(),
-                    error.getContentIfNotHandled().toString(),
+                    error.consume().toString(),
                     false
                 )
             }
-            if (data != null && !data.hasBeenHandled) {
-                val castData = data.getContentIfNotHandled() as SocialAuthResult
+            if (data != null && !data.isConsumed) {
+                val castData = data.consume() as SocialAuthResult
                 if (castData.token != null) {
                     // A token means sign-in is complete and the whole activity is closed.
                     requireActivity().finish()
@@ -426,7 +425,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     val action = LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(source = source)
                     // Navigating only while on dest_login keeps repeated emissions from firing the
                     // action again once the dialog is showing.
-                    if (androidx.activity.p_2.i(this@LoginFragment).f()?.n() == R.id.dest_login) {
+                    if (androidx.activity.p_2.i(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
                         androidx.activity.p_2.i(this@LoginFragment).navigate(action)
                     }
                 }
@@ -441,28 +440,28 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
      */
     private fun onLoginStateChanged(dataState: DataState?) {
         dataState?.run {
-            if (dataState.isInProgress) binding!!.progressBar.d()
+            if (dataState.isInProgress) binding!!.progressBar.show()
 
-            error?.run { binding!!.progressBar.c()
-                if (!hasBeenHandled) {
-                    networkHelper.showAuthError(requireContext(), getContentIfNotHandled().toString(), false)
+            error?.run { binding!!.progressBar.hide()
+                if (!isConsumed) {
+                    networkHelper.showAuthError(requireContext(), consume().toString(), false)
                 }
             }
 
             data?.run {
-                binding!!.progressBar.c()
-                if (!hasBeenHandled) {
-                    val castData = getContentIfNotHandled() as SocialAuthResult
+                binding!!.progressBar.hide()
+                if (!isConsumed) {
+                    val castData = consume() as SocialAuthResult
 
                     // The token is saved before any other step so the follow-up calls below run
                     // with it stored.
                     if (castData.token != null) {
                         castData.token?.let { PrefManager.saveToken(it) }
-                        val acct = com.google.android.gms.auth.api.signin.internal.i_2.b(requireContext()).a()
+                        val acct = GoogleSignIn.getLastSignedInAccount(requireContext())
                         if (acct != null) {
-                            val e = acct.F0()
+                            val e = acct.email
                             if (e != null) {
-                                SocialLoginTracker.logSocialLogin(e, castData.token ?: "")
+                                app.util2.AnalyticsTracker.logSocialLogin(e, castData.token ?: "")
                             }
                         }
                         // With no user yet, a missing phone opens the add-number dialog. A known
@@ -473,14 +472,14 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                                     LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(
                                         source = "login"
                                     )
-                                if (androidx.activity.p_2.i(this@LoginFragment).f()?.n() == R.id.dest_login) {
+                                if (androidx.activity.p_2.i(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
                                     androidx.activity.p_2.i(this@LoginFragment).navigate(action)
                                 }
                             } else {
                                 loginViewModel.submitGoogleAuth(
                                     castData.token,
                                     castData.phone,
-                                    PrefManager.getFcmToken()
+                                    PrefManager.fcmToken
                                 )
                             }
                         } else {
@@ -490,7 +489,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                             UXCam.setUserIdentity(castData.user?.email ?: PrefManager.getEmail())
 
                             AnalyticsTracker.identifyUser(
-                                PrefManager.getUserKey(),
+                                PrefManager.userKey,
                                 castData.user?.email,
                                 castData.user?.phone,
                                 ""
@@ -511,7 +510,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                         val action = LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(
                             source = "login"
                         )
-                        if (androidx.activity.p_2.i(this@LoginFragment).f()?.n() == R.id.dest_login) {
+                        if (androidx.activity.p_2.i(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
                             androidx.activity.p_2.i(this@LoginFragment).navigate(action)
                         }
                     }

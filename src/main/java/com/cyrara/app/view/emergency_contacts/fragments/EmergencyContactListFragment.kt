@@ -61,9 +61,9 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
 
             // The success content is consumed once, so later deliveries of the same state do not
             // post the contact again; posting it triggers handlePaxItem through the observer.
-            if (!data.hasBeenHandled()) {
+            if (!data.isConsumed()) {
                 // Throws ClassCastException if the payload is not a UserAccountResult.
-                val accountResult = data.getContentIfNotHandled() as UserAccountResult
+                val accountResult = data.consume() as UserAccountResult
                 viewModel.emergencyContact.postValue(accountResult.emergencyContact)
             }
         }
@@ -74,7 +74,7 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
         if (error != null) {
             ViewUtils.setVisibility(listOf(binding.loadingIndicator), View.GONE)
             // A null message means nothing is shown.
-            error.getContentIfNotHandled()?.let { message ->
+            error.consume()?.let { message ->
                 networkHelper.showAuthError(requireContext(), message, false)
             }
         }

@@ -77,8 +77,8 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                     View.VISIBLE
                 )
             // Acts only while the content is not flagged as handled.
-            if (state.data != null && !state.data!!.hasBeenHandled) {
-                val logoutSuccess = state.data!!.peekContent() as Boolean
+            if (state.data != null && !state.data!!.isConsumed) {
+                val logoutSuccess = state.data!!.value as Boolean
                 fragment.hideProgress()
                 fragment.logout()
             }
@@ -101,8 +101,8 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                 )
             if (state.data != null) {
                 fragment.hideProgress()
-                if (!state.data!!.hasBeenHandled) {
-                    val account = state.data!!.peekContent() as UserAccountResult
+                if (!state.data!!.isConsumed) {
+                    val account = state.data!!.value as UserAccountResult
                     // Posting also reaches onAccountResult through the observer set in
                     // onViewCreated, so the account is bound from there as well.
                     fragment.viewModel.userAccount.postValue(account)
@@ -138,7 +138,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
             }
             if (state.error != null) {
                 fragment.hideProgress()
-                (state.error!!.peekContent() as String?)?.let {
+                (state.error!!.value as String?)?.let {
                     fragment.networkHelper.showAuthError(
                         fragment.requireContext(),
                         it,
@@ -168,8 +168,8 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                     listOf(fragment.binding!!.progressBar),
                     View.VISIBLE
                 )
-            if (state.data != null && !state.data!!.hasBeenHandled) {
-                val imageUploadResponse = state.data!!.peekContent() as ImageUploadResponse
+            if (state.data != null && !state.data!!.isConsumed) {
+                val imageUploadResponse = state.data!!.value as ImageUploadResponse
                 val account = fragment.viewModel.userAccount.value
                 account?.primaryTraveler?.apply {
                     this.profileImage = imageUploadResponse.image
@@ -179,7 +179,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                 fragment.hideProgress()
             }
             if (state.error != null) {
-                (state.error!!.peekContent() as String?)?.let {
+                (state.error!!.value as String?)?.let {
                     fragment.networkHelper.showAuthError(
                         fragment.requireContext(),
                         it,

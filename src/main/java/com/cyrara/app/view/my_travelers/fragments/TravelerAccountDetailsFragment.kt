@@ -221,9 +221,9 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                 }
                 state.data?.let {
                     enableSaveButton()
-                    // hasBeenHandled keeps a result from being applied twice, for example when the
+                    // isConsumed keeps a result from being applied twice, for example when the
                     // observer is attached again.
-                    if (!it.hasBeenHandled) {
+                    if (!it.isConsumed) {
                         (it.content as PaxItem).let { accountData ->
                             viewModel.selectedTraveler = accountData
                             viewModel.isSubmitted = true
@@ -295,7 +295,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                     }
                     state.data?.let {
                         enableSaveButton()
-                        if (!it.hasBeenHandled) {
+                        if (!it.isConsumed) {
                             (it.content as PaxItem).let { accountData ->
                                 viewModel.selectedTraveler = accountData
                                 hideProgress()
@@ -922,7 +922,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                                         state.data?.let {
                                             enableSaveButton()
 
-                                            if (!it.hasBeenHandled) {
+                                            if (!it.isConsumed) {
                                                 (it.content as PaxItem).let { data ->
                                                     viewModel.selectedTraveler = data
                                                     viewModel.isSubmitted = true

@@ -193,8 +193,8 @@ class TravelerDetailsFragment :
             }
             // Each result is consumed once, so observing again on resume or reconnect does not
             // resubmit the same list.
-            if (dataState.data != null && !dataState.data.hasBeenHandled) {
-                val travelers = dataState.data.getContentIfNotHandled() as ArrayList<PaxItem>
+            if (dataState.data != null && !dataState.data.isConsumed) {
+                val travelers = dataState.data.consume() as ArrayList<PaxItem>
                 fragment.viewModel.travelers = travelers
                 fragment.viewModel.travelers?.run {
                     // Sorts the view model's list in place; travelers is the same object, so the
@@ -209,7 +209,7 @@ class TravelerDetailsFragment :
                 fragment.initSeeMoreButton()
             }
             if (dataState.error != null) {
-                dataState.error.getContentIfNotHandled()?.let { message ->
+                dataState.error.consume()?.let { message ->
                     fragment.networkHelper.showAuthError(
                         fragment.requireContext(), message, false
                     )
