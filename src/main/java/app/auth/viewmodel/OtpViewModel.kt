@@ -72,7 +72,7 @@ class OtpViewModel(private val authRepository: AuthRepository) : ViewModel() {
         verifyOtpInput.postValue(otpCodeBody)
     }
 
-    fun submitAdmin2fa(otpCodeBody: Admin2FAOTPBody) {
+    fun submitAdmin2fa(otpCodeBody: Admin2FAOTPBody?) {
         admin2faInput.postValue(otpCodeBody)
     }
 }

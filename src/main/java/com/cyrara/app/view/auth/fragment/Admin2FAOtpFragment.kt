@@ -21,8 +21,8 @@ import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.segment.analytics.Properties
 import com.uxcam.UXCam
-import fragmentresult.FragmentResults
-import navutils.findNavControllerOrNull
+import androidx.fragment.app.setFragmentResult
+import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.binding.Admin2FAOtpBinding
 import app.auth.viewmodel.OtpViewModel
@@ -50,6 +50,9 @@ class Admin2FAOtpFragment : BaseFragment() {
 
     companion object {
         private const val OTP_LENGTH = 6
+
+        @JvmStatic
+        fun getBinding(fragment: Admin2FAOtpFragment) = fragment.binding!!
     }
 
     override fun onCreateView(
@@ -94,7 +97,7 @@ class Admin2FAOtpFragment : BaseFragment() {
             verifyButton.setButtonEnabled(false)
             descriptionText.text =
                 "Please enter the verification code sent\n to ${viewModel.verificationId}"
-            otpInput.focusInput()
+            otpInput.requestInputFocus()
             otpInput.setCallback(Admin2FAOtpListener(this, this@Admin2FAOtpFragment))
             verifyButton.setOnClickListener {
                 verifyOtp()
@@ -127,7 +130,7 @@ class Admin2FAOtpFragment : BaseFragment() {
         // Cleared so a later login through the shared view model does not reuse these values.
         viewModel.phoneNumber = ""
         viewModel.countryCode = ""
-        findNavControllerOrNull()?.navigateUp(requireActivity())
+        AppHelpers.findNavControllerOrNull(this)?.navigateUp(requireActivity())
     }
 
 
@@ -137,9 +140,9 @@ class Admin2FAOtpFragment : BaseFragment() {
             if (this.otpCode.length == OTP_LENGTH) {
                 viewModel.submitAdmin2fa(
                     Admin2FAOTPBody(
-                        phoneNumber = viewModel.phoneNumber,
-                        countryCode = viewModel.countryCode,
-                        deviceFcmToken = PrefManager.fcmToken,
+                        username = viewModel.countryCode,
+                        password = viewModel.phoneNumber,
+                        fcmToken = PrefManager.fcmToken,
                         otp = this.otpCode
                     )
                 )
@@ -161,16 +164,16 @@ class Admin2FAOtpFragment : BaseFragment() {
                 binding!!.progressBar.hide()
                 // Skips events already marked handled, so a re-delivered result does not repeat
                 // identification and navigation.
-                if (!dataEvent.handled) {
+                if (!dataEvent.isConsumed) {
                     AnalyticsTracker.identifyUser(
                         PrefManager.userKey,
                         PrefManager.email,
-                        PrefManager.contactEmail,
+                        PrefManager.getContactEmail(),
                         ""
                     )
                     // The success payload must be this type; anything else throws
                     // ClassCastException.
-                    val otpResponse = dataEvent.data as Admin2FAOTPResponse
+                    val otpResponse = dataEvent.consume() as Admin2FAOTPResponse
                     // A null status counts as failure, the same as false.
                     if (otpResponse.status == true) {
                         val admin2faResult = otpResponse.admin2faLoginResult
@@ -184,7 +187,7 @@ class Admin2FAOtpFragment : BaseFragment() {
                             UXCam.setUserIdentity(PrefManager.email)
                             // Coming from onboarding, the activity is replaced by HomeActivity;
                             // any other or missing source gets a result and goes back.
-                            navArgs.sourceFragmentValue?.let { source ->
+                            navArgs.sourcefragmentvalue?.let { source ->
                                 if (source == "OnboardingFragment") {
                                     requireActivity().finish()
                                     val intent = Intent(requireContext(), HomeActivity::class.java)
@@ -194,10 +197,9 @@ class Admin2FAOtpFragment : BaseFragment() {
                                 } else {
                                     // The caller must listen on "admin2faLogin" and read
                                     // "admin2faLogin_key" to see the success.
-                                    FragmentResults.setResult(
-                                        bundleOf("admin2faLogin_key" to true),
-                                        this,
-                                        "admin2faLogin"
+                                    setFragmentResult(
+                                        "admin2faLogin",
+                                        bundleOf("admin2faLogin_key" to true)
                                     )
                                     // Reuses the back handler to clear the credentials and
                                     // navigate up; it acts only while the progress bar is not
@@ -206,10 +208,9 @@ class Admin2FAOtpFragment : BaseFragment() {
 
                                 }
                             } ?: run {
-                                FragmentResults.setResult(
-                                    bundleOf("admin2faLogin_key" to true),
-                                    this,
-                                    "admin2faLogin"
+                                setFragmentResult(
+                                    "admin2faLogin",
+                                    bundleOf("admin2faLogin_key" to true)
                                 )
                                 binding!!.backButton.performClick()
                             }
@@ -226,9 +227,9 @@ class Admin2FAOtpFragment : BaseFragment() {
                 // Re-enabled so the user can retry after a failed request.
                 binding!!.verifyButton.setButtonEnabled(true)
                 // Shown once per error event.
-                if (!errorEvent.handled) {
+                if (!errorEvent.isConsumed) {
                     val errorMessage =
-                        errorEvent.message.toString()
+                        errorEvent.consume().toString()
                     showErrorToast(requireContext(), errorMessage)
                 }
             }
@@ -236,7 +237,7 @@ class Admin2FAOtpFragment : BaseFragment() {
     }
 
     private fun showVerifyError() {
-        snackbarUtils.showErrorSnackbar(requireContext(), "Could not sign in!")
+        toastHelper.showErrorSnackbar(requireContext(), "Could not sign in!")
         binding!!.logoImage.setImageResource(R.drawable.ic_otp_entered)
         binding!!.iconImage.setImageResource(R.drawable.ic_error_today_outlined)
         binding!!.iconImage.visibility = View.VISIBLE

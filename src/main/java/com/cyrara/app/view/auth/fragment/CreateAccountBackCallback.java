@@ -19,6 +19,6 @@ public final class CreateAccountBackCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         // System back goes through the on-screen back button's click handling instead of its own
         // path.
-        CreateAccountFragment.getBinding(fragment).backButton.performClick();
+        CreateAccountFragment.getBinding(fragment).titleText.performClick();
     }
 }

@@ -27,7 +27,7 @@ import com.cyrara.app.utils.setConditionValid
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.segment.analytics.Properties
-import databinding.FormBinding
+import app.ui.binding.FormBinding3
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.auth.viewmodel.OtpViewModel
 
@@ -35,15 +35,24 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun getBinding(fragment: CreateAccountFragment) = fragment.binding!!
+
+        @JvmStatic
+        fun getPasswordFrom(fragment: CreateAccountFragment) = fragment.password
+
+        @JvmStatic
+        fun handleCheckedChange(fragment: CreateAccountFragment, isChecked: Boolean) = fragment.clearEmailError(isChecked)
     }
 
-    private var binding: FormBinding? = null
+    private var binding: FormBinding3? = null
     private val viewModel: OtpViewModel by sharedViewModel()
     /**
      * These getters read the live views and throw while binding is null.
      */
     private val email: String
-        get() = binding!!.etEmail.text.toString()
+        get() = binding!!.passwordInput.text.toString()
     val password: String
         get() = binding!!.emailInput.text.toString()
     /**
@@ -57,7 +66,7 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FormBinding.inflate(layoutInflater, container)
+        binding = FormBinding3.inflate(layoutInflater, container)
         binding!!.root.applyInsets(requireActivity())
         return binding!!.root
     }
@@ -70,25 +79,25 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
 
         when (PrefManager.getRegion()) {
             Region.BD -> {
-                binding.ccp.B("bd")
+                binding.countryPicker.setCountryForNameCode("bd")
             }
 
             Region.PK -> {
-                binding.ccp.B("pk")
+                binding.countryPicker.setCountryForNameCode("pk")
             }
 
             Region.GLOBAL -> {
-                binding.ccp.B("bd")
+                binding.countryPicker.setCountryForNameCode("bd")
             }
             else -> {
-                binding.ccp.B("bd")
+                binding.countryPicker.setCountryForNameCode("bd")
             }
         }
 
-        binding.ccp.registerCarrierNumberEditText(binding.etPhone)
-        binding.emailInput.typeface = binding.etEmail.typeface
-        binding.btnCreateAccount.setOnClickListener(this)
-        binding.backButton.setOnClickListener(this)
+        binding.countryPicker.registerCarrierNumberEditText(binding.phoneInput)
+        binding.emailInput.typeface = binding.passwordInput.typeface
+        binding.submitButton.setOnClickListener(this)
+        binding.titleText.setOnClickListener(this)
         binding.clearButton.setOnClickListener(this)
         // The root must be focusable and hold focus, or its key listener gets no key events.
         binding.root.isFocusableInTouchMode = true
@@ -105,9 +114,9 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
         // that text means recounting both offsets, or the span lands on the wrong words or runs
         // past the end.
         termsAndConditions.setSpan(TermsSpan(this), 50, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvPasswordCondition1.setConditionNeutral(requireContext())
-        binding.tvPasswordCondition2.setConditionNeutral(requireContext())
-        binding.tvPasswordCondition3.setConditionNeutral(requireContext())
+        binding.subtitleText.setConditionNeutral(requireContext())
+        binding.helperText.setConditionNeutral(requireContext())
+        binding.linkText.setConditionNeutral(requireContext())
         binding.rememberCheckBox.setOnCheckedChangeListener(
             CreateAccountCheckedListener(this)
         )
@@ -125,7 +134,7 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
         // A null view gives a null id, which matches no branch, so nothing happens.
         val id = v?.id
         when (id) {
-            binding.backButton.id -> {
+            binding.titleText.id -> {
                 // Missing extras give null here, which never equals the string, so the normal up
                 // navigation runs.
                 if (requireActivity().getIntent().getExtras()
@@ -137,7 +146,7 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            binding.btnCreateAccount.id -> {
+            binding.submitButton.id -> {
                 // Every check runs without returning early, so all failing fields are marked at
                 // once. When several fail, the last requestFocus call wins, so the checkbox takes
                 // focus over email and phone.
@@ -146,30 +155,30 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
                 if (!(email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email)
                         .matches())
                 ) {
-                    binding.etEmail.error = "Invalid email"
-                    binding.etEmail.requestFocus()
+                    binding.passwordInput.error = "Invalid email"
+                    binding.passwordInput.requestFocus()
                     isFormValid = false
                 }
 
                 if (phoneNumber.isEmpty()) {
-                    binding.etPhone.error = getString(R.string.phone_number)
-                    binding.etPhone.requestFocus()
+                    binding.phoneInput.error = getString(R.string.phone_number)
+                    binding.phoneInput.requestFocus()
                     isFormValid = false
                 } else {
-                    if (binding.ccp.r()) {
-                        binding.etPhone.error = null
+                    if (binding.countryPicker.isValidFullNumber) {
+                        binding.phoneInput.error = null
                     } else {
-                        binding.etPhone.error = getString(R.string.error_invalid_phone)
-                        binding.etPhone.requestFocus()
+                        binding.phoneInput.error = getString(R.string.error_invalid_phone)
+                        binding.phoneInput.requestFocus()
                         isFormValid = false
                     }
                 }
 
                 if (password.length < 8) {
-                    binding.tvPasswordCondition1.setConditionInvalid(requireContext())
+                    binding.subtitleText.setConditionInvalid(requireContext())
                     isFormValid = false
                 } else {
-                    binding.tvPasswordCondition1.setConditionValid(requireContext())
+                    binding.subtitleText.setConditionValid(requireContext())
                 }
 
                 // The two lookaheads require at least one lowercase and one uppercase letter
@@ -177,9 +186,9 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
                 val passwordPattern = "^(?=.*[a-z])(?=.*[A-Z]).+$"
                 val helperMatches = password.matches(passwordPattern.toRegex())
                 if (helperMatches) {
-                    binding.tvPasswordCondition2.setConditionValid(requireContext())
+                    binding.helperText.setConditionValid(requireContext())
                 } else {
-                    binding.tvPasswordCondition2.setConditionInvalid(requireContext())
+                    binding.helperText.setConditionInvalid(requireContext())
                     isFormValid = false
                 }
 
@@ -188,9 +197,9 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
                 val linkPattern = "^(?=.*\\d).+$"
                 val linkMatches = password.matches(linkPattern.toRegex())
                 if (linkMatches) {
-                    binding.tvPasswordCondition3.setConditionValid(requireContext())
+                    binding.linkText.setConditionValid(requireContext())
                 } else {
-                    binding.tvPasswordCondition3.setConditionInvalid(requireContext())
+                    binding.linkText.setConditionInvalid(requireContext())
                     isFormValid = false
                 }
 
@@ -201,18 +210,18 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 if (isFormValid) {
-                    if (NetworkChecker(requireContext()).isConnected) {
+                    if (NetworkChecker(requireContext()).isConnected()) {
                         val formattedNumber = phoneNumber
                         // The email is kept on the shared view model because the success path
                         // later reads it for the analytics event.
-                        viewModel.otpEmail = email
+                        viewModel.email = email
 
                         viewModel.submitSignup(
                             SignupBody(
                                 email,
                                 password,
                                 phoneNumber,
-                                binding.ccp.selectedCountryCode.replace("+", "")
+                                binding.countryPicker.selectedCountryCode.replace("+", "")
                             )
                         )
                     } else {
@@ -240,12 +249,12 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleSignupState(state: DataState<*, *>?) {
+    private fun handleSignupState(state: DataState?) {
         if (state != null) {
             if (state.isInProgress) {
                 // The button stays off while the request runs, so repeated taps cannot submit
                 // twice. Only the retry and error paths turn it back on.
-                binding!!.btnCreateAccount.setButtonEnabled(false)
+                binding!!.submitButton.setButtonEnabled(false)
                 binding!!.progressBar.show()
             } else {
                 if (state.data != null) {
@@ -258,18 +267,18 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
                         // back on.
                         if (!(state.data!!.value as Boolean)) {
                             val action = CreateAccountToOtpDirections(false)
-                            val properties = Properties().putValue("emailAddress", viewModel.otpEmail)
+                            val properties = Properties().putValue("emailAddress", viewModel.email)
                             AnalyticsTracker.trackSignedUp(properties)
                             findNavController().navigate(action)
                         } else {
-                            toastUtils.showToast(requireContext(), "Please, try again")
-                            binding!!.btnCreateAccount.setButtonEnabled(true)
+                            showToast(requireContext(), "Please, try again")
+                            binding!!.submitButton.setButtonEnabled(true)
                         }
                     }
                 } else {
                     if (state.error != null) {
                         binding!!.progressBar.hide()
-                        binding!!.btnCreateAccount.setButtonEnabled(true)
+                        binding!!.submitButton.setButtonEnabled(true)
                         if (!state.error!!.isConsumed) {
                             showErrorToast(
                                 requireContext(),

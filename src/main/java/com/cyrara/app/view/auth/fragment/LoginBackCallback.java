@@ -19,6 +19,6 @@ public final class LoginBackCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         // System back goes through the on-screen back button's click handling instead of its own
         // path.
-        LoginFragment.getBinding(fragment).backButton.performClick();
+        LoginFragment.getBinding(fragment).clearButton.performClick();
     }
 }

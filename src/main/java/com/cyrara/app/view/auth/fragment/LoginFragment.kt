@@ -55,6 +55,12 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
      * "OnboardingFragment".
      */
     private lateinit var sourceFragmentValue: String
+
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: LoginFragment) = fragment.binding!!
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than with the view, so a result posted while the view is
@@ -182,7 +188,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
                             loginViewModel.submitLogin(
                                 LoginBody(
-                                    email = emailInput.text.toString(),
+                                    username = emailInput.text.toString(),
                                     password = passwordInput.text.toString(),
                                     fcmToken = PrefManager.fcmToken
                                 )
@@ -219,7 +225,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 contentLayout.id -> {
                     googleSignInClient?.signOut()
                     progressBar.show()
-                    val signInIntent = googleSignInClient?.signInIntent
+                    val signInIntent = googleSignInClient!!.signInIntent
                     // The result comes back through onActivityResult under 9001.
                     startActivityForResult(signInIntent, 9001)
                 }
@@ -490,8 +496,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
                             AnalyticsTracker.identifyUser(
                                 PrefManager.userKey,
-                                castData.user?.email,
-                                castData.user?.phone,
+                                castData.user?.email ?: "",
+                                castData.user?.phone ?: "",
                                 ""
                             )
                             if (sourceFragmentValue == "OnboardingFragment") {

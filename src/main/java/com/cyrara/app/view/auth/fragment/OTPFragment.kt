@@ -16,7 +16,7 @@ import com.cyrara.app.utils.NetworkChecker
 import com.cyrara.app.utils.applyClickEnabledState
 import com.cyrara.app.utils.applyRootWindowPadding
 import com.cyrara.app.utils.navigateUpOrThrow
-import com.cyrara.app.view.account_details.fragments.FragmentResultObserver
+import androidx.lifecycle.Observer
 import com.cyrara.app.view.auth.AuthActivity
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
@@ -69,7 +69,7 @@ class OTPFragment : BaseFragment() {
         if (navArgs.isFromHome || navArgs.isFromBooking) {
             if (PrefManager.getEmail().isNotEmpty()) {
                 viewModel.email = PrefManager.getEmail()
-                viewModel.requestOtp(OTPInfo(null, PrefManager.getEmail(), 5))
+                viewModel.requestOtp(OTPInfo(email = PrefManager.getEmail()))
             }
         }
 
@@ -78,32 +78,32 @@ class OTPFragment : BaseFragment() {
         // stack.
         timer = ResendTimer(binding, this).also { it.start() }
 
-        binding.textViewOtpToastTimer.setImageResource(R.drawable.ic_pending_circle)
-        binding.imageViewSuccessFailed.visibility = View.GONE
+        binding.logoImage.setImageResource(R.drawable.ic_pending_circle)
+        binding.iconImage.visibility = View.GONE
         // Verify starts disabled. The verify result observer re-enables it once any non-null
         // result arrives.
-        binding.btnOtpVerify.applyClickEnabledState(false)
+        binding.submitButton.applyClickEnabledState(false)
 
         if (navArgs.isFromBooking) {
-            binding.tvSkip.visibility = View.GONE
+            binding.footerText.visibility = View.GONE
         } else {
-            binding.tvSkip.visibility = View.VISIBLE
+            binding.footerText.visibility = View.VISIBLE
         }
 
         if (!navArgs.isFromBooking) {
-            binding.textViewVerificationText.text =
+            binding.descriptionText.text =
                 "Enter the verification code sent to\n ${viewModel.email}"
         } else {
-            binding.textViewVerificationText.text =
+            binding.descriptionText.text =
                 "Enter the verification code sent to\n ${viewModel.email}\n to proceed with your booking."
         }
 
-        binding.otpInputView.run {
-            show()
-            setOtpListener(OtpInputCallback(binding, this@OTPFragment))
+        binding.otpInput.run {
+            requestInputFocus()
+            setCallback(OtpInputCallback(binding, this@OTPFragment))
         }
 
-        binding.tvSkip.setOnClickListener {
+        binding.footerText.setOnClickListener {
             if (navArgs.isFromBooking)
                 findNavController().navigateUpOrThrow(requireActivity())
             else if (navArgs.isFromHome)
@@ -115,23 +115,23 @@ class OTPFragment : BaseFragment() {
             }
         }
 
-        binding.btnOtpVerify.setOnClickListener {
-            if (NetworkChecker(requireContext()).isNetworkAvailable()) {
+        binding.submitButton.setOnClickListener {
+            if (NetworkChecker(requireContext()).isConnected()) {
                 // Verify is disabled while the request runs so the same code cannot be sent twice.
                 if (otp.length == 6) {
                     viewModel.submitOtpCode(OTPCodeBody(otp))
-                    binding.loadingView.onLoading()
-                    binding.btnOtpVerify.applyClickEnabledState(false)
+                    binding.loadingBar.show()
+                    binding.submitButton.applyClickEnabledState(false)
                 }
             } else {
                 showNoInternetMessage()
             }
         }
 
-        binding.textViewResendTimerIcon.setOnClickListener {
+        binding.titleText.setOnClickListener {
             // This matches the label text, so clicks do nothing while the countdown label shows
             // anything else.
-            if (binding.textViewResendTimerIcon.text == "Resend") {
+            if (binding.titleText.text == "Resend") {
                 // A resend restarts the countdown only while one is running
                 timer?.let { currentTimer ->
                     currentTimer.cancel()
@@ -139,8 +139,7 @@ class OTPFragment : BaseFragment() {
                     viewModel.requestOtpResend(
                         OTPInfo(
                             "",
-                            viewModel.email,
-                            4
+                            viewModel.email
                         )
                     )
                 }
@@ -149,22 +148,27 @@ class OTPFragment : BaseFragment() {
 
         // These observers are bound to viewLifecycleOwner, so they detach with the view and are
         // not added twice when the view is recreated.
-        viewModel.otpResendResult.observe(viewLifecycleOwner, FragmentResultObserver(this, 1))
+        viewModel.otpResendResult.observe(viewLifecycleOwner) { isResent ->
+            // Only an explicit false shows the snackbar; null and true are ignored.
+            if (isResent == false) {
+                toastHelper.showErrorSnackbar(requireContext(), "Could not resend otp, try again")
+            }
+        }
 
         viewModel.otpSendResult.observe(viewLifecycleOwner, OtpSendResultObserver())
 
         // A null result is skipped, so loading stays on until a real true or false arrives.
         viewModel.verifyOtpResult.observe(viewLifecycleOwner) { isVerified ->
             if (isVerified != null) {
-                binding.btnOtpVerify.applyClickEnabledState(true)
-                binding.loadingView.onSaveData()
+                binding.submitButton.applyClickEnabledState(true)
+                binding.loadingBar.hide()
 
                 if (isVerified) {
                     PrefManager.saveEmailVerified(true)
-                    binding.textViewOtpToastTimer.setImageResource(R.drawable.ic_five_tick_circle)
-                    binding.imageViewSuccessFailed.setImageResource(R.drawable.ic_round_tick)
-                    binding.imageViewSuccessFailed.visibility = View.VISIBLE
-                    binding.otpInputView.onSuccess()
+                    binding.logoImage.setImageResource(R.drawable.ic_five_tick_circle)
+                    binding.iconImage.setImageResource(R.drawable.ic_round_tick)
+                    binding.iconImage.visibility = View.VISIBLE
+                    binding.otpInput.showErrorState()
 
                     if (navArgs.isFromHome) {
                         if (navArgs.isFromHome) {
@@ -197,12 +201,21 @@ class OTPFragment : BaseFragment() {
                         }
                     }
                 } else {
-                    binding.textViewOtpToastTimer.setImageResource(R.drawable.ic_five_tick_circle)
-                    binding.imageViewSuccessFailed.setImageResource(R.drawable.ic_wrong_red)
-                    binding.imageViewSuccessFailed.visibility = View.VISIBLE
-                    binding.otpInputView.onFailed()
-                    toastHelper.error(requireContext(), "Wrong otp, please enter the correct code")
+                    binding.logoImage.setImageResource(R.drawable.ic_five_tick_circle)
+                    binding.iconImage.setImageResource(R.drawable.ic_wrong_red)
+                    binding.iconImage.visibility = View.VISIBLE
+                    binding.otpInput.clearBoxStates()
+                    toastHelper.showErrorSnackbar(requireContext(), "Wrong otp, please enter the correct code")
                 }
+            }
+        }
+    }
+
+    /** Tells the user when the first code could not be sent. */
+    private inner class OtpSendResultObserver : Observer<Boolean?> {
+        override fun onChanged(value: Boolean?) {
+            if (value == false) {
+                toastHelper.showErrorSnackbar(requireContext(), "Could not send otp, try again")
             }
         }
     }

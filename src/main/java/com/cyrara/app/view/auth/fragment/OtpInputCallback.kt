@@ -4,15 +4,15 @@ import android.view.View
 import com.cyrara.app.R
 import com.cyrara.app.utils.hideKeyboard
 import com.cyrara.app.utils.setButtonEnabled
-import otp.OtpView
+import otpview.OtpEditText
 import app.ui.binding.OtpInputBinding
 
 internal class OtpInputCallback(
     private val binding: OtpInputBinding,
     private val fragment: OTPFragment
-) : OtpView.Callback {
+) : OtpEditText.Callback {
 
-    override fun resetOtpView() {
+    override fun onTextChanged() {
         binding.logoImage.setImageResource(R.drawable.ic_otp_image)
         binding.iconImage.visibility = View.GONE
         // Submit stays disabled until onOtpEntered reports a full code.
@@ -20,9 +20,9 @@ internal class OtpInputCallback(
 
     }
 
-    override fun onOtpEntered(otp: String) {
+    override fun onOtpComplete(otp: String) {
         // Stored before submit is enabled, so a click sends this code.
-        fragment.setOtp(otp)
+        fragment.otp = otp
         binding.submitButton.setButtonEnabled(true)
         fragment.hideKeyboard()
     }

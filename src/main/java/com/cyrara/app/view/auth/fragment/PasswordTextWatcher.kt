@@ -3,7 +3,6 @@ package com.cyrara.app.view.auth.fragment
 import android.text.Editable
 import android.text.TextWatcher
 import com.cyrara.app.utils.ViewUtils
-import form.ClassNameHelper
 
 /**
  * Re-evaluates the three password rules after every edit and marks each condition label as met or
@@ -22,56 +21,50 @@ class PasswordTextWatcher internal constructor(private val fragment: CreateAccou
         // Any earlier error on the password field is cleared as soon as a non-empty password is
         // typed.
         ViewUtils.setInputError(
-            CreateAccountFragment.getBinding(fragment).etPasswordLayout,
+            CreateAccountFragment.getBinding(fragment).emailLayout,
             null
         )
         // Rule 1: at least 8 characters
         if (CreateAccountFragment.getPasswordFrom(fragment).length < 8) {
             // The check is strict, so exactly 8 characters already meets the rule: "abcdefgh"
             // passes and "abcdefg" does not.
-            ViewUtils.showConditionUnmet(
-                CreateAccountFragment.getBinding(fragment).tvPasswordCondition1,
+            ViewUtils.setConditionFailed(
+                CreateAccountFragment.getBinding(fragment).subtitleText,
                 fragment.requireContext()
             )
         } else {
-            ViewUtils.showConditionMet(
-                CreateAccountFragment.getBinding(fragment).tvPasswordCondition1,
+            ViewUtils.setConditionMet(
+                CreateAccountFragment.getBinding(fragment).subtitleText,
                 fragment.requireContext()
             )
         }
         // Rule 2: both a lowercase and an uppercase letter
-        if (!ClassNameHelper.matches(
-                "^(?=.*[a-z])(?=.*[A-Z]).+$",
-                CreateAccountFragment.getPasswordFrom(fragment)
-            )
+        if (!CreateAccountFragment.getPasswordFrom(fragment).matches("^(?=.*[a-z])(?=.*[A-Z]).+$".toRegex())
         ) {
             // Both lookaheads must hold somewhere in the string: "aB" passes, while "abc1" fails
             // for want of an uppercase letter.
-            ViewUtils.showConditionUnmet(
-                CreateAccountFragment.getBinding(fragment).tvPasswordCondition2,
+            ViewUtils.setConditionFailed(
+                CreateAccountFragment.getBinding(fragment).helperText,
                 fragment.requireContext()
             )
         } else {
-            ViewUtils.showConditionMet(
-                CreateAccountFragment.getBinding(fragment).tvPasswordCondition2,
+            ViewUtils.setConditionMet(
+                CreateAccountFragment.getBinding(fragment).helperText,
                 fragment.requireContext()
             )
         }
         // Rule 3: at least one digit
-        if (!ClassNameHelper.matches(
-                "^(?=.*\\d).+$",
-                CreateAccountFragment.getPasswordFrom(fragment)
-            )
+        if (!CreateAccountFragment.getPasswordFrom(fragment).matches("^(?=.*\\d).+$".toRegex())
         ) {
             // The Kotlin literal "\\d" reaches the regex as \d, so "Password" fails and
             // "Password1" passes.
-            ViewUtils.showConditionUnmet(
-                CreateAccountFragment.getBinding(fragment).tvPasswordCondition3,
+            ViewUtils.setConditionFailed(
+                CreateAccountFragment.getBinding(fragment).linkText,
                 fragment.requireContext()
             )
         } else {
-            ViewUtils.showConditionMet(
-                CreateAccountFragment.getBinding(fragment).tvPasswordCondition3,
+            ViewUtils.setConditionMet(
+                CreateAccountFragment.getBinding(fragment).linkText,
                 fragment.requireContext()
             )
         }
