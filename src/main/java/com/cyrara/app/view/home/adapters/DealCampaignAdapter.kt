@@ -73,8 +73,8 @@ class DealCampaignAdapter(private val clickListener: OnPageChangeListener) :
 
                 Glide.with(binding.avatar)
                     .load(photo)
-                    .X(R.drawable.placeholder_image)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .placeholder(R.drawable.placeholder_image)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(binding.avatar)
                 // The name is set only inside this branch, so a campaign with no image gets no
                 // name set by bind.

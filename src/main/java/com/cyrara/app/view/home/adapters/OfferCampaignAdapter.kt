@@ -57,8 +57,8 @@ class OfferCampaignAdapter(private val offerItemListener: OnCountSelectListener)
 
                 Glide.with(itemView.context)
                     .load(photo)
-                    .X(R.drawable.placeholder_image)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .placeholder(R.drawable.placeholder_image)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(binding.photoImage)
             }
 

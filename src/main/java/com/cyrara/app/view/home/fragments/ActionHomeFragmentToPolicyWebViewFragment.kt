@@ -11,10 +11,9 @@ data class ActionHomeFragmentToPolicyWebViewFragment(
   /**
    * The keys below must match the destination's argument names. Both default to empty strings.
    */
-  override val actionId: Int = R.id.actionHomeFragmentToPolicyWebViewFragment
+  override fun getActionId(): Int = R.id.actionHomeFragmentToPolicyWebViewFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("pageUrl", this.pageUrl)
       result.putString("pageTitle", this.pageTitle)

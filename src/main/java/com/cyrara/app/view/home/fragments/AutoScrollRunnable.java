@@ -37,7 +37,7 @@ public final class AutoScrollRunnable implements Runnable {
             ViewPager2 pager = binding.pager;
             // Posts only if the binding's pager is attached and i() is false; otherwise this tick
             // is skipped.
-            if (pager != null && !pager.i() && pager.isAttachedToWindow()) {
+            if (pager != null && !pager.isFakeDragging() && pager.isAttachedToWindow()) {
                 // Scrolls viewPager2, not the binding's pager checked above; SetPageRunnable
                 // repeats its own checks.
                 new Handler(Looper.getMainLooper()).post(new SetPageRunnable(viewPager2, page));

@@ -19,8 +19,8 @@ final class SetPageRunnable implements Runnable {
     public final void run() {
         ViewPager2 viewPager2 = this.viewPager;
         // Checked again at run time because the view may change after posting; scrolls only when
-        // attached, h() isn't 1 and i() is false.
-        if (!(viewPager2 != null && viewPager2.h() == 1) && !((viewPager2 != null && viewPager2.i()) || viewPager2 == null || !viewPager2.isAttachedToWindow())) {
+        // attached, not being dragged and not fake-dragging.
+        if (!(viewPager2 != null && viewPager2.getScrollState() == ViewPager2.SCROLL_STATE_DRAGGING) && !((viewPager2 != null && viewPager2.isFakeDragging()) || viewPager2 == null || !viewPager2.isAttachedToWindow())) {
             ViewPager2 pager = this.viewPager;
             ViewUtils.scrollToPage(pager, this.page, pager.getWidth());
         }
