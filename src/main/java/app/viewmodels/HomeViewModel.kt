@@ -37,15 +37,15 @@ class HomeViewModel(
      * Each new body starts a new repository call. A null body only detaches the previous call, so
      * observers keep the last result they received.
      */
-    private val tokenResult: LiveData<DataState> = tokenBody.switchMap { body ->
+    val tokenResult: LiveData<DataState> = tokenBody.switchMap { body ->
         body?.let {
             homeRepository.postUserTokenForNotification(it)
         }
     }
 
-    private var regions = MutableLiveData<Region?>()
+    var regions = MutableLiveData<Region?>()
 
-    private var currencies = MutableLiveData<Currency?>()
+    var currencies = MutableLiveData<Currency?>()
 
     /**
      * The getter returns this same list, so a caller that changes it changes what every later
@@ -54,18 +54,14 @@ class HomeViewModel(
     private var loanTypes = arrayListOf(
         "Travel Loan"
     )
-    private var userAccount = MutableLiveData<UserAccountResult?>()
+    var userAccount = MutableLiveData<UserAccountResult?>()
 
     private val homeFeatureAds = MutableLiveData<ArrayList<HomeFeatureAds>?>()
 
     private val homeFeatureLoan = MutableLiveData<Any?>()
 
 
-    fun getUserAccount() = userAccount
-
     fun getHomeAdSpace() = homeRepository.getHomeAdSpace()
-
-    fun getCurrencies() = currencies
 
 
     fun getHomeFeatureAds() = homeFeatureAds
@@ -95,10 +91,8 @@ class HomeViewModel(
     
     fun getLoanTypes() = loanTypes
     
-    fun getTokenResult() = tokenResult
     
     
-    fun getRegions() = regions
     
   
     
@@ -140,48 +134,48 @@ class HomeViewModel(
     fun uploadProfileImage(path: String?) = accountDetailsRepository.uploadProfileImage(path)
 
     companion object {
-        // Each call builds a new list, so callers may change it freely. The last argument is
-        // always null for these entries.
+        // Each call builds a new list, so callers may change it freely. The id is always null for
+        // these entries.
         fun popularHotels(): ArrayList<PopularDestination> {
             return arrayListOf<PopularDestination>().apply {
                
-                add(PopularDestination(R.drawable.asia, "hotel", "Asaish Inn 3", null))
-                add(PopularDestination(R.drawable.b_block, "hotel", "Clifton Lodge Block 8", null))
-                add(PopularDestination(R.drawable.hotel_seaview, "hotel", "Hotel Seaview", null))
-                add(PopularDestination(R.drawable.balochistan, "hotel", "Balochistan Residency", null))
-                add(PopularDestination(R.drawable.grace, "hotel", "Grace Inn Guest House", null))
+                add(PopularDestination("hotel", "Asaish Inn 3", null, R.drawable.asia))
+                add(PopularDestination("hotel", "Clifton Lodge Block 8", null, R.drawable.b_block))
+                add(PopularDestination("hotel", "Hotel Seaview", null, R.drawable.hotel_seaview))
+                add(PopularDestination("hotel", "Balochistan Residency", null, R.drawable.balochistan))
+                add(PopularDestination("hotel", "Grace Inn Guest House", null, R.drawable.grace))
             }
         }
 
         fun popularTours(): ArrayList<PopularDestination> {
             return arrayListOf<PopularDestination>().apply {
-                add(PopularDestination(R.drawable.swat, "tour", "Trip to incredible swat valley", null))
+                add(PopularDestination("tour", "Trip to incredible swat valley", null, R.drawable.swat))
                 add(
                     PopularDestination(
-                        R.drawable.hunza,
                         "tour",
                         "Trip to hunza, naran and khunjerab",
-                        null
+                        null,
+                        R.drawable.hunza
                     )
                 )
                 add(
                     PopularDestination(
-                        R.drawable.nanga_prbat,
                         "tour",
                         "Trip to fairy meadows and nanga parbat",
-                        null
+                        null,
+                        R.drawable.nanga_prbat
                     )
                 )
-                add(PopularDestination(R.drawable.brush_top, "tour", "Trip to mushkpuri top", null))
+                add(PopularDestination("tour", "Trip to mushkpuri top", null, R.drawable.brush_top))
                 add(
                     PopularDestination(
-                        R.drawable.churna,
                         "tour",
                         "Trip to churna island with cliff diving",
-                        null
+                        null,
+                        R.drawable.churna
                     )
                 )
-                add(PopularDestination(R.drawable.k2_base, "tour", "Trip to K2 base camp", null))
+                add(PopularDestination("tour", "Trip to K2 base camp", null, R.drawable.k2_base))
             }
 
         }

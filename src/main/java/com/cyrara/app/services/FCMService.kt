@@ -106,10 +106,7 @@ class FCMService : FirebaseMessagingService() {
         cleverTapApi?.pushFcmRegistrationId(token, true)
         // Every refreshed token goes to both CleverTap and the backend.
         homeRepository.postUserTokenForNotification(
-            FirebaseTokenBody(
-                token,
-                5
-            )
+            FirebaseTokenBody(newToken = token)
         )
     }
 }

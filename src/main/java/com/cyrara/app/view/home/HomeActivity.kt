@@ -72,7 +72,7 @@ import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClickListener,
+class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener, MenuItem.OnMenuItemClickListener,
     View.OnClickListener {
 
     private val homeViewModel: HomeViewModel by viewModel()
@@ -128,7 +128,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
     }
 
     private fun closeDrawerLayout() {
-        binding.root.d()
+        binding.root.close()
     }
 
     fun setUnselectedOffer() {
@@ -381,14 +381,14 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
         const val NO_VALUE = 0
     }
 
-    override fun l(controller: NavController, destination: n_2) {
-        when (destination.n()) {
+    override fun onDestinationChanged(controller: NavController, destination: n_2, arguments: Bundle?) {
+        when (destination.id) {
             R.id.homeFragment -> {
                 // These flags are one-shot: they are set back to false so that returning to home
                 // does not repeat the navigation.
                 if (intent.extras?.getBoolean("openbooking", false) == true) {
                     intent.putExtra("openbooking", false)
-                    navController.k(
+                    navController.navigate(
                         R.id.bookingLookUpFragment, null, null,
                     )
                 }
@@ -407,7 +407,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
                             true,
                             it
                         )
-                        navController.m(action)
+                        navController.navigate(action)
                     }
                 }
                 if (intent.extras?.getBoolean("openhotelsearch", false) == true) {
@@ -416,7 +416,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
                 }
 
                 if (intent.extras?.getBoolean("opensavedwishlist", false) == true) {
-                    navController.k(
+                    navController.navigate(
                         R.id.wishListFragment, null, null,
                     )
                 }
@@ -438,7 +438,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
     }
 
     override fun onBackPressed() {
-        if (binding.root.n()) {
+        if (binding.root.isOpen) {
             closeDrawerLayout()
             return
         }
@@ -449,19 +449,19 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
         when {
             (view?.id == tvProfile.id) || (view?.id == clUserInfo.id) -> {
                 if (!PrefManager.isLoggedIn()) {
-                    navController.k(
+                    navController.navigate(
                         R.id.authenticationFragment, null, null,
                     )
-                } else if (navController.f()?.n() != R.id.accountDetailsFragment) {
-                    navController.k(R.id.accountDetailsFragment, null, null)
+                } else if (navController.currentDestination?.id != R.id.accountDetailsFragment) {
+                    navController.navigate(R.id.accountDetailsFragment, null, null)
                 }
                 closeDrawerLayout()
             }
 
             view?.id == tvVerifyEmail.id -> {
-                if (navController.f()?.n() != R.id.verifyEmailFragment) {
+                if (navController.currentDestination?.id != R.id.verifyEmailFragment) {
                     val action = NavActions2.verifyEmailAction()
-                    navController.m(action)
+                    navController.navigate(action)
                 }
                 closeDrawerLayout()
             }
@@ -551,9 +551,9 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
             }
             // region and currency
             R.id.drawerRegionCurrency -> {
-                if (navController.f()?.n() != R.id.regionFragment) {
+                if (navController.currentDestination?.id != R.id.regionFragment) {
                     val action = NavActions2.boolFlagAction(true)
-                    navController.m(action)
+                    navController.navigate(action)
                 }
                 closeDrawerLayout()
             }
@@ -570,7 +570,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
                 kotlin.runCatching { CookieManager.getInstance() }.also {
                     if (it.isSuccess) {
                         val loanAction = LoanNavigation.travelLoanAction(url)
-                        navController.m(loanAction)
+                        navController.navigate(loanAction)
                     } else {
                         val builder = androidx.appcompat.app.h_2.a_2(this)
                         builder.f()
@@ -612,7 +612,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
                         )
                     )
                 )
-                navController.m(action)
+                navController.navigate(action)
                 closeDrawerLayout()
             }
 
@@ -633,7 +633,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
             }
             // orders
             R.id.bookingLookUpFragment -> {
-                navController.k(
+                navController.navigate(
                     R.id.bookingLookUpFragment, null, null
                 )
                 closeDrawerLayout()
@@ -641,12 +641,12 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
             // wishlist
             R.id.wishListFragment -> {
                 val action = androidx.navigation.a_2(R.id.action_global_wishListFragment)
-                navController.m(action)
+                navController.navigate(action)
                 closeDrawerLayout()
             }
 
             R.id.supportFragment -> {
-                navController.k(R.id.supportFragment, null, null)
+                navController.navigate(R.id.supportFragment, null, null)
                 closeDrawerLayout()
             }
 
@@ -690,9 +690,9 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
     }
 
     fun toggleDrawer() {
-        if (binding.root.n()) binding.root.d()
+        if (binding.root.isOpen) binding.root.close()
         else
-            binding.root.r()
+            binding.root.open()
 
     }
 
@@ -769,7 +769,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
             false,
             null
         )
-        navController.m(action)
+        navController.navigate(action)
     }
 
     /**
@@ -1215,7 +1215,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
     }
 
     override fun onPause() {
-        navController.r(this)
+        navController.removeOnDestinationChangedListener(this)
         super.onPause()
     }
 
@@ -1238,7 +1238,7 @@ class HomeActivity : BaseActivity(), NavController.b_2, MenuItem.OnMenuItemClick
         // navController is first assigned here. Anything that uses it must run after the first
         // onResume.
         navController = androidx.navigation.v_2.a(this, R.id.contentFragment)
-        navController.a(this)
+        navController.addOnDestinationChangedListener(this)
         if (PrefManager.isLoggedIn()) {
             if (
                 homeViewModel.userAccount.value != null &&
