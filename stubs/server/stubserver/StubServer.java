@@ -40,7 +40,8 @@ public final class StubServer {
     /** The route files; each registers its routes in its constructor. Add one line per area. */
     private static final List<Function<StubServer, Object>> AREAS = List.of(
             StartRoutes::new,
-            AccountRoutes::new
+            AccountRoutes::new,
+            LoyaltyRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */
