@@ -248,6 +248,9 @@ public final class LoyaltyRoutes {
         for (int i = Math.max(offset, 0); i < newestFirst.size() && i < offset + limit; i++) {
             Entry e = newestFirst.get(i);
             JsonObject item = new JsonObject();
+            item.addProperty("id", newestFirst.size() - i);
+            item.addProperty("entry_id", newestFirst.size() - i);
+            item.addProperty("invoice_id", e.bookingId);
             item.addProperty("point", e.point);
             item.addProperty("status", e.status());
             item.addProperty("product_type", e.productType);

@@ -17,20 +17,20 @@ class LoyaltyViewModel(
 
     /**
      * These flags and counters are plain fields rather than LiveData. Changing them notifies no
-     * one, and callers poll them through the getters.
+     * one; callers read them when they need them.
      */
-    private var refreshing: Boolean = false
-    private var offset: Int = 0
-    private var pageSize: Int = 0
-    private var loadingMore: Boolean = false
-    private val balanceCheckResult = MutableLiveData<LoyaltyBalanceCheckResult>()
-    private var pageNumber = MutableLiveData<Int>()
-    private val couponTemplates = MutableLiveData<ArrayList<CouponTemplatesResult>>()
+    var refreshing: Boolean = false
+    var offset: Int = 0
+    var pageSize: Int = 0
+    var loadingMore: Boolean = false
+    val balanceCheckResult = MutableLiveData<LoyaltyBalanceCheckResult>()
+    var pageNumber = MutableLiveData<Int>()
+    val couponTemplates = MutableLiveData<ArrayList<CouponTemplatesResult>>()
     /**
      * Emits a new pair whenever either source changes. The other half is that source's latest
      * value, which stays null until it has been set.
      */
-    private val combinedCoupons = MediatorLiveData<Pair<ArrayList<CouponTemplatesResult>?, Int?>>().apply {
+    val combinedCoupons = MediatorLiveData<Pair<ArrayList<CouponTemplatesResult>?, Int?>>().apply {
         addSource(couponTemplates) { coupons ->
             value = Pair(coupons, pageNumber.value)
         }
@@ -41,7 +41,7 @@ class LoyaltyViewModel(
 
     // Redeem call
     private var redeemBody: MutableLiveData<RedeemPointBody?> = MutableLiveData()
-    private var redeemLoading = MutableLiveData(false)
+    var redeemLoading = MutableLiveData(false)
 
     /**
      * Each new body switches to a fresh repository call. A null body from clearRedeemBody detaches
@@ -51,7 +51,7 @@ class LoyaltyViewModel(
         rb?.let { repository.redeemPoint(it) }
     }
 
-    private val loyaltyHistory = MutableLiveData(arrayListOf<LoyaltyHistoryItem>())
+    val loyaltyHistory = MutableLiveData(arrayListOf<LoyaltyHistoryItem>())
     private var historyQuery: MutableLiveData<LoyaltyHistoryQuery?> = MutableLiveData(null)
 
     /**
@@ -65,12 +65,12 @@ class LoyaltyViewModel(
     /**
      * -1 means the total count is not known yet.
      */
-    private var totalItems: Int = -1
+    var totalItems: Int = -1
 
     /**
      * Static content for getInfoSections. Each pair is a heading followed by its bullet lines.
      */
-    private val infoSections = arrayListOf(
+    val infoSections = arrayListOf(
         Pair(
             "Join Club Limitless",
             arrayListOf(
@@ -118,40 +118,16 @@ class LoyaltyViewModel(
 
     fun fetchUserBalance() = repository.getLoyaltyUserBalanceCheck()
 
-    /**
-     * This LiveData is never set here. Values only arrive through callers writing to the returned
-     * MutableLiveData.
-     */
-    fun getBalanceCheckResult(): MutableLiveData<LoyaltyBalanceCheckResult> {
-        return balanceCheckResult
-    }
-
-    fun getCombinedCoupons(): MediatorLiveData<Pair<ArrayList<CouponTemplatesResult>?, Int?>> {
-        return combinedCoupons
-    }
 
     fun fetchTierSettings() = repository.getLoyaltyTierSettings()
 
     fun fetchCouponTemplates() =
         repository.getLoyaltyCouponTemplates()
 
-    fun getCouponTemplates(): MutableLiveData<ArrayList<CouponTemplatesResult>> = couponTemplates
-
-    fun getPageSize() = pageSize
-
-    fun getPageNumber(): MutableLiveData<Int> = pageNumber
-
-    fun isLoadingMore() = loadingMore
-    fun isRefreshing() = refreshing
-
-    fun getLoyaltyHistory(): MutableLiveData<ArrayList<LoyaltyHistoryItem>> = loyaltyHistory
-
-    fun getInfoSections() = infoSections
-
     fun loadNextPage() {
         // Pages advance in steps of 10, and the last step is clamped to totalItems. For example,
         // with totalItems 25 the offset goes 0, 10, 20 and then 25, and once it equals totalItems
-        // further calls return without a request. setTotalItems should run first, because the
+        // further calls return without a request. totalItems should be set first, because the
         // starting value is -1.
         if (offset == totalItems) return
         val prevOffset = offset + 10
@@ -170,31 +146,6 @@ class LoyaltyViewModel(
         historyQuery.value = LoyaltyHistoryQuery(offset)
     }
 
-
-    fun setLoadingMore(b: Boolean) {
-        loadingMore = b
-    }
-
-    fun setOffset(data: Int) {
-        offset = data
-    }
-
-    fun setPageSize(data: Int) {
-        pageSize = data
-    }
-
-    fun setRefreshing(b: Boolean) {
-        refreshing = b
-    }
-
-    fun setTotalItems(data: Int) {
-        totalItems = data
-    }
-
-    fun getTotalItems() = totalItems
-    fun getOffset() = offset
-
-    fun getRedeemLoading() = redeemLoading
 
     fun setRedeemBody(rb: RedeemPointBody) {
         redeemBody.value = rb

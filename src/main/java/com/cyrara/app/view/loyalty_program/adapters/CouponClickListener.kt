@@ -16,7 +16,7 @@ class CouponClickListener(
      * as a string; a null field becomes "null".
      */
     override fun onClick(v: View) {
-        CouponTemplatesAdapter.getClickListener(adapter).onApplyClick(
+        adapter.onApplyClick(
             result.id.toString(),
             result.currency.toString(),
             position.toString(),

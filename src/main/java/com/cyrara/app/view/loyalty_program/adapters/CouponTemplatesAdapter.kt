@@ -28,12 +28,12 @@ import kotlinx.coroutines.withContext
  * Each item pairs a coupon template with the point balance it is compared against.
  */
 class CouponTemplatesAdapter(
-    private val onApplyClick: (
-        couponCode: String,
-        point: String,
+    internal val onApplyClick: (
+        templateId: String,
         currency: String,
-        amount: String,
-        points: String
+        redeemAmount: String,
+        pointAmount: String,
+        couponName: String
     ) -> Unit
 ) : ListAdapter<Pair<CouponTemplatesResult, Int>, CouponTemplatesAdapter.CouponTemplatesViewHolder>(CouponTemplatesAdapter.DiffCallback()) {
 
@@ -228,15 +228,15 @@ class CouponTemplatesAdapter(
                 binding.actionButton.isEnabled = point >= couponTemplatesResult.pointAmountInt
                 binding.actionButton.isSelected = point >= couponTemplatesResult.pointAmountInt
                 binding.actionButton.text = binding.root.context.getString(R.string.apply)
-                // The arguments go in the lambda's order: the id as couponCode, pointAmount as
-                // point, currency, discountAmount as amount, and pointAmountInt as points.
+                // The arguments go in the coupon collection action's order: template id, currency,
+                // the discount, the points it costs and the coupon's name.
                 binding.actionButton.setOnClickListener {
                     onApplyClick(
                         couponTemplatesResult.id.toString(),
-                        couponTemplatesResult.pointAmount.toString(),
                         couponTemplatesResult.currency.toString(),
                         couponTemplatesResult.discountAmount.toString(),
-                        couponTemplatesResult.pointAmountInt.toString()
+                        couponTemplatesResult.pointAmountInt.toString(),
+                        couponTemplatesResult.displayName.toString()
                     )
                 }
             }

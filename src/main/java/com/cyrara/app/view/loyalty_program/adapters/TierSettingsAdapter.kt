@@ -40,7 +40,7 @@ class TierSettingsAdapter : ListAdapter<TierSettingsResult, RecyclerView.ViewHol
             result.lowerLimit?.let {
                 if (it > 0) {
                     // The amount needed for this tier is the upper limit of the previous tier
-                    CoroutineScope(Dispatchers.a()).launch {
+                    CoroutineScope(Dispatchers.Default).launch {
                         val maxLimitTillPreviousTier =
                             PriceFormatter.formatAmountCeil(
                                 currentList[position - 1].upperLimit.toString()
@@ -65,13 +65,13 @@ class TierSettingsAdapter : ListAdapter<TierSettingsResult, RecyclerView.ViewHol
             // The whole-number bonus gets a spaced percent sign, e.g. 5 becomes "5 %".
             binding.tvEarnMoreCoin.text = binding.root.context.getString(
                 R.string.this_discount_offer_applies,
-                "${result.tierBonusAsInt} %"
+                "${result.getTierBonusAsInt()} %"
             )
 
             val tierIcon = tierIcons[result.displayName]
             Glide.with(binding.primaryButton.context)
                 .load(tierIcon)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.primaryButton)
 
             // Hides the divider under the final row only.

@@ -23,13 +23,13 @@ class LoyaltyHistoryScrollListener(
                     !binding.label.canScrollVertically(1)
 
         if (childCount != null) if (itemsChanged) {
-            // More is fetched only while the server total exceeds what is loaded and the view
-            // model has not flagged the last page.
-            if (fragment.viewModel().totalCount > childCount)
-                if (!fragment.viewModel().isLastPage)
-                    if (fragment.analyticsTracker.isEnabled()) {
-                        fragment.viewModel().loadNextPage()
-                        fragment.viewModel().loadHistory(true)
+            // More is fetched only while the server total exceeds what is loaded, no page is
+            // loading yet and the network is up.
+            if (fragment.viewModel.totalItems > childCount)
+                if (!fragment.viewModel.loadingMore)
+                    if (fragment.analyticsTracker.isConnected()) {
+                        fragment.viewModel.loadingMore = true
+                        fragment.viewModel.loadNextPage()
                     }
         }
 

@@ -28,7 +28,7 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
     /**
      * Scoped to the host activity, so history, offsets and flags outlive this fragment's view.
      */
-    private val viewModel: LoyaltyViewModel by sharedStateViewModel()
+    val viewModel: LoyaltyViewModel by sharedStateViewModel()
     private val adapter = LoyaltyHistoryAdapter()
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,9 +111,9 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding!!.recycler as RecyclerView).apply {
-            A0(false)
+            setHasFixedSize(false)
             adapter = this@LoyaltyProgramHistoryFragment.adapter
-            k(
+            addOnScrollListener(
                 LoyaltyHistoryScrollListener(
                     fragment = this@LoyaltyProgramHistoryFragment,
                     binding = binding!!
@@ -128,7 +128,7 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
                     // list.
                     if (viewModel.offset == 0) {
                         (binding!!.shimmer as ShimmerFrameLayout).apply {
-                            a()
+                            startShimmer()
                             visibility = View.VISIBLE
                         }
                     }
@@ -137,7 +137,7 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
             }
             it.data?.let { data ->
                 (binding!!.shimmer as ShimmerFrameLayout).apply {
-                    a()
+                    stopShimmer()
                     hide()
                 }
                 viewModel.loadingMore = false
@@ -189,7 +189,7 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
             }
             it.error?.let { error ->
                 (binding!!.shimmer as ShimmerFrameLayout).apply {
-                    a()
+                    stopShimmer()
                     hide()
                 }
                 // loadingMore is cleared on the error path as well as the data path, so a failed

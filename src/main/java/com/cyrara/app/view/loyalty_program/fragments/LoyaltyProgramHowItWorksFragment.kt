@@ -38,7 +38,7 @@ class LoyaltyProgramHowItWorksFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.list.apply {
             adapter = this@LoyaltyProgramHowItWorksFragment.adapter
-            A0(false)
+            setHasFixedSize(false)
             // Nested scrolling is turned off so the list does not take part in its parent's nested
             // scroll.
             isNestedScrollingEnabled = false

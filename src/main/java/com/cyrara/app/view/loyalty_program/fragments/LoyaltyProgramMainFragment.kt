@@ -56,7 +56,7 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
             val resId = tierIconMap[it?.tier?.displayName]
             Glide.with(requireContext())
                 .load(resId)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(icon)
 
             val budget = it?.tier?.upperLimit ?: DEFAULT_VALUE
@@ -182,29 +182,34 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
         binding!!.button.setOnClickListener(this)
         binding!!.titleText.setOnClickListener(this)
         binding!!.apply {
-            TabLayoutMediator(tabLayout, viewPager) { _, _ ->
-            }.a()
+            // Each tab carries its title in a TextView of id text, which the typeface code reads.
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                tab.customView = TextView(requireContext()).apply {
+                    id = R.id.text
+                    setText(TAB_TITLES[position])
+                }
+            }.attach()
 
             val loto = g_2.e(R.font.paysage_trial_regular, requireContext())
             val lato = g_2.e(R.font.paysage_trial_medium, requireContext())
 
             // The selected-tab listener fires only on later changes, so the tab selected at start
             // gets the medium typeface here.
-            tabLayout.getTabAt(tabLayout.i())?.let { selectedTab ->
-                TextViewBinding.bind(selectedTab.e()!!).tabTitle.typeface = lato
+            tabLayout.getTabAt(tabLayout.selectedTabPosition)?.let { selectedTab ->
+                TextViewBinding.bind(selectedTab.customView!!).root.typeface = lato
             }
 
-            tabLayout.c(
+            tabLayout.addOnTabSelectedListener(
                 object : TabLayout.OnTabSelectedListener {
                     // The selected tab uses the medium typeface and the others use the regular
                     // one.
                     override fun onTabSelected(tab: TabLayout.Tab?) {
-                        val tabTitle = tab?.e()?.findViewById<TextView>(R.id.text)
+                        val tabTitle = tab?.customView?.findViewById<TextView>(R.id.text)
                         tabTitle?.typeface = lato
                     }
 
                     override fun onTabUnselected(tab: TabLayout.Tab?) {
-                        val tabTitle = tab?.e()?.findViewById<TextView>(R.id.text)
+                        val tabTitle = tab?.customView?.findViewById<TextView>(R.id.text)
                         tabTitle?.typeface = loto
                     }
 
@@ -223,11 +228,16 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
          */
         private const val DEFAULT_VALUE = 0
         private const val PROGRESS_MAX = 100f
+        private val TAB_TITLES = intArrayOf(
+            R.string.loyalty_tab_rewards,
+            R.string.loyalty_tab_history,
+            R.string.loyalty_tab_how_it_works
+        )
 
         private fun observeBalance(fragment: LoyaltyProgramMainFragment) {
-            // The balance is only fetched for logged-in users. Each call observes a new LiveData
-            // from fetchUserBalance.
-            if (fragment.getAnalyticsTracker().isLoggedIn()) {
+            // The balance is only fetched while the network is up. Each call observes a new
+            // LiveData from fetchUserBalance.
+            if (fragment.analyticsTracker.isConnected()) {
                 fragment.viewModel
                     .fetchUserBalance().observe(
                         fragment.viewLifecycleOwner
@@ -263,12 +273,12 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
             state: DataState?
         ) {
             if (state?.isInProgress == true) {
-                fragment.binding!!.shimmer.a()
+                fragment.binding!!.shimmer.startShimmer()
                 fragment.binding!!.shimmer.visibility = View.VISIBLE
                 fragment.binding!!.clLoyaltyProgramTop.gone()
             } else if (state!!.data != null) {
                 fragment.showContent()
-                fragment.binding!!.shimmer.b()
+                fragment.binding!!.shimmer.stopShimmer()
                 // The content is taken only once, so a later delivery of the same state does not
                 // rebind or repost it.
                 state.data?.hasBeenHandled?.let {
@@ -284,10 +294,10 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
                 }
             } else if (state.error != null) {
                 fragment.showContent()
-                fragment.binding!!.shimmer.b()
+                fragment.binding!!.shimmer.stopShimmer()
 
                 (state.error?.getContentIfNotHandled() as String?)?.let {
-                    fragment.getNetworkHelper().showAuthError(fragment.requireContext(), it, false)
+                    fragment.networkHelper.showAuthError(fragment.requireContext(), it, false)
                 }
             }
         }

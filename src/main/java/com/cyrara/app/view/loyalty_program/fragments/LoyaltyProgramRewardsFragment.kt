@@ -170,5 +170,5 @@ class LoyaltyProgramRewardsFragment : BaseFragment() {
      * LiveData returned by fetchCouponTemplates.
      */
     fun observeRewards() =
-        if (connectivityChecker.isNetConnected()) viewModel.fetchCouponTemplates().observe(viewLifecycleOwner, Observer { renderCouponTemplates(it) }) else Unit
+        if (analyticsTracker.isConnected()) viewModel.fetchCouponTemplates().observe(viewLifecycleOwner, Observer { renderCouponTemplates(it) }) else Unit
 }

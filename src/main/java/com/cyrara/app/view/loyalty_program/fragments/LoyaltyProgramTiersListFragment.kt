@@ -94,5 +94,5 @@ class LoyaltyProgramTiersListFragment : BaseFragment(), View.OnClickListener {
      * Returns Unit without fetching when there is no connection.
      */
     fun observeTiers() =
-        if (connectivityChecker.isNetConnected()) viewModel.fetchTierSettings().observe(viewLifecycleOwner, Observer { renderTiersState(it) }) else Unit
+        if (analyticsTracker.isConnected()) viewModel.fetchTierSettings().observe(viewLifecycleOwner, Observer { renderTiersState(it) }) else Unit
 }
