@@ -2,17 +2,41 @@ package app.observers
 
 import android.content.Intent
 import androidx.lifecycle.B_2
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.flight.SearchParams
 import com.cyrara.app.data.models.responses.onboarding.AppUpdater
 import com.cyrara.app.view.SplashActivity
 import com.cyrara.app.view.app_update.AppUpdateDialogActivity
+import com.cyrara.app.view.bus.fragments.BusReviewFragment
+import com.cyrara.app.view.bus.fragments.BusSearchResultFragment
+import com.cyrara.app.view.emergency_contacts.fragments.EmergencyContactListFragment
+import com.cyrara.app.view.flight.fragments.FlightReviewFragment
+import com.cyrara.app.view.flight.fragments.FlightSearchFragment
+import com.cyrara.app.view.hotel.search.fragments.HotelSearchResultFragment
+import com.cyrara.app.view.loyalty_program.fragments.LoyaltyProgramCouponCollectionDialogFragment
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingDetailFlightFragmentExpanded
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingDetailHotelFragment
+import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
+import com.cyrara.app.view.payment.FlightDiscountValidationFragment
+import com.cyrara.app.view.payment.PayInCashFragment
+import com.cyrara.app.view.payment.PaymentHomeFragment
+import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
+import com.cyrara.app.view.payment_hotel.HotelJazzCashFragment
+import com.cyrara.app.view.payment_hotel.InternationalPaymentFragment
+import com.cyrara.app.view.pickers.flight.traveler_picker.model.TravelerPickerParams
 
 /**
- * function_index selects the branch: 0, the only one any caller passes, is the splash's version
- * check, with target the SplashActivity.
+ * function_index selects the branch. target must be the type that branch casts to, or a
+ * ClassCastException is thrown.
  */
 class DataStateObserver(target: Any, function_index: Int) : B_2 {
     val target: Any = target
     val function_index: Int = function_index
+    /**
+     * Only branch 0 accepts a null value; every other branch casts to a non-null type and throws
+     * on null.
+     */
     override fun a(it: Any?) {
         when (function_index) {
             0 -> {
@@ -40,6 +64,91 @@ class DataStateObserver(target: Any, function_index: Int) : B_2 {
                     // next screen.
                     target1.proceedToNextScreen()
                 }
+            }
+            1 -> {
+                val target2 = target as BusReviewFragment
+                val resource = it as DataState
+                BusReviewFragment.onCartResult(target2, resource)
+            }
+            2 -> {
+                val target3 = target as BusSearchResultFragment
+                // Requires an ArrayList specifically; any other List implementation fails this
+                // cast.
+                val it1 = it as ArrayList<*>
+                BusSearchResultFragment.handleBusList(target3, it1)
+            }
+            3 -> {
+                val target4 = target as EmergencyContactListFragment
+                val resource = it as DataState
+                EmergencyContactListFragment.handleDataState(target4, resource)
+            }
+            4 -> {
+                val target5 = target as FlightReviewFragment
+                val resource = it as DataState
+                FlightReviewFragment.onPriceCheckResult(target5, resource)
+            }
+            5 -> {
+                val target6 = target as FlightSearchFragment
+                val it2 = it as TravelerPickerParams
+                FlightSearchFragment.applyTravelerParams(target6, it2)
+            }
+            6 -> {
+                val target7 = target as HotelSearchResultFragment
+                val updateState = it as DataState
+                HotelSearchResultFragment.handleLoadMoreResult(target7, updateState)
+            }
+            7 -> {
+                val target8 = target as LoyaltyProgramCouponCollectionDialogFragment
+                val it3 = it as Boolean
+                LoyaltyProgramCouponCollectionDialogFragment.observeRedeemState(target8)
+            }
+            8 -> {
+                val target9 = target as BookingDetailFlightFragmentExpanded
+                val searchParams = it as SearchParams
+                BookingDetailFlightFragmentExpanded.bindSearchParams(target9, searchParams)
+            }
+            9 -> {
+                val target10 = target as BookingDetailHotelFragment
+                val it4 = it as DataState
+                BookingDetailHotelFragment.handleTicketDownloadState(target10, it4)
+            }
+            10 -> {
+                val target11 = target as MyBookingsFragment
+                val it5 = it as String
+                MyBookingsFragment.onStatusChanged(target11, it5)
+            }
+            11 -> {
+                val target12 = target as FlightDiscountValidationFragment
+                val it6 = it as ArrayList<*>
+                FlightDiscountValidationFragment.onCouponsRefreshed(target12)
+            }
+            12 -> {
+                val target13 = target as PayInCashFragment
+                // Accepts any List here, unlike the ArrayList casts in branches 2 and 11.
+                val list = it as List<*>
+                PayInCashFragment.onDistrictListChanged(target13, list)
+            }
+            13 -> {
+                val target14 = target as PaymentHomeFragment
+                val discount = it as Discount
+                PaymentHomeFragment.showSelectedDiscount(target14, discount)
+            }
+            14 -> {
+                val target15 = target as HotelCardPaymentFragment
+                val response = it as DataState
+                HotelCardPaymentFragment.onBinValidated(target15, response)
+            }
+            15 -> {
+                val target16 = target as HotelJazzCashFragment
+                val it7 = it as Boolean
+                HotelJazzCashFragment.onPaymentStateChanged(target16, it7)
+            }
+            else -> {
+                // Every index other than 0 through 15 lands here, so an index out of range shows
+                // up as a cast failure against InternationalPaymentFragment.
+                val target17 = target as InternationalPaymentFragment
+                val response = it as DataState
+                InternationalPaymentFragment.handleTransactionResult(target17, response)
             }
         }
     }
