@@ -145,43 +145,43 @@ class HomeViewModel(
         fun popularHotels(): ArrayList<PopularDestination> {
             return arrayListOf<PopularDestination>().apply {
                
-                add(PopularDestination(R.drawable.asia, "hotel", "Asaish Inn 3", null))
-                add(PopularDestination(R.drawable.b_block, "hotel", "Clifton Lodge Block 8", null))
-                add(PopularDestination(R.drawable.hotel_seaview, "hotel", "Hotel Seaview", null))
-                add(PopularDestination(R.drawable.balochistan, "hotel", "Balochistan Residency", null))
-                add(PopularDestination(R.drawable.grace, "hotel", "Grace Inn Guest House", null))
+                add(PopularDestination(image = R.drawable.asia, type = "hotel", title = "Asaish Inn 3", id = null))
+                add(PopularDestination(image = R.drawable.b_block, type = "hotel", title = "Clifton Lodge Block 8", id = null))
+                add(PopularDestination(image = R.drawable.hotel_seaview, type = "hotel", title = "Hotel Seaview", id = null))
+                add(PopularDestination(image = R.drawable.balochistan, type = "hotel", title = "Balochistan Residency", id = null))
+                add(PopularDestination(image = R.drawable.grace, type = "hotel", title = "Grace Inn Guest House", id = null))
             }
         }
 
         fun popularTours(): ArrayList<PopularDestination> {
             return arrayListOf<PopularDestination>().apply {
-                add(PopularDestination(R.drawable.swat, "tour", "Trip to incredible swat valley", null))
+                add(PopularDestination(image = R.drawable.swat, type = "tour", title = "Trip to incredible swat valley", id = null))
                 add(
                     PopularDestination(
-                        R.drawable.hunza,
-                        "tour",
-                        "Trip to hunza, naran and khunjerab",
-                        null
+                        image = R.drawable.hunza,
+                        type = "tour",
+                        title = "Trip to hunza, naran and khunjerab",
+                        id = null
                     )
                 )
                 add(
                     PopularDestination(
-                        R.drawable.nanga_prbat,
-                        "tour",
-                        "Trip to fairy meadows and nanga parbat",
-                        null
+                        image = R.drawable.nanga_prbat,
+                        type = "tour",
+                        title = "Trip to fairy meadows and nanga parbat",
+                        id = null
                     )
                 )
-                add(PopularDestination(R.drawable.brush_top, "tour", "Trip to mushkpuri top", null))
+                add(PopularDestination(image = R.drawable.brush_top, type = "tour", title = "Trip to mushkpuri top", id = null))
                 add(
                     PopularDestination(
-                        R.drawable.churna,
-                        "tour",
-                        "Trip to churna island with cliff diving",
-                        null
+                        image = R.drawable.churna,
+                        type = "tour",
+                        title = "Trip to churna island with cliff diving",
+                        id = null
                     )
                 )
-                add(PopularDestination(R.drawable.k2_base, "tour", "Trip to K2 base camp", null))
+                add(PopularDestination(image = R.drawable.k2_base, type = "tour", title = "Trip to K2 base camp", id = null))
             }
 
         }
