@@ -15,7 +15,7 @@ import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
 import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
 import coil.size.e_2
-import core.WorkSpecGenerationId
+import androidx.work.impl.model.WorkGenerationalId
 import org.koin.core.error.DefinitionOverrideException
 import org.koin.core.instance.c
 import java.io.PrintWriter
@@ -147,10 +147,10 @@ object AppUtils {
             totalAmount
         )
 
-    fun toWorkInfo(workSpec: WorkSpec): WorkSpecGenerationId =
-        WorkSpecGenerationId(
-            workSpec.a,
-            workSpec.c(),
+    fun toWorkInfo(workSpec: WorkSpec): WorkGenerationalId =
+        WorkGenerationalId(
+            workSpec.id,
+            workSpec.generation,
         )
 
     val e_2.isOriginalSize: Boolean get() = this == e_2.c
