@@ -31,7 +31,7 @@ class AddOnInsurancePriceLiveData(
                     // setValue must be called on the main thread, so every state change switches
                     // to Main.
                     withContext(Dispatchers.Main) {
-                        setState(DataState(isLoading = true))
+                        setState(DataState(isInProgress = true))
                     }
 
                     // The !! checks run inside runCatching, so a missing destination, pax count or

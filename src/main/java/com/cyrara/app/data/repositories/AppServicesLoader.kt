@@ -2,7 +2,7 @@ package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.AppServiceList
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.v_2
 
 /**
@@ -24,7 +24,7 @@ internal suspend fun BusRepository.loadAppServices(job: v_2) {
  * Thrown calls and unsuccessful responses are ignored, so any cached list stays as it was.
  * parentJob completes either way.
  */
-suspend fun loadAppServices(repository: FlightRepository, parentJob: Job) {
+suspend fun loadAppServices(repository: FlightRepository, parentJob: CompletableJob) {
   runCatching {
     repository.apiServices.getDefaultFlightServices()
   }.onSuccess { response ->

@@ -130,7 +130,7 @@ class AuthRepository(
                                     }
                                 else
                                     withContext(Dispatchers.Main) {
-                                        value = DataState(error = SingleUseValue(it.body()?.message))
+                                        value = DataState(error = SingleUseValue(it.body()?.error?.message))
                                     }
                             } else withContext(Dispatchers.Main) {
                                 val error = it.errorBody()?.string().toString()
@@ -165,7 +165,7 @@ class AuthRepository(
     fun changePassword(body: ChangePasswordBody?): LiveData<DataState> {
         job = Job()
 
-        return ChangePasswordLiveData(this, body)
+        return ChangePasswordLiveData(this, body!!)
     }
 
     fun admin2faOtpLogin(admin2faOtpBody: Admin2FAOTPBody): LiveData<DataState> {

@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal suspend fun CancelBusBookingFlow.cancelBusBookingLoading() {
-    this.setState(DataState(isLoading = true))
+    this.setState(DataState(isInProgress = true))
 }
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Issues a bus cancellation when it gains an active observer and publishes each stage as a
  * DataState.
  */
-internal class CancelBusBookingLiveData(
+class CancelBusBookingLiveData(
     private val repository: MyBookingsRepository,
     private val busCancelBody: BusCancelBody
 ) : LiveData<DataState>() {

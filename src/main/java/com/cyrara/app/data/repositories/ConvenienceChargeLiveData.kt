@@ -49,7 +49,7 @@ class ConvenienceChargeLiveData internal constructor(private val repository: Fli
     }
 
     private fun showLoadingState() {
-        dispatchState(DataState(inProgress = true))
+        dispatchState(DataState(isInProgress = true))
     }
 
     private suspend fun postConvenienceCharges(paymentSurchargeResponse: ConvenienceChargeResponse) {

@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Posts a state with only isLoading set.
  */
 internal fun DiscountListLiveData.discountListLoading() {
-    postState(DataState(isLoading = true))
+    postState(DataState(isInProgress = true))
 }

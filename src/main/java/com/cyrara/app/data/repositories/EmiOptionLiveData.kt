@@ -58,7 +58,7 @@ class EmiOptionLiveData(
     }
 
     private fun showEmiLoading() {
-        value = DataState(loading = true)
+        value = DataState(isInProgress = true)
     }
 
     private fun handleEmiSuccess(x: Response<EmiOptionResponse>) {

@@ -7,6 +7,6 @@ internal class EmiOptionLoadingAction(
 ) {
     suspend operator fun invoke() {
         // Publishes a loading state with no data or error set.
-        liveData.publishState(DataState(isLoading = true))
+        liveData.publishState(DataState(isInProgress = true))
     }
 }

@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Replaces the whole state, so any earlier result or error is dropped.
  */
 fun FilterHotelLiveData.filterHotelSetLoading(){
-    setState(DataState(isLoading = true))
+    setState(DataState(isInProgress = true))
 }

@@ -27,7 +27,7 @@ class FlightBookingLiveData(private val repository: FlightRepository, private va
                     // The LiveData value setter must be called on the main thread, so every update
                     // switches there.
                     withContext(Dispatchers.Main) {
-                        value = DataState(loading = true)
+                        value = DataState(isInProgress = true)
                     }
 
                     repository.apiServices.bookFlight(authKey = PrefManager.authHeader, request = flightBookingBody.toRequestBody())

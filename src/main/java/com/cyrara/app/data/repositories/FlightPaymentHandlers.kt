@@ -11,7 +11,7 @@ import retrofit2.Response
  * Handles loading state for flight payment
  */
 fun showFlightPaymentLoading(liveData: FlightPaymentLiveData) {
-    liveData.setState(DataState(loading = true))
+    liveData.setState(DataState(isInProgress = true))
 }
 
 /**

@@ -293,7 +293,7 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(Resource.loading(null))
                         runCatching {
-                            apiServices.checkFlightPrice(PrefManager.getAuthHeader(), flightPriceCheckBody)
+                            apiServices.checkFlightPrice(flightPriceCheckBody, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(Resource.success(response.body()))
@@ -1079,7 +1079,7 @@ class FlightRepository(
             job = theJob
             CoroutineScope(IO + theJob).launch {
                 runCatching {
-                    apiServices.getAppServices(PrefManager.getAuthHeader())
+                    apiServices.getDefaultFlightServices()
                 }
                 theJob.complete()
             }
@@ -1218,7 +1218,7 @@ class FlightRepository(
                                         response,
                                         errorHandler
                                     )
-                                    emitState(DataState(message = SingleUseValue(message)))
+                                    emitState(DataState(error = SingleUseValue(message)))
                                 }
                             }
                         }.onFailure { throwable ->

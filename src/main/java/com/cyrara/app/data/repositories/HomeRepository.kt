@@ -50,7 +50,7 @@ class HomeRepository(
                             // The scope names no dispatcher, so LiveData.value must be set by
                             // switching to Main.
                             withContext(Main) {
-                                value = DataState(loading = true)
+                                value = DataState(isInProgress = true)
                             }
                             apiServices.getSalesAd(
                                 loginToken = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
@@ -108,7 +108,7 @@ class HomeRepository(
                     CoroutineScope(theJob).launch {
                         runCatching {
                             withContext(Main) {
-                                value = DataState(loading = true)
+                                value = DataState(isInProgress = true)
                             }
                             apiServices.getHomeFeaturedImage(
                                 loginToken = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,

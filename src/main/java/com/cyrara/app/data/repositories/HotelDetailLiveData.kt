@@ -56,7 +56,7 @@ class HotelDetailLiveData(
     }
 
     private fun emitLoadingState() {
-        publishState(DataState(isLoading = true))
+        publishState(DataState(isInProgress = true))
     }
 
     private fun emitResponseState(data: HotelDetailResponse) {

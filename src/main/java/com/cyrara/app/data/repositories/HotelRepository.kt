@@ -90,9 +90,9 @@ class HotelRepository constructor(
         return GetConvenienceChargeList(this, productType)
     }
 
-    fun addToHotelWishlist(wishlistBody: WishlistBody): LiveData<DataState<HotelWishlistResult>> {
+    fun addToHotelWishlist(wishlistBody: WishlistBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<DataState<HotelWishlistResult>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 // Reads the job at activation time, not at creation, so the request is bound to
@@ -105,7 +105,7 @@ class HotelRepository constructor(
                                 // Loading is posted on the main thread before the request is sent,
                                 // so observers always see it first.
                                 withContext(Main) {
-                                    value = DataState(loading = true)
+                                    value = DataState(isInProgress = true)
                                 }
                             }
                             .catch { throwable ->
@@ -284,9 +284,9 @@ class HotelRepository constructor(
             filteredRooms.clear()
             rooms.forEach { data ->
                 val filteredRate: ArrayList<RateOptionsItem> = ArrayList()
-                data.roomsItem.rateOptions?.let { originalRates ->
+                data.roomsItem?.rateOptions?.let { originalRates ->
                     filteredRate.clear()
-                    originalRates.forEach { rate ->
+                    originalRates.filterNotNull().forEach { rate ->
                         rate.adult?.let {
                             when (filterType) {
                                 2 -> {
@@ -306,7 +306,7 @@ class HotelRepository constructor(
                                                 filteredRate.add(rate)
                                             } else if (first) {
                                                 var availableRooms =
-                                                    data.roomsItem.availableRoom ?: 0
+                                                    data.roomsItem?.availableRoom ?: 0
 
                                                 // For example, with availableRoom 2 a rate picked
                                                 // once is kept and one picked twice is dropped. A
@@ -337,7 +337,7 @@ class HotelRepository constructor(
                                                 filteredRate.add(rate)
                                             } else if (first) {
                                                 var availableRooms =
-                                                    data.roomsItem.availableRoom ?: 0
+                                                    data.roomsItem?.availableRoom ?: 0
 
                                                 if (availableRooms > second)
                                                     filteredRate.add(rate)
@@ -356,8 +356,8 @@ class HotelRepository constructor(
                         filteredRooms.add(LocalRoomData(
                             data.roomInfoItem,
                             RoomsItem(
-                                roomId = data.roomsItem.roomId,
-                                availableRoom = data.roomsItem.availableRoom,
+                                roomId = data.roomsItem?.roomId,
+                                availableRoom = data.roomsItem?.availableRoom,
                                 rateOptions = filteredRate
                             ),
                             data.images

@@ -34,7 +34,7 @@ class HotelWishlistLiveData(
                 // LiveData.value may only be set on the main thread, hence the switch before every
                 // assignment.
                 withContext(Dispatchers.Main) {
-                    value = DataState(isLoading = true)
+                    value = DataState(isInProgress = true)
                 }
                 // Logged-out users send a null token.
                 repository.apiServices.addHotelToWishlist(

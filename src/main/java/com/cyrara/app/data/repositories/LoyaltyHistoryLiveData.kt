@@ -31,7 +31,7 @@ class LoyaltyHistoryLiveData(
                         // LiveData.value may only be set on the main thread, hence the switch to
                         // Main.
                         withContext(Dispatchers.Main) {
-                            setState(DataState(loading = true))
+                            setState(DataState(isInProgress = true))
                         }
                         repository.apiServices.getLoyaltyHistory(token, query.limit, query.offset)
                     }

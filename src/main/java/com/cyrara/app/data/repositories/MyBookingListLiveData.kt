@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-internal class MyBookingListLiveData(
+class MyBookingListLiveData(
     private val repository: MyBookingsRepository,
     private val bookingListQueryParams: HashMap<String, String>
 ) : LiveData<DataState?>() {

@@ -44,7 +44,7 @@ class MyBookingsRepository(
         // Replaces the previous Job before the flow is built. Every method below repeats this
         // step.
         job = Job()
-        return MyBookingListLiveData(this, bookingListQueryParams)
+        return MyBookingListLiveData(this, bookingListQueryParams as HashMap<String, String>)
     }
 
     fun getBookingDetailsById(bookingId: String): BookingDetailsLiveData {

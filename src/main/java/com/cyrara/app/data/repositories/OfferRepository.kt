@@ -28,14 +28,11 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 	 * Holds only the job of the most recent get call, because each call replaces it, so cancelJob
 	 * and getJob never reach an earlier LiveData.
 	 */
-	private var job: CompletableJob? = null
+	var job: CompletableJob? = null
+		private set
 
 	fun cancelJob() {
 		job?.cancel()
-	}
-
-	fun getJob(): CompletableJob? {
-		return job
 	}
 
 	fun getOfferList(): LiveData<DataState> {
@@ -115,7 +112,7 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 							}?.run {
 								if (status == true) {
 									withContext(Dispatchers.Main) {
-										postState(DataState(data = SingleUseValue(offerList)))
+										postState(DataState(data = SingleUseValue(offer)))
 									}
 								} else {
 									val errorInfo = error!!.message ?: "Something went wrong"
@@ -203,7 +200,7 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 							}?.run {
 								if (status == true) {
 									withContext(Dispatchers.Main) {
-										postState(DataState(data = SingleUseValue(offerList)))
+										postState(DataState(data = SingleUseValue(offer)))
 									}
 								} else {
 									val errorInfo = error!!.message ?: "Something went wrong"

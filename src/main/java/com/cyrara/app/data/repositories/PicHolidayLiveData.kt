@@ -33,7 +33,7 @@ internal class PicHolidayLiveData(private val repository: FlightRepository) :
                     // The loading state is emitted inside runCatching, so a failure here still
                     // ends in an error state.
                     withContext(Dispatchers.Main) {
-                        emitState(DataState(isLoading = true))
+                        emitState(DataState(isInProgress = true))
                     }
                     // The auth header is sent only for logged-in users; otherwise null is passed.
                     repository.apiServices.getPayInCashHolidays(

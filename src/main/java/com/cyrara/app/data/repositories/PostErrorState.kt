@@ -23,7 +23,7 @@ fun postErrorState(
     )
     // The message is built from the raw Retrofit response by ErrorParser with the repository's
     // error handler, not from a parsed body.
-    DiscountListLiveData.postState(state, errorState)
+    DiscountListLiveData.run { state.postState(errorState) }
 }
 
 suspend fun GetAddOnInsurancePrice.postErrorState(

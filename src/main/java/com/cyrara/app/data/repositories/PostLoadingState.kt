@@ -9,16 +9,14 @@ import com.cyrara.app.data.models.DataState
  */
 fun postLoadingState(state: DiscountListLiveData) {
     // Loading carries only the in-progress flag, with neither data nor error.
-    DiscountListLiveData.postState(
-        state, DataState(isInProgress = true)
-    )
+    DiscountListLiveData.run { state.postState(DataState(isInProgress = true)) }
 }
 
 /**
  * Marks the request as in flight before any result arrives.
  */
 suspend fun GetAddOnInsurancePrice.postLoadingState() {
-    postState(DataState(isLoading = true))
+    postState(DataState(isInProgress = true))
 }
 
 /**

@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Marks the gateway list as loading before any result arrives.
  */
 internal fun PaymentGatewayListLiveData.postPaymentGatewayLoading() {
-    postState(DataState(isLoading = true))
+    postState(DataState(isInProgress = true))
 }

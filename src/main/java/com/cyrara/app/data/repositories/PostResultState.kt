@@ -19,13 +19,13 @@ fun postResultState(
         val dataState = DataState(
             data = SingleUseValue(response.discountList as List<Discount>),
         )
-        DiscountListLiveData.postState(state, dataState)
+        DiscountListLiveData.run { state.postState(dataState) }
     } else {
         // Requires a non-null error message here, just as success requires a non-null list; a null
         // makes the cast throw.
         val dataState = DataState(
             error = SingleUseValue(response.error?.message as String)
         )
-        DiscountListLiveData.postState(state, dataState)
+        DiscountListLiveData.run { state.postState(dataState) }
     }
 }

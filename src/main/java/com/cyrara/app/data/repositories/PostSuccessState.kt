@@ -15,8 +15,8 @@ suspend fun GetAddOnInsurancePrice.postSuccessState(
     // successful response.
     val successList = response.body()!!.result as ArrayList<AddOnInsuranceResult>
     val state = DataState(
-        isLoading = false,
-        successList = SingleUseValue(successList)
+        isInProgress = false,
+        data = SingleUseValue(successList)
     )
 
     postState(state)

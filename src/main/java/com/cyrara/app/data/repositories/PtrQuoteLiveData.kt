@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * then exactly one data or error state. If repository.job is null, nothing is requested and the
  * value is left unchanged.
  */
-internal class PtrQuoteLiveData(
+class PtrQuoteLiveData(
     private val repository: MyBookingsRepository,
     private val makeQuoteBody: MakeQuoteBody
 ) : LiveData<DataState>() {

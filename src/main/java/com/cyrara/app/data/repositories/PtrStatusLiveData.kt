@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PtrStatusLiveData(
+class PtrStatusLiveData(
     private val repository: MyBookingsRepository,
     private val ptrStatusBody: PtrStatusBody
 ) : LiveData<DataState>() {

@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Tells observers a booking is in progress, with no data or error.
  */
 internal fun BookHotelLiveData.publishLoading() {
-    publishState(DataState(isLoading = true))
+    publishState(DataState(isInProgress = true))
 }

@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Only the loading flag is set; other DataState fields keep their defaults.
  */
 fun InvoiceDetailsLiveData.publishInvoiceLoading() {
-    postState(DataState(loading = true))
+    postState(DataState(isInProgress = true))
 }

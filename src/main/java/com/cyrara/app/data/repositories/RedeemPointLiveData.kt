@@ -29,7 +29,7 @@ class RedeemPointLiveData(
                 // Any exception from posting the loading state or from the call becomes the socket
                 // error state.
                 val response = runCatching {
-                    withContext(Dispatchers.Main) { setState(DataState(loading = true)) }
+                    withContext(Dispatchers.Main) { setState(DataState(isInProgress = true)) }
                     repository.apiServices.redeemLoyaltyPoints(authHeader = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null, redeemPointBody = redeemPointBody)
                 }
 

@@ -32,7 +32,7 @@ class FlightRewardCouponSendOtpLiveData(
                     // LiveData.value may only be set on the main thread, so every publish switches
                     // to Main.
                     withContext(Dispatchers.Main) {
-                        publishState(this@FlightRewardCouponSendOtpLiveData, DataState(inProgress = true))
+                        publishState(this@FlightRewardCouponSendOtpLiveData, DataState(isInProgress = true))
                     }
                     repository.apiServices.sendRewardCouponOtp(
                         if (PrefManager.isLoggedIn) PrefManager.authHeader else null,

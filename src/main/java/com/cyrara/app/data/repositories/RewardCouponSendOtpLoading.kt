@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun RewardCouponSendOtpLiveData.loading() =
     withContext(Main) {
         // Switches to Main so callers running on IO need not change dispatcher themselves.
-        publishState(DataState(inProgress = true))
+        publishState(DataState(isInProgress = true))
     }

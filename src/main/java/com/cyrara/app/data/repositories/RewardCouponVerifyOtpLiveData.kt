@@ -107,7 +107,7 @@ class RewardCouponVerifyOtpLiveData(
                     // LiveData.value may only be set on the main thread, so each dispatch switches
                     // to Dispatchers.Main.
                     withContext(Dispatchers.Main) {
-                        liveData.dispatchState(DataState(loading = true))
+                        liveData.dispatchState(DataState(isInProgress = true))
                     }
                     // Logged-out callers send no auth header.
                     repository.apiServices.verifyRewardCoupon(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun publishVerifyOtpInProgress(liveData: RewardCouponVerifyOtpLiveData) {
     withContext(Dispatchers.Main) {
-        RewardCouponVerifyOtpLiveData.publishState(liveData, DataState(inProgress = true))
+        RewardCouponVerifyOtpLiveData.publishState(liveData, DataState(isInProgress = true))
     }
 }
 

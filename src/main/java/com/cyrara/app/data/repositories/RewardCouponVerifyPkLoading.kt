@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Switches to Main so the loading state is dispatched on the main thread.
  */
 suspend fun showRewardCouponVerifyPkLoading(liveData: RewardCouponVerifyPkLiveData) = withContext(Dispatchers.Main) {
-    liveData.dispatchState(DataState(loading = true))
+    liveData.dispatchState(DataState(isInProgress = true))
 }

@@ -33,7 +33,7 @@ class SearchFlightLiveData(
       // Exceptions from the request land in onFailure instead of escaping the coroutine.
       val result = runCatching {
         withContext(Dispatchers.Main) {
-          postState(DataState(loading = true))
+          postState(DataState(isInProgress = true))
         }
 
         repository.apiServices.searchFlightsV1(

@@ -4,5 +4,5 @@ import com.cyrara.app.data.models.DataState
 
 internal fun showConvenienceChargeLoading(liveData: ConvenienceChargeListLiveData) {
     // Sets only inProgress on the state passed to liveData.
-    liveData.setState(DataState(inProgress = true))
+    liveData.setState(DataState(isInProgress = true))
 }

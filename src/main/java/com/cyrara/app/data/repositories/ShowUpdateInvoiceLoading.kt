@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Loading state carries no data and no error.
  */
 internal suspend fun showUpdateInvoiceLoading(updateInvoice: UpdateInvoiceLiveData) {
-  updateInvoice.postState(DataState(loading = true))
+  updateInvoice.postState(DataState(isInProgress = true))
 }

@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 fun markByIdLoading(liveData: SpecialOfferByIdLiveData) {
-    liveData.postState(DataState(isLoading = true))
+    liveData.postState(DataState(isInProgress = true))
 }
 
 fun postByIdOffer(

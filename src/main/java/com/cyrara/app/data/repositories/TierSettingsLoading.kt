@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Emits a loading state carrying no data and no error.
  */
 internal suspend fun TierSettingsLiveData.showTierSettingsLoading() {
-    setState(DataState(loading = true))
+    setState(DataState(isInProgress = true))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class TourBookingDetailsLiveData(
+class TourBookingDetailsLiveData(
     private val repository: MyBookingsRepository,
     private val bookingId: String
 ) : LiveData<DataState>() {

@@ -31,7 +31,7 @@ class UpdateInvoiceLiveData(
                     withContext(Dispatchers.Main) {
                         // LiveData.value may only be set on the main thread, so every post
                         // switches to Dispatchers.Main.
-                        this@UpdateInvoiceLiveData.value = DataState(isLoading = true)
+                        this@UpdateInvoiceLiveData.value = DataState(isInProgress = true)
                     }
                     repository.apiServices.updateInvoice(
                         PrefManager.getAuthHeader(),

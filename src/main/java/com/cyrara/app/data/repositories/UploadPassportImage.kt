@@ -25,7 +25,7 @@ suspend fun uploadPassportImage(
 ) {
     runCatching {
         withContext(Dispatchers.Main) {
-            liveData.value = DataState(isLoading = true)
+            liveData.value = DataState(isInProgress = true)
         }
         val file = File(path)
         val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())

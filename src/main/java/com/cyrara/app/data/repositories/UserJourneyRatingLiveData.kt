@@ -30,7 +30,7 @@ class UserJourneyRatingLiveData(
                     withContext(Dispatchers.Main) {
                         postState(
                             this@UserJourneyRatingLiveData,
-                            DataState(isLoading = true)
+                            DataState(isInProgress = true)
                         )
                     }
 

@@ -31,7 +31,7 @@ class ValidateBinLiveData(
                     // setValue must run on the main thread; the loading emit sits inside
                     // runCatching, so its failure also reaches onFailure.
                     withContext(Dispatchers.Main) {
-                        value = DataState(loading = true)
+                        value = DataState(isInProgress = true)
                     }
                     repository.apiServices.validateBin(PrefManager.authHeader, binBody)
                 }.onSuccess { response ->

@@ -38,7 +38,7 @@ class WishlistRepository(
                         Result.runCatching {
                             // LiveData.value may only be set on the main thread, so every emission
                             // from this IO coroutine switches to Main first.
-                            withContext(Dispatchers.Main) { value = DataState(isLoading = true) }
+                            withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
                             // Logged-out users send no auth header at all, not an empty one.
                             apiServices.removeHotelFromWishlist(id, if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null)
                         }.onFailure { error ->
@@ -49,7 +49,7 @@ class WishlistRepository(
                             // alone is not enough.
                             if (response.isSuccessful && body != null && body.status == true) {
                                 withContext(Dispatchers.Main) {
-                                    value = DataState(isLoading = false, data = SingleUseValue(body))
+                                    value = DataState(isInProgress = false, data = SingleUseValue(body))
                                 }
                             } else {
                                 // A message from the server's own error object takes precedence.
@@ -76,7 +76,7 @@ class WishlistRepository(
                 job?.let { theJob ->
                     CoroutineScope(Dispatchers.IO + theJob).launch {
                         Result.runCatching {
-                            withContext(Dispatchers.Main) { value = DataState(isLoading = true) }
+                            withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
                             // Pages of 10 hotel entries. An offset of 20 asks for the third page.
                             apiServices.getHotelWishlist(if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null, limit = 10, offset, "hotel")
                         }.onFailure { error ->
@@ -115,7 +115,7 @@ class WishlistRepository(
                 job?.let { theJob ->
                     CoroutineScope(Dispatchers.IO + theJob).launch {
                         Result.runCatching {
-                            withContext(Dispatchers.Main) { value = DataState(isLoading = true) }
+                            withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
                             // Re-adding the hotel from the saved WishlistBody is how a removal is
                             // undone.
                             apiServices.addHotelToWishlist(wishlist = wishlistBody, if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null)

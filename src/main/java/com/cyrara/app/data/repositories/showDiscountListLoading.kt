@@ -6,4 +6,4 @@ import com.cyrara.app.data.models.DataState
  * The loading state carries no data and no error.
  */
 internal fun GetDiscountList.showDiscountListLoading() =
-    GetDiscountList.updateState(this, DataState(isLoading = true))
+    GetDiscountList.updateState(this, DataState(isInProgress = true))
