@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.onboarding.OnboardingSliderItem
-import databinding.CardItemBinding
+import app.ui.binding.CardItemBinding
 
 /**
  * Each slide names a drawable resource through imgName instead of carrying an image URL.
@@ -36,22 +38,18 @@ class OnboardingSliderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         OnboardingViewHolder(
-            CardItemBinding.bind(
-                LayoutInflater.from(
-                    parent.context
-                ).inflate(R.layout.card_item, parent, false)
-            )
+            CardItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         )
 
     override fun getItemCount() = slides.size
 
     inner class OnboardingViewHolder(private val binding: CardItemBinding) :
-        RecyclerView.ViewHolder(binding.asCardView()) {
+        RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int) {
             binding.subtitleText.text = slides[position].imgTitle
             binding.titleText.text = slides[position].imgTitleDesc
-            val context = binding.asCardView().context
+            val context = binding.root.context
             // Skip loading when the hosting activity is gone
             val isContextAlive = if (context != null) {
                 // Non-Activity contexts are always treated as alive. Glide refuses to start a load
@@ -65,25 +63,28 @@ class OnboardingSliderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 false
             }
             if (isContextAlive) {
-                    Glide.with(binding.asCardView().context)
+                    Glide.with(binding.root.context)
                         .load(
-                            binding.asCardView().resources.getIdentifier(
-                                slides[position].imgName, "drawable", binding.asCardView().context.packageName
+                            binding.root.resources.getIdentifier(
+                                slides[position].imgName, "drawable", binding.root.context.packageName
                             )
                         )
-                        .l().override(70, 70).diskCacheStrategy(DiskCacheStrategy.a)
-                        .r0(ImageLoadListener()).into(binding.badge)
+                        .l().override(70, 70).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .r0(ImageLoadListener()).into(binding.photoImage)
 
             }
         }
     }
 
+    /** Returning false from both lets Glide itself show the image or the failure on the target. */
     class ImageLoadListener : RequestListener<Drawable> {
-        override fun d(e: GlideException?) {
-        }
+        override fun onLoadFailed(
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+        ): Boolean = false
 
-        override fun h(resource: Drawable?) {
-        }
-
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource,
+            isFirstResource: Boolean
+        ): Boolean = false
     }
 }
