@@ -44,16 +44,16 @@ public final class BottomSheetPriceBinding {
     public static BottomSheetPriceBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.price_sheet_title;
+            id = R.id.titleText;
             TextView titleText = (TextView) p_2.h(rootView, id);
             if (titleText == null) break missingId;
-            id = R.id.tv_price;
+            id = R.id.tvPrice;
             TextView tvPrice = (TextView) p_2.h(rootView, id);
             if (tvPrice == null) break missingId;
-            id = R.id.tv_tax_fee;
+            id = R.id.tvTaxFee;
             TextView tvTaxFee = (TextView) p_2.h(rootView, id);
             if (tvTaxFee == null) break missingId;
-            id = R.id.price_sheet_note;
+            id = R.id.divider;
             TextView divider = (TextView) p_2.h(rootView, id);
             if (divider == null) break missingId;
             return new BottomSheetPriceBinding(rootView, titleText, tvPrice, tvTaxFee, divider);

@@ -41,10 +41,10 @@ public final class CheckBoxItemBinding {
         View root = inflater.inflate(R.layout.check_box_item, parent, false);
         int id;
         missingId: {
-            id = R.id.check_box;
+            id = R.id.checkBox;
             CheckBox checkBox = (CheckBox) p_2.h(root, id);
             if (checkBox == null) break missingId;
-            id = R.id.check_box_label;
+            id = R.id.label;
             TextView label = (TextView) p_2.h(root, id);
             if (label == null) break missingId;
             return new CheckBoxItemBinding((ConstraintLayout) root, checkBox, label);

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Serves two layouts. PolicyWebViewFragment looks up the web page screen (R.layout.covid_layout)
- * itself and passes the views in; inflate builds a notification row (R.layout.notification_row)
- * for NotificationAdapter. The fields of the other layout stay null.
+ * Serves two uses of R.layout.covid_layout. PolicyWebViewFragment looks up the web page views
+ * itself and passes them in; inflate builds a notification row for NotificationAdapter. The fields
+ * of the other use stay null.
  */
 public final class CovidLayoutBinding {
     @NonNull
@@ -72,22 +72,22 @@ public final class CovidLayoutBinding {
     @NonNull
     public static CovidLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.notification_row, parent, false);
+        View root = inflater.inflate(R.layout.covid_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         int id;
         missingId: {
-            id = R.id.notification_icon;
+            id = R.id.icon;
             ImageView icon = (ImageView) p_2.h(root, id);
             if (icon == null) break missingId;
-            id = R.id.notification_title;
+            id = R.id.title;
             TextView title = (TextView) p_2.h(root, id);
             if (title == null) break missingId;
-            id = R.id.notification_time;
+            id = R.id.time;
             TextView time = (TextView) p_2.h(root, id);
             if (time == null) break missingId;
-            id = R.id.tv_day;
+            id = R.id.tvDay;
             TextView tvDay = (TextView) p_2.h(root, id);
             if (tvDay == null) break missingId;
             return new CovidLayoutBinding((ConstraintLayout) root, icon, title, time, tvDay);

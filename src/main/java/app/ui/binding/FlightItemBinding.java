@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Serves two layouts. bind is used on the hotel card (R.layout.flight_item, HotelListAdapter2)
- * and fills the hotel fields; inflate builds the flight row (R.layout.flight_row,
- * FlightItemAdapter) and fills the flight fields. The fields of the other layout stay null.
+ * Serves two uses of R.layout.flight_item. bind is used on the hotel card (HotelListAdapter2) and
+ * fills the hotel fields; inflate builds the flight row (FlightItemAdapter) and fills the flight
+ * fields. The fields of the other use stay null.
  */
 public final class FlightItemBinding {
     @NonNull
@@ -62,22 +62,22 @@ public final class FlightItemBinding {
     @NonNull
     public static FlightItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.flight_row, parent, false);
+        View root = inflater.inflate(R.layout.flight_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         int id;
         missingId: {
-            id = R.id.departure_time_view;
+            id = R.id.departureTimeView;
             TextView departureTimeView = (TextView) p_2.h(root, id);
             if (departureTimeView == null) break missingId;
-            id = R.id.arrival_time_view;
+            id = R.id.arrivalTimeView;
             TextView arrivalTimeView = (TextView) p_2.h(root, id);
             if (arrivalTimeView == null) break missingId;
-            id = R.id.duration_view;
+            id = R.id.durationView;
             TextView durationView = (TextView) p_2.h(root, id);
             if (durationView == null) break missingId;
-            id = R.id.tv_no_of_day;
+            id = R.id.tvNoOfDay;
             TextView tvNoOfDay = (TextView) p_2.h(root, id);
             if (tvNoOfDay == null) break missingId;
             return new FlightItemBinding((ConstraintLayout) root, null, null, null, null, null, null,
@@ -91,28 +91,28 @@ public final class FlightItemBinding {
     public static FlightItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.hotel_image;
+            id = R.id.hotelImage;
             ImageView hotelImage = (ImageView) p_2.h(rootView, id);
             if (hotelImage == null) break missingId;
-            id = R.id.hotel_name_text;
+            id = R.id.nameText;
             TextView nameText = (TextView) p_2.h(rootView, id);
             if (nameText == null) break missingId;
-            id = R.id.hotel_address_text;
+            id = R.id.addressText;
             TextView addressText = (TextView) p_2.h(rootView, id);
             if (addressText == null) break missingId;
-            id = R.id.from_label;
+            id = R.id.fromLabel;
             TextView fromLabel = (TextView) p_2.h(rootView, id);
             if (fromLabel == null) break missingId;
-            id = R.id.currency_label;
+            id = R.id.currencyLabel;
             TextView currencyLabel = (TextView) p_2.h(rootView, id);
             if (currencyLabel == null) break missingId;
-            id = R.id.price_text;
+            id = R.id.priceText;
             TextView priceText = (TextView) p_2.h(rootView, id);
             if (priceText == null) break missingId;
-            id = R.id.discounted_price_text;
+            id = R.id.discountedPriceText;
             TextView discountedPriceText = (TextView) p_2.h(rootView, id);
             if (discountedPriceText == null) break missingId;
-            id = R.id.starting_price_view;
+            id = R.id.startingPriceView;
             View startingPriceView = p_2.h(rootView, id);
             if (startingPriceView == null) break missingId;
             return new FlightItemBinding((ConstraintLayout) rootView, hotelImage, nameText, addressText,

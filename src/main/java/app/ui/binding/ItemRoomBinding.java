@@ -15,9 +15,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Serves two layouts. RoomAdapter looks up the room row (R.layout.item_room) itself and passes
- * the views in; inflate builds the sign-up notice dialog, which has only buttonOk. The fields of
- * the other layout stay null.
+ * Serves two uses of R.layout.item_room. RoomAdapter looks up the room row views itself and
+ * passes them in; inflate builds the sign-up notice dialog, which reads only buttonOk. The fields
+ * of the other use stay null.
  */
 public final class ItemRoomBinding {
     @NonNull
@@ -75,11 +75,11 @@ public final class ItemRoomBinding {
     @NonNull
     public static ItemRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_signup_notice, parent, false);
+        View root = inflater.inflate(R.layout.item_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        int id = R.id.button_ok;
+        int id = R.id.buttonOk;
         Button buttonOk = (Button) p_2.h(root, id);
         if (buttonOk == null) {
             String missingId = root.getResources().getResourceName(id);
