@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * The loyalty tier list (R.layout.fragment_tier_info_list).
+ */
+public final class FragmentTierInfoListBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerLayout;
+
+    @NonNull
+    public final ConstraintLayout closeButton;
+
+    private FragmentTierInfoListBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull ConstraintLayout closeButton) {
+        this.rootView = rootView;
+        this.shimmerLayout = shimmerLayout;
+        this.closeButton = closeButton;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentTierInfoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_tier_info_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentTierInfoListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.shimmerLayout;
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(rootView, id);
+            if (shimmerLayout == null) break missingId;
+            id = R.id.closeButton;
+            ConstraintLayout closeButton = (ConstraintLayout) p_2.h(rootView, id);
+            if (closeButton == null) break missingId;
+            return new FragmentTierInfoListBinding((ConstraintLayout) rootView, shimmerLayout, closeButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
