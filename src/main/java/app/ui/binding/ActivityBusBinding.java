@@ -20,7 +20,8 @@ public final class ActivityBusBinding {
     @NonNull
     public final FragmentContainerView nav_host_bus;
 
-    private ActivityBusBinding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView nav_host_bus) {
+    private ActivityBusBinding(
+            @NonNull FrameLayout rootView, @NonNull FragmentContainerView nav_host_bus) {
         this.rootView = rootView;
         this.nav_host_bus = nav_host_bus;
     }

@@ -20,7 +20,8 @@ public final class ActivityFlightBinding {
     @NonNull
     public final FragmentContainerView fragmentContainerView;
 
-    private ActivityFlightBinding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView fragmentContainerView) {
+    private ActivityFlightBinding(
+            @NonNull FrameLayout rootView, @NonNull FragmentContainerView fragmentContainerView) {
         this.rootView = rootView;
         this.fragmentContainerView = fragmentContainerView;
     }

@@ -37,7 +37,10 @@ public final class AddNumberDialogBinding {
     @NonNull
     public final ProgressBar pb;
 
-    private AddNumberDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputLayout etMobile, @NonNull CountryCodePicker ccp, @NonNull MaterialButton btnBack, @NonNull AppCompatTextView btnContinue, @NonNull ProgressBar pb) {
+    private AddNumberDialogBinding(
+            @NonNull ConstraintLayout rootView, @NonNull TextInputLayout etMobile, @NonNull
+            CountryCodePicker ccp, @NonNull MaterialButton btnBack, @NonNull AppCompatTextView
+            btnContinue, @NonNull ProgressBar pb) {
         this.rootView = rootView;
         this.etMobile = etMobile;
         this.ccp = ccp;
@@ -80,7 +83,8 @@ public final class AddNumberDialogBinding {
             id = R.id.pb;
             ProgressBar pb = (ProgressBar) p_2.h(rootView, id);
             if (pb == null) break missingId;
-            return new AddNumberDialogBinding((ConstraintLayout) rootView, etMobile, ccp, btnBack, btnContinue, pb);
+            return new AddNumberDialogBinding(
+                    (ConstraintLayout) rootView, etMobile, ccp, btnBack, btnContinue, pb);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -122,7 +122,24 @@ public final class FragmentFlightSearchBinding {
     @NonNull
     public final AppCompatTextView tvHotDeals;
 
-    private FragmentFlightSearchBinding(@NonNull ConstraintLayout rootView, @NonNull View tripTypeGroup, @NonNull ConstraintLayout layoutSingleCity, @NonNull ConstraintLayout layoutMultiCity, @NonNull RecyclerView rvMultiCity, @NonNull ConstraintLayout returnLayout, @NonNull ConstraintLayout returnDateLayout, @NonNull MaterialButton btnClose, @NonNull ConstraintLayout layoutFrom, @NonNull MaterialButton btnSearch, @NonNull MaterialButton btnSearchFlight, @NonNull ConstraintLayout layoutTo, @NonNull ConstraintLayout layoutPassengers, @NonNull MaterialButton btnClearReturnDate, @NonNull MaterialButton btnAddCity, @NonNull MaterialButton btnSwap, @NonNull ConstraintLayout layoutTraveler, @NonNull ConstraintLayout layoutDepartureDate, @NonNull MaterialButton btnOneWay, @NonNull MaterialButton btnRoundTrip, @NonNull MaterialButton btnMultiCity, @NonNull AppCompatTextView tvFromAirportCode, @NonNull AppCompatTextView tvFromAirportName, @NonNull AppCompatTextView tvToAirportCode, @NonNull AppCompatTextView tvToAirportName, @NonNull AppCompatTextView tvDepartureDay, @NonNull AppCompatTextView tvDepartureMonth, @NonNull AppCompatTextView tvReturnDay, @NonNull AppCompatTextView tvReturnMonth, @NonNull AppCompatTextView tvTravelerCount, @NonNull AppCompatTextView tvCabinClass, @NonNull ConstraintLayout dealsLayout, @NonNull AppCompatTextView tvBanner, @NonNull RecyclerView rvFlightDeal, @NonNull AppCompatTextView tvHotDeals) {
+    private FragmentFlightSearchBinding(
+            @NonNull ConstraintLayout rootView, @NonNull View tripTypeGroup, @NonNull ConstraintLayout
+            layoutSingleCity, @NonNull ConstraintLayout layoutMultiCity, @NonNull RecyclerView
+            rvMultiCity, @NonNull ConstraintLayout returnLayout, @NonNull ConstraintLayout
+            returnDateLayout, @NonNull MaterialButton btnClose, @NonNull ConstraintLayout layoutFrom,
+            @NonNull MaterialButton btnSearch, @NonNull MaterialButton btnSearchFlight, @NonNull
+            ConstraintLayout layoutTo, @NonNull ConstraintLayout layoutPassengers, @NonNull
+            MaterialButton btnClearReturnDate, @NonNull MaterialButton btnAddCity, @NonNull
+            MaterialButton btnSwap, @NonNull ConstraintLayout layoutTraveler, @NonNull ConstraintLayout
+            layoutDepartureDate, @NonNull MaterialButton btnOneWay, @NonNull MaterialButton
+            btnRoundTrip, @NonNull MaterialButton btnMultiCity, @NonNull AppCompatTextView
+            tvFromAirportCode, @NonNull AppCompatTextView tvFromAirportName, @NonNull AppCompatTextView
+            tvToAirportCode, @NonNull AppCompatTextView tvToAirportName, @NonNull AppCompatTextView
+            tvDepartureDay, @NonNull AppCompatTextView tvDepartureMonth, @NonNull AppCompatTextView
+            tvReturnDay, @NonNull AppCompatTextView tvReturnMonth, @NonNull AppCompatTextView
+            tvTravelerCount, @NonNull AppCompatTextView tvCabinClass, @NonNull ConstraintLayout
+            dealsLayout, @NonNull AppCompatTextView tvBanner, @NonNull RecyclerView rvFlightDeal,
+            @NonNull AppCompatTextView tvHotDeals) {
         this.rootView = rootView;
         this.tripTypeGroup = tripTypeGroup;
         this.layoutSingleCity = layoutSingleCity;
@@ -286,7 +303,14 @@ public final class FragmentFlightSearchBinding {
             id = R.id.tvHotDeals;
             AppCompatTextView tvHotDeals = (AppCompatTextView) p_2.h(rootView, id);
             if (tvHotDeals == null) break missingId;
-            return new FragmentFlightSearchBinding((ConstraintLayout) rootView, tripTypeGroup, layoutSingleCity, layoutMultiCity, rvMultiCity, returnLayout, returnDateLayout, btnClose, layoutFrom, btnSearch, btnSearchFlight, layoutTo, layoutPassengers, btnClearReturnDate, btnAddCity, btnSwap, layoutTraveler, layoutDepartureDate, btnOneWay, btnRoundTrip, btnMultiCity, tvFromAirportCode, tvFromAirportName, tvToAirportCode, tvToAirportName, tvDepartureDay, tvDepartureMonth, tvReturnDay, tvReturnMonth, tvTravelerCount, tvCabinClass, dealsLayout, tvBanner, rvFlightDeal, tvHotDeals);
+            return new FragmentFlightSearchBinding(
+                    (ConstraintLayout) rootView, tripTypeGroup, layoutSingleCity, layoutMultiCity,
+                    rvMultiCity, returnLayout, returnDateLayout, btnClose, layoutFrom, btnSearch,
+                    btnSearchFlight, layoutTo, layoutPassengers, btnClearReturnDate, btnAddCity,
+                    btnSwap, layoutTraveler, layoutDepartureDate, btnOneWay, btnRoundTrip, btnMultiCity,
+                    tvFromAirportCode, tvFromAirportName, tvToAirportCode, tvToAirportName,
+                    tvDepartureDay, tvDepartureMonth, tvReturnDay, tvReturnMonth, tvTravelerCount,
+                    tvCabinClass, dealsLayout, tvBanner, rvFlightDeal, tvHotDeals);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,9 @@ public final class FragmentTierInfoListBinding {
     @NonNull
     public final ConstraintLayout closeButton;
 
-    private FragmentTierInfoListBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull ConstraintLayout closeButton) {
+    private FragmentTierInfoListBinding(
+            @NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull
+            ConstraintLayout closeButton) {
         this.rootView = rootView;
         this.shimmerLayout = shimmerLayout;
         this.closeButton = closeButton;
@@ -55,7 +57,8 @@ public final class FragmentTierInfoListBinding {
             id = R.id.closeButton;
             ConstraintLayout closeButton = (ConstraintLayout) p_2.h(rootView, id);
             if (closeButton == null) break missingId;
-            return new FragmentTierInfoListBinding((ConstraintLayout) rootView, shimmerLayout, closeButton);
+            return new FragmentTierInfoListBinding(
+                    (ConstraintLayout) rootView, shimmerLayout, closeButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,9 @@ public final class ItemFaqGroupBinding {
     @NonNull
     public final AppCompatTextView actionText;
 
-    private ItemFaqGroupBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView view, @NonNull AppCompatTextView actionText) {
+    private ItemFaqGroupBinding(
+            @NonNull ConstraintLayout rootView, @NonNull AppCompatTextView view, @NonNull
+            AppCompatTextView actionText) {
         this.rootView = rootView;
         this.view = view;
         this.actionText = actionText;

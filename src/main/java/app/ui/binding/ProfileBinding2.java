@@ -51,7 +51,13 @@ public final class ProfileBinding2 {
     @NonNull
     public final AppCompatTextView summaryTxt;
 
-    private ProfileBinding2(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvBedSize, @NonNull AppCompatImageView ivBedSize, @NonNull AppCompatTextView tvBreakfast, @NonNull AppCompatTextView dividerView, @NonNull AppCompatTextView badgeView, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView summaryText, @NonNull MaterialButton refreshButton, @NonNull AppCompatImageView successView, @NonNull AppCompatTextView summaryTxt) {
+    private ProfileBinding2(
+            @NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvBedSize, @NonNull
+            AppCompatImageView ivBedSize, @NonNull AppCompatTextView tvBreakfast, @NonNull
+            AppCompatTextView dividerView, @NonNull AppCompatTextView badgeView, @NonNull
+            AppCompatTextView titleText, @NonNull AppCompatTextView summaryText, @NonNull MaterialButton
+            refreshButton, @NonNull AppCompatImageView successView, @NonNull AppCompatTextView
+            summaryTxt) {
         this.rootView = rootView;
         this.tvBedSize = tvBedSize;
         this.ivBedSize = ivBedSize;
@@ -119,7 +125,9 @@ public final class ProfileBinding2 {
             id = R.id.summaryTxt;
             AppCompatTextView summaryTxt = (AppCompatTextView) p_2.h(rootView, id);
             if (summaryTxt == null) break missingId;
-            return new ProfileBinding2((ConstraintLayout) rootView, tvBedSize, ivBedSize, tvBreakfast, dividerView, badgeView, titleText, summaryText, refreshButton, successView, summaryTxt);
+            return new ProfileBinding2(
+                    (ConstraintLayout) rootView, tvBedSize, ivBedSize, tvBreakfast, dividerView,
+                    badgeView, titleText, summaryText, refreshButton, successView, summaryTxt);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,11 @@ public final class WebPageBinding {
     @NonNull
     public final ConstraintLayout closeButton;
 
-    private WebPageBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmer, @NonNull ProgressBar progressBar, @NonNull ConstraintLayout rootLayout, @NonNull RecyclerView rvNotification, @NonNull AppCompatTextView titleText, @NonNull ConstraintLayout clNoNotification, @NonNull ConstraintLayout closeButton) {
+    private WebPageBinding(
+            @NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmer, @NonNull
+            ProgressBar progressBar, @NonNull ConstraintLayout rootLayout, @NonNull RecyclerView
+            rvNotification, @NonNull AppCompatTextView titleText, @NonNull ConstraintLayout
+            clNoNotification, @NonNull ConstraintLayout closeButton) {
         this.rootView = rootView;
         this.shimmer = shimmer;
         this.progressBar = progressBar;
@@ -99,7 +103,9 @@ public final class WebPageBinding {
             id = R.id.closeButton;
             ConstraintLayout closeButton = (ConstraintLayout) p_2.h(rootView, id);
             if (closeButton == null) break missingId;
-            return new WebPageBinding((ConstraintLayout) rootView, shimmer, progressBar, rootLayout, rvNotification, titleText, clNoNotification, closeButton);
+            return new WebPageBinding(
+                    (ConstraintLayout) rootView, shimmer, progressBar, rootLayout, rvNotification,
+                    titleText, clNoNotification, closeButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
