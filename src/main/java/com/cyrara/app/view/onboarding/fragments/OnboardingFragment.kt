@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.DetailMyLocationFilterBinding
 import app.ui.onboarding.OnboardingViewModel
-import app.ui.onboarding.adapter.OnboardingSliderAdapter
+import app.ui.payment.OnboardingSliderAdapter
 import app.ui.onboarding.listeners.SlideClickListener
 import app.ui.onboarding.listeners.SliderUpdateListener
 import app.util2.AnalyticsTracker
@@ -38,7 +38,6 @@ import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.auth.SocialAuthResult
 import com.cyrara.app.data.models.responses.onboarding.OnboardingSliderItem
-import com.cyrara.app.utils.SegmentTracker
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.adapters.OnboardingClickListener
@@ -48,6 +47,7 @@ import com.segment.analytics.Properties
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnboardingFragment : BaseFragment(), View.OnClickListener {
 
@@ -72,7 +72,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
             // width 1080 and a difference of 1, the animation runs from 0 to 1080.
             val animator = ValueAnimator.ofInt(
                 DEFAULT_INDEX,
-                width * (animateToPosition - viewPager.e())
+                width * (animateToPosition - viewPager.currentItem)
             )
             // A mutable int box shared with the update listener. It starts at 0, the same as the
             // animator's start value DEFAULT_INDEX.
@@ -84,7 +84,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
             // 500 ms is well inside the 3000 ms timer period, so each slide animation ends before
             // the next tick.
             animator.duration = 500
-            viewPager.a()
+            viewPager.beginFakeDrag()
             animator.start()
         }
 
@@ -92,7 +92,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
          * Handles the social sign-in result: a known user is saved and sent home,
          * a missing phone number is asked for, otherwise the social sign-up is completed.
          */
-        fun handleAuthState(fragment: OnboardingFragment, it: DataState<SocialAuthResult>?) {
+        fun handleAuthState(fragment: OnboardingFragment, it: DataState?) {
             // A null state is ignored. Progress, error and data are checked one after another, so
             // a single state can show and then hide dayBadge; data is checked last.
             it?.let {
@@ -105,17 +105,17 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
 
                     // Errors and results are single-use. Content already handled is skipped, so a
                     // redelivered state does not repeat a dialog, navigation or login.
-                    if (!it.error.hasBeenHandled) {
+                    if (!it.error.isConsumed) {
                         fragment.networkHelper.showAuthError(
-                            fragment.requireContext(), it.error.getContentIfNotHandled(), false)
+                            fragment.requireContext(), it.error.consume(), false)
                     }
                 }
 
                 if (it.data != null) {
                     fragment.binding.dayBadge.hide()
 
-                    if (!it.data.hasBeenHandled) {
-                        val result = it.data.getContentIfNotHandled() as SocialAuthResult
+                    if (!it.data.isConsumed) {
+                        val result = it.data.consume() as SocialAuthResult
                         // With a token, the token is saved and logged, then one of three things
                         // happens. A returned user goes home. A missing phone opens the add-number
                         // dialog. Otherwise the sign-up is submitted with the token and phone.
@@ -128,20 +128,20 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
                             if (result.user != null) {
                                 PrefManager.saveUser(result.user!!)
 
-                                SegmentTracker.identifyUser(
+                                com.cyrara.app.utils.AnalyticsTracker.identifyUser(
                                     PrefManager.userKey,
                                     PrefManager.email,
-                                    PrefManager.contactEmail,
+                                    PrefManager.getContactEmail(),
                                     ""
                                 )
-                                SegmentTracker.trackLoggedIn(Properties())
+                                com.cyrara.app.utils.AnalyticsTracker.trackLoggedIn(Properties())
                                 fragment.startActivity(Intent(fragment.requireContext(), HomeActivity::class.java))
                                 // The activity is finished so Back does not return to onboarding.
                                 fragment.requireActivity().finish()
                             } else if (result.phone == null) {
                                 val dialogAction =
                                     ActionOnboardingFragmentToAddNumberDialog(
-                                        data = "onboarding"
+                                        source = "onboarding"
                                     )
                                 // The action is only valid from the onboarding destination.
                                 // Navigating while another destination is current would throw, for
@@ -159,7 +159,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
                         } else if (result.phone == null) {
                             val dialogAction =
                                 ActionOnboardingFragmentToAddNumberDialog(
-                                    data = "onboarding"
+                                    source = "onboarding"
                                 )
                             if (fragment.findNavController().currentDestination?.id == R.id.onboarding_fragment) {
                                 fragment.findNavController().navigate(dialogAction)
@@ -180,7 +180,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
     /**
      * Throws if read before onCreateView sets _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Filled in onAttach, because getString needs an attached context. It must be set before
      * onViewCreated hands it to the adapter.
@@ -197,22 +197,22 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
         // positions handled in PageChangeListener.
         dummyNotices = mutableListOf(
             OnboardingSliderItem(
-                id = 1,
-                title = getString(R.string.onboarding_sea_beach),
-                description = getString(2131886507),
-                badgeText = getString(R.string.seamless_travel_experience)
+                imgPosition = 1,
+                imgName = getString(R.string.onboarding_sea_beach),
+                imgTitleDesc = getString(2131886507),
+                imgTitle = getString(R.string.seamless_travel_experience)
             ),
             OnboardingSliderItem(
-                id = 2,
-                title = getString(R.string.onboarding_river),
-                description = getString(R.string.access_to_airlines_and_hotels),
-                badgeText = getString(R.string.choice_tailored_to_your_needs)
+                imgPosition = 2,
+                imgName = getString(R.string.onboarding_river),
+                imgTitleDesc = getString(R.string.access_to_airlines_and_hotels),
+                imgTitle = getString(R.string.choice_tailored_to_your_needs)
             ),
             OnboardingSliderItem(
-                id = 3,
-                title = getString(R.string.onboarding_mountain),
-                description = getString(2131886900),
-                badgeText = getString(R.string.life_is_better_with_extra)
+                imgPosition = 3,
+                imgName = getString(R.string.onboarding_mountain),
+                imgTitleDesc = getString(2131886900),
+                imgTitle = getString(R.string.life_is_better_with_extra)
             )
         )
     }
@@ -347,7 +347,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, even if the
         // fragment itself lives on.
-        viewModel.socialAuthResult.observe(viewLifecycleOwner) { handleAuthState(this, it) }
+        viewModel.getSocialAuthResult().observe(viewLifecycleOwner) { handleAuthState(this, it as DataState?) }
 
         // Tied to the view lifecycle, so the callback is removed together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
@@ -357,10 +357,10 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
             binding.headerLayout.setOnClickListener(this)
             binding.footerView.adapter = adapter
             binding.footerView.registerOnPageChangeCallback(pageChangeListener)
-            binding.footerView.q()
+            binding.footerView.requestTransform()
 
             // Add items to the adapter
-            adapter.setItems(dummyNotices)
+            adapter.setSlides(dummyNotices)
 
             // Create a Handler and a Runnable for sliding the page
             val handler = Handler(Looper.getMainLooper())
