@@ -64,6 +64,8 @@ object PrefManager {
     private const val OVC_TEXT = "ovc_key"
     private const val APP_UPDATER = "hsrtusrtyuhaergh"
     private const val HOTEL_ROOM_NIGHT_COUNT = "hotelRoomNightCount"
+    private const val UPDATE_DISMISSED = "update_dismissed_key"
+    private const val NEVER_ASK_AGAIN = "never_ask_again_key"
 
     /**
      * Clearing the token makes authHeader equal "Token ", so getIsLoggedIn turns false. Fields are
@@ -193,6 +195,20 @@ object PrefManager {
     fun saveUserProfile(value: UserAccountResult?) {
         sharedPreferencesEditor.putString(USER_PROFILE_DATA, Gson().toJson(value)).apply()
     }
+
+    /** The user closed the optional update prompt. */
+    fun setUpdateDismissed(value: Boolean) {
+        sharedPreferencesEditor.putBoolean(UPDATE_DISMISSED, value).apply()
+    }
+
+    /** The user asked not to be prompted about updates again. */
+    fun setNeverAskAgain(value: Boolean) {
+        sharedPreferencesEditor.putBoolean(NEVER_ASK_AGAIN, value).apply()
+    }
+
+    fun saveUserAccount(value: UserAccountResult?) = saveUserProfile(value)
+
+    fun clearUserSession() = clearSession()
 
     fun saveEmailVerified(value: Boolean) {
         sharedPreferencesEditor.putBoolean(USER_EMAIL_VERIFIED, value).apply()
@@ -342,6 +358,11 @@ object PrefManager {
         get() = getEmail()
 
     fun isEmailVerified() = sharedPref.getBoolean(USER_EMAIL_VERIFIED, false)
+
+    fun isUserVerified() = isEmailVerified()
+
+    /** The server's service switches saved by saveServiceList; null until they are fetched. */
+    fun getServiceAvailability() = serviceList
 
     fun isFlagValue(): Boolean = sharedPref.getBoolean(BOOLEAN_FLAG, false)
 
