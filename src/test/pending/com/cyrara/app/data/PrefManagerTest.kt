@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -50,7 +51,8 @@ class PrefManagerTest {
         fun stop() = stopKoin()
     }
 
-    private val prefs get() = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("default", Context.MODE_PRIVATE)
+    // The preferences PrefManager writes to, as other jobs get them from Koin.
+    private val prefs get() = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java)
 
     private fun sentAuthorization(request: Request): String? {
         var sent: Request? = null
