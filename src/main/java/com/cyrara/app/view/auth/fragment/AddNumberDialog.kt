@@ -1,6 +1,6 @@
 package com.cyrara.app.view.auth.fragment
 
-import analytics.AnalyticsParams
+import analytics.EventParams
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,8 +22,7 @@ import com.cyrara.app.utils.removeSpaces
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.segment.analytics.Properties
-import databinding.AddNumberDialogBinding
-import helpers.AnalyticsBundleHelper
+import app.ui.binding.AddNumberDialogBinding
 import app.ui.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -80,7 +79,7 @@ class AddNumberDialog : BaseDialogFragment() {
         }
     }
 
-    private fun handleState(dataState: DataState<*>?) {
+    private fun handleState(dataState: DataState?) {
         dataState?.let {
             binding!!.apply {
                 // One state can carry progress, an error and data at once, so each is checked on
@@ -98,7 +97,7 @@ class AddNumberDialog : BaseDialogFragment() {
                     pb.visibility = View.GONE
                     // An account-exists message is shown inline on the phone field. Any other
                     // error text goes to the auth error dialog.
-                    val error = it.data as String?
+                    val error = it.consume()
                     if (error != null) {
                         when (error) {
                             TravelDefaults.userAccountExistsMessage -> {
@@ -107,7 +106,7 @@ class AddNumberDialog : BaseDialogFragment() {
                             }
 
                             else -> {
-                                authPrefHelper.showAuthError(requireContext(), error, false)
+                                preferencesHelper.showAuthError(requireContext(), error, false)
                             }
                         }
                     }
@@ -121,31 +120,31 @@ class AddNumberDialog : BaseDialogFragment() {
                     // observer after the view is recreated, from saving the token and navigating a
                     // second time.
                     if (!data.isConsumed) {
-                        val result = data.data as SocialAuthResult
+                        val result = data.consume() as SocialAuthResult
                         if (authAction.equals("login", ignoreCase = false)) {
                             val email = result.user?.email ?: ""
                             val phone = result.phone ?: ""
-                            val analytics = AnalyticsTracker.firebaseAnalytics
+                            val analytics = AnalyticsTracker.getFirebaseAnalytics()
                             if (analytics != null) {
-                                val params = AnalyticsParams()
-                                params.param("email", email)
-                                params.param("phone", phone)
-                                analytics.a(
-                                    AnalyticsBundleHelper.withRegionAndCurrency(PrefManager, params, "region", "currency"),
-                                    "sign_up"
+                                val params = O2.b_2()
+                                params.b("email", email)
+                                params.b("phone", phone)
+                                analytics.logEvent(
+                                    "sign_up",
+                                    EventParams.build(PrefManager, params, "region", "currency")
                                 )
                             }
                         } else {
                             val email = result.user?.email ?: ""
                             val phone = result.phone ?: ""
-                            val analytics = AnalyticsTracker.firebaseAnalytics
+                            val analytics = AnalyticsTracker.getFirebaseAnalytics()
                             if (analytics != null) {
-                                val params = AnalyticsParams()
-                                params.param("email", email)
-                                params.param("phone", phone)
-                                analytics.a(
-                                    AnalyticsBundleHelper.withRegionAndCurrency(PrefManager, params, "region", "currency"),
-                                    "sign_up_google"
+                                val params = O2.b_2()
+                                params.b("email", email)
+                                params.b("phone", phone)
+                                analytics.logEvent(
+                                    "sign_up_google",
+                                    EventParams.build(PrefManager, params, "region", "currency")
                                 )
                             }
                         }
@@ -167,10 +166,10 @@ class AddNumberDialog : BaseDialogFragment() {
                                 )
                             )
                             AnalyticsTracker.identifyUser(
-                                userId = PrefManager.userKey,
-                                firstName = result.user?.email,
-                                lastName = result.user?.phone,
-                                newsLetter = ""
+                                PrefManager.userKey,
+                                result.user?.email ?: "",
+                                result.user?.phone ?: "",
+                                ""
                             )
                             // A login source pops back and flags loadingState for the screen it
                             // returns to. Any other source opens HomeActivity.

@@ -60,13 +60,13 @@ class CreateAccountFragment : BaseFragment(), View.OnClickListener {
      * input of only dashes counts as empty.
      */
     private val phoneNumber: String
-        get() = binding!!.etPhone.text.toString().replace("-", "")
+        get() = binding!!.phoneInput.text.toString().replace("-", "")
             .removeSpaces()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FormBinding3.inflate(layoutInflater, container)
+        binding = FormBinding3.inflate(layoutInflater, container!!)
         binding!!.root.applyInsets(requireActivity())
         return binding!!.root
     }

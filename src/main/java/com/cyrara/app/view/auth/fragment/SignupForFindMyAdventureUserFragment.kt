@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment
 import com.cyrara.app.R
 import com.cyrara.app.utils.dpToPx
 import com.cyrara.app.utils.navigateUpOrThrow
-import databinding.ItemRoomBinding
-import navigation.findNavControllerOrNull
+import app.ui.binding.ItemRoomBinding
+import app.util.AppHelpers
 
 class SignupForFindMyAdventureUserFragment : DialogFragment(), View.OnClickListener {
 
@@ -64,7 +64,7 @@ class SignupForFindMyAdventureUserFragment : DialogFragment(), View.OnClickListe
         when (v?.id) {
             binding.buttonOk.id -> {
                 // With no NavController found, the click does nothing.
-                findNavControllerOrNull()?.navigateUpOrThrow(requireActivity())
+                AppHelpers.findNavControllerOrNull(this)?.navigateUpOrThrow(requireActivity())
             }
         }
     }

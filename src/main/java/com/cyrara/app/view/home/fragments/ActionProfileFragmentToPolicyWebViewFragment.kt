@@ -8,7 +8,7 @@ import com.cyrara.app.R
  * Navigation action from the profile screen to the policy web view. It writes the same keys that
  * PolicyWebViewFragmentArgs.fromBundle reads.
  */
-private class ActionProfileFragmentToPolicyWebViewFragment(
+class ActionProfileFragmentToPolicyWebViewFragment(
   public val pageUrl: String = "",
   public val pageTitle: String = ""
 ) : NavDirections {

@@ -29,7 +29,7 @@ class LocationFragment : BaseFragment(R.layout.radio_dialog), View.OnClickListen
     override fun onClick(v: View?) {
         if (v?.id == binding!!.closeButton.id) {
             val navController = findNavController()
-            navigateUp(navController, requireActivity())
+            navController.navigateUp(requireActivity())
         }
     }
 
@@ -52,7 +52,7 @@ class LocationFragment : BaseFragment(R.layout.radio_dialog), View.OnClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hideKeyboard(view, requireActivity())
+        hideKeyboard()
 
         // Tied to viewLifecycleOwner, so observers stop when the view is destroyed and don't pile
         // up when it is recreated. Each emitted value goes straight to setAdsLoaded.

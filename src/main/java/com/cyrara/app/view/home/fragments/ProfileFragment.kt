@@ -38,7 +38,7 @@ import com.cyrara.app.view.loyalty_program.LoyaltyProgramActivity
 import com.cyrara.app.view.my_travelers.MyTravelersActivity
 import com.segment.analytics.Properties
 import app.ui.binding.DetailScrollBinding
-import imagepicker.ImagePickerBuilder
+import com.github.dhaval2404.imagepicker.ImagePicker
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodels.HomeViewModel
@@ -70,7 +70,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
          * Both success and error end in a local logout, so the session is cleared whatever the
          * server replies. The returned Boolean does not change the outcome.
          */
-        private fun onLogoutState(fragment: ProfileFragment, state: DataState<Any>) {
+        private fun onLogoutState(fragment: ProfileFragment, state: DataState) {
             if (state.isInProgress == true)
                 ViewUtils.setViewsVisibility(
                     listOf(fragment.binding!!.progressBar),
@@ -93,7 +93,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
          * so connectivity changes stop triggering reloads. On error regions are marked loaded, so
          * the next connectivity change in onInternetChanged can retry once ads are loaded too.
          */
-        private fun onAccountState(fragment: ProfileFragment, state: DataState<Any>) {
+        private fun onAccountState(fragment: ProfileFragment, state: DataState) {
             if (state.isInProgress == true)
                 ViewUtils.setViewsVisibility(
                     listOf(fragment.binding!!.progressBar),
@@ -162,7 +162,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
          * Writes the new image into the cached account and reposts it. If no account is cached,
          * null is reposted and only the avatar view changes.
          */
-        private fun onAvatarState(fragment: ProfileFragment, state: DataState<Any>) {
+        private fun onAvatarState(fragment: ProfileFragment, state: DataState) {
             if (state.isInProgress == true)
                 ViewUtils.setViewsVisibility(
                     listOf(fragment.binding!!.progressBar),
@@ -226,13 +226,13 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
         // The loyalty card shows only for Region.BD with a saved profile. Otherwise it is removed
         // from layout.
         if (PrefManager.region == Region.BD && PrefManager.userProfile != null) {
-            binding.clLoyalty.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
             binding.label10.text = PrefManager.userProfile?.userRewardPoint?.tier?.displayName
             Glide.with(this)
                 .load(PrefManager.userProfile?.userRewardPoint?.tier?.logoUrl)
                 .into(binding.iconImage)
         } else
-            binding.clLoyalty.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
     }
 
     private fun bindAccount(account: UserAccountResult) {
@@ -283,17 +283,17 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
     private val editableViews: List<View>
         get() = with(binding!!) {
             listOf(
-                ivEdit,
-                tvEdit,
-                tvAccountDetails,
-                tvTravelerDetails,
-                tvAccountBalance,
-                tvEmergencyContact,
-                tvNotification,
-                tvLocation,
-                tvReportIssue,
-                tvTermsCondition,
-                tvPrivacyPolicy
+                coverImage,
+                label5,
+                label2,
+                label17,
+                label1,
+                label7,
+                label12,
+                label8,
+                label15,
+                label16,
+                label13
             )
         }
 
@@ -373,7 +373,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                     || primaryTravellerLastNamChanged
                 ) {
 
-                    if (analyticsTracker.isNetworkAvailable()) {
+                    if (analyticsTracker.isConnected()) {
                         observeUser()
                     } else {
                         showNoInternetMessage()
@@ -386,7 +386,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                     bindAccount(account)
             } else {
 
-                if (analyticsTracker.isNetworkAvailable()) {
+                if (analyticsTracker.isConnected()) {
                     observeUser()
                 } else {
                     showNoInternetMessage()
@@ -412,21 +412,21 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
         internetMonitorLazy.observe(viewLifecycleOwner) { onInternetChanged() }
         navController = findNavController()
         with(binding!!) {
-            ivEdit.setOnClickListener(this@ProfileFragment)
-            tvEdit.setOnClickListener(this@ProfileFragment)
+            coverImage.setOnClickListener(this@ProfileFragment)
+            label5.setOnClickListener(this@ProfileFragment)
             button.setOnClickListener(this@ProfileFragment)
-            tvAccountDetails.setOnClickListener(this@ProfileFragment)
-            tvTravelerDetails.setOnClickListener(this@ProfileFragment)
-            tvAccountBalance.setOnClickListener(this@ProfileFragment)
-            tvEmergencyContact.setOnClickListener(this@ProfileFragment)
-            tvNotification.setOnClickListener(this@ProfileFragment)
-            tvLocation.setOnClickListener(this@ProfileFragment)
-            tvReportIssue.setOnClickListener(this@ProfileFragment)
-            tvTermsCondition.setOnClickListener(this@ProfileFragment)
-            tvPrivacyPolicy.setOnClickListener(this@ProfileFragment)
+            label2.setOnClickListener(this@ProfileFragment)
+            label17.setOnClickListener(this@ProfileFragment)
+            label1.setOnClickListener(this@ProfileFragment)
+            label7.setOnClickListener(this@ProfileFragment)
+            label12.setOnClickListener(this@ProfileFragment)
+            label8.setOnClickListener(this@ProfileFragment)
+            label15.setOnClickListener(this@ProfileFragment)
+            label16.setOnClickListener(this@ProfileFragment)
+            label13.setOnClickListener(this@ProfileFragment)
             label3.setOnClickListener(this@ProfileFragment)
             overlayLayout.setOnClickListener(this@ProfileFragment)
-            clLoyalty.setOnClickListener(this@ProfileFragment)
+            contentLayout.setOnClickListener(this@ProfileFragment)
         }
         // LiveData replays its latest value, so a cached account is bound as soon as the view is
         // created.
@@ -438,8 +438,8 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
      * ads and regions flags are true.
      */
     private fun onInternetChanged() {
-        viewModel.setAdsLoaded(analyticsTracker.isNetworkAvailable())
-        if (viewModel.isAdsLoaded && viewModel.isRegionsLoaded)
+        viewModel.setAdsLoaded(analyticsTracker.isConnected())
+        if (viewModel.isAdsLoaded() && viewModel.isRegionsLoaded())
             observeUser()
     }
 
@@ -459,10 +459,9 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
         // probe before opening the in-app page.
         if (runCatching { CookieManager.getInstance() }.isFailure) {
             val builder = AlertDialog.Builder(requireContext())
-            builder.prepare()
+            builder.setCancelable(false)
             builder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
             // Set up the buttons
-            builder.prepareButtons()
             // The positive button opens the system settings so WebView can be enabled.
             builder.setPositiveButton("OK") { _, _ ->
                 startActivity(Intent(Settings.ACTION_SETTINGS))
@@ -495,7 +494,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                 )
         } else {
             val action =
-                ProfileFragmentDirections.ActionProfileFragmentToPolicyWebViewFragment(
+                ActionProfileFragmentToPolicyWebViewFragment(
                     url, productName
                 )
             navController.navigate(action)
@@ -506,15 +505,15 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
     override fun onClick(view: View?) {
         val binding = binding!!
         when (view?.id) {
-            binding.ivEdit.id -> {
-                ImagePickerBuilder(this)
+            binding.coverImage.id -> {
+                ImagePicker.Builder(this)
                     .crop()
                     .compress()
                     .maxResultSize()
                     .createIntent { activityLauncher.launch(it) }
             }
 
-            binding.tvEdit.id, binding.tvAccountDetails.id -> {
+            binding.label5.id, binding.label2.id -> {
                 val intent =
                     Intent(
                         activity,
@@ -526,7 +525,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                 startActivity(intent)
             }
 
-            binding.tvTravelerDetails.id -> {
+            binding.label17.id -> {
                 val intent =
                     Intent(
                         activity,
@@ -535,11 +534,11 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                 startActivity(intent)
             }
 
-            binding.tvAccountBalance.id -> {
+            binding.label1.id -> {
                 // no action
             }
 
-            binding.tvEmergencyContact.id -> {
+            binding.label7.id -> {
                 val intent =
                     Intent(
                         activity,
@@ -548,11 +547,11 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                 startActivity(intent)
             }
 
-            binding.tvNotification.id -> {
+            binding.label12.id -> {
                 navController.navigate(R.id.action_profileFragment_to_notificationFragment, null, null)
             }
 
-            binding.tvLocation.id -> {
+            binding.label8.id -> {
                 navController.navigate(R.id.action_profileFragment_to_locationFragment, null, null)
             }
 
@@ -566,16 +565,16 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                 navController.navigate(action)
             }
 
-            binding.tvReportIssue.id -> {
+            binding.label15.id -> {
                 // no action
             }
 
-            binding.tvTermsCondition.id -> {
+            binding.label16.id -> {
                 val url = "https://www.tripbooker.example/terms?source=app"
                 openWebPage(url, resources.getString(R.string.terms_and_condition))
             }
 
-            binding.tvPrivacyPolicy.id -> {
+            binding.label13.id -> {
                 val url = "https://www.tripbooker.example/privacy-policy?source=app"
                 openWebPage(url, resources.getString(R.string.privacy_policy))
             }
@@ -592,12 +591,12 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
             binding.overlayLayout.id -> {
                 // Offline, the session is cleared locally without a server call. Online, the
                 // server logout runs and onLogoutState logs out on success or error.
-                if (!analyticsTracker.isNetworkAvailable()) logout()
+                if (!analyticsTracker.isConnected()) logout()
                 else
                     viewModel.logOut().observe(viewLifecycleOwner) { onLogoutState(this, it) }
             }
 
-            binding.clLoyalty.id -> {
+            binding.contentLayout.id -> {
                 AnalyticsTracker.trackClubLimitlessExplored(Properties())
                 val intent = Intent(activity, LoyaltyProgramActivity::class.java)
                 startActivity(intent)

@@ -59,19 +59,19 @@ class TermsAndConditionFragment : BaseFragment(R.layout.search_screen), View.OnC
         }
 
         binding!!.let {
-            it.listView.apply {
+            it.recyclerView.apply {
                 // Fixed size is valid because the item list never changes after this point.
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 adapter = termsAndConditionAdapter
             }
-            it.backButton.setOnClickListener(this)
+            it.btnBack.setOnClickListener(this)
         }
     }
 
     override fun onClick(viewId: View?) {
         // Only the back button registers this listener, so every click here means navigate up.
-        navigateUp(findNavController(), requireActivity())
+        findNavController().navigateUp(requireActivity())
     }
 
 }
