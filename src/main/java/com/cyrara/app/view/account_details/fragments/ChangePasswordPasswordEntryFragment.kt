@@ -31,6 +31,29 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
     internal var binding: CheckoutFormBinding? = null
     private lateinit var navController: NavController
 
+    companion object {
+        @JvmStatic
+        fun readNewPassword(fragment: ChangePasswordPasswordEntryFragment) = fragment.newPassword
+
+        @JvmStatic
+        fun readConfirmPassword(fragment: ChangePasswordPasswordEntryFragment) = fragment.confirmPassword
+
+        @JvmStatic
+        fun passwordsMatch(fragment: ChangePasswordPasswordEntryFragment) = fragment.passwordsMatch
+
+        @JvmStatic
+        fun hasCurrentPassword(fragment: ChangePasswordPasswordEntryFragment) = fragment.isCurrentPasswordValid
+
+        @JvmStatic
+        fun hasMinLength(fragment: ChangePasswordPasswordEntryFragment, password: String) = fragment.hasMinLength(password)
+
+        @JvmStatic
+        fun hasDigit(fragment: ChangePasswordPasswordEntryFragment, password: String) = fragment.hasDigit(password)
+
+        @JvmStatic
+        fun hasMixedCase(fragment: ChangePasswordPasswordEntryFragment, password: String) = fragment.hasMixedCase(password)
+    }
+
     /**
      * The current password is read from emailInput and the new one from phoneInput; these
      * accessors need binding set by onCreateView.
@@ -40,7 +63,7 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
     internal val newPassword: String
         get() = binding!!.phoneInput.text.toString()
     internal val confirmPassword: String
-        get() = binding!!.etConfirmNewPassword.text.toString()
+        get() = binding!!.nameInput.text.toString()
     internal val isCurrentPasswordValid: Boolean
         get() = currentPassword.isNotEmpty()
     internal val passwordsMatch: Boolean
@@ -63,11 +86,11 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
     }
 
     private fun enableForgotPassword() {
-        ViewUtils.setViewEnabled(binding!!.tvForgotPassword, true)
+        ViewUtils.setViewEnabled(binding!!.labelFour, true)
     }
 
     private fun enableConfirmButton() {
-        ViewUtils.setViewEnabled(binding!!.btConfirm, true)
+        ViewUtils.setViewEnabled(binding!!.submitButton, true)
     }
 
     private fun hideProgress() {
@@ -78,44 +101,44 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
 
     override fun onClick(v: View?) {
         val id = v?.id
-        if (id == binding!!.btConfirm.id) {
+        if (id == binding!!.submitButton.id) {
             // Confirm only validates and submits while isAccountUpdated is true, which
             // onLoadingChanged sets from the internet monitor; otherwise the no-internet message
             // is shown.
-            if (viewModel.isAccountUpdated) {
+            if (viewModel.accountUpdated) {
                 var check = true
                 // Each check clears its earlier error when it passes, so stale messages do not
                 // remain after a retry.
                 if (!isCurrentPasswordValid) {
                     check = false
                     ViewUtils.setError(
-                        binding!!.tilCurrentPassword,
+                        binding!!.emailLayout,
                         "Can not be empty"
                     )
                 } else {
-                    ViewUtils.setError(binding!!.tilCurrentPassword, null)
+                    ViewUtils.setError(binding!!.emailLayout, null)
                 }
                 if (!passwordsMatch) {
                     check = false
-                    ViewUtils.setError(binding!!.tilConfirmNewPassword, getString(R.string.passwords_do_not_match))
+                    ViewUtils.setError(binding!!.nameLayout, getString(R.string.passwords_do_not_match))
                 } else {
-                    ViewUtils.setError(binding!!.tilConfirmNewPassword, null)
+                    ViewUtils.setError(binding!!.nameLayout, null)
                 }
                 // When both new fields are empty, all three conditions are marked failed and
                 // nothing is sent, because the request sits only in the else branch.
                 if (confirmPassword.isEmpty() && newPassword.isEmpty()) {
-                    ViewUtils.setError(binding!!.tilConfirmNewPassword, "Can not be empty")
-                    ViewUtils.setError(binding!!.tilNewPassword, "Can not be empty")
+                    ViewUtils.setError(binding!!.nameLayout, "Can not be empty")
+                    ViewUtils.setError(binding!!.phoneLayout, "Can not be empty")
                     ViewUtils.setConditionFailed(
-                        binding!!.tvPasswordCondition1,
+                        binding!!.labelOne,
                         requireContext()
                     )
                     ViewUtils.setConditionFailed(
-                        binding!!.tvPasswordCondition2,
+                        binding!!.labelTwo,
                         requireContext()
                     )
                     ViewUtils.setConditionFailed(
-                        binding!!.tvPasswordCondition3,
+                        binding!!.labelThree,
                         requireContext()
                     )
                 } else {
@@ -123,37 +146,37 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
                     // marks that condition failed and blocks the request.
                     if (!hasMinLength(confirmPassword) || !hasMinLength(newPassword)) {
                         ViewUtils.setConditionFailed(
-                            binding!!.tvPasswordCondition1,
+                            binding!!.labelOne,
                             requireContext()
                         )
                         check = false
                     } else {
                         ViewUtils.setConditionMet(
-                            binding!!.tvPasswordCondition1,
+                            binding!!.labelOne,
                             requireContext()
                         )
                     }
                     if (!hasMixedCase(confirmPassword) || !hasMixedCase(newPassword)) {
                         ViewUtils.setConditionFailed(
-                            binding!!.tvPasswordCondition2,
+                            binding!!.labelTwo,
                             requireContext()
                         )
                         check = false
                     } else {
                         ViewUtils.setConditionMet(
-                            binding!!.tvPasswordCondition2,
+                            binding!!.labelTwo,
                             requireContext()
                         )
                     }
                     if (!hasDigit(confirmPassword) || !hasDigit(newPassword)) {
                         ViewUtils.setConditionFailed(
-                            binding!!.tvPasswordCondition3,
+                            binding!!.labelThree,
                             requireContext()
                         )
                         check = false
                     } else {
                         ViewUtils.setConditionMet(
-                            binding!!.tvPasswordCondition3,
+                            binding!!.labelThree,
                             requireContext()
                         )
                     }
@@ -170,8 +193,8 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
             }
         } else if (id == binding!!.closeButton.id) {
             ViewUtils.navigateBack(navController, requireActivity())
-        } else if (id == binding!!.tvForgotPassword.id) {
-            if (viewModel.isAccountUpdated) {
+        } else if (id == binding!!.labelFour.id) {
+            if (viewModel.accountUpdated) {
                 viewModel.sendResetPasswordLink(PrefManager.getEmail())
                     .observe(viewLifecycleOwner, this::onForgotPasswordState)
             } else {
@@ -191,8 +214,8 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
         // Both actions stay disabled while a request runs, so repeated taps cannot start another
         // request.
         if (dataState.isInProgress) {
-            ViewUtils.setViewEnabled(binding!!.btConfirm, false)
-            ViewUtils.setViewEnabled(binding!!.tvForgotPassword, false)
+            ViewUtils.setViewEnabled(binding!!.submitButton, false)
+            ViewUtils.setViewEnabled(binding!!.labelFour, false)
             ViewUtils.setVisibility(
                 listOf(binding!!.progressBar), View.VISIBLE
             )
@@ -235,8 +258,8 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
 
     private fun onChangePasswordState(dataState: DataState) {
         if (dataState.isInProgress) {
-            ViewUtils.setViewEnabled(binding!!.btConfirm, false)
-            ViewUtils.setViewEnabled(binding!!.tvForgotPassword, false)
+            ViewUtils.setViewEnabled(binding!!.submitButton, false)
+            ViewUtils.setViewEnabled(binding!!.labelFour, false)
             ViewUtils.setVisibility(
                 listOf(binding!!.progressBar), View.VISIBLE
             )
@@ -284,33 +307,33 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
         // listener is attached.
         navController = findNavController()
         ViewUtils.setConditionDefault(
-            binding!!.tvPasswordCondition1,
+            binding!!.labelOne,
             requireContext()
         )
         ViewUtils.setConditionDefault(
-            binding!!.tvPasswordCondition2,
+            binding!!.labelTwo,
             requireContext()
         )
         ViewUtils.setConditionDefault(
-            binding!!.tvPasswordCondition3,
+            binding!!.labelThree,
             requireContext()
         )
-        binding!!.btConfirm.setOnClickListener(this)
+        binding!!.submitButton.setOnClickListener(this)
         binding!!.closeButton.setOnClickListener(this)
-        binding!!.tvForgotPassword.setOnClickListener(this)
+        binding!!.labelFour.setOnClickListener(this)
         binding!!.buttonBar.setOnClickListener(this)
         binding!!.scrollView.setOnClickListener(this)
         binding!!.contentLayout.setOnClickListener(this)
-        ViewUtils.configurePasswordInput(binding!!.etConfirmNewPassword)
+        ViewUtils.configurePasswordInput(binding!!.nameInput)
         binding!!.emailInput.addTextChangedListener(CurrentPasswordWatcher(this))
         binding!!.phoneInput.addTextChangedListener(NewPasswordWatcher(this))
-        binding!!.etConfirmNewPassword.addTextChangedListener(ConfirmPasswordWatcher(this))
+        binding!!.nameInput.addTextChangedListener(ConfirmPasswordWatcher(this))
         // Tied to the view lifecycle, so connectivity updates stop when the view is destroyed.
         internetMonitor.observe(viewLifecycleOwner, this::onLoadingChanged)
     }
 
     private fun onLoadingChanged(isConnected: Boolean) {
         // This flag gates both the confirm and the forgot-password actions.
-        viewModel.isAccountUpdated = isConnected
+        viewModel.accountUpdated = isConnected
     }
 }

@@ -22,14 +22,14 @@ class ConfirmPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFr
         if (confirmPassword.isEmpty()) return
         // Cleared first so a stale mismatch error disappears once the fields agree. The next
         // branch sets it again if they still differ.
-        ViewUtils.setError(fragment.binding.tilConfirmNewPassword, null)
+        ViewUtils.setError(fragment.binding!!.nameLayout, null)
         if (!ChangePasswordPasswordEntryFragment.passwordsMatch(fragment = fragment)) {
             ViewUtils.setError(
-                fragment.binding.tilConfirmNewPassword,
+                fragment.binding!!.nameLayout,
                 fragment.getString(R.string.passwords_do_not_match)
             )
         } else {
-            ViewUtils.setError(fragment.binding.tilConfirmNewPassword, null)
+            ViewUtils.setError(fragment.binding!!.nameLayout, null)
             // Each condition row turns valid only when both the new and the confirm value pass the
             // check, and is set invalid otherwise.
             if (ChangePasswordPasswordEntryFragment.hasMinLength(
@@ -44,10 +44,10 @@ class ConfirmPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFr
                     )
                 )
             ) ViewUtils.setValid(
-                fragment.binding.tvPasswordCondition1,
+                fragment.binding!!.labelOne,
                 fragment.requireContext()
             ) else
-                ViewUtils.setInvalid(fragment.binding.tvPasswordCondition1, fragment.requireContext())
+                ViewUtils.setInvalid(fragment.binding!!.labelOne, fragment.requireContext())
 
             // Same rule as the length row: the digit check must pass for both values.
             if (ChangePasswordPasswordEntryFragment.hasDigit(
@@ -63,11 +63,11 @@ class ConfirmPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFr
                 )
             )
                 ViewUtils.setValid(
-                    fragment.binding.tvPasswordCondition2,
+                    fragment.binding!!.labelTwo,
                     fragment.requireContext()
                 )
             else
-                ViewUtils.setInvalid(fragment.binding.tvPasswordCondition2, fragment.requireContext())
+                ViewUtils.setInvalid(fragment.binding!!.labelTwo, fragment.requireContext())
 
             // Same rule again: mixed case must hold for both values.
             if (ChangePasswordPasswordEntryFragment.hasMixedCase(
@@ -83,11 +83,11 @@ class ConfirmPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFr
                 )
             )
                 ViewUtils.setValid(
-                    fragment.binding.tvPasswordCondition3,
+                    fragment.binding!!.labelThree,
                     fragment.requireContext()
                 )
             else
-                ViewUtils.setInvalid(fragment.binding.tvPasswordCondition3, fragment.requireContext())
+                ViewUtils.setInvalid(fragment.binding!!.labelThree, fragment.requireContext())
         }
     }
 }

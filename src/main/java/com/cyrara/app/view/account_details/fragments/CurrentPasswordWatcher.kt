@@ -13,6 +13,6 @@ class CurrentPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFr
         // This watcher only ever clears the error and never sets one. It clears it only once
         // hasCurrentPassword reports a value.
         if (ChangePasswordPasswordEntryFragment.hasCurrentPassword(fragment = fragment))
-            ViewUtils.setError(fragment.binding.tilCurrentPassword, null)
+            ViewUtils.setError(fragment.binding!!.emailLayout, null)
     }
 }

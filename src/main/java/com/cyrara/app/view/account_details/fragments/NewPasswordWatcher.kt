@@ -19,11 +19,11 @@ class NewPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFragme
         // An empty new password returns early, leaving any error on this field and on the confirm
         // field untouched.
         if (newPassword.isEmpty()) return
-        ViewUtils.setError(fragment.binding.tilNewPassword, null)
+        ViewUtils.setError(fragment.binding!!.phoneLayout, null)
         // The match check runs on every edit here, so typing in this field alone can clear the
         // confirm field's error.
         if (ChangePasswordPasswordEntryFragment.passwordsMatch(fragment = fragment)) {
-            ViewUtils.setError(fragment.binding.tilConfirmNewPassword, null)
+            ViewUtils.setError(fragment.binding!!.nameLayout, null)
             // Each row needs both the new and the confirm value to pass. Because this branch runs
             // only on a match, both are checked against the same input.
             if (ChangePasswordPasswordEntryFragment.hasMinLength(
@@ -39,11 +39,11 @@ class NewPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFragme
                 )
             )
                 ViewUtils.setValid(
-                    fragment.binding.tvPasswordCondition1,
+                    fragment.binding!!.labelOne,
                     fragment.requireContext()
                 )
             else
-                ViewUtils.setInvalid(fragment.binding.tvPasswordCondition1, fragment.requireContext())
+                ViewUtils.setInvalid(fragment.binding!!.labelOne, fragment.requireContext())
 
             if (ChangePasswordPasswordEntryFragment.hasDigit(
                     fragment = fragment,
@@ -58,11 +58,11 @@ class NewPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFragme
                 )
             )
                 ViewUtils.setValid(
-                    fragment.binding.tvPasswordCondition2,
+                    fragment.binding!!.labelTwo,
                     fragment.requireContext()
                 )
             else
-                ViewUtils.setInvalid(fragment.binding.tvPasswordCondition2, fragment.requireContext())
+                ViewUtils.setInvalid(fragment.binding!!.labelTwo, fragment.requireContext())
 
             if (ChangePasswordPasswordEntryFragment.hasMixedCase(
                     fragment = fragment,
@@ -77,16 +77,16 @@ class NewPasswordWatcher(private val fragment: ChangePasswordPasswordEntryFragme
                 )
             )
                 ViewUtils.setValid(
-                    fragment.binding.tvPasswordCondition3,
+                    fragment.binding!!.labelThree,
                     fragment.requireContext()
                 )
             else
-                ViewUtils.setInvalid(fragment.binding.tvPasswordCondition3, fragment.requireContext())
+                ViewUtils.setInvalid(fragment.binding!!.labelThree, fragment.requireContext())
         } else {
             // The mismatch error goes on the confirm field, not this one, and the condition rows
             // keep their previous state.
             ViewUtils.setError(
-                fragment.binding.tilConfirmNewPassword,
+                fragment.binding!!.nameLayout,
                 fragment.getString(R.string.passwords_do_not_match)
             )
         }

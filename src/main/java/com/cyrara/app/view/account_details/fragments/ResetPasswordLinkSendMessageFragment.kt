@@ -52,6 +52,16 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
     private val b: SelectionBinding
         get() = binding!!
 
+    // This screen's views under the names it uses, as it hands them to SelectionBinding.
+    private val SelectionBinding.btBack get() = avatarImage as Button
+    private val SelectionBinding.btSend get() = logoImage as Button
+    private val SelectionBinding.etEmail get() = optionGroup as AppCompatEditText
+    private val SelectionBinding.backImageButton get() = firstOption as AppCompatImageButton
+    private val SelectionBinding.otpMessageTextLayout get() = secondOption!!
+    private val SelectionBinding.tvEmail get() = detailText!!
+    private val SelectionBinding.tvEmailLabel get() = footerText!!
+    private val SelectionBinding.tvEmailWillSend get() = actionText!!
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?, ): View {
         // Inflated with no parent, so the root is returned unattached and the fragment manager
@@ -145,13 +155,13 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
             }
         }
         b.apply {
-            secondaryLayout.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
+            secondaryLayout!!.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
             backImageButton.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
             btBack.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
             btSend.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
-            listView.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
-            secondaryLayout.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
-            subtitleText.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
+            listView!!.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
+            secondaryLayout!!.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
+            badgeText!!.setOnClickListener(this@ResetPasswordLinkSendMessageFragment)
             ViewUtils.removeAllErrorOnTextChange(etEmail)
         }
         // Bound to the view lifecycle, so network updates stop when the view is destroyed.
@@ -166,7 +176,7 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
             // when takes the first matching branch, so a secondaryLayout click only clears focus
             // and never reaches the keyboard branch below.
             when (id) {
-                secondaryLayout.id -> etEmail.clearFocus()
+                secondaryLayout!!.id -> etEmail.clearFocus()
                 btSend.id -> {
                     // The email must be non-empty and match Patterns.EMAIL_ADDRESS. It is checked
                     // untrimmed, so surrounding spaces fail the match.
@@ -183,7 +193,7 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
 
                         // isAccountUpdated holds the last network state from handleResendChanged.
                         // If it is false, no request is sent.
-                        if (!viewModel.isAccountUpdated) {
+                        if (!viewModel.accountUpdated) {
                             showNoInternetMessage()
                         } else {
                             viewModel.clearAccount()
@@ -202,10 +212,10 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
                 }
                 backImageButton.id, btBack.id ->
                     ViewUtils.navigateUp(navController, requireActivity())
-                secondaryLayout.id, listView.id ->
+                secondaryLayout!!.id, listView!!.id ->
                     ViewUtils.hideKeyboard(this@ResetPasswordLinkSendMessageFragment)
-                subtitleText.id -> {
-                    if (subtitleText.text == "Resend") {
+                badgeText!!.id -> {
+                    if (badgeText!!.text == "Resend") {
                     }
                 }
             }
@@ -214,9 +224,9 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
 
     private fun handleResendChanged(isNetworkAvailable: Boolean) {
         // Stores the connection state that the send button checks before making a request.
-        viewModel.isAccountUpdated = isNetworkAvailable
+        viewModel.accountUpdated = isNetworkAvailable
         if (isNetworkAvailable) {
-            if (viewModel.shouldUpdateAccount) {
+            if (viewModel.imageUploaded) {
             }
         }
     }
@@ -227,12 +237,12 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
     private fun handleSendState(dateState: DataState) {
         if (dateState.isInProgress) {
             b.apply {
-                ViewUtils.changeVisibility(listOf(loadingBar), View.VISIBLE)
+                ViewUtils.changeVisibility(listOf(loadingBar!!), View.VISIBLE)
             }
         }
         dateState.data?.let {
             b.apply {
-                ViewUtils.changeVisibility(listOf(loadingBar), View.GONE)
+                ViewUtils.changeVisibility(listOf(loadingBar!!), View.GONE)
             }
             // The event is consumed once, so a redelivered state does not toggle views or toast
             // again.
@@ -247,7 +257,7 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
                     if (!PrefManager.isLoggedIn) ViewUtils.changeVisibility(getHiddenViews(), View.VISIBLE)
                 }
                 else{
-                    requireContext().showErrorToast("Failed to send link.")
+                    showErrorToast(requireContext(), "Failed to send link.")
                 }
             }
         }
@@ -255,7 +265,7 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
             // An error hides the guest result views again, and its message is shown at most once.
             ViewUtils.changeVisibility(getHiddenViews(), View.GONE)
             b.apply {
-                ViewUtils.changeVisibility(listOf(loadingBar), View.GONE)
+                ViewUtils.changeVisibility(listOf(loadingBar!!), View.GONE)
             }
             (it.consume() as String?)?.let { message ->
                 networkHelper.showAuthError(
