@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 
 import com.cyrara.app.R
-import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.auth.FirebaseTokenBody
 import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
@@ -37,7 +36,7 @@ class HomeViewModel(
      * Each new body starts a new repository call. A null body only detaches the previous call, so
      * observers keep the last result they received.
      */
-    val tokenResult: LiveData<DataState> = tokenBody.switchMap { body ->
+    val tokenResult: LiveData<FirebaseTokenBody> = tokenBody.switchMap { body ->
         body?.let {
             homeRepository.postUserTokenForNotification(it)
         }
@@ -56,7 +55,7 @@ class HomeViewModel(
     )
     var userAccount = MutableLiveData<UserAccountResult?>()
 
-    private val homeFeatureAds = MutableLiveData<ArrayList<HomeFeatureAds>?>()
+    val homeFeatureAds = MutableLiveData<ArrayList<HomeFeatureAds>?>()
 
     private val homeFeatureLoan = MutableLiveData<Any?>()
 
@@ -64,7 +63,6 @@ class HomeViewModel(
     fun getHomeAdSpace() = homeRepository.getHomeAdSpace()
 
 
-    fun getHomeFeatureAds() = homeFeatureAds
 
     fun getHomeFeatureImage() = homeRepository.getHomeFeatureImage()
     

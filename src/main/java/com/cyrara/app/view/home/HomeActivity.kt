@@ -175,7 +175,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 homeViewModel.loadUserAccount().observe(this) { onUserAccountState(it) }
         }
         setContentView(binding.root)
-        header = binding.navDrawer.g()
+        header = binding.navDrawer.getHeaderView(0)
         clUserInfo = header.findViewById<View>(R.id.cl_user_info) as ConstraintLayout
         tvProfile = header.findViewById<View>(R.id.tv_profile) as TextView
         tvLoyaltyProgram = header.findViewById(R.id.tv_loyalty_program)

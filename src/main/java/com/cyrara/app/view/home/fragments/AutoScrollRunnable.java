@@ -31,7 +31,7 @@ public final class AutoScrollRunnable implements Runnable {
                 itemCount = adapter.getItemCount();
             }
         }
-        int page = random.e(itemCount);
+        int page = random.nextInt(itemCount);
         MainScreenBinding6 binding = HomeFragment.getBinding(this.fragment);
         if (binding != null) {
             ViewPager2 pager = binding.pager;

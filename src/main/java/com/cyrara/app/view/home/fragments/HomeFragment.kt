@@ -244,7 +244,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             if (analyticsTracker.isOnline())
                 observeHotDeals()
             else {
-                viewModel.isRegionsLoaded = true
+                viewModel.setRegionsLoaded(true)
             }
         } else if (offerViewModel.offers?.size == 0) {
             binding.llHotDeals.visibility = View.GONE
@@ -461,7 +461,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         if (NetworkChecker(requireContext()).isOnline()) {
             viewModel.homeFeatureImage.observe(viewLifecycleOwner) { handleFeatureState(it) }
         } else {
-            viewModel.isUserLoaded = true
+            viewModel.setUserLoaded(true)
         }
     }
 
@@ -483,15 +483,15 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * emission then calls observeHotDeals.
      */
     private fun refreshHomeSections() {
-        viewModel.isAdsLoaded = analyticsTracker.isOnline()
-        if (viewModel.isAdsLoaded) {
-            if (viewModel.isRegionsLoaded) {
+        viewModel.setAdsLoaded(analyticsTracker.isOnline())
+        if (viewModel.isAdsLoaded()) {
+            if (viewModel.isRegionsLoaded()) {
                 observeHotDeals()
             }
-            if (viewModel.isCurrencyLoaded) {
+            if (viewModel.isCurrencyLoaded()) {
                 observeSpecialOffers()
             }
-            if (viewModel.isUserLoaded) {
+            if (viewModel.isUserLoaded()) {
                 observeProducts()
             }
         }
@@ -604,12 +604,12 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // retry.
         if (viewModel.homeFeatureAds.value.isNullOrEmpty() == true) {
             if (analyticsTracker.isOnline()) observeProducts()
-            else viewModel.isUserLoaded = true
+            else viewModel.setUserLoaded(true)
         }
 
         if (offerViewModel.offers == null) {
             if (analyticsTracker.isOnline()) observeHotDeals()
-            else viewModel.isRegionsLoaded = true
+            else viewModel.setRegionsLoaded(true)
         } else if (offerViewModel.offers?.size == 0) binding.llHotDeals.visibility = View.GONE
         else {
             hideHotDealsShimmer()
@@ -632,7 +632,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             if (analyticsTracker.isOnline())
                 observeSpecialOffers()
             else {
-                viewModel.isCurrencyLoaded = true
+                viewModel.setCurrencyLoaded(true)
             }
         } else if (offerViewModel.specialOffers?.size == 0) {
             binding.llSpecialOffer.visibility = View.GONE
@@ -684,7 +684,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             }
             // Cleared on any data response, even an error one, so refreshHomeSections will not
             // re-request it.
-            viewModel.isUserLoaded = false
+            viewModel.setUserLoaded(false)
         }
         state.error?.let {
             ViewUtils.hide(binding.llFeatureShimmer)
@@ -693,7 +693,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                 dialogHelper.showMessage(requireContext(), signal, false)
             }
             // On failure the flag stays set, so the next connectivity change retries the request.
-            viewModel.isUserLoaded = true
+            viewModel.setUserLoaded(true)
         }
     }
 
@@ -742,7 +742,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                 }
             }
             // Cleared on any data response. Only the error branch below requests a retry.
-            viewModel.isRegionsLoaded = false
+            viewModel.setRegionsLoaded(false)
         }
         state.error?.let {
             hideHotDealsShimmer()
@@ -750,7 +750,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             it.message?.let { signature: String ->
                 dialogHelper.showMessage(requireContext(), signature, false)
             }
-            viewModel.isRegionsLoaded = true
+            viewModel.setRegionsLoaded(true)
         }
     }
 
@@ -853,7 +853,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                 }
             }
             // Cleared on any data response. Only the error branch requests a retry.
-            viewModel.isCurrencyLoaded = false
+            viewModel.setCurrencyLoaded(false)
         }
         state.error?.let {
             hideSpecialOfferShimmer()
@@ -861,7 +861,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             it.message?.let { signature: String ->
                 dialogHelper.showMessage(requireContext(), signature, false)
             }
-            viewModel.isCurrencyLoaded = true
+            viewModel.setCurrencyLoaded(true)
         }
     }
 

@@ -63,7 +63,7 @@ class OVCOpenOptionDialogFragment : DialogFragment(), View.OnClickListener {
                 if(binding!!.checkBox.isChecked) PrefManager.saveOvc("ovc_open_with_browser")
                 // Any launch exception is dropped so the dialog still closes below.
                 try {
-                    (requireActivity() as HomeActivity).openYoutubePlaylistInChrome()
+                    (requireActivity() as HomeActivity).openVideoGuideInChrome()
                 } catch (e: Exception) {
                 }
                 // The dialog only navigates back when a NavController is found.
@@ -75,7 +75,7 @@ class OVCOpenOptionDialogFragment : DialogFragment(), View.OnClickListener {
             binding!!.secondaryText.id -> {
                 if(binding!!.checkBox.isChecked) PrefManager.saveOvc("ovc_open_with_youtube")
                 try {
-                    (requireActivity() as HomeActivity).openYoutubePlaylistInApp()
+                    (requireActivity() as HomeActivity).openVideoGuideInYoutube()
                 } catch (e: Exception) {
                 }
                 AppHelpers.findNavControllerOrNull(this)?.let {

@@ -52,8 +52,8 @@ class OfferFragment :
      * or an offline resume and set back to false once data arrives.
      */
     private fun onInternetStatusChanged(isConnected: Boolean) {
-        homeViewModel.adsLoaded = isConnected
-        if (isConnected && homeViewModel.regionsLoaded) loadOffers()
+        homeViewModel.setAdsLoaded(isConnected)
+        if (isConnected && homeViewModel.isRegionsLoaded()) loadOffers()
     }
 
     private fun handleDataState(state: DataState) {
@@ -85,14 +85,14 @@ class OfferFragment :
                 }
             }
             // Data has arrived, so later reconnects do not fetch again.
-            homeViewModel.regionsLoaded = false
+            homeViewModel.setRegionsLoaded(false)
         }
         state.error?.let {
             hideShimmer()
             binding!!.shimmer.stopShimmer()
             it.message?.let { error -> networkHelper.showAuthError(requireContext(), error, false) }
             // Marks the load for a retry on the next reconnect.
-            homeViewModel.regionsLoaded = true
+            homeViewModel.setRegionsLoaded(true)
         }
     }
 
@@ -171,12 +171,12 @@ class OfferFragment :
         // A null list means offers were never loaded; a non-null list, even an empty one, is
         // rendered from the view model without a fetch.
         if (offerViewModel.offers == null) {
-            if (homeViewModel.adsLoaded) loadOffers()
+            if (homeViewModel.isAdsLoaded()) loadOffers()
             else {
                 hideShimmer()
                 binding!!.shimmer.stopShimmer()
                 showNoInternetMessage()
-                homeViewModel.regionsLoaded = true
+                homeViewModel.setRegionsLoaded(true)
             }
         } else {
             hideShimmer()

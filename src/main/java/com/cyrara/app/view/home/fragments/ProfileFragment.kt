@@ -439,7 +439,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
      */
     private fun onInternetChanged() {
         viewModel.setAdsLoaded(analyticsTracker.isNetworkAvailable())
-        if (viewModel.isAdsLoaded && viewModel.isRegionsLoaded)
+        if (viewModel.isAdsLoaded() && viewModel.isRegionsLoaded())
             observeUser()
     }
 
