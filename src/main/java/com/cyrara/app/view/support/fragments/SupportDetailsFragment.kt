@@ -145,15 +145,15 @@ class SupportDetailsFragment : BaseFragment(), View.OnClickListener {
         // for the same category, or PK users would get the generic list. Matching ignores case.
         // "loan" has no regional variant, and an unmatched query leaves the list empty.
         when {
-            viewModel.searchQuery.equals("flight", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.flightMerchantFaqs)
-            viewModel.searchQuery.equals("flight", ignoreCase = true) -> showFaqs(viewModel.flightConvenienceFaqs)
-            viewModel.searchQuery.equals("hotel", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.hotelMerchantFaqs)
-            viewModel.searchQuery.equals("hotel", ignoreCase = true) -> showFaqs(viewModel.hotelConvenienceFaqs)
+            viewModel.searchQuery.equals("flight", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.flightMerchantFaqs())
+            viewModel.searchQuery.equals("flight", ignoreCase = true) -> showFaqs(viewModel.flightConvenienceFaqs())
+            viewModel.searchQuery.equals("hotel", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.hotelMerchantFaqs())
+            viewModel.searchQuery.equals("hotel", ignoreCase = true) -> showFaqs(viewModel.hotelConvenienceFaqs())
             viewModel.searchQuery.equals("loan", ignoreCase = true) -> showFaqs(viewModel.loanFaqs)
-            viewModel.searchQuery.equals("tour", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.tourMerchantFaqs)
-            viewModel.searchQuery.equals("tour", ignoreCase = true) -> showFaqs(viewModel.tourConvenienceFaqs)
-            viewModel.searchQuery.equals("bus", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.busMerchantFaqs)
-            viewModel.searchQuery.equals("bus", ignoreCase = true) -> showFaqs(viewModel.busConvenienceFaqs)
+            viewModel.searchQuery.equals("tour", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.tourMerchantFaqs())
+            viewModel.searchQuery.equals("tour", ignoreCase = true) -> showFaqs(viewModel.tourConvenienceFaqs())
+            viewModel.searchQuery.equals("bus", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.busMerchantFaqs())
+            viewModel.searchQuery.equals("bus", ignoreCase = true) -> showFaqs(viewModel.busConvenienceFaqs())
             viewModel.searchQuery.equals("general", ignoreCase = true) && PrefManager.region == Region.PK -> showFaqs(viewModel.merchantFaqs)
             viewModel.searchQuery.equals("general", ignoreCase = true) -> showFaqs(viewModel.convenienceFaqs)
         }
