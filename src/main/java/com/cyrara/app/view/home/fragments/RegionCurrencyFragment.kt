@@ -162,7 +162,7 @@ class RegionCurrencyFragment :
 			// The cast fails when another activity hosts this screen, and the exception is
 			// swallowed so navigation still happens.
 			try {
-				(requireActivity() as HomeActivity).resetCampaigns()
+				(requireActivity() as HomeActivity).setUnselectedOffer()
 			} catch (_: Exception) {
 			}
 
