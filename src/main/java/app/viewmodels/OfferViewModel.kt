@@ -19,31 +19,35 @@ class OfferViewModel(
     private val offerRepository: OfferRepository,
 ) : ViewModel() {
 
-    private var offers: ArrayList<DiscountCampaign>? = null
-    private var selectedCampaign: DiscountCampaign? = null
-    private var campaignDetails: DiscountCampaignDetails? = null
-    private var filteredOffers = arrayListOf<DiscountCampaign>()
-    private var campaignTags = arrayListOf<String>()
+    /**
+     * This stores the list itself. Tags and filtered lists are not rebuilt until the collect and
+     * filter methods run again.
+     */
+    var offers: ArrayList<DiscountCampaign>? = null
+    var selectedCampaign: DiscountCampaign? = null
+    var campaignDetails: DiscountCampaignDetails? = null
+    var filteredOffers = arrayListOf<DiscountCampaign>()
+    var campaignTags = arrayListOf<String>()
     /**
      * This value is lowercase while the other defaults are capitalised. getOffersByTag compares
      * case-insensitively, so "all" and "All" both select every offer.
      */
-    private var selectedTag: String? = "all"
+    var selectedTag: String = "all"
 
-    private var trendingTags = arrayListOf<String>()
-    private var selectedSort: String? = "Trending"
+    var trendingTags = arrayListOf<String>()
+    var selectedSort: String = "Trending"
 
     // Special offers
-    private var specialOffers: ArrayList<HomeSpecialOfferItem>? = arrayListOf()
-    private var filteredSpecialOffers = arrayListOf<HomeSpecialOfferItem>()
-    private var specialOfferTags = arrayListOf<String>()
-    private var selectedSpecialTag: String? = "All"
-    private var specialOfferLiveData= MutableLiveData<HomeSpecialOfferItem>()
-    private val specialTagInput = MutableLiveData<String>()
+    var specialOffers: ArrayList<HomeSpecialOfferItem>? = arrayListOf()
+    var filteredSpecialOffers = arrayListOf<HomeSpecialOfferItem>()
+    var specialOfferTags = arrayListOf<String>()
+    var selectedSpecialTag: String = "All"
+    var specialOfferLiveData= MutableLiveData<HomeSpecialOfferItem>()
+    val specialTagInput = MutableLiveData<String>()
     /**
      * A null tag only detaches the previous request. Observers keep the last result they received.
      */
-    private val tagsData: LiveData<DataState> =
+    val tagsData: LiveData<DataState> =
         specialTagInput.switchMap { input ->
             input?.let {
                 offerRepository.getSpecialOfferListById(it)
@@ -51,14 +55,13 @@ class OfferViewModel(
         }
 
     /**
-     * The filtered list is refilled in place, so anything holding getFilteredOffers sees the new
+     * The filtered list is refilled in place, so anything holding filteredOffers sees the new
      * contents.
      */
     fun filterOffersByTag(tag: String) {
         filteredOffers.clear()
         filteredOffers.addAll(getOffersByTag(tag))
     }
-
 
     // Filters special offers by product category
     fun filterSpecialOffersByTag(tag: String) {
@@ -151,69 +154,13 @@ class OfferViewModel(
         return result
     }
 
-    fun setCampaignDetails(campaignDetails: DiscountCampaignDetails?) {
-        this.campaignDetails = campaignDetails
-    }
-
-    /**
-     * This stores the list itself. Tags and filtered lists are not rebuilt until the collect and
-     * filter methods run again.
-     */
-    fun setOffers(offers: ArrayList<DiscountCampaign>?) {
-        this.offers = offers
-    }
-
-    fun setSelectedCampaign(selectedCampaign: DiscountCampaign?) {
-        this.selectedCampaign = selectedCampaign
-    }
-
-    fun setSelectedTag(selectedTag: String?) {
-        this.selectedTag = selectedTag
-    }
-
-    fun setSelectedSort(selectedSort: String?) {
-        this.selectedSort = selectedSort
-    }
-
-    fun setSelectedSpecialTag(selectedSpecialTag: String?) {
-        this.selectedSpecialTag = selectedSpecialTag
-    }
-
-    fun setSpecialOffers(specialOffers: ArrayList<HomeSpecialOfferItem>?) {
-        this.specialOffers = specialOffers
-    }
-
     fun clearData() {
         offerRepository.cancelJob()
     }
 
-    fun getDataState() = offerRepository.getOfferList()
-
-    fun getFilteredOffers() = filteredOffers
-    fun getFilteredSpecialOffers() = filteredSpecialOffers
-    fun getTrendingTags() = trendingTags
-    fun getCampaignDetails() = campaignDetails
-    fun getCampaignTags() = campaignTags
-    fun getOffers() = offers
+    val dataState: LiveData<DataState> get() = offerRepository.getOfferList()
 
     fun fetchOfferById(id: String) = offerRepository.getOfferListById(id)
 
-    fun getSelectedCampaign() = selectedCampaign
-
-    fun getSelectedTag() = selectedTag
-    fun getSelectedSort() = selectedSort
-
-    fun getSpecialOfferLiveData() = specialOfferLiveData
-
-    fun getTagsData() = tagsData
-    fun getSelectedSpecialTag() = selectedSpecialTag
-
-
     fun fetchSpecialOffers() = offerRepository.getSpecialOfferList()
-
-    fun getSpecialOffers() = specialOffers
-    fun getSpecialOfferTags() = specialOfferTags
-
-    fun getSpecialTagInput() = specialTagInput
-
 }

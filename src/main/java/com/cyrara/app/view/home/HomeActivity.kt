@@ -132,7 +132,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     fun setUnselectedOffer() {
-        campaignViewModel.setOffers(null)
+        campaignViewModel.offers = null
     }
 
     fun hideBottomNav() {

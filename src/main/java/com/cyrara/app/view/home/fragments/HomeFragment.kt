@@ -100,9 +100,9 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      */
     private val specialOfferTitleAdapter = FilterAdapter(object : OnSelectionListener {
         override fun onSelected(position: Int) {
-            offerViewModel.selectedSpecialTag = offerViewModel.specialOfferTitleList[position]
+            offerViewModel.selectedSpecialTag = offerViewModel.specialOfferTags[position]
             updateSpecialOfferTitles(
-                offerViewModel.specialOfferTitleList,
+                offerViewModel.specialOfferTags,
                 offerViewModel.selectedSpecialTag
             )
             offerViewModel.filterSpecialOffersByTag(offerViewModel.selectedSpecialTag)
@@ -215,12 +215,12 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         binding.productList.adapter = popularAdapterOne
         binding.productList.layoutManager =
             LinearLayoutManager(binding.productList.context, LinearLayoutManager.HORIZONTAL, false)
-        popularAdapterOne.destinations = viewModel.popularHotels
+        popularAdapterOne.setDestinations(HomeViewModel.popularHotels())
         binding.reviewList.setHasFixedSize(true)
         binding.reviewList.adapter = popularAdapterTwo
         binding.reviewList.layoutManager =
             LinearLayoutManager(binding.reviewList.context, LinearLayoutManager.HORIZONTAL, false)
-        popularAdapterTwo.destinations = viewModel.popularTours
+        popularAdapterTwo.setDestinations(HomeViewModel.popularTours())
 
         viewModel.regions.observe(viewLifecycleOwner) { handleRegionChange(it) }
         viewModel.homeFeatureAds.observe(viewLifecycleOwner) { handleFeatureList(it) }
@@ -256,11 +256,11 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             offerViewModel.filterOffersByTag(offerViewModel.selectedSort)
             // Tags are collected only once. Later passes reuse the stored list so the user's
             // selected tag keeps its place.
-            if (offerViewModel.hotDealsTitleList.isNullOrEmpty()) {
+            if (offerViewModel.trendingTags.isNullOrEmpty()) {
                 offerViewModel.collectTrendingTags()
             }
             hotDealsTitleAdapter?.setFilters(
-                offerViewModel.hotDealsTitleList,
+                offerViewModel.trendingTags,
                 offerViewModel.selectedSort
             )
         }
@@ -617,11 +617,11 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             offerViewModel.filterOffersByTag(offerViewModel.selectedSort)
             hotDealsAdapter?.updateDeals(offerViewModel.filteredOffers)
             offerViewModel.filterOffersByTag(offerViewModel.selectedSort)
-            if (offerViewModel.hotDealsTitleList.isNullOrEmpty()) {
+            if (offerViewModel.trendingTags.isNullOrEmpty()) {
                 offerViewModel.collectTrendingTags()
             }
             hotDealsTitleAdapter?.setFilters(
-                offerViewModel.hotDealsTitleList,
+                offerViewModel.trendingTags,
                 offerViewModel.selectedSort
             )
         }
@@ -639,13 +639,13 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         } else {
             hideSpecialOfferShimmer()
             binding.llSpecialOffer.visibility = View.VISIBLE
-            if (offerViewModel.specialOfferTitleList.isNullOrEmpty()) {
+            if (offerViewModel.specialOfferTags.isNullOrEmpty()) {
                 offerViewModel.collectSpecialOfferTags()
             }
             offerViewModel.filterSpecialOffersByTag(offerViewModel.selectedSpecialTag)
             specialOfferAdapter.offers = offerViewModel.filteredSpecialOffers
             specialOfferTitleAdapter.setFilters(
-                offerViewModel.specialOfferTitleList,
+                offerViewModel.specialOfferTags,
                 offerViewModel.selectedSpecialTag
             )
         }
@@ -661,9 +661,9 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * Handles hot-deal tag taps. position indexes hotDealsTitleList.
      */
     override fun onSelected(position: Int) {
-        offerViewModel.selectedSort = offerViewModel.hotDealsTitleList[position]
+        offerViewModel.selectedSort = offerViewModel.trendingTags[position]
         hotDealsTitleAdapter?.setFilters(
-            offerViewModel.hotDealsTitleList,
+            offerViewModel.trendingTags,
             offerViewModel.selectedSort
         )
         offerViewModel.filterOffersByTag(offerViewModel.selectedSort)
@@ -727,7 +727,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                     val filteredOffers = offerViewModel.filteredOffers
                     hotDealsAdapter?.updateDeals(filteredOffers)
                     hotDealsTitleAdapter?.setFilters(
-                        offerViewModel.hotDealsTitleList,
+                        offerViewModel.trendingTags,
                         offerViewModel.selectedSort
                     )
                     // Opens a pending campaign only when campaignId is non-null and non-zero. The
@@ -790,8 +790,8 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                     )
                     ViewUtils.setVisibilities(listOf(binding.btnBus), View.GONE)
                     val listPopularAdapter = ArrayList<PopularDestination>()
-                    popularAdapterOne.destinations = viewModel.popularHotels
-                    popularAdapterTwo.destinations = viewModel.popularTours
+                    popularAdapterOne.setDestinations(HomeViewModel.popularHotels())
+                    popularAdapterTwo.setDestinations(HomeViewModel.popularTours())
                 }
 
                 Region.GLOBAL -> {
@@ -847,7 +847,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                     val filteredOffer = offerViewModel.filteredSpecialOffers
                     specialOfferAdapter.offers = filteredOffer
                     specialOfferTitleAdapter.setFilters(
-                        offerViewModel.specialOfferTitleList,
+                        offerViewModel.specialOfferTags,
                         offerViewModel.selectedSpecialTag
                     )
                 }

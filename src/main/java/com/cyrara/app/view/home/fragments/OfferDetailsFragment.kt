@@ -86,10 +86,10 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
                     // The campaignDetails getter used below reads the view model and throws if
                     // nothing is loaded, so these details are stored there before any field is
                     // read.
-                    viewModel.setCampaignDetails(details)
+                    viewModel.campaignDetails = details
                     // navigateToCampaignTag later reads campaignTags from this selected campaign,
                     // not from the details.
-                    viewModel.setSelectedCampaign(
+                    viewModel.selectedCampaign =
                         DiscountCampaign(
                             campaignCode = details.campaignCode,
                             campaignDescription = details.campaignDescription,
@@ -99,7 +99,6 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
                             campaignUrl = details.campaignUrl,
                             id = details.id
                         )
-                    )
 
                     stepsAdapter = StepsAdapter(requireContext())
                     binding!!.recyclerView.setHasFixedSize(true)
@@ -236,7 +235,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
         // Throws if there is no selected campaign or it has no tags. Tags are matched ignoring
         // case, and the first matching tag decides the target. Tags matching none of the three are
         // skipped, and with no match nothing happens.
-        viewModel.getSelectedCampaign()?.campaignTags!!.forEach {
+        viewModel.selectedCampaign?.campaignTags!!.forEach {
             when {
                 it.tagName?.equals("flight", true) == true -> {
                     findNavController().navigate(
