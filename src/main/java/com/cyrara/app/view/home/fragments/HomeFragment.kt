@@ -283,10 +283,10 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // Matching is a case-insensitive substring check, and "credit card" is tested first. An
         // item containing both words opens the credit card page, and an item with neither does
         // nothing.
-        if (viewModel.productItem[position].contains("credit card", ignoreCase = true)) {
+        if (viewModel.getLoanTypes()[position].contains("credit card", ignoreCase = true)) {
             val title = resources.getString(R.string.get_credit_card)
             openWebPage("https://www.travelapp.example/offers/creditcard", title)
-        } else if (viewModel.productItem[position].contains("loan", ignoreCase = true)) {
+        } else if (viewModel.getLoanTypes()[position].contains("loan", ignoreCase = true)) {
             val title = resources.getString(R.string.travel_loan)
             openWebPage("https://www.travelapp.example/travelloan", title)
         }
@@ -446,7 +446,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
 
 
     private fun updateSpecialOffers(offers: ArrayList<HomeSpecialOfferItem>) {
-        specialOfferAdapter.offers = offers
+        specialOfferAdapter.setOffers(offers)
     }
 
     private fun updateSpecialOfferTitles(filters: ArrayList<String>, selected: String) {
@@ -628,7 +628,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
 
         // An empty list means special offers are not loaded yet. They are fetched when online,
         // otherwise isCurrencyLoaded marks them for retry.
-        if (offerViewModel.specialOffers.isEmpty()) {
+        if (offerViewModel.specialOffers.isNullOrEmpty()) {
             if (analyticsTracker.isOnline())
                 observeSpecialOffers()
             else {
@@ -643,7 +643,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                 offerViewModel.collectSpecialOfferTags()
             }
             offerViewModel.filterSpecialOffersByTag(offerViewModel.selectedSpecialTag)
-            specialOfferAdapter.offers = offerViewModel.filteredSpecialOffers
+            specialOfferAdapter.setOffers(offerViewModel.filteredSpecialOffers)
             specialOfferTitleAdapter.setFilters(
                 offerViewModel.specialOfferTags,
                 offerViewModel.selectedSpecialTag
@@ -732,7 +732,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                     )
                     // Opens a pending campaign only when campaignId is non-null and non-zero. The
                     // id is then reset so the details screen opens once.
-                    val campaignId: Int? = (activity as? HomeActivity)?.campaignId
+                    val campaignId: Int? = (activity as? HomeActivity)?.getCampaignId()
                     if (campaignId?.equals(0) == true.not()) {
                         val action =
                             NavActions2.offerDetailsAction("home", null, campaignId.toString())
@@ -845,7 +845,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                     offerViewModel.collectSpecialOfferTags()
                     offerViewModel.filterSpecialOffersByTag(offerViewModel.selectedSpecialTag)
                     val filteredOffer = offerViewModel.filteredSpecialOffers
-                    specialOfferAdapter.offers = filteredOffer
+                    specialOfferAdapter.setOffers(filteredOffer)
                     specialOfferTitleAdapter.setFilters(
                         offerViewModel.specialOfferTags,
                         offerViewModel.selectedSpecialTag

@@ -95,7 +95,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
                             campaignDescription = details.campaignDescription,
                             campaignImage = details.campaignImage,
                             campaignName = details.campaignName,
-                            campaignTags = details.campaignTags,
+                            campaignTags = details.campaignTags?.filterNotNull(),
                             campaignUrl = details.campaignUrl,
                             id = details.id
                         )
