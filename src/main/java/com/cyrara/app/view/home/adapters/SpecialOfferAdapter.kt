@@ -77,9 +77,9 @@ class SpecialOfferAdapter(val listener: OnSpecialOfferClickListener) :
             // Glide drops any earlier request for the same target, so a recycled card never shows
             // the previous offer's image once this load starts.
             Glide.with(itemView.context)
-                .load(item.cardImageAppOriginalUrl)
-                .X(R.drawable.drawer_background)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .load(item.getCardImageAppOriginalUrl())
+                .placeholder(R.drawable.drawer_background)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.divider)
 
             binding.caption.text = item.cardTitle

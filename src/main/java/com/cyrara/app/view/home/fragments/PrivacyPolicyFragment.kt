@@ -53,11 +53,11 @@ class PrivacyPolicyFragment : BaseFragment(R.layout.recycler_screen), View.OnCli
         privacyPolicyAdapter = DualTextAdapter().apply {
             // The two lists pair up by index, so both must stay the same length.
             updateLists(
-                listOf(
+                arrayListOf(
                     "1. Effective date: july 1, 2020",
                     "2. What is the travel period of this offer?"
                 ),
-                listOf(
+                arrayListOf(
                     "The offer is valid from 05 November 2020 to 31 January 2021.",
                     "There is no specific travel period for this offer. Customers can buy tickets at promotional fare during the offer period for any available travel date."
                 )

@@ -115,7 +115,7 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
         item?.let {
             binding!!.let { view ->
 
-                Glide.with(requireContext()).load(it.offerImageAppOriginalUrl)
+                Glide.with(requireContext()).load(it.getOfferImageAppOriginalUrl())
                     .placeholder(R.drawable.defult_space_black)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(view.coverImage)
 
