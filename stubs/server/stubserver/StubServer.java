@@ -41,7 +41,8 @@ public final class StubServer {
     private static final List<Function<StubServer, Object>> AREAS = List.of(
             StartRoutes::new,
             AccountRoutes::new,
-            HomeRoutes::new
+            HomeRoutes::new,
+            LoyaltyRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */
