@@ -100,9 +100,9 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      */
     private val specialOfferTitleAdapter = FilterAdapter(object : OnSelectionListener {
         override fun onSelected(position: Int) {
-            offerViewModel.selectedSpecialTag = offerViewModel.specialOfferTitleList[position]
+            offerViewModel.selectedSpecialTag = offerViewModel.specialOfferTags[position]
             updateSpecialOfferTitles(
-                offerViewModel.specialOfferTitleList,
+                offerViewModel.specialOfferTags,
                 offerViewModel.selectedSpecialTag
             )
             offerViewModel.filterSpecialOffersByTag(offerViewModel.selectedSpecialTag)
@@ -215,12 +215,12 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         binding.productList.adapter = popularAdapterOne
         binding.productList.layoutManager =
             LinearLayoutManager(binding.productList.context, LinearLayoutManager.HORIZONTAL, false)
-        popularAdapterOne.destinations = viewModel.popularHotels
+        popularAdapterOne.setDestinations(HomeViewModel.popularHotels())
         binding.reviewList.setHasFixedSize(true)
         binding.reviewList.adapter = popularAdapterTwo
         binding.reviewList.layoutManager =
             LinearLayoutManager(binding.reviewList.context, LinearLayoutManager.HORIZONTAL, false)
-        popularAdapterTwo.destinations = viewModel.popularTours
+        popularAdapterTwo.setDestinations(HomeViewModel.popularTours())
 
         viewModel.regions.observe(viewLifecycleOwner) { handleRegionChange(it) }
         viewModel.homeFeatureAds.observe(viewLifecycleOwner) { handleFeatureList(it) }
@@ -244,7 +244,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             if (analyticsTracker.isOnline())
                 observeHotDeals()
             else {
-                viewModel.isRegionsLoaded = true
+                viewModel.setRegionsLoaded(true)
             }
         } else if (offerViewModel.offers?.size == 0) {
             binding.llHotDeals.visibility = View.GONE
@@ -256,11 +256,11 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             offerViewModel.filterOffersByTag(offerViewModel.selectedSort)
             // Tags are collected only once. Later passes reuse the stored list so the user's
             // selected tag keeps its place.
-            if (offerViewModel.hotDealsTitleList.isNullOrEmpty()) {
+            if (offerViewModel.trendingTags.isNullOrEmpty()) {
                 offerViewModel.collectTrendingTags()
             }
             hotDealsTitleAdapter?.setFilters(
-                offerViewModel.hotDealsTitleList,
+                offerViewModel.trendingTags,
                 offerViewModel.selectedSort
             )
         }
@@ -283,10 +283,10 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // Matching is a case-insensitive substring check, and "credit card" is tested first. An
         // item containing both words opens the credit card page, and an item with neither does
         // nothing.
-        if (viewModel.productItem[position].contains("credit card", ignoreCase = true)) {
+        if (viewModel.getLoanTypes()[position].contains("credit card", ignoreCase = true)) {
             val title = resources.getString(R.string.get_credit_card)
             openWebPage("https://www.travelapp.example/offers/creditcard", title)
-        } else if (viewModel.productItem[position].contains("loan", ignoreCase = true)) {
+        } else if (viewModel.getLoanTypes()[position].contains("loan", ignoreCase = true)) {
             val title = resources.getString(R.string.travel_loan)
             openWebPage("https://www.travelapp.example/travelloan", title)
         }
@@ -446,7 +446,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
 
 
     private fun updateSpecialOffers(offers: ArrayList<HomeSpecialOfferItem>) {
-        specialOfferAdapter.offers = offers
+        specialOfferAdapter.setOffers(offers)
     }
 
     private fun updateSpecialOfferTitles(filters: ArrayList<String>, selected: String) {
@@ -461,7 +461,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         if (NetworkChecker(requireContext()).isOnline()) {
             viewModel.homeFeatureImage.observe(viewLifecycleOwner) { handleFeatureState(it) }
         } else {
-            viewModel.isUserLoaded = true
+            viewModel.setUserLoaded(true)
         }
     }
 
@@ -483,15 +483,15 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * emission then calls observeHotDeals.
      */
     private fun refreshHomeSections() {
-        viewModel.isAdsLoaded = analyticsTracker.isOnline()
-        if (viewModel.isAdsLoaded) {
-            if (viewModel.isRegionsLoaded) {
+        viewModel.setAdsLoaded(analyticsTracker.isOnline())
+        if (viewModel.isAdsLoaded()) {
+            if (viewModel.isRegionsLoaded()) {
                 observeHotDeals()
             }
-            if (viewModel.isCurrencyLoaded) {
+            if (viewModel.isCurrencyLoaded()) {
                 observeSpecialOffers()
             }
-            if (viewModel.isUserLoaded) {
+            if (viewModel.isUserLoaded()) {
                 observeProducts()
             }
         }
@@ -604,12 +604,12 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // retry.
         if (viewModel.homeFeatureAds.value.isNullOrEmpty() == true) {
             if (analyticsTracker.isOnline()) observeProducts()
-            else viewModel.isUserLoaded = true
+            else viewModel.setUserLoaded(true)
         }
 
         if (offerViewModel.offers == null) {
             if (analyticsTracker.isOnline()) observeHotDeals()
-            else viewModel.isRegionsLoaded = true
+            else viewModel.setRegionsLoaded(true)
         } else if (offerViewModel.offers?.size == 0) binding.llHotDeals.visibility = View.GONE
         else {
             hideHotDealsShimmer()
@@ -617,35 +617,35 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             offerViewModel.filterOffersByTag(offerViewModel.selectedSort)
             hotDealsAdapter?.updateDeals(offerViewModel.filteredOffers)
             offerViewModel.filterOffersByTag(offerViewModel.selectedSort)
-            if (offerViewModel.hotDealsTitleList.isNullOrEmpty()) {
+            if (offerViewModel.trendingTags.isNullOrEmpty()) {
                 offerViewModel.collectTrendingTags()
             }
             hotDealsTitleAdapter?.setFilters(
-                offerViewModel.hotDealsTitleList,
+                offerViewModel.trendingTags,
                 offerViewModel.selectedSort
             )
         }
 
         // An empty list means special offers are not loaded yet. They are fetched when online,
         // otherwise isCurrencyLoaded marks them for retry.
-        if (offerViewModel.specialOffers.isEmpty()) {
+        if (offerViewModel.specialOffers.isNullOrEmpty()) {
             if (analyticsTracker.isOnline())
                 observeSpecialOffers()
             else {
-                viewModel.isCurrencyLoaded = true
+                viewModel.setCurrencyLoaded(true)
             }
         } else if (offerViewModel.specialOffers?.size == 0) {
             binding.llSpecialOffer.visibility = View.GONE
         } else {
             hideSpecialOfferShimmer()
             binding.llSpecialOffer.visibility = View.VISIBLE
-            if (offerViewModel.specialOfferTitleList.isNullOrEmpty()) {
+            if (offerViewModel.specialOfferTags.isNullOrEmpty()) {
                 offerViewModel.collectSpecialOfferTags()
             }
             offerViewModel.filterSpecialOffersByTag(offerViewModel.selectedSpecialTag)
-            specialOfferAdapter.offers = offerViewModel.filteredSpecialOffers
+            specialOfferAdapter.setOffers(offerViewModel.filteredSpecialOffers)
             specialOfferTitleAdapter.setFilters(
-                offerViewModel.specialOfferTitleList,
+                offerViewModel.specialOfferTags,
                 offerViewModel.selectedSpecialTag
             )
         }
@@ -661,9 +661,9 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * Handles hot-deal tag taps. position indexes hotDealsTitleList.
      */
     override fun onSelected(position: Int) {
-        offerViewModel.selectedSort = offerViewModel.hotDealsTitleList[position]
+        offerViewModel.selectedSort = offerViewModel.trendingTags[position]
         hotDealsTitleAdapter?.setFilters(
-            offerViewModel.hotDealsTitleList,
+            offerViewModel.trendingTags,
             offerViewModel.selectedSort
         )
         offerViewModel.filterOffersByTag(offerViewModel.selectedSort)
@@ -684,7 +684,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             }
             // Cleared on any data response, even an error one, so refreshHomeSections will not
             // re-request it.
-            viewModel.isUserLoaded = false
+            viewModel.setUserLoaded(false)
         }
         state.error?.let {
             ViewUtils.hide(binding.llFeatureShimmer)
@@ -693,7 +693,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                 dialogHelper.showMessage(requireContext(), signal, false)
             }
             // On failure the flag stays set, so the next connectivity change retries the request.
-            viewModel.isUserLoaded = true
+            viewModel.setUserLoaded(true)
         }
     }
 
@@ -727,12 +727,12 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                     val filteredOffers = offerViewModel.filteredOffers
                     hotDealsAdapter?.updateDeals(filteredOffers)
                     hotDealsTitleAdapter?.setFilters(
-                        offerViewModel.hotDealsTitleList,
+                        offerViewModel.trendingTags,
                         offerViewModel.selectedSort
                     )
                     // Opens a pending campaign only when campaignId is non-null and non-zero. The
                     // id is then reset so the details screen opens once.
-                    val campaignId: Int? = (activity as? HomeActivity)?.campaignId
+                    val campaignId: Int? = (activity as? HomeActivity)?.getCampaignId()
                     if (campaignId?.equals(0) == true.not()) {
                         val action =
                             NavActions2.offerDetailsAction("home", null, campaignId.toString())
@@ -742,7 +742,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                 }
             }
             // Cleared on any data response. Only the error branch below requests a retry.
-            viewModel.isRegionsLoaded = false
+            viewModel.setRegionsLoaded(false)
         }
         state.error?.let {
             hideHotDealsShimmer()
@@ -750,7 +750,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             it.message?.let { signature: String ->
                 dialogHelper.showMessage(requireContext(), signature, false)
             }
-            viewModel.isRegionsLoaded = true
+            viewModel.setRegionsLoaded(true)
         }
     }
 
@@ -790,8 +790,8 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                     )
                     ViewUtils.setVisibilities(listOf(binding.btnBus), View.GONE)
                     val listPopularAdapter = ArrayList<PopularDestination>()
-                    popularAdapterOne.destinations = viewModel.popularHotels
-                    popularAdapterTwo.destinations = viewModel.popularTours
+                    popularAdapterOne.setDestinations(HomeViewModel.popularHotels())
+                    popularAdapterTwo.setDestinations(HomeViewModel.popularTours())
                 }
 
                 Region.GLOBAL -> {
@@ -845,15 +845,15 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                     offerViewModel.collectSpecialOfferTags()
                     offerViewModel.filterSpecialOffersByTag(offerViewModel.selectedSpecialTag)
                     val filteredOffer = offerViewModel.filteredSpecialOffers
-                    specialOfferAdapter.offers = filteredOffer
+                    specialOfferAdapter.setOffers(filteredOffer)
                     specialOfferTitleAdapter.setFilters(
-                        offerViewModel.specialOfferTitleList,
+                        offerViewModel.specialOfferTags,
                         offerViewModel.selectedSpecialTag
                     )
                 }
             }
             // Cleared on any data response. Only the error branch requests a retry.
-            viewModel.isCurrencyLoaded = false
+            viewModel.setCurrencyLoaded(false)
         }
         state.error?.let {
             hideSpecialOfferShimmer()
@@ -861,7 +861,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             it.message?.let { signature: String ->
                 dialogHelper.showMessage(requireContext(), signature, false)
             }
-            viewModel.isCurrencyLoaded = true
+            viewModel.setCurrencyLoaded(true)
         }
     }
 
