@@ -41,6 +41,7 @@ public final class StubServer {
     private static final List<Function<StubServer, Object>> AREAS = List.of(
             StartRoutes::new,
             AccountRoutes::new,
+            HomeRoutes::new,
             LoyaltyRoutes::new
     );
 
