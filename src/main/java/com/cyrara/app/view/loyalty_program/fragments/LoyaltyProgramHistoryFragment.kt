@@ -198,7 +198,7 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
                 // On failure the offset goes back to the last recorded pageSize, so the next
                 // request starts again from the offset the server last reported.
                 viewModel.offset = viewModel.pageSize
-                (error.message as String?)?.also { msg ->
+                error.getContentIfNotHandled()?.also { msg ->
                     networkHelper.showAuthError(
                         requireContext(),
                         msg,
