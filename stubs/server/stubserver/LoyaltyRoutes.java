@@ -156,7 +156,7 @@ public final class LoyaltyRoutes {
 
     // ------------------------------------------------------------------ routes
 
-    private Reply balance(Call call) {
+    private synchronized Reply balance(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
         JsonObject result = new JsonObject();
@@ -174,7 +174,7 @@ public final class LoyaltyRoutes {
         return Reply.ok(list);
     }
 
-    private Reply couponTemplates(Call call) {
+    private synchronized Reply couponTemplates(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
         String[] tier = tierOf(user, "BDT");
@@ -197,7 +197,7 @@ public final class LoyaltyRoutes {
         return Reply.ok(list);
     }
 
-    private Reply redeem(Call call) {
+    private synchronized Reply redeem(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
         String templateId = call.json().has("template_id") && !call.json().get("template_id").isJsonNull()
@@ -232,7 +232,7 @@ public final class LoyaltyRoutes {
         return Reply.ok(result);
     }
 
-    private Reply history(Call call) {
+    private synchronized Reply history(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
         int limit, offset;
