@@ -90,6 +90,19 @@ public final class LoyaltyRoutes {
         for (Entry e : ledger(user)) if (!e.redeemed && bookingId.equals(e.bookingId)) e.cancelled = true;
     }
 
+    /** The user's points and tier, in the shape the user account carries them ("user_reward_point"). */
+    public synchronized JsonObject rewardPoint(Account user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("id", user.id);
+        result.addProperty("user_id", user.id);
+        result.addProperty("usable_point", usable(user));
+        result.addProperty("earned_point", earned(user));
+        result.addProperty("pending_point", pending(user));
+        result.add("tier", tierJson(tierOf(user, "BDT")));
+        result.addProperty("created_at", user.dateJoined);
+        return result;
+    }
+
     /** The coupon with this code, or null (for the discount routes). */
     public synchronized Coupon coupon(String code) {
         return code == null ? null : coupons.get(code.trim().toUpperCase());
@@ -159,12 +172,7 @@ public final class LoyaltyRoutes {
     private synchronized Reply balance(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
-        JsonObject result = new JsonObject();
-        result.addProperty("usable_point", usable(user));
-        result.addProperty("earned_point", earned(user));
-        result.addProperty("pending_point", pending(user));
-        result.add("tier", tierJson(tierOf(user, call.query.getOrDefault("currency", "BDT"))));
-        return Reply.ok(result);
+        return Reply.ok(rewardPoint(user));
     }
 
     /** Public as well: guests see the tiers as a teaser (no Authorization header). */
