@@ -4,85 +4,49 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-
-import androidx.activity.p_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
+import com.cyrara.app.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
-/**
- * The add-number dialog (R.layout.add_number_dialog): phone number entry with country picker.
- */
+/** The views of layout add_number_dialog ("Add your mobile number"), as AddNumberDialog uses them. */
 public final class AddNumberDialogBinding {
-    @NonNull
-    private final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextInputLayout etMobile;
-
-    @NonNull
+    private final ConstraintLayout root;
     public final CountryCodePicker ccp;
-
-    @NonNull
+    public final AppCompatEditText etMobile;
     public final MaterialButton btnBack;
-
-    @NonNull
-    public final AppCompatTextView btnContinue;
-
-    @NonNull
+    public final MaterialButton btnContinue;
     public final ProgressBar pb;
 
-    private AddNumberDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputLayout etMobile, @NonNull CountryCodePicker ccp, @NonNull MaterialButton btnBack, @NonNull AppCompatTextView btnContinue, @NonNull ProgressBar pb) {
-        this.rootView = rootView;
-        this.etMobile = etMobile;
-        this.ccp = ccp;
-        this.btnBack = btnBack;
-        this.btnContinue = btnContinue;
-        this.pb = pb;
+    private AddNumberDialogBinding(ConstraintLayout root) {
+        this.root = root;
+        ccp = find(root, R.id.ccp);
+        etMobile = find(root, R.id.etMobile);
+        btnBack = find(root, R.id.btnBack);
+        btnContinue = find(root, R.id.btnContinue);
+        pb = find(root, R.id.pb);
     }
 
     @NonNull
     public ConstraintLayout getRoot() {
-        return rootView;
+        return root;
     }
 
     @NonNull
-    public static AddNumberDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        View root = inflater.inflate(R.layout.add_number_dialog, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+    public static AddNumberDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.add_number_dialog, parent, false);
+        if (attachToParent) parent.addView(view);
+        return new AddNumberDialogBinding((ConstraintLayout) view);
     }
 
-    @NonNull
-    public static AddNumberDialogBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.etMobile;
-            TextInputLayout etMobile = (TextInputLayout) p_2.h(rootView, id);
-            if (etMobile == null) break missingId;
-            id = R.id.ccp;
-            CountryCodePicker ccp = (CountryCodePicker) p_2.h(rootView, id);
-            if (ccp == null) break missingId;
-            id = R.id.btnBack;
-            MaterialButton btnBack = (MaterialButton) p_2.h(rootView, id);
-            if (btnBack == null) break missingId;
-            id = R.id.btnContinue;
-            AppCompatTextView btnContinue = (AppCompatTextView) p_2.h(rootView, id);
-            if (btnContinue == null) break missingId;
-            id = R.id.pb;
-            ProgressBar pb = (ProgressBar) p_2.h(rootView, id);
-            if (pb == null) break missingId;
-            return new AddNumberDialogBinding((ConstraintLayout) rootView, etMobile, ccp, btnBack, btnContinue, pb);
+    private static <T extends View> T find(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return view;
     }
 }
