@@ -86,8 +86,8 @@ class HotelSearchViewModel(
         MutableLiveData(
             DatePickerParams(
                 Dates(
-                    LocalDate.now().V(5L),
-                    LocalDate.now().V(6L)
+                    LocalDate.now().plusDays(5L),
+                    LocalDate.now().plusDays(6L)
                 )
             )
         )
@@ -122,9 +122,9 @@ class HotelSearchViewModel(
         val newAmenityTags = selectedAmenityTags
         // The !! throws for any selected accommodation type whose b() is null. The cast holds
         // because Kotlin's map builds an ArrayList.
-        val newAccommodationTypes = selectedAccommodationTypes.map { it.b()!! } as ArrayList<Int>
+        val newAccommodationTypes = selectedAccommodationTypes.map { it.id!! } as ArrayList<Int>
         val newFacilityTags =
-            selectedFacilityTags.mapNotNull { it.b()?.toInt() } as ArrayList<Int>
+            selectedFacilityTags.mapNotNull { it.id } as ArrayList<Int>
         val newSortOrder = sortOrder
         val newSelectedNeighborhoods = selectedNeighbourhoods
         val newSelectedStarRatings = selectedStarRatings
@@ -141,28 +141,28 @@ class HotelSearchViewModel(
         val isSelling = selectedTag?.equals("top_selling", ignoreCase = true) ?: false
         val isPopular = selectedTag?.equals("popular", ignoreCase = true) ?: false
         val body = HotelFilterBody(
-            amenities = newAmenityTags,
+            amenityTagList = newAmenityTags,
             offset = newOffset,
-            facilitySubIds = newFacilityTags,
-            accommodationTypes = newAccommodationTypes,
-            sort = newSortOrder,
-            neighbourhoods = newSelectedNeighborhoods,
-            filterPage = newPage,
+            facilityTagList = newFacilityTags,
+            accommodationTypeList = newAccommodationTypes,
+            sortBy = newSortOrder,
+            neighbourhoodAreaList = newSelectedNeighborhoods,
+            searchId = newPage,
             minPrice = newMinPrice,
             maxPrice = newMaxPrice,
-            starRatings = newSelectedStarRatings,
-            sortDirection = newSortDirection,
-            isPopular = isPopular,
-            isBudgetFriendly = isBudgetFriendly,
-            isTrending = isTrending,
-            isSellingOut = isSelling,
-            guestRatings = newSelectedGuestRatings
+            starRatingList = newSelectedStarRatings,
+            hotelName = null,
+            popular = isPopular,
+            budgetFriendly = isBudgetFriendly,
+            trending = isTrending,
+            topSelling = isSelling,
+            hotelGuestRatingList = newSelectedGuestRatings
 
         )
         // Posting is asynchronous, so filterHotels runs on a later main-thread pass. The body is
         // saved right away under the key that getSavedFilterParams reads.
         filterParams.postValue(body)
-        savedState.j(body, "filterParamsState")
+        savedState["filterParamsState"] = body
     }
 
 
@@ -256,29 +256,20 @@ class HotelSearchViewModel(
                 .format(datePickerState.value?.dates?.checkOut)
 
             else null
-        // Falls back to the default hit when no destination is set or when its d() is null.
-        val name = destination.value?.f() ?: TravelDefaults.getDefaultHit().f()
-        val code = if (destination.value?.d() == null)
-            LocationObject(TravelDefaults.getDefaultHit().d())
+        // Falls back to the default hit when no destination is set or when its id is null.
+        val code = if (destination.value?.id == null)
+            LocationObject(TravelDefaults.getDefaultHit().id)
         else
             destination.value?.toLocationObject()
 
         // From here to the return, this local shadows the destination property.
         val destination = HotelSearchBody(
-            checkIn = checkIn,
-            checkOut = checkOut,
-            roomRequests = roomPickerState.value?.b(),
-            location = code,
-            destinationChain = null,
-            nationality = null,
-            currency = PrefManager.getCurrency(),
-            region = PrefManager.getRegion().regionString,
-            freeCancellation = freeCancellation,
-            mobileRate = mobileRate,
-            dealOnly = dealOnly,
-            breakfastIncluded = breakfastIncluded,
-            payNow = payNow,
-            destinationCode = name
+            checkInDate = checkIn,
+            checkOutDate = checkOut,
+            occupancies = roomPickerState.value?.paramsList,
+            locationObject = code,
+            currency = PrefManager.currency,
+            region = PrefManager.region.regionString
         )
         return destination
 
@@ -383,7 +374,7 @@ class HotelSearchViewModel(
         // not carried over.
         searchParams.value = searchModel
         selectedTag = null
-        savedState.j(searchModel, "searchParamsState")
+        savedState["searchParamsState"] = searchModel
     }
 
     fun toggleAccommodationType(selected: Boolean, type: AccommodationType) {
@@ -391,15 +382,15 @@ class HotelSearchViewModel(
             // Copies the matching item from the server filter list into selectedPopularFilters.
             // Nothing happens when filterResponse is empty or nothing matches. Ids are compared as
             // strings, so id 3 matches "3".
-            filterResponse.value?.h()?.filter {
-                it.e() == "accommodation_type" && it.b() == "${type.b()}"
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "accommodation_type" && it.id == "${type.id}"
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             // Only the first matching entry is removed.
             selectedPopularFilters
                 .filter {
-                    it.e() == "accommodation_type" && it.b() == "${type.b()}"
+                    it.type == "accommodation_type" && it.id == "${type.id}"
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -407,14 +398,14 @@ class HotelSearchViewModel(
 
     fun toggleAmenity(tagId: Int, selected: Boolean) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
-                it.e() == "amenity_tag" && it.b() == "$tagId"
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "amenity_tag" && it.id == "$tagId"
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "amenity_tag" && it.b() == "$tagId"
+                    it.type == "amenity_tag" && it.id == "$tagId"
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -422,14 +413,14 @@ class HotelSearchViewModel(
 
     fun toggleFacility(selected: Boolean, facility: FacilityTagsItem) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
-                it.e() == "facility_tag" && it.b() == "${facility.b()}"
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "facility_tag" && it.id == "${facility.id}"
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "facility_tag" && it.b() == "${facility.b()}"
+                    it.type == "facility_tag" && it.id == "${facility.id}"
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -437,16 +428,16 @@ class HotelSearchViewModel(
 
     fun toggleGuestRating(rating: Float, selected: Boolean) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
+            filterResponse.value?.popularFilterList?.filter {
                 // Matches by float value, so "4.5" matches a rating of 4.5f. Text that does not
                 // parse never matches.
-                it.e() == "hotel_guest_rating" && it.b()?.toFloatOrNull() == rating
+                it.type == "hotel_guest_rating" && it.id?.toFloatOrNull() == rating
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "hotel_guest_rating" && it.b()?.toFloatOrNull() == rating
+                    it.type == "hotel_guest_rating" && it.id?.toFloatOrNull() == rating
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -454,14 +445,14 @@ class HotelSearchViewModel(
 
     fun toggleNeighbourhood(neighbourhood: String, selected: Boolean) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
-                it.e() == "neighbourhood_area" && it.c() == neighbourhood
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "neighbourhood_area" && it.name == neighbourhood
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "neighbourhood_area" && it.c() == neighbourhood
+                    it.type == "neighbourhood_area" && it.name == neighbourhood
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -469,14 +460,14 @@ class HotelSearchViewModel(
 
     fun toggleStarRating(star: Float, selected: Boolean) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
-                it.e() == "star_rating" && it.b()?.toFloatOrNull() == star
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "star_rating" && it.id?.toFloatOrNull() == star
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "star_rating" && it.b()?.toFloatOrNull() == star
+                    it.type == "star_rating" && it.id?.toFloatOrNull() == star
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -486,28 +477,28 @@ class HotelSearchViewModel(
 
         // Each popular filter type is routed to its own selected list. "board_type" and unknown
         // types change nothing.
-        when (data.e()) {
+        when (data.type) {
             "accommodation_type" -> {
                 // Removal builds a fresh instance, so it finds the stored one only through equals.
                 // A non-numeric b() becomes a null id.
                 if (selected) ViewUtils.addItem(
                     AccommodationType(
-                        data.c(),
-                        data.b()?.toIntOrNull()
+                        id = data.id?.toIntOrNull(),
+                        accommodationTypeName = data.name
                     ),
                     selectedAccommodationTypes
                 )
                 else selectedAccommodationTypes.remove(
                     AccommodationType(
-                        data.c(),
-                        data.b()?.toIntOrNull()
+                        id = data.id?.toIntOrNull(),
+                        accommodationTypeName = data.name
                     )
                 )
             }
 
             "amenity_tag" -> {
                 // Amenity ids that are not numeric are ignored in both directions.
-                data.b()?.toIntOrNull()?.let {
+                data.id?.toIntOrNull()?.let {
                     if (selected) ViewUtils.addItem(it, selectedAmenityTags)
                     else selectedAmenityTags.remove(it)
                 }
@@ -517,16 +508,14 @@ class HotelSearchViewModel(
                 // Like accommodation types, removal depends on equals matching a newly built item.
                 if (selected) ViewUtils.addItem(
                     FacilityTagsItem(
-                        2,
-                        data.b()?.toIntOrNull(),
-                        data.c()
+                        facilityTag = data.name,
+                        id = data.id?.toIntOrNull()
                     ), selectedFacilityTags
                 )
                 else selectedFacilityTags.remove(
                     FacilityTagsItem(
-                        2,
-                        data.b()?.toIntOrNull(),
-                        data.c()
+                        facilityTag = data.name,
+                        id = data.id?.toIntOrNull()
                     )
                 )
             }
@@ -535,14 +524,14 @@ class HotelSearchViewModel(
             }
 
             "star_rating" -> {
-                data.b()?.toFloatOrNull()?.let {
+                data.id?.toFloatOrNull()?.let {
                     if (selected) ViewUtils.addItem(it, selectedStarRatings)
                     else selectedStarRatings.remove(it)
                 }
             }
 
             "hotel_guest_rating" -> {
-                data.b()?.toFloatOrNull()?.let {
+                data.id?.toFloatOrNull()?.let {
                     if (selected) ViewUtils.addItem(it, selectedGuestRatings)
                     else selectedGuestRatings.remove(it)
                 }
@@ -552,10 +541,10 @@ class HotelSearchViewModel(
                 // A null c() is stored as the string "null", because toString on null gives that
                 // text.
                 if (selected) ViewUtils.addItem(
-                    data.c().toString(),
+                    data.name.toString(),
                     selectedNeighbourhoods
                 ) else selectedNeighbourhoods.remove(
-                    data.c().toString()
+                    data.name.toString()
                 )
             }
         }
@@ -623,7 +612,7 @@ class HotelSearchViewModel(
     }
 
     fun clearHistory() {
-        hotelRepository.getJob()
+        hotelRepository.job
     }
 
     fun refresh() {
@@ -640,19 +629,19 @@ class HotelSearchViewModel(
     }
 
     fun saveCurrentFragment(currentFragment: String) {
-        savedState.j(currentFragment, "currentFragment")
+        savedState["currentFragment"] = currentFragment
     }
 
     fun saveFilterParamsState(filterParams: HotelFilterBody) {
-        savedState.j(filterParams, "filterParamsState")
+        savedState["filterParamsState"] = filterParams
     }
 
     fun saveSearchParamsState(params: HotelSearchBody) {
-        savedState.j(params, "searchParamsState")
+        savedState["searchParamsState"] = params
     }
 
     fun saveDatePickerParams(params: DatePickerParams) {
-        savedState.j(params, "datePickerParamsHAState")
+        savedState["datePickerParamsHAState"] = params
     }
 
     fun setMapSearchParams(it: HotelSearchBody) {
@@ -671,11 +660,11 @@ class HotelSearchViewModel(
     }
 
     fun saveDestination(destination: Hit) {
-        savedState.j(destination, "destinationState")
+        savedState["destinationState"] = destination
     }
 
     fun saveRoomPickerParams(roomParams: HotelRoomPickerParams) {
-        savedState.j(roomParams, "hotelRoomPickerParamsHAState")
+        savedState["hotelRoomPickerParamsHAState"] = roomParams
     }
 
     fun setMapPoints(arrayList: ArrayList<LatLng>) {
