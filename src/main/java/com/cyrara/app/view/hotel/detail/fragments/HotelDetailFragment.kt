@@ -68,8 +68,8 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.E_2
-import maps.wrapper.CameraUpdateFactory
-import maps.wrapper.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import navhelper.NavControllerFinder
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.threeten.bp.LocalDate
@@ -1167,9 +1167,9 @@ class HotelDetailFragment :
     }
 
     private fun onMapReady(googleMap: GoogleMap) {
-        googleMap.g().c()
-        googleMap.m()
-        googleMap.k(15.0f)
+        googleMap.uiSettings.c()
+        googleMap.isMyLocationEnabled = false
+        googleMap.setMaxZoomPreference(15.0f)
         this.googleMap = googleMap
         updateMapMarker(location)
     }
@@ -1177,7 +1177,7 @@ class HotelDetailFragment :
     private fun updateMapMarker(location: LatLng) {
         googleMap?.let {
             binding!!.mapView.onResume()
-            it.h(
+            it.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     location,
                     13f

@@ -4,5 +4,5 @@ import com.google.android.gms.maps.model.PolygonOptions
 
 internal suspend fun addInitialPolygon(fragment: HotelMapSearchFragment, polygonOptions: PolygonOptions) {
     // Callers run this on the main thread.
-    fragment.googleMap.b(polygonOptions)
+    fragment.googleMap.addPolygon(polygonOptions)
 }

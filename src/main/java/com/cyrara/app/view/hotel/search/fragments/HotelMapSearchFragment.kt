@@ -1,5 +1,8 @@
 package com.cyrara.app.view.hotel.search.fragments
 
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -65,7 +68,7 @@ import kotlin.math.cos
 class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCallback,
     HotelMapActionListener {
 
-    private lateinit var googleMap: h2.c
+    private lateinit var googleMap: GoogleMap
     private lateinit var loadedMapBound: LatLngBounds
     private var mapZoom: Float = 0F
     private var _binding: MapBinding? = null
@@ -101,26 +104,26 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
 
     private fun onMapReady(
         binding: MapBinding,
-        map: h2.c
+        map: GoogleMap
     ) {
         this.googleMap = map
-        this.googleMap.e()
-        this.googleMap.g().c()
+        this.googleMap.cameraPosition
+        this.googleMap.uiSettings.c()
         this.googleMap.i()
         this.googleMap.q()
-        this.googleMap.m()
-        this.googleMap.g().d()
-        this.googleMap.g().a()
-        this.googleMap.g().b()
-        this.googleMap.k(20f)
+        this.googleMap.isMyLocationEnabled = false
+        this.googleMap.uiSettings.d()
+        this.googleMap.uiSettings.a()
+        this.googleMap.uiSettings.b()
+        this.googleMap.setMaxZoomPreference(20f)
         this.googleMap.l()
-        this.googleMap.d()
+        this.googleMap.clear()
         // Throws if mapBounds was not set before the map became ready.
         this.loadedMapBound = viewModel.mapBounds!!
         initialBoundCameraView()
         setMapLocation()
         this.binding.progressMap.visibility = View.GONE
-        this.googleMap.n {
+        this.googleMap.setOnMapClickListener {
             if (this@HotelMapSearchFragment.binding.rvHotel.isVisible) {
                 val selectedPosition = viewModel.selectedPosition
                 if (selectedPosition != -1) {
@@ -129,16 +132,16 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                 this@HotelMapSearchFragment.binding.rvHotel.isVisible = false
             }
         }
-        this.googleMap.o { updateSearchAreaButton() }
+        this.googleMap.setOnMapLoadedCallback { updateSearchAreaButton() }
 
-        this.googleMap.p { marker ->
+        this.googleMap.setOnMarkerClickListener { marker ->
             val filterMap = viewModel.filterMap.toMap()
             // Positions are indices into filterMap's iteration order, which is the order the list
             // adapter receives the keys in setMapLocation. If two hotels share the same LatLng,
             // indexOf and firstOrNull both resolve to the first of them.
-            val position = filterMap.values.indexOf(marker.a())
+            val position = filterMap.values.indexOf(marker.position)
             val hotel = filterMap.keys.firstOrNull {
-                filterMap[it] == marker.a()
+                filterMap[it] == marker.position
             }
 
             val selectedHotel = if (viewModel.selectedPosition != -1) {
@@ -159,9 +162,9 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                     position, newHotel = hotel, oldHotel = selectedHotel, forceBinding = false
                 )
 
-                return@p true
+                return@setOnMarkerClickListener true
             } else {
-                return@p false
+                return@setOnMarkerClickListener false
             }
         }
 
@@ -176,15 +179,15 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
 
     // Offers a new search once the center of the loaded area has left the visible region.
     private fun updateSearchAreaButton() {
-        val cameraPosition = googleMap.e()
+        val cameraPosition = googleMap.cameraPosition
         mapZoom = cameraPosition.zoom
 
 
         val latLngBounds = LatLngBounds(loadedMapBound.southwest, loadedMapBound.northeast)
 
-        val toScreenLocation = googleMap.f().a()
+        val toScreenLocation = googleMap.projection.visibleRegion
 
-        val nearLeft = toScreenLocation.e
+        val nearLeft = toScreenLocation.latLngBounds
 
         val swLon = latLngBounds.southwest.longitude
         val neLon = latLngBounds.northeast.longitude
@@ -214,14 +217,14 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
             binding.btnSearchThisArea.isVisible = true
             // Searching is offered only for zoom 8 to 16 inclusive. Below 8 the label asks to zoom
             // in, above 16 to zoom out, and onClick ignores both labels.
-            if (googleMap.e().zoom in 8f..16f) {
+            if (googleMap.cameraPosition.zoom in 8f..16f) {
                 binding.btnSearchThisArea.text = ("Search this area")
                 binding.btnSearchThisArea.setCompoundDrawablesWithIntrinsicBounds(
                     d.a_2.a(requireContext(), R.drawable.ic_search_location), null, null,
                     null
                 )
             } else {
-                if (googleMap.e().zoom < 8f) {
+                if (googleMap.cameraPosition.zoom < 8f) {
                     binding.btnSearchThisArea.text = ("Zoom in to search")
                     binding.btnSearchThisArea.setCompoundDrawablesWithIntrinsicBounds(
                         null, null, null, null
@@ -245,7 +248,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
     private fun initialBoundCameraView() {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                googleMap.c(h2.b_2.b(loadedMapBound.center, googleMap.e().zoom))
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(loadedMapBound.center, googleMap.cameraPosition.zoom))
             }
         }
     }
@@ -397,13 +400,13 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
     }
 
     // Moves the camera so the marker sits above the hotel card list.
-    private fun centerOnMarker(it: j2.c) {
+    private fun centerOnMarker(it: Marker) {
         val result = floatArrayOf(1.0f)
         Location.distanceBetween(
-            googleMap.f().a().a.latitude,
-            googleMap.f().a().a.longitude,
-            googleMap.f().a().c.latitude,
-            googleMap.f().a().c.longitude,
+            googleMap.projection.visibleRegion.nearLeft.latitude,
+            googleMap.projection.visibleRegion.nearLeft.longitude,
+            googleMap.projection.visibleRegion.farLeft.latitude,
+            googleMap.projection.visibleRegion.farLeft.longitude,
             result
         )
         // result[0] is in metres, so dividing by 4000 gives a quarter of the distance in km.
@@ -420,7 +423,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
         val updatedMarkerLocation = LatLng(y1, x)
         // mapZoom is only set in updateSearchAreaButton, so before the first call to it this uses
         // 0.
-        googleMap.c(h2.b_2.b(updatedMarkerLocation, mapZoom))
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(updatedMarkerLocation, mapZoom))
     }
 
     fun createMarkerBitmap(
@@ -748,7 +751,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                                 // A null data list also lands in the else branch, which caches an
                                 // empty list.
                                 if (searchResult.data?.isEmpty() == true) {
-                                    googleMap.d()
+                                    googleMap.clear()
                                     viewModel.cachedHotels.clear()
                                     viewModel.hotelList.clear()
                                     viewModel.selectedHotel = null
@@ -829,7 +832,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
         val requestBody = viewModel.searchParamsState.value
         requestBody?.let {
             val nearLeft =
-                googleMap.f().a().e
+                googleMap.projection.visibleRegion.latLngBounds
 
             // The request carries the northeast corner first, then the southwest, each as
             // [latitude, longitude]. The shared params object is changed in place before it is

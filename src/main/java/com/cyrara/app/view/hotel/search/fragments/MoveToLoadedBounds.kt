@@ -1,7 +1,9 @@
 package com.cyrara.app.view.hotel.search.fragments
 
+import com.google.android.gms.maps.CameraUpdateFactory
+
 internal suspend fun moveToLoadedBounds(fragment: HotelMapSearchFragment) {
     // The two camera updates are applied in order, loadedMapBound first.
-    fragment.googleMap.h(h2.b_2.a(fragment.loadedMapBound))
-    fragment.googleMap.h(h2.b_2.c())
+    fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(fragment.loadedMapBound, 0))
+    fragment.googleMap.moveCamera(CameraUpdateFactory.zoomOut())
 }

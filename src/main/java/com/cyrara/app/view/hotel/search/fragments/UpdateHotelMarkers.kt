@@ -6,7 +6,7 @@ import com.cyrara.app.utils.formatStayDuration
 
 internal suspend fun updateHotelMarkers(fragment: HotelMapSearchFragment, hotelsWithLocations: List<Hotel>, searchResult: Any?) {
     val googleMap = fragment.googleMap
-    googleMap.d()
+    googleMap.clear()
     // The list is replaced rather than appended, so it holds only the latest search's hotels.
     fragment.viewModel.hotelList.clear()
     fragment.viewModel.hotelList.addAll(hotelsWithLocations)
