@@ -15,7 +15,7 @@ class ActionGlobalCardPaymentFragmentArgs(
   val flightResultItem:FlightResultsItem,
   val flightBookingResult:FlightBookingResult
 ) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The test is on the declared class, not the instance, so the same branch runs on every call
     // and the cast after it cannot fail.
@@ -42,7 +42,7 @@ class ActionGlobalCardPaymentFragmentArgs(
 
   override fun toString(): String = "ActionGlobalCardPaymentFragment(flightResultItem=${this.flightResultItem}, flightBookingResult=${this.flightBookingResult})"
 
-  override fun getActionId(): Int = R.id.actionGlobalCardPaymentFragment
+  override val actionId: Int get() = R.id.actionGlobalCardPaymentFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

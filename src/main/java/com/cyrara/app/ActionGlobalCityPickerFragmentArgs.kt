@@ -20,7 +20,7 @@ class ActionGlobalCityPickerFragmentArgs(
   val itemPosition: Int = -1,
   val origin: String? = null
 ) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // These type checks have no else branch. If Airport or MultiCityItem were neither Parcelable
     // nor Serializable, the key would simply be left out instead of throwing.
@@ -51,7 +51,7 @@ class ActionGlobalCityPickerFragmentArgs(
 
   override fun toString(): String = "ActionGlobalCityPickerFragment(fromCity=${this.fromCity}, toCity=${this.toCity}, multiCityItem=${this.multiCityItem}, isFrom=${this.isFrom}, isMultiCity=${this.isMultiCity}, itemPosition=${this.itemPosition}, origin=${this.origin})"
 
-  override fun getActionId(): Int = R.id.actionGlobalCityPickerFragment
+  override val actionId: Int get() = R.id.actionGlobalCityPickerFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -12,7 +12,7 @@ import java.io.Serializable
 class ActionGlobalDatePickerFragmentArgs(
   val dateData: DatePickerParams
 ) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The branch is decided by the declared class, so it never changes between calls. If
     // DatePickerParams is neither interface, getArguments throws.
@@ -29,7 +29,7 @@ class ActionGlobalDatePickerFragmentArgs(
 
   override fun toString(): String = "ActionGlobalDatePickerFragment(dateData=${this.dateData})"
 
-  override fun getActionId(): Int = R.id.actionGlobalDatePickerFragment
+  override val actionId: Int get() = R.id.actionGlobalDatePickerFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -15,7 +15,7 @@ class ActionGlobalEmiFragmentArgs(
   val flightResultItem:FlightResultsItem,
   val flightBookingResult:FlightBookingResult
 ) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The check is made against the class, so the branch is fixed per type and the cast cannot
     // fail.
@@ -42,7 +42,7 @@ class ActionGlobalEmiFragmentArgs(
 
   override fun toString(): String = "ActionGlobalEmiFragment(flightResultItem=${this.flightResultItem}, flightBookingResult=${this.flightBookingResult})"
 
-  override fun getActionId(): Int = R.id.actionGlobalEmiFragment
+  override val actionId: Int get() = R.id.actionGlobalEmiFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

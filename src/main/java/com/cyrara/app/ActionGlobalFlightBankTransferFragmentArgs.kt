@@ -15,7 +15,7 @@ class ActionGlobalFlightBankTransferFragmentArgs(
   val flightResultItem:FlightResultsItem,
   val flightBookingResult:FlightBookingResult
 ) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The test is on the declared class rather than the value, so every call takes the same branch
     // and the cast is always valid.
@@ -42,7 +42,7 @@ class ActionGlobalFlightBankTransferFragmentArgs(
 
   override fun toString(): String = "ActionGlobalFlightBankTransferFragment(flightResultItem=${this.flightResultItem}, flightBookingResult=${this.flightBookingResult})"
 
-  override fun getActionId(): Int = R.id.actionGlobalFlightBankTransferFragment
+  override val actionId: Int get() = R.id.actionGlobalFlightBankTransferFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -18,7 +18,7 @@ class ActionGlobalFlightFareSummaryFragmentArgs(
   val removeCF:Boolean,
   val hideReward:Boolean
 ) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putBoolean("hasCouponSelected", this.hasCouponSelected)
     // The check is at class level and fixed per type. If the item type is neither Parcelable nor
@@ -41,7 +41,7 @@ class ActionGlobalFlightFareSummaryFragmentArgs(
 
   override fun toString(): String = "ActionGlobalFlightFareSummaryFragment(hasCouponSelected=${this.hasCouponSelected}, flightResultItem=${this.flightResultItem}, hideDeals=${this.hideDeals}, comingFromEmi=${this.comingFromEmi}, removeCF=${this.removeCF}, hideReward=${this.hideReward})"
 
-  override fun getActionId(): Int = R.id.actionGlobalFlightFareSummaryFragment
+  override val actionId: Int get() = R.id.actionGlobalFlightFareSummaryFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -15,7 +15,7 @@ class ActionGlobalFlightJazzCashFragmentArgs(
   val flightResultItem:FlightResultsItem,
   val flightBookingResult:FlightBookingResult
 ) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The condition depends only on the declared class, so the branch is the same on every call
     // and the cast cannot fail.
@@ -42,7 +42,7 @@ class ActionGlobalFlightJazzCashFragmentArgs(
 
   override fun toString(): String = "ActionGlobalFlightJazzCashFragment(flightResultItem=${this.flightResultItem}, flightBookingResult=${this.flightBookingResult})"
 
-  override fun getActionId(): Int = R.id.actionGlobalFlightJazzCashFragment
+  override val actionId: Int get() = R.id.actionGlobalFlightJazzCashFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -13,7 +13,7 @@ import java.io.Serializable
 class ActionGlobalFlightSearchResultFragmentArgs(
   val searchParam: SearchParams
 ) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The type test is on the declared class, so the same branch runs on every call. Neither
     // interface makes getArguments throw.
@@ -30,7 +30,7 @@ class ActionGlobalFlightSearchResultFragmentArgs(
 
   override fun toString(): String = "ActionGlobalFlightSearchResultFragment(searchParam=${this.searchParam})"
 
-  override fun getActionId(): Int = R.id.actionGlobalFlightSearchResultFragment
+  override val actionId: Int get() = R.id.actionGlobalFlightSearchResultFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

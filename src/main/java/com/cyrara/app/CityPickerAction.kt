@@ -10,7 +10,7 @@ data class CityPickerAction(
     private val hotelLocationSearchResultsItem: Hit? = null
 ) : NavDirections {
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is tried first. If Hit implements neither interface, no key is written and
     // nothing is thrown. A null item is stored as null.
@@ -20,6 +20,6 @@ data class CityPickerAction(
       result.putSerializable("hotelLocationSearchResultsItem", this.hotelLocationSearchResultsItem as Serializable?) }
     return result
   }
-  override fun getActionId(): Int = R.id.action_global_cityPickerFragment
+  override val actionId: Int get() = R.id.action_global_cityPickerFragment
 
 }

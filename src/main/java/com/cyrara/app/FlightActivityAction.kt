@@ -10,7 +10,7 @@ data class FlightActivityAction(
     private val hotDeals: DiscountCampaignList? = null
 ) : NavDirections {
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // A null hotDeals is still stored under its key. If DiscountCampaignList implements neither
     // interface, the key is left out without error.
@@ -20,6 +20,6 @@ data class FlightActivityAction(
       result.putSerializable("hotDeals", this.hotDeals as Serializable?) }
     return result
   }
-  override fun getActionId(): Int = R.id.action_global_flightActivity
+  override val actionId: Int get() = R.id.action_global_flightActivity
 
 }

@@ -16,7 +16,7 @@ data class HotelActivityAction(
     private val crossSellHotelBody: HotelSearchBody? = null
 ) : NavDirections {
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(DiscountCampaignList::class.java)) {
       result.putParcelable("hotDeals", this.hotDeals as Parcelable?) }
@@ -32,6 +32,6 @@ data class HotelActivityAction(
       result.putSerializable("crossSellHotelBody", this.crossSellHotelBody as Serializable?) }
     return result
   }
-  override fun getActionId(): Int = R.id.action_global_hotelActivity
+  override val actionId: Int get() = R.id.action_global_hotelActivity
 
 }

@@ -10,7 +10,7 @@ data class HotelDatePickerAction(
     private val dateData: DatePickerParams
 ) : NavDirections {
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is preferred over Serializable. A type with neither fails with
     // UnsupportedOperationException when navigating, instead of dropping the argument.
@@ -23,6 +23,6 @@ data class HotelDatePickerAction(
       ) }
     return result
   }
-  override fun getActionId(): Int = R.id.action_global_hotelDatePickerFragment
+  override val actionId: Int get() = R.id.action_global_hotelDatePickerFragment
 
 }

@@ -13,10 +13,10 @@ import java.io.Serializable
 internal class HotelDatePickerArgs(
   private val dateData: DatePickerParams
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_global_hotelDatePickerFragment
+  override val actionId: Int get() = R.id.action_global_hotelDatePickerFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The type is fixed at build time, so only one branch ever runs. The throw fires only if
     // DatePickerParams implements neither interface.

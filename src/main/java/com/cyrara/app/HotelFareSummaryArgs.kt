@@ -36,13 +36,13 @@ internal class HotelFareSummaryArgs(
    */
   private val origin: String = "hotel"
 
-  override fun getActionId(): Int = R.id.action_global_hotelFareSummary
+  override val actionId: Int get() = R.id.action_global_hotelFareSummary
 
   /**
    * Keys are written after "origin" in field order. A null field still gets its key, holding null.
    */
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("origin", this.origin)
     result.putBoolean("fromDeals", this.fromDeals)

@@ -17,7 +17,7 @@ data class HotelOfferDetailsAction(
    */
   private val source: String = "hotel"
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("source", this.source)
     if (Parcelable::class.java.isAssignableFrom(DiscountCampaign::class.java)) {
@@ -32,6 +32,6 @@ data class HotelOfferDetailsAction(
     result.putString("offerId", this.offerId)
     return result
   }
-  override fun getActionId(): Int = R.id.action_hotelSearchFragment_to_offerDetailsFragment3
+  override val actionId: Int get() = R.id.action_hotelSearchFragment_to_offerDetailsFragment3
 
 }

@@ -14,7 +14,7 @@ data class HotelTravelerPickerAction(
     private val hotelPickerParams: HotelRoomPickerParams
 ) : NavDirections {
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(HotelRoomPickerParams::class.java)) {
       result.putParcelable("hotelPickerParams", this.hotelPickerParams as Parcelable) }
@@ -25,6 +25,6 @@ data class HotelTravelerPickerAction(
       ) }
     return result
   }
-  override fun getActionId(): Int = R.id.action_global_hotelTravelerPickerFragment
+  override val actionId: Int get() = R.id.action_global_hotelTravelerPickerFragment
 
 }

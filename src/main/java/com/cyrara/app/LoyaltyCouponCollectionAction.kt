@@ -15,7 +15,7 @@ data class LoyaltyCouponCollectionAction(
     private val couponName: String = ""
 ) : NavDirections {
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("templateId", this.templateId)
     result.putString("currency", this.currency)
@@ -24,6 +24,6 @@ data class LoyaltyCouponCollectionAction(
     result.putString("couponName", this.couponName)
     return result
   }
-  override fun getActionId(): Int = R.id.action_global_loyaltyProgramCouponCollectionDialogFragment
+  override val actionId: Int get() = R.id.action_global_loyaltyProgramCouponCollectionDialogFragment
 
 }

@@ -11,12 +11,12 @@ data class PolicyWebViewAltArgs(
     private val pageTitle: String=""
 ) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("pageUrl", this.pageUrl)
         result.putString("pageTitle", this.pageTitle)
         return result
     }
-    override fun getActionId(): Int = R.id.actionGlobalToPolicyWebViewFragment
+    override val actionId: Int get() = R.id.actionGlobalToPolicyWebViewFragment
 
 }

@@ -12,12 +12,12 @@ data class PolicyWebViewArgs(
     private val pageTitle: String=""
 ) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("pageUrl", this.pageUrl)
         result.putString("pageTitle", this.pageTitle)
         return result
     }
-    override fun getActionId(): Int = R.id.actionGlobalToPolicyWebViewFragment
+    override val actionId: Int get() = R.id.actionGlobalToPolicyWebViewFragment
 
 }

@@ -7,13 +7,13 @@ internal class PolicyWebViewFragmentArgs(
   private val pageUrl: String = "",
   private val pageTitle: String = ""
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_global_policyWebViewFragment
+  override val actionId: Int get() = R.id.action_global_policyWebViewFragment
 
   /**
    * Both keys are always written, so the destination finds a string even when the defaults were
    * kept.
    */
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("pageUrl", this.pageUrl)
     result.putString("pageTitle", this.pageTitle)

@@ -15,10 +15,10 @@ internal class RewardCouponVerificationDialogArgs(
   private val flightResultItem: FlightResultsItem?,
   private val rewardCouponItem: RewardCouponItem
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_global_rewardCouponVerificationDialogFragment
+  override val actionId: Int get() = R.id.action_global_rewardCouponVerificationDialogFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The check is on the declared class, not the value, so the same branch runs on every call.
     // Parcelable wins if a type implements both.

@@ -9,14 +9,14 @@ import java.io.Serializable
 internal class TravelerPickerArgs(
   private val travelerParam: TravelerPickerParams
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_global_travelerPickerFragment
+  override val actionId: Int get() = R.id.action_global_travelerPickerFragment
 
   /**
    * Stores travelerParam as Parcelable or Serializable, chosen by the declared type
    * TravelerPickerParams. Throws UnsupportedOperationException if the type is neither.
    */
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(TravelerPickerParams::class.java)) {
       result.putParcelable("travelerParam", this.travelerParam as Parcelable)

@@ -14,14 +14,14 @@ internal class WebPaymentArgs(
   private val flightBookingResult: FlightBookingResult,
   private val transactionResult: TransactionResult
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_global_webPaymentFragment
+  override val actionId: Int get() = R.id.action_global_webPaymentFragment
 
   /**
    * Each field is stored by its declared type's interface, Parcelable first. If either type lacks
    * both, this throws and no bundle is returned.
    */
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(FlightBookingResult::class.java)) {
       result.putParcelable("flightBookingResult", this.flightBookingResult as Parcelable)

@@ -19,9 +19,9 @@ internal data class ActionPaymentProcessingToCompletionDirections(
     /**
      * Resolves to the navigation graph action that leads from processing to the completion screen.
      */
-    override fun getActionId(): Int = R.id.action_paymentProcessingFragment_to_completionFragment
+    override val actionId: Int get() = R.id.action_paymentProcessingFragment_to_completionFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putBoolean("isSuccessful", isSuccessful)
         result.putString("state", state)

@@ -16,14 +16,14 @@ internal data class ActionWebPaymentToProcessingDirections(
     val state : String
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_webPaymentFragment_to_paymentProcessingFragment
+    override val actionId: Int get() = R.id.action_webPaymentFragment_to_paymentProcessingFragment
 
     /**
      * Keys written here are the ones PaymentProcessingFragmentArgs.fromBundle reads. Renaming one
      * side breaks the other.
      */
     @Suppress("unchecked_cast")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result =
             Bundle()
         // Parcelable is tried first, so a type implementing both is stored as Parcelable.

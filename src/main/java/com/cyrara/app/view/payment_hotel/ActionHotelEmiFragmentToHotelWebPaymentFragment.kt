@@ -10,9 +10,9 @@ import java.io.Serializable
 data class ActionHotelEmiFragmentToHotelWebPaymentFragment(
   val transactionResult: TransactionResult
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_hotelEmiFragment_to_hotelWebPaymentFragment
+  override val actionId: Int get() = R.id.action_hotelEmiFragment_to_hotelWebPaymentFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked first, so a type implementing both interfaces is stored with
     // putParcelable. The receiving side must read the same "transactionResult" key.

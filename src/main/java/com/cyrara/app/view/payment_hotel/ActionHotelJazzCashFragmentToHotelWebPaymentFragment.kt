@@ -10,9 +10,9 @@ import java.io.Serializable
 data class ActionHotelJazzCashFragmentToHotelWebPaymentFragment(
   val transactionResult: TransactionResult
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_hotelJazzCashFragment_to_hotelWebPaymentFragment
+  override val actionId: Int get() = R.id.action_hotelJazzCashFragment_to_hotelWebPaymentFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable takes priority over Serializable here. A type implementing neither throws when
     // the arguments are built, before navigation happens.

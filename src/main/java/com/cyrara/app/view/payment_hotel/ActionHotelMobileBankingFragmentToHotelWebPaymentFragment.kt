@@ -10,10 +10,10 @@ import java.io.Serializable
 data class ActionHotelMobileBankingFragmentToHotelWebPaymentFragment(
   val transactionResult: TransactionResult
 ) : NavDirections {
-  override fun getActionId(): Int =
+  override val actionId: Int get() =
       R.id.action_hotelMobileBankingFragment_to_hotelWebPaymentFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable wins when both apply. The value always goes under the key "transactionResult",
     // which the destination reads back.

@@ -14,9 +14,9 @@ import java.io.Serializable
 internal class ActionInternationalPaymentFragmentToHotelWebPaymentFragment(
     public val transactionResult: TransactionResult,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_international_payment_fragment_to_hotelWebPaymentFragment
+    override val actionId: Int get() = R.id.action_international_payment_fragment_to_hotelWebPaymentFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable under
         // the "transactionResult" key.

@@ -15,9 +15,9 @@ internal data class HotelPaymentCompletionAction(
     val isFromPayInCash: Boolean
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_global_hotel_payment_completion
+    override val actionId: Int get() = R.id.action_global_hotel_payment_completion
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putBoolean("isSuccess", isSuccess)
         putString("state", state)
         putString("subState", subState)

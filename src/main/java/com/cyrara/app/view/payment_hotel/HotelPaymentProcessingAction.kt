@@ -10,9 +10,9 @@ internal data class HotelPaymentProcessingAction(
     val state: String = "Failed"
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_hotel_payment_processing_pop
+    override val actionId: Int get() = R.id.action_hotel_payment_processing_pop
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putBoolean("isSuccess", isSuccess)
         putString("transactionId", transactionId)
         putString("state", state)

@@ -11,8 +11,8 @@ import com.cyrara.app.R
 class ActionFragmentLoginToAdmin2faOtpFragment(private val sourcefragmentvalue: String? = null) :
     NavDirections {
 
-    override fun getActionId(): Int = R.id.action_fragment_login_to_admin_2fa_otp_fragment
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val actionId: Int get() = R.id.action_fragment_login_to_admin_2fa_otp_fragment
+    override val arguments: Bundle get() = Bundle().apply {
             // The key is written even when the value is null, and the receiving side must read
             // this exact key.
             this.putString("sourcefragmentvalue", sourcefragmentvalue)

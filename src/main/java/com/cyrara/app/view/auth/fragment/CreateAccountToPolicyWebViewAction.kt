@@ -9,7 +9,7 @@ import com.cyrara.app.R
  */
 internal class CreateAccountToPolicyWebViewAction(private val pageUrl: String, private val pageTitle: String) : NavDirections {
     
-    override fun getActionId(): Int = R.id.action_createAccountFragment_to_policyWebViewFragment
+    override val actionId: Int get() = R.id.action_createAccountFragment_to_policyWebViewFragment
 
     
     /**
@@ -20,7 +20,7 @@ internal class CreateAccountToPolicyWebViewAction(private val pageUrl: String, p
     /**
      * Builds a new Bundle on every read; the keys are the argument names the destination looks up.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("pageUrl", this.pageUrl)
             result.putString("pageTitle", this.pageTitle)

@@ -9,9 +9,9 @@ import com.cyrara.app.R
  */
 internal class LoginToAddNumberDialogAction(private val source: String) : NavDirections {
     
-    override fun getActionId(): Int = R.id.action_fragment_login_to_add_number_dialog
+    override val actionId: Int get() = R.id.action_fragment_login_to_add_number_dialog
     
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
             val result = Bundle()
             // The key "source" is the argument name the dialog reads; renaming it changes what the
             // dialog receives.

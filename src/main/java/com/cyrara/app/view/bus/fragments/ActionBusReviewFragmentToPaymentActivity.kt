@@ -85,7 +85,7 @@ data class ActionBusReviewFragmentToPaymentActivity private constructor(
      * Builds the argument Bundle the payment screen reads by key name. Renaming a key here breaks
      * the receiving side.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("invoiceId", this.invoiceId)
         // The check tests the declared class, not the stored value, so the outcome is the same for
@@ -183,7 +183,7 @@ data class ActionBusReviewFragmentToPaymentActivity private constructor(
      * Must match the action defined in the navigation graph, or navigation to the payment screen
      * fails.
      */
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_busReviewFragment_to_paymentActivity
     }
 }

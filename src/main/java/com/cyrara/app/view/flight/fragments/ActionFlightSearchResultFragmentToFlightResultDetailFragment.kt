@@ -11,11 +11,11 @@ data class ActionFlightSearchResultFragmentToFlightResultDetailFragment(
     val flightResultItem: FlightResultsItem
 ) : NavDirections {
 
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_flightSearchResultFragment_to_flightResultDetailFragment
 
     @Suppress("unchecked_cast")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FlightResultsItem::class.java)) {
             result.putParcelable("flightResultItem", this.flightResultItem as Parcelable)

@@ -11,9 +11,9 @@ data class ActionHomeFragmentToPolicyWebViewFragment(
   /**
    * The keys below must match the destination's argument names. Both default to empty strings.
    */
-  override fun getActionId(): Int = R.id.actionHomeFragmentToPolicyWebViewFragment
+  override val actionId: Int get() = R.id.actionHomeFragmentToPolicyWebViewFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("pageUrl", this.pageUrl)
       result.putString("pageTitle", this.pageTitle)

@@ -12,9 +12,9 @@ class ActionProfileFragmentToPolicyWebViewFragment(
   public val pageUrl: String = "",
   public val pageTitle: String = ""
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_profileFragment_to_policyWebViewFragment
+  override val actionId: Int get() = R.id.action_profileFragment_to_policyWebViewFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Both keys are always written, so the destination never uses its defaults for a missing key.
     result.putString("pageUrl", this.pageUrl)

@@ -10,7 +10,7 @@ import com.cyrara.app.R
 data class ActionOnboardingFragmentToAddNumberDialog(
     val source: String = "login"
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("source", this.source)
         return result

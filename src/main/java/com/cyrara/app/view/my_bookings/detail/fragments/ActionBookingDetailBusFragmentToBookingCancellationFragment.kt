@@ -11,9 +11,9 @@ import com.cyrara.app.R
 private data class ActionBookingDetailBusFragmentToBookingCancellationFragment(
     val cancellationType: String = "Hotel"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_bookingDetailBusFragment_to_bookingCancellationFragment
+    override val actionId: Int get() = R.id.action_bookingDetailBusFragment_to_bookingCancellationFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("cancellationType", cancellationType)
     }
 }

@@ -17,10 +17,10 @@ private data class ActionBookingDetailFragmentToBookingDetailFlightFragmentExpan
     val currency: String
 ) : NavDirections {
 
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_bookingDetailFragment_to_bookingDetailFlightFragmentExpanded
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable is checked before Serializable, so a type implementing both is stored as
         // Parcelable.
         if (Parcelable::class.java.isAssignableFrom(FlightResultsItemBooking::class.java)) {

@@ -11,10 +11,10 @@ import com.cyrara.app.R
 private data class ActionBookingDetailHotelFragmentToBookingCancellationFragment(
     val cancellationType: String = "Hotel"
 ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_bookingDetailHotelFragment_to_bookingCancellationFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("cancellationType", cancellationType)
     }
 }
