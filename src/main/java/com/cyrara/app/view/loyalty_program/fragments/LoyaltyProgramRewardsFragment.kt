@@ -20,7 +20,7 @@ import com.cyrara.app.utils.hide
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.loyalty_program.adapters.CouponTemplatesAdapter
 import com.segment.analytics.Properties
-import databinding.FragmentLoyaltyProgramRedemptionListBinding
+import app.ui.binding.FragmentLoyaltyProgramRedemptionListBinding
 import loyalty.LoyaltyViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -14,7 +14,7 @@ import com.cyrara.app.utils.hide
 import com.cyrara.app.utils.navigateUp
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.loyalty_program.adapters.TierSettingsAdapter
-import databinding.FragmentTierInfoListBinding
+import app.ui.binding.FragmentTierInfoListBinding
 import loyalty.LoyaltyViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
