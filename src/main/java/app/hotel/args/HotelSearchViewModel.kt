@@ -269,7 +269,12 @@ class HotelSearchViewModel(
             occupancies = roomPickerState.value?.paramsList,
             locationObject = code,
             currency = PrefManager.currency,
-            region = PrefManager.region.regionString
+            region = PrefManager.region.regionString,
+            forBusiness = payNow,
+            forCouples = freeCancellation,
+            forFamilies = mobileRate,
+            forFriends = breakfastIncluded,
+            forSolo = dealOnly
         )
         return destination
 

@@ -103,7 +103,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
     private fun openRoomPicker(){
         // With no room state yet, the picker is not opened.
-        val roomParams = sharedViewModel.roomPickerLiveData.value ?: return
+        val roomParams = sharedViewModel.roomPickerLiveData().value ?: return
         // Each room is copied, and its child-age list is cloned as well. Edits in the picker then
         // do not touch the lists held in roomPickerLiveData.
         val list : ArrayList<RoomParams> = ArrayList()
@@ -190,7 +190,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
             binding.typeRow.id -> {
                 // destinationState must already hold a value before this row is tapped, or this
                 // throws.
-                val values = sharedViewModel.destinationState.value!!
+                val values = sharedViewModel.destination.value!!
                 val actions = HotelNavActions.searchDestination(values)
                 if (isOnHotelSearchDestination() || isOnHotelResultsDestination()) {
                     AppHelpers.findNavControllerOrNull(this)?.navigate(actions)
@@ -226,11 +226,11 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                 sharedViewModel.apply {
                     // The checkbox states are copied to the view model before the network check,
                     // so they persist even when the search is not sent.
-                    isPayNow = binding.checkBoxOne.isChecked
-                    isFreeCancellation = binding.checkBoxTwo.isChecked
-                    isMobileRate = binding.checkBoxThree.isChecked
-                    isBreakfastIncluded = binding.checkBoxFour.isChecked
-                    isDealOnly = binding.checkBoxFive.isChecked
+                    payNow = binding.checkBoxOne.isChecked
+                    freeCancellation = binding.checkBoxTwo.isChecked
+                    mobileRate = binding.checkBoxThree.isChecked
+                    breakfastIncluded = binding.checkBoxFour.isChecked
+                    dealOnly = binding.checkBoxFive.isChecked
                 }
 
 
@@ -240,7 +240,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                     // Earlier results are reset before a new search is started.
                     sharedViewModel.searchInProgress = false
 
-                    UiUtils.clearList(sharedViewModel.hotelsLiveData)
+                    UiUtils.clearList(sharedViewModel.hotelsLiveData())
 
                     // Save Room Picker State
                     sharedViewModel.roomPickerState.value?.let {
@@ -270,7 +270,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                     .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.totalAdults).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.totalChildren)
                                     .putValue("checkInDate",sharedViewModel.searchParamsState.value?.checkInDate)
                                     .putValue("checkOutDate",sharedViewModel.searchParamsState.value?.checkOutDate)
-                                    .putValue("hotelSearchText", sharedViewModel.destinationLiveData.value?.searchText ?: "")
+                                    .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
                                 AnalyticsTracker.trackSearchClicked(
                                     properties
                                 )
@@ -293,7 +293,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                 .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.totalAdults).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.totalChildren)
                                 .putValue("checkInDate",sharedViewModel.searchParamsState.value?.checkInDate)
                                 .putValue("checkOutDate",sharedViewModel.searchParamsState.value?.checkOutDate)
-                                .putValue("hotelSearchText", sharedViewModel.destinationLiveData.value?.searchText ?: "")
+                                .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
                             AnalyticsTracker.trackSearchClicked(properties)
 
                             SearchEventLogger.logHotelSearch()
@@ -323,7 +323,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                         .putValue("childAge",sharedViewModel.searchParamsState.value?.buildOccupancyString())
                                         .putValue("checkInDate",sharedViewModel.searchParamsState.value?.checkInDate)
                                         .putValue("checkOutDate",sharedViewModel.searchParamsState.value?.checkOutDate)
-                                        .putValue("hotelSearchText", sharedViewModel.destinationLiveData.value?.searchText ?: "")
+                                        .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
                                     AnalyticsTracker.trackSearchModified(properties)
 
                                     AppHelpers.findNavControllerOrNull(this)?.o()
@@ -342,7 +342,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                     .putValue("childAge",sharedViewModel.searchParamsState.value?.buildOccupancyString())
                                     .putValue("checkInDate",sharedViewModel.searchParamsState.value?.checkInDate)
                                     .putValue("checkOutDate",sharedViewModel.searchParamsState.value?.checkOutDate)
-                                    .putValue("hotelSearchText", sharedViewModel.destinationLiveData.value?.searchText ?: "")
+                                    .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
                                 AnalyticsTracker.trackSearchModified(properties)
 
                                 AppHelpers.findNavControllerOrNull(this)?.o()
@@ -437,18 +437,18 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
             // The checkboxes are restored from the view model, and the save click writes them
             // back. This keeps the filters across sheet re-creation.
-            checkBoxOne.isChecked = sharedViewModel.isPayNow
-            checkBoxTwo.isChecked = sharedViewModel.isFreeCancellation
-            checkBoxThree.isChecked = sharedViewModel.isMobileRate
-            checkBoxFour.isChecked = sharedViewModel.isBreakfastIncluded
-            checkBoxFive.isChecked = sharedViewModel.isDealOnly
+            checkBoxOne.isChecked = sharedViewModel.payNow
+            checkBoxTwo.isChecked = sharedViewModel.freeCancellation
+            checkBoxThree.isChecked = sharedViewModel.mobileRate
+            checkBoxFour.isChecked = sharedViewModel.breakfastIncluded
+            checkBoxFive.isChecked = sharedViewModel.dealOnly
 
             // Subscribe to UI data
-            sharedViewModel.destinationLiveData.observe(viewLifecycleOwner, FragmentStateObserver2(this,10))
-            sharedViewModel.datePickerLiveData.observe(viewLifecycleOwner) {
+            sharedViewModel.destinationLiveData().observe(viewLifecycleOwner, FragmentStateObserver2(this,10))
+            sharedViewModel.datePickerLiveData().observe(viewLifecycleOwner) {
                 bindDates(this@HotelSearchFragment, this, it)
             }
-            sharedViewModel.roomPickerLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this,13))
+            sharedViewModel.roomPickerLiveData().observe(viewLifecycleOwner, FragmentStateObserver(this,13))
             // Only when the activity was started with a search body
             if ((activity as? HotelActivity)?.intent?.extras?.get("hotelSearchBody") is HotelSearchBody){
                 sharedViewModel.pendingSearch.observe(viewLifecycleOwner, FragmentCallbackObserver(this, 12))
@@ -534,9 +534,9 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                 PrefManager.getServiceList()?.apply {
                     if (!isSameDayHotel){
                         checkIn = LocalDate.now()
-                        checkIn = checkIn.V(5)
+                        checkIn = checkIn.plusDays(5)
                         checkOut = LocalDate.now()
-                        checkOut = checkOut.V(6)
+                        checkOut = checkOut.plusDays(6)
                     }
                 }
             }
@@ -545,9 +545,9 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
             // from today, whatever the service list says.
             if (ChronoUnit.DAYS.between(current,checkIn).toInt() < 0){
                 checkIn = LocalDate.now()
-                checkIn = checkIn.V(5)
+                checkIn = checkIn.plusDays(5)
                 checkOut = LocalDate.now()
-                checkOut = checkOut.V(6)
+                checkOut = checkOut.plusDays(6)
             }
 
             // The adjusted dates are written back into the caller's searchParams, which is then
@@ -560,20 +560,20 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
             sharedViewModel.datePickerState.postValue(DatePickerParams(Dates(checkIn,checkOut)))
 
             // Save Destination
-            sharedViewModel.destinationState.value = searchParams.locationObject?.toHit()
+            sharedViewModel.destination.value = searchParams.locationObject?.toHit()
 
             // Save Room Picker State
             sharedViewModel.roomPickerState.postValue(HotelRoomPickerParams(searchParams.occupancies as ArrayList<RoomParams>))
 
             // The search body's flags map in order to the five filter fields: forBusiness to
-            // isPayNow, forCouples to isFreeCancellation, forFamilies to isMobileRate, forFriends
-            // to isBreakfastIncluded and forSolo to isDealOnly. A null flag becomes false.
+            // payNow, forCouples to freeCancellation, forFamilies to mobileRate, forFriends
+            // to breakfastIncluded and forSolo to dealOnly. A null flag becomes false.
             sharedViewModel.apply {
-                isPayNow = searchParams.forBusiness ?: false
-                isFreeCancellation = searchParams.forCouples ?: false
-                isMobileRate = searchParams.forFamilies ?: false
-                isBreakfastIncluded = searchParams.forFriends ?: false
-                isDealOnly = searchParams.forSolo ?: false
+                payNow = searchParams.forBusiness ?: false
+                freeCancellation = searchParams.forCouples ?: false
+                mobileRate = searchParams.forFamilies ?: false
+                breakfastIncluded = searchParams.forFriends ?: false
+                dealOnly = searchParams.forSolo ?: false
             }
 
             sharedViewModel.updateSearchParams(searchParams)
