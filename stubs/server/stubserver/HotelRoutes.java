@@ -27,6 +27,7 @@ public final class HotelRoutes {
     public static final String LOCATION_URL = "cyrara.hotel-location.url";
     /** Results a page (the app pages by 10). */
     public static final int PAGE = 10;
+    private static final String[] TRIP_KINDS = {"business", "couples", "families", "friends", "solo"};
 
     /** A search the app made: what it asked and the hotels that answer it. */
     private record Search(int id, JsonObject params, List<JsonObject> hotels) {}
@@ -66,7 +67,7 @@ public final class HotelRoutes {
 
     // ---------------------------------------------------------------- locations
 
-    /** Suggestions for typed text: cities, areas and hotels whose name holds it. */
+    /** Suggestions for typed text: cities, areas and hotels whose name holds it (search_type city, area or hotel). */
     private Reply locations(Call call) {
         String q = str(call.json(), "q").toLowerCase();
         JsonArray hits = new JsonArray();
@@ -98,7 +99,7 @@ public final class HotelRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", "HOTEL".equals(type) ? Integer.parseInt(h.get("id")) : Math.abs((type + text).hashCode() % 100000));
         o.addProperty("search_text", text);
-        o.addProperty("search_type", type);
+        o.addProperty("search_type", type.toLowerCase());
         o.addProperty("city", h.get("city"));
         o.addProperty("area", "CITY".equals(type) ? null : h.get("area"));
         o.addProperty("country", h.get("country"));
@@ -106,7 +107,7 @@ public final class HotelRoutes {
         return o;
     }
 
-    /** Popular destinations (each city, featured) and properties (the best-liked hotels) of the region. */
+    /** Popular destinations (each city, featured; search_type "destination") and properties ("hotel", the best-liked hotels) of the region. */
     private Reply dropdown(Call call) {
         String country = "PK".equalsIgnoreCase(call.query.get("region")) ? "Pakistan" : "Bangladesh";
         JsonArray list = new JsonArray();
@@ -117,6 +118,7 @@ public final class HotelRoutes {
             if (!cities.contains(h.get("city"))) {
                 cities.add(h.get("city"));
                 JsonObject o = location(h, "CITY", h.get("city"));
+                o.addProperty("search_type", "destination");
                 o.addProperty("order_index", order++);
                 o.addProperty("image", server.url("/media/city-" + cities.size() + ".png"));
                 o.addProperty("is_featured", true);
@@ -147,6 +149,7 @@ public final class HotelRoutes {
         for (Map<String, String> h : hotels) {
             if (!matches(h, place, str(params, "search_string"))) continue;
             if (map && !inBound(h, params.get("geo_location_bound"))) continue;
+            if (!suits(h, params)) continue;
             JsonObject hotel = hotel(h, params);
             if (hotel != null) found.add(hotel);
         }
@@ -178,6 +181,14 @@ public final class HotelRoutes {
         if (!city.isEmpty()) return h.get("city").equalsIgnoreCase(city);
         String q = (str(place, "search_text").isEmpty() ? text : str(place, "search_text")).toLowerCase();
         return !q.isEmpty() && (h.get("city").toLowerCase().contains(q) || h.get("name").toLowerCase().contains(q) || h.get("area").toLowerCase().contains(q));
+    }
+
+    /** Every trip kind the search asks for (for_business, for_couples, ...) is one the hotel suits. */
+    private static boolean suits(Map<String, String> h, JsonObject params) {
+        for (String kind : TRIP_KINDS) {
+            if (params.has("for_" + kind) && params.get("for_" + kind).getAsBoolean() && !List.of(h.get("suits").split(",")).contains(kind)) return false;
+        }
+        return true;
     }
 
     /** Inside the bound's corners ([[lat, lon], ...]); no bound means anywhere. */
@@ -331,6 +342,7 @@ public final class HotelRoutes {
         c.addProperty("is_bookable", true);
         c.addProperty("hotel_popularity", Double.parseDouble(h.get("popularity")));
         c.addProperty("status", true);
+        for (String kind : TRIP_KINDS) c.addProperty("for_" + kind, List.of(h.get("suits").split(",")).contains(kind));
         return c;
     }
 

@@ -207,9 +207,9 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
                     if (locations != null) {
                         // Items are split by their type string; types other than "destination" and
                         // "hotel" are dropped.
-                        val destinations = locations.filter { it.type == "destination" }
+                        val destinations = locations.filter { it.searchType == "destination" }
                             .sortedWith(DestinationComparator())
-                        val properties = locations.filter { it.type == "hotel" }
+                        val properties = locations.filter { it.searchType == "hotel" }
                             .sortedWith(PropertyComparator())
                         binding?.let { binding ->
                             ViewUtils.setVisibility(
