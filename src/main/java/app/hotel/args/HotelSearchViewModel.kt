@@ -39,7 +39,7 @@ import java.util.LinkedHashMap
 
 class HotelSearchViewModel(
     private val hotelRepository: HotelRepository,
-    val savedState: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     var relativeSearchData: HotelRelativeSearchData? = null
@@ -78,7 +78,7 @@ class HotelSearchViewModel(
     val cachedHotels: ArrayList<Any> = arrayListOf()
     var discountCampaigns: ArrayList<DiscountCampaign> = arrayListOf()
         private set
-    var destination: MutableLiveData<Hit> = MutableLiveData(TravelDefaults.getDefaultHit())
+    var destinationState: MutableLiveData<Hit> = MutableLiveData(TravelDefaults.getDefaultHit())
         private set
     var roomPickerState: MutableLiveData<HotelRoomPickerParams> = MutableLiveData()
         private set
@@ -161,8 +161,8 @@ class HotelSearchViewModel(
         )
         // Posting is asynchronous, so filterHotels runs on a later main-thread pass. The body is
         // saved right away under the key that getSavedFilterParams reads.
-        filterParams.postValue(body)
-        savedState["filterParamsState"] = body
+        filterParamsState.postValue(body)
+        savedStateHandle["filterParamsState"] = body
     }
 
 
@@ -218,7 +218,7 @@ class HotelSearchViewModel(
 
     fun resetPagination() {
         // The list is cleared and the counters reset before the body is rebuilt, because
-        // applyFilterBody reads offset and posts straight to filterParams.
+        // applyFilterBody reads offset and posts straight to filterParamsState.
         LiveDataHelper.clearList(hotelsState)
         offset = 0
         pageCount = 0
@@ -257,10 +257,10 @@ class HotelSearchViewModel(
 
             else null
         // Falls back to the default hit when no destination is set or when its id is null.
-        val code = if (destination.value?.id == null)
+        val code = if (destinationState.value?.id == null)
             LocationObject(TravelDefaults.getDefaultHit().id)
         else
-            destination.value?.toLocationObject()
+            destinationState.value?.toLocationObject()
 
         // From here to the return, this local shadows the destination property.
         val destination = HotelSearchBody(
@@ -316,13 +316,13 @@ class HotelSearchViewModel(
         }
     }
 
-    var filterParams: MutableLiveData<HotelFilterBody> = MutableLiveData()
+    var filterParamsState: MutableLiveData<HotelFilterBody> = MutableLiveData()
         private set
-    var searchParams: MutableLiveData<HotelSearchBody> = MutableLiveData()
+    var searchParamsState: MutableLiveData<HotelSearchBody> = MutableLiveData()
         private set
     var pendingSearch: MutableLiveData<HotelSearchBody> = MutableLiveData()
         private set
-    val searchResults = searchParams.switchMap {
+    val searchResults = searchParamsState.switchMap {
         searchHotels(it)
     }
     private var mapSearchParams: MutableLiveData<HotelSearchBody> = MutableLiveData()
@@ -346,7 +346,7 @@ class HotelSearchViewModel(
         removeFromWishlist(it)
     }
 
-    val filterLiveData = filterParams.switchMap {
+    val filterLiveData = filterParamsState.switchMap {
         filterHotels(it)
     }
 
@@ -377,9 +377,9 @@ class HotelSearchViewModel(
         // setValue must be called on the main thread. It triggers searchHotels, which resets
         // pagination and filters. The tag is cleared so the tag flags from the previous search are
         // not carried over.
-        searchParams.value = searchModel
+        searchParamsState.value = searchModel
         selectedTag = null
-        savedState["searchParamsState"] = searchModel
+        savedStateHandle["searchParamsState"] = searchModel
     }
 
     fun toggleAccommodationType(selected: Boolean, type: AccommodationType) {
@@ -634,19 +634,19 @@ class HotelSearchViewModel(
     }
 
     fun saveCurrentFragment(currentFragment: String) {
-        savedState["currentFragment"] = currentFragment
+        savedStateHandle["currentFragment"] = currentFragment
     }
 
     fun saveFilterParamsState(filterParams: HotelFilterBody) {
-        savedState["filterParamsState"] = filterParams
+        savedStateHandle["filterParamsState"] = filterParams
     }
 
     fun saveSearchParamsState(params: HotelSearchBody) {
-        savedState["searchParamsState"] = params
+        savedStateHandle["searchParamsState"] = params
     }
 
     fun saveDatePickerParams(params: DatePickerParams) {
-        savedState["datePickerParamsHAState"] = params
+        savedStateHandle["datePickerParamsHAState"] = params
     }
 
     fun setMapSearchParams(it: HotelSearchBody) {
@@ -665,11 +665,11 @@ class HotelSearchViewModel(
     }
 
     fun saveDestination(destination: Hit) {
-        savedState["destinationState"] = destination
+        savedStateHandle["destinationState"] = destination
     }
 
     fun saveRoomPickerParams(roomParams: HotelRoomPickerParams) {
-        savedState["hotelRoomPickerParamsHAState"] = roomParams
+        savedStateHandle["hotelRoomPickerParamsHAState"] = roomParams
     }
 
     fun setMapPoints(arrayList: ArrayList<LatLng>) {
@@ -682,7 +682,7 @@ class HotelSearchViewModel(
 
     fun datePickerLiveData(): MutableLiveData<DatePickerParams> = datePickerState
 
-    fun destinationLiveData(): MutableLiveData<Hit> = destination
+    fun destinationLiveData(): MutableLiveData<Hit> = destinationState
 
     fun hotelsLiveData(): MutableLiveData<ArrayList<Hotel>> = hotelsState
 
@@ -692,17 +692,17 @@ class HotelSearchViewModel(
      * Every key read here must match the key used by its save method, or restore yields an empty
      * LiveData.
      */
-    fun getSavedDatePickerParams() =
-        savedState.getLiveData<DatePickerParams>("datePickerParamsHAState")
+    val savedDatePickerParams get() =
+        savedStateHandle.getLiveData<DatePickerParams>("datePickerParamsHAState")
 
-    fun getSavedDestination() = savedState.getLiveData<Hit>("destinationState")
+    val savedDestination get() = savedStateHandle.getLiveData<Hit>("destinationState")
 
-    fun getSavedRoomPickerParams() =
-        savedState.getLiveData<HotelRoomPickerParams>("hotelRoomPickerParamsHAState")
+    val savedRoomPickerParams get() =
+        savedStateHandle.getLiveData<HotelRoomPickerParams>("hotelRoomPickerParamsHAState")
 
-    fun getSavedCurrentFragment() = savedState.getLiveData<String>("currentFragment")
+    val savedCurrentFragment get() = savedStateHandle.getLiveData<String>("currentFragment")
 
-    fun getSavedFilterParams() = savedState.getLiveData<HotelFilterBody>("filterParamsState")
+    val savedFilterParams get() = savedStateHandle.getLiveData<HotelFilterBody>("filterParamsState")
 
-    fun getSavedSearchParams() = savedState.getLiveData<HotelSearchBody>("searchParamsState")
+    val savedSearchParams get() = savedStateHandle.getLiveData<HotelSearchBody>("searchParamsState")
 }

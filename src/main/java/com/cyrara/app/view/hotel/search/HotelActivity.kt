@@ -107,7 +107,7 @@ class HotelActivity : BaseActivity(), HotelCityPickerListener, DatePickerListene
                     country = body.locationObject?.country,
                     id = body.locationObject?.id,
                     searchText = body.locationObject?.searchText,
-                    type = body.locationObject?.searchType
+                    searchType = body.locationObject?.searchType
                 )
 
                 // Dates are set only when both are present, and rooms only for a non-empty list;

@@ -190,7 +190,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
             binding.typeRow.id -> {
                 // destinationState must already hold a value before this row is tapped, or this
                 // throws.
-                val values = sharedViewModel.destination.value!!
+                val values = sharedViewModel.destinationState.value!!
                 val actions = HotelNavActions.searchDestination(values)
                 if (isOnHotelSearchDestination() || isOnHotelResultsDestination()) {
                     AppHelpers.findNavControllerOrNull(this)?.navigate(actions)
@@ -560,7 +560,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
             sharedViewModel.datePickerState.postValue(DatePickerParams(Dates(checkIn,checkOut)))
 
             // Save Destination
-            sharedViewModel.destination.value = searchParams.locationObject?.toHit()
+            sharedViewModel.destinationState.value = searchParams.locationObject?.toHit()
 
             // Save Room Picker State
             sharedViewModel.roomPickerState.postValue(HotelRoomPickerParams(searchParams.occupancies as ArrayList<RoomParams>))
