@@ -65,6 +65,7 @@ public class AarPrep {
             }
         }
         // 2. classes: every main AAR's classes.jar + libs/*.jar into target/classes, which every class path has
+        if (fresh) deleteTree(Paths.get(req("classes")));   // the AAR list changed: no older class may stay behind
         copyClasses(dirs, Paths.get(req("classes")), fresh);
         List<Path> testDirs = new ArrayList<>();
         for (Path aar : testAars) {
