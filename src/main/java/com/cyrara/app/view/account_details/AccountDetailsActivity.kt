@@ -12,8 +12,8 @@ class AccountDetailsActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     // The binding's root must be the content view before insets are applied to it.
     binding = ContainerBinding2.inflate(layoutInflater)
-    setContentView(binding.rootLayout)
-    ViewUtils.setupInsets(binding.rootLayout, this)
+    setContentView(binding.root)
+    ViewUtils.setupInsets(binding.root, this)
   }
 
 }

@@ -17,17 +17,17 @@ import com.cyrara.app.data.models.responses.flight.PaxItem
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.isAlphabeticName
 import com.cyrara.app.view.base.BaseFragment
-import databinding.PhoneInputBinding
+import app.ui.binding.PhoneInputBinding2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import viewmodel.EmergencyContactViewModel
 
 class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.OnClickListener {
 
-    private var _binding: PhoneInputBinding? = null
+    private var _binding: PhoneInputBinding2? = null
     /**
      * Throws if read before onCreateView has assigned _binding.
      */
-    private val binding: PhoneInputBinding get() = _binding!!
+    private val binding: PhoneInputBinding2 get() = _binding!!
 
     private lateinit var navController: NavController
 
@@ -41,16 +41,16 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
      */
     private fun onSaveStateChanged(dataState: DataState) {
         if (dataState.isInProgress) {
-            ViewUtils.setButtonEnabled(binding.btSave, false)
+            ViewUtils.setButtonEnabled(binding.submitButton, false)
             ViewUtils.setVisibility(listOf(binding.progressBar), View.VISIBLE)
         }
 
         if (dataState.data != null) {
-            ViewUtils.setButtonEnabled(binding.btSave, true)
+            ViewUtils.setButtonEnabled(binding.submitButton, true)
             ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
 
-            if (!dataState.data.isSuccess) {
-                val updatedPax = dataState.data.content as PaxItem
+            if (!dataState.data.isConsumed) {
+                val updatedPax = dataState.data.consume() as PaxItem
                 // Posting the passenger reruns populateFields through the selectedPax observer.
                 viewModel.selectedPax.postValue(updatedPax)
                 showMessage(requireContext(), "Successfully Updated.")
@@ -60,9 +60,9 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
         }
 
         if (dataState.error != null) {
-            ViewUtils.setButtonEnabled(binding.btSave, true)
+            ViewUtils.setButtonEnabled(binding.submitButton, true)
             // The auth error is shown only when the error carries a message.
-            dataState.error.message?.let { networkHelper.showAuthError(requireContext(), it, false) }
+            dataState.error.consume()?.let { networkHelper.showAuthError(requireContext(), it, false) }
             ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
         }
     }
@@ -80,7 +80,7 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
             Editable.Factory.getInstance().newEditable(relationship)
         }
 
-        ViewUtils.setInputLayoutError(binding.tilRelationship, null)
+        ViewUtils.setInputLayoutError(binding.inputLayout, null)
 
         suggestionAdapter?.filter?.filter(null)
     }
@@ -98,20 +98,20 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
                 Editable.Factory.getInstance().newEditable(name)
             }
 
-            binding.etFirstName.setText(nameEditable)
+            binding.nameInput.setText(nameEditable)
 
             if (currentPax().emergencyContact?.isNotEmpty() == true) {
-                binding.etPhoneNumber.setText(null)
+                binding.phoneInput.setText(null)
             }
 
             // With no stored number, the country picker follows the region, and every region
             // except PK falls back to bd.
             if (currentPax().emergencyContact.isNullOrBlank()) {
                 when (PrefManager.region) {
-                    Region.BD -> binding.ccp.setCountryForNameCode("bd")
-                    Region.PK -> binding.ccp.setCountryForNameCode("pk")
-                    Region.GLOBAL -> binding.ccp.setCountryForNameCode("bd")
-                    else -> binding.ccp.setCountryForNameCode("bd")
+                    Region.BD -> binding.countryPicker.setCountryForNameCode("bd")
+                    Region.PK -> binding.countryPicker.setCountryForNameCode("pk")
+                    Region.GLOBAL -> binding.countryPicker.setCountryForNameCode("bd")
+                    else -> binding.countryPicker.setCountryForNameCode("bd")
                 }
             } else {
                 // Dashes are stripped before display, e.g. "12-345" becomes "12345".
@@ -122,7 +122,7 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
                     Editable.Factory.getInstance().newEditable(phoneNumber)
                 }
 
-                binding.etPhoneNumber.setText(phoneNumberEditable)
+                binding.phoneInput.setText(phoneNumberEditable)
             }
 
             if (currentPax().relationWithEmergencyContact.isNullOrEmpty()) {
@@ -147,43 +147,43 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
         when (v?.id) {
             binding.clearButton.id -> ViewUtils.navigateBack(navController, requireActivity())
             binding.container.id -> ViewUtils.hideKeyboard(this)
-            binding.btSave.id -> {
+            binding.submitButton.id -> {
                 // Validation runs in order: name present, name alphabetic, relationship chosen,
                 // phone present, then full number valid. The first failure sets its error and
                 // focus, and the remaining checks are skipped.
-                if (binding.etFirstName.text.toString().length > 0) {
-                    if (!isAlphabeticName(binding.etFirstName.text.toString())) {
-                        binding.etFirstName.error = getString(R.string.error_name)
-                        binding.etFirstName.requestFocus()
+                if (binding.nameInput.text.toString().length > 0) {
+                    if (!isAlphabeticName(binding.nameInput.text.toString())) {
+                        binding.nameInput.error = getString(R.string.error_name)
+                        binding.nameInput.requestFocus()
                     } else {
-                        binding.etFirstName.error = null
+                        binding.nameInput.error = null
                         val relationship = binding.codeInput.text.toString()
 
                         if (relationship.isEmpty() || relationship == "Select") {
-                            ViewUtils.setInputLayoutError(binding.tilRelationship, "Select one")
+                            ViewUtils.setInputLayoutError(binding.inputLayout, "Select one")
                         } else {
-                            ViewUtils.setInputLayoutError(binding.tilRelationship, null)
-                            if (binding.etPhoneNumber.text.toString().replace("-", "").isEmpty()) {
-                                binding.etPhoneNumber.error = getString(R.string.phone_should_be_11_digits)
-                                binding.etPhoneNumber.requestFocus()
+                            ViewUtils.setInputLayoutError(binding.inputLayout, null)
+                            if (binding.phoneInput.text.toString().replace("-", "").isEmpty()) {
+                                binding.phoneInput.error = getString(R.string.phone_should_be_11_digits)
+                                binding.phoneInput.requestFocus()
                             } else {
-                                binding.etPhoneNumber.error = null
-                                if (binding.ccp.isValidFullNumber) {
-                                    binding.etPhoneNumber.error = null
+                                binding.phoneInput.error = null
+                                if (binding.countryPicker.isValidFullNumber) {
+                                    binding.phoneInput.error = null
                                     // The phone is sent without dashes, the same form used when
                                     // the field is filled.
-                                    val submitBody = EmergencyContactBody(binding.etPhoneNumber.text.toString().replace("-", ""), binding.etFirstName.text.toString(), binding.codeInput.text.toString())
+                                    val submitBody = EmergencyContactBody(binding.phoneInput.text.toString().replace("-", ""), binding.nameInput.text.toString(), binding.codeInput.text.toString())
                                     viewModel.saveContact(submitBody)
                                 } else {
-                                    binding.etPhoneNumber.error = getString(R.string.phone_number_must_be_valid)
-                                    binding.etPhoneNumber.requestFocus()
+                                    binding.phoneInput.error = getString(R.string.phone_number_must_be_valid)
+                                    binding.phoneInput.requestFocus()
                                 }
                             }
                         }
                     }
                 } else {
-                    binding.etFirstName.error = "Invalid input"
-                    binding.etFirstName.requestFocus()
+                    binding.nameInput.error = "Invalid input"
+                    binding.nameInput.requestFocus()
                 }
             }
         }
@@ -191,7 +191,7 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent. The fragment attaches the returned root itself.
-        _binding = PhoneInputBinding.inflate(inflater)
+        _binding = PhoneInputBinding2.inflate(inflater)
 
         return binding.root
     }
@@ -203,13 +203,13 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
 
         binding.clearButton.setOnClickListener(this)
         binding.container.setOnClickListener(this)
-        binding.btSave.setOnClickListener(this)
+        binding.submitButton.setOnClickListener(this)
 
-        ViewUtils.configureInput(binding.etPhoneNumber)
+        ViewUtils.removeAllErrorOnTextChange(binding.phoneInput)
 
         // Linking the edit text lets ccp check the typed number against the selected country,
         // which isValidFullNumber depends on.
-        binding.ccp.registerCarrierNumberEditText(binding.etPhoneNumber)
+        binding.countryPicker.registerCarrierNumberEditText(binding.phoneInput)
 
         val suggestions = viewModel.relationships
 

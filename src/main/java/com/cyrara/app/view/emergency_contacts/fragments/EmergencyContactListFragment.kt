@@ -44,10 +44,10 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
 
         //region loading
         dataState?.let { state ->
-            if (state.isInProgress()) {
+            if (state.isInProgress) {
                 // While the request is in progress, the empty state and the contact card are
                 // hidden and only the loader shows.
-                ViewUtils.hide(binding.clNoResult)
+                ViewUtils.hide(binding.contentLayout)
                 ViewUtils.setVisibility(listOf(binding.subtitleText, binding.cardView), View.GONE)
                 ViewUtils.setVisibility(listOf(binding.loadingIndicator), View.VISIBLE)
             }
@@ -55,22 +55,22 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
         //endregion
 
         //region success data
-        val data = dataState?.getData()
+        val data = dataState?.data
         if (data != null) {
             ViewUtils.setVisibility(listOf(binding.loadingIndicator), View.GONE)
 
             // The success content is consumed once, so later deliveries of the same state do not
             // post the contact again; posting it triggers handlePaxItem through the observer.
-            if (!data.isConsumed()) {
+            if (!data.isConsumed) {
                 // Throws ClassCastException if the payload is not a UserAccountResult.
                 val accountResult = data.consume() as UserAccountResult
-                viewModel.emergencyContact.postValue(accountResult.emergencyContact)
+                viewModel.emergencyContact.postValue(accountResult.primaryTraveler)
             }
         }
         //endregion
 
         //region error data
-        val error = dataState?.getError()
+        val error = dataState?.error
         if (error != null) {
             ViewUtils.setVisibility(listOf(binding.loadingIndicator), View.GONE)
             // A null message means nothing is shown.
@@ -89,10 +89,10 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
             // subtitle text.
             if (it.firstName.isNullOrEmpty()) {
                 ViewUtils.setVisibility(listOf(binding.subtitleText, binding.cardView), View.GONE)
-                binding.clNoResult.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
             } else {
                 ViewUtils.setVisibility(listOf(binding.subtitleText, binding.cardView), View.VISIBLE)
-                ViewUtils.hide(binding.clNoResult)
+                ViewUtils.hide(binding.contentLayout)
 
                 if (!it.fullName.isNullOrEmpty()) {
                     binding.subtitleText.text = it.fullName
@@ -111,7 +111,7 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
 
             binding.menuButton.id -> ViewUtils.navigateBack(navController, requireActivity())
 
-            binding.contentView.id -> navController.navigate(R.id.emergencyContactInfoFragment)
+            (binding.contentView as View).id -> navController.navigate(R.id.emergencyContactInfoFragment)
 
         }
     }
@@ -188,7 +188,7 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
             bottomView,
             footerView
         )
-        return binding.getRoot()
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,7 +200,7 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
         binding.headerView.setOnClickListener(this)
         binding.bottomView.setOnClickListener(this)
         binding.menuButton.setOnClickListener(this)
-        binding.contentView.setOnClickListener(this)
+        (binding.contentView as View).setOnClickListener(this)
 
 
         // Checked once per view creation. When a contact is already held, the account response is
