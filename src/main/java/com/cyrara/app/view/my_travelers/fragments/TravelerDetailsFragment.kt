@@ -1,7 +1,7 @@
 package com.cyrara.app.view.my_travelers.fragments
 
 import app.ui.passenger.PaxAdapter
-import adapters.PaxClickListener
+import app.ui.passenger.PaxClickListener
 import android.content.ContentValues
 import android.os.Bundle
 import android.util.Log
@@ -56,7 +56,7 @@ class TravelerDetailsFragment :
                 )
             }
 
-            binding.ivSeeMore.id, -> {
+            binding.avatar.id, -> {
                 if (viewModel.travelers != null) {
                     // Index of the last traveler, e.g. 5 travelers give 4; the null check above
                     // keeps the !! below from failing.
@@ -64,9 +64,9 @@ class TravelerDetailsFragment :
                     // Jumps back to the top at the end of the list, otherwise to the last traveler
                     try {
                         if (!binding.list.canScrollVertically(1)) {
-                            binding.list.K0(0)
+                            binding.list.smoothScrollToPosition(0)
                         } else {
-                            binding.list.K0(lastPaxEndPos!!)
+                            binding.list.smoothScrollToPosition(lastPaxEndPos!!)
                         }
                     } catch (exception: Exception) {
                     }
@@ -87,13 +87,13 @@ class TravelerDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navController = AppHelpers.findNavControllerOrNull(this)
-        (binding.toolbar.title as AppCompatTextView).text = getString(R.string.my_travelers)
+        (binding.toolbar.textHeader as AppCompatTextView).text = getString(R.string.my_travelers)
 
-        binding.ivSeeMore.setOnClickListener(this)
+        binding.avatar.setOnClickListener(this)
 
         myTravelersAdapter = PaxAdapter(this)
         binding.list.run {
-            A0(true)
+            setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this.context)
             adapter = myTravelersAdapter
         }
@@ -105,7 +105,7 @@ class TravelerDetailsFragment :
             handleInternetStatus(this, status)
         }
 
-        binding.list.k(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -116,16 +116,16 @@ class TravelerDetailsFragment :
                         -1
                     )
                 ) {
-                    ViewUtils.hide(binding.ivSeeMore)
+                    ViewUtils.hide(binding.avatar)
                 } else if (recyclerView.canScrollVertically(1) && recyclerView.canScrollVertically(
                         -1
                     )
                 ) {
-                    ViewUtils.hide(binding.ivSeeMore)
+                    ViewUtils.hide(binding.avatar)
                 } else if (!recyclerView.canScrollVertically(1) && newState == 0) {
-                    binding.ivSeeMore.setImageResource(R.drawable.ic_avatar_scroll_down)
+                    binding.avatar.setImageResource(R.drawable.ic_avatar_scroll_down)
                 } else {
-                    binding.ivSeeMore.setImageResource(R.drawable.ic_avatar_scroll_up)
+                    binding.avatar.setImageResource(R.drawable.ic_avatar_scroll_up)
                 }
             }
         })
@@ -168,13 +168,13 @@ class TravelerDetailsFragment :
             // Hidden both when the list needs no scrolling and when it is scrolled mid-way; an
             // icon shows only at one end.
             if (!binding.list.canScrollVertically(1) && !binding.list.canScrollVertically(-1)) {
-                ViewUtils.hide(binding.ivSeeMore)
+                ViewUtils.hide(binding.avatar)
             } else if (binding.list.canScrollVertically(1) && binding.list.canScrollVertically(-1)) {
-                ViewUtils.hide(binding.ivSeeMore)
+                ViewUtils.hide(binding.avatar)
             } else if (binding.list.canScrollVertically(1) && !binding.list.canScrollVertically(-1)) {
-                binding.ivSeeMore.setImageResource(R.drawable.ic_avatar_scroll_up)
+                binding.avatar.setImageResource(R.drawable.ic_avatar_scroll_up)
             } else {
-                binding.ivSeeMore.setImageResource(R.drawable.ic_avatar_scroll_down)
+                binding.avatar.setImageResource(R.drawable.ic_avatar_scroll_down)
             }
         }
     }
@@ -200,7 +200,7 @@ class TravelerDetailsFragment :
                     // Sorts the view model's list in place; travelers is the same object, so the
                     // adapter receives the sorted order.
                     if (size > 1) {
-                        sortWith(PaxNameComparator())
+                        sortWith(PaxNameComparator<PaxItem>())
                     }
                 }
                 ViewUtils.setVisibility(listOf(progress), View.GONE)
