@@ -75,6 +75,9 @@ public final class AccountRoutes {
         if (weak != null) return text(400, weak);
         if (accounts.byEmail(email) != null || accounts.byPhone(phone) != null) return text(400, ACCOUNT_EXISTS);
         Account a = accounts.create(email.trim(), phone.trim(), str(body, "phone_code"), password);
+        // A new account's email is verified by a code the backend mails at sign-up (the app's code
+        // screen only asks for one itself when opened from home or a booking).
+        accounts.sendOtp(a.email, null, "ACC_VER");
         JsonObject result = new JsonObject();
         result.addProperty("id", a.id);
         result.addProperty("date_joined", a.dateJoined);
@@ -91,7 +94,7 @@ public final class AccountRoutes {
         result.addProperty("is_email_verified", a.emailVerified);
         result.addProperty("is_phone_verified", a.phoneVerified);
         result.addProperty("status", "ACTIVE");
-        result.addProperty("otp_send", false);
+        result.addProperty("otp_send", true);
         return new Reply(201, result);
     }
 

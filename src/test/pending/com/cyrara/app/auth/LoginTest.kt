@@ -1,0 +1,77 @@
+package com.cyrara.app.auth
+
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.auth.fragment.Admin2FAOtpFragment
+import com.cyrara.app.view.auth.fragment.LoginFragment
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.onboarding.fragments.OnboardingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** J5: log in from onboarding's "Login" with email and password, and with the 2-factor code when the account asks for one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+class LoginTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun openLogin(): AppDriver {
+        val app = AppDriver().launch().run().wait(1_000)
+        app.click((app.fragment as OnboardingFragment).binding.subtitleText)
+        return app.run { fragment is LoginFragment }
+    }
+
+    private fun logIn(app: AppDriver, email: String, password: String): AppDriver {
+        val form = LoginFragment.getBinding(app.fragment as LoginFragment)
+        form.emailInput.setText(email)
+        form.passwordInput.setText(password)
+        return app.click(form.submitButton)
+    }
+
+    @Test
+    fun logsInWithEmailAndPasswordAfterAWrongOne() {
+        stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        val app = openLogin()
+
+        logIn(app, "ann@mail.test", "Secret124").run(5_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Email or password is incorrect", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.fragment is LoginFragment)
+        assertFalse(PrefManager.isLoggedIn())
+
+        logIn(app, "ann@mail.test", "Secret123").run { activity is HomeActivity }
+        assertTrue(app.activity is HomeActivity)
+        assertTrue(PrefManager.isLoggedIn())
+        assertEquals("ann@mail.test", PrefManager.getEmail())
+    }
+
+    @Test
+    fun asksForTheMailedCodeWhenTheAccountHasTwoFactor() {
+        stub.server().accounts.create("bob@mail.test", "1812345678", "880", "Secret123").twoFactorChannel = "EMAIL"
+        val app = logIn(openLogin(), "bob@mail.test", "Secret123").run { fragment is Admin2FAOtpFragment }
+
+        val codeScreen = Admin2FAOtpFragment.getBinding(app.fragment as Admin2FAOtpFragment)
+        assertTrue(codeScreen.descriptionText.text.contains("bob@mail.test"))
+        codeScreen.otpInput.setOtp(stub.server().accounts.lastOtp("bob@mail.test"))
+        app.click(codeScreen.verifyButton).run { activity is HomeActivity }
+
+        assertTrue(app.activity is HomeActivity)
+        assertTrue(PrefManager.isLoggedIn())
+    }
+}
