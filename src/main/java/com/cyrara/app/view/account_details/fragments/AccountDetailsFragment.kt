@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import casting.CastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cyrara.app.R
@@ -26,11 +25,10 @@ import com.cyrara.app.utils.getCountryNameForDialCode
 import com.cyrara.app.utils.getRegionCountryIso
 import com.cyrara.app.utils.isAlphabeticName
 import com.cyrara.app.view.base.BaseFragment
-import databinding.PhoneInputBinding
-import imagepicker.ImagePickerBuilder
+import app.ui.binding.PhoneInputBinding3
+import com.github.dhaval2404.imagepicker.ImagePicker
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.ui.form.UiUtils
 import app.account.viewmodel.AccountViewModel
 
 /**
@@ -42,7 +40,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
     View.OnClickListener {
 
     private lateinit var navController: NavController
-    private var binding: PhoneInputBinding? = null
+    private var binding: PhoneInputBinding3? = null
     private val viewModel: AccountViewModel by sharedViewModel()
     private val internetMonitor: InternetMonitor by inject()
 
@@ -56,22 +54,19 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
     )
 
     private fun handleImageUpload(state: DataState?) {
-        if (state != null && state.isLoading) {
+        if (state != null && state.isInProgress) {
             disableSaveButton()
             ViewUtils.setVisibility(listOf(binding!!.loadingBar), View.VISIBLE)
         }
         // Callers must pass a non-null state, since the !! throws on null.
-        state!!.success?.let { event ->
+        state!!.data?.let { event ->
             enableSaveButton()
             if (!event.isConsumed) {
-                val response = CastUtils.requireSuccessData(
-                    state,
-                    "null cannot be cast to non-null type com.cyrara.app.data.models.responses.ImageUploadResponse"
-                ) as ImageUploadResponse
+                val response = state.data!!.consume() as ImageUploadResponse
                 // Write the new URL into the cached account so later populateFields calls show the
                 // uploaded image.
-                viewModel.getUserAccount()?.primaryTraveler?.profileImage = response.url
-                loadProfileImage(response.url)
+                viewModel.userAccount?.primaryTraveler?.profileImage = response.image
+                loadProfileImage(response.image)
                 hideLoader()
             }
         }
@@ -81,17 +76,17 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             // button enabled either way.
             val message = event.consume() as String?
             if (message != null) {
-                dialogHelper.showMessage(requireContext(), message, false)
+                networkHelper.showAuthError(requireContext(), message, false)
             }
             hideLoader()
         }
     }
 
     private fun handleFetchTrigger(isConnected: Boolean) {
-        viewModel.setInternetAvailable(isConnected)
+        viewModel.accountUpdated = isConnected
         // A reconnect refetches only when the view model asks for it. Tying the observer to
         // viewLifecycleOwner stops it once the view is destroyed.
-        if (isConnected && viewModel.shouldRefetchAccount()) {
+        if (isConnected && viewModel.imageUploaded) {
             viewModel.loadUserAccount().observe(viewLifecycleOwner, Observer(::handleAccountFetch))
         }
     }
@@ -103,75 +98,68 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             val uri = data?.data
             // A RESULT_OK result must carry a data URI. Its path is what gets uploaded.
             val path = uri!!.path
-            viewModel.uploadImage(path).observe(viewLifecycleOwner, Observer(::handleImageUpload))
+            viewModel.uploadProfileImage(path!!).observe(viewLifecycleOwner, Observer(::handleImageUpload))
         } else if (resultCode == 64) {
             // The image picker reports a failure with result code 64
             val message = data?.getStringExtra("extra.error") ?: "Unknown Error!"
-            dialogHelper.showMessage(requireContext(), message, false)
+            networkHelper.showAuthError(requireContext(), message, false)
         }
     }
 
     private fun handleUpdateResult(state: DataState?) {
-        if (state != null && state.isLoading) {
+        if (state != null && state.isInProgress) {
             disableSaveButton()
             ViewUtils.setVisibility(listOf(binding!!.loadingBar), View.VISIBLE)
         }
-        state!!.success?.let { event ->
+        state!!.data?.let { event ->
             enableSaveButton()
             if (!event.isConsumed) {
-                val item = CastUtils.requireSuccessData(
-                    state,
-                    "null cannot be cast to non-null type com.cyrara.app.data.models.responses.flight.PaxItem"
-                ) as PaxItem
+                val item = state.data!!.consume() as PaxItem
                 // Keep the cached phone and email and replace only the traveler with the one the
                 // server returned, so the next populateFields shows the saved names.
-                viewModel.setUserAccount(
+                viewModel.userAccount =
                     UserAccountResult(
-                        phoneNumber = viewModel.getUserAccount()?.phoneNumber,
-                        phoneCode = viewModel.getUserAccount()?.phoneCode,
-                        email = viewModel.getUserAccount()?.email,
+                        phoneNumber = viewModel.userAccount?.phoneNumber,
+                        phoneCode = viewModel.userAccount?.phoneCode,
+                        email = viewModel.userAccount?.email,
                         primaryTraveler = item
                     )
-                )
                 // A null name from the server leaves the stored one in PrefManager, and an equal
                 // value skips the write.
                 if (item.firstName != null && item.firstName != PrefManager.firstName) {
-                    PrefManager.firstName = item.firstName!!
+                    PrefManager.saveFirstName(item.firstName!!)
                 }
                 if (item.lastName != null && item.lastName != PrefManager.lastName) {
-                    PrefManager.lastName = item.lastName!!
+                    PrefManager.saveLastName(item.lastName!!)
                 }
                 hideLoader()
-                showSuccessMessage(requireContext(), "Successfully Updated.")
+                showMessage(requireContext(), "Successfully Updated.")
             }
         }
         state.error?.let { event ->
             enableSaveButton()
             val message = event.consume() as String?
             if (message != null) {
-                dialogHelper.showMessage(requireContext(), message, false)
+                networkHelper.showAuthError(requireContext(), message, false)
             }
             hideLoader()
         }
     }
 
     private fun handleAccountFetch(state: DataState?) {
-        if (state != null && state.isLoading) {
+        if (state != null && state.isInProgress) {
             ViewUtils.setVisibility(listOf(binding!!.loadingBar), View.VISIBLE)
             disableSaveButton()
         }
-        state!!.success?.let { event ->
+        state!!.data?.let { event ->
             if (!event.isConsumed) {
-                val account = CastUtils.requireSuccessData(
-                    state,
-                    "null cannot be cast to non-null type com.cyrara.app.data.models.responses.user_profile.UserAccountResult"
-                ) as UserAccountResult
+                val account = state.data!!.consume() as UserAccountResult
                 // Store the account before populateFields, because populateFields reads it through
                 // requireAccount, which throws when none is cached.
-                viewModel.setUserAccount(account)
+                viewModel.userAccount = account
                 populateFields()
                 hideLoader()
-                viewModel.setImageUploaded(false)
+                viewModel.imageUploaded = false
             }
             // Outside the handled check, so a replayed success still re-enables the button without
             // repopulating the fields.
@@ -181,10 +169,10 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             enableSaveButton()
             val message = event.consume() as String?
             if (message != null) {
-                dialogHelper.showMessage(requireContext(), message, false)
+                networkHelper.showAuthError(requireContext(), message, false)
             }
             hideLoader()
-            viewModel.setImageUploaded(true)
+            viewModel.imageUploaded = true
         }
     }
 
@@ -228,7 +216,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             // when no country matches.
             val countryName = getCountryNameForDialCode(account.phoneCodeDigits)
             val countryCode = countryName ?: getRegionCountryIso()
-            ViewUtils.setCountryCode(it.countryPicker, countryCode)
+            it.countryPicker.setCountryForNameCode(countryCode)
             it.codeInput.setText(account.phoneNumber)
 
             val profileImage = primary?.profileImage
@@ -244,7 +232,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             binding!!.hintView.id -> navController.navigate(R.id.nav_privacy_details, null, null)
             binding!!.clearButton.id -> ViewUtils.navigateBack(navController, requireActivity())
             binding!!.photoView.id -> {
-                val imagePicker = ImagePickerBuilder(this)
+                val imagePicker = ImagePicker.Builder(this)
                 imagePicker.crop()
                 imagePicker.compress()
                 imagePicker.maxResultSize()
@@ -252,9 +240,9 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             }
 
             binding!!.submitButton.id -> {
-                // When isAccountUpdated() is false, nothing is validated or sent, and only the
+                // When accountUpdated is false, nothing is validated or sent, and only the
                 // no-internet message is shown.
-                if (viewModel.isAccountUpdated()) {
+                if (viewModel.accountUpdated) {
                     var isValid = true
 
                     firstNameInput().let {
@@ -267,12 +255,8 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
                                 requestFocus()
                             }
                             isValid = false
-                        } else if (it.isAlphabeticName()) {
-                            UiUtils.showError(
-                                binding!!.emailInput,
-                                "etFirstName",
-                                null
-                            )
+                        } else if (isAlphabeticName(it)) {
+                            binding!!.emailInput.error = null
                         } else {
                             binding!!.emailInput.apply {
                                 error = getString(R.string.alphabet_catch_message)
@@ -288,12 +272,8 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
                                 requestFocus()
                             }
                             isValid = false
-                        } else if (it.isAlphabeticName()) {
-                            UiUtils.showError(
-                                binding!!.passwordInput,
-                                "etLastName",
-                                null
-                            )
+                        } else if (isAlphabeticName(it)) {
+                            binding!!.passwordInput.error = null
                         } else {
                             binding!!.passwordInput.apply {
                                 error = getString(R.string.alphabet_catch_message)
@@ -304,16 +284,8 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
                     }
 
                     if (isValid) {
-                        UiUtils.showError(
-                            binding!!.emailInput,
-                            "binding.etFirstName",
-                            null
-                        )
-                        UiUtils.showError(
-                            binding!!.passwordInput,
-                            "binding.etLastName",
-                            null
-                        )
+                        binding!!.emailInput.error = null
+                        binding!!.passwordInput.error = null
                         // The body reads the fields again, so it carries whatever they hold at the
                         // moment of the tap.
                         viewModel.updateAccountInfo(
@@ -344,7 +316,7 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PhoneInputBinding.inflate(layoutInflater)
+        binding = PhoneInputBinding3.inflate(layoutInflater)
         return binding!!.root
     }
 
@@ -363,13 +335,13 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
                 // Fetch only when nothing is cached. A cached account just refills the fields,
                 // which also restores them after returning from the image picker or the privacy
                 // screen.
-                if (getUserAccount() == null) {
-                    if (isAccountUpdated()) {
+                if (userAccount == null) {
+                    if (accountUpdated) {
                         loadUserAccount().observe(viewLifecycleOwner, Observer(::handleAccountFetch))
                     } else {
                         enableSaveButton()
                         showNoInternetMessage()
-                        setImageUploaded(true)
+                        imageUploaded = true
                     }
                 } else {
                     enableSaveButton()
@@ -391,9 +363,9 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
             scrollView.setOnClickListener(this@AccountDetailsFragment)
             containerLayout.setOnClickListener(this@AccountDetailsFragment)
 
-            ViewUtils.setupNameInput(passwordInput)
-            countryPicker.v(codeInput)
-            countryPicker.B(getRegionCountryIso())
+            ViewUtils.removeAllErrorOnTextChange(passwordInput)
+            countryPicker.registerCarrierNumberEditText(codeInput)
+            countryPicker.setCountryForNameCode(getRegionCountryIso())
         }
 
         internetMonitor.observe(
@@ -406,5 +378,5 @@ class AccountDetailsFragment : BaseFragment(R.layout.phone_input_binding),
      * Throws when no account is cached. Callers reach it only after setUserAccount or a non-null
      * check.
      */
-    private fun requireAccount(): UserAccountResult = viewModel.getUserAccount()!!
+    private fun requireAccount(): UserAccountResult = viewModel.userAccount!!
 }
