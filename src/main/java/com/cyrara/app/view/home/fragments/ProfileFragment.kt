@@ -273,7 +273,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
         viewModel.userAccount.postValue(null)
         navController.popBackStack(R.id.profileFragment, false)
         showErrorToast(requireContext(), "Logged out!")
-        (requireActivity() as HomeActivity).showGuestState()
+        (requireActivity() as HomeActivity).showLoggedOutState()
     }
 
     /**
