@@ -110,12 +110,14 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
             titleText.setOnClickListener(this@LoginFragment)
 
-            // Both observers receive every loginResult emission, in registration order.
+            // Both observers receive every loginResult emission, in registration order; the first
+            // consumes the result, so the second acts only on results it has not seen.
             loginViewModel.loginResult.observe(viewLifecycleOwner, this@LoginFragment::handleLoginResult)
-            loginViewModel.loginResult.observe(viewLifecycleOwner, this@LoginFragment::onLoginStateChanged)
+            loginViewModel.loginResult.observe(viewLifecycleOwner, this@LoginFragment::handleSocialAuthResult)
             loginViewModel.fallbackResult.observe(viewLifecycleOwner, this@LoginFragment::updateProgressVisibility)
             loginViewModel.loadingState.observe(viewLifecycleOwner, this@LoginFragment::navigateOnAdminSuccess)
-            loginViewModel.googleAuthResult.observe(viewLifecycleOwner, this@LoginFragment::handleSocialAuthResult)
+            // The Google sign-in result saves the session (or asks for a phone number).
+            loginViewModel.googleAuthResult.observe(viewLifecycleOwner, this@LoginFragment::onLoginStateChanged)
 
             // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed
             // and isn't added twice on view recreation.
