@@ -42,7 +42,8 @@ public final class StubServer {
             StartRoutes::new,
             AccountRoutes::new,
             HomeRoutes::new,
-            LoyaltyRoutes::new
+            LoyaltyRoutes::new,
+            FlightRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */

@@ -20,13 +20,14 @@ class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() 
 
     fun updateKeyword(keyword: String) {
         // Only the text before the first comma is sent, so "Dhaka, Bangladesh" queries "Dhaka".
+        val url = System.getProperty("cyrara.autocomplete.url", "https://backend.example/api/location/autocomplete/")
         if (keyword != "") {
             val locale = keyword.split(",").toTypedArray()
-            searchUrl.postValue("https://backend.example/api/location/autocomplete/?keyword=" + locale[0])
+            searchUrl.postValue(url + "?keyword=" + locale[0])
         } else if (keyword == "") {
-            searchUrl.postValue("https://backend.example/api/location/autocomplete/")
+            searchUrl.postValue(url)
         } else {
-            searchUrl.postValue("https://backend.example/api/location/autocomplete/?keyword=$keyword")
+            searchUrl.postValue("$url?keyword=$keyword")
         }
     }
 

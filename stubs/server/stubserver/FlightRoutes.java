@@ -1,0 +1,586 @@
+// Stand-in backend, area "flight" (J24-J27): airport autocomplete (data/flight_airports.tsv), the flight search
+// (v1 at once, v2 in two batches that the app polls by search id) built from the daily schedule
+// (data/flight_schedule.tsv) for the request's trips, date and travellers, priced in the request's currency
+// (data/flight_currency.tsv), the filter over a kept search, and the price check of one kept result.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import stubserver.StubServer.Call;
+import stubserver.StubServer.Reply;
+
+public final class FlightRoutes {
+
+    /** Segment times as the result list parses them. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** server_now / search_ttl as the result screen parses them (yyyy-MM-dd HH:mm:ss.SSSSSSZZZZZ). */
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSSxx");
+    /** A search can be polled, filtered and priced for this long. */
+    public long searchMinutes = 20;
+    /** Results per page of the filter. */
+    static final int PAGE = 10;
+
+    /** One kept search: its request, its priced results and how many batches the app has been given. */
+    public static final class Search {
+        public final String id;
+        public final JsonObject params;
+        public final List<JsonObject> results;
+        public final OffsetDateTime created = OffsetDateTime.now(ZoneOffset.UTC);
+        int batchesSent;
+
+        Search(String id, JsonObject params, List<JsonObject> results) {
+            this.id = id;
+            this.params = params;
+            this.results = results;
+        }
+    }
+
+    private final StubServer server;
+    private final List<String[]> airports;
+    private final List<String[]> schedule;
+    private final Map<String, Double> rates = new LinkedHashMap<>();
+    private final Map<String, Search> searches = new LinkedHashMap<>();
+    private int priceChecks;
+
+    public FlightRoutes(StubServer server) {
+        this.server = server;
+        airports = StubServer.data("flight_airports.tsv");
+        schedule = StubServer.data("flight_schedule.tsv");
+        for (String[] r : StubServer.data("flight_currency.tsv")) rates.put(r[0], Double.parseDouble(r[1]));
+        server.api("GET", "location/autocomplete/", this::autocomplete);
+        server.api("POST", "flight/search/", call -> search(call, false));
+        server.api("POST", "flight/v2.0/search/", call -> search(call, true));
+        server.api("GET", "flight/v2.0/search/([^/]+)/", this::poll);
+        server.api("POST", "flight/filter/", this::filter);
+        server.api("POST", "flight/check_price/", this::checkPrice);
+    }
+
+    /** A kept search (for the booking routes and tests). */
+    public synchronized Search search(String id) {
+        return searches.get(id);
+    }
+
+    /** One result of a kept search by its id, or null. */
+    public synchronized JsonObject result(String resultId) {
+        for (Search s : searches.values()) {
+            for (JsonObject r : s.results) if (resultId.equals(str(r, "id"))) return r;
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ autocomplete
+
+    private Reply autocomplete(Call call) {
+        String keyword = call.query.getOrDefault("keyword", "").trim().toLowerCase(Locale.ROOT);
+        String home = "PK".equalsIgnoreCase(call.query.get("region")) ? "Pakistan" : "Bangladesh";
+        List<String[]> hits = new ArrayList<>();
+        for (String[] a : airports) {
+            if (keyword.isEmpty() || a[0].toLowerCase(Locale.ROOT).startsWith(keyword)
+                    || a[2].toLowerCase(Locale.ROOT).startsWith(keyword) || a[1].toLowerCase(Locale.ROOT).startsWith(keyword)) {
+                hits.add(a);
+            }
+        }
+        hits.sort(Comparator.comparing((String[] a) -> !a[3].equals(home)));
+        JsonArray result = new JsonArray();
+        for (String[] a : hits) result.add(airportJson(a));
+        return Reply.ok(result);
+    }
+
+    private static JsonObject airportJson(String[] a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("iata_code", a[0]);
+        o.addProperty("name", a[1]);
+        o.addProperty("city", a[2]);
+        o.addProperty("country", a[3]);
+        return o;
+    }
+
+    private String[] airport(String iata) {
+        for (String[] a : airports) if (a[0].equalsIgnoreCase(iata)) return a;
+        return null;
+    }
+
+    // ------------------------------------------------------------------ search and polling
+
+    private Reply search(Call call, boolean async) {
+        JsonObject body = call.json();
+        int adult = integer(body, "adult", 0);
+        int child = integer(body, "child", 0);
+        int infant = integer(body, "infant", 0);
+        JsonArray trips = body.has("trips") && body.get("trips").isJsonArray() ? body.getAsJsonArray("trips") : new JsonArray();
+        if (adult < 1) return Reply.error(400, "At least one adult must travel.");
+        if (adult + child > 9) return Reply.error(400, "At most 9 travellers (adults and children) can be booked together.");
+        if (infant > adult) return Reply.error(400, "Each infant must travel with an adult.");
+        if (trips.isEmpty()) return Reply.error(400, "No trips given.");
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        LocalDate previous = null;
+        List<List<String[]>> legs = new ArrayList<>();
+        List<LocalDate> dates = new ArrayList<>();
+        for (JsonElement e : trips) {
+            JsonObject trip = e.getAsJsonObject();
+            String origin = str(trip, "origin");
+            String destination = str(trip, "destination");
+            if (origin == null || airport(origin) == null || destination == null || airport(destination) == null) {
+                return Reply.error(400, "Unknown airport.");
+            }
+            if (origin.equalsIgnoreCase(destination)) return Reply.error(400, "Origin and destination must differ.");
+            LocalDate date;
+            try {
+                date = LocalDate.parse(String.valueOf(str(trip, "preferred_time")));
+            } catch (DateTimeParseException ex) {
+                return Reply.error(400, "preferred_time must be yyyy-MM-dd.");
+            }
+            if (date.isBefore(today)) return Reply.error(400, "The travel date has passed.");
+            if (previous != null && date.isBefore(previous)) return Reply.error(400, "Trips must be in date order.");
+            previous = date;
+            dates.add(date);
+            List<String[]> rows = new ArrayList<>();
+            for (String[] r : schedule) if (r[4].equalsIgnoreCase(origin) && r[5].equalsIgnoreCase(destination)) rows.add(r);
+            legs.add(rows);
+        }
+        String currency = body.has("currency") && !body.get("currency").isJsonNull() ? body.get("currency").getAsString() : "BDT";
+        if (!rates.containsKey(currency)) return Reply.error(400, "Currency " + currency + " is not sold.");
+        String id = server.hex(16);
+        List<JsonObject> results = new ArrayList<>();
+        combine(legs, 0, new ArrayList<>(), combo -> results.add(resultJson(id + "-" + (results.size() + 1), body, combo, dates,
+                adult, child, infant, currency)));
+        results.sort(Comparator.comparing(r -> new BigDecimal(str(r, "total_price"))));
+        Search search = new Search(id, body, results);
+        synchronized (this) {
+            searches.put(id, search);
+        }
+        return Reply.ok(batch(search, async ? 1 : 2));
+    }
+
+    private void combine(List<List<String[]>> legs, int i, List<String[]> chosen, java.util.function.Consumer<List<String[]>> out) {
+        if (i == legs.size()) {
+            out.accept(new ArrayList<>(chosen));
+            return;
+        }
+        for (String[] row : legs.get(i)) {
+            chosen.add(row);
+            combine(legs, i + 1, chosen, out);
+            chosen.remove(chosen.size() - 1);
+        }
+    }
+
+    /** The v2 search is answered in two batches: the cheaper half first, the rest on the next poll. */
+    private Reply poll(Call call) {
+        Search search;
+        synchronized (this) {
+            search = searches.get(call.group(1));
+        }
+        if (search == null) return Reply.error(404, "No such search.");
+        if (expired(search)) return Reply.error(410, "The search session has expired. Please search again.");
+        return Reply.ok(batch(search, search.batchesSent + 1));
+    }
+
+    private JsonObject batch(Search search, int batches) {
+        int total = 2;
+        int upto = Math.min(batches, total);
+        int from = search.batchesSent == 0 ? 0 : half(search, search.batchesSent);
+        int to = half(search, upto);
+        search.batchesSent = upto;
+        JsonObject result = searchResult(search, new ArrayList<>(search.results.subList(Math.min(from, to), to)));
+        result.addProperty("status", upto >= total ? "DONE" : "PENDING");
+        result.addProperty("progress", upto);
+        result.addProperty("expected_progress", total);
+        return result;
+    }
+
+    private static int half(Search search, int batches) {
+        return batches >= 2 ? search.results.size() : (search.results.size() + 1) / 2;
+    }
+
+    private JsonObject searchResult(Search search, List<JsonObject> page) {
+        JsonObject result = new JsonObject();
+        result.addProperty("id", search.id);
+        result.addProperty("trip_type", str(search.params, "trip_type"));
+        result.add("user_type", JsonNull.INSTANCE);
+        JsonObject params = search.params.deepCopy();
+        params.addProperty("search_id", search.id);
+        JsonArray trips = params.getAsJsonArray("trips");
+        boolean international = false;
+        for (JsonElement e : trips) {
+            JsonObject trip = e.getAsJsonObject();
+            String[] o = airport(str(trip, "origin"));
+            String[] d = airport(str(trip, "destination"));
+            trip.add("origin_details", airportJson(o));
+            trip.add("destination_details", airportJson(d));
+            international |= !o[3].equals(d[3]);
+        }
+        params.addProperty("is_international", international);
+        result.add("search_params", params);
+        result.addProperty("created_at", STAMP.format(search.created));
+        result.addProperty("server_now", STAMP.format(OffsetDateTime.now(ZoneOffset.UTC)));
+        result.addProperty("search_ttl", STAMP.format(search.created.plusMinutes(searchMinutes)));
+        result.addProperty("search_count", search.results.size());
+        result.add("filter_params", filterParams(search.results));
+        result.add("filter_queries", filterQueries());
+        JsonArray list = new JsonArray();
+        for (JsonObject r : page) list.add(r);
+        result.add("results", list);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total", page.size());
+        meta.addProperty("offset", 0);
+        meta.addProperty("limit", page.size());
+        result.add("meta", meta);
+        return result;
+    }
+
+    private boolean expired(Search search) {
+        return OffsetDateTime.now(ZoneOffset.UTC).isAfter(search.created.plusMinutes(searchMinutes));
+    }
+
+    // ------------------------------------------------------------------ one priced result
+
+    private JsonObject resultJson(String id, JsonObject body, List<String[]> rows, List<LocalDate> dates,
+                                  int adult, int child, int infant, String currency) {
+        double rate = rates.get(currency);
+        JsonArray flights = new JsonArray();
+        double fare = 0;
+        double tax = 0;
+        int flightTime = 0;
+        int layoverTime = 0;
+        boolean refundable = true;
+        for (int i = 0; i < rows.size(); i++) {
+            String[] r = rows.get(i);
+            fare += Double.parseDouble(r[11]);
+            tax += Double.parseDouble(r[12]);
+            refundable &= "1".equals(r[13]);
+            JsonObject option = option(id + "-" + (i + 1), r, dates.get(i));
+            flightTime += option.get("total_flight_time").getAsInt();
+            layoverTime += option.get("total_layover_time").getAsInt();
+            JsonObject flight = new JsonObject();
+            flight.addProperty("origin", r[4]);
+            flight.addProperty("destination", r[5]);
+            flight.addProperty("key", r[3] + "-" + dates.get(i));
+            flight.add("plating_carrier", carrier(r));
+            JsonArray options = new JsonArray();
+            options.add(option);
+            flight.add("options", options);
+            flights.add(flight);
+        }
+        JsonArray passengers = new JsonArray();
+        BigDecimal base = BigDecimal.ZERO;
+        BigDecimal taxes = BigDecimal.ZERO;
+        Object[][] types = {{"ADT", adult, 1.0}, {"CNN", child, 0.75}, {"INF", infant, 0.10}};
+        for (Object[] t : types) {
+            int count = (Integer) t[1];
+            if (count == 0) continue;
+            BigDecimal b = money(fare * (Double) t[2] * rate * count);
+            BigDecimal x = money(tax * rate * count);
+            base = base.add(b);
+            taxes = taxes.add(x);
+            JsonObject p = new JsonObject();
+            p.addProperty("code", (String) t[0]);
+            p.addProperty("count", count);
+            p.addProperty("total_base_price", b.toPlainString());
+            p.addProperty("total_taxes", x.toPlainString());
+            p.addProperty("total_price", b.add(x).toPlainString());
+            JsonArray taxInfo = new JsonArray();
+            JsonObject ti = new JsonObject();
+            ti.addProperty("amount", x.toPlainString());
+            ti.addProperty("category", "Airport and fuel charges");
+            ti.addProperty("key", "YQ");
+            taxInfo.add(ti);
+            p.add("tax_info", taxInfo);
+            passengers.add(p);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", id);
+        result.addProperty("key", id);
+        result.addProperty("trip_type", str(body, "trip_type"));
+        result.add("flights", flights);
+        result.add("passengers", passengers);
+        result.addProperty("total_base_price", base.toPlainString());
+        result.addProperty("total_taxes", taxes.toPlainString());
+        result.addProperty("total_price", base.add(taxes).toPlainString());
+        result.addProperty("refundable", refundable);
+        result.addProperty("total_flight_time", flightTime);
+        result.addProperty("total_layover_time", layoverTime);
+        result.addProperty("source_currency_code", "BDT");
+        result.addProperty("converted_currency_code", currency);
+        result.add("discount", JsonNull.INSTANCE);
+        return result;
+    }
+
+    private static BigDecimal money(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static JsonObject carrier(String[] r) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", Integer.parseInt(r[0]));
+        c.addProperty("code", r[1]);
+        c.addProperty("name", r[2]);
+        c.add("logo", JsonNull.INSTANCE);
+        return c;
+    }
+
+    /** One schedule row flown on a date: one segment, or two around its stop. */
+    private JsonObject option(String id, String[] r, LocalDate date) {
+        LocalDateTime departs = date.atTime(Integer.parseInt(r[6].substring(0, 2)), Integer.parseInt(r[6].substring(3)));
+        int minutes = Integer.parseInt(r[7]);
+        boolean stop = !r[8].isEmpty();
+        int layover = stop ? Integer.parseInt(r[9]) : 0;
+        JsonArray segments = new JsonArray();
+        JsonArray stops = new JsonArray();
+        if (stop) {
+            int first = minutes / 2;
+            LocalDateTime atStop = departs.plusMinutes(first);
+            segments.add(segment(r, r[4], r[8], departs, atStop, first, 1));
+            segments.add(segment(r, r[8], r[5], atStop.plusMinutes(layover), departs.plusMinutes(minutes + layover), minutes - first, 2));
+            JsonObject s = new JsonObject();
+            s.addProperty("airport_code", r[8]);
+            s.addProperty("layover_time", layover);
+            stops.add(s);
+        } else {
+            segments.add(segment(r, r[4], r[5], departs, departs.plusMinutes(minutes), minutes, 1));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("departure_time", TIME.format(departs));
+        o.addProperty("arrival_time", TIME.format(departs.plusMinutes(minutes + layover)));
+        o.addProperty("total_flight_time", minutes + layover);
+        o.addProperty("total_layover_time", layover);
+        o.addProperty("total_stop", stop ? 1 : 0);
+        o.add("stoppage_locations", stops);
+        o.add("segments", segments);
+        return o;
+    }
+
+    private static JsonObject segment(String[] r, String from, String to, LocalDateTime departs, LocalDateTime arrives,
+                                      int minutes, int n) {
+        JsonObject s = new JsonObject();
+        s.addProperty("key", r[3] + "-" + n);
+        s.addProperty("flight_number", r[3].substring(2));
+        s.addProperty("origin", from);
+        s.addProperty("destination", to);
+        s.addProperty("departure_time", TIME.format(departs));
+        s.addProperty("arrival_time", TIME.format(arrives));
+        s.addProperty("flight_time", minutes);
+        s.addProperty("cabin_class", "Economy");
+        s.addProperty("booking_code", "Y");
+        s.addProperty("equipment", r[10]);
+        s.addProperty("equipment_display_name", r[10]);
+        s.add("carrier", carrier(r));
+        s.add("operating_carrier", carrier(r));
+        JsonArray baggage = new JsonArray();
+        JsonObject b = new JsonObject();
+        b.addProperty("Type", "ADT");
+        b.addProperty("CarryOn", true);
+        b.addProperty("CheckIn", true);
+        b.addProperty("Metrics", "KG");
+        b.addProperty("CarryOnBaggageWeight", 7);
+        b.addProperty("CheckInBaggageWeight", from.length() == 3 && r[11].length() > 4 ? 30 : 20);
+        baggage.add(b);
+        s.add("baggage_allowance", baggage);
+        return s;
+    }
+
+    // ------------------------------------------------------------------ filter
+
+    /** What the filter screen offers: price range, airlines with their cheapest price, stops, stop airports, aircraft. */
+    private JsonObject filterParams(List<JsonObject> results) {
+        JsonObject p = new JsonObject();
+        Map<Integer, JsonObject> airlines = new LinkedHashMap<>();
+        Set<String> aircraft = new java.util.TreeSet<>();
+        Map<String, JsonObject> layovers = new LinkedHashMap<>();
+        Set<Integer> stops = new java.util.TreeSet<>();
+        BigDecimal min = null;
+        BigDecimal max = null;
+        for (JsonObject r : results) {
+            BigDecimal price = new BigDecimal(str(r, "total_price"));
+            min = min == null || price.compareTo(min) < 0 ? price : min;
+            max = max == null || price.compareTo(max) > 0 ? price : max;
+            JsonObject carrier = r.getAsJsonArray("flights").get(0).getAsJsonObject().getAsJsonObject("plating_carrier");
+            JsonObject a = airlines.computeIfAbsent(carrier.get("id").getAsInt(), k -> {
+                JsonObject o = carrier.deepCopy();
+                o.addProperty("count", 0);
+                o.addProperty("min_price", str(r, "total_price"));
+                return o;
+            });
+            a.addProperty("count", a.get("count").getAsInt() + 1);
+            for (JsonElement f : r.getAsJsonArray("flights")) {
+                JsonObject option = f.getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject();
+                stops.add(option.get("total_stop").getAsInt());
+                for (JsonElement s : option.getAsJsonArray("stoppage_locations")) {
+                    String code = str(s.getAsJsonObject(), "airport_code");
+                    String[] ap = airport(code);
+                    JsonObject l = new JsonObject();
+                    l.addProperty("iata_code", code);
+                    l.addProperty("name", ap == null ? code : ap[1]);
+                    layovers.put(code, l);
+                }
+                for (JsonElement s : option.getAsJsonArray("segments")) aircraft.add(str(s.getAsJsonObject(), "equipment"));
+            }
+        }
+        JsonObject range = new JsonObject();
+        range.addProperty("min", min == null ? 0 : min.floatValue());
+        range.addProperty("max", max == null ? 0 : max.floatValue());
+        p.add("price_range", range);
+        JsonArray a = new JsonArray();
+        airlines.values().forEach(a::add);
+        p.add("airlines", a);
+        JsonArray s = new JsonArray();
+        stops.forEach(s::add);
+        p.add("stops", s);
+        JsonArray l = new JsonArray();
+        layovers.values().forEach(l::add);
+        p.add("layover_airport", l);
+        JsonArray c = new JsonArray();
+        aircraft.forEach(c::add);
+        p.add("aircraft", c);
+        JsonArray order = new JsonArray();
+        order.add("price");
+        order.add("duration");
+        p.add("order_by", order);
+        return p;
+    }
+
+    /** The departure-time windows the filter's time buttons send (0-3: night, morning, afternoon, evening). */
+    private static JsonObject filterQueries() {
+        JsonObject q = new JsonObject();
+        JsonObject windows = new JsonObject();
+        windows.addProperty("00:00-05:59", 0);
+        windows.addProperty("06:00-11:59", 1);
+        windows.addProperty("12:00-17:59", 2);
+        windows.addProperty("18:00-23:59", 3);
+        q.add("onward_departure", windows);
+        q.add("return_departure", windows.deepCopy());
+        return q;
+    }
+
+    private Reply filter(Call call) {
+        JsonObject body = call.json();
+        String id = body.has("search") ? str(body, "search") : str(body, "search_id");
+        Search search;
+        synchronized (this) {
+            search = id == null ? null : searches.get(id);
+        }
+        if (search == null) return Reply.error(404, "No such search.");
+        if (expired(search)) return Reply.error(410, "The search session has expired. Please search again.");
+        Set<Integer> carriers = ints(body, "plating_carrier");
+        Set<Integer> stops = ints(body, "total_stop");
+        Set<Integer> refundable = ints(body, "refundable");
+        Set<Integer> departures = ints(body, "departure_time");
+        Set<Integer> returns = ints(body, "arrival_time");
+        Set<String> layovers = strings(body, "layover_airports");
+        Set<String> aircraft = strings(body, "aircraft");
+        BigDecimal min = decimal(body, "min_price");
+        BigDecimal max = decimal(body, "max_price");
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject r : search.results) {
+            BigDecimal price = new BigDecimal(str(r, "total_price"));
+            if (min != null && price.compareTo(min) < 0 || max != null && price.compareTo(max) > 0) continue;
+            JsonArray flights = r.getAsJsonArray("flights");
+            if (!carriers.isEmpty() && !carriers.contains(flights.get(0).getAsJsonObject()
+                    .getAsJsonObject("plating_carrier").get("id").getAsInt())) continue;
+            if (!refundable.isEmpty() && !refundable.contains(r.get("refundable").getAsBoolean() ? 1 : 0)) continue;
+            boolean keep = true;
+            for (int i = 0; i < flights.size() && keep; i++) {
+                JsonObject option = flights.get(i).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject();
+                if (!stops.isEmpty() && !stops.contains(option.get("total_stop").getAsInt())) keep = false;
+                int hour = LocalDateTime.parse(str(option, "departure_time"), TIME).getHour() / 6;
+                if (i == 0 && !departures.isEmpty() && !departures.contains(hour)) keep = false;
+                if (i == 1 && !returns.isEmpty() && !returns.contains(hour)) keep = false;
+                Set<String> via = new HashSet<>();
+                for (JsonElement s : option.getAsJsonArray("stoppage_locations")) via.add(str(s.getAsJsonObject(), "airport_code"));
+                if (!layovers.isEmpty() && via.stream().noneMatch(layovers::contains)) keep = false;
+                Set<String> planes = new HashSet<>();
+                for (JsonElement s : option.getAsJsonArray("segments")) planes.add(str(s.getAsJsonObject(), "equipment"));
+                if (!aircraft.isEmpty() && planes.stream().noneMatch(aircraft::contains)) keep = false;
+            }
+            if (keep) kept.add(r);
+        }
+        if (strings(body, "order_by").contains("duration")) {
+            kept.sort(Comparator.comparingInt(r -> r.get("total_flight_time").getAsInt()));
+        }
+        int offset = Math.max(0, integer(body, "offset", 0));
+        int limit = integer(body, "limit", PAGE) <= 0 ? PAGE : integer(body, "limit", PAGE);
+        List<JsonObject> page = kept.subList(Math.min(offset, kept.size()), Math.min(offset + limit, kept.size()));
+        JsonObject result = searchResult(search, new ArrayList<>(page));
+        result.addProperty("status", "DONE");
+        result.addProperty("search_count", kept.size());
+        JsonObject meta = result.getAsJsonObject("meta");
+        meta.addProperty("total", kept.size());
+        meta.addProperty("offset", offset);
+        meta.addProperty("limit", limit);
+        return Reply.ok(result);
+    }
+
+    // ------------------------------------------------------------------ price check
+
+    /** Re-prices one result of a live search (body: search, result, options, pax): the same fare while the session lasts. */
+    private Reply checkPrice(Call call) {
+        JsonObject body = call.json();
+        String id = str(body, "search");
+        String resultId = str(body, "result");
+        Search search;
+        synchronized (this) {
+            search = id == null ? null : searches.get(id);
+        }
+        if (search == null) return Reply.error(404, "No such search.");
+        if (expired(search)) return Reply.error(410, "The search session has expired. Please search again.");
+        JsonObject found = null;
+        for (JsonObject r : search.results) if (str(r, "id").equals(resultId)) found = r;
+        if (found == null) return Reply.error(404, "This fare is no longer available.");
+        JsonObject result = new JsonObject();
+        result.addProperty("id", ++priceChecks);
+        result.addProperty("result", resultId);
+        result.add("options", body.has("options") && body.get("options").isJsonArray() ? body.get("options") : new JsonArray());
+        result.addProperty("status", "AVAILABLE");
+        result.addProperty("is_revalidated", true);
+        result.addProperty("pricing_source_type", "SEARCH");
+        result.addProperty("has_price_changed", false);
+        return Reply.ok(result);
+    }
+
+    // ------------------------------------------------------------------ JSON helpers
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static int integer(JsonObject o, String key, int fallback) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? fallback : e.getAsInt();
+    }
+
+    private static BigDecimal decimal(JsonObject o, String key) {
+        String s = str(o, key);
+        return s == null || s.isBlank() ? null : new BigDecimal(s.trim());
+    }
+
+    private static Set<Integer> ints(JsonObject o, String key) {
+        Set<Integer> out = new HashSet<>();
+        if (o.has(key) && o.get(key).isJsonArray()) for (JsonElement e : o.getAsJsonArray(key)) out.add(e.getAsInt());
+        return out;
+    }
+
+    private static Set<String> strings(JsonObject o, String key) {
+        Set<String> out = new HashSet<>();
+        if (o.has(key) && o.get(key).isJsonArray()) for (JsonElement e : o.getAsJsonArray(key)) out.add(e.getAsString());
+        return out;
+    }
+}
