@@ -1,7 +1,9 @@
-// Stand-in backend, area "flight" (J24-J27): airport autocomplete (data/flight_airports.tsv), the flight search
+// Stand-in backend, area "flight" (J24-J28, J30): airport autocomplete (data/flight_airports.tsv), the flight search
 // (v1 at once, v2 in two batches that the app polls by search id) built from the daily schedule
 // (data/flight_schedule.tsv) for the request's trips, date and travellers, priced in the request's currency
-// (data/flight_currency.tsv), the filter over a kept search, and the price check of one kept result.
+// (data/flight_currency.tsv), the filter over a kept search, the price check of one kept result, booking (an invoice
+// kept in memory), discounts (data/flight_discounts.tsv), the loyalty reward coupon with its one-time code, the
+// invoice update and the traveller's rating.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -59,6 +61,43 @@ public final class FlightRoutes {
     private final Map<String, Double> rates = new LinkedHashMap<>();
     private final Map<String, Search> searches = new LinkedHashMap<>();
     private int priceChecks;
+    private final List<String[]> discounts;
+    private final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    private int ratings;
+
+    /** A flight booking's invoice: what was booked, for whom, its total and what the payment screens set on it. */
+    public static final class Invoice {
+        public final String id;
+        public final String bookingId;
+        public final String ownerId;
+        public final String currency;
+        public final BigDecimal total;
+        public final JsonObject flight;
+        public final LocalDate journeyEnd;
+        public int discount;
+        public Integer aggregatedDiscount;
+        public BigDecimal payable;
+        public String gateway;
+        public String paymentMethod;
+        public int paymentStatus;
+        public JsonObject rating;
+
+        Invoice(String id, String bookingId, String ownerId, String currency, BigDecimal total, JsonObject flight, LocalDate journeyEnd) {
+            this.id = id;
+            this.bookingId = bookingId;
+            this.ownerId = ownerId;
+            this.currency = currency;
+            this.total = total;
+            this.payable = total;
+            this.flight = flight;
+            this.journeyEnd = journeyEnd;
+        }
+    }
+
+    /** A kept invoice by id (for the payment routes and tests). */
+    public synchronized Invoice invoice(String id) {
+        return invoices.get(id);
+    }
 
     public FlightRoutes(StubServer server) {
         this.server = server;
@@ -71,6 +110,13 @@ public final class FlightRoutes {
         server.api("GET", "flight/v2.0/search/([^/]+)/", this::poll);
         server.api("POST", "flight/filter/", this::filter);
         server.api("POST", "flight/check_price/", this::checkPrice);
+        discounts = StubServer.data("flight_discounts.tsv");
+        server.api("POST", "flight/booking/", this::book);
+        server.api("POST", "business_rules/get_discount_list/", this::discountList);
+        server.api("POST", "business_rules/check_discount_coupon/", this::couponCheck);
+        server.api("POST", "business_rules/app/v1/create_loyalty_coupon/", this::rewardCoupon);
+        server.api("PUT", "user_journey/update_invoice/([^/]+)/", this::updateInvoice);
+        server.api("POST", "user_journey/user_ratings/", this::rate);
     }
 
     /** A kept search (for the booking routes and tests). */
@@ -553,6 +599,245 @@ public final class FlightRoutes {
         result.addProperty("pricing_source_type", "SEARCH");
         result.addProperty("has_price_changed", false);
         return Reply.ok(result);
+    }
+
+    // ------------------------------------------------------------------ booking
+
+    /** Books a priced result for the signed-in, email-verified user: the travellers must match the search. */
+    private Reply book(Call call) {
+        StubServer.Accounts.Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        if (!user.emailVerified) return Reply.error(403, "Please verify your email address before booking.");
+        JsonObject body = call.json();
+        Search search;
+        synchronized (this) {
+            search = searches.get(String.valueOf(str(body, "search_key")));
+        }
+        if (search == null) return Reply.error(404, "No such search.");
+        if (expired(search)) return Reply.error(410, "The search session has expired. Please search again.");
+        JsonObject details = body.has("flight_details") && body.get("flight_details").isJsonObject()
+                ? body.getAsJsonObject("flight_details") : new JsonObject();
+        JsonObject found = null;
+        for (JsonObject r : search.results) if (r.get("id").getAsString().equals(str(details, "id"))) found = r;
+        if (found == null) return Reply.error(404, "This fare is no longer available.");
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        JsonArray paxes = body.has("paxes") && body.get("paxes").isJsonArray() ? body.getAsJsonArray("paxes") : new JsonArray();
+        for (JsonElement e : paxes) {
+            JsonObject pax = e.getAsJsonObject();
+            if (blank(str(pax, "first_name")) || blank(str(pax, "last_name"))) {
+                return Reply.error(400, "Each traveller needs a first and a last name.");
+            }
+            if (blank(str(pax, "date_of_birth"))) return Reply.error(400, "Each traveller needs a date of birth.");
+            counts.merge(String.valueOf(str(pax, "code")), 1, Integer::sum);
+        }
+        JsonObject params = search.params;
+        if (counts.getOrDefault("ADT", 0) != integer(params, "adult", 0)
+                || counts.getOrDefault("CNN", 0) != integer(params, "child", 0)
+                || counts.getOrDefault("INF", 0) != integer(params, "infant", 0)) {
+            return Reply.error(400, "The travellers do not match the search.");
+        }
+        BigDecimal total = new BigDecimal(str(found, "total_price"));
+        JsonArray addOns = body.has("addon") && body.get("addon").isJsonArray() ? body.getAsJsonArray("addon") : new JsonArray();
+        for (JsonElement e : addOns) {
+            JsonObject a = e.getAsJsonObject();
+            total = total.add(BigDecimal.valueOf((long) integer(a, "price", 0) * Math.max(1, integer(a, "quantity", 1))));
+        }
+        JsonArray trips = params.getAsJsonArray("trips");
+        LocalDate journeyEnd = LocalDate.parse(str(trips.get(trips.size() - 1).getAsJsonObject(), "preferred_time"));
+        Invoice invoice = new Invoice("INV" + server.digits(8), "FL" + server.digits(8), user.id,
+                String.valueOf(str(found, "converted_currency_code")), total, found, journeyEnd);
+        synchronized (this) {
+            invoices.put(invoice.id, invoice);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("booking_id", invoice.bookingId);
+        result.addProperty("invoiceId", invoice.id);
+        result.add("payment", JsonNull.INSTANCE);
+        result.addProperty("payment_status", invoice.paymentStatus);
+        return Reply.ok(result);
+    }
+
+    // ------------------------------------------------------------------ discounts
+
+    /** Hot deals and card deals that fit the request's currency, route, airline and price (coupons are not listed). */
+    private Reply discountList(Call call) {
+        JsonObject body = call.json();
+        JsonArray list = new JsonArray();
+        for (String[] d : discounts) {
+            if (!d[1].equals("COUPON") && applies(d, body)) list.add(discountJson(d));
+        }
+        return Reply.ok(list);
+    }
+
+    private Reply couponCheck(Call call) {
+        JsonObject body = call.json();
+        String code = String.valueOf(str(body, "promo_code")).trim();
+        for (String[] d : discounts) {
+            if (d[1].equals("COUPON") && d[3].equalsIgnoreCase(code)) {
+                if (!applies(d, body)) return Reply.error(400, "This coupon does not apply to this booking.");
+                return Reply.ok(discountJson(d));
+            }
+        }
+        return Reply.error(400, "Invalid coupon code.");
+    }
+
+    private static boolean applies(String[] d, JsonObject body) {
+        if (!d[4].equals(str(body, "currency"))) return false;
+        JsonElement domestic = body.get("is_domestic");
+        if (!d[8].isEmpty() && domestic != null && !domestic.isJsonNull() && domestic.getAsBoolean() != d[8].equals("1")) return false;
+        if (!d[9].isEmpty() && !d[9].equalsIgnoreCase(String.valueOf(str(body, "plating_carrier")))) return false;
+        BigDecimal price = decimal(body, "product_price");
+        return price == null || price.compareTo(new BigDecimal(d[10])) >= 0;
+    }
+
+    private static JsonObject discountJson(String[] d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Integer.parseInt(d[0]));
+        o.addProperty("discount_name", d[2]);
+        o.addProperty("discount_description", d[12]);
+        o.addProperty("short_details", d[12]);
+        o.addProperty("type", d[1].equals("CARD") ? "BANK" : "GENERAL");
+        o.addProperty("isCoupon", d[1].equals("COUPON"));
+        o.addProperty("isLoyalty", false);
+        o.addProperty("isFeatured", d[1].equals("DEAL"));
+        if (d[3].isEmpty()) o.add("discount_promo_code", JsonNull.INSTANCE); else o.addProperty("discount_promo_code", d[3]);
+        o.addProperty("currency_code", d[4]);
+        o.addProperty("minimum_payable", d[10]);
+        JsonArray platforms = new JsonArray();
+        platforms.add("ANDROID");
+        o.add("platform_type", platforms);
+        JsonObject markup = new JsonObject();
+        markup.addProperty("id", Integer.parseInt(d[0]));
+        markup.addProperty("markup_name", d[2]);
+        markup.addProperty("markup_type", d[5]);
+        markup.addProperty("markup_amount", d[6]);
+        markup.addProperty("markup_max_amount", Integer.parseInt(d[7]));
+        markup.addProperty("is_positive", false);
+        markup.addProperty("markup_status", "ACTIVE");
+        o.add("discount_markup", markup);
+        if (d[1].equals("CARD")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("id", Integer.parseInt(d[0]));
+            v.addProperty("name", d[11]);
+            v.addProperty("type", "BANK");
+            v.addProperty("match_api", false);
+            v.add("bank_type_details", new JsonArray());
+            o.add("discount_validation", v);
+        } else {
+            o.add("discount_validation", JsonNull.INSTANCE);
+        }
+        return o;
+    }
+
+    /**
+     * The loyalty reward coupon (one path, three calls): without "otp" it sends a code to the owner of the voucher;
+     * with it, it checks the code and answers the coupon as a flat discount.
+     */
+    private Reply rewardCoupon(Call call) {
+        StubServer.Accounts.Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        JsonObject body = call.json();
+        LoyaltyRoutes.Coupon coupon = server.area(LoyaltyRoutes.class).coupon(str(body, "voucher"));
+        if (coupon == null || !coupon.ownerId().equals(user.id)) return Reply.error(400, "Invalid reward coupon.");
+        if (coupon.validUntil().isBefore(LocalDate.now(ZoneOffset.UTC))) return Reply.error(400, "This reward coupon has expired.");
+        if (!coupon.currency().equals(str(body, "currency"))) return Reply.error(400, "This reward coupon is for " + coupon.currency() + " bookings.");
+        String reason = "reward_coupon:" + coupon.code();
+        String otp = str(body, "otp");
+        if (otp == null) {
+            server.accounts.sendOtp(user.email, user.phone, reason);
+            JsonElement sentTo = new com.google.gson.JsonPrimitive("A verification code has been sent to " + user.email + ".");
+            return Reply.ok(sentTo);
+        }
+        if (server.accounts.useOtp(otp.trim(), o -> o.reason().equals(reason)) == null) {
+            return Reply.error(400, "The verification code is incorrect or has expired.");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", coupon.templateId());
+        o.addProperty("discount_name", "Reward coupon " + coupon.code());
+        o.addProperty("type", "LOYALTY");
+        o.addProperty("isCoupon", true);
+        o.addProperty("isLoyalty", true);
+        o.addProperty("discount_promo_code", coupon.code());
+        o.addProperty("currency_code", coupon.currency());
+        o.addProperty("end_date", coupon.validUntil().toString());
+        JsonObject markup = new JsonObject();
+        markup.addProperty("markup_type", "FLAT");
+        markup.addProperty("markup_amount", String.valueOf(coupon.discount()));
+        markup.addProperty("markup_max_amount", 0);
+        markup.addProperty("is_positive", false);
+        o.add("discount_markup", markup);
+        return Reply.ok(o);
+    }
+
+    // ------------------------------------------------------------------ invoice and rating
+
+    /** The payment screens set the discount, gateway and payable amount; a discount can't exceed the total. */
+    private Reply updateInvoice(Call call) {
+        StubServer.Accounts.Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        Invoice invoice = invoice(call.group(1));
+        if (invoice == null || !invoice.ownerId.equals(user.id)) return Reply.error(404, "No such invoice.");
+        if (invoice.paymentStatus != 0) return Reply.error(400, "This invoice has been paid.");
+        JsonObject body = call.json();
+        int discount = integer(body, "discount", 0);
+        if (discount < 0 || BigDecimal.valueOf(discount).compareTo(invoice.total) > 0) {
+            return Reply.error(400, "The discount is larger than the total.");
+        }
+        invoice.discount = discount;
+        invoice.aggregatedDiscount = body.has("aggregated_discount") && !body.get("aggregated_discount").isJsonNull()
+                ? body.get("aggregated_discount").getAsInt() : null;
+        BigDecimal payable = decimal(body, "payable_amount");
+        invoice.payable = payable != null ? payable : invoice.total.subtract(BigDecimal.valueOf(discount));
+        if (str(body, "gateway") != null) invoice.gateway = str(body, "gateway");
+        if (str(body, "payment_method") != null) invoice.paymentMethod = str(body, "payment_method");
+        JsonObject result = new JsonObject();
+        if (invoice.aggregatedDiscount == null) result.add("aggregated_discount", JsonNull.INSTANCE);
+        else result.addProperty("aggregated_discount", invoice.aggregatedDiscount);
+        result.add("comment", JsonNull.INSTANCE);
+        result.addProperty("discount", invoice.discount);
+        result.addProperty("gateway", invoice.gateway);
+        result.addProperty("payable_amount", invoice.payable.toPlainString());
+        result.addProperty("payment_method", invoice.paymentMethod);
+        return Reply.ok(result);
+    }
+
+    /** The traveller rates their own booking, each category 1 to 5 stars. */
+    private Reply rate(Call call) {
+        StubServer.Accounts.Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        JsonObject body = call.json();
+        Invoice invoice = invoice(String.valueOf(str(body, "invoice")));
+        if (invoice == null || !invoice.ownerId.equals(user.id)) return Reply.error(404, "No such invoice.");
+        JsonArray given = body.has("ratings") && body.get("ratings").isJsonArray() ? body.getAsJsonArray("ratings") : new JsonArray();
+        if (given.isEmpty()) return Reply.error(400, "Please choose a rating.");
+        JsonArray kept = new JsonArray();
+        synchronized (this) {
+            for (JsonElement e : given) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                int stars;
+                try {
+                    stars = Integer.parseInt(String.valueOf(str(r, "rating")).trim());
+                } catch (NumberFormatException ex) {
+                    return Reply.error(400, "A rating is 1 to 5 stars.");
+                }
+                if (stars < 1 || stars > 5) return Reply.error(400, "A rating is 1 to 5 stars.");
+                r.addProperty("id", ++ratings);
+                r.addProperty("created_at", STAMP.format(OffsetDateTime.now(ZoneOffset.UTC)));
+                kept.add(r);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", ratings);
+        result.addProperty("invoice", invoice.id);
+        result.addProperty("platform_type", String.valueOf(str(body, "platform_type")));
+        result.add("ratings", kept);
+        result.addProperty("traveler_type", str(body, "traveler_type"));
+        invoice.rating = result;
+        return Reply.ok(result);
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.isBlank();
     }
 
     // ------------------------------------------------------------------ JSON helpers
