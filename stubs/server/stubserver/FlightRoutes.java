@@ -62,6 +62,7 @@ public final class FlightRoutes {
     private final Map<String, Search> searches = new LinkedHashMap<>();
     private int priceChecks;
     private final List<String[]> discounts;
+    private final List<String[]> addOns;
     private final Map<String, Invoice> invoices = new LinkedHashMap<>();
     private int ratings;
 
@@ -117,6 +118,10 @@ public final class FlightRoutes {
         server.api("POST", "business_rules/app/v1/create_loyalty_coupon/", this::rewardCoupon);
         server.api("PUT", "user_journey/update_invoice/([^/]+)/", this::updateInvoice);
         server.api("POST", "user_journey/user_ratings/", this::rate);
+        addOns = StubServer.data("flight_addons.tsv");
+        server.api("GET", "add_on/insurance_price/", this::insurancePrice);
+        server.api("GET", "add_on/baggage_protection_services/", this::baggageProtection);
+        server.api("POST", "flight/v1.0/add_on_search/", this::tripAddSearch);
     }
 
     /** A kept search (for the booking routes and tests). */
@@ -838,6 +843,129 @@ public final class FlightRoutes {
 
     private static boolean blank(String s) {
         return s == null || s.isBlank();
+    }
+
+    // ------------------------------------------------------------------ add-ons
+
+    /** Travel insurance plans for the destination type, priced for the travellers. */
+    private Reply insurancePrice(Call call) {
+        String scope = call.query.getOrDefault("destination_type", "");
+        int pax;
+        try {
+            pax = Integer.parseInt(call.query.getOrDefault("pax_count", ""));
+        } catch (NumberFormatException e) {
+            return Reply.error(400, "pax_count must be a number.");
+        }
+        if (pax < 1) return Reply.error(400, "pax_count must be at least 1.");
+        JsonArray plans = new JsonArray();
+        for (String[] a : addOns) {
+            if (!a[1].equals("INSURANCE") || !a[5].equalsIgnoreCase(scope)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(a[0]));
+            o.addProperty("insurance_type", a[2]);
+            o.addProperty("title", a[3]);
+            o.addProperty("provider", a[4]);
+            o.addProperty("destination_type", a[5]);
+            o.addProperty("currency_code", a[6]);
+            o.addProperty("price", a[7]);
+            o.addProperty("pax_count", pax);
+            o.addProperty("total_pax_count", pax);
+            o.addProperty("total_price", new BigDecimal(a[7]).multiply(BigDecimal.valueOf(pax)).toPlainString());
+            o.addProperty("coverage", a[8]);
+            o.addProperty("description", a[9]);
+            o.addProperty("product_type", call.query.getOrDefault("product_type", "FLIGHT"));
+            o.addProperty("product_reference", a[2]);
+            o.addProperty("is_featured", plans.isEmpty());
+            plans.add(o);
+        }
+        return Reply.ok(plans);
+    }
+
+    /** The lost-baggage plan for the route type and currency, priced for the travellers. */
+    private Reply baggageProtection(Call call) {
+        String scope = call.query.getOrDefault("flight_type", "");
+        String currency = call.query.getOrDefault("currency_code", "");
+        int pax;
+        try {
+            pax = Integer.parseInt(call.query.getOrDefault("pax_count", ""));
+        } catch (NumberFormatException e) {
+            return Reply.error(400, "pax_count must be a number.");
+        }
+        if (pax < 1) return Reply.error(400, "pax_count must be at least 1.");
+        for (String[] a : addOns) {
+            if (!a[1].equals("BAGGAGE") || !a[5].equalsIgnoreCase(scope) || !a[6].equals(currency)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(a[0]));
+            o.addProperty("code", a[2]);
+            o.addProperty("name", a[3]);
+            o.addProperty("flight_type", a[5]);
+            o.addProperty("currency_code", a[6]);
+            o.addProperty("price", a[7]);
+            o.addProperty("total_pax_count", pax);
+            o.addProperty("total_price", new BigDecimal(a[7]).multiply(BigDecimal.valueOf(pax)).toPlainString());
+            o.addProperty("bag_coverage", a[8]);
+            o.addProperty("region", call.query.get("region"));
+            return Reply.ok(o);
+        }
+        return Reply.error(404, "Baggage protection is not offered for this trip.");
+    }
+
+    /** TripAdd extras for an international search, in the request's currency, for its travellers. */
+    private Reply tripAddSearch(Call call) {
+        JsonObject body = call.json();
+        Search search;
+        synchronized (this) {
+            search = searches.get(String.valueOf(str(body, "search_id")));
+        }
+        if (search == null) return Reply.error(404, "No such search.");
+        JsonObject pax = body.has("pax") && body.get("pax").isJsonObject() ? body.getAsJsonObject("pax") : new JsonObject();
+        JsonArray passengers = new JsonArray();
+        String[][] categories = {{"adult", "ADULT"}, {"child", "CHILD"}, {"infant", "INFANT"}};
+        for (String[] c : categories) {
+            for (int i = 0; i < integer(pax, c[0], c[0].equals("adult") ? 1 : 0); i++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("age_category", c[1]);
+                passengers.add(p);
+            }
+        }
+        String currency = String.valueOf(str(body, "currency"));
+        boolean international = false;
+        for (JsonElement e : search.params.getAsJsonArray("trips")) {
+            String[] o = airport(str(e.getAsJsonObject(), "origin"));
+            String[] d = airport(str(e.getAsJsonObject(), "destination"));
+            international |= !o[3].equals(d[3]);
+        }
+        JsonArray products = new JsonArray();
+        for (String[] a : addOns) {
+            if (!a[1].equals("TRIPADD") || !a[6].equals(currency) || !international) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a[0]);
+            o.addProperty("category", a[2]);
+            o.addProperty("name", a[3]);
+            o.addProperty("pricing_type", "PER_PASSENGER");
+            o.addProperty("price", a[7]);
+            o.addProperty("bundled_price", new BigDecimal(a[7]).multiply(BigDecimal.valueOf(passengers.size())).toPlainString());
+            o.addProperty("description", a[9]);
+            o.addProperty("short_description", a[9]);
+            o.addProperty("quantity", passengers.size());
+            o.add("images", new JsonArray());
+            o.addProperty("refundable_until", STAMP.format(search.created.plusDays(1)));
+            products.add(o);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", server.hex(12));
+        result.addProperty("currency", currency);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("percent", 0);
+        fee.addProperty("minimum", 0);
+        result.add("fee", fee);
+        result.add("passengers", passengers);
+        result.addProperty("passengers_count", passengers.size());
+        result.addProperty("language", "en");
+        result.add("products", products);
+        result.addProperty("expires_at", STAMP.format(search.created.plusMinutes(searchMinutes)));
+        result.add("terms_url", JsonNull.INSTANCE);
+        return Reply.ok(result);
     }
 
     // ------------------------------------------------------------------ JSON helpers

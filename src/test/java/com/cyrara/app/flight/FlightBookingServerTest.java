@@ -69,6 +69,15 @@ public class FlightBookingServerTest {
                 .getAsJsonObject("discount_markup").get("markup_amount").getAsString());
     }
 
+    @Test
+    public void insuranceIsPricedForEveryTraveller() throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty(StubServer.API_URL)
+                + "add_on/insurance_price/?destination_type=INTERNATIONAL&pax_count=3&product_type=FLIGHT")).GET().build();
+        JsonArray plans = gson.fromJson(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body(),
+                JsonObject.class).getAsJsonArray("result");
+        assertEquals("3600", plans.get(0).getAsJsonObject().get("total_price").getAsString());
+    }
+
     private JsonObject search() throws Exception {
         JsonObject trip = new JsonObject();
         trip.addProperty("origin", "DAC");
