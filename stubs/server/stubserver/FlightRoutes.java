@@ -3,7 +3,8 @@
 // (data/flight_schedule.tsv) for the request's trips, date and travellers, priced in the request's currency
 // (data/flight_currency.tsv), the filter over a kept search, the price check of one kept result, booking (an invoice
 // kept in memory), discounts (data/flight_discounts.tsv), the loyalty reward coupon with its one-time code, the
-// invoice update and the traveller's rating.
+// invoice update, the traveller's rating, the add-ons (data/flight_addons.tsv: insurance, lost-baggage protection,
+// TripAdd extras) and the hotels offered at the trip's destination after booking (data/flight_crosssell_hotels.tsv).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -63,6 +64,7 @@ public final class FlightRoutes {
     private int priceChecks;
     private final List<String[]> discounts;
     private final List<String[]> addOns;
+    private final List<String[]> hotels;
     private final Map<String, Invoice> invoices = new LinkedHashMap<>();
     private int ratings;
 
@@ -122,6 +124,8 @@ public final class FlightRoutes {
         server.api("GET", "add_on/insurance_price/", this::insurancePrice);
         server.api("GET", "add_on/baggage_protection_services/", this::baggageProtection);
         server.api("POST", "flight/v1.0/add_on_search/", this::tripAddSearch);
+        hotels = StubServer.data("flight_crosssell_hotels.tsv");
+        server.api("POST", "user_journey/cross_sell_link/", this::crossSell);
     }
 
     /** A kept search (for the booking routes and tests). */
@@ -965,6 +969,56 @@ public final class FlightRoutes {
         result.add("products", products);
         result.addProperty("expires_at", STAMP.format(search.created.plusMinutes(searchMinutes)));
         result.add("terms_url", JsonNull.INSTANCE);
+        return Reply.ok(result);
+    }
+
+    // ------------------------------------------------------------------ cross-sell
+
+    /** Hotels in the city the booked trip ends in (the last trip's destination), for the user's own booking. */
+    private Reply crossSell(Call call) {
+        StubServer.Accounts.Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        String bookingId = str(call.json(), "booking_id");
+        Invoice invoice = null;
+        synchronized (this) {
+            for (Invoice i : invoices.values()) if (i.bookingId.equals(bookingId) && i.ownerId.equals(user.id)) invoice = i;
+        }
+        if (invoice == null) return Reply.error(404, "No such booking.");
+        JsonArray flights = invoice.flight.getAsJsonArray("flights");
+        String[] destination = airport(str(flights.get(flights.size() - 1).getAsJsonObject(), "destination"));
+        JsonArray group = new JsonArray();
+        for (String[] h : hotels) {
+            if (!h[1].equals(destination[2])) continue;
+            JsonObject address = new JsonObject();
+            address.addProperty("city", h[1]);
+            address.addProperty("city_name", h[1]);
+            address.addProperty("country_name", destination[3]);
+            address.addProperty("street_address", h[6]);
+            JsonObject stars = new JsonObject();
+            stars.addProperty("rating_value", Integer.parseInt(h[3]));
+            stars.addProperty("rating_description", h[3] + " star");
+            JsonObject content = new JsonObject();
+            content.addProperty("hotel_name", h[2]);
+            content.add("hotel_address", address);
+            content.add("hotel_star_rating", stars);
+            content.add("images", new JsonArray());
+            JsonObject availability = new JsonObject();
+            availability.addProperty("currency", h[4]);
+            availability.addProperty("min_rate", Float.parseFloat(h[5]));
+            availability.addProperty("max_rate", Float.parseFloat(h[5]));
+            JsonObject hotel = new JsonObject();
+            hotel.addProperty("hotel_id", Integer.parseInt(h[0]));
+            hotel.add("content", content);
+            hotel.add("availability", availability);
+            group.add(hotel);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total", group.size());
+        meta.addProperty("offset", 0);
+        meta.addProperty("limit", group.size());
+        JsonObject result = new JsonObject();
+        result.add("meta", meta);
+        result.add("group_hotel", group);
         return Reply.ok(result);
     }
 

@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import stubserver.StubServer;
 
-/** Booking a searched flight (J27), its discounts (J28) and the rating after it (J30), over HTTP. */
+/** Booking a searched flight (J27), its discounts (J28), the rating and hotels offered after it (J30), over HTTP. */
 public class FlightBookingServerTest {
 
     @Rule
@@ -55,6 +55,12 @@ public class FlightBookingServerTest {
         assertEquals(400, post("user_journey/user_ratings/", rating).statusCode());
         stars.addProperty("rating", "5");
         assertEquals(200, post("user_journey/user_ratings/", rating).statusCode());
+
+        JsonObject crossSell = new JsonObject();
+        crossSell.addProperty("booking_id", stub.server().area(stubserver.FlightRoutes.class).invoice(invoiceId).bookingId);
+        JsonArray hotels = result(post("user_journey/cross_sell_link/", crossSell)).getAsJsonArray("group_hotel");
+        assertEquals("Chittagong", hotels.get(0).getAsJsonObject().getAsJsonObject("content")
+                .getAsJsonObject("hotel_address").get("city").getAsString());
     }
 
     @Test
