@@ -90,6 +90,19 @@ public final class LoyaltyRoutes {
         for (Entry e : ledger(user)) if (!e.redeemed && bookingId.equals(e.bookingId)) e.cancelled = true;
     }
 
+    /** The user's points and tier, in the shape the user account carries them ("user_reward_point"). */
+    public synchronized JsonObject rewardPoint(Account user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("id", user.id);
+        result.addProperty("user_id", user.id);
+        result.addProperty("usable_point", usable(user));
+        result.addProperty("earned_point", earned(user));
+        result.addProperty("pending_point", pending(user));
+        result.add("tier", tierJson(tierOf(user, "BDT")));
+        result.addProperty("created_at", user.dateJoined);
+        return result;
+    }
+
     /** The coupon with this code, or null (for the discount routes). */
     public synchronized Coupon coupon(String code) {
         return code == null ? null : coupons.get(code.trim().toUpperCase());
@@ -156,15 +169,10 @@ public final class LoyaltyRoutes {
 
     // ------------------------------------------------------------------ routes
 
-    private Reply balance(Call call) {
+    private synchronized Reply balance(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
-        JsonObject result = new JsonObject();
-        result.addProperty("usable_point", usable(user));
-        result.addProperty("earned_point", earned(user));
-        result.addProperty("pending_point", pending(user));
-        result.add("tier", tierJson(tierOf(user, call.query.getOrDefault("currency", "BDT"))));
-        return Reply.ok(result);
+        return Reply.ok(rewardPoint(user));
     }
 
     /** Public as well: guests see the tiers as a teaser (no Authorization header). */
@@ -174,7 +182,7 @@ public final class LoyaltyRoutes {
         return Reply.ok(list);
     }
 
-    private Reply couponTemplates(Call call) {
+    private synchronized Reply couponTemplates(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
         String[] tier = tierOf(user, "BDT");
@@ -197,7 +205,7 @@ public final class LoyaltyRoutes {
         return Reply.ok(list);
     }
 
-    private Reply redeem(Call call) {
+    private synchronized Reply redeem(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
         String templateId = call.json().has("template_id") && !call.json().get("template_id").isJsonNull()
@@ -232,7 +240,7 @@ public final class LoyaltyRoutes {
         return Reply.ok(result);
     }
 
-    private Reply history(Call call) {
+    private synchronized Reply history(Call call) {
         Account user = call.user();
         if (user == null) return Reply.unauthorized();
         int limit, offset;
