@@ -507,11 +507,11 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
         return true
     }
 
-    override fun onTravelerParamsChanged(params: TravelerPickerParams) {
+    override fun onTravelersSelected(params: TravelerPickerParams) {
         viewModel.travelerPickerParams.postValue(params)
     }
 
-    override fun onDatePickerParamsChanged(params: DatePickerParams) {
+    override fun onDatesSelected(params: DatePickerParams) {
         viewModel.datePickerParams.postValue(params)
     }
 

@@ -629,7 +629,7 @@ class FlightViewModel(
                 destinationAirportLiveData.value?.name,
                 destinationAirportLiveData.value?.code
             )
-            tripsItem.date = getApiDateFormatter().format(datePickerLiveData.value?.dates?.departureDate)
+            tripsItem.date = getApiDateFormatter().format(datePickerLiveData.value?.dates?.startDate)
             tripsList.add(tripsItem)
         } else if (tripType == 2) {
             val fromCode = airportLiveData.value?.code
@@ -644,7 +644,7 @@ class FlightViewModel(
                 if (leg == 1) {
                     tripsList.add(
                         TripsItem(
-                            getApiDateFormatter().format(datePickerLiveData.value?.dates?.departureDate),
+                            getApiDateFormatter().format(datePickerLiveData.value?.dates?.startDate),
                             airportLiveData.value?.code,
                             destinationAirportLiveData.value?.code,
                             DestinationDetails(
@@ -664,7 +664,7 @@ class FlightViewModel(
                     // The return leg flies from the destination back to the origin
                     tripsList.add(
                         TripsItem(
-                            getApiDateFormatter().format(datePickerLiveData.value?.dates?.returnDate),
+                            getApiDateFormatter().format(datePickerLiveData.value?.dates?.endDate),
                             destinationAirportLiveData.value?.code,
                             airportLiveData.value?.code,
                             DestinationDetails(

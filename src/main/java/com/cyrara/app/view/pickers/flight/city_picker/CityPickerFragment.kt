@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
-import bindings.FormBinding
+import app.ui.binding.FormBinding
 import app.flight.citypicker.AirportSelectionCallback
 import app.flight.citypicker.CityAdapter
 import app.flight.citypicker.CityPickerFragmentArgs
@@ -61,14 +61,14 @@ class CityPickerFragment : BaseFragment(R.layout.form_body), View.OnClickListene
             // Both ends are set and differ: hand the route back and close the picker.
             if (viewModel.arrivalAirport.value != null && viewModel.arrivalAirport.value!!.iataCode != airport.iataCode) {
                 if (args.isMultiCity)
-                    cityPickerListener.onMultiCitySelected(
+                    cityPickerListener.updateMultiCityItem(
                         MultiCityItem(
                             viewModel.selectedAirport.value!!,
                             viewModel.arrivalAirport.value!!
                         ), args.itemPosition
                     )
                 else
-                    cityPickerListener.onCitiesSelected(
+                    cityPickerListener.onAirportSelected(
                         viewModel.selectedAirport.value!!,
                         viewModel.arrivalAirport.value!!
                     )
@@ -87,14 +87,14 @@ class CityPickerFragment : BaseFragment(R.layout.form_body), View.OnClickListene
             viewModel.returnAirport.value = airport
             if (viewModel.departureAirport.value != null && viewModel.departureAirport.value!!.iataCode != airport.iataCode) {
                 if (args.isMultiCity)
-                    cityPickerListener.onMultiCitySelected(
+                    cityPickerListener.updateMultiCityItem(
                         MultiCityItem(
                             viewModel.departureAirport.value!!,
                             viewModel.returnAirport.value!!
                         ), args.itemPosition
                     )
                 else
-                    cityPickerListener.onCitiesSelected(
+                    cityPickerListener.onAirportSelected(
                         viewModel.departureAirport.value!!,
                         viewModel.returnAirport.value!!
                     )

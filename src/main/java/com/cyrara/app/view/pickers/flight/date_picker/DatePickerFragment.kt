@@ -223,7 +223,7 @@ class DatePickerFragment :
             dates = Dates(startDate, endDate)
             selectedIndex = this@DatePickerFragment.selectedIndex
           }
-          lis.onDatesPicked(opt!!)
+          lis.onDatesSelected(opt!!)
           ViewUtils.navigateUp(p_2.i(this), requireActivity())
         }
       }

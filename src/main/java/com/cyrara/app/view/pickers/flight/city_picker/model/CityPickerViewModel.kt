@@ -14,7 +14,7 @@ class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() 
     /**
      * A null URL gives null instead of starting a fetch.
      */
-    private val autocompleteResults: z<DataState?> = O_2.a(searchUrl) { url: String? ->
+    val autocompleteResults: z<DataState?> = O_2.a(searchUrl) { url: String? ->
         if (url != null) repository.fetchAirports(url) else null
     }
 
@@ -31,22 +31,16 @@ class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() 
         }
     }
 
-    private var departureAirport = A_2<Airport>()
-    fun getDepartureAirport() = departureAirport
-    private var arrivalAirport = A_2<Airport>()
-    fun getArrivalAirport() = arrivalAirport
-    private var returnAirport = A_2<Airport>()
-    fun getReturnAirport() = returnAirport
-    private var selectedAirport = A_2<Airport>()
-    fun getSelectedAirport() = selectedAirport
-
-    fun getAutocompleteResults() = autocompleteResults
+    var departureAirport = A_2<Airport>()
+    var arrivalAirport = A_2<Airport>()
+    var returnAirport = A_2<Airport>()
+    var selectedAirport = A_2<Airport>()
 
     /**
      * Defaults to true; the property only reads and writes this flag.
      */
     private var enabled: Boolean = true
-    var isEnabled: Boolean
+    var isFrom: Boolean
         get() {
             return enabled
         }

@@ -12,7 +12,7 @@ class TravelerPickerParams(
     @SerializedName("child")
     var child: Int = 0,
     @SerializedName("child_age")
-    val child_age: ArrayList<Int> = arrayListOf(),
+    val childAges: ArrayList<Int> = arrayListOf(),
     @SerializedName("infant")
     var infant: Int = 0,
     @SerializedName("cabin_class")
