@@ -28,6 +28,7 @@ import com.cyrara.app.data.models.responses.flight.FlightBookingResult
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.data.models.responses.flight.Nationality
 import com.cyrara.app.utils.DateFormats
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseActivity
 import com.cyrara.app.view.flight.fragments.FlightErrorDialogFragment
@@ -35,7 +36,7 @@ import com.cyrara.app.view.pickers.flight.date_picker.DatePickerListener
 import com.cyrara.app.view.pickers.flight.date_picker.model.DatePickerParams
 import com.cyrara.app.view.pickers.flight.date_picker.model.Dates
 import com.cyrara.app.view.pickers.flight.traveler_picker.model.TravelerPickerParams
-import databinding.ActivityFlightBinding
+import app.ui.binding.ActivityFlightBinding
 import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.scope.emptyState
@@ -130,7 +131,7 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
     private val args: FlightActivityArgs by navArgs()
 
     override fun onAirportSelected(fromCity: Airport, toCity: Airport) {
-        viewModel.toCityLiveData.value = toCity
+        viewModel.destinationAirportLiveData.value = toCity
         viewModel.airportLiveData.value = fromCity
     }
 
@@ -140,13 +141,13 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
      * list is left untouched.
      */
     override fun updateMultiCityItem(multiCityItem: MultiCityItem, position: Int) {
-        val list = viewModel.multiCityItemsLiveData.value
+        val list = viewModel.multiCityLiveData.value
         if (list != null && list.size > position) {
             multiCityItem.date = list.get(position).date
             list.removeAt(position)
         }
         list?.add(position, multiCityItem)
-        viewModel.multiCityItemsLiveData.postValue(list)
+        viewModel.multiCityLiveData.postValue(list)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,8 +161,8 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
             //Nothing
         } else {
             args.hotDeals?.let {
-                viewModel.discountCampaignList.clear()
-                viewModel.discountCampaignList.addAll(it.list)
+                viewModel.discountCampaigns.clear()
+                viewModel.discountCampaigns.addAll(it.list)
             }
         }
 
@@ -169,17 +170,17 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
             // The first trip's date is the start date. A second trip, if present, supplies the end
             // date. The flag is true for fewer than two trips. trips must not be null, and the
             // first preferredTime must parse as an ISO date, or this throws.
-            viewModel.datePickerParams.postValue(
+            viewModel.datePickerLiveData.postValue(
                 DatePickerParams(
                     Dates(
                         LocalDate.parse(
                             it.trips?.firstOrNull()?.preferredTime,
-                            DateFormats.isoDateFormat
+                            DateFormats.getIsoDateFormat()
                         ),
                         if ((it.trips?.size ?: 1) > 1)
                             LocalDate.parse(
                                 it.trips?.get(1)?.preferredTime,
-                                DateFormats.isoDateFormat
+                                DateFormats.getIsoDateFormat()
                             )
                         else null
                     ),
@@ -188,7 +189,7 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
             )
 
             // Missing counts fall back to 1 adult, 0 children, 0 infants and "Economy".
-            viewModel.travelerPickerParams.postValue(
+            viewModel.travelerPickerLiveData.postValue(
                 TravelerPickerParams(
                     it.adult ?: 1,
                     it.child ?: 0,
@@ -215,150 +216,147 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
             // Null or false both skip the snackbar.
             if (isPastDate == true) {
                 val rootView: View = window.decorView.findViewById(android.R.id.content)
-                snackbarUtils.showDateUpdatedSnackbar(rootView)
+                SnackbarUtils.showDateUpdatedSnackbar(rootView)
             }
         }
 
         // Each key read here must match the key written in onStop, or that value is silently lost
         // on recreation.
-        if (viewModel.savedState.contains("fromCityState"))
+        if (viewModel.savedStateHandle.contains("fromCityState"))
             viewModel.airportLiveData.value =
-                viewModel.savedState.get<Airport>("fromCityState")
+                viewModel.savedStateHandle.get<Airport>("fromCityState")
 
-        if (viewModel.savedState.contains("toCityState"))
-            viewModel.toCityLiveData.value =
-                viewModel.savedState.get<Airport>("toCityState")
+        if (viewModel.savedStateHandle.contains("toCityState"))
+            viewModel.destinationAirportLiveData.value =
+                viewModel.savedStateHandle.get<Airport>("toCityState")
 
-        if (viewModel.savedState.contains("multiCityItemListState"))
-            viewModel.multiCityItemsLiveData.value =
-                viewModel.savedState.get<ArrayList<MultiCityItem>>("multiCityItemListState")
+        if (viewModel.savedStateHandle.contains("multiCityItemListState"))
+            viewModel.multiCityLiveData.value =
+                viewModel.savedStateHandle.get<ArrayList<MultiCityItem>>("multiCityItemListState")
 
-        if (viewModel.savedState.contains("datePickerParamsState"))
-            viewModel.datePickerParams.value =
-                viewModel.savedState.get<DatePickerParams>("datePickerParamsState")
+        if (viewModel.savedStateHandle.contains("datePickerParamsState"))
+            viewModel.datePickerLiveData.value =
+                viewModel.savedStateHandle.get<DatePickerParams>("datePickerParamsState")
 
-        if (viewModel.savedState.contains("travelerPickerParamsState"))
-            viewModel.travelerPickerParams.value =
-                viewModel.savedState.get<TravelerPickerParams>("travelerPickerParamsState")
+        if (viewModel.savedStateHandle.contains("travelerPickerParamsState"))
+            viewModel.travelerPickerLiveData.value =
+                viewModel.savedStateHandle.get<TravelerPickerParams>("travelerPickerParamsState")
 
-        if (viewModel.savedState.contains("searchIdState"))
-            viewModel.setSearchId(
-                viewModel.savedState.get<String>("searchIdState").toString()
-            )
+        if (viewModel.savedStateHandle.contains("searchIdState"))
+            viewModel.searchId =
+                viewModel.savedStateHandle.get<String>("searchIdState").toString()
 
-        if (viewModel.savedState.contains("discountsToShowState"))
-            viewModel.discountListLiveData.value =
-                viewModel.savedState.get<ArrayList<Discount>>("discountsToShowState")
-
-        if (viewModel.savedState.contains("couponsToShowState"))
-            viewModel.couponsToShowLiveData.value =
-                viewModel.savedState.get<ArrayList<Discount>>("couponsToShowState")
-
-        if (viewModel.savedState.contains("chosenDiscountState"))
-            viewModel.discountLiveDataOne.value =
-                viewModel.savedState.get<Discount>("chosenDiscountState")
-
-        if (viewModel.savedState.contains("chosenCouponState"))
+        if (viewModel.savedStateHandle.contains("discountsToShowState"))
             viewModel.discountLiveDataTwo.value =
-                viewModel.savedState.get<Discount>("chosenCouponState")
+                viewModel.savedStateHandle.get<ArrayList<Discount>>("discountsToShowState")
 
-        if (viewModel.savedState.contains("selectedAdOnsState"))
-            viewModel.selectedAddOnsLiveData.value =
-                viewModel.savedState.get<ArrayList<AddOnInsuranceResult>>("selectedAdOnsState")
+        if (viewModel.savedStateHandle.contains("couponsToShowState"))
+            viewModel.discountLiveDataMulti.value =
+                viewModel.savedStateHandle.get<ArrayList<Discount>>("couponsToShowState")
 
-        if (viewModel.savedState.contains("insuranceAddOnListState"))
-            viewModel.insuranceAddOnListLiveData.value =
-                viewModel.savedState.get<ArrayList<AddOnInsuranceResult>>("insuranceAddOnListState")
+        if (viewModel.savedStateHandle.contains("chosenDiscountState"))
+            viewModel.discountOne.value =
+                viewModel.savedStateHandle.get<Discount>("chosenDiscountState")
 
-        if (viewModel.savedState.contains("selected_baggage_protection_addon"))
-            viewModel.selectedBaggageProtectionLiveData.value =
-                viewModel.savedState.get<LostBaggageProtectionItem>("selected_baggage_protection_addon")
+        if (viewModel.savedStateHandle.contains("chosenCouponState"))
+            viewModel.discountTwo.value =
+                viewModel.savedStateHandle.get<Discount>("chosenCouponState")
 
-        if (viewModel.savedState.contains("baggage_protection_addon"))
-            viewModel.baggageProtectionLiveData.value =
-                viewModel.savedState.get<LostBaggageProtectionItem>("baggage_protection_addon")
+        if (viewModel.savedStateHandle.contains("selectedAdOnsState"))
+            viewModel.addOnInsuranceList.value =
+                viewModel.savedStateHandle.get<ArrayList<AddOnInsuranceResult>>("selectedAdOnsState")
 
-        if (viewModel.savedState.contains("selected_tripadd_addon"))
-            viewModel.selectedTripAddLiveData.value =
-                viewModel.savedState.get<ArrayList<TripAddProductsDetails>>("selected_tripadd_addon")
+        if (viewModel.savedStateHandle.contains("insuranceAddOnListState"))
+            viewModel.addOnInsuranceOptions.value =
+                viewModel.savedStateHandle.get<ArrayList<AddOnInsuranceResult>>("insuranceAddOnListState")
 
-        if (viewModel.savedState.contains("tripadd_addon"))
-            viewModel.tripAddLiveData.value =
-                viewModel.savedState.get<TripAddSearchItem>("tripadd_addon")
+        if (viewModel.savedStateHandle.contains("selected_baggage_protection_addon"))
+            viewModel.lostBaggageSelected.value =
+                viewModel.savedStateHandle.get<LostBaggageProtectionItem>("selected_baggage_protection_addon")
 
-        if (viewModel.savedState.contains("savedPaxListState"))
-            viewModel.savedPaxListLiveData.value =
-                viewModel.savedState.get<List<PaxItemFlightBooking>>("savedPaxListState")
+        if (viewModel.savedStateHandle.contains("baggage_protection_addon"))
+            viewModel.lostBaggageAlternate.value =
+                viewModel.savedStateHandle.get<LostBaggageProtectionItem>("baggage_protection_addon")
 
-        if (viewModel.savedState.contains("nationalityList"))
-            viewModel.nationalityListLiveData.value =
-                viewModel.savedState.get<List<Nationality>>("nationalityList")
+        if (viewModel.savedStateHandle.contains("selected_tripadd_addon"))
+            viewModel.tripAddProductsLiveData.value =
+                viewModel.savedStateHandle.get<ArrayList<TripAddProductsDetails>>("selected_tripadd_addon")
+
+        if (viewModel.savedStateHandle.contains("tripadd_addon"))
+            viewModel.tripAddSearchItemLiveData.value =
+                viewModel.savedStateHandle.get<TripAddSearchItem>("tripadd_addon")
+
+        if (viewModel.savedStateHandle.contains("savedPaxListState"))
+            viewModel.paxLiveData.value =
+                viewModel.savedStateHandle.get<List<PaxItemFlightBooking>>("savedPaxListState")
+
+        if (viewModel.savedStateHandle.contains("nationalityList"))
+            viewModel.nationalityLiveData.value =
+                viewModel.savedStateHandle.get<List<Nationality>>("nationalityList")
 
         // Flags are read through getLiveData and applied only when their value is non-null.
-        if (viewModel.savedState.contains("isInsuranceExpandedState"))
-            viewModel.savedState.getLiveData<Boolean>("isInsuranceExpandedState").value?.let {
+        if (viewModel.savedStateHandle.contains("isInsuranceExpandedState"))
+            viewModel.savedStateHandle.getLiveData<Boolean>("isInsuranceExpandedState").value?.let {
                 viewModel.setInsuranceExpanded(it)
             }
 
-        if (viewModel.savedState.contains("isMulticityState"))
-            viewModel.savedState.getLiveData<Boolean>("isMulticityState").value?.let {
-                viewModel.setMulticity(it)
+        if (viewModel.savedStateHandle.contains("isMulticityState"))
+            viewModel.savedStateHandle.getLiveData<Boolean>("isMulticityState").value?.let {
+                viewModel.isMultiCity = it
             }
 
-        if (viewModel.savedState.contains("isDomesticState"))
-            viewModel.savedState.getLiveData<Boolean>("isDomesticState").value?.let {
-                viewModel.setDomestic(it)
+        if (viewModel.savedStateHandle.contains("isDomesticState"))
+            viewModel.savedStateHandle.getLiveData<Boolean>("isDomesticState").value?.let {
+                viewModel.isDomesticRoute = it
             }
 
-        if (viewModel.savedState.contains("invoiceIdState"))
-            viewModel.setInvoiceId(
-                viewModel.savedState.get<String>("invoiceIdState").toString()
-            )
+        if (viewModel.savedStateHandle.contains("invoiceIdState"))
+            viewModel.invoiceId =
+                viewModel.savedStateHandle.get<String>("invoiceIdState").toString()
 
-        if (viewModel.savedState.contains("responseSearchParamsState")) {
-            viewModel.setResponseSearchParams(
-                viewModel.savedState.getLiveData<SearchParams?>("responseSearchParamsState").value
-            )
+        if (viewModel.savedStateHandle.contains("responseSearchParamsState")) {
+            viewModel.searchParams =
+                viewModel.savedStateHandle.getLiveData<SearchParams?>("responseSearchParamsState").value
         }
 
         // Search params are restored only beyond the search screen. The pax list is restored only
         // for review. The session check runs for review and later screens but not for the results
         // list.
-        if (viewModel.savedState.contains("currentFragment")
-            && viewModel.currentFragmentLiveData.value !=
+        if (viewModel.savedStateHandle.contains("currentFragment")
+            && viewModel.currentFragmentLiveData().value !=
             "FlightSearchFragment"
         ) {
-            if (viewModel.currentFragmentLiveData.value == "FlightSearchResultFragment") {
-                if (viewModel.savedState.contains("searchParamsState"))
+            if (viewModel.currentFragmentLiveData().value == "FlightSearchResultFragment") {
+                if (viewModel.savedStateHandle.contains("searchParamsState"))
                     viewModel.searchParamsLiveData.value =
-                        viewModel.savedState.get<SearchParams>("searchParamsState")
-            } else if (viewModel.currentFragmentLiveData.value == "FlightReviewFragment") {
-                if (viewModel.savedState.contains("searchParamsState"))
+                        viewModel.savedStateHandle.get<SearchParams>("searchParamsState")
+            } else if (viewModel.currentFragmentLiveData().value == "FlightReviewFragment") {
+                if (viewModel.savedStateHandle.contains("searchParamsState"))
                     viewModel.searchParamsLiveData.value =
-                        viewModel.savedState.get<SearchParams>("searchParamsState")
+                        viewModel.savedStateHandle.get<SearchParams>("searchParamsState")
 
-                if (viewModel.savedState.contains("paxListState"))
+                if (viewModel.savedStateHandle.contains("paxListState"))
                     viewModel.paxListLiveData.value =
-                        viewModel.savedState.get<ArrayList<PaxItemFlightBooking>>("paxListState")
+                        viewModel.savedStateHandle.get<ArrayList<PaxItemFlightBooking>>("paxListState")
 
                 checkSessionExpiry()
             } else {
-                if (viewModel.savedState.contains("searchParamsState"))
+                if (viewModel.savedStateHandle.contains("searchParamsState"))
                     viewModel.searchParamsLiveData.value =
-                        viewModel.savedState.get<SearchParams>("searchParamsState")
+                        viewModel.savedStateHandle.get<SearchParams>("searchParamsState")
 
                 checkSessionExpiry()
             }
         }
 
-        viewModel.dataStateLiveData.observe(this) { state ->
+        viewModel.convenienceChargeBeforePaymentTransform.observe(this) { state ->
             if (state?.data != null && !state.data?.isEmpty()!!) {
                 // Any non-empty data here is assumed to be a ConvenienceFeeBeforePaymentItem, and
                 // a different type throws ClassCastException. The fee LiveData is cleared after
                 // saving.
                 val item = state.data as ConvenienceFeeBeforePaymentItem
-                viewModel.saveConvenienceFeeBeforePayment(item)
-                viewModel.convenienceFeeLiveData.value = null
+                viewModel.convenienceFeeBeforePayment = item
+                viewModel.convenienceChargeTypeLiveData.value = null
             }
         }
 
@@ -371,12 +369,12 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
             val flightBookingResult = intent.extras?.get("flight_booking_result_from_my_booking")
                     as? FlightBookingResult
 
-            viewModel.setInvoiceId(intent.extras?.getString("invoice_id_from_my_booking") ?: "")
+            viewModel.invoiceId = intent.extras?.getString("invoice_id_from_my_booking") ?: ""
 
             if (flightSelected != null && flightBookingResult != null) {
                 // The flight's own discount is set before navigating so the confirm screen sees
                 // it.
-                viewModel.discountLiveDataOne.value = flightSelected.discount
+                viewModel.discountOne.value = flightSelected.discount
                 val navController = (supportFragmentManager.findFragmentById(
                     R.id.fragmentContainerView
                 ) as NavHostFragment).navController
@@ -401,100 +399,100 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
     override fun onStop() {
         super.onStop()
         viewModel.airportLiveData.value?.let {
-            viewModel.savedState.set("fromCityState", it)
+            viewModel.savedStateHandle.set("fromCityState", it)
         }
 
-        viewModel.toCityLiveData.value?.let {
-            viewModel.savedState.set("toCityState", it)
+        viewModel.destinationAirportLiveData.value?.let {
+            viewModel.savedStateHandle.set("toCityState", it)
         }
 
-        viewModel.multiCityItemsLiveData.value?.let {
-            viewModel.savedState.set("multiCityItemListState", it)
+        viewModel.multiCityLiveData.value?.let {
+            viewModel.savedStateHandle.set("multiCityItemListState", it)
         }
 
-        viewModel.datePickerParams.value?.let {
-            viewModel.savedState.set("datePickerParamsState", it)
+        viewModel.datePickerLiveData.value?.let {
+            viewModel.savedStateHandle.set("datePickerParamsState", it)
         }
 
-        viewModel.travelerPickerParams.value?.let {
-            viewModel.savedState.set("travelerPickerParamsState", it)
+        viewModel.travelerPickerLiveData.value?.let {
+            viewModel.savedStateHandle.set("travelerPickerParamsState", it)
         }
 
         viewModel.searchParamsLiveData.value?.let {
-            viewModel.savedState.set("searchParamsState", it)
+            viewModel.savedStateHandle.set("searchParamsState", it)
         }
 
         viewModel.paxListLiveData.value?.let {
-            viewModel.savedState.set("paxListState", it)
+            viewModel.savedStateHandle.set("paxListState", it)
         }
 
-        viewModel.discountLiveDataOne.value?.let {
-            viewModel.savedState.set("chosenDiscountState", it)
+        viewModel.discountOne.value?.let {
+            viewModel.savedStateHandle.set("chosenDiscountState", it)
+        }
+
+        viewModel.discountTwo.value?.let {
+            viewModel.savedStateHandle.set("chosenCouponState", it)
+        }
+
+        viewModel.addOnInsuranceList.value?.let {
+            viewModel.savedStateHandle.set("selectedAdOnsState", it)
+        }
+
+        viewModel.addOnInsuranceOptions.value?.let {
+            viewModel.savedStateHandle.set("insuranceAddOnListState", it)
         }
 
         viewModel.discountLiveDataTwo.value?.let {
-            viewModel.savedState.set("chosenCouponState", it)
+            viewModel.savedStateHandle.set("discountsToShowState", it)
         }
 
-        viewModel.selectedAddOnsLiveData.value?.let {
-            viewModel.savedState.set("selectedAdOnsState", it)
+        viewModel.discountLiveDataMulti.value?.let {
+            viewModel.savedStateHandle.set("couponsToShowState", it)
         }
 
-        viewModel.insuranceAddOnListLiveData.value?.let {
-            viewModel.savedState.set("insuranceAddOnListState", it)
-        }
-
-        viewModel.discountListLiveData.value?.let {
-            viewModel.savedState.set("discountsToShowState", it)
-        }
-
-        viewModel.couponsToShowLiveData.value?.let {
-            viewModel.savedState.set("couponsToShowState", it)
-        }
-
-        viewModel.savedPaxListLiveData.value?.let {
-            viewModel.savedState.set("savedPaxListState", it)
+        viewModel.paxLiveData.value?.let {
+            viewModel.savedStateHandle.set("savedPaxListState", it)
         }
 
         viewModel.searchParams?.let {
-            viewModel.savedState.set("responseSearchParamsState", it)
+            viewModel.savedStateHandle.set("responseSearchParamsState", it)
         }
 
-        viewModel.baggageProtectionLiveData.value?.let {
-            viewModel.savedState.set("baggage_protection_addon", it)
+        viewModel.lostBaggageAlternate.value?.let {
+            viewModel.savedStateHandle.set("baggage_protection_addon", it)
         }
 
-        viewModel.selectedBaggageProtectionLiveData.value?.let {
-            viewModel.savedState.set("selected_baggage_protection_addon", it)
+        viewModel.lostBaggageSelected.value?.let {
+            viewModel.savedStateHandle.set("selected_baggage_protection_addon", it)
         }
 
-        viewModel.tripAddLiveData.value?.let {
-            viewModel.savedState.set("tripadd_addon", it)
+        viewModel.tripAddSearchItemLiveData.value?.let {
+            viewModel.savedStateHandle.set("tripadd_addon", it)
         }
 
-        viewModel.selectedTripAddLiveData.value?.let {
-            viewModel.savedState.set("selected_tripadd_addon", it)
+        viewModel.tripAddProductsLiveData.value?.let {
+            viewModel.savedStateHandle.set("selected_tripadd_addon", it)
         }
 
         // Flags and ids are written unconditionally, even when null or empty.
-        viewModel.isInsuranceExpanded.let {
-            viewModel.savedState.set("isInsuranceExpandedState", it)
+        viewModel.isInsuranceExpanded().let {
+            viewModel.savedStateHandle.set("isInsuranceExpandedState", it)
         }
 
-        viewModel.isMulticity.let {
-            viewModel.savedState.set("isMulticityState", it)
+        viewModel.isMultiCity.let {
+            viewModel.savedStateHandle.set("isMulticityState", it)
         }
 
-        viewModel.isDomestic.let {
-            viewModel.savedState.set("isDomesticState", it)
+        viewModel.isDomesticRoute.let {
+            viewModel.savedStateHandle.set("isDomesticState", it)
         }
 
         viewModel.invoiceId.let {
-            viewModel.savedState.set("invoiceIdState", it)
+            viewModel.savedStateHandle.set("invoiceIdState", it)
         }
 
         viewModel.searchId.let {
-            viewModel.savedState.set("searchIdState", it)
+            viewModel.savedStateHandle.set("searchIdState", it)
         }
     }
 
@@ -508,19 +506,19 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
     }
 
     override fun onTravelersSelected(params: TravelerPickerParams) {
-        viewModel.travelerPickerParams.postValue(params)
+        viewModel.travelerPickerLiveData.postValue(params)
     }
 
     override fun onDatesSelected(params: DatePickerParams) {
-        viewModel.datePickerParams.postValue(params)
+        viewModel.datePickerLiveData.postValue(params)
     }
 
     private fun checkSessionExpiry() {
         // Without a stored tick time, no countdown ran before, so nothing is checked or restarted.
-        if (viewModel.savedState.contains("timerState")) {
+        if (viewModel.savedStateHandle.contains("timerState")) {
             val timePassedSinceLastUse =
                 SystemClock.elapsedRealtime() -
-                        viewModel.savedState.get<Long>("timerState")!!
+                        viewModel.savedStateHandle.get<Long>("timerState")!!
             // The session has expired when the idle time exceeds what was left at the last tick.
             // For example, a last tick at 1000000 ms with 300000 ms left, read again at 1400000
             // ms, gives 400000 > 300000, so it has expired.
@@ -568,7 +566,7 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
      * Despite the parameter name, callers pass a clock reading, not a remaining duration.
      */
     private fun saveTimerState(timeLeftInMills: Long, activity: FlightActivity) {
-        activity.viewModel.savedState["timerState"] = timeLeftInMills
+        activity.viewModel.savedStateHandle["timerState"] = timeLeftInMills
     }
 
     companion object {

@@ -120,6 +120,12 @@ class FlightViewModel(
     var searchId: String = ""
     var flightType: String = ""
     var lastNameOrNull: String? = "null"
+    val timerLiveData = MutableLiveData<String>()
+    private var insuranceExpanded = false
+    fun isInsuranceExpanded() = insuranceExpanded
+    fun setInsuranceExpanded(expanded: Boolean) {
+        insuranceExpanded = expanded
+    }
     val airportLiveData = MutableLiveData<Airport>(getDefaultOriginAirport())
     val destinationAirportLiveData = MutableLiveData<Airport>(getDefaultDestinationAirport())
     val multiCityLiveData = MutableLiveData<ArrayList<MultiCityItem>>(ArrayList())
