@@ -433,7 +433,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         }
         viewModel.setResponseSearchParams(result.searchParams)
         viewModel.resetFilters()
-        val resultKey = result.resultKey
+        val resultKey = result.id
         if (resultKey == null) {
           _binding?.progressIndicator?.hide()
           hideShimmer()
@@ -502,7 +502,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         val result = data.getContentIfNotHandled() as FlightSearchResult
         // Integer division spreads 90 percent of the bar over the expected result batches: a
         // totalCount of 3 gives a step of 30, 7 gives 12, and a missing or zero count gives 90.
-        viewModel.setProgressStep(90 / (if ((result.totalCount ?: 0) > 0) result.totalCount ?: 0 else 1))
+        viewModel.setProgressStep(90 / (if ((result.expectedProgress ?: 0) > 0) result.expectedProgress ?: 0 else 1))
         handleNewFlightSearchResult(result)
         val isInternational = result.searchParams?.isInternational!!
         val hasTravelAdvisory = result.searchParams.hasTravelAdvisory
@@ -690,17 +690,17 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       clearNoResultsState(false)
       viewModel.addFlightResults(flightResults)
     }
-    val currentTime = result.currentTime ?: return
-    val expiryTime = result.expiryTime ?: return
+    val currentTime = result.serverNow ?: return
+    val expiryTime = result.searchTtl ?: return
     val currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSSZZZZZ", Locale.ENGLISH).parse(currentTime)
     val expiryDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSSZZZZZ", Locale.ENGLISH).parse(expiryTime)
     val status = result.status ?: "PENDING"
     // Keep polling while the search is still running and has not expired
     if (!status.equals("DONE", ignoreCase = true) && !status.equals("FAILED", ignoreCase = true)) {
-      val completedCount = result.completedCount ?: 0
+      val completedCount = result.progress ?: 0
       // A totalCount of 0 or null counts as 1, so a search reporting no total still polls until
       // one batch is complete.
-      val totalCount = if (result.totalCount == 0) 1 else result.totalCount ?: 1
+      val totalCount = if (result.expectedProgress == 0) 1 else result.expectedProgress ?: 1
       if (completedCount < totalCount) {
         // Polling continues only while the server's current time is not past the expiry time. Once
         // expired, control falls through to the completion path even if batches are missing.
@@ -709,7 +709,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           // The bar starts at 10 and adds one step per completed batch: with a step of 30 and 2
           // completed the bar reads 70. Rounding in the step can leave it short of 100 until the
           // search completes.
-          val progress = (viewModel.progressStep * (result.completedCount ?: 0)).toInt() + 10
+          val progress = (viewModel.progressStep * (result.progress ?: 0)).toInt() + 10
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             _binding?.progressIndicator?.setProgress(progress, true)
           } else {
