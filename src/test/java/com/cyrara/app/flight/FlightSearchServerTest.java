@@ -2,6 +2,7 @@ package com.cyrara.app.flight;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cyrara.app.data.models.responses.AirportResponse;
 import com.cyrara.app.testing.StubServerRule;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -47,6 +48,15 @@ public class FlightSearchServerTest {
         assertEquals(1, results.size());
         assertEquals("BG", results.get(0).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject()
                 .getAsJsonObject("plating_carrier").get("code").getAsString());
+    }
+
+    @Test
+    public void autocompleteMatchesCityStartInTheAppsModel() throws Exception {
+        HttpResponse<String> reply = send(HttpRequest.newBuilder(URI.create(
+                System.getProperty(stubserver.StubServer.AUTOCOMPLETE_URL) + "?keyword=chit&region=BD")).GET());
+        AirportResponse airports = gson.fromJson(reply.body(), AirportResponse.class);
+        assertEquals(1, airports.getResult().size());
+        assertEquals("CGP", airports.getResult().get(0).getIataCode());
     }
 
     @Test
