@@ -3,7 +3,7 @@ package com.cyrara.app.view.flight.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemListBinding
+import app.ui.binding.ItemListBinding
 import com.cyrara.app.data.models.responses.flight.FlightsItem
 import com.cyrara.app.utils.PriceFormatter
 

@@ -18,7 +18,7 @@ import com.skydoves.balloon.BalloonAnimation
 import app.ui.binding.DetailScreenBinding3
 import kotlinx.coroutines.E_2
 import listeners.BalloonDismissListener
-import ui.ViewPositions
+import views.ViewPositions
 
 /**
  * All rows are read from the shared FlightSelectionHolder. Even rows show a segment's departure,

@@ -36,7 +36,7 @@ import app.ui.binding.DetailBinding
 import app.ui.binding.DetailPanelBinding
 import directions.FareBreakdownDirections
 import extensions.getDepartureDate
-import helpers.findNavControllerOrNull
+import extensions.findNavControllerOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

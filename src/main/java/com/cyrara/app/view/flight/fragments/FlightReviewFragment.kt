@@ -85,7 +85,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.E_2
 import kotlinx.coroutines.launch
 import livedata.notifyObserver
-import navhelpers.safeNavController
+import extensions.safeNavController
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import tracking.logBookingAttempt
 import viewhelpers.lifecycleOwnerOf

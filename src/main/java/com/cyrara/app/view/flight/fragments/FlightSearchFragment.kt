@@ -44,7 +44,7 @@ import com.cyrara.app.view.home.adapters.HotDealListener
 import com.cyrara.app.view.pickers.flight.date_picker.model.DatePickerParams
 import com.cyrara.app.view.pickers.flight.traveler_picker.model.TravelerPickerParams
 import com.segment.analytics.Properties
-import databinding.FragmentFlightSearchBinding
+import app.ui.binding.FragmentFlightSearchBinding
 import directions.AirportPickerDirections
 import events.setProductCategory
 import extensions.findNavControllerSafe

@@ -40,8 +40,8 @@ import com.cyrara.app.view.flight.adapters.FlightResultListener
 import com.cyrara.app.view.flight.adapters.FlightSearchResultAdapter
 import com.cyrara.app.view.hotel.detail.adapter.StringListAdapter
 import com.segment.analytics.Properties
-import databinding.ListScreenBinding
-import dates.DateFormats
+import app.ui.binding.ListScreenBinding
+import com.cyrara.app.utils.DateFormats
 import extensions.FragmentExtensions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import bankselect.TravelerAccountDetailsFragmentArgs
+import com.cyrara.app.view.my_travelers.fragments.TravelerAccountDetailsFragmentArgs
 import com.cyrara.app.R
 import com.cyrara.app.utils.InternetMonitor
 import com.cyrara.app.utils.ViewUtils

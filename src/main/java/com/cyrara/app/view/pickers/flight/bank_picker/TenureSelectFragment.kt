@@ -20,7 +20,7 @@ import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.flight.FlightViewModel
 import com.cyrara.app.view.payment_hotel.PaymentViewModel
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
-import navargs.TenureSelectFragmentArgs
+import com.cyrara.app.TenureSelectFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -8,7 +8,7 @@ import com.cyrara.app.data.models.responses.flight.Airport
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.NetworkChecker
 import com.cyrara.app.utils.SingleUseValue
-import errorhandling.ErrorParser
+import errors.ErrorParser
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
