@@ -66,8 +66,8 @@ class FlightBookingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class FlightBookingViewHolder(private val binding: QuadViewBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(booking: FlightsItemBooking, position: Int) {
             binding.apply {
-                (tagText as AppCompatTextView).text = if (position % 2 == 0) "Departure:" else "Return:"
-                (fromAirport as AppCompatTextView).text = "${booking.origin} - ${booking.destination}"
+                (firstView as AppCompatTextView).text = if (position % 2 == 0) "Departure:" else "Return:"
+                (thirdView as AppCompatTextView).text = "${booking.origin} - ${booking.destination}"
 
                 // The shown date comes from the first option's departureTime, read as "yyyy-MM-dd
                 // HH:mm:ss" and shown as weekday, day, month name, year and 24-hour time.
@@ -82,7 +82,7 @@ class FlightBookingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val date = inputFormat.parse(departureTime) as Date
                         outputFormat.format(date)
                     }
-                    (dateText as AppCompatTextView).text = formatted.toString()
+                    (secondView as AppCompatTextView).text = formatted.toString()
                 }
             }
         }

@@ -48,10 +48,10 @@ class PaxListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.thirdText.text = pax.surname
             // Both branches set visibility because a recycled row may still carry the tag from an
             // earlier guest.
-            if (primaryPaxId == pax.fullName) {
-                binding.tvPrimaryContact.visibility = View.VISIBLE
+            if (primaryPaxId == pax.getFullName()) {
+                binding.fourthText.visibility = View.VISIBLE
             } else {
-                binding.tvPrimaryContact.visibility = View.GONE
+                binding.fourthText.visibility = View.GONE
             }
         }
     }

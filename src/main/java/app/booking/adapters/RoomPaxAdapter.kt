@@ -44,7 +44,7 @@ class RoomPaxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class RoomPaxViewHolder(
         private val binding: RecyclerScreenBinding
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
         fun bind(room: Pair<HotelRoomRates, BookingRoomItem>) {
             binding.emptyLabel.text = room.first.name
