@@ -431,7 +431,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         if (searchParams != null) {
           viewModel.responseSearchParams.postValue(result.searchParams)
         }
-        viewModel.setResponseSearchParams(result.searchParams)
+        viewModel.searchParams = result.searchParams
         viewModel.resetFilters()
         val resultKey = result.id
         if (resultKey == null) {
@@ -442,7 +442,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         } else {
           viewModel.setResultKey(resultKey)
           // A result with a resultKey must also carry a searchId, or this throws.
-          viewModel.updateSearchId(result.searchParams?.searchId!!)
+          viewModel.searchId = result.searchParams?.searchId!!
           viewModel.flightFilterBody
             .postValue(FlightFilterBody(searchId = viewModel.searchId))
           handleNewFlightSearchResult(result)
@@ -546,7 +546,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     val trips = params.trips
     val requestParams = searchParams
     if (requestParams != null) {
-      viewModel.originAirport.postValue(
+      viewModel.airportLiveData.postValue(
         Airport(
           trips?.firstOrNull()?.origin?.country,
           trips?.firstOrNull()?.origin?.city,
@@ -554,7 +554,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           trips?.firstOrNull()?.origin?.code,
         )
       )
-      viewModel.destinationAirport.postValue(
+      viewModel.destinationAirportLiveData.postValue(
         Airport(
           trips?.firstOrNull()?.destination?.country,
           trips?.firstOrNull()?.destination?.city,
@@ -664,11 +664,11 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
   }
 
   private fun handleNewFlightSearchResult(result: FlightSearchResult) {
-    result.filterParams?.let { viewModel.flightFilterParams.postValue(it) }
+    result.filterParams?.let { viewModel.filterParams.postValue(it) }
     // New filter options are combined with the ones already held, so they accumulate across polls.
     // The incoming object is changed in place and then posted.
     result.filterQueries?.let { queries ->
-      viewModel.flightFilterQueries.value?.let { value ->
+      viewModel.filterQueries.value?.let { value ->
         queries.stops = queries.stops + value.stops
         queries.arrivalTimes = queries.arrivalTimes + value.arrivalTimes
         queries.departureTimes = queries.departureTimes + value.departureTimes
@@ -677,7 +677,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         queries.fareTypes = queries.fareTypes + value.fareTypes
         queries.baggageOptions = queries.baggageOptions + value.baggageOptions
       }
-      viewModel.flightFilterQueries.postValue(queries)
+      viewModel.filterQueries.postValue(queries)
     }
     val flightResults = result.flightResults
     if (flightResults != null && flightResults.isNotEmpty()) {
@@ -734,9 +734,9 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         }
       }
     }
-    val origin = viewModel.originAirport.value?.code ?: ""
-    val destination = viewModel.destinationAirport.value?.code ?: ""
-    val date = viewModel.datePickerParams.value?.dates.toString()
+    val origin = viewModel.airportLiveData.value?.code ?: ""
+    val destination = viewModel.destinationAirportLiveData.value?.code ?: ""
+    val date = viewModel.datePickerLiveData.value?.dates.toString()
     AnalyticsTracker.getFirebaseAnalytics()?.logEvent("flight_search_complete_event") {
       param("origin", origin)
       param("destination", destination)
@@ -826,11 +826,11 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
             // A multi-city search reduced to one leg switches the shared trip state to one way,
             // using the first multi-city item.
             if (params.searchType == "Multi City" && viewModel.selectedTripType != "") {
-              viewModel.originAirport.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
-              viewModel.destinationAirport.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
-              val datePickerParams = viewModel.datePickerParams.value
+              viewModel.airportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
+              viewModel.destinationAirportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
+              val datePickerParams = viewModel.datePickerLiveData.value
               datePickerParams?.dates?.startDate = viewModel.multiCityItems.value?.firstOrNull()?.date
-              viewModel.datePickerParams.postValue(datePickerParams)
+              viewModel.datePickerLiveData.postValue(datePickerParams)
               viewModel.updateTripType("One Way")
             }
           }
@@ -839,12 +839,12 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
             tripType = if (trips.firstOrNull()?.origin?.code == trips.last().destination?.code) {
               if (trips.firstOrNull()?.destination?.code == trips.last().origin?.code) {
                 if (params.searchType == "Multi City" && viewModel.selectedTripType != "") {
-                  viewModel.originAirport.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
-                  viewModel.destinationAirport.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
-                  val datePickerParams = viewModel.datePickerParams.value
+                  viewModel.airportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
+                  viewModel.destinationAirportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
+                  val datePickerParams = viewModel.datePickerLiveData.value
                   datePickerParams?.dates?.startDate = viewModel.multiCityItems.value?.firstOrNull()?.date
                   datePickerParams?.dates?.endDate = viewModel.multiCityItems.value?.get(1)?.date
-                  viewModel.datePickerParams.postValue(datePickerParams)
+                  viewModel.datePickerLiveData.postValue(datePickerParams)
                   viewModel.updateTripType("Round Trip")
                 }
                 "Round Way"
