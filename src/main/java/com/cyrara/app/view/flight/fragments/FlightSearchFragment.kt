@@ -148,7 +148,7 @@ class FlightSearchFragment :
         }
         // This only sets the flag. A false argument leaves whatever the shared view model already
         // holds.
-        if (args.isMultiCitySelected) viewModel.isMultiCitySelected = true
+        if (args.isMultiCitySelected) viewModel.isMultiCity = true
         viewModel.currentScreen = "FlightSearchFragment"
         with(binding!!) {
             with(rvFlightDeal) {
@@ -184,7 +184,7 @@ class FlightSearchFragment :
             }
             // This must follow the listener registration above so the click runs applyTripType and
             // shows the multi-city layout.
-            if (viewModel.isMultiCitySelected) {
+            if (viewModel.isMultiCity) {
                 // restore the multi city selection
                 btnMultiCity.performClick()
             }
@@ -195,19 +195,19 @@ class FlightSearchFragment :
         adultCountAdapter.setItems(counts)
         childCountAdapter.setItems(counts)
         navController = findNavControllerSafe()
-        viewModel.fromAirport.observe(
+        viewModel.airportLiveData.observe(
             viewLifecycleOwner,
         ) { bindFromAirport(it) }
-        viewModel.datePickerParams.observe(
+        viewModel.datePickerLiveData.observe(
             viewLifecycleOwner,
         ) { applyDateParams(it) }
-        viewModel.toAirport.observe(
+        viewModel.destinationAirportLiveData.observe(
             viewLifecycleOwner,
         ) { bindToAirport(it) }
-        viewModel.multiCityItems.observe(
+        viewModel.multiCityLiveData.observe(
             viewLifecycleOwner,
         ) { updateMultiCityList(it) }
-        viewModel.travelerPickerParams.observe(
+        viewModel.travelerPickerLiveData.observe(
             viewLifecycleOwner,
         ) { applyTravelerParams(it) }
         // Trip type follows the last search's trip count only when the activity was started with a
@@ -222,20 +222,20 @@ class FlightSearchFragment :
     private fun applyTripType(binding: FragmentFlightSearchBinding, toggleBtn: Int) {
         when (toggleBtn) {
             R.id.btn_multi_city -> {
-                viewModel.isMultiCitySelected = true
+                viewModel.isMultiCity = true
                 binding.layoutSingleCity.visibility = View.GONE
                 binding.layoutMultiCity.visibility = View.VISIBLE
                 binding.rvMultiCity.adapter = multiCityAdapter
             }
             R.id.btn_one_way -> {
-                viewModel.isMultiCitySelected = false
+                viewModel.isMultiCity = false
                 binding.layoutMultiCity.visibility = View.GONE
                 binding.layoutSingleCity.visibility = View.VISIBLE
                 this.binding!!.returnLayout.visibility = View.VISIBLE
                 this.binding!!.returnDateLayout.visibility = View.GONE
                 // The current value is changed in place and then re-posted, so observers receive
                 // the same object with its dates updated.
-                val dateParams = viewModel.datePickerParams.value ?: DatePickerParams()
+                val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
                 if (dateParams.dates.departureDate == null) {
                     // One way fills a missing departure with today + 5 days and always drops the
                     // return date.
@@ -244,20 +244,20 @@ class FlightSearchFragment :
                 if (dateParams.dates.returnDate != null) {
                     dateParams.dates.returnDate = null
                 }
-                viewModel.datePickerParams.postValue(dateParams)
+                viewModel.datePickerLiveData.postValue(dateParams)
             }
             R.id.btn_round_trip -> {
-                viewModel.isMultiCitySelected = false
+                viewModel.isMultiCity = false
                 binding.layoutMultiCity.visibility = View.GONE
                 binding.layoutSingleCity.visibility = View.VISIBLE
                 this.binding!!.returnLayout.visibility = View.GONE
                 this.binding!!.returnDateLayout.visibility = View.VISIBLE
-                val dateParams = viewModel.datePickerParams.value ?: DatePickerParams()
+                val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
                 if (dateParams.dates.returnDate == null) {
                     // Round trip fills only a missing return date, using the day after departure.
                     // If departure is also null, return stays null and nothing is posted.
                     dateParams.dates.returnDate = dateParams.dates.departureDate?.plusDays(1)
-                    viewModel.datePickerParams.postValue(dateParams)
+                    viewModel.datePickerLiveData.postValue(dateParams)
                 }
             }
         }
@@ -277,8 +277,8 @@ class FlightSearchFragment :
 
             binding!!.layoutFrom.id -> {
                 // Both airports must already be set; the !! throws otherwise.
-                val fromAirport = viewModel.fromAirport.value!!
-                val toAirport = viewModel.toAirport.value!!
+                val fromAirport = viewModel.airportLiveData.value!!
+                val toAirport = viewModel.destinationAirportLiveData.value!!
                 val action = AirportPickerDirections.actionToAirportPicker(
                     fromAirport = fromAirport,
                     toAirport = toAirport,
@@ -290,8 +290,8 @@ class FlightSearchFragment :
             binding!!.btnSearch.id -> binding!!.btnSearchFlight.performClick()
 
             binding!!.layoutTo.id -> {
-                val fromAirport = viewModel.fromAirport.value!!
-                val toAirport = viewModel.toAirport.value!!
+                val fromAirport = viewModel.airportLiveData.value!!
+                val toAirport = viewModel.destinationAirportLiveData.value!!
                 val action = AirportPickerDirections.actionToAirportPicker(
                     fromAirport = fromAirport,
                     toAirport = toAirport,
@@ -301,7 +301,7 @@ class FlightSearchFragment :
             }
 
             binding!!.layoutPassengers.id -> {
-                val travelerParams = viewModel.travelerPickerParams.value
+                val travelerParams = viewModel.travelerPickerLiveData.value
                 if (travelerParams != null) {
                     val adults = travelerParams.adults
                     val children = travelerParams.children
@@ -325,31 +325,31 @@ class FlightSearchFragment :
 
             // Clearing the return date also switches the trip type to one way.
             binding!!.btnClearReturnDate.id -> {
-                val dateParams = viewModel.datePickerParams.value
+                val dateParams = viewModel.datePickerLiveData.value
                 dateParams?.dates?.returnDate = null
-                viewModel.datePickerParams.postValue(dateParams)
+                viewModel.datePickerLiveData.postValue(dateParams)
                 binding!!.tripTypeGroup.n(R.id.btn_one_way)
             }
 
             // This opens the picker for a single date (isReturnDate false). The -1 keeps the
             // result out of the multi-city path.
             binding!!.returnLayout.id -> {
-                val dateParams = viewModel.datePickerParams.value ?: DatePickerParams()
+                val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
                 dateParams.isDateRangeSelectionEnabled = false
                 dateParams.isReturnDate = false
                 dateParams.selectJourney = -1
-                viewModel.datePickerParams.postValue(dateParams)
+                viewModel.datePickerLiveData.postValue(dateParams)
                 val action = NavGraphDirections.actionGlobalDatePicker(dateParams)
                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
             }
 
             binding!!.btnAddCity.id -> {
-                val flightSearchList: ArrayList<MultiCityItem>? = viewModel.multiCityItems.value
+                val flightSearchList: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
                 val newItem = MultiCityItem()
                 // At most 5 legs. This branch is taken only when the list is non-null and holds
                 // fewer than 5; otherwise the limit message is shown.
                 if (flightSearchList?.size != null && flightSearchList.size < 5) {
-                    val flightSearchItem = viewModel.multiCityItems.value
+                    val flightSearchItem = viewModel.multiCityLiveData.value
                     if (flightSearchItem != null) {
                         if (flightSearchItem.size > 0) {
                             val lastItem = flightSearchItem.last()
@@ -362,7 +362,7 @@ class FlightSearchFragment :
                         }
                     }
                     flightSearchList.add(newItem)
-                    viewModel.multiCityItems.postValue(flightSearchList)
+                    viewModel.multiCityLiveData.postValue(flightSearchList)
                 } else if (args.isParent) {
                     messageUtils.showMessage(requireContext(), "Maximum limit reached")
                 } else {
@@ -373,13 +373,13 @@ class FlightSearchFragment :
             binding!!.btnSwap.id -> {
                 // Both posted values are read from the current values. postValue does not update
                 // them right away, so posting "to" first still swaps correctly.
-                val oldValue = viewModel.toAirport.value
-                viewModel.toAirport.postValue(viewModel.fromAirport.value)
-                viewModel.fromAirport.postValue(oldValue)
+                val oldValue = viewModel.destinationAirportLiveData.value
+                viewModel.destinationAirportLiveData.postValue(viewModel.airportLiveData.value)
+                viewModel.airportLiveData.postValue(oldValue)
             }
 
             binding!!.layoutTraveler.id -> {
-                val travelerPickerParams = viewModel.travelerPickerParams.value
+                val travelerPickerParams = viewModel.travelerPickerLiveData.value
                 travelerPickerParams?.let {
                     val action = NavGraphDirections.actionGlobalTravelerPicker(it)
                     if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
@@ -387,42 +387,42 @@ class FlightSearchFragment :
             }
 
             binding!!.layoutDepartureDate.id -> {
-                val dateParams = viewModel.datePickerParams.value ?: DatePickerParams()
+                val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
                 // Range selection is offered only while no return date exists yet.
                 dateParams.isDateRangeSelectionEnabled = dateParams.dates.returnDate == null
                 dateParams.isReturnDate = true
                 dateParams.selectJourney = -1
-                viewModel.datePickerParams.postValue(dateParams)
+                viewModel.datePickerLiveData.postValue(dateParams)
                 val action = NavGraphDirections.actionGlobalDatePicker(dateParams)
                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
             }
 
             binding!!.returnDateLayout.id -> {
-                val dateParams = viewModel.datePickerParams.value ?: DatePickerParams()
+                val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
                 dateParams.isDateRangeSelectionEnabled = false
                 dateParams.isReturnDate = false
                 dateParams.selectJourney = -1
-                viewModel.datePickerParams.postValue(dateParams)
+                viewModel.datePickerLiveData.postValue(dateParams)
                 val action = NavGraphDirections.actionGlobalDatePicker(dateParams)
                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
             }
 
             binding!!.btnSearchFlight.id -> {
                 if (networkMonitor.isConnected()) {
-                    val dateParams = viewModel.datePickerParams.value ?: DatePickerParams()
+                    val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
                     dateParams.selectJourney = -1
-                    viewModel.datePickerParams.postValue(dateParams)
+                    viewModel.datePickerLiveData.postValue(dateParams)
 
                     // The cast throws if the multi-city list is null. Legs are sorted by date
                     // before trips are built, so later code sees them in date order.
-                    val flightSearchItem = viewModel.multiCityItems.value as ArrayList<MultiCityItem>
+                    val flightSearchItem = viewModel.multiCityLiveData.value as ArrayList<MultiCityItem>
                     // Sort the list by date
                     val sortedList = flightSearchItem.sortedWith(DateComparator<MultiCityItem>())
                     val list: java.util.ArrayList<MultiCityItem> = java.util.ArrayList<MultiCityItem>()
                     list.addAll(sortedList)
                     // Clear the existing list
-                    viewModel.multiCityItems.postValue(null)
-                    viewModel.multiCityItems.postValue(list)
+                    viewModel.multiCityLiveData.postValue(null)
+                    viewModel.multiCityLiveData.postValue(list)
 
                     val searchParams = SearchParams()
                     when (binding!!.tripTypeGroup.o()) {
@@ -442,7 +442,7 @@ class FlightSearchFragment :
                         }
                     }
 
-                    val travelerParams = viewModel.travelerPickerParams.value
+                    val travelerParams = viewModel.travelerPickerLiveData.value
                     if (travelerParams != null) {
                         searchParams.adults = travelerParams.adults
                         searchParams.children = travelerParams.children
@@ -500,11 +500,11 @@ class FlightSearchFragment :
                                 .putValue("journeyDate", journeyDateOf(searchParams)),
                         )
 
-                        val source = (viewModel.fromAirport.value)?.city ?: ""
-                        val destination = (viewModel.toAirport.value)?.city ?: ""
+                        val source = (viewModel.airportLiveData.value)?.city ?: ""
+                        val destination = (viewModel.destinationAirportLiveData.value)?.city ?: ""
                         // If the picker has no value, this is the string "null", because toString
                         // on a null receiver returns "null".
-                        val journeyDate = (viewModel.datePickerParams.value)?.dates.toString()
+                        val journeyDate = (viewModel.datePickerLiveData.value)?.dates.toString()
                         val firebaseAnalytics: FirebaseAnalytics? = AnalyticsUtils.firebaseAnalytics
                         firebaseAnalytics?.let { analytics ->
                             analytics.logEvent("flight_search_event") {
@@ -549,11 +549,11 @@ class FlightSearchFragment :
                             }
                         }
                     } else {
-                        val selectedFSR = viewModel.fromAirport.value
-                        val selectedFRL = viewModel.toAirport.value
+                        val selectedFSR = viewModel.airportLiveData.value
+                        val selectedFRL = viewModel.destinationAirportLiveData.value
                         val source = selectedFSR?.city ?: ""
                         val destination = selectedFRL?.city ?: ""
-                        val journeyDate = viewModel.datePickerParams.value?.dates.toString()
+                        val journeyDate = viewModel.datePickerLiveData.value?.dates.toString()
                         val firebaseAnalytics: FirebaseAnalytics? = AnalyticsUtils.firebaseAnalytics
                         firebaseAnalytics?.let { analytics ->
                             // Log the event
@@ -660,14 +660,14 @@ class FlightSearchFragment :
             // A selectJourney of 0 or more is a leg index, and it applies only in multi-city mode.
             // Every single-city entry point sets it to -1 so it lands in the else branch.
             // get(index) throws if the leg no longer exists.
-            if (it.selectJourney >= 0 && viewModel.isMultiCitySelected) {
+            if (it.selectJourney >= 0 && viewModel.isMultiCity) {
                 val index = it.selectJourney
-                val flightSearchList: ArrayList<MultiCityItem>? = viewModel.multiCityItems.value
+                val flightSearchList: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
                 binding!!.tripTypeGroup.n(R.id.btn_multi_city)
                 departureDate?.let { date ->
                     val currentItem = flightSearchList?.get(index)
                     currentItem?.date = date
-                    viewModel.multiCityItems.postValue(flightSearchList)
+                    viewModel.multiCityLiveData.postValue(flightSearchList)
                 }
             } else {
                 val sourceDate = DateFormats.dayFormatter.format(departureDate)
@@ -678,7 +678,7 @@ class FlightSearchFragment :
                 // A return date switches the group to round trip, and no return date switches it
                 // to one way. Both switches are skipped while multi city is checked or selected.
                 returnDate?.let { _ ->
-                    if (binding!!.tripTypeGroup.o() != R.id.btn_multi_city && viewModel.isMultiCitySelected.not()) {
+                    if (binding!!.tripTypeGroup.o() != R.id.btn_multi_city && viewModel.isMultiCity.not()) {
                         binding!!.tripTypeGroup.n(R.id.btn_round_trip)
                     }
                     val returnDay = DateFormats.dayFormatter.format(returnDate)
@@ -686,7 +686,7 @@ class FlightSearchFragment :
                     val returnMonth = DateFormats.monthFormatter.format(returnDate)
                     binding!!.tvReturnMonth.text = returnMonth
                 } ?: run {
-                    if (binding!!.tripTypeGroup.o() != R.id.btn_multi_city && viewModel.isMultiCitySelected.not()) {
+                    if (binding!!.tripTypeGroup.o() != R.id.btn_multi_city && viewModel.isMultiCity.not()) {
                         binding!!.tripTypeGroup.n(R.id.btn_one_way)
                     }
                 }
@@ -757,7 +757,7 @@ class FlightSearchFragment :
      * Opens the airport picker for the departure side of leg i. A null list passes a null item.
      */
     override fun onPassengerAdded(i: Int) {
-        val multicityList: ArrayList<MultiCityItem>? = viewModel.multiCityItems.value
+        val multicityList: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
         val multicityValue = multicityList?.get(i)
         val action =
             AirportPickerDirections.actionToAirportPicker(
@@ -773,7 +773,7 @@ class FlightSearchFragment :
      * Opens the airport picker for the arrival side of leg i.
      */
     override fun onPassengerRemoved(i: Int) {
-        val multicityList: ArrayList<MultiCityItem>? = viewModel.multiCityItems.value
+        val multicityList: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
         val multicityValue = multicityList?.get(i)
         val action =
             AirportPickerDirections.actionToAirportPicker(
@@ -792,12 +792,12 @@ class FlightSearchFragment :
      * only leg gives -1, which applyDateParams treats as a single-city update.
      */
     override fun onPassengerTypeChanged(i: Int) {
-        val multicityList: ArrayList<MultiCityItem>? = viewModel.multiCityItems.value
+        val multicityList: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
         multicityList?.removeAt(i)
         val multicityValue = multicityList?.lastOrNull()
-        viewModel.multiCityItems.postValue(multicityList)
+        viewModel.multiCityLiveData.postValue(multicityList)
 
-        val dateParams = viewModel.datePickerParams.value
+        val dateParams = viewModel.datePickerLiveData.value
 
         dateParams?.let {
             var fromDate: LocalDate? = null
@@ -805,10 +805,10 @@ class FlightSearchFragment :
             // With no legs left, multicityValue is null and fromDate stays null, so the departure
             // date is cleared.
             it.dates.departureDate = multicityValue?.date ?: fromDate
-            val size = viewModel.multiCityItems.value?.size
+            val size = viewModel.multiCityLiveData.value?.size
             // A null list counts as one leg, so selectJourney falls back to 0.
             it.selectJourney = (size ?: 1) - 1
-            viewModel.datePickerParams.postValue(it)
+            viewModel.datePickerLiveData.postValue(it)
         }
     }
 
@@ -818,21 +818,21 @@ class FlightSearchFragment :
      * previous leg has no date, no minimum is set.
      */
     override fun onDateClicked(i: Int) {
-        val dateParams = viewModel.datePickerParams.value ?: DatePickerParams()
+        val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
 
-        val list: ArrayList<MultiCityItem>? = viewModel.multiCityItems.value
+        val list: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
 
         if (i == defaultIndex) {
             dateParams.dates.minDate = LocalDate.now().plusDays(5)
         } else {
             dateParams.dates.minDate = list?.get(i - 1)?.date?.plusDays(1)
         }
-        dateParams.dates.departureDate = viewModel.multiCityItems.value?.get(i)?.date
+        dateParams.dates.departureDate = viewModel.multiCityLiveData.value?.get(i)?.date
         dateParams.dates.returnDate = null
         dateParams.isDateRangeSelectionEnabled = true
         dateParams.isReturnDate = true
         dateParams.selectJourney = i
-        viewModel.datePickerParams.postValue(dateParams)
+        viewModel.datePickerLiveData.postValue(dateParams)
 
         val action = NavGraphDirections.actionGlobalDatePicker(dateParams)
         if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
