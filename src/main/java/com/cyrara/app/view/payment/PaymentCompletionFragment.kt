@@ -87,7 +87,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
             // empty or null list posts a new CrossSellBody each time, including the empty list set
             // after a search error.
             if (flightViewModel.crossSellHotels().value.isNullOrEmpty().not()) return
-            flightViewModel.crossSellBody().value = CrossSellBody(
+            flightViewModel.crossSellLiveData.value = CrossSellBody(
                 bookingId = navArgs.bookingId,
                 bookingProductId = 2,
             )
@@ -113,13 +113,13 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         )
 
         if (navArgs.isSuccessful) {
-            flightViewModel.userRatingResult().observe(viewLifecycleOwner) {
+            flightViewModel.userJourneyRatingTransform.observe(viewLifecycleOwner) {
                 handleRatingState(it)
             }
             flightViewModel.crossSellHotels().observe(viewLifecycleOwner) {
                 showCrossSellHotels(it)
             }
-            flightViewModel.crossSellSearchResult().observe(viewLifecycleOwner) {
+            flightViewModel.crossSellTransform.observe(viewLifecycleOwner) {
                 handleHotelSearchState(it)
             }
 
@@ -281,13 +281,13 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
             dataState.data?.let { event ->
                 if (!event.hasBeenHandled) {
                     val result = event.getContentIfNotHandled() as HotelSearchResult
-                    flightViewModel.setCrossSellSearchParams(result.searchParams)
+                    flightViewModel.hotelSearchBody = result.searchParams
                     // If the search params carry no occupancies, one default room is set. The
                     // tertiary button then forwards a body that has one. If the body itself is
                     // null, nothing is set.
-                    if (flightViewModel.crossSellSearchBody()?.occupancies.isNullOrEmpty()) {
+                    if (flightViewModel.hotelSearchBody?.occupancies.isNullOrEmpty()) {
                         val roomParams = RoomParams(1, 0, ArrayList(), 2)
-                        flightViewModel.crossSellSearchBody()?.occupancies = arrayListOf(roomParams)
+                        flightViewModel.hotelSearchBody?.occupancies = arrayListOf(roomParams)
                     }
 
                     if (result.data.isNullOrEmpty()) {
@@ -308,7 +308,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
     private fun selectRatingOne() {
         sendRatingEvent(1, bookingId = bookingId)
         binding.headerBinding.run {
-            flightViewModel.userRating().rating = "1"
+            flightViewModel.ratingValue.rating = "1"
             firstSlot.animateRatingUp()
             titleText.selectRatingTitle()
             deselectRatingTwo()
@@ -322,7 +322,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         sendRatingEvent(2, bookingId = bookingId)
         deselectRatingOne()
         binding.headerBinding.run {
-            flightViewModel.userRating().rating = "2"
+            flightViewModel.ratingValue.rating = "2"
             secondSlot.animateRatingUp()
             subtitleText.selectRatingTitle()
             deselectRatingThree()
@@ -336,7 +336,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         deselectRatingOne()
         deselectRatingTwo()
         binding.headerBinding.run {
-            flightViewModel.userRating().rating = "3"
+            flightViewModel.ratingValue.rating = "3"
             thirdSlot.animateRatingUp()
             timerText.selectRatingTitle()
             deselectRatingFour()
@@ -350,7 +350,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         deselectRatingTwo()
         deselectRatingThree()
         binding.headerBinding.run {
-            flightViewModel.userRating().rating = "4"
+            flightViewModel.ratingValue.rating = "4"
             fourthSlot.animateRatingUp()
             resendText.selectRatingTitle()
             deselectRatingFive()
@@ -364,7 +364,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         deselectRatingThree()
         deselectRatingFour()
         binding.headerBinding.run {
-            flightViewModel.userRating().rating = "5"
+            flightViewModel.ratingValue.rating = "5"
             fifthSlot.animateRatingUp()
             messageText.selectRatingTitle()
         }
@@ -568,7 +568,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                 // With no cross-sell search body, the tap does nothing. This branch does not
                 // finish the activity.
                 idTertiaryButton -> {
-                    flightViewModel.crossSellSearchBody()?.let {
+                    flightViewModel.hotelSearchBody?.let {
                         startActivity(
                             Intent(
                                 requireActivity(),
@@ -586,17 +586,17 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                     // cannot fail here. The comment passed is never null, even when the input is
                     // empty, so confirming always sends the feedback-submitted event rather than
                     // rating-selected.
-                    if (flightViewModel.userRating().rating != null) {
+                    if (flightViewModel.ratingValue.rating != null) {
                         sendRatingEvent(
-                            rating = flightViewModel.userRating().rating!!.toInt(),
+                            rating = flightViewModel.ratingValue.rating!!.toInt(),
                             comment = binding.headerBinding.codeInput.text.toString(),
                             bookingId = bookingId,
                         )
-                        flightViewModel.userRatingBody().postValue(
+                        flightViewModel.userJourneyRatingLiveData.postValue(
                             UserJourneyRatingBody(
                                 flightViewModel.ratingBookingId(),
                                 arrayListOf(
-                                    flightViewModel.userRating().apply {
+                                    flightViewModel.ratingValue.apply {
                                         remarks = binding.headerBinding.codeInput.text.toString()
                                     },
                                 ),
