@@ -165,7 +165,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         // synchronous empty list above. The fallback requires flightResultToShow to be non-null
         // when the cache is empty.
         viewModel.filteredFlightResults.postValue(viewModel.cachedFlightResults.ifEmpty { viewModel.flightResultToShow.value!! })
-        viewModel.flightFilterBody
+        viewModel.filterBodyLiveData
           .postValue(FlightFilterBody(searchId = viewModel.searchId))
         _binding?.btnFilter?.visibility = View.VISIBLE
         val properties = Properties()
@@ -443,7 +443,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           viewModel.setResultKey(resultKey)
           // A result with a resultKey must also carry a searchId, or this throws.
           viewModel.searchId = result.searchParams?.searchId!!
-          viewModel.flightFilterBody
+          viewModel.filterBodyLiveData
             .postValue(FlightFilterBody(searchId = viewModel.searchId))
           handleNewFlightSearchResult(result)
           val isInternational = result.searchParams.isInternational
