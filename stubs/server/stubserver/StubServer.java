@@ -43,7 +43,8 @@ public final class StubServer {
             AccountRoutes::new,
             HomeRoutes::new,
             LoyaltyRoutes::new,
-            HotelRoutes::new
+            HotelRoutes::new,
+            FlightRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */

@@ -120,6 +120,12 @@ class FlightViewModel(
     var searchId: String = ""
     var flightType: String = ""
     var lastNameOrNull: String? = "null"
+    val timerLiveData = MutableLiveData<String>()
+    private var insuranceExpanded = false
+    fun isInsuranceExpanded() = insuranceExpanded
+    fun setInsuranceExpanded(expanded: Boolean) {
+        insuranceExpanded = expanded
+    }
     val airportLiveData = MutableLiveData<Airport>(getDefaultOriginAirport())
     val destinationAirportLiveData = MutableLiveData<Airport>(getDefaultDestinationAirport())
     val multiCityLiveData = MutableLiveData<ArrayList<MultiCityItem>>(ArrayList())
@@ -629,7 +635,7 @@ class FlightViewModel(
                 destinationAirportLiveData.value?.name,
                 destinationAirportLiveData.value?.code
             )
-            tripsItem.date = getApiDateFormatter().format(datePickerLiveData.value?.dates?.departureDate)
+            tripsItem.date = getApiDateFormatter().format(datePickerLiveData.value?.dates?.startDate)
             tripsList.add(tripsItem)
         } else if (tripType == 2) {
             val fromCode = airportLiveData.value?.code
@@ -644,7 +650,7 @@ class FlightViewModel(
                 if (leg == 1) {
                     tripsList.add(
                         TripsItem(
-                            getApiDateFormatter().format(datePickerLiveData.value?.dates?.departureDate),
+                            getApiDateFormatter().format(datePickerLiveData.value?.dates?.startDate),
                             airportLiveData.value?.code,
                             destinationAirportLiveData.value?.code,
                             DestinationDetails(
@@ -664,7 +670,7 @@ class FlightViewModel(
                     // The return leg flies from the destination back to the origin
                     tripsList.add(
                         TripsItem(
-                            getApiDateFormatter().format(datePickerLiveData.value?.dates?.returnDate),
+                            getApiDateFormatter().format(datePickerLiveData.value?.dates?.endDate),
                             destinationAirportLiveData.value?.code,
                             airportLiveData.value?.code,
                             DestinationDetails(

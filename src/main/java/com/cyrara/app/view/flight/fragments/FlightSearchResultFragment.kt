@@ -40,8 +40,8 @@ import com.cyrara.app.view.flight.adapters.FlightResultListener
 import com.cyrara.app.view.flight.adapters.FlightSearchResultAdapter
 import com.cyrara.app.view.hotel.detail.adapter.StringListAdapter
 import com.segment.analytics.Properties
-import databinding.ListScreenBinding
-import dates.DateFormats
+import app.ui.binding.ListScreenBinding
+import com.cyrara.app.utils.DateFormats
 import extensions.FragmentExtensions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -165,7 +165,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         // synchronous empty list above. The fallback requires flightResultToShow to be non-null
         // when the cache is empty.
         viewModel.filteredFlightResults.postValue(viewModel.cachedFlightResults.ifEmpty { viewModel.flightResultToShow.value!! })
-        viewModel.flightFilterBody
+        viewModel.filterBodyLiveData
           .postValue(FlightFilterBody(searchId = viewModel.searchId))
         _binding?.btnFilter?.visibility = View.VISIBLE
         val properties = Properties()
@@ -431,9 +431,9 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         if (searchParams != null) {
           viewModel.responseSearchParams.postValue(result.searchParams)
         }
-        viewModel.setResponseSearchParams(result.searchParams)
+        viewModel.searchParams = result.searchParams
         viewModel.resetFilters()
-        val resultKey = result.resultKey
+        val resultKey = result.id
         if (resultKey == null) {
           _binding?.progressIndicator?.hide()
           hideShimmer()
@@ -442,8 +442,8 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         } else {
           viewModel.setResultKey(resultKey)
           // A result with a resultKey must also carry a searchId, or this throws.
-          viewModel.updateSearchId(result.searchParams?.searchId!!)
-          viewModel.flightFilterBody
+          viewModel.searchId = result.searchParams?.searchId!!
+          viewModel.filterBodyLiveData
             .postValue(FlightFilterBody(searchId = viewModel.searchId))
           handleNewFlightSearchResult(result)
           val isInternational = result.searchParams.isInternational
@@ -502,7 +502,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         val result = data.getContentIfNotHandled() as FlightSearchResult
         // Integer division spreads 90 percent of the bar over the expected result batches: a
         // totalCount of 3 gives a step of 30, 7 gives 12, and a missing or zero count gives 90.
-        viewModel.setProgressStep(90 / (if ((result.totalCount ?: 0) > 0) result.totalCount ?: 0 else 1))
+        viewModel.setProgressStep(90 / (if ((result.expectedProgress ?: 0) > 0) result.expectedProgress ?: 0 else 1))
         handleNewFlightSearchResult(result)
         val isInternational = result.searchParams?.isInternational!!
         val hasTravelAdvisory = result.searchParams.hasTravelAdvisory
@@ -546,7 +546,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     val trips = params.trips
     val requestParams = searchParams
     if (requestParams != null) {
-      viewModel.originAirport.postValue(
+      viewModel.airportLiveData.postValue(
         Airport(
           trips?.firstOrNull()?.origin?.country,
           trips?.firstOrNull()?.origin?.city,
@@ -554,7 +554,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           trips?.firstOrNull()?.origin?.code,
         )
       )
-      viewModel.destinationAirport.postValue(
+      viewModel.destinationAirportLiveData.postValue(
         Airport(
           trips?.firstOrNull()?.destination?.country,
           trips?.firstOrNull()?.destination?.city,
@@ -664,11 +664,11 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
   }
 
   private fun handleNewFlightSearchResult(result: FlightSearchResult) {
-    result.filterParams?.let { viewModel.flightFilterParams.postValue(it) }
+    result.filterParams?.let { viewModel.filterParams.postValue(it) }
     // New filter options are combined with the ones already held, so they accumulate across polls.
     // The incoming object is changed in place and then posted.
     result.filterQueries?.let { queries ->
-      viewModel.flightFilterQueries.value?.let { value ->
+      viewModel.filterQueries.value?.let { value ->
         queries.stops = queries.stops + value.stops
         queries.arrivalTimes = queries.arrivalTimes + value.arrivalTimes
         queries.departureTimes = queries.departureTimes + value.departureTimes
@@ -677,7 +677,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         queries.fareTypes = queries.fareTypes + value.fareTypes
         queries.baggageOptions = queries.baggageOptions + value.baggageOptions
       }
-      viewModel.flightFilterQueries.postValue(queries)
+      viewModel.filterQueries.postValue(queries)
     }
     val flightResults = result.flightResults
     if (flightResults != null && flightResults.isNotEmpty()) {
@@ -690,17 +690,17 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       clearNoResultsState(false)
       viewModel.addFlightResults(flightResults)
     }
-    val currentTime = result.currentTime ?: return
-    val expiryTime = result.expiryTime ?: return
+    val currentTime = result.serverNow ?: return
+    val expiryTime = result.searchTtl ?: return
     val currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSSZZZZZ", Locale.ENGLISH).parse(currentTime)
     val expiryDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSSZZZZZ", Locale.ENGLISH).parse(expiryTime)
     val status = result.status ?: "PENDING"
     // Keep polling while the search is still running and has not expired
     if (!status.equals("DONE", ignoreCase = true) && !status.equals("FAILED", ignoreCase = true)) {
-      val completedCount = result.completedCount ?: 0
+      val completedCount = result.progress ?: 0
       // A totalCount of 0 or null counts as 1, so a search reporting no total still polls until
       // one batch is complete.
-      val totalCount = if (result.totalCount == 0) 1 else result.totalCount ?: 1
+      val totalCount = if (result.expectedProgress == 0) 1 else result.expectedProgress ?: 1
       if (completedCount < totalCount) {
         // Polling continues only while the server's current time is not past the expiry time. Once
         // expired, control falls through to the completion path even if batches are missing.
@@ -709,7 +709,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           // The bar starts at 10 and adds one step per completed batch: with a step of 30 and 2
           // completed the bar reads 70. Rounding in the step can leave it short of 100 until the
           // search completes.
-          val progress = (viewModel.progressStep * (result.completedCount ?: 0)).toInt() + 10
+          val progress = (viewModel.progressStep * (result.progress ?: 0)).toInt() + 10
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             _binding?.progressIndicator?.setProgress(progress, true)
           } else {
@@ -734,9 +734,9 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         }
       }
     }
-    val origin = viewModel.originAirport.value?.code ?: ""
-    val destination = viewModel.destinationAirport.value?.code ?: ""
-    val date = viewModel.datePickerParams.value?.dates.toString()
+    val origin = viewModel.airportLiveData.value?.code ?: ""
+    val destination = viewModel.destinationAirportLiveData.value?.code ?: ""
+    val date = viewModel.datePickerLiveData.value?.dates.toString()
     AnalyticsTracker.getFirebaseAnalytics()?.logEvent("flight_search_complete_event") {
       param("origin", origin)
       param("destination", destination)
@@ -826,11 +826,11 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
             // A multi-city search reduced to one leg switches the shared trip state to one way,
             // using the first multi-city item.
             if (params.searchType == "Multi City" && viewModel.selectedTripType != "") {
-              viewModel.originAirport.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
-              viewModel.destinationAirport.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
-              val datePickerParams = viewModel.datePickerParams.value
+              viewModel.airportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
+              viewModel.destinationAirportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
+              val datePickerParams = viewModel.datePickerLiveData.value
               datePickerParams?.dates?.startDate = viewModel.multiCityItems.value?.firstOrNull()?.date
-              viewModel.datePickerParams.postValue(datePickerParams)
+              viewModel.datePickerLiveData.postValue(datePickerParams)
               viewModel.updateTripType("One Way")
             }
           }
@@ -839,12 +839,12 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
             tripType = if (trips.firstOrNull()?.origin?.code == trips.last().destination?.code) {
               if (trips.firstOrNull()?.destination?.code == trips.last().origin?.code) {
                 if (params.searchType == "Multi City" && viewModel.selectedTripType != "") {
-                  viewModel.originAirport.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
-                  viewModel.destinationAirport.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
-                  val datePickerParams = viewModel.datePickerParams.value
+                  viewModel.airportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
+                  viewModel.destinationAirportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
+                  val datePickerParams = viewModel.datePickerLiveData.value
                   datePickerParams?.dates?.startDate = viewModel.multiCityItems.value?.firstOrNull()?.date
                   datePickerParams?.dates?.endDate = viewModel.multiCityItems.value?.get(1)?.date
-                  viewModel.datePickerParams.postValue(datePickerParams)
+                  viewModel.datePickerLiveData.postValue(datePickerParams)
                   viewModel.updateTripType("Round Trip")
                 }
                 "Round Way"
