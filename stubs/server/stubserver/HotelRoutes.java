@@ -703,7 +703,7 @@ public final class HotelRoutes {
     /** Hotel discounts the stay's price (product_price) reaches; other products' lists are left to their areas. */
     private Reply discounts(Call call) {
         JsonObject body = call.json();
-        if (!str(body, "type").isEmpty() && !str(body, "type").equalsIgnoreCase("HOTEL")) return Reply.ok(new JsonArray());
+        if (!forHotel(body)) return null;
         double price = str(body, "product_price").isEmpty() ? 0 : Double.parseDouble(str(body, "product_price"));
         JsonArray list = new JsonArray();
         for (JsonElement d : hotelDiscounts()) {
@@ -716,6 +716,7 @@ public final class HotelRoutes {
     /** A coupon code (promo_code) for a stay of product_price. */
     private Reply coupon(Call call) {
         JsonObject body = call.json();
+        if (!forHotel(body)) return null;
         double price = str(body, "product_price").isEmpty() ? 0 : Double.parseDouble(str(body, "product_price"));
         for (JsonElement d : hotelDiscounts()) {
             JsonObject o = d.getAsJsonObject();
@@ -724,6 +725,11 @@ public final class HotelRoutes {
             return Reply.ok(o);
         }
         return Reply.error(400, "Invalid coupon code.");
+    }
+
+    /** A discount call is the hotel area's when it names the hotel product or a hotel; the others' go on. */
+    private static boolean forHotel(JsonObject body) {
+        return str(body, "type").equalsIgnoreCase("HOTEL") || !str(body, "hotel_id").isEmpty();
     }
 
     // ---------------------------------------------------------------- helpers

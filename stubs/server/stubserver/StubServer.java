@@ -147,7 +147,7 @@ public final class StubServer {
                     synchronized (this) {
                         reply = route.handler.handle(call);
                     }
-                    break;
+                    if (reply != null) break;   // null: the route leaves this call to a later one
                 }
             }
             if (reply == null) {
