@@ -1,14 +1,9 @@
 package app.pricing
 
-import buffers.ByteBufferWriter
-import crashlytics.CrashlyticsLogger
-import modules.ModuleDeclarationHolder
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.os.Build
-import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -23,11 +18,9 @@ import com.cyrara.app.data.models.responses.hotel.CancellationPolicyItem
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItem
 import com.cyrara.app.utils.formatWholeAmount
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
-import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import java.nio.ByteBuffer
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,14 +31,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
-import okio.SegmentedByteString
-import org.bouncycastle.asn1.u
 import org.threeten.bp.LocalDate
 import org.threeten.bp.YearMonth
-import encoding.FileEncoder
-import encoding.EncodeOptions
 
-object RateCalculator : CrashlyticsEventLogger, FileEncoder<Any> {
+object RateCalculator {
 
     fun calculateTotalPrice(
         discount_one: Discount?,
@@ -104,7 +93,7 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
 
         return if(selectedInterest != null){
             val totalAmount = calculateTotalAmount(discount_one,discount_two,roomsRates,vendorType,insuranceList,multiplier)
-            val percent = (totalAmount * (selectedInterest.interestRate?.toFloat()!!) / 100).toDouble()
+            val percent = (totalAmount * (selectedInterest.interestPercentage?.toFloat()!!) / 100).toDouble()
             ceil(percent).toFloat()
         }else
             0.0f
@@ -366,7 +355,7 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
     }
 
     fun toApiException(status: Status): ApiException {
-        return if (status.H0()) ResolvableApiException(status) else ApiException(status)
+        return if (status.hasResolution()) ResolvableApiException(status) else ApiException(status)
     }
 
     fun getDuration(s1: String, s2: String): String {
@@ -473,12 +462,6 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
         return roomCount to totalCount
     }
 
-    fun ApplicationComponentManagerFactory(moduleDeclaration: (ModuleDeclarationHolder) -> Unit): ModuleDeclarationHolder {
-        val moduleHolder = ModuleDeclarationHolder(false)
-        moduleDeclaration(moduleHolder)
-        return moduleHolder
-    }
-
     fun playAnimatorsTogether(animatorSet: AnimatorSet, animators: ArrayList<Animator>) {
         var totalDuration = 0L
 
@@ -523,49 +506,12 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
     }
 
 
-    override fun logSkippedEvent(bundle: Bundle) {
-        CrashlyticsLogger.logd()
-            .debug("Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
-    }
-
-    override fun writeByteBuffer(data: Any, file: File, options: EncodeOptions?): Boolean {
-        return try {
-            ByteBufferWriter.writeToFile((data as ByteBuffer), file)
-            true
-        } catch (e: IOException) {
-            if (Log.isLoggable(
-                    "ByteBufferEncoder",
-                    Log.DEBUG
-                )
-            ) {
-                Log.d(
-                    "ByteBufferEncoder",
-                    "Failed to write data",
-                    e
-                )
-            }
-            false
-        }
-    }
-
     fun LocalDate.toYearMonth(): YearMonth {
-        return YearMonth.of(F(), month.value)
+        return YearMonth.of(year, month.value)
     }
 
 
-    /** Returns the index of the segment that holds the byte at `pos`. */
-fun SegmentedByteString.segmentOffset(pos: Int): Int {
-    val end = pos + 1
-    return directory.findSegment(end, segments.size)
-}
-
-    private fun IntArray.findSegment(end: Int, segmentCount: Int): Int {
-        val searchResult = binarySearch(end, 0, segmentCount).let { if (it < 0) it.inv() else it }
-
-        return searchResult
-    }
-
-    fun isEqual(first: u?, second: u?): Boolean {
+    fun isEqual(first: Any?, second: Any?): Boolean {
         return first === second || first != null && second != null && first == second
     }
 

@@ -3,7 +3,6 @@ package com.cyrara.app.utils
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.cyrara.app.view.auth.AuthActivity
 
 class AlertConfirmClickListener(
     val listener: TwoFlagCallback?,
@@ -20,7 +19,7 @@ class AlertConfirmClickListener(
         di.dismiss()
         di.cancel()
         if (showAuth) {
-            activity.startActivity(Intent(activity.applicationContext, AuthActivity::class.java))
+            activity.startActivity(Intent().setClassName(activity, "com.cyrara.app.view.auth.AuthActivity"))
         }
     }
 }

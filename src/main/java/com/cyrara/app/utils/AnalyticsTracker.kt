@@ -24,13 +24,13 @@ object AnalyticsTracker {
      */
     private val firebaseAnalytics: FirebaseAnalytics?
 
-    private val segmentAnalytics: Analytics? = CyraRaApplication.analytics
+    val analytics: Analytics? = CyraRaApplication.analytics
 
     /**
-     * Both clients are fetched once, when AnalyticsTracker is first touched: segmentAnalytics from
+     * Both clients are fetched once, when AnalyticsTracker is first touched: analytics from
      * its initializer, then firebaseAnalytics here. If the application returns null at that
      * moment, the val stays null for the life of the process. Every track call then only writes to
-     * Logcat, because each one uses ?. on segmentAnalytics.
+     * Logcat, because each one uses ?. on analytics.
      */
     init {
         firebaseAnalytics = CyraRaApplication.firebaseAnalytics
@@ -38,7 +38,7 @@ object AnalyticsTracker {
 
     /**
      * Writes only to Logcat under the tag "Analytics" and sends nothing. It runs even when
-     * segmentAnalytics is null, so a Logcat line does not prove the event reached Segment.
+     * analytics is null, so a Logcat line does not prove the event reached Segment.
      */
     private fun logEvent(event: String, properties: Properties){
         Log.d("Analytics", "$event \nRan TrackPayload Data $properties")
@@ -49,7 +49,7 @@ object AnalyticsTracker {
      * on the result, so every seat selection is reported as domestic.
      */
     fun trackBusSeatSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Bus Seat Selected",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
@@ -65,7 +65,7 @@ object AnalyticsTracker {
     }
 
     fun trackCouponApplied(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Coupon Applied",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -77,7 +77,7 @@ object AnalyticsTracker {
     }
 
     fun trackCovidTestSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Covid Test Selected", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -92,7 +92,7 @@ object AnalyticsTracker {
      * directly. The email is read from PrefManager when the event fires.
      */
     fun trackFareSummaryClosed(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Fare Summary Closed", properties.putValue("currency", currency)
                 .putValue("region", region)
                 .putValue("platformType", "ANDROID")
@@ -103,7 +103,7 @@ object AnalyticsTracker {
     }
 
     fun trackFareSummaryOpened(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Fare Summary Opened", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -114,7 +114,7 @@ object AnalyticsTracker {
     }
 
     fun trackFeedbackSubmitted(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Feedback Submitted",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -126,7 +126,7 @@ object AnalyticsTracker {
     }
 
     fun trackFilterApplied(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Filter Applied", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -137,7 +137,7 @@ object AnalyticsTracker {
     }
 
     fun trackFlightDetailsViewed(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Flight Details Viewed",
             properties.putValue("currency", currency)
                 .putValue("region", region)
@@ -149,7 +149,7 @@ object AnalyticsTracker {
     }
 
     fun trackHotDealSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Hot Deal Selected", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -164,7 +164,7 @@ object AnalyticsTracker {
      * fires, not from anything in properties.
      */
     fun trackHotelRoomSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Hotel Room Selected",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
@@ -182,7 +182,7 @@ object AnalyticsTracker {
     }
 
     fun trackHotelSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Hotel Selected",
             properties.putValue("currency", currency)
                 .putValue("region", region)
@@ -194,7 +194,7 @@ object AnalyticsTracker {
     }
 
     fun trackLoggedIn(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Logged In", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -205,7 +205,7 @@ object AnalyticsTracker {
     }
 
     fun trackBurgerMenuClicked(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Burger Menu Clicked",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -217,7 +217,7 @@ object AnalyticsTracker {
     }
 
     fun trackPasswordReset(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Password Reset",
             properties.putValue("currency", currency)
                 .putValue("region", region)
@@ -229,7 +229,7 @@ object AnalyticsTracker {
     }
 
     fun trackPaymentInitiated(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Payment Initiated",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -241,7 +241,7 @@ object AnalyticsTracker {
     }
 
     fun trackProductSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Product Selected",
             properties.putValue("currency", currency)
                 .putValue("region", region)
@@ -253,21 +253,21 @@ object AnalyticsTracker {
     }
 
     fun trackPurchaseCompleted(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Client-Side Purchase Completed",
             properties.putValue("currency", currency)
                 .putValue("region", region)
                 .putValue("platformType", "ANDROID")
                 .putValue("emailAddress", email)
                 .putValue("phone", PrefManager.getContactEmail())
-                .putValue("phoneCode", PrefManager.getPhoneCode())
+                .putValue("phoneCode", PrefManager.phoneCode)
         )
 
         logEvent("Client-Side Purchase Completed", properties)
     }
 
     fun trackRatingClicked(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Rating Clicked", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -282,7 +282,7 @@ object AnalyticsTracker {
      * region getters return. They reflect whatever PrefManager holds at the moment this runs.
      */
     fun trackRegionApplied(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Region Applied", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", PrefManager.getCurrency())
                     .putValue("region", PrefManager.getRegion().regionString),
@@ -294,7 +294,7 @@ object AnalyticsTracker {
     }
 
     fun trackRegionSelectorOpened(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Region Selector Opened",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -306,7 +306,7 @@ object AnalyticsTracker {
     }
 
     fun trackFilterReset(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Filter Reset", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -317,7 +317,7 @@ object AnalyticsTracker {
     }
 
     fun trackResultsSorted(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Results Sorted", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -328,7 +328,7 @@ object AnalyticsTracker {
     }
 
     fun trackHotelRoomDetailsClicked(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Hotel Room Details Clicked",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
@@ -357,13 +357,13 @@ object AnalyticsTracker {
             "emailAddress", "platformType", "ANDROID"
         )
 
-        segmentAnalytics?.trackEvent("Search Clicked", props)
+        analytics?.trackEvent("Search Clicked", props)
 
         logEvent("Search Clicked", properties)
     }
 
     fun trackSearchCompleted(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Search Completed", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -384,13 +384,13 @@ object AnalyticsTracker {
             "emailAddress", "platformType", "ANDROID"
         )
 
-        segmentAnalytics?.trackEvent("Search Modified", props)
+        analytics?.trackEvent("Search Modified", props)
 
         logEvent("Search Modified", properties)
     }
 
     fun trackClubLimitlessDetailsExplored(sectionName: String, properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Club Limitless Details Explored",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
@@ -404,7 +404,7 @@ object AnalyticsTracker {
     }
 
     fun trackListingCardSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Listing Card Selected",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -424,7 +424,7 @@ object AnalyticsTracker {
         exitPoint: String?,
         properties: Properties
     ) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Club Limitless Pop-up Closed",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
@@ -439,7 +439,7 @@ object AnalyticsTracker {
     }
 
     fun trackpaginationSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Pagination Selected",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -451,7 +451,7 @@ object AnalyticsTracker {
     }
 
     fun trackClubLimitlessExplored(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Club Limitless Explored",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -463,7 +463,7 @@ object AnalyticsTracker {
     }
 
     fun trackSignedUp(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Signed Up",
             properties.putValue("currency", currency)
                 .putValue("region", region)
@@ -475,7 +475,7 @@ object AnalyticsTracker {
     }
 
     fun trackClubLimitlessTiersExplored(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Club Limitless Tiers Explored", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
                     .putValue("region", region),
@@ -490,7 +490,7 @@ object AnalyticsTracker {
      * Wishlist events are always tagged productCategory "Hotel", whatever properties holds.
      */
     fun trackWishlistItemAdded(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Wishlist Item Added",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region)
@@ -503,7 +503,7 @@ object AnalyticsTracker {
     }
 
     fun trackCouponCopied(couponName: String, properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Coupon Copied", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
                     .putValue("region", region)
@@ -516,7 +516,7 @@ object AnalyticsTracker {
     }
 
     fun trackWishlistItemRemoved(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Wishlist Item Removed", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
                     .putValue("region", region)
@@ -544,7 +544,7 @@ object AnalyticsTracker {
      * rewardName is always "Coupon"; the actual coupon is identified only by couponName.
      */
     fun trackRewardGenerated(couponName: String, properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Reward Generated",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region)
@@ -558,7 +558,7 @@ object AnalyticsTracker {
     }
 
     fun trackSpecialOffersExplored(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Special Offers Explored",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -571,7 +571,7 @@ object AnalyticsTracker {
     }
 
     fun trackSpecialOffersSearchInitiated(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Special Offers Search Intiated",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -589,7 +589,7 @@ object AnalyticsTracker {
      * time.
      */
     fun identifyUser(userId: String, email: String, phone: String, phoneCode: String) {
-        segmentAnalytics?.identify(
+        analytics?.identify(
             userId, Traits()
                 .putEmail(email)
                 .putPhone(phone)
@@ -597,13 +597,13 @@ object AnalyticsTracker {
                 .putValue("platformType", "ANDROID")
                 .putValue("region", PrefManager.getRegion())
                 .putValue("currency", currency)
-                .putFirstName(PrefManager.getFirstName())
-                .putLastName(PrefManager.getLastName()), null
+                .putFirstName(PrefManager.firstName)
+                .putLastName(PrefManager.lastName), null
         )
     }
 
     fun trackPointRedemptionInitiated(couponName: String, properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Point Redemption Initiated",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region)
@@ -623,7 +623,7 @@ object AnalyticsTracker {
     fun trackAdClicked(url: String?, properties: Properties) {
         val uri = Uri.parse(url)
 
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Ad Clicked", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -640,7 +640,7 @@ object AnalyticsTracker {
     }
 
     fun trackAdViewed(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Ad Viewed", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -652,7 +652,7 @@ object AnalyticsTracker {
     }
 
     fun trackListingCardExplored(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Listing Card Explored",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
@@ -665,7 +665,7 @@ object AnalyticsTracker {
     }
 
     fun trackBaggageProtectionSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Baggage Protection Selected",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -677,7 +677,7 @@ object AnalyticsTracker {
     }
 
     fun trackBookingClicked(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Booking Clicked",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -689,7 +689,7 @@ object AnalyticsTracker {
     }
 
     fun trackBookingConfirmed(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Booking Confirmed",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -701,7 +701,7 @@ object AnalyticsTracker {
     }
 
     fun trackEditBookingDetailsClicked(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Edit Booking Details Clicked",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -713,7 +713,7 @@ object AnalyticsTracker {
     }
 
     fun trackBookingFailed(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Booking Failed",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -725,7 +725,7 @@ object AnalyticsTracker {
     }
 
     fun trackBookingInitiated(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Booking Initiated",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -737,7 +737,7 @@ object AnalyticsTracker {
     }
 
     fun trackBookingValidated(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Booking Validated",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
@@ -749,7 +749,7 @@ object AnalyticsTracker {
     }
 
     fun trackBusBoardingPointSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Bus Boarding Point Selected", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
                     .putValue("region", region)
@@ -762,7 +762,7 @@ object AnalyticsTracker {
     }
 
     fun trackBusDropOffPointSelected(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Bus Drop-Off Point Selected",
             PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency)
@@ -776,7 +776,7 @@ object AnalyticsTracker {
     }
 
     fun trackBusSeatConfirmed(properties: Properties) {
-        segmentAnalytics?.trackEvent(
+        analytics?.trackEvent(
             "Bus Seat Confirmed", PropertiesHelper.putKeyValues(
                 properties.putValue("currency", currency).putValue("region", region),
                 "emailAddress", "platformType", "ANDROID"
@@ -800,7 +800,7 @@ object AnalyticsTracker {
         get() = PrefManager.getRegion().regionString
 
     fun getSegmentAnalytics(): Analytics? {
-        return segmentAnalytics
+        return analytics
     }
 
     fun getFirebaseAnalytics(): FirebaseAnalytics? {

@@ -4,16 +4,15 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-import com.cyrara.app.view.home.fragments.HomeFragment
-import com.cyrara.app.view.payment_hotel.HotelNetBankingFragment
+import androidx.fragment.app.Fragment
 
 /**
- * Owner type depends on action: BooleanCallback for 0, HomeFragment for 1, HotelNetBankingFragment
+ * Owner type depends on action: BooleanCallback for 0, a Fragment (HomeFragment, HotelNetBankingFragment)
  * for anything else.
  */
 class BackDialogClickListener(
     val owner     : Any,
-    val action    : Int,
+    val action    : Int = 2,
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
@@ -26,7 +25,7 @@ class BackDialogClickListener(
                 di.cancel()
             }
             1 -> {
-                val fragment = owner as HomeFragment
+                val fragment = owner as Fragment
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView
@@ -38,7 +37,7 @@ class BackDialogClickListener(
                 fragment.startActivity(intent)
             }
             else -> {
-                val fragment = owner as HotelNetBankingFragment
+                val fragment = owner as Fragment
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView

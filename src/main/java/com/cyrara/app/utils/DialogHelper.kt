@@ -229,6 +229,11 @@ class DialogHelper constructor(
         }
     }
 
+    // The data code calls these on its DialogHelper instance.
+    fun toDataState(error: Throwable?) = Companion.toDataState(error)
+    fun getHttpErrorMessage(statusCode: Int) = Companion.getHttpErrorMessage(statusCode)
+    fun getErrorMessage(statusCode: Int) = Companion.getHttpErrorMessage(statusCode)
+
     /**
      * error is compared as text, so only the exact string "401" counts as unauthorized; anything
      * else is shown verbatim.

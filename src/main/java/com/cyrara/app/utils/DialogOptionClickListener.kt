@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import androidx.navigation.fragment.findNavController
-import com.cyrara.app.view.home.HomeActivity
-import com.cyrara.app.view.my_bookings.detail.fragments.BookingCancellationFragment
+import android.app.Activity
+import androidx.fragment.app.Fragment
 
 /**
  * Dispatches on action and casts owner to the type that action expects; a mismatched owner throws
@@ -28,7 +28,7 @@ class DialogOptionClickListener(
                 di.cancel()
             }
             1 -> {
-                val activity = owner as HomeActivity
+                val activity = owner as Activity
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView
@@ -40,7 +40,7 @@ class DialogOptionClickListener(
                 activity.startActivity(intent)
             }
             else -> {
-                val fragment = owner as BookingCancellationFragment
+                val fragment = owner as Fragment
                 di.dismiss()
                 di.cancel()
                 val navController = fragment.findNavController()

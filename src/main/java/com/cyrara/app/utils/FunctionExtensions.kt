@@ -135,10 +135,10 @@ fun areDiscountsCompatible(discount1: Discount?,discount2: Discount?): Boolean {
         var matchFound = 0
         banks1?.forEach { a ->
             banks2?.forEach { b ->
-                if (a.cardType.equals(b.cardType, true) && a.bankName.equals(b.bankName, true)) {
+                if (a?.cardType.equals(b?.cardType, true) && a?.bankName.equals(b?.bankName, true)) {
                     // Only the first discount's "ALL" acts as a wildcard for the transaction type;
                     // "ALL" on the second side must match exactly.
-                    if (a.transactionType.equals("ALL", true) || a.transactionType.equals(b.transactionType, true)) {
+                    if (a?.transactionType.equals("ALL", true) || a?.transactionType.equals(b?.transactionType, true)) {
                         matchFound++
                     }
                 }
@@ -154,7 +154,7 @@ fun areDiscountsCompatible(discount1: Discount?,discount2: Discount?): Boolean {
         var matchFound = 0
         mfs1?.forEach { a ->
             mfs2?.forEach { b ->
-                if (a.name.equals(b.name, true)) {
+                if (a?.name.equals(b?.name, true)) {
                     matchFound++
                 }
             }
@@ -226,7 +226,7 @@ fun isBookingSuccessful(type: String, bookingStatus: String, ticketStatus: Strin
 }
 
 fun HotelDetail.setHotelPriceText(view: TextView) {
-    val hotelSourceType = PrefManager.getHotelSourceType()
+    val hotelSourceType = PrefManager.getHotelSource()
     if(hotelSourceType == 4) {
         // Source type 4 prices come from the first rate option of the first room.
         availability?.rooms?.firstOrNull()?.rateOptions?.firstOrNull()?.let {
@@ -487,60 +487,60 @@ fun getConvenienceCharge(convenienceChargeList : ArrayList<ConvenienceChargeItem
     convenienceChargeList.forEach {
         when(paymentOption){
             PaymentOption.PAYMENT_OPTION_CARD ->{
-                if(it.paymentMethod == "CARDS")
+                if(it.payment_method == "CARDS")
                     // Card charges come from the text field `surcharge`, while every other option
                     // reads `surchargeValue`.
                     return it.surcharge.toFloatOrNull()?:surcharge
             }
             PaymentOption.PAYMENT_OPTION_BKASH ->{
-                if(it.paymentMethod == "MFS" && it.gateway == "UBKASH" )
-                    return it.surchargeValue
+                if(it.payment_method == "MFS" && it.gateway == "UBKASH" )
+                    return it.getSurchargeValue()
             }
             PaymentOption.PAYMENT_OPTION_TAP ->{
-                if(it.paymentMethod == "MFS" && it.gateway == "UTAP")
-                    return it.surchargeValue
+                if(it.payment_method == "MFS" && it.gateway == "UTAP")
+                    return it.getSurchargeValue()
             }
             PaymentOption.PAYMENT_OPTION_NAGAD ->{
-                if(it.paymentMethod == "MFS" && it.gateway == "NAGAD")
-                    return it.surchargeValue
+                if(it.payment_method == "MFS" && it.gateway == "NAGAD")
+                    return it.getSurchargeValue()
             }
             PaymentOption.PAYMENT_OPTION_UPAY ->{
-                if(it.paymentMethod == "MFS" && it.gateway == "UPAY")
-                    return it.surchargeValue
+                if(it.payment_method == "MFS" && it.gateway == "UPAY")
+                    return it.getSurchargeValue()
             }
             PaymentOption.PAYMENT_OPTION_ROCKET ->{
-               if(it.paymentMethod == "MFS" && it.gateway == "ROCKET")
-                   return it.surchargeValue
+               if(it.payment_method == "MFS" && it.gateway == "ROCKET")
+                   return it.getSurchargeValue()
            }
 
             PaymentOption.PAYMENT_OPTION_NET ->{
-                if(it.paymentMethod == "INTERNET_BANKING" &&
+                if(it.payment_method == "INTERNET_BANKING" &&
                     it.gateway == (if(PrefManager.getRegion() == Region.PK) "NIFT" else "SSLCOMMERZ"))
-                    return it.surchargeValue
+                    return it.getSurchargeValue()
             }
             PaymentOption.PAYMENT_OPTION_EMI ->{
-                if(it.paymentMethod == "EMI" && it.gateway == "SSLCOMMERZ")
-                    return it.surchargeValue
+                if(it.payment_method == "EMI" && it.gateway == "SSLCOMMERZ")
+                    return it.getSurchargeValue()
             }
             PaymentOption.PAYMENT_OPTION_BANK_TRANSFER ->{
 
-                if(it.paymentMethod == "BANK_TRANSFER")
-                    return it.surchargeValue
+                if(it.payment_method == "BANK_TRANSFER")
+                    return it.getSurchargeValue()
             }
 
             PaymentOption.PAYMENT_OPTION_INTERNATIONAL_PAYMENT ->{
 
-                if(it.paymentMethod == "INT_PAYMENT" && it.gateway == "CHECKOUT")
-                    return it.surchargeValue
+                if(it.payment_method == "INT_PAYMENT" && it.gateway == "CHECKOUT")
+                    return it.getSurchargeValue()
             }
             PaymentOption.PAYMENT_OPTION_PAY_IN_CASH -> {
-                if(it.paymentMethod == "CASH" && it.gateway == "CASH")
-                    return it.surchargeValue
+                if(it.payment_method == "CASH" && it.gateway == "CASH")
+                    return it.getSurchargeValue()
             }
 
             PaymentOption.PAYMENT_OPTION_JAZZCASH ->{
-                if(it.paymentMethod == "MFS" && it.gateway == "JAZZCASH")
-                    return it.surchargeValue
+                if(it.payment_method == "MFS" && it.gateway == "JAZZCASH")
+                    return it.getSurchargeValue()
             }
             else -> {}
         }
@@ -552,11 +552,11 @@ fun getDialCodeForCountryName(countryName: String?): String? {
     // "Global" is looked up as "United States". The first entry whose o() matches, ignoring case,
     // wins, and null is returned when none does.
     val name = if(countryName.equals("Global",true)) "United States" else countryName
-    val country = com.hbb20.a_2.m()
+    val country = com.hbb20.CCPCountry.getLibraryMasterCountriesEnglish()
     var code: String? = null
     for (cnc in country) {
-        if (cnc.o().equals(name,true)) {
-            code = '+' + cnc.q()
+        if (cnc.name.equals(name,true)) {
+            code = '+' + cnc.phoneCode
             break
         }
     }
@@ -567,10 +567,10 @@ fun getCountryNameForDialCode(code: String?): String? {
     // A null code throws here, and every '+' is removed before comparing against q().
     val correctCode: String = code!!.replace("+", "")
     var name: String? = null
-    val country = com.hbb20.a_2.m()
+    val country = com.hbb20.CCPCountry.getLibraryMasterCountriesEnglish()
     for (cnc in country) {
-        if (cnc.q().equals(correctCode,true)) {
-            name = cnc.p()
+        if (cnc.phoneCode.equals(correctCode,true)) {
+            name = cnc.nameCode
             break
         }
     }
@@ -580,11 +580,11 @@ fun getCountryNameForDialCode(code: String?): String? {
 fun getCountryIsoForName(targetName: String?): String?
 {
     val name = if(targetName.equals("Global",true)) "United States" else targetName
-    val country = com.hbb20.a_2.m()
+    val country = com.hbb20.CCPCountry.getLibraryMasterCountriesEnglish()
     var code: String? = null
     for (cnc in country) {
-        if (cnc.o().equals(name,true)) {
-            code =  '+'+cnc.p()
+        if (cnc.name.equals(name,true)) {
+            code =  '+'+cnc.nameCode
             break
         }
     }
@@ -754,18 +754,20 @@ fun String.removeSpaces(): String{
     return this.replace(" ","")
 }
 
-fun toErrorDataState(code : Int?, errorHandler: ErrorMessages) : DataState {
+fun Int.toErrorDataState(errorHandler: DialogHelper) = toErrorDataState(this, errorHandler)
+
+fun toErrorDataState(code : Int?, errorHandler: DialogHelper) : DataState {
     // A null code throws. For 401 the message is the code itself ("401") instead of a looked-up
     // text.
     val message = if (code!! == 401)
-        ErrorMessage(code.toString())
+        SingleUseValue(code.toString())
     else
-        ErrorMessage(errorHandler.getHttpErrorMessage(code))
+        SingleUseValue(errorHandler.getHttpErrorMessage(code))
 
     return DataState(error = message)
 }
 
-fun getLocationDisplayLines(location: Hit): ArrayList<String> {
+fun getLocationDisplayLines(location: Hit): ArrayList<String?> {
     // The result always has two entries; the second is "" when no location detail applies.
     val searchType = location.searchType
     // Handle null searchType

@@ -81,3 +81,6 @@ object PriceFormatter {
         return NumberFormat.getNumberInstance(Locale.ENGLISH).format(amount.toInt())
     }
 }
+
+fun String.formatAmountCeil() = PriceFormatter.formatAmountCeil(this)
+fun Float.formatWholeAmount() = PriceFormatter.formatWholeAmount(this)
