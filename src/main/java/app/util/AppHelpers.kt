@@ -7,7 +7,7 @@ import androidx.activity.p_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import coil.decode.f_2
+import coil.decode.ExifData
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.cyrara.app.AppNavActions
 import com.cyrara.app.NavActions
@@ -663,7 +663,7 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
             bookingItem: FlightResultsItem?,
             result: FlightBookingResult?,
             selectedPaymentOption: PaymentOption
-        ): NavDirections = NavActions.flightPaymentAction(bookingItem, result, selectedPaymentOption, null, false)
+        ): NavDirections = NavActions.flightPaymentAction(bookingItem!!, result!!, selectedPaymentOption, null, false)
 
         /**
          * Return a [Scope] instance associated to the current class.
@@ -704,7 +704,7 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
          */
         fun flightSearchDirections(isRoundTrip: Boolean, searchRequest: FlightResultsItem?): NavDirections = NavActions.flightFilterAction(
             isRoundTrip,
-            searchRequest,
+            searchRequest!!,
             true, false, false, true
         )
 
@@ -787,10 +787,10 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
             Result.failure(this)
 
         /**
-         * True only when a() returns exactly 90 or 270. Values such as -90, 0, 180 or 450 count as
-         * not rotated. a() is called up to twice.
+         * True only when rotationDegrees is exactly 90 or 270. Values such as -90, 0, 180 or 450
+         * count as not rotated.
          */
-        fun f_2.isRotated() = a() == 90 || a() == 270
+        fun ExifData.isRotated() = rotationDegrees == 90 || rotationDegrees == 270
 
         /**
          * A success returns normally and its value is discarded. A failure rethrows the stored

@@ -18,12 +18,12 @@ public final class ErrorResponseInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        x5.f_2 realChain = (x5.f_2) chain;
-        Request request = realChain.j();
+        okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
+        Request request = realChain.request();
         try {
             // Only exceptions are caught; an error response the server sends back is returned as
             // it is.
-            return realChain.a(request);
+            return realChain.proceed(request);
         } catch (Exception e) {
             e.printStackTrace();
             int code;

@@ -17,19 +17,19 @@ public final class TravelDefaults {
 
     public static Hit getDefaultHit() {
         // The region is read on every call, so a changed region takes effect on the next call.
-        Region region = PrefManager.getRegion();
+        Region region = PrefManager.INSTANCE.getRegion();
         // This switches on ordinal, so reordering the Region constants changes which destination
         // each region gets.
         switch (region.ordinal()) {
             case 0:
-                return new Hit(null, "Cox's Bazar", "Bangladesh", 529185, "Cox's Bazar", "city", 65);
+                return new Hit(null, "Cox's Bazar", "Bangladesh", 529185, "Cox's Bazar", "city", null);
             case 1:
-                return new Hit(null, null, "Pakistan", 1885410, "Nathia Gali", "destination", 65);
+                return new Hit(null, null, "Pakistan", 1885410, "Nathia Gali", "destination", null);
             case 2:
-                return new Hit(null, "Bangkok", "Thailand", 1027047, "Bangkok", "city", 65);
+                return new Hit(null, "Bangkok", "Thailand", 1027047, "Bangkok", "city", null);
             // Any ordinal above 2 falls back to the same destination as case 0.
             default:
-                return new Hit(null, "Cox's Bazar", "Bangladesh", 529185, "Cox's Bazar", "city", 65);
+                return new Hit(null, "Cox's Bazar", "Bangladesh", 529185, "Cox's Bazar", "city", null);
         }
     }
 
@@ -60,7 +60,7 @@ public final class TravelDefaults {
 
     private static Airport buildAirport(boolean isDhaka) {
         // Unlike the stations, airports are rebuilt on every call from the current region.
-        switch (PrefManager.getRegion()) {
+        switch (PrefManager.INSTANCE.getRegion()) {
             case BD:
                 return new Airport("Bangladesh",
                         isDhaka ? "Dhaka" : "Cox's Bazar",

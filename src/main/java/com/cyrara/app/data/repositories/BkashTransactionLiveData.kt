@@ -38,11 +38,11 @@ class BkashTransactionLiveData(
                 // A successful HTTP code with an empty body is reported as an error, not as data.
                 if (it.isSuccessful && it.body() != null) {
                     withContext(Dispatchers.Main) {
-                        value = DataState(data = SingleUseValue(data = it.body()))
+                        value = DataState(data = SingleUseValue(it.body()))
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        value = DataState(error = SingleUseValue(data = ErrorParser.parseError(it, repository.errorHandler)))
+                        value = DataState(error = SingleUseValue(ErrorParser.parseError(it, repository.errorHandler)))
                     }
                 }
             }.onFailure {

@@ -27,8 +27,8 @@ class BookingDetailsLiveData(
                     loading()
                 }
                 repository.apiServices.getBookingDetails(
-                    authorization = PrefManager.getAuthHeader(),
-                    id = bookingId
+                    PrefManager.getAuthHeader(),
+                    bookingId
                 )
             }.onSuccess { response ->
                 if (response.isSuccessful && response.body() != null) {

@@ -29,8 +29,8 @@ class BusCartLiveData(
                     // The LiveData value setter must run on the main thread.
                     withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
                     repository.apiServices.createBusCart(
-                        requestBody = busCartBody,
-                        authorization = (if (PrefManager.isLoggedIn) PrefManager.authHeader else null)
+                        busCartBody,
+                        (if (PrefManager.isLoggedIn) PrefManager.authHeader else null)
                     )
                 }
                     .onSuccess { response ->

@@ -39,7 +39,7 @@ class BusSearchLiveData(
                     // key.
                     val resp = repository.apiServices.searchBusCoaches(
                         searchParams,
-                        authKey = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
+                        if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
                     )
 
                     resp

@@ -28,7 +28,7 @@ class CheckFlightPriceLiveData(
                     // LiveData values must be set on the main thread; a thrown request error goes
                     // to onFailure.
                     withContext(Main) { emitFlightPriceLoading() }
-                    repository.apiServices.checkFlightPrice(flightPriceCheckBody, authHeader = PrefManager.getAuthHeader())
+                    repository.apiServices.checkFlightPrice(flightPriceCheckBody, PrefManager.getAuthHeader())
                 }.onSuccess { apiResponse ->
                     if (apiResponse.isSuccessful) {
                         // A successful status with an empty body is still reported as an error.

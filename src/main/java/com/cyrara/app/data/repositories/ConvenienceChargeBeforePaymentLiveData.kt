@@ -39,9 +39,9 @@ class ConvenienceChargeBeforePaymentLiveData(
                         postState(this@ConvenienceChargeBeforePaymentLiveData, state)
                     }
                     val response = repository.apiServices.getDefaultConvenienceCharge(
-                        authorization = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
-                        productGroup = ProductType.FLIGHT.name,
-                        productType = productType
+                        if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
+                        ProductType.FLIGHT.name,
+                        productType
                     )
                     response
                 }.onSuccess { response ->

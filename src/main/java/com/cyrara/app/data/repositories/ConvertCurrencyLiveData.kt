@@ -34,9 +34,9 @@ class ConvertCurrencyLiveData(
                     }
 
                     val networkCall = repository.apiServices.getCurrencyConversion(
-                        auth = PrefManager.getAuthHeader(),
-                        currency = "USD",
-                        invoiceId = invoiceId,
+                        PrefManager.getAuthHeader(),
+                        "USD",
+                        invoiceId,
                     )
 
                     networkCall

@@ -27,7 +27,7 @@ class CouponTemplatesLiveData(
                 }
                 // Logged-out users get the templates with no auth header.
                 val authHeader = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
-                repository.apiServices.getLoyaltyCouponTemplates(authHeader = authHeader)
+                repository.apiServices.getLoyaltyCouponTemplates(authHeader)
             }
 
             if (result.isFailure) {

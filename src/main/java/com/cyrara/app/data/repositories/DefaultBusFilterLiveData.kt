@@ -48,8 +48,8 @@ class DefaultBusFilterLiveData(
                 val authHeader: String? = if (PrefManager.isLoggedIn) PrefManager.getAuthHeader() else null
 
                 repository.apiServices.getBusFilterParams(
-                    searchId = searchId,
-                    authorization = authHeader
+                    searchId,
+                    authHeader
                 )
             }.onSuccess { response: Response<BusFilterResponse> ->
                 val body = response.body()

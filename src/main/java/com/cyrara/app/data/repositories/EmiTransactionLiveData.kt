@@ -26,8 +26,8 @@ class EmiTransactionLiveData(
                     // setState assigns value, which LiveData permits only on the main thread.
                     withContext(Dispatchers.Main) { postEmiLoadingState() }
                     repository.apiServices.createEmiTransaction(
-                        authHeader = PrefManager.authHeader,
-                        bodyParameters = transactionBody
+                        PrefManager.authHeader,
+                        transactionBody
                     )
                 }.onSuccess { response ->
                     if (response.isSuccessful && response.body() != null) withContext(Dispatchers.Main) { postEmiResponseState(repository, response) }

@@ -26,14 +26,14 @@ internal fun FlightRepository.emiSuccessState(
     liveData.value = if (res.body()?.status == true) {
         DataState(
             data = SingleUseValue(
-                data = res.body()?.transactionResult as TransactionResult
+                res.body()?.transactionResult as TransactionResult
             )
         )
     } else {
         // The body's own error message wins. The raw response is parsed only when that message is
         // absent.
         val errMsg = res.body()?.error?.message ?: ErrorParser.parseError(res, errorHandler)
-        DataState(error = SingleUseValue(data = errMsg))
+        DataState(error = SingleUseValue(errMsg))
     }
 }
 
@@ -44,7 +44,7 @@ internal fun FlightRepository.emiFailureState(
     liveData: MutableLiveData<DataState>,
     res: Response<TransactionResponse>,
 ) {
-    liveData.value = DataState(error = SingleUseValue(data = ErrorParser.parseError(res, errorHandler)))
+    liveData.value = DataState(error = SingleUseValue(ErrorParser.parseError(res, errorHandler)))
 }
 
 internal fun FlightRepository.emiErrorState(

@@ -30,7 +30,7 @@ class FlightBookingLiveData(private val repository: FlightRepository, private va
                         value = DataState(isInProgress = true)
                     }
 
-                    repository.apiServices.bookFlight(authKey = PrefManager.authHeader, request = flightBookingBody.toRequestBody())
+                    repository.apiServices.bookFlight(PrefManager.authHeader, flightBookingBody.toRequestBody())
                 }.onFailure {
                     // Exceptions thrown while making the call are turned into a state by the
                     // repository's error handler.

@@ -34,8 +34,8 @@ class FlightPaymentDetailsLiveData(
                         value = DataState(startLoading = true)
                     }
                     repository.apiServices.getFlightPaymentDetails(
-                        token = PrefManager.getAuthHeader(),
-                        invoiceId = invoiceId
+                        PrefManager.getAuthHeader(),
+                        invoiceId
                     )
                 }
                 apiResult.exceptionOrNull()?.let { error ->

@@ -29,8 +29,8 @@ class GetToStationsLiveData internal constructor(
 		i_2.c(theJob).launch {
 			runCatching {
 				repository.apiServices.getToStations(
-					fromLocationId = fromLocationId,
-					authToken = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
+					fromLocationId,
+					if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
 				)
 			}.onSuccess { response ->
 				if (response.isSuccessful && response.body() != null && response.body()!!.getSuccess() == true) {

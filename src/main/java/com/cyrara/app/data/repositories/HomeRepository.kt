@@ -53,9 +53,9 @@ class HomeRepository(
                                 value = DataState(isInProgress = true)
                             }
                             apiServices.getSalesAd(
-                                loginToken = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
-                                deviceName = "ANDROID",
-                                appCategory = PrefManager.region.regionString
+                                if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
+                                "ANDROID",
+                                PrefManager.region.regionString
                             )
                         }.onSuccess { response ->
                             if (response.isSuccessful) {
@@ -111,9 +111,9 @@ class HomeRepository(
                                 value = DataState(isInProgress = true)
                             }
                             apiServices.getHomeFeaturedImage(
-                                loginToken = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
-                                region = PrefManager.region.regionString,
-                                logoutType = "ANDROID"
+                                if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
+                                PrefManager.region.regionString,
+                                "ANDROID"
                             )
                         }.onSuccess { response ->
                             if (response.isSuccessful) {

@@ -17,7 +17,7 @@ internal class HotelBookingDetailByIdSuccess(
         // Only the inner result is published, not the whole response.
         liveData.publishState(
             DataState(
-                data = (SingleUseValue(data = data?.hotelBookingDetailResult as HotelBookingDetailByIdResult))
+                data = (SingleUseValue(data?.hotelBookingDetailResult as HotelBookingDetailByIdResult))
             )
         )
     }

@@ -29,7 +29,7 @@ class HotelFilterLiveData (
                 runCatching {
                     // The token is sent only when logged in, otherwise null.
                     repository.apiServices.getDefaultHotelFilter(
-                        iD = searchId,token =if(PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
+                        searchId,if(PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
                     )
                 }.onFailure {
                     withContext(Dispatchers.Main) {

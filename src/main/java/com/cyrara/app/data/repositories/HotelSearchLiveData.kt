@@ -39,8 +39,8 @@ class HotelSearchLiveData(
                     withContext(Dispatchers.Main) { setState(DataState(isInProgress = true)) }
                     // The auth header is sent only when logged in; otherwise null is passed.
                     response = repository.apiServices.searchHotels(
-                        body = hotelSearchBody.toRequestBodyWithoutGeoBound(),
-                        authorization = if (PrefManager.isLoggedIn)
+                        hotelSearchBody.toRequestBodyWithoutGeoBound(),
+                        if (PrefManager.isLoggedIn)
                             PrefManager.authHeader
                         else
                             null

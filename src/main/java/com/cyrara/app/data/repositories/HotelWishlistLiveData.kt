@@ -39,7 +39,7 @@ class HotelWishlistLiveData(
                 // Logged-out users send a null token.
                 repository.apiServices.addHotelToWishlist(
                     wishlistBody,
-                    token = if (PrefManager.isLoggedIn) PrefManager.getAuthHeader() else null
+                    if (PrefManager.isLoggedIn) PrefManager.getAuthHeader() else null
                 )
             }.onFailure { throwable ->
                 withContext(Dispatchers.Main) {

@@ -29,8 +29,8 @@ class InvoiceDetailLiveData(
                     withContext(Dispatchers.Main) { postInvoiceLoading(this@InvoiceDetailLiveData) }
 
                     repository.apiServices.getBookingInvoiceDetails(
-                        token = PrefManager.getAuthHeader(),
-                        invoiceId = invoiceId
+                        PrefManager.getAuthHeader(),
+                        invoiceId
                     )
                 }
 

@@ -26,7 +26,7 @@ class LoginLiveData(private val repository: AuthRepository, private val body: Lo
                     withContext(Dispatchers.Main) {
                         postState(DataState(isInProgress = true))
                     }
-                    repository.apiService.login(body = body)
+                    repository.apiService.login(body)
                 }
                 // An HTTP error still arrives here as a response. Only thrown exceptions, such as
                 // network failures, reach onFailure.

@@ -115,7 +115,7 @@ class MyTravelersRepository(
                                 withContext(Main) {
                                     value = DataState(isInProgress = true)
                                 }
-                                apiServices.getTraveler(token = token, paxId = travelerId)
+                                apiServices.getTraveler(token, travelerId)
                             }
                             if (responseCall.isSuccess) {
                                 val response = responseCall.getOrThrow()
@@ -209,7 +209,7 @@ class MyTravelersRepository(
                                 withContext(Main) {
                                     value = DataState(isInProgress = true)
                                 }
-                                apiServices.updateTraveler(token = token, paxId = travelerId, traveler)
+                                apiServices.updateTraveler(token, travelerId, traveler)
                             }
                             if (responseCall.isSuccess) {
                                 val response = responseCall.getOrThrow()

@@ -30,7 +30,7 @@ class RedeemPointLiveData(
                 // error state.
                 val response = runCatching {
                     withContext(Dispatchers.Main) { setState(DataState(isInProgress = true)) }
-                    repository.apiServices.redeemLoyaltyPoints(authHeader = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null, redeemPointBody = redeemPointBody)
+                    repository.apiServices.redeemLoyaltyPoints(if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null, redeemPointBody)
                 }
 
                 if (response.isFailure) {

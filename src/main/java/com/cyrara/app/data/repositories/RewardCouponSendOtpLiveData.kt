@@ -112,8 +112,8 @@ class RewardCouponSendOtpLiveData(
                         value = DataState(isInProgress = true)
                     }
                     repository.apiServices.sendRewardCouponOtp(
-                        authHeader = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
-                        body = body
+                        if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
+                        body
                     )
                 }.onFailure { throwable ->
                     withContext(Dispatchers.Main) {

@@ -111,8 +111,8 @@ class RewardCouponVerifyOtpLiveData(
                     }
                     // Logged-out callers send no auth header.
                     repository.apiServices.verifyRewardCoupon(
-                        token = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
-                        body = requestBody
+                        if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
+                        requestBody
                     )
                 }
                 // Any exception inside runCatching, not only network ones, becomes an error state

@@ -31,7 +31,7 @@ internal class SearchAsyncFlightByIdLiveData(
             val result = runCatching {
                 withContext(Dispatchers.Main) { postLoadingState() }
                 val headers = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
-                repository.apiServices.getFlightSearchResults(authHeader = headers, searchId = searchId)
+                repository.apiServices.getFlightSearchResults(headers, searchId)
             }
 
             // A 2xx with a body splits on status; any other response reports its HTTP code.

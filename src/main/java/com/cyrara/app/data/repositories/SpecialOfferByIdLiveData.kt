@@ -28,7 +28,7 @@ class SpecialOfferByIdLiveData(
                     withContext(Dispatchers.Main) { postLoadingState(this@SpecialOfferByIdLiveData) }
                     repository.apiServices.getSpecialOfferById(
                         id,
-                        authHeader = if (PrefManager.isLoggedIn) PrefManager.authHeader else null
+                        if (PrefManager.isLoggedIn) PrefManager.authHeader else null
                     )
                 }
                 if (result.isSuccess) {

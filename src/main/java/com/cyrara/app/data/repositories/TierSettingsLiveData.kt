@@ -35,8 +35,8 @@ class TierSettingsLiveData(
                     setState(DataState(true))
                 }
                 repository.apiServices.getLoyaltyTierSettings(
-                    token = if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
-                    currency = PrefManager.currency
+                    if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
+                    PrefManager.currency
                 )
             }
             if (result.isFailure) {

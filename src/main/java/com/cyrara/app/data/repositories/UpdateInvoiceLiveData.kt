@@ -45,13 +45,13 @@ class UpdateInvoiceLiveData(
                         val invoiceResponse: UpdateInvoiceResponse? = response.body()
                         withContext(Dispatchers.Main) {
                             this@UpdateInvoiceLiveData.value =
-                                DataState(data = SingleUseValue(data = invoiceResponse!!))
+                                DataState(data = SingleUseValue(invoiceResponse!!))
                         }
                     } else {
                         withContext(Dispatchers.Main) {
                             this@UpdateInvoiceLiveData.value = DataState(
                                 error = SingleUseValue(
-                                    data = ErrorParser.parseError(response, repository.errorHandler)
+                                    ErrorParser.parseError(response, repository.errorHandler)
                                 )
                             )
                         }
@@ -59,7 +59,7 @@ class UpdateInvoiceLiveData(
                 }.onFailure { t ->
                     withContext(Dispatchers.Main) {
                         this@UpdateInvoiceLiveData.value =
-                            DataState(error = SingleUseValue(data = t.message.toString()))
+                            DataState(error = SingleUseValue(t.message.toString()))
                     }
                 }
             }

@@ -48,11 +48,11 @@ suspend fun uploadPassportImage(
         withContext(Dispatchers.Main) {
             liveData.value =
                 if (response.isSuccessful && response.body() != null)
-                    DataState(data = SingleUseValue(data = response.body()!!))
+                    DataState(data = SingleUseValue(response.body()!!))
                 else
                     DataState(
                         error = SingleUseValue(
-                            data = ErrorParser.parseError(response, repository.errorHandler)
+                            ErrorParser.parseError(response, repository.errorHandler)
                         )
                     )
         }

@@ -78,7 +78,7 @@ class WishlistRepository(
                         Result.runCatching {
                             withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
                             // Pages of 10 hotel entries. An offset of 20 asks for the third page.
-                            apiServices.getHotelWishlist(if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null, limit = 10, offset, "hotel")
+                            apiServices.getHotelWishlist(if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null, 10, offset, "hotel")
                         }.onFailure { error ->
                             withContext(Dispatchers.Main) { value = errorHandler.toDataState(error) }
                         }.onSuccess { response ->
@@ -118,7 +118,7 @@ class WishlistRepository(
                             withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
                             // Re-adding the hotel from the saved WishlistBody is how a removal is
                             // undone.
-                            apiServices.addHotelToWishlist(wishlist = wishlistBody, if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null)
+                            apiServices.addHotelToWishlist(wishlistBody, if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null)
                         }.onFailure { error ->
                             withContext(Dispatchers.Main) { value = errorHandler.toDataState(error) }
                         }.onSuccess { response ->

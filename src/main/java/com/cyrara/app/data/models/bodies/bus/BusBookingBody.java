@@ -45,7 +45,7 @@ public final class BusBookingBody implements Serializable {
 
       // The analytics context is read once, at construction. If no analytics instance exists,
       // context stays null.
-      analytics = AnalyticsTracker.getAnalytics();
+      analytics = AnalyticsTracker.INSTANCE.getAnalytics();
       if (analytics != null) {
          analyticsContext = analytics.getAnalyticsContext();
       }

@@ -1,6 +1,6 @@
 package com.cyrara.app.data.models.bodies.loyalty_program;
 
-import textutil.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import androidx.core.graphics.b_2;
 

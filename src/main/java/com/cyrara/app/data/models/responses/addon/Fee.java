@@ -1,6 +1,6 @@
 package com.cyrara.app.data.models.responses.addon;
 
-import util.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import androidx.core.graphics.b_2;
 
