@@ -39,7 +39,7 @@ import java.util.LinkedHashMap
 
 class HotelSearchViewModel(
     private val hotelRepository: HotelRepository,
-    val savedState: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     var relativeSearchData: HotelRelativeSearchData? = null
@@ -78,7 +78,7 @@ class HotelSearchViewModel(
     val cachedHotels: ArrayList<Any> = arrayListOf()
     var discountCampaigns: ArrayList<DiscountCampaign> = arrayListOf()
         private set
-    var destination: MutableLiveData<Hit> = MutableLiveData(TravelDefaults.getDefaultHit())
+    var destinationState: MutableLiveData<Hit> = MutableLiveData(TravelDefaults.getDefaultHit())
         private set
     var roomPickerState: MutableLiveData<HotelRoomPickerParams> = MutableLiveData()
         private set
@@ -86,8 +86,8 @@ class HotelSearchViewModel(
         MutableLiveData(
             DatePickerParams(
                 Dates(
-                    LocalDate.now().V(5L),
-                    LocalDate.now().V(6L)
+                    LocalDate.now().plusDays(5L),
+                    LocalDate.now().plusDays(6L)
                 )
             )
         )
@@ -122,9 +122,9 @@ class HotelSearchViewModel(
         val newAmenityTags = selectedAmenityTags
         // The !! throws for any selected accommodation type whose b() is null. The cast holds
         // because Kotlin's map builds an ArrayList.
-        val newAccommodationTypes = selectedAccommodationTypes.map { it.b()!! } as ArrayList<Int>
+        val newAccommodationTypes = selectedAccommodationTypes.map { it.id!! } as ArrayList<Int>
         val newFacilityTags =
-            selectedFacilityTags.mapNotNull { it.b()?.toInt() } as ArrayList<Int>
+            selectedFacilityTags.mapNotNull { it.id } as ArrayList<Int>
         val newSortOrder = sortOrder
         val newSelectedNeighborhoods = selectedNeighbourhoods
         val newSelectedStarRatings = selectedStarRatings
@@ -141,28 +141,28 @@ class HotelSearchViewModel(
         val isSelling = selectedTag?.equals("top_selling", ignoreCase = true) ?: false
         val isPopular = selectedTag?.equals("popular", ignoreCase = true) ?: false
         val body = HotelFilterBody(
-            amenities = newAmenityTags,
+            amenityTagList = newAmenityTags,
             offset = newOffset,
-            facilitySubIds = newFacilityTags,
-            accommodationTypes = newAccommodationTypes,
-            sort = newSortOrder,
-            neighbourhoods = newSelectedNeighborhoods,
-            filterPage = newPage,
+            facilityTagList = newFacilityTags,
+            accommodationTypeList = newAccommodationTypes,
+            sortBy = newSortOrder,
+            neighbourhoodAreaList = newSelectedNeighborhoods,
+            searchId = newPage,
             minPrice = newMinPrice,
             maxPrice = newMaxPrice,
-            starRatings = newSelectedStarRatings,
-            sortDirection = newSortDirection,
-            isPopular = isPopular,
-            isBudgetFriendly = isBudgetFriendly,
-            isTrending = isTrending,
-            isSellingOut = isSelling,
-            guestRatings = newSelectedGuestRatings
+            starRatingList = newSelectedStarRatings,
+            hotelName = null,
+            popular = isPopular,
+            budgetFriendly = isBudgetFriendly,
+            trending = isTrending,
+            topSelling = isSelling,
+            hotelGuestRatingList = newSelectedGuestRatings
 
         )
         // Posting is asynchronous, so filterHotels runs on a later main-thread pass. The body is
         // saved right away under the key that getSavedFilterParams reads.
-        filterParams.postValue(body)
-        savedState.j(body, "filterParamsState")
+        filterParamsState.postValue(body)
+        savedStateHandle["filterParamsState"] = body
     }
 
 
@@ -218,7 +218,7 @@ class HotelSearchViewModel(
 
     fun resetPagination() {
         // The list is cleared and the counters reset before the body is rebuilt, because
-        // applyFilterBody reads offset and posts straight to filterParams.
+        // applyFilterBody reads offset and posts straight to filterParamsState.
         LiveDataHelper.clearList(hotelsState)
         offset = 0
         pageCount = 0
@@ -256,29 +256,25 @@ class HotelSearchViewModel(
                 .format(datePickerState.value?.dates?.checkOut)
 
             else null
-        // Falls back to the default hit when no destination is set or when its d() is null.
-        val name = destination.value?.f() ?: TravelDefaults.getDefaultHit().f()
-        val code = if (destination.value?.d() == null)
-            LocationObject(TravelDefaults.getDefaultHit().d())
+        // Falls back to the default hit when no destination is set or when its id is null.
+        val code = if (destinationState.value?.id == null)
+            LocationObject(TravelDefaults.getDefaultHit().id)
         else
-            destination.value?.toLocationObject()
+            destinationState.value?.toLocationObject()
 
         // From here to the return, this local shadows the destination property.
         val destination = HotelSearchBody(
-            checkIn = checkIn,
-            checkOut = checkOut,
-            roomRequests = roomPickerState.value?.b(),
-            location = code,
-            destinationChain = null,
-            nationality = null,
-            currency = PrefManager.getCurrency(),
-            region = PrefManager.getRegion().regionString,
-            freeCancellation = freeCancellation,
-            mobileRate = mobileRate,
-            dealOnly = dealOnly,
-            breakfastIncluded = breakfastIncluded,
-            payNow = payNow,
-            destinationCode = name
+            checkInDate = checkIn,
+            checkOutDate = checkOut,
+            occupancies = roomPickerState.value?.paramsList,
+            locationObject = code,
+            currency = PrefManager.currency,
+            region = PrefManager.region.regionString,
+            forBusiness = payNow,
+            forCouples = freeCancellation,
+            forFamilies = mobileRate,
+            forFriends = breakfastIncluded,
+            forSolo = dealOnly
         )
         return destination
 
@@ -320,13 +316,13 @@ class HotelSearchViewModel(
         }
     }
 
-    var filterParams: MutableLiveData<HotelFilterBody> = MutableLiveData()
+    var filterParamsState: MutableLiveData<HotelFilterBody> = MutableLiveData()
         private set
-    var searchParams: MutableLiveData<HotelSearchBody> = MutableLiveData()
+    var searchParamsState: MutableLiveData<HotelSearchBody> = MutableLiveData()
         private set
     var pendingSearch: MutableLiveData<HotelSearchBody> = MutableLiveData()
         private set
-    val searchResults = searchParams.switchMap {
+    val searchResults = searchParamsState.switchMap {
         searchHotels(it)
     }
     private var mapSearchParams: MutableLiveData<HotelSearchBody> = MutableLiveData()
@@ -350,7 +346,7 @@ class HotelSearchViewModel(
         removeFromWishlist(it)
     }
 
-    val filterLiveData = filterParams.switchMap {
+    val filterLiveData = filterParamsState.switchMap {
         filterHotels(it)
     }
 
@@ -381,9 +377,9 @@ class HotelSearchViewModel(
         // setValue must be called on the main thread. It triggers searchHotels, which resets
         // pagination and filters. The tag is cleared so the tag flags from the previous search are
         // not carried over.
-        searchParams.value = searchModel
+        searchParamsState.value = searchModel
         selectedTag = null
-        savedState.j(searchModel, "searchParamsState")
+        savedStateHandle["searchParamsState"] = searchModel
     }
 
     fun toggleAccommodationType(selected: Boolean, type: AccommodationType) {
@@ -391,15 +387,15 @@ class HotelSearchViewModel(
             // Copies the matching item from the server filter list into selectedPopularFilters.
             // Nothing happens when filterResponse is empty or nothing matches. Ids are compared as
             // strings, so id 3 matches "3".
-            filterResponse.value?.h()?.filter {
-                it.e() == "accommodation_type" && it.b() == "${type.b()}"
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "accommodation_type" && it.id == "${type.id}"
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             // Only the first matching entry is removed.
             selectedPopularFilters
                 .filter {
-                    it.e() == "accommodation_type" && it.b() == "${type.b()}"
+                    it.type == "accommodation_type" && it.id == "${type.id}"
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -407,14 +403,14 @@ class HotelSearchViewModel(
 
     fun toggleAmenity(tagId: Int, selected: Boolean) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
-                it.e() == "amenity_tag" && it.b() == "$tagId"
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "amenity_tag" && it.id == "$tagId"
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "amenity_tag" && it.b() == "$tagId"
+                    it.type == "amenity_tag" && it.id == "$tagId"
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -422,14 +418,14 @@ class HotelSearchViewModel(
 
     fun toggleFacility(selected: Boolean, facility: FacilityTagsItem) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
-                it.e() == "facility_tag" && it.b() == "${facility.b()}"
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "facility_tag" && it.id == "${facility.id}"
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "facility_tag" && it.b() == "${facility.b()}"
+                    it.type == "facility_tag" && it.id == "${facility.id}"
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -437,16 +433,16 @@ class HotelSearchViewModel(
 
     fun toggleGuestRating(rating: Float, selected: Boolean) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
+            filterResponse.value?.popularFilterList?.filter {
                 // Matches by float value, so "4.5" matches a rating of 4.5f. Text that does not
                 // parse never matches.
-                it.e() == "hotel_guest_rating" && it.b()?.toFloatOrNull() == rating
+                it.type == "hotel_guest_rating" && it.id?.toFloatOrNull() == rating
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "hotel_guest_rating" && it.b()?.toFloatOrNull() == rating
+                    it.type == "hotel_guest_rating" && it.id?.toFloatOrNull() == rating
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -454,14 +450,14 @@ class HotelSearchViewModel(
 
     fun toggleNeighbourhood(neighbourhood: String, selected: Boolean) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
-                it.e() == "neighbourhood_area" && it.c() == neighbourhood
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "neighbourhood_area" && it.name == neighbourhood
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "neighbourhood_area" && it.c() == neighbourhood
+                    it.type == "neighbourhood_area" && it.name == neighbourhood
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -469,14 +465,14 @@ class HotelSearchViewModel(
 
     fun toggleStarRating(star: Float, selected: Boolean) {
         if (selected) {
-            filterResponse.value?.h()?.filter {
-                it.e() == "star_rating" && it.b()?.toFloatOrNull() == star
+            filterResponse.value?.popularFilterList?.filter {
+                it.type == "star_rating" && it.id?.toFloatOrNull() == star
             }?.firstOrNull()
                 ?.let { ViewUtils.addItem(it, selectedPopularFilters) }
         } else {
             selectedPopularFilters
                 .filter {
-                    it.e() == "star_rating" && it.b()?.toFloatOrNull() == star
+                    it.type == "star_rating" && it.id?.toFloatOrNull() == star
                 }.firstOrNull()
                 ?.let { selectedPopularFilters.remove(it) }
         }
@@ -486,28 +482,28 @@ class HotelSearchViewModel(
 
         // Each popular filter type is routed to its own selected list. "board_type" and unknown
         // types change nothing.
-        when (data.e()) {
+        when (data.type) {
             "accommodation_type" -> {
                 // Removal builds a fresh instance, so it finds the stored one only through equals.
                 // A non-numeric b() becomes a null id.
                 if (selected) ViewUtils.addItem(
                     AccommodationType(
-                        data.c(),
-                        data.b()?.toIntOrNull()
+                        id = data.id?.toIntOrNull(),
+                        accommodationTypeName = data.name
                     ),
                     selectedAccommodationTypes
                 )
                 else selectedAccommodationTypes.remove(
                     AccommodationType(
-                        data.c(),
-                        data.b()?.toIntOrNull()
+                        id = data.id?.toIntOrNull(),
+                        accommodationTypeName = data.name
                     )
                 )
             }
 
             "amenity_tag" -> {
                 // Amenity ids that are not numeric are ignored in both directions.
-                data.b()?.toIntOrNull()?.let {
+                data.id?.toIntOrNull()?.let {
                     if (selected) ViewUtils.addItem(it, selectedAmenityTags)
                     else selectedAmenityTags.remove(it)
                 }
@@ -517,16 +513,14 @@ class HotelSearchViewModel(
                 // Like accommodation types, removal depends on equals matching a newly built item.
                 if (selected) ViewUtils.addItem(
                     FacilityTagsItem(
-                        2,
-                        data.b()?.toIntOrNull(),
-                        data.c()
+                        facilityTag = data.name,
+                        id = data.id?.toIntOrNull()
                     ), selectedFacilityTags
                 )
                 else selectedFacilityTags.remove(
                     FacilityTagsItem(
-                        2,
-                        data.b()?.toIntOrNull(),
-                        data.c()
+                        facilityTag = data.name,
+                        id = data.id?.toIntOrNull()
                     )
                 )
             }
@@ -535,14 +529,14 @@ class HotelSearchViewModel(
             }
 
             "star_rating" -> {
-                data.b()?.toFloatOrNull()?.let {
+                data.id?.toFloatOrNull()?.let {
                     if (selected) ViewUtils.addItem(it, selectedStarRatings)
                     else selectedStarRatings.remove(it)
                 }
             }
 
             "hotel_guest_rating" -> {
-                data.b()?.toFloatOrNull()?.let {
+                data.id?.toFloatOrNull()?.let {
                     if (selected) ViewUtils.addItem(it, selectedGuestRatings)
                     else selectedGuestRatings.remove(it)
                 }
@@ -552,10 +546,10 @@ class HotelSearchViewModel(
                 // A null c() is stored as the string "null", because toString on null gives that
                 // text.
                 if (selected) ViewUtils.addItem(
-                    data.c().toString(),
+                    data.name.toString(),
                     selectedNeighbourhoods
                 ) else selectedNeighbourhoods.remove(
-                    data.c().toString()
+                    data.name.toString()
                 )
             }
         }
@@ -623,7 +617,7 @@ class HotelSearchViewModel(
     }
 
     fun clearHistory() {
-        hotelRepository.getJob()
+        hotelRepository.job
     }
 
     fun refresh() {
@@ -640,19 +634,19 @@ class HotelSearchViewModel(
     }
 
     fun saveCurrentFragment(currentFragment: String) {
-        savedState.j(currentFragment, "currentFragment")
+        savedStateHandle["currentFragment"] = currentFragment
     }
 
     fun saveFilterParamsState(filterParams: HotelFilterBody) {
-        savedState.j(filterParams, "filterParamsState")
+        savedStateHandle["filterParamsState"] = filterParams
     }
 
     fun saveSearchParamsState(params: HotelSearchBody) {
-        savedState.j(params, "searchParamsState")
+        savedStateHandle["searchParamsState"] = params
     }
 
     fun saveDatePickerParams(params: DatePickerParams) {
-        savedState.j(params, "datePickerParamsHAState")
+        savedStateHandle["datePickerParamsHAState"] = params
     }
 
     fun setMapSearchParams(it: HotelSearchBody) {
@@ -671,11 +665,11 @@ class HotelSearchViewModel(
     }
 
     fun saveDestination(destination: Hit) {
-        savedState.j(destination, "destinationState")
+        savedStateHandle["destinationState"] = destination
     }
 
     fun saveRoomPickerParams(roomParams: HotelRoomPickerParams) {
-        savedState.j(roomParams, "hotelRoomPickerParamsHAState")
+        savedStateHandle["hotelRoomPickerParamsHAState"] = roomParams
     }
 
     fun setMapPoints(arrayList: ArrayList<LatLng>) {
@@ -688,7 +682,7 @@ class HotelSearchViewModel(
 
     fun datePickerLiveData(): MutableLiveData<DatePickerParams> = datePickerState
 
-    fun destinationLiveData(): MutableLiveData<Hit> = destination
+    fun destinationLiveData(): MutableLiveData<Hit> = destinationState
 
     fun hotelsLiveData(): MutableLiveData<ArrayList<Hotel>> = hotelsState
 
@@ -698,17 +692,17 @@ class HotelSearchViewModel(
      * Every key read here must match the key used by its save method, or restore yields an empty
      * LiveData.
      */
-    fun getSavedDatePickerParams() =
-        savedState.getLiveData<DatePickerParams>("datePickerParamsHAState")
+    val savedDatePickerParams get() =
+        savedStateHandle.getLiveData<DatePickerParams>("datePickerParamsHAState")
 
-    fun getSavedDestination() = savedState.getLiveData<Hit>("destinationState")
+    val savedDestination get() = savedStateHandle.getLiveData<Hit>("destinationState")
 
-    fun getSavedRoomPickerParams() =
-        savedState.getLiveData<HotelRoomPickerParams>("hotelRoomPickerParamsHAState")
+    val savedRoomPickerParams get() =
+        savedStateHandle.getLiveData<HotelRoomPickerParams>("hotelRoomPickerParamsHAState")
 
-    fun getSavedCurrentFragment() = savedState.getLiveData<String>("currentFragment")
+    val savedCurrentFragment get() = savedStateHandle.getLiveData<String>("currentFragment")
 
-    fun getSavedFilterParams() = savedState.getLiveData<HotelFilterBody>("filterParamsState")
+    val savedFilterParams get() = savedStateHandle.getLiveData<HotelFilterBody>("filterParamsState")
 
-    fun getSavedSearchParams() = savedState.getLiveData<HotelSearchBody>("searchParamsState")
+    val savedSearchParams get() = savedStateHandle.getLiveData<HotelSearchBody>("searchParamsState")
 }
