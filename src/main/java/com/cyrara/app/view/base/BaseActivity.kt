@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cyrara.app.view.base
 
 import android.content.Context
@@ -16,6 +18,7 @@ import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.utils.trackEvent
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import kotlin.LazyThreadSafetyMode
 
 open class BaseActivity : AppCompatActivity() {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cyrara.app.view.base
 
 import android.app.Dialog
@@ -15,6 +17,7 @@ import com.uxcam.UXCam
 import dialogs.BottomSheetShowListener
 import dialogs.BottomSheetStyler
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import kotlin.LazyThreadSafetyMode
 
 open class BaseDialogFragment : BottomSheetDialogFragment() {

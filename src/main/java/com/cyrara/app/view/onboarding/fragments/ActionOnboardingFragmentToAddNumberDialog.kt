@@ -16,5 +16,5 @@ data class ActionOnboardingFragmentToAddNumberDialog(
         return result
     }
 
-    override fun getActionId() = R.id.action_onboardingFragment_to_addNumberDialog
+    override val actionId get() = R.id.action_onboardingFragment_to_addNumberDialog
 }

@@ -390,7 +390,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
                 binding.dayBadge.show()
                 // The result arrives in onActivityResult under RC_SIGN_IN. dayBadge stays shown
                 // until then.
-                startActivityForResult(googleSignInClient?.signInIntent, RC_SIGN_IN)
+                startActivityForResult(googleSignInClient!!.signInIntent, RC_SIGN_IN)
             }
         }
     }

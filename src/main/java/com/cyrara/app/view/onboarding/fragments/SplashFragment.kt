@@ -37,7 +37,7 @@ class SplashFragment : BaseFragment(2131558674) {
         }
         // The root view is cast to ConstraintLayout, so changing the layout's root element type
         // makes this throw ClassCastException.
-        val root = ShapeImageBinding(view as ConstraintLayout, imageView, 0).root
+        val root = ShapeImageBinding(view as ConstraintLayout, imageView, 0).rootLayout
         return root
     }
 
