@@ -9,6 +9,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * README's start command (`mvn -q test -Dtest=Start`): starts the stand-in backend, points the
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
 class Start {
     @get:Rule
     val stub = StubServerRule()

@@ -1,5 +1,6 @@
 package com.cyrara.app.start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -11,10 +12,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.cyrara.app.view.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowInstrumentation
 
 /**
  * Runs the app under Robolectric the way the system would: starts the launcher activity, starts
@@ -23,6 +26,14 @@ import org.robolectric.android.controller.ActivityController
  * own background calls to the stub server can answer. Intents for other apps are kept in [outside].
  */
 class AppDriver {
+    init {
+        // Segment's builder in CyraRaApplication needs INTERNET, which Robolectric grants only when
+        // asked. The tests load the application lazily (@LazyApplication), so this runs first.
+        ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
+            .apply { isAccessible = true }
+            .invoke(shadowOf(InstrumentationRegistry.getInstrumentation()), arrayOf(Manifest.permission.INTERNET))
+    }
+
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val stack = ArrayList<ActivityController<out Activity>>()
     val outside = ArrayList<Intent>()

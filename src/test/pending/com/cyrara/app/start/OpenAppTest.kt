@@ -15,11 +15,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StartRoutes
 
 /** J1: a new user opens the app; the region comes from the IP country and onboarding opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
 class OpenAppTest {
     @get:Rule
     val stub = StubServerRule()

@@ -16,11 +16,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StartRoutes
 
 /** J2: the server names a newer version than the app's 184, so the update prompt opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
 class UpdatePromptTest {
     @get:Rule
     val stub = StubServerRule()
