@@ -20,6 +20,6 @@ public final class OnboardingBackPressCallback
   public final void handleOnBackPressed()
   {
     // System back reuses the back button's click handler, so both exits behave alike.
-    fragment.getBinding().backButton.performClick();
+    fragment.getBinding().actionButton.performClick();
   }
 }
