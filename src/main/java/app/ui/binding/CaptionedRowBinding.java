@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +13,7 @@ public final class CaptionedRowBinding {
     private final ConstraintLayout rootView;
 
     public final int kind;
-    public final View divider;
+    public final ImageView divider;
 
     public final AppCompatTextView caption;
 
@@ -30,7 +30,7 @@ public final class CaptionedRowBinding {
         }
     }
 
-    public CaptionedRowBinding(int kind, View divider, AppCompatTextView caption,
+    public CaptionedRowBinding(int kind, ImageView divider, AppCompatTextView caption,
             ConstraintLayout rootView) {
         this.kind = kind;
         this.rootView = rootView;

@@ -33,7 +33,7 @@ public final class CovidLayoutBinding {
     public final ImageView icon;
     public final TextView title;
     public final TextView time;
-    public final TextView tvDay;
+    public final RelativeLayout container;
 
     /** The header layout, content layout and divider are required by the caller but not kept. */
     public CovidLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout headerLayout,
@@ -48,16 +48,16 @@ public final class CovidLayoutBinding {
         this.icon = null;
         this.title = null;
         this.time = null;
-        this.tvDay = null;
+        this.container = null;
     }
 
     private CovidLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-            @NonNull TextView title, @NonNull TextView time, @NonNull TextView tvDay) {
+            @NonNull TextView title, @NonNull TextView time, @NonNull RelativeLayout container) {
         this.rootView = rootView;
         this.icon = icon;
         this.title = title;
         this.time = time;
-        this.tvDay = tvDay;
+        this.container = container;
         this.backButton = null;
         this.progressBar = null;
         this.titleText = null;
@@ -87,10 +87,10 @@ public final class CovidLayoutBinding {
             id = R.id.time;
             TextView time = (TextView) p_2.h(root, id);
             if (time == null) break missingId;
-            id = R.id.tvDay;
-            TextView tvDay = (TextView) p_2.h(root, id);
-            if (tvDay == null) break missingId;
-            return new CovidLayoutBinding((ConstraintLayout) root, icon, title, time, tvDay);
+            id = R.id.container;
+            RelativeLayout container = (RelativeLayout) p_2.h(root, id);
+            if (container == null) break missingId;
+            return new CovidLayoutBinding((ConstraintLayout) root, icon, title, time, container);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

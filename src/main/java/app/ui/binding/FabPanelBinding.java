@@ -14,24 +14,24 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public final class FabPanelBinding {
 
-    public final FloatingActionButton fabPrimary;
-    public final FloatingActionButton fabSecondary;
-    public final FloatingActionButton fabTertiary;
+    public final FloatingActionButton fbtnCallChat;
+    public final FloatingActionButton fbtnCallChatCross;
+    public final FloatingActionButton fbtnCallUs;
     public final FloatingActionButton fabQuaternary;
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView tvCallUsText;
     public final AppCompatTextView captionText;
 
-    private FabPanelBinding(@NonNull FloatingActionButton fabPrimary,
-                            @NonNull FloatingActionButton fabSecondary,
-                            @NonNull FloatingActionButton fabTertiary,
+    private FabPanelBinding(@NonNull FloatingActionButton fbtnCallChat,
+                            @NonNull FloatingActionButton fbtnCallChatCross,
+                            @NonNull FloatingActionButton fbtnCallUs,
                             @NonNull FloatingActionButton fabQuaternary,
-                            @NonNull AppCompatTextView labelText,
+                            @NonNull AppCompatTextView tvCallUsText,
                             @NonNull AppCompatTextView captionText) {
-        this.fabPrimary = fabPrimary;
-        this.fabSecondary = fabSecondary;
-        this.fabTertiary = fabTertiary;
+        this.fbtnCallChat = fbtnCallChat;
+        this.fbtnCallChatCross = fbtnCallChatCross;
+        this.fbtnCallUs = fbtnCallUs;
         this.fabQuaternary = fabQuaternary;
-        this.labelText = labelText;
+        this.tvCallUsText = tvCallUsText;
         this.captionText = captionText;
     }
 
@@ -43,24 +43,24 @@ public final class FabPanelBinding {
         missingId:
         {
             id = 2131362720;
-            FloatingActionButton fabPrimary = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
-            if (fabPrimary == null) break missingId;
+            FloatingActionButton fbtnCallChat = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
+            if (fbtnCallChat == null) break missingId;
 
             id = 2131362721;
-            FloatingActionButton fabSecondary = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
-            if (fabSecondary == null) break missingId;
+            FloatingActionButton fbtnCallChatCross = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
+            if (fbtnCallChatCross == null) break missingId;
 
             id = 2131362722;
-            FloatingActionButton fabTertiary = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
-            if (fabTertiary == null) break missingId;
+            FloatingActionButton fbtnCallUs = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
+            if (fbtnCallUs == null) break missingId;
 
             id = 2131362723;
             FloatingActionButton fabQuaternary = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
             if (fabQuaternary == null) break missingId;
 
             id = 2131364217;
-            AppCompatTextView labelText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
-            if (labelText == null) break missingId;
+            AppCompatTextView tvCallUsText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+            if (tvCallUsText == null) break missingId;
 
             id = 2131364238;
             AppCompatTextView captionText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
@@ -69,11 +69,11 @@ public final class FabPanelBinding {
             // The root must be a ConstraintLayout even though it is not kept.
             ConstraintLayout layout = (ConstraintLayout) rootView;
             return new FabPanelBinding(
-                    fabPrimary,
-                    fabSecondary,
-                    fabTertiary,
+                    fbtnCallChat,
+                    fbtnCallChatCross,
+                    fbtnCallUs,
                     fabQuaternary,
-                    labelText,
+                    tvCallUsText,
                     captionText
             );
         }

@@ -22,7 +22,7 @@ public final class FormLayoutBinding {
     // Records which constructor built this binding.
     public final int layoutType;
 
-    private final ConstraintLayout rootView;
+    public final ConstraintLayout rootView;
 
     public final Button submitButton;
 

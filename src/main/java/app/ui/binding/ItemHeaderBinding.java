@@ -30,6 +30,12 @@ public final class ItemHeaderBinding {
     this.separatorView = separatorView;
   }
 
+  /** The header text of the inflated form. */
+  @NonNull
+  public AppCompatTextView getView() {
+    return (AppCompatTextView) separatorView;
+  }
+
   @NonNull
   public ConstraintLayout getRoot() {
     // Both branches return the same root, so variant never changes the result.

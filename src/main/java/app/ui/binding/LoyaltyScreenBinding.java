@@ -36,7 +36,7 @@ public final class LoyaltyScreenBinding
 
     public final TextView quinaryText;
 
-    public final Group group;
+    public final Group groupProgressbarAndPointCircle;
 
     public final AppCompatImageButton button;
 
@@ -50,15 +50,35 @@ public final class LoyaltyScreenBinding
 
     public final TextView tertiaryText;
 
-    public final TextView quaternaryText;
+    public final TextView tvTierUseSuggestion;
 
-    public final ShimmerFrameLayout shimmerLayout;
+    public final ShimmerFrameLayout shimmer;
 
     public final TabLayout tabLayout;
 
     public final AppCompatTextView titleText;
 
     public final ViewPager2 viewPager;
+
+    public final ConstraintLayout clLoyaltyProgramTop;
+
+    public final AppCompatImageView ivPendingPointCircle;
+
+    public final TextView tvPointsPending;
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static LoyaltyScreenBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToParent) {
+        final LoyaltyScreenBinding binding = inflate(layoutInflater, viewGroup);
+        if (attachToParent) {
+            viewGroup.addView(binding.rootView);
+        }
+        return binding;
+    }
 
     public final ConstraintLayout getRootView() {
         return this.rootView;
@@ -74,8 +94,8 @@ public final class LoyaltyScreenBinding
         int id = 2131362454;
 
         // Checked for presence only; this view is not kept in the binding.
-        final ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(view, 2131362454);
-        if (constraintLayout != null) {
+        final ConstraintLayout clLoyaltyProgramTop = (ConstraintLayout) p_2.h(view, 2131362454);
+        if (clLoyaltyProgramTop != null) {
 
             id = 2131362471;
 
@@ -91,8 +111,8 @@ public final class LoyaltyScreenBinding
                     if (p_2.h(view, 2131362798) != null) {
                         id = 2131362807;
 
-                        final Group group = (Group) p_2.h(view, 2131362807);
-                        if (group != null) {
+                        final Group groupProgressbarAndPointCircle = (Group) p_2.h(view, 2131362807);
+                        if (groupProgressbarAndPointCircle != null) {
 
                             id = 2131363019;
                             final AppCompatImageButton button = (AppCompatImageButton) p_2.h(view, 2131363019);
@@ -101,8 +121,8 @@ public final class LoyaltyScreenBinding
                                 id = 2131363088;
                                 // Required but dropped after the check. The avatar and icon fields
                                 // come from other lookups.
-                                final AppCompatImageView appCompatImageView = (AppCompatImageView) p_2.h(view, 2131363088);
-                                if (appCompatImageView != null) {
+                                final AppCompatImageView ivPendingPointCircle = (AppCompatImageView) p_2.h(view, 2131363088);
+                                if (ivPendingPointCircle != null) {
 
                                     id = 2131363121;
                                     final AppCompatImageView icon = (AppCompatImageView) p_2.h(view, 2131363121);
@@ -120,8 +140,8 @@ public final class LoyaltyScreenBinding
                                             if (nestedScrollView != null) {
                                                 id = 2131363804;
 
-                                                final ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(view, 2131363804);
-                                                if (shimmerLayout != null) {
+                                                final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(view, 2131363804);
+                                                if (shimmer != null) {
                                                     id = 2131363917;
 
                                                     final TabLayout tabLayout = (TabLayout) p_2.h(view, 2131363917);
@@ -146,15 +166,15 @@ public final class LoyaltyScreenBinding
 
                                                                         // Required but not kept; tertiaryText comes from a
                                                                         // different lookup.
-                                                                        final TextView textView = (TextView) p_2.h(view, 2131364642);
-                                                                        if (textView != null) {
+                                                                        final TextView tvPointsPending = (TextView) p_2.h(view, 2131364642);
+                                                                        if (tvPointsPending != null) {
                                                                             id = 2131364808;
                                                                             final TextView tertiaryText = (TextView) p_2.h(view, 2131364808);
                                                                             if (tertiaryText != null) {
                                                                                 id = 2131364813;
 
-                                                                                final TextView quaternaryText = (TextView) p_2.h(view, 2131364813);
-                                                                                if (quaternaryText != null) {
+                                                                                final TextView tvTierUseSuggestion = (TextView) p_2.h(view, 2131364813);
+                                                                                if (tvTierUseSuggestion != null) {
                                                                                     id = 2131364819;
 
                                                                                     final TextView quinaryText = (TextView) p_2.h(view, 2131364819);
@@ -175,19 +195,22 @@ public final class LoyaltyScreenBinding
                                                                                                 return new LoyaltyScreenBinding((ConstraintLayout)view,
                                                                                                                             layout,
                                                                                                                             progressBar,
-                                                                                                                            group,
+                                                                                                                            groupProgressbarAndPointCircle,
                                                                                                                             button,
                                                                                                                             icon,
                                                                                                                             avatar,
-                                                                                                                            shimmerLayout,
+                                                                                                                            shimmer,
                                                                                                                             tabLayout,
                                                                                                                             titleText,
                                                                                                                             primaryText,
                                                                                                                             secondaryText,
                                                                                                                             tertiaryText,
-                                                                                                                            quaternaryText,
+                                                                                                                            tvTierUseSuggestion,
                                                                                                                             quinaryText,
-                                                                                                                            viewPager);
+                                                                                                                            viewPager,
+                                                                                                                            clLoyaltyProgramTop,
+                                                                                                                            ivPendingPointCircle,
+                                                                                                                            tvPointsPending);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -222,22 +245,25 @@ public final class LoyaltyScreenBinding
      * Private, so instances come only from inflate, which has checked every argument for null
      * first.
      */
-    private LoyaltyScreenBinding(final ConstraintLayout rootView, final ConstraintLayout layout, final LoyaltyCustomProgressBar progressBar, final Group group, final AppCompatImageButton button, final AppCompatImageView icon, final AppCompatImageView avatar, final ShimmerFrameLayout shimmerLayout, final TabLayout tabLayout, final AppCompatTextView titleText, final TextView primaryText, final TextView secondaryText, final TextView tertiaryText, final TextView quaternaryText, final TextView quinaryText, final ViewPager2 viewPager) {
+    private LoyaltyScreenBinding(final ConstraintLayout rootView, final ConstraintLayout layout, final LoyaltyCustomProgressBar progressBar, final Group groupProgressbarAndPointCircle, final AppCompatImageButton button, final AppCompatImageView icon, final AppCompatImageView avatar, final ShimmerFrameLayout shimmer, final TabLayout tabLayout, final AppCompatTextView titleText, final TextView primaryText, final TextView secondaryText, final TextView tertiaryText, final TextView tvTierUseSuggestion, final TextView quinaryText, final ViewPager2 viewPager, final ConstraintLayout clLoyaltyProgramTop, final AppCompatImageView ivPendingPointCircle, final TextView tvPointsPending) {
         this.rootView = rootView;
         this.layout = layout;
         this.progressBar = progressBar;
-        this.group = group;
+        this.groupProgressbarAndPointCircle = groupProgressbarAndPointCircle;
         this.button = button;
         this.icon = icon;
         this.avatar = avatar;
-        this.shimmerLayout = shimmerLayout;
+        this.shimmer = shimmer;
         this.tabLayout = tabLayout;
         this.titleText = titleText;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.tertiaryText = tertiaryText;
-        this.quaternaryText = quaternaryText;
+        this.tvTierUseSuggestion = tvTierUseSuggestion;
         this.quinaryText = quinaryText;
         this.viewPager = viewPager;
+        this.clLoyaltyProgramTop = clLoyaltyProgramTop;
+        this.ivPendingPointCircle = ivPendingPointCircle;
+        this.tvPointsPending = tvPointsPending;
     }
 }

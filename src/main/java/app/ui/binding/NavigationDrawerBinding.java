@@ -9,6 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
 /**
  * Binds views of an already inflated drawer layout, and bind does not inflate. It throws
@@ -34,6 +38,15 @@ public final class NavigationDrawerBinding {
     public final View bodyView;
 
     public final View footerView;
+
+    /** Set only by the drawer-screen constructor; null in the kinded form. */
+    public final BottomNavigationView bottomNav;
+
+    public final NavigationView navDrawer;
+
+    public DrawerLayout getRoot() {
+        return asDrawerLayout();
+    }
 
     /**
      * Works only when the stored root is a DrawerLayout. Otherwise the cast throws
@@ -73,6 +86,22 @@ public final class NavigationDrawerBinding {
         this.subtitleText = subtitleText;
         this.bodyView = bodyView;
         this.footerView = footerView;
+        this.bottomNav = null;
+        this.navDrawer = null;
+    }
+
+    public NavigationDrawerBinding(DrawerLayout rootView, BottomNavigationView bottomNav,
+            DrawerLayout drawerLayout, FragmentContainerView contentFragment,
+            NavigationView navDrawer, NavigationView footerView) {
+        this.kind = 3;
+        this.rootView = rootView;
+        this.header = contentFragment;
+        this.titleText = drawerLayout;
+        this.subtitleText = null;
+        this.bodyView = navDrawer;
+        this.footerView = footerView;
+        this.bottomNav = bottomNav;
+        this.navDrawer = navDrawer;
     }
 
     public static NavigationDrawerBinding bind(View root) {

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class ProgressListBinding {
     // Records which constructor built this binding.
     public final int layoutType;
 
-    private final ViewGroup rootView;
+    public final ViewGroup rootView;
 
     public final View progressBar;
 
@@ -38,6 +39,12 @@ public final class ProgressListBinding {
         this.listView = listView;
         this.progressBar = progressBar;
         this.titleText = titleText;
+    }
+
+    /** The offer filter row: the root is also the clickable cell, then its icon and title. */
+    public ProgressListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cell,
+            @NonNull ImageView icon, @NonNull AppCompatTextView title) {
+        this(rootView, cell, icon, title, 2);
     }
 
     public ProgressListBinding(@NonNull ViewGroup rootView, @NonNull View progressBar,

@@ -24,19 +24,22 @@ public final class RecyclerItemBinding {
   /**
    * Declared as View because its concrete type depends on variant. Check variant before casting.
    */
-  @NonNull
-  public final View listView;
+  public final RecyclerView listView;
+
+  /** The second text of the two-text form; null in the list form. */
+  public final AppCompatTextView labelView;
 
   /**
-   * Variant 1: listView is an AppCompatTextView. Parameter order differs from the variant-0
+   * Variant 1: the second text is kept in labelView. Parameter order differs from the variant-0
    * constructor, and the two overloads are told apart by argument types.
    */
   public RecyclerItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView listView) {
+      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView labelView) {
     this.variant = 1;
     this.rootView = rootView;
     this.subtitleText = subtitleText;
-    this.listView = listView;
+    this.listView = null;
+    this.labelView = labelView;
   }
 
   /**
@@ -47,6 +50,7 @@ public final class RecyclerItemBinding {
     this.variant = 0;
     this.rootView = rootView;
     this.listView = listView;
+    this.labelView = null;
     this.subtitleText = subtitleText;
   }
 

@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class TextItemBinding {
     private final ConstraintLayout root;
 
-    public final AppCompatTextView messageText;
+    public final AppCompatTextView tvDay;
 
     private TextItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView textView) {
         this.root = rootView;
-        this.messageText = textView;
+        this.tvDay = textView;
     }
 
     @NonNull
@@ -33,9 +33,9 @@ public final class TextItemBinding {
         // add the view, and a null parent is allowed.
         View view = inflater.inflate(2131558851, parent, false);
         int i = 2131364318;
-        AppCompatTextView messageText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364318);
-        if (messageText != null) {
-            return new TextItemBinding((ConstraintLayout) view, messageText);
+        AppCompatTextView tvDay = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364318);
+        if (tvDay != null) {
+            return new TextItemBinding((ConstraintLayout) view, tvDay);
         }
 
         // i is never changed, so the message can only name the single text view's id.

@@ -85,6 +85,11 @@ public final class ValuePickerBinding {
     }
   }
 
+  /** The product row form: an icon and a title under a ConstraintLayout root. */
+  public ValuePickerBinding(ConstraintLayout rootView, View iconView, View titleView) {
+    this(rootView, iconView, titleView, 1);
+  }
+
   public ValuePickerBinding(ViewGroup rootView, View titleText, View valuePicker, int variant) {
     this.variant = variant;
     this.rootView = rootView;
