@@ -8,6 +8,7 @@ import androidx.activity.p_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -24,12 +25,16 @@ public final class FragmentTierInfoListBinding {
     @NonNull
     public final ConstraintLayout closeButton;
 
+    @NonNull
+    public final RecyclerView itemList;
+
     private FragmentTierInfoListBinding(
             @NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull
-            ConstraintLayout closeButton) {
+            ConstraintLayout closeButton, @NonNull RecyclerView itemList) {
         this.rootView = rootView;
         this.shimmerLayout = shimmerLayout;
         this.closeButton = closeButton;
+        this.itemList = itemList;
     }
 
     @NonNull
@@ -57,8 +62,11 @@ public final class FragmentTierInfoListBinding {
             id = R.id.closeButton;
             ConstraintLayout closeButton = (ConstraintLayout) p_2.h(rootView, id);
             if (closeButton == null) break missingId;
+            id = R.id.itemList;
+            RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
+            if (itemList == null) break missingId;
             return new FragmentTierInfoListBinding(
-                    (ConstraintLayout) rootView, shimmerLayout, closeButton);
+                    (ConstraintLayout) rootView, shimmerLayout, closeButton, itemList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

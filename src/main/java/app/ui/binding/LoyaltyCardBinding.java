@@ -27,9 +27,9 @@ public final class LoyaltyCardBinding {
     */
    public final LoyaltyCustomProgressBar progressBar;
 
-   public final Group firstGroup;
+   public final Group groupAllInContent;
 
-   public final Group secondGroup;
+   public final Group groupProgressbarAndPointDetails;
 
    public final ShapeableImageView logo;
 
@@ -41,7 +41,7 @@ public final class LoyaltyCardBinding {
 
    public final TextView levelText;
 
-   public final TextView nameText;
+   public final TextView tvPointToBdt;
 
    public final TextView dateText;
 
@@ -51,28 +51,28 @@ public final class LoyaltyCardBinding {
            ConstraintLayout rootView,
            MaterialButton actionButton,
            LoyaltyCustomProgressBar progressBar,
-           Group firstGroup,
-           Group secondGroup,
+           Group groupAllInContent,
+           Group groupProgressbarAndPointDetails,
            ShapeableImageView logo,
            TextView titleText,
            TextView subtitleText,
            TextView pointsText,
            TextView levelText,
-           TextView nameText,
+           TextView tvPointToBdt,
            TextView dateText,
            TextView codeText
    ) {
       this.rootView = rootView;
       this.actionButton = actionButton;
       this.progressBar = progressBar;
-      this.firstGroup = firstGroup;
-      this.secondGroup = secondGroup;
+      this.groupAllInContent = groupAllInContent;
+      this.groupProgressbarAndPointDetails = groupProgressbarAndPointDetails;
       this.logo = logo;
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.pointsText = pointsText;
       this.levelText = levelText;
-      this.nameText = nameText;
+      this.tvPointToBdt = tvPointToBdt;
       this.dateText = dateText;
       this.codeText = codeText;
    }
@@ -96,11 +96,11 @@ public final class LoyaltyCardBinding {
             final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) androidx.activity.p_2.h(root, 2131362582);
             if (progressBar != null) {
                i = 2131362801;
-               final Group firstGroup = (Group) androidx.activity.p_2.h(root, 2131362801);
-               if (firstGroup != null) {
+               final Group groupAllInContent = (Group) androidx.activity.p_2.h(root, 2131362801);
+               if (groupAllInContent != null) {
                   i = 2131362808;
-                  final Group secondGroup = (Group) androidx.activity.p_2.h(root, 2131362808);
-                  if (secondGroup != null) {
+                  final Group groupProgressbarAndPointDetails = (Group) androidx.activity.p_2.h(root, 2131362808);
+                  if (groupProgressbarAndPointDetails != null) {
                      i = 2131363071;
                      final ShapeableImageView imageViewLogo = (ShapeableImageView) androidx.activity.p_2.h(root, 2131363071);
                      if (imageViewLogo != null) {
@@ -143,7 +143,7 @@ public final class LoyaltyCardBinding {
                                                    // eight of them are TextView, so their order must
                                                    // match the constructor.
                                                    return new LoyaltyCardBinding((ConstraintLayout) root,
-                                                      btnActionButton, progressBar, firstGroup, secondGroup, imageViewLogo,
+                                                      btnActionButton, progressBar, groupAllInContent, groupProgressbarAndPointDetails, imageViewLogo,
                                                       textViewTitle, textViewSubtitle, textViewPoints, textViewLevel,
                                                       textViewName, textViewDate, textViewCode);
                                                 }

@@ -43,6 +43,15 @@ public final class PanelBinding {
         this.badge = badge;
     }
 
+    /** The loyalty history form keeps its list in image and its shimmer in divider. */
+    public final View getRecycler() {
+        return image;
+    }
+
+    public final View getShimmer() {
+        return divider;
+    }
+
     // Every variant shares the same root view.
 public final ConstraintLayout getRoot() {
         switch (variant) {

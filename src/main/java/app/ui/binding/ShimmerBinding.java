@@ -15,7 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public final class ShimmerBinding {
     private final ConstraintLayout root;
-    public final Group group;
+    public final Group groupShimmer;
     public final AppCompatTextView title;
     public final AppCompatTextView subtitle;
     public final AppCompatTextView price;
@@ -26,9 +26,9 @@ public final class ShimmerBinding {
      * The parameter order differs from the field order: shimmer comes before the four text views.
      * Those four share a type, so swapping two of them compiles but binds the wrong view.
      */
-    private ShimmerBinding(ConstraintLayout root, Group group, ShimmerFrameLayout shimmer, AppCompatTextView title, AppCompatTextView subtitle, AppCompatTextView price, AppCompatTextView status) {
+    private ShimmerBinding(ConstraintLayout root, Group groupShimmer, ShimmerFrameLayout shimmer, AppCompatTextView title, AppCompatTextView subtitle, AppCompatTextView price, AppCompatTextView status) {
         this.root = root;
-        this.group = group;
+        this.groupShimmer = groupShimmer;
         this.title = title;
         this.subtitle = subtitle;
         this.price = price;
@@ -49,8 +49,8 @@ public final class ShimmerBinding {
         id = 2131362809;
         // A ConstraintLayout Group is itself a view in the tree, so the lookup finds it like any
         // other child.
-        Group group = (Group) androidx.activity.p_2.h(root, id);
-        if (group == null) {
+        Group groupShimmer = (Group) androidx.activity.p_2.h(root, id);
+        if (groupShimmer == null) {
             throw uninitialized(root, id);
         }
         // These two ids are only checked for presence. Nothing stores them, but removing either
@@ -100,7 +100,7 @@ public final class ShimmerBinding {
         // child lookups have passed.
         return new ShimmerBinding(
             (ConstraintLayout) root,
-            group,
+            groupShimmer,
             shimmer,
             title,
             subtitle,

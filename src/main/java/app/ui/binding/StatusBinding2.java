@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -23,14 +26,19 @@ public final class StatusBinding2 {
 
     public final TextView detailText;
 
-    @NonNull
-    public final View secondaryView;
+    public final TextView secondaryView;
 
     @NonNull
     public final View divider;
 
-    @NonNull
-    public final View primaryButton;
+    public final AppCompatImageView primaryButton;
+
+    /** The bind form's button; null in the tier row form. */
+    public final Button btnNext;
+
+    public final TextView tvEarnMoreCoin;
+
+    public final View view;
 
     /** Indica qual construtor criou o binding. */
     public final int variant;
@@ -50,8 +58,11 @@ public final class StatusBinding2 {
     ) {
         this.variant = 1;
         this.root = root;
-        this.primaryButton = primaryButton;
-        this.secondaryView = secondaryView;
+        this.btnNext = primaryButton;
+        this.primaryButton = null;
+        this.secondaryView = null;
+        this.tvEarnMoreCoin = null;
+        this.view = null;
         this.titleText = titleText;
         this.divider = divider;
         this.subtitleText = subtitleText;
@@ -68,11 +79,16 @@ public final class StatusBinding2 {
         @NonNull TextView subtitleText,
         @NonNull TextView detailText,
         @NonNull TextView secondaryView,
-        @NonNull View divider
+        @NonNull View divider,
+        @NonNull TextView tvEarnMoreCoin,
+        @NonNull View view
     ) {
         this.variant = 0;
         this.root = root;
         this.primaryButton = primaryButton;
+        this.btnNext = null;
+        this.tvEarnMoreCoin = tvEarnMoreCoin;
+        this.view = view;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.detailText = detailText;
@@ -89,6 +105,46 @@ public final class StatusBinding2 {
      * rootView must be a ConstraintLayout. That cast runs only after the button check, so a
      * missing button is reported before a wrong root type.
      */
+    /** The tier row of the loyalty tiers list. */
+    @NonNull
+    public static StatusBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_tier_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        missingId: {
+            id = R.id.ivTier;
+            AppCompatImageView icon = (AppCompatImageView) androidx.activity.p_2.h(rootView, id);
+            if (icon == null) break missingId;
+            id = R.id.tvTierTitle;
+            TextView title = (TextView) androidx.activity.p_2.h(rootView, id);
+            if (title == null) break missingId;
+            id = R.id.tvTierSubtitle;
+            TextView subtitle = (TextView) androidx.activity.p_2.h(rootView, id);
+            if (subtitle == null) break missingId;
+            id = R.id.tvTierDetail;
+            TextView detail = (TextView) androidx.activity.p_2.h(rootView, id);
+            if (detail == null) break missingId;
+            id = R.id.tvTierName;
+            TextView name = (TextView) androidx.activity.p_2.h(rootView, id);
+            if (name == null) break missingId;
+            id = R.id.tierDivider;
+            View divider = androidx.activity.p_2.h(rootView, id);
+            if (divider == null) break missingId;
+            id = R.id.tvEarnMoreCoin;
+            TextView earnMore = (TextView) androidx.activity.p_2.h(rootView, id);
+            if (earnMore == null) break missingId;
+            id = R.id.view;
+            View view = androidx.activity.p_2.h(rootView, id);
+            if (view == null) break missingId;
+            return new StatusBinding2((ConstraintLayout) rootView, icon, title, subtitle, detail, name,
+                    divider, earnMore, view);
+        }
+        throw missingId(rootView, id);
+    }
+
     public static StatusBinding2 bind(View rootView) {
         int id = 2131362298;
         Button container = (Button) androidx.activity.p_2.h(rootView, 2131362298);
