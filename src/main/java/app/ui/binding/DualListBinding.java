@@ -17,24 +17,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Binds the two-list screen. Both RecyclerViews, the container and the shimmer layout are non-null
+ * Binds the two-list screen. Both RecyclerViews, the noResultLayout and the shimmer layout are non-null
  * once inflate returns.
  */
 public final class DualListBinding {
    private final ConstraintLayout rootView;
    public final AppCompatImageButton backButton;
-   public final LinearLayoutCompat container;
-   public final RecyclerView firstList;
-   public final RecyclerView secondList;
-   public final ShimmerFrameLayout shimmerLayout;
+   public final LinearLayoutCompat noResultLayout;
+   public final RecyclerView rvDiscount;
+   public final RecyclerView rvProduct;
+   public final ShimmerFrameLayout shimmer;
 
-   private DualListBinding(ConstraintLayout rootView, AppCompatImageButton backButton, LinearLayoutCompat container, RecyclerView firstList, RecyclerView secondList, ShimmerFrameLayout shimmerLayout) {
+   private DualListBinding(ConstraintLayout rootView, AppCompatImageButton backButton, LinearLayoutCompat noResultLayout, RecyclerView rvDiscount, RecyclerView rvProduct, ShimmerFrameLayout shimmer) {
       this.rootView = rootView;
       this.backButton = backButton;
-      this.container = container;
-      this.firstList = firstList;
-      this.secondList = secondList;
-      this.shimmerLayout = shimmerLayout;
+      this.noResultLayout = noResultLayout;
+      this.rvDiscount = rvDiscount;
+      this.rvProduct = rvProduct;
+      this.shimmer = shimmer;
    }
 
    public ConstraintLayout getRoot() {
@@ -62,17 +62,17 @@ public final class DualListBinding {
                NestedScrollView scrollView = (NestedScrollView) p_2.h(root, 2131363430);
                if (scrollView != null) {
                   id = 2131363437;
-                  LinearLayoutCompat container = (LinearLayoutCompat) p_2.h(root, 2131363437);
-                  if (container != null) {
+                  LinearLayoutCompat noResultLayout = (LinearLayoutCompat) p_2.h(root, 2131363437);
+                  if (noResultLayout != null) {
                      id = 2131363696;
-                     RecyclerView firstList = (RecyclerView) p_2.h(root, 2131363696);
-                     if (firstList != null) {
+                     RecyclerView rvDiscount = (RecyclerView) p_2.h(root, 2131363696);
+                     if (rvDiscount != null) {
                         id = 2131363742;
-                        RecyclerView secondList = (RecyclerView) p_2.h(root, 2131363742);
-                        if (secondList != null) {
+                        RecyclerView rvProduct = (RecyclerView) p_2.h(root, 2131363742);
+                        if (rvProduct != null) {
                            id = 2131363804;
-                           ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, 2131363804);
-                           if (shimmerLayout != null) {
+                           ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(root, 2131363804);
+                           if (shimmer != null) {
                               id = 2131364052;
                               // The statistics label views, header, help icon, scroll view and
                               // title are only checked for presence and are not stored.
@@ -87,7 +87,7 @@ public final class DualListBinding {
                                        id = 2131364933;
                                        View title = p_2.h(root, 2131364933);
                                        if (title != null) {
-                                          return new DualListBinding((ConstraintLayout) root, backButton, container, firstList, secondList, shimmerLayout);
+                                          return new DualListBinding((ConstraintLayout) root, backButton, noResultLayout, rvDiscount, rvProduct, shimmer);
                                        }
                                     }
                                  }

@@ -145,6 +145,27 @@ public final class FormBinding2 {
     this.rlRange = rlRange;
   }
 
+  /** Variant 2 (region and currency form) names of its views. */
+  public final Button getActionView() {
+    return (Button) llAwardedBy;
+  }
+
+  public final AutoCompleteTextView getInputOne() {
+    return (AutoCompleteTextView) etNote;
+  }
+
+  public final AutoCompleteTextView getInputTwo() {
+    return (AutoCompleteTextView) tvReason;
+  }
+
+  public final TextView getLabelTwo() {
+    return (TextView) tvPending;
+  }
+
+  public final TextView getTitleView() {
+    return (TextView) rlRange;
+  }
+
   /**
    * Valid only for variants 1 and 2. For variant 0 the root is a LinearLayoutCompat, and this cast
    * throws ClassCastException.

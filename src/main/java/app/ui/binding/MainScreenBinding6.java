@@ -30,7 +30,7 @@ public final class MainScreenBinding6 {
      */
     private final CoordinatorLayout rootView;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 adPager;
 
     public final ConstraintLayout constraintLayout;
 
@@ -92,7 +92,7 @@ public final class MainScreenBinding6 {
 
     public final ShimmerFrameLayout footerShimmer;
 
-    public final TabLayout tabs;
+    public final TabLayout tabLayout;
 
     public final AppCompatTextView titleText;
 
@@ -102,7 +102,7 @@ public final class MainScreenBinding6 {
      * Many parameters share a type (thirteen LinearLayouts and ten RecyclerViews), so swapped
      * arguments in inflate still compile. Keep the call in the same order as this list.
      */
-    private MainScreenBinding6(CoordinatorLayout rootView, ViewPager2 pager,
+    private MainScreenBinding6(CoordinatorLayout rootView, ViewPager2 adPager,
             ConstraintLayout constraintLayout, LinearLayout recentSection,
             LinearLayout popularSection, LinearLayout favoritesSection,
             LinearLayout historySection, LinearLayout settingsSection, ShapeableImageView avatar,
@@ -113,10 +113,10 @@ public final class MainScreenBinding6 {
             RecyclerView trendList, RecyclerView newsList, RecyclerView bannerList,
             RecyclerView tagList, RecyclerView chipList, RecyclerView productList,
             RecyclerView reviewList, RecyclerView commentList, ShimmerFrameLayout loadingShimmer,
-            ShimmerFrameLayout contentShimmer, ShimmerFrameLayout footerShimmer, TabLayout tabs,
+            ShimmerFrameLayout contentShimmer, ShimmerFrameLayout footerShimmer, TabLayout tabLayout,
             AppCompatTextView titleText, ViewPager2 detailPager) {
         this.rootView = rootView;
-        this.pager = pager;
+        this.adPager = adPager;
         this.constraintLayout = constraintLayout;
         this.recentSection = recentSection;
         this.popularSection = popularSection;
@@ -147,7 +147,7 @@ public final class MainScreenBinding6 {
         this.loadingShimmer = loadingShimmer;
         this.contentShimmer = contentShimmer;
         this.footerShimmer = footerShimmer;
-        this.tabs = tabs;
+        this.tabLayout = tabLayout;
         this.titleText = titleText;
         this.detailPager = detailPager;
     }
@@ -176,8 +176,8 @@ public final class MainScreenBinding6 {
             // A view with this id but of another class fails the cast with ClassCastException, not
             // the missing-view message. A null result passes the cast and is caught by the check
             // below.
-            ViewPager2 pager = (ViewPager2) p_2.h(root, id);
-            if (pager == null) {
+            ViewPager2 adPager = (ViewPager2) p_2.h(root, id);
+            if (adPager == null) {
                 break missingId;
             }
 
@@ -385,8 +385,8 @@ public final class MainScreenBinding6 {
             }
 
             id = R.id.content_scanner;
-            TabLayout tabs = (TabLayout) p_2.h(root, id);
-            if (tabs == null) {
+            TabLayout tabLayout = (TabLayout) p_2.h(root, id);
+            if (tabLayout == null) {
                 break missingId;
             }
 
@@ -412,7 +412,7 @@ public final class MainScreenBinding6 {
 
             // The arguments follow the constructor's order. bar, collapse, wrapper and textView
             // were only checked, so they are left out.
-            return new MainScreenBinding6((CoordinatorLayout) root, pager, constraintLayout, recentSection, popularSection, favoritesSection, historySection, settingsSection, avatar, banner, headerSection, infoSection, statsSection, actionsSection, tagsSection, footerSection, summarySection, buttonsSection, toolbar, recipeList, categoryList, trendList, newsList, bannerList, tagList, chipList, productList, reviewList, commentList, loadingShimmer, contentShimmer, footerShimmer, tabs, titleText, detailPager);
+            return new MainScreenBinding6((CoordinatorLayout) root, adPager, constraintLayout, recentSection, popularSection, favoritesSection, historySection, settingsSection, avatar, banner, headerSection, infoSection, statsSection, actionsSection, tagsSection, footerSection, summarySection, buttonsSection, toolbar, recipeList, categoryList, trendList, newsList, bannerList, tagList, chipList, productList, reviewList, commentList, loadingShimmer, contentShimmer, footerShimmer, tabLayout, titleText, detailPager);
         }
         // This is reached only by a break. id still holds the last value set, which is the missing
         // view's id.

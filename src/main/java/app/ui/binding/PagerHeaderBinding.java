@@ -34,9 +34,9 @@ public final class PagerHeaderBinding {
 
     public final ShapeableImageView shapeImage;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvHotelFacility;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvGuestReviewRating;
 
     public final AppCompatTextView subtitleText;
 
@@ -51,16 +51,16 @@ public final class PagerHeaderBinding {
      * side. A swapped argument still compiles and binds the wrong text view.
      */
     private PagerHeaderBinding(ConstraintLayout rootLayout, Button button, ShapeableImageView shapeImage,
-            CircleIndicator3 indicator, ConstraintLayout contentLayout, RecyclerView recyclerView,
-            AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView captionText,
+            CircleIndicator3 indicator, ConstraintLayout contentLayout, RecyclerView rvHotelFacility,
+            AppCompatTextView tvGuestReviewRating, AppCompatTextView subtitleText, AppCompatTextView captionText,
             AppCompatTextView footerText, ViewPager2 pager) {
         this.rootLayout = rootLayout;
         this.button = button;
         this.shapeImage = shapeImage;
         this.indicator = indicator;
         this.contentLayout = contentLayout;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.rvHotelFacility = rvHotelFacility;
+        this.tvGuestReviewRating = tvGuestReviewRating;
         this.subtitleText = subtitleText;
         this.captionText = captionText;
         this.footerText = footerText;
@@ -132,7 +132,7 @@ public final class PagerHeaderBinding {
                 break missingId;
             }
 
-            // items_view is exposed as the recyclerView field.
+            // items_view is exposed as the rvHotelFacility field.
             id = R.id.items_view;
             RecyclerView resultsView = (RecyclerView) androidx.activity.p_2.h(root, R.id.items_view);
             if (resultsView == null) {
@@ -145,10 +145,10 @@ public final class PagerHeaderBinding {
                 break missingId;
             }
 
-            // heading_text is exposed as the titleText field.
+            // heading_text is exposed as the tvGuestReviewRating field.
             id = R.id.heading_text;
-            AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.heading_text);
-            if (titleText == null) {
+            AppCompatTextView tvGuestReviewRating = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.heading_text);
+            if (tvGuestReviewRating == null) {
                 break missingId;
             }
 
@@ -179,7 +179,7 @@ public final class PagerHeaderBinding {
             // Arguments follow the constructor order, not the field order: coverImage becomes
             // shapeImage and pagerLayout becomes contentLayout.
             return new PagerHeaderBinding((ConstraintLayout) root, button, coverImage, indicator, pagerLayout,
-                    resultsView, titleText, subtitleText, captionText, footerText, pager);
+                    resultsView, tvGuestReviewRating, subtitleText, captionText, footerText, pager);
         }
         // Only the first missing id is reported. For example, if button is absent the message
         // names "<package>:id/button" and no later id is checked.

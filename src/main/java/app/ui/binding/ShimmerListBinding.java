@@ -37,23 +37,23 @@ public final class ShimmerListBinding {
      * Public final fields are assigned once in the constructor and never change, so callers may
      * hold them for as long as they hold the root.
      */
-    public final Button actionButton;
+    public final Button btBookNow;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clCopy;
 
     /**
      * Only the first of the two NonScrollingExpandableListView lookups is kept here; the second is
      * required by inflate but has no field.
      */
-    public final NonScrollingExpandableListView listView;
+    public final NonScrollingExpandableListView elvFaq;
 
     public final AppCompatImageButton closeButton;
 
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView headerLayout;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout mainLayout;
 
-    public final LinearLayoutCompat filterBar;
+    public final LinearLayoutCompat noResultLayout;
 
     /**
      * The RecyclerView is handed over as inflated; no adapter or layout manager is set here, so
@@ -65,11 +65,11 @@ public final class ShimmerListBinding {
      * The shimmer effect is neither started nor stopped here; whatever state the layout gives it
      * is the state callers receive.
      */
-    public final ShimmerFrameLayout shimmerLayout;
+    public final ShimmerFrameLayout shimmer;
 
     public final AppCompatTextView titleText;
 
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvCouponCopy;
 
     public final AppCompatTextView priceText;
 
@@ -77,7 +77,7 @@ public final class ShimmerListBinding {
 
     public final AppCompatTextView dayText;
 
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView tvFaq;
 
     public final AppCompatTextView statusText;
 
@@ -100,32 +100,32 @@ public final class ShimmerListBinding {
      * AppCompatTextView, so swapping two of them still compiles and quietly binds the wrong text
      * view to a field.
      */
-    private ShimmerListBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
-            @NonNull ConstraintLayout contentLayout, @NonNull NonScrollingExpandableListView listView,
-            @NonNull AppCompatImageButton closeButton, @NonNull ShapeableImageView avatarImage,
-            @NonNull ConstraintLayout headerLayout, @NonNull LinearLayoutCompat filterBar,
-            @NonNull RecyclerView recyclerView, @NonNull ShimmerFrameLayout shimmerLayout,
-            @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
+    private ShimmerListBinding(@NonNull ConstraintLayout rootView, @NonNull Button btBookNow,
+            @NonNull ConstraintLayout clCopy, @NonNull NonScrollingExpandableListView elvFaq,
+            @NonNull AppCompatImageButton closeButton, @NonNull ShapeableImageView headerLayout,
+            @NonNull ConstraintLayout mainLayout, @NonNull LinearLayoutCompat noResultLayout,
+            @NonNull RecyclerView recyclerView, @NonNull ShimmerFrameLayout shimmer,
+            @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView tvCouponCopy,
             @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView dateText,
-            @NonNull AppCompatTextView dayText, @NonNull AppCompatTextView nameText,
+            @NonNull AppCompatTextView dayText, @NonNull AppCompatTextView tvFaq,
             @NonNull AppCompatTextView statusText, @NonNull AppCompatTextView amountText,
             @NonNull View divider, @NonNull View bottomDivider) {
         this.root = rootView;
-        this.actionButton = actionButton;
-        this.contentLayout = contentLayout;
-        this.listView = listView;
+        this.btBookNow = btBookNow;
+        this.clCopy = clCopy;
+        this.elvFaq = elvFaq;
         this.closeButton = closeButton;
-        this.avatarImage = avatarImage;
         this.headerLayout = headerLayout;
-        this.filterBar = filterBar;
+        this.mainLayout = mainLayout;
+        this.noResultLayout = noResultLayout;
         this.recyclerView = recyclerView;
-        this.shimmerLayout = shimmerLayout;
+        this.shimmer = shimmer;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvCouponCopy = tvCouponCopy;
         this.priceText = priceText;
         this.dateText = dateText;
         this.dayText = dayText;
-        this.nameText = nameText;
+        this.tvFaq = tvFaq;
         this.statusText = statusText;
         this.amountText = amountText;
         this.divider = divider;
@@ -155,16 +155,16 @@ public final class ShimmerListBinding {
         int i = 2131362222;
         // A view whose declared type differs from the cast throws ClassCastException here, not the
         // NullPointerException below, so the missing-view message covers only absent ids.
-        Button actionButton = (Button) androidx.activity.p_2.h(view, 2131362222);
-        if (actionButton != null) {
+        Button btBookNow = (Button) androidx.activity.p_2.h(view, 2131362222);
+        if (btBookNow != null) {
             i = 2131362223;
             // Required but not stored: taking this view out of the layout makes inflate throw even
             // though nothing reads it afterwards.
             TextView alertMsgText = (TextView) androidx.activity.p_2.h(view, 2131362223);
             if (alertMsgText != null) {
                 i = 2131362449;
-                ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362449);
-                if (contentLayout != null) {
+                ConstraintLayout clCopy = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362449);
+                if (clCopy != null) {
                     i = 2131362450;
                     // The three header constraint layouts and the relative layout that follows are
                     // checked for presence only; none of them becomes a field.
@@ -183,12 +183,12 @@ public final class ShimmerListBinding {
                                     // The lookups run in ascending id order, so when several views
                                     // are missing the message names the one with the lowest id,
                                     // not the one that comes first in the layout.
-                                    NonScrollingExpandableListView listView = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, 2131362650);
-                                    if (listView != null) {
+                                    NonScrollingExpandableListView elvFaq = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, 2131362650);
+                                    if (elvFaq != null) {
                                         i = 2131362651;
                                         // The second list view has to exist for inflate to
                                         // succeed, but callers can reach only the first through
-                                        // listView.
+                                        // elvFaq.
                                         NonScrollingExpandableListView secondListView = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, 2131362651);
                                         if (secondListView != null) {
                                             i = 2131362944;
@@ -198,17 +198,17 @@ public final class ShimmerListBinding {
                                                 AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(view, 2131363019);
                                                 if (closeButton != null) {
                                                     i = 2131363081;
-                                                    ShapeableImageView avatarImage = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363081);
-                                                    if (avatarImage != null) {
+                                                    ShapeableImageView headerLayout = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363081);
+                                                    if (headerLayout != null) {
                                                         i = 2131363082;
-                                                        // Typed the same as avatarImage and looked up next
-                                                        // to it, but it is not stored; only avatarImage is
+                                                        // Typed the same as headerLayout and looked up next
+                                                        // to it, but it is not stored; only headerLayout is
                                                         // exposed.
                                                         ShapeableImageView avatarWrapper = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363082);
                                                         if (avatarWrapper != null) {
                                                             i = 2131363331;
-                                                            ConstraintLayout headerLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131363331);
-                                                            if (headerLayout != null) {
+                                                            ConstraintLayout mainLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131363331);
+                                                            if (mainLayout != null) {
                                                                 i = 2131363332;
                                                                 ConstraintLayout rowLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131363332);
                                                                 if (rowLayout != null) {
@@ -219,8 +219,8 @@ public final class ShimmerListBinding {
                                                                     NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, 2131363430);
                                                                     if (scrollView != null) {
                                                                         i = 2131363437;
-                                                                        LinearLayoutCompat filterBar = (LinearLayoutCompat) androidx.activity.p_2.h(view, 2131363437);
-                                                                        if (filterBar != null) {
+                                                                        LinearLayoutCompat noResultLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, 2131363437);
+                                                                        if (noResultLayout != null) {
                                                                             i = 2131363721;
                                                                             RecyclerView recyclerView = (RecyclerView) androidx.activity.p_2.h(view, 2131363721);
                                                                             if (recyclerView != null) {
@@ -238,11 +238,11 @@ public final class ShimmerListBinding {
                                                                                     // attempted.
                                                                                     PairLabelBinding.bindPrimary(shimmerItem1);
                                                                                     i = 2131363804;
-                                                                                    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.activity.p_2.h(view, 2131363804);
-                                                                                    if (shimmerLayout != null) {
+                                                                                    ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(view, 2131363804);
+                                                                                    if (shimmer != null) {
                                                                                         i = 2131364052;
                                                                                         // Checked only for presence; the shimmer content is
-                                                                                        // exposed through shimmerLayout, not through this
+                                                                                        // exposed through shimmer, not through this
                                                                                         // layout.
                                                                                         LinearLayout shimmerMainLayout = (LinearLayout) androidx.activity.p_2.h(view, 2131364052);
                                                                                         if (shimmerMainLayout != null) {
@@ -251,14 +251,14 @@ public final class ShimmerListBinding {
                                                                                             if (titleText != null) {
                                                                                                 i = 2131364285;
                                                                                                 // From here the text lookups alternate between kept
-                                                                                                // and unkept views. titleText, subtitleText,
+                                                                                                // and unkept views. titleText, tvCouponCopy,
                                                                                                 // priceText and dateText become fields, while the
                                                                                                 // pair texts between them only have to exist.
                                                                                                 AppCompatTextView pair1Text = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364285);
                                                                                                 if (pair1Text != null) {
                                                                                                     i = 2131364287;
-                                                                                                    AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364287);
-                                                                                                    if (subtitleText != null) {
+                                                                                                    AppCompatTextView tvCouponCopy = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364287);
+                                                                                                    if (tvCouponCopy != null) {
                                                                                                         i = 2131364288;
                                                                                                         AppCompatTextView pair1ValueText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364288);
                                                                                                         if (pair1ValueText != null) {
@@ -283,8 +283,8 @@ public final class ShimmerListBinding {
                                                                                                                                 AppCompatTextView pointsText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364381);
                                                                                                                                 if (pointsText != null) {
                                                                                                                                     i = 2131364459;
-                                                                                                                                    AppCompatTextView nameText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364459);
-                                                                                                                                    if (nameText != null) {
+                                                                                                                                    AppCompatTextView tvFaq = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364459);
+                                                                                                                                    if (tvFaq != null) {
                                                                                                                                         i = 2131364460;
                                                                                                                                         AppCompatTextView labelText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364460);
                                                                                                                                         if (labelText != null) {
@@ -350,7 +350,7 @@ public final class ShimmerListBinding {
                                                                                                                                                                                                     // check, so if the layout's root type changes this
                                                                                                                                                                                                     // throws ClassCastException rather than returning a
                                                                                                                                                                                                     // binding.
-                                                                                                                                                                                                    return new ShimmerListBinding((ConstraintLayout) view, actionButton, contentLayout, listView, closeButton, avatarImage, headerLayout, filterBar, recyclerView, shimmerLayout, titleText, subtitleText, priceText, dateText, dayText, nameText, statusText, amountText, divider, bottomDivider);
+                                                                                                                                                                                                    return new ShimmerListBinding((ConstraintLayout) view, btBookNow, clCopy, elvFaq, closeButton, headerLayout, mainLayout, noResultLayout, recyclerView, shimmer, titleText, tvCouponCopy, priceText, dateText, dayText, tvFaq, statusText, amountText, divider, bottomDivider);
                                                                                                                                                                                                 }
                                                                                                                                                                                             }
                                                                                                                                                                                         }

@@ -29,10 +29,10 @@ import androidx.activity.p_2;
  */
 public final class ShimmerListBinding3 {
 	@NonNull
-	public final MaterialButton actionButton;
+	public final MaterialButton btnUndo;
 
 	@NonNull
-	public final AppCompatImageButton backButton;
+	public final AppCompatImageButton ivBack;
 
 	@NonNull
 	public final CardView cardFirst;
@@ -41,16 +41,16 @@ public final class ShimmerListBinding3 {
 	public final CardView cardSecond;
 
 	@NonNull
-	public final ConstraintLayout contentLayout;
+	public final ConstraintLayout clShimmer;
 
 	@NonNull
-	public final LinearLayoutCompat container;
+	public final LinearLayoutCompat noResultLayout;
 
 	@NonNull
 	public final FrameLayout frameLayout;
 
 	@NonNull
-	public final RecyclerView recyclerView;
+	public final RecyclerView rvHotelWishlist;
 
 	@NonNull
 	private final CoordinatorLayout root;
@@ -63,6 +63,12 @@ public final class ShimmerListBinding3 {
 
 	@NonNull
 	public final ShimmerFrameLayout shimmerThird;
+
+	/** The undo panel under the name the wishlist screen uses. */
+	@NonNull
+	public FrameLayout getFlUndoDeleteView() {
+		return frameLayout;
+	}
 
 	// Inflates the layout and looks up its views; throws when a required view is missing.
 	@NonNull
@@ -101,8 +107,8 @@ public final class ShimmerListBinding3 {
 										id = R.id.preview_image;
 										if (((ImageView) p_2.h(inflate, id)) != null) {
 											id = R.id.recycler_layout;
-											RecyclerView recyclerView = (RecyclerView) p_2.h(inflate, id);
-											if (recyclerView != null) {
+											RecyclerView rvHotelWishlist = (RecyclerView) p_2.h(inflate, id);
+											if (rvHotelWishlist != null) {
 												id = R.id.shimmer_first;
 												ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) p_2.h(inflate, id);
 												if (shimmerFrameLayout != null) {
@@ -148,15 +154,15 @@ public final class ShimmerListBinding3 {
 																									// this check.
 																									if (p_2.h(inflate, id) != null) {
 																										// The root must be a CoordinatorLayout or this cast
-																										// throws. Arguments are positional: contentLayout
-																										// gets content_container, container gets
-																										// main_layout, and recyclerView gets
+																										// throws. Arguments are positional: clShimmer
+																										// gets content_container, noResultLayout gets
+																										// main_layout, and rvHotelWishlist gets
 																										// recycler_layout.
 																										return new ShimmerListBinding3(
 																												(CoordinatorLayout) inflate,
 																												materialButton, constraintLayout,
 																												frameLayout, appCompatImageButton,
-																												linearLayoutCompat, recyclerView,
+																												linearLayoutCompat, rvHotelWishlist,
 																												shimmerFrameLayout, shimmerFrameLayout2,
 																												shimmerFrameLayout3, cardView, cardView2);
 																									}
@@ -197,14 +203,14 @@ public final class ShimmerListBinding3 {
 	 * Only inflate creates instances. The three ShimmerFrameLayout and two CardView parameters are
 	 * adjacent and share types, so swapping them compiles silently.
 	 */
-	private ShimmerListBinding3(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton materialButton, @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout, @NonNull AppCompatImageButton appCompatImageButton, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull RecyclerView recyclerView, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull ShimmerFrameLayout shimmerFrameLayout1, @NonNull ShimmerFrameLayout shimmerFrameLayout2, @NonNull CardView cardView, @NonNull CardView cardView1) {
+	private ShimmerListBinding3(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton materialButton, @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout, @NonNull AppCompatImageButton appCompatImageButton, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull RecyclerView rvHotelWishlist, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull ShimmerFrameLayout shimmerFrameLayout1, @NonNull ShimmerFrameLayout shimmerFrameLayout2, @NonNull CardView cardView, @NonNull CardView cardView1) {
 		this.root = rootView;
-		this.actionButton = materialButton;
-		this.contentLayout = constraintLayout;
+		this.btnUndo = materialButton;
+		this.clShimmer = constraintLayout;
 		this.frameLayout = frameLayout;
-		this.backButton = appCompatImageButton;
-		this.container = linearLayoutCompat;
-		this.recyclerView = recyclerView;
+		this.ivBack = appCompatImageButton;
+		this.noResultLayout = linearLayoutCompat;
+		this.rvHotelWishlist = rvHotelWishlist;
 		this.shimmerFirst = shimmerFrameLayout;
 		this.shimmerSecond = shimmerFrameLayout1;
 		this.shimmerThird = shimmerFrameLayout2;
