@@ -21,6 +21,11 @@ public final class LinearRowBinding
     private final LinearLayoutCompat rootView;
 
 
+    @NonNull
+    public final LinearLayoutCompat getRoot() {
+        return getRootView();
+    }
+
     public final LinearLayoutCompat getRootView() {
         return this.rootView;
     }

@@ -32,37 +32,37 @@ public final class MainScreenBinding6 {
 
     public final ViewPager2 adPager;
 
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout adSpaceView;
 
-    public final LinearLayout recentSection;
+    public final LinearLayout btnBus;
 
     public final LinearLayout popularSection;
 
     public final LinearLayout favoritesSection;
 
-    public final LinearLayout historySection;
+    public final LinearLayout btnTour;
 
-    public final LinearLayout settingsSection;
+    public final LinearLayout btnVisa;
 
     public final ShapeableImageView avatar;
 
-    public final ShapeableImageView banner;
+    public final ShapeableImageView ivOvcBanner;
 
-    public final LinearLayout headerSection;
+    public final LinearLayout llFeature;
 
-    public final LinearLayout infoSection;
+    public final LinearLayout llFeatureShimmer;
 
-    public final LinearLayout statsSection;
+    public final LinearLayout llHotDeals;
 
-    public final LinearLayout actionsSection;
+    public final LinearLayout llHotDealsShimmer;
 
     public final LinearLayout tagsSection;
 
     public final LinearLayout footerSection;
 
-    public final LinearLayout summarySection;
+    public final LinearLayout llSpecialOffer;
 
-    public final LinearLayout buttonsSection;
+    public final LinearLayout llSpecialOfferShimmer;
 
     public final Toolbar toolbar;
 
@@ -94,7 +94,7 @@ public final class MainScreenBinding6 {
 
     public final TabLayout tabLayout;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvHotDealSeeAll;
 
     public final ViewPager2 detailPager;
 
@@ -103,36 +103,36 @@ public final class MainScreenBinding6 {
      * arguments in inflate still compile. Keep the call in the same order as this list.
      */
     private MainScreenBinding6(CoordinatorLayout rootView, ViewPager2 adPager,
-            ConstraintLayout constraintLayout, LinearLayout recentSection,
+            ConstraintLayout adSpaceView, LinearLayout btnBus,
             LinearLayout popularSection, LinearLayout favoritesSection,
-            LinearLayout historySection, LinearLayout settingsSection, ShapeableImageView avatar,
-            ShapeableImageView banner, LinearLayout headerSection, LinearLayout infoSection,
-            LinearLayout statsSection, LinearLayout actionsSection, LinearLayout tagsSection,
-            LinearLayout footerSection, LinearLayout summarySection, LinearLayout buttonsSection,
+            LinearLayout btnTour, LinearLayout btnVisa, ShapeableImageView avatar,
+            ShapeableImageView ivOvcBanner, LinearLayout llFeature, LinearLayout llFeatureShimmer,
+            LinearLayout llHotDeals, LinearLayout llHotDealsShimmer, LinearLayout tagsSection,
+            LinearLayout footerSection, LinearLayout llSpecialOffer, LinearLayout llSpecialOfferShimmer,
             Toolbar toolbar, RecyclerView recipeList, RecyclerView categoryList,
             RecyclerView trendList, RecyclerView newsList, RecyclerView bannerList,
             RecyclerView tagList, RecyclerView chipList, RecyclerView productList,
             RecyclerView reviewList, RecyclerView commentList, ShimmerFrameLayout loadingShimmer,
             ShimmerFrameLayout contentShimmer, ShimmerFrameLayout footerShimmer, TabLayout tabLayout,
-            AppCompatTextView titleText, ViewPager2 detailPager) {
+            AppCompatTextView tvHotDealSeeAll, ViewPager2 detailPager) {
         this.rootView = rootView;
         this.adPager = adPager;
-        this.constraintLayout = constraintLayout;
-        this.recentSection = recentSection;
+        this.adSpaceView = adSpaceView;
+        this.btnBus = btnBus;
         this.popularSection = popularSection;
         this.favoritesSection = favoritesSection;
-        this.historySection = historySection;
-        this.settingsSection = settingsSection;
+        this.btnTour = btnTour;
+        this.btnVisa = btnVisa;
         this.avatar = avatar;
-        this.banner = banner;
-        this.headerSection = headerSection;
-        this.infoSection = infoSection;
-        this.statsSection = statsSection;
-        this.actionsSection = actionsSection;
+        this.ivOvcBanner = ivOvcBanner;
+        this.llFeature = llFeature;
+        this.llFeatureShimmer = llFeatureShimmer;
+        this.llHotDeals = llHotDeals;
+        this.llHotDealsShimmer = llHotDealsShimmer;
         this.tagsSection = tagsSection;
         this.footerSection = footerSection;
-        this.summarySection = summarySection;
-        this.buttonsSection = buttonsSection;
+        this.llSpecialOffer = llSpecialOffer;
+        this.llSpecialOfferShimmer = llSpecialOfferShimmer;
         this.toolbar = toolbar;
         this.recipeList = recipeList;
         this.categoryList = categoryList;
@@ -148,7 +148,7 @@ public final class MainScreenBinding6 {
         this.contentShimmer = contentShimmer;
         this.footerShimmer = footerShimmer;
         this.tabLayout = tabLayout;
-        this.titleText = titleText;
+        this.tvHotDealSeeAll = tvHotDealSeeAll;
         this.detailPager = detailPager;
     }
 
@@ -182,8 +182,8 @@ public final class MainScreenBinding6 {
             }
 
             id = R.id.animation_stage;
-            ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(root, id);
-            if (constraintLayout == null) {
+            ConstraintLayout adSpaceView = (ConstraintLayout) p_2.h(root, id);
+            if (adSpaceView == null) {
                 break missingId;
             }
 
@@ -197,9 +197,9 @@ public final class MainScreenBinding6 {
 
             id = R.id.archive_section_container;
             // Each field is bound to the id set just above its lookup, and the names need not
-            // match. For example, recentSection is read from archive_section_container.
-            LinearLayout recentSection = (LinearLayout) p_2.h(root, id);
-            if (recentSection == null) {
+            // match. For example, btnBus is read from archive_section_container.
+            LinearLayout btnBus = (LinearLayout) p_2.h(root, id);
+            if (btnBus == null) {
                 break missingId;
             }
 
@@ -216,14 +216,14 @@ public final class MainScreenBinding6 {
             }
 
             id = R.id.banner_container;
-            LinearLayout historySection = (LinearLayout) p_2.h(root, id);
-            if (historySection == null) {
+            LinearLayout btnTour = (LinearLayout) p_2.h(root, id);
+            if (btnTour == null) {
                 break missingId;
             }
 
             id = R.id.banner_container_2;
-            LinearLayout settingsSection = (LinearLayout) p_2.h(root, id);
-            if (settingsSection == null) {
+            LinearLayout btnVisa = (LinearLayout) p_2.h(root, id);
+            if (btnVisa == null) {
                 break missingId;
             }
 
@@ -247,32 +247,32 @@ public final class MainScreenBinding6 {
             }
 
             id = R.id.reading_spotlight;
-            ShapeableImageView banner = (ShapeableImageView) p_2.h(root, id);
-            if (banner == null) {
+            ShapeableImageView ivOvcBanner = (ShapeableImageView) p_2.h(root, id);
+            if (ivOvcBanner == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host;
-            LinearLayout headerSection = (LinearLayout) p_2.h(root, id);
-            if (headerSection == null) {
+            LinearLayout llFeature = (LinearLayout) p_2.h(root, id);
+            if (llFeature == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_2;
-            LinearLayout infoSection = (LinearLayout) p_2.h(root, id);
-            if (infoSection == null) {
+            LinearLayout llFeatureShimmer = (LinearLayout) p_2.h(root, id);
+            if (llFeatureShimmer == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_3;
-            LinearLayout statsSection = (LinearLayout) p_2.h(root, id);
-            if (statsSection == null) {
+            LinearLayout llHotDeals = (LinearLayout) p_2.h(root, id);
+            if (llHotDeals == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_4;
-            LinearLayout actionsSection = (LinearLayout) p_2.h(root, id);
-            if (actionsSection == null) {
+            LinearLayout llHotDealsShimmer = (LinearLayout) p_2.h(root, id);
+            if (llHotDealsShimmer == null) {
                 break missingId;
             }
 
@@ -289,14 +289,14 @@ public final class MainScreenBinding6 {
             }
 
             id = R.id.readme_block_host_7;
-            LinearLayout summarySection = (LinearLayout) p_2.h(root, id);
-            if (summarySection == null) {
+            LinearLayout llSpecialOffer = (LinearLayout) p_2.h(root, id);
+            if (llSpecialOffer == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_8;
-            LinearLayout buttonsSection = (LinearLayout) p_2.h(root, id);
-            if (buttonsSection == null) {
+            LinearLayout llSpecialOfferShimmer = (LinearLayout) p_2.h(root, id);
+            if (llSpecialOfferShimmer == null) {
                 break missingId;
             }
 
@@ -390,7 +390,7 @@ public final class MainScreenBinding6 {
                 break missingId;
             }
 
-            // title_text is required but not kept. The titleText field is read from title_text_2
+            // title_text is required but not kept. The tvHotDealSeeAll field is read from title_text_2
             // below.
             id = R.id.title_text;
             AppCompatTextView textView = (AppCompatTextView) p_2.h(root, id);
@@ -399,8 +399,8 @@ public final class MainScreenBinding6 {
             }
 
             id = R.id.title_text_2;
-            AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
-            if (titleText == null) {
+            AppCompatTextView tvHotDealSeeAll = (AppCompatTextView) p_2.h(root, id);
+            if (tvHotDealSeeAll == null) {
                 break missingId;
             }
 
@@ -412,7 +412,7 @@ public final class MainScreenBinding6 {
 
             // The arguments follow the constructor's order. bar, collapse, wrapper and textView
             // were only checked, so they are left out.
-            return new MainScreenBinding6((CoordinatorLayout) root, adPager, constraintLayout, recentSection, popularSection, favoritesSection, historySection, settingsSection, avatar, banner, headerSection, infoSection, statsSection, actionsSection, tagsSection, footerSection, summarySection, buttonsSection, toolbar, recipeList, categoryList, trendList, newsList, bannerList, tagList, chipList, productList, reviewList, commentList, loadingShimmer, contentShimmer, footerShimmer, tabLayout, titleText, detailPager);
+            return new MainScreenBinding6((CoordinatorLayout) root, adPager, adSpaceView, btnBus, popularSection, favoritesSection, btnTour, btnVisa, avatar, ivOvcBanner, llFeature, llFeatureShimmer, llHotDeals, llHotDealsShimmer, tagsSection, footerSection, llSpecialOffer, llSpecialOfferShimmer, toolbar, recipeList, categoryList, trendList, newsList, bannerList, tagList, chipList, productList, reviewList, commentList, loadingShimmer, contentShimmer, footerShimmer, tabLayout, tvHotDealSeeAll, detailPager);
         }
         // This is reached only by a break. id still holds the last value set, which is the missing
         // view's id.

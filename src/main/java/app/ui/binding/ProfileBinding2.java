@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.activity.p_2;
 import androidx.annotation.NonNull;
@@ -43,7 +44,7 @@ public final class ProfileBinding2 {
     public final AppCompatTextView summaryText;
 
     @NonNull
-    public final MaterialButton refreshButton;
+    public final View refreshButton;
 
     @NonNull
     public final AppCompatImageView successView;
@@ -69,6 +70,26 @@ public final class ProfileBinding2 {
         this.refreshButton = refreshButton;
         this.successView = successView;
         this.summaryTxt = summaryTxt;
+    }
+
+    /**
+     * The image detail row: an image button, an image and two texts; the room fields stay null.
+     * The second argument is the same root.
+     */
+    public ProfileBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
+            @NonNull ImageView refreshButton, @NonNull AppCompatImageView successView,
+            @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView summaryTxt) {
+        this.rootView = rootView;
+        this.refreshButton = refreshButton;
+        this.successView = successView;
+        this.titleText = titleText;
+        this.summaryTxt = summaryTxt;
+        this.tvBedSize = null;
+        this.ivBedSize = null;
+        this.tvBreakfast = null;
+        this.dividerView = null;
+        this.badgeView = null;
+        this.summaryText = null;
     }
 
     @NonNull

@@ -64,6 +64,12 @@ public final class ShimmerListBinding3 {
 	@NonNull
 	public final ShimmerFrameLayout shimmerThird;
 
+	/** The list under the name the wishlist scroll listener uses. */
+	@NonNull
+	public RecyclerView getRecyclerView() {
+		return rvHotelWishlist;
+	}
+
 	/** The undo panel under the name the wishlist screen uses. */
 	@NonNull
 	public FrameLayout getFlUndoDeleteView() {
