@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,15 @@ public final class EmptyStateBinding {
     public CoordinatorLayout asCoordinatorLayout() {
         return (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
 
+    }
+
+    public ViewGroup getRoot() {
+        return rootView;
+    }
+
+    /** The hotel detail activity's screen: a host for its navigation graph. */
+    public static EmptyStateBinding inflate(LayoutInflater inflater) {
+        return new EmptyStateBinding((ViewGroup) inflater.inflate(R.layout.activity_hotel_detail, null, false));
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,12 +20,52 @@ public final class ListItemBinding {
     
     public final TextView titleText;
     public final ConstraintLayout rootLayout;
+
+    /** The divider under an EMI tenure row; null in the detail row form. */
+    public final View indicator;
+
     private ListItemBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
             RecyclerView recyclerView, TextView titleText) {
         this.rootLayout = rootView;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+        this.indicator = null;
+    }
+
+    private ListItemBinding(ConstraintLayout rootView, TextView titleText, View indicator) {
+        this.rootLayout = rootView;
+        this.contentLayout = null;
+        this.recyclerView = null;
+        this.titleText = titleText;
+        this.indicator = indicator;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /** An EMI tenure row: its text and the divider under it. */
+    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View rootView = inflater.inflate(R.layout.item_emi_tenure, parent, false);
+        int id;
+        missingId: {
+            id = R.id.tv_tenure;
+            TextView titleText = (TextView) p_2.h(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator;
+            View indicator = p_2.h(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+
+            return new ListItemBinding((ConstraintLayout) rootView, titleText, indicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

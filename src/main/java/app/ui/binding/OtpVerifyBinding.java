@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * non-null once bind() returns.
  */
 public final class OtpVerifyBinding {
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   public final Button confirmButton;
 
