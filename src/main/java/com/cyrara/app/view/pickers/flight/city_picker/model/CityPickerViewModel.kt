@@ -14,38 +14,33 @@ class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() 
     /**
      * A null URL gives null instead of starting a fetch.
      */
-    private val autocompleteResults: z<DataState?> = O_2.a(searchUrl) { url: String? ->
+    val autocompleteResults: z<DataState?> = O_2.a(searchUrl) { url: String? ->
         if (url != null) repository.fetchAirports(url) else null
     }
 
     fun updateKeyword(keyword: String) {
         // Only the text before the first comma is sent, so "Dhaka, Bangladesh" queries "Dhaka".
+        val url = System.getProperty("cyrara.autocomplete.url", "https://backend.example/api/location/autocomplete/")
         if (keyword != "") {
             val locale = keyword.split(",").toTypedArray()
-            searchUrl.postValue("https://backend.example/api/location/autocomplete/?keyword=" + locale[0])
+            searchUrl.postValue(url + "?keyword=" + locale[0])
         } else if (keyword == "") {
-            searchUrl.postValue("https://backend.example/api/location/autocomplete/")
+            searchUrl.postValue(url)
         } else {
-            searchUrl.postValue("https://backend.example/api/location/autocomplete/?keyword=$keyword")
+            searchUrl.postValue("$url?keyword=$keyword")
         }
     }
 
-    private var departureAirport = A_2<Airport>()
-    fun getDepartureAirport() = departureAirport
-    private var arrivalAirport = A_2<Airport>()
-    fun getArrivalAirport() = arrivalAirport
-    private var returnAirport = A_2<Airport>()
-    fun getReturnAirport() = returnAirport
-    private var selectedAirport = A_2<Airport>()
-    fun getSelectedAirport() = selectedAirport
-
-    fun getAutocompleteResults() = autocompleteResults
+    var departureAirport = A_2<Airport>()
+    var arrivalAirport = A_2<Airport>()
+    var returnAirport = A_2<Airport>()
+    var selectedAirport = A_2<Airport>()
 
     /**
      * Defaults to true; the property only reads and writes this flag.
      */
     private var enabled: Boolean = true
-    var isEnabled: Boolean
+    var isFrom: Boolean
         get() {
             return enabled
         }
