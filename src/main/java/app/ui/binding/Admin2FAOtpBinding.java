@@ -1,6 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -21,6 +26,17 @@ public final class Admin2FAOtpBinding {
     public final ContentLoadingProgressBar progressBar;
     public final View backButton;
 
+    /** The change-password result screen's views; null in the code screen form, as the above are here. */
+    public final Button btnConfirm;
+    public final Button btnBack;
+    public final Button btBackToHome;
+    public final ImageView ivResetSuccess;
+    public final ImageView ivLoggedOut;
+    public final TextView tvPassHasReset;
+    public final TextView tvShouldLoggedOutOtherDevice;
+    public final TextView tvLoggedOut;
+    public final LinearLayout llYesNo;
+
     private Admin2FAOtpBinding(ConstraintLayout root) {
         this.root = root;
         logoImage = find(root, R.id.logoImage);
@@ -30,6 +46,41 @@ public final class Admin2FAOtpBinding {
         verifyButton = find(root, R.id.verifyButton);
         progressBar = find(root, R.id.progressBar);
         backButton = find(root, R.id.backButton);
+        btnConfirm = null;
+        btnBack = null;
+        btBackToHome = null;
+        ivResetSuccess = null;
+        ivLoggedOut = null;
+        tvPassHasReset = null;
+        tvShouldLoggedOutOtherDevice = null;
+        tvLoggedOut = null;
+        llYesNo = null;
+    }
+
+    private Admin2FAOtpBinding(ConstraintLayout root, boolean resultForm) {
+        this.root = root;
+        logoImage = null;
+        iconImage = null;
+        descriptionText = null;
+        otpInput = null;
+        verifyButton = null;
+        progressBar = null;
+        backButton = null;
+        ivResetSuccess = find(root, R.id.ivResetSuccess);
+        tvPassHasReset = find(root, R.id.tvPassHasReset);
+        tvShouldLoggedOutOtherDevice = find(root, R.id.tvShouldLoggedOutOtherDevice);
+        llYesNo = find(root, R.id.llYesNo);
+        btnConfirm = find(root, R.id.btnConfirm);
+        btnBack = find(root, R.id.btnBack);
+        ivLoggedOut = find(root, R.id.ivLoggedOut);
+        tvLoggedOut = find(root, R.id.tvLoggedOut);
+        btBackToHome = find(root, R.id.btBackToHome);
+    }
+
+    /** The change-password result screen (R.layout.item_account_status). */
+    @NonNull
+    public static Admin2FAOtpBinding inflate(@NonNull LayoutInflater inflater) {
+        return new Admin2FAOtpBinding((ConstraintLayout) inflater.inflate(R.layout.item_account_status, null, false), true);
     }
 
     @NonNull
