@@ -46,7 +46,7 @@ class AddOnInsurancePriceLiveData(
                     if (response.isSuccessful && response.body() != null && response.body()?.status == true) {
                         // Success needs an HTTP success, a non-null body and a status of true.
                         withContext(Dispatchers.Main) {
-                            setState(DataState(response = SingleUseValue(response.body()!!)))
+                            setState(DataState(data = SingleUseValue(response.body()!!)))
                         }
                     } else {
                         // The body's own error message wins, and the parsed response is used only

@@ -48,14 +48,14 @@ class CheckFaceAuthLiveData(
                     }
                 }, onFailure = { throwable ->
                     withContext(Dispatchers.Main) {
-                        postState(repository.errorHandler.toErrorState(throwable))
+                        postState(repository.errorHandler.toDataState(throwable))
                     }
                 })
             }
         }
     }
 
-    private fun postState(state: DataState) {
+    fun postState(state: DataState) {
         // setValue must run on the main thread, so every caller switches to Dispatchers.Main
         // first.
         setValue(state)

@@ -47,8 +47,8 @@ class CheckGoogleAuthLiveData(
                     withContext(Dispatchers.Main) {
                         // Show if account exists
                         val errorMessage =
-                            if (result?.error?.message == TravelDefaults.userAccountExistsMessage)
-                                TravelDefaults.userAccountExistsMessage
+                            if (result?.error?.message == TravelDefaults.getUserAccountExistsMessage())
+                                TravelDefaults.getUserAccountExistsMessage()
                             else repository.errorHandler.getHttpErrorMessage(
                                 result?.error?.code?.toInt() ?: response.code()
                             )

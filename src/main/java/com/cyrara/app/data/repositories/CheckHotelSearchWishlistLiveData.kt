@@ -1,6 +1,6 @@
 package com.cyrara.app.data.repositories
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class CheckHotelSearchWishlistLiveData(private val repository: HotelRepository,
                                        private val productType:String
-):LiveData<DataState>() {
+):MutableLiveData<DataState>() {
     
     // Lets the state helpers set the value from outside this class
     fun setState(state:DataState){
@@ -27,7 +27,7 @@ class CheckHotelSearchWishlistLiveData(private val repository: HotelRepository,
                     // The prepare step sets the value before the network call, so it has to run on
                     // the main thread.
                     withContext(Dispatchers.Main){
-                        checkHotelSearchWishlistPrepare(this@CheckHotelSearchWishlistLiveData)
+                        setInProgressState()
                     }
                     
                     repository.apiServices.checkHotelWishlist(
@@ -35,13 +35,13 @@ class CheckHotelSearchWishlistLiveData(private val repository: HotelRepository,
                     )
                 }.onSuccess { response ->
                     if (response.isSuccessful && response.body()!= null && response.body()!!.status == true) withContext(Dispatchers.Main){
-                        checkHotelSearchWishlistSuccess(response)
+                        handleSearchWishlistSuccess(response)
                     }else withContext(Dispatchers.Main){
-                        checkHotelSearchWishlistFailure(response,repository)
+                        handleSearchWishlistError(response,repository)
                     }
                 }.onFailure {
                     withContext(Dispatchers.Main){
-                        checkHotelSearchWishlistError(repository,it)
+                        handleSearchWishlistException(repository,it)
                     }
                 }
                 

@@ -38,7 +38,7 @@ class CoachDetailLiveData(
                         .getCoachDetails(
                             coachId,
                             searchId,
-                            if (PrefManager.isLoggedIn()) PrefManager.getAuthToken() else null
+                            if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
                         )
                 }
                     .onSuccess { response ->

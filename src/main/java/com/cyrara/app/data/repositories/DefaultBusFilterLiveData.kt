@@ -76,7 +76,7 @@ class DefaultBusFilterLiveData(
                 withContext(Dispatchers.Main) {
                     // Thrown exceptions, such as network failures, get the handler's default
                     // message; the throwable's own message is not passed on.
-                    setState(DataState(error = SingleUseValue(repository.errorHandler.defaultErrorMessage)))
+                    setState(DataState(error = SingleUseValue(repository.errorHandler.getErrorMessage(Int.MAX_VALUE))))
                 }
             }.also {
                 // Runs after either branch, so the repository's job is cancelled once one fetch

@@ -1,7 +1,9 @@
 package com.cyrara.app.data.repositories
 
+import com.cyrara.app.data.repositories.DiscountListLiveData.Companion.postState
+
 internal fun DiscountListLiveData.discountListException(
-    repository: FlightRepository,
+    repository: BusRepository,
     exception: Throwable
 ) {
     // The repository's errorHandler decides what state a thrown exception becomes.

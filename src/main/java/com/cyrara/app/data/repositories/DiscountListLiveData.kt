@@ -46,11 +46,11 @@ class DiscountListLiveData(
                     }
 
                     else -> {
-                        withContext(Main) { discountListError(repository, response) }
+                        withContext(Main) { discountListResponseError(repository, response) }
                     }
                 }
             }.onFailure {
-                withContext(Main) { discountListException(it) }
+                withContext(Main) { discountListException(repository, it) }
             }
 
             backgroundJob.complete()
@@ -97,8 +97,8 @@ internal class FlightDiscountListLiveData(
                         discountListBody
                     ))
                 }.onSuccess { apiResponse ->
-                    apiResponse.takeIf { it.e() }?.let {
-                        val model = it.a() ?: return@let
+                    apiResponse.takeIf { it.isSuccessful }?.let {
+                        val model = it.body() ?: return@let
                         withContext(Dispatchers.Main) {
                             // hide the progress
                             value = DataState(false, data = SingleUseValue(model))
@@ -107,8 +107,8 @@ internal class FlightDiscountListLiveData(
                         withContext(Dispatchers.Main) {
                             // hide the progress
                             value = DataState(
-                                isLoading = false, error = SingleUseValue(
-                                    ErrorParser.parseResponseError(
+                                isInProgress = false, error = SingleUseValue(
+                                    ErrorParser.parseError(
                                         apiResponse,
                                         repository.errorHandler
                                     )
@@ -148,7 +148,7 @@ class HotelFareSummaryDiscountListLiveData constructor(
                     withContext(Main) {
                         postState(
                             DataState(
-                                inProgress = true
+                                isInProgress = true
                             )
                         )
                     }
@@ -227,7 +227,7 @@ class GetDiscountList(
                 // reaches the failure handler instead of escaping.
                 val result = runCatching {
                     withContext(Dispatchers.Main) {
-                        startDiscountListLoading()
+                        showDiscountListLoading()
                     }
                     repository.apiServices.getDiscountList(
                         PrefManager.getAuthHeader(),
@@ -239,17 +239,17 @@ class GetDiscountList(
                     // An HTTP success with an empty body still goes to the error handler.
                     if (response.isSuccessful && discountListData != null) {
                         withContext(Dispatchers.Main) {
-                            handleDiscountListResponse(repository, discountListData, response)
+                            publishDiscountListResult(discountListData, repository, response)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            handleDiscountListError(repository, response)
+                            publishDiscountListError(repository, response)
                         }
                     }
                 }
                 result.exceptionOrNull()?.let {
                     withContext(Dispatchers.Main) {
-                        handleDiscountListFailure(repository, it)
+                        publishDiscountListFailure(repository, it)
                     }
                 }
                 // Reached after whichever outcome was published.
@@ -259,8 +259,8 @@ class GetDiscountList(
     }
 
     companion object {
-        fun GetDiscountList.updateState(dataState: DataState) {
-            this.value = dataState
+        fun updateState(liveData: GetDiscountList, dataState: DataState) {
+            liveData.value = dataState
         }
     }
 }

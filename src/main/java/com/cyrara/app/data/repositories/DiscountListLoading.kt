@@ -1,5 +1,7 @@
 package com.cyrara.app.data.repositories
 
+import com.cyrara.app.data.repositories.DiscountListLiveData.Companion.postState
+
 import com.cyrara.app.data.models.DataState
 
 /**

@@ -1,5 +1,7 @@
 package com.cyrara.app.data.repositories
 
+import com.cyrara.app.data.repositories.DiscountListLiveData.Companion.postState
+
 import com.cyrara.app.data.models.DataState
 import errors.ErrorParser
 import com.cyrara.app.data.models.responses.DiscountListResponse
@@ -7,7 +9,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun DiscountListLiveData.discountListResponseError(
-    repository: FlightRepository,
+    repository: BusRepository,
     response: Response<DiscountListResponse>
 ) {
     // The error is read from the response by ErrorParser using the repository's errorHandler.

@@ -29,7 +29,7 @@ class FilterBusLiveData(private val repository: BusRepository, private val busFi
                 val result = kotlin.runCatching {
                     // LiveData value must be set on the main thread.
                     withContext(Dispatchers.Main){
-                        value = DataState(byAction = true)
+                        value = DataState(isInProgress = true)
                     }
 
                     repository.apiServices.filterBuses(busFilterBody, if (PrefManager.isLoggedIn) PrefManager.authHeader else null)

@@ -27,7 +27,7 @@ class FilterHotelLiveData(
                     // setValue must be called on the main thread, so every state change is
                     // switched to Main.
                     withContext(kotlinx.coroutines.Dispatchers.Main) {
-                        showLoading()
+                        filterHotelSetLoading()
                     }
 
                     // The auth header is sent only for logged-in users; guests call with null.
@@ -44,17 +44,17 @@ class FilterHotelLiveData(
                     if (response.isSuccessful && response.body() != null) {
                         response.body()?.run {
                             withContext(kotlinx.coroutines.Dispatchers.Main) {
-                                showResult(this@run, response)
+                                filterHotelSetResult(this@run, repository, response)
                             }
                         }
                     } else {
                         withContext(kotlinx.coroutines.Dispatchers.Main) {
-                            showHttpError(response)
+                            filterHotelSetResponseError(repository, response)
                         }
                     }
                 }.onFailure { throwable ->
                     withContext(kotlinx.coroutines.Dispatchers.Main) {
-                        showError(throwable)
+                        filterHotelSetThrowable(repository, throwable)
                     }
                 }
 

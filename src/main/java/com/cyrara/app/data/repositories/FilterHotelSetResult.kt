@@ -12,7 +12,7 @@ fun FilterHotelLiveData.filterHotelSetResult(body : HotelSearchResponse,reposito
     val dataState = when(body.status == true){
         // A null search result throws on this cast.
         true -> DataState(
-            success = SingleUseValue(body.hotelSearchResult as HotelSearchResult)
+            data = SingleUseValue(body.hotelSearchResult as HotelSearchResult)
         )
         else -> {
             // The body's own message is used first, and the raw response is parsed only when it is

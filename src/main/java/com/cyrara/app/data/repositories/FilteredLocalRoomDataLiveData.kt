@@ -34,7 +34,7 @@ class FilteredLocalRoomDataLiveData(
                     withContext(Dispatchers.Main) {
                         value = DataState(isInProgress = true)
                     }
-                    repository.filterRoomsByOptions(
+                    HotelRepository.filterRoomsByOptions(
                         givenRoomList,
                         roomOccupancyCount,
                         hotelSource,

@@ -25,7 +25,7 @@ class GetToStationsLiveData internal constructor(
 		super.onActive()
 		// With no job, nothing is fetched and the current value is left as it is.
 		val theJob = repository.job ?: return
-		value = DataState(isRefreshing = true)
+		value = DataState(isInProgress = true)
 		i_2.c(theJob).launch {
 			runCatching {
 				repository.apiServices.getToStations(
@@ -33,12 +33,12 @@ class GetToStationsLiveData internal constructor(
 					if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
 				)
 			}.onSuccess { response ->
-				if (response.isSuccessful && response.body() != null && response.body()!!.getSuccess() == true) {
+				if (response.isSuccessful && response.body() != null && response.body()!!.status == true) {
 					// LiveData value may only be set on the main thread, so the result is posted
 					// from there.
 					withContext(Dispatchers.Main) {
 						value = DataState(
-							result = SingleUseValue(response.body())
+							data = SingleUseValue(response.body())
 						)
 					}
 				} else {
@@ -46,7 +46,7 @@ class GetToStationsLiveData internal constructor(
 					withContext(Dispatchers.Main) {
 						value = DataState(
 							error = SingleUseValue(
-								response.body()?.getError()?.getMessage()
+								response.body()?.error?.message
 									?: ErrorParser.getErrorMessage(response, repository.errorHandler)
 							)
 						)
@@ -57,7 +57,7 @@ class GetToStationsLiveData internal constructor(
 				// Int.MAX_VALUE.
 				withContext(Dispatchers.Main) {
 					value = DataState(
-						error = SingleUseValue(repository.errorHandler.getMessageForCode(Int.MAX_VALUE))
+						error = SingleUseValue(repository.errorHandler.getErrorMessage(Int.MAX_VALUE))
 					)
 				}
 			}

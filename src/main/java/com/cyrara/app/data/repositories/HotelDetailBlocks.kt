@@ -9,14 +9,14 @@ import com.cyrara.app.utils.toErrorDataState
 import retrofit2.Response
 
 internal suspend fun HotelDetailLiveData.publishHotelDetailLoading() {
-    updateState(DataState(isInProgress = true))
+    publishState(DataState(isInProgress = true))
 }
 
 internal suspend fun HotelDetailLiveData.publishHotelDetailFailure(
     repository: HotelRepository,
     throwable: Throwable,
 ) {
-    updateState(repository.errorHandler.getErrorDataState(throwable))
+    publishState(repository.errorHandler.toDataState(throwable))
 }
 
 /**
@@ -28,7 +28,7 @@ internal suspend fun HotelDetailLiveData.publishHotelDetailResult(
     response: HotelDetailResponse,
     responseBody: Response<HotelDetailResponse>,
 ) {
-    updateState(
+    publishState(
         when (response.status) {
             true -> DataState(data = SingleUseValue(response.result as HotelDetail))
             else -> DataState(
@@ -47,5 +47,5 @@ internal suspend fun HotelDetailLiveData.publishHotelDetailStatus(
     repository: HotelRepository,
     responseBody: Response<HotelDetailResponse>,
 ) {
-    updateState(responseBody.code().toErrorDataState(repository.errorHandler))
+    publishState(responseBody.code().toErrorDataState(repository.errorHandler))
 }

@@ -51,7 +51,7 @@ class HotelDetailLiveData(
             }
         }
     }
-    private fun publishState(state: DataState) {
+    fun publishState(state: DataState) {
         value = state
     }
 
@@ -71,7 +71,7 @@ class HotelDetailLiveData(
 
     private fun emitErrorState(throwable: Throwable) {
         publishState(
-            repository.errorHandler.getErrorState(
+            repository.errorHandler.toDataState(
                 throwable
             )
         )

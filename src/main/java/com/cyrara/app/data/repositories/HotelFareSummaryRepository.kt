@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 class HotelFareSummaryRepository constructor(
-    private val apiServices: APIServices,
-    private val errorHandler: DialogHelper
+    val apiServices: APIServices,
+    val errorHandler: DialogHelper
 ) {
     /**
      * Each request method replaces this with a fresh Job, so only the most recent request's job is

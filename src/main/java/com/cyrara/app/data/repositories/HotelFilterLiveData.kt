@@ -34,7 +34,7 @@ class HotelFilterLiveData (
                 }.onFailure {
                     withContext(Dispatchers.Main) {
                         publishState(
-                            repository.errorHandler.getErrorState(it)
+                            repository.errorHandler.toDataState(it)
                         )
                     }
                 }.onSuccess {response ->
@@ -44,18 +44,18 @@ class HotelFilterLiveData (
                             withContext(Dispatchers.Main) {
                                 // A null status counts as failure. The body's own error message is
                                 // preferred, falling back to one parsed from the response.
-                                if (data.getStatus() == true)
+                                if (data.status == true)
                                     publishState(
                                         DataState(
                                             data = SingleUseValue(
-                                                data.getResult() as HotelFilterResponseResult
+                                                data.result as HotelFilterResponseResult
                                             )
                                         )
                                     )
                                 else
                                     publishState(
                                         DataState(
-                                            error = SingleUseValue(data.getError()?.getMessage()
+                                            error = SingleUseValue(data.error?.message
                                                 ?: ErrorParser.getErrorMessage(
                                                     response,
                                                     repository.errorHandler

@@ -38,7 +38,7 @@ class HotelGuestReviewLiveData(
                     val token = if (PrefManager.isLoggedIn) PrefManager.authHeader else null
                     repository.apiServices.getHotelGuestReviews(token, hotelId)
                 }.onSuccess { response ->
-                    if (response.isSuccessful && response.body() != null && response.body()!!.success == true) {
+                    if (response.isSuccessful && response.body() != null && response.body()!!.status == true) {
                         // Success needs a 2xx response, a body, and success exactly true.
                         withContext(Dispatchers.Main) {
                             value = DataState(

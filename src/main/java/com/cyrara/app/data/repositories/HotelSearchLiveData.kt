@@ -76,7 +76,7 @@ class HotelSearchLiveData(
                             // the fallback.
                             setState(
                                 DataState(
-                                    message = SingleUseValue(
+                                    error = SingleUseValue(
                                         body.error?.message ?: ErrorParser.getErrorMessage(response, errorHandler)
                                     )
                                 )
@@ -87,7 +87,7 @@ class HotelSearchLiveData(
                     withContext(Dispatchers.Main) {
                         setState(
                             DataState(
-                                message = SingleUseValue(
+                                error = SingleUseValue(
                                     ErrorParser.getErrorMessage(response, errorHandler)
                                 )
                             )

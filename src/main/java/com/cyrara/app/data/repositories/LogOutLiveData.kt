@@ -24,26 +24,19 @@ class LogOutLiveData(private val repository: AuthRepository) : LiveData<DataStat
         repository.job?.let { job ->
             CoroutineScope(Dispatchers.IO + job).launch {
                 val responseRunCatching = runCatching {
-                    withContext(Dispatchers.Main) { postState(getLogOutStart(this@LogOutLiveData)) }
+                    withContext(Dispatchers.Main) { logOutInProgress() }
                     repository.apiService.logout(PrefManager.getAuthHeader())
                 }
 
                 responseRunCatching.onSuccess {
                     val rep = it
                     withContext(Dispatchers.Main) {
-                        getLogOutSuccess(
-                            this@LogOutLiveData,
-                            rep,
-                            repository
-                        )
+                        logOutResult(rep, repository)
                     }
                 }
                 responseRunCatching.onFailure {
                     withContext(Dispatchers.Main) {
-                        getLogOutFailure(
-                            this@LogOutLiveData,
-                            repository
-                        )
+                        logOutUnknownError(repository)
                     }
                 }
                 // Once complete, a coroutine launched with this job as parent is cancelled
@@ -54,7 +47,7 @@ class LogOutLiveData(private val repository: AuthRepository) : LiveData<DataStat
         }
     }
 
-    private fun postState(state: DataState) {
+    fun postState(state: DataState) {
         value = state
     }
 }

@@ -17,7 +17,7 @@ internal fun MutableLiveData<DataState>.setInProgressState() {
 
     internal fun MutableLiveData<DataState>.handleSearchWishlistSuccess(response: Response<CheckHotelSearchWishlistResponse>) {
         // Callers must only use this when the body is non-null; otherwise it throws.
-        value = DataState(false, SingleUseValue(response.body()!!.results as List<CheckHotelWishlistResult>))
+        value = DataState(false, SingleUseValue(response.body()!!.hotelWishlistResult as List<CheckHotelWishlistResult>))
     }
 
     internal fun MutableLiveData<DataState>.handleSearchWishlistError(errorData: Response<CheckHotelSearchWishlistResponse>, repository: HotelRepository) {
