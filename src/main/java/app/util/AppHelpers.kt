@@ -7,7 +7,6 @@ import androidx.activity.p_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import coil.decode.ExifData
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.cyrara.app.AppNavActions
 import com.cyrara.app.NavActions
@@ -786,11 +785,6 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
         fun Throwable.wrapFailure(): Result<Nothing> =
             Result.failure(this)
 
-        /**
-         * True only when rotationDegrees is exactly 90 or 270. Values such as -90, 0, 180 or 450
-         * count as not rotated.
-         */
-        fun ExifData.isRotated() = rotationDegrees == 90 || rotationDegrees == 270
 
         /**
          * A success returns normally and its value is discarded. A failure rethrows the stored
