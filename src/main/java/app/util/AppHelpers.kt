@@ -785,7 +785,6 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
         fun Throwable.wrapFailure(): Result<Nothing> =
             Result.failure(this)
 
-
         /**
          * A success returns normally and its value is discarded. A failure rethrows the stored
          * Throwable itself, not wrapped, so callers catch the original exception type.
