@@ -2,7 +2,8 @@ package com.cyrara.app.utils
 
 import android.content.DialogInterface
 import androidx.navigation.fragment.findNavController
-import androidx.fragment.app.Fragment
+import com.cyrara.app.view.bus.fragments.BusReviewFragment
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingCancellationFragment
 
 /**
  * Owner must match the type each action casts to, or the cast throws ClassCastException.
@@ -21,8 +22,13 @@ class GoBackDialogClickListener(
                 di.dismiss()
                 di.cancel()
             }
+            1 -> {
+                val fragment = owner as BusReviewFragment
+                // This branch does not dismiss di itself; it only hands it to the fragment.
+                fragment.onConfirmDialogDismissed(di)
+            }
             else -> {
-                val fragment = owner as Fragment
+                val fragment = owner as BookingCancellationFragment
                 di.dismiss()
                 di.cancel()
                 val navController = fragment.findNavController()

@@ -4,7 +4,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-import androidx.fragment.app.Fragment
+import com.cyrara.app.view.hotel.detail.fragments.HotelReviewFragment
+import com.cyrara.app.view.payment.FlightJazzCashFragment
+import com.cyrara.app.view.payment_hotel.HotelEmiFragment
 
 /**
  * Action 0 is "Retry" in the price-failed dialog; other actions need the fragment type cast in
@@ -24,8 +26,14 @@ class RetryDialogClickListener(
                 di.dismiss()
                 di.cancel()
             }
+            1 -> {
+                val fragment = owner as HotelReviewFragment
+                // When this is attached to an AlertDialog button, the dialog still closes after
+                // this returns.
+                fragment.trackHotelViewed()
+            }
             2 -> {
-                val fragment = owner as Fragment
+                val fragment = owner as FlightJazzCashFragment
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView
@@ -35,8 +43,8 @@ class RetryDialogClickListener(
                 fragment.startActivity(intent)
             }
             else -> {
-                // Any action other than 0 or 2 lands here and needs a Fragment owner (HotelEmiFragment).
-                val fragment = owner as Fragment
+                // Any action other than 0, 1 or 2 lands here and needs a HotelEmiFragment owner.
+                val fragment = owner as HotelEmiFragment
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView
