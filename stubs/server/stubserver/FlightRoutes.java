@@ -65,41 +65,22 @@ public final class FlightRoutes {
     private final List<String[]> discounts;
     private final List<String[]> addOns;
     private final List<String[]> hotels;
-    private final Map<String, Invoice> invoices = new LinkedHashMap<>();
     private int ratings;
 
-    /** A flight booking's invoice: what was booked, for whom, its total and what the payment screens set on it. */
-    public static final class Invoice {
-        public final String id;
-        public final String bookingId;
-        public final String ownerId;
-        public final String currency;
-        public final BigDecimal total;
+    /** A flight booking's invoice: the shared invoice with the priced result that was booked. */
+    public static final class Invoice extends Invoices.Invoice {
         public final JsonObject flight;
-        public final LocalDate journeyEnd;
-        public int discount;
-        public Integer aggregatedDiscount;
-        public BigDecimal payable;
-        public String gateway;
-        public String paymentMethod;
-        public int paymentStatus;
-        public JsonObject rating;
 
         Invoice(String id, String bookingId, String ownerId, String currency, BigDecimal total, JsonObject flight, LocalDate journeyEnd) {
-            this.id = id;
-            this.bookingId = bookingId;
-            this.ownerId = ownerId;
-            this.currency = currency;
-            this.total = total;
-            this.payable = total;
+            super(id, bookingId, ownerId, "FLIGHT", currency, total, journeyEnd);
             this.flight = flight;
-            this.journeyEnd = journeyEnd;
+            this.detail = flight;
         }
     }
 
     /** A kept invoice by id (for the payment routes and tests). */
     public synchronized Invoice invoice(String id) {
-        return invoices.get(id);
+        return server.invoices.get(id) instanceof Invoice i ? i : null;
     }
 
     public FlightRoutes(StubServer server) {
@@ -655,9 +636,7 @@ public final class FlightRoutes {
         LocalDate journeyEnd = LocalDate.parse(str(trips.get(trips.size() - 1).getAsJsonObject(), "preferred_time"));
         Invoice invoice = new Invoice("INV" + server.digits(8), "FL" + server.digits(8), user.id,
                 String.valueOf(str(found, "converted_currency_code")), total, found, journeyEnd);
-        synchronized (this) {
-            invoices.put(invoice.id, invoice);
-        }
+        server.invoices.add(invoice);
         JsonObject result = new JsonObject();
         result.addProperty("booking_id", invoice.bookingId);
         result.addProperty("invoiceId", invoice.id);
@@ -784,7 +763,7 @@ public final class FlightRoutes {
     private Reply updateInvoice(Call call) {
         StubServer.Accounts.Account user = call.user();
         if (user == null) return Reply.unauthorized();
-        Invoice invoice = invoice(call.group(1));
+        Invoices.Invoice invoice = server.invoices.get(call.group(1));
         if (invoice == null || !invoice.ownerId.equals(user.id)) return Reply.error(404, "No such invoice.");
         if (invoice.paymentStatus != 0) return Reply.error(400, "This invoice has been paid.");
         JsonObject body = call.json();
@@ -815,7 +794,7 @@ public final class FlightRoutes {
         StubServer.Accounts.Account user = call.user();
         if (user == null) return Reply.unauthorized();
         JsonObject body = call.json();
-        Invoice invoice = invoice(String.valueOf(str(body, "invoice")));
+        Invoices.Invoice invoice = server.invoices.get(str(body, "invoice"));
         if (invoice == null || !invoice.ownerId.equals(user.id)) return Reply.error(404, "No such invoice.");
         JsonArray given = body.has("ratings") && body.get("ratings").isJsonArray() ? body.getAsJsonArray("ratings") : new JsonArray();
         if (given.isEmpty()) return Reply.error(400, "Please choose a rating.");
@@ -979,10 +958,7 @@ public final class FlightRoutes {
         StubServer.Accounts.Account user = call.user();
         if (user == null) return Reply.unauthorized();
         String bookingId = str(call.json(), "booking_id");
-        Invoice invoice = null;
-        synchronized (this) {
-            for (Invoice i : invoices.values()) if (i.bookingId.equals(bookingId) && i.ownerId.equals(user.id)) invoice = i;
-        }
+        Invoice invoice = server.invoices.byBooking(String.valueOf(bookingId)) instanceof Invoice i && i.ownerId.equals(user.id) ? i : null;
         if (invoice == null) return Reply.error(404, "No such booking.");
         JsonArray flights = invoice.flight.getAsJsonArray("flights");
         String[] destination = airport(str(flights.get(flights.size() - 1).getAsJsonObject(), "destination"));

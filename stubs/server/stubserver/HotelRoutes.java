@@ -582,7 +582,11 @@ public final class HotelRoutes {
         String bookingId = "HB" + (nextInvoice);
         result.addProperty("bookingId", bookingId);
         result.addProperty("booking_id", bookingId);
-        result.addProperty("invoiceId", String.valueOf(nextInvoice++));
+        Invoices.Invoice invoice = new Invoices.Invoice(String.valueOf(nextInvoice++), bookingId, user.id, "HOTEL", "BDT",
+                checked.getAsJsonObject("checkprice_data").get("total_net").getAsBigDecimal(), LocalDate.parse(str(searchOf(checked.get("search_id").getAsInt()).params(), "check_out_date")));
+        invoice.detail = checked;
+        server.invoices.add(invoice);
+        result.addProperty("invoiceId", invoice.id);
         StubServer.log("hotel booking " + bookingId + " for " + user.email + ": " + checked.getAsJsonObject("checkprice_data").get("total_net") + " BDT");
         return Reply.ok(result);
     }

@@ -60,6 +60,8 @@ public final class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     final SecureRandom random = new SecureRandom();
     public final Accounts accounts = new Accounts(this);
+    /** Every area's invoices, in one place (payments and bookings read them). */
+    public final Invoices invoices = new Invoices();
 
     private final List<Route> routes = new ArrayList<>();
     private final Map<Class<?>, Object> areas = new LinkedHashMap<>();
