@@ -27,6 +27,9 @@ public final class Invoices {
         public BigDecimal payable;
         public String gateway;
         public String paymentMethod;
+        /** What the successful transactions have paid, and the gateway surcharge on them. */
+        public BigDecimal paid = BigDecimal.ZERO;
+        public BigDecimal serviceCharge = BigDecimal.ZERO;
         /** 0 unpaid, 1 paid. */
         public int paymentStatus;
         public JsonObject rating;

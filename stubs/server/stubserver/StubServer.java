@@ -44,7 +44,8 @@ public final class StubServer {
             HomeRoutes::new,
             LoyaltyRoutes::new,
             HotelRoutes::new,
-            FlightRoutes::new
+            FlightRoutes::new,
+            PaymentRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */
