@@ -443,7 +443,7 @@ public final class PaymentRoutes {
         meta.add("discount", JsonNull.INSTANCE);
         meta.add("aggregatedDiscount", JsonNull.INSTANCE);
         if (invoice instanceof FlightRoutes.Invoice f) meta.add("flightData", f.flight);
-        if (invoice.product.equals("HOTEL")) {
+        if (invoice.product.equals("HOTEL") && invoice.detail.has("checkprice_data")) {
             JsonArray rooms = invoice.detail.getAsJsonObject("checkprice_data").getAsJsonArray("rooms");
             if (!rooms.isEmpty()) meta.addProperty("rate_key", rooms.get(0).getAsJsonObject().get("rate_key").getAsString());
         }
