@@ -45,7 +45,8 @@ public final class StubServer {
             LoyaltyRoutes::new,
             HotelRoutes::new,
             FlightRoutes::new,
-            PaymentRoutes::new
+            PaymentRoutes::new,
+            BusRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */
