@@ -555,6 +555,7 @@ public final class HotelRoutes {
         result.addProperty("check_price_id", id);
         result.add("checkprice_data", data);
         result.addProperty("search_id", search.id);
+        result.addProperty("hotel_id", Integer.parseInt(h.get("id")));
         priceChecks.put(id, result);
         return Reply.ok(result);
     }
@@ -584,7 +585,12 @@ public final class HotelRoutes {
         result.addProperty("booking_id", bookingId);
         Invoices.Invoice invoice = new Invoices.Invoice(String.valueOf(nextInvoice++), bookingId, user.id, "HOTEL", "BDT",
                 checked.getAsJsonObject("checkprice_data").get("total_net").getAsBigDecimal(), LocalDate.parse(str(searchOf(checked.get("search_id").getAsInt()).params(), "check_out_date")));
-        invoice.detail = checked;
+        invoice.detail = checked.deepCopy();
+        Map<String, String> h = hotelRow(str(checked, "hotel_id"));
+        invoice.detail.addProperty("hotel_name", h.get("name"));
+        invoice.detail.addProperty("hotel_address", h.get("area") + ", " + h.get("city") + ", " + h.get("country"));
+        invoice.detail.addProperty("holder_name", str(body, "holderFirstName") + " " + str(body, "holderLastName"));
+        invoice.detail.addProperty("check_in", str(searchOf(checked.get("search_id").getAsInt()).params(), "check_in_date"));
         server.invoices.add(invoice);
         result.addProperty("invoiceId", invoice.id);
         StubServer.log("hotel booking " + bookingId + " for " + user.email + ": " + checked.getAsJsonObject("checkprice_data").get("total_net") + " BDT");

@@ -46,7 +46,8 @@ public final class StubServer {
             HotelRoutes::new,
             FlightRoutes::new,
             PaymentRoutes::new,
-            BusRoutes::new
+            BusRoutes::new,
+            BookingsRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */
