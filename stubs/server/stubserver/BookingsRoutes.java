@@ -1,7 +1,10 @@
 // Stand-in backend, area "my bookings" (issue 13): the signed-in user's bookings as the flight, hotel and bus routes
 // made them (the shared invoice store), listed and filtered by the query (type, status, search, limit, offset), each
 // booking's details in its product's shape, its invoice, and the invoice, voucher and ticket documents, which this
-// server writes from the invoice and serves under /documents/.
+// server writes from the invoice and serves under /documents/; flight cancellation requests (ptr_*: online for a paid,
+// refundable fare more than PTR_HOURS before departure, else offline; a quote keeps PENALTY_PCT, or all of a
+// non-refundable fare; confirming cancels the booking), and the hotel booking's guest change and cancellation
+// (a full refund until the day before check-in, none after).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -21,7 +24,12 @@ import stubserver.StubServer.Reply;
 
 public final class BookingsRoutes {
 
+    static final int PTR_HOURS = 24;
+    static final BigDecimal PENALTY_PCT = new BigDecimal("10");
+
     private final StubServer server;
+    /** Service id -> PtrQuoteResult (with booking_id), newest last. */
+    private final Map<String, JsonObject> services = new LinkedHashMap<>();
     /** Document key -> (kind, invoice): what a download address serves. */
     private final Map<String, Object[]> documents = new LinkedHashMap<>();
 
@@ -34,6 +42,13 @@ public final class BookingsRoutes {
         server.api("GET", "user_journey/user_invoice_download/([^/]+)/", call -> download(call, "invoice"));
         server.api("GET", "user_journey/invoice/([^/]+)/user_voucher_download/", call -> download(call, "voucher"));
         server.api("GET", "user_journey/invoice/([^/]+)/voucher_download/", call -> download(call, "ticket"));
+        server.api("POST", "flight/ptr_status/", this::ptrStatus);
+        server.api("POST", "flight/ptr/make_quote/", this::makeQuote);
+        server.api("GET", "flight/booking/([^/]+)/ptr_service/", this::ptrService);
+        server.api("POST", "flight/ptr/confirm_ptr/", call -> decide(call, true));
+        server.api("POST", "flight/ptr/reject/", call -> decide(call, false));
+        server.api("PUT", "hotel/booking/changes/", this::hotelChange);
+        server.api("POST", "user_journey/cancel_hotel_booking/", this::hotelCancel);
         server.route("GET", "/documents/([0-9a-f]+)\\.txt", this::document);
     }
 
@@ -257,6 +272,133 @@ public final class BookingsRoutes {
                     .append("\nStay: ").append(str(i.detail, "check_in")).append(" to ").append(i.journeyEnd).append('\n');
         }
         return new Reply(200, text.toString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+    }
+
+    // ---------------------------------------------------------------- flight cancellation (PTR)
+
+    private Invoices.Invoice flight(Account user, String bookingId) {
+        Invoices.Invoice i = bookingId == null ? null : owned(user, bookingId);
+        return i != null && i.product.equals("FLIGHT") ? i : null;
+    }
+
+    /** ONLINE when the fare is refundable and departure is more than PTR_HOURS away; OFFLINE otherwise. */
+    private static String processing(Invoices.Invoice i) {
+        JsonElement first = i.detail.has("flights") ? i.detail.getAsJsonArray("flights").get(0) : null;
+        java.time.LocalDateTime departs = first == null ? i.journeyEnd.atStartOfDay()
+                : java.time.LocalDateTime.parse(str(first.getAsJsonObject(), "departure_time"), FlightRoutes.TIME);
+        boolean refundable = i.detail.has("refundable") && i.detail.get("refundable").getAsBoolean();
+        return refundable && java.time.LocalDateTime.now().plusHours(PTR_HOURS).isBefore(departs) ? "ONLINE" : "OFFLINE";
+    }
+
+    private Reply ptrStatus(Call call) {
+        Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        Invoices.Invoice i = flight(user, str(call.json(), "booking_id"));
+        if (i == null) return Reply.error(404, "No such booking.");
+        if (i.paymentStatus != 1) return Reply.error(400, "Only a paid booking can be changed or cancelled.");
+        if (i.bookingStatus.equals("CANCELLED")) return Reply.error(400, "This booking was cancelled.");
+        return Reply.ok(new com.google.gson.JsonPrimitive(processing(i)));
+    }
+
+    /** A cancellation quote: the penalty and the refund of what was paid. */
+    private Reply makeQuote(Call call) {
+        Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        JsonObject body = call.json();
+        Invoices.Invoice i = flight(user, str(body, "booking_id"));
+        if (i == null) return Reply.error(404, "No such booking.");
+        if (i.paymentStatus != 1 || i.bookingStatus.equals("CANCELLED")) return Reply.error(400, "This booking can't be cancelled.");
+        String processing = processing(i);
+        if (processing.equals("OFFLINE") && (str(body, "remarks") == null || str(body, "remarks").isBlank())) {
+            return Reply.error(400, "Tell us why you want to cancel.");
+        }
+        boolean refundable = i.detail.has("refundable") && i.detail.get("refundable").getAsBoolean();
+        BigDecimal penalty = refundable ? i.paid.multiply(PENALTY_PCT).divide(BigDecimal.valueOf(100), 2, java.math.RoundingMode.HALF_UP) : i.paid;
+        JsonObject q = new JsonObject();
+        q.addProperty("status", processing.equals("ONLINE") ? "QUOTED" : "PENDING");
+        q.addProperty("service_id", server.hex(16));
+        q.addProperty("refund_amount", i.paid.subtract(penalty).toPlainString());
+        q.addProperty("penalty_amount", penalty.toPlainString());
+        q.addProperty("quote_amount", penalty.toPlainString());
+        q.addProperty("mod_type", String.valueOf(str(body, "mod_type")));
+        q.addProperty("remarks", str(body, "remarks"));
+        q.addProperty("service_type", "REFUND");
+        q.addProperty("processing_type", processing);
+        JsonObject kept = q.deepCopy();
+        kept.addProperty("booking_id", i.bookingId);
+        services.put(str(q, "service_id"), kept);
+        return Reply.ok(q);
+    }
+
+    /** The booking's latest cancellation request. */
+    private Reply ptrService(Call call) {
+        Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        Invoices.Invoice i = flight(user, call.group(1));
+        if (i == null) return Reply.error(404, "No such booking.");
+        JsonObject last = null;
+        for (JsonObject q : services.values()) if (i.bookingId.equals(str(q, "booking_id"))) last = q;
+        if (last == null) return Reply.error(404, "No cancellation request for this booking.");
+        JsonObject q = last.deepCopy();
+        q.remove("booking_id");
+        return Reply.ok(q);
+    }
+
+    /** Confirming a quote cancels the booking (its loyalty points no longer count); rejecting it leaves the booking. */
+    private Reply decide(Call call, boolean confirm) {
+        Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        JsonObject q = services.get(String.valueOf(str(call.json(), "service_id")));
+        Invoices.Invoice i = q == null ? null : flight(user, str(q, "booking_id"));
+        if (i == null) return Reply.error(404, "No such request.");
+        if (!str(q, "status").equals("QUOTED")) return Reply.error(400, "This request is " + str(q, "status").toLowerCase() + ".");
+        q.addProperty("status", confirm ? "CONFIRMED" : "REJECTED");
+        if (!confirm) return Reply.ok(new com.google.gson.JsonPrimitive("The cancellation request was withdrawn."));
+        i.bookingStatus = "CANCELLED";
+        i.refunded = new BigDecimal(str(q, "refund_amount"));
+        server.area(LoyaltyRoutes.class).bookingCancelled(user, i.bookingId);
+        return Reply.ok(new com.google.gson.JsonPrimitive("Cancelled. " + str(q, "refund_amount") + " " + i.currency + " will be refunded."));
+    }
+
+    // ---------------------------------------------------------------- hotel change and cancel
+
+    private Invoices.Invoice hotel(Account user, String bookingId) {
+        Invoices.Invoice i = bookingId == null ? null : owned(user, bookingId);
+        return i != null && i.product.equals("HOTEL") ? i : null;
+    }
+
+    /** The lead guest's name and a remark, until check-in. */
+    private Reply hotelChange(Call call) {
+        Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        JsonObject body = call.json();
+        Invoices.Invoice i = hotel(user, str(body, "booking_id"));
+        if (i == null) return Reply.error(404, "No such booking.");
+        if (i.bookingStatus.equals("CANCELLED")) return Reply.error(400, "This booking was cancelled.");
+        if (!LocalDate.now().isBefore(LocalDate.parse(str(i.detail, "check_in")))) return Reply.error(400, "The stay has begun.");
+        String first = str(body, "first_name"), last = str(body, "last_name");
+        if (first == null || first.isBlank() || last == null || last.isBlank()) return Reply.error(400, "Enter the lead guest's name.");
+        i.detail.addProperty("holder_name", first.trim() + " " + last.trim());
+        i.detail.addProperty("remarks", str(body, "remarks"));
+        return Reply.ok(new com.google.gson.JsonPrimitive("The lead guest is now " + first.trim() + " " + last.trim() + "."));
+    }
+
+    /** A full refund until the day before check-in, none after; the refund asked can't exceed that. */
+    private Reply hotelCancel(Call call) {
+        Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        JsonObject body = call.json();
+        Invoices.Invoice i = hotel(user, str(body, "booking_id"));
+        if (i == null) return Reply.error(404, "No such booking.");
+        if (i.bookingStatus.equals("CANCELLED")) return Reply.error(400, "This booking was cancelled.");
+        boolean free = LocalDate.now().isBefore(LocalDate.parse(str(i.detail, "check_in")).minusDays(1));
+        BigDecimal refund = free ? i.paid : BigDecimal.ZERO;
+        int asked = body.has("refund_amount") && !body.get("refund_amount").isJsonNull() ? body.get("refund_amount").getAsInt() : 0;
+        if (BigDecimal.valueOf(asked).compareTo(refund) > 0) return Reply.error(400, "The refund can be at most " + refund.toPlainString() + ".");
+        i.bookingStatus = "CANCELLED";
+        i.refunded = refund;
+        server.area(LoyaltyRoutes.class).bookingCancelled(user, i.bookingId);
+        return Reply.ok(new com.google.gson.JsonPrimitive("Cancelled. " + refund.toPlainString() + " " + i.currency + " will be refunded."));
     }
 
     private static int intOr(String s, int fallback) {

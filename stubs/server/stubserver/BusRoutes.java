@@ -495,6 +495,7 @@ public final class BusRoutes {
         JsonObject info = cancelInfo(invoice);
         if (!info.get("is_cancelable").getAsBoolean()) return Reply.error(400, "This ticket can no longer be cancelled.");
         invoice.bookingStatus = "CANCELLED";
+        invoice.refunded = invoice.paid.subtract(new BigDecimal(info.get("cancelation_fee").getAsString()));
         Cart cart = carts.get(invoice.detail.get("cart_id").getAsInt());
         if (cart != null) release(cart);
         server.area(LoyaltyRoutes.class).bookingCancelled(user, invoice.bookingId);

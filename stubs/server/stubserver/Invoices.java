@@ -30,6 +30,8 @@ public final class Invoices {
         /** What the successful transactions have paid, and the gateway surcharge on them. */
         public BigDecimal paid = BigDecimal.ZERO;
         public BigDecimal serviceCharge = BigDecimal.ZERO;
+        /** What a cancellation gives back. */
+        public BigDecimal refunded = BigDecimal.ZERO;
         /** 0 unpaid, 1 paid. */
         public int paymentStatus;
         public JsonObject rating;

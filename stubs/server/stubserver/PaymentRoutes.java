@@ -230,7 +230,7 @@ public final class PaymentRoutes {
         o.addProperty("paid_amount", convert(invoice.paid, invoice.currency, currency).toPlainString());
         o.addProperty("discount_amount", convert(BigDecimal.valueOf(invoice.discount), invoice.currency, currency).toPlainString());
         o.addProperty("due_amount", convert(invoice.payable.subtract(invoice.paid).max(BigDecimal.ZERO), invoice.currency, currency).toPlainString());
-        o.addProperty("refund_amount", "0");
+        o.addProperty("refund_amount", convert(invoice.refunded, invoice.currency, currency).toPlainString());
         o.addProperty("service_charge", convert(invoice.serviceCharge, invoice.currency, currency).setScale(0, RoundingMode.HALF_UP).intValue());
         o.add("discount", JsonNull.INSTANCE);
         o.add("aggregated_discount", JsonNull.INSTANCE);
