@@ -47,6 +47,7 @@ public final class BookingsRoutes {
         server.api("GET", "flight/booking/([^/]+)/ptr_service/", this::ptrService);
         server.api("POST", "flight/ptr/confirm_ptr/", call -> decide(call, true));
         server.api("POST", "flight/ptr/reject/", call -> decide(call, false));
+        server.api("GET", "hotel/booking/details/", this::hotelBooking);
         server.api("PUT", "hotel/booking/changes/", this::hotelChange);
         server.api("POST", "user_journey/cancel_hotel_booking/", this::hotelCancel);
         server.route("GET", "/documents/([0-9a-f]+)\\.txt", this::document);
@@ -365,6 +366,47 @@ public final class BookingsRoutes {
     private Invoices.Invoice hotel(Account user, String bookingId) {
         Invoices.Invoice i = bookingId == null ? null : owned(user, bookingId);
         return i != null && i.product.equals("HOTEL") ? i : null;
+    }
+
+    /** The stay as booked: the lead guest, each room's dates and guests, and the cancellation charge by date. */
+    private Reply hotelBooking(Call call) {
+        Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        Invoices.Invoice i = hotel(user, call.query.get("booking_id"));
+        if (i == null) return Reply.error(404, "No such booking.");
+        String[] name = String.valueOf(str(i.detail, "holder_name")).split(" ", 2);
+        JsonObject contact = new JsonObject();
+        contact.addProperty("first_name", name[0]);
+        contact.addProperty("last_name", name.length > 1 ? name[1] : "");
+        contact.addProperty("remarks", str(i.detail, "remarks"));
+        JsonArray policy = new JsonArray();
+        JsonObject charge = new JsonObject();
+        charge.addProperty("amount", i.payable.floatValue());
+        charge.addProperty("from", LocalDate.parse(str(i.detail, "check_in")).minusDays(1).toString());
+        policy.add(charge);
+        JsonArray rooms = new JsonArray();
+        JsonArray checked = i.detail.getAsJsonObject("checkprice_data").getAsJsonArray("rooms");
+        JsonArray adults = i.detail.has("adults") ? i.detail.getAsJsonArray("adults") : new JsonArray();
+        for (int n = 0; n < checked.size(); n++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("check_in_date", str(i.detail, "check_in"));
+            r.addProperty("check_out_date", i.journeyEnd.toString());
+            r.addProperty("first_name", name[0]);
+            r.addProperty("id", str(checked.get(n).getAsJsonObject(), "rate_key"));
+            r.addProperty("last_name", name.length > 1 ? name[1] : "");
+            r.addProperty("number_of_adults", n < adults.size() ? adults.get(n).getAsInt() : 2);
+            r.addProperty("remarks", str(i.detail, "remarks"));
+            r.addProperty("smoking", false);
+            r.addProperty("status", i.bookingStatus);
+            rooms.add(r);
+        }
+        JsonObject result = new JsonObject();
+        result.add("cancellation_policy", policy);
+        result.addProperty("currency_code", i.currency);
+        result.add("primary_contact", contact);
+        result.addProperty("rate_class", "NOR");
+        result.add("rooms", rooms);
+        return Reply.ok(result);
     }
 
     /** The lead guest's name and a remark, until check-in. */

@@ -591,6 +591,9 @@ public final class HotelRoutes {
         invoice.detail.addProperty("hotel_address", h.get("area") + ", " + h.get("city") + ", " + h.get("country"));
         invoice.detail.addProperty("holder_name", str(body, "holderFirstName") + " " + str(body, "holderLastName"));
         invoice.detail.addProperty("check_in", str(searchOf(checked.get("search_id").getAsInt()).params(), "check_in_date"));
+        JsonArray guests = new JsonArray();
+        for (int[] o : occupancies(searchOf(checked.get("search_id").getAsInt()).params())) guests.add(o[0]);
+        invoice.detail.add("adults", guests);
         server.invoices.add(invoice);
         result.addProperty("invoiceId", invoice.id);
         StubServer.log("hotel booking " + bookingId + " for " + user.email + ": " + checked.getAsJsonObject("checkprice_data").get("total_net") + " BDT");
