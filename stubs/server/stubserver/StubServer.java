@@ -44,7 +44,10 @@ public final class StubServer {
             HomeRoutes::new,
             LoyaltyRoutes::new,
             HotelRoutes::new,
-            FlightRoutes::new
+            FlightRoutes::new,
+            PaymentRoutes::new,
+            BusRoutes::new,
+            BookingsRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */
@@ -60,6 +63,8 @@ public final class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     final SecureRandom random = new SecureRandom();
     public final Accounts accounts = new Accounts(this);
+    /** Every area's invoices, in one place (payments and bookings read them). */
+    public final Invoices invoices = new Invoices();
 
     private final List<Route> routes = new ArrayList<>();
     private final Map<Class<?>, Object> areas = new LinkedHashMap<>();
