@@ -1,0 +1,77 @@
+package com.cyrara.app.home
+
+import android.view.View
+import android.widget.TextView
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.support.fragments.SupportDetailsFragment
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.cyrara.app.testing.StubServerRule
+
+/**
+ * Home jobs, driven from the launcher as a signed-in user would. Kept in src/test/pending until
+ * HomeActivity and its screens compile (see the home helper's report for what blocks them).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+class HomeJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun signedInApp(): AppDriver {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        PrefManager.saveToken(server.accounts.signIn(ann))
+        return AppDriver().launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
+    }
+
+    /** J1 (returning user) and J17: Home opens with the hot deals listed for the user's currency. */
+    @Test
+    fun returningUserSeesHotDealsOfTheirCurrency() {
+        val app = signedInApp()
+
+        assertTrue(app.activity is HomeActivity)
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.any { it.contains("10% off domestic flights") })
+        assertFalse(texts.toString(), texts.any { it.contains("Rs 1000 off flights") })
+    }
+
+    /** J22: Drawer > Support > Flight lists the flight FAQ. */
+    @Test
+    fun supportListsTheFlightFaq() {
+        val app = signedInApp()
+        val drawer = app.activity.findViewById<NavigationView>(R.id.navDrawer)
+        drawer.menu.performIdentifierAction(R.id.supportFragment, 0)
+        app.run(2_000) { visibleTexts().contains("Flight") }
+
+        app.click(textView(app, "Flight")).run(2_000) { fragment is SupportDetailsFragment }
+
+        assertTrue(app.visibleTexts().contains("I want to cancel my ticket"))
+    }
+
+    private fun textView(app: AppDriver, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
+    }
+}
