@@ -232,8 +232,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                     val tokenBody = FirebaseTokenBody(token)
                     // The stored token is sent as the previous token only when one exists.
                     if (
-                        PrefManager.getFcmToken().isNotEmpty()
-                    ) tokenBody.setPreviousToken(PrefManager.getFcmToken())
+                        PrefManager.fcmToken.isNotEmpty()
+                    ) tokenBody.setPreviousToken(PrefManager.fcmToken)
                     homeViewModel.postToken(tokenBody)
                 }
         }
@@ -249,10 +249,10 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 tvProfile.text = getString(R.string.logged_in)
                 val firstName = result.userInfo?.firstName
                 // Names are written to prefs only when present and changed.
-                if (firstName != null && firstName != PrefManager.getFirstName())
+                if (firstName != null && firstName != PrefManager.firstName)
                     PrefManager.saveFirstName(firstName)
                 val lastName = result.userInfo?.lastName
-                if (lastName != null && lastName != PrefManager.getLastName())
+                if (lastName != null && lastName != PrefManager.lastName)
                     PrefManager.saveLastName(lastName)
                 showLoggedInUser()
                 updateLoyaltyCard()
@@ -492,12 +492,12 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         if (
             PrefManager.getRegion() == Region.BD
             &&
-            PrefManager.getUserProfile() != null
+            PrefManager.userProfile != null
         ) {
             clLoyaltyProgram.visibility = View.VISIBLE
-            tvLoyaltyProgram.text = PrefManager.getUserProfile()?.rewardPoint?.tier?.title
+            tvLoyaltyProgram.text = PrefManager.userProfile?.rewardPoint?.tier?.title
             com.bumptech.glide.b_2.q(this)
-                .s(PrefManager.getUserProfile()?.rewardPoint?.tier?.iconUrl)
+                .s(PrefManager.userProfile?.rewardPoint?.tier?.iconUrl)
                 .o0(ivLoyaltyProgram)
         } else
             clLoyaltyProgram.visibility = View.GONE
@@ -505,7 +505,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
 
     fun updateVerifyEmailVisibility() {
         // The verify prompt appears only for a logged-in, unverified user.
-        if (PrefManager.isLoggedIn() && !PrefManager.isUserVerified()) {
+        if (PrefManager.isLoggedIn() && !PrefManager.isEmailVerified()) {
             tvVerifyEmail.visibility = View.VISIBLE
         } else {
             tvVerifyEmail.visibility = View.GONE
@@ -755,10 +755,10 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     private fun showLoggedInUser() {
         tvEmail.visibility = View.VISIBLE
         tvEmail.text = PrefManager.getEmail()
-        if (PrefManager.getFullName().isBlank())
+        if (PrefManager.fullName.isBlank())
             tvUserName.text = getString(R.string.user_default_name)
         else
-            tvUserName.text = PrefManager.getFullName()
+            tvUserName.text = PrefManager.fullName
         tvProfile.text = getString(R.string.logged_in)
         updateVerifyEmailVisibility()
     }
@@ -792,8 +792,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
      * disabled flag shows the error.
      */
     private fun handleHotelDetailsLink(input: String = "", queryParams: HashMap<String, String>? = null) {
-        PrefManager.getServiceAvailability()?.let {
-            if (it.hotelEnabled) {
+        PrefManager.serviceList?.let {
+            if (it.isHotelSearchAndroid()) {
                 if (queryParams != null) openHotelDetails(queryParams = queryParams)
                 else
                     openHotelDetails(input)
@@ -809,8 +809,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     private fun handleFlightLink(input: String = "", queryParams: HashMap<String, String>? = null) {
-        PrefManager.getServiceAvailability()?.let {
-            if (it.flightEnabled) {
+        PrefManager.serviceList?.let {
+            if (it.isFlightSearchAndroid()) {
                 if (queryParams != null) openFlightSearch(queryParams = queryParams)
                 else
                     openFlightSearch(input)
@@ -874,8 +874,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     private fun handleHotelListLink(input: String = "", queryParams: HashMap<String, String>? = null) {
-        PrefManager.getServiceAvailability()?.let {
-            if (it.hotelEnabled) {
+        PrefManager.serviceList?.let {
+            if (it.isHotelSearchAndroid()) {
                 if (queryParams != null) openHotelSearch(queryParams = queryParams)
                 else
                     openHotelSearch(input)
@@ -946,7 +946,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             // A same-day check-in moves to +5/+6 only when service availability exists and forbids
             // same-day hotels. If availability is null the date is kept and nothing is flagged.
             if (LocalDate.now().equals(hotelCheckInDate)) {
-                if (PrefManager.getServiceAvailability()?.let { !it.hotelSameDayEnabled } ?: false) {
+                if (PrefManager.serviceList?.let { !it.isSameDayHotel() } ?: false) {
                     params["checkin"] = dateFormatterForApi.format(LocalDate.now().plusDays(5))
                     params["checkout"] = dateFormatterForApi.format(LocalDate.now().plusDays(6))
                     startHotelSearch(params, roomList, true)
@@ -1020,8 +1020,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                             // A same-day date is moved only when service availability exists and
                             // forbids same-day flights. If availability is null the date is kept.
                             LocalDate.now().equals(inputDate) -> {
-                                PrefManager.getServiceAvailability()?.let { sa ->
-                                    if (sa.flightSameDayEnabled) Pair(tripDate, false)
+                                PrefManager.serviceList?.let { sa ->
+                                    if (sa.isSameDayFlight()) Pair(tripDate, false)
                                     else Pair(
                                         dateFormatterForApi.format(
                                             LocalDate.now().plusDays((5 + iterIndex).toLong())
@@ -1077,8 +1077,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     private fun handleBusLink(input: String) {
-        PrefManager.getServiceAvailability()?.let {
-            if (it.busEnabled) openBusSearch(input)
+        PrefManager.serviceList?.let {
+            if (it.isBusSearchAndroid()) openBusSearch(input)
             else
                 showMessage(
                     this, getString(R.string.bus_service_error)
@@ -1113,7 +1113,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                     )
                 }
                 if (LocalDate.now().equals(localDate)) {
-                    if (PrefManager.getServiceAvailability()?.let { !it.busSameDayEnabled } ?: false) {
+                    if (PrefManager.serviceList?.let { !it.isSameDayBus() } ?: false) {
                         params["date"] = dateFormatterForApi.format(LocalDate.now().plusDays(5))
                         showDateChangeAlert = true
                     }

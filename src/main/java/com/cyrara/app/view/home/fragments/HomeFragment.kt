@@ -594,9 +594,9 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         binding.toolbar.apply {
             // The first name is used only when logged in with a non-blank full name. Otherwise a
             // generic greeting is shown.
-            title = if (PrefManager.isLoggedIn && PrefManager.getFullName()
+            title = if (PrefManager.isLoggedIn && PrefManager.fullName
                     .isBlank().not()
-            ) "Hello, ${PrefManager.getFirstname()}" else "Hello, Traveler"
+            ) "Hello, ${PrefManager.firstName}" else "Hello, Traveler"
             navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.avatar_icon)
             setNavigationOnClickListener { }
         }
