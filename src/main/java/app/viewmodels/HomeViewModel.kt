@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 
 import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.auth.FirebaseTokenBody
 import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
@@ -128,6 +129,15 @@ class HomeViewModel(
     fun setCurrencyLoaded(value: Boolean) {
         currencyLoaded = value
     }
+
+    private var internetAvailable = false
+
+    fun setInternetAvailable(value: Boolean) {
+        internetAvailable = value
+    }
+
+    /** The account is (re)loaded while online and signed in, until one has been loaded. */
+    fun shouldLoadUserAccount() = internetAvailable && PrefManager.isLoggedIn() && userAccount.value == null
 
     fun uploadProfileImage(path: String?) = accountDetailsRepository.uploadProfileImage(path)
 

@@ -229,11 +229,11 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful)
                 task.result?.let { token ->
-                    val tokenBody = FirebaseTokenBody(token)
+                    val tokenBody = FirebaseTokenBody(newToken = token)
                     // The stored token is sent as the previous token only when one exists.
                     if (
                         PrefManager.fcmToken.isNotEmpty()
-                    ) tokenBody.setPreviousToken(PrefManager.fcmToken)
+                    ) tokenBody.previousToken = PrefManager.fcmToken
                     homeViewModel.postToken(tokenBody)
                 }
         }
@@ -479,10 +479,10 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         view: ImageView, url: String?
     ) {
         com.bumptech.glide.b_2.q(this)
-            .s(url ?: "")
-            .X(R.drawable.ic_profile_default_bg)
-            .h(com.bumptech.glide.load.engine.j_2.d)
-            .o0(view)
+            .load(url ?: "")
+            .placeholder(R.drawable.ic_profile_default_bg)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.j_2.d)
+            .into(view)
     }
 
     /**
@@ -497,8 +497,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             clLoyaltyProgram.visibility = View.VISIBLE
             tvLoyaltyProgram.text = PrefManager.userProfile?.rewardPoint?.tier?.title
             com.bumptech.glide.b_2.q(this)
-                .s(PrefManager.userProfile?.rewardPoint?.tier?.iconUrl)
-                .o0(ivLoyaltyProgram)
+                .load(PrefManager.userProfile?.rewardPoint?.tier?.iconUrl)
+                .into(ivLoyaltyProgram)
         } else
             clLoyaltyProgram.visibility = View.GONE
     }
