@@ -569,7 +569,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 // failure decides between opening the loan page and the dialog.
                 kotlin.runCatching { CookieManager.getInstance() }.also {
                     if (it.isSuccess) {
-                        val loanAction = LoanNavigation.travelLoanAction(url)
+                        val loanAction = LoanNavigation.actionToTravelLoan(url)
                         navController.navigate(loanAction)
                     } else {
                         val builder = androidx.appcompat.app.h_2.a_2(this)
@@ -864,7 +864,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             checkIn = checkIn,
             rooms = roomList,
             search = search,
-            locationObject = LocationObject(objectId = location.toInt()),
+            locationObject = LocationObject(id = location.toInt()),
             checkOut = checkOut
         )
         val intent = Intent(this, HotelActivity::class.java)
@@ -1191,8 +1191,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         if (data != null) {
             // The account is saved, identified and posted only while its content is unhandled.
             // Regions loaded is still reset to false for any data.
-            if (!data.hasBeenHandled) {
-                val accountResult = data.peekContent() as UserAccountResult
+            if (!data.isConsumed) {
+                val accountResult = data.value as UserAccountResult
                 PrefManager.saveUserKey(accountResult.userKey)
                 accountResult.phoneCode?.let { phoneCode ->
                     PrefManager.savePhoneCode(phoneCode)
@@ -1210,7 +1210,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         }
         val error = state.error
         // Regions count as loaded only when the error carries non-null content.
-        if (error != null && error.peekContent() as String? != null)
+        if (error != null && error.value as String? != null)
             homeViewModel.setRegionsLoaded(true)
     }
 

@@ -81,8 +81,8 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
             binding!!.shimmer.stopShimmer()
             when {
                 // Content is only rendered once
-                !data.hasBeenHandled -> {
-                    val details = data.peekContent() as DiscountCampaignDetails
+                !data.isConsumed -> {
+                    val details = data.value as DiscountCampaignDetails
                     // The campaignDetails getter used below reads the view model and throws if
                     // nothing is loaded, so these details are stored there before any field is
                     // read.
@@ -217,7 +217,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
             binding!!.mainLayout.visibility = View.GONE
             // The no-result view appears only when the error holds content; otherwise the screen
             // is left blank.
-            if (it.peekContent() != null) {
+            if (it.value != null) {
                 binding!!.noResultLayout.visibility = View.VISIBLE
             }
         }

@@ -173,7 +173,7 @@ class SavedWishlistFragment :
             // Acts only while a deletion is pending. Query is cleared after an undo, an error or
             // onDestroyView, so a result delivered again to a new view does not remove a second
             // row.
-            if (it?.data?.hasBeenHandled == false && viewModel.query.isBlank().not()) {
+            if (it?.data?.isConsumed == false && viewModel.query.isBlank().not()) {
                 adapter.removeItem(viewModel.query)
                 // Kept in step with the visible list. Undo adds the one back.
                 viewModel.totalCount = viewModel.totalCount.dec()
@@ -201,7 +201,7 @@ class SavedWishlistFragment :
             }
             // A failed delete leaves the row in place, so the pending selection is dropped and
             // undo has nothing to restore.
-            it?.error?.getContentIfNotHandledOrReturnNull()?.let { error ->
+            it?.error?.consume()?.let { error ->
                 snackbarUtils.showErrorSnackbar(requireContext(), error)
                 viewModel.query = ""
                 viewModel.selectedWishlist = null
@@ -209,8 +209,8 @@ class SavedWishlistFragment :
         }
         viewModel.undoResult.observe(viewLifecycleOwner) {
             it?.data?.let { event ->
-                if (!event.hasBeenHandled) {
-                    event.getContentIfNotHandledOrReturnNull()?.let { model ->
+                if (!event.isConsumed) {
+                    event.consume()?.let { model ->
                         if (viewModel.query.isBlank().not() && viewModel.selectedWishlist != null) {
                             // The re-added entry gets a new id from the response. Copying it makes
                             // a later delete of this row use the current id.
@@ -231,7 +231,7 @@ class SavedWishlistFragment :
                     }
                 }
             }
-            it?.error?.getContentIfNotHandledOrReturnNull()?.let { error ->
+            it?.error?.consume()?.let { error ->
                 snackbarUtils.showErrorSnackbar(requireContext(), error)
             }
         }
@@ -247,8 +247,8 @@ class SavedWishlistFragment :
             }
             data?.let { event ->
                 viewModel.loaded = false
-                if (!event.hasBeenHandled) {
-                    val result = event.getContentIfNotHandledOrReturnNull() as AllHotelWishlistResult
+                if (!event.isConsumed) {
+                    val result = event.consume() as AllHotelWishlistResult
                     result.allHotelWishlistResultData?.let {
                         // The next page is appended to what is already loaded.
                         viewModel.wishlistItems.addAll(it)
@@ -266,7 +266,7 @@ class SavedWishlistFragment :
                     showEmptyState()
                     UiUtils.clearList(viewModel.wishlistState)
                 }
-                event.getContentIfNotHandledOrReturnNull()?.let {
+                event.consume()?.let {
                     dialogHelper.showAuthError(requireContext(), it, false)
                 }
             }
@@ -289,8 +289,8 @@ class SavedWishlistFragment :
         }
         state.data?.let { event ->
             viewModel.loaded = false
-            if (!event.hasBeenHandled) {
-                val result = event.getContentIfNotHandledOrReturnNull() as AllHotelWishlistResult
+            if (!event.isConsumed) {
+                val result = event.consume() as AllHotelWishlistResult
                 result.allHotelWishlistResultData?.let { wishlistResultData ->
                     viewModel.wishlistItems = wishlistResultData
                     viewModel.totalCount = result.meta?.total ?: 0
@@ -308,7 +308,7 @@ class SavedWishlistFragment :
             binding.rvHotelWishlist.isVisible = false
             // The list is cleared and the no-result layout shown only the first time this error is
             // delivered.
-            event.getContentIfNotHandledOrReturnNull()?.let {
+            event.consume()?.let {
                 UiUtils.clearList(viewModel.wishlistState)
                 binding.noResultLayout.isVisible = true
             }

@@ -77,9 +77,9 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
                             // Acts only while the wrapped result is not yet handled. The cast
                             // assumes tagsData carries a HomeSpecialOfferItem and throws
                             // otherwise.
-                            if (!state.data!!.hasBeenHandled) {
+                            if (!state.data!!.isConsumed) {
                                 viewModel.specialTagInput.value = null
-                                val data = state.data!!.peekContent() as HomeSpecialOfferItem
+                                val data = state.data!!.value as HomeSpecialOfferItem
                                 // The offer is published through specialOfferLiveData rather than
                                 // bound directly, so the observer below is the single path to
                                 // bindOfferDetails.

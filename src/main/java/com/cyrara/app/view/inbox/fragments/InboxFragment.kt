@@ -295,8 +295,8 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
 
                 // Content already marked handled is skipped, so a replayed state does not apply
                 // the first page again over later pages.
-                if (!data.hasBeenHandled) {
-                    with(data.peekContent() as InboxNotificationResult) {
+                if (!data.isConsumed) {
+                    with(data.value as InboxNotificationResult) {
                         results?.let {
 
                             viewModel.updateNotifications(it)
@@ -318,7 +318,7 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
             if (error != null) {
                 hideShimmer()
                 binding!!.shimmer.startShimmer()
-                (error.peekContent() as String?)?.let {
+                (error.value as String?)?.let {
                     networkHelper.showAuthError(requireContext(), it, false)
 
                     // The match ignores case. An exception from the activity cast is swallowed, so
@@ -359,15 +359,15 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
         private fun InboxFragment.handleInboxResult(dataState: DataState?) {
             if (dataState != null) {
                 val data = dataState.data
-                if (data != null && !data.hasBeenHandled) {
-                    with(data.peekContent() as InboxNotificationResult) {
+                if (data != null && !data.isConsumed) {
+                    with(data.value as InboxNotificationResult) {
                         results?.let {
                             viewModel.notificationList.addAll(it)
                             viewModel.markReadAll()
                         }
                     }
                 }
-                (dataState.error?.peekContent() as String?)?.let {
+                (dataState.error?.value as String?)?.let {
                     networkHelper.showAuthError(requireContext(), it, false)
                 }
             }
