@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // isRegionsLoaded is set so refreshHomeSections retries later. An empty list hides the
         // section, and a non-empty list is redrawn from the cache.
         if (offerViewModel.offers == null) {
-            if (analyticsTracker.isOnline())
+            if (analyticsTracker.isConnected())
                 observeHotDeals()
             else {
                 viewModel.setRegionsLoaded(true)
@@ -483,7 +483,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * emission then calls observeHotDeals.
      */
     private fun refreshHomeSections() {
-        viewModel.setAdsLoaded(analyticsTracker.isOnline())
+        viewModel.setAdsLoaded(analyticsTracker.isConnected())
         if (viewModel.isAdsLoaded()) {
             if (viewModel.isRegionsLoaded()) {
                 observeHotDeals()
@@ -603,12 +603,12 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // Feature ads are fetched only when none are cached. Offline, the section is marked for
         // retry.
         if (viewModel.homeFeatureAds.value.isNullOrEmpty() == true) {
-            if (analyticsTracker.isOnline()) observeProducts()
+            if (analyticsTracker.isConnected()) observeProducts()
             else viewModel.setUserLoaded(true)
         }
 
         if (offerViewModel.offers == null) {
-            if (analyticsTracker.isOnline()) observeHotDeals()
+            if (analyticsTracker.isConnected()) observeHotDeals()
             else viewModel.setRegionsLoaded(true)
         } else if (offerViewModel.offers?.size == 0) binding.llHotDeals.visibility = View.GONE
         else {
@@ -629,7 +629,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // An empty list means special offers are not loaded yet. They are fetched when online,
         // otherwise isCurrencyLoaded marks them for retry.
         if (offerViewModel.specialOffers.isNullOrEmpty()) {
-            if (analyticsTracker.isOnline())
+            if (analyticsTracker.isConnected())
                 observeSpecialOffers()
             else {
                 viewModel.setCurrencyLoaded(true)

@@ -53,7 +53,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
 
     fun onInternetStateChanged() {
         when {
-            analyticsTracker.isAvailable() -> {
+            analyticsTracker.isConnected() -> {
                 viewModel.fetchOfferById(args.offerId).observe(
                     viewLifecycleOwner
                 ) { dataState: DataState ->

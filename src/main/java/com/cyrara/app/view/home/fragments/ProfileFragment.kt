@@ -373,7 +373,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                     || primaryTravellerLastNamChanged
                 ) {
 
-                    if (analyticsTracker.isNetworkAvailable()) {
+                    if (analyticsTracker.isConnected()) {
                         observeUser()
                     } else {
                         showNoInternetMessage()
@@ -386,7 +386,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
                     bindAccount(account)
             } else {
 
-                if (analyticsTracker.isNetworkAvailable()) {
+                if (analyticsTracker.isConnected()) {
                     observeUser()
                 } else {
                     showNoInternetMessage()
@@ -438,7 +438,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
      * ads and regions flags are true.
      */
     private fun onInternetChanged() {
-        viewModel.setAdsLoaded(analyticsTracker.isNetworkAvailable())
+        viewModel.setAdsLoaded(analyticsTracker.isConnected())
         if (viewModel.isAdsLoaded() && viewModel.isRegionsLoaded())
             observeUser()
     }
@@ -592,7 +592,7 @@ class ProfileFragment : BaseFragment(R.layout.detail_scroll), View.OnClickListen
             binding.overlayLayout.id -> {
                 // Offline, the session is cleared locally without a server call. Online, the
                 // server logout runs and onLogoutState logs out on success or error.
-                if (!analyticsTracker.isNetworkAvailable()) logout()
+                if (!analyticsTracker.isConnected()) logout()
                 else
                     viewModel.logOut().observe(viewLifecycleOwner) { onLogoutState(this, it) }
             }

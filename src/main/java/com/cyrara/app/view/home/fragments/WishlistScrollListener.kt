@@ -14,7 +14,7 @@ class WishlistScrollListener(private val fragment: SavedWishlistFragment) :
     // With 20 loaded items, this passes from position 18 onward. A null list compares against -1,
     // so any position passes.
     val isLastItemVisible = lastVisibleItem >= fragment.viewModel.wishlistLiveData.value?.size?.minus(2) ?: -1
-    if (itemCount != null && isLastItemVisible && fragment.viewModel.totalCount > itemCount && !fragment.viewModel.isLoading && fragment.analyticsTracker.isEnabled) {
+    if (itemCount != null && isLastItemVisible && fragment.viewModel.totalCount > itemCount && !fragment.viewModel.isLoading && fragment.analyticsTracker.isConnected()) {
       fragment.viewModel.loadNextPage()
       // isLoading stays set after the request, so later scroll events skip paging until it is
       // cleared.

@@ -222,7 +222,7 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
 
         // The inbox response is observed only when online at resume time; offline, only the
         // message is shown.
-        if (analyticsTracker.isOnline())
+        if (analyticsTracker.isConnected())
             viewModel.inboxResponse.observe(viewLifecycleOwner) { handleInboxState(it) }
         else showNoInternetMessage()
     }

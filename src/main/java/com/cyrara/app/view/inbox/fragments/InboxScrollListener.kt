@@ -13,7 +13,7 @@ class InboxScrollListener(private val fragment: InboxFragment) : RecyclerView.On
         itemCount?.apply {
 
             // Load the next page once the list rests at its end and more items exist
-            if (fragment.analyticsTracker.isOnline() && isInTheEnd && fragment.viewModel.totalCount > this)
+            if (fragment.analyticsTracker.isConnected() && isInTheEnd && fragment.viewModel.totalCount > this)
                 fragment.viewModel.loadPagination()
         }
     }
