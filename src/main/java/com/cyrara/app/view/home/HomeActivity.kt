@@ -50,6 +50,7 @@ import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.dateFormatterForApi
 import com.cyrara.app.utils.regionName
 import com.cyrara.app.utils.selectedCurrency
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.view.auth.AuthActivity
 import com.cyrara.app.view.base.BaseActivity
 import com.cyrara.app.view.bus.BusActivity
@@ -545,7 +546,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 if (goToMarket.resolveActivity(packageManager) != null) {
                     startActivity(goToMarket)
                 } else {
-                    snackbarUtils.showSnackbar(this, "Unable to find app")
+                    SnackbarUtils.showSnackbar(this, "Unable to find app")
                 }
                 closeDrawerLayout()
             }
@@ -712,7 +713,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 fallbackIntent.data = Uri.parse("https://www.youtube.com/playlist?list=PLAYLIST_ID")
                 startActivity(fallbackIntent)
             } catch (e: Exception) {
-                snackbarUtils.showSnackbar(this, getString(R.string.no_browser))
+                SnackbarUtils.showSnackbar(this, getString(R.string.no_browser))
             }
         }
     }
@@ -724,7 +725,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         try {
             startActivity(intent)
         } catch (e: Exception) {
-            snackbarUtils.showSnackbar(this, getString(R.string.no_youtube_app))
+            SnackbarUtils.showSnackbar(this, getString(R.string.no_youtube_app))
         }
     }
 
@@ -742,11 +743,11 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                     PackageManager.MATCH_DEFAULT_ONLY
                 ).exported
             ) startActivity(regionSwitchIntent)
-            else snackbarUtils.showSnackbar(
+            else SnackbarUtils.showSnackbar(
                 this, getString(R.string.no_browser)
             )
         } catch (e: Exception) {
-            snackbarUtils.showSnackbar(
+            SnackbarUtils.showSnackbar(
                 this, getString(R.string.no_browser)
             )
         }

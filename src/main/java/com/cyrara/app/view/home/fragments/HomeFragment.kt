@@ -37,6 +37,7 @@ import com.cyrara.app.utils.NetworkChecker
 import com.cyrara.app.utils.TwoFlagCallback
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.setClickListeners
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.bus.BusActivity
 import com.cyrara.app.view.home.HomeActivity
@@ -358,7 +359,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             if (marketIntent.resolveActivity(requireActivity().packageManager) != null) {
                 startActivity(marketIntent)
             } else {
-                snackbarUtils.showSnackbar(requireContext(), "Unable to find app")
+                SnackbarUtils.showSnackbar(requireContext(), "Unable to find app")
             }
         }
         if (neverAskAgain) {

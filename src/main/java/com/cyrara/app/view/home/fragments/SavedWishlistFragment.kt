@@ -23,6 +23,7 @@ import com.cyrara.app.utils.navigateUp
 import com.cyrara.app.utils.setClickListeners
 import com.cyrara.app.utils.setVisibility
 import com.cyrara.app.utils.visible
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.home.adapters.OnWishlistListener
@@ -202,7 +203,7 @@ class SavedWishlistFragment :
             // A failed delete leaves the row in place, so the pending selection is dropped and
             // undo has nothing to restore.
             it?.error?.consume()?.let { error ->
-                snackbarUtils.showErrorSnackbar(requireContext(), error)
+                SnackbarUtils.showErrorSnackbar(requireContext(), error)
                 viewModel.query = ""
                 viewModel.selectedWishlist = null
             }
@@ -232,7 +233,7 @@ class SavedWishlistFragment :
                 }
             }
             it?.error?.consume()?.let { error ->
-                snackbarUtils.showErrorSnackbar(requireContext(), error)
+                SnackbarUtils.showErrorSnackbar(requireContext(), error)
             }
         }
     }

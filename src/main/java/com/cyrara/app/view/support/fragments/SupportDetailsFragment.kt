@@ -20,6 +20,7 @@ import com.cyrara.app.utils.getSupportPhone
 import com.cyrara.app.utils.gone
 import com.cyrara.app.utils.showContactSupport
 import com.cyrara.app.utils.visible
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.home.adapters.FaqAdapter
@@ -95,7 +96,7 @@ class SupportDetailsFragment : BaseFragment(), View.OnClickListener {
                 if (intent.resolveActivity(requireActivity().packageManager) != null) {
                     requireContext().startActivity(intent)
                 } else {
-                    snackbarUtils.showSnackbar(requireContext(), "Unable to find app")
+                    SnackbarUtils.showSnackbar(requireContext(), "Unable to find app")
                 }
             }
             binding.headerBinding.fabQuaternary.id, binding.headerBinding.captionText.id -> {

@@ -24,6 +24,7 @@ import com.cyrara.app.utils.getSupportPhone
 import com.cyrara.app.utils.gone
 import com.cyrara.app.utils.showContactSupport
 import com.cyrara.app.utils.visible
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
 import app.ui.binding.FabPanelBinding
@@ -99,7 +100,7 @@ class SupportFragment : BaseFragment(), SupportItemListener, View.OnClickListene
                 if (intent.resolveActivity(requireActivity().packageManager) != null) {
                     requireContext().startActivity(intent)
                 } else {
-                    snackbarUtils.showSnackbar(requireContext(), "Unable to find app")
+                    SnackbarUtils.showSnackbar(requireContext(), "Unable to find app")
                 }
             }
             binding.content.fabQuaternary.id, binding.content.captionText.id -> {
