@@ -7,6 +7,7 @@ import androidx.lifecycle.switchMap
 
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.auth.FirebaseTokenBody
 import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
@@ -61,11 +62,11 @@ class HomeViewModel(
     private val homeFeatureLoan = MutableLiveData<Any?>()
 
 
-    fun getHomeAdSpace() = homeRepository.getHomeAdSpace()
+    val homeAdSpace: LiveData<DataState> get() = homeRepository.getHomeAdSpace()
 
 
 
-    fun getHomeFeatureImage() = homeRepository.getHomeFeatureImage()
+    val homeFeatureImage: LiveData<DataState> get() = homeRepository.getHomeFeatureImage()
     
     
     fun isRegionsLoaded(): Boolean {

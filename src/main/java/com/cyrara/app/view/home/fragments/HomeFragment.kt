@@ -459,7 +459,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * refreshHomeSections.
      */
     private fun observeProducts() {
-        if (NetworkChecker(requireContext()).isOnline()) {
+        if (NetworkChecker(requireContext()).isConnected()) {
             viewModel.homeFeatureImage.observe(viewLifecycleOwner) { handleFeatureState(it) }
         } else {
             viewModel.setUserLoaded(true)
@@ -467,13 +467,13 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
     }
 
     private fun observeHotDeals() {
-        if (NetworkChecker(requireContext()).isOnline()) {
+        if (NetworkChecker(requireContext()).isConnected()) {
             offerViewModel.dataState.observe(viewLifecycleOwner) { handleHotDealsState(it) }
         }
     }
 
     private fun observeSpecialOffers() {
-        if (NetworkChecker(requireContext()).isOnline()) {
+        if (NetworkChecker(requireContext()).isConnected()) {
             offerViewModel.fetchSpecialOffers().observe(viewLifecycleOwner) { handleSpecialOfferState(it) }
         }
     }
@@ -652,7 +652,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         }
 
         // Ads are requested only when online. There is no retry flag for this section.
-        if (NetworkChecker(requireContext()).isOnline()) {
+        if (NetworkChecker(requireContext()).isConnected()) {
             viewModel.homeAdSpace.observe(viewLifecycleOwner) { handleAdvertState(it) }
         }
         activity.showBottomNav()
