@@ -350,5 +350,5 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
      * Valid only after details were stored in renderState; reading it earlier throws.
      */
     private val campaignDetails: DiscountCampaignDetails
-        get() = viewModel.loadedCampaignDetails()!!
+        get() = viewModel.campaignDetails!!
 }
