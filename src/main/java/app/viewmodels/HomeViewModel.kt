@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 
 import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.auth.FirebaseTokenBody
 import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
@@ -60,11 +62,11 @@ class HomeViewModel(
     private val homeFeatureLoan = MutableLiveData<Any?>()
 
 
-    fun getHomeAdSpace() = homeRepository.getHomeAdSpace()
+    val homeAdSpace: LiveData<DataState> get() = homeRepository.getHomeAdSpace()
 
 
 
-    fun getHomeFeatureImage() = homeRepository.getHomeFeatureImage()
+    val homeFeatureImage: LiveData<DataState> get() = homeRepository.getHomeFeatureImage()
     
     
     fun isRegionsLoaded(): Boolean {
@@ -128,6 +130,15 @@ class HomeViewModel(
     fun setCurrencyLoaded(value: Boolean) {
         currencyLoaded = value
     }
+
+    private var internetAvailable = false
+
+    fun setInternetAvailable(value: Boolean) {
+        internetAvailable = value
+    }
+
+    /** The account is (re)loaded while online and signed in, until one has been loaded. */
+    fun shouldLoadUserAccount() = internetAvailable && PrefManager.isLoggedIn() && userAccount.value == null
 
     fun uploadProfileImage(path: String?) = accountDetailsRepository.uploadProfileImage(path)
 

@@ -50,6 +50,7 @@ import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.dateFormatterForApi
 import com.cyrara.app.utils.regionName
 import com.cyrara.app.utils.selectedCurrency
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.view.auth.AuthActivity
 import com.cyrara.app.view.base.BaseActivity
 import com.cyrara.app.view.bus.BusActivity
@@ -229,11 +230,11 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful)
                 task.result?.let { token ->
-                    val tokenBody = FirebaseTokenBody(token)
+                    val tokenBody = FirebaseTokenBody(newToken = token)
                     // The stored token is sent as the previous token only when one exists.
                     if (
-                        PrefManager.getFcmToken().isNotEmpty()
-                    ) tokenBody.setPreviousToken(PrefManager.getFcmToken())
+                        PrefManager.fcmToken.isNotEmpty()
+                    ) tokenBody.previousToken = PrefManager.fcmToken
                     homeViewModel.postToken(tokenBody)
                 }
         }
@@ -249,10 +250,10 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 tvProfile.text = getString(R.string.logged_in)
                 val firstName = result.userInfo?.firstName
                 // Names are written to prefs only when present and changed.
-                if (firstName != null && firstName != PrefManager.getFirstName())
+                if (firstName != null && firstName != PrefManager.firstName)
                     PrefManager.saveFirstName(firstName)
                 val lastName = result.userInfo?.lastName
-                if (lastName != null && lastName != PrefManager.getLastName())
+                if (lastName != null && lastName != PrefManager.lastName)
                     PrefManager.saveLastName(lastName)
                 showLoggedInUser()
                 updateLoyaltyCard()
@@ -479,10 +480,10 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         view: ImageView, url: String?
     ) {
         com.bumptech.glide.b_2.q(this)
-            .s(url ?: "")
-            .X(R.drawable.ic_profile_default_bg)
-            .h(com.bumptech.glide.load.engine.j_2.d)
-            .o0(view)
+            .load(url ?: "")
+            .placeholder(R.drawable.ic_profile_default_bg)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.j_2.d)
+            .into(view)
     }
 
     /**
@@ -492,20 +493,20 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         if (
             PrefManager.getRegion() == Region.BD
             &&
-            PrefManager.getUserProfile() != null
+            PrefManager.userProfile != null
         ) {
             clLoyaltyProgram.visibility = View.VISIBLE
-            tvLoyaltyProgram.text = PrefManager.getUserProfile()?.rewardPoint?.tier?.title
+            tvLoyaltyProgram.text = PrefManager.userProfile?.rewardPoint?.tier?.title
             com.bumptech.glide.b_2.q(this)
-                .s(PrefManager.getUserProfile()?.rewardPoint?.tier?.iconUrl)
-                .o0(ivLoyaltyProgram)
+                .load(PrefManager.userProfile?.rewardPoint?.tier?.iconUrl)
+                .into(ivLoyaltyProgram)
         } else
             clLoyaltyProgram.visibility = View.GONE
     }
 
     fun updateVerifyEmailVisibility() {
         // The verify prompt appears only for a logged-in, unverified user.
-        if (PrefManager.isLoggedIn() && !PrefManager.isUserVerified()) {
+        if (PrefManager.isLoggedIn() && !PrefManager.isEmailVerified()) {
             tvVerifyEmail.visibility = View.VISIBLE
         } else {
             tvVerifyEmail.visibility = View.GONE
@@ -545,7 +546,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 if (goToMarket.resolveActivity(packageManager) != null) {
                     startActivity(goToMarket)
                 } else {
-                    snackbarUtils.showSnackbar(this, "Unable to find app")
+                    SnackbarUtils.showSnackbar(this, "Unable to find app")
                 }
                 closeDrawerLayout()
             }
@@ -569,7 +570,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 // failure decides between opening the loan page and the dialog.
                 kotlin.runCatching { CookieManager.getInstance() }.also {
                     if (it.isSuccess) {
-                        val loanAction = LoanNavigation.travelLoanAction(url)
+                        val loanAction = LoanNavigation.actionToTravelLoan(url)
                         navController.navigate(loanAction)
                     } else {
                         val builder = androidx.appcompat.app.h_2.a_2(this)
@@ -712,7 +713,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                 fallbackIntent.data = Uri.parse("https://www.youtube.com/playlist?list=PLAYLIST_ID")
                 startActivity(fallbackIntent)
             } catch (e: Exception) {
-                snackbarUtils.showSnackbar(this, getString(R.string.no_browser))
+                SnackbarUtils.showSnackbar(this, getString(R.string.no_browser))
             }
         }
     }
@@ -724,7 +725,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         try {
             startActivity(intent)
         } catch (e: Exception) {
-            snackbarUtils.showSnackbar(this, getString(R.string.no_youtube_app))
+            SnackbarUtils.showSnackbar(this, getString(R.string.no_youtube_app))
         }
     }
 
@@ -742,11 +743,11 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                     PackageManager.MATCH_DEFAULT_ONLY
                 ).exported
             ) startActivity(regionSwitchIntent)
-            else snackbarUtils.showSnackbar(
+            else SnackbarUtils.showSnackbar(
                 this, getString(R.string.no_browser)
             )
         } catch (e: Exception) {
-            snackbarUtils.showSnackbar(
+            SnackbarUtils.showSnackbar(
                 this, getString(R.string.no_browser)
             )
         }
@@ -755,10 +756,10 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     private fun showLoggedInUser() {
         tvEmail.visibility = View.VISIBLE
         tvEmail.text = PrefManager.getEmail()
-        if (PrefManager.getFullName().isBlank())
+        if (PrefManager.fullName.isBlank())
             tvUserName.text = getString(R.string.user_default_name)
         else
-            tvUserName.text = PrefManager.getFullName()
+            tvUserName.text = PrefManager.fullName
         tvProfile.text = getString(R.string.logged_in)
         updateVerifyEmailVisibility()
     }
@@ -792,8 +793,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
      * disabled flag shows the error.
      */
     private fun handleHotelDetailsLink(input: String = "", queryParams: HashMap<String, String>? = null) {
-        PrefManager.getServiceAvailability()?.let {
-            if (it.hotelEnabled) {
+        PrefManager.serviceList?.let {
+            if (it.isHotelSearchAndroid()) {
                 if (queryParams != null) openHotelDetails(queryParams = queryParams)
                 else
                     openHotelDetails(input)
@@ -809,8 +810,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     private fun handleFlightLink(input: String = "", queryParams: HashMap<String, String>? = null) {
-        PrefManager.getServiceAvailability()?.let {
-            if (it.flightEnabled) {
+        PrefManager.serviceList?.let {
+            if (it.isFlightSearchAndroid()) {
                 if (queryParams != null) openFlightSearch(queryParams = queryParams)
                 else
                     openFlightSearch(input)
@@ -864,7 +865,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             checkIn = checkIn,
             rooms = roomList,
             search = search,
-            locationObject = LocationObject(objectId = location.toInt()),
+            locationObject = LocationObject(id = location.toInt()),
             checkOut = checkOut
         )
         val intent = Intent(this, HotelActivity::class.java)
@@ -874,8 +875,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     private fun handleHotelListLink(input: String = "", queryParams: HashMap<String, String>? = null) {
-        PrefManager.getServiceAvailability()?.let {
-            if (it.hotelEnabled) {
+        PrefManager.serviceList?.let {
+            if (it.isHotelSearchAndroid()) {
                 if (queryParams != null) openHotelSearch(queryParams = queryParams)
                 else
                     openHotelSearch(input)
@@ -946,7 +947,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             // A same-day check-in moves to +5/+6 only when service availability exists and forbids
             // same-day hotels. If availability is null the date is kept and nothing is flagged.
             if (LocalDate.now().equals(hotelCheckInDate)) {
-                if (PrefManager.getServiceAvailability()?.let { !it.hotelSameDayEnabled } ?: false) {
+                if (PrefManager.serviceList?.let { !it.isSameDayHotel() } ?: false) {
                     params["checkin"] = dateFormatterForApi.format(LocalDate.now().plusDays(5))
                     params["checkout"] = dateFormatterForApi.format(LocalDate.now().plusDays(6))
                     startHotelSearch(params, roomList, true)
@@ -1020,8 +1021,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                             // A same-day date is moved only when service availability exists and
                             // forbids same-day flights. If availability is null the date is kept.
                             LocalDate.now().equals(inputDate) -> {
-                                PrefManager.getServiceAvailability()?.let { sa ->
-                                    if (sa.flightSameDayEnabled) Pair(tripDate, false)
+                                PrefManager.serviceList?.let { sa ->
+                                    if (sa.isSameDayFlight()) Pair(tripDate, false)
                                     else Pair(
                                         dateFormatterForApi.format(
                                             LocalDate.now().plusDays((5 + iterIndex).toLong())
@@ -1077,8 +1078,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     private fun handleBusLink(input: String) {
-        PrefManager.getServiceAvailability()?.let {
-            if (it.busEnabled) openBusSearch(input)
+        PrefManager.serviceList?.let {
+            if (it.isBusSearchAndroid()) openBusSearch(input)
             else
                 showMessage(
                     this, getString(R.string.bus_service_error)
@@ -1113,7 +1114,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                     )
                 }
                 if (LocalDate.now().equals(localDate)) {
-                    if (PrefManager.getServiceAvailability()?.let { !it.busSameDayEnabled } ?: false) {
+                    if (PrefManager.serviceList?.let { !it.isSameDayBus() } ?: false) {
                         params["date"] = dateFormatterForApi.format(LocalDate.now().plusDays(5))
                         showDateChangeAlert = true
                     }
@@ -1191,8 +1192,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         if (data != null) {
             // The account is saved, identified and posted only while its content is unhandled.
             // Regions loaded is still reset to false for any data.
-            if (!data.hasBeenHandled) {
-                val accountResult = data.peekContent() as UserAccountResult
+            if (!data.isConsumed) {
+                val accountResult = data.value as UserAccountResult
                 PrefManager.saveUserKey(accountResult.userKey)
                 accountResult.phoneCode?.let { phoneCode ->
                     PrefManager.savePhoneCode(phoneCode)
@@ -1210,7 +1211,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         }
         val error = state.error
         // Regions count as loaded only when the error carries non-null content.
-        if (error != null && error.peekContent() as String? != null)
+        if (error != null && error.value as String? != null)
             homeViewModel.setRegionsLoaded(true)
     }
 

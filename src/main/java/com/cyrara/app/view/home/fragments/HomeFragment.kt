@@ -37,6 +37,7 @@ import com.cyrara.app.utils.NetworkChecker
 import com.cyrara.app.utils.TwoFlagCallback
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.setClickListeners
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.bus.BusActivity
 import com.cyrara.app.view.home.HomeActivity
@@ -241,7 +242,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // isRegionsLoaded is set so refreshHomeSections retries later. An empty list hides the
         // section, and a non-empty list is redrawn from the cache.
         if (offerViewModel.offers == null) {
-            if (analyticsTracker.isOnline())
+            if (analyticsTracker.isConnected())
                 observeHotDeals()
             else {
                 viewModel.setRegionsLoaded(true)
@@ -358,7 +359,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
             if (marketIntent.resolveActivity(requireActivity().packageManager) != null) {
                 startActivity(marketIntent)
             } else {
-                snackbarUtils.showSnackbar(requireContext(), "Unable to find app")
+                SnackbarUtils.showSnackbar(requireContext(), "Unable to find app")
             }
         }
         if (neverAskAgain) {
@@ -458,7 +459,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * refreshHomeSections.
      */
     private fun observeProducts() {
-        if (NetworkChecker(requireContext()).isOnline()) {
+        if (NetworkChecker(requireContext()).isConnected()) {
             viewModel.homeFeatureImage.observe(viewLifecycleOwner) { handleFeatureState(it) }
         } else {
             viewModel.setUserLoaded(true)
@@ -466,13 +467,13 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
     }
 
     private fun observeHotDeals() {
-        if (NetworkChecker(requireContext()).isOnline()) {
+        if (NetworkChecker(requireContext()).isConnected()) {
             offerViewModel.dataState.observe(viewLifecycleOwner) { handleHotDealsState(it) }
         }
     }
 
     private fun observeSpecialOffers() {
-        if (NetworkChecker(requireContext()).isOnline()) {
+        if (NetworkChecker(requireContext()).isConnected()) {
             offerViewModel.fetchSpecialOffers().observe(viewLifecycleOwner) { handleSpecialOfferState(it) }
         }
     }
@@ -483,7 +484,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * emission then calls observeHotDeals.
      */
     private fun refreshHomeSections() {
-        viewModel.setAdsLoaded(analyticsTracker.isOnline())
+        viewModel.setAdsLoaded(analyticsTracker.isConnected())
         if (viewModel.isAdsLoaded()) {
             if (viewModel.isRegionsLoaded()) {
                 observeHotDeals()
@@ -594,21 +595,21 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         binding.toolbar.apply {
             // The first name is used only when logged in with a non-blank full name. Otherwise a
             // generic greeting is shown.
-            title = if (PrefManager.isLoggedIn && PrefManager.getFullName()
+            title = if (PrefManager.isLoggedIn && PrefManager.fullName
                     .isBlank().not()
-            ) "Hello, ${PrefManager.getFirstname()}" else "Hello, Traveler"
+            ) "Hello, ${PrefManager.firstName}" else "Hello, Traveler"
             navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.avatar_icon)
             setNavigationOnClickListener { }
         }
         // Feature ads are fetched only when none are cached. Offline, the section is marked for
         // retry.
         if (viewModel.homeFeatureAds.value.isNullOrEmpty() == true) {
-            if (analyticsTracker.isOnline()) observeProducts()
+            if (analyticsTracker.isConnected()) observeProducts()
             else viewModel.setUserLoaded(true)
         }
 
         if (offerViewModel.offers == null) {
-            if (analyticsTracker.isOnline()) observeHotDeals()
+            if (analyticsTracker.isConnected()) observeHotDeals()
             else viewModel.setRegionsLoaded(true)
         } else if (offerViewModel.offers?.size == 0) binding.llHotDeals.visibility = View.GONE
         else {
@@ -629,7 +630,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // An empty list means special offers are not loaded yet. They are fetched when online,
         // otherwise isCurrencyLoaded marks them for retry.
         if (offerViewModel.specialOffers.isNullOrEmpty()) {
-            if (analyticsTracker.isOnline())
+            if (analyticsTracker.isConnected())
                 observeSpecialOffers()
             else {
                 viewModel.setCurrencyLoaded(true)
@@ -651,7 +652,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         }
 
         // Ads are requested only when online. There is no retry flag for this section.
-        if (NetworkChecker(requireContext()).isOnline()) {
+        if (NetworkChecker(requireContext()).isConnected()) {
             viewModel.homeAdSpace.observe(viewLifecycleOwner) { handleAdvertState(it) }
         }
         activity.showBottomNav()
