@@ -1,7 +1,7 @@
 package com.cyrara.app.data.repositories
 
 internal class AddOnInsuranceException(
-    private val priceData: AddOnInsurancePriceData,
+    private val priceData: FlightAddOnInsurancePriceLiveData,
     private val repository: FlightRepository,
     private val e: Throwable
 ) {

@@ -3,7 +3,7 @@ package com.cyrara.app.data.repositories
 import com.cyrara.app.data.models.DataState
 
 internal class AddOnInsuranceLoading(
-    private val priceData: AddOnInsurancePriceData
+    private val priceData: FlightAddOnInsurancePriceLiveData
 ) {
 
     /**

@@ -182,7 +182,7 @@ class GetAddOnInsurancePrice(
                                     // LiveData.setValue must run on the main thread, so every
                                     // state is posted from Dispatchers.Main.
                                     withContext(Dispatchers.Main) {
-                                          postInProgress(this@GetAddOnInsurancePrice)
+                                          postLoadingState()
                                     }
                                     repository.apiServices.getInsurancePrice(
                                                 PrefManager.getAuthHeader(), body.destinationType!!, body.paxCount!!,
@@ -190,16 +190,16 @@ class GetAddOnInsurancePrice(
                               }.onSuccess { apiResponse ->
                                     if (apiResponse.isSuccessful && apiResponse.body()?.status == true) {
                                           withContext(Dispatchers.Main) {
-                                                postSuccess(this@GetAddOnInsurancePrice, apiResponse)
+                                                postSuccessState(apiResponse)
                                           }
                                     } else {
                                           withContext(Dispatchers.Main) {
-                                                postErrorResponse(this@GetAddOnInsurancePrice, apiResponse, repository)
+                                                postErrorState(repository, apiResponse)
                                           }
                                     }
                               }.onFailure { exception ->
                                     withContext(Dispatchers.Main) {
-                                          postException(this@GetAddOnInsurancePrice, repository, exception)
+                                          postThrowableState(repository, exception)
                                     }
                               }
                         // Reached after both success and failure, because the request's exceptions

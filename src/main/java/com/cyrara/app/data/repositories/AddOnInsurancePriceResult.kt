@@ -1,5 +1,6 @@
 package com.cyrara.app.data.repositories
 
+import androidx.lifecycle.MutableLiveData
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.AddOnInsuranceResponse
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
@@ -9,6 +10,6 @@ import retrofit2.Response
 /**
  * Assumes a successful response with a body; a null body throws NullPointerException.
  */
-internal suspend fun SuspendingLiveData<DataState>.setResult(response: Response<AddOnInsuranceResponse>) {
+internal suspend fun MutableLiveData<DataState>.setResult(response: Response<AddOnInsuranceResponse>) {
     value = DataState(false, SingleUseValue(response.body()!!.result as ArrayList<AddOnInsuranceResult>))
 }

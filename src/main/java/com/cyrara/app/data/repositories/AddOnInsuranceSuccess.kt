@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal class AddOnInsuranceSuccess(
-    private val priceData: AddOnInsurancePriceData,
+    private val priceData: FlightAddOnInsurancePriceLiveData,
     private val call: Response<AddOnInsuranceResponse>
 ) {
 

@@ -27,14 +27,14 @@ class CheckFlightPriceLiveData(
                 runCatching {
                     // LiveData values must be set on the main thread; a thrown request error goes
                     // to onFailure.
-                    withContext(Main) { emitFlightPriceLoading() }
+                    withContext(Main) { CheckFlightPriceLoadingUpdate(this@CheckFlightPriceLiveData).invokeSuspend() }
                     repository.apiServices.checkFlightPrice(flightPriceCheckBody, PrefManager.getAuthHeader())
                 }.onSuccess { apiResponse ->
                     if (apiResponse.isSuccessful) {
                         // A successful status with an empty body is still reported as an error.
                         if (apiResponse.body() != null) {
                             apiResponse.body()?.also { response ->
-                                withContext(Main) { emitFlightPriceSuccess(response = response) }
+                                withContext(Main) { CheckFlightPriceResultUpdate(this@CheckFlightPriceLiveData, response, response).invokeSuspend() }
                             }
                         } else {
                             withContext(Main) {
@@ -62,4 +62,6 @@ class CheckFlightPriceLiveData(
             }
         }
     }
+
+    public override fun setValue(value: DataState?) = super.setValue(value)
 }

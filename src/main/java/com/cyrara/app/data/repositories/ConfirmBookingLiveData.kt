@@ -57,14 +57,14 @@ class ConfirmBookingLiveData(
 
     private fun notifyValidationFailure(
         liveData: ConfirmBookingLiveData,
-        validationResult: Pair<Boolean, String>,
+        validationResult: Pair<Boolean, String?>,
         confirmBookingResult: Triple<Boolean, String, BookingConfirmationResult?>
     ) {
         updateValue(
             liveData = liveData,
             result = confirmBookingResult.copy(
                 first = validationResult.first,
-                second = validationResult.second
+                second = validationResult.second ?: confirmBookingResult.second
             )
         )
     }
@@ -79,7 +79,7 @@ class ConfirmBookingLiveData(
         )
     }
 
-    private fun updateValue(
+    internal fun updateValue(
         liveData: ConfirmBookingLiveData,
         result: Triple<Boolean, String, BookingConfirmationResult?>
     ) {

@@ -10,7 +10,7 @@ internal fun updateWithStatus(
 ) {
     // Success needs both flags true. For code "477" the confirmation's code is kept; otherwise a
     // non-null transaction message replaces it.
-    owner.updateValue(
+    owner.updateValue(owner,
         if (confirmationResponse.element.second == "477"
         ) {
             Triple(
@@ -33,7 +33,7 @@ internal fun updateWithFallback(
     trxResponse: Pair<Boolean, String?>
 ) {
     // Ignores the confirmation flag and code; a null transaction message becomes the fixed text.
-    owner.updateValue(
+    owner.updateValue(owner,
         Triple(
         trxResponse.first,
         trxResponse.second ?: "Something went wrong",

@@ -7,5 +7,5 @@ import retrofit2.Response
 
 suspend fun FilterFlightLiveData.filterFlightErrorState(httpResponse: Response<FlightSearchResponse>) {
     // Body, error and message must all be non-null here.
-    FilterFlightLiveData.postState(this, DataState(error = SingleUseValue(httpResponse.body()?.error?.message!!)))
+    postState(DataState(error = SingleUseValue(httpResponse.body()?.error?.message!!)))
 }

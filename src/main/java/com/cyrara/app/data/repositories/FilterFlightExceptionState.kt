@@ -13,5 +13,5 @@ suspend fun FilterFlightLiveData.filterFlightExceptionState(
     // The message comes from ErrorParser and the repository's errorHandler, not from the body's
     // error field.
     val errorString = ErrorParser.parseError(httpResponse, repository.errorHandler)
-    FilterFlightLiveData.postState(this, DataState(error = SingleUseValue(errorString)))
+    postState(DataState(error = SingleUseValue(errorString)))
 }

@@ -27,7 +27,7 @@ class FilterFlightLiveData(
                 // Exceptions from the loading step or the request are caught here and routed to
                 // the exception handler below, not rethrown.
                 val result = runCatching {
-                    withContext(Dispatchers.Main) { filterFlightLoading(this@FilterFlightLiveData) }
+                    withContext(Dispatchers.Main) { filterFlightLoadingState() }
                     repository.apiServices.filterFlights(
                         flightFilterBody,
                         if (PrefManager.isLoggedIn) PrefManager.authHeader else null
@@ -40,20 +40,19 @@ class FilterFlightLiveData(
                         // any other status it is a failure. A non-2xx reply or a missing body goes
                         // to the error path.
                         response.isSuccessful && response.body() != null && response.body()?.status == true -> withContext(Dispatchers.Main) {
-                            filterFlightSuccess(this@FilterFlightLiveData, response)
+                            filterFlightSuccessState(response)
                         }
                         response.isSuccessful && response.body() != null -> withContext(Dispatchers.Main) {
-                            filterFlightFailure(this@FilterFlightLiveData, response)
+                            filterFlightErrorState(response)
                         }
                         else -> withContext(Dispatchers.Main) {
-                            filterFlightError(this@FilterFlightLiveData, repository, response)
+                            filterFlightExceptionState(repository, response)
                         }
                     }
                 }
                 result.exceptionOrNull()?.let { exception ->
                     withContext(Dispatchers.Main) {
-                        filterFlightException(
-                            this@FilterFlightLiveData,
+                        filterFlightThrowableState(
                             repository,
                             exception
                         )

@@ -4,5 +4,5 @@ import com.cyrara.app.data.models.DataState
 
 suspend fun FilterFlightLiveData.filterFlightLoadingState() {
     // Callers must be on Main, since postState sets value directly.
-    FilterFlightLiveData.postState(this, DataState(isInProgress = true))
+    postState(DataState(isInProgress = true))
 }

@@ -11,8 +11,7 @@ import retrofit2.Response
  * present.
  */
 suspend fun FilterFlightLiveData.filterFlightSuccessState(httpResponse: Response<FlightSearchResponse>) {
-    FilterFlightLiveData.postState(
-        this,
+    postState(
         DataState(data = SingleUseValue(httpResponse.body()?.flightSearchResult as FlightSearchResult))
     )
 }

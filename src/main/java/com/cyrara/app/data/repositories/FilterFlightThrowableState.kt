@@ -4,5 +4,5 @@ suspend fun FilterFlightLiveData.filterFlightThrowableState(
     repository: FlightRepository, throwable: Throwable
 ) {
     // The errorHandler builds the whole DataState from the throwable.
-    FilterFlightLiveData.postState(this, repository.errorHandler.toDataState(throwable))
+    postState(repository.errorHandler.toDataState(throwable))
 }

@@ -43,7 +43,7 @@ class FlightBookingLiveData(private val repository: FlightRepository, private va
                         withContext(Dispatchers.Main) {
                             it.body()?.let { data ->
                                 if (data.status == true)
-                                    value = DataState(data = SingleUseValue(data.getFlightBookingResult() as FlightBookingResult))
+                                    value = DataState(data = SingleUseValue(data.flightBookingResult as FlightBookingResult))
                                 else {
                                     // Only the message "User is not verified." (any case) reaches
                                     // the observer; other failures report the HTTP code as text,

@@ -2,11 +2,11 @@ package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.FlightTicketDownloadResponse
-import com.cyrara.app.utils.Event
+import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 class FlightTicketErrorBlock(
-    private val liveData: DownloadFlightTicketLiveData,
+    private val liveData: FlightTicketLiveData,
     private val ticketResponse: Response<FlightTicketDownloadResponse>
 ) {
 
@@ -15,10 +15,9 @@ class FlightTicketErrorBlock(
      * "404".
      */
     operator fun invoke() {
-        DownloadFlightTicketLiveData.postState(
-            liveData = liveData,
-            state = DataState(
-                error = Event(ticketResponse.code().toString())
+        liveData.postState(
+            DataState(
+                error = SingleUseValue(ticketResponse.code().toString())
             )
         )
     }

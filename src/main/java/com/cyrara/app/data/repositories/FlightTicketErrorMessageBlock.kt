@@ -3,11 +3,11 @@ package com.cyrara.app.data.repositories
 import com.cyrara.app.data.models.DataState
 import errors.ErrorParser
 import com.cyrara.app.data.models.responses.FlightTicketDownloadResponse
-import com.cyrara.app.utils.Event
+import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 class FlightTicketErrorMessageBlock(
-    private val liveData: DownloadFlightTicketLiveData,
+    private val liveData: FlightTicketLiveData,
     private val repository: MyBookingsRepository,
     private val ticketResponse: Response<FlightTicketDownloadResponse>
 ) {
@@ -18,10 +18,9 @@ class FlightTicketErrorMessageBlock(
      */
     operator fun invoke() {
         val errorMessage = ErrorParser.parseError(response = ticketResponse, errorHandler = repository.errorHandler)
-        DownloadFlightTicketLiveData.postState(
-            liveData = liveData,
-            state = DataState(
-                error = Event(errorMessage)
+        liveData.postState(
+            DataState(
+                error = SingleUseValue(errorMessage)
             )
         )
     }

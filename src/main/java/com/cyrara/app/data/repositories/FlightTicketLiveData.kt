@@ -32,7 +32,7 @@ class FlightTicketLiveData(
                 runCatching {
                     // The value setter must be called on the main thread.
                     withContext(Dispatchers.Main) {
-                        flightTicketLoading()
+                        FlightTicketLoadingBlock(this@FlightTicketLiveData)()
                     }
                     repository.apiServices
                         .sendFlightTicketingMail(PrefManager.getAuthHeader(), sendTicketingMailBody)
@@ -42,21 +42,21 @@ class FlightTicketLiveData(
                         // A status of false or null counts as rejected.
                         if (response.status == true) {
                             withContext(Dispatchers.Main) {
-                                flightTicketDownloaded(x)
+                                FlightTicketSuccessBlock(this@FlightTicketLiveData, x)()
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                flightTicketRejected(repository, x)
+                                FlightTicketErrorMessageBlock(this@FlightTicketLiveData, repository, x)()
                             }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            flightTicketUnsuccessful(x)
+                            FlightTicketErrorBlock(this@FlightTicketLiveData, x)()
                         }
                     }
                 }.onFailure {
                     withContext(Dispatchers.Main) {
-                        flightTicketFailed(repository)
+                        FlightTicketExceptionBlock(this@FlightTicketLiveData, repository)()
                     }
                 }
                 coroutineJob.complete()

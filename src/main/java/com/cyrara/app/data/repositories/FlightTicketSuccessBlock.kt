@@ -2,11 +2,11 @@ package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.FlightTicketDownloadResponse
-import com.cyrara.app.utils.Event
+import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 class FlightTicketSuccessBlock(
-    private val liveData: DownloadFlightTicketLiveData,
+    private val liveData: FlightTicketLiveData,
     private val ticketResponse: Response<FlightTicketDownloadResponse>
 ) {
 
@@ -14,10 +14,9 @@ class FlightTicketSuccessBlock(
         // The cast throws if the body or its result is null or not a String, so only call this
         // after status is true.
         val data = ticketResponse.body()?.result as String
-        DownloadFlightTicketLiveData.postState(
-            liveData = liveData,
-            state = DataState(
-                success = Event(data)
+        liveData.postState(
+            DataState(
+                data = SingleUseValue(data)
             )
         )
     }

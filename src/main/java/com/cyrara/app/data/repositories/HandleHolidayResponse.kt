@@ -1,6 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.repositories.PicHolidayLiveData.Companion.emitState
 import com.cyrara.app.data.models.responses.PayInCashHolidayResponse
 import com.cyrara.app.data.models.responses.payment.PICHolidayResult
 import com.cyrara.app.utils.SingleUseValue
@@ -11,9 +12,9 @@ import retrofit2.Response
  */
 internal suspend fun PicHolidayLiveData.handleHolidayResponse(response: Response<PayInCashHolidayResponse>) {
     val ok = response.body()!!
-    // A list result becomes PICHolidayResult(0); any other non-PICHolidayResult type throws
+    // A list result becomes an empty PICHolidayResult; any other non-PICHolidayResult type throws
     // ClassCastException.
-    val resultState = if (ok.result is ArrayList<*>) PICHolidayResult(0) else response.body()!!.result as PICHolidayResult
+    val resultState = if (ok.result is ArrayList<*>) PICHolidayResult() else response.body()!!.result as PICHolidayResult
 
     emitState(DataState(
         data = SingleUseValue(resultState)

@@ -60,7 +60,7 @@ class NationalityListLiveData(
                 },
                 onFailure = {
                     withContext(Dispatchers.Main) {
-                        dispatchState(repository.errorHandler.toDataState<List<Nationality>>(it))
+                        dispatchState(repository.errorHandler.toDataState(it))
                     }
                 }
             )

@@ -21,7 +21,7 @@ class PassportUploadLiveData(
             repository.job = runningJob
             repository.job?.let {
                 i_2.c(it).launch {
-                    passportImageUpload(it, imagePath, repository, this@PassportUploadLiveData)
+                    uploadPassportImage(it, imagePath, repository, this@PassportUploadLiveData)
                 }
             }
         }

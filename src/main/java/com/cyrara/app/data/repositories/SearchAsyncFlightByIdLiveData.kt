@@ -80,8 +80,8 @@ internal class SearchAsyncFlightByIdLiveData(
         DataState(
             error = SingleUseValue(
                 ErrorParser.parseError(
-                    errorResponse = apiResponse,
-                    defaultError = repository.errorHandler
+                    response = apiResponse,
+                    errorHandler = repository.errorHandler
                 )
             )
         )

@@ -11,8 +11,8 @@ import retrofit2.Response
  */
 internal fun SearchFlightLiveData.onError(apiResponse: Response<FlightSearchResponse>) {
     val message = ErrorParser.parseError(
-        errorResponse = apiResponse,
-        defaultError = repository.errorHandler
+        response = apiResponse,
+        errorHandler = repository.errorHandler
     )
     postState(DataState(error = SingleUseValue(message)))
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Each activation re-runs the search and posts loading, then exactly one data or error state.
  */
 class SearchFlightLiveData(
-  private val repository: FlightRepository,
+  val repository: FlightRepository,
   val searchParams: SearchParams
 ) : LiveData<DataState>() {
 
@@ -51,7 +51,7 @@ class SearchFlightLiveData(
             withContext(Dispatchers.Main) {
               // The body is non-null per the check above; the !! only fails if data itself is
               // null.
-              val data = response.body()?.data!!
+              val data = response.body()?.flightSearchResult!!
               postState(
                 DataState(
                   data = SingleUseValue(data)
@@ -64,7 +64,7 @@ class SearchFlightLiveData(
               // The backend's own message wins; the parsed response message is the fallback.
               postState(
                 DataState(
-                  errorMessage = SingleUseValue(
+                  error = SingleUseValue(
                     response.body()!!.error?.message
                       ?: ErrorParser.getErrorMessage(response, repository.errorHandler)
                   )
@@ -77,7 +77,7 @@ class SearchFlightLiveData(
           withContext(Dispatchers.Main) {
             postState(
               DataState(
-                errorMessage = SingleUseValue(
+                error = SingleUseValue(
                   ErrorParser.getErrorMessage(
                     response,
                     repository.errorHandler

@@ -15,7 +15,7 @@ fun postByIdOffer(
     response: Response<SpecialOfferByIdResponse>
 ) {
     // Needs a non-null body. A non-HomeSpecialOfferItem offer throws ClassCastException.
-    liveData.postState(DataState(response = SingleUseValue(response.body()!!.offer as HomeSpecialOfferItem)))
+    liveData.postState(DataState(data = SingleUseValue(response.body()!!.offer as HomeSpecialOfferItem)))
 }
 
 fun postByIdError(

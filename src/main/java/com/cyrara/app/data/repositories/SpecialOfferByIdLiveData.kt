@@ -4,7 +4,7 @@ import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
-import com.cyrara.app.utils.ErrorMessage
+import com.cyrara.app.utils.SingleUseValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class SpecialOfferByIdLiveData(
                 // The loading post and the request share one runCatching, so an exception from
                 // either ends on the failure branch and does not escape the coroutine.
                 val result = runCatching {
-                    withContext(Dispatchers.Main) { postLoadingState(this@SpecialOfferByIdLiveData) }
+                    withContext(Dispatchers.Main) { markByIdLoading(this@SpecialOfferByIdLiveData) }
                     repository.apiServices.getSpecialOfferById(
                         id,
                         if (PrefManager.isLoggedIn) PrefManager.authHeader else null
@@ -37,9 +37,9 @@ class SpecialOfferByIdLiveData(
                             // An HTTP success whose body has status false still counts as an offer
                             // error.
                             if (response.body()?.status == true) {
-                                withContext(Dispatchers.Main) { postSpecialOffer(this@SpecialOfferByIdLiveData, response) }
+                                withContext(Dispatchers.Main) { postByIdOffer(this@SpecialOfferByIdLiveData, response) }
                             } else {
-                                withContext(Dispatchers.Main) { postOfferError(this@SpecialOfferByIdLiveData, response) }
+                                withContext(Dispatchers.Main) { postByIdError(this@SpecialOfferByIdLiveData, response) }
                             }
                         }
                     }
@@ -47,7 +47,7 @@ class SpecialOfferByIdLiveData(
                 if (result.isFailure) {
                     // A thrown failure has no HTTP status, so Int.MAX_VALUE is passed as the code
                     // for the error text.
-                    withContext(Dispatchers.Main) { postState(DataState(false, null, ErrorMessage(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))) }
+                    withContext(Dispatchers.Main) { postState(DataState(false, null, SingleUseValue(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))) }
                 }
 
                 theJob.complete()
@@ -55,7 +55,7 @@ class SpecialOfferByIdLiveData(
         }
     }
 
-    private fun postState(state: DataState) {
+    fun postState(state: DataState) {
         // setValue must run on the main thread; every caller wraps it in
         // withContext(Dispatchers.Main).
         setValue(state)

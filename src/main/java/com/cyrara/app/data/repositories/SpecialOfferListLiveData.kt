@@ -24,7 +24,7 @@ class SpecialOfferListLiveData(
                 runCatching {
                     // Every state change is switched to Main because postState sets value
                     // directly.
-                    withContext(Dispatchers.Main) { postLoadingState(this@SpecialOfferListLiveData) }
+                    withContext(Dispatchers.Main) { postState(DataState(isInProgress = true)) }
                     repository.apiServices.getSpecialOffers("ANDROID", PrefManager.region.regionString, null)
 
                 }
@@ -32,7 +32,7 @@ class SpecialOfferListLiveData(
                         if (response.isSuccessful && response.body() != null) {
                             if (response.body()?.status == true) {
                                 withContext(Dispatchers.Main) {
-                                    postOfferListBlock(this@SpecialOfferListLiveData, response)
+                                    postState(DataState(data = SingleUseValue(response.body()!!.offerList)))
                                 }
                             } else {
                                 // A false status expects the body's error to be non-null. A null

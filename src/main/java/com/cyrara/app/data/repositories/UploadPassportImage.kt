@@ -1,6 +1,5 @@
 package com.cyrara.app.data.repositories
 
-import androidx.lifecycle.MutableLiveData
 import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -21,11 +20,11 @@ suspend fun uploadPassportImage(
     theJob: CompletableJob,
     path: String,
     repository: FlightRepository,
-    liveData: MutableLiveData<DataState>
+    liveData: PassportUploadLiveData
 ) {
     runCatching {
         withContext(Dispatchers.Main) {
-            liveData.value = DataState(isInProgress = true)
+            PassportUploadLiveData.postState(liveData, DataState(isInProgress = true))
         }
         val file = File(path)
         val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
@@ -42,11 +41,11 @@ suspend fun uploadPassportImage(
         withContext(Dispatchers.Main) {
             // Only one of onFailure and onSuccess runs. Thrown errors are turned into a DataState
             // by the repository's error handler.
-            liveData.value = repository.errorHandler.toDataState(t)
+            PassportUploadLiveData.postState(liveData, repository.errorHandler.toDataState(t))
         }
     }.onSuccess { response ->
         withContext(Dispatchers.Main) {
-            liveData.value =
+            PassportUploadLiveData.postState(liveData,
                 if (response.isSuccessful && response.body() != null)
                     DataState(data = SingleUseValue(response.body()!!))
                 else
@@ -54,7 +53,7 @@ suspend fun uploadPassportImage(
                         error = SingleUseValue(
                             ErrorParser.parseError(response, repository.errorHandler)
                         )
-                    )
+                    ))
         }
     }
     // Reached after either branch has posted its state.
