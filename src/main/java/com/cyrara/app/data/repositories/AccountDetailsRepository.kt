@@ -53,7 +53,7 @@ class AccountDetailsRepository(private val apiServices: APIServices, private val
                             withContext(Main) {
                                 // Any thrown error, including network failure, becomes one generic
                                 // message rather than the exception text.
-                                value = DataState(exception = SingleUseValue(errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))
+                                value = DataState(error = SingleUseValue(errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))
                             }
                             // Completing the job ends it once this coroutine finishes, so a later
                             // onActive cannot issue the request a second time.
@@ -73,7 +73,7 @@ class AccountDetailsRepository(private val apiServices: APIServices, private val
                             }
                         } else {
                             // The error carries the status code as text, for example "404".
-                            withContext(Main) { value = DataState(exception = SingleUseValue(result.code().toString())) }
+                            withContext(Main) { value = DataState(error = SingleUseValue(result.code().toString())) }
                         }
                         theJob.complete()
                     }
@@ -94,7 +94,7 @@ class AccountDetailsRepository(private val apiServices: APIServices, private val
                             apiServices.updateAccountDetails(PrefManager.getAuthHeader(), userProfileInfo)
 
                         } catch (e: Throwable) {
-                            withContext(Main) { value = DataState(exception = SingleUseValue(errorHandler.getHttpErrorMessage(Int.MAX_VALUE))) }
+                            withContext(Main) { value = DataState(error = SingleUseValue(errorHandler.getHttpErrorMessage(Int.MAX_VALUE))) }
                             theJob.complete()
                             return@launch
                         }
@@ -103,7 +103,7 @@ class AccountDetailsRepository(private val apiServices: APIServices, private val
                                     value = DataState(data = SingleUseValue(result.body()!!))
                             }
                         } else {
-                            withContext(Main) { value = DataState(exception = SingleUseValue(result.code().toString())) }
+                            withContext(Main) { value = DataState(error = SingleUseValue(result.code().toString())) }
                         }
                         theJob.complete()
                     }
@@ -133,7 +133,7 @@ class AccountDetailsRepository(private val apiServices: APIServices, private val
                                 apiServices.uploadUserAccountImage(multiBody, PrefManager.getAuthHeader())
                             } catch (e: Throwable) {
                                 withContext(Main) {
-                                    value = DataState(exception = SingleUseValue(e.localizedMessage ?: "Something went wrong"))
+                                    value = DataState(error = SingleUseValue(e.localizedMessage ?: "Something went wrong"))
                                 }
                                 theJob.complete()
                                 return@launch
@@ -144,7 +144,7 @@ class AccountDetailsRepository(private val apiServices: APIServices, private val
                                 } else {
                                     // Unlike the other two calls, this one reports the parsed
                                     // error body rather than the bare status code.
-                                    DataState(exception = SingleUseValue(ErrorParser.getErrorMessage(response, errorHandler)))
+                                    DataState(error = SingleUseValue(ErrorParser.getErrorMessage(response, errorHandler)))
                                 }
                             }
                             theJob.complete()

@@ -23,7 +23,7 @@ class CouponTemplatesLiveData(
             // the request and goes to the error state.
             val result = runCatching {
                 withContext(Dispatchers.Main) {
-                    CouponTemplatesLoadingState(this@CouponTemplatesLiveData).post()
+                    showCouponTemplatesLoading()
                 }
                 // Logged-out users get the templates with no auth header.
                 val authHeader = if (PrefManager.isLoggedIn()) PrefManager.getAuthHeader() else null
@@ -32,7 +32,7 @@ class CouponTemplatesLiveData(
 
             if (result.isFailure) {
                 withContext(Dispatchers.Main) {
-                    CouponTemplatesErrorState(this@CouponTemplatesLiveData, repository).post()
+                    reportCouponTemplatesFailure(repository)
                 }
             }
 
@@ -43,16 +43,16 @@ class CouponTemplatesLiveData(
                     val data = response.body()
                     if (data != null) {
                         withContext(Dispatchers.Main) {
-                            CouponTemplatesSuccessState(this@CouponTemplatesLiveData, data, data).post()
+                            setCouponTemplatesResult(data, data)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            CouponTemplatesNoResultState(this@CouponTemplatesLiveData, repository).post()
+                            reportCouponTemplatesResponseFailure(repository)
                         }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        CouponTemplatesHttpErrorState(this@CouponTemplatesLiveData, response, repository).post()
+                        setCouponTemplatesHttpError(response, repository)
                     }
                 }
             }

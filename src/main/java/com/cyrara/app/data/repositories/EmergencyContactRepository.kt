@@ -46,14 +46,14 @@ class EmergencyContactRepository(private val apiServices: APIServices,
                                 } else {
                                     withContext(Dispatchers.Main) {
                                         // The error is the status code as text, for example "404".
-                                        val value = DataState(error = SingleUseValue<Any?>(response.code().toString()))
+                                        val value = DataState(error = SingleUseValue<String?>(response.code().toString()))
                                         setValue(value)
                                     }
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
                                     val value = DataState(
-                                        error = SingleUseValue<Any?>(errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))
+                                        error = SingleUseValue<String?>(errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))
                                     setValue(value)
                                 }
                             }

@@ -25,14 +25,14 @@ class LoyaltyProgramRepository(
         return CouponTemplatesLiveData(this)
     }
 
-    fun getLoyaltyUserBalanceCheck(): UserBalanceCheckLiveData {
+    fun getLoyaltyUserBalanceCheck(): LoyaltyUserBalanceLiveData {
         job = n_2.a()
-        return UserBalanceCheckLiveData(this)
+        return LoyaltyUserBalanceLiveData(this)
     }
 
-    fun getLoyaltyTierSettings(): LoyaltyTierSettingsLiveData {
+    fun getLoyaltyTierSettings(): TierSettingsLiveData {
         job = n_2.a()
-        return LoyaltyTierSettingsLiveData(this)
+        return TierSettingsLiveData(this)
     }
 
     fun redeemPoint(redeemPointBody: RedeemPointBody): RedeemPointLiveData {

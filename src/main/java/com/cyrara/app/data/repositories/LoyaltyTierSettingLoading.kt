@@ -2,7 +2,7 @@ package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
 
-internal suspend fun loyaltyTierSettingLoading(liveData: LoyaltyTierSettingLiveData) {
+internal suspend fun loyaltyTierSettingLoading(liveData: LoyaltyTireSettingLiveData) {
     // Publishes the loading DataState to the tier setting observers.
-    liveData.postState(DataState(true))
+    liveData.dispatchState(DataState(true))
 }

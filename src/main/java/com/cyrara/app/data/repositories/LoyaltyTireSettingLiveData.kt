@@ -36,7 +36,7 @@ class LoyaltyTireSettingLiveData(
                     dispatchState(DataState(isInProgress = true))
                 }
                 val response =
-                    repository.apiServices.getPublicLoyaltyTierSettings(PrefManager.currency)
+                    repository.apiServices.getLoyaltyTireSetting(PrefManager.currency)
                 Result.success(response)
             } catch (throwable: Throwable) {
                 Result.failure(throwable)
@@ -58,7 +58,7 @@ class LoyaltyTireSettingLiveData(
                 },
                 onFailure = {
                     withContext(Dispatchers.Main) {
-                        dispatchState(repository.errorHandler.toDataState<LoyaltyTireSettingResponse>(it))
+                        dispatchState(repository.errorHandler.toDataState(it))
                     }
                 }
             )
@@ -96,8 +96,8 @@ class GetLoyaltyTireSetting(
             setValue(repository.errorHandler.toDataState(th))
           }
         }.onSuccess { response ->
-          if (response.e() && response.a() != null) {
-            val body = response.a()
+          if (response.isSuccessful && response.body() != null) {
+            val body = response.body()
             withContext(Dispatchers.Main) {
               // Only an explicit true counts as success; a null status takes the failure branch.
               if (body!!.status == true) {
@@ -110,7 +110,7 @@ class GetLoyaltyTireSetting(
                   DataState(
                     false,
                     null,
-                    SingleUseValue(if (isNotLoggedIn == true) errorMessage else response.b().toString())
+                    SingleUseValue(if (isNotLoggedIn == true) errorMessage else response.code().toString())
                   )
                 )
               }

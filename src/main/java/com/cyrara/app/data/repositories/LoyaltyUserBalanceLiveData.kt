@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class LoyaltyUserBalanceLiveData(private val repository: LoyaltyProgramRepository) :
     LiveData<DataState>() {
-    private fun setState(state: DataState) {
+    fun setState(state: DataState) {
         value = state
     }
     override fun onActive() {
@@ -46,7 +46,7 @@ class LoyaltyUserBalanceLiveData(private val repository: LoyaltyProgramRepositor
                     if (it.isSuccessful) {
                         if (it.body() != null) {
                             it.body()?.let { balance ->
-                                withContext(Dispatchers.Main) { setState(DataState(data = balance)) }
+                                withContext(Dispatchers.Main) { setState(DataState(data = SingleUseValue(balance))) }
                             }
                         } else {
                             withContext(Dispatchers.Main) {

@@ -26,7 +26,7 @@ class RedeemPointLiveData(
         // With no repository job, nothing is requested and no state is ever posted.
         repository.job?.let { coroutineJob ->
             CoroutineScope(coroutineJob).launch {
-                // Any exception from posting the loading state or from the call becomes the socket
+                // Any exception from posting the loading state or from the call becomes the generic
                 // error state.
                 val response = runCatching {
                     withContext(Dispatchers.Main) { setState(DataState(isInProgress = true)) }
@@ -37,8 +37,8 @@ class RedeemPointLiveData(
                     withContext(Dispatchers.Main) {
                         setState(
                             DataState(
-                                loading = false,
-                                error = SingleUseValue(repository.errorHandler.getSocketErrorMessage())
+                                isInProgress = false,
+                                error = SingleUseValue(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE))
                             )
                         )
                     }
@@ -50,7 +50,7 @@ class RedeemPointLiveData(
                         it.body()?.let { result ->
                             withContext(Dispatchers.Main) {
                                 if (result.status == true) {
-                                    setState(DataState(success = SingleUseValue(result.getRedeemPointResult() as RedeemPointResult)))
+                                    setState(DataState(data = SingleUseValue(result.redeemPointResult as RedeemPointResult)))
                                 } else {
                                     setState(DataState(error = SingleUseValue(result.error?.message as String)))
                                 }
@@ -80,7 +80,7 @@ class RedeemPointLiveData(
      * LiveData requires value to be set on the main thread, so every caller switches to
      * Dispatchers.Main first.
      */
-    private fun setState(state: DataState) {
+    fun setState(state: DataState) {
         value = state
     }
 

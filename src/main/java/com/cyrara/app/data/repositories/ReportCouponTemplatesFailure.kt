@@ -5,5 +5,5 @@ import com.cyrara.app.utils.SingleUseValue
 
 fun CouponTemplatesLiveData.reportCouponTemplatesFailure(repository: LoyaltyProgramRepository) {
     // Gives the same message as the response failure path, since both pass Int.MAX_VALUE.
-    value = DataState(error = SingleUseValue(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))
+    setState(DataState(error = SingleUseValue(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE))))
 }

@@ -5,5 +5,5 @@ import com.cyrara.app.utils.SingleUseValue
 
 fun CouponTemplatesLiveData.reportCouponTemplatesResponseFailure(repository: LoyaltyProgramRepository) {
     // This always gives one fixed message; no response code is available here.
-    value = DataState(error = SingleUseValue(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))
+    setState(DataState(error = SingleUseValue(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE))))
 }

@@ -86,7 +86,7 @@ class FlightRewardCouponSendOtpLiveData(
         }
     }
 
-    private companion object {
+    companion object {
         fun publishState(liveData: FlightRewardCouponSendOtpLiveData, state: DataState) {
             liveData.value = state
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 /**
  * Publishes the loading state on the main thread.
  */
-internal suspend fun RewardCouponSendOtpLiveData.loading() =
+internal suspend fun FlightRewardCouponSendOtpLiveData.loading() =
     withContext(Main) {
         // Switches to Main so callers running on IO need not change dispatcher themselves.
-        publishState(DataState(isInProgress = true))
+        FlightRewardCouponSendOtpLiveData.publishState(this@loading, DataState(isInProgress = true))
     }

@@ -32,7 +32,7 @@ class RewardCouponVerifyLiveData(
                 suspend {
                     // LiveData's value may only be set on the main thread.
                     withContext(Dispatchers.Main) {
-                        value = DataState.showLoadingState()
+                        value = DataState(isInProgress = true)
                     }
                     repository.apiServices.confirmRewardCouponOtp(
                         if (PrefManager.isLoggedIn) PrefManager.getAuthHeader() else null,

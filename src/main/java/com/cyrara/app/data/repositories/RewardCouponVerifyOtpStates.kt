@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun publishVerifyOtpInProgress(liveData: RewardCouponVerifyOtpLiveData) {
     withContext(Dispatchers.Main) {
-        RewardCouponVerifyOtpLiveData.publishState(liveData, DataState(isInProgress = true))
+        liveData.dispatchState(DataState(isInProgress = true))
     }
 }
 
@@ -22,8 +22,7 @@ internal suspend fun publishVerifyOtpException(
     throwable: Throwable,
 ) {
     withContext(Dispatchers.Main) {
-        RewardCouponVerifyOtpLiveData.publishState(
-            liveData,
+        liveData.dispatchState(
             repository.errorHandler.toDataState(throwable)
         )
     }

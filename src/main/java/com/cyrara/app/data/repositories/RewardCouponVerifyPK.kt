@@ -43,7 +43,7 @@ class RewardCouponVerifyPK(
                     withContext(Dispatchers.Main) {
                         // Exceptions thrown before any response exists, such as request failures,
                         // end up here.
-                        handleRewardCouponError(this@RewardCouponVerifyPK, repository, t)
+                        setState(repository.errorHandler.toDataState(t))
                     }
                 }.onSuccess { res ->
                     if (res.isSuccessful && res.body() != null) {
@@ -61,7 +61,7 @@ class RewardCouponVerifyPK(
                                 // The server's own error message is preferred, with the parsed
                                 // response as a fallback.
                                 val errorMessage =
-                                    res.body()?.error?.getMessage() ?: ErrorParser.parseError(
+                                    res.body()?.error?.message ?: ErrorParser.parseError(
                                         res,
                                         repository.errorHandler
                                     )
@@ -96,7 +96,7 @@ class RewardCouponVerifyPK(
     /**
      * Assigns value directly, so callers must be on the main thread.
      */
-    private fun setState(state: DataState) {
+    fun setState(state: DataState) {
         value = state
     }
 }

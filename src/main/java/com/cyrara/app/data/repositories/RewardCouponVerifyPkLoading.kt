@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 /**
  * Switches to Main so the loading state is dispatched on the main thread.
  */
-suspend fun showRewardCouponVerifyPkLoading(liveData: RewardCouponVerifyPkLiveData) = withContext(Dispatchers.Main) {
-    liveData.dispatchState(DataState(isInProgress = true))
+suspend fun showRewardCouponVerifyPkLoading(liveData: RewardCouponVerifyPK) = withContext(Dispatchers.Main) {
+    liveData.setState(DataState(isInProgress = true))
 }

@@ -10,5 +10,5 @@ fun CouponTemplatesLiveData.setCouponTemplatesHttpError(
     repository: LoyaltyProgramRepository
 ) {
     // Only the HTTP status code picks the error state; the response body is not read.
-    value = response.code().toErrorDataState(repository.errorHandler)
+    setState(response.code().toErrorDataState(repository.errorHandler))
 }

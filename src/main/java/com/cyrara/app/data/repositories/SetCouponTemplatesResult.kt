@@ -10,10 +10,10 @@ fun CouponTemplatesLiveData.setCouponTemplatesResult(
     responseBody: LoyaltyCouponTemplatesResponse
 ) {
     // A null status counts as failure; the list comes from responseBody, not body.
-    value = if (body.status == true) {
+    setState(if (body.status == true) {
         DataState(data = SingleUseValue(responseBody.couponTemplatesResult as ArrayList<CouponTemplatesResult>))
     } else {
         // The cast throws if error or its message is null.
         DataState(error = SingleUseValue(body.error?.message as String))
-    }
+    })
 }

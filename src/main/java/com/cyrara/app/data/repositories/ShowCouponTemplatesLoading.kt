@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Replaces any earlier data or error with a loading-only state.
  */
 fun CouponTemplatesLiveData.showCouponTemplatesLoading() {
-    value = DataState(isInProgress = true)
+    setState(DataState(isInProgress = true))
 }

@@ -61,7 +61,7 @@ class TierSettingsLiveData(
                             setState(
                                 DataState(
                                     error = SingleUseValue(
-                                        repository.errorHandler.getEmptyBodyErrorMessage(0)
+                                        repository.errorHandler.getHttpErrorMessage(0)
                                     )
                                 )
                             )
