@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
-import com.cyrara.app.data.models.responses.LoyaltyTireSettingResponse
 import com.cyrara.app.utils.SingleUseValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
