@@ -14,7 +14,6 @@ import androidx.work.Data
 import androidx.work.impl.Scheduler
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.impl.workers.ARGUMENT_CLASS_NAME
 import coil.decode.DecodeUtils
 import coil.size.Scale
 import coil.size.Size
@@ -24,6 +23,9 @@ import com.cyrara.app.data.models.responses.flight.FlightsItem
 import java.util.Collections
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
+
+// WorkManager's key for the wrapped worker's class name (internal in the library).
+private const val ARGUMENT_CLASS_NAME = "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
 
 public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
     /**

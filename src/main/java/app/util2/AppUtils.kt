@@ -14,10 +14,10 @@ import com.cyrara.app.data.models.responses.bus.CoachDetailResult
 import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
 import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
-import coil.size.e_2
+import coil.size.Size
 import androidx.work.impl.model.WorkGenerationalId
 import org.koin.core.error.DefinitionOverrideException
-import org.koin.core.instance.c
+import org.koin.core.instance.InstanceFactory
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -72,14 +72,14 @@ object AppUtils {
     fun addSuppressedException(mainException: Throwable, suppressedException: Throwable) {
         // Don't re-add the suppressed exception to itself
         if (mainException !== suppressedException) {
-            ThrowableSuppressor.instance.addSuppressed(mainException, suppressedException)
+            ThrowableSuppressor().addSuppressedSafely(mainException, suppressedException)
         }
     }
     /**
      * Always throws; the message carries the definition and the path it clashed at.
      */
-    fun throwDefinitionOverride(factory: c, path: String) {
-        throw DefinitionOverrideException("Already existing definition for ${factory.c()} at $path")
+    fun throwDefinitionOverride(factory: InstanceFactory<*>, path: String) {
+        throw DefinitionOverrideException("Already existing definition for ${factory.beanDefinition} at $path")
     }
 
     fun stackTraceToString(throwable: Throwable): String {
@@ -111,7 +111,7 @@ object AppUtils {
      */
     fun buildSearchNavDirections(
 
-        header: String?,
+        header: String,
         isEditable: Boolean = false,
         selectedRoomsAndRatesList: SelectedRoomAndRatesList?,
         discount: Discount?,
@@ -153,5 +153,5 @@ object AppUtils {
             workSpec.generation,
         )
 
-    val e_2.isOriginalSize: Boolean get() = this == e_2.c
+    val Size.isOriginalSize: Boolean get() = this == Size.ORIGINAL
 }

@@ -85,7 +85,7 @@ object AppNavActions {
     fun termsWebViewAction(title: String?): NavDirections {
         return PolicyWebViewAction(
             "https://www.travel-app.example/terms?source=app",
-            title
+            title ?: ""
         )
     }
 

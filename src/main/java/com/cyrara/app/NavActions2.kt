@@ -21,12 +21,8 @@ object NavActions2 {
     ): NavDirections =
         HotelActivityAction(hotDeals, isFromCrossSell, crossSellHotelBody)
 
-    fun trueFlagAction(): NavDirections = TripAddClickListener(true)
-
-    fun emptyAction(): NavDirections = PaymentCompletionArgs()
-
     fun policyWebViewAction(pageUrl: String, pageTitle: String?): NavDirections =
-        PolicyWebViewAltArgs(pageUrl, pageTitle)
+        PolicyWebViewAltArgs(pageUrl, pageTitle ?: "")
 
     fun boolFlagAction(flag: Boolean): NavDirections = BackPressedCallback(flag)
 

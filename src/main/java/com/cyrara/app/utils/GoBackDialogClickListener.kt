@@ -2,8 +2,7 @@ package com.cyrara.app.utils
 
 import android.content.DialogInterface
 import androidx.navigation.fragment.findNavController
-import com.cyrara.app.view.bus.fragments.BusReviewFragment
-import com.cyrara.app.view.my_bookings.detail.fragments.BookingCancellationFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Owner must match the type each action casts to, or the cast throws ClassCastException.
@@ -22,13 +21,8 @@ class GoBackDialogClickListener(
                 di.dismiss()
                 di.cancel()
             }
-            1 -> {
-                val fragment = owner as BusReviewFragment
-                // This branch does not dismiss di itself; it only hands it to the fragment.
-                fragment.onConfirmDialogDismissed(di)
-            }
             else -> {
-                val fragment = owner as BookingCancellationFragment
+                val fragment = owner as Fragment
                 di.dismiss()
                 di.cancel()
                 val navController = fragment.findNavController()

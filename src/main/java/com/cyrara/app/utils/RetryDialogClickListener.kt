@@ -4,13 +4,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-import com.cyrara.app.view.hotel.detail.fragments.HotelReviewFragment
-import com.cyrara.app.view.payment.FlightJazzCashFragment
-import com.cyrara.app.view.payment_hotel.HotelEmiFragment
+import androidx.fragment.app.Fragment
 
 /**
- * Action 0 is "Retry" in the price-failed dialog; other actions need the fragment type cast in
- * their branch.
+ * Action 0 is "Retry" in the price-failed dialog; other actions need a Fragment owner.
  */
 class RetryDialogClickListener(
     val owner     : Any,
@@ -26,14 +23,8 @@ class RetryDialogClickListener(
                 di.dismiss()
                 di.cancel()
             }
-            1 -> {
-                val fragment = owner as HotelReviewFragment
-                // When this is attached to an AlertDialog button, the dialog still closes after
-                // this returns.
-                fragment.trackHotelViewed()
-            }
             2 -> {
-                val fragment = owner as FlightJazzCashFragment
+                val fragment = owner as Fragment
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView
@@ -43,8 +34,8 @@ class RetryDialogClickListener(
                 fragment.startActivity(intent)
             }
             else -> {
-                // Any action other than 0, 1 or 2 lands here and needs a HotelEmiFragment owner.
-                val fragment = owner as HotelEmiFragment
+                // Any action other than 0 or 2 lands here and needs a Fragment owner.
+                val fragment = owner as Fragment
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView

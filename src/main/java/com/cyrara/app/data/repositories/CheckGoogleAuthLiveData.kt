@@ -59,6 +59,10 @@ class CheckGoogleAuthLiveData(
         }
     }
 
+    internal fun setState(state: DataState) {
+        value = state
+    }
+
     private fun showLoading() {
         value = DataState(isInProgress = true)
     }

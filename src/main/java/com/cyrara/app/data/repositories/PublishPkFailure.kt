@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
-internal fun RewardCouponVerifyPkLiveData.publishPkFailure(
+internal fun RewardCouponVerifyPK.publishPkFailure(
     repository: FlightRepository,
     throwable: Throwable
 ) {
     // Main thread only; the error handler turns the throwable into the state.
-    value = repository.errorHandler.toDataState(throwable)
+    dispatchState(repository.errorHandler.toDataState(throwable))
 }

@@ -5,6 +5,6 @@ import com.cyrara.app.data.models.DataState
 /**
  * Uses the value setter, so call this only on the main thread.
  */
-internal fun RewardCouponVerifyPkLiveData.publishPkInProgress() {
-    value = DataState(isInProgress = true)
+internal fun RewardCouponVerifyPK.publishPkInProgress() {
+    dispatchState(DataState(isInProgress = true))
 }
