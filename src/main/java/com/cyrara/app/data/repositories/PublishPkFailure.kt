@@ -5,5 +5,5 @@ internal fun RewardCouponVerifyPK.publishPkFailure(
     throwable: Throwable
 ) {
     // Main thread only; the error handler turns the throwable into the state.
-    dispatchState(repository.errorHandler.toDataState(throwable))
+    setState(repository.errorHandler.toDataState(throwable))
 }

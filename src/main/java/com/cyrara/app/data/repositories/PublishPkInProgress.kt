@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Uses the value setter, so call this only on the main thread.
  */
 internal fun RewardCouponVerifyPK.publishPkInProgress() {
-    dispatchState(DataState(isInProgress = true))
+    setState(DataState(isInProgress = true))
 }
