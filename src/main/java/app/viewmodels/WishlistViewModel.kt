@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 
-import app.ui.form.UiUtils
+import helpers.LiveDataHelper
 import com.cyrara.app.data.models.bodies.hotel.WishlistBody
 import com.cyrara.app.data.models.responses.hotel.AllHotelWishlistResultsData
 import com.cyrara.app.data.repositories.WishlistRepository
@@ -45,7 +45,7 @@ class WishlistViewModel(private val wishlistRepository: WishlistRepository):View
     
 
     fun fetchWishlist(): Any? {
-        UiUtils.clearList(wishlistState)
+        LiveDataHelper.clearList(wishlistState)
         // This requests offset 0 directly without going through pageLiveData, and it does not
         // reset offset.
         return wishlistRepository.getAllHotelWishlist(0)

@@ -243,17 +243,17 @@ class HotelSearchViewModel(
     fun buildSearchBody(): HotelSearchBody {
         // Dates are formatted as ISO year-month-day. A missing date is sent as null.
         val checkIn =
-            if (datePickerState.value != null && datePickerState.value?.dates != null && datePickerState.value?.dates?.checkIn != null) DateTimeFormatter.ofPattern(
+            if (datePickerState.value != null && datePickerState.value?.dates != null && datePickerState.value?.dates?.startDate != null) DateTimeFormatter.ofPattern(
                 "yyyy-MM-dd"
             )
-                .format(datePickerState.value?.dates?.checkIn)
+                .format(datePickerState.value?.dates?.startDate)
 
             else null
         val checkOut =
-            if (datePickerState.value != null && datePickerState.value?.dates != null && datePickerState.value?.dates?.checkOut != null) DateTimeFormatter.ofPattern(
+            if (datePickerState.value != null && datePickerState.value?.dates != null && datePickerState.value?.dates?.endDate != null) DateTimeFormatter.ofPattern(
                 "yyyy-MM-dd"
             )
-                .format(datePickerState.value?.dates?.checkOut)
+                .format(datePickerState.value?.dates?.endDate)
 
             else null
         // Falls back to the default hit when no destination is set or when its id is null.

@@ -83,4 +83,8 @@ class CancelHotelBookingLiveData internal constructor(
             parentJob.complete()
         }
     }
+
+    internal fun setState(state: DataState) {
+        value = state
+    }
 }

@@ -60,4 +60,8 @@ class CheckHotelPriceLiveData(
             }
         }
     }
+
+    internal fun updateValue(state: DataState) {
+        value = state
+    }
 }

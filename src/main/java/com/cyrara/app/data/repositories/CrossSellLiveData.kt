@@ -27,7 +27,7 @@ internal class CrossSellLiveData(
                 // The loading call is inside runCatching too, so a failure there also reaches the
                 // error handler.
                 runCatching {
-                    withContext(Dispatchers.Main) { showCrossSellLoading() }
+                    withContext(Dispatchers.Main) { setCrossSellInProgress() }
                     // The auth header is sent only for a logged-in user, otherwise null.
                     repository.apiServices.getCrossSellLink(
                         crossSellBody,
@@ -35,7 +35,7 @@ internal class CrossSellLiveData(
                     )
                 }.onFailure {
                     withContext(Dispatchers.Main) {
-                        handleCrossSellError(repository)
+                        setCrossSellRepositoryErrorAfterFailure(repository)
                     }
                 }.onSuccess { response ->
                     if (response.isSuccessful) {
@@ -44,22 +44,22 @@ internal class CrossSellLiveData(
                         response.body()?.let { body ->
                             if (body.status == true) {
                                 withContext(Dispatchers.Main) {
-                                    handleCrossSellStatusTrue(body)
+                                    setCrossSellResult(body)
                                 }
                             } else {
                                 // A null status lands here too.
                                 withContext(Dispatchers.Main) {
-                                    handleCrossSellStatusFalse(body)
+                                    setCrossSellError(body)
                                 }
                             }
                         } ?: let {
                             withContext(Dispatchers.Main) {
-                                handleCrossSellEmptyBody(repository)
+                                setCrossSellRepositoryError(repository)
                             }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            handleCrossSellUnsuccessful(response)
+                            setCrossSellResponseError(response)
                         }
                     }
                 }
@@ -69,4 +69,7 @@ internal class CrossSellLiveData(
         }
     }
 
+    internal fun setState(state: DataState) {
+        value = state
+    }
 }

@@ -14,7 +14,7 @@ import retrofit2.Response
 fun HotelBookingChangeLiveData.hotelBookingChangeFailure(response: Response<HotelBookingChangeResponse>, repository: MyBookingsRepository) {
     // Same mapping as hotelBookingChangeNotSuccessful; the message is read from the response
     // through repository.errorHandler.
-    setState(DataState(
+    HotelBookingChangeLiveData.setState(this, DataState(
         error = SingleUseValue(ErrorParser.getErrorMessage(response, repository.errorHandler))
     ))
 }

@@ -7,5 +7,5 @@ import com.cyrara.app.data.models.DataState
  */
 fun HotelBookingChangeLiveData.hotelBookingChangeLoading() {
     // Builds a new DataState rather than copying the current one.
-    setState(DataState(isInProgress = true))
+    HotelBookingChangeLiveData.setState(this, DataState(isInProgress = true))
 }

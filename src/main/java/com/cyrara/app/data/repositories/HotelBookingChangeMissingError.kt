@@ -11,7 +11,7 @@ import com.cyrara.app.utils.SingleUseValue
 fun HotelBookingChangeLiveData.hotelBookingChangeMissingError(repository: MyBookingsRepository) {
     // There is no response here, so Integer.MAX_VALUE is passed, a value outside the three-digit
     // HTTP status range.
-    setState(DataState(
+    HotelBookingChangeLiveData.setState(this, DataState(
         error = SingleUseValue(repository.errorHandler.getHttpErrorMessage(Integer.MAX_VALUE))
     ))
 }

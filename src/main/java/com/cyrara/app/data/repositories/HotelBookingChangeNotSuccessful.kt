@@ -15,7 +15,7 @@ import retrofit2.Response
 fun HotelBookingChangeLiveData.hotelBookingChangeNotSuccessful(response: Response<HotelBookingChangeResponse>, repository: MyBookingsRepository) {
     // The message comes from the response through the repository's errorHandler and is posted in a
     // new DataState built only from that error.
-    setState(DataState(
+    HotelBookingChangeLiveData.setState(this, DataState(
         error = SingleUseValue(ErrorParser.getErrorMessage(response, repository.errorHandler))
     ))
 }

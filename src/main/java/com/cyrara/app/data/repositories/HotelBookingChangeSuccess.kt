@@ -12,5 +12,5 @@ import retrofit2.Response
  */
 fun HotelBookingChangeLiveData.hotelBookingChangeSuccess(response: Response<HotelBookingChangeResponse>) {
     // Needs a non-null body whose result is a String; otherwise the cast throws.
-    setState(DataState(data = SingleUseValue(response.body()?.result as String)))
+    HotelBookingChangeLiveData.setState(this, DataState(data = SingleUseValue(response.body()?.result as String)))
 }

@@ -19,7 +19,7 @@ internal class HotelBookingDetailByIdErrorMessage(
     suspend operator fun invoke() {
         // api error message, else the parsed error body
         val apiError = apiResult.body()?.error?.message
-            ?: ErrorParser.parseErrorMessage<HotelBookingDetailByIdResponse>(apiResult, repository.errorHandler)
+            ?: ErrorParser.parseErrorMessage(apiResult, repository.errorHandler)
         liveData.publishState(
             DataState(
                 error = SingleUseValue(apiError)

@@ -18,7 +18,7 @@ internal class HotelBookingDetailByIdFallbackError(
     suspend operator fun invoke() {
         liveData.publishState(
             DataState(
-                error = SingleUseValue(ErrorParser.parseErrorMessage<HotelBookingDetailByIdResponse>(apiResult, repository.errorHandler))
+                error = SingleUseValue(ErrorParser.parseErrorMessage(apiResult, repository.errorHandler))
             )
         )
     }

@@ -56,7 +56,7 @@ class HotelBookingDetailsLiveData internal constructor(
                                     DataState(
                                         error = SingleUseValue(
                                             apiResult.body()?.error?.message
-                                                ?: ErrorParser.parseErrorMessage<HotelBookingDetailsResponse>(apiResult, repository.errorHandler)
+                                                ?: ErrorParser.parseErrorMessage(apiResult, repository.errorHandler)
                                         )
                                     )
                                 )
@@ -66,7 +66,7 @@ class HotelBookingDetailsLiveData internal constructor(
                         withContext(Dispatchers.Main) {
                             publishState(
                                 DataState(
-                                    error = SingleUseValue(ErrorParser.parseErrorMessage<HotelBookingDetailsResponse>(apiResult, repository.errorHandler))
+                                    error = SingleUseValue(ErrorParser.parseErrorMessage(apiResult, repository.errorHandler))
                                 )
                             )
                         }
@@ -114,24 +114,24 @@ class HotelBookingDetailByIdLiveData(
         i_2.c(theJob).launch {
             // Exceptions from either step reach onFailure.
             runCatching {
-                withContext(Dispatchers.Main) { showHotelBookingLoading() }
+                withContext(Dispatchers.Main) { HotelBookingDetailByIdLoading(this@HotelBookingDetailByIdLiveData)() }
                 repository.apiServices.getHotelMyBookingDetails(PrefManager.getAuthHeader(), bookingId)
             }.onSuccess {
                 // A failed status or a null body is published as failure.
                 if (!it.isSuccessful || it.body() == null) withContext(Dispatchers.Main) {
-                    publishHotelBookingFailure(it, repository)
+                    HotelBookingDetailByIdFallbackError(this@HotelBookingDetailByIdLiveData, it, repository)()
                 }
                 else {
                     if (it.body()?.status == true) withContext(Dispatchers.Main) {
-                        publishHotelBookingDetails(it)
+                        HotelBookingDetailByIdSuccess(this@HotelBookingDetailByIdLiveData, it)()
                     } else withContext(Dispatchers.Main) {
-                        publishHotelBookingError(it, repository)
+                        HotelBookingDetailByIdErrorMessage(this@HotelBookingDetailByIdLiveData, it, repository)()
                     }
                 }
 
             }.onFailure {
                 withContext(Dispatchers.Main) {
-                    publishHotelBookingFallback(repository)
+                    HotelBookingDetailByIdFailure(this@HotelBookingDetailByIdLiveData, repository)()
                 }
             }
             theJob.complete()

@@ -104,7 +104,7 @@ class HotelFareSummaryRepository constructor(
 
     fun rewardCouponVerifyPK(body: RewardCouponSendOtpBody): LiveData<DataState> {
         job = Job()
-        return RewardCouponVerifyPKLiveData(this, body)
+        return RewardCouponVerifyPK(this, body)
     }
 
 }

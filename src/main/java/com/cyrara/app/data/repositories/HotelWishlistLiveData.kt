@@ -24,7 +24,7 @@ class HotelWishlistLiveData(
         super.onActive()
 
         // No request is made while the repository has no job, and observers then receive nothing.
-        val theJob = repository.jobSingle ?: return
+        val theJob = repository.job ?: return
 
         // Scope bound to the repository's job; the job is completed once the request is handled
         i_2.c(theJob).launch {
@@ -43,9 +43,7 @@ class HotelWishlistLiveData(
                 )
             }.onFailure { throwable ->
                 withContext(Dispatchers.Main) {
-                    value = DataState(
-                        errorAction = SingleUseValue(repository.errorHandler.getTxtOnFailure(throwable))
-                    )
+                    value = repository.errorHandler.toDataState(throwable)
                 }
             }.onSuccess { response ->
                 val responseBody = response.body()
@@ -60,7 +58,7 @@ class HotelWishlistLiveData(
                         }
                         ?: withContext(Dispatchers.Main) {
                             value = DataState(
-                                errorAction = SingleUseValue(
+                                error = SingleUseValue(
                                     ErrorParser.parseErrorMessage(response, repository.errorHandler)
                                 )
                             )
@@ -69,7 +67,7 @@ class HotelWishlistLiveData(
                     // A non-2xx reply or an empty body shows the bare HTTP code, e.g. "404".
                     withContext(Dispatchers.Main) {
                         value = DataState(
-                            errorAction = SingleUseValue(response.code().toString())
+                            error = SingleUseValue(response.code().toString())
                         )
                     }
                 }

@@ -2,10 +2,12 @@ package com.cyrara.app.data.repositories
 
 import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
+import errors.ErrorParser
 
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.hotel.HotelSingleSearchBody
+import com.cyrara.app.utils.SingleUseValue
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,33 +29,33 @@ class SearchSingleHotelLiveData(
                     // LiveData.value may only be set on the main thread, so every state change
                     // switches to Dispatchers.Main.
                     withContext(Dispatchers.Main) {
-                        this@SearchSingleHotelLiveData.value = loadingState
+                        this@SearchSingleHotelLiveData.value = DataState(isInProgress = true)
                     }
                     val token = if (PrefManager.isLoggedIn) PrefManager.authHeader else null
                     repository.apiServices.searchSingleHotel(hotelSearchBody, token)
                 }.onFailure {
                     withContext(Dispatchers.Main) {
                         this@SearchSingleHotelLiveData.value =
-                            errorState(repository.jsonParserService.parseError(it))
+                            repository.errorHandler.toDataState(it)
                     }
                 }.getOrNull().apply {
                     this?.apply {
-                        // A non-2xx response and a null body both end in emptyState.
+                        // A non-2xx response and a null body both end in the parsed error.
+                        val response = this
                         body()?.let { if (isSuccessful) it else null }?.apply {
                             // A null status counts as not found, the same as false.
                             if (status == true) {
                                 withContext(Dispatchers.Main) {
-                                    this@SearchSingleHotelLiveData.value = hotelState(this)
+                                    this@SearchSingleHotelLiveData.value = DataState(data = SingleUseValue(result))
                                 }
                             } else withContext(Dispatchers.Main) {
-                                this@SearchSingleHotelLiveData.value = notFoundState(
-                                    this,
-                                    repository.jsonParserService.parseError(errorBody()?.string())
+                                this@SearchSingleHotelLiveData.value = DataState(
+                                    error = SingleUseValue(error?.message ?: ErrorParser.parseError(response, repository.errorHandler))
                                 )
                             }
                         } ?: withContext(Dispatchers.Main) {
                             this@SearchSingleHotelLiveData.value =
-                                emptyState(repository.jsonParserService.parseError(errorBody()?.string()))
+                                DataState(error = SingleUseValue(ErrorParser.parseError(response, repository.errorHandler)))
                         }
                     }
                 }

@@ -7,6 +7,6 @@ import com.cyrara.app.utils.SingleUseValue
 /**
  * Throws if the body has no error or message, since null cannot cast to String.
  */
-internal fun CrossSellDataLiveData.setCrossSellError(responseBody: HotelSearchResponse) {
+internal fun CrossSellLiveData.setCrossSellError(responseBody: HotelSearchResponse) {
     setState(DataState(error = SingleUseValue(responseBody.error?.message as String)))
 }

@@ -5,4 +5,4 @@ import com.cyrara.app.data.models.DataState
 /**
  * Marks cross-sell as loading, with no data or error.
  */
-internal fun CrossSellDataLiveData.setCrossSellInProgress() = setState(DataState(isInProgress = true))
+internal fun CrossSellLiveData.setCrossSellInProgress() = setState(DataState(isInProgress = true))

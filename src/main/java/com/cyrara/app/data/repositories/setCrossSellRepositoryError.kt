@@ -6,5 +6,5 @@ import com.cyrara.app.utils.SingleUseValue
 /**
  * No response code exists here, so Int.MAX_VALUE is passed instead.
  */
-internal fun CrossSellDataLiveData.setCrossSellRepositoryError(repository: FlightRepository) =
+internal fun CrossSellLiveData.setCrossSellRepositoryError(repository: FlightRepository) =
     setState(DataState(error = SingleUseValue(repository.errorHandler.getErrorMessage(Int.MAX_VALUE))))

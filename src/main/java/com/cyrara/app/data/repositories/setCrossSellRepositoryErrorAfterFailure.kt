@@ -6,5 +6,5 @@ import com.cyrara.app.utils.SingleUseValue
 /**
  * Same message as setCrossSellRepositoryError, with Int.MAX_VALUE as the code.
  */
-internal fun CrossSellDataLiveData.setCrossSellRepositoryErrorAfterFailure(repository: FlightRepository) =
+internal fun CrossSellLiveData.setCrossSellRepositoryErrorAfterFailure(repository: FlightRepository) =
     setState(DataState(error = SingleUseValue(repository.errorHandler.getErrorMessage(Int.MAX_VALUE))))

@@ -8,5 +8,5 @@ import com.cyrara.app.data.models.responses.HotelSearchResponse
 /**
  * The error text is only the HTTP status code, e.g. "404", not a handler message.
  */
-internal fun CrossSellDataLiveData.setCrossSellResponseError(response: Response<HotelSearchResponse>) =
+internal fun CrossSellLiveData.setCrossSellResponseError(response: Response<HotelSearchResponse>) =
     setState(DataState(error = SingleUseValue("${response.code()}")))

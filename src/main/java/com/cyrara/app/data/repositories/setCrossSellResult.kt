@@ -8,7 +8,7 @@ import com.cyrara.app.utils.SingleUseValue
 /**
  * Throws when hotelSearchResult is null, since the cast is to a non-null type.
  */
-internal fun CrossSellDataLiveData.setCrossSellResult(responseBody: HotelSearchResponse) {
+internal fun CrossSellLiveData.setCrossSellResult(responseBody: HotelSearchResponse) {
     setState(
         DataState(
             data = SingleUseValue(

@@ -25,8 +25,8 @@ import com.cyrara.app.data.repositories.HotelFareSummaryRepository
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.areDiscountsCompatible
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
+import app.pricing.RateCalculator
 import fare.FareCalculator
-import pricing.RoomPriceCalculator
 
 class HotelDetailViewModel2(
     private val repository: HotelFareSummaryRepository,
@@ -112,13 +112,13 @@ class HotelDetailViewModel2(
                 // carries that string rather than failing.
                 val hotelId = hotelDetail?.hotelId.toString()
                 val searchId = hotelDetail?.searchId.toString()
-                val amount = RoomPriceCalculator.calculateTotalFare(rateOptions).toString()
+                val amount = RateCalculator.calculateTotalFare(rateOptions).toString()
                 val data = CouponCheckBody(
-                    couponCode = code,
-                    platform = "ANDROID",
-                    amount = amount,
-                    product = "HOTEL",
-                    id = hotelId,
+                    promoCode = code,
+                    platformType = "ANDROID",
+                    productPrice = amount,
+                    type = "HOTEL",
+                    hotelId = hotelId,
                     searchId = searchId
                 )
 
@@ -136,11 +136,11 @@ class HotelDetailViewModel2(
                 // not visible here until its post has been delivered.
                 val amount = FareCalculator.calculateSeatsFare(seats.value, null).toString()
                 val data = CouponCheckBody(
-                    tripId = busId,
-                    couponCode = code,
-                    platform = "ANDROID",
-                    amount = amount,
-                    product = "BUS",
+                    busCart = busId,
+                    promoCode = code,
+                    platformType = "ANDROID",
+                    productPrice = amount,
+                    type = "BUS",
                 )
 
                 couponCheckRequest.postValue(data)
@@ -163,24 +163,24 @@ class HotelDetailViewModel2(
         if (serviceType.equals("hotel", ignoreCase = true)) {
             val currency = PrefManager.getCurrency()
             val hotelId = hotelDetail?.hotelId.toString()
-            val amount = RoomPriceCalculator.calculateTotalFare(rateOptions).toString()
+            val amount = RateCalculator.calculateTotalFare(rateOptions).toString()
             val searchId = hotelDetail?.searchId.toString()
             val country: Int? =  if (PrefManager.getRegion() == Region.BD) 880 else null
             // The otp argument carries the phone number for Region.BD and the country code for
             // Region.PK. The country field is sent only for BD.
             val mobileNumber: String? = if (PrefManager.getRegion() == Region.BD) otp else null
             val requestBody = RewardCouponSendOtpBody(
-                id = hotelId,
-                product = "HOTEL",
+                hotelId = hotelId,
+                productType = "HOTEL",
                 region = PrefManager.getRegion().regionString,
-                platform = "ANDROID",
+                platformType = "ANDROID",
                 currency = currency,
-                loyalityType = loyaltyType,
-                mobileNumber = mobileNumber,
-                country = country,
+                type = loyaltyType,
+                phone = mobileNumber,
+                phoneCode = country,
                 searchId = searchId,
-                amount = amount,
-                countryCode = if (PrefManager.getRegion() == Region.PK) otp else null
+                productPrice = amount,
+                voucher = if (PrefManager.getRegion() == Region.PK) otp else null
             )
 
             // TELENOR requests go to a separate stream that calls rewardCouponVerifyPK instead of
@@ -206,19 +206,19 @@ class HotelDetailViewModel2(
         if (serviceType.equals("hotel", ignoreCase = true)) {
             val currency = PrefManager.getCurrency()
             val hotelId = hotelDetail?.hotelId.toString()
-            val amount = RoomPriceCalculator.calculateTotalFare(rateOptions).toString()
+            val amount = RateCalculator.calculateTotalFare(rateOptions).toString()
             val searchId = hotelDetail?.searchId.toString()
             val requestBody = RewardCouponVerifyOtpBody(
-                id = hotelId,
-                product = "HOTEL",
+                hotelId = hotelId,
+                productType = "HOTEL",
                 region = PrefManager.getRegion().regionString,
-                platform = "ANDROID",
+                platformType = "ANDROID",
                 currency = currency,
-                loyalityType = loyaltyType,
+                type = loyaltyType,
                 searchId = searchId,
-                otpReferenceId = otpReferenceId,
-                country = 880,
-                amount = amount,
+                phone = otpReferenceId,
+                phoneCode = 880,
+                productPrice = amount,
                 otp = otp,
             )
 
@@ -259,22 +259,22 @@ class HotelDetailViewModel2(
 
     private val rewardCouponsBd = listOf(
         RewardCouponItem(
-            offerText = "Special Deal for GP STAR",
-            description = "Enter your Grameenphone number to check what deal is available for this product",
-            loyaltyType = "GP_STAR",
+            title = "Special Deal for GP STAR",
+            details = "Enter your Grameenphone number to check what deal is available for this product",
+            type = "GP_STAR",
         ),
         RewardCouponItem(
-            offerText = "Deal for Lotto Privilege Club Members",
-            description = "Enter your Lotto registered contact number to check what deal is available.",
-            loyaltyType = "LOTTO",
+            title = "Deal for Lotto Privilege Club Members",
+            details = "Enter your Lotto registered contact number to check what deal is available.",
+            type = "LOTTO",
         ),
     )
 
     private val rewardCouponsOther = listOf(
         RewardCouponItem(
-            offerText = "Exclusive Discounts for MyTelenor App users",
-            description = "Enter your verification code from MyTelenor App to check what GOMORESEZYADA deal is available for this product.",
-            loyaltyType = "TELENOR",
+            title = "Exclusive Discounts for MyTelenor App users",
+            details = "Enter your verification code from MyTelenor App to check what GOMORESEZYADA deal is available for this product.",
+            type = "TELENOR",
         ),
     )
 
@@ -483,23 +483,23 @@ class HotelDetailViewModel2(
         if (serviceType.equals("hotel", ignoreCase = true)) {
             val searchId = hotelDetail?.searchId.toString()
             val id = hotelDetail?.hotelId.toString()
-            val amount = RoomPriceCalculator.calculateTotalFare(rateOptions).toString()
+            val amount = RateCalculator.calculateTotalFare(rateOptions).toString()
             val data = DiscountListBody(
-                product = "HOTEL",
-                platform = "ANDROID",
-                id = id,
+                type = "HOTEL",
+                platformType = "ANDROID",
+                hotelId = id,
                 searchId = searchId,
-                amount = amount,
+                productPrice = amount,
             )
             discountListRequest.postValue(data)
         } else {
             val amount = FareCalculator.calculateSeatsFare(seats.value, null).toString()
             val data = DiscountListBody(
-                id = null,
-                tripId = busId,
-                product = "BUS",
-                platform = "ANDROID",
-                amount = amount,
+                hotelId = null,
+                busCart = busId,
+                type = "BUS",
+                platformType = "ANDROID",
+                productPrice = amount,
             )
             discountListRequest.postValue(data)
             saveDiscountListBody(data)

@@ -12,5 +12,5 @@ class HotelDetailViewModel2Provider(
      * the same instance.
      */
     override fun invoke(): HotelDetailViewModel2 =
-        fragment.getSharedViewModel(null, HotelDetailViewModel2::class, null)
+        fragment.getSharedViewModel(null)
 }

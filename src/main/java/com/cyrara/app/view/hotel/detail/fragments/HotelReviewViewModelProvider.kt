@@ -17,6 +17,7 @@ class HotelReviewViewModelProvider(
         return fragment.getSharedStateViewModel(
             null,
             argumentsProvider,
+            { fragment.requireActivity() },
             HotelDetailViewModel::class,
             null
         )

@@ -46,14 +46,14 @@ class HotelCityPickerRepository(
             super.onActive()
             if (started || !networkState.isConnected()) return
             started = true
-            value = DataState(true, null, null, 0)
+            value = DataState(true, null, null)
             CoroutineScope(Dispatchers.IO).launch {
                 val state = runCatching { call() }.fold(
                     { response ->
-                        if (response.isSuccessful && response.body() != null) DataState(false, SingleUseValue(response.body()), null, 0)
-                        else DataState(false, null, SingleUseValue(ErrorParser.parseError(response, errorHandler)), 0)
+                        if (response.isSuccessful && response.body() != null) DataState(false, SingleUseValue(response.body()), null)
+                        else DataState(false, null, SingleUseValue(ErrorParser.parseError(response, errorHandler)))
                     },
-                    { DataState(false, null, SingleUseValue(DialogHelper.getHttpErrorMessage(Int.MAX_VALUE)), 0) }
+                    { DataState(false, null, SingleUseValue(DialogHelper.getHttpErrorMessage(Int.MAX_VALUE))) }
                 )
                 withContext(Dispatchers.Main) { value = state }
             }
