@@ -227,7 +227,8 @@ class HotelDetailViewModel(
         secondaryDiscount.postValue(discount)
     }
 
-    val convenienceFeeState: LiveData<DataState> by lazy { repository.getConvenienceChargeList("HOTEL") }
+    /** The card surcharge the review shows before a payment method is chosen. */
+    val convenienceFeeState: LiveData<DataState> by lazy { repository.getConvenienceChargeList("CARDS") }
     var convenienceFee: ConvenienceFeeBeforePaymentItem? = null
 
     fun getConvenienceFeeAmount(): Float = convenienceFee?.surcharge ?: 0f
