@@ -72,14 +72,12 @@ import com.cyrara.app.data.models.responses.payment.PICAreaResultList
 import com.cyrara.app.data.models.responses.payment.PaymentGatewayListResult
 import com.cyrara.app.data.repositories.AccountDetailsRepository
 import com.cyrara.app.data.repositories.FlightRepository
-import com.cyrara.app.utils.addMissingDiscounts
-import com.cyrara.app.utils.addOrReplaceDiscount
-import com.cyrara.app.utils.calculateDiscount
+import com.cyrara.app.utils.PriceFormatter.calculateDiscount
 import com.cyrara.app.utils.getApiDateFormatter
-import com.cyrara.app.utils.getConvenienceChargePercentage
-import com.cyrara.app.utils.getDefaultDestinationAirport
-import com.cyrara.app.utils.getDefaultOriginAirport
-import com.cyrara.app.utils.isCombinableWith
+import com.cyrara.app.utils.TravelDefaults
+import com.cyrara.app.utils.ViewUtils
+import com.cyrara.app.utils.areDiscountsCompatible
+import com.cyrara.app.utils.getConvenienceCharge
 import com.cyrara.app.utils.notifyObserver
 import com.cyrara.app.utils.paxListWithPaxAdded
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiOptionResult
@@ -90,7 +88,7 @@ import com.cyrara.app.view.pickers.flight.traveler_picker.model.TravelerPickerPa
 import kotlinx.coroutines.N
 import kotlinx.coroutines.launch
 
-import livedata.resetList
+import helpers.LiveDataHelper
 
 class FlightViewModel(
     private val accountDetailsRepository: AccountDetailsRepository,
@@ -126,8 +124,8 @@ class FlightViewModel(
     fun setInsuranceExpanded(expanded: Boolean) {
         insuranceExpanded = expanded
     }
-    val airportLiveData = MutableLiveData<Airport>(getDefaultOriginAirport())
-    val destinationAirportLiveData = MutableLiveData<Airport>(getDefaultDestinationAirport())
+    val airportLiveData = MutableLiveData<Airport>(TravelDefaults.getDhakaAirport())
+    val destinationAirportLiveData = MutableLiveData<Airport>(TravelDefaults.getCoxsBazarAirport())
     val multiCityLiveData = MutableLiveData<ArrayList<MultiCityItem>>(ArrayList())
     val datePickerLiveData = MutableLiveData(DatePickerParams())
     val travelerPickerLiveData = MutableLiveData(TravelerPickerParams(0))
@@ -457,8 +455,8 @@ class FlightViewModel(
             "2500",
             "Lab Collection",
             "covid_praava_health",
-            "Lab Collection at Banani, Dhaka 1213",
-            1
+            addressInfo = "Lab Collection at Banani, Dhaka 1213",
+            typeReference = 1
         ),
         CovidAddOn(
             "United Hospital Limited",
@@ -466,8 +464,8 @@ class FlightViewModel(
             "2500",
             "Lab Collection",
             "covid_prescription_point",
-            "Lab Collection at Gulshan 2, Dhaka 1212",
-            4
+            addressInfo = "Lab Collection at Gulshan 2, Dhaka 1212",
+            typeReference = 4
         ),
         CovidAddOn(
             "Prescription Point Limited",
@@ -475,8 +473,8 @@ class FlightViewModel(
             "2500",
             "Lab Collection",
             "covid_united_hospital",
-            "Lab Collection at North Badda, Dhaka 1212",
-            5
+            addressInfo = "Lab Collection at North Badda, Dhaka 1212",
+            typeReference = 5
         )
     )
     var showInsuranceOffer = true
@@ -505,7 +503,7 @@ class FlightViewModel(
      */
     private val tripAddSearchLiveData = MutableLiveData<TripAddSearchBody?>()
     val tripAddProductsLiveData: MutableLiveData<ArrayList<TripAddProductsDetails>> =
-        savedStateHandle.g(ArrayList<TripAddProductsDetails>())
+        savedStateHandle.getLiveData("selected_tripadd_addon", ArrayList<TripAddProductsDetails>())
     val tripAddSearchItemLiveData = MutableLiveData<TripAddSearchItem>()
     val tripAddTransform = O_2.a(tripAddSearchLiveData) { body ->
         if (body != null) repository.getTripAddSearchAddons(body) else null
@@ -522,33 +520,33 @@ class FlightViewModel(
     val userJourneyRatingTransform = O_2.a(userJourneyRatingLiveData) { body ->
         if (body != null) repository.userJourneyRating(body) else null
     }
-    val ratingValue = Rating(30, "Booking Exp")
+    val ratingValue = Rating(id = 30, category = "Booking Exp")
     val crossSellLiveData = MutableLiveData<CrossSellBody?>()
     val crossSellTransform = O_2.a(crossSellLiveData) { body ->
         if (body != null) repository.getCrossSellData(body) else null
     }
     val hotelLiveData = MutableLiveData<ArrayList<Hotel>>(ArrayList())
     val onboardingItems = listOf(
-        OnboardingSliderItem(1, "ic_pic_logo_1", "Step 1", "Provide your \naddress and await \nverification"),
-        OnboardingSliderItem(2, "ic_pic_logo_2", "Step 2", "An agent will \ngo to your location \nwithin 24 hours"),
-        OnboardingSliderItem(3, "ic_pic_logo_3", "Step 3", "Pay cash to \nagent to confirm \nbooking"),
-        OnboardingSliderItem(4, "ic_pic_logo_4", "Step 4", "Instantly \nreceive your flight \nticket")
+        OnboardingSliderItem("ic_pic_logo_1", "Step 1", "Provide your \naddress and await \nverification", 1),
+        OnboardingSliderItem("ic_pic_logo_2", "Step 2", "An agent will \ngo to your location \nwithin 24 hours", 2),
+        OnboardingSliderItem("ic_pic_logo_3", "Step 3", "Pay cash to \nagent to confirm \nbooking", 3),
+        OnboardingSliderItem("ic_pic_logo_4", "Step 4", "Instantly \nreceive your flight \nticket", 4)
     )
     private val faqCashDiscount = FAQResponse(
-        "Can I avail any discounts with cash purchase?",
-        "Our offers vary based on the payment methods. A discount will be applied if there is an existing campaign for cash purchase only."
+        question = "Can I avail any discounts with cash purchase?",
+        answer = "Our offers vary based on the payment methods. A discount will be applied if there is an existing campaign for cash purchase only."
     )
     private val faqTicketDelivery = FAQResponse(
-        "How do I get the ticket after completion of payment?",
-        "The online ticket and invoice will be sent directly to your email within 15 minutes of payment completion. Our collection agents do not carry any hard copy documents. You will also receive a confirmation SMS immediately after the payment has been completed."
+        question = "How do I get the ticket after completion of payment?",
+        answer = "The online ticket and invoice will be sent directly to your email within 15 minutes of payment completion. Our collection agents do not carry any hard copy documents. You will also receive a confirmation SMS immediately after the payment has been completed."
     )
     private val faqOutsideDhaka = FAQResponse(
-        "Is it available for areas outside Dhaka?",
-        "Yes. Pay in Cash service can be availed all over Bangladesh. The collection timing may vary depending on the location."
+        question = "Is it available for areas outside Dhaka?",
+        answer = "Yes. Pay in Cash service can be availed all over Bangladesh. The collection timing may vary depending on the location."
     )
     private val faqCollectionDays = FAQResponse(
-        "Is cash collection available seven days a week?",
-        "Yes. Our collection agents operate everyday except major national holidays, including but not limited to 21st February (International Mother Language Day), 26th March (Independence Day), 14th April (Pahela Baishakh), (Shab e Barat)*, 1st May (May Day), (Eid -Ul -Fitr)*, (Eid- Ul -Adha)*, 15th August (National Mourning Day), (Durga Puja)*, 16th December (Victory Day).\n\n*date is subject to the appearance of the moon."
+        question = "Is cash collection available seven days a week?",
+        answer = "Yes. Our collection agents operate everyday except major national holidays, including but not limited to 21st February (International Mother Language Day), 26th March (Independence Day), 14th April (Pahela Baishakh), (Shab e Barat)*, 1st May (May Day), (Eid -Ul -Fitr)*, (Eid- Ul -Adha)*, 15th August (National Mourning Day), (Durga Puja)*, 16th December (Victory Day).\n\n*date is subject to the appearance of the moon."
     )
     var selectedCity: String = "Dhaka"
     val picAreaLiveData = MutableLiveData<List<PICAreaResultList>>()
@@ -559,7 +557,7 @@ class FlightViewModel(
 
     init {
         repository.initialize()
-        repository.preload()
+        repository.getAppServices()
     }
 
     val convenienceChargeNameLiveData = MutableLiveData<String?>()
@@ -577,7 +575,7 @@ class FlightViewModel(
     )
         set(value) {
             field = value
-            savedStateHandle.j(value, "convenience_charge_list_view_model_state")
+            savedStateHandle.set("convenience_charge_list_view_model_state", value)
         }
     val convenienceChargeTypeLiveData = MutableLiveData<String?>()
     val convenienceChargeBeforePaymentTransform = O_2.a(convenienceChargeTypeLiveData) { type ->
@@ -591,7 +589,7 @@ class FlightViewModel(
         savedStateHandle.get<ConvenienceFeeBeforePaymentItem>("convenience_charge_before_payment_view_model_state")
         set(value) {
             field = value
-            savedStateHandle.j(value, "convenience_charge_before_payment_view_model_state")
+            savedStateHandle.set("convenience_charge_before_payment_view_model_state", value)
         }
     val region: Region = PrefManager.getRegion()
     val paymentGatewayTypeLiveData = MutableLiveData<String?>()
@@ -616,30 +614,30 @@ class FlightViewModel(
         // Updates isDomesticRoute only when both airport codes are known; otherwise the previous
         // value stays.
         if (tripType == 1) {
-            val fromCode = airportLiveData.value?.code
-            val toCode = destinationAirportLiveData.value?.code
+            val fromCode = airportLiveData.value?.iataCode
+            val toCode = destinationAirportLiveData.value?.iataCode
             if (fromCode != null && toCode != null) {
                 validateRouteCity(fromCode, toCode)
             }
-            tripsItem.destination = destinationAirportLiveData.value?.code
-            tripsItem.origin = airportLiveData.value?.code
+            tripsItem.destination = destinationAirportLiveData.value?.iataCode
+            tripsItem.origin = airportLiveData.value?.iataCode
             tripsItem.originDetails = OriginDetails(
                 airportLiveData.value?.country,
                 airportLiveData.value?.city,
                 airportLiveData.value?.name,
-                airportLiveData.value?.code
+                airportLiveData.value?.iataCode
             )
             tripsItem.destinationDetails = DestinationDetails(
                 destinationAirportLiveData.value?.country,
                 destinationAirportLiveData.value?.city,
                 destinationAirportLiveData.value?.name,
-                destinationAirportLiveData.value?.code
+                destinationAirportLiveData.value?.iataCode
             )
-            tripsItem.date = getApiDateFormatter().format(datePickerLiveData.value?.dates?.startDate)
+            tripsItem.preferredTime = getApiDateFormatter().format(datePickerLiveData.value?.dates?.startDate)
             tripsList.add(tripsItem)
         } else if (tripType == 2) {
-            val fromCode = airportLiveData.value?.code
-            val toCode = destinationAirportLiveData.value?.code
+            val fromCode = airportLiveData.value?.iataCode
+            val toCode = destinationAirportLiveData.value?.iataCode
             if (fromCode != null && toCode != null) {
                 validateRouteCity(fromCode, toCode)
             }
@@ -651,18 +649,18 @@ class FlightViewModel(
                     tripsList.add(
                         TripsItem(
                             getApiDateFormatter().format(datePickerLiveData.value?.dates?.startDate),
-                            airportLiveData.value?.code,
-                            destinationAirportLiveData.value?.code,
+                            airportLiveData.value?.iataCode,
+                            destinationAirportLiveData.value?.iataCode,
                             DestinationDetails(
                                 destinationAirportLiveData.value?.country,
                                 destinationAirportLiveData.value?.city,
                                 destinationAirportLiveData.value?.name,
-                                destinationAirportLiveData.value?.code
+                                destinationAirportLiveData.value?.iataCode
                             ), OriginDetails(
                                 airportLiveData.value?.country,
                                 airportLiveData.value?.city,
                                 airportLiveData.value?.name,
-                                airportLiveData.value?.code
+                                airportLiveData.value?.iataCode
                             )
                         )
                     )
@@ -671,18 +669,18 @@ class FlightViewModel(
                     tripsList.add(
                         TripsItem(
                             getApiDateFormatter().format(datePickerLiveData.value?.dates?.endDate),
-                            destinationAirportLiveData.value?.code,
-                            airportLiveData.value?.code,
+                            destinationAirportLiveData.value?.iataCode,
+                            airportLiveData.value?.iataCode,
                             DestinationDetails(
                                 airportLiveData.value?.country,
                                 airportLiveData.value?.city,
                                 airportLiveData.value?.name,
-                                airportLiveData.value?.code
+                                airportLiveData.value?.iataCode
                             ), OriginDetails(
                                 destinationAirportLiveData.value?.country,
                                 destinationAirportLiveData.value?.city,
                                 destinationAirportLiveData.value?.name,
-                                destinationAirportLiveData.value?.code
+                                destinationAirportLiveData.value?.iataCode
                             )
                         )
                     )
@@ -700,18 +698,18 @@ class FlightViewModel(
                 tripsList.add(
                     TripsItem(
                         getApiDateFormatter().format(item.date),
-                        item.origin?.code,
-                        item.destination?.code,
+                        item.fromCity?.iataCode,
+                        item.toCity?.iataCode,
                         DestinationDetails(
-                            item.destination?.country,
-                            item.destination?.city,
-                            item.destination?.name,
-                            item.destination?.code
+                            item.toCity?.country,
+                            item.toCity?.city,
+                            item.toCity?.name,
+                            item.toCity?.iataCode
                         ), OriginDetails(
-                            item.origin?.country,
-                            item.origin?.city,
-                            item.origin?.name,
-                            item.origin?.code
+                            item.fromCity?.country,
+                            item.fromCity?.city,
+                            item.fromCity?.name,
+                            item.fromCity?.iataCode
                         )
                     )
                 )
@@ -726,15 +724,15 @@ class FlightViewModel(
      */
     fun requestConvenienceChargeBeforePayment() {
         if (convenienceFeeBeforePayment == null) {
-            convenienceChargeTypeLiveData.value = if (searchParams?.isDomestic == true) "DOM" else "INT"
+            convenienceChargeTypeLiveData.value = if (searchParams?.isDomestic() == true) "DOM" else "INT"
         }
     }
 
     fun getFaqItems(): ArrayList<FAQResponse> {
         return arrayListOf(
             FAQResponse(
-                "How long does it take to collect the payment?",
-                "The payment will be collected by an agent within 24 hours from the call to validate your order."
+                question = "How long does it take to collect the payment?",
+                answer = "The payment will be collected by an agent within 24 hours from the call to validate your order."
             ),
             faqCashDiscount,
             faqTicketDelivery,
@@ -749,7 +747,7 @@ class FlightViewModel(
     fun requestCouponCheck(code: String?, flightsItem: FlightResultsItem) {
         if (code != null) {
             val id = searchId
-            val domesticOrInternational = searchParams?.isDomestic
+            val domesticOrInternational = searchParams?.isDomestic()
             val type = flightType
             val platingCarrier = flightsItem.flights?.firstOrNull()?.platingCarrier?.code
             val price = flightsItem.totalPrice
@@ -790,7 +788,7 @@ class FlightViewModel(
         type: String,
         flightsItem: FlightResultsItem
     ) {
-        val currency = PrefManager.getCurrencyCode()
+        val currency = PrefManager.getCurrency()
         val routeType = flightType
         val phone = if (PrefManager.getRegion() == Region.BD) value else null
         val countryCode = if (PrefManager.getRegion() == Region.BD) 880 else null
@@ -802,7 +800,7 @@ class FlightViewModel(
         val id = searchId
         val verificationCode = if (PrefManager.getRegion() == Region.PK) value else null
         val body = RewardCouponSendOtpBody(
-            8, countryCode, currency, routeType, platingCarrier, null, id, phone, "ANDROID", fare,
+            currency, routeType, platingCarrier, null, id, phone, countryCode, "ANDROID", fare,
             "FLIGHT", regionString, type, verificationCode
         )
         // This coupon type goes through the second trigger, which calls rewardCouponVerifyPK
@@ -831,7 +829,7 @@ class FlightViewModel(
         type: String?,
         flightsItem: FlightResultsItem
     ) {
-        val currency = PrefManager.getCurrencyCode()
+        val currency = PrefManager.getCurrency()
         val routeType = flightType
         val platingCarrier = flightsItem.flights?.firstOrNull()?.platingCarrier?.code
         val fare = getTotalFare(flightsItem).toString()
@@ -861,7 +859,7 @@ class FlightViewModel(
         val list = discountLiveDataTwo.value
         if (list != null) {
             if (!list.containsAll(updatedList)) {
-                addMissingDiscounts(list, updatedList)
+                ViewUtils.mergeInto(list, updatedList)
                 discountLiveDataTwo.postValue(list)
             }
         } else {
@@ -1027,18 +1025,18 @@ class FlightViewModel(
     }
 
     /**
-     * Hidden discounts are never shown in the list. A discount already in the list is added or
+     * Loyalty discounts are never shown in the list. A discount already in the list is added or
      * replaced on a copy, and the copy is posted.
      */
     fun addDiscount(discount: Discount) {
-        if (discount.isHidden != null && discount.isHidden == true) {
+        if (discount.isLoyalty != null && discount.isLoyalty == true) {
             return
         }
         val list = discountLiveDataMulti.value
         if (list != null) {
             val mutableList = ArrayList<Discount>()
             mutableList.addAll(list)
-            addOrReplaceDiscount(discount, mutableList)
+            ViewUtils.addTo(discount, mutableList)
             discountLiveDataMulti.postValue(mutableList)
         } else {
             val initialList = ArrayList<Discount>()
@@ -1046,7 +1044,7 @@ class FlightViewModel(
             val currentList = discountLiveDataMulti.value
             if (currentList != null) {
                 if (!currentList.containsAll(initialList)) {
-                    addMissingDiscounts(currentList, initialList)
+                    ViewUtils.mergeInto(currentList, initialList)
                     discountLiveDataMulti.postValue(currentList)
                 }
             } else {
@@ -1083,7 +1081,7 @@ class FlightViewModel(
         if (list != null) {
             val mutableList = ArrayList<Discount>()
             mutableList.addAll(list)
-            addOrReplaceDiscount(discount, mutableList)
+            ViewUtils.addTo(discount, mutableList)
             updateDiscountList(mutableList)
         } else {
             val initialList = ArrayList<Discount>()
@@ -1110,17 +1108,17 @@ class FlightViewModel(
         deleteAllFlightResults()
         searchParamsLiveData.value = searchParams
         // Shares the key with setSearchParamsForReturn; the later call wins.
-        savedStateHandle.j(searchParamsLiveData.value, "searchParamsState")
+        savedStateHandle.set("searchParamsState", searchParamsLiveData.value)
     }
 
     private fun deleteAllFlightResults() {
         viewModelScope.launch(N.b()) {
-            repository.deleteAllFlightResults()
+            repository.removeFlightResults()
         }
     }
 
     fun requestBinValidation(bin: Int) {
-        val binBody = BinBody(14, bin, null)
+        val binBody = BinBody(bin)
         binLiveData.postValue(binBody)
     }
 
@@ -1235,7 +1233,7 @@ class FlightViewModel(
     fun setSearchParamsForReturn(searchParams: SearchParams) {
         searchCompleted = false
         searchParamsLiveDataTwo.value = searchParams
-        savedStateHandle.j(searchParamsLiveDataTwo.value, "searchParamsState")
+        savedStateHandle.set("searchParamsState", searchParamsLiveDataTwo.value)
     }
 
     /**
@@ -1275,7 +1273,7 @@ class FlightViewModel(
      */
     fun requestDiscountList(flightsItem: FlightResultsItem) {
         val id = searchId
-        val domesticOrInternational = searchParams?.isDomestic ?: flightType.equals("dom", true)
+        val domesticOrInternational = searchParams?.isDomestic() ?: flightType.equals("dom", true)
         val isIntraBd = if (searchParams == null) {
             null
         } else {
@@ -1301,7 +1299,7 @@ class FlightViewModel(
         val convenienceChargePercentage = if (feeBeforePayment != null) {
             feeBeforePayment.chargePercentage
         } else {
-            getConvenienceChargePercentage(convenienceChargeList, paymentOptionSelected ?: paymentOption)
+            getConvenienceCharge(convenienceChargeList, paymentOptionSelected ?: paymentOption)
         }
         // Rounded up to the next whole unit.
         return Math.ceil((fareAddOnsSum * convenienceChargePercentage / 100.0f).toDouble()).toFloat()
@@ -1375,8 +1373,8 @@ class FlightViewModel(
         }
         if (discount != null) {
             if (discountOne.value != null) {
-                val combinable = discount.isCombinable!!
-                if (!combinable || !isCombinableWith(discountOne.value, discount)) {
+                val combinable = discount.aggregate!!
+                if (!combinable || !areDiscountsCompatible(discountOne.value, discount)) {
                     discountOne.postValue(null)
                     discountTwo.postValue(discount)
                 } else {
@@ -1420,8 +1418,8 @@ class FlightViewModel(
         }
         val coupon = discountTwo.value
         if (coupon != null) {
-            val combinable = coupon.isCombinable!!
-            if (combinable && isCombinableWith(discount, coupon)) {
+            val combinable = coupon.aggregate!!
+            if (combinable && areDiscountsCompatible(discount, coupon)) {
                 discountOne.value = discount
             } else {
                 val discounts = discountLiveDataMulti.value
@@ -1488,8 +1486,8 @@ class FlightViewModel(
     }
 
     fun clearDiscounts() {
-        resetList(discountLiveDataTwo)
-        resetList(discountLiveDataMulti)
+        LiveDataHelper.clearList(discountLiveDataTwo)
+        LiveDataHelper.clearList(discountLiveDataMulti)
     }
 
     /**
@@ -1509,7 +1507,7 @@ class FlightViewModel(
     }
 
     fun clearPaxList() {
-        resetList(paxListLiveData)
+        LiveDataHelper.clearList(paxListLiveData)
     }
 
     /**
@@ -1523,7 +1521,7 @@ class FlightViewModel(
         val results = flightResultsLiveData.value
         if (results != null) {
             results.clear()
-            resetList(flightResultsLiveData)
+            LiveDataHelper.clearList(flightResultsLiveData)
             flightResultsB.value = null
             flightResults = ArrayList()
             searchId = ""
@@ -1606,7 +1604,7 @@ class FlightViewModel(
     fun requestLostBaggageProtection(platingCarrier: String?, routeType: String?) {
         val map = HashMap<String, String?>()
         map["platting_carrier"] = platingCarrier
-        map["currency_code"] = PrefManager.getCurrencyCode()
+        map["currency_code"] = PrefManager.getCurrency()
         map["flight_type"] = routeType
         map["region"] = PrefManager.getRegion().regionString
         // Sent as "0" when there are no search params.
@@ -1616,7 +1614,7 @@ class FlightViewModel(
 
     fun requestTripAddSearch(flightDetails: FlightResultsItem) {
         val id = searchId
-        val currency = PrefManager.getCurrencyCode()
+        val currency = PrefManager.getCurrency()
         val paxBody = TripAddPaxBody(
             searchParamsLiveData.value?.adults,
             searchParamsLiveData.value?.children,
@@ -1661,8 +1659,8 @@ class FlightViewModel(
     fun validateTransaction(
         validationBody: TrxValidationBody,
         confirmationBody: BookingConfirmationBody
-    ): LiveData<Triple<Boolean, String, BookingConfirmationResult>> {
-        return repository.validateTransaction(validationBody, confirmationBody)
+    ): LiveData<Triple<Boolean, String, BookingConfirmationResult?>> {
+        return repository.validateConfirmBooking(validationBody, confirmationBody)
     }
 
     fun getOfferList(): LiveData<DataState> {
@@ -1720,6 +1718,6 @@ class FlightViewModel(
     }
 
     fun saveCurrentFragment(fragment: String?) {
-        savedStateHandle.j(fragment, "currentFragment")
+        savedStateHandle.set("currentFragment", fragment)
     }
 }
