@@ -818,7 +818,7 @@ class FlightViewModel(
     fun sortByTotalPrice() {
         val results = flightResultsLiveData.value
         if (results != null && results.size > 1) {
-            results.sortBy { it.sortPrice?.toDouble() }
+            results.sortBy { it.totalPrice?.toDouble() }
         }
         notifyObserver(flightResultsLiveData)
     }
@@ -846,7 +846,7 @@ class FlightViewModel(
     fun sortByDuration() {
         val results = flightResultsLiveData.value
         if (results != null && results.size > 1) {
-            results.sortBy { it.sortDuration?.toInt() }
+            results.sortBy { it.totalFlightTime }
         }
         notifyObserver(flightResultsLiveData)
     }
@@ -876,10 +876,10 @@ class FlightViewModel(
         if (paxList.isNotEmpty()) {
             paxNames.add("Select From List")
             for (pax in paxList) {
-                if (pax.paxType == paxType) {
-                    if (!containsPaxWithId(paxListLiveData.value, pax.id)) {
-                        var name = pax.fullName
-                        if (pax.isSelf == true) {
+                if (pax.code == paxType) {
+                    if (!containsPaxWithId(paxListLiveData.value, pax.travellerId)) {
+                        var name = "${pax.firstName} ${pax.lastName}"
+                        if (pax.ownAccount == true) {
                             name = name + " (me)"
                         }
                         paxNames.add(name)
@@ -943,10 +943,10 @@ class FlightViewModel(
     ) {
         val current = updateInvoiceLiveData.value
         if (current != null) {
-            val currentAmount = current.amount
+            val currentAmount = current.payableAmount
             if (currentAmount != null && currentAmount == amount &&
-                current.couponId == discountTwo.value?.id &&
-                current.promoId == discountOne.value?.id &&
+                current.aggregatedDiscount == discountTwo.value?.id &&
+                current.discount == discountOne.value?.id &&
                 current.paymentMethod == paymentMethod &&
                 current.gateway == gateWay
             ) {
@@ -999,9 +999,9 @@ class FlightViewModel(
         addToListOnly: Boolean
     ) {
         val paxList = paxListLiveData.value
-        if (pax.id == "") {
+        if (pax.travellerId == "") {
             paxListLiveData.postValue(paxListWithPaxAdded(paxList ?: ArrayList(), index, pax, addToListOnly))
-        } else if (!containsPaxWithId(paxList, pax.id)) {
+        } else if (!containsPaxWithId(paxList, pax.travellerId)) {
             paxListLiveData.postValue(paxListWithPaxAdded(paxList ?: ArrayList(), index, pax, addToListOnly))
         }
     }
@@ -1136,16 +1136,16 @@ class FlightViewModel(
         // registered above.
         val resultItem = gson.fromJson(Gson().toJson(flightsItem), FlightResultsItemBooking::class.java)
         resultItem.flightType = flightType
-        resultItem.searchId = searchId
+        resultItem.searchKey = searchId
 
         val paxItems = paxListLiveData.value
         if (paxItems != null) {
             if (paxItems.size > 1) {
                 // Sorts the live pax list in place by pax type.
-                paxItems.sortBy { it.paxType }
+                paxItems.sortBy { it.code }
             }
             val id = searchId
-            val platformFee = checkPriceResult?.platformFee
+            val platformFee = checkPriceResult?.checkPriceId
             val promoId = discountOne.value?.id
             val couponId = discountTwo.value?.id
             // Drops the fraction, e.g. "12345.67" becomes 12345.
@@ -1153,75 +1153,74 @@ class FlightViewModel(
             // Payable includes the convenience charge and is truncated to an int.
             val payable = getGrandTotal(flightsItem, false).toInt()
 
-            val addOnSearchId = tripAddSearchItemLiveData.value?.searchId
-            val productTypes = tripAddProductsLiveData.value?.mapNotNullTo(ArrayList()) { it.productType }
+            val addOnSearchId = tripAddSearchItemLiveData.value?.id
+            val productTypes = tripAddProductsLiveData.value?.mapNotNullTo(ArrayList()) { it.id }
             val addOnAncillaries = AddonAncillaries(addOnSearchId, productTypes)
 
             val addOnProducts = tripAddProductsLiveData.value?.map { details ->
                 TripAddProductsDetails(
-                    details.productId,
-                    details.productType,
-                    details.category,
-                    if (useAlternatePrice) details.discountedPrice else details.price,
-                    null,
-                    getAdultCount()
+                    id = details.id,
+                    name = details.name,
+                    category = details.category,
+                    price = if (useAlternatePrice) details.bundledPrice else details.price,
+                    quantity = getAdultCount()
                 )
             }
 
-            val meta = FlightBookingMeta(resultItem, addOnProducts)
+            val meta = FlightBookingMeta(flightData = resultItem, bookingTripAddData = addOnProducts)
 
             val bookingBody = FlightBookingBody(
-                ArrayList(),
-                couponId,
-                promoId,
-                payable,
-                id,
-                price,
-                platformFee,
-                flightsItem,
-                paxItems,
-                addOnAncillaries,
-                meta
+                addon = ArrayList(),
+                aggregatedDiscount = couponId,
+                flightDiscount = promoId,
+                payableAmount = payable,
+                searchKey = id,
+                totalAmount = price,
+                revalidateId = platformFee,
+                flightsResultsItem = flightsItem,
+                paxes = paxItems,
+                addonAncillaries = addOnAncillaries,
+                bookingMeta = meta
             )
             // Add-ons are rebuilt from scratch: insurance entries, then the single add-on item,
-            // then baggage protection; hasAddOns is set if any was added.
-            bookingBody.addOns.clear()
+            // then baggage protection; isAddon is set if any was added.
+            bookingBody.addon.clear()
             val insurances = addOnInsuranceList.value
             if (!insurances.isNullOrEmpty()) {
                 for (result in addOnInsuranceList.value!!) {
-                    bookingBody.addOns.add(
+                    bookingBody.addon.add(
                         AddonItem(
-                            result.insuranceKey,
-                            if (result.insuranceKey == "HEALTH_INSURANCE") "Travel Insurance" else "Refund Protection",
-                            result.sellingPrice,
-                            result.quantity ?: getTravelerCount(),
-                            0,
-                            "",
-                            4,
-                            result.productId
+                            category = result.insuranceType,
+                            name = if (result.insuranceType == "HEALTH_INSURANCE") "Travel Insurance" else "Refund Protection",
+                            price = result.price?.toFloat()?.toInt(),
+                            quantity = result.totalPaxCount ?: getTravelerCount(),
+                            regularPrice = 0,
+                            shortName = "",
+                            type = 4,
+                            typeReference = result.id
                         )
                     )
                 }
-                bookingBody.hasAddOns = true
+                bookingBody.isAddon = true
             }
             if (addOnItemLiveData.value != null) {
-                bookingBody.addOns.add(addOnItemLiveData.value!!)
-                bookingBody.hasAddOns = true
+                bookingBody.addon.add(addOnItemLiveData.value!!)
+                bookingBody.isAddon = true
             }
             if (lostBaggageSelected.value != null) {
-                bookingBody.addOns.add(
+                bookingBody.addon.add(
                     AddonItem(
-                        "",
-                        "Baggage Protection",
-                        getLostBaggageCharge().toInt(),
-                        searchParams?.paxCount ?: 0,
-                        0,
-                        "",
-                        3,
-                        lostBaggageSelected.value?.productId
+                        category = "",
+                        name = "Baggage Protection",
+                        price = getLostBaggageCharge().toInt(),
+                        quantity = searchParams?.getTotalPassengers() ?: 0,
+                        regularPrice = 0,
+                        shortName = "",
+                        type = 3,
+                        typeReference = lostBaggageSelected.value?.id
                     )
                 )
-                bookingBody.hasAddOns = true
+                bookingBody.isAddon = true
             }
             bookingLiveData.value = bookingBody
         }
@@ -1246,7 +1245,7 @@ class FlightViewModel(
         if (list != null) {
             for (result in list) {
                 val price = (result.price ?: "0.0").toFloat()
-                insuranceTotal += price * result.quantity!!
+                insuranceTotal += price * result.totalPaxCount!!
             }
         }
         val addOnTotal = getLostBaggageCharge() + insuranceTotal
@@ -1255,10 +1254,10 @@ class FlightViewModel(
         val ancillary = tripAddProductsLiveData.value
         if (ancillary != null) {
             for (details in ancillary) {
-                val priceText = if (useAlternatePrice) details.discountedPrice else details.price
+                val priceText = if (useAlternatePrice) details.bundledPrice else details.price
                 var price = priceText?.toFloat() ?: 0f
                 // Group products are priced once, the rest per adult
-                if (!details.priceType.equals("GROUP", true)) {
+                if (!details.pricingType.equals("GROUP", true)) {
                     price *= getAdultCount().toFloat()
                 }
                 addOnAncillaryTotal += price
@@ -1283,7 +1282,8 @@ class FlightViewModel(
         val platingCarrier = flightsItem.flights?.firstOrNull()?.platingCarrier?.code
         val price = flightsItem.totalPrice
         val discountListBody = DiscountListBody(
-            null, null, domesticOrInternational, isIntraBd, type, "ANDROID", platingCarrier, id, "FLIGHT", price
+            null, null, domesticOrInternational, isIntraBd, type, platformType = "ANDROID",
+            platingCarrier = platingCarrier, searchId = id, type = "FLIGHT", productPrice = price
         )
         discountListLiveData.postValue(discountListBody)
     }
@@ -1297,7 +1297,7 @@ class FlightViewModel(
         val fareAddOnsSum = getAddOnsTotal() + fare
         val feeBeforePayment = convenienceFeeBeforePayment
         val convenienceChargePercentage = if (feeBeforePayment != null) {
-            feeBeforePayment.chargePercentage
+            feeBeforePayment.surcharge
         } else {
             getConvenienceCharge(convenienceChargeList, paymentOptionSelected ?: paymentOption)
         }
@@ -1325,7 +1325,7 @@ class FlightViewModel(
         if (emiTenure != null) {
             val fare = getTotalFare(flightsItem) - getTotalDiscount(flightsItem)
             val fareAddOnsSum = Math.ceil((getAddOnsTotal() + fare).toDouble()).toFloat()
-            val interestRate = emiTenure.interestRate?.toFloat()
+            val interestRate = emiTenure.interestPercentage?.toFloat()
             return Math.ceil((interestRate!! * fareAddOnsSum / 100).toDouble()).toFloat()
         }
         return 0f
@@ -1357,7 +1357,7 @@ class FlightViewModel(
         if (lostBaggage != null) {
             val price = lostBaggage.price?.toFloat() ?: 0f
             // The selected item must have a quantity, or the !! throws.
-            total = 0f + price * lostBaggage.quantity!!
+            total = 0f + price * lostBaggage.totalPaxCount!!
         }
         return total
     }
@@ -1399,11 +1399,11 @@ class FlightViewModel(
         var totalDiscount = 0f
         val promo = discountOne.value
         if (promo != null) {
-            totalDiscount = 0f + calculateDiscount(flightsItem.baseFare!!.toFloat(), promo, getTravelerCount())
+            totalDiscount = 0f + calculateDiscount(flightsItem.totalBasePrice!!.toFloat(), promo, getTravelerCount())
         }
         val coupon = discountTwo.value
         if (coupon != null) {
-            totalDiscount += calculateDiscount(flightsItem.baseFare!!.toFloat(), coupon, getTravelerCount())
+            totalDiscount += calculateDiscount(flightsItem.totalBasePrice!!.toFloat(), coupon, getTravelerCount())
         }
         return totalDiscount
     }
@@ -1566,7 +1566,7 @@ class FlightViewModel(
         val currentList = paxListLiveData.value
         if (currentList != null) {
             for (booking in currentList) {
-                if (booking.id != pax.id) {
+                if (booking.travellerId != pax.travellerId) {
                     updatedList.add(booking)
                     continue
                 }
@@ -1583,7 +1583,7 @@ class FlightViewModel(
     fun getAdultCount(): Int {
         val params = searchParamsLiveData.value
         if (params != null) {
-            return params.adults ?: 0
+            return params.adult ?: 0
         }
         return defaultAdultCount
     }
@@ -1594,9 +1594,9 @@ class FlightViewModel(
     fun getTravelerCount(): Int {
         val params = searchParamsLiveData.value
         if (params != null) {
-            val adults = params.adults ?: 0
-            val withChildren = adults + (params.children ?: 0)
-            return withChildren + (params.infants ?: 0)
+            val adults = params.adult ?: 0
+            val withChildren = adults + (params.child ?: 0)
+            return withChildren + (params.infant ?: 0)
         }
         return defaultTravelerCount
     }
@@ -1608,7 +1608,7 @@ class FlightViewModel(
         map["flight_type"] = routeType
         map["region"] = PrefManager.getRegion().regionString
         // Sent as "0" when there are no search params.
-        map["pax_count"] = (searchParams?.paxCount ?: 0).toString()
+        map["pax_count"] = (searchParams?.getTotalPassengers() ?: 0).toString()
         lostBaggageMapLiveData.value = map
     }
 
@@ -1616,9 +1616,9 @@ class FlightViewModel(
         val id = searchId
         val currency = PrefManager.getCurrency()
         val paxBody = TripAddPaxBody(
-            searchParamsLiveData.value?.adults,
-            searchParamsLiveData.value?.children,
-            searchParamsLiveData.value?.infants
+            searchParamsLiveData.value?.adult,
+            searchParamsLiveData.value?.child,
+            searchParamsLiveData.value?.infant
         )
         tripAddSearchLiveData.value = TripAddSearchBody(id, currency, flightDetails, paxBody)
     }
@@ -1629,7 +1629,7 @@ class FlightViewModel(
     fun containsPaxWithId(list: ArrayList<PaxItemFlightBooking>?, id: String?): Boolean {
         if (id != null && list != null && list.isNotEmpty()) {
             for (pax in list) {
-                if (!id.isBlank() && pax.id == id) {
+                if (!id.isBlank() && pax.travellerId == id) {
                     return true
                 }
             }
