@@ -14,5 +14,5 @@ class FlightViewModelProvider(
      * FlightViewModel. The state bundle seeds it.
      */
     override fun invoke() =
-        fragment.getSharedStateViewModel(null, state, FlightViewModel::class, null)
+        fragment.getSharedStateViewModel(null, state, clazz = FlightViewModel::class, parameters = null)
 }

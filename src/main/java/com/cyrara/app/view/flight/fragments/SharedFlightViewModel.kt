@@ -9,5 +9,5 @@ import org.koin.androidx.viewmodel.ext.android.getSharedStateViewModel
  * Koin resolves the view model only when the returned lambda is invoked.
  */
 fun Fragment.sharedFlightViewModel(state: () -> Bundle): () -> FlightViewModel = {
-    getSharedStateViewModel(null, state, FlightViewModel::class, null)
+    getSharedStateViewModel(null, state, clazz = FlightViewModel::class, parameters = null)
 }

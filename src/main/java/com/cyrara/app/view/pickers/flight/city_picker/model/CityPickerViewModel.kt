@@ -14,7 +14,7 @@ class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() 
     /**
      * A null URL gives null instead of starting a fetch.
      */
-    val autocompleteResults: z<DataState?> = O_2.a(searchUrl) { url: String? ->
+    val autocompleteResults: z<DataState> = O_2.a(searchUrl) { url: String? ->
         if (url != null) repository.fetchAirports(url) else null
     }
 
