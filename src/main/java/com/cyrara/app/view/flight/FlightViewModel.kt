@@ -301,19 +301,19 @@ class FlightViewModel(
         RewardCouponItem(
             "Special Deal for GP STAR",
             "Enter your Grameenphone number to check what deal is available for this product",
-            "GP_STAR"
+            type = "GP_STAR"
         ),
         RewardCouponItem(
             "Deal for Lotto Privilege Club Members",
             "Enter your Lotto registered contact number to check what deal is available.",
-            "LOTTO"
+            type = "LOTTO"
         )
     )
     private val rewardCouponsOther = listOf(
         RewardCouponItem(
             "Exclusive Discounts for MyTelenor App users",
             "Enter your verification code from MyTelenor App to check what GOMORESEZYADA deal is available for this product.",
-            "TELENOR"
+            type = "TELENOR"
         )
     )
     val rewardCouponSelected = MutableLiveData<RewardCouponItem>()
