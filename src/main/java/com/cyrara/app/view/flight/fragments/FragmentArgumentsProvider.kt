@@ -11,3 +11,9 @@ class FragmentArgumentsProvider(private val fragment: Fragment): () -> Bundle {
     override fun invoke(): Bundle =
         fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
 }
+
+/**
+ * Reads arguments on each call; null throws IllegalStateException.
+ */
+val Fragment.fragmentArgumentsProvider: () -> Bundle
+get() = FragmentArgumentsProvider(this)
