@@ -5,6 +5,8 @@ import androidx.lifecycle.B_2
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.flight.SearchParams
+import com.cyrara.app.data.models.responses.bus.Coach
+import com.cyrara.app.data.models.responses.payment.PICAreaResultList
 import com.cyrara.app.data.models.responses.onboarding.AppUpdater
 import com.cyrara.app.view.SplashActivity
 import com.cyrara.app.view.app_update.AppUpdateDialogActivity
@@ -75,22 +77,23 @@ class DataStateObserver(target: Any, function_index: Int) : B_2 {
                 // Requires an ArrayList specifically; any other List implementation fails this
                 // cast.
                 val it1 = it as ArrayList<*>
-                BusSearchResultFragment.handleBusList(target3, it1)
+                @Suppress("UNCHECKED_CAST")
+                BusSearchResultFragment.handleBusList(target3, it1 as ArrayList<Coach>)
             }
             3 -> {
                 val target4 = target as EmergencyContactListFragment
                 val resource = it as DataState
-                EmergencyContactListFragment.handleDataState(target4, resource)
+                target4.handleDataState(resource)
             }
             4 -> {
                 val target5 = target as FlightReviewFragment
                 val resource = it as DataState
-                FlightReviewFragment.onPriceCheckResult(target5, resource)
+                target5.onPriceCheckResponse(resource)
             }
             5 -> {
                 val target6 = target as FlightSearchFragment
                 val it2 = it as TravelerPickerParams
-                FlightSearchFragment.applyTravelerParams(target6, it2)
+                target6.applyTravelerParams(it2)
             }
             6 -> {
                 val target7 = target as HotelSearchResultFragment
@@ -105,12 +108,12 @@ class DataStateObserver(target: Any, function_index: Int) : B_2 {
             8 -> {
                 val target9 = target as BookingDetailFlightFragmentExpanded
                 val searchParams = it as SearchParams
-                BookingDetailFlightFragmentExpanded.bindSearchParams(target9, searchParams)
+                target9.bindSearchParams(searchParams)
             }
             9 -> {
                 val target10 = target as BookingDetailHotelFragment
                 val it4 = it as DataState
-                BookingDetailHotelFragment.handleTicketDownloadState(target10, it4)
+                target10.handleTicketDownloadState(it4)
             }
             10 -> {
                 val target11 = target as MyBookingsFragment
@@ -120,13 +123,14 @@ class DataStateObserver(target: Any, function_index: Int) : B_2 {
             11 -> {
                 val target12 = target as FlightDiscountValidationFragment
                 val it6 = it as ArrayList<*>
-                FlightDiscountValidationFragment.onCouponsRefreshed(target12)
+                FlightDiscountValidationFragment.onCouponsState(target12)
             }
             12 -> {
                 val target13 = target as PayInCashFragment
                 // Accepts any List here, unlike the ArrayList casts in branches 2 and 11.
                 val list = it as List<*>
-                PayInCashFragment.onDistrictListChanged(target13, list)
+                @Suppress("UNCHECKED_CAST")
+                target13.onPicAreaListChanged(list as List<PICAreaResultList>)
             }
             13 -> {
                 val target14 = target as PaymentHomeFragment
@@ -136,12 +140,12 @@ class DataStateObserver(target: Any, function_index: Int) : B_2 {
             14 -> {
                 val target15 = target as HotelCardPaymentFragment
                 val response = it as DataState
-                HotelCardPaymentFragment.onBinValidated(target15, response)
+                target15.onBinValidated(response)
             }
             15 -> {
                 val target16 = target as HotelJazzCashFragment
                 val it7 = it as Boolean
-                HotelJazzCashFragment.onPaymentStateChanged(target16, it7)
+                target16.observeLoading(it7)
             }
             else -> {
                 // Every index other than 0 through 15 lands here, so an index out of range shows

@@ -69,8 +69,8 @@ class OnboardingSliderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                                 slides[position].imgName, "drawable", binding.root.context.packageName
                             )
                         )
-                        .l().override(70, 70).diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .r0(ImageLoadListener()).into(binding.photoImage)
+                        .fitCenter().override(70, 70).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(ImageLoadListener()).into(binding.photoImage)
 
             }
         }

@@ -24,7 +24,7 @@ class OnboardingClickListener(
                 // Starts HomeActivity without finishing the current activity.
                 fragment.startActivity(Intent(fragment.requireContext(), HomeActivity::class.java))
             }
-            else -> RoomAdapter.RoomViewHolder.onFourthButtonClick(target as RoomAdapter.RoomViewHolder)
+            else -> (target as RoomAdapter.RoomViewHolder).run { onFourthButtonClick(this) }
         }
     }
 }
