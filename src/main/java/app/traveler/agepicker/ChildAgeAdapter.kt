@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.PickerCallbacks
 import app.ui.binding.ValuePickerBinding
-import app.ui.valuepicker.NumberedValueItem
-import app.ui.valuepicker.ValuePickerConfig
-import app.ui.valuepicker.ValuePickerItem
+import android.widget.TextView
 import com.cyrara.app.R
 import com.paulrybitskyi.valuepicker.ValuePickerView
+import P4.b_2
+import P4.d_2
+import P4.e_2
 
     class ChildAgeAdapter(
     private val listener: ChildAgeListener
@@ -42,11 +43,13 @@ import com.paulrybitskyi.valuepicker.ValuePickerView
         listener: ChildAgeListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val valuePicker = binding.valuePicker as ValuePickerView
+
         companion object{
             const val UNSET_INDEX = 0
         }
 
-        private var ages = arrayListOf<ValuePickerItem>()
+        private var ages = arrayListOf<b_2>()
 
 
         /**
@@ -54,32 +57,31 @@ import com.paulrybitskyi.valuepicker.ValuePickerView
          * selection and title.
          */
         init {
-            val valuePicker = binding.valuePickerView as ValuePickerView
             // Selectable child ages run from 2 to 11
             for (i in 2 until 12) {
-                ages.add(NumberedValueItem(i, "$i"))
+                ages.add(d_2(i, "$i"))
             }
             valuePicker.n1(ages)
 
             valuePicker.l1(
-                ValuePickerConfig(
+                e_2(
                     valuePicker.resources.getInteger(R.integer.colorPrimary),
                     -1
                 )
             )
 
             valuePicker.p1(PickerCallbacks(this, listener))
-            binding.valuePickerView.m1(true)
+            valuePicker.m1(true)
         }
         fun bindAge(age: Int) {
             // Numbering is one-based, so the holder at position 0 shows "Child 1 Age".
-            binding.titleText.text = "Child ${adapterPosition +1} Age"
+            (binding.titleText as TextView).text = "Child ${adapterPosition +1} Age"
             // Picker items start at age 2
-            binding.valuePickerView.q1(
+            valuePicker.q1(
                 ages[age - 2],
                 true
             )
-            binding.valuePickerView.m1(true)
+            valuePicker.m1(true)
         }
 
 

@@ -34,6 +34,11 @@ public final class CalendarBinding2 {
         return (RelativeLayout) root;
     }
 
+    /** The calendar, which the RelativeLayout form holds in iconView. */
+    public final CalendarView getCalendarView() {
+        return (CalendarView) iconView;
+    }
+
     public final MaterialButton actionButton;
 
     public final View iconView;
@@ -91,7 +96,7 @@ public final class CalendarBinding2 {
     /**
      * Layout rooted at a RelativeLayout; getScrollView fails for instances made here.
      */
-    public CalendarBinding2(RelativeLayout root, MaterialButton actionButton, CalendarView iconView, RelativeLayout headerLayout, View nextButton, RelativeLayout prevButton, AppCompatImageButton weekHeader, LinearLayoutCompat leftPanel, LinearLayoutCompat rightPanel, View dayBadge, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView captionText, TextView footerView) {
+    public CalendarBinding2(RelativeLayout root, MaterialButton actionButton, CalendarView iconView, RelativeLayout headerLayout, View nextButton, RelativeLayout prevButton, View weekHeader, LinearLayoutCompat leftPanel, LinearLayoutCompat rightPanel, View dayBadge, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView captionText, TextView footerView) {
         this.root = root;
         this.actionButton = actionButton;
         this.iconView = iconView;

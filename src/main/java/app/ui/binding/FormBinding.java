@@ -1,18 +1,23 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.activity.p_2;
+
+import com.cyrara.app.R;
 
 /**
  * Binding for form-style screens.
@@ -78,5 +83,55 @@ public final class FormBinding {
     /**
      * Private, so instances come only from bind().
      */
-    private FormBinding() {}
+    private FormBinding() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+    // The flight city picker's form (R.layout.form_body): two airport fields with clear buttons,
+    // the suggestion list under them.
+    private final ConstraintLayout rootView;
+    public final AppCompatImageButton metaImg;
+    public final TextView title;
+    public final View fromContainer;
+    public final AppCompatEditText etFrom;
+    public final AppCompatImageButton ibFromCross;
+    public final View toContainer;
+    public final AppCompatEditText etTo;
+    public final AppCompatImageButton ibToCross;
+    public final TextView labelOne;
+    public final TextView labelTwo;
+    public final RecyclerView suggestionList;
+
+    private FormBinding(ConstraintLayout rootView, AppCompatImageButton metaImg, TextView title,
+            View fromContainer, AppCompatEditText etFrom, AppCompatImageButton ibFromCross,
+            View toContainer, AppCompatEditText etTo, AppCompatImageButton ibToCross,
+            TextView labelOne, TextView labelTwo, RecyclerView suggestionList) {
+        this.rootView = rootView;
+        this.metaImg = metaImg;
+        this.title = title;
+        this.fromContainer = fromContainer;
+        this.etFrom = etFrom;
+        this.ibFromCross = ibFromCross;
+        this.toContainer = toContainer;
+        this.etTo = etTo;
+        this.ibToCross = ibToCross;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.suggestionList = suggestionList;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FormBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.form_body, null, false);
+        return new FormBinding((ConstraintLayout) root,
+                root.findViewById(R.id.metaImg), root.findViewById(R.id.title),
+                root.findViewById(R.id.fromContainer), root.findViewById(R.id.etFrom),
+                root.findViewById(R.id.ibFromCross), root.findViewById(R.id.toContainer),
+                root.findViewById(R.id.etTo), root.findViewById(R.id.ibToCross),
+                root.findViewById(R.id.labelOne), root.findViewById(R.id.labelTwo),
+                root.findViewById(R.id.suggestionList));
+    }
 }

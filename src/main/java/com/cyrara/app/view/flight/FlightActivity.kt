@@ -22,7 +22,7 @@ import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.flight.PaxItemFlightBooking
 import com.cyrara.app.data.models.bodies.flight.SearchParams
 import com.cyrara.app.data.models.local.MultiCityItem
-import com.cyrara.app.data.models.responses.common.ConvenienceFeeBeforePaymentItem
+import com.cyrara.app.data.models.responses.ConvenienceChargeBeforePaymentResponse
 import com.cyrara.app.data.models.responses.flight.Airport
 import com.cyrara.app.data.models.responses.flight.FlightBookingResult
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
@@ -184,7 +184,7 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
                             )
                         else null
                     ),
-                    it.trips?.size!! < 2
+                    oneWay = it.trips?.size!! < 2
                 )
             )
 
@@ -350,11 +350,9 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
         }
 
         viewModel.convenienceChargeBeforePaymentTransform.observe(this) { state ->
-            if (state?.data != null && !state.data?.isEmpty()!!) {
-                // Any non-empty data here is assumed to be a ConvenienceFeeBeforePaymentItem, and
-                // a different type throws ClassCastException. The fee LiveData is cleared after
-                // saving.
-                val item = state.data as ConvenienceFeeBeforePaymentItem
+            val item = (state?.data as? ConvenienceChargeBeforePaymentResponse)?.convenienceCharge
+            if (item != null) {
+                // The fee LiveData is cleared after saving.
                 viewModel.convenienceFeeBeforePayment = item
                 viewModel.convenienceChargeTypeLiveData.value = null
             }

@@ -152,8 +152,8 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         ViewUtils.hideKeyboard(this)
         // Discounts with isCoupon false or null go the hot deal way; only an explicit true is
         // treated as a coupon.
-        if (!it.success.hasBeenHandled) {
-          val discount = it.success.peekContent() as Discount
+        if (!it.success.isConsumed) {
+          val discount = it.success.value as Discount
           if (discount.isCoupon != true) {
             viewModel.setSelectedHotDeal(discount)
             viewModel.applyHotDeal(discount)
@@ -168,9 +168,9 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       } else if (it.error != null) {
         hideProgress()
 
-        if (!it.error.hasBeenHandled) {
+        if (!it.error.isConsumed) {
           viewModel.applyCouponCode(null, flightResultItem)
-          (it.error.peekContent() as String?)?.let { errorMessage ->
+          (it.error.value as String?)?.let { errorMessage ->
             if (errorMessage.equals("Guest", true)) {
               dialogHelper.showDialog(
                 "FlyAway",
@@ -214,9 +214,9 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
 
         // Only unhandled results are applied. A state that was already handled still updates the
         // shimmer and sections but does not post lists again.
-        if (!it.success.hasBeenHandled) {
+        if (!it.success.isConsumed) {
           @Suppress("UNCHECKED_CAST")
-          val offers = it.success.peekContent() as ArrayList<Discount>
+          val offers = it.success.value as ArrayList<Discount>
           if (offers.size == 0) {
             resetHotDealSection()
           } else {

@@ -448,11 +448,11 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         viewModel.discountListResponse.observe(viewLifecycleOwner) { state ->
             if (state != null && !state.loading && state.error == null) {
                 val success = state.success
-                if (success != null && !success.hasBeenHandled) {
+                if (success != null && !success.isConsumed) {
                     // The payload must be an ArrayList. Elements that are not Discount fail only
                     // later, when they are used.
                     @Suppress("UNCHECKED_CAST")
-                    val list = success.peekContent() as ArrayList<Discount>
+                    val list = success.value as ArrayList<Discount>
                     val hotDeal = viewModel.hotDealLiveData.value
                     if (hotDeal != null) {
                         val discount = findApplicableDiscount(hotDeal, list)
@@ -512,14 +512,14 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 val error = state.error
                 val success = state.success
                 if (error != null) {
-                    if (!error.hasBeenHandled) {
+                    if (!error.isConsumed) {
                         // The error payload must be a String.
-                        val message = error.peekContent() as String
+                        val message = error.value as String
                         showErrorMessage(requireContext(), message)
                     }
-                } else if (success != null && !success.hasBeenHandled) {
+                } else if (success != null && !success.isConsumed) {
                     @Suppress("UNCHECKED_CAST")
-                    val list = success.peekContent() as ArrayList<AddOnInsuranceResult>
+                    val list = success.value as ArrayList<AddOnInsuranceResult>
                     viewModel.addOnLiveData.postValue(list)
                 }
             }
@@ -556,14 +556,14 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 val error = state.error
                 val success = state.success
                 if (error != null) {
-                    if (!error.hasBeenHandled) {
-                        val message = error.peekContent() as String
+                    if (!error.isConsumed) {
+                        val message = error.value as String
                         makeGone(binding!!.baggageProtectionLayout.root)
                     }
-                } else if (success != null && !success.hasBeenHandled) {
+                } else if (success != null && !success.isConsumed) {
                     // A result without a product code is treated as no offer and hides the
                     // section, as an error does.
-                    val item = success.peekContent() as LostBaggageProtectionItem?
+                    val item = success.value as LostBaggageProtectionItem?
                     if (item?.productCode != null) {
                         makeVisible(binding!!.baggageProtectionLayout.root)
                         viewModel.baggageLiveData.postValue(item)
@@ -583,13 +583,13 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 val error = state.error
                 val success = state.success
                 if (error != null) {
-                    if (!error.hasBeenHandled) {
-                        val message = error.peekContent() as String
+                    if (!error.isConsumed) {
+                        val message = error.value as String
                         makeGone(binding!!.tripaddLayout.root)
                     }
-                } else if (success != null && !success.hasBeenHandled) {
+                } else if (success != null && !success.isConsumed) {
                     // A result without a search id hides the trip-add section, as an error does.
-                    val item = success.peekContent() as TripAddSearchItem?
+                    val item = success.value as TripAddSearchItem?
                     if (item?.searchId != null) {
                         makeVisible(binding!!.tripaddLayout.root)
                         viewModel.tripAddSearchLiveData.postValue(item)
@@ -643,15 +643,15 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         // refreshing points.
         viewModel.userProfileResponse.observe(this) { state ->
             val success = state.success
-            if (success != null && !success.hasBeenHandled) {
-                val result = success.peekContent() as UserAccountResult
+            if (success != null && !success.isConsumed) {
+                val result = success.value as UserAccountResult
                 PrefManager.setUserProfile(result)
                 updateLoyaltyPoints()
             }
             val error = state.error
             // An error still refreshes the loyalty row, so points are shown from whatever tier
             // data is available.
-            if (error != null && error.peekContent() != null) {
+            if (error != null && error.value != null) {
                 updateLoyaltyPoints()
             }
         }
@@ -665,9 +665,9 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 val success = state.success
                 val error = state.error
                 if (success != null) {
-                    if (!success.hasBeenHandled) {
+                    if (!success.isConsumed) {
                         @Suppress("UNCHECKED_CAST")
-                        val list = success.peekContent() as List<LoyaltyTireStettingResultItem>
+                        val list = success.value as List<LoyaltyTireStettingResultItem>
                         // After a response, success or error, the request is cleared so onResume
                         // can ask again when the list is empty.
                         viewModel.loyaltyTierList.value = list
@@ -675,7 +675,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     }
                 } else if (error != null) {
                     viewModel.loyaltyTierRequest.value = null
-                    if (!error.hasBeenHandled) {
+                    if (!error.isConsumed) {
                         // An error stores an empty list. The logged-out branch of onResume treats
                         // that as missing and requests the tiers again.
                         viewModel.loyaltyTierList.value = ArrayList()
@@ -896,10 +896,10 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         val success = state.success
         if (error != null) {
             binding?.loadingBar?.hide()
-            if (!error.hasBeenHandled) {
+            if (!error.isConsumed) {
                 viewModel.setBookingInProgress(false)
                 // The error payload must be a String, or this cast throws ClassCastException.
-                val message = state.error?.peekContent() as String
+                val message = state.error?.value as String
                 // Only a message exactly equal to "401" gets the login prompt. Any other error
                 // text, including one that merely contains 401, gets the generic dialog.
                 if (message == "401") {
@@ -918,8 +918,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             binding?.ivBack?.let { setViewEnabled(it, true) }
             isBookingInProgress = false
         } else if (success != null) {
-            if (!success.hasBeenHandled) {
-                val result = success.peekContent() as FlightCheckPriceResult
+            if (!success.isConsumed) {
+                val result = success.value as FlightCheckPriceResult
                 // The result is stored in the view model first and then read back. Later screens
                 // read the same stored result, so the decision here uses exactly what they will
                 // see.
@@ -1002,11 +1002,11 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         val success = state.success
         val error = state.error
         if (success != null) {
-            if (!success.hasBeenHandled) {
+            if (!success.isConsumed) {
                 // Pax list and contact are reset after a successful booking so a later booking
                 // starts with an empty form. The payment reference is kept for the payment step.
                 viewModel.setBookingFailed(false)
-                val result = success.peekContent() as FlightBookingResult
+                val result = success.value as FlightBookingResult
                 viewModel.setPaymentReference(result.paymentReference)
                 viewModel.setBookingPaxList(ArrayList())
                 viewModel.setBookingContact(null)
@@ -1092,9 +1092,9 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             AnalyticsTracker.trackBookingFailed(properties)
             // An already handled error shows no dialog, but the buttons below are unlocked in
             // either case.
-            if (!error.hasBeenHandled) {
+            if (!error.isConsumed) {
                 viewModel.setBookingInProgress(false)
-                val message = error.peekContent() as String
+                val message = error.value as String
                 // Checks run in this order: the unverified-user text, then "500", then "401". A
                 // message containing both "500" and "401" is treated as a server error and does
                 // not log the user out.

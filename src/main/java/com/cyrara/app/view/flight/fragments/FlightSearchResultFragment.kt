@@ -419,13 +419,13 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         hideShimmer()
         stopShimmerAnimation()
         showNoResults(false)
-        error.getContentIfNotHandled()?.let { handleErrorMessage(it) }
+        error.consume()?.let { handleErrorMessage(it) }
       }
       val data = state.data
-      if (data != null && !data.hasBeenHandled) {
-        // getContentIfNotHandled marks the content consumed, so the same result is not processed
+      if (data != null && !data.isConsumed) {
+        // consume marks the content consumed, so the same result is not processed
         // twice. The payload must be a FlightSearchResult.
-        val result = data.getContentIfNotHandled() as FlightSearchResult
+        val result = data.consume() as FlightSearchResult
         // Response params are pushed only when the activity was started with a flightSearchBody
         // extra, which is the same condition onResponseSearchParams checks.
         if (searchParams != null) {
@@ -495,11 +495,11 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
             binding.rvFlightSearchResult.scrollToPosition(0)
           }
         }
-        error.getContentIfNotHandled()?.let { handleErrorMessage(it) }
+        error.consume()?.let { handleErrorMessage(it) }
       }
       val data = state.data
-      if (data != null && !data.hasBeenHandled) {
-        val result = data.getContentIfNotHandled() as FlightSearchResult
+      if (data != null && !data.isConsumed) {
+        val result = data.consume() as FlightSearchResult
         // Integer division spreads 90 percent of the bar over the expected result batches: a
         // totalCount of 3 gives a step of 30, 7 gives 12, and a missing or zero count gives 90.
         viewModel.setProgressStep(90 / (if ((result.expectedProgress ?: 0) > 0) result.expectedProgress ?: 0 else 1))

@@ -389,20 +389,20 @@ class PaxFormFragment :
             }
         }
 
-        // Each result is consumed once via getContentIfNotHandled. Travelers are sorted with
+        // Each result is consumed once via consume. Travelers are sorted with
         // PaxItemComparator before being stored.
         flightViewModel.travelersState.observe(viewLifecycleOwner) { state ->
             val success = state?.success
-            if (success != null && !success.hasBeenHandled) {
-                val travelers = success.getContentIfNotHandled() as List<PaxItemFlightBooking>
+            if (success != null && !success.isConsumed) {
+                val travelers = success.consume() as List<PaxItemFlightBooking>
                 flightViewModel.setTravelers(travelers.sortedWith(PaxItemComparator()))
             }
         }
 
         flightViewModel.countries.observe(viewLifecycleOwner) { state ->
             val success = state?.success
-            if (success != null && !success.hasBeenHandled) {
-                flightViewModel.setNationalityList(success.getContentIfNotHandled() as ArrayList<Nationality>)
+            if (success != null && !success.isConsumed) {
+                flightViewModel.setNationalityList(success.consume() as ArrayList<Nationality>)
             }
         }
 
@@ -410,8 +410,8 @@ class PaxFormFragment :
         // booking, and shows the signed one. Each error message is shown once.
         flightViewModel.imageUploadState.observe(viewLifecycleOwner) { dataState ->
             val success = dataState.success
-            if (success != null && !success.hasBeenHandled) {
-                val response = success.getContentIfNotHandled() as ImageUploadResponse
+            if (success != null && !success.isConsumed) {
+                val response = success.consume() as ImageUploadResponse
                 pendingPassportPick = false
                 booking.passportImg = response.imageUrl
                 booking.signedPassportImg = response.signedUrl
@@ -420,7 +420,7 @@ class PaxFormFragment :
             }
             val error = dataState.error
             if (error != null) {
-                val message = error.getContentIfNotHandled() as String?
+                val message = error.consume() as String?
                 if (message != null) {
                     dialogHelper.showAuthError(requireContext(), message, false)
                 }

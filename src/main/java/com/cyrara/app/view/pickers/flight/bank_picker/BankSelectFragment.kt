@@ -141,11 +141,11 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
                             if (state.loading) {
                                 (binding.progressBar as ContentLoadingProgressBar).show()
                             }
-                            // The hasBeenHandled check keeps a state that is redelivered to a new
-                            // observer from replacing the list again. getContentIfNotHandled marks
+                            // The isConsumed check keeps a state that is redelivered to a new
+                            // observer from replacing the list again. consume marks
                             // it consumed.
-                            if (state.data?.hasBeenHandled == false) {
-                                val list = state.data?.getContentIfNotHandled() as ArrayList<EmiOptionResult>
+                            if (state.data?.isConsumed == false) {
+                                val list = state.data?.consume() as ArrayList<EmiOptionResult>
                                 (binding.progressBar as ContentLoadingProgressBar).hide()
                                 // Cached in the view model so the list survives view recreation
                                 // and is shown at once next time.
@@ -154,8 +154,8 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
                             }
                             // Errors are shown once for the same reason. The progress bar is
                             // hidden in both the data and the error outcome.
-                            if (state.error?.hasBeenHandled == false) {
-                                val message = state.error?.getContentIfNotHandled() as String
+                            if (state.error?.isConsumed == false) {
+                                val message = state.error?.consume() as String
                                 (binding.progressBar as ContentLoadingProgressBar).hide()
                                 showErrorMessage(requireContext(), message)
                             }
@@ -195,14 +195,14 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
                         if (state.loading) {
                             (binding.progressBar as ContentLoadingProgressBar).show()
                         }
-                        if (state.data?.hasBeenHandled == false) {
-                            val list = state.data?.getContentIfNotHandled() as ArrayList<EmiOptionResult>
+                        if (state.data?.isConsumed == false) {
+                            val list = state.data?.consume() as ArrayList<EmiOptionResult>
                             (binding.progressBar as ContentLoadingProgressBar).hide()
                             hotelViewModel.emiOptions = list
                             adapter.updateOptions(hotelViewModel.emiOptions, hotelViewModel.selectedEmiOption.value)
                         }
-                        if (state.error?.hasBeenHandled == false) {
-                            val message = state.error?.getContentIfNotHandled() as String
+                        if (state.error?.isConsumed == false) {
+                            val message = state.error?.consume() as String
                             (binding.progressBar as ContentLoadingProgressBar).hide()
                             showErrorMessage(requireContext(), message)
                         }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.ui.binding.FormBinding
 import app.flight.citypicker.AirportSelectionCallback
 import app.flight.citypicker.CityAdapter
@@ -287,10 +287,10 @@ class CityPickerFragment : BaseFragment(R.layout.form_body), View.OnClickListene
     }
 
     private fun onDataStateChanged(it: DataState) {
-        // Suggestions arrive as a one-shot event, and getContentIfNotHandled consumes it. A value
+        // Suggestions arrive as a one-shot event, and consume consumes it. A value
         // that was already handled is not applied to the list again.
-        if (it.data != null && it.data?.hasBeenHandled == false) {
-            it.data!!.getContentIfNotHandled().let {
+        if (it.data != null && it.data?.isConsumed == false) {
+            it.data!!.consume().let {
                 if (viewModel.isFrom) {
                     // The content must be an ArrayList of Airport. Any other type throws
                     // ClassCastException here.
@@ -305,9 +305,9 @@ class CityPickerFragment : BaseFragment(R.layout.form_body), View.OnClickListene
         // A failed suggestion search is logged to analytics and shown as a toast, but only if the
         // error is not yet marked handled.
         it.error?.apply {
-            if (hasBeenHandled.not()) {
+            if (isConsumed.not()) {
                 AnalyticsTracker.logSearchSuggestionFailed()
-                showErrorToast(requireContext(), peekContent())
+                showErrorToast(requireContext(), value)
             }
         }
     }

@@ -97,8 +97,8 @@ class DatePickerFragment :
   init {
     // Read once at construction. If serviceList is null, both flags keep their true default.
     PrefManager.serviceList?.let {
-      allowStart = it.isSameDayFlight
-      allowEnd = it.isSameDayReturnFlight
+      allowStart = it.isSameDayFlight()
+      allowEnd = it.isSameDayReturnFlight()
     }
   }
 
@@ -115,7 +115,7 @@ class DatePickerFragment :
     // The range starts at the current month, so no earlier month is offered.
     val currentMonth = YearMonth.now()
     val firstMonth = currentMonth
-    val lastMonth = currentMonth.w(12L)
+    val lastMonth = currentMonth.plusMonths(12L)
     val firstDayOfWeek = DayOfWeek.SUNDAY
 
     binding.calendarView.setup(firstMonth, lastMonth, firstDayOfWeek)
@@ -158,7 +158,7 @@ class DatePickerFragment :
     binding.captionText.let {
       when {
         startDate != null -> {
-          it.text = DateFormats.longDateFormat.a(startDate)
+          it.text = DateFormats.getLongDateFormat().format(startDate)
           ViewUtils.setTextColorRes(it, R.color.text_black)
         }
         else -> {
@@ -178,7 +178,7 @@ class DatePickerFragment :
           it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         }
         else -> {
-          it.text = DateFormats.longDateFormat.a(endDate)
+          it.text = DateFormats.getLongDateFormat().format(endDate)
           ViewUtils.setTextColorRes(it, R.color.text_black)
           it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         }
@@ -197,7 +197,7 @@ class DatePickerFragment :
         ContextCompat.getDrawable(requireContext(), R.color.panel_background)
       else -> ContextCompat.getDrawable(requireContext(), R.color.card_background)
     }
-    binding.footerView.text = when {
+    (binding.footerView as TextView).text = when {
       this@DatePickerFragment.isDeparture -> "Select Departure Date"
       else -> "Select Return Date"
     }
@@ -259,7 +259,7 @@ class DatePickerFragment :
         val headerLayout = p_2.h(view, R.id.headerLayout) as RelativeLayout?
         if (headerLayout != null) {
           missingId = R.id.firstIndicator
-          val firstIndicator = p_2.h(view, R.id.firstIndicator)
+          val firstIndicator = p_2.h<View>(view, R.id.firstIndicator)
           if (firstIndicator != null) {
             missingId = R.id.datesLayout
             val datesLayout = p_2.h(view, R.id.datesLayout) as RelativeLayout?
@@ -274,7 +274,7 @@ class DatePickerFragment :
                   val rightPanel = p_2.h(view, R.id.rightPanel) as LinearLayoutCompat?
                   if (rightPanel != null) {
                     missingId = R.id.secondIndicator
-                    val secondIndicator = p_2.h(view, R.id.secondIndicator)
+                    val secondIndicator = p_2.h<View>(view, R.id.secondIndicator)
                     if (secondIndicator != null) {
                       missingId = R.id.firstText
                       val firstText = p_2.h(view, R.id.firstText) as AppCompatTextView?
@@ -295,16 +295,16 @@ class DatePickerFragment :
                                   headerLayout,
                                   firstIndicator,
                                   datesLayout,
-                                  dayBadge,
+                                  secondIndicator,
                                   leftPanel,
                                   rightPanel,
-                                  secondIndicator,
+                                  dayBadge,
                                   firstText,
                                   secondText,
                                   thirdText,
                                   footerText
                               )
-                              return binding.root
+                              return binding.relativeLayout
                             }
                           }
                         }

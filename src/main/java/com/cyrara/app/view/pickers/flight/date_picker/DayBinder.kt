@@ -28,15 +28,15 @@ class DayBinder(private val fragment: DatePickerFragment) : b_2<DayViewContainer
         val startDate = fragment.startDate
         val endDate = fragment.endDate
 
-        textView.text = day.a().A().toString()
+        textView.text = day.a().dayOfMonth.toString()
 
         // The first matching case wins: the today and existingDate check comes before any
         // selection styling.
         when (day.f()) {
             DayOwner.THIS_MONTH -> when {
                 // The existingDate check applies only when selectedIndex is 1 or more.
-                day.a().H(fragment.today) ||
-                    (fragment.selectedIndex >= 1 && day.a().H(fragment.existingDate)) ->
+                day.a().isBefore(fragment.today) ||
+                    (fragment.selectedIndex >= 1 && day.a().isBefore(fragment.existingDate)) ->
                     ViewUtils.setTextColorRes(textView, R.color.gray)
                 day.a() == startDate && endDate == null -> {
                     ViewUtils.setTextColorRes(textView, R.color.white)

@@ -23,17 +23,17 @@ class DayViewContainer(fragment: DatePickerFragment, view: View) : E_2(view) {
         view.setOnClickListener {
             fragment.apply {
                 when {
-                    day.a().H(today) ->
+                    day.a().isBefore(today) ->
                         Toast.makeText(requireContext(), "Departure date can not be in the past!", Toast.LENGTH_SHORT).show()
                     // Taps on days matching the existingDate check are ignored silently when
                     // selectedIndex is 1 or more.
-                    selectedIndex >= 1 && existingDate != null && day.a().H(existingDate) -> Unit
+                    selectedIndex >= 1 && existingDate != null && day.a().isBefore(existingDate) -> Unit
                     else -> when (day.f()) {
                         DayOwner.THIS_MONTH -> {
                             when {
                                 // With both ends set and the start check against endDate holding,
                                 // a tap restarts the selection from the tapped day.
-                                endDate != null && startDate?.H(endDate) == true -> {
+                                endDate != null && startDate?.isBefore(endDate) == true -> {
                                     startDate = day.a()
                                     endDate = null
                                     refreshDateViews()

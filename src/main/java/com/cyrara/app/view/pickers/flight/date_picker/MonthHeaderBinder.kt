@@ -12,7 +12,7 @@ class MonthHeaderBinder : e_2<MonthViewContainer> {
         // The month name is lowercased, then its first letter titlecased with ROOT locale: MARCH
         // gives "March", followed by a space and month.g().
         container.monthHeader.text = StringBuilder()
-            .append(month.i().o().name.lowercase(Locale.ROOT).replaceFirstChar {
+            .append(month.i().month.name.lowercase(Locale.ROOT).replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
             })
             .append(' ')

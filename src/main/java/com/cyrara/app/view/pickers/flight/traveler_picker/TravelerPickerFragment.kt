@@ -42,9 +42,9 @@ class TravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,ChildA
         ) {
             if (t != null) {
 
-                fragment.binding!!.nameText.text = PriceFormatter.getNumberFormat().format(t.adult)
-                fragment.binding!!.dateText.text = PriceFormatter.getNumberFormat().format(t.child)
-                fragment.binding!!.countText.text = PriceFormatter.getNumberFormat().format(t.infant)
+                fragment.binding!!.nameText.text = PriceFormatter.twoDigitFormat.format(t.adult)
+                fragment.binding!!.detailText.text = PriceFormatter.twoDigitFormat.format(t.child)
+                fragment.binding!!.statusText.text = PriceFormatter.twoDigitFormat.format(t.infant)
                 // The ages grid is shown only when there is at least one child.
                 if(t.child>0) {
                     fragment.childAgeAdapter.setAges(t.childAges)
@@ -66,7 +66,7 @@ class TravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,ChildA
     }
 
 
-    override fun onAgeSelected(age:Int,position: Int) {
+    override fun onChildAgeSelected(age:Int,position: Int) {
         viewModel.params.value
             ?.let { data ->
                 if(data.childAges.isEmpty()||position<0)return
@@ -95,7 +95,7 @@ class TravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,ChildA
         binding!!.apply {
             if (id == moreButton.id)
                 ViewUtils.navigateBack(navController, requireActivity() as AppCompatActivity)
-            else if (id == removeButton.id) {
+            else if (id == openButton.id) {
                 data?.let {
                     // Adults are capped at 5 and adults plus children at 9, and infants are not
                     // counted: 4 adults and 5 children block another adult.
@@ -105,13 +105,13 @@ class TravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,ChildA
                         return
                     }
                     if (data.adult == 5) {
-                        dialog?.window?.decorView?.let { SnackbarUtils()
+                        dialog?.window?.decorView?.let { SnackbarUtils
                             .showViewSnackbar(it, "Adult can not be more than 5") }
                         return
                     }
                     if (data.adult + data.child == 9) {
                         dialog?.window?.decorView?.let { view ->
-                            SnackbarUtils()
+                            SnackbarUtils
                                 .showViewSnackbar(view, "Total traveler can not be more than 9")
                         }
                         return
@@ -119,7 +119,7 @@ class TravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,ChildA
                     // Reached only when adults already exceed 5 or the total already exceeds 9,
                     // such as from the incoming params.
                     dialog?.window?.decorView?.let { view ->
-                        SnackbarUtils().showViewSnackbar(view, "Adult Can not be more than 5")
+                        SnackbarUtils.showViewSnackbar(view, "Adult Can not be more than 5")
                     }
                 }
             } else if (id == addButton.id) {
@@ -140,7 +140,7 @@ class TravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,ChildA
                         viewModel.params.postValue(data)
                     } else {
                         dialog?.window?.decorView?.let { view ->
-                            SnackbarUtils()
+                            SnackbarUtils
                                 .showViewSnackbar(view,
                                     getString(R.string.infant_cant_be_more_than_adult)
                                 )
@@ -166,19 +166,19 @@ class TravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,ChildA
                     }
                     if (data.child == 5)
                         dialog?.window?.decorView?.let { view ->
-                            SnackbarUtils()
+                            SnackbarUtils
                                 .showViewSnackbar(view, "Child can not be more than 5")
                         }
                     else if (data.adult + data.child == 9) {
                         dialog?.window?.decorView?.let { view ->
-                            SnackbarUtils()
+                            SnackbarUtils
                                 .showViewSnackbar(view, "Total traveler can not be more than 9")
                         }
                     } else {
                         // Reached only when children already exceed 5 or the total already exceeds
                         // 9.
                         dialog?.window?.decorView?.let { view ->
-                            SnackbarUtils()
+                            SnackbarUtils
                                 .showViewSnackbar(view,
                                     getString(R.string.no_of_children_error)
                                 )
@@ -244,7 +244,7 @@ class TravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,ChildA
             this.editButton.setOnClickListener(this@TravelerPickerFragment)
             copyButton.setOnClickListener(this@TravelerPickerFragment)
             deleteButton.setOnClickListener(this@TravelerPickerFragment)
-            removeButton.setOnClickListener(this@TravelerPickerFragment)
+            openButton.setOnClickListener(this@TravelerPickerFragment)
             addButton.setOnClickListener(this@TravelerPickerFragment)
             secondaryButton.setOnClickListener(this@TravelerPickerFragment)
             tertiaryButton.setOnClickListener(this@TravelerPickerFragment)
