@@ -2,7 +2,6 @@ package com.cyrara.app.view.flight.adapters
 
 import app.ui.binding.FlightItemBinding
 import com.cyrara.app.data.models.responses.flight.FlightsItem
-import dates.CastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -17,12 +16,8 @@ suspend fun FlightItemAdapter.FlightItemHolder.bindArrivalTime(flight: FlightsIt
             val arrival = option.arrivalTime
             arrival?.let {
                 // Same input pattern as departure; only "HH:mm" is shown.
-                val date = CastUtils.formatDate(
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH),
-                    it,
-                    SimpleDateFormat("HH:mm", Locale.ENGLISH),
-                    "outputFormat.format(date!!)"
-                )
+                val date = SimpleDateFormat("HH:mm", Locale.ENGLISH)
+                    .format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it)!!)
                 // The text is set on the main thread.
                 withContext(Dispatchers.Main) {
                     binding.arrivalTimeView.text = date

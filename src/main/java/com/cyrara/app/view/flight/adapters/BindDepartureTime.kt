@@ -2,7 +2,6 @@ package com.cyrara.app.view.flight.adapters
 
 import app.ui.binding.FlightItemBinding
 import com.cyrara.app.data.models.responses.flight.FlightsItem
-import dates.CastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -18,15 +17,8 @@ suspend fun FlightItemAdapter.FlightItemHolder.bindDepartureTime(flight: Flights
             val time = option.departureTime
             time?.let {
                 // Parses "yyyy-MM-dd HH:mm:ss" and keeps only 24-hour "HH:mm".
-                val date = CastUtils.formatDate(
-                    SimpleDateFormat(
-                        "yyyy-MM-dd HH:mm:ss",
-                        Locale.ENGLISH
-                    ),
-                    it,
-                    SimpleDateFormat("HH:mm", Locale.ENGLISH),
-                    "outputFormat.format(date!!)"
-                )
+                val date = SimpleDateFormat("HH:mm", Locale.ENGLISH)
+                    .format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it)!!)
                 // View writes must run on the main thread.
                 withContext(Dispatchers.Main) {
                     binding.departureTimeView.text = date

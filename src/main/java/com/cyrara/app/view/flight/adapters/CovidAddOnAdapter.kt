@@ -46,7 +46,7 @@ class CovidAddOnAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ListItemDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ListItemDetailBinding.inflate(LayoutInflater.from(parent.context), parent)
         return CovidAddOnViewHolder(binding, listener)
     }
 
@@ -72,7 +72,7 @@ class CovidAddOnAdapter(
                 // For example, selectedPosition 3 and a price of 500 give 1500, which is then
                 // formatted.
                 val total = selectedPosition * it.toInt()
-                binding.subtitleText.setText(PriceFormatter.format(total.toString()))
+                binding.subtitleText.setText(PriceFormatter.formatCurrency(total.toString()))
             } ?: run {
                 // When price is null, a fixed amount is shown after the currency instead of a
                 // computed total.

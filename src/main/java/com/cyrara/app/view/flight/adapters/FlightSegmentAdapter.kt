@@ -30,8 +30,7 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return SegmentViewHolder(
             StatsBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
         )
     }

@@ -386,7 +386,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
           }
         }
       }
-      tvForBreakDown.text = "(For ${viewModel.travelerCount} Travelers)"
+      tvForBreakDown.text = "(For ${viewModel.getTravelerCount()} Travelers)"
 
       // The add-ons header shows when at least one of insurance, meal, baggage or trip add-on
       // products is present.
@@ -442,7 +442,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
           resources.getString(
             2131886336,
             "${viewModel.selectedMeal.value!!.title}, ${viewModel.selectedMeal.value!!.detail}",
-            viewModel.travelerCount
+            viewModel.getTravelerCount()
           )
         tvMealValue.text = PriceFormatter.formatPrice(ceil(viewModel.mealPrice.toDouble()).toFloat())
       } else {
@@ -479,7 +479,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         // baseFare must be non-null whenever a discount or coupon is chosen, or the !! throws
         // here.
         tvHotDeal.text = PriceFormatter.formatPrice(
-          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.travelerCount)
+          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.getTravelerCount())
         )
         tvDiscountCode.text = discountLabel(it)
       } ?: run {
@@ -498,7 +498,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         tvCouponBdt.isVisible = true
         tvCouponCode.isVisible = true
         tvCouponPrice.text = PriceFormatter.formatPrice(
-          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.travelerCount)
+          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.getTravelerCount())
         )
         tvCouponCode.text = discountLabel(it)
       }
@@ -676,7 +676,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         // theirs. For guests, onViewCreated also applies the same discount.
         flightResultItem.discount?.let { viewModel.applyHotDeal(it) }
       } else {
-        viewModel.fetchDiscounts(
+        viewModel.requestDiscountList(
           flightResultItem
         )
       }

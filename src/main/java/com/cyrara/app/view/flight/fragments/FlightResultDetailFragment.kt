@@ -87,13 +87,13 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
         private fun FlightResultDetailFragment.updatePriceSummary() {
             binding!!.footerBinding.apply {
                 payableAmountText.text = PriceFormatter.formatAmount(
-                    flightViewModel.getPayableAmount(flightResultItem, false)
+                    flightViewModel.getGrandTotal(flightResultItem, false)
                 )
 
                 // For example, a count of 1 gives "for 1 Traveler" and a count of 3 gives "for 3
                 // Travelers".
                 travelerCountText.text =
-                    "for ${flightViewModel.travelerCount} ${if (flightViewModel.travelerCount > 1) "Travelers" else "Traveler"}"
+                    "for ${flightViewModel.getTravelerCount()} ${if (flightViewModel.getTravelerCount() > 1) "Travelers" else "Traveler"}"
             }
         }
 

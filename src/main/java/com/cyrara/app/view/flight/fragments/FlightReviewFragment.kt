@@ -179,9 +179,9 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 // options. The result comes back through insuranceResponse.
                 viewModel.addOnBodyLiveData.postValue(
                     AddOnInsuranceBody(
-                        viewModel.getSearchParams()?.flightCategory,
+                        viewModel.searchParams?.flightCategory,
                         "FLIGHT",
-                        viewModel.getTotalPaxCount()
+                        viewModel.getTravelerCount()
                     )
                 )
             }
@@ -198,7 +198,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 // string.
                 viewModel.setBaggageSelection(
                     navArgs.flightResultItem.flights?.firstOrNull()?.platingCarrier?.name.toString(),
-                    viewModel.getSearchParams()?.flightType ?: ""
+                    viewModel.searchParams?.flightType ?: ""
                 )
             }
             if (viewModel.tripAddSearchLiveData.value != null) {
@@ -258,12 +258,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         }
         // Shows added travelers over the total, for example "2/3 Added".
         binding!!.tvTravelerCount.text =
-            "${viewModel.paxList.value?.size ?: 0}/${viewModel.getTotalPaxCount()} Added"
+            "${viewModel.paxList.value?.size ?: 0}/${viewModel.getTravelerCount()} Added"
 
         if (PrefManager.isLoggedIn()) {
             // Discounts are fetched again on every resume while logged in. A hot deal chosen
             // elsewhere is checked against the new list in the discountListResponse observer.
-            viewModel.fetchDiscounts(flightResultItem)
+            viewModel.requestDiscountList(flightResultItem)
         }
     }
 
@@ -282,7 +282,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         // twice.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
-        val searchId = viewModel.getSearchId()
+        val searchId = viewModel.searchId
         val flightId = flightResultItem.id.toString()
         val analytics = AnalyticsTracker.getFirebaseAnalytics()
         if (analytics != null) {
@@ -293,7 +293,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             builder.param("currency", PrefManager.getCurrency())
             analytics.logEvent("flight_review_page_event", builder.bundle)
         }
-        viewModel.setCurrentScreen("FlightReviewFragment")
+        viewModel.saveCurrentFragment("FlightReviewFragment")
         // The fragment instance can outlive its view, so the local booking flag is reset for each
         // new view.
         isBookingInProgress = false
@@ -394,8 +394,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             // Covid test options use the total pax count. The list is a copy, but the items are
             // the view model's own objects, so selection flags are shared.
             covidAdapter?.setAddOnsWithSelection(
-                viewModel.getTotalPaxCount(),
-                ArrayList(viewModel.getCovidAddOns())
+                viewModel.getTravelerCount(),
+                ArrayList(viewModel.covidAddOns)
             )
         } else {
             binding!!.covidLayout.root.visibility = View.GONE
@@ -435,7 +435,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     travelerAdapter.setData(
                         searchParams,
                         list,
-                        viewModel.getSearchParams()?.isInternational ?: false
+                        viewModel.searchParams?.isInternational ?: false
                     )
                 }
             }
@@ -488,10 +488,10 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             // The label depends on both coupon and hot deal. Each observer reads the other's
             // current value so either change rebuilds the full label.
             binding!!.priceLayout.tvDiscount.text =
-                getDiscountLabel(viewModel.couponLiveData.value, hotDeal)
+                getDiscountLabel(viewModel.discountTwo.value, hotDeal)
         }
 
-        viewModel.couponLiveData.observe(viewLifecycleOwner) { coupon ->
+        viewModel.discountTwo.observe(viewLifecycleOwner) { coupon ->
             refreshPriceSummary()
             binding!!.priceLayout.tvDiscount.text =
                 getDiscountLabel(coupon, viewModel.hotDealLiveData.value)
@@ -618,12 +618,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         // A null selection is turned into an empty list after clearing the adapter. Setting the
         // value re-enters this observer with the empty list, so the summary is refreshed twice and
         // the selection never stays null.
-        viewModel.selectedTripAdds.observe(viewLifecycleOwner) { list ->
+        viewModel.tripAddProductsLiveData.observe(viewLifecycleOwner) { list ->
             if (list != null) {
                 refreshPriceSummary()
             } else {
                 tripAddAdapter?.deselectAll()
-                viewModel.selectedTripAdds.value = ArrayList()
+                viewModel.tripAddProductsLiveData.value = ArrayList()
                 refreshPriceSummary()
             }
         }
@@ -732,7 +732,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     binding?.priceLayout?.btnNext?.let { setViewEnabled(it, false) }
                     binding?.ivBack?.let { setViewEnabled(it, false) }
                     viewModel.bookFlight(flightResultItem)
-                    val params = viewModel.getSearchParams()
+                    val params = viewModel.searchParams
                     if (params != null) {
                         val baseFare = flightResultItem.baseFare
                         val tax = flightResultItem.tax
@@ -745,10 +745,10 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         val properties = Properties().putValue("productSubCategory", params.flightCategory)
                             .putValue("customerSelection", "Yes").putValue("productCategory", "Flight")
                             .putValue("flightType", flightResultItem.flightType)
-                            .putValue("searchId", viewModel.getSearchId())
+                            .putValue("searchId", viewModel.searchId)
                             .putValue("flightClass", params.cabinClass)
                             .putValue("carrierName", flightResultItem.carrierName)
-                            .putValue("journeyDate", getDepartureDate(viewModel.getSearchParams()))
+                            .putValue("journeyDate", getDepartureDate(viewModel.searchParams))
                             .putValue("baseFare", (baseFare ?: "0").toFloat())
                             .putValue("tax", (tax ?: "0").toFloat())
                             .putValue("numberOfAdults", adults.toString())
@@ -871,7 +871,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                             )
                             tvNoOfTravelerBaggage.text = resources.getString(
                                 R.string.for_n_travelers,
-                                viewModel.getSearchParams()?.paxCount ?: 0
+                                viewModel.searchParams?.paxCount ?: 0
                             )
                         }
                     }
@@ -1021,36 +1021,36 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     viewModel.clearSearchSession()
                 }
                 val hotDeal = viewModel.hotDealLiveData.value
-                val coupon = viewModel.couponLiveData.value
+                val coupon = viewModel.discountTwo.value
                 val properties = Properties().putValue("bookingId", result.bookingId)
                     .putValue("baseFare", flightResultItem.baseFare).putValue("tax", flightResultItem.tax)
                     .putValue("numberOfStops", flightResultItem.totalStops)
                     .putValue("journeyDuration", flightResultItem.journeyDuration)
                     .putValue("flightType", flightResultItem.flightType)
-                    .putValue("flightClass", viewModel.getSearchParams()?.cabinClass)
-                    .putValue("departureDate", viewModel.getSearchParams()?.trips?.first()?.departureDate)
-                    .putValue("searchId", viewModel.getSearchId())
-                    .putValue("departureCity", viewModel.getSearchParams()?.departureCity)
+                    .putValue("flightClass", viewModel.searchParams?.cabinClass)
+                    .putValue("departureDate", viewModel.searchParams?.trips?.first()?.departureDate)
+                    .putValue("searchId", viewModel.searchId)
+                    .putValue("departureCity", viewModel.searchParams?.departureCity)
                     .putValue(
                         "dateDiff",
                         E_2.f(
                             E_2.r(),
-                            getDepartureDate(viewModel.getSearchParams() ?: viewModel.searchParamsLiveData.value)
+                            getDepartureDate(viewModel.searchParams ?: viewModel.searchParamsLiveData.value)
                         )
                     )
-                    .putValue("departureAirport", viewModel.getSearchParams()?.departureAirport)
-                    .putValue("arrivalCity", viewModel.getSearchParams()?.arrivalCity)
-                    .putValue("arrivalAirport", viewModel.getSearchParams()?.arrivalAirport)
-                    .putValue("numberOfAdults", viewModel.getSearchParams()?.adults)
-                    .putValue("numberOfChildren", viewModel.getSearchParams()?.children)
-                    .putValue("numberOfInfants", viewModel.getSearchParams()?.infants)
+                    .putValue("departureAirport", viewModel.searchParams?.departureAirport)
+                    .putValue("arrivalCity", viewModel.searchParams?.arrivalCity)
+                    .putValue("arrivalAirport", viewModel.searchParams?.arrivalAirport)
+                    .putValue("numberOfAdults", viewModel.searchParams?.adults)
+                    .putValue("numberOfChildren", viewModel.searchParams?.children)
+                    .putValue("numberOfInfants", viewModel.searchParams?.infants)
                     .putValue("hotDealName", if (hotDeal != null) hotDeal.name else "")
                     .putValue("couponName", if (coupon != null) coupon.name else "")
-                    .putValue("customerPayable", viewModel.getPayableAmount(flightResultItem, false).toString())
-                    .putValue("productSubCategory", viewModel.getSearchParams()?.flightCategory)
+                    .putValue("customerPayable", viewModel.getGrandTotal(flightResultItem, false).toString())
+                    .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
                     .putValue("productCategory", "Flight")
                     .putValue("carrierName", flightResultItem.carrierName)
-                    .putValue("journeyDate", viewModel.getSearchParams()?.trips?.first()?.departureDate)
+                    .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.departureDate)
                 AnalyticsTracker.trackBookingSuccess(properties)
             }
             // This runs on every success delivery, whether or not the content was already handled,
@@ -1066,29 +1066,29 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             // dialog is limited to the first delivery.
             logBookingAttempt(flightResultItem.id.toString(), false)
             val hotDeal = viewModel.hotDealLiveData.value
-            val coupon = viewModel.couponLiveData.value
+            val coupon = viewModel.discountTwo.value
             val properties = Properties().putValue("baseFare", flightResultItem.baseFare)
                 .putValue("tax", flightResultItem.tax)
                 .putValue("numberOfStops", flightResultItem.totalStops)
                 .putValue("journeyDuration", flightResultItem.journeyDuration)
                 .putValue("flightType", flightResultItem.flightType)
-                .putValue("flightClass", viewModel.getSearchParams()?.cabinClass)
-                .putValue("departureDate", viewModel.getSearchParams()?.trips?.first()?.departureDate)
-                .putValue("searchId", viewModel.getSearchId())
-                .putValue("departureCity", viewModel.getSearchParams()?.departureCity)
-                .putValue("departureAirport", viewModel.getSearchParams()?.departureAirport)
-                .putValue("arrivalCity", viewModel.getSearchParams()?.arrivalCity)
-                .putValue("arrivalAirport", viewModel.getSearchParams()?.arrivalAirport)
-                .putValue("numberOfAdults", viewModel.getSearchParams()?.adults)
-                .putValue("numberOfChildren", viewModel.getSearchParams()?.children)
-                .putValue("numberOfInfants", viewModel.getSearchParams()?.infants)
+                .putValue("flightClass", viewModel.searchParams?.cabinClass)
+                .putValue("departureDate", viewModel.searchParams?.trips?.first()?.departureDate)
+                .putValue("searchId", viewModel.searchId)
+                .putValue("departureCity", viewModel.searchParams?.departureCity)
+                .putValue("departureAirport", viewModel.searchParams?.departureAirport)
+                .putValue("arrivalCity", viewModel.searchParams?.arrivalCity)
+                .putValue("arrivalAirport", viewModel.searchParams?.arrivalAirport)
+                .putValue("numberOfAdults", viewModel.searchParams?.adults)
+                .putValue("numberOfChildren", viewModel.searchParams?.children)
+                .putValue("numberOfInfants", viewModel.searchParams?.infants)
                 .putValue("hotDealName", if (hotDeal != null) hotDeal.name else "")
                 .putValue("couponName", if (coupon != null) coupon.name else "")
-                .putValue("customerPayable", viewModel.getPayableAmount(flightResultItem, false).toString())
-                .putValue("productSubCategory", viewModel.getSearchParams()?.flightCategory)
+                .putValue("customerPayable", viewModel.getGrandTotal(flightResultItem, false).toString())
+                .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
                 .putValue("productCategory", "Flight")
                 .putValue("carrierName", flightResultItem.carrierName)
-                .putValue("journeyDate", viewModel.getSearchParams()?.trips?.first()?.departureDate)
+                .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.departureDate)
             AnalyticsTracker.trackBookingFailed(properties)
             // An already handled error shows no dialog, but the buttons below are unlocked in
             // either case.
@@ -1149,8 +1149,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             when (checkedId) {
                 R.id.rbNoBaggageProtection -> {
                     val properties = Properties().putValue("productCategory", "Flight")
-                        .putValue("productSubCategory", viewModel.getSearchParams()?.flightCategory)
-                        .putValue("baggageProtectionCount", viewModel.getSearchParams()?.paxCount ?: 1)
+                        .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                        .putValue("baggageProtectionCount", viewModel.searchParams?.paxCount ?: 1)
                         .putValue("baggageProtectionPrice", viewModel.baggageLiveData.value?.price ?: "")
                         .putValue("optionSelected", false)
                     AnalyticsTracker.trackBaggageProtectionSelected(properties)
@@ -1170,8 +1170,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
 
                 R.id.rbAddBaggageProtection -> {
                     val properties = Properties().putValue("productCategory", "Flight")
-                        .putValue("productSubCategory", viewModel.getSearchParams()?.flightCategory)
-                        .putValue("baggageProtectionCount", viewModel.getSearchParams()?.paxCount ?: 1)
+                        .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                        .putValue("baggageProtectionCount", viewModel.searchParams?.paxCount ?: 1)
                         .putValue("baggageProtectionPrice", viewModel.baggageLiveData.value?.price ?: "")
                         .putValue("optionSelected", true)
                     AnalyticsTracker.trackBaggageProtectionSelected(properties)
@@ -1222,7 +1222,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             } else {
                 // Points are the tier ratio times the payable amount. A ratio of 0.5 on a payable
                 // amount of 2000 gives 1000 before formatting to a whole number.
-                val amount = viewModel.getPayableAmount(flightResultItem, false)
+                val amount = viewModel.getGrandTotal(flightResultItem, false)
                 binding!!.tvLoyaltyPoints.text = getString(
                     R.string.loyalty_earn_description,
                     PriceFormatter.formatWholeAmount(loyaltyPoint * amount)
@@ -1260,14 +1260,14 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
     private fun updateInsurancePrice(price: String) {
         binding!!.insuranceLayout.run {
             tvPrice.text = PriceFormatter.formatAmount(price)
-            tvPerTraveler.text = resources.getString(R.string.for_n_travelers, viewModel.getTotalPaxCount())
+            tvPerTraveler.text = resources.getString(R.string.for_n_travelers, viewModel.getTravelerCount())
         }
     }
 
     private fun updateRefundProtectionPrice(price: String) {
         binding!!.refundProtectionLayout.run {
             tvPrice.text = PriceFormatter.formatAmount(price)
-            tvPerTraveler.text = resources.getString(R.string.for_n_travelers, viewModel.getTotalPaxCount())
+            tvPerTraveler.text = resources.getString(R.string.for_n_travelers, viewModel.getTravelerCount())
         }
     }
 
@@ -1289,7 +1289,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             val body = FlightPriceCheckBody(
                 flightResultItem.id,
                 optionIds,
-                viewModel.getSearchId(),
+                viewModel.searchId,
                 paxNames,
                 flightResultItem
             )
@@ -1313,10 +1313,10 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
     private fun refreshPriceSummary() {
         updateLoyaltyPoints()
         binding!!.priceLayout.run {
-            tvTotalAmount.text = PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
+            tvTotalAmount.text = PriceFormatter.formatWholeAmount(viewModel.getGrandTotal(flightResultItem, false))
             // Singular only for exactly one traveler, so "for 1 Traveler" and "for 3 Travelers".
             tvTravelerCount.text =
-                "for ${viewModel.getTotalPaxCount()} ${if (viewModel.getTotalPaxCount() > 1) "Travelers" else "Traveler"}"
+                "for ${viewModel.getTravelerCount()} ${if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"}"
         }
     }
 
@@ -1369,10 +1369,10 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         viewModel.selectedInsuranceOptions.postValue(null)
                         viewModel.selectedRefundOptions.postValue(null)
                         tripAddAdapter?.deselectAll()
-                        viewModel.selectedTripAdds.value = ArrayList()
+                        viewModel.tripAddProductsLiveData.value = ArrayList()
                         viewModel.setTripAddSelectAll(false)
                         viewModel.tripAddSearchLiveData.value = null
-                        for (covidAddOn in viewModel.getCovidAddOns()) {
+                        for (covidAddOn in viewModel.covidAddOns) {
                             covidAddOn.isSelected = false
                         }
                         viewModel.setFlightCheckPriceResult(null)
@@ -1396,9 +1396,9 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         collapseInsurance()
                         viewModel.addOnBodyLiveData.postValue(
                             AddOnInsuranceBody(
-                                viewModel.getSearchParams()?.flightCategory,
+                                viewModel.searchParams?.flightCategory,
                                 "FLIGHT",
-                                viewModel.getTotalPaxCount()
+                                viewModel.getTravelerCount()
                             )
                         )
                     }
@@ -1416,9 +1416,9 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         collapseRefundProtection()
                         viewModel.addOnBodyLiveData.postValue(
                             AddOnInsuranceBody(
-                                viewModel.getSearchParams()?.flightCategory,
+                                viewModel.searchParams?.flightCategory,
                                 "FLIGHT",
-                                viewModel.getTotalPaxCount()
+                                viewModel.getTravelerCount()
                             )
                         )
                     }
@@ -1438,7 +1438,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         collapseBaggageOptions()
                         viewModel.setBaggageSelection(
                             navArgs.flightResultItem.flights?.firstOrNull()?.platingCarrier?.name.toString(),
-                            viewModel.getSearchParams()?.flightType ?: ""
+                            viewModel.searchParams?.flightType ?: ""
                         )
                     }
                 }
@@ -1481,7 +1481,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         }
                         tripAddAdapter?.selectAll()
                         viewModel.setTripAddSelectAll(true)
-                        viewModel.selectedTripAdds.value = ArrayList(products)
+                        viewModel.tripAddProductsLiveData.value = ArrayList(products)
                         viewModel.tripAddSearchLiveData.value?.tripAddProducts = products
                     } else {
                         for (product in products) {
@@ -1489,7 +1489,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         }
                         tripAddAdapter?.deselectAll()
                         viewModel.setTripAddSelectAll(false)
-                        viewModel.selectedTripAdds.value = ArrayList()
+                        viewModel.tripAddProductsLiveData.value = ArrayList()
                         viewModel.tripAddSearchLiveData.value?.tripAddProducts = products
                     }
                     // Requires a loaded trip-add search result, or !! throws.
@@ -1542,7 +1542,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     val action = ActionFlightReviewToFlightDetails(flightResultItem)
                     // Navigation happens only when search params exist, because it sits inside the
                     // same let as the analytics.
-                    viewModel.getSearchParams()?.let { params ->
+                    viewModel.searchParams?.let { params ->
                         val properties = Properties().putValue("productSubCategory", params.flightCategory)
                             .putValue("productCategory", "Flight")
                             .putValue("flightType", flightResultItem.flightType)
@@ -1552,8 +1552,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                             .putValue("journeyDuration", flightResultItem.journeyDuration)
                             .putValue("numberOfStops", flightResultItem.totalStops)
                             .putValue("carrierName", flightResultItem.carrierName)
-                            .putValue("searchId", viewModel.getSearchId())
-                            .putValue("departureDate", getDepartureDate(viewModel.getSearchParams()))
+                            .putValue("searchId", viewModel.searchId)
+                            .putValue("departureDate", getDepartureDate(viewModel.searchParams))
                             .putValue("emailAddress", PrefManager.getEmail())
                         AnalyticsTracker.trackFlightDetailsViewed(properties)
                         navigateTo(action)
@@ -1581,7 +1581,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     val paxList = viewModel.paxList.value
                     // Booking needs every traveler added. The list size must equal the total pax
                     // count.
-                    if (paxList != null && paxList.size == viewModel.getTotalPaxCount()) {
+                    if (paxList != null && paxList.size == viewModel.getTravelerCount()) {
                         val bookingData = flightResultItem.id.toString()
                         val analytics = AnalyticsTracker.getFirebaseAnalytics()
                         if (analytics != null) {
@@ -1594,14 +1594,14 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         val properties = Properties().putValue("numberOfStops", flightResultItem.totalStops)
                             .putValue("journeyDuration", flightResultItem.journeyDuration)
                             .putValue("flightType", flightResultItem.flightType)
-                            .putValue("flightClass", viewModel.getSearchParams()?.cabinClass)
-                            .putValue("numberOfAdults", viewModel.getSearchParams()?.adults)
-                            .putValue("numberOfChildren", viewModel.getSearchParams()?.children)
-                            .putValue("productSubCategory", viewModel.getSearchParams()?.flightCategory)
-                            .putValue("searchId", viewModel.getSearchId())
+                            .putValue("flightClass", viewModel.searchParams?.cabinClass)
+                            .putValue("numberOfAdults", viewModel.searchParams?.adults)
+                            .putValue("numberOfChildren", viewModel.searchParams?.children)
+                            .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                            .putValue("searchId", viewModel.searchId)
                             .putValue("productCategory", "Flight")
                             .putValue("carrierName", flightResultItem.carrierName)
-                            .putValue("journeyDate", viewModel.getSearchParams()?.trips?.first()?.departureDate)
+                            .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.departureDate)
                         AnalyticsTracker.trackBookNowClicked(properties)
                         if (PrefManager.isLoggedIn()) {
                             if (!PrefManager.isEmailVerified()) {
@@ -1799,33 +1799,33 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         if (viewModel.isBookingInProgress()) return
         // Single choice. Tapping the selected test clears it, and picking another clears all
         // first.
-        if (viewModel.getCovidAddOns()[position].isSelected) {
-            viewModel.getCovidAddOns()[position].isSelected = false
+        if (viewModel.covidAddOns[position].isSelected) {
+            viewModel.covidAddOns[position].isSelected = false
             viewModel.covidAddOnLiveData.postValue(null)
         } else {
-            for (covidAddOn in viewModel.getCovidAddOns()) {
+            for (covidAddOn in viewModel.covidAddOns) {
                 covidAddOn.isSelected = false
             }
-            viewModel.getCovidAddOns()[position].isSelected = true
+            viewModel.covidAddOns[position].isSelected = true
             val addOnItem = AddonItem(
                 "Covid-19 Test",
-                viewModel.getCovidAddOns()[position].name,
-                viewModel.getCovidAddOns()[position].addressInfo,
-                viewModel.getCovidAddOns()[position].price?.toInt(),
-                viewModel.getTotalPaxCount(),
-                viewModel.getCovidAddOns()[position].price?.toInt(),
-                viewModel.getCovidAddOns()[position].shortName,
+                viewModel.covidAddOns[position].name,
+                viewModel.covidAddOns[position].addressInfo,
+                viewModel.covidAddOns[position].price?.toInt(),
+                viewModel.getTravelerCount(),
+                viewModel.covidAddOns[position].price?.toInt(),
+                viewModel.covidAddOns[position].shortName,
                 1,
-                viewModel.getCovidAddOns()[position].typeReference
+                viewModel.covidAddOns[position].typeReference
             )
             viewModel.covidAddOnLiveData.postValue(addOnItem)
             val properties = Properties()
-                .putValue("productSubCategory", viewModel.getSearchParams()?.flightCategory)
-                .putValue("searchId", viewModel.getSearchId())
+                .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                .putValue("searchId", viewModel.searchId)
                 .putValue("productCategory", "Flight")
             AnalyticsTracker.trackCovidTestAdded(properties)
         }
-        covidAdapter?.setAddOns(ArrayList(viewModel.getCovidAddOns()))
+        covidAdapter?.setAddOns(ArrayList(viewModel.covidAddOns))
     }
 
     /**
@@ -1857,7 +1857,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
     override fun onProductPositionClicked(tripAddProductsDetails: TripAddProductsDetails, position: Int) {
         if (viewModel.isBookingInProgress()) return
         val products = viewModel.tripAddSearchLiveData.value?.tripAddProducts ?: ArrayList()
-        val selected = viewModel.selectedTripAdds.value ?: ArrayList()
+        val selected = viewModel.tripAddProductsLiveData.value ?: ArrayList()
         // A position outside the product list changes nothing and only re-notifies observers of
         // the current selection.
         if (position in products.indices) {
@@ -1870,13 +1870,13 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 selected.add(product)
             }
             viewModel.tripAddSearchLiveData.value?.tripAddProducts = products
-            viewModel.selectedTripAdds.postValue(selected)
+            viewModel.tripAddProductsLiveData.postValue(selected)
         } else {
             // Re-delivers the current selection, which refreshes the price summary without
             // changing it.
-            viewModel.selectedTripAdds.notifyObserver()
+            viewModel.tripAddProductsLiveData.notifyObserver()
         }
-        val selectedCount = viewModel.selectedTripAdds.value?.size ?: 0
+        val selectedCount = viewModel.tripAddProductsLiveData.value?.size ?: 0
         // The select-all box is ticked only when every product is selected and there is more than
         // one. With 3 of 3 selected it is ticked. With 1 of 1, or 2 of 3, it is cleared.
         if (selectedCount == products.size) {

@@ -82,7 +82,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       q.vCheapest.id,
       q.dividerThree.id -> {
         viewModel.sortType.value = getString(R.string.cheapest)
-        viewModel.sortByCheapest()
+        viewModel.sortByTotalPrice()
         val sortType = getString(R.string.cheapest)
         val list = viewModel.flightResultToShow.value
         // The first shown price is rounded up: "1234.5" becomes 1235.0 and shows as "1235.0". A
@@ -90,7 +90,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         setFooterValue(sortType, Math.ceil(list?.firstOrNull()?.price?.toFloatOrNull()?.toDouble() ?: 0.0).toFloat().toString())
 
         val properties = Properties()  // Instantiate properties
-          .putValue("productSubCategory", viewModel.currentSearchParams?.productSubCategory)
+          .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
           .putValue("productCategory", "Flight")  // Add productCategory
           .putValue("sortByType", "Cheapest")
           .putValue("searchId", viewModel.searchId)
@@ -102,13 +102,13 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       q.vFastest.id,
       q.dividerFour.id -> {
         viewModel.sortType.value = getString(R.string.fastest)
-        viewModel.sortByFastest()
+        viewModel.sortByDuration()
         val sortType = getString(R.string.fastest)
         val list = viewModel.flightResultToShow.value
         setFooterValue(sortType, Math.ceil(list?.firstOrNull()?.price?.toFloatOrNull()?.toDouble() ?: 0.0).toFloat().toString())
 
         val properties = Properties()  // Instantiate properties
-          .putValue("productSubCategory", viewModel.currentSearchParams?.productSubCategory)
+          .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
           .putValue("productCategory", "Flight")  // Add productCategory
           .putValue("sortByType", "Fastest")
           .putValue("searchId", viewModel.searchId)
@@ -169,7 +169,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           .postValue(FlightFilterBody(searchId = viewModel.searchId))
         _binding?.btnFilter?.visibility = View.VISIBLE
         val properties = Properties()
-          .putValue("productSubCategory", viewModel.currentSearchParams?.productSubCategory)
+          .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
           .putValue("productCategory", "Flight")
           .putValue("searchId", viewModel.searchId)
         AnalyticsTracker.trackClearFilter(properties)
@@ -217,7 +217,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
   override fun onResume() {
     super.onResume()
 
-    viewModel.currentSearchParams?.let {
+    viewModel.searchParams?.let {
       val isInternational = it.isInternational
       val hasTravelAdvisory = it.hasTravelAdvisory
       // The comparison ignores case and is false when the country is null.
@@ -278,7 +278,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     // latest value on attach, so a state set in between is still seen.
     viewModel.startFlightSearch()
 
-    viewModel.setCurrentScreen("FlightSearchResultFragment")
+    viewModel.saveCurrentFragment("FlightSearchResultFragment")
     binding.apply {
       valueTwo.setOnClickListener(this@FlightSearchResultFragment)
       valueText.setOnClickListener(this@FlightSearchResultFragment)
@@ -374,21 +374,21 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       .putValue("numberOfStops", item?.numberOfStops)
       .putValue("journeyDuration", item?.journeyDuration)
       .putValue("flightType", item?.flightType)
-      .putValue("flightClass", viewModel.currentSearchParams?.flightClass)
-      .putValue("departureDate", DateFormats.departureDate(viewModel.currentSearchParams))
-      .putValue("departureCity", viewModel.currentSearchParams?.departureCity)
-      .putValue("departureAirport", viewModel.currentSearchParams?.departureAirport)
-      .putValue("dateDiff", E_2.f(E_2.r(), DateFormats.departureDate(viewModel.currentSearchParams ?: viewModel.flightSearchParams.value)))
+      .putValue("flightClass", viewModel.searchParams?.flightClass)
+      .putValue("departureDate", DateFormats.departureDate(viewModel.searchParams))
+      .putValue("departureCity", viewModel.searchParams?.departureCity)
+      .putValue("departureAirport", viewModel.searchParams?.departureAirport)
+      .putValue("dateDiff", E_2.f(E_2.r(), DateFormats.departureDate(viewModel.searchParams ?: viewModel.flightSearchParams.value)))
       .putValue("searchId", viewModel.searchId)
-      .putValue("arrivalCity", viewModel.currentSearchParams?.arrivalCity)
-      .putValue("arrivalAirport", viewModel.currentSearchParams?.arrivalAirport)
+      .putValue("arrivalCity", viewModel.searchParams?.arrivalCity)
+      .putValue("arrivalAirport", viewModel.searchParams?.arrivalAirport)
       .putValue("returnDate", if (item?.flightType == "Round Trip")
-        viewModel.currentSearchParams?.trips?.last()?.departureDate
+        viewModel.searchParams?.trips?.last()?.departureDate
       else "")
-      .putValue("numberOfAdults", viewModel.currentSearchParams?.adults)
-      .putValue("numberOfChildren", viewModel.currentSearchParams?.children)
-      .putValue("numberOfInfants", viewModel.currentSearchParams?.infants)
-      .putValue("productSubCategory", viewModel.currentSearchParams?.productSubCategory)
+      .putValue("numberOfAdults", viewModel.searchParams?.adults)
+      .putValue("numberOfChildren", viewModel.searchParams?.children)
+      .putValue("numberOfInfants", viewModel.searchParams?.infants)
+      .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
       .putValue("carrierName", item?.getCarrierNameForSegment())
 
     AnalyticsTracker.trackFlightSelect(properties)
@@ -744,24 +744,24 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     }
     val properties = Properties()
       .putValue("productCategory", "Flight")
-      .putValue("productSubCategory", viewModel.currentSearchParams?.productSubCategory)
-      .putValue("flightType", viewModel.currentSearchParams?.flightType)
-      .putValue("flightClass", viewModel.currentSearchParams?.flightClass)
-      .putValue("departureDate", DateFormats.departureDate(viewModel.currentSearchParams))
-      .putValue("departureCity", viewModel.currentSearchParams?.departureCity)
-      .putValue("dateDiff", E_2.f(E_2.r(), DateFormats.departureDate(viewModel.currentSearchParams ?: viewModel.flightSearchParams.value)))
-      .putValue("departureAirport", viewModel.currentSearchParams?.departureAirport)
-      .putValue("arrivalCity", viewModel.currentSearchParams?.arrivalCity)
-      .putValue("arrivalAirport", viewModel.currentSearchParams?.arrivalAirport)
+      .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
+      .putValue("flightType", viewModel.searchParams?.flightType)
+      .putValue("flightClass", viewModel.searchParams?.flightClass)
+      .putValue("departureDate", DateFormats.departureDate(viewModel.searchParams))
+      .putValue("departureCity", viewModel.searchParams?.departureCity)
+      .putValue("dateDiff", E_2.f(E_2.r(), DateFormats.departureDate(viewModel.searchParams ?: viewModel.flightSearchParams.value)))
+      .putValue("departureAirport", viewModel.searchParams?.departureAirport)
+      .putValue("arrivalCity", viewModel.searchParams?.arrivalCity)
+      .putValue("arrivalAirport", viewModel.searchParams?.arrivalAirport)
       .putValue("searchId", viewModel.searchId)
-      .putValue("returnDate", if (viewModel.currentSearchParams?.flightType == "Round Trip")
-        viewModel.currentSearchParams?.trips?.last()?.departureDate
+      .putValue("returnDate", if (viewModel.searchParams?.flightType == "Round Trip")
+        viewModel.searchParams?.trips?.last()?.departureDate
       else "")
-      .putValue("numberOfAdults", viewModel.currentSearchParams?.adults)
-      .putValue("numberOfChildren", viewModel.currentSearchParams?.children)
-      .putValue("childAge", viewModel.currentSearchParams?.childAge)
-      .putValue("numberOfInfants", viewModel.currentSearchParams?.infants)
-      .putValue("journeyDate", DateFormats.departureDate(viewModel.currentSearchParams))
+      .putValue("numberOfAdults", viewModel.searchParams?.adults)
+      .putValue("numberOfChildren", viewModel.searchParams?.children)
+      .putValue("childAge", viewModel.searchParams?.childAge)
+      .putValue("numberOfInfants", viewModel.searchParams?.infants)
+      .putValue("journeyDate", DateFormats.departureDate(viewModel.searchParams))
       .putValue("numberOfResults", viewModel.flightResultToShow.value?.size)
     AnalyticsTracker.trackFlightSearchComplete(properties)
     val allResults = viewModel.filteredFlightResults.value

@@ -369,7 +369,7 @@ class PaxFormFragment :
                     showBooking(pax = pax)
                 }
             } else {
-                val pax = flightViewModel.travelers.value?.get(position - 1)
+                val pax = flightViewModel.paxLiveData.value?.get(position - 1)
                 // A saved traveler already used in another slot is refused. An accepted one takes
                 // this slot's code, primary flag and index, and becomes booking itself.
                 if (!flightViewModel.containsPaxWithId(flightViewModel.paxList.value, pax?.travellerId)) {
@@ -402,7 +402,7 @@ class PaxFormFragment :
         flightViewModel.countries.observe(viewLifecycleOwner) { state ->
             val success = state?.success
             if (success != null && !success.isConsumed) {
-                flightViewModel.setNationalityList(success.consume() as ArrayList<Nationality>)
+                flightViewModel.updateNationalityList(success.consume() as ArrayList<Nationality>)
             }
         }
 
@@ -428,7 +428,7 @@ class PaxFormFragment :
         }
 
         // The dropdown lists only travelers that getPaxNames returns for this passenger type.
-        flightViewModel.travelers.observe(viewLifecycleOwner) { travelers ->
+        flightViewModel.paxLiveData.observe(viewLifecycleOwner) { travelers ->
             if (travelers != null) {
                 bindSpinner(
                     flightViewModel.getPaxNames(
@@ -1322,7 +1322,7 @@ class PaxFormFragment :
         if (!flightViewModel.containsPaxWithId(flightViewModel.paxList.value, booking.travellerId)) {
             flightViewModel.updatePaxList(booking, navArgs.position, navArgs.listIndex)
         } else {
-            flightViewModel.updateExistingPax(booking)
+            flightViewModel.updatePax(booking)
         }
         androidx.activity.p_2.i(this).n()
     }

@@ -128,14 +128,14 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                 // Only aggregate == true goes to selectDiscountOne. Both false and null go to
                 // selectDiscountTwo.
                 if(discount.aggregate != true) {
-                    flightViewModel.selectDiscountTwo(discount)
+                    flightViewModel.selectCoupon(discount)
                 } else {
-                    flightViewModel.selectDiscountOne(discount)
+                    flightViewModel.selectPromo(discount)
                 }
                 // The selected reward coupon and the resolved discount are both published before
                 // dismissing, so the flight screen sees the pair together.
                 flightViewModel.selectedCouponLiveData.postValue(navArgs.rewardCouponItem)
-                flightViewModel.couponLiveData.postValue(discount)
+                flightViewModel.discountTwo.postValue(discount)
                 flightViewModel.flightDiscountStateLiveData.postValue(null)
                 // The dialog is dismissed only on a successful result. Error states leave it open
                 // so the user can retry.
@@ -205,12 +205,12 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                 // Same split as the discount handler: only aggregate == true selects discount one,
                 // and false or null select discount two.
                 if(discount.aggregate != true) {
-                    flightViewModel.selectDiscountTwo(discount)
+                    flightViewModel.selectCoupon(discount)
                 } else {
-                    flightViewModel.selectDiscountOne(discount)
+                    flightViewModel.selectPromo(discount)
                 }
                 flightViewModel.selectedCouponLiveData.postValue(navArgs.rewardCouponItem)
-                flightViewModel.couponLiveData.postValue(discount)
+                flightViewModel.discountTwo.postValue(discount)
                 flightViewModel.flightOtpStateLiveData.postValue(null)
                 dialog?.dismiss()
             }
