@@ -1720,4 +1720,14 @@ class FlightViewModel(
     fun saveCurrentFragment(fragment: String?) {
         savedStateHandle.set("currentFragment", fragment)
     }
+
+    // region Members the flight screens use that the view model had under no other name
+
+    /**
+     * A trip type ("One Way" or "Round Trip") for the search screen to select when it next
+     * resumes; the screen clears it to "" once applied.
+     */
+    var pendingTripType: String = ""
+
+    // endregion
 }

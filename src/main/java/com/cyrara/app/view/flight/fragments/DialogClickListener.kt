@@ -6,11 +6,10 @@ import android.net.Uri
 import android.provider.Settings
 import com.cyrara.app.R
 import com.cyrara.app.view.payment.FlightInternationalPaymentFragment
-import com.journeyapps.barcodescanner.i_2
 import app.util.AppHelpers
 
 /**
- * One listener serves several dialogs. action picks the branch, and owner must be the matching
+ * One listener serves two dialogs (action 0 and 1; others do nothing). action picks the branch, and owner must be the matching
  * type or the cast throws ClassCastException.
  */
 class DialogClickListener(val owner: Any, val action: Int) : DialogInterface.OnClickListener {
@@ -42,7 +41,7 @@ class DialogClickListener(val owner: Any, val action: Int) : DialogInterface.OnC
         ).setData(Uri.fromParts("package", "com.google.android.webview", null))
         startActivity(myAppSettings)
       }
-      else -> i_2.b(owner as i_2)
+      else -> Unit
     }
   }
 }

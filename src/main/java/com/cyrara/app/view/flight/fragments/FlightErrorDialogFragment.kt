@@ -12,29 +12,28 @@ class FlightErrorDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
 
-        builder.r(getString(R.string.flight_unavailable))
+        builder.setTitle(getString(R.string.flight_unavailable))
         isCancelable = false
-        builder.a().setCanceledOnTouchOutside(false)
-        builder.d()
+        builder.setCancelable(false)
 
         val subtitle = arguments?.getString("KEY_SUBTITLE")
-        builder.i(subtitle)
+        builder.setMessage(subtitle)
 
-        builder.o(
+        builder.setPositiveButton(
             "Back to Search",
             DialogClickListener(this, 0)
         )
 
-        return builder.a()
+        return builder.create().apply { setCanceledOnTouchOutside(false) }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
-            val transaction = manager.i()
-            transaction.c(this, tag)
-            transaction.g()
+            val transaction = manager.beginTransaction()
+            transaction.add(this, tag)
+            transaction.commitAllowingStateLoss()
         }
     }
 

@@ -36,7 +36,7 @@ import com.segment.analytics.Properties
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import common.LiveDataHelper
+import helpers.LiveDataHelper
 import app.ui.binding.MainScreenBinding2
 import app.ui.binding.SummaryBinding3
 import kotlin.math.ceil

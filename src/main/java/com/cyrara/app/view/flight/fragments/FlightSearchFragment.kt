@@ -17,54 +17,58 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
-import com.cyrara.app.NavGraphDirections
+import com.cyrara.app.NavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.flight.SearchParams
 import com.cyrara.app.data.models.local.MultiCityItem
 import com.cyrara.app.data.models.responses.flight.Airport
-import com.cyrara.app.utils.AnalyticsUtils
+import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.DateFormats
-import com.cyrara.app.utils.NumberFormats
+import com.cyrara.app.utils.NetworkChecker
+import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.utils.gone
 import com.cyrara.app.utils.navigateBack
 import com.cyrara.app.utils.setupStatusBar
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.flight.FlightViewModel
-import com.cyrara.app.view.flight.adapters.AdultCountAdapter
-import com.cyrara.app.view.flight.adapters.ChildCountAdapter
 import com.cyrara.app.view.flight.adapters.MultiCityAdapter
-import com.cyrara.app.view.flight.adapters.MultiCityItemListener
-import com.cyrara.app.view.home.adapters.HotDealAdapter
-import com.cyrara.app.view.home.adapters.HotDealListener
+import com.cyrara.app.view.flight.adapters.PassengerCountListener
+import com.cyrara.app.view.home.adapters.DealCampaignAdapter
+import com.cyrara.app.view.home.adapters.OnPageChangeListener
 import com.cyrara.app.view.pickers.flight.date_picker.model.DatePickerParams
 import com.cyrara.app.view.pickers.flight.traveler_picker.model.TravelerPickerParams
 import com.segment.analytics.Properties
 import app.ui.binding.FragmentFlightSearchBinding
-import directions.AirportPickerDirections
-import events.setProductCategory
 import extensions.findNavControllerSafe
-import flightdates.journeyDateOf
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import viewmodels.CommonViewModel
 
 class FlightSearchFragment :
     BaseDialogFragment(),
     View.OnClickListener,
-    MultiCityItemListener,
-    HotDealListener {
+    PassengerCountListener,
+    OnPageChangeListener {
 
     companion object {
         /**
          * The index of the first multi-city leg, which gets the earliest minimum date.
          */
         const val defaultIndex: Int = 0
+
+        /** The departure and return day ("05") and month ("Jan 2025") on the search card. */
+        private val dayFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd")
+        private val monthFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM yyyy")
     }
 
     /**
@@ -79,10 +83,13 @@ class FlightSearchFragment :
     private val commonViewModel by sharedViewModel<CommonViewModel>()
     private val args by navArgs<FlightSearchArgs>()
 
-    private val adultCountAdapter = AdultCountAdapter()
-    private val childCountAdapter = ChildCountAdapter()
     private val multiCityAdapter = MultiCityAdapter(this)
-    private val hotDealAdapter = HotDealAdapter(this)
+    private val hotDealAdapter = DealCampaignAdapter(this)
+    private val networkMonitor: NetworkChecker by inject()
+
+    /** Trip type buttons: one way, round trip, multi city. */
+    private val tripTypeGroup: MaterialButtonToggleGroup
+        get() = binding!!.tripTypeGroup as MaterialButtonToggleGroup
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast throws unless the base dialog is a BottomSheetDialog. The sheet is configured
@@ -119,21 +126,18 @@ class FlightSearchFragment :
 
     override fun onResume() {
         super.onResume()
-        if (networkMonitor.isConnected()) {
-            viewModel.refresh()
-        }
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             // resetting the Flight Activity timeout timer
-            (activity as? FlightActivity)?.timeoutTimer?.cancel()
-            (activity as? FlightActivity)?.restartTimeoutTimer()
+            (activity as? FlightActivity)?.timer?.cancel()
+            (activity as? FlightActivity)?.clearTimer()
         }
         // A pending trip type is applied once and then cleared to "", so later resumes do not
         // re-apply it. Values other than these two strings are ignored.
         if (viewModel.pendingTripType == "One Way") {
-            binding!!.tripTypeGroup.n(R.id.btn_one_way)
+            tripTypeGroup.check(R.id.btn_one_way)
             viewModel.pendingTripType = ""
         } else if (viewModel.pendingTripType == "Round Trip") {
-            binding!!.tripTypeGroup.n(R.id.btn_round_trip)
+            tripTypeGroup.check(R.id.btn_round_trip)
             viewModel.pendingTripType = ""
         }
     }
@@ -143,13 +147,13 @@ class FlightSearchFragment :
         if (args.isParent) {
             view.setupStatusBar(requireActivity())
             // resetting the Flight Activity timeout timer
-            (activity as? FlightActivity)?.timeoutTimer?.cancel()
-            (activity as? FlightActivity)?.restartTimeoutTimer()
+            (activity as? FlightActivity)?.timer?.cancel()
+            (activity as? FlightActivity)?.clearTimer()
         }
         // This only sets the flag. A false argument leaves whatever the shared view model already
         // holds.
         if (args.isMultiCitySelected) viewModel.isMultiCity = true
-        viewModel.currentScreen = "FlightSearchFragment"
+        viewModel.saveCurrentFragment("FlightSearchFragment")
         with(binding!!) {
             with(rvFlightDeal) {
                 adapter = hotDealAdapter
@@ -157,7 +161,7 @@ class FlightSearchFragment :
             if (!viewModel.discountCampaigns.isNullOrEmpty()) {
                 rvFlightDeal.visibility = View.VISIBLE
                 tvHotDeals.visibility = View.VISIBLE
-                hotDealAdapter.setItems(viewModel.discountCampaigns)
+                hotDealAdapter.updateDeals(viewModel.discountCampaigns)
             } else {
                 rvFlightDeal.gone()
                 tvHotDeals.gone()
@@ -177,7 +181,7 @@ class FlightSearchFragment :
             returnDateLayout.setOnClickListener(this@FlightSearchFragment)
             btnSearchFlight.setOnClickListener(this@FlightSearchFragment)
             btnSearch.setOnClickListener(this@FlightSearchFragment)
-            tripTypeGroup.t { _, checkedId, isChecked ->
+            (tripTypeGroup as MaterialButtonToggleGroup).addOnButtonCheckedListener { _, checkedId, isChecked ->
                 if (isChecked) {
                     applyTripType(this, checkedId)
                 }
@@ -189,11 +193,6 @@ class FlightSearchFragment :
                 btnMultiCity.performClick()
             }
         }
-        // Offers counts 1 to 10 inclusive for adults and children.
-        val counts = ArrayList<Int>()
-        (1..10).toCollection(counts)
-        adultCountAdapter.setItems(counts)
-        childCountAdapter.setItems(counts)
         navController = findNavControllerSafe()
         viewModel.airportLiveData.observe(
             viewLifecycleOwner,
@@ -213,7 +212,7 @@ class FlightSearchFragment :
         // Trip type follows the last search's trip count only when the activity was started with a
         // SearchParams extra.
         if ((activity as? FlightActivity)?.intent?.extras?.get("flightSearchBody") is SearchParams) {
-            viewModel.lastSearchParams.observe(
+            viewModel.searchParamsLiveData.observe(
                 viewLifecycleOwner,
             ) { applySearchTripCount(it) }
         }
@@ -236,13 +235,13 @@ class FlightSearchFragment :
                 // The current value is changed in place and then re-posted, so observers receive
                 // the same object with its dates updated.
                 val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
-                if (dateParams.dates.departureDate == null) {
+                if (dateParams.dates.startDate == null) {
                     // One way fills a missing departure with today + 5 days and always drops the
                     // return date.
-                    dateParams.dates.departureDate = LocalDate.now().plusDays(5)
+                    dateParams.dates.startDate = LocalDate.now().plusDays(5)
                 }
-                if (dateParams.dates.returnDate != null) {
-                    dateParams.dates.returnDate = null
+                if (dateParams.dates.endDate != null) {
+                    dateParams.dates.endDate = null
                 }
                 viewModel.datePickerLiveData.postValue(dateParams)
             }
@@ -253,10 +252,10 @@ class FlightSearchFragment :
                 this.binding!!.returnLayout.visibility = View.GONE
                 this.binding!!.returnDateLayout.visibility = View.VISIBLE
                 val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
-                if (dateParams.dates.returnDate == null) {
+                if (dateParams.dates.endDate == null) {
                     // Round trip fills only a missing return date, using the day after departure.
                     // If departure is also null, return stays null and nothing is posted.
-                    dateParams.dates.returnDate = dateParams.dates.departureDate?.plusDays(1)
+                    dateParams.dates.endDate = dateParams.dates.startDate?.plusDays(1)
                     viewModel.datePickerLiveData.postValue(dateParams)
                 }
             }
@@ -279,10 +278,14 @@ class FlightSearchFragment :
                 // Both airports must already be set; the !! throws otherwise.
                 val fromAirport = viewModel.airportLiveData.value!!
                 val toAirport = viewModel.destinationAirportLiveData.value!!
-                val action = AirportPickerDirections.actionToAirportPicker(
-                    fromAirport = fromAirport,
-                    toAirport = toAirport,
-                    isDeparture = true,
+                val action = NavActions.airportSearchAction(
+                    fromCity = fromAirport,
+                    toCity = toAirport,
+                    multiCityItem = null,
+                    isFromView = true,
+                    isMultiCity = false,
+                    tripIndexMultiCity = -1,
+                    origin = "flight",
                 )
                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
             }
@@ -292,10 +295,14 @@ class FlightSearchFragment :
             binding!!.layoutTo.id -> {
                 val fromAirport = viewModel.airportLiveData.value!!
                 val toAirport = viewModel.destinationAirportLiveData.value!!
-                val action = AirportPickerDirections.actionToAirportPicker(
-                    fromAirport = fromAirport,
-                    toAirport = toAirport,
-                    isDeparture = false,
+                val action = NavActions.airportSearchAction(
+                    fromCity = fromAirport,
+                    toCity = toAirport,
+                    multiCityItem = null,
+                    isFromView = false,
+                    isMultiCity = false,
+                    tripIndexMultiCity = -1,
+                    origin = "flight",
                 )
                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
             }
@@ -303,14 +310,14 @@ class FlightSearchFragment :
             binding!!.layoutPassengers.id -> {
                 val travelerParams = viewModel.travelerPickerLiveData.value
                 if (travelerParams != null) {
-                    val adults = travelerParams.adults
-                    val children = travelerParams.children
+                    val adults = travelerParams.adult
+                    val children = travelerParams.child
                     // The picker gets its own copy of the child ages, so edits there do not touch
                     // the list held by the current params.
                     val childAges = travelerParams.childAges.clone() as ArrayList<Int>
-                    val infants = travelerParams.infants
+                    val infants = travelerParams.infant
                     val cabinClass = travelerParams.cabinClass
-                    val action = NavGraphDirections.actionGlobalTravelerPicker(
+                    val action = NavActions.travelerPickerAction(
                         TravelerPickerParams(
                             adults,
                             children,
@@ -326,20 +333,20 @@ class FlightSearchFragment :
             // Clearing the return date also switches the trip type to one way.
             binding!!.btnClearReturnDate.id -> {
                 val dateParams = viewModel.datePickerLiveData.value
-                dateParams?.dates?.returnDate = null
+                dateParams?.dates?.endDate = null
                 viewModel.datePickerLiveData.postValue(dateParams)
-                binding!!.tripTypeGroup.n(R.id.btn_one_way)
+                tripTypeGroup.check(R.id.btn_one_way)
             }
 
             // This opens the picker for a single date (isReturnDate false). The -1 keeps the
             // result out of the multi-city path.
             binding!!.returnLayout.id -> {
                 val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
-                dateParams.isDateRangeSelectionEnabled = false
-                dateParams.isReturnDate = false
-                dateParams.selectJourney = -1
+                dateParams.rangeMode = false
+                dateParams.oneWay = false
+                dateParams.selectedIndex = -1
                 viewModel.datePickerLiveData.postValue(dateParams)
-                val action = NavGraphDirections.actionGlobalDatePicker(dateParams)
+                val action = NavActions.datePickerAction(dateParams)
                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
             }
 
@@ -357,14 +364,14 @@ class FlightSearchFragment :
                             // destination. The !! throws if the last leg has no date. The first
                             // leg added to an empty list keeps MultiCityItem's defaults.
                             newItem.date = lastItem.date!!.plusDays(1)
-                            newItem.fromAirport = lastItem.toAirport
-                            newItem.refresh()
+                            newItem.fromCity = lastItem.toCity
+                            newItem.day = DateFormats.getDayNameFormat().format(newItem.date)
                         }
                     }
                     flightSearchList.add(newItem)
                     viewModel.multiCityLiveData.postValue(flightSearchList)
                 } else if (args.isParent) {
-                    messageUtils.showMessage(requireContext(), "Maximum limit reached")
+                    showMessage(requireContext(), "Maximum limit reached")
                 } else {
                     showErrorBanner("Maximum limit reached")
                 }
@@ -381,7 +388,7 @@ class FlightSearchFragment :
             binding!!.layoutTraveler.id -> {
                 val travelerPickerParams = viewModel.travelerPickerLiveData.value
                 travelerPickerParams?.let {
-                    val action = NavGraphDirections.actionGlobalTravelerPicker(it)
+                    val action = NavActions.travelerPickerAction(it)
                     if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
                 }
             }
@@ -389,28 +396,28 @@ class FlightSearchFragment :
             binding!!.layoutDepartureDate.id -> {
                 val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
                 // Range selection is offered only while no return date exists yet.
-                dateParams.isDateRangeSelectionEnabled = dateParams.dates.returnDate == null
-                dateParams.isReturnDate = true
-                dateParams.selectJourney = -1
+                dateParams.rangeMode = dateParams.dates.endDate == null
+                dateParams.oneWay = true
+                dateParams.selectedIndex = -1
                 viewModel.datePickerLiveData.postValue(dateParams)
-                val action = NavGraphDirections.actionGlobalDatePicker(dateParams)
+                val action = NavActions.datePickerAction(dateParams)
                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
             }
 
             binding!!.returnDateLayout.id -> {
                 val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
-                dateParams.isDateRangeSelectionEnabled = false
-                dateParams.isReturnDate = false
-                dateParams.selectJourney = -1
+                dateParams.rangeMode = false
+                dateParams.oneWay = false
+                dateParams.selectedIndex = -1
                 viewModel.datePickerLiveData.postValue(dateParams)
-                val action = NavGraphDirections.actionGlobalDatePicker(dateParams)
+                val action = NavActions.datePickerAction(dateParams)
                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
             }
 
             binding!!.btnSearchFlight.id -> {
                 if (networkMonitor.isConnected()) {
                     val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
-                    dateParams.selectJourney = -1
+                    dateParams.selectedIndex = -1
                     viewModel.datePickerLiveData.postValue(dateParams)
 
                     // The cast throws if the multi-city list is null. Legs are sorted by date
@@ -425,29 +432,29 @@ class FlightSearchFragment :
                     viewModel.multiCityLiveData.postValue(list)
 
                     val searchParams = SearchParams()
-                    when (binding!!.tripTypeGroup.o()) {
+                    when (tripTypeGroup.checkedButtonId) {
                         binding!!.btnOneWay.id -> {
                             searchParams.trips = viewModel.buildTrips(1)
-                            searchParams.flightType = "One Way"
+                            searchParams.tripType = "One Way"
                         }
 
                         binding!!.btnRoundTrip.id -> {
                             searchParams.trips = viewModel.buildTrips(2)
-                            searchParams.flightType = "Round Trip"
+                            searchParams.tripType = "Round Trip"
                         }
 
                         binding!!.btnMultiCity.id -> {
                             searchParams.trips = viewModel.buildTrips(3)
-                            searchParams.flightType = "Multi City"
+                            searchParams.tripType = "Multi City"
                         }
                     }
 
                     val travelerParams = viewModel.travelerPickerLiveData.value
                     if (travelerParams != null) {
-                        searchParams.adults = travelerParams.adults
-                        searchParams.children = travelerParams.children
+                        searchParams.adult = travelerParams.adult
+                        searchParams.child = travelerParams.child
                         searchParams.childAge = travelerParams.childAges.toList()
-                        searchParams.infants = travelerParams.infants
+                        searchParams.infant = travelerParams.infant
                         searchParams.cabinClass = travelerParams.cabinClass
                     }
                     // set when two consecutive trips share the same date
@@ -460,10 +467,10 @@ class FlightSearchFragment :
                     searchParams.trips?.let { trips ->
                         var previousDate = ""
                         for (trip in trips) {
-                            if (previousDate == trip.date) {
+                            if (previousDate == trip.preferredTime) {
                                 sameDefaultIndex = true
                             }
-                            previousDate = trip.date ?: ""
+                            previousDate = trip.preferredTime ?: ""
                             if (trip.destination == null) {
                                 multicityFieldsEmpty = true
                             }
@@ -473,31 +480,31 @@ class FlightSearchFragment :
                     // results. The sheet variant tracks the modify-search events and updates the
                     // existing search in place.
                     if (args.isParent) {
-                        setProductCategory("Flight")
-                        AnalyticsUtils.trackFlightSearch(
+                        app.util2.AnalyticsTracker.logSearchClick("Flight")
+                        AnalyticsTracker.trackSearchClicked(
                             Properties()
                                 .putValue("productCategory", "Flight")
-                                .putValue("flightType", searchParams.flightType)
+                                .putValue("flightType", searchParams.tripType)
                                 .putValue("flightClass", searchParams.cabinClass)
-                                .putValue("departureDate", journeyDateOf(searchParams))
-                                .putValue("departureCity", searchParams.departureCity)
-                                .putValue("departureAirport", searchParams.departureAirport)
-                                .putValue("arrivalCity", searchParams.arrivalCity)
-                                .putValue("arrivalAirport", searchParams.arrivalAirport)
+                                .putValue("departureDate", searchParams.trips?.firstOrNull()?.preferredTime)
+                                .putValue("departureCity", searchParams.trips?.firstOrNull()?.originDetails?.city)
+                                .putValue("departureAirport", searchParams.trips?.firstOrNull()?.origin)
+                                .putValue("arrivalCity", searchParams.trips?.firstOrNull()?.destinationDetails?.city)
+                                .putValue("arrivalAirport", searchParams.trips?.firstOrNull()?.destination)
                                 .putValue(
                                     "returnDate",
-                                    if (binding!!.tripTypeGroup.o() == R.id.btn_round_trip) {
+                                    if (tripTypeGroup.checkedButtonId == R.id.btn_round_trip) {
                                         // A return date is reported only for round trips, taken
                                         // from the last trip; other types send "".
-                                        searchParams.trips?.lastOrNull()?.date
+                                        searchParams.trips?.lastOrNull()?.preferredTime
                                     } else {
                                         ""
                                     },
                                 )
-                                .putValue("numberOfAdults", searchParams.adults)
-                                .putValue("numberOfChildren", searchParams.children)
-                                .putValue("numberOfInfants", searchParams.infants)
-                                .putValue("journeyDate", journeyDateOf(searchParams)),
+                                .putValue("numberOfAdults", searchParams.adult)
+                                .putValue("numberOfChildren", searchParams.child)
+                                .putValue("numberOfInfants", searchParams.infant)
+                                .putValue("journeyDate", searchParams.trips?.firstOrNull()?.preferredTime),
                         )
 
                         val source = (viewModel.airportLiveData.value)?.city ?: ""
@@ -505,13 +512,13 @@ class FlightSearchFragment :
                         // If the picker has no value, this is the string "null", because toString
                         // on a null receiver returns "null".
                         val journeyDate = (viewModel.datePickerLiveData.value)?.dates.toString()
-                        val firebaseAnalytics: FirebaseAnalytics? = AnalyticsUtils.firebaseAnalytics
+                        val firebaseAnalytics: FirebaseAnalytics? = AnalyticsTracker.getFirebaseAnalytics()
                         firebaseAnalytics?.let { analytics ->
                             analytics.logEvent("flight_search_event") {
                                 param("origin", source)
                                 param("destination", destination)
                                 param("date", journeyDate)
-                                param("region", PrefManager.region)
+                                param("region", PrefManager.region.regionString)
                                 param("currency", PrefManager.currency)
                             }
                         }
@@ -521,30 +528,30 @@ class FlightSearchFragment :
                         // through. It returns before the destination check, so only one message
                         // shows.
                         if (sameDefaultIndex) {
-                            if (PrefManager.appServiceList?.isSameDayTripAllowed == false) {
-                                messageUtils.showError(requireContext(), "Select a different date to proceed with search.")
+                            if (PrefManager.serviceList?.isSameDayFlight() == false) {
+                                SnackbarUtils.showErrorSnackbar(requireContext(), "Select a different date to proceed with search.")
                                 return
                             }
                         }
                         if (multicityFieldsEmpty) {
-                            messageUtils.showError(requireContext(), "Select destination to proceed with search.")
+                            SnackbarUtils.showErrorSnackbar(requireContext(), "Select destination to proceed with search.")
                         } else {
                             // A null service list still navigates to results. Only an explicit
                             // isFlightEnabled == false shows the service error.
-                            PrefManager.appServiceList?.let {
-                                if (it.isFlightEnabled) {
-                                    val action = NavGraphDirections.actionGlobalFlightSearchResults(searchParams)
-                                    viewModel.searchTitle.value = getString(R.string.flight_search)
-                                    viewModel.updateSearchParams(searchParams)
+                            PrefManager.serviceList?.let {
+                                if (it.isFlightSearchAndroid()) {
+                                    val action = NavActions.searchParamsAction(searchParams)
+                                    viewModel.searchLabel = getString(R.string.flight_search)
+                                    viewModel.resetSearch(searchParams)
                                     findNavControllerSafe()?.navigate(action)
                                 } else {
                                     val msg = getString(R.string.flight_service_error)
-                                    showServiceError(requireContext(), msg)
+                                    SnackbarUtils.showErrorSnackbar(requireContext(), msg)
                                 }
                             } ?: run {
-                                val action = NavGraphDirections.actionGlobalFlightSearchResults(searchParams)
-                                viewModel.searchTitle.value = getString(R.string.flight_search)
-                                viewModel.updateSearchParams(searchParams)
+                                val action = NavActions.searchParamsAction(searchParams)
+                                viewModel.searchLabel = getString(R.string.flight_search)
+                                viewModel.resetSearch(searchParams)
                                 if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
                             }
                         }
@@ -554,42 +561,42 @@ class FlightSearchFragment :
                         val source = selectedFSR?.city ?: ""
                         val destination = selectedFRL?.city ?: ""
                         val journeyDate = viewModel.datePickerLiveData.value?.dates.toString()
-                        val firebaseAnalytics: FirebaseAnalytics? = AnalyticsUtils.firebaseAnalytics
+                        val firebaseAnalytics: FirebaseAnalytics? = AnalyticsTracker.getFirebaseAnalytics()
                         firebaseAnalytics?.let { analytics ->
                             // Log the event
                             analytics.logEvent("flight_modify_search_event") {
                                 param("origin", source)
                                 param("destination", destination)
                                 param("date", journeyDate)
-                                param("region", PrefManager.region)
+                                param("region", PrefManager.region.regionString)
                                 param("currency", PrefManager.currency)
                             }
                         }
-                        AnalyticsUtils.trackFlightModifySearch(
+                        AnalyticsTracker.trackSearchModified(
                             Properties().putValue("productCategory", "Flight")
-                                .putValue("flightType", searchParams.flightType)
+                                .putValue("flightType", searchParams.tripType)
                                 .putValue("flightClass", searchParams.cabinClass)
-                                .putValue("departureDate", journeyDateOf(searchParams))
-                                .putValue("departureCity", searchParams.departureCity)
-                                .putValue("departureAirport", searchParams.departureAirport)
-                                .putValue("arrivalCity", searchParams.arrivalCity ?: Any())
-                                .putValue("arrivalAirport", searchParams.arrivalAirport ?: Any())
+                                .putValue("departureDate", searchParams.trips?.firstOrNull()?.preferredTime)
+                                .putValue("departureCity", searchParams.trips?.firstOrNull()?.originDetails?.city)
+                                .putValue("departureAirport", searchParams.trips?.firstOrNull()?.origin)
+                                .putValue("arrivalCity", searchParams.trips?.firstOrNull()?.destinationDetails?.city ?: Any())
+                                .putValue("arrivalAirport", searchParams.trips?.firstOrNull()?.destination ?: Any())
                                 .putValue(
                                     "returnDate",
-                                    if (binding!!.tripTypeGroup.o() == R.id.btn_round_trip) {
-                                        searchParams.trips?.lastOrNull()?.date
+                                    if (tripTypeGroup.checkedButtonId == R.id.btn_round_trip) {
+                                        searchParams.trips?.lastOrNull()?.preferredTime
                                     } else {
                                         ""
                                     },
                                 )
-                                .putValue("numberOfAdults", searchParams.adults)
-                                .putValue("numberOfChildren", searchParams.children ?: 0)
+                                .putValue("numberOfAdults", searchParams.adult)
+                                .putValue("numberOfChildren", searchParams.child ?: 0)
                                 .putValue("childAge", searchParams.childAge)
-                                .putValue("numberOfInfants", searchParams.infants ?: 0)
-                                .putValue("journeyDate", journeyDateOf(searchParams)),
+                                .putValue("numberOfInfants", searchParams.infant ?: 0)
+                                .putValue("journeyDate", searchParams.trips?.firstOrNull()?.preferredTime),
                         )
                         if (sameDefaultIndex) {
-                            if (PrefManager.appServiceList?.isSameDayTripAllowed == false) {
+                            if (PrefManager.serviceList?.isSameDayFlight() == false) {
                                 showWarningBanner("Select a different date to proceed with search.")
                                 return
                             }
@@ -599,12 +606,12 @@ class FlightSearchFragment :
                         } else {
                             // In the modify sheet, every outcome except a validation error
                             // dismisses the sheet, including when flights are disabled.
-                            val facility = PrefManager.appServiceList
+                            val facility = PrefManager.serviceList
                             facility?.let {
-                                if (it.isFlightEnabled) {
-                                    if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.o()
-                                    viewModel.searchTitle.value = getString(R.string.flight_search)
-                                    viewModel.updateSearchParams(searchParams)
+                                if (it.isFlightSearchAndroid()) {
+                                    if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigateUp()
+                                    viewModel.searchLabel = getString(R.string.flight_search)
+                                    viewModel.resetSearch(searchParams)
                                     dismiss()
                                 } else {
                                     showErrorBanner("Flight is unavailable now. Please Try again later")
@@ -612,9 +619,9 @@ class FlightSearchFragment :
                                 }
                             }
                             if (facility == null) {
-                                navController?.o()
-                                viewModel.searchTitle.value = getString(R.string.flight_search)
-                                viewModel.updateSearchParams(searchParams)
+                                navController?.navigateUp()
+                                viewModel.searchLabel = getString(R.string.flight_search)
+                                viewModel.resetSearch(searchParams)
                                 dismiss()
                             }
                         }
@@ -636,7 +643,7 @@ class FlightSearchFragment :
 
     private fun bindFromAirport(airport: Airport?) {
         airport?.let { pickedAirport ->
-            binding!!.tvFromAirportCode.text = pickedAirport.code
+            binding!!.tvFromAirportCode.text = pickedAirport.iataCode
 
             val description = "${pickedAirport.city}, ${pickedAirport.country}"
             binding!!.tvFromAirportName.text = description
@@ -645,7 +652,7 @@ class FlightSearchFragment :
 
     private fun bindToAirport(airport: Airport?) {
         airport?.let { pickedAirport ->
-            binding!!.tvToAirportCode.text = pickedAirport.code
+            binding!!.tvToAirportCode.text = pickedAirport.iataCode
 
             val description = "${pickedAirport.city}, ${pickedAirport.country}"
             binding!!.tvToAirportName.text = description
@@ -654,40 +661,40 @@ class FlightSearchFragment :
 
     private fun applyDateParams(dateParams: DatePickerParams?) {
         dateParams?.let {
-            val departureDate = it.dates.departureDate
-            val returnDate = it.dates.returnDate
+            val departureDate = it.dates.startDate
+            val returnDate = it.dates.endDate
 
             // A selectJourney of 0 or more is a leg index, and it applies only in multi-city mode.
             // Every single-city entry point sets it to -1 so it lands in the else branch.
             // get(index) throws if the leg no longer exists.
-            if (it.selectJourney >= 0 && viewModel.isMultiCity) {
-                val index = it.selectJourney
+            if (it.selectedIndex >= 0 && viewModel.isMultiCity) {
+                val index = it.selectedIndex
                 val flightSearchList: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
-                binding!!.tripTypeGroup.n(R.id.btn_multi_city)
+                tripTypeGroup.check(R.id.btn_multi_city)
                 departureDate?.let { date ->
                     val currentItem = flightSearchList?.get(index)
                     currentItem?.date = date
                     viewModel.multiCityLiveData.postValue(flightSearchList)
                 }
             } else {
-                val sourceDate = DateFormats.dayFormatter.format(departureDate)
+                val sourceDate = dayFormatter.format(departureDate)
                 binding!!.tvDepartureDay.text = sourceDate
-                val sourceMonth = DateFormats.monthFormatter.format(departureDate)
+                val sourceMonth = monthFormatter.format(departureDate)
                 binding!!.tvDepartureMonth.text = sourceMonth
 
                 // A return date switches the group to round trip, and no return date switches it
                 // to one way. Both switches are skipped while multi city is checked or selected.
                 returnDate?.let { _ ->
-                    if (binding!!.tripTypeGroup.o() != R.id.btn_multi_city && viewModel.isMultiCity.not()) {
-                        binding!!.tripTypeGroup.n(R.id.btn_round_trip)
+                    if (tripTypeGroup.checkedButtonId != R.id.btn_multi_city && viewModel.isMultiCity.not()) {
+                        tripTypeGroup.check(R.id.btn_round_trip)
                     }
-                    val returnDay = DateFormats.dayFormatter.format(returnDate)
+                    val returnDay = dayFormatter.format(returnDate)
                     binding!!.tvReturnDay.text = returnDay
-                    val returnMonth = DateFormats.monthFormatter.format(returnDate)
+                    val returnMonth = monthFormatter.format(returnDate)
                     binding!!.tvReturnMonth.text = returnMonth
                 } ?: run {
-                    if (binding!!.tripTypeGroup.o() != R.id.btn_multi_city && viewModel.isMultiCity.not()) {
-                        binding!!.tripTypeGroup.n(R.id.btn_one_way)
+                    if (tripTypeGroup.checkedButtonId != R.id.btn_multi_city && viewModel.isMultiCity.not()) {
+                        tripTypeGroup.check(R.id.btn_one_way)
                     }
                 }
             }
@@ -697,7 +704,7 @@ class FlightSearchFragment :
     private fun applyTravelerParams(travelerParams: TravelerPickerParams?) {
         travelerParams?.let {
             binding!!.tvTravelerCount.text =
-                NumberFormats.countFormat.format(it.adults + it.children + it.infants)
+                PriceFormatter.twoDigitFormat.format(it.adult + it.child + it.infant)
             binding!!.tvCabinClass.text = it.cabinClass
         }
     }
@@ -707,9 +714,9 @@ class FlightSearchFragment :
             // One trip means one way and two means round trip. Any other count, including a null
             // trips list, selects multi city.
             when (it.trips?.size) {
-                1 -> binding!!.tripTypeGroup.n(R.id.btn_one_way)
-                2 -> binding!!.tripTypeGroup.n(R.id.btn_round_trip)
-                else -> binding!!.tripTypeGroup.n(R.id.btn_multi_city)
+                1 -> tripTypeGroup.check(R.id.btn_one_way)
+                2 -> tripTypeGroup.check(R.id.btn_round_trip)
+                else -> tripTypeGroup.check(R.id.btn_multi_city)
             }
         }
     }
@@ -733,10 +740,9 @@ class FlightSearchFragment :
                 binding!!.btnSearch.visibility = View.VISIBLE
                 binding!!.dealsLayout.visibility = View.GONE
             }
-            behavior.T()
-            behavior.Q(true)
+            behavior.skipCollapsed = true
             // Both variants open fully expanded.
-            behavior.U(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -746,7 +752,7 @@ class FlightSearchFragment :
      */
     override fun onPageChanged(position: Int) {
         val action =
-            NavGraphDirections.actionGlobalDealDetails(
+            NavActions.discountCampaignAction(
                 viewModel.discountCampaigns[position],
                 viewModel.discountCampaigns[position].id.toString(),
             )
@@ -760,11 +766,14 @@ class FlightSearchFragment :
         val multicityList: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
         val multicityValue = multicityList?.get(i)
         val action =
-            AirportPickerDirections.actionToAirportPicker(
+            NavActions.airportSearchAction(
+                fromCity = null,
+                toCity = null,
                 multiCityItem = multicityValue,
-                isDeparture = true,
+                isFromView = true,
                 isMultiCity = true,
-                index = i,
+                tripIndexMultiCity = i,
+                origin = "flight",
             )
         if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
     }
@@ -776,11 +785,14 @@ class FlightSearchFragment :
         val multicityList: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
         val multicityValue = multicityList?.get(i)
         val action =
-            AirportPickerDirections.actionToAirportPicker(
+            NavActions.airportSearchAction(
+                fromCity = null,
+                toCity = null,
                 multiCityItem = multicityValue,
-                isDeparture = false,
+                isFromView = false,
                 isMultiCity = true,
-                index = i,
+                tripIndexMultiCity = i,
+                origin = "flight",
             )
         if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
     }
@@ -804,10 +816,10 @@ class FlightSearchFragment :
 
             // With no legs left, multicityValue is null and fromDate stays null, so the departure
             // date is cleared.
-            it.dates.departureDate = multicityValue?.date ?: fromDate
+            it.dates.startDate = multicityValue?.date ?: fromDate
             val size = viewModel.multiCityLiveData.value?.size
             // A null list counts as one leg, so selectJourney falls back to 0.
-            it.selectJourney = (size ?: 1) - 1
+            it.selectedIndex = (size ?: 1) - 1
             viewModel.datePickerLiveData.postValue(it)
         }
     }
@@ -817,7 +829,7 @@ class FlightSearchFragment :
      * after the previous leg. Example: leg 0 on the 10th gives leg 1 a minimum of the 11th. If the
      * previous leg has no date, no minimum is set.
      */
-    override fun onDateClicked(i: Int) {
+    override fun onPassengerCountSet(i: Int) {
         val dateParams = viewModel.datePickerLiveData.value ?: DatePickerParams()
 
         val list: ArrayList<MultiCityItem>? = viewModel.multiCityLiveData.value
@@ -827,14 +839,14 @@ class FlightSearchFragment :
         } else {
             dateParams.dates.minDate = list?.get(i - 1)?.date?.plusDays(1)
         }
-        dateParams.dates.departureDate = viewModel.multiCityLiveData.value?.get(i)?.date
-        dateParams.dates.returnDate = null
-        dateParams.isDateRangeSelectionEnabled = true
-        dateParams.isReturnDate = true
-        dateParams.selectJourney = i
+        dateParams.dates.startDate = viewModel.multiCityLiveData.value?.get(i)?.date
+        dateParams.dates.endDate = null
+        dateParams.rangeMode = true
+        dateParams.oneWay = true
+        dateParams.selectedIndex = i
         viewModel.datePickerLiveData.postValue(dateParams)
 
-        val action = NavGraphDirections.actionGlobalDatePicker(dateParams)
+        val action = NavActions.datePickerAction(dateParams)
         if (isOnFlightScreen() || isOnSearchResultsScreen()) navController?.navigate(action)
     }
 

@@ -47,14 +47,14 @@ class RefundProtectionBottomSheetFragment : BaseDialogFragment(), View.OnClickLi
       }
       // Rules are read once when the view is created; later changes in the view model are not
       // picked up.
-      fareAdapter.setSections(viewModel.fareRules)
+      fareAdapter.submitList(viewModel.coveredEvents)
 
       listBottom.apply {
         adapter = protectionAdapter
         setHasFixedSize(false)
         isNestedScrollingEnabled = false
       }
-      protectionAdapter.setSections(viewModel.refundProtectionRules)
+      protectionAdapter.submitList(viewModel.exclusions)
 
       closeButton.setOnClickListener(this@RefundProtectionBottomSheetFragment)
     }
