@@ -109,9 +109,9 @@ class FlightRepository(
      * Every LiveData request method below follows this template. The job is created at call time,
      * not in onActive, so cancelJob() works even before anything observes.
      */
-    fun getNationalityList(): LiveData<Resource<Any?>> {
+    fun getNationalityList(): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             // onActive runs each time the LiveData gains its first active observer. A second
             // activation before the job completes launches a second request. After complete(), a
             // new launch is cancelled at once because the parent job is finished.
@@ -122,23 +122,23 @@ class FlightRepository(
                         // postValue keeps only the latest pending value. If the call returns
                         // before the main thread runs, observers may see the result without ever
                         // seeing this loading state.
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         // runCatching also catches CancellationException. So cancelJob() during
-                        // the call posts an error Resource carrying the cancellation message
+                        // the call posts an error state carrying the cancellation message
                         // rather than ending silently.
                         runCatching {
                             apiServices.getNationalities(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
                                 // This branch covers non-2xx statuses and also a 2xx response with
                                 // an empty body. In both cases the message comes from
                                 // handleApiError.
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         // Runs as the last step so the job finishes with this coroutine. Later
                         // activations of this same LiveData then do not repeat the call.
@@ -149,24 +149,24 @@ class FlightRepository(
         }
     }
 
-    fun filterFlight(flightFilterBody: FlightFilterBody): LiveData<Resource<Any?>> {
+    fun filterFlight(flightFilterBody: FlightFilterBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.filterFlights(flightFilterBody, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -177,24 +177,24 @@ class FlightRepository(
 
     // -- reward flow coupon
     // -- rewardCouponSendOtp
-    fun rewardCouponSendOtp(rewardCouponSendOtpBody: RewardCouponSendOtpBody): LiveData<Resource<Any?>> {
+    fun rewardCouponSendOtp(rewardCouponSendOtpBody: RewardCouponSendOtpBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.sendRewardCouponOtp(PrefManager.getAuthHeader(), rewardCouponSendOtpBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -204,24 +204,24 @@ class FlightRepository(
     }
 
     // -- rewardCouponVerifyOtp
-    fun rewardCouponVerifyOtp(rewardCouponVerifyOtpBody: RewardCouponVerifyOtpBody): LiveData<Resource<Any?>> {
+    fun rewardCouponVerifyOtp(rewardCouponVerifyOtpBody: RewardCouponVerifyOtpBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.verifyRewardCoupon(PrefManager.getAuthHeader(), rewardCouponVerifyOtpBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -231,24 +231,24 @@ class FlightRepository(
     }
 
     // -- searchAsyncFlight
-    fun searchAsyncFlight(searchParams: SearchParams): LiveData<Resource<Any?>> {
+    fun searchAsyncFlight(searchParams: SearchParams): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.searchFlightsV2(searchParams, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -258,24 +258,24 @@ class FlightRepository(
     }
 
     // -- rewardCouponVerifyPK
-    fun rewardCouponVerifyPK(rewardCouponSendOtpBody: RewardCouponSendOtpBody): LiveData<Resource<Any?>> {
+    fun rewardCouponVerifyPK(rewardCouponSendOtpBody: RewardCouponSendOtpBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.confirmRewardCouponOtp(PrefManager.getAuthHeader(), rewardCouponSendOtpBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -284,24 +284,24 @@ class FlightRepository(
         }
     }
 
-    fun checkFlightPrice(flightPriceCheckBody: FlightPriceCheckBody): LiveData<Resource<Any?>> {
+    fun checkFlightPrice(flightPriceCheckBody: FlightPriceCheckBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.checkFlightPrice(flightPriceCheckBody, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -310,24 +310,24 @@ class FlightRepository(
         }
     }
 
-    fun convertCurrency(invoiceId: String): LiveData<Resource<Any?>> {
+    fun convertCurrency(invoiceId: String): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getCurrencyConversion(PrefManager.getAuthHeader(), "USD", invoiceId)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -336,24 +336,24 @@ class FlightRepository(
         }
     }
 
-    fun bookTheFlight(flightBookingBody: FlightBookingBody): LiveData<Resource<Any?>> {
+    fun bookTheFlight(flightBookingBody: FlightBookingBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.bookFlight(PrefManager.getAuthHeader(), flightBookingBody.toRequestBody())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -362,24 +362,24 @@ class FlightRepository(
         }
     }
 
-    fun getSavedPaxList(): LiveData<Resource<Any?>> {
+    fun getSavedPaxList(): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getSavedTravelers(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -388,24 +388,24 @@ class FlightRepository(
         }
     }
 
-    fun getEmiOptionList(bankName: String, invoiceId: String): LiveData<Resource<Any?>> {
+    fun getEmiOptionList(bankName: String, invoiceId: String): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getEmiOptions(bankName, invoiceId, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -414,24 +414,24 @@ class FlightRepository(
         }
     }
 
-    fun getFlightPaymentDetails(invoiceId: String): LiveData<Resource<Any?>> {
+    fun getFlightPaymentDetails(invoiceId: String): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getFlightPaymentDetails(PrefManager.getAuthHeader(), invoiceId)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -443,24 +443,24 @@ class FlightRepository(
     /**
      * productType is nullable and is passed to the API unchanged.
      */
-    fun getPaymentGatewayList(productType: String?): LiveData<Resource<Any?>> {
+    fun getPaymentGatewayList(productType: String?): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getDefaultPaymentGateway("FLIGHT", productType)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -469,24 +469,24 @@ class FlightRepository(
         }
     }
 
-    fun checkCouponCode(couponCheckBody: CouponCheckBody): LiveData<Resource<Any?>> {
+    fun checkCouponCode(couponCheckBody: CouponCheckBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.checkCouponCode(PrefManager.getAuthHeader(), couponCheckBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -495,24 +495,24 @@ class FlightRepository(
         }
     }
 
-    fun createEmiTransaction(transactionBody: EmiTransactionBody): LiveData<Resource<Any?>> {
+    fun createEmiTransaction(transactionBody: EmiTransactionBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.createEmiTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -521,24 +521,24 @@ class FlightRepository(
         }
     }
 
-    fun getCrossSellData(crossSellBody: CrossSellBody): LiveData<Resource<Any?>> {
+    fun getCrossSellData(crossSellBody: CrossSellBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getCrossSellLink(crossSellBody, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -547,24 +547,24 @@ class FlightRepository(
         }
     }
 
-    fun getDiscountList(discountListBody: DiscountListBody): LiveData<Resource<Any?>> {
+    fun getDiscountList(discountListBody: DiscountListBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getDiscountList(PrefManager.getAuthHeader(), discountListBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -573,24 +573,24 @@ class FlightRepository(
         }
     }
 
-    fun getAddOnInsurancePrice(addOnInsuranceBody: AddOnInsuranceBody): LiveData<Resource<Any?>> {
+    fun getAddOnInsurancePrice(addOnInsuranceBody: AddOnInsuranceBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getInsurancePrice(PrefManager.getAuthHeader(), addOnInsuranceBody.destinationType!!, addOnInsuranceBody.paxCount!!, addOnInsuranceBody.productType!!)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -599,24 +599,24 @@ class FlightRepository(
         }
     }
 
-    fun getConvenienceChargeList(invoiceId: String): LiveData<Resource<Any?>> {
+    fun getConvenienceChargeList(invoiceId: String): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getPaymentSurcharge(PrefManager.getAuthHeader(), invoiceId)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -625,24 +625,24 @@ class FlightRepository(
         }
     }
 
-    fun getConvenienceChargeBeforePayment(productType: String): LiveData<Resource<Any?>> {
+    fun getConvenienceChargeBeforePayment(productType: String): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getDefaultConvenienceCharge(PrefManager.getAuthHeader(), "FLIGHT", productType)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -651,24 +651,24 @@ class FlightRepository(
         }
     }
 
-    fun userJourneyRating(userJourneyRatingBody: UserJourneyRatingBody): LiveData<Resource<Any?>> {
+    fun userJourneyRating(userJourneyRatingBody: UserJourneyRatingBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.submitRating(PrefManager.getAuthHeader(), userJourneyRatingBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -677,24 +677,24 @@ class FlightRepository(
         }
     }
 
-    fun validateBin(binBody: BinBody): LiveData<Resource<Any?>> {
+    fun validateBin(binBody: BinBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.validateBin(PrefManager.getAuthHeader(), binBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -703,24 +703,24 @@ class FlightRepository(
         }
     }
 
-    fun createTransaction(transactionBody: TransactionBody): LiveData<Resource<Any?>> {
+    fun createTransaction(transactionBody: TransactionBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.createTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -729,24 +729,24 @@ class FlightRepository(
         }
     }
 
-    fun updateInvoice(invoiceId: String, invoiceBody: UpdateInvoiceBody): LiveData<Resource<Any?>> {
+    fun updateInvoice(invoiceId: String, invoiceBody: UpdateInvoiceBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.updateInvoice(PrefManager.getAuthHeader(), invoiceId, invoiceBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -755,24 +755,24 @@ class FlightRepository(
         }
     }
 
-    fun createBkashTransaction(transactionBody: BkashTransactionBody): LiveData<Resource<Any?>> {
+    fun createBkashTransaction(transactionBody: BkashTransactionBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.createBkashTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -781,46 +781,54 @@ class FlightRepository(
         }
     }
 
-    fun createBankTransferTransaction(transactionBody: BankTransferTransactionBody): LiveData<Resource<Any?>> {
+    fun createBankTransferTransaction(transactionBody: BankTransferTransactionBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.createBanktransferTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
                 }
             }
         }
+    }
+
+    fun validateTransaction(
+        trxValidationBody: TrxValidationBody,
+        bookingConfirmationBody: BookingConfirmationBody
+    ): LiveData<Triple<Boolean, String, BookingConfirmationResult?>> {
+        job = Job()
+        return ConfirmBookingLiveData(this, trxValidationBody, bookingConfirmationBody)
     }
 
     // Validates the transaction first and confirms the booking only when validation passed
     fun validateConfirmBooking(
         trxValidationBody: TrxValidationBody?,
         bookingConfirmationBody: BookingConfirmationBody?
-    ): LiveData<Resource<Any?>> {
+    ): LiveData<DataState> {
         // The job covers both steps, so cancelling it stops whichever of validation or
         // confirmation is in progress.
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         // Either body may be null; both are passed to the API as given.
                         val validation = validateTransaction(trxValidationBody)
                         // Confirmation is attempted only when validation got a 2xx response with a
@@ -830,16 +838,16 @@ class FlightRepository(
                             if (confirmation.first) {
                                 // On success confirmation.second is empty. The result may still be
                                 // null if the server sent none.
-                                postValue(Resource.success(confirmation.third))
+                                postValue(DataState(data = SingleUseValue(confirmation.third)))
                             } else {
                                 // After the 477 retries run out, this message is the literal
                                 // "477". Observers can use it to tell that case apart from other
                                 // errors.
-                                postValue(Resource.error(confirmation.second, null))
+                                postValue(DataState(error = SingleUseValue(confirmation.second)))
                             }
                         } else {
                             // validation.second is typed nullable, so a fallback text is supplied.
-                            postValue(Resource.error(validation.second ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(validation.second ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -965,24 +973,24 @@ class FlightRepository(
     }
 
     // -- booking requests
-    fun createPICPayment(picBookingBody: PICBookingBody): LiveData<Resource<Any?>> {
+    fun createPICPayment(picBookingBody: PICBookingBody): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.payInCash(PrefManager.getAuthHeader(), picBookingBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -991,24 +999,24 @@ class FlightRepository(
         }
     }
 
-    fun getPICArea(): LiveData<Resource<Any?>> {
+    fun getPICArea(): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getPayInCashAreas(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -1017,24 +1025,24 @@ class FlightRepository(
         }
     }
 
-    fun getPICHoliday(): LiveData<Resource<Any?>> {
+    fun getPICHoliday(): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getPayInCashHolidays(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -1043,24 +1051,24 @@ class FlightRepository(
         }
     }
 
-    fun searchAsyncFlightById(searchId: String): LiveData<Resource<Any?>> {
+    fun searchAsyncFlightById(searchId: String): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getFlightSearchResults(PrefManager.getAuthHeader(), searchId)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -1086,24 +1094,24 @@ class FlightRepository(
         }
     }
 
-    fun getLoyaltyTireSetting(): LiveData<Resource<Any?>> {
+    fun getLoyaltyTireSetting(): LiveData<DataState> {
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getLoyaltyTireSetting(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -1114,25 +1122,25 @@ class FlightRepository(
 
     // Add-ons
     // -- add on lost luggage protection
-    fun getAddOnLostBaggageProtectionPrice(lostBaggageQuery: HashMap<*, *>): LiveData<Resource<Any?>> {
+    fun getAddOnLostBaggageProtectionPrice(lostBaggageQuery: HashMap<*, *>): LiveData<DataState> {
         // lostBaggageQuery is passed to the API exactly as given.
         job = Job()
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.getBaggageProtectionServices(PrefManager.getAuthHeader(), lostBaggageQuery as Map<String, String>)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         theJob.complete()
                     }
@@ -1141,25 +1149,25 @@ class FlightRepository(
         }
     }
     // Runs on the current job without creating a new one
-    fun uploadPassportImage(passportInBase64: String?): LiveData<Resource<Any?>> {
+    fun uploadPassportImage(passportInBase64: String?): LiveData<DataState> {
         // Nothing is launched while job is null, and then the LiveData never emits. If the current
         // job has already completed or been cancelled, the launch is cancelled immediately.
-        return object : LiveData<Resource<Any?>>() {
+        return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
-                        postValue(Resource.loading(null))
+                        postValue(DataState(isInProgress = true))
                         runCatching {
                             apiServices.uploadPassportImage(PrefManager.getAuthHeader(), passportInBase64)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(Resource.success(response.body()))
+                                postValue(DataState(data = SingleUseValue(response.body())))
                             } else {
-                                postValue(Resource.error(ErrorParser.parseError(response, errorHandler), null))
+                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
-                            postValue(Resource.error(cause.localizedMessage ?: "Something went wrong", null))
+                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
                         }
                         // This completes the job shared with the request that created it. No later
                         // LiveData can launch on that job either.

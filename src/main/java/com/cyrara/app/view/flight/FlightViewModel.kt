@@ -556,7 +556,6 @@ class FlightViewModel(
     }
 
     init {
-        repository.initialize()
         repository.getAppServices()
     }
 
@@ -1104,7 +1103,6 @@ class FlightViewModel(
         flightResultsLiveData.value = ArrayList()
         flightResultsB.value = null
         flightResults = ArrayList()
-        repository.clearFlightCache()
         deleteAllFlightResults()
         searchParamsLiveData.value = searchParams
         // Shares the key with setSearchParamsForReturn; the later call wins.
@@ -1660,19 +1658,7 @@ class FlightViewModel(
         validationBody: TrxValidationBody,
         confirmationBody: BookingConfirmationBody
     ): LiveData<Triple<Boolean, String, BookingConfirmationResult?>> {
-        return repository.validateConfirmBooking(validationBody, confirmationBody)
-    }
-
-    fun getOfferList(): LiveData<DataState> {
-        return repository.getOfferList()
-    }
-
-    fun getBookingDetails(): LiveData<DataState> {
-        return repository.getBookingDetails(invoiceId)
-    }
-
-    fun clearFlightCache() {
-        repository.clearFlightCache()
+        return repository.validateTransaction(validationBody, confirmationBody)
     }
 
     /**
@@ -1686,16 +1672,8 @@ class FlightViewModel(
         picBookingLiveData.value = null
     }
 
-    fun getAirlineList(): LiveData<DataState> {
-        return repository.getAirlineList()
-    }
-
     fun updatePaymentOption(paymentOption: PaymentOption) {
         this.paymentOption = paymentOption
-    }
-
-    fun getBankList(): LiveData<DataState> {
-        return repository.getBankList()
     }
 
     fun clearTransactionBody() {
@@ -1711,10 +1689,6 @@ class FlightViewModel(
 
     fun createPicPayment(picBookingBody: PICBookingBody) {
         picBookingLiveData.value = picBookingBody
-    }
-
-    fun resetData() {
-        repository.resetData()
     }
 
     fun saveCurrentFragment(fragment: String?) {
