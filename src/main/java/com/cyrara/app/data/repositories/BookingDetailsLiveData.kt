@@ -24,7 +24,7 @@ class BookingDetailsLiveData(
             // unexpected-error state.
             runCatching {
                 withContext(Dispatchers.Main) {
-                    loading()
+                    emitLoading()
                 }
                 repository.apiServices.getBookingDetails(
                     PrefManager.getAuthHeader(),
@@ -35,22 +35,22 @@ class BookingDetailsLiveData(
                     // A 2xx reply with a body can still report failure through its status flag.
                     if (response.body()?.status == true) {
                         withContext(Dispatchers.Main) {
-                            success(response)
+                            emitSuccess(response)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            errorMessage(response)
+                            emitState(DataState(error = repository.errorMessageOf(response)))
                         }
                     }
                 } else {
                     // A non-2xx reply or an empty body.
                     withContext(Dispatchers.Main) {
-                        error(response)
+                        emitServiceError(response)
                     }
                 }
             }.onFailure {
                 withContext(Dispatchers.Main) {
-                    unexpectedError()
+                    emitHttpError()
                 }
             }
             // The request is finished, so its job is completed.

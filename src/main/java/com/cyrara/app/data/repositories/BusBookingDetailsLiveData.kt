@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Follows the same pattern as [HotelBookingDetailsLiveData].
  */
 class BusBookingDetailsLiveData(
-    private val repository: MyBookingsRepository,
+    internal val repository: MyBookingsRepository,
     private val bookingId: String
 ) : LiveData<DataState>() {
 
@@ -27,10 +27,10 @@ class BusBookingDetailsLiveData(
                 // Loading is published on Main before the request. Because this sits inside
                 // runCatching, a throw here also ends on the failure path.
                 withContext(Dispatchers.Main) {
-                    publishBusLoading(this@BusBookingDetailsLiveData)
+                    loading()
                 }
                 repository.apiServices.getBusBookingDetails(
-                    PrefManager.AUTH_HEADER,
+                    PrefManager.authHeader,
                     bookingId
                 )
             }
@@ -41,26 +41,30 @@ class BusBookingDetailsLiveData(
                     // error path.
                     if (res.body()?.status == true) {
                         withContext(Dispatchers.Main) {
-                            publishBusDetails(this@BusBookingDetailsLiveData, res)
+                            success(res)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            publishBusError(this@BusBookingDetailsLiveData, repository, res)
+                            errorMessage(res)
                         }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        publishBusInvalid(this@BusBookingDetailsLiveData, repository, res)
+                        error(res)
                     }
                 }
             }
             response.onFailure {
                 withContext(Dispatchers.Main) {
-                    publishBusFailure(this@BusBookingDetailsLiveData, repository)
+                    unexpectedError()
                 }
             }
             // Reached after every branch, success or failure, completing the repository's job.
             scope.complete()
         }
+    }
+
+    internal fun emitState(state: DataState) {
+        value = state
     }
 }

@@ -64,4 +64,8 @@ class BusCartLiveData(
         }
     }
 
+    internal fun setDataState(state: DataState) {
+        value = state
+    }
+
 }

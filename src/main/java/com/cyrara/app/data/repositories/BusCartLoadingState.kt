@@ -7,6 +7,6 @@ import com.cyrara.app.data.models.DataState
  */
 internal fun BusCartLiveData.showBusCartLoading() = setDataState(
     DataState(
-        isLoading = true
+        isInProgress = true
     )
 )

@@ -13,8 +13,8 @@ internal fun BusCartLiveData.showBusCartResult(response: Response<BusCartRespons
     (response.body()!!.result as BusCartResult).let { result ->
         setDataState(
             DataState(
-                isLoading = false,
-                response = SingleUseValue(result)
+                isInProgress = false,
+                data = SingleUseValue(result)
             )
         )
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.bus.BusSearchBody
-import com.cyrara.app.utils.Event
+import com.cyrara.app.utils.SingleUseValue
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class BusSearchLiveData(
                     // LiveData values must be set on the main thread, so each repository callback
                     // is switched there.
                     withContext(Dispatchers.Main) {
-                        repository.showSearchLoading(this@BusSearchLiveData)
+                        searchForBusLoading(this@BusSearchLiveData)
                     }
 
                     // The auth header is sent only for a logged-in user; guests search with a null
@@ -51,21 +51,21 @@ class BusSearchLiveData(
                             // check if search result exists or not
                             if (x.body()?.status == true) {
                                 withContext(Dispatchers.Main) {
-                                    repository.showSearchSuccess(this@BusSearchLiveData, x)
+                                    searchForBusResult(this@BusSearchLiveData, x)
                                 }
                             }
 
                             // if search result doesn't exist, show no result found message
                             else {
                                 withContext(Dispatchers.Main) {
-                                    repository.showSearchNoResult(this@BusSearchLiveData, x)
+                                    searchForBusError(this@BusSearchLiveData, repository, x)
                                 }
                             }
                         }
                         // response doesn't contain correct data, show error
                         else {
                             withContext(Dispatchers.Main) {
-                                repository.showSearchFailure(this@BusSearchLiveData, x)
+                                searchForBusHttpError(this@BusSearchLiveData, x)
                             }
                         }
                     }
@@ -73,7 +73,7 @@ class BusSearchLiveData(
                     // api call was not successful
                     else {
                         withContext(Dispatchers.Main) {
-                            repository.showSearchFailure(this@BusSearchLiveData, x)
+                            searchForBusHttpError(this@BusSearchLiveData, x)
                         }
                     }
 
@@ -85,7 +85,7 @@ class BusSearchLiveData(
                         value = DataState(
                             false,
                             null,
-                            Event(repository.errorHandler.showErrorMessage(Int.MAX_VALUE))
+                            SingleUseValue(repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE))
                         )
                     }
                 }
@@ -94,4 +94,10 @@ class BusSearchLiveData(
             }
         }
     }
+
+    internal var state: DataState?
+        get() = value
+        set(state) {
+            value = state
+        }
 }

@@ -6,22 +6,22 @@ import com.cyrara.app.data.models.responses.BusCancelResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
-internal suspend fun CancelBusBookingFlow.cancelBusBookingLoading() {
+internal suspend fun CancelBusBookingLiveData.cancelBusBookingLoading() {
     this.setState(DataState(isInProgress = true))
 }
 
 /**
  * Throws if body() is null, so this fits only responses that carry a body.
  */
-internal suspend fun CancelBusBookingFlow.cancelBusBookingSuccess(result: Response<BusCancelResponse>) {
+internal suspend fun CancelBusBookingLiveData.cancelBusBookingSuccess(result: Response<BusCancelResponse>) {
     this.setState(
         DataState(
-            loadedData = SingleUseValue(result.body() as BusCancelResponse)
+            data = SingleUseValue(result.body() as BusCancelResponse)
         )
     )
 }
 
-internal suspend fun CancelBusBookingFlow.cancelBusBookingFailure(
+internal suspend fun CancelBusBookingLiveData.cancelBusBookingFailure(
     result: Response<BusCancelResponse>,
     myBookingsRepository: MyBookingsRepository
 ) {
@@ -30,26 +30,26 @@ internal suspend fun CancelBusBookingFlow.cancelBusBookingFailure(
     this.setState(
         DataState(
             error = SingleUseValue(
-                result.body()?.busError?.getMsg() ?: ErrorParser.parseErrorMessage(result, myBookingsRepository.errorHandler)
+                result.body()?.error?.message ?: ErrorParser.parseErrorMessage(result, myBookingsRepository.errorHandler)
             ),
         )
     )
 }
 
-internal suspend fun CancelBusBookingFlow.cancelBusBookingFailureRetry(
+internal suspend fun CancelBusBookingLiveData.cancelBusBookingFailureRetry(
     result: Response<BusCancelResponse>,
     myBookingsRepository: MyBookingsRepository
 ) {
     this.setState(
         DataState(
             error = SingleUseValue(
-                result.body()?.busError?.getMsg() ?: ErrorParser.parseErrorMessage(result, myBookingsRepository.errorHandler)
+                result.body()?.error?.message ?: ErrorParser.parseErrorMessage(result, myBookingsRepository.errorHandler)
             ),
         )
     )
 }
 
-internal suspend fun CancelBusBookingFlow.cancelBusBookingException(exception: Throwable) {
+internal suspend fun CancelBusBookingLiveData.cancelBusBookingException(exception: Throwable) {
     // localizedMessage may be null, hence the fixed text.
     this.setState(DataState(error = SingleUseValue(exception.localizedMessage ?: "Something went wrong")))
 }

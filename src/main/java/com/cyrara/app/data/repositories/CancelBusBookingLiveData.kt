@@ -27,7 +27,7 @@ class CancelBusBookingLiveData(
                 runCatching {
                     // LiveData values are set here, which must happen on the main thread.
                     withContext(Dispatchers.Main) {
-                        this@CancelBusBookingLiveData.showBusCancelInProgress()
+                        this@CancelBusBookingLiveData.cancelBusBookingLoading()
                     }
                     repository.apiServices.cancelBusTicket(
                         PrefManager.getAuthHeader(), busCancelBody
@@ -38,22 +38,22 @@ class CancelBusBookingLiveData(
                         // the rejected path.
                         if (response.body()!!.status == true) {
                             withContext(Dispatchers.Main) {
-                                this@CancelBusBookingLiveData.showBusCancelSuccess(response)
+                                this@CancelBusBookingLiveData.cancelBusBookingSuccess(response)
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                this@CancelBusBookingLiveData.showBusCancelRejected(response, repository)
+                                this@CancelBusBookingLiveData.cancelBusBookingFailure(response, repository)
                             }
                         }
                     } else {
                         // Non-2xx responses and responses with an empty body end here.
                         withContext(Dispatchers.Main) {
-                            this@CancelBusBookingLiveData.showBusCancelFailed(response, repository)
+                            this@CancelBusBookingLiveData.cancelBusBookingFailureRetry(response, repository)
                         }
                     }
                 }.onFailure { ex ->
                     withContext(Dispatchers.Main) {
-                        this@CancelBusBookingLiveData.showBusCancelError(ex)
+                        this@CancelBusBookingLiveData.cancelBusBookingException(ex)
                     }
                 }
                 it.complete()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CheckBusBookingCancelableLiveData(
-    private val repository: MyBookingsRepository,
+    internal val repository: MyBookingsRepository,
     private val bookingId: String) : LiveData<DataState?>()
 {
     
@@ -22,10 +22,10 @@ class CheckBusBookingCancelableLiveData(
             CoroutineScope(job).launch {
                 
                 // Exceptions from the in-progress update or the network call are caught here and
-                // end in handleFailedBus.
+                // end in handleBusCancelNullError.
                 val response = runCatching {
                     withContext(Dispatchers.Main) {
-                        showBusInProgress(this@CheckBusBookingCancelableLiveData)
+                        showBusCancelCheckInProgress()
                     }
                     repository.apiServices.checkBusCancelable(
                         PrefManager.authHeader, bookingId
@@ -34,28 +34,28 @@ class CheckBusBookingCancelableLiveData(
                 
                 if (response.isSuccess) {
                     response.getOrThrow().let {
-                        // A non-2xx code or a null body goes to handleUnsuccessfulBus. A status of
+                        // A non-2xx code or a null body goes to handleBusCancelInvalidResponse. A status of
                         // false or null counts as not cancelable.
                         if (it.isSuccessful && it.body() != null) {
                             if (it.body()?.status == true) {
                                 withContext(Dispatchers.Main) {
-                                    handleCancelableBus(this@CheckBusBookingCancelableLiveData, it)
+                                    handleBusCancelResult(it)
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    handleNotCancelableBus(repository, this@CheckBusBookingCancelableLiveData, it)
+                                    handleBusCancelError(it)
                                 }
                             }
                             
                         } else {
                             withContext(Dispatchers.Main) {
-                                handleUnsuccessfulBus(repository, this@CheckBusBookingCancelableLiveData, it)
+                                handleBusCancelInvalidResponse(it)
                             }
                         }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        handleFailedBus(repository, this@CheckBusBookingCancelableLiveData)
+                        handleBusCancelNullError()
                     }
                 }
                 

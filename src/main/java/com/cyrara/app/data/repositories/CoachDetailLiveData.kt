@@ -79,4 +79,8 @@ class CoachDetailLiveData(
             }
         }
     }
+
+    internal fun setDataState(state: DataState) {
+        value = state
+    }
 }

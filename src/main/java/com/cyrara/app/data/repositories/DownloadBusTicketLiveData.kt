@@ -1,6 +1,6 @@
 package com.cyrara.app.data.repositories
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.BusVoucherDownloadResponse
@@ -12,12 +12,12 @@ import retrofit2.Response
 
 /**
  * Exposes the bus voucher download for invoiceId as DataState updates; each outcome is posted by
- * its own block class.
+ * its own function.
  */
 class DownloadBusTicketLiveData(
     private val repository: MyBookingsRepository,
     private val invoiceId: String
-) : LiveData<DataState>() {
+) : MutableLiveData<DataState>() {
 
     /**
      * Runs each time the LiveData gains an active observer, so every activation sends a new
@@ -27,47 +27,47 @@ class DownloadBusTicketLiveData(
         super.onActive()
 
         /*===== LOADING =====*/
-        val loadingBlock: () -> Unit = { MyBookingsLoadingBlock(liveData = this)() }
+        val loadingBlock: () -> Unit = { showBusTicketInProgress(liveData = this) }
 
         /*==== SUCCESS BLOCK CALLBACK =====*/
         val successBusDownloadTicketCallback: (response: Response<BusVoucherDownloadResponse>) -> Unit =
             {
-                MyBookingsSuccessBlocks.SuccessDownloadBusTicketBlock(
+                showBusTicketVoucher(
                     liveData = this,
-                    ticketResponse = it
-                )()
+                    response = it
+                )
             }
 
         /*==== API ERROR MESSAGE =====*/
         val errorBusTicketMessageCallback: (response: Response<BusVoucherDownloadResponse>) -> Unit =
             {
-                MyBookingsErrorMessageBlock.DownloadBusVoucherErrorMessageBlock(
+                showBusTicketFetchError(
                     repository = repository,
                     liveData = this,
-                    ticketResponse = it
-                )()
+                    response = it
+                )
             }
 
         val errorCallback: (response: Response<BusVoucherDownloadResponse>) -> Unit =
             {
-                MyBookingsErrorBlock.MyBookingsErrorDownloadBusTicketBlock(
+                showBusTicketUnknownError(
                     liveData = this,
-                    ticketResponse = it
-                )()
+                    response = it
+                )
             }
 
         /*==== EXCEPTION CALLBACK =====*/
         val exceptionCallback: () -> Unit = {
-            MyBookingsExceptionBlock.MyBookingsUnexpectedExceptionBlock(
+            showBusTicketException(
                 repository = repository,
                 liveData = this
-            )()
+            )
         }
 
         /*==== DOWNLOAD BUS VOUCHER API =====*/
         val redeemDestinationAPI: suspend () -> Response<BusVoucherDownloadResponse> =
             {
-                repository.apiServices.downloadBusVoucher(PrefManager.token, invoiceId)
+                repository.apiServices.downloadBusVoucher(PrefManager.authHeader, invoiceId)
             }
 
         // Nothing is requested or posted when repository.job is null.

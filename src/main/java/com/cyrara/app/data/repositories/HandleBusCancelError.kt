@@ -6,7 +6,7 @@ import com.cyrara.app.data.models.responses.BusCancelResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
-internal fun CancelBusBookingLiveData.handleBusCancelError(
+internal fun CheckBusBookingCancelableLiveData.handleBusCancelError(
     response: Response<BusCancelResponse>
 ) {
     // The server's own error message wins; ErrorParser is used only when body, error or message is
@@ -17,5 +17,5 @@ internal fun CancelBusBookingLiveData.handleBusCancelError(
         repository.errorHandler
     )
     val dataState = DataState(error = SingleUseValue(errorMessage))
-    dispatchState(dataState)
+    postState(dataState)
 }

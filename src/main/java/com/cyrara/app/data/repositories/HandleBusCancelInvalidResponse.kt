@@ -6,12 +6,12 @@ import com.cyrara.app.data.models.responses.BusCancelResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
-internal fun CancelBusBookingLiveData.handleBusCancelInvalidResponse(
+internal fun CheckBusBookingCancelableLiveData.handleBusCancelInvalidResponse(
     response: Response<BusCancelResponse>
 ) {
     // The message comes only from ErrorParser, ignoring any error field in the body.
     val errorMessage =
         ErrorParser.parseError(response, repository.errorHandler)
     val dataState = DataState(error = SingleUseValue(errorMessage))
-    dispatchState(dataState)
+    postState(dataState)
 }

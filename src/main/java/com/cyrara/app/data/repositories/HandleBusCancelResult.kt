@@ -6,15 +6,15 @@ import com.cyrara.app.data.models.responses.my_bookings.BusCancelResult
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
-internal fun CancelBusBookingLiveData.handleBusCancelResult(
+internal fun CheckBusBookingCancelableLiveData.handleBusCancelResult(
     response: Response<BusCancelResponse>
 ) {
     // The body and its result must be non-null here, or the cast throws.
-    val cancelResult = response.body()?.result as BusCancelResult
+    val cancelResult = response.body()?.busCancelResult as BusCancelResult
     val dataState = DataState(
         data = SingleUseValue(
             cancelResult
         )
     )
-    dispatchState(dataState)
+    postState(dataState)
 }

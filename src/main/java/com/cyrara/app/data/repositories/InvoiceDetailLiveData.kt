@@ -24,9 +24,9 @@ class InvoiceDetailLiveData(
 
             CoroutineScope(theJob).launch {
                 // Exceptions from either the loading post or the request are caught here and
-                // reported through postInvoiceFailure.
+                // reported through publishInvoiceFallbackError.
                 val resultResponse = runCatching {
-                    withContext(Dispatchers.Main) { postInvoiceLoading(this@InvoiceDetailLiveData) }
+                    withContext(Dispatchers.Main) { publishInvoiceLoading() }
 
                     repository.apiServices.getBookingInvoiceDetails(
                         PrefManager.getAuthHeader(),
@@ -42,24 +42,23 @@ class InvoiceDetailLiveData(
                     if (response.isSuccessful && response.body() != null) {
                         if (response.body()?.status == true) {
                             withContext(Dispatchers.Main) {
-                                postInvoiceSuccess(this@InvoiceDetailLiveData, response)
+                                publishInvoiceDetails(response)
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                postInvoiceApiError(response, repository)
+                                postState(DataState(error = repository.parseInvoiceError(response)))
                             }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            postInvoiceUnknownError(this@InvoiceDetailLiveData, repository, response)
+                            publishInvoiceErrorMessage(response, repository)
                         }
                     }
                 }
 
                 resultResponse.onFailure {
                     withContext(Dispatchers.Main) {
-                        postInvoiceFailure(
-                            this@InvoiceDetailLiveData,
+                        publishInvoiceFallbackError(
                             repository
                         )
                     }
@@ -72,5 +71,9 @@ class InvoiceDetailLiveData(
 
         }
 
+    }
+
+    fun postState(state: DataState) {
+        value = state
     }
 }

@@ -22,7 +22,7 @@ class InvoiceDownloadLiveData(
         // Only the loading update and the request itself fall through to the unknown error
         runCatching {
           // Loading is posted on the main thread before the request, so observers see it first.
-          withContext(Dispatchers.Main) { showInvoiceLoading(this@InvoiceDownloadLiveData) }
+          withContext(Dispatchers.Main) { postInvoiceLoading() }
 
           repository.apiServices.downloadInvoice(
             PrefManager.getAuthHeader(),
@@ -37,15 +37,13 @@ class InvoiceDownloadLiveData(
             // true.
             if (invoice?.status == true) {
               withContext(Dispatchers.Main) {
-                postInvoiceSuccess(
-                  this@InvoiceDownloadLiveData,
+                postInvoiceDownloaded(
                   invoiceResponse
                 )
               }
             } else {
               withContext(Dispatchers.Main) {
-                postInvoiceError(
-                  this@InvoiceDownloadLiveData,
+                postInvoiceServerError(
                   repository,
                   invoiceResponse
                 )
@@ -53,8 +51,7 @@ class InvoiceDownloadLiveData(
             }
           } else {
             withContext(Dispatchers.Main) {
-              postInvoiceFailure(
-                this@InvoiceDownloadLiveData,
+              postInvoiceUnsuccessful(
                 repository,
                 invoiceResponse
               )
@@ -64,8 +61,7 @@ class InvoiceDownloadLiveData(
           // Only exceptions from the loading update or the request reach here, and they are not
           // rethrown.
           withContext(Dispatchers.Main) {
-            postInvoiceUnknownError(
-              this@InvoiceDownloadLiveData,
+            postInvoiceException(
               repository
             )
           }
@@ -77,14 +73,9 @@ class InvoiceDownloadLiveData(
     }
   }
 
-  companion object {
-    fun postState(
-      liveData: InvoiceDownloadLiveData,
-      state: DataState
-    ) {
-      // LiveData.setValue must run on the main thread, so every caller switches to
-      // Dispatchers.Main.
-      liveData.value = state
-    }
+  fun postState(state: DataState) {
+    // LiveData.setValue must run on the main thread, so every caller switches to
+    // Dispatchers.Main.
+    value = state
   }
 }

@@ -49,4 +49,8 @@ class LostBaggageProtectionLiveData(
       }
     }
   }
+
+  internal fun publishState(state: DataState) {
+    value = state
+  }
 }

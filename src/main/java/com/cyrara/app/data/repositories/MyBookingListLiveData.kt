@@ -1,16 +1,12 @@
 package com.cyrara.app.data.repositories
 
 import androidx.lifecycle.LiveData
-import errors.ErrorParser
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
-import com.cyrara.app.data.models.responses.MyBookingListSearchResponse
-import com.cyrara.app.utils.SingleUseValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import retrofit2.Response
 
 class MyBookingListLiveData(
     private val repository: MyBookingsRepository,
@@ -24,7 +20,7 @@ class MyBookingListLiveData(
                 // Exceptions from the loading publish and from the network call both end in
                 // onFailure.
                 runCatching {
-                    withContext(Dispatchers.Main) { publishLoadingState() }
+                    withContext(Dispatchers.Main) { postBookingListLoading(this@MyBookingListLiveData) }
                     repository.apiServices.getMyBookingList(
                         PrefManager.authHeader,
                         bookingListQueryParams
@@ -32,23 +28,23 @@ class MyBookingListLiveData(
                 }.onSuccess { response ->
                     when (response.isSuccessful && response.body() != null) {
                         // A non-2xx code or a missing body counts as an HTTP error.
-                        false -> withContext(Dispatchers.Main) { publishBookingListHttpError(response) }
+                        false -> withContext(Dispatchers.Main) { postBookingListUnknownError(this@MyBookingListLiveData, repository, response) }
                         true -> {
                             // A null or false status in an otherwise successful body is reported
                             // as a status error, not an HTTP error.
                             when (response.body()?.status == true) {
                                 false -> withContext(Dispatchers.Main) {
-                                    publishBookingListStatusError(response)
+                                    postBookingListApiError(this@MyBookingListLiveData, repository, response)
                                 }
                                 true -> withContext(Dispatchers.Main) {
-                                    publishBookingListResult(response)
+                                    postBookingListSuccess(this@MyBookingListLiveData, response)
                                 }
                             }
                         }
                     }
                 }.onFailure {
                     // Every exception maps to the same fixed error code, whatever the throwable.
-                    withContext(Dispatchers.Main) { publishBookingListException(it) }
+                    withContext(Dispatchers.Main) { postBookingListFailure(it, this@MyBookingListLiveData, repository) }
                 }
                 // Once completed, the job takes no new children, so later activations sharing this
                 // job launch nothing.
@@ -57,49 +53,9 @@ class MyBookingListLiveData(
         }
     }
 
-    private fun publishState(state: DataState) {
+    internal fun publishState(state: DataState) {
         // LiveData.value may only be set on the main thread, which is why every caller switches to
         // Dispatchers.Main.
         value = state
     }
-
-    private fun publishLoadingState() = publishState(DataState(isInProgress = true))
-
-    private fun publishBookingListResult(apiResponse: Response<MyBookingListSearchResponse>) =
-        publishState(DataState(data = SingleUseValue(apiResponse.body())))
-
-    private fun publishBookingListHttpError(apiResponse: Response<MyBookingListSearchResponse>) =
-        publishState(
-            DataState(
-                error = SingleUseValue(
-                    ErrorParser.parseError(
-                        apiResponse,
-                        repository.errorHandler
-                    )
-                )
-            )
-        )
-
-    private fun publishBookingListStatusError(apiResponse: Response<MyBookingListSearchResponse>) =
-        publishState(
-            DataState(
-                error = SingleUseValue(
-                    ErrorParser.parseCustomStatusError(
-                        apiResponse,
-                        repository.errorHandler
-                    )
-                )
-            )
-        )
-
-    private fun publishBookingListException(throwable: kotlin.Throwable) =
-        publishState(
-            DataState(
-                error = SingleUseValue(
-                    repository.errorHandler.getHttpErrorMessage(
-                        Int.MAX_VALUE
-                    )
-                )
-            )
-        )
 }

@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun postBookingListApiError(
-    liveData: BookingListLiveData,
+    liveData: MyBookingListLiveData,
     repository: MyBookingsRepository,
     response: Response<MyBookingListSearchResponse>
 ) {

@@ -5,7 +5,7 @@ import com.cyrara.app.utils.SingleUseValue
 
 internal fun postBookingListFailure(
     throwable: Throwable,
-    liveData: BookingListLiveData,
+    liveData: MyBookingListLiveData,
     repository: MyBookingsRepository
 ) {
     throwable.toString()

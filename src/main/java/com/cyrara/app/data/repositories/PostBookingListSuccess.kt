@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun postBookingListSuccess(
-    liveData: BookingListLiveData,
+    liveData: MyBookingListLiveData,
     response: Response<MyBookingListSearchResponse>
 ) {
     // The cast throws if the body or its bookingListResult is null, so the body must be checked

@@ -4,17 +4,17 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
 
 fun postUnknownVoucherError(
-  ld: VoucherDownloadLiveData,
+  ld: DownloadVoucherLiveData,
   repository: MyBookingsRepository
 ) {
   // No response exists here, so Int.MAX_VALUE, outside every HTTP status range, is passed as the
   // code.
   val state = DataState(
-    errorMessage = SingleUseValue(
+    error = SingleUseValue(
       repository
         .errorHandler
         .getHttpErrorMessage(Int.MAX_VALUE)
     )
   )
-  VoucherDownloadLiveData.setState(ld, state)
+  ld.setState(state)
 }

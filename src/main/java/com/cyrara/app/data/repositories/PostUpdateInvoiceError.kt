@@ -16,7 +16,7 @@ internal suspend fun postUpdateInvoiceError(
 ) {
   updateInvoice.postState(
     DataState(
-      errorMessage = SingleUseValue(
+      error = SingleUseValue(
         ErrorParser.getErrorMessage(
           response,
           repository.errorHandler

@@ -6,7 +6,7 @@ import com.cyrara.app.utils.SingleUseValue
 internal suspend fun postUpdateInvoiceException(updateInvoice: UpdateInvoiceLiveData, it: Throwable) {
   updateInvoice.postState(
     DataState(
-      errorMessage = SingleUseValue(
+      error = SingleUseValue(
         it.localizedMessage ?: "Something went wrong"
       )
     )

@@ -20,7 +20,7 @@ internal suspend fun postUpdateInvoiceResult(
   } else {
     // The server's error message is preferred, with the parsed response message as the fallback.
     DataState(
-      errorMessage = SingleUseValue(
+      error = SingleUseValue(
         response.body()?.error?.message
           ?: ErrorParser.getErrorMessage(response, repository.errorHandler)
       )

@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 fun postVoucherError(
-  voucher: VoucherDownloadLiveData,
+  voucher: DownloadVoucherLiveData,
   repository: MyBookingsRepository,
   voucherResponse: Response<HotelVoucherDownloadResponse>
 ) {
@@ -22,7 +22,7 @@ fun postVoucherError(
   }
 
   val state = DataState(
-    errorMessage = SingleUseValue(message)
+    error = SingleUseValue(message)
   )
-  VoucherDownloadLiveData.setState(voucher, state)
+  voucher.setState(state)
 }

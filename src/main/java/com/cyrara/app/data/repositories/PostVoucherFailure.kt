@@ -7,19 +7,19 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 fun postVoucherFailure(
-  voucher: VoucherDownloadLiveData,
+  voucher: DownloadVoucherLiveData,
   repository: MyBookingsRepository,
   voucherResponse: Response<HotelVoucherDownloadResponse>
 ) {
   // Unlike postVoucherError, any body message is ignored; the text always comes from ErrorParser
   // on the raw response.
   val state = DataState(
-    errorMessage = SingleUseValue(
+    error = SingleUseValue(
       ErrorParser.getErrorMessage(
         voucherResponse,
         repository.errorHandler
       )
     )
   )
-  VoucherDownloadLiveData.setState(voucher, state)
+  voucher.setState(state)
 }

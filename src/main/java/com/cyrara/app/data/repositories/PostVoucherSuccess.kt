@@ -7,14 +7,14 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 fun postVoucherSuccess(
-  voucher: VoucherDownloadLiveData,
+  voucher: DownloadVoucherLiveData,
   voucherResponse: Response<HotelVoucherDownloadResponse>
 ) {
 
   // Casting to a non-null type throws if the body or its result is null, so call this only with
   // both present.
   val state = DataState(
-    result = SingleUseValue(voucherResponse.body()?.result as HotelVoucherDownloadResult)
+    data = SingleUseValue(voucherResponse.body()?.result as HotelVoucherDownloadResult)
   )
-  VoucherDownloadLiveData.setState(voucher, state)
+  voucher.setState(state)
 }

@@ -11,7 +11,7 @@ import retrofit2.Response
 internal fun BookHotelLiveData.publishFailure(response: Response<HotelBookingResponse>) {
     publishState(
         DataState(
-            errorAction = SingleUseValue(response.code().toString())
+            error = SingleUseValue(response.code().toString())
         )
     )
 }

@@ -9,7 +9,7 @@ import com.cyrara.app.utils.SingleUseValue
 internal fun BookHotelLiveData.publishHttpError(repository: HotelRepository) {
     publishState(
         DataState(
-            errorAction = SingleUseValue(
+            error = SingleUseValue(
                 repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE)
             )
         )

@@ -16,7 +16,7 @@ internal fun BookHotelLiveData.publishParsedError(
 ) {
     publishState(
         DataState(
-            errorAction = SingleUseValue(
+            error = SingleUseValue(
                 ErrorParser.parseErrorMessage(response, repository.errorHandler)
             )
         )

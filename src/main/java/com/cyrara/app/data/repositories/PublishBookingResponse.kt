@@ -22,7 +22,7 @@ internal fun BookHotelLiveData.publishResponse(
                 )
             } else {
                 DataState(
-                    errorAction = SingleUseValue(
+                    error = SingleUseValue(
                         // Only the unverified-user message is shown as is; anything else shows the HTTP code
                         if (error?.message?.equals("User is not verified.", ignoreCase = true) == true) {
                             error?.message

@@ -6,7 +6,7 @@ import com.cyrara.app.data.models.responses.my_bookings.BookingInvoiceDetailById
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
-fun InvoiceDetailsLiveData.publishInvoiceDetails(it: Response<BookingInvoiceDetailByIdResponse?>) {
+fun InvoiceDetailLiveData.publishInvoiceDetails(it: Response<BookingInvoiceDetailByIdResponse?>) {
     // The cast throws if the body or its detail is null, so callers must check the body first.
-    postState(DataState(details = SingleUseValue(it.body()?.bookingInvoiceDetailById as BookingInvoiceDetailById)))
+    postState(DataState(data = SingleUseValue(it.body()?.bookingInvoiceDetailById as BookingInvoiceDetailById)))
 }

@@ -6,7 +6,7 @@ import com.cyrara.app.data.models.responses.BookingInvoiceDetailByIdResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
-fun InvoiceDetailsLiveData.publishInvoiceErrorMessage(
+fun InvoiceDetailLiveData.publishInvoiceErrorMessage(
     it: Response<BookingInvoiceDetailByIdResponse?>,
     repository: MyBookingsRepository
 ) {

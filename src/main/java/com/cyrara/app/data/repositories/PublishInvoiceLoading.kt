@@ -5,6 +5,6 @@ import com.cyrara.app.data.models.DataState
 /**
  * Only the loading flag is set; other DataState fields keep their defaults.
  */
-fun InvoiceDetailsLiveData.publishInvoiceLoading() {
+fun InvoiceDetailLiveData.publishInvoiceLoading() {
     postState(DataState(isInProgress = true))
 }

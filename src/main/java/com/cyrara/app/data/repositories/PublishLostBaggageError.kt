@@ -10,7 +10,7 @@ import retrofit2.Response
  * Uses the server's error message from the body first. Only when the body, error or message is
  * null does it parse the raw response.
  */
-internal fun AddOnLostBaggageProtectionPriceLiveData.publishLostBaggageError(
+internal fun LostBaggageProtectionLiveData.publishLostBaggageError(
     response: Response<AddOnLostBaggageProtectionResponse>,
     repository: FlightRepository,
 ) = publishState(

@@ -5,5 +5,5 @@ import com.cyrara.app.data.models.DataState
 /**
  * Publishes only the in-progress flag. Call it on the main thread.
  */
-internal fun AddOnLostBaggageProtectionPriceLiveData.publishLostBaggageLoading() =
+internal fun LostBaggageProtectionLiveData.publishLostBaggageLoading() =
     publishState(DataState(isInProgress = true))

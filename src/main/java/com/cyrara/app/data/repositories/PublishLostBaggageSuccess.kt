@@ -10,7 +10,7 @@ import retrofit2.Response
  * Throws if the body is null or if result is not a LostBaggageProtectionItem. Call it only after
  * checking the response.
  */
-internal fun AddOnLostBaggageProtectionPriceLiveData.publishLostBaggageSuccess(response: Response<AddOnLostBaggageProtectionResponse>) =
+internal fun LostBaggageProtectionLiveData.publishLostBaggageSuccess(response: Response<AddOnLostBaggageProtectionResponse>) =
     publishState(
         DataState(
             isInProgress = false,

@@ -5,6 +5,6 @@ import com.cyrara.app.data.models.DataState
 /**
  * Shows bus cancel check in progress
  */
-internal fun CancelBusBookingLiveData.showBusCancelCheckInProgress() = dispatchState(
+internal fun CheckBusBookingCancelableLiveData.showBusCancelCheckInProgress() = postState(
     DataState(isInProgress = true)
 )

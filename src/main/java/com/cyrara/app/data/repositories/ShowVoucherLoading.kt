@@ -5,6 +5,6 @@ import com.cyrara.app.data.models.DataState
 /**
  * Puts the voucher LiveData into the loading state, DataState(true).
  */
-fun showVoucherLoading(voucher: VoucherDownloadLiveData) {
-  VoucherDownloadLiveData.setState(voucher, DataState(true))
+fun showVoucherLoading(voucher: DownloadVoucherLiveData) {
+  voucher.setState(DataState(true))
 }

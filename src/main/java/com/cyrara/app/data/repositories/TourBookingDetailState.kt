@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun showTourBookingDetail(
-    liveData: TourBookingDetailLiveData,
+    liveData: TourBookingDetailsLiveData,
     response: Response<TourBookingDetailByIdResponse>
 ) {
     val tourBookingDetailResult = response.body()

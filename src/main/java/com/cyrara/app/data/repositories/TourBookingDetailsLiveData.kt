@@ -24,10 +24,10 @@ class TourBookingDetailsLiveData(
         repositoryJob?.let { job ->
             CoroutineScope(job).launch {
                 // Any exception, including one from the loading update, falls through to
-                // postTourBookingFailure.
+                // showTourBookingHttpError.
                 runCatching {
                     withContext(Dispatchers.Main) {
-                        setTourBookingLoading(this@TourBookingDetailsLiveData)
+                        showTourBookingLoading(this@TourBookingDetailsLiveData)
                     }
 
                     repository.apiServices.getTourBookingDetails(PrefManager.getAuthHeader(), bookingId)
@@ -37,11 +37,11 @@ class TourBookingDetailsLiveData(
                         // handled as a status error.
                         if (response.body()?.status == true) {
                             withContext(Dispatchers.Main) {
-                                postTourBookingResponse(this@TourBookingDetailsLiveData, response)
+                                showTourBookingDetail(this@TourBookingDetailsLiveData, response)
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                postTourBookingStatusError(
+                                showTourBookingErrorMessage(
                                     this@TourBookingDetailsLiveData,
                                     repository,
                                     response
@@ -50,7 +50,7 @@ class TourBookingDetailsLiveData(
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            postTourBookingResponseError(
+                            showTourBookingParseError(
                                 this@TourBookingDetailsLiveData,
                                 repository,
                                 response
@@ -60,7 +60,7 @@ class TourBookingDetailsLiveData(
 
                 }.onFailure {
                     withContext(Dispatchers.Main) {
-                        postTourBookingFailure(this@TourBookingDetailsLiveData, repository)
+                        showTourBookingHttpError(this@TourBookingDetailsLiveData, repository)
                     }
                 }
                 // Reached on both success and failure paths.

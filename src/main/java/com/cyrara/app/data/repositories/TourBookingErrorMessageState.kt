@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun showTourBookingErrorMessage(
-    liveData: TourBookingDetailLiveData,
+    liveData: TourBookingDetailsLiveData,
     repository: MyBookingsRepository,
     response: Response<TourBookingDetailByIdResponse>
 ) {

@@ -4,7 +4,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
 
 internal fun showTourBookingHttpError(
-    liveData: TourBookingDetailLiveData,
+    liveData: TourBookingDetailsLiveData,
     repository: MyBookingsRepository,
 ) {
     // No response is passed in, so the message never depends on a real status code.

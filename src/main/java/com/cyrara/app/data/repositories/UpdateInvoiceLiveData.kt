@@ -68,4 +68,8 @@ class UpdateInvoiceLiveData(
             theJob.complete()
         }
     }
+
+    fun postState(state: DataState) {
+        value = state
+    }
 }

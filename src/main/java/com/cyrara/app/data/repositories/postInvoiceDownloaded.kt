@@ -8,10 +8,10 @@ import retrofit2.Response
 /**
  * A null body or result throws here, because null cannot be cast to String.
  */
-fun InvoiceLiveData.postInvoiceDownloaded(downloadResponse: Response<InvoiceDownloadResponse>) {
+fun InvoiceDownloadLiveData.postInvoiceDownloaded(downloadResponse: Response<InvoiceDownloadResponse>) {
     postState(
         DataState(
-            invoiceDownloaded = SingleUseValue(
+            data = SingleUseValue(
                 downloadResponse.body()?.result as String
             )
         )

@@ -6,7 +6,7 @@ import com.cyrara.app.utils.SingleUseValue
 /**
  * Int.MAX_VALUE stands in for an HTTP status code because there is no response here.
  */
-fun InvoiceLiveData.postInvoiceException(repository: MyBookingsRepository) {
+fun InvoiceDownloadLiveData.postInvoiceException(repository: MyBookingsRepository) {
     postState(
         DataState(
             error = SingleUseValue(

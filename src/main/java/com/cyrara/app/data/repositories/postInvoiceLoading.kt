@@ -3,12 +3,12 @@ package com.cyrara.app.data.repositories
 import com.cyrara.app.data.models.DataState
 
 /**
- * Posts a new state with only isLoading set.
+ * Posts a new state with only isInProgress set.
  */
-fun InvoiceLiveData.postInvoiceLoading() {
+fun InvoiceDownloadLiveData.postInvoiceLoading() {
     postState(
         DataState(
-            isLoading = true
+            isInProgress = true
         )
     )
 }

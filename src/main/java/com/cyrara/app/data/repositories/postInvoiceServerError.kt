@@ -10,7 +10,7 @@ import retrofit2.Response
  * Uses the body's error message first, and falls back to ErrorParser if the body, error or message
  * is null.
  */
-fun InvoiceLiveData.postInvoiceServerError(repository: MyBookingsRepository, downloadResponse: Response<InvoiceDownloadResponse>) {
+fun InvoiceDownloadLiveData.postInvoiceServerError(repository: MyBookingsRepository, downloadResponse: Response<InvoiceDownloadResponse>) {
     postState(
         DataState(
             error = SingleUseValue(

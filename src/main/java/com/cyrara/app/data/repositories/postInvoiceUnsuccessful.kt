@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * The message always comes from ErrorParser and never from the response body.
  */
-fun InvoiceLiveData.postInvoiceUnsuccessful(repository: MyBookingsRepository, downloadResponse: Response<InvoiceDownloadResponse>) {
+fun InvoiceDownloadLiveData.postInvoiceUnsuccessful(repository: MyBookingsRepository, downloadResponse: Response<InvoiceDownloadResponse>) {
     postState(
         DataState(
             error = SingleUseValue(

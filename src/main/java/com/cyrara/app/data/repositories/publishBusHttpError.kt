@@ -5,7 +5,7 @@ import com.cyrara.app.utils.SingleUseValue
 
 internal fun BusBookingDetailsLiveData.unexpectedError() {
     // No response exists on this path, so the message comes from the error handler alone.
-    val message = repository.errorHandler.unexpectedErrorMessage(Int.MAX_VALUE)
+    val message = repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE)
     emitState(
         DataState(error = SingleUseValue(message))
     )

@@ -10,7 +10,7 @@ import retrofit2.Response
  * The error text comes from ErrorParser, using the repository's error handler to read the
  * response.
  */
-internal fun searchForBusError(liveData: SearchForBusLiveData, repository: BusRepository, response: Response<BusSearchResponse>) {
+internal fun searchForBusError(liveData: BusSearchLiveData, repository: BusRepository, response: Response<BusSearchResponse>) {
 	liveData.state = DataState(
 		error = SingleUseValue(ErrorParser.getErrorMessage(response, repository.errorHandler))
 	)

@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * The error text is only the HTTP status code, so 404 becomes "404".
  */
-internal fun searchForBusHttpError(liveData: SearchForBusLiveData, response: Response<BusSearchResponse>) {
+internal fun searchForBusHttpError(liveData: BusSearchLiveData, response: Response<BusSearchResponse>) {
 	liveData.state = DataState(
 		error = SingleUseValue(response.code().toString())
 	)

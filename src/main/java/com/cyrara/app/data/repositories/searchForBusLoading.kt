@@ -5,8 +5,8 @@ import com.cyrara.app.data.models.DataState
 /**
  * Marks the search as in progress, with no result or error.
  */
-internal fun searchForBusLoading(liveData: SearchForBusLiveData) {
+internal fun searchForBusLoading(liveData: BusSearchLiveData) {
 	liveData.state = DataState(
-		isRefreshing = true
+		isInProgress = true
 	)
 }

@@ -10,8 +10,8 @@ import retrofit2.Response
  * The cast throws if the body or its result is null, so call this only with a body holding a
  * result.
  */
-internal fun searchForBusResult(liveData: SearchForBusLiveData, response: Response<BusSearchResponse>) {
+internal fun searchForBusResult(liveData: BusSearchLiveData, response: Response<BusSearchResponse>) {
 	liveData.state = DataState(
-		result = SingleUseValue(response.body()?.getResult() as BusSearchResult)
+		data = SingleUseValue(response.body()?.result as BusSearchResult)
 	)
 }
