@@ -3,7 +3,7 @@ package com.cyrara.app.data.repositories
 import com.cyrara.app.data.models.DataState
 import errors.ErrorParser
 import com.cyrara.app.data.models.responses.StationResponse
-import com.cyrara.app.data.repositories.FromStationsLiveData.Companion.postState
+import com.cyrara.app.data.repositories.BusRepository.FromStationsLiveData
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 

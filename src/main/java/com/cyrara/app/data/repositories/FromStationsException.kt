@@ -1,7 +1,7 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
-import com.cyrara.app.data.repositories.FromStationsLiveData.Companion.postState
+import com.cyrara.app.data.repositories.BusRepository.FromStationsLiveData
 import com.cyrara.app.utils.SingleUseValue
 
 internal fun FromStationsLiveData.fromStationsException(repository: BusRepository) {
