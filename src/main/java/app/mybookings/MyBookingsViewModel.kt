@@ -217,6 +217,60 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
         hotelBookingId = id
     }
 
+    var lastBookingId: String? = null
+        private set
+    var pendingBookingId = ""
+        private set
+    var pendingBookingRef = ""
+        private set
+    var pendingCancelId = ""
+        private set
+
+    /** The bus cancellation fee. */
+    var sortField = "0"
+        private set
+
+    fun setLastBookingId(id: String) {
+        lastBookingId = id
+    }
+
+    fun setPendingBookingId(firstName: String) {
+        pendingBookingId = firstName
+    }
+
+    fun setPendingBookingRef(lastName: String) {
+        pendingBookingRef = lastName
+    }
+
+    fun setPendingCancelId(remarks: String) {
+        pendingCancelId = remarks
+    }
+
+    fun setSortField(cancellationFee: String) {
+        sortField = cancellationFee
+    }
+
+    /*===== SCREEN FLAGS =====*/
+    var isLoading = false
+        private set
+    var isExpandedAll = false
+        private set
+    private var cancelling = false
+
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    fun setExpandedAll(expanded: Boolean) {
+        isExpandedAll = expanded
+    }
+
+    fun setCancelling(cancelling: Boolean) {
+        this.cancelling = cancelling
+    }
+
+    fun isCancelling() = cancelling
+
     /*===== INVOICE, TRANSACTIONS, DOWNLOADS =====*/
     /** The invoice id. */
     val sortOrder = MutableLiveData<String?>()
@@ -285,6 +339,7 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
     }
     val ptrService = MutableLiveData<PtrServiceResponse?>()
     val ptrStatus = MutableLiveData<PtrStatusResponse?>()
+    val ptrServiceAndStatus = MutableLiveData<Pair<PtrServiceResponse?, PtrStatusResponse?>>()
 
     /**
      * Asks again for the PTR service of the booking on screen.
