@@ -12,6 +12,7 @@ import com.cyrara.app.data.models.bodies.bus.BusFilterBody
 import com.cyrara.app.data.models.bodies.bus.BusPassenger
 import com.cyrara.app.data.models.bodies.bus.BusSearchBody
 import com.cyrara.app.data.models.bodies.bus.CartInfo
+import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
 import com.cyrara.app.data.models.responses.bus.BoardingPoint
 import com.cyrara.app.data.models.responses.bus.BusFilterResult
 import com.cyrara.app.data.models.responses.bus.BusSearchRequest
@@ -197,6 +198,9 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
         }
     }
 
+    /** Resets the filter choices before the filter is posted again. */
+    fun applyFilterResult() = resetFilters()
+
     fun resetFilters() {
         selectedOperators = arrayListOf()
         selectedCoachTypes = arrayListOf()
@@ -268,6 +272,19 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
     fun getSeatSummary(): String = selectedSeats.joinToString(", ") { it.seatNo.orEmpty() }
 
     fun buildSeatSummary(): String = getSeatSummary()
+
+    @get:JvmName("passengerCountValue")
+    var passengerCount = 0
+        private set
+
+    fun getPassengerCount() = passengerCount
+
+    fun setPassengerCount(count: Int) {
+        passengerCount = count
+    }
+
+    val insuranceOptions = MutableLiveData<ArrayList<AddOnInsuranceResult>>()
+    val selectedAdOns: LiveData<ArrayList<AddOnInsuranceResult>> get() = insuranceOptions
 
     /*===== DISCOUNTS =====*/
     val discountCampaigns = ArrayList<DiscountCampaign>()
