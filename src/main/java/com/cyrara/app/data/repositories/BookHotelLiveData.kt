@@ -69,4 +69,8 @@ class BookHotelLiveData(private val repository: HotelRepository, private val hot
             }
         }
     }
+
+    internal fun publishState(state: DataState) {
+        value = state
+    }
 }
