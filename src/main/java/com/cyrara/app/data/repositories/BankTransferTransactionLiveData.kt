@@ -29,8 +29,8 @@ class BankTransferTransactionLiveData(
                     // LiveData.value may only be set on the main thread, so every publish switches
                     // to Dispatchers.Main. An exception from the loading step also goes to
                     // onFailure.
-                    withContext(Dispatchers.Main) { publishBankTransferLoading(this@BankTransferTransactionLiveData) }
-                    repository.apiServices.createBankTransferTransaction(
+                    withContext(Dispatchers.Main) { publishBkashLoading(this@BankTransferTransactionLiveData) }
+                    repository.apiServices.createBanktransferTransaction(
                         PrefManager.getAuthHeader(),
                         transactionBody,
                     )
@@ -39,7 +39,7 @@ class BankTransferTransactionLiveData(
                         // Only a 2xx response with a non-null body counts as success; anything
                         // else goes to the failure handler.
                         withContext(Dispatchers.Main) {
-                            publishBankTransferSuccess(
+                            publishBkashSuccess(
                                 this@BankTransferTransactionLiveData,
                                 repository,
                                 response,
@@ -47,7 +47,7 @@ class BankTransferTransactionLiveData(
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            publishBankTransferFailure(
+                            publishBkashFailure(
                                 this@BankTransferTransactionLiveData,
                                 repository,
                                 response,
@@ -58,7 +58,7 @@ class BankTransferTransactionLiveData(
                     withContext(Dispatchers.Main) {
                         // runCatching catches every Throwable thrown before a response arrives,
                         // including cancellation.
-                        publishBankTransferError(
+                        publishBkashError(
                             this@BankTransferTransactionLiveData,
                             repository,
                             t,

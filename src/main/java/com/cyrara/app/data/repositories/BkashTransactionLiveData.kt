@@ -47,7 +47,7 @@ class BkashTransactionLiveData(
                 }
             }.onFailure {
                 withContext(Dispatchers.Main) {
-                    value = repository.errorHandler.toDataState(throwable = it)
+                    value = repository.errorHandler.toDataState(it)
                 }
             }
             job.complete()

@@ -73,4 +73,6 @@ class ConfirmPtrLiveData(
     private fun applyState(liveData: ConfirmPtrLiveData, dataState: DataState) {
         liveData.value = dataState
     }
+
+    fun applyState(dataState: DataState) = applyState(this, dataState)
 }

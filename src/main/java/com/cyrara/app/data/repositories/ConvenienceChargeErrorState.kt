@@ -10,10 +10,10 @@ import retrofit2.Response
  * The error text comes from ErrorParser with the repository's errorHandler and is wrapped in
  * SingleUseValue.
  */
-fun ConvenienceChargeLiveData.postConvenienceChargeError(
+fun ConvenienceChargeBeforePaymentLiveData.postConvenienceChargeError(
   response: Response<ConvenienceChargeBeforePaymentResponse>,
   repository: FlightRepository
 ) {
   val error = ErrorParser.parseError(response, repository.errorHandler)
-  postState(DataState(error = SingleUseValue(error)))
+  ConvenienceChargeBeforePaymentLiveData.postState(this, DataState(error = SingleUseValue(error)))
 }

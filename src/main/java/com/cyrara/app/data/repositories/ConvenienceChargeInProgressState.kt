@@ -5,6 +5,6 @@ import com.cyrara.app.data.models.DataState
 /**
  * Posts a state in which only the isInProgress flag is set.
  */
-fun ConvenienceChargeLiveData.postInProgressState() {
-  postState(DataState(isInProgress = true))
+fun ConvenienceChargeBeforePaymentLiveData.postInProgressState() {
+  ConvenienceChargeBeforePaymentLiveData.postState(this, DataState(isInProgress = true))
 }

@@ -6,10 +6,10 @@ import com.cyrara.app.data.models.DataState
  * Emits a loading state that carries neither data nor error.
  */
 internal fun convenienceChargeListInProgress(
-    liveData: ConvenienceChargeListLiveData
+    liveData: ConvenienceChargeLiveData
 ) {
     val state = DataState(
         isInProgress = true
     )
-    dispatchState(liveData, state)
+    liveData.dispatchState(state)
 }

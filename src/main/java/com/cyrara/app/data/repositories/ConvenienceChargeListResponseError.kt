@@ -11,7 +11,7 @@ import retrofit2.Response
  * errorHandler, not from a parsed body.
  */
 internal fun convenienceChargeListResponseError(
-    liveData: ConvenienceChargeListLiveData,
+    liveData: ConvenienceChargeLiveData,
     repository: FlightRepository,
     response: Response<ConvenienceChargeResponse>
 ) {
@@ -21,5 +21,5 @@ internal fun convenienceChargeListResponseError(
     val state = DataState(
         error = error
     )
-    dispatchState(liveData, state)
+    liveData.dispatchState(state)
 }

@@ -6,7 +6,7 @@ import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.utils.SingleUseValue
 
 internal fun convenienceChargeListResult(
-    liveData: ConvenienceChargeListLiveData,
+    liveData: ConvenienceChargeLiveData,
     body: ConvenienceChargeResponse
 ) {
     // A null status counts as failure and takes the error branch.
@@ -25,5 +25,5 @@ internal fun convenienceChargeListResult(
             error = error
         )
     }
-    dispatchState(liveData, state)
+    liveData.dispatchState(state)
 }

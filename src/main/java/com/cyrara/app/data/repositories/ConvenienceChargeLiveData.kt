@@ -59,7 +59,7 @@ class ConvenienceChargeLiveData internal constructor(private val repository: Fli
     private suspend fun postConvenienceChargeError(it: Response<ConvenienceChargeResponse>) =
         dispatchState(DataState(error = SingleUseValue(repository.errorHandler.getErrorMessage(it.code()))))
 
-    private fun dispatchState(dataState: DataState) {
+    internal fun dispatchState(dataState: DataState) {
         value = dataState
     }
 }
@@ -73,9 +73,7 @@ class GetConvenienceChargeList(
     private val productType: String
 ) : LiveData<DataState>() {
 
-    companion object {
-        fun GetConvenienceChargeList.setState(dataState: DataState) { value = dataState }
-    }
+    fun setState(dataState: DataState) { value = dataState }
 
     override fun onActive() {
         super.onActive()
@@ -85,7 +83,7 @@ class GetConvenienceChargeList(
             CoroutineScope(job).launch {
                 val response = try {
                     // The in-progress state is set on Main before the network call starts.
-                    withContext(Main) { postInProgressState() }
+                    withContext(Main) { showConvenienceChargeLoading(this@GetConvenienceChargeList) }
                     repository.apiServices.getDefaultConvenienceCharge(
                         if (PrefManager.isLoggedIn) PrefManager.authHeader else null,
                         ProductType.HOTEL.name,
@@ -102,10 +100,10 @@ class GetConvenienceChargeList(
                         val body = response.body()
                         if (body != null) {
                             withContext(Main) {
-                                publishConvenienceCharge(body)
+                                showConvenienceChargeResult(this@GetConvenienceChargeList, body)
                             }
                         }
-                    } else withContext(Main){ publishConvenienceError(response) }
+                    } else withContext(Main){ showConvenienceChargeError(this@GetConvenienceChargeList, repository, response) }
                 }
                 // Completes the shared repository job on every path, including after a failure.
                 job.complete()

@@ -5,7 +5,7 @@ import com.cyrara.app.data.models.responses.ConvenienceChargeBeforePaymentRespon
 import com.cyrara.app.data.models.responses.common.ConvenienceFeeBeforePaymentItem
 import com.cyrara.app.utils.SingleUseValue
 
-fun ConvenienceChargeLiveData.postConvenienceChargeResult(
+fun ConvenienceChargeBeforePaymentLiveData.postConvenienceChargeResult(
   body: ConvenienceChargeBeforePaymentResponse
 ) {
   // Only status true yields data. False or null becomes an error.
@@ -14,5 +14,5 @@ fun ConvenienceChargeLiveData.postConvenienceChargeResult(
     DataState(data = SingleUseValue(body.convenienceCharge as ConvenienceFeeBeforePaymentItem))
   else
     DataState(error = SingleUseValue(body.error?.message.toString()))
-  postState(state)
+  ConvenienceChargeBeforePaymentLiveData.postState(this, state)
 }

@@ -61,6 +61,10 @@ class ConvertCurrencyLiveData(
     }
 
 
+    internal fun setState(state: DataState) {
+        value = state
+    }
+
     private fun emitLoading() {
         value = DataState(isInProgress = true)
     }

@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Progress only: the state carries no data or error.
  */
 internal fun ConvertCurrencyLiveData.emitLoading() {
-    value = DataState(isInProgress = true)
+    setState(DataState(isInProgress = true))
 }

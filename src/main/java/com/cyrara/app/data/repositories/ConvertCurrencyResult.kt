@@ -14,7 +14,7 @@ internal fun ConvertCurrencyLiveData.emitConversion(
     apiResponse: Response<CurrencyConversionResponse>,
     repository: FlightRepository,
 ) {
-    value =
+    setState(
         if (apiResponse.body()?.status == true) {
             DataState(data = SingleUseValue(apiResponse.body()?.result as CurrencyConversionResult))
         } else {
@@ -28,4 +28,5 @@ internal fun ConvertCurrencyLiveData.emitConversion(
                 )
             )
         }
+    )
 }

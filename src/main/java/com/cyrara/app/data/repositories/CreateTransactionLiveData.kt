@@ -24,14 +24,14 @@ class CreateTransactionLiveData(
                     kotlin.runCatching {
                         // Every state change switches to Main because setting LiveData.value off
                         // the main thread throws.
-                        withContext(Dispatchers.Main) { createTransactionLoadingState() }
+                        withContext(Dispatchers.Main) { showTransactionInProgress(this@CreateTransactionLiveData) }
                         apiServices.createTransaction(PrefManager.getAuthHeader(), transactionBody)
                     }.onSuccess { resp ->
                         if (resp.isSuccessful && resp.body() != null) {
-                            withContext(Dispatchers.Main) { transactionSuccessState(resp) }
-                        } else withContext(Dispatchers.Main) { transactionFailureState(resp) }
+                            withContext(Dispatchers.Main) { postTransactionResponse(this@CreateTransactionLiveData, repository, resp) }
+                        } else withContext(Dispatchers.Main) { postTransactionError(this@CreateTransactionLiveData, repository, resp) }
                     }.onFailure {
-                        withContext(Dispatchers.Main) { transactionErrorState(it) }
+                        withContext(Dispatchers.Main) { postTransactionFailure(this@CreateTransactionLiveData, repository, it) }
                     }
                     // This is reached after success, failure or a thrown call, so the job is
                     // always completed.

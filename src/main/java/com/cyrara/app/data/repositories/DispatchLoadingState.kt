@@ -6,4 +6,4 @@ import com.cyrara.app.data.models.DataState
  * Emits a loading-only DataState, with no data or error attached.
  */
 internal fun LoyaltyTireSettingLiveData.dispatchLoadingState() =
-    dispatchState(DataState(startLoading = true))
+    dispatchState(DataState(isInProgress = true))

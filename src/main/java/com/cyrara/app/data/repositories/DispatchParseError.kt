@@ -14,7 +14,7 @@ internal fun LoyaltyTireSettingLiveData.dispatchParseError(
     response: Response<LoyaltyTireSettingResponse>
 ) = dispatchState(
     DataState(
-        singleUseError = SingleUseValue(
+        error = SingleUseValue(
             ErrorParser.parseError(
                 response = response,
                 errorHandler = repository.errorHandler

@@ -16,12 +16,12 @@ internal fun LoyaltyTireSettingLiveData.dispatchSuccess(
     when (responseBody.status) {
         // The cast throws if result is not a List. Element types are not checked here.
         true -> DataState(
-            singleUseData = SingleUseValue(responseBody.result as List<LoyaltyTireStettingResultItem>)
+            data = SingleUseValue(responseBody.result as List<LoyaltyTireStettingResultItem>)
         )
 
         // Only the unverified-user message is shown as is; anything else reports the HTTP status code.
         else -> DataState(
-            singleUseError = SingleUseValue(
+            error = SingleUseValue(
                 when (responseBody.error?.message?.equals(
                     other = "User is not verified.",
                     ignoreCase = true

@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.x_2
 
 internal class EmiOptionErrorAction(
-    private val liveData: EmiOptionListLiveData,
+    private val liveData: EmiOptionLiveData,
     private val repository: FlightRepository,
     private val apiResponse: x_2<EmiOptionResponse>
 ) {
@@ -19,7 +19,7 @@ internal class EmiOptionErrorAction(
         liveData.publishState(
             DataState(
                 error = SingleUseValue(
-                    ErrorParser.parseResponseError(
+                    ErrorParser.parseErrorMessage(
                         apiResponse,
                         repository.errorHandler
                     )

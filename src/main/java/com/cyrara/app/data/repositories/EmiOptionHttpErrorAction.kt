@@ -6,14 +6,14 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.x_2
 
 internal class EmiOptionHttpErrorAction(
-    private val liveData: EmiOptionListLiveData,
+    private val liveData: EmiOptionLiveData,
     private val apiResponse: x_2<EmiOptionResponse>
 ) {
     suspend operator fun invoke() {
-        // The error text is the string form of apiResponse.b(), not a parsed message.
+        // The error text is the string form of apiResponse.code(), not a parsed message.
         liveData.publishState(
             DataState(
-                error = SingleUseValue(apiResponse.b().toString())
+                error = SingleUseValue(apiResponse.code().toString())
             )
         )
     }

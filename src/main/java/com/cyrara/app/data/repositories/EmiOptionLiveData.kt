@@ -57,12 +57,16 @@ class EmiOptionLiveData(
         }
     }
 
+    fun publishState(state: DataState) {
+        value = state
+    }
+
     private fun showEmiLoading() {
         value = DataState(isInProgress = true)
     }
 
     private fun handleEmiSuccess(x: Response<EmiOptionResponse>) {
-        value = DataState(data = SingleUseValue(x.body()?.emiOptionData))
+        value = DataState(data = SingleUseValue(x.body()?.emiOptionResultList))
     }
 
     private fun handleEmiRejected(x: Response<EmiOptionResponse>) {
@@ -70,7 +74,7 @@ class EmiOptionLiveData(
     }
 
     private fun handleEmiError(x: Response<EmiOptionResponse>) {
-        value = DataState(error = SingleUseValue(x.body()?.error?.message ?: "${x.b()}"))
+        value = DataState(error = SingleUseValue(x.body()?.error?.message ?: "${x.code()}"))
     }
 
     // The failure is only reported; the current state is left unchanged.

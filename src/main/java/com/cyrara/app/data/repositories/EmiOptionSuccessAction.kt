@@ -7,12 +7,12 @@ import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiOptionResult
 import retrofit2.x_2
 
 internal class EmiOptionSuccessAction(
-    private val liveData: EmiOptionListLiveData,
+    private val liveData: EmiOptionLiveData,
     private val apiResponse: x_2<EmiOptionResponse>
 ) {
     suspend operator fun invoke() {
         // The cast checks only ArrayList, not the element type; a null body or list throws here.
-        val emiOptionResultList = apiResponse.a()?.emiOptionResultList as ArrayList<EmiOptionResult>
+        val emiOptionResultList = apiResponse.body()?.emiOptionResultList as ArrayList<EmiOptionResult>
         liveData.publishState(
             DataState(
                 data = SingleUseValue(emiOptionResultList)

@@ -51,5 +51,5 @@ internal fun FlightRepository.emiErrorState(
     liveData: MutableLiveData<DataState>,
     error: Throwable,
 ) {
-    liveData.value = (errorHandler.toDataState(throwable = error))
+    liveData.value = (errorHandler.toDataState(error))
 }

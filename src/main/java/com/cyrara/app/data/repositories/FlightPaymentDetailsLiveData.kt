@@ -31,7 +31,7 @@ class FlightPaymentDetailsLiveData(
                     // LiveData.value may only be set on the main thread, hence each switch to
                     // Main.
                     withContext(Main){
-                        value = DataState(startLoading = true)
+                        value = DataState(isInProgress = true)
                     }
                     repository.apiServices.getFlightPaymentDetails(
                         PrefManager.getAuthHeader(),
@@ -49,12 +49,12 @@ class FlightPaymentDetailsLiveData(
                         && response.body() != null){
                         val result = response.body()!!
                         withContext(Main){
-                            value = DataState(singleUseData = SingleUseValue(result))
+                            value = DataState(data = SingleUseValue(result))
                         }
                     } else {
                         withContext(Main){
                             value = DataState(
-                                singleUseError = SingleUseValue(
+                                error = SingleUseValue(
                                     ErrorParser.parseError(
                                         response = response,
                                         errorHandler = repository.errorHandler
@@ -69,5 +69,9 @@ class FlightPaymentDetailsLiveData(
                 coroutineJob.complete()
             }
         }
+    }
+
+    fun setState(state: DataState) {
+        value = state
     }
 }

@@ -10,14 +10,14 @@ import retrofit2.Response
 /**
  * Handles loading state for flight payment
  */
-fun showFlightPaymentLoading(liveData: FlightPaymentLiveData) {
+fun showFlightPaymentLoading(liveData: FlightPaymentDetailsLiveData) {
     liveData.setState(DataState(isInProgress = true))
 }
 
 /**
  * Handles exception during flight payment
  */
-fun handleFlightPaymentException(liveData: FlightPaymentLiveData, repository: FlightRepository, throwable: Throwable) {
+fun handleFlightPaymentException(liveData: FlightPaymentDetailsLiveData, repository: FlightRepository, throwable: Throwable) {
     // The repository's error handler decides which state the throwable becomes.
     liveData.setState(repository.errorHandler.toDataState(throwable))
 }
@@ -25,7 +25,7 @@ fun handleFlightPaymentException(liveData: FlightPaymentLiveData, repository: Fl
 /**
  * Handles body response for flight payment
  */
-fun handleFlightPaymentBody(liveData: FlightPaymentLiveData, body: FlightPaymentDetailsResponse, response: Response<FlightPaymentDetailsResponse>) {
+fun handleFlightPaymentBody(liveData: FlightPaymentDetailsLiveData, body: FlightPaymentDetailsResponse, response: Response<FlightPaymentDetailsResponse>) {
     liveData.setState(
         if (body.status == true) {
             // Status must be exactly true; null or false takes the error branch.
@@ -33,7 +33,7 @@ fun handleFlightPaymentBody(liveData: FlightPaymentLiveData, body: FlightPayment
         } else {
             DataState(
                 error = SingleUseValue(
-                    body.error?.message.takeIf { it?.equals("User is not verified.", true) == true } ?: "${response.b()}"
+                    body.error?.message.takeIf { it?.equals("User is not verified.", true) == true } ?: "${response.code()}"
                 )
             )
         }
@@ -43,7 +43,7 @@ fun handleFlightPaymentBody(liveData: FlightPaymentLiveData, body: FlightPayment
 /**
  * Handles failure response for flight payment
  */
-fun handleFlightPaymentFailure(liveData: FlightPaymentLiveData, repository: FlightRepository, response: Response<FlightPaymentDetailsResponse>) {
+fun handleFlightPaymentFailure(liveData: FlightPaymentDetailsLiveData, repository: FlightRepository, response: Response<FlightPaymentDetailsResponse>) {
     liveData.setState(
         DataState(
             error = SingleUseValue(

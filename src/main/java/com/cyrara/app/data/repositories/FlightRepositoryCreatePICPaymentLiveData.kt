@@ -26,24 +26,22 @@ class FlightRepositoryCreatePICPaymentLiveData(
                 // Only the progress update and the request itself are guarded; response handling runs outside.
                 runCatching {
                     withContext(Dispatchers.Main) {
-                        showPicInProgress(this@FlightRepositoryCreatePICPaymentLiveData)
+                        this@FlightRepositoryCreatePICPaymentLiveData.postPicLoadingState()
                     }
-                    // An exception here or in the progress update goes to postPicException. An
-                    // HTTP error or an empty body goes to postPicFailure instead.
+                    // An exception here or in the progress update goes to postPicExceptionState. An
+                    // HTTP error or an empty body goes to postPicFailureState instead.
                     repository.apiServices.payInCash(PrefManager.authHeader, picBookingBody)
                 }.onSuccess { picResponse ->
                     if (picResponse.isSuccessful && picResponse.body() != null) {
                         withContext(Dispatchers.Main) {
-                            postPicSuccess(
-                                this@FlightRepositoryCreatePICPaymentLiveData,
+                            this@FlightRepositoryCreatePICPaymentLiveData.postPicResponseState(
                                 repository,
                                 picResponse
                             )
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            postPicFailure(
-                                this@FlightRepositoryCreatePICPaymentLiveData,
+                            this@FlightRepositoryCreatePICPaymentLiveData.postPicFailureState(
                                 repository,
                                 picResponse
                             )
@@ -51,8 +49,7 @@ class FlightRepositoryCreatePICPaymentLiveData(
                     }
                 }.onFailure { cause ->
                     withContext(Dispatchers.Main) {
-                        postPicException(
-                            this@FlightRepositoryCreatePICPaymentLiveData,
+                        this@FlightRepositoryCreatePICPaymentLiveData.postPicExceptionState(
                             repository,
                             cause
                         )

@@ -63,4 +63,7 @@ class PaymentGatewayListLiveData(
         }
     }
 
+    fun postState(state: DataState) {
+        value = state
+    }
 }

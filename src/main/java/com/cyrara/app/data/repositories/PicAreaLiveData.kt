@@ -79,7 +79,7 @@ class PicAreaLiveData(private val repository: FlightRepository) : LiveData<DataS
         }
     }
 
-    private fun setState(state: DataState) {
+    fun setState(state: DataState) {
         setValue(state)
     }
 }

@@ -2,13 +2,13 @@ package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
 import errors.ErrorParser
-import com.cyrara.app.data.models.responses.EmiTransactionResponse
+import com.cyrara.app.data.models.responses.TransactionResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun EmiTransactionLiveData.postEmiResponseState(
     repository: FlightRepository,
-    response: Response<EmiTransactionResponse>,
+    response: Response<TransactionResponse>,
 ) {
     // Data only for a successful response whose body has status true.
     val dataState =

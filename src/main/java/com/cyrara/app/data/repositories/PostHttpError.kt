@@ -9,10 +9,10 @@ import retrofit2.Response
 suspend fun HotelSearchLiveData.postHttpError(
     response: Response<HotelSearchResponse>
 ) {
-    // Only the string form of response.b() reaches observers, and the body is never read.
+    // Only the string form of response.code() reaches observers, and the body is never read.
     setState(
         DataState(
-            error = SingleUseValue("${response.b()}")
+            error = SingleUseValue("${response.code()}")
         )
     )
 }

@@ -3,7 +3,7 @@ package com.cyrara.app.data.repositories
 /**
  * Maps a thrown error to a DataState through the repository's errorHandler.
  */
-internal fun PICPaymentLiveData.postPicExceptionState(
+internal fun FlightRepositoryCreatePICPaymentLiveData.postPicExceptionState(
     repository: FlightRepository,
     error: Throwable
 ) {

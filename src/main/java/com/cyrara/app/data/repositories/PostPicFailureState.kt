@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * Builds an error state from the message ErrorParser extracts from the response.
  */
-internal fun PICPaymentLiveData.postPicFailureState(
+internal fun FlightRepositoryCreatePICPaymentLiveData.postPicFailureState(
     repository: FlightRepository,
     response: Response<PICPaymentResponse>,
 ) {

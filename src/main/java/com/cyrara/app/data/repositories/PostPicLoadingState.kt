@@ -5,7 +5,7 @@ import com.cyrara.app.data.models.DataState
 /**
  * Emits the in-progress state for a PIC payment request.
  */
-internal fun PICPaymentLiveData.postPicLoadingState(
+internal fun FlightRepositoryCreatePICPaymentLiveData.postPicLoadingState(
 ) {
     setState(DataState(isInProgress = true))
 }

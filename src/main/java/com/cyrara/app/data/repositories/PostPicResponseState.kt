@@ -6,7 +6,7 @@ import com.cyrara.app.data.models.responses.PICPaymentResponse
 import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
-internal fun PICPaymentLiveData.postPicResponseState(
+internal fun FlightRepositoryCreatePICPaymentLiveData.postPicResponseState(
     repository: FlightRepository,
     response: Response<PICPaymentResponse>,
 ) {

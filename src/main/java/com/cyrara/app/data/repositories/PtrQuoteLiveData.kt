@@ -26,7 +26,7 @@ class PtrQuoteLiveData(
          * setValue must run on the main thread, so every call below is wrapped in
          * withContext(Dispatchers.Main).
          */
-        private fun postState(ptrQuoteLiveData: PtrQuoteLiveData, dataState: DataState) {
+        fun postState(ptrQuoteLiveData: PtrQuoteLiveData, dataState: DataState) {
             ptrQuoteLiveData.setValue(dataState)
         }
     }
@@ -68,7 +68,7 @@ class PtrQuoteLiveData(
                 if (result.exceptionOrNull() != null) {
                     withContext(Dispatchers.Main) {
                         val message =
-                            repository.errorHandler.getHttpErrorMessage(code = Integer.MAX_VALUE)
+                            repository.errorHandler.getHttpErrorMessage(statusCode = Integer.MAX_VALUE)
                         postState(
                             this@PtrQuoteLiveData,
                             DataState(error = SingleUseValue(message))

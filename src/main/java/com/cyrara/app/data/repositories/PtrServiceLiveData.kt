@@ -27,7 +27,7 @@ class PtrServiceLiveData(
                     withContext(Dispatchers.Main) {
                         value = DataState(true)
                     }
-                    repository.apiServices.getPtrService(PrefManager.getToken(), bookingId)
+                    repository.apiServices.getPtrService(PrefManager.getAuthHeader(), bookingId)
                 }.onSuccess { response ->
                     if (response.isSuccessful && response.body() != null) {
                         withContext(Dispatchers.Main) { value = DataState(false, SingleUseValue(response.body()!!), null) }
@@ -50,4 +50,7 @@ class PtrServiceLiveData(
         }
     }
 
+    fun setDataState(state: DataState) {
+        value = state
+    }
 }

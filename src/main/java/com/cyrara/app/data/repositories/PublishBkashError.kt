@@ -4,7 +4,7 @@ package com.cyrara.app.data.repositories
  * Maps a thrown exception, not an HTTP response, through the repository's error handler.
  */
 internal suspend fun publishBkashError(
-    owner: BkashTransactionLiveData,
+    owner: BankTransferTransactionLiveData,
     repository: FlightRepository,
     throwable: Throwable,
 ) {

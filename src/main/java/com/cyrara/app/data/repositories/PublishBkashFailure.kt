@@ -10,7 +10,7 @@ import retrofit2.Response
  * Handles a non-2xx response or a missing body. The message comes only from ErrorParser.
  */
 internal suspend fun publishBkashFailure(
-    owner: BkashTransactionLiveData,
+    owner: BankTransferTransactionLiveData,
     repository: FlightRepository,
     response: Response<TransactionResponse>,
 ) {

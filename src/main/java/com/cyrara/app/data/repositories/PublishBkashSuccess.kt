@@ -8,7 +8,7 @@ import com.cyrara.app.data.models.responses.payment.TransactionResult
 import retrofit2.Response
 
 internal suspend fun publishBkashSuccess(
-    owner: BkashTransactionLiveData,
+    owner: BankTransferTransactionLiveData,
     repository: FlightRepository,
     response: Response<TransactionResponse>,
 ) {

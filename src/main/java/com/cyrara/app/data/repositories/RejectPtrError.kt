@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 //function to indicate reject Error
-internal fun PtrConfirmRejectLiveData.publishRejectError(
+internal fun RejectPtrLiveData.publishRejectError(
     repository: MyBookingsRepository,
     response: Response<PtrConfirmRejectResponse>
 ) {

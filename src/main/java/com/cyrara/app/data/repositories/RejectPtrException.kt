@@ -4,11 +4,11 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
 
 //function to indicate reject exception
-internal fun PtrConfirmRejectLiveData.publishRejectException(
+internal fun RejectPtrLiveData.publishRejectException(
     repository: MyBookingsRepository
 ) {
     // No response is taken, so the message comes from a fixed code, as in PtrQuoteLiveData's
     // exception path.
-    val message = repository.errorHandler.getHttpErrorMessage(code = Integer.MAX_VALUE)
+    val message = repository.errorHandler.getHttpErrorMessage(statusCode = Integer.MAX_VALUE)
     publishState(DataState(error = SingleUseValue(message)))
 }

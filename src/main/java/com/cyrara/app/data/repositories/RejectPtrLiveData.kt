@@ -25,7 +25,7 @@ class RejectPtrLiveData(
                     // LiveData's value setter must run on the main thread, hence each switch to
                     // Main.
                     withContext(Dispatchers.Main) {
-                        value = DataState.loading(true)
+                        publishRejectInProgress()
                     }
 
                     repository.apiServices.rejectPtr(
@@ -35,21 +35,21 @@ class RejectPtrLiveData(
                 }
 
                 callResult.getOrNull()?.let {
-                    // Success needs both the e() check and a non-null payload.
-                    if (it.e() && it.a() != null) {
+                    // Success needs both a 2xx code and a non-null payload.
+                    if (it.isSuccessful && it.body() != null) {
                         withContext(Dispatchers.Main) {
-                            value = DataState.success(it.a())
+                            publishRejectResponse(it)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            value = DataState.error(repository.getErrorMessage(it))
+                            publishRejectError(repository, it)
                         }
                     }
                 }
                 // The request itself threw (e.g. no connection).
                 if (callResult.isFailure) {
                     withContext(Dispatchers.Main) {
-                        value = DataState.error(repository.getNetworkErrorMessage())
+                        publishRejectException(repository)
                     }
                 }
                 // Completing the shared job means coroutines launched on it later never start, so
@@ -57,5 +57,9 @@ class RejectPtrLiveData(
                 job.complete()
             }
         }
+    }
+
+    fun publishState(state: DataState) {
+        value = state
     }
 }

@@ -6,7 +6,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 //function to indicate reject response
-internal fun PtrConfirmRejectLiveData.publishRejectResponse(
+internal fun RejectPtrLiveData.publishRejectResponse(
     response: Response<PtrConfirmRejectResponse>
 ) {
     // The cast throws if body() is null, so call this only for responses that have a body.

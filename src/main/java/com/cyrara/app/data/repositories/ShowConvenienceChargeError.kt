@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun showConvenienceChargeError(
-    liveData: ConvenienceChargeListLiveData,
+    liveData: GetConvenienceChargeList,
     hotelRepository: HotelRepository,
     response: Response<ConvenienceChargeBeforePaymentResponse>
 ) {

@@ -6,7 +6,7 @@ import com.cyrara.app.data.models.responses.common.ConvenienceFeeBeforePaymentIt
 import com.cyrara.app.utils.SingleUseValue
 
 internal fun showConvenienceChargeResult(
-    liveData: ConvenienceChargeListLiveData,
+    liveData: GetConvenienceChargeList,
     response: ConvenienceChargeBeforePaymentResponse
 ) {
     // A null status takes the error branch, like false.

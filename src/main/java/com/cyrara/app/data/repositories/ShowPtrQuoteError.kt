@@ -10,5 +10,5 @@ internal suspend fun showPtrQuoteError(ptrQuoteLiveData: PtrQuoteLiveData,reposi
     // The message is parsed from the response itself, so this needs a received response, not a
     // thrown exception.
     val errorMessage = ErrorParser.parseError(result,repository.errorHandler)
-    PtrQuoteLiveData.setState(ptrQuoteLiveData, DataState(error = SingleUseValue(errorMessage)))
+    PtrQuoteLiveData.postState(ptrQuoteLiveData, DataState(error = SingleUseValue(errorMessage)))
 }

@@ -6,5 +6,5 @@ import com.cyrara.app.utils.SingleUseValue
 internal suspend fun showPtrQuoteFailure(ptrQuoteLiveData: PtrQuoteLiveData,repository: MyBookingsRepository){
     // An exception has no response to parse, so a fixed code supplies the message.
     val errorMessage=repository.errorHandler.getErrorMessage(Int.MAX_VALUE)
-    PtrQuoteLiveData.setState(ptrQuoteLiveData, DataState(error = SingleUseValue(errorMessage)))
+    PtrQuoteLiveData.postState(ptrQuoteLiveData, DataState(error = SingleUseValue(errorMessage)))
 }

@@ -6,5 +6,5 @@ import com.cyrara.app.data.models.DataState
  * Marks the quote request as in progress before any result arrives.
  */
 internal suspend fun showPtrQuoteLoading(ptrQuoteLiveData: PtrQuoteLiveData){
-    PtrQuoteLiveData.setState(ptrQuoteLiveData, DataState(isInProgress = true))
+    PtrQuoteLiveData.postState(ptrQuoteLiveData, DataState(isInProgress = true))
 }

@@ -7,5 +7,5 @@ import retrofit2.Response
 
 internal suspend fun showPtrQuoteResult(ptrQuoteLiveData: PtrQuoteLiveData,result: Response<MakeQuoteResponse>){
     // Callers must ensure the body is non-null, or this throws NullPointerException.
-    PtrQuoteLiveData.setState(ptrQuoteLiveData, DataState(data = SingleUseValue(result.body()!!)))
+    PtrQuoteLiveData.postState(ptrQuoteLiveData, DataState(data = SingleUseValue(result.body()!!)))
 }

@@ -21,9 +21,9 @@ class TransactionDetailLiveData internal constructor(private val repository: MyB
         CoroutineScope(job).launch {
             val networkResponse = kotlin.runCatching {
                 // Loading is posted inside runCatching, so a throw here also ends in
-                // transactionDetailError.
+                // postTransactionHttpError.
                 withContext(Dispatchers.Main) {
-                    transactionDetailLoading()
+                    postTransactionInProgress(this@TransactionDetailLiveData)
                 }
                 repository.apiServices.getTransactionDetail(PrefManager.authHeader, invoiceUUID)
             }
@@ -33,31 +33,35 @@ class TransactionDetailLiveData internal constructor(private val repository: MyB
                 val resultStatusOk = body?.status ?: false
                 when {
                     // HTTP errors and null bodies go to failure; a body with a false or null
-                    // status goes to transactionDetailNotOk.
+                    // status gets the body's error message.
                     networkResponse.getOrThrow().isSuccessful && body != null -> {
                         if (resultStatusOk) {
                             withContext(Dispatchers.Main) {
-                                transactionDetailSuccess(networkResponse.getOrThrow())
+                                postTransactionDetails(this@TransactionDetailLiveData, networkResponse.getOrThrow())
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                transactionDetailNotOk(networkResponse.getOrThrow(), repository)
+                                postState(DataState(error = transactionErrorMessage(networkResponse.getOrThrow(), repository.errorHandler)))
                             }
                         }
                     }
                     else -> {
                         withContext(Dispatchers.Main) {
-                            transactionDetailFailure(repository, networkResponse.getOrThrow())
+                            postTransactionErrorState(this@TransactionDetailLiveData, repository, networkResponse.getOrThrow())
                         }
                     }
                 }
             }
             if (networkResponse.exceptionOrNull() != null) {
                 withContext(Dispatchers.Main) {
-                    transactionDetailError(repository)
+                    postTransactionHttpError(this@TransactionDetailLiveData, repository)
                 }
             }
             job.complete()
         }
+    }
+
+    fun postState(state: DataState) {
+        value = state
     }
 }

@@ -8,15 +8,15 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal fun showTransactionInProgress(
-    transactionLiveData: TransactionLiveData,
+    transactionLiveData: CreateTransactionLiveData,
 ) {
-    transactionLiveData.postState(
+    CreateTransactionLiveData.postState(transactionLiveData, 
         DataState(true)
     )
 }
 
 internal fun postTransactionResponse(
-    transactionLiveData: TransactionLiveData,
+    transactionLiveData: CreateTransactionLiveData,
     repository: FlightRepository,
     response: Response<TransactionResponse>
 ) {
@@ -32,27 +32,27 @@ internal fun postTransactionResponse(
             ?: ErrorParser.parseError(response, repository.errorHandler)
         DataState(error = SingleUseValue(error))
     }
-    transactionLiveData.postState(dataState)
+    CreateTransactionLiveData.postState(transactionLiveData, dataState)
 }
 
 internal fun postTransactionError(
-    transactionLiveData: TransactionLiveData,
+    transactionLiveData: CreateTransactionLiveData,
     repository: FlightRepository,
     response: Response<TransactionResponse>
 ) {
     // Any body is ignored here, and the error always comes from parsing the raw response.
     val error = ErrorParser.parseError(response, repository.errorHandler)
-    transactionLiveData.postState(
+    CreateTransactionLiveData.postState(transactionLiveData, 
         DataState(error = SingleUseValue(error))
     )
 }
 
 internal fun postTransactionFailure(
-    transactionLiveData: TransactionLiveData,
+    transactionLiveData: CreateTransactionLiveData,
     repository: FlightRepository,
     cause: Throwable
 ) {
-    transactionLiveData.postState(
+    CreateTransactionLiveData.postState(transactionLiveData, 
         repository.errorHandler.toDataState(cause)
     )
 }
