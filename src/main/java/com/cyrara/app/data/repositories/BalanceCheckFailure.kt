@@ -6,9 +6,9 @@ import com.cyrara.app.utils.SingleUseValue
 /**
  * Reports any failed balance check with the same generic HTTP error message, whatever the cause.
  */
-internal object BalanceCheckFailure : (BalanceCheckLiveData, LoyaltyProgramRepository) -> Unit {
+internal object BalanceCheckFailure : (LoyaltyUserBalanceLiveData, LoyaltyProgramRepository) -> Unit {
 
-    override fun invoke(liveData: BalanceCheckLiveData, repository: LoyaltyProgramRepository) {
+    override fun invoke(liveData: LoyaltyUserBalanceLiveData, repository: LoyaltyProgramRepository) {
         liveData.setState(
             DataState(
                 error = SingleUseValue(

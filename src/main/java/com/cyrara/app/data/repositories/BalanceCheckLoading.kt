@@ -5,9 +5,9 @@ import com.cyrara.app.data.models.DataState
 /**
  * Puts the balance-check LiveData into its loading state.
  */
-internal object BalanceCheckLoading : (BalanceCheckLiveData) -> Unit {
+internal object BalanceCheckLoading : (LoyaltyUserBalanceLiveData) -> Unit {
 
-    override fun invoke(liveData: BalanceCheckLiveData) {
+    override fun invoke(liveData: LoyaltyUserBalanceLiveData) {
         liveData.setState(DataState(true))
     }
 }

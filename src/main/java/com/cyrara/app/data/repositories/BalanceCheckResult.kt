@@ -6,10 +6,10 @@ import com.cyrara.app.data.models.responses.loyalty_program.LoyaltyBalanceCheckR
 import com.cyrara.app.utils.SingleUseValue
 
 internal object BalanceCheckResult :
-    (BalanceCheckLiveData, LoyaltyBalanceCheckResponse, LoyaltyBalanceCheckResponse) -> Unit {
+    (LoyaltyUserBalanceLiveData, LoyaltyBalanceCheckResponse, LoyaltyBalanceCheckResponse) -> Unit {
 
     override fun invoke(
-        liveData: BalanceCheckLiveData,
+        liveData: LoyaltyUserBalanceLiveData,
         response: LoyaltyBalanceCheckResponse,
         responseBody: LoyaltyBalanceCheckResponse
     ) {

@@ -7,13 +7,13 @@ import errors.ErrorParser
 import retrofit2.Response
 
 internal fun postErrorState(
-        bankTransfer: BankTransferLiveData,
+        bankTransfer: BankTransferTransactionLiveData,
         repository: PaymentRepository,
         it: Response<TransactionResponse>
     ) {
         // Unlike postSuccessState, any error message in the body is ignored here; the text always
         // comes from ErrorParser.
-        bankTransfer.postState(
+        BankTransferTransactionLiveData.postState(bankTransfer, 
             DataState(
                 error = SingleUseValue(
                     ErrorParser.getErrorMessage(

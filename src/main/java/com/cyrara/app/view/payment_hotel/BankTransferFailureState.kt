@@ -1,10 +1,10 @@
 package com.cyrara.app.view.payment_hotel
 
 internal fun postFailureState(
-        bankTransfer: BankTransferLiveData,
+        bankTransfer: BankTransferTransactionLiveData,
         repository: PaymentRepository,
         it: Throwable
     ) {
         // Thrown exceptions go through the errorHandler's own mapping, not ErrorParser.
-        bankTransfer.postState(repository.errorHandler.toDataState(it))
+        BankTransferTransactionLiveData.postState(bankTransfer, repository.errorHandler.toDataState(it))
     }

@@ -5,6 +5,6 @@ import com.cyrara.app.data.models.DataState
 /**
  * Sets only loading; no data or error is carried.
  */
-internal fun postLoadingState(bankTransfer: BankTransferLiveData) {
-    bankTransfer.postState(DataState(loading = true))
+internal fun postLoadingState(bankTransfer: BankTransferTransactionLiveData) {
+    BankTransferTransactionLiveData.postState(bankTransfer, DataState(isInProgress = true))
 }

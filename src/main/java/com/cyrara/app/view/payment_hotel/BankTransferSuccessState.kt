@@ -8,7 +8,7 @@ import errors.ErrorParser
 import retrofit2.Response
 
 internal fun postSuccessState(
-        bankTransfer: BankTransferLiveData,
+        bankTransfer: BankTransferTransactionLiveData,
         repository: PaymentRepository,
         it: Response<TransactionResponse>
     ) {
@@ -21,5 +21,5 @@ internal fun postSuccessState(
             val transactionError = it.body()?.error?.message
             DataState(error = SingleUseValue(transactionError ?: ErrorParser.getErrorMessage(it, repository.errorHandler)))
         }
-        bankTransfer.postState(dataState)
+        BankTransferTransactionLiveData.postState(bankTransfer, dataState)
     }

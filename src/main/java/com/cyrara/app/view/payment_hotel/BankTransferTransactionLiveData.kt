@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class BankTransferTransactionLiveData(
+class BankTransferTransactionLiveData(
     private val repository: PaymentRepository,
     private val body: BankTransferTransactionBody
 ) : LiveData<DataState>() {
@@ -23,20 +23,20 @@ internal class BankTransferTransactionLiveData(
             CoroutineScope(it).launch {
                 runCatching {
                     withContext(Dispatchers.Main) {
-                        postBankTransferLoading()
+                        postLoadingState(this@BankTransferTransactionLiveData)
                     }
-                    repository.apiServices.createBankTransferTransaction(
+                    repository.apiServices.createBanktransferTransaction(
                         PrefManager.authHeader, body
                     )
                 }.onSuccess { response ->
                     if (response.isSuccessful && response.body() != null)
                         // Success needs both a 2xx response and a non-null body; anything else
                         // posts failure.
-                        withContext(Dispatchers.Main) { postBankTransferSuccess(repository, response) }
+                        withContext(Dispatchers.Main) { postSuccessState(this@BankTransferTransactionLiveData, repository, response) }
                     else
-                        withContext(Dispatchers.Main) { postBankTransferFailure(repository, response) }
+                        withContext(Dispatchers.Main) { postErrorState(this@BankTransferTransactionLiveData, repository, response) }
                 }.onFailure { throwable ->
-                    withContext(Dispatchers.Main) { postBankTransferError(repository, throwable) }
+                    withContext(Dispatchers.Main) { postFailureState(this@BankTransferTransactionLiveData, repository, throwable) }
                 }
                 // Cancelling the job makes later onActive launches start already cancelled, so the
                 // request goes out at most once per job.

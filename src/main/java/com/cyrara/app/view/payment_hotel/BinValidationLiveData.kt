@@ -56,12 +56,8 @@ class BinValidationLiveData(private val repository: PaymentRepository, private v
 
     companion object {
 
-        fun BinValidationLiveData.postLoadingState() {
-            value = DataState.Loading()
-        }
-
-        fun BinValidationLiveData.postSuccessState(data: BinValidationResponse?) {
-            value = DataState.Success(data)
+        fun BinValidationLiveData.postState(state: DataState) {
+            value = state
         }
 
         fun postErrorState(repository: PaymentRepository, response: Response<BinValidationResponse>) {

@@ -34,20 +34,20 @@ class BkashTransactionLiveData(
         CoroutineScope(job).launch {
             // Any exception from the call leaves response null and posts the unexpected error.
             val response = runCatching {
-                withContext(Dispatchers.Main) { postBkashInProgress(this@BkashTransactionLiveData) }
+                withContext(Dispatchers.Main) { this@BkashTransactionLiveData.postBkashLoading() }
                 repository.apiServices.createBkashTransaction(PrefManager.authHeader, body)
             }.getOrNull()
 
             if (response != null && response.isSuccessful && response.body() != null) {
                 withContext(Dispatchers.Main) {
-                    postBkashSuccess(this@BkashTransactionLiveData, repository, response)
+                    this@BkashTransactionLiveData.postBkashResponse(repository, response)
                 }
             } else if (response != null) {
                 withContext(Dispatchers.Main) {
-                    postBkashFailure(this@BkashTransactionLiveData, repository, response)
+                    this@BkashTransactionLiveData.postBkashErrorResponse(repository, response)
                 }
             } else {
-                withContext(Dispatchers.Main) { postBkashUnexpectedError(this@BkashTransactionLiveData) }
+                withContext(Dispatchers.Main) { this@BkashTransactionLiveData.postBkashUnknownError() }
             }
             // Once this job completes, later activations launch into a finished job, so the
             // request runs no more than once.

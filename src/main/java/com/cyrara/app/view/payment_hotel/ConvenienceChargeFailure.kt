@@ -3,7 +3,7 @@ package com.cyrara.app.view.payment_hotel
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.ConvenienceChargeResponse
 import com.cyrara.app.utils.SingleUseValue
-import network.ErrorParser
+import errors.ErrorParser
 import retrofit2.Response
 
 class ConvenienceChargeFailure(
@@ -16,7 +16,7 @@ class ConvenienceChargeFailure(
      * handler.
      */
     override fun run() {
-        liveData.setState(
+        liveData.postState(
             DataState(
                 error = SingleUseValue(ErrorParser.getErrorMessage(data, repository.errorHandler))
             )

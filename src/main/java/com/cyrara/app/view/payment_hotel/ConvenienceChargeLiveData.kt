@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
-import errorhandling.getErrorMessage
+import errors.ErrorParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class ConvenienceChargeLiveData(
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            postState(DataState(error = SingleUseValue(getErrorMessage(response, repository.errorHandler))))
+                            postState(DataState(error = SingleUseValue(ErrorParser.getErrorMessage(response, repository.errorHandler))))
                         }
                     }
                 }.onFailure {
@@ -64,7 +64,7 @@ class ConvenienceChargeLiveData(
         }
     }
 
-    private fun postState(dataState: DataState) {
+    fun postState(dataState: DataState) {
         value = dataState
     }
 }

@@ -12,9 +12,9 @@ class ConvenienceChargeSuccess(
     override fun run() {
         // Only status exactly true gives data; false or null takes the error branch.
         if (data.status == true) {
-            liveData.setState(DataState(data = SingleUseValue(data.convenienceChargeList as ArrayList<ConvenienceChargeItem>)))
+            liveData.postState(DataState(data = SingleUseValue(data.convenienceChargeList as ArrayList<ConvenienceChargeItem>)))
         } else {
-            liveData.setState(DataState(error = SingleUseValue(data.error?.message as String)))
+            liveData.postState(DataState(error = SingleUseValue(data.error?.message as String)))
         }
     }
 }

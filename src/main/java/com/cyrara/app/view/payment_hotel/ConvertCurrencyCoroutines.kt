@@ -7,7 +7,7 @@ import com.cyrara.app.utils.SingleUseValue
 import errors.ErrorParser
 import retrofit2.Response
 
-internal fun CurrencyConversionLiveData.postLoadingState() {
+internal fun ConvertCurrencyLiveData.postLoadingState() {
     this.postLiveDataState(
         DataState(
             isInProgress = true
@@ -19,7 +19,7 @@ internal fun CurrencyConversionLiveData.postLoadingState() {
  * An HTTP-successful response can still be a logical error, so body status decides which state is
  * posted.
  */
-internal fun CurrencyConversionLiveData.postSuccess(
+internal fun ConvertCurrencyLiveData.postSuccess(
     repository: PaymentRepository, response: Response<CurrencyConversionResponse>
 ) {
 
@@ -29,7 +29,7 @@ internal fun CurrencyConversionLiveData.postSuccess(
             response.body()?.status == true -> {
                 // Success: pass the conversion result on
                 DataState(
-                    data = SingleUseValue(data = response.body()?.result as CurrencyConversionResult)
+                    data = SingleUseValue(response.body()?.result as CurrencyConversionResult)
                 )
             }
 
@@ -42,20 +42,19 @@ internal fun CurrencyConversionLiveData.postSuccess(
                     )
 
                 DataState(
-                    error = SingleUseValue(data = parsedError)
+                    error = SingleUseValue(parsedError)
                 )
             }
         }
     )
 }
 
-internal fun CurrencyConversionLiveData.postServerError(
+internal fun ConvertCurrencyLiveData.postServerError(
     repository: PaymentRepository, response: Response<CurrencyConversionResponse>
 ) {
     this.postLiveDataState(
         DataState(
-            error = SingleUseValue(
-                data = ErrorParser.parseErrorMessage(
+            error = SingleUseValue(ErrorParser.parseErrorMessage(
                     response,
                     repository.errorHandler
                 )
@@ -67,12 +66,11 @@ internal fun CurrencyConversionLiveData.postServerError(
 /**
  * The cause is ignored; every failure posts the same fixed "500" error string.
  */
-internal fun CurrencyConversionLiveData.postThrowable() {
+internal fun ConvertCurrencyLiveData.postThrowable() {
 
     this.postLiveDataState(
         DataState(
-            error = SingleUseValue(
-                data = "500"
+            error = SingleUseValue("500"
             )
         )
     )

@@ -23,12 +23,12 @@ class ConvertCurrencyLiveData(
             val response = runCatching {
                 // LiveData.setValue must run on the main thread, so every state change switches to
                 // Dispatchers.Main.
-                withContext(Dispatchers.Main) { value = DataState(loading = true) }
+                withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
                 repository.apiServices.getCurrencyConversion(PrefManager.authHeader, "USD", currency)
             }
             if (response.isFailure) {
                 // A thrown failure only clears loading; observers get no error message.
-                withContext(Dispatchers.Main) { value = DataState(loading = false) }
+                withContext(Dispatchers.Main) { value = DataState(isInProgress = false) }
             } else {
                 val conversion = response.getOrThrow()
                 if (conversion.isSuccessful && conversion.body() != null) {
@@ -42,5 +42,8 @@ class ConvertCurrencyLiveData(
             // The request is handled; release the repository's job
             job.complete()
         }
+    }
+    fun postLiveDataState(state: DataState) {
+        value = state
     }
 }

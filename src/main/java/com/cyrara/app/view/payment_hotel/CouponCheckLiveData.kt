@@ -80,7 +80,7 @@ class CouponCheckLiveData(
     private fun postSuccess(response: Response<CouponCodeResponse>) {
         postLiveDataState(
             DataState(
-                data = SingleUseValue(data = response.body())
+                data = SingleUseValue(response.body())
             )
         )
     }
@@ -91,7 +91,7 @@ class CouponCheckLiveData(
     private fun postServerError(response: Response<CouponCodeResponse>) {
         postLiveDataState(
             DataState(
-                error = SingleUseValue(data = response.message())
+                error = SingleUseValue(response.message())
             )
         )
     }
@@ -102,7 +102,7 @@ class CouponCheckLiveData(
     private fun postThrowable(throwable: Throwable) {
         postLiveDataState(
             DataState(
-                error = SingleUseValue(data = throwable.message)
+                error = SingleUseValue(throwable.message)
             )
         )
     }

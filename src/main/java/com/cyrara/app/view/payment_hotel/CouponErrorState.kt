@@ -6,14 +6,14 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 internal inline fun couponErrorState(
-    callback: CouponCheckCallback,
+    callback: CouponCheckLiveData,
     callResponse: Response<CouponCodeResponse>
 ) {
     // A 401 posts "Guest" regardless of the body.
     return when (callResponse.code()) {
         401 -> {
             // Guest
-            callback.postState(
+            callback.postLiveDataState(
                 DataState(
                     error = SingleUseValue("Guest")
                 )
@@ -21,10 +21,10 @@ internal inline fun couponErrorState(
         }
         else -> {
             // Falls back to the generic text when the body, its error or its message is null.
-            callback.postState(
+            callback.postLiveDataState(
                 DataState(
                     error = SingleUseValue(
-                        value = callResponse.body()?.error?.message ?: "Something went wrong"
+                        callResponse.body()?.error?.message ?: "Something went wrong"
                     )
                 )
             )

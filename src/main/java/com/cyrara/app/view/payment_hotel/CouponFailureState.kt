@@ -4,14 +4,14 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
 
 internal inline fun couponFailureState(
-    callback: CouponCheckCallback,
+    callback: CouponCheckLiveData,
     throwable: Throwable
 ) {
     // A throwable with no localized message falls back to the generic text.
-    callback.postState(
+    callback.postLiveDataState(
         DataState(
             error = SingleUseValue(
-                value = throwable.localizedMessage ?: "Something went wrong"
+                throwable.localizedMessage ?: "Something went wrong"
             )
         )
     )

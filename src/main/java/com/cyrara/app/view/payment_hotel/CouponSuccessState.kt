@@ -10,11 +10,11 @@ import retrofit2.Response
  * Expects a non-null body whose discount is a Discount; otherwise the !! or the cast throws.
  */
 internal inline fun couponSuccessState(
-    callback: CouponCheckCallback,
+    callback: CouponCheckLiveData,
     callResponse: Response<CouponCodeResponse>
 ) {
     (callResponse.body()!!.discount as Discount).let {
-        callback.postState(
+        callback.postLiveDataState(
             DataState(
                 data = SingleUseValue(it)
             )

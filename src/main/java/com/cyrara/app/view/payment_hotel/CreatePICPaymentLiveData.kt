@@ -35,16 +35,16 @@ class CreatePICPaymentLiveData(
                     .onSuccess { response ->
                         if (response.isSuccessful && response.body() != null)
                             withContext(Dispatchers.Main) {
-                                createPicResponse(repository, response)
+                                picPaymentSuccessState(repository, response)
                             }
                         else
                             withContext(Dispatchers.Main) {
-                                createPicFailure(repository, response)
+                                picPaymentFailureState(repository, response)
                             }
                     }
                     .onFailure { e ->
                         withContext(Dispatchers.Main) {
-                            createPicException(repository, e)
+                            picPaymentExceptionState(repository, e)
                         }
                     }
                 // A completed job cannot start new children, so a later activation with the same
@@ -54,4 +54,7 @@ class CreatePICPaymentLiveData(
         }
     }
 
+    fun postState(state: DataState) {
+        value = state
+    }
 }

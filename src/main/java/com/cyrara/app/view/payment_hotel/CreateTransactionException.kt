@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 suspend fun CreateTransactionLiveData.createTransactionException(e: Throwable) {
     return withContext(Dispatchers.Main) {
         // Every exception, whatever its type, yields the same error text "500".
-        postState(DataState(error = SingleUseValue("500")))
+        setState(DataState(error = SingleUseValue("500")))
     }
 }

@@ -3,7 +3,7 @@ package com.cyrara.app.view.payment_hotel
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.TransactionResponse
 import com.cyrara.app.utils.SingleUseValue
-import helpers.ErrorParser
+import errors.ErrorParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -15,6 +15,6 @@ suspend fun CreateTransactionLiveData.createTransactionFailure(
     // The message comes only from ErrorParser reading the raw response.
     return withContext(Dispatchers.Main) {
         val handler = repository.errorHandler
-        postState(DataState(error = SingleUseValue(ErrorParser.getErrorMessage(response, handler))))
+        setState(DataState(error = SingleUseValue(ErrorParser.getErrorMessage(response, handler))))
     }
 }

@@ -38,16 +38,16 @@ class CreateTransactionLiveData(
             }.onSuccess { data ->
                 if (data.isSuccessful && data.body() != null) {
                     withContext(Dispatchers.Main) {
-                        CreateTransactionSuccess(this@CreateTransactionLiveData, repository, data).run()
+                        createTransactionResponse(repository, data)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        CreateTransactionFailure(this@CreateTransactionLiveData, repository, data).run()
+                        createTransactionFailure(repository, data)
                     }
                 }
             }.onFailure {
                 withContext(Dispatchers.Main) {
-                    CreateTransactionError(this@CreateTransactionLiveData).run()
+                    createTransactionException(it)
                 }
             }
 

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CreateTransactionLiveData.createTransactionLoading() {
     return withContext(Dispatchers.Main) {
-        postState(DataState(isInProgress = true))
+        setState(DataState(isInProgress = true))
     }
 }

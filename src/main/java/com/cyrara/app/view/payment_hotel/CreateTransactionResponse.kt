@@ -4,7 +4,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.TransactionResponse
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.SingleUseValue
-import helpers.ErrorParser
+import errors.ErrorParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -15,10 +15,10 @@ suspend fun CreateTransactionLiveData.createTransactionResponse(
 ) {
     return withContext(Dispatchers.Main) {
         val state = when {
-            // The body's success flag decides the outcome, not the HTTP status alone.
-            response.body()?.success == true -> {
+            // The body's status flag decides the outcome, not the HTTP status alone.
+            response.body()?.status == true -> {
                 // This cast throws if the result is not a TransactionResult.
-                val data = response.body()?.result as TransactionResult
+                val data = response.body()?.transactionResult as TransactionResult
                 DataState(data = SingleUseValue(data))
             }
             else -> {
@@ -33,6 +33,6 @@ suspend fun CreateTransactionLiveData.createTransactionResponse(
                 )
             }
         }
-        postState(state)
+        setState(state)
     }
 }

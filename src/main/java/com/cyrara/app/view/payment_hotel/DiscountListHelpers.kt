@@ -4,14 +4,14 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.responses.DiscountListResponse
 import com.cyrara.app.utils.SingleUseValue
-import errorhandling.getErrorMessage
+import errors.ErrorParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 internal suspend inline fun DiscountListLiveData.discountListInit() {
     withContext(Dispatchers.Main) {
-        postState(DataState(true))
+        dispatchState(DataState(true))
     }
 }
 
@@ -20,7 +20,7 @@ internal suspend inline fun DiscountListLiveData.discountListSuccess(
 ) {
     withContext(Dispatchers.Main) {
         // A null status counts as false. The as casts throw if the list or error message is null.
-        postState(
+        dispatchState(
             if (discountListResponse.status == true)
                 DataState(
                     data = SingleUseValue(discountListResponse.discountList as List<Discount>)
@@ -33,7 +33,7 @@ internal suspend inline fun DiscountListLiveData.discountListSuccess(
 }
 
 /**
- * The receiver is the whole response, so getErrorMessage can read it with the repository's
+ * The receiver is the whole response, so ErrorParser.getErrorMessage can read it with the repository's
  * errorHandler.
  */
 internal suspend inline fun Response<DiscountListResponse>.discountListFailure(
@@ -41,9 +41,9 @@ internal suspend inline fun Response<DiscountListResponse>.discountListFailure(
     repository: PaymentRepository
 ) {
     withContext(Dispatchers.Main) {
-        liveData.postState(
+        liveData.dispatchState(
             DataState(
-                error = SingleUseValue(getErrorMessage(this@discountListFailure, repository.errorHandler))
+                error = SingleUseValue(ErrorParser.getErrorMessage(this@discountListFailure, repository.errorHandler))
             )
         )
     }

@@ -34,17 +34,17 @@ class DiscountListLiveData(
                         // loading state.
                         response.body()?.let { offerList ->
                             withContext(Dispatchers.Main) {
-                                dispatchDiscountResponse(offerList)
+                                discountListSuccess(offerList)
                             }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            dispatchDiscountHttpError(response)
+                            response.discountListFailure(this@DiscountListLiveData, repository)
                         }
                     }
                 }.onFailure {
                     withContext(Dispatchers.Main) {
-                        dispatchDiscountException(it)
+                        it.discountListError()
                     }
                 }
                 // The job is completed whether the request succeeded or failed

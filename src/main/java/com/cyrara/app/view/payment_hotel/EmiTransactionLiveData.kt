@@ -20,12 +20,12 @@ class EmiTransactionLiveData internal constructor(
      */
     override fun onActive() {
         super.onActive()
-        PaymentRepository.getJob(repository)?.also { paymentJob ->
+        repository.job?.also { paymentJob ->
             CoroutineScope(paymentJob).launch {
                 // Errors thrown while showing loading or making the call end up in onFailure
                 // rather than escaping the coroutine.
                 val job = runCatching {
-                    withContext(Dispatchers.Main) { showEmiLoading(this@EmiTransactionLiveData) }
+                    withContext(Dispatchers.Main) { postEmiInProgress(this@EmiTransactionLiveData) }
                     repository.apiServices.createEmiTransaction(
                         PrefManager.authHeader,
                         body
@@ -36,15 +36,15 @@ class EmiTransactionLiveData internal constructor(
                         // setValue must run on the main thread, so each state change switches to
                         // Main.
                         withContext(Dispatchers.Main) {
-                            emiSuccessState(
+                            postEmiTransactionResult(
                                 this@EmiTransactionLiveData,
-                                repository,
-                                response
+                                response,
+                                repository
                             )
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            emiFailureState(
+                            postEmiErrorResult(
                                 this@EmiTransactionLiveData,
                                 repository,
                                 response
@@ -54,7 +54,7 @@ class EmiTransactionLiveData internal constructor(
                 }
                 job.onFailure {
                     withContext(Dispatchers.Main) {
-                        showEmiException(this@EmiTransactionLiveData)
+                        postEmiUnexpectedError(this@EmiTransactionLiveData)
                     }
                 }
                 // Marks paymentJob complete once this child coroutine ends.
@@ -65,8 +65,8 @@ class EmiTransactionLiveData internal constructor(
 
     companion object {
         // Exposes the protected setValue to the state helpers.
-        fun EmiTransactionLiveData.postState(state: DataState) {
-            this.setValue(state)
+        fun postState(liveData: EmiTransactionLiveData, state: DataState) {
+            liveData.setValue(state)
         }
     }
 

@@ -7,7 +7,7 @@ import errors.ErrorParser
 import retrofit2.Response
 
 internal class GatewayListErrorBlock(
-    private val gatewayList: GatewayListLiveData,
+    private val gatewayList: PaymentGatewayListLiveData,
     private val repository: PaymentRepository,
     private val response: Response<DynamicPaymentGatewayResponse>,
 ) {

@@ -6,7 +6,7 @@ import com.cyrara.app.data.models.responses.payment.PaymentGatewayListResult
 import com.cyrara.app.utils.SingleUseValue
 
 internal class GatewayListResultBlock(
-    private val gatewayList: GatewayListLiveData,
+    private val gatewayList: PaymentGatewayListLiveData,
     private val response: DynamicPaymentGatewayResponse,
 ) {
 

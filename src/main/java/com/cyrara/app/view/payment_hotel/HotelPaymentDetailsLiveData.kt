@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class HotelPaymentDetailsLiveData(
+class HotelPaymentDetailsLiveData(
   private val repository: PaymentRepository,
   private val hotelId: String
 ) : LiveData<DataState>() {
@@ -50,5 +50,8 @@ internal class HotelPaymentDetailsLiveData(
         job.complete()
       }
     }
+  }
+  fun setState(state: DataState) {
+    value = state
   }
 }

@@ -19,7 +19,7 @@ class PaymentGatewayListLiveData(
         super.onActive()
         // Without a job from the repository nothing loads. The coroutine runs in that job, and
         // with no dispatcher given it runs on Dispatchers.Default.
-        val safeJob = repository.getJob() ?: return
+        val safeJob = repository.job ?: return
         val gatewayBookingId = bookingId
         val usedCurrency = currency
         val usedPaymentMethod = paymentMethod
@@ -29,7 +29,7 @@ class PaymentGatewayListLiveData(
             // is sent as the failure state.
             val result = runCatching {
                 withContext(Dispatchers.Main) {
-                    sendGatewayLoadingState()
+                    GatewayListLoadingBlock(this@PaymentGatewayListLiveData).run()
                 }
 
                 // Gateways for the booking first, default gateways as fallback
@@ -62,22 +62,25 @@ class PaymentGatewayListLiveData(
                     if (responseData != null) {
                         // Each state is sent from the main thread.
                         withContext(Dispatchers.Main) {
-                            sendGatewaySuccessState(responseData)
+                            GatewayListResultBlock(this@PaymentGatewayListLiveData, responseData).run()
                         }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        sendGatewayErrorState(repository, responseBody)
+                        GatewayListErrorBlock(this@PaymentGatewayListLiveData, repository, responseBody).run()
                     }
                 }
             }
             result.onFailure {
                 withContext(Dispatchers.Main) {
-                    sendGatewayFailureState(it)
+                    GatewayListFailureBlock(it).run()
                 }
             }
-            safeJob.l()
+            safeJob.complete()
         }
     }
 
+    fun postState(state: DataState) {
+        value = state
+    }
 }

@@ -16,7 +16,7 @@ import com.cyrara.app.data.models.bodies.payment.UpdateInvoiceBody
 import com.cyrara.app.data.models.bodies.payment.UserJourneyRatingBody
 import com.cyrara.app.data.models.responses.payment.BookingConfirmationResult
 import com.cyrara.app.utils.DialogHelper
-import errors.errorParser
+import errors.ErrorParser
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ class PaymentRepository constructor(
     /**
      * Replaced on every factory call. The earlier Job is only dropped here, not cancelled.
      */
-    private var job: CompletableJob? = null
+    var job: CompletableJob? = null
     /**
      * Counts 477 retries in confirmBooking. It is kept per instance, shared across calls, and only
      * ever incremented.
@@ -41,9 +41,9 @@ class PaymentRepository constructor(
     private val maxRetries = 3
     private val retryDelayMillis = 3000L
 
-    fun checkCouponCode(couponCheckBody: CouponCheckBody): CheckCouponCodeRequest {
+    fun checkCouponCode(couponCheckBody: CouponCheckBody): CouponCheckLiveData {
         job = Job()
-        return CheckCouponCodeRequest(this, couponCheckBody)
+        return CouponCheckLiveData(this, couponCheckBody)
     }
 
     /**
@@ -94,95 +94,99 @@ class PaymentRepository constructor(
         }
     }
 
-    fun convertCurrency(invoiceId: String): ConvertCurrencyRequest {
+    fun convertCurrency(invoiceId: String): ConvertCurrencyLiveData {
         job = Job()
-        return ConvertCurrencyRequest(this, invoiceId)
+        return ConvertCurrencyLiveData(this, invoiceId)
     }
 
-    fun createBankTransferTransaction(transactionBody: BankTransferTransactionBody): CreateBankTransferTransactionRequest {
+    fun createBankTransferTransaction(transactionBody: BankTransferTransactionBody): BankTransferTransactionLiveData {
         job = Job()
-        return CreateBankTransferTransactionRequest(this, transactionBody)
+        return BankTransferTransactionLiveData(this, transactionBody)
     }
 
-    fun createBkashTransaction(transactionBody: BkashTransactionBody): CreateBkashTransactionRequest {
+    fun createBkashTransaction(transactionBody: BkashTransactionBody): BkashTransactionLiveData {
         job = Job()
-        return CreateBkashTransactionRequest(this, transactionBody)
+        return BkashTransactionLiveData(this, transactionBody)
     }
 
-    fun createEmiTransaction(transactionBody: EmiTransactionBody): CreateEmiTransactionRequest {
+    fun createEmiTransaction(transactionBody: EmiTransactionBody): EmiTransactionLiveData {
         job = Job()
-        return CreateEmiTransactionRequest(this, transactionBody)
+        return EmiTransactionLiveData(this, transactionBody)
     }
 
-    fun createPICPayment(picBookingBody: PICBookingBody): CreatePicPaymentRequest {
+    fun createPICPayment(picBookingBody: PICBookingBody): CreatePICPaymentLiveData {
         job = Job()
-        return CreatePicPaymentRequest(this, picBookingBody)
+        return CreatePICPaymentLiveData(this, picBookingBody)
     }
 
-    fun createTransaction(transactionBody: TransactionBody): CreateTransactionRequest {
+    fun createTransaction(transactionBody: TransactionBody): CreateTransactionLiveData {
         job = Job()
-        return CreateTransactionRequest(this, transactionBody)
+        return CreateTransactionLiveData(this, transactionBody)
     }
 
-    fun getConvenienceChargeList(invoiceId: String): GetConvenienceChargeListRequest {
+    fun getConvenienceChargeList(invoiceId: String): ConvenienceChargeLiveData {
         job = Job()
-        return GetConvenienceChargeListRequest(this, invoiceId)
+        return ConvenienceChargeLiveData(this, invoiceId)
     }
 
-    fun getDiscountList(discountListBody: DiscountListBody): GetDiscountListRequest {
+    fun getDiscountList(discountListBody: DiscountListBody): DiscountListLiveData {
         job = Job()
-        return GetDiscountListRequest(this, discountListBody)
+        return DiscountListLiveData(this, discountListBody)
     }
 
     fun getEmiOptionList(
         bankName: String,
         invoiceId: String
-    ): GetEmiOptionListRequest {
+    ): EmiOptionListLiveData {
         job = Job()
-        return GetEmiOptionListRequest(this, bankName, invoiceId)
+        return EmiOptionListLiveData(this, bankName, invoiceId)
     }
 
-    fun getHotelPaymentDetails(invoiceId: String): GetHotelPaymentDetailsRequest {
+    fun getHotelPaymentDetails(invoiceId: String): HotelPaymentDetailsLiveData {
         job = Job()
-        return GetHotelPaymentDetailsRequest(this, invoiceId)
+        return HotelPaymentDetailsLiveData(this, invoiceId)
     }
 
-    fun getPICArea(): GetPicAreaRequest {
+    fun getPICArea(): PicAreaLiveData {
         job = Job()
-        return GetPicAreaRequest(this)
+        return PicAreaLiveData(this)
     }
 
-    fun getPICHoliday(): GetPicHolidayRequest {
+    fun getPICHoliday(): PicHolidayLiveData {
         job = Job()
-        return GetPicHolidayRequest(this)
+        return PicHolidayLiveData(this)
     }
 
-    fun getPaymentGatewayList(bookingId: String?): GetPaymentGatewayListRequest {
+    fun getPaymentGatewayList(bookingId: String?): PaymentGatewayListLiveData {
         job = Job()
-        return GetPaymentGatewayListRequest(this, bookingId)
+        return PaymentGatewayListLiveData(this, bookingId)
     }
 
-    fun updateInvoice(invoiceId: String, invoiceBody: UpdateInvoiceBody): UpdateInvoiceRequest {
+    fun updateInvoice(invoiceId: String, invoiceBody: UpdateInvoiceBody): UpdateInvoiceLiveData {
         job = Job()
-        return UpdateInvoiceRequest(this, invoiceId, invoiceBody)
+        return UpdateInvoiceLiveData(this, invoiceId, invoiceBody)
     }
 
-    fun userJourneyRating(userJourneyRatingBody: UserJourneyRatingBody): UserJourneyRatingRequest {
+    fun uploadImage(filePath: String): UploadImageLiveData {
+        return UploadImageLiveData(this, filePath)
+    }
+
+    fun userJourneyRating(userJourneyRatingBody: UserJourneyRatingBody): UserJourneyRatingLiveData {
         job = Job()
-        return UserJourneyRatingRequest(this, userJourneyRatingBody)
+        return UserJourneyRatingLiveData(this, userJourneyRatingBody)
     }
 
     fun validateAndConfirmBooking(
         body: TrxValidationBody?,
         body1: BookingConfirmationBody?
-    ): ValidateAndConfirmBookingRequest {
+    ): ValidateAndConfirmBookingLiveData {
         job = Job()
-        return ValidateAndConfirmBookingRequest(this, body, body1)
+        return ValidateAndConfirmBookingLiveData(this, body, body1)
     }
 
-    fun validateBin(binBody: BinBody): ValidateBinRequest {
+    fun validateBin(binBody: BinBody): BinValidationLiveData {
         job = Job()
-        return ValidateBinRequest(this, binBody)
+        return BinValidationLiveData(this, binBody)
     }
 
     /**
@@ -204,7 +208,7 @@ class PaymentRepository constructor(
             } else {
                 // Prefers the body's error message, else parses the raw error response through
                 // errorParser.
-                val errorMessage = responseBody?.error?.message ?: it.errorParser(errorHandler)
+                val errorMessage = responseBody?.error?.message ?: ErrorParser.parseError(it, errorHandler)
                 return Pair(false, errorMessage)
             }
         }

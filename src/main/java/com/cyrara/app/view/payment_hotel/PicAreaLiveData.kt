@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseErrorMessage
+import errors.ErrorParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,7 +48,7 @@ class PicAreaLiveData(
                         postState(
                             DataState(error = SingleUseValue(
                                 it.body()?.error?.message
-                                    ?: parseErrorMessage(it, repository.errorHandler)
+                                    ?: ErrorParser.parseErrorMessage(it, repository.errorHandler)
                             ))
                         )
                     }
@@ -63,7 +63,7 @@ class PicAreaLiveData(
      * Sets value directly, which LiveData allows only on the main thread, so callers switch to
      * Dispatchers.Main.
      */
-    private fun postState(dataState: DataState) {
+    fun postState(dataState: DataState) {
         value = dataState
     }
 

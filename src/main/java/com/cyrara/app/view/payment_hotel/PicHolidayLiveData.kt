@@ -67,6 +67,10 @@ class PicHolidayLiveData(
         }
     }
 
+    fun postState(state: DataState) {
+        value = state
+    }
+
     private fun showLoadingState() {
         value = DataState(true)
     }

@@ -4,7 +4,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.PayInCashHolidayResponse
 import com.cyrara.app.data.models.responses.payment.PICHolidayResult
 import com.cyrara.app.utils.SingleUseValue
-import errors.parseErrorMessage
+import errors.ErrorParser
 import retrofit2.Response
 
 private fun PicHolidayLiveData.emitState(dataState: DataState) {
@@ -35,7 +35,7 @@ internal fun postHolidayResponse(
     liveData.emitState(
         DataState(
             error = SingleUseValue(
-                response.body()?.error?.message ?: parseErrorMessage(response, repository.errorHandler)
+                response.body()?.error?.message ?: ErrorParser.parseErrorMessage(response, repository.errorHandler)
             )
         )
     )

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.payment_hotel
 
-fun PicPaymentLiveData.picPaymentExceptionState(
+fun CreatePICPaymentLiveData.picPaymentExceptionState(
     repository: PaymentRepository,
     throwable: Throwable
 ) {

@@ -6,7 +6,7 @@ import com.cyrara.app.utils.SingleUseValue
 import errors.ErrorParser
 import retrofit2.Response
 
-fun PicPaymentLiveData.picPaymentFailureState(
+fun CreatePICPaymentLiveData.picPaymentFailureState(
     repository: PaymentRepository,
     response: Response<PICPaymentResponse>
 ) {

@@ -5,6 +5,6 @@ import com.cyrara.app.data.models.DataState
 /**
  * Emits an in-progress state with no data or error.
  */
-fun PicPaymentLiveData.picPaymentLoadingState() {
+fun CreatePICPaymentLiveData.picPaymentLoadingState() {
     postState(DataState(isInProgress = true))
 }

@@ -6,7 +6,7 @@ import com.cyrara.app.utils.SingleUseValue
 import errors.ErrorParser
 import retrofit2.Response
 
-fun PicPaymentLiveData.picPaymentSuccessState(
+fun CreatePICPaymentLiveData.picPaymentSuccessState(
     repository: PaymentRepository,
     response: Response<PICPaymentResponse>
 ) {

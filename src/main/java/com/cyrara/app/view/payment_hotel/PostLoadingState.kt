@@ -5,6 +5,6 @@ import com.cyrara.app.data.models.DataState
 /**
  * Marks the coupon check as in progress through callback.
  */
-internal inline fun postLoadingState(callback: CouponCheckCallback) {
-    callback.postState(DataState(inProgress = true))
+internal inline fun postLoadingState(callback: CouponCheckLiveData) {
+    callback.postLiveDataState(DataState(isInProgress = true))
 }

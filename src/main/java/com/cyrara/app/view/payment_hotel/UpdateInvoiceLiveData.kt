@@ -32,7 +32,7 @@ class UpdateInvoiceLiveData constructor(
                     // LiveData value may only be set on the main thread, so each state change
                     // switches from IO to Main.
                     withContext(Dispatchers.Main) {
-                        value = DataState(isLoading = true)
+                        postInProgressState()
                     }
 
                     repository.apiServices.updateInvoice(
@@ -49,18 +49,18 @@ class UpdateInvoiceLiveData constructor(
                         // A non-null body was checked just above.
                         val res = response.body()!!
                         withContext(Dispatchers.Main) {
-                            handleInvoiceResponse(this@UpdateInvoiceLiveData, response, res, repository)
+                            postUpdateInvoiceResult(response, res, repository)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            handleInvoiceFailure(this@UpdateInvoiceLiveData, repository, response)
+                            postUpdateInvoiceError(response, repository)
                         }
                     }
                 }
 
                 result.onFailure { e ->
                     withContext(Dispatchers.Main) {
-                        handleInvoiceError(this@UpdateInvoiceLiveData, e)
+                        postUpdateInvoiceException(e)
                     }
                 }
             }
@@ -70,4 +70,7 @@ class UpdateInvoiceLiveData constructor(
         }
     }
 
+    var state: DataState?
+        get() = value
+        set(state) { value = state }
 }

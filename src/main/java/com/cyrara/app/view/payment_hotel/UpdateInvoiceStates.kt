@@ -32,7 +32,7 @@ fun UpdateInvoiceLiveData.postUpdateInvoiceResult(
             null,
             SingleUseValue(
                 response.body()?.error?.message
-                    ?: ErrorParser.parseErrorMessage(response, repository.getErrorHandler())
+                    ?: ErrorParser.parseErrorMessage(response, repository.errorHandler)
             )
         )
     }
@@ -45,7 +45,7 @@ fun UpdateInvoiceLiveData.postUpdateInvoiceError(
     this.state = DataState(
         false,
         null,
-        SingleUseValue(ErrorParser.parseErrorMessage(response, repository.getErrorHandler()))
+        SingleUseValue(ErrorParser.parseErrorMessage(response, repository.errorHandler))
     )
 }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
-import errorhandling.ErrorParser
+import errors.ErrorParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,7 +40,7 @@ class UploadImageLiveData(
 
                         withContext(Dispatchers.Main) {
                             // Setting value requires the main thread, hence the switch from IO.
-                            value = DataState(isLoading = true)
+                            value = DataState(isInProgress = true)
                         }
 
                         val file = File(filePath)

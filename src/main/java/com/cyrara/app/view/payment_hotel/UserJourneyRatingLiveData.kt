@@ -24,8 +24,8 @@ class UserJourneyRatingLiveData(
             CoroutineScope(job).launch {
 
                 runCatching {
-                    withContext(Dispatchers.Main) { postState(DataState(loading = true)) }
-                    repository.apiServices.userJourneyRating(PrefManager.getAuthHeader(), body)
+                    withContext(Dispatchers.Main) { postState(DataState(isInProgress = true)) }
+                    repository.apiServices.submitRating(PrefManager.getAuthHeader(), body)
                 }.onSuccess { response ->
                     if (response.isSuccessful && response.body()?.status == true) {
                         response.body()?.let {

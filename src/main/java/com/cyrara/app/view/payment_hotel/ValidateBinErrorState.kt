@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Only error is set, with the message ErrorParser derives using this repository's errorHandler.
  */
-internal inline fun PaymentRepository.errorState(response: Response<BinValidationResponse>): DataState<BinValidationResult> {
+internal inline fun PaymentRepository.errorState(response: Response<BinValidationResponse>): DataState {
     val errorMessage = ErrorParser.parseError(response, errorHandler)
 
     return DataState(error = SingleUseValue(errorMessage))

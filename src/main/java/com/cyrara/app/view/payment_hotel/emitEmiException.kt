@@ -11,7 +11,7 @@ fun EmiOptionListLiveData.emitEmiException(it: Throwable) {
         DataState(
             false,
             null,
-            SingleUseValue(it.localizedMessage ?: repository.getErrorHandler().getHttpErrorMessage(Int.MAX_VALUE))
+            SingleUseValue(it.localizedMessage ?: repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE))
         )
     )
 }

@@ -19,7 +19,7 @@ fun EmiOptionListLiveData.emitEmiHttpError(response: Response<EmiOptionResponse>
                 ErrorParser
                     .parseError(
                         response = response,
-                        dialogHelper = repository.getErrorHandler()
+                        errorHandler = repository.errorHandler
                     )
             )
         )
