@@ -1,10 +1,11 @@
 package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.models.DataState
+import com.cyrara.app.view.payment_hotel.CouponCheckLiveData
 
 /**
- * This sets value directly, so it must be called on the main thread.
+ * postLiveDataState sets value directly, so it must be called on the main thread.
  */
 fun CouponCheckLiveData.couponCheckLoading() {
-    value = DataState(true)
+    postLiveDataState(DataState(true))
 }

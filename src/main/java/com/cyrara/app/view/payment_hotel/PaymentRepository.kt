@@ -177,8 +177,8 @@ class PaymentRepository constructor(
     }
 
     fun validateAndConfirmBooking(
-        body: TrxValidationBody?,
-        body1: BookingConfirmationBody?
+        body: TrxValidationBody,
+        body1: BookingConfirmationBody
     ): ValidateAndConfirmBookingLiveData {
         job = Job()
         return ValidateAndConfirmBookingLiveData(this, body, body1)

@@ -216,28 +216,28 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     val rating = Rating(30, "Booking Exp")
     val onboardingSlides = listOf(
         OnboardingSliderItem(
-            id = 1,
-            image = "ic_pic_logo_1",
-            title = "Step 1",
-            description = "Provide your \naddress and await \nverification"
+            imgPosition = 1,
+            imgName = "ic_pic_logo_1",
+            imgTitle = "Step 1",
+            imgTitleDesc = "Provide your \naddress and await \nverification"
         ),
         OnboardingSliderItem(
-            id = 2,
-            image = "ic_pic_logo_2",
-            title = "Step 2",
-            description = "An agent will \ngo to your location \nwithin 24 hours"
+            imgPosition = 2,
+            imgName = "ic_pic_logo_2",
+            imgTitle = "Step 2",
+            imgTitleDesc = "An agent will \ngo to your location \nwithin 24 hours"
         ),
         OnboardingSliderItem(
-            id = 3,
-            image = "ic_pic_logo_3",
-            title = "Step 3",
-            description = "Pay cash to \nagent to confirm \nbooking"
+            imgPosition = 3,
+            imgName = "ic_pic_logo_3",
+            imgTitle = "Step 3",
+            imgTitleDesc = "Pay cash to \nagent to confirm \nbooking"
         ),
         OnboardingSliderItem(
-            id = 4,
-            image = "ic_pic_logo_4",
-            title = "Step 4",
-            description = "Instantly \nreceive your flight \nticket"
+            imgPosition = 4,
+            imgName = "ic_pic_logo_4",
+            imgTitle = "Step 4",
+            imgTitleDesc = "Instantly \nreceive your flight \nticket"
         )
     )
 
@@ -295,7 +295,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
             convenienceCharges,
             selectedPaymentOption ?: this.paymentOption
         )
-    var convenienceCharges = arrayListOf<ConvenienceChargeItem?>()
+    var convenienceCharges = arrayListOf<ConvenienceChargeItem>()
     val selectedGatewayCode = MutableLiveData<String?>()
 
     val gatewayCodeResult: LiveData<DataState> =
@@ -307,10 +307,10 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     val paymentGateways = MutableLiveData<ArrayList<PaymentGatewayListResult?>?>(arrayListOf())
 
     fun findPicArea(areaTitle: String): PICAreaResultList? {
-        // Matches titles ignoring case and returns the first hit. Returns null when the areas have
+        // Matches areas ignoring case and returns the first hit. Returns null when the areas have
         // not been loaded yet.
         return picAreas.value?.firstOrNull {
-            it.title.equals(areaTitle, true)
+            it.area.equals(areaTitle, true)
         }
     }
 
@@ -327,7 +327,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     fun validateAndConfirmBooking(
         transactionBody: TrxValidationBody,
         bookingConfirmationBody: BookingConfirmationBody
-    ): LiveData<Triple<Boolean, String, BookingConfirmationResult?>> {
+    ): LiveData<Triple<Boolean, String?, BookingConfirmationResult?>> {
         return repository.validateAndConfirmBooking(transactionBody, bookingConfirmationBody)
     }
 
@@ -359,7 +359,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         var seats = ""
 
         selectedSeats.value!!.forEach {
-            seats = "$seats${it.seatNumber},"
+            seats = "$seats${it.seatNo},"
         }
 
         return if (selectedSeats.value?.size!! > 1) {
@@ -434,7 +434,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         return when (serviceType) {
             // Hotel is matched by the activity class name and "bus" is matched exactly, case
             // included. Any other type gives an empty string.
-            HotelDetailActivity.className -> hotelBookingResult?.orderId
+            HotelDetailActivity.className -> hotelBookingResult?.bookingId
 
             "bus" -> orderId
             else -> ""
@@ -448,7 +448,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         return if (serviceType.equals("bus", true)) {
             coachDetail.value?.currency ?: PrefManager.currency
         } else {
-            hotelDetail?.availableRooms?.currency ?: PrefManager.currency
+            hotelDetail?.availability?.currency ?: PrefManager.currency
         }
     }
 

@@ -29,5 +29,11 @@ data class UpdateInvoiceBody(
     @SerializedName("emi_option")
     var emiOption: Int? = null,
 
+    @SerializedName("onward_amount")
+    var onwardAmount: Int? = null,
+
+    @SerializedName("return_amount")
+    var returnAmount: Int? = null,
+
 
 )
