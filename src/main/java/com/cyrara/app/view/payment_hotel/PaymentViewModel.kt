@@ -39,6 +39,7 @@ import com.cyrara.app.data.models.responses.payment.BookingConfirmationResult
 import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.PICAreaResultList
 import com.cyrara.app.data.models.responses.payment.PaymentGatewayListResult
+import app.pricing.RateCalculator
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.areDiscountsCompatible
 import com.cyrara.app.utils.getConvenienceCharge
@@ -47,7 +48,6 @@ import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiOptionResult
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
 import fare.FareCalculator
 import kotlin.Triple
-import pricing.RoomPriceCalculator
 
 class PaymentViewModel(private val repository: PaymentRepository) :
     ViewModel() {
@@ -64,7 +64,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
             body?.let { repository.checkCouponCode(it) }
         }
     var serviceType = ""
-    var rateOptions = arrayListOf<RateOptionsItem?>()
+    var rateOptions = arrayListOf<RateOptionsItem>()
     var selectedRooms = arrayListOf<SelectedRoomAndRates?>()
     val secondDiscount = MutableLiveData<Discount?>()
     val firstDiscount = MutableLiveData<Discount?>()
@@ -213,7 +213,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     val journeyRatingResult: LiveData<DataState> = journeyRatingRequest.switchMap { body ->
         body?.let { repository.userJourneyRating(it) }
     }
-    val rating = Rating(30, "Booking Exp")
+    val rating = Rating(id = 30, category = "Booking Exp")
     val onboardingSlides = listOf(
         OnboardingSliderItem(
             imgPosition = 1,
@@ -453,7 +453,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     }
 
     fun requestBinValidation(bin: Int) {
-        val body = BinBody(6, bin, "CARD")
+        val body = BinBody(bin)
         binValidationRequest.postValue(body)
     }
 
@@ -509,29 +509,29 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         // bus coupon check.
         when (serviceType) {
             HotelDetailActivity.className -> {
-                // When hotelDetail is null, city and hotel are sent as the text "null", because
-                // calling toString on a null value yields "null".
+                // When hotelDetail is null, searchId and hotelId are sent as the text "null",
+                // because calling toString on a null value yields "null".
                 val body = CouponCheckBody(
-                    client = "ANDROID",
-                    totalAmount = RoomPriceCalculator.calculateTotalFare(rateOptions).toString(),
-                    couponCode = coupon,
-                    city = hotelDetail?.cityId.toString(),
-                    hotel = hotelDetail?.id.toString(),
-                    discountType = "HOTEL",
+                    platformType = "ANDROID",
+                    productPrice = RateCalculator.calculateTotalFare(rateOptions).toString(),
+                    promoCode = coupon,
+                    searchId = hotelDetail?.searchId.toString(),
+                    hotelId = hotelDetail?.hotelId.toString(),
+                    type = "HOTEL",
                 )
                 couponCheckRequest.postValue(body)
             }
 
             else -> {
                 val body = CouponCheckBody(
-                    boardingPoint = coachId,
-                    client = "ANDROID",
-                    totalAmount = FareCalculator.calculateSeatFare(
+                    busCart = coachId,
+                    platformType = "ANDROID",
+                    productPrice = FareCalculator.calculateSeatsFare(
                         selectedSeats.value,
                         null
                     ).toString(),
-                    couponCode = coupon,
-                    discountType = "BUS",
+                    promoCode = coupon,
+                    type = "BUS",
                 )
 
                 couponCheckRequest.postValue(body)
@@ -545,11 +545,11 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         when (serviceType) {
             HotelDetailActivity.className -> {
                 val body = DiscountListBody(
-                    hotel = hotelDetail?.id.toString(),
-                    client = "ANDROID",
-                    city = hotelDetail?.cityId.toString(),
-                    discountType = "HOTEL",
-                    totalAmount = RoomPriceCalculator.calculateTotalFare(rateOptions)
+                    hotelId = hotelDetail?.hotelId.toString(),
+                    platformType = "ANDROID",
+                    searchId = hotelDetail?.searchId.toString(),
+                    type = "HOTEL",
+                    productPrice = RateCalculator.calculateTotalFare(rateOptions)
                         .toString()
                 )
                 discountListRequest.postValue(body)
@@ -557,10 +557,10 @@ class PaymentViewModel(private val repository: PaymentRepository) :
 
             else -> {
                 val body = DiscountListBody(
-                    boardingPoint = coachId,
-                    client = "ANDROID",
-                    discountType = "BUS",
-                    totalAmount = FareCalculator.calculateSeatFare(
+                    busCart = coachId,
+                    platformType = "ANDROID",
+                    type = "BUS",
+                    productPrice = FareCalculator.calculateSeatsFare(
                         selectedSeats.value,
                         null
                     ).toString()
