@@ -13,7 +13,7 @@ import retrofit2.Response
 
 /**
  * Runs one BIN validation for binBody when an observer becomes active, emitting Loading, then
- * Success, on the main thread.
+ * Success or the response's error, on the main thread.
  */
 class BinValidationLiveData(private val repository: PaymentRepository, private val binBody: BinBody) :
     LiveData<DataState>() {
@@ -60,7 +60,8 @@ class BinValidationLiveData(private val repository: PaymentRepository, private v
             value = state
         }
 
-        fun postErrorState(repository: PaymentRepository, response: Response<BinValidationResponse>) {
+        fun BinValidationLiveData.postErrorState(repository: PaymentRepository, response: Response<BinValidationResponse>) {
+            postState(repository.errorState(response))
         }
 
         fun postFailureState(throwable: Throwable) {
