@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * emits a progress state, then either a Discount or an error message.
  */
 class RewardCouponVerifyPK(
-    private val repository: FlightRepository,
+    private val repository: HotelFareSummaryRepository,
     private val body: RewardCouponSendOtpBody
 ) : LiveData<DataState>() {
 
