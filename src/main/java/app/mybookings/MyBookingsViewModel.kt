@@ -117,20 +117,12 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
 
     fun isQueryLoaded() = queryLoaded
 
-    fun setCurrentOffset(offset: Int) {
-        currentOffset = offset
-    }
-
     fun setTotalCount(count: Int) {
         totalCount = count
     }
 
     fun setMaxOffset(offset: Int) {
         maxOffset = offset
-    }
-
-    fun setPendingCount(count: Int) {
-        pendingCount = count
     }
 
     fun setFilteredProductTypes(types: List<String>) {
@@ -140,10 +132,6 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
     fun setFilteredYears(years: List<String>) {
         filteredYears = ArrayList(years)
     }
-
-    fun getFilteredProductTypes(): ArrayList<String> = filteredProductTypes
-
-    fun getFilteredYears(): ArrayList<String> = filteredYears
 
     fun saveFilterSnapshot() {
         savedProductTypes = ArrayList(filteredProductTypes)

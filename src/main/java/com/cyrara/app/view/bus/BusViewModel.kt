@@ -56,10 +56,6 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
         fromStationLiveData.value = station
     }
 
-    fun setToStation(station: BusStation?) {
-        toStationLiveData.value = station
-    }
-
     /**
      * The stations whose name or city contains the typed text, ignoring case.
      */
@@ -103,10 +99,6 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
         )
     }
 
-    fun setReturnJourney(returnJourney: Boolean) {
-        this.returnJourney = returnJourney
-    }
-
     /*===== COACHES =====*/
     val coachesLiveData = MutableLiveData<ArrayList<Coach>>(ArrayList())
 
@@ -147,30 +139,6 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
     private var loadingMore = false
 
     fun filterParams(): LiveData<BusFilterBody?> = filterBodyLiveData
-
-    fun setSelectedOperators(operators: ArrayList<String>) {
-        selectedOperators = operators
-    }
-
-    fun setSelectedCoachTypes(coachTypes: ArrayList<String>) {
-        selectedCoachTypes = coachTypes
-    }
-
-    fun setSelectedBusTypes(seatTypes: ArrayList<String>) {
-        selectedBusTypes = seatTypes
-    }
-
-    fun setSelectedTimeSlots(timeSlots: ArrayList<Int>) {
-        selectedTimeSlots = timeSlots
-    }
-
-    fun setMaxFilterPrice(price: Int?) {
-        maxFilterPrice = price
-    }
-
-    fun setMinFilterPrice(price: Int?) {
-        minFilterPrice = price
-    }
 
     /**
      * Filters the current search from its first page.
