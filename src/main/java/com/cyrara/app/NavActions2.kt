@@ -30,4 +30,13 @@ object NavActions2 {
      * offer may be null. source and offerId are passed through unchanged.
      */
     fun offerDetailsAction(source: String, offer: DiscountCampaign?, offerId: String ): NavDirections = OfferDetailsAction(source, offer, offerId)
+
+    /** The drawer's "Verify email": the OTP screen opened from home, not from a booking. */
+    fun verifyEmailAction(): NavDirections = object : NavDirections {
+        override val actionId: Int get() = R.id.verifyEmailFragment
+        override val arguments: android.os.Bundle get() = android.os.Bundle().apply {
+            putBoolean("isFromBooking", false)
+            putBoolean("isFromHome", true)
+        }
+    }
 }

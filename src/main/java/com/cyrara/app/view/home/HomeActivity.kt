@@ -48,8 +48,8 @@ import com.cyrara.app.utils.InternetMonitor
 import com.cyrara.app.utils.TravelDefaults
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.dateFormatterForApi
-import com.cyrara.app.utils.regionName
-import com.cyrara.app.utils.selectedCurrency
+import com.cyrara.app.utils.getRegionName
+import com.cyrara.app.utils.getSelectedCurrency
 import com.cyrara.app.utils.SnackbarUtils
 import com.cyrara.app.view.auth.AuthActivity
 import com.cyrara.app.view.base.BaseActivity
@@ -198,8 +198,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         // Without the action view the footer menu is cleared and the cast fails
         menuTextViewRegionCurrency =
             (menuRegionCurrency.actionView?.findViewById<TextView>(R.id.txt_region_currency)
-                ?: binding.footerView.menu.clear()) as TextView
-        binding.footerView.menu.add("App Version: 1.1.15")
+                ?: (binding.footerView as NavigationView).menu.clear()) as TextView
+        (binding.footerView as NavigationView).menu.add("App Version: 1.1.15")
         binding.navDrawer.menu.findItem(R.id.hotelActivity)
             .setOnMenuItemClickListener(this)
         binding.navDrawer.menu.findItem(R.id.flightActivity)
@@ -240,19 +240,19 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         }
         homeViewModel.userAccount.observe(this) { result ->
             result?.let {
-                loadProfileImage(ivProfile, result.userInfo?.profilePicture)
+                loadProfileImage(ivProfile, result.primaryTraveler?.profileImage)
                 tvEmail.visibility = View.VISIBLE
                 tvEmail.text = result.email
-                if (result.userInfo?.fullName.isNullOrBlank())
+                if (result.primaryTraveler?.fullName.isNullOrBlank())
                     tvUserName.text = getString(R.string.user_default_name)
                 else
-                    tvUserName.text = result.userInfo?.fullName
+                    tvUserName.text = result.primaryTraveler?.fullName
                 tvProfile.text = getString(R.string.logged_in)
-                val firstName = result.userInfo?.firstName
+                val firstName = result.primaryTraveler?.firstName
                 // Names are written to prefs only when present and changed.
                 if (firstName != null && firstName != PrefManager.firstName)
                     PrefManager.saveFirstName(firstName)
-                val lastName = result.userInfo?.lastName
+                val lastName = result.primaryTraveler?.lastName
                 if (lastName != null && lastName != PrefManager.lastName)
                     PrefManager.saveLastName(lastName)
                 showLoggedInUser()
@@ -468,7 +468,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             }
 
             view?.id == clLoyaltyProgram.id -> {
-                AnalyticsTracker.trackLoyaltyProgramOpened(Properties())
+                AnalyticsTracker.trackClubLimitlessExplored(Properties())
                 val intent = Intent(this, LoyaltyProgramActivity::class.java)
                 startActivity(intent)
                 closeDrawerLayout()
@@ -496,9 +496,9 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             PrefManager.userProfile != null
         ) {
             clLoyaltyProgram.visibility = View.VISIBLE
-            tvLoyaltyProgram.text = PrefManager.userProfile?.rewardPoint?.tier?.title
+            tvLoyaltyProgram.text = PrefManager.userProfile?.userRewardPoint?.tier?.displayName
             com.bumptech.glide.b_2.q(this)
-                .load(PrefManager.userProfile?.rewardPoint?.tier?.iconUrl)
+                .load(PrefManager.userProfile?.userRewardPoint?.tier?.logoUrl)
                 .into(ivLoyaltyProgram)
         } else
             clLoyaltyProgram.visibility = View.GONE
@@ -573,22 +573,22 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                         val loanAction = LoanNavigation.actionToTravelLoan(url)
                         navController.navigate(loanAction)
                     } else {
-                        val builder = androidx.appcompat.app.h_2.a_2(this)
-                        builder.f()
-                        builder.i("Android web view client is disabled. Please, enable web view client to proceed further")
-                        builder.d()
-                        builder.o("OK") { dialog, _ -> dialog.dismiss() }
-                        builder.k("NO") { dialog, _ -> dialog.dismiss() }
-                        builder.a().apply {
+                        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+                        builder.setCancelable(false)
+                        builder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
+                        builder.setCancelable(false)
+                        builder.setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                        builder.setNegativeButton("NO") { dialog, _ -> dialog.dismiss() }
+                        builder.create().apply {
                             setTitle("TravelApp")
                             show()
-                            d(DialogInterface.BUTTON_POSITIVE)
+                            getButton(DialogInterface.BUTTON_POSITIVE)
                                 .setTextColor(
                                     androidx.core.content.a_2.c(
                                         applicationContext, R.color.colorPrimary500
                                     )
                                 )
-                            d(DialogInterface.BUTTON_NEGATIVE)
+                            getButton(DialogInterface.BUTTON_NEGATIVE)
                                 .setTextColor(
                                     androidx.core.content.a_2.c(
                                         applicationContext, R.color.colorPrimary500
@@ -625,7 +625,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             R.id.loyaltyProgram -> {
                 closeDrawerLayout()
                 if (PrefManager.isLoggedIn()) {
-                    AnalyticsTracker.trackLoyaltyProgramOpened(Properties())
+                    AnalyticsTracker.trackClubLimitlessExplored(Properties())
                     val intent = Intent(this, LoyaltyProgramActivity::class.java)
                     startActivity(intent)
                 } else {
@@ -660,7 +660,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         // Locale.ROOT keeps upper-casing independent of the device locale, so "usd" always becomes
         // "USD".
         menuTextViewRegionCurrency.text =
-            "${regionName()} - ${
+            "${getRegionName()} - ${
                 PrefManager.getCurrency().uppercase(
                     Locale.ROOT
                 )
@@ -862,11 +862,11 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         val search = params["search"] ?: ""
         val location = params["location"]!!
         val hotelSearchBody = HotelSearchBody(
-            checkIn = checkIn,
-            rooms = roomList,
-            search = search,
+            checkInDate = checkIn,
+            occupancies = roomList,
+            searchString = search,
             locationObject = LocationObject(id = location.toInt()),
-            checkOut = checkOut
+            checkOutDate = checkOut
         )
         val intent = Intent(this, HotelActivity::class.java)
         intent.putExtra("hotelSearchBody", hotelSearchBody)
@@ -1125,8 +1125,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             }
             val busSearchBody = BusSearchBody(
                 params["date"],
-                params["from"]?.toInt() ?: TravelDefaults.dhakaStation.id,
-                params["to"]?.toInt() ?: TravelDefaults.chittagongStation.id
+                params["from"]?.toInt() ?: TravelDefaults.getDhakaStation().id,
+                params["to"]?.toInt() ?: TravelDefaults.getChittagongStation().id
             )
             val intent = Intent(this, BusActivity::class.java)
             intent.putExtra("busSearchBody", busSearchBody)
@@ -1194,16 +1194,16 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             // Regions loaded is still reset to false for any data.
             if (!data.isConsumed) {
                 val accountResult = data.value as UserAccountResult
-                PrefManager.saveUserKey(accountResult.userKey)
+                PrefManager.saveUserKey(accountResult.id)
                 accountResult.phoneCode?.let { phoneCode ->
                     PrefManager.savePhoneCode(phoneCode)
                 }
                 PrefManager.saveUserProfile(accountResult)
                 AnalyticsTracker.identifyUser(
-                    accountResult.userKey,
-                    accountResult.email,
-                    accountResult.userName,
-                    accountResult.phoneCode
+                    accountResult.id.orEmpty(),
+                    accountResult.email.orEmpty(),
+                    accountResult.phoneNumber.orEmpty(),
+                    accountResult.phoneCode.orEmpty()
                 )
                 homeViewModel.userAccount.postValue(accountResult)
             }
@@ -1235,7 +1235,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         // Posting here re-runs the region and currency observers on every resume, refreshing the
         // menu label and loyalty card.
         homeViewModel.regions.postValue(PrefManager.getRegion())
-        homeViewModel.currencies.postValue(selectedCurrency())
+        homeViewModel.currencies.postValue(getSelectedCurrency())
         // navController is first assigned here. Anything that uses it must run after the first
         // onResume.
         navController = androidx.navigation.v_2.a(this, R.id.contentFragment)
@@ -1243,17 +1243,17 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         if (PrefManager.isLoggedIn()) {
             if (
                 homeViewModel.userAccount.value != null &&
-                !homeViewModel.userAccount.value?.userInfo?.profilePicture.isNullOrEmpty()
+                !homeViewModel.userAccount.value?.primaryTraveler?.profileImage.isNullOrEmpty()
             )
                 loadProfileImage(
                     ivProfile,
-                    homeViewModel.userAccount.value?.userInfo?.profilePicture
+                    homeViewModel.userAccount.value?.primaryTraveler?.profileImage
                 )
             showLoggedInUser()
         } else showLoggedOutState()
 
         M.c.d(binding.bottomNav, navController)
-        binding.navDrawer.k()
+        binding.navDrawer.itemIconTintList = null
         M.c.c(navController, binding.navDrawer)
         binding.bottomNav.visibility = View.VISIBLE
 
@@ -1263,7 +1263,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         if (
             homeViewModel.userAccount.value == null
         ) {
-            if (homeViewModel.isAdsLoaded) {
+            if (homeViewModel.isAdsLoaded()) {
                 homeViewModel.loadUserAccount().observe(this) { onUserAccountState(it) }
                 homeViewModel.setRegionsLoaded(false)
             } else

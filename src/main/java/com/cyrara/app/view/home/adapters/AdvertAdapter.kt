@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.cyrara.app.data.models.responses.home.Advert
-import databinding.ItemAdvertBinding
+import app.ui.binding.ItemAdvertBinding
 
 /**
  * listener may be null, in which case tapping an advert does nothing.

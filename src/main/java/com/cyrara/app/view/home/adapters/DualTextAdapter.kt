@@ -71,7 +71,7 @@ class DualTextAdapter() :
         fun bindTexts(text1: String?, text2: String?) {
 
             binding.subtitleText.text=text1
-            binding.listView.text=text2
+            binding.labelView.text=text2
         }
 
     }

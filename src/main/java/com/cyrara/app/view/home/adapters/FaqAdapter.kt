@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.offer.FAQResponse
-import databinding.ItemFaqGroupBinding
+import app.ui.binding.ItemFaqGroupBinding
 import app.ui.binding.ItemHeaderBinding
 import drawables.DrawableLoader
 

@@ -12,7 +12,7 @@ import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.local.Region
 import com.cyrara.app.data.models.responses.home.HomeFeatureAds
 import com.cyrara.app.utils.TravelDefaults
-import databinding.ItemStatusBinding
+import app.ui.binding.ItemStatusBinding
 
 class FeatureAdsAdapter(private val listener: OnIndexSelectedListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -22,9 +22,9 @@ class FeatureAdsAdapter(private val listener: OnIndexSelectedListener) :
      * adapter. Region.PK gets the alternate set, and every other region gets the default one.
      */
     private var iconResIds: List<Int> = when (PrefManager.getRegion()) {
-        Region.BD -> TravelDefaults.iconResIds
-        Region.PK -> TravelDefaults.altIconResIds
-        else -> TravelDefaults.iconResIds
+        Region.BD -> TravelDefaults.getIconResIds()
+        Region.PK -> TravelDefaults.getAltIconResIds()
+        else -> TravelDefaults.getIconResIds()
     }
 
     private val featureAds: ArrayList<HomeFeatureAds> = arrayListOf()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemTagFilterBinding
+import app.ui.binding.ItemTagFilterBinding
 
 /**
  * At most one tag is selected, and titles are matched against it ignoring case.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -73,30 +74,30 @@ class OfferFilterAdapter(private val offerFilterListener: OnPositionChangeListen
          * follows the current tag.
          */
         fun bindFilter(item: String, selector: String) {
-            binding.listView.text= item
+            (binding.listView as TextView).text= item
             binding.progressBar.isSelected = item.equals(selector,true)
             binding.listView.isSelected = item.equals(selector,true)
 
             // Matching ignores case, and any unlisted tag gets the same icon as "all".
             if(item.equals("flight",true)) {
                 Log.d(ContentValues.TAG, " binding item " + item + "  " + bindingAdapterPosition)
-                binding.titleText.setImageResource(R.drawable.flight_offer_selectable)
+                (binding.titleText as ImageView).setImageResource(R.drawable.flight_offer_selectable)
             }
             else if(item.equals("hotel",true))
-                binding.titleText.setImageResource(R.drawable.hotel_offer_selectable)
+                (binding.titleText as ImageView).setImageResource(R.drawable.hotel_offer_selectable)
 
             else if(item.equals("bank",true)) {
-                binding.titleText.setImageResource(R.drawable.hotel_offer_selectable)
+                (binding.titleText as ImageView).setImageResource(R.drawable.hotel_offer_selectable)
             }
             else if(item.equals("tour",true))
-                binding.titleText.setImageResource(R.drawable.tour_offer_selectable)
+                (binding.titleText as ImageView).setImageResource(R.drawable.tour_offer_selectable)
 
             else if(item.equals("bus",true))
-                binding.titleText.setImageResource(R.drawable.bus_offer_selector)
+                (binding.titleText as ImageView).setImageResource(R.drawable.bus_offer_selector)
             else if(item.equals("all",true))
-                binding.titleText.setImageResource(R.drawable.all_offer_selectable)
+                (binding.titleText as ImageView).setImageResource(R.drawable.all_offer_selectable)
             else
-                binding.titleText.setImageResource(R.drawable.all_offer_selectable)
+                (binding.titleText as ImageView).setImageResource(R.drawable.all_offer_selectable)
         }
 
 

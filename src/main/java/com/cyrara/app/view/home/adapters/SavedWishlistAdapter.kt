@@ -9,7 +9,7 @@ import com.cyrara.app.data.models.responses.hotel.AllHotelWishlistResultsData
 import com.cyrara.app.data.models.responses.hotel.FacilityTagsItem
 import com.cyrara.app.data.models.responses.hotel.ImageFileSize
 import com.cyrara.app.utils.addAllItems
-import com.cyrara.app.utils.addItem
+import com.cyrara.app.utils.addUrl
 import com.cyrara.app.utils.gone
 import com.cyrara.app.utils.hide
 import com.cyrara.app.utils.show
@@ -72,12 +72,12 @@ class SavedWishlistAdapter(private val listener: OnWishlistListener) : RecyclerV
                 data.productData?.images?.let { images ->
                     val resources = ArrayList<String>()
                     if(images.isNotEmpty()){
-                        images.forEach { itemData ->
+                        images.filterNotNull().forEach { itemData ->
                             // Only image types 11 and 4 and hero images go into the pager
                             if(itemData.imageType?.id == 11 || itemData.imageType?.id == 4 || itemData.isHeroImage){
                                 // A missing imageSource is passed as 0.
                                 val url = itemData.buildImageUrl(ImageFileSize.MEDIUM, itemData.imageSource ?: 0)
-                                url.addItem(resources)
+                                addUrl(url, resources)
                             }
                         }
                     }
@@ -114,7 +114,7 @@ class SavedWishlistAdapter(private val listener: OnWishlistListener) : RecyclerV
                     facilityDetailsList?.let { facilities ->
                         val list = ArrayList<FacilityTagsItem>()
                         facilities.forEach { facility ->
-                            facility?.facility?.facilityTags?.let { list.addAllItems(it) }
+                            facility?.facility?.facilityTags?.let { list.addAllItems(it.filterNotNull()) }
                         }
                         withContext(Dispatchers.Main) {
                             // At most three facility tags are shown. For example, 5 collected tags

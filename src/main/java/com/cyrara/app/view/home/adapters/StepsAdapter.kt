@@ -67,7 +67,7 @@ class StepsAdapter(private val context: Context) :
                 }
                 // With a null description and no sub-step titles, the text is cleared.
                 primaryText.text = description?.split("\n")
-                    ?.buildBulletList(context, 2131099777)
+                    ?.let { buildBulletList(it, context, 2131099777) }
                 // Prefixes are matched ignoring case, and the first match wins. A title matching
                 // no prefix gets no drawable set here.
                 when {

@@ -56,7 +56,7 @@ class SwitchListAdapter(private val switchListener: OnViewAllListener) :
                 val headerView = androidx.activity.p_2.h(view, R.id.tv_header) as AppCompatTextView?
                 if (headerView != null) {
                     missingId = R.id.view_divider
-                    val dividerView = androidx.activity.p_2.h(view, R.id.view_divider)
+                    val dividerView = androidx.activity.p_2.h<android.view.View>(view, R.id.view_divider)
                     if (dividerView != null) {
                         // The root of switch_item must be a ConstraintLayout or this cast throws
                         // ClassCastException.
@@ -90,7 +90,7 @@ class SwitchListAdapter(private val switchListener: OnViewAllListener) :
         }
 
     init {
-        binding.submitButton.setOnCheckedChangeListener(this)
+        (binding.submitButton as CompoundButton).setOnCheckedChangeListener(this)
             }
 
         /**

@@ -199,7 +199,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
 
         // viewPager2 is assigned only outside the "PK" region code. In that region it stays
         // uninitialised, and reading it throws.
-        if (AnalyticsTracker.getRegionCode() == "PK") {
+        if (AnalyticsTracker.region == "PK") {
             binding.adPager.visibility = View.GONE
         } else {
             binding.adPager.visibility = View.VISIBLE
@@ -582,7 +582,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // HomeActivity.
         val activity = requireActivity() as HomeActivity
         // Logged at most once per fragment instance, and only for the "BD" region code.
-        if (!bdEventTracked && AnalyticsTracker.getRegionCode() == "BD") {
+        if (!bdEventTracked && AnalyticsTracker.region == "BD") {
             val properties = Properties()
             AnalyticsTracker.trackAdViewed(properties)
             bdEventTracked = true
@@ -676,10 +676,10 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // While loading, the feature section is hidden and its shimmer is shown.
         if (state.isInProgress) { binding.loadingShimmer.startShimmer(); binding.llFeature.visibility = View.GONE; binding.llFeatureShimmer.visibility = View.VISIBLE }
         state.data?.let {
-            if (it.isError.not()) {
+            if (it.isConsumed.not()) {
                 // An empty result only removes the shimmer. A non-empty one is written to
                 // homeFeatureAds, whose observer calls handleFeatureList to show it.
-                val productList = it.message as ArrayList<HomeFeatureAds>
+                val productList = it.consume() as ArrayList<HomeFeatureAds>
                 if (productList.size == 0) ViewUtils.hide(binding.llFeatureShimmer)
                 else viewModel.homeFeatureAds.value = productList
             }
@@ -690,8 +690,8 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         state.error?.let {
             ViewUtils.hide(binding.llFeatureShimmer)
             binding.loadingShimmer.stopShimmer(); binding.llFeature.visibility = View.GONE
-            it.message?.let { signal: String ->
-                dialogHelper.showMessage(requireContext(), signal, false)
+            it.consume()?.let { signal: String ->
+                networkHelper.showAuthError(requireContext(), signal, false)
             }
             // On failure the flag stays set, so the next connectivity change retries the request.
             viewModel.setUserLoaded(true)
@@ -711,10 +711,10 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
     private fun handleHotDealsState(state: DataState) {
         if (state.isInProgress) { binding.llHotDeals.visibility = View.GONE; binding.llHotDealsShimmer.visibility = View.VISIBLE; binding.contentShimmer.startShimmer() }
         state.data?.let { rpc ->
-            if (rpc.isError.not()) {
+            if (rpc.isConsumed.not()) {
                 hideHotDealsShimmer()
                 binding.contentShimmer.stopShimmer()
-                val list = rpc.message as ArrayList<DiscountCampaign>
+                val list = rpc.consume() as ArrayList<DiscountCampaign>
                 if (list.size == 0) binding.llHotDeals.visibility = View.GONE
                 else {
                     hideHotDealsShimmer()
@@ -748,8 +748,8 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         state.error?.let {
             hideHotDealsShimmer()
             binding.contentShimmer.stopShimmer(); binding.llHotDeals.visibility = View.GONE
-            it.message?.let { signature: String ->
-                dialogHelper.showMessage(requireContext(), signature, false)
+            it.consume()?.let { signature: String ->
+                networkHelper.showAuthError(requireContext(), signature, false)
             }
             viewModel.setRegionsLoaded(true)
         }
@@ -834,10 +834,10 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         // While loading, the special-offer section is hidden and its shimmer runs.
         if (state.isInProgress) { binding.llSpecialOffer.visibility = View.GONE; binding.llSpecialOfferShimmer.visibility = View.VISIBLE; binding.footerShimmer.startShimmer() }
         state.data?.let { rpc ->
-            if (rpc.isError.not()) {
+            if (rpc.isConsumed.not()) {
                 hideSpecialOfferShimmer()
                 binding.footerShimmer.stopShimmer()
-                val list = rpc.message as ArrayList<HomeSpecialOfferItem>
+                val list = rpc.consume() as ArrayList<HomeSpecialOfferItem>
                 if (list.size == 0) binding.llSpecialOffer.visibility = View.GONE
                 else {
                     hideSpecialOfferShimmer()
@@ -859,8 +859,8 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         state.error?.let {
             hideSpecialOfferShimmer()
             binding.footerShimmer.stopShimmer(); binding.llSpecialOffer.visibility = View.GONE
-            it.message?.let { signature: String ->
-                dialogHelper.showMessage(requireContext(), signature, false)
+            it.consume()?.let { signature: String ->
+                networkHelper.showAuthError(requireContext(), signature, false)
             }
             viewModel.setCurrencyLoaded(true)
         }
@@ -869,8 +869,8 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
     private fun handleAdvertState(state: DataState) {
 
         state.error?.let { binding.adSpaceView.visibility = View.GONE
-            it.message?.let { message: String ->
-                dialogHelper.showMessage(
+            it.consume()?.let { message: String ->
+                networkHelper.showAuthError(
                     requireContext(),
                     message,
                     false
@@ -879,7 +879,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         }
 
         state.data?.let {
-            val ads = it.message as ArrayList<Advert>
+            val ads = it.consume() as ArrayList<Advert>
             if (ads.isNotEmpty()) {
                 // Ads are sorted with AdvertComparator before display, so pager order is decided
                 // here, not by response order.

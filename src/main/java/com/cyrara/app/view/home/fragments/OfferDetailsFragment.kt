@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.cyrara.app.NavGraphDirections
+import com.cyrara.app.NavActions2
 import com.cyrara.app.R
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.DiscountCampaign
@@ -63,7 +63,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
             else -> {
                 hideView(binding!!.shimmer)
                 binding!!.shimmer.stopShimmer()
-                toastHelper.showNoInternetToast(requireContext())
+                toastHelper.showResourceSnackbar(requireContext())
             }
         }
     }
@@ -113,7 +113,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
                                 // sortWith reorders the list in place, so the steps list held in
                                 // the loaded details ends up sorted too. A single step needs no
                                 // sort.
-                                it.sortWith(StepsComparator())
+                                it.sortWith(StepsComparator<Any>())
                             }
                             stepsAdapter?.setSteps(it)
                         }
@@ -134,8 +134,8 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
                     }
                     if (campaignDetails.termsAndConditions.isNullOrEmpty().not()) {
                         // Each line of the terms becomes one bullet: "A\nB" gives two bullets.
-                        binding!!.statusText.text = campaignDetails.termsAndConditions?.split("\n")!!
-                            .buildBulletList(requireContext(), R.color.colorDark)
+                        binding!!.statusText.text = buildBulletList(campaignDetails.termsAndConditions?.split("\n")!!,
+                            requireContext(), R.color.colorDark)
                     } else {
                         listOf(
                             binding!!.statusText,
@@ -147,7 +147,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
                         faqs?.let {
                             if (it.count() > 1)
                                 // Sorts the FAQ list in place, like the steps.
-                                it.sortWith(FaqComparator())
+                                it.sortWith(FaqComparator<Any>())
                             faqAdapter?.setFaqs(it)
                         }
                     } else {
@@ -239,7 +239,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
             when {
                 it.tagName?.equals("flight", true) == true -> {
                     findNavController().navigate(
-                        NavGraphDirections.flightActivityAction(
+                        NavActions2.flightActivityAction(
                             DiscountCampaignList(
                                 viewModel.getOffersByTag(
                                     "flight"
@@ -251,7 +251,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
                 }
                 it.tagName?.equals("hotel", true) == true -> {
                     findNavController().navigate(
-                        NavGraphDirections.hotelActivityAction(
+                        NavActions2.hotelActivityAction(
                             DiscountCampaignList(
                                 viewModel.getOffersByTag(
                                     "hotel"

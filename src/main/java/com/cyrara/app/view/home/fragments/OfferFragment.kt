@@ -66,8 +66,8 @@ class OfferFragment :
         state.data?.let {
             hideShimmer()
             binding!!.shimmer.stopShimmer()
-            if (!it.isSuccess()) {
-                val offers = it.message as ArrayList<DiscountCampaign>
+            if (!it.isConsumed) {
+                val offers = it.consume() as ArrayList<DiscountCampaign>
                 // An empty result shows the no-result layout and leaves both lists hidden.
                 if (offers.isEmpty()) {
                     binding!!.noResultLayout.visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class OfferFragment :
         state.error?.let {
             hideShimmer()
             binding!!.shimmer.stopShimmer()
-            it.message?.let { error -> networkHelper.showAuthError(requireContext(), error, false) }
+            it.consume()?.let { error -> networkHelper.showAuthError(requireContext(), error, false) }
             // Marks the load for a retry on the next reconnect.
             homeViewModel.setRegionsLoaded(true)
         }
