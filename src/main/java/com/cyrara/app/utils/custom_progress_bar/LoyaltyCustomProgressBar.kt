@@ -103,4 +103,12 @@ class LoyaltyCustomProgressBar(context: Context, attrs: AttributeSet?) : View(co
             canvas.drawRoundRect(rect, maxValue, maxValue, remainderPaint)
         }
     }
+
+    /** Moves the primary progress from one value to another, keeping the secondary one. */
+    fun animateProgress(from: Float, to: Float) {
+        android.animation.ValueAnimator.ofFloat(from, to).apply {
+            addUpdateListener { setProgress(it.animatedValue as Float, secondaryProgress) }
+            start()
+        }
+    }
 }

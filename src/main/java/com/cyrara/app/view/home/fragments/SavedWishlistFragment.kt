@@ -10,12 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
 import bindings.ShimmerListBinding
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.hotel.HotelDetailRequestBody
 import com.cyrara.app.data.models.bodies.hotel.WishlistBody
 import com.cyrara.app.data.models.responses.hotel.AllHotelWishlistResult
 import com.cyrara.app.data.models.responses.hotel.AllHotelWishlistResultsData
+import com.cyrara.app.data.models.responses.hotel.HotelWishlistResult
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.applyWindowInsets
 import com.cyrara.app.utils.gone
@@ -30,7 +32,7 @@ import com.cyrara.app.view.home.adapters.OnWishlistListener
 import com.cyrara.app.view.home.adapters.SavedWishlistAdapter
 import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.segment.analytics.Properties
-import navigation.findNavControllerOrNull
+import extensions.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import app.ui.form.UiUtils
 import app.viewmodels.WishlistViewModel
@@ -39,7 +41,7 @@ class SavedWishlistFragment :
     BaseFragment(), View.OnClickListener, OnWishlistListener {
 
     private var _binding: ShimmerListBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     val viewModel: WishlistViewModel by sharedStateViewModel()
     private var adapter = SavedWishlistAdapter(this)
 
@@ -56,11 +58,11 @@ class SavedWishlistFragment :
                         .putValue("propertyCity", model.productData?.hotelAddress?.cityName)
                 )
                 // Kept so that undo can rebuild the request body and reinsert the same row.
-                viewModel.selectedWishlist = model
+                viewModel.setSelectedWishlist(model)
                 // This string is the key the adapter uses to remove the row and later to reinsert
                 // it in the same place.
-                viewModel.query = id.toString()
-                viewModel.deleteWishlist(it)
+                viewModel.setQuery(id.toString())
+                viewModel.setDeleteId(it)
             } else showNoInternetMessage()
         }
     }
@@ -83,11 +85,11 @@ class SavedWishlistFragment :
                 // Paging state is cleared so the next visit starts from the first page with an
                 // empty list.
                 viewModel.resetOffset()
-                viewModel.pageLiveData.postValue(null)
-                viewModel.wishlistState.postValue(arrayListOf())
+                viewModel.getPageLiveData().postValue(null)
+                viewModel.getWishlistState().postValue(arrayListOf())
 
-                viewModel.query = ""
-                viewModel.selectedWishlist = null
+                viewModel.setQuery("")
+                viewModel.setSelectedWishlist(null)
                 val shouldOpenSavedWishlist =
                     (activity as? HomeActivity)?.intent?.extras?.getBoolean(
                         "opensavedwishlist",
@@ -106,10 +108,10 @@ class SavedWishlistFragment :
             }
             binding.btnUndo.id -> {
                 if (analyticsTracker.isConnected()) {
-                    viewModel.selectedWishlist?.let {
+                    viewModel.getSelectedWishlist()?.let {
                         // Nothing is built when no deletion is pending. The body uses the
                         // remembered item's product reference.
-                        viewModel.undoBody = WishlistBody("hotel", it.productRefID)
+                        viewModel.setUndoBody(WishlistBody("hotel", it.productRefID))
                     }
                 } else showNoInternetMessage()
             }
@@ -134,8 +136,8 @@ class SavedWishlistFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.query = ""
-        viewModel.selectedWishlist = null
+        viewModel.setQuery("")
+        viewModel.setSelectedWishlist(null)
     }
 
 
@@ -145,7 +147,7 @@ class SavedWishlistFragment :
         if (analyticsTracker.isConnected()) {
             // Runs on every resume, so coming back to the screen always reloads the list from the
             // first page.
-            viewModel.fetchWishlist().observe(viewLifecycleOwner) {
+            (viewModel.fetchWishlist() as LiveData<DataState>).observe(viewLifecycleOwner) {
                 observeWishlistData(it)
             }
         } else {
@@ -155,8 +157,8 @@ class SavedWishlistFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivBack.bindBackButton()
-        listOf(binding.ivBack, binding.btnUndo).setClickListeners(this)
+        bindBackButton(binding.ivBack)
+        setClickListeners(listOf(binding.ivBack, binding.btnUndo), this)
         binding.rvHotelWishlist.run {
             isNestedScrollingEnabled = true
             adapter = this@SavedWishlistFragment.adapter
@@ -164,20 +166,20 @@ class SavedWishlistFragment :
                 WishlistScrollListener(this@SavedWishlistFragment)
             )
         }
-        viewModel.pageData.observe(viewLifecycleOwner) {
+        viewModel.getPageData().observe(viewLifecycleOwner) {
             observeLoadMoreData(it)
         }
-        viewModel.wishlistLiveData.observe(viewLifecycleOwner) {
+        viewModel.getWishlistLiveData().observe(viewLifecycleOwner) {
             observeWishlistItems(it)
         }
-        viewModel.deleteResult.observe(viewLifecycleOwner) {
+        viewModel.getDeleteResult().observe(viewLifecycleOwner) {
             // Acts only while a deletion is pending. Query is cleared after an undo, an error or
             // onDestroyView, so a result delivered again to a new view does not remove a second
             // row.
-            if (it?.data?.isConsumed == false && viewModel.query.isBlank().not()) {
-                adapter.removeItem(viewModel.query)
+            if (it?.data?.isConsumed == false && viewModel.getQuery().isBlank().not()) {
+                adapter.removeWishlistItem(viewModel.getQuery())
                 // Kept in step with the visible list. Undo adds the one back.
-                viewModel.totalCount = viewModel.totalCount.dec()
+                viewModel.setTotalCount(viewModel.getTotalCount().dec())
                 binding.run {
                     // Slide the undo bar in and hide it again after a delay
                     if (!flUndoDeleteView.isVisible) {
@@ -204,29 +206,29 @@ class SavedWishlistFragment :
             // undo has nothing to restore.
             it?.error?.consume()?.let { error ->
                 SnackbarUtils.showErrorSnackbar(requireContext(), error)
-                viewModel.query = ""
-                viewModel.selectedWishlist = null
+                viewModel.setQuery("")
+                viewModel.setSelectedWishlist(null)
             }
         }
-        viewModel.undoResult.observe(viewLifecycleOwner) {
+        viewModel.getUndoResult().observe(viewLifecycleOwner) {
             it?.data?.let { event ->
                 if (!event.isConsumed) {
-                    event.consume()?.let { model ->
-                        if (viewModel.query.isBlank().not() && viewModel.selectedWishlist != null) {
+                    (event.consume() as HotelWishlistResult?)?.let { model ->
+                        if (viewModel.getQuery().isBlank().not() && viewModel.getSelectedWishlist() != null) {
                             // The re-added entry gets a new id from the response. Copying it makes
                             // a later delete of this row use the current id.
-                            viewModel.selectedWishlist!!.id = model.id
-                            adapter.insertItem(viewModel.query, viewModel.selectedWishlist)
+                            viewModel.getSelectedWishlist()!!.id = model.id
+                            adapter.restoreWishlistItem(viewModel.getQuery(), viewModel.getSelectedWishlist())
                             val event = Properties()
-                                .putValue("propertyName", viewModel.selectedWishlist?.productData?.hotelName)
+                                .putValue("propertyName", viewModel.getSelectedWishlist()?.productData?.hotelName)
                                 .putValue(
                                     "propertyCity",
-                                    viewModel.selectedWishlist?.productData?.hotelAddress?.cityName
+                                    viewModel.getSelectedWishlist()?.productData?.hotelAddress?.cityName
                                 )
                             AnalyticsTracker.trackWishlistItemAdded(event)
-                            viewModel.totalCount = viewModel.totalCount.inc()
-                            viewModel.query = ""
-                            viewModel.selectedWishlist = null
+                            viewModel.setTotalCount(viewModel.getTotalCount().inc())
+                            viewModel.setQuery("")
+                            viewModel.setSelectedWishlist(null)
                             _binding?.flUndoDeleteView?.visibility = View.GONE
                         }
                     }
@@ -238,7 +240,7 @@ class SavedWishlistFragment :
         }
     }
 
-    private fun observeLoadMoreData(state: DataState<AllHotelWishlistResult>?) {
+    private fun observeLoadMoreData(state: DataState?) {
         state?.run {
             if (isInProgress) {
                 setLoading(true)
@@ -247,37 +249,37 @@ class SavedWishlistFragment :
                 binding.shimmerThird.startShimmer()
             }
             data?.let { event ->
-                viewModel.loaded = false
+                viewModel.setLoaded(false)
                 if (!event.isConsumed) {
                     val result = event.consume() as AllHotelWishlistResult
                     result.allHotelWishlistResultData?.let {
                         // The next page is appended to what is already loaded.
-                        viewModel.wishlistItems.addAll(it)
+                        viewModel.getWishlistItems().addAll(it)
                         viewModel.addWishlistItems(it)
                     }
                 }
             }
             error?.let { event ->
-                viewModel.loaded = false
+                viewModel.setLoaded(false)
                 hideShimmer()
                 stopShimmerAnimation()
                 // A failed load-more only shows the empty state when nothing has been listed yet.
                 // Otherwise the current rows stay.
-                if (viewModel.wishlistLiveData.value.isNullOrEmpty()) {
+                if (viewModel.getWishlistLiveData().value.isNullOrEmpty()) {
                     showEmptyState()
-                    UiUtils.clearList(viewModel.wishlistState)
+                    UiUtils.clearList(viewModel.getWishlistState())
                 }
                 event.consume()?.let {
-                    dialogHelper.showAuthError(requireContext(), it, false)
+                    networkHelper.showAuthError(requireContext(), it, false)
                 }
             }
         }
     }
 
-    private fun observeWishlistData(state: DataState<AllHotelWishlistResult>) {
+    private fun observeWishlistData(state: DataState) {
         if (state.isInProgress) {
             // Set while the first page is loading. Both a result and an error clear it.
-            viewModel.loaded = true
+            viewModel.setLoaded(true)
             binding.rvHotelWishlist.isVisible = false
             // A fresh fetch restarts paging from the first page.
             viewModel.resetOffset()
@@ -289,12 +291,12 @@ class SavedWishlistFragment :
             binding.shimmerThird.startShimmer()
         }
         state.data?.let { event ->
-            viewModel.loaded = false
+            viewModel.setLoaded(false)
             if (!event.isConsumed) {
                 val result = event.consume() as AllHotelWishlistResult
                 result.allHotelWishlistResultData?.let { wishlistResultData ->
-                    viewModel.wishlistItems = wishlistResultData
-                    viewModel.totalCount = result.meta?.total ?: 0
+                    viewModel.setWishlistItems(wishlistResultData)
+                    viewModel.setTotalCount(result.meta?.total ?: 0)
                     viewModel.addWishlistItems(wishlistResultData)
                     if (wishlistResultData.isEmpty()) {
                         showEmptyState()
@@ -303,14 +305,14 @@ class SavedWishlistFragment :
             }
         }
         state.error?.let { event ->
-            viewModel.loaded = false
+            viewModel.setLoaded(false)
             hideShimmer()
             stopShimmerAnimation()
             binding.rvHotelWishlist.isVisible = false
             // The list is cleared and the no-result layout shown only the first time this error is
             // delivered.
             event.consume()?.let {
-                UiUtils.clearList(viewModel.wishlistState)
+                UiUtils.clearList(viewModel.getWishlistState())
                 binding.noResultLayout.isVisible = true
             }
         }
@@ -326,7 +328,7 @@ class SavedWishlistFragment :
                 adapter.replaceWishlist(items)
                 binding.rvHotelWishlist.isVisible = true
                 binding.noResultLayout.isVisible = false
-            } else if (viewModel.wishlistLiveData.value != null) {
+            } else if (viewModel.getWishlistLiveData().value != null) {
             }
         }
     }

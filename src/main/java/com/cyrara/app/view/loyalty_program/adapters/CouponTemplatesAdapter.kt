@@ -115,8 +115,8 @@ class CouponTemplatesAdapter(
             // Numbers are formatted on a background dispatcher. Views are written only after
             // switching back to Main.
             CoroutineScope(Dispatchers.Default).launch {
-                val point1 = PriceFormatter.format(point.toString())
-                val pointsAmount = couponTemplatesResult.pointAmount?.let { PriceFormatter.format(it) }
+                val point1 = PriceFormatter.formatAmountCeil(point.toString())
+                val pointsAmount = couponTemplatesResult.pointAmount?.let { PriceFormatter.formatAmountCeil(it) }
                 // Once the balance exceeds the requirement, both numbers show the required amount,
                 // so the shown balance never goes above it.
                 if (point > (couponTemplatesResult.pointAmountInt)) {
@@ -134,7 +134,7 @@ class CouponTemplatesAdapter(
             // points held and 1000 points required gives 500 × 300 / 1000 = 150.
             val discount = (couponTemplatesResult.discountAmount * point) / couponTemplatesResult.pointAmountInt
             CoroutineScope(Dispatchers.Default).launch {
-                val formattedDiscount = PriceFormatter.format(discount.toString())
+                val formattedDiscount = PriceFormatter.formatAmountCeil(discount.toString())
                 withContext(Dispatchers.Main) {
                     binding.titleText.text = binding.root.context.getString(R.string.up_to_amount, couponTemplatesResult.currency, formattedDiscount)
                 }
@@ -152,7 +152,7 @@ class CouponTemplatesAdapter(
                     couponTemplatesResult.discountAmount
                 )
                 CoroutineScope(Dispatchers.Default).launch {
-                    val formattedPoint = PriceFormatter.format(point.toString())
+                    val formattedPoint = PriceFormatter.formatAmountCeil(point.toString())
                     withContext(Dispatchers.Main) {
                         binding.subtitleText.text = binding.root.context.getString(R.string.use_your_points, formattedPoint)
                     }
@@ -218,7 +218,7 @@ class CouponTemplatesAdapter(
                 )
 
                 CoroutineScope(Dispatchers.Default).launch {
-                    val formattedPointAmount = PriceFormatter.format(couponTemplatesResult.pointAmount.toString())
+                    val formattedPointAmount = PriceFormatter.formatAmountCeil(couponTemplatesResult.pointAmount.toString())
                     withContext(Dispatchers.Main) {
                         binding.dateText.text = binding.root.context.getString(R.string.earn_more_points, formattedPointAmount)
                     }

@@ -63,12 +63,12 @@ class LoyaltyProgramCouponCollectionDialogFragment : BaseDialogFragment() {
         state ?: return
         progress.visibility = if (state.isInProgress) View.VISIBLE else View.GONE
         collectButton.isEnabled = !state.isInProgress
-        state.data?.getContentIfNotHandled()?.let {
+        state.data?.consume()?.let {
             viewModel.redeemLoading.value = true
             showMessage(requireContext(), getString(R.string.loyalty_coupon_collected, args.couponName))
             dismiss()
         }
-        state.error?.getContentIfNotHandled()?.let { error ->
+        state.error?.consume()?.let { error ->
             viewModel.clearRedeemBody()
             preferencesHelper.showAuthError(requireContext(), error, false)
         }

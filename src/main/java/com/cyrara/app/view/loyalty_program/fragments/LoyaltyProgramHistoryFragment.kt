@@ -141,9 +141,9 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
                     hide()
                 }
                 viewModel.loadingMore = false
-                // Data already flagged hasBeenHandled is not applied again, so a result
+                // Data already flagged isConsumed is not applied again, so a result
                 // redelivered to a new observer does not repeat the replace or append.
-                if (!data.hasBeenHandled) {
+                if (!data.isConsumed) {
                     (CastUtils.requireData(
                         it,
                         "null cannot be cast to non-null type com.cyrara.app.data.models.responses.LoyaltyHistoryResult"
@@ -198,7 +198,7 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
                 // On failure the offset goes back to the last recorded pageSize, so the next
                 // request starts again from the offset the server last reported.
                 viewModel.offset = viewModel.pageSize
-                error.getContentIfNotHandled()?.also { msg ->
+                error.consume()?.also { msg ->
                     networkHelper.showAuthError(
                         requireContext(),
                         msg,

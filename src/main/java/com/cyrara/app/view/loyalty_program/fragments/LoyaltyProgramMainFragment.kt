@@ -281,9 +281,9 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
                 fragment.binding!!.shimmer.stopShimmer()
                 // The content is taken only once, so a later delivery of the same state does not
                 // rebind or repost it.
-                state.data?.hasBeenHandled?.let {
+                state.data?.isConsumed?.let {
                     if (!it) {
-                        val result = state.data?.getContentIfNotHandled() as LoyaltyBalanceCheckResult
+                        val result = state.data?.consume() as LoyaltyBalanceCheckResult
                         // postValue delivers later through balanceCheckResult, which calls
                         // bindBalanceResult again. The direct call below fills the screen at once.
                         fragment.viewModel.balanceCheckResult.postValue(result)
@@ -296,7 +296,7 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
                 fragment.showContent()
                 fragment.binding!!.shimmer.stopShimmer()
 
-                (state.error?.getContentIfNotHandled() as String?)?.let {
+                (state.error?.consume() as String?)?.let {
                     fragment.networkHelper.showAuthError(fragment.requireContext(), it, false)
                 }
             }

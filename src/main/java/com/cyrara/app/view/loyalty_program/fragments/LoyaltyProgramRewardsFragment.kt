@@ -133,7 +133,7 @@ class LoyaltyProgramRewardsFragment : BaseFragment() {
         if (templates.isNullOrEmpty()) return
         couponTemplatesAdapter.submitList(templates
             .map { it to balance }
-            .sortedWith(CouponTemplatesComparator())
+            .sortedWith(CouponTemplatesComparator<Any>())
         )
     }
 
@@ -152,16 +152,16 @@ class LoyaltyProgramRewardsFragment : BaseFragment() {
                 // The content is taken once only, so a redelivered state does not post again.
                 // Templates go into the view model, not straight to the adapter. They come back
                 // through combinedCoupons together with the balance.
-                if (!state.data.hasBeenHandled) {
+                if (!state.data.isConsumed) {
                     @Suppress("UNCHECKED_CAST")
-                    val templates = state.data.getContentIfNotHandled() as ArrayList<CouponTemplatesResult>
+                    val templates = state.data.consume() as ArrayList<CouponTemplatesResult>
                     viewModel.couponTemplates.postValue(templates)
                 }
             }
             state.error != null -> {
                 (binding!!.secondView as ShimmerFrameLayout).hide()
                 (binding!!.secondView as ShimmerFrameLayout).stopShimmer()
-                state.error.getContentIfNotHandled()?.let { error -> networkHelper.showAuthError(requireContext(), error, false) }
+                state.error.consume()?.let { error -> networkHelper.showAuthError(requireContext(), error, false) }
             }
         }
     }

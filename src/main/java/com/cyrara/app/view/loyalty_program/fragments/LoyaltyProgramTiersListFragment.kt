@@ -66,21 +66,21 @@ class LoyaltyProgramTiersListFragment : BaseFragment(), View.OnClickListener {
                 binding!!.shimmerLayout.hide()
                 binding!!.shimmerLayout.stopShimmer()
 
-                if (!state.data.hasBeenHandled) {
+                if (!state.data.isConsumed) {
                     @Suppress("UNCHECKED_CAST")
-                    val tiers = state.data.getContentIfNotHandled() as ArrayList<TierSettingsResult>
+                    val tiers = state.data.consume() as ArrayList<TierSettingsResult>
                     // This return leaves the whole function. The shimmer is already hidden and the
                     // previous list stays.
                     if (tiers.isNullOrEmpty()) return
-                    tierSettingsAdapter.submitList(tiers.sortedWith(TierSettingsComparator()))
+                    tierSettingsAdapter.submitList(tiers.sortedWith(TierSettingsComparator<Any>()))
                 }
             }
             state.error != null -> {
                 binding!!.shimmerLayout.hide()
                 binding!!.shimmerLayout.stopShimmer()
-                // getContentIfNotHandled returns the error only the first time, so it is shown
+                // consume returns the error only the first time, so it is shown
                 // once.
-                state.error.getContentIfNotHandled()?.let { error -> networkHelper.showAuthError(requireContext(), error, false) }
+                state.error.consume()?.let { error -> networkHelper.showAuthError(requireContext(), error, false) }
             }
         }
     }

@@ -6,13 +6,13 @@ import java.io.Serializable
 import java.util.ArrayList
 
 /**
- * JSON key "results" maps to allHotelWishlistResultData; the list and its elements may be null.
+ * JSON key "results" maps to allHotelWishlistResultData; the list may be null.
  */
 data class AllHotelWishlistResult(
     @SerializedName("meta")
     val meta: Meta? = null,
 
     @SerializedName("results")
-    val allHotelWishlistResultData: ArrayList<AllHotelWishlistResultsData?>? = null,
+    val allHotelWishlistResultData: ArrayList<AllHotelWishlistResultsData>? = null,
 
 ): Serializable

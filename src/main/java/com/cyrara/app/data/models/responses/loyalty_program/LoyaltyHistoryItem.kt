@@ -12,5 +12,11 @@ data class LoyaltyHistoryItem(
     @SerializedName("product_type")
     val productType: String? = null,
     @SerializedName("created_at")
-    val createdAt: String? = null
+    val createdAt: String? = null,
+    @SerializedName("id")
+    val id: Int? = null,
+    @SerializedName("entry_id")
+    val entryId: Int? = null,
+    @SerializedName("invoice_id")
+    val invoiceId: String? = null
 ) : Serializable

@@ -21,7 +21,7 @@ data class Tier(
     @SerializedName("lower_limit")
     private var lowerLimit: Int? = null,
     @SerializedName("name")
-    private var name: String? = null,
+    var name: String? = null,
     @SerializedName("ratio")
     var ratio: String? = null,
     @SerializedName("tier_bonus")
