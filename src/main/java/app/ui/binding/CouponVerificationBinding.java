@@ -51,6 +51,7 @@ public final class CouponVerificationBinding {
     /** The dividers follow the radios in order: the first belongs to BDT, the second to PKR. */
     public final View bdtDivider;
     public final View pkrDivider;
+    public final RadioGroup currencyGroup;
 
     public CouponVerificationBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnAction,
             @NonNull Button btnContinue, @NonNull AppCompatEditText etMobile,
@@ -80,9 +81,10 @@ public final class CouponVerificationBinding {
         this.usdRadio = null;
         this.bdtDivider = null;
         this.pkrDivider = null;
+        this.currencyGroup = null;
     }
 
-    /** The toolbar, radio group, options layout, title and the last two dividers are not kept. */
+    /** The toolbar, options layout, title and the last two dividers are not kept. */
     public CouponVerificationBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout toolbar,
             @NonNull AppCompatImageButton backButton, @NonNull MaterialRadioButton bdtRadio,
             @NonNull MaterialRadioButton pkrRadio, @NonNull MaterialRadioButton usdRadio,
@@ -96,6 +98,7 @@ public final class CouponVerificationBinding {
         this.usdRadio = usdRadio;
         this.bdtDivider = bdtDivider;
         this.pkrDivider = pkrDivider;
+        this.currencyGroup = currencyGroup;
         this.btnAction = null;
         this.btnContinue = null;
         this.btnSendOtp = null;

@@ -19,7 +19,7 @@ import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
 import com.cyrara.app.utils.navigateUp
-import com.cyrara.app.utils.selectedCurrency
+import com.cyrara.app.utils.getSelectedCurrency
 import com.cyrara.app.utils.setVisibility
 import extensions.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -62,7 +62,7 @@ class CurrencyFragment : m(), View.OnClickListener {
             // The saved currency is checked before the change listener is attached. That way
             // restoring the selection does not save it again or close the screen. Any other value
             // leaves no option checked.
-            when (selectedCurrency) {
+            when (getSelectedCurrency()) {
                 Currency.BDT -> bdtRadio.isChecked = true
                 Currency.PKR -> pkrRadio.isChecked = true
                 Currency.USD -> usdRadio.isChecked = true
@@ -81,7 +81,7 @@ class CurrencyFragment : m(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v?.id == binding!!.backButton.id) {
             val navController = findNavController()
-            navigateUp(navController, requireActivity())
+            navController.navigateUp(requireActivity())
         }
     }
 
@@ -191,7 +191,7 @@ class CurrencyFragment : m(), View.OnClickListener {
             // the choice stays saved but the screen remains open.
             val navController = findNavControllerOrNull()
             if (navController != null) {
-                navigateUp(navController, requireActivity())
+                navController.navigateUp(requireActivity())
             }
         }
 

@@ -71,7 +71,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
     private fun renderState(state: DataState) {
         if (state.isInProgress) {
             binding!!.shimmer.startShimmer()
-            showView(binding!!.mainLayout)
+            listOf<View>(binding!!.mainLayout).showView(View.VISIBLE)
             binding!!.noResultLayout.visibility = View.GONE
             binding!!.shimmer.visibility = View.VISIBLE
         }

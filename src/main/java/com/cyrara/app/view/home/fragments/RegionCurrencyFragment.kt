@@ -71,11 +71,11 @@ class RegionCurrencyFragment :
 
 	private fun setCurrencyText(currency: Currency) {
 		// A null or empty currency string leaves the field blank.
-		binding!!.inputOne.text = if (currency.currencyString.isNullOrEmpty()) {
+		binding!!.inputOne.text = if (currency.getCurrencyString().isNullOrEmpty()) {
 			Editable.Factory.getInstance().newEditable("")
 		} else {
 			Editable.Factory.getInstance().newEditable(
-				currency.currencyString,
+				currency.getCurrencyString(),
 			)
 		}
 		// Setting the text makes the dropdown filter on it, so a null constraint restores the full

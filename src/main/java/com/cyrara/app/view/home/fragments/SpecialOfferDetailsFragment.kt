@@ -17,7 +17,6 @@ import com.cyrara.app.data.models.bodies.DiscountCampaignList
 import com.cyrara.app.data.models.responses.home.HomeSpecialOfferItem
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.applyInsets
-import com.cyrara.app.utils.collapseView
 import com.cyrara.app.utils.hideView
 import com.cyrara.app.utils.navigateUp
 import com.cyrara.app.utils.setClickListeners
@@ -54,8 +53,8 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
         // The binding is set in onCreateView, so it is non-null from here until the view is
         // destroyed.
         binding!!.let { view ->
-            bindBackButton(view.ivBack)
-            setClickListeners(listOf(view.ivBack, view.btBookNow), this)
+            bindBackButton(view.closeButton)
+            setClickListeners(listOf(view.closeButton, view.actionButton), this)
 
 
             // Observing with viewLifecycleOwner stops updates once the view is destroyed, even
@@ -63,16 +62,16 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
             viewModel.tagsData.observe(viewLifecycleOwner, { state ->
                 binding!!.let { view ->
                     if (state.isInProgress) {
-                        view.shimmer.run {
+                        view.shimmerLayout.run {
                             startShimmer()
-                            hideView(view.mainLayout)
-                            view.noResultLayout.visibility = View.GONE
+                            hideView(view.contentLayout)
+                            view.infoContainer.visibility = View.GONE
                             visibility = View.VISIBLE
                         }
                     }
                     if (state.data != null) {
-                        view.shimmer.run {
-                            collapseView(this)
+                        view.shimmerLayout.run {
+                            hideView(this)
                             stopShimmer()
                             // Acts only while the wrapped result is not yet handled. The cast
                             // assumes tagsData carries a HomeSpecialOfferItem and throws
@@ -84,20 +83,20 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
                                 // bound directly, so the observer below is the single path to
                                 // bindOfferDetails.
                                 viewModel.specialOfferLiveData?.value = data
-                                view.mainLayout.visibility = View.VISIBLE
+                                view.contentLayout.visibility = View.VISIBLE
                             }
                         }
                     }
                     if (state.error != null) {
-                        view.shimmer.run {
-                            collapseView(this)
+                        view.shimmerLayout.run {
+                            hideView(this)
                             stopShimmer()
                         }
-                        view.mainLayout.visibility = View.GONE
+                        view.contentLayout.visibility = View.GONE
                         // The no-result layout appears only when the error carries a message. An
                         // error without one leaves both layouts hidden.
-                        if (state.error?.message != null)
-                            view.noResultLayout.visibility = View.VISIBLE
+                        if (state.error?.value != null)
+                            view.infoContainer.visibility = View.VISIBLE
 
                     }
                 }
@@ -134,23 +133,23 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
                     outputFormat.format(date)
                 }
 
-                view.subtitleText.text = toHtmlSpanned(it.offerDetails)
-                view.tvTermsConditionDetails.text = toHtmlSpanned(it.termsAndConditions)
+                view.subtitleText.text = it.offerDetails.toHtmlSpanned
+                view.footerText.text = it.termsAndConditions.toHtmlSpanned
 
                 // This checks the rendered text, so markup that renders to nothing also hides the
                 // terms section.
-                if (view.tvTermsConditionDetails.text.toString().isEmpty()) {
-                    view.tvTermsCondition.visibility = View.GONE
-                    view.tvTermsConditionDetails.visibility = View.GONE
+                if (view.footerText.text.toString().isEmpty()) {
+                    view.ratingText.visibility = View.GONE
+                    view.footerText.visibility = View.GONE
                 } else {
-                    view.tvTermsCondition.visibility = View.VISIBLE
-                    view.tvTermsConditionDetails.visibility = View.VISIBLE
+                    view.ratingText.visibility = View.VISIBLE
+                    view.footerText.visibility = View.VISIBLE
                 }
 
                 // Visibility depends on buttonLinkText, but onClick routes on buttonLink.
                 if (it.buttonLinkText.isNullOrEmpty())
-                    view.btBookNow.visibility = View.GONE
-                else view.btBookNow.visibility = View.VISIBLE
+                    view.actionButton.visibility = View.GONE
+                else view.actionButton.visibility = View.VISIBLE
             }
 
         }
@@ -159,14 +158,14 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         binding!!.let { view ->
             when (v?.id) {
-                view.ivBack.id -> {
+                view.closeButton.id -> {
                     viewModel.specialTagInput.value = null
                     // Both are cleared before navigating up, so the shared view model holds no
                     // offer when this screen is next opened.
                     viewModel.specialOfferLiveData.value = null
-                    findNavControllerOrNull()?.let { navController -> navigateUp(navController, requireActivity()) }
+                    findNavControllerOrNull()?.let { navController -> navController.navigateUp(requireActivity()) }
                 }
-                view.btBookNow.id -> {
+                view.actionButton.id -> {
                     AnalyticsTracker.trackSpecialOffersSearchInitiated(
                         Properties()
                             .putValue("offerName", viewModel.specialOfferLiveData.value?.offerTitle)
