@@ -27,4 +27,11 @@ object ErrorParser {
 
     fun getErrorMessage(response: Response<*>?, errorHandler: DialogHelper?): String =
         parseError(response, errorHandler)
+
+    /** The nav-args check: the bundle reads with the args class's loader, then is asked for key. */
+    @JvmStatic
+    fun hasKey(bundle: android.os.Bundle, name: String, argsClass: Class<*>, key: String): Boolean {
+        bundle.classLoader = argsClass.classLoader
+        return bundle.containsKey(key)
+    }
 }

@@ -38,10 +38,10 @@ class TripleTagClickListener(
             // After the first cast, listener is smart-cast to CouponTemplatesResult, so later
             // fields read without recasting. Every value reaches onApplyClick as a string.
             2 -> {
-                (holder as CouponTemplatesAdapter).clickListener.onApplyClick(
+                (holder as CouponTemplatesAdapter).onApplyClick(
                     (listener as CouponTemplatesResult).id.toString(),
                     listener.currency.toString(),
-                    listener.redeemAmount.toString(),
+                    listener.discountAmount.toString(),
                     listener.pointAmountInt.toString(),
                     listener.displayName.toString()
                 )

@@ -20,7 +20,7 @@ import com.cyrara.app.utils.OfferClickListener
  */
 class SpecialOfferAdapter(val listener: OnSpecialOfferClickListener) :
     RecyclerView.Adapter<SpecialOfferAdapter.SpecialOfferViewHolder>() {
-    private val offerList = ArrayList<HomeSpecialOfferItem>()
+    val offerList = ArrayList<HomeSpecialOfferItem>()
 
     /**
      * The items are copied into the adapter's own list, so later changes to the passed list show

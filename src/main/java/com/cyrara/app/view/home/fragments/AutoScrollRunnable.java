@@ -32,9 +32,9 @@ public final class AutoScrollRunnable implements Runnable {
             }
         }
         int page = random.nextInt(itemCount);
-        MainScreenBinding6 binding = HomeFragment.getBinding(this.fragment);
+        MainScreenBinding6 binding = this.fragment.get_binding();
         if (binding != null) {
-            ViewPager2 pager = binding.pager;
+            ViewPager2 pager = binding.adPager;
             // Posts only if the binding's pager is attached and i() is false; otherwise this tick
             // is skipped.
             if (pager != null && !pager.isFakeDragging() && pager.isAttachedToWindow()) {

@@ -13,9 +13,9 @@ public final class AutoScrollTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         // Runs on the Timer thread, so view work goes to the main handler; null skips this tick.
-        AutoScrollRunnable autoScrollTask = HomeFragment.getAutoScrollTask(this.fragment);
+        AutoScrollRunnable autoScrollTask = this.fragment.getAutoScrollTask();
         if (autoScrollTask != null) {
-            HomeFragment.getMainHandler(this.fragment).post(autoScrollTask);
+            this.fragment.getHandler().post(autoScrollTask);
         }
     }
 }

@@ -13,6 +13,6 @@ public final class CurrencyCheckListener implements RadioGroup.OnCheckedChangeLi
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Forwards to a static helper on the fragment, so this listener holds no selection state.
-        CurrencyFragment.onCurrencyOptionSelected(this.fragment, checkedId);
+        CurrencyFragment.Companion.onCurrencyOptionSelected(this.fragment, checkedId);
     }
 }

@@ -78,12 +78,12 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
 
     private lateinit var goSafeAdapter: ImageDetailAdapter
     private var adTimer: Timer? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val popularAdapterOne = DestinationAdapter(this)
     private val popularAdapterTwo = DestinationAdapter(this)
     private val adAdapter = AdvertAdapter(this)
     private lateinit var viewPager2: ViewPager2
-    private var _binding: MainScreenBinding6? = null
+    var _binding: MainScreenBinding6? = null
     /**
      * Valid only between onCreateView and onDestroyView. onDestroyView nulls _binding, so any
      * access after that throws a NullPointerException.
@@ -125,7 +125,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
      * Removed from the handler in both onDestroyView and onDestroy, so no scroll step runs against
      * a released view.
      */
-    private var autoScrollTask: AutoScrollRunnable? = null
+    var autoScrollTask: AutoScrollRunnable? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -14,7 +14,7 @@ public final class RegionBackCallback extends OnBackPressedCallback {
     }
 
     @Override // androidx.activity.OnBackPressedCallback
-    public final void b() {
-        RegionCurrencyFragment.navigateBackToStart(this.fragment);
+    public final void handleOnBackPressed() {
+        this.fragment.navigateBackToStart();
     }
 }

@@ -14,6 +14,6 @@ public final class RegionCheckListener implements RadioGroup.OnCheckedChangeList
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Forwards the checked radio id to a static fragment helper; the RadioGroup itself is not
         // used.
-        RegionFragment.onRegionOptionSelected(this.fragment, checkedId);
+        this.fragment.onRegionOptionSelected(checkedId);
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import parsing.ErrorParser;
-import text.ToStringHelper;
-import strings.StringBuilderFactory;
+import errors.ErrorParser;
+import format.ToStringHelper;
+import text.StringBuilderFactory;
 
 public final class RegionCurrencyFragmentArgs implements NavArgs {
 
@@ -43,7 +43,7 @@ public final class RegionCurrencyFragmentArgs implements NavArgs {
     public static final RegionCurrencyFragmentArgs fromBundle(Bundle bundle) {
         boolean value;
         // An absent isFromHome key yields false, matching the no-argument constructor's default.
-        if (ErrorParser.containsArgument(bundle, "bundle", RegionCurrencyFragmentArgs.class, "isFromHome")) {
+        if (ErrorParser.hasKey(bundle, "bundle", RegionCurrencyFragmentArgs.class, "isFromHome")) {
             value = bundle.getBoolean("isFromHome");
         } else {
             value = false;

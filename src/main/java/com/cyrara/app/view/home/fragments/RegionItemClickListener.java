@@ -15,6 +15,6 @@ public final class RegionItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Only the list position is forwarded; the row view and id are ignored, so the fragment
         // resolves the currency by position alone.
-        RegionCurrencyFragment.onCurrencySelected(this.fragment, position);
+        this.fragment.onCurrencySelected(position);
     }
 }
