@@ -34,7 +34,7 @@ import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.segment.analytics.Properties
 import extensions.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import app.ui.form.UiUtils
+import helpers.LiveDataHelper
 import app.viewmodels.WishlistViewModel
 
 class SavedWishlistFragment :
@@ -267,7 +267,7 @@ class SavedWishlistFragment :
                 // Otherwise the current rows stay.
                 if (viewModel.getWishlistLiveData().value.isNullOrEmpty()) {
                     showEmptyState()
-                    UiUtils.clearList(viewModel.getWishlistState())
+                    LiveDataHelper.clearList(viewModel.getWishlistState())
                 }
                 event.consume()?.let {
                     networkHelper.showAuthError(requireContext(), it, false)
@@ -312,7 +312,7 @@ class SavedWishlistFragment :
             // The list is cleared and the no-result layout shown only the first time this error is
             // delivered.
             event.consume()?.let {
-                UiUtils.clearList(viewModel.getWishlistState())
+                LiveDataHelper.clearList(viewModel.getWishlistState())
                 binding.noResultLayout.isVisible = true
             }
         }
