@@ -240,6 +240,7 @@ public final class AccountRoutes {
         result.addProperty("email", a.email);
         result.add("primary_traveller", a.primary().deepCopy());
         result.addProperty("is_email_verified", a.emailVerified);
+        result.add("user_reward_point", server.area(LoyaltyRoutes.class).rewardPoint(a));
         return new Reply(200, result);
     }
 
