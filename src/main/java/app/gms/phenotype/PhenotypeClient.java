@@ -5,34 +5,34 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.c;
-import com.google.android.gms.common.internal.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-import settings.ConnectionSettings;
 
-public final class PhenotypeClient extends d_2 {
-    public PhenotypeClient(Context context, Looper looper, ConnectionSettings connectionSettings, c.a_2 connectionCallbacks, c.b_2 connectionFailedListener) {
+public final class PhenotypeClient extends GmsClient<PhenotypeService> {
+    public PhenotypeClient(Context context, Looper looper, ClientSettings connectionSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 51, connectionSettings, connectionCallbacks, connectionFailedListener);
     }
 
     @Override
-    public int k() {
+    public int getMinApkVersion() {
         return 11925000;
     }
 
     @Override
-    protected String A() {
-        // Must equal the descriptor queried in q(), or the local lookup never matches.
+    protected String getServiceDescriptor() {
+        // Must equal the descriptor queried in createServiceInterface(), or the local lookup never matches.
         return "com.google.android.gms.phenotype.internal.IPhenotypeService";
     }
 
     @Override
-    protected String B() {
+    protected String getStartServiceAction() {
         return "com.google.android.gms.phenotype.service.START";
     }
 
     @Override
-    protected IInterface q(IBinder iBinder) {
+    protected PhenotypeService createServiceInterface(IBinder iBinder) {
         // A null binder gives no interface.
         if (iBinder == null) {
             return null;

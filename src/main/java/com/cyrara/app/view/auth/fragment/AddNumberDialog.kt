@@ -100,7 +100,7 @@ class AddNumberDialog : BaseDialogFragment() {
                     val error = it.consume()
                     if (error != null) {
                         when (error) {
-                            TravelDefaults.userAccountExistsMessage -> {
+                            TravelDefaults.getUserAccountExistsMessage() -> {
                                 etMobile.error = error
                                 etMobile.requestFocus()
                             }

@@ -1,6 +1,7 @@
 package com.cyrara.app.view.auth.fragment;
 
 import androidx.lifecycle.Observer;
+import com.cyrara.app.utils.custom_otp_view.OtpTextWidget;
 
 /**
  * Observer of a Boolean value for [OTPFragment]; it unboxes the value
@@ -10,7 +11,7 @@ public final class OtpVisibilityObserver implements Observer {
     @Override
     public void onChanged(Object i) {
         Boolean visible = (Boolean) i;
-        int state = OTPFragment.DEFAULT_STATE;
+        int state = OtpTextWidget.DEFAULT_STATE;
         // A null value is skipped, so unboxing never throws NullPointerException here.
         if (visible != null) {
             visible.booleanValue();

@@ -15,6 +15,6 @@ public final class TravelerAccountBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        TravelerAccountDetailsFragment.getBinding(this.fragment).backButton.performClick();
+        TravelerAccountDetailsFragment.getBinding(this.fragment).closeButton.performClick();
     }
 }

@@ -20,7 +20,7 @@ import com.cyrara.app.data.models.responses.flight.PaxItem
 import com.cyrara.app.utils.InternetMonitor
 import com.cyrara.app.utils.closeFragment
 import com.cyrara.app.utils.dpToPx
-import com.cyrara.app.utils.formatPassportInput
+import com.cyrara.app.utils.applyAllCaps
 import com.cyrara.app.utils.getCountryNameForDialCode
 import com.cyrara.app.utils.getRegionCountryIso
 import com.cyrara.app.utils.hideKeyboard
@@ -43,7 +43,7 @@ import java.util.Locale
 
 /**
  * Edit form for one traveler, used both to create and to update. Field names do not match content:
- * countryField holds the gender label, cityField the passenger-type label, nameInput the date of
+ * countryInput holds the gender label, cityInput the passenger-type label, nameInput the date of
  * birth, phoneInput the passport expiry date.
  */
 class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View.OnClickListener {
@@ -111,26 +111,26 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
         navController = p_2.i(this)
 
         binding.apply {
-            backButton.setOnClickListener(this@TravelerAccountDetailsFragment)
-            btSave.setOnClickListener(this@TravelerAccountDetailsFragment)
+            closeButton.setOnClickListener(this@TravelerAccountDetailsFragment)
+            submitButton.setOnClickListener(this@TravelerAccountDetailsFragment)
             nameInput.setOnClickListener(this@TravelerAccountDetailsFragment)
             phoneInput.setOnClickListener(this@TravelerAccountDetailsFragment)
-            tvMr.setOnClickListener(this@TravelerAccountDetailsFragment)
-            tvMs.setOnClickListener(this@TravelerAccountDetailsFragment)
-            tvMrs.setOnClickListener(this@TravelerAccountDetailsFragment)
-            tvMiss.setOnClickListener(this@TravelerAccountDetailsFragment)
-            tvMister.setOnClickListener(this@TravelerAccountDetailsFragment)
-            footerLayout.setOnClickListener(this@TravelerAccountDetailsFragment)
+            thirdLabel.setOnClickListener(this@TravelerAccountDetailsFragment)
+            fifthLabel.setOnClickListener(this@TravelerAccountDetailsFragment)
+            fourthLabel.setOnClickListener(this@TravelerAccountDetailsFragment)
+            firstLabel.setOnClickListener(this@TravelerAccountDetailsFragment)
+            secondLabel.setOnClickListener(this@TravelerAccountDetailsFragment)
+            footerEmail.setOnClickListener(this@TravelerAccountDetailsFragment)
             formLayout.setOnClickListener(this@TravelerAccountDetailsFragment)
-            etPassportNo.formatPassportInput()
-            ccp.registerCarrierNumberEditText(etPhoneNumber)
+            addressInput.applyAllCaps()
+            countryPicker.registerCarrierNumberEditText(confirmInput)
 
-            countryField.setOnItemClickListener { _, _, position, _ ->
+            countryInput.setOnItemClickListener { _, _, position, _ ->
                 selectPaxType(position)
             }
 
             // Handle Traveller Type field (Pax Types)
-            cityField.setOnItemClickListener { _, _, position, _ ->
+            cityInput.setOnItemClickListener { _, _, position, _ ->
                 selectTraveler(position)
             }
 
@@ -140,14 +140,14 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                 R.layout.simple_drop_down_item,
                 viewModel.genderOptions
             )
-            countryField.setAdapter(genderAdapter)
+            countryInput.setAdapter(genderAdapter)
 
             paxTypeAdapter = ArrayAdapter(
                 requireContext(),
                 R.layout.simple_drop_down_item,
                 viewModel.paxTypeOptions
             )
-            cityField.setAdapter(paxTypeAdapter)
+            cityInput.setAdapter(paxTypeAdapter)
 
 
             // A new traveler starts with the first gender option (selectPaxType) and the first
@@ -168,7 +168,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
         // When editing, the first and last name are shown but cannot be focused.
         if (!isNewTraveler) {
             binding.apply {
-                listOf<View>(etFirstName, etLastName).forEach { it.isFocusable = false }
+                listOf<View>(passwordInput, confirmInput1).forEach { it.isFocusable = false }
             }
 
             // isSaving carries the last connectivity value; when offline, isLoading stays true so
@@ -197,16 +197,16 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
             // other region.
             when (PrefManager.getRegion()) {
                 Region.BD -> {
-                    binding.ccp.B("bd")
+                    binding.countryPicker.setCountryForNameCode("bd")
                 }
                 Region.GLOBAL -> {
-                    binding.ccp.B("bd")
+                    binding.countryPicker.setCountryForNameCode("bd")
                 }
                 Region.PK -> {
-                    binding.ccp.B("pk")
+                    binding.countryPicker.setCountryForNameCode("pk")
                 }
                 else -> {
-                    binding.ccp.B("bd")
+                    binding.countryPicker.setCountryForNameCode("bd")
                 }
             }
         }
@@ -224,7 +224,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                     // isConsumed keeps a result from being applied twice, for example when the
                     // observer is attached again.
                     if (!it.isConsumed) {
-                        (it.content as PaxItem).let { accountData ->
+                        (it.value as PaxItem).let { accountData ->
                             viewModel.selectedTraveler = accountData
                             viewModel.isSubmitted = true
                             hideProgress()
@@ -232,10 +232,10 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                             showMessage(requireContext(), "Successfully Saved")
                             // Disabled again after enableSaveButton above, so the button stays off
                             // while the form closes.
-                            binding.btSave.setButtonEnabled(false)
+                            binding.submitButton.setButtonEnabled(false)
                             // Goes through the back-button branch of onClick, which clears the
                             // request and the selected traveler.
-                            binding.backButton.performClick()
+                            binding.closeButton.performClick()
                         }
                     }
                 }
@@ -243,7 +243,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                     enableSaveButton()
                     viewModel.updateRequest.postValue(null)
 
-                    (error.content as String?)?.let { errorMessage ->
+                    (error.value as String?)?.let { errorMessage ->
                         networkHelper.showAuthError(requireContext(), errorMessage, false)
                     }
                     hideProgress()
@@ -265,19 +265,19 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
 
     private fun getPhoneNumber(): String {
         // Strips dashes and spaces, e.g. "171-234 5678" becomes "1712345678".
-        return binding.etPhoneNumber.text.toString().replace("-","").removeSpaces()
+        return binding.confirmInput.text.toString().replace("-","").removeSpaces()
     }
 
     private fun getFirstNameInput(): String {
-        return binding.etFirstName.text.toString()
+        return binding.passwordInput.text.toString()
     }
 
     private fun getLastNameInput(): String {
-        return binding.etLastName.text.toString()
+        return binding.confirmInput1.text.toString()
     }
 
     private fun getPaxTypeLabel(): String {
-        return binding.cityField.text.toString()
+        return binding.cityInput.text.toString()
     }
 
     private fun currentPax() = viewModel.selectedTraveler
@@ -296,7 +296,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                     state.data?.let {
                         enableSaveButton()
                         if (!it.isConsumed) {
-                            (it.content as PaxItem).let { accountData ->
+                            (it.value as PaxItem).let { accountData ->
                                 viewModel.selectedTraveler = accountData
                                 hideProgress()
                                 populateFields()
@@ -308,7 +308,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                     }
                     state.error?.let { error ->
                         enableSaveButton()
-                        (error.content as String?)?.let { errorMessage ->
+                        (error.value as String?)?.let { errorMessage ->
                             networkHelper.showAuthError(requireContext(), errorMessage, false)
                         }
                         hideProgress()
@@ -325,8 +325,8 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
      */
     private fun showMrTitles(isSelected: Boolean) {
         binding.apply {
-            listOf<View>(tvMiss,tvMister,tvMrs,tvMs).showView(View.GONE)
-            listOf<View>(tvMr).showView(View.VISIBLE)
+            listOf<View>(firstLabel,secondLabel,fourthLabel,fifthLabel).showView(View.GONE)
+            listOf<View>(thirdLabel).showView(View.VISIBLE)
 
             if (isSelected) {
                 setTitleSelection("mr")
@@ -339,8 +339,8 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
      */
     private fun showMsTitles(isSelected: Boolean) {
         binding.apply {
-            listOf<View>(tvMiss,tvMister,tvMr).showView(View.GONE)
-            listOf<View>(tvMs,tvMrs).showView(View.VISIBLE)
+            listOf<View>(firstLabel,secondLabel,thirdLabel).showView(View.GONE)
+            listOf<View>(fifthLabel,fourthLabel).showView(View.VISIBLE)
 
             if (isSelected) {
                 setTitleSelection("ms")
@@ -353,8 +353,8 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
      */
     private fun showMasterTitles(isSelected: Boolean) {
         binding.apply {
-            listOf<View>(tvMiss,tvMs,tvMrs,tvMr).showView(View.GONE)
-            listOf<View>(tvMister).showView(View.VISIBLE)
+            listOf<View>(firstLabel,fifthLabel,fourthLabel,thirdLabel).showView(View.GONE)
+            listOf<View>(secondLabel).showView(View.VISIBLE)
 
             if (isSelected) {
                 setTitleSelection("mstr")
@@ -367,8 +367,8 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
      */
     private fun showMissTitles(isSelected: Boolean) {
         binding.apply {
-            listOf<View>(tvMister,tvMs,tvMrs,tvMr).showView(View.GONE)
-            listOf<View>(tvMiss).showView(View.VISIBLE)
+            listOf<View>(secondLabel,fifthLabel,fourthLabel,thirdLabel).showView(View.GONE)
+            listOf<View>(firstLabel).showView(View.VISIBLE)
 
             if (isSelected) {
                 setTitleSelection("miss")
@@ -383,20 +383,20 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
      */
     private fun populateFields() {
         binding.apply {
-            etFirstName.setText(p_2.l(currentPax()?.firstName))
-            etLastName.setText(p_2.l(currentPax()?.lastName))
+            passwordInput.setText(p_2.l(currentPax()?.firstName))
+            confirmInput1.setText(p_2.l(currentPax()?.lastName))
 
             // Uses the stored phoneCode, or the region ISO when it is null; if no country name is
             // found for it, the region ISO is used.
-            ccp.B(getCountryNameForDialCode(currentPax()?.phoneCode ?: getRegionCountryIso()) ?: getRegionCountryIso())
+            countryPicker.setCountryForNameCode(getCountryNameForDialCode(currentPax()?.phoneCode ?: getRegionCountryIso()) ?: getRegionCountryIso())
 
             currentPax()?.phone?.let { phone ->
                 val newPhone = phone.replace("-","")
-                binding.etPhoneNumber.setText(null)
-                binding.etPhoneNumber.setText(p_2.l(newPhone))
+                binding.confirmInput.setText(null)
+                binding.confirmInput.setText(p_2.l(newPhone))
             }
-            etEmail.setText(p_2.l(currentPax()?.email))
-            etPassportNo.setText(p_2.l(currentPax()?.passportNumber))
+            emailInput.setText(p_2.l(currentPax()?.email))
+            addressInput.setText(p_2.l(currentPax()?.passportNumber))
 
             if (currentPax()?.passportExpiryDate != null) {
                 // An empty expiry string leaves the picker state at its defaults.
@@ -425,7 +425,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                 }
             }
 
-            setGenderText(currentPax()?.genderName)
+            setGenderText(currentPax()?.genderLabel)
 
             // Only "M" and "F" set a gender flag.
             if (currentPax()?.gender == "M") {
@@ -434,7 +434,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                 isFemale = true
             }
 
-            setPaxTypeText(currentPax()?.paxTypeName)
+            setPaxTypeText(currentPax()?.paxTypeLabel)
             // Only the codes "ADT", "CNN" and "INF" set a type flag.
             when {
                 currentPax()?.code == "ADT" -> isAdult = true
@@ -496,8 +496,8 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                     } else if ((isChild || isInfant) && !isMale && !isFemale) {
                         showMasterTitles(false)
                     } else {
-                        llTitle.visibility = View.GONE
-                        tvTravelerTitle.visibility = View.GONE
+                        fieldsLayout.visibility = View.GONE
+                        submitText.visibility = View.GONE
                     }
                 }
             }
@@ -510,15 +510,16 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                 (currentPax()?.codeLabel == "Infant") -> {
                     isInfant = true
                 }
+                else -> {}
             }
 
             val currentTraveller = viewModel.travelers?.get(viewModel.selectedPaxTypeIndex)
             // For the user's own account, email, phone number and dial-code picker cannot be
             // edited.
             if (currentTraveller?.ownAccount == true) {
-                listOf<View>(etEmail, etPhoneNumber, ccp).forEach { it.isFocusable = false }
-                ccp.z(false)
-                ccp.H(false)
+                listOf<View>(emailInput, confirmInput, countryPicker).forEach { it.isFocusable = false }
+                countryPicker.setCcpClickable(false)
+                countryPicker.showArrow(false)
             }
         }
     }
@@ -672,14 +673,14 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
     }
 
     private fun setGenderText(text: String?) {
-        binding.countryField.setText(text.toEditable())
+        binding.countryInput.setText(text.toEditable())
         // Setting text on the dropdown filters its list; a null constraint makes the adapter list
         // every option again.
         genderAdapter?.filter?.filter(null)
     }
 
     private fun setPaxTypeText(text: String?) {
-        binding.cityField.setText(text.toEditable())
+        binding.cityInput.setText(text.toEditable())
         paxTypeAdapter?.filter?.filter(null)
     }
 
@@ -719,7 +720,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
         val newLastName = getLastNameInput()
 
         // Holds the passport number; null when the field is empty.
-        val newAddress = binding.etPassportNo.text.toString().ifEmpty { null }
+        val newAddress = binding.addressInput.text.toString().ifEmpty { null }
 
         // "17/05/2030" becomes "2030-05-17"; the fallback turns "17 May 2030" into the same value.
         val newBirthDate = if (binding.nameInput.text.toString().isEmpty()) {
@@ -767,17 +768,17 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
             passportExpiryDate = newCase,
             passportNumber = newAddress
         ).apply {
-            setGenderFromLabel(binding.countryField.text.toString())
-            phone = getPhoneNumber()
+            setGenderFromLabel(binding.countryInput.text.toString())
+            setPhone(getPhoneNumber())
             // Any "+" is removed, e.g. "+880" becomes "880".
-            phoneCode = binding.ccp.selectedCountryCode.replace("+","")
-            email = binding.etEmail.text.toString()
+            setPhoneCode(binding.countryPicker.selectedCountryCode.replace("+",""))
+            setEmail(binding.emailInput.text.toString())
 
             setCodeFromLabel(getPaxTypeLabel())
             // Null when no title is selected.
-            prefix = selectedTitle
+            setPrefix(selectedTitle)
 
-            travellerId = currentPax()?.travellerId
+            setTravellerId(currentPax()?.travellerId)
         }
 
         return body
@@ -787,7 +788,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
     override fun onClick(v: View?) {
         binding.apply {
             when (v?.id) {
-                backButton.id -> {
+                closeButton.id -> {
                     // Leaving clears the posted request and the selected traveler and reloads the
                     // traveler list.
                     viewModel.updateRequest.postValue(null)
@@ -795,7 +796,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                     viewModel.refreshTravelers()
                     navController.closeFragment(requireActivity())
                 }
-                btSave.id -> {
+                submitButton.id -> {
                     // isSaving holds the last connectivity value; offline, nothing is checked or
                     // sent.
                     if (viewModel.isSaving) {
@@ -808,75 +809,75 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                         // isAlphabeticName.
                         if (getFirstNameInput().length > 0 && getFirstNameInput().length <= 50) {
                             if (isAlphabeticName(getFirstNameInput())){
-                                etFirstName.error = null
+                                passwordInput.error = null
                             } else {
                                 proceed = false
-                                etFirstName.error = getString(R.string.invalid_passport_name)
-                                etFirstName.requestFocus()
+                                passwordInput.error = getString(R.string.invalid_passport_name)
+                                passwordInput.requestFocus()
                             }
                         } else {
                             proceed = false
-                            etFirstName.error = "This field is required"
-                            etFirstName.requestFocus()
+                            passwordInput.error = "This field is required"
+                            passwordInput.requestFocus()
                         }
 
                         if (getLastNameInput().length > 0 && getLastNameInput().length <= 50) {
                             if (isAlphabeticName(getLastNameInput())){
-                                etLastName.error = null
+                                confirmInput1.error = null
                             } else {
                                 proceed = false
-                                etLastName.error = getString(R.string.invalid_passport_name)
-                                etLastName.requestFocus()
+                                confirmInput1.error = getString(R.string.invalid_passport_name)
+                                confirmInput1.requestFocus()
                             }
                         } else {
                             proceed = false
-                            etLastName.error = "This field is required"
-                            etLastName.requestFocus()
+                            confirmInput1.error = "This field is required"
+                            confirmInput1.requestFocus()
                         }
 
                         // Email is required only for adults; a non-empty email must always pass
                         // isValidated.
-                        if (etEmail.text.toString().isEmpty()) {
+                        if (emailInput.text.toString().isEmpty()) {
                             if (isAdult) {
                                 proceed = false
-                                etEmail.error = getString(R.string.invalid_email)
-                                etEmail.requestFocus()
+                                emailInput.error = getString(R.string.invalid_email)
+                                emailInput.requestFocus()
                             } else {
-                                etEmail.error = null
+                                emailInput.error = null
                             }
                         } else {
-                            if (binding.etEmail.isValidated()) {
-                                etEmail.error = null
+                            if (binding.emailInput.isValidated()) {
+                                emailInput.error = null
                             } else {
                                 proceed = false
-                                etEmail.error = getString(R.string.email_invalid_error)
-                                etEmail.requestFocus()
+                                emailInput.error = getString(R.string.email_invalid_error)
+                                emailInput.requestFocus()
                             }
                         }
 
                         // A title is required only when both passenger type and gender hold valid
                         // labels.
                         if (isPaxTypeKnown()) {
-                            if (countryField.text.toString().equals("female", true) || countryField.text.toString().equals("male", true)) {
+                            if (countryInput.text.toString().equals("female", true) || countryInput.text.toString().equals("male", true)) {
                                 if (selectedTitle == null) {
                                     val message = getString(R.string.select_title)
-                                    showErrorMessage(requireContext(), message)
+                                    showErrorToast(requireContext(), message)
                                     proceed = false
                                 }
                             }
                         }
 
                         if (isPaxTypeKnown()) {
-                            tilPassengerType.setErrorOnTextLayout(null)
+                            cityLayout.setErrorOnTextLayout(null)
                         } else {
-                            tilPassengerType.setErrorOnTextLayout(getString(R.string.invalid_email))
+                            cityLayout.setErrorOnTextLayout(getString(R.string.invalid_email))
                             proceed = false
                         }
 
-                        if (countryField.text.toString().equals("female", true) || countryField.text.toString().equals("male", true)) {
-                            tilGender.setErrorOnTextLayout(null)
+                        if (countryInput.text.toString().equals("female", true) || countryInput.text.toString().equals("male", true)) {
+                            countryLayout.setErrorOnTextLayout(null)
                         } else {
-                            tilGender.setErrorOnTextLayout(getString(R.string.invalid_email))
+                            countryLayout.setErrorOnTextLayout(getString(R.string.invalid_email))
                             proceed = false
                         }
 
@@ -884,21 +885,21 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                         // selected country; an empty one is an error only for adults.
                         when (true) {
                             (getPhoneNumber().isNotEmpty()) -> {
-                                if (binding.ccp.r()) {
-                                    etPhoneNumber.error = null
+                                if (binding.countryPicker.isValidFullNumber) {
+                                    confirmInput.error = null
                                 } else {
                                     proceed = false
-                                    etPhoneNumber.error = getString(R.string.invalid_representative_mobile_no)
-                                    etPhoneNumber.requestFocus()
+                                    confirmInput.error = getString(R.string.invalid_representative_mobile_no)
+                                    confirmInput.requestFocus()
                                 }
                             }
                             isAdult -> {
                                 proceed = false
-                                etPhoneNumber.error = getString(R.string.invalid_email)
-                                etPhoneNumber.requestFocus()
+                                confirmInput.error = getString(R.string.invalid_email)
+                                confirmInput.requestFocus()
                             }
                             else -> {
-                                etPhoneNumber.error = null
+                                confirmInput.error = null
                             }
                         }
 
@@ -923,7 +924,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                                             enableSaveButton()
 
                                             if (!it.isConsumed) {
-                                                (it.content as PaxItem).let { data ->
+                                                (it.value as PaxItem).let { data ->
                                                     viewModel.selectedTraveler = data
                                                     viewModel.isSubmitted = true
                                                     hideProgress()
@@ -931,7 +932,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                                                     showMessage(requireContext(), "Successfully Updated")
                                                     // Closes the form through the back-button branch
                                                     // after a successful update.
-                                                    binding.backButton.performClick()
+                                                    binding.closeButton.performClick()
                                                 }
                                             }
                                         }
@@ -939,7 +940,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
 
                                             enableSaveButton()
 
-                                            (error.content as String?)?.let { errorMessage ->
+                                            (error.value as String?)?.let { errorMessage ->
                                                 networkHelper.showAuthError(requireContext(), errorMessage, false)
                                             }
                                             hideProgress()
@@ -958,7 +959,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                 formLayout.id -> {
                     hideKeyboard()
                 }
-                footerLayout.id -> {
+                footerEmail.id -> {
                     hideKeyboard()
                 }
                 nameInput.id -> {
@@ -1017,9 +1018,9 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                 }
                 phoneInput.id -> {
                     // The passport number has to be entered before its expiry date
-                    if (binding.etPassportNo.text.toString().isEmpty()) {
-                        etPassportNo.error = getString(R.string.enter_passport_number_first)
-                        etPassportNo.requestFocus()
+                    if (binding.addressInput.text.toString().isEmpty()) {
+                        addressInput.error = getString(R.string.enter_passport_number_first)
+                        addressInput.requestFocus()
                         return
                     }
                     binding.phoneInput.error = null
@@ -1057,11 +1058,11 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 }
-                tvMr.id -> setTitleSelection("mr")
-                tvMrs.id -> setTitleSelection("mrs")
-                tvMs.id -> setTitleSelection("ms")
-                tvMister.id -> setTitleSelection("mstr")
-                tvMiss.id -> setTitleSelection("miss")
+                thirdLabel.id -> setTitleSelection("mr")
+                fourthLabel.id -> setTitleSelection("mrs")
+                fifthLabel.id -> setTitleSelection("ms")
+                secondLabel.id -> setTitleSelection("mstr")
+                firstLabel.id -> setTitleSelection("miss")
             }
         }
     }
@@ -1072,65 +1073,65 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
      */
     private fun setTitleSelection(title: String) {
         binding.apply {
-            llTitle.visibility = View.VISIBLE
-            tvTravelerTitle.visibility = View.VISIBLE
+            fieldsLayout.visibility = View.VISIBLE
+            submitText.visibility = View.VISIBLE
             when (title) {
                 "mr" -> {
-                    tvMr.isSelected = true
-                    tvMs.isSelected = false
-                    tvMrs.isSelected = false
-                    tvMister.isSelected = false
-                    tvMiss.isSelected = false
+                    thirdLabel.isSelected = true
+                    fifthLabel.isSelected = false
+                    fourthLabel.isSelected = false
+                    secondLabel.isSelected = false
+                    firstLabel.isSelected = false
                     this@TravelerAccountDetailsFragment.selectedTitle = "Mr"
 
-                    tvMr.visibility = View.VISIBLE
+                    thirdLabel.visibility = View.VISIBLE
                 }
                 "ms" -> {
-                    tvMr.isSelected = false
-                    tvMs.isSelected = true
-                    tvMrs.isSelected = false
-                    tvMister.isSelected = false
-                    tvMiss.isSelected = false
+                    thirdLabel.isSelected = false
+                    fifthLabel.isSelected = true
+                    fourthLabel.isSelected = false
+                    secondLabel.isSelected = false
+                    firstLabel.isSelected = false
                     this@TravelerAccountDetailsFragment.selectedTitle = "Ms"
 
-                    tvMs.visibility = View.VISIBLE
+                    fifthLabel.visibility = View.VISIBLE
                 }
                 "mrs" -> {
-                    tvMr.isSelected = false
-                    tvMs.isSelected = false
-                    tvMrs.isSelected = true
-                    tvMister.isSelected = false
-                    tvMiss.isSelected = false
+                    thirdLabel.isSelected = false
+                    fifthLabel.isSelected = false
+                    fourthLabel.isSelected = true
+                    secondLabel.isSelected = false
+                    firstLabel.isSelected = false
                     this@TravelerAccountDetailsFragment.selectedTitle = "Mrs"
 
-                    tvMrs.visibility = View.VISIBLE
+                    fourthLabel.visibility = View.VISIBLE
                 }
                 "miss" -> {
-                    tvMr.isSelected = false
-                    tvMs.isSelected = false
-                    tvMrs.isSelected = false
-                    tvMister.isSelected = false
-                    tvMiss.isSelected = true
+                    thirdLabel.isSelected = false
+                    fifthLabel.isSelected = false
+                    fourthLabel.isSelected = false
+                    secondLabel.isSelected = false
+                    firstLabel.isSelected = true
                     this@TravelerAccountDetailsFragment.selectedTitle = "Miss"
 
-                    tvMiss.visibility = View.VISIBLE
+                    firstLabel.visibility = View.VISIBLE
                 }
                 "mstr" -> {
-                    tvMr.isSelected = false
-                    tvMs.isSelected = false
-                    tvMrs.isSelected = false
-                    tvMister.isSelected = true
-                    tvMiss.isSelected = false
+                    thirdLabel.isSelected = false
+                    fifthLabel.isSelected = false
+                    fourthLabel.isSelected = false
+                    secondLabel.isSelected = true
+                    firstLabel.isSelected = false
                     this@TravelerAccountDetailsFragment.selectedTitle = "Mstr"
 
-                    tvMister.visibility = View.VISIBLE
+                    secondLabel.visibility = View.VISIBLE
                 }
                 else -> {
-                    tvMr.isSelected = false
-                    tvMs.isSelected = false
-                    tvMrs.isSelected = false
-                    tvMister.isSelected = false
-                    tvMiss.isSelected = false
+                    thirdLabel.isSelected = false
+                    fifthLabel.isSelected = false
+                    fourthLabel.isSelected = false
+                    secondLabel.isSelected = false
+                    firstLabel.isSelected = false
                     this@TravelerAccountDetailsFragment.selectedTitle = null
                 }
             }
@@ -1156,7 +1157,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                 showMissTitles(true)
             }
             else -> {
-                listOf<View>(binding.tvMiss, binding.tvMister, binding.tvMs,binding.tvMrs, binding.tvMr).showView(View.GONE)
+                listOf<View>(binding.firstLabel, binding.secondLabel, binding.fifthLabel,binding.fourthLabel, binding.thirdLabel).showView(View.GONE)
                 setTitleSelection("nothing")
             }
         }
@@ -1167,14 +1168,17 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
     }
 
     private fun disableSaveButton() {
-        binding.btSave.setButtonEnabled(false)
+        binding.submitButton.setButtonEnabled(false)
     }
 
     private fun enableSaveButton() {
-        binding.btSave.setButtonEnabled(true)
+        binding.submitButton.setButtonEnabled(true)
     }
 
     companion object {
+        @JvmStatic
+        fun getBinding(fragment: TravelerAccountDetailsFragment) = fragment.binding
+
         /**
          * Pads one digit with a zero: 7 gives "07", 12 stays "12".
          */
