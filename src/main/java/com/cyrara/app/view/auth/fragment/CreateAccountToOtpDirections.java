@@ -40,8 +40,8 @@ final class CreateAccountToOtpDirections implements NavDirections {
 
     @Override
     public String toString() {
-        return formatting.ToStringHelper.appendLast(
-            builders.StringBuilderFactory.create("ActionFragmentCreateAccountToOtpFragment(isFromBooking=").append(isFromBooking).append(", isFromHome="),
+        return format.ToStringHelper.appendLast(
+            text.StringBuilderFactory.create("ActionFragmentCreateAccountToOtpFragment(isFromBooking=").append(isFromBooking).append(", isFromHome="),
             isFromHome,
             ')'
         );

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import builders.StringBuilderFactory;
-import formatting.ToStringHelper;
-import helpers.ErrorParser;
+import text.StringBuilderFactory;
+import format.ToStringHelper;
+import errors.ErrorParser;
 
 /**
  * Navigation arguments for OTPFragment.

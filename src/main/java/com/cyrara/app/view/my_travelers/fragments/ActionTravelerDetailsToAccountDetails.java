@@ -1,7 +1,7 @@
 package com.cyrara.app.view.my_travelers.fragments;
 
 import com.cyrara.app.R;
-import strings.ToStringHelper;
+import format.ToStringHelper;
 import text.StringBuilderFactory;
 
 import android.os.Bundle;

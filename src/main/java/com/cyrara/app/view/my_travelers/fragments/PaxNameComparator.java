@@ -1,7 +1,7 @@
 package com.cyrara.app.view.my_travelers.fragments;
 
 import com.cyrara.app.data.models.responses.flight.PaxItem;
-import compare.ComparisonUtils;
+import comparison.ComparisonUtils;
 
 import java.util.Comparator;
 
