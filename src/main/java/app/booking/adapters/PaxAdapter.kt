@@ -56,52 +56,52 @@ class PaxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Each field sets both VISIBLE and GONE because a recycled holder keeps the visibility
             // left by the row it showed before.
             if (pax.phone != null) {
-                binding.tvContactLabel.visibility = View.VISIBLE
-                binding.tvContactNumber.visibility = View.VISIBLE
-                binding.tvContactNumber.text = pax.phone
+                binding.textOne.visibility = View.VISIBLE
+                binding.textTwo.visibility = View.VISIBLE
+                binding.textTwo.text = pax.phone
             } else {
-                binding.tvContactLabel.visibility = View.GONE
-                binding.tvContactNumber.visibility = View.GONE
+                binding.textOne.visibility = View.GONE
+                binding.textTwo.visibility = View.GONE
             }
             if (pax.dateOfBirth != null) {
-                binding.travelerPassportLayout.visibility = View.VISIBLE
-                binding.travelerPassportInfoLayout.visibility = View.VISIBLE
-                binding.tvDobLabel.visibility = View.VISIBLE
-                binding.tvDob.visibility = View.VISIBLE
-                binding.tvDob.text = pax.dateOfBirth
+                binding.rowFour.visibility = View.VISIBLE
+                binding.rowThree.visibility = View.VISIBLE
+                binding.textFour.visibility = View.VISIBLE
+                binding.textThree.visibility = View.VISIBLE
+                binding.textThree.text = pax.dateOfBirth
             } else {
-                binding.travelerPassportLayout.visibility = View.GONE
-                binding.travelerPassportInfoLayout.visibility = View.GONE
-                binding.tvDobLabel.visibility = View.GONE
-                binding.tvDob.visibility = View.GONE
+                binding.rowFour.visibility = View.GONE
+                binding.rowThree.visibility = View.GONE
+                binding.textFour.visibility = View.GONE
+                binding.textThree.visibility = View.GONE
             }
             // The passport layouts are shared with the date-of-birth block and set again here. A
             // null passport number hides them even when a date of birth is present.
             if (pax.passportNumber != null) {
-                binding.travelerPassportLayout.visibility = View.VISIBLE
-                binding.travelerPassportInfoLayout.visibility = View.VISIBLE
-                binding.tvPassportNumberLabel.visibility = View.VISIBLE
-                binding.tvPassportNumber.visibility = View.VISIBLE
-                binding.tvPassportNumber.text = pax.passportNumber
+                binding.rowFour.visibility = View.VISIBLE
+                binding.rowThree.visibility = View.VISIBLE
+                binding.textEleven.visibility = View.VISIBLE
+                binding.textTen.visibility = View.VISIBLE
+                binding.textTen.text = pax.passportNumber
             } else {
-                binding.travelerPassportLayout.visibility = View.GONE
-                binding.travelerPassportInfoLayout.visibility = View.GONE
-                binding.tvPassportNumberLabel.visibility = View.GONE
-                binding.tvPassportNumber.visibility = View.GONE
+                binding.rowFour.visibility = View.GONE
+                binding.rowThree.visibility = View.GONE
+                binding.textEleven.visibility = View.GONE
+                binding.textTen.visibility = View.GONE
             }
             // The expiry fields have their own layouts, so they show or hide independently of the
             // blocks above.
             if (pax.passportExpiryDate != null) {
-                binding.travelerPassportExpiryLayout.visibility = View.VISIBLE
-                binding.travelerPassportExpiryInfoLayout.visibility = View.VISIBLE
-                binding.tvPassportExpiryDateLabel.visibility = View.VISIBLE
-                binding.tvPassportExpiryDate.visibility = View.VISIBLE
-                binding.tvPassportExpiryDate.text = pax.passportExpiryDate
+                binding.rowTwo.visibility = View.VISIBLE
+                binding.rowOne.visibility = View.VISIBLE
+                binding.textNine.visibility = View.VISIBLE
+                binding.textEight.visibility = View.VISIBLE
+                binding.textEight.text = pax.passportExpiryDate
             } else {
-                binding.travelerPassportExpiryLayout.visibility = View.GONE
-                binding.travelerPassportExpiryInfoLayout.visibility = View.GONE
-                binding.tvPassportExpiryDateLabel.visibility = View.GONE
-                binding.tvPassportExpiryDate.visibility = View.GONE
+                binding.rowTwo.visibility = View.GONE
+                binding.rowOne.visibility = View.GONE
+                binding.textNine.visibility = View.GONE
+                binding.textEight.visibility = View.GONE
             }
         }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -298,5 +299,30 @@ public final class DetailScreenBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return (ConstraintLayout) rootGroup;
+  }
+
+  /**
+   * Inflates the bookings list screen and builds variant 2 over it.
+   */
+  @NonNull
+  public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.detail_screen, parent, attachToParent);
+    return new DetailScreenBinding((ConstraintLayout) root,
+        root.findViewById(R.id.ds_headerText), root.findViewById(R.id.ds_primaryButton),
+        root.findViewById(R.id.ds_secondaryButton), root.findViewById(R.id.ds_bodyText),
+        root.findViewById(R.id.ds_menuButton), root.findViewById(R.id.ds_rowOne),
+        root.findViewById(R.id.ds_rowTwo), root.findViewById(R.id.ds_imageView),
+        root.findViewById(R.id.ds_rowThree), root.findViewById(R.id.ds_cardView),
+        root.findViewById(R.id.ds_listView), root.findViewById(R.id.ds_shimmerLayout),
+        SummaryPanelBinding.bind(root.findViewById(R.id.ds_placeholderOne)),
+        SummaryPanelBinding.bind(root.findViewById(R.id.ds_placeholderTwo)),
+        SummaryPanelBinding.bind(root.findViewById(R.id.ds_placeholderThree)),
+        SummaryPanelBinding.bind(root.findViewById(R.id.ds_placeholderFour)),
+        SummaryPanelBinding.bind(root.findViewById(R.id.ds_placeholderFive)),
+        root.findViewById(R.id.ds_footerRow), root.findViewById(R.id.ds_spacer),
+        root.findViewById(R.id.ds_titleText), root.findViewById(R.id.ds_primaryText),
+        root.findViewById(R.id.ds_secondaryText), root.findViewById(R.id.ds_tertiaryText),
+        root.findViewById(R.id.ds_switchControl), root.findViewById(R.id.ds_contentText));
   }
 }

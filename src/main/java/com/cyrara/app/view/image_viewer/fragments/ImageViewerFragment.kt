@@ -67,12 +67,12 @@ class ImageViewerFragment : BaseFragment(), View.OnClickListener, ImageViewerLis
             binding.menuButton.id -> {
                 ViewUtils.navigateUp(findNavController(), requireActivity())
             }
-            binding.ivArrowBack.id -> {
+            binding.avatarImage.id -> {
                 // The arrows step one from the stored position. The page listener hides the arrow
                 // at each end.
                 setCurrentPage(viewModel.imagePosition - 1)
             }
-            binding.ivArrowNext.id -> {
+            binding.thumbnailImage.id -> {
                 setCurrentPage(viewModel.imagePosition + 1)
             }
         }
@@ -103,8 +103,8 @@ class ImageViewerFragment : BaseFragment(), View.OnClickListener, ImageViewerLis
         )
 
         binding.menuButton.setOnClickListener(this)
-        binding.ivArrowBack.setOnClickListener(this)
-        binding.ivArrowNext.setOnClickListener(this)
+        binding.avatarImage.setOnClickListener(this)
+        binding.thumbnailImage.setOnClickListener(this)
         binding.pager.adapter = sliderAdapter
         thumbnailAdapter = ImageThumbnailAdapter(this)
         binding.listView.adapter = thumbnailAdapter

@@ -52,36 +52,36 @@ class ImageViewerPageListener(private val fragment: ImageViewerFragment) : ViewP
         // With zero or one image both arrows are hidden. This check comes first because, with one
         // image, position 0 is also the last index.
         if (fragment.collectImageUrls().size <= 1){
-            ViewUtils.setVisible(binding.ivArrowBack, false)
-            ViewUtils.setVisible(binding.ivArrowNext, false)
+            ViewUtils.setVisible(binding.avatarImage, false)
+            ViewUtils.setVisible(binding.thumbnailImage, false)
         }else {
             when (position) {
                 0 -> {
                     //hide prev
-                    ViewUtils.setVisible(binding.ivArrowBack, false)
+                    ViewUtils.setVisible(binding.avatarImage, false)
 
                     // show next
-                    ViewUtils.setVisible(binding.ivArrowNext, true)
+                    ViewUtils.setVisible(binding.thumbnailImage, true)
                 }
                 // Last index: only the back arrow shows.
                 fragment.collectImageUrls().size - 1 -> {
                     Log.d(TAG, "position $position")
 
                     // show prev
-                    ViewUtils.setVisible(binding.ivArrowBack, true)
+                    ViewUtils.setVisible(binding.avatarImage, true)
 
                     // hide next
-                    ViewUtils.setVisible(binding.ivArrowNext, false)
+                    ViewUtils.setVisible(binding.thumbnailImage, false)
 
                 }
                 else -> {
                     Log.d(TAG, "position $position")
 
                     // show next
-                    ViewUtils.setVisible(binding.ivArrowNext, true)
+                    ViewUtils.setVisible(binding.thumbnailImage, true)
 
                     // show prev
-                    ViewUtils.setVisible(binding.ivArrowBack, true)
+                    ViewUtils.setVisible(binding.avatarImage, true)
 
                 }
             }

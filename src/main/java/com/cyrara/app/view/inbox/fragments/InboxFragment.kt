@@ -24,7 +24,7 @@ import com.cyrara.app.utils.popBackStackOrFinish
 import com.cyrara.app.utils.show
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
-import app.ui.binding.WebPageBinding
+import app.ui.binding.WebPageBinding2
 import drawables.DrawableLoader
 import extensions.findNavControllerOrNull
 import navargs.InboxFragmentArgs
@@ -44,19 +44,19 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
     private var adapter = NotificationAdapter()
 
     private var navController: NavController? = null
-    private var binding: WebPageBinding? = null
+    private var binding: WebPageBinding2? = null
 
     private val args: InboxFragmentArgs by navArgs()
 
     private fun showNotifications() {
         binding!!.apply {
-            rvNotification.show()
-            clNoNotification.gone()
+            recyclerView.show()
+            contentLayout.gone()
         }
     }
 
     private fun hideShimmer() {
-        binding!!.shimmer.gone()
+        binding!!.shimmerLayout.gone()
     }
 
     /**
@@ -89,8 +89,8 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
         hideShimmer()
 
         binding!!.apply {
-            rvNotification.gone()
-            clNoNotification.show()
+            recyclerView.gone()
+            contentLayout.show()
         }
     }
 
@@ -102,10 +102,10 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
 
                 updateTabBackgrounds(0)
 
-                tabs.wvMessage.gone()
+                tabs.webView.gone()
                 // Loading about:blank drops the previous page, so it is not left behind when the
                 // web tab is opened again.
-                tabs.wvMessage.loadUrl("about:blank")
+                tabs.webView.loadUrl("about:blank")
 
                 val notifications = viewModel.inboxList.value
 
@@ -114,24 +114,24 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
                 if (notifications.isNullOrEmpty()) {
                     showEmptyState()
                     hideShimmer()
-                    tabs.rvNotification.gone()
+                    tabs.recyclerView.gone()
                 } else {
-                    tabs.rvNotification.show()
+                    tabs.recyclerView.show()
                 }
             }
             tabs.titleText.id -> {
 
                 updateTabBackgrounds(1)
 
-                tabs.clNoNotification.gone()
+                tabs.contentLayout.gone()
                 hideShimmer()
-                tabs.rvNotification.gone()
+                tabs.recyclerView.gone()
 
-                tabs.wvMessage.show()
+                tabs.webView.show()
                 val webViewUrl = viewModel.getPrivacySettingsUrl()
                 // With no URL, the web view is shown but nothing new is loaded.
                 if (webViewUrl != null) {
-                    tabs.wvMessage.loadUrl(webViewUrl)
+                    tabs.webView.loadUrl(webViewUrl)
                 }
             }
         }
@@ -203,7 +203,7 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
     ): View {
         // Every later binding access uses !!, so it must run between onCreateView and the binding
         // being dropped.
-        binding = WebPageBinding.inflate(inflater, container)
+        binding = WebPageBinding2.inflate(inflater, container)
         return binding!!.rootLayout
     }
 
@@ -238,8 +238,8 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
             closeButton.setOnClickListener(this@InboxFragment)
             actionButton.setOnClickListener(this@InboxFragment)
             subtitleText.setOnClickListener(this@InboxFragment)
-            rvNotification.adapter = adapter
-            wvMessage.run {
+            recyclerView.adapter = adapter
+            webView.run {
                 webViewClient = InboxWebViewClient()
                 scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
                 settings.javaScriptEnabled = true
@@ -260,7 +260,7 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
             }
         })
 
-        binding!!.rvNotification.addOnScrollListener(InboxScrollListener(this))
+        binding!!.recyclerView.addOnScrollListener(InboxScrollListener(this))
 
         // This navigation argument opens the web tab directly instead of the list.
         if (args.shouldOpenPrivacyPolicy) {
@@ -279,19 +279,19 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
         private fun InboxFragment.handleInboxState(dataState: DataState) {
 
             if (dataState.isInProgress) {
-                binding!!.rvNotification.isVisible = false
+                binding!!.recyclerView.isVisible = false
                 viewModel.offset = 0
 
                 showNotifications()
-                binding!!.rvNotification.isVisible = false
-                binding!!.shimmer.isVisible = true
-                binding!!.shimmer.startShimmer()
+                binding!!.recyclerView.isVisible = false
+                binding!!.shimmerLayout.isVisible = true
+                binding!!.shimmerLayout.startShimmer()
             }
 
             val data = dataState.data
             if (data != null) {
                 hideShimmer()
-                binding!!.shimmer.stopShimmer()
+                binding!!.shimmerLayout.stopShimmer()
 
                 // Content already marked handled is skipped, so a replayed state does not apply
                 // the first page again over later pages.
@@ -317,7 +317,7 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
             val error = dataState.error
             if (error != null) {
                 hideShimmer()
-                binding!!.shimmer.startShimmer()
+                binding!!.shimmerLayout.startShimmer()
                 (error.value as String?)?.let {
                     networkHelper.showAuthError(requireContext(), it, false)
 
@@ -343,7 +343,7 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
         private fun InboxFragment.handleNotifications(notifications: ArrayList<LocalNotification>?) {
             if (notifications != null && notifications.isNotEmpty()) {
                 showNotifications()
-                binding!!.rvNotification.show()
+                binding!!.recyclerView.show()
                 adapter.setNotifications(notifications)
             }
         }

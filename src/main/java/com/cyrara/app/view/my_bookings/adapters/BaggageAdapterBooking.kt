@@ -55,8 +55,8 @@ class BaggageAdapterBooking : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 is BaggageAllowanceResponse.BaggageAllowance -> {
                     // This is the new response
 
-                    binding.firstText.setText(getCarryOn(booking.baggageAllowance))
-                    binding.secondText.setText(getCheckIn(booking.baggageAllowance))
+                    binding.firstText.setText(getCarryOn(booking.baggageAllowance?.filterNotNull()))
+                    binding.secondText.setText(getCheckIn(booking.baggageAllowance?.filterNotNull()))
                 }
                 is BaggageAllowanceResponse.BaggageAllowanceOld -> {
                     // This is the old response

@@ -15,17 +15,17 @@ class FlightCountdownTask(
 
     override fun run() {
         var period = Duration.between(LocalDateTime.now(), time)
-        if (period.j() || period.k()) {
+        if (period.isNegative || period.isZero) {
             // Time is up: hide the countdown and the payment button
             binding.badgeText.visibility = View.GONE
             binding.subtitleText.visibility = View.GONE
         } else {
-            // Caps the remaining time so it never exceeds Duration.m(); a larger value is replaced
+            // Caps the remaining time so it never exceeds Duration.ofMinutes(20); a larger value is replaced
             // by it before formatting.
-            if (period.compareTo(Duration.m()) > 0) period = Duration.m()
+            if (period.compareTo(Duration.ofMinutes(20)) > 0) period = Duration.ofMinutes(20)
 
-            val hours = period.r()
-            val minutes = period.l(hours).i()
+            val hours = period.toHours()
+            val minutes = period.minusHours(hours).toMinutes()
             // Both fields are zero-padded to two digits, e.g. 5 and 7 become "05:07".
             val remainingTime = String.format("%02d:%02d", hours, minutes)
 

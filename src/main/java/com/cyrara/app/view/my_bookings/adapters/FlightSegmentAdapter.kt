@@ -26,8 +26,8 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * give 4 rows.
      */
     override fun getItemCount(): Int {
-        return if (BookingSharedState.segments.isNotEmpty()) {
-            BookingSharedState.segments.size + BookingSharedState.stoppageLocations.size + 1
+        return if (BookingSharedState.getSegments().isNotEmpty()) {
+            BookingSharedState.getSegments().size + BookingSharedState.getStoppageLocations().size + 1
         } else {
             0
         }
@@ -39,13 +39,13 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SegmentViewHolder
-        if (BookingSharedState.segments.isNotEmpty()) {
+        if (BookingSharedState.getSegments().isNotEmpty()) {
             viewHolder.bind(
                 (position),
-                BookingSharedState.selectedIndex
+                BookingSharedState.getSelectedIndex()
             )
             if ((position) % 2 == 1) {
-                BookingSharedState.selectedIndex++
+                BookingSharedState.setSelectedIndex(BookingSharedState.getSelectedIndex() + 1)
             }
         }
     }
@@ -94,9 +94,9 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             when {
                 // Binds past the last segment leave the holder unchanged.
-                index < BookingSharedState.segments.size -> {
-                    val segments = BookingSharedState.segments[index]
-                    val stopLocations = BookingSharedState.stoppageLocations
+                index < BookingSharedState.getSegments().size -> {
+                    val segments = BookingSharedState.getSegments()[index]
+                    val stopLocations = BookingSharedState.getStoppageLocations()
 
                     when {
                         (position % 2 == 0) -> {

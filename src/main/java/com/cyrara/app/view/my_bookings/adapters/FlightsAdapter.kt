@@ -85,17 +85,17 @@ class FlightsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val bookLocation = booking.options?.firstOrNull()?.stoppageLocations
 
             // the segment adapter reads its rows from the shared booking state
-            BookingSharedState.segments.clear()
-            BookingSharedState.segments.addAll(bookingSegment)
+            BookingSharedState.getSegments().clear()
+            BookingSharedState.getSegments().addAll(bookingSegment)
             if (bookLocation != null) {
-                BookingSharedState.stoppageLocations.clear()
-                BookingSharedState.stoppageLocations.addAll(bookLocation)
+                BookingSharedState.getStoppageLocations().clear()
+                BookingSharedState.getStoppageLocations().addAll(bookLocation)
             } else {
-                BookingSharedState.stoppageLocations.clear()
+                BookingSharedState.getStoppageLocations().clear()
             }
             // The segment adapter advances selectedIndex while binding, so it must start from 0
             // before each refresh.
-            BookingSharedState.selectedIndex = 0
+            BookingSharedState.setSelectedIndex(0)
             segmentAdapter.notifyDataSetChanged()
 
         }

@@ -19,13 +19,13 @@ import com.cyrara.app.view.base.BaseActivity
 import com.cyrara.app.view.flight.FlightViewModel
 
 import org.koin.androidx.viewmodel.ext.android.a_2
-import org.koin.androidx.viewmodel.scope.ScopeExtKt
+import org.koin.androidx.viewmodel.scope.emptyState
 
 class BookingDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val flightViewModel = a_2.a(this, ScopeExtKt.a(), FlightViewModel::class) as FlightViewModel
+        val flightViewModel = a_2.a(this, emptyState(), FlightViewModel::class) as FlightViewModel
 
         val view: View = layoutInflater.inflate(R.layout.activity_root, null, false)
         // Looks up the nav host container inside the inflated layout and fails fast, naming the
@@ -33,7 +33,7 @@ class BookingDetailActivity : BaseActivity() {
         val container = p_2.h(view, R.id.root) as FragmentContainerView?
         if (container == null) {
             val resourceName = view.resources.getResourceName(R.id.root)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val binding = RootBinding(0, container, view as CoordinatorLayout)
         setContentView(binding.root)

@@ -64,10 +64,10 @@ class BookingListObserver(
                         // keep the filter controls visible while a filter is applied,
                         // else show the default no result text
                         if (viewModel.filteredProductTypes.size + viewModel.filteredYears.size > 0) {
-                            binding.btnFilter.visibility = View.VISIBLE
-                            binding.tvFilterCount.visibility = View.VISIBLE
-                            binding.tvNoResultTitle.text = getString(R.string.hint_no_result)
-                            binding.tvNoResultSubtitle.text = getString(R.string.filter_note)
+                            binding.headerText!!.visibility = View.VISIBLE
+                            binding.tertiaryText!!.visibility = View.VISIBLE
+                            binding.primaryText!!.text = getString(R.string.hint_no_result)
+                            binding.secondaryText!!.text = getString(R.string.filter_note)
                         } else {
                             refreshNoResultText()
                         }
@@ -116,8 +116,8 @@ class BookingListObserver(
                     if (finalList.isEmpty()) {
                         // we show no result
                         showEmptyResult()
-                        binding.tvNoResultTitle.text = getString(R.string.hint_no_result)
-                        binding.tvNoResultSubtitle.text = getString(R.string.filter_note)
+                        binding.primaryText!!.text = getString(R.string.hint_no_result)
+                        binding.secondaryText!!.text = getString(R.string.filter_note)
                     } else {
                         // update adapter
                         bookingResultAdapter.updateResults(

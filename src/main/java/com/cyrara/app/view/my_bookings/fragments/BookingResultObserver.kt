@@ -1,5 +1,6 @@
 package com.cyrara.app.view.my_bookings.fragments
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import androidx.core.view.isGone
 import androidx.lifecycle.Observer
@@ -13,7 +14,7 @@ class BookingResultObserver(
 ) : Observer<DataState?> {
     override fun onChanged(it: DataState?) {
         with(myBookingsFragment) {
-            binding.noResultLayout.visibility = View.GONE
+            binding.cardView!!.visibility = View.GONE
 
             // A null state returns here, after the no-result layout has already been hidden.
             it ?: return
@@ -37,21 +38,21 @@ class BookingResultObserver(
                 hideShimmer()
                 stopShimmer()
 
-                binding.btnFilter.visibility = View.GONE
-                binding.tvFilterCount.visibility = View.GONE
+                binding.headerText!!.visibility = View.GONE
+                binding.tertiaryText!!.visibility = View.GONE
 
                 // show results layout only if there is any result from previous request
                 // in case of pagination error
                 if (viewModel.bookingListResult.value.isNullOrEmpty()) {
-                    binding.rvBookingResult.visibility = View.GONE
-                    binding.noResultLayout.visibility = View.VISIBLE
-                    if (binding.btnFilter.isGone) {
-                        binding.btnSearch.visibility = View.VISIBLE
+                    (binding.listView as RecyclerView).visibility = View.GONE
+                    binding.cardView!!.visibility = View.VISIBLE
+                    if (binding.headerText!!.isGone) {
+                        binding.primaryButton!!.visibility = View.VISIBLE
                     }
                     refreshNoResultText()
                 } else {
-                    binding.rvBookingResult.visibility = View.VISIBLE
-                    binding.noResultLayout.visibility = View.GONE
+                    (binding.listView as RecyclerView).visibility = View.VISIBLE
+                    binding.cardView!!.visibility = View.GONE
                 }
 
                 it.error.message?.let { errorMsg ->
@@ -111,10 +112,10 @@ class BookingResultObserver(
                     updateBookingResults(items)
 
                 } ?: run {
-                    binding.rvBookingResult.visibility = View.GONE
-                    binding.noResultLayout.visibility = View.VISIBLE
-                    if (binding.btnFilter.isGone) {
-                        binding.btnSearch.visibility = View.VISIBLE
+                    (binding.listView as RecyclerView).visibility = View.GONE
+                    binding.cardView!!.visibility = View.VISIBLE
+                    if (binding.headerText!!.isGone) {
+                        binding.primaryButton!!.visibility = View.VISIBLE
                     }
                     refreshNoResultText()
 

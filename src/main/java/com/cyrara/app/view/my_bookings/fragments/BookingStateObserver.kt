@@ -7,7 +7,7 @@ import com.cyrara.app.data.models.DataState
 class BookingStateObserver(private val myBookingsFragment: MyBookingsFragment) : Observer<DataState> {
     override fun onChanged(it: DataState) {
         with(myBookingsFragment) {
-            binding.noResultLayout.visibility = View.GONE
+            binding.cardView!!.visibility = View.GONE
 
             if (it.isInProgress()) {
                 // Offset 0 means a first-page load, so old results are hidden under the shimmer;

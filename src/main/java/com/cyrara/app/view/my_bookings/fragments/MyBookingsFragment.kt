@@ -1,5 +1,9 @@
 package com.cyrara.app.view.my_bookings.fragments
 
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
+import app.ui.binding.SummaryPanelBinding
+import android.widget.TextView
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +37,7 @@ import java.util.ArrayList
 
 class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionListener {
     // using by lazy so the ViewModel is only created when we access it the first time
-    private val viewModel: MyBookingsViewModel by sharedViewModel()
+    internal val viewModel: MyBookingsViewModel by sharedViewModel()
     private val hotelFlightViewModel: OfferViewModel by sharedViewModel()
 
     private lateinit var bookingResultAdapter: BookingResultAdapter
@@ -42,15 +46,15 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
      * Throws once the view is destroyed. Every companion helper goes through this, so they may
      * only run between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * Styles the first tab as selected and the pending tab as unselected. The PENDING branch of
      * onStatusChanged uses the same resource values, swapped between the two tabs.
      */
     private fun selectSuccessTab() {
-        ViewUtils.setBackgroundResource(binding.llAllBooking, 2131231993)
-        binding.titleText.apply {
+        ViewUtils.setBackgroundResource(binding.rowOne!!, 2131231993)
+        binding.titleText!!.apply {
             setTextColor(
                 a_2.c(
                     binding.root.context, 2131099781
@@ -59,8 +63,8 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
             typeface = g_2.e(2131296261, requireContext())
         }
 
-        ViewUtils.setBackgroundResource(binding.llPendingBooking, 2131231994)
-        binding.switchControl.apply {
+        ViewUtils.setBackgroundResource(binding.rowTwo!!, 2131231994)
+        (binding.switchControl as TextView).apply {
             setTextColor(
                 a_2.c(
                     binding.root.context, 2131099775
@@ -73,21 +77,21 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
     // Placeholder views for the loading state
     private val placeholderViews: List<View>
         get() = listOf(
-            binding.placeholderOne.root,
-            binding.placeholderTwo.root,
-            binding.placeholderThree.root,
-            binding.placeholderFour.root,
-            binding.placeholderFive.root
+            (binding.placeholderOne as SummaryPanelBinding).root,
+            (binding.placeholderTwo as SummaryPanelBinding).root,
+            (binding.placeholderThree as SummaryPanelBinding).root,
+            (binding.placeholderFour as SummaryPanelBinding).root,
+            (binding.placeholderFive as SummaryPanelBinding).root
         )
 
     private fun updateNoResultText() {
         // A null status fails this test and gets the pending texts.
         if (viewModel.statusFilter.value.equals("SUCCESS", false)) {
-            binding.primaryText.text = getString(2131886732)
-            binding.secondaryText.text = getString(2131887023)
+            binding.primaryText!!.text = getString(2131886732)
+            binding.secondaryText!!.text = getString(2131887023)
         } else {
-            binding.primaryText.text = getString(2131886746)
-            binding.secondaryText.text = getString(2131886208)
+            binding.primaryText!!.text = getString(2131886746)
+            binding.secondaryText!!.text = getString(2131886208)
         }
     }
 
@@ -99,11 +103,11 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
         val countInt: Int = viewModel.filteredProductTypes.size +
                 viewModel.filteredYears.size
         if (countInt > 0) {
-            ViewUtils.show(binding.btnFilter)
-            binding.tvFilterCount.text = countInt.toString()
-            ViewUtils.show(binding.tvFilterCount)
+            ViewUtils.show(binding.headerText!!)
+            binding.tertiaryText!!.text = countInt.toString()
+            ViewUtils.show(binding.tertiaryText!!)
         } else {
-            ViewUtils.hide(binding.tvFilterCount)
+            ViewUtils.hide(binding.tertiaryText!!)
         }
     }
 
@@ -114,13 +118,13 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
     fun setLoading(loading: Boolean) {
         if (!loading) {
             ViewUtils.setVisibility(placeholderViews, View.VISIBLE)
-            ViewUtils.hide(binding.rvBookingResult)
+            ViewUtils.hide((binding.listView as RecyclerView))
         } else {
             ViewUtils.setVisibility(placeholderViews, View.GONE)
         }
-        ViewUtils.show(binding.shimmer)
-        ViewUtils.hide(binding.btnFilter)
-        ViewUtils.hide(binding.tvFilterCount)
+        ViewUtils.show((binding.shimmerLayout as ShimmerFrameLayout))
+        ViewUtils.hide(binding.headerText!!)
+        ViewUtils.hide(binding.tertiaryText!!)
     }
 
     /**
@@ -142,9 +146,9 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
     }
 
     private fun hideResultViews() {
-        ViewUtils.hide(binding.noResultLayout)
-        ViewUtils.hide(binding.btnFilter)
-        ViewUtils.hide(binding.tvFilterCount)
+        ViewUtils.hide(binding.cardView!!)
+        ViewUtils.hide(binding.headerText!!)
+        ViewUtils.hide(binding.tertiaryText!!)
     }
 
     override fun onBookingSelected(item: BookingListResultItem) {
@@ -193,14 +197,14 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
             // The match is exact-case, so a type that is neither "FLIGHT" nor "HOTEL" does
             // nothing.
             item.type == "FLIGHT" -> {
-                p_2.i(this).m(
+                p_2.i(this).navigate(
                     NavActions2.flightActivityAction(
                         DiscountCampaignList(hotelFlightViewModel.getOffersByTag("flight"))
                     )
                 )
             }
             item.type == "HOTEL" -> {
-                p_2.i(this).m(
+                p_2.i(this).navigate(
                     NavActions2.hotelActivityAction(
                         DiscountCampaignList(hotelFlightViewModel.getOffersByTag("hotel")),
                         false,
@@ -318,7 +322,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
         (requireActivity() as HomeActivity).showBottomNav()
         // Loading hides the filter controls. They come back here when results are already held.
         if (!viewModel.bookingListResult.value.isNullOrEmpty()) {
-            binding.btnFilter.visibility = View.VISIBLE
+            binding.headerText!!.visibility = View.VISIBLE
             updateFilterCount()
         }
     }
@@ -328,18 +332,18 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
 
         ViewUtils.setStatusBarColor(requireActivity(), 2131099732)
 
-        binding.menuButton.setOnClickListener(this)
-        binding.llAllBooking.setOnClickListener(this)
-        binding.llPendingBooking.setOnClickListener(this)
-        binding.btnFilter.setOnClickListener(this)
-        binding.secondaryButton.setOnClickListener(this)
-        binding.btnSearch.setOnClickListener(this)
+        binding.menuButton!!.setOnClickListener(this)
+        binding.rowOne!!.setOnClickListener(this)
+        binding.rowTwo!!.setOnClickListener(this)
+        binding.headerText!!.setOnClickListener(this)
+        binding.secondaryButton!!.setOnClickListener(this)
+        binding.primaryButton!!.setOnClickListener(this)
 
-        binding.btnFilter.visibility = View.GONE
-        binding.tvFilterCount.visibility = View.GONE
+        binding.headerText!!.visibility = View.GONE
+        binding.tertiaryText!!.visibility = View.GONE
         //load the adapter
         bookingResultAdapter = BookingResultAdapter(this)
-        binding.rvBookingResult.apply {
+        (binding.listView as RecyclerView).apply {
             isNestedScrollingEnabled = true
             // This layout manager absorbs index errors during layout; see
             // CustomLinearLayoutManager.
@@ -352,10 +356,10 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                 viewModel.pendingCount = 0
             // The first load goes through onClick, just like a tap on the first tab: the list is
             // cleared, pendingCount is reset, and the status becomes SUCCESS.
-            binding.llAllBooking.performClick()
+            binding.rowOne!!.performClick()
         } else
             showNoInternetMessage()
-        binding.rvBookingResult.k(BookingScrollListener(this))
+        (binding.listView as RecyclerView).addOnScrollListener(BookingScrollListener(this))
 
         viewModel.loadProductTypes()
 
@@ -382,7 +386,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
 
         @JvmStatic
         fun hideShimmer(fragment: MyBookingsFragment) {
-            fragment.binding.shimmer.apply {
+            (fragment.binding.shimmerLayout as ShimmerFrameLayout).apply {
                 visibility = View.GONE
             }
         }
@@ -396,7 +400,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
             // accumulated bookingItems, which can still be empty.
             if (bookingListResultArray.isNotEmpty()) {
                 // Handle the case where results are not empty
-                fragment.binding.btnFilter.visibility = View.VISIBLE
+                fragment.binding.headerText!!.visibility = View.VISIBLE
                 fragment.updateFilterCount()
                 fragment.viewModel.appendBookings(bookingListResultArray)
 
@@ -406,9 +410,9 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                     // decides whether the filter controls show, and search is hidden while filters
                     // are active.
                     if (bookingItems.isEmpty()) {
-                        fragment.binding.rvBookingResult.visibility =
+                        (fragment.binding.listView as RecyclerView).visibility =
                             View.GONE
-                        fragment.binding.noResultLayout.visibility =
+                        fragment.binding.cardView!!.visibility =
                             View.VISIBLE
 
 
@@ -416,21 +420,21 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                                 fragment.viewModel.filteredYears.size
 
                         if (countInt > 0) {
-                            fragment.binding.btnFilter.visibility = View.VISIBLE
-                            fragment.binding.btnSearch.visibility = View.GONE
-                            fragment.binding.tvFilterCount.text = countInt.toString()
-                            fragment.binding.tvFilterCount.visibility = View.VISIBLE
+                            fragment.binding.headerText!!.visibility = View.VISIBLE
+                            fragment.binding.primaryButton!!.visibility = View.GONE
+                            fragment.binding.tertiaryText!!.text = countInt.toString()
+                            fragment.binding.tertiaryText!!.visibility = View.VISIBLE
                         } else {
-                            fragment.binding.btnFilter.visibility = View.GONE
-                            fragment.binding.tvFilterCount.visibility = View.GONE
+                            fragment.binding.headerText!!.visibility = View.GONE
+                            fragment.binding.tertiaryText!!.visibility = View.GONE
                         }
                     } else {
-                        fragment.binding.noResultLayout.visibility = View.GONE
-                        fragment.binding.rvBookingResult.visibility = View.VISIBLE
+                        fragment.binding.cardView!!.visibility = View.GONE
+                        (fragment.binding.listView as RecyclerView).visibility = View.VISIBLE
                     }
                 } else {
-                    fragment.binding.noResultLayout.visibility = View.GONE
-                    fragment.binding.rvBookingResult.visibility = View.VISIBLE
+                    fragment.binding.cardView!!.visibility = View.GONE
+                    (fragment.binding.listView as RecyclerView).visibility = View.VISIBLE
                 }
 
             } else {
@@ -444,32 +448,32 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                 if (countInt > 0) {
 
                     fragment.updateFilterCount()
-                    fragment.binding.primaryText.text = fragment.getString(2131886326)
-                    fragment.binding.secondaryText.text = fragment.getString(2131886839)
+                    fragment.binding.primaryText!!.text = fragment.getString(2131886326)
+                    fragment.binding.secondaryText!!.text = fragment.getString(2131886839)
                 } else {
 
 
-                    fragment.binding.btnFilter.visibility = View.GONE
-                    fragment.binding.tvFilterCount.visibility = View.GONE
+                    fragment.binding.headerText!!.visibility = View.GONE
+                    fragment.binding.tertiaryText!!.visibility = View.GONE
                     fragment.updateNoResultText()
                 }
 
                 // Check if liveData has any data
                 if ((fragment.viewModel.bookingListLive.value?.size ?: 0) > 0) {
                     // Handle the case where bookingListLive has data
-                    fragment.binding.btnFilter.visibility = View.VISIBLE
-                    fragment.binding.noResultLayout.visibility = View.GONE
-                    fragment.binding.rvBookingResult.visibility = View.VISIBLE
+                    fragment.binding.headerText!!.visibility = View.VISIBLE
+                    fragment.binding.cardView!!.visibility = View.GONE
+                    (fragment.binding.listView as RecyclerView).visibility = View.VISIBLE
                 } else {
                     // Handle the case where bookingListLive is empty
-                    fragment.binding.rvBookingResult.visibility = View.GONE
-                    fragment.binding.noResultLayout.visibility = View.VISIBLE
+                    (fragment.binding.listView as RecyclerView).visibility = View.GONE
+                    fragment.binding.cardView!!.visibility = View.VISIBLE
                     // Search is offered only when the filter button is hidden, which means no
                     // filter is active.
-                    if (fragment.binding.btnFilter.visibility == View.GONE) {
-                        fragment.binding.btnSearch.visibility = View.VISIBLE
+                    if (fragment.binding.headerText!!.visibility == View.GONE) {
+                        fragment.binding.primaryButton!!.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.btnSearch.visibility = View.GONE
+                        fragment.binding.primaryButton!!.visibility = View.GONE
                     }
                 }
             }
@@ -497,15 +501,15 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
 
         @JvmStatic
         fun startShimmer(fragment: MyBookingsFragment) {
-            fragment.binding.shimmer.apply {
-                a()
+            (fragment.binding.shimmerLayout as ShimmerFrameLayout).apply {
+                startShimmer()
             }
         }
 
         @JvmStatic
         fun stopShimmer(fragment: MyBookingsFragment) {
-            fragment.binding.shimmer.apply {
-                b()
+            (fragment.binding.shimmerLayout as ShimmerFrameLayout).apply {
+                stopShimmer()
             }
         }
 
@@ -523,10 +527,10 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                         fragment.selectSuccessTab()
                     } else if (string == "PENDING") {
                         ViewUtils.setBackgroundResource(
-                            fragment.binding.llAllBooking,
+                            fragment.binding.rowOne!!,
                             2131231994
                         )
-                        fragment.binding.titleText.apply {
+                        fragment.binding.titleText!!.apply {
                             setTextColor(
                                 a_2.c(
                                     fragment.binding.root.context, 2131099775
@@ -537,10 +541,10 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                         }
 
                         ViewUtils.setBackgroundResource(
-                            fragment.binding.llPendingBooking,
+                            fragment.binding.rowTwo!!,
                             2131231993
                         )
-                        fragment.binding.switchControl.apply {
+                        (fragment.binding.switchControl as TextView).apply {
                             setTextColor(
                                 a_2.c(
                                     fragment.binding.root.context, 2131099781
@@ -587,25 +591,25 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding.menuButton.id -> ViewUtils.navigateUp(p_2.i(this), requireActivity())
+            binding.menuButton!!.id -> ViewUtils.navigateUp(p_2.i(this), requireActivity())
 
-            binding.btnSearch.id -> {
+            binding.primaryButton!!.id -> {
                 AppHelpers.findNavControllerOrNull(this@MyBookingsFragment)
-                    ?.k(R.id.flightAction, null, null)
+                    ?.navigate(R.id.flightAction, null, null)
             }
 
-            binding.btnFilter.id, binding.secondaryButton.id -> {
-                val navController = p_2.i(this).f()
+            binding.headerText!!.id, binding.secondaryButton!!.id -> {
+                val navController = p_2.i(this).currentDestination
 
                 // The filter screen opens only when n() matches mybookingsFragment. A null
                 // controller skips it.
-                if (navController?.n() == R.id.mybookingsFragment) {
+                if (navController?.id == R.id.mybookingsFragment) {
                     p_2.i(this)
-                        .k(R.id.action_mybookingsFragment_to_filter, null, null)
+                        .navigate(R.id.action_mybookingsFragment_to_filter, null, null)
                 }
             }
 
-            binding.llAllBooking.id -> {
+            binding.rowOne!!.id -> {
                 hideResultViews()
                 if (analyticsTracker.isNetworkAvailable()) {
                     //switch to successful bookings and change list
@@ -613,7 +617,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                         // This tab also resets pendingCount; the pending tab keeps it.
                         bookingListLive.value = ArrayList()
                         pendingCount = 0
-                        binding.rvBookingResult.K0(0)
+                        (binding.listView as RecyclerView).scrollToPosition(0)
                         // Posting is asynchronous, so the list is already empty when the status
                         // observer runs. Posting the same value again still notifies observers, so
                         // a repeat tap reloads the list.
@@ -625,12 +629,12 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
             }
 
             //then for pending ones
-            binding.llPendingBooking.id -> {
+            binding.rowTwo!!.id -> {
                 hideResultViews()
                 if (analyticsTracker.isNetworkAvailable()) {
                     viewModel.apply {
                         bookingListLive.value = ArrayList()
-                        binding.rvBookingResult.K0(0)
+                        (binding.listView as RecyclerView).scrollToPosition(0)
                         statusFilter.postValue("PENDING")
                     }
                 } else {

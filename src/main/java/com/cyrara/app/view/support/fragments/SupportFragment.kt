@@ -64,37 +64,38 @@ class SupportFragment : BaseFragment(), SupportItemListener, View.OnClickListene
 
     override fun onClick(view: View?) {
         val binding = binding!!
+        val content = binding.content as FabPanelBinding
         when (view?.id) {
-            binding.content.fbtnCallChat.id -> {
-                binding.content.fbtnCallChat.visibility = View.GONE
+            content.fbtnCallChat.id -> {
+                content.fbtnCallChat.visibility = View.GONE
                 listOf(
-                    binding.content.fbtnCallUs,
-                    binding.content.tvCallUsText,
-                    binding.content.fbtnCallChatCross
+                    content.fbtnCallUs,
+                    content.tvCallUsText,
+                    content.fbtnCallChatCross
                 ).visible(0)
                 // The label rises by 5.2 icon heights and the button by 5, so the label ends
                 // slightly above the button. For example, a 40 px icon gives 208 px against 200
                 // px.
-                binding.content.fbtnCallUs.animate().translationY(-binding.content.fbtnCallChatCross.drawable.intrinsicHeight * 5f)
+                content.fbtnCallUs.animate().translationY(-content.fbtnCallChatCross.drawable.intrinsicHeight * 5f)
                     .setDuration(250)
-                binding.content.tvCallUsText.animate().translationY(-binding.content.fbtnCallChatCross.drawable.intrinsicHeight * 5.2f)
+                content.tvCallUsText.animate().translationY(-content.fbtnCallChatCross.drawable.intrinsicHeight * 5.2f)
                     .setDuration(250)
             }
             // Tapping the cross or the background closes the panel. The 250 ms delay matches the
             // slide-back animation, so the views are hidden only after they return.
-            binding.content.fbtnCallChatCross.id, binding.root.id -> {
-                binding.content.fbtnCallChatCross.gone()
-                binding.content.fbtnCallUs.animate().translationY(0f).setDuration(250)
-                binding.content.tvCallUsText.animate().translationY(0f).setDuration(250)
+            content.fbtnCallChatCross.id, binding.root.id -> {
+                content.fbtnCallChatCross.gone()
+                content.fbtnCallUs.animate().translationY(0f).setDuration(250)
+                content.tvCallUsText.animate().translationY(0f).setDuration(250)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.content.fabQuaternary.visibility = View.GONE
-                    binding.content.fbtnCallUs.visibility = View.GONE
-                    binding.content.fbtnCallChat.visibility = View.VISIBLE
+                    content.fabQuaternary.visibility = View.GONE
+                    content.fbtnCallUs.visibility = View.GONE
+                    content.fbtnCallChat.visibility = View.VISIBLE
                 }, 250)
             }
             // Only opens the dialer and never places a call. When no app handles dialing, a
             // snackbar is shown instead of risking ActivityNotFoundException.
-            binding.content.fbtnCallUs.id, binding.content.tvCallUsText.id -> {
+            content.fbtnCallUs.id, content.tvCallUsText.id -> {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:" + getSupportPhone(null))
                 if (intent.resolveActivity(requireActivity().packageManager) != null) {
@@ -103,11 +104,11 @@ class SupportFragment : BaseFragment(), SupportItemListener, View.OnClickListene
                     SnackbarUtils.showSnackbar(requireContext(), "Unable to find app")
                 }
             }
-            binding.content.fabQuaternary.id, binding.content.captionText.id -> {
+            content.fabQuaternary.id, content.captionText.id -> {
                 // These buttons have no action on this screen
             }
             // The extra button opens the contact-support flow.
-            binding.extra.id -> navController?.showContactSupport(requireActivity())
+            (binding.extra as View).id -> navController?.showContactSupport(requireActivity())
         }
     }
 
@@ -181,13 +182,14 @@ class SupportFragment : BaseFragment(), SupportItemListener, View.OnClickListene
         // This must be the same list that onItemClick indexes, or positions would map to the wrong
         // category.
         supportGroupAdapter.setItems(viewModel.categories)
-        binding!!.content.fbtnCallChat.setOnClickListener(this)
-        binding!!.content.fbtnCallChatCross.setOnClickListener(this)
-        binding!!.content.fbtnCallUs.setOnClickListener(this)
-        binding!!.content.fabQuaternary.setOnClickListener(this)
-        binding!!.content.tvCallUsText.setOnClickListener(this)
-        binding!!.content.captionText.setOnClickListener(this)
-        binding!!.extra.setOnClickListener(this)
+        val content = binding!!.content as FabPanelBinding
+        content.fbtnCallChat.setOnClickListener(this)
+        content.fbtnCallChatCross.setOnClickListener(this)
+        content.fbtnCallUs.setOnClickListener(this)
+        content.fabQuaternary.setOnClickListener(this)
+        content.tvCallUsText.setOnClickListener(this)
+        content.captionText.setOnClickListener(this)
+        (binding!!.extra as View).setOnClickListener(this)
         // A root tap closes the call panel; it is handled in onClick together with the cross
         // button.
         binding!!.root.setOnClickListener(this)

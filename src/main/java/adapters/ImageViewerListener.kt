@@ -1,0 +1,6 @@
+package adapters
+
+/** Told which image a thumbnail tap picked. */
+interface ImageViewerListener {
+    fun onImagePositionChanged(position: Int)
+}
