@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -62,5 +64,14 @@ public final class ItemHolder {
         this.root = root;
         this.view = view;
         this.image = image;
+    }
+
+    /**
+     * Inflates the bus row of the bookings list as type 0.
+     */
+    @NonNull
+    public static ItemHolder inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.booking_bus_item, parent, attachToParent);
+        return new ItemHolder((ConstraintLayout) root, root.findViewById(R.id.bbi_view), root.findViewById(R.id.bbi_image));
     }
 }

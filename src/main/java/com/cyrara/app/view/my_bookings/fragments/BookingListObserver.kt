@@ -1,6 +1,7 @@
 package com.cyrara.app.view.my_bookings.fragments
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
 import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.booking.BookingListResultItem
@@ -69,7 +70,7 @@ class BookingListObserver(
                             binding.primaryText!!.text = getString(R.string.hint_no_result)
                             binding.secondaryText!!.text = getString(R.string.filter_note)
                         } else {
-                            refreshNoResultText()
+                            MyBookingsFragment.refreshNoResultText(this)
                         }
                     } else {
                         // update adapter
@@ -100,7 +101,7 @@ class BookingListObserver(
 
                         if (viewModel.isPendingAndExpired(item, pendingDateTime)) {
                             // this item is expired, mark it and add it to expired list
-                            item.setIsExpired(true)
+                            item.isExpired = true
                             expiredList.add(item)
                         } else {
                             futureExpireList.add(item)
@@ -115,7 +116,8 @@ class BookingListObserver(
 
                     if (finalList.isEmpty()) {
                         // we show no result
-                        showEmptyResult()
+                        (binding.listView as RecyclerView).visibility = View.GONE
+                        binding.cardView!!.visibility = View.VISIBLE
                         binding.primaryText!!.text = getString(R.string.hint_no_result)
                         binding.secondaryText!!.text = getString(R.string.filter_note)
                     } else {

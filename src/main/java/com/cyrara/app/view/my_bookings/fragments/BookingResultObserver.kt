@@ -19,13 +19,13 @@ class BookingResultObserver(
             // A null state returns here, after the no-result layout has already been hidden.
             it ?: return
 
-            if (it.isInProgress()) {
+            if (it.isInProgress) {
                 if (viewModel.queryParams.getValue("offset").toInt() == 0) {
-                    startShimmer()
+                    MyBookingsFragment.startShimmer(this)
                     hideResultViews()
                 } else {
-                    startShimmer()
-                    showLoading()
+                    MyBookingsFragment.startShimmer(this)
+                    MyBookingsFragment.showLoading(this)
                 }
                 // The flag stays true while a request runs, and the scroll listener will not page
                 // again until an error or data clears it.
@@ -35,8 +35,8 @@ class BookingResultObserver(
 
             if (it.error != null) {
                 viewModel.setQueryLoaded(false)
-                hideShimmer()
-                stopShimmer()
+                MyBookingsFragment.hideShimmer(this)
+                MyBookingsFragment.stopShimmer(this)
 
                 binding.headerText!!.visibility = View.GONE
                 binding.tertiaryText!!.visibility = View.GONE
@@ -49,7 +49,7 @@ class BookingResultObserver(
                     if (binding.headerText!!.isGone) {
                         binding.primaryButton!!.visibility = View.VISIBLE
                     }
-                    refreshNoResultText()
+                    MyBookingsFragment.refreshNoResultText(this)
                 } else {
                     (binding.listView as RecyclerView).visibility = View.VISIBLE
                     binding.cardView!!.visibility = View.GONE
@@ -68,8 +68,8 @@ class BookingResultObserver(
 
             it.data?.let { result ->
                 viewModel.setQueryLoaded(false)
-                hideShimmer()
-                stopShimmer()
+                MyBookingsFragment.hideShimmer(this)
+                MyBookingsFragment.stopShimmer(this)
 
                 // The payload is consumed once, so a state delivered again to this observer does
                 // not add the same items twice.
@@ -109,7 +109,7 @@ class BookingResultObserver(
                         }
                     }
 
-                    updateBookingResults(items)
+                    MyBookingsFragment.updateBookingResults(this, items)
 
                 } ?: run {
                     (binding.listView as RecyclerView).visibility = View.GONE
@@ -117,7 +117,7 @@ class BookingResultObserver(
                     if (binding.headerText!!.isGone) {
                         binding.primaryButton!!.visibility = View.VISIBLE
                     }
-                    refreshNoResultText()
+                    MyBookingsFragment.refreshNoResultText(this)
 
                 }
 

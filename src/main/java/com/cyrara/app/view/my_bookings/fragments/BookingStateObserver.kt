@@ -9,19 +9,19 @@ class BookingStateObserver(private val myBookingsFragment: MyBookingsFragment) :
         with(myBookingsFragment) {
             binding.cardView!!.visibility = View.GONE
 
-            if (it.isInProgress()) {
+            if (it.isInProgress) {
                 // Offset 0 means a first-page load, so old results are hidden under the shimmer;
                 // later pages keep the loaded rows and add a loading indicator.
                 if (viewModel.queryParams.getValue("offset").toInt() == 0) {
-                    startShimmer()
+                    MyBookingsFragment.startShimmer(this)
                     hideResultViews()
                 } else {
-                    startShimmer()
-                    showLoading()
+                    MyBookingsFragment.startShimmer(this)
+                    MyBookingsFragment.showLoading(this)
                 }
             } else {
-                hideShimmer()
-                stopShimmer()
+                MyBookingsFragment.hideShimmer(this)
+                MyBookingsFragment.stopShimmer(this)
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.core.content.res.g_2
 import androidx.lifecycle.lifecycleScope
 import app.mybookings.MyBookingsViewModel
 import app.ui.binding.DetailScreenBinding
-import app.ui.form.UiUtils
+import helpers.LiveDataHelper
 import app.util.AppHelpers
 import app.viewmodels.OfferViewModel
 import com.google.gson.Gson
@@ -40,7 +40,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
     internal val viewModel: MyBookingsViewModel by sharedViewModel()
     private val hotelFlightViewModel: OfferViewModel by sharedViewModel()
 
-    private lateinit var bookingResultAdapter: BookingResultAdapter
+    internal lateinit var bookingResultAdapter: BookingResultAdapter
     private var _binding: DetailScreenBinding? = null
     /**
      * Throws once the view is destroyed. Every companion helper goes through this, so they may
@@ -134,25 +134,25 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
      */
     override fun onBookingsRefreshed() {
         hideResultViews()
-        if (analyticsTracker.isNetworkAvailable()) {
+        if (analyticsTracker.isConnected()) {
             //clear the list
             viewModel.apply {
                 bookingListLive.value = ArrayList()
                 statusFilter.postValue("PENDING")
             }
         } else {
-            toastHelper.showNoInternetMessage(requireContext())
+            showNoInternetMessage()
         }
     }
 
-    private fun hideResultViews() {
+    internal fun hideResultViews() {
         ViewUtils.hide(binding.cardView!!)
         ViewUtils.hide(binding.headerText!!)
         ViewUtils.hide(binding.tertiaryText!!)
     }
 
     override fun onBookingSelected(item: BookingListResultItem) {
-        if (analyticsTracker.isNetworkAvailable()) {
+        if (analyticsTracker.isConnected()) {
             // The match ignores case, and any type other than FLIGHT opens the hotel variant.
             // onBookingCancelled compares with exact case instead.
             if (item.type.equals("FLIGHT", true)) {
@@ -303,7 +303,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
         _binding = null
         // The view model is shared and outlives this view. Its list, filters and paging are reset
         // so the next view starts unfiltered at offset 0.
-        UiUtils.clearList(viewModel.bookingListLive)
+        LiveDataHelper.clearList(viewModel.bookingListLive)
         viewModel.apply {
             filteredProductTypes = ArrayList()
             filteredYears = ArrayList()
@@ -351,7 +351,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
             adapter = bookingResultAdapter
         }
         //load the data
-        if (analyticsTracker.isNetworkAvailable()) {
+        if (analyticsTracker.isConnected()) {
             if (viewModel.statusFilter.value.equals("SUCCESS", false))
                 viewModel.pendingCount = 0
             // The first load goes through onClick, just like a tap on the first tab: the list is
@@ -367,13 +367,13 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
         // new view registers its own set.
         lifecycleScope.launchWhenStarted {
             viewModel.bookingListLiveData.observe(
-                viewLifecycleOwner, BookingListLoadingObserver(this@MyBookingsFragment)
+                viewLifecycleOwner, BookingStateObserver(this@MyBookingsFragment)
             )
             viewModel.bookingListLiveData.observe(
-                viewLifecycleOwner, BookingListStateObserver(this@MyBookingsFragment, this)
+                viewLifecycleOwner, BookingResultObserver(this@MyBookingsFragment, this)
             )
             viewModel.bookingListResult.observe(
-                viewLifecycleOwner, BookingListResultObserver(this@MyBookingsFragment, this)
+                viewLifecycleOwner, BookingListObserver(this@MyBookingsFragment, this)
             )
         }
 
@@ -521,7 +521,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
             if (string != null) {
                 // Offline, a status change does nothing at all: tab styles and the query keep
                 // their old state.
-                if (fragment.analyticsTracker.isNetworkAvailable()) {
+                if (fragment.analyticsTracker.isConnected()) {
                     // Any value other than "PENDING" shows the success tab.
                     if (string == "SUCCESS") {
                         fragment.selectSuccessTab()
@@ -611,7 +611,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
 
             binding.rowOne!!.id -> {
                 hideResultViews()
-                if (analyticsTracker.isNetworkAvailable()) {
+                if (analyticsTracker.isConnected()) {
                     //switch to successful bookings and change list
                     viewModel.apply {
                         // This tab also resets pendingCount; the pending tab keeps it.
@@ -624,21 +624,21 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                         statusFilter.postValue("SUCCESS")
                     }
                 } else {
-                    toastHelper.showNoInternetMessage(requireContext())
+                    showNoInternetMessage()
                 }
             }
 
             //then for pending ones
             binding.rowTwo!!.id -> {
                 hideResultViews()
-                if (analyticsTracker.isNetworkAvailable()) {
+                if (analyticsTracker.isConnected()) {
                     viewModel.apply {
                         bookingListLive.value = ArrayList()
                         (binding.listView as RecyclerView).scrollToPosition(0)
                         statusFilter.postValue("PENDING")
                     }
                 } else {
-                    toastHelper.showNoInternetMessage(requireContext())
+                    showNoInternetMessage()
                 }
             }
         }

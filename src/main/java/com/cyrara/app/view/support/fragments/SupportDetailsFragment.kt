@@ -21,6 +21,7 @@ import com.cyrara.app.utils.gone
 import com.cyrara.app.utils.showContactSupport
 import com.cyrara.app.utils.visible
 import com.cyrara.app.utils.SnackbarUtils
+import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.home.adapters.FaqAdapter
@@ -72,11 +73,11 @@ class SupportDetailsFragment : BaseFragment(), View.OnClickListener {
             }
             binding.headerBinding.fbtnCallChat.id -> {
                 binding.headerBinding.fbtnCallChat.visibility = View.GONE
-                listOf(
+                ViewUtils.setVisibility(listOf(
                     binding.headerBinding.fbtnCallUs,
                     binding.headerBinding.tvCallUsText,
                     binding.headerBinding.fbtnCallChatCross
-                ).visible(0)
+                ), View.VISIBLE)
                 // Both offsets scale with the cross icon's intrinsic height. For a 40 px icon, the
                 // call button rises 200 px and its label rises 208 px, so the label sits just
                 // above the button.

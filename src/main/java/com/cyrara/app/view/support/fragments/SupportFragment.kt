@@ -25,6 +25,7 @@ import com.cyrara.app.utils.gone
 import com.cyrara.app.utils.showContactSupport
 import com.cyrara.app.utils.visible
 import com.cyrara.app.utils.SnackbarUtils
+import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
 import app.ui.binding.FabPanelBinding
@@ -68,11 +69,11 @@ class SupportFragment : BaseFragment(), SupportItemListener, View.OnClickListene
         when (view?.id) {
             content.fbtnCallChat.id -> {
                 content.fbtnCallChat.visibility = View.GONE
-                listOf(
+                ViewUtils.setVisibility(listOf(
                     content.fbtnCallUs,
                     content.tvCallUsText,
                     content.fbtnCallChatCross
-                ).visible(0)
+                ), View.VISIBLE)
                 // The label rises by 5.2 icon heights and the button by 5, so the label ends
                 // slightly above the button. For example, a 40 px icon gives 208 px against 200
                 // px.

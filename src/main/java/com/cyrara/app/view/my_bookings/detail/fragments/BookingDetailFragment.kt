@@ -336,7 +336,7 @@ class BookingDetailFragment : BaseFragment(),
 							val action = ActionOnlyNavDirections(R.id.preConfirmCancellationFragment)
 							AppHelpers.findNavControllerOrNull(this@BookingDetailFragment)?.navigate(action)
 						} else {
-							if (analyticsTracker.isNetworkAvailable()) {
+							if (analyticsTracker.isConnected()) {
 								val action = DiscountActionFactory.cancellationAction(false)
 								AppHelpers.findNavControllerOrNull(this@BookingDetailFragment)?.navigate(action)
 							} else {
@@ -381,7 +381,7 @@ class BookingDetailFragment : BaseFragment(),
 		
 		val body = PtrStatusBody(viewModel.searchQueryLive.value, 2)
 		
-		if (analyticsTracker.isNetworkAvailable()) {
+		if (analyticsTracker.isConnected()) {
 			viewModel.ptrStatusBody.postValue(body)
 		} else {
 			snackbarUtils.showResourceSnackbar(requireContext())

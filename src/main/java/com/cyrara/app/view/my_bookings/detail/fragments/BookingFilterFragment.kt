@@ -82,7 +82,7 @@ class BookingFilterFragment : BaseDialogFragment(), View.OnClickListener,
         v ?: return
 
         // Reset becomes visible after the first click on any listened view.
-        binding.btnReset.takeIf { it.visibility != View.VISIBLE }?.setVisibility(View.VISIBLE)
+        binding.titleText.takeIf { it.visibility != View.VISIBLE }?.setVisibility(View.VISIBLE)
 
         when (v.id) {
             binding.closeButton.id -> {
@@ -92,7 +92,7 @@ class BookingFilterFragment : BaseDialogFragment(), View.OnClickListener,
 
             // The emptied filters are snapshotted before the dismiss. Without that,
             // restoreFilterSnapshot would bring the old filters back.
-            binding.btnReset.id -> {
+            binding.titleText.id -> {
                 viewModel.setFilteredProductTypes(arrayListOf())
                 viewModel.setFilteredYears(arrayListOf())
                 viewModel.saveFilterSnapshot()
@@ -140,7 +140,7 @@ class BookingFilterFragment : BaseDialogFragment(), View.OnClickListener,
 
         binding!!.apply {
             closeButton.setOnClickListener(this@BookingFilterFragment)
-            btnReset.setOnClickListener(this@BookingFilterFragment)
+            titleText.setOnClickListener(this@BookingFilterFragment)
             actionButton.setOnClickListener(this@BookingFilterFragment)
             headerLayout.setOnClickListener(this@BookingFilterFragment)
             listContainer.setOnClickListener(this@BookingFilterFragment)

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.FormBinding2
 import app.ui.form.UiUtils
 import app.mybookings.MyBookingsViewModel
-import navigation.findNavController
+import extensions.findNavControllerOrNull
 import com.cyrara.app.R
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.my_bookings.HotelBookingInfoChangeBody
@@ -99,7 +99,7 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
                 groupTwo.id -> {
                     viewModel.clearRepository()
 
-                    findNavController()?.navigateBack(requireActivity())
+                    findNavControllerOrNull()?.navigateBack(requireActivity())
                 }
 
                 actionView.id -> {
@@ -188,7 +188,7 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
                 viewModel.searchQueryLive.value = viewModel.searchQueryLive.value
 
                 // Closes the dialog on success. An error keeps it open with a snackbar.
-                findNavController()?.navigateBack(requireActivity())
+                findNavControllerOrNull()?.navigateBack(requireActivity())
             }
         } else if (state != null && state.error != null) {
             hideProgress()

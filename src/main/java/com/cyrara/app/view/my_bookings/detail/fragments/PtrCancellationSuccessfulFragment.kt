@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import app.ui.binding.ButtonRowBinding
-import navigation.findNavController
-import results.sendFragmentResult
+import extensions.findNavControllerOrNull
+import fragmentresult.FragmentResults
 import com.cyrara.app.R
 import com.cyrara.app.utils.setupForActivity
 import com.cyrara.app.view.base.BaseFragment
@@ -62,13 +62,13 @@ class PtrCancellationSuccessfulFragment : BaseFragment(), View.OnClickListener {
             binding.button.id -> {
                 // The result is sent before navigating away. It asks the listener on
                 // "call_ptr_api_again" to call the API again.
-                sendFragmentResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
+                FragmentResults.setResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
 
-                val currentDestinationId = findNavController()?.currentDestination?.id
+                val currentDestinationId = findNavControllerOrNull()?.currentDestination?.id
                 // Pop only while this screen is current, so a repeated tap after navigation does
                 // not pop again. The pop stops at myBookingsFragment and keeps it.
                 if (currentDestinationId == R.id.fragmentPtrCancellationSuccess) {
-                    findNavController()?.popBackStack(R.id.myBookingsFragment, false)
+                    findNavControllerOrNull()?.popBackStack(R.id.myBookingsFragment, false)
                 }
             }
         }

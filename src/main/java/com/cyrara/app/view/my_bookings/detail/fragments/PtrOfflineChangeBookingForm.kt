@@ -21,7 +21,7 @@ import com.cyrara.app.utils.showInfoDialog
 import com.cyrara.app.view.base.BaseFragment
 import extensions.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import results.sendFragmentResult
+import fragmentresult.FragmentResults
 
 /**
  * Form for submitting a booking change request: it builds an "UPDATE" quote body and reacts to the
@@ -45,7 +45,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
      * cannot navigate a second time.
      */
     override fun onConfirmClick() {
-        sendFragmentResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
+        FragmentResults.setResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
         if (findNavControllerOrNull()?.currentDestination?.id == R.id.ptrOfflineChangeBookingForm) {
             androidx.activity.p_2.i(this).ptrOfflineChangeBookingForm(requireActivity())
         }
@@ -175,7 +175,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                                 ?.let { message ->
                                     snackbarUtils.showErrorSnackbar(requireContext(), message)
                                 }
-                            sendFragmentResult(
+                            FragmentResults.setResult(
                                 bundleOf("make_quote_status_false_key" to true),
                                 this@PtrOfflineChangeBookingForm,
                                 "make_quote_status_false"
@@ -259,7 +259,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                                 } else {
                                     // Same failure handling as the error branch: notify the
                                     // listener, navigate away and clear the pending body.
-                                    sendFragmentResult(
+                                    FragmentResults.setResult(
                                         bundleOf("make_quote_status_false_key" to true),
                                         this@PtrOfflineChangeBookingForm,
                                         "make_quote_status_false"
