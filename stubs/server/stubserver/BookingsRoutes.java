@@ -1,6 +1,6 @@
 // Stand-in backend, area "my bookings" (issue 13): the signed-in user's bookings as the flight, hotel and bus routes
 // made them (the shared invoice store), listed and filtered by the query (type, status, search, limit, offset), each
-// booking's details in its product's shape, its invoice, and the invoice, voucher and ticket documents, which this
+// booking's details in its product's shape, its invoice, and the invoice, voucher and (e-)ticket documents, which this
 // server writes from the invoice and serves under /documents/; flight cancellation requests (ptr_*: online for a paid,
 // refundable fare more than PTR_HOURS before departure, else offline; a quote keeps PENALTY_PCT, or all of a
 // non-refundable fare; confirming cancels the booking), and the hotel booking's guest change and cancellation
@@ -42,6 +42,7 @@ public final class BookingsRoutes {
         server.api("GET", "user_journey/user_invoice_download/([^/]+)/", call -> download(call, "invoice"));
         server.api("GET", "user_journey/invoice/([^/]+)/user_voucher_download/", call -> download(call, "voucher"));
         server.api("GET", "user_journey/invoice/([^/]+)/voucher_download/", call -> download(call, "ticket"));
+        server.api("POST", "flight/admin_services/send_ticketing_mail/", this::ticketMail);
         server.api("POST", "flight/ptr_status/", this::ptrStatus);
         server.api("POST", "flight/ptr/make_quote/", this::makeQuote);
         server.api("GET", "flight/booking/([^/]+)/ptr_service/", this::ptrService);
@@ -67,6 +68,28 @@ public final class BookingsRoutes {
         return invoice.paymentStatus == 1 ? "PAID" : "UNPAID";
     }
 
+    /** The invoice status in the app's words (SUCCESS, PENDING, CANCELLED). */
+    static String appInvoiceStatus(Invoices.Invoice invoice) {
+        if (invoice.bookingStatus.equals("CANCELLED")) return "CANCELLED";
+        return invoice.paymentStatus == 1 ? "SUCCESS" : "PENDING";
+    }
+
+    /** The booking status in the app's words: a flight's PNR/ticket states, else SUCCESS, PENDING, CANCELLED. */
+    static String appBookingStatus(Invoices.Invoice invoice) {
+        boolean flight = invoice.product.equals("FLIGHT");
+        return switch (invoice.bookingStatus) {
+            case "CONFIRMED" -> flight ? "TICKET_ISSUED" : "SUCCESS";
+            case "CANCELLED" -> flight ? "BOOKING_CANCELLED" : "CANCELLED";
+            default -> flight ? "BOOKING_HOLD" : "PENDING";
+        };
+    }
+
+    /** A creation time as the app parses it: six fraction digits and an offset (yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX). */
+    static String appTime(String createdAt) {
+        return java.time.OffsetDateTime.parse(createdAt)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX"));
+    }
+
     /** The user's bookings, newest first: type (FLIGHT, HOTEL, BUS), status (booking or invoice status), search (in
      *  the booking or invoice id), upcoming/past (journey date), then limit and offset. */
     private Reply list(Call call) {
@@ -80,13 +103,15 @@ public final class BookingsRoutes {
         java.util.Collections.reverse(mine);
         List<JsonObject> fit = new ArrayList<>();
         for (Invoices.Invoice i : mine) {
-            if (!type.isBlank() && !i.product.equalsIgnoreCase(type)) continue;
-            if (!status.isBlank() && !i.bookingStatus.equalsIgnoreCase(status) && !status(i).equalsIgnoreCase(status)) continue;
+            if (!type.isBlank() && !java.util.Arrays.asList(type.toUpperCase().split(",")).contains(i.product)) continue;
+            if (!status.isBlank() && !i.bookingStatus.equalsIgnoreCase(status) && !status(i).equalsIgnoreCase(status)
+                    && !appInvoiceStatus(i).equalsIgnoreCase(status)) continue;
             if (!search.isEmpty() && !i.bookingId.toLowerCase().contains(search.toLowerCase()) && !i.id.toLowerCase().contains(search.toLowerCase())) continue;
             boolean past = i.journeyEnd.isBefore(LocalDate.now());
             if (when.equalsIgnoreCase("upcoming") && past || when.equalsIgnoreCase("past") && !past) continue;
             JsonObject item = payment().invoiceJson(i, i.currency);
-            item.addProperty("invoice_status", status(i));
+            item.addProperty("invoice_status", appInvoiceStatus(i));
+            item.addProperty("created_at", appTime(i.createdAt));
             item.add("booking_details", bookingJson(i, user));
             item.addProperty("isExpired", past);
             fit.add(item);
@@ -118,10 +143,10 @@ public final class BookingsRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", i.bookingId);
         o.addProperty("booking_id", i.bookingId);
-        o.addProperty("created_at", i.createdAt);
-        o.addProperty("status", i.bookingStatus);
+        o.addProperty("created_at", appTime(i.createdAt));
+        o.addProperty("status", appBookingStatus(i));
         o.addProperty("invoice_id", i.id);
-        o.addProperty("invoice_status", status(i));
+        o.addProperty("invoice_status", appInvoiceStatus(i));
         o.addProperty("region", PaymentRoutes.regionOf(i.currency));
         o.add("primary_contact", contact(user));
         switch (i.product) {
@@ -248,6 +273,19 @@ public final class BookingsRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("url", url);
         return Reply.ok(result);
+    }
+
+    /** A flight's e-ticket (SendFlightTicketingMailBody: booking id, download): its document address once paid. */
+    private Reply ticketMail(Call call) {
+        Account user = call.user();
+        if (user == null) return Reply.unauthorized();
+        Invoices.Invoice invoice = owned(user, str(call.json(), "id"));
+        if (invoice == null || !invoice.product.equals("FLIGHT")) return Reply.error(404, "No such flight booking.");
+        if (invoice.paymentStatus != 1) return Reply.error(400, "The ticket is issued once the booking is paid.");
+        if (invoice.bookingStatus.equals("CANCELLED")) return Reply.error(400, "This booking was cancelled.");
+        String key = server.hex(24);
+        documents.put(key, new Object[] {"ticket", invoice, user});
+        return Reply.ok(new com.google.gson.JsonPrimitive(server.url("/documents/" + key + ".txt")));
     }
 
     private Reply document(Call call) {
