@@ -1,5 +1,5 @@
 // Stand-in backend, area "my bookings" (issue 13): the signed-in user's bookings as the flight, hotel and bus routes
-// made them (the shared invoice store), listed and filtered by the query (type, status, search, limit, offset), each
+// made them (the shared invoice store), listed and filtered by the query (types, status, years, search, limit, offset), each
 // booking's details in its product's shape, its invoice, and the invoice, voucher and (e-)ticket documents, which this
 // server writes from the invoice and serves under /documents/; flight cancellation requests (ptr_*: online for a paid,
 // refundable fare more than PTR_HOURS before departure, else offline; a quote keeps PENALTY_PCT, or all of a
@@ -99,13 +99,16 @@ public final class BookingsRoutes {
         String status = call.query.getOrDefault("status", call.query.getOrDefault("booking_status", ""));
         String search = call.query.getOrDefault("search", "").trim();
         String when = call.query.getOrDefault("journey", "");
+        String year = call.query.getOrDefault("year", "").trim();
         List<Invoices.Invoice> mine = new ArrayList<>(server.invoices.of(user.id));
         java.util.Collections.reverse(mine);
         List<JsonObject> fit = new ArrayList<>();
         for (Invoices.Invoice i : mine) {
             if (!type.isBlank() && !java.util.Arrays.asList(type.toUpperCase().split(",")).contains(i.product)) continue;
-            if (!status.isBlank() && !i.bookingStatus.equalsIgnoreCase(status) && !status(i).equalsIgnoreCase(status)
-                    && !appInvoiceStatus(i).equalsIgnoreCase(status)) continue;
+            // The app's "SUCCESS" tab shows all bookings (it picks the paid ones and the first open pending one itself).
+            if (!status.isBlank() && !status.equalsIgnoreCase("SUCCESS") && !i.bookingStatus.equalsIgnoreCase(status)
+                    && !status(i).equalsIgnoreCase(status) && !appInvoiceStatus(i).equalsIgnoreCase(status)) continue;
+            if (!year.isBlank() && !java.util.Arrays.asList(year.split(",")).contains(i.createdAt.substring(0, 4))) continue;
             if (!search.isEmpty() && !i.bookingId.toLowerCase().contains(search.toLowerCase()) && !i.id.toLowerCase().contains(search.toLowerCase())) continue;
             boolean past = i.journeyEnd.isBefore(LocalDate.now());
             if (when.equalsIgnoreCase("upcoming") && past || when.equalsIgnoreCase("past") && !past) continue;

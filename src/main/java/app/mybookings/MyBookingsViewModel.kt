@@ -24,6 +24,8 @@ import com.cyrara.app.data.models.responses.my_bookings.HotelBookingDetailByIdRe
 import com.cyrara.app.data.models.responses.my_bookings.TourBookingDetailByIdResult
 import com.cyrara.app.data.models.responses.my_bookings.TransactionDetailsByUUID
 import com.cyrara.app.data.repositories.MyBookingsRepository
+import com.cyrara.app.data.models.local.my_booking.ProductType
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -405,5 +407,21 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
         @JvmStatic
         fun createPtrServiceRequest(viewModel: MyBookingsViewModel, bookingId: String) =
             viewModel.repository.getPtrServiceById(bookingId)
+    }
+
+    // The bookings filter's options (MyBookingsFragment, BookingFilterFragment): the product types by name
+    // ("Flight"; the query sends them upper-cased) and this year and the four before it.
+    private val productTypeOptions = ArrayList<String>()
+
+    fun loadProductTypes() {
+        productTypeOptions.clear()
+        ProductType.values().mapTo(productTypeOptions) { it.name.lowercase().replaceFirstChar(Char::uppercase) }
+    }
+
+    fun getProductTypeOptions(): ArrayList<String> = productTypeOptions
+
+    fun getYearOptions(): ArrayList<String> {
+        val year = LocalDate.now().year
+        return ArrayList((year downTo year - 4).map { it.toString() })
     }
 }

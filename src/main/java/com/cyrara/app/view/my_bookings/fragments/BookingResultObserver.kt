@@ -55,7 +55,7 @@ class BookingResultObserver(
                     binding.cardView!!.visibility = View.GONE
                 }
 
-                it.error.message?.let { errorMsg ->
+                it.error.consume()?.let { errorMsg ->
                     toastHelper.showErrorSnackbar(
                         requireContext(),
                         errorMsg

@@ -431,7 +431,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 binding.progressBar.hide()
                 // Only events not yet marked handled are forwarded, so a re-delivered state does
                 // not post the response again.
-                if (!state.data.hasBeenHandled) {
+                if (!state.data.isConsumed) {
                     val response = state.data.content as HotelCancelResponse
                     // showHotelCancelResult observes hotelCancelResponse and shows the result
                     // dialog.
@@ -439,7 +439,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 }
             } else if (state.error != null) {
                 binding.progressBar.hide()
-                if (!state.error.hasBeenHandled) {
+                if (!state.error.isConsumed) {
                     // A null error message shows nothing beyond hiding the progress bar.
                     val message = state.error.content as String?
                     if (message != null) {
@@ -465,13 +465,13 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 binding.progressBar.show()
             } else if (state.data != null) {
                 binding.progressBar.hide()
-                if (!state.data.hasBeenHandled) {
+                if (!state.data.isConsumed) {
                     val response = state.data.content as BusCancelResponse
                     viewModel.busCancelResponse.postValue(response)
                 }
             } else if (state.error != null) {
                 binding.progressBar.hide()
-                if (!state.error.hasBeenHandled) {
+                if (!state.error.isConsumed) {
                     val message = state.error.content as String?
                     if (message != null) {
                         networkHelper.showAlertDialogWithDefaults(

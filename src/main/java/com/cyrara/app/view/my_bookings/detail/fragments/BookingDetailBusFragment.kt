@@ -98,7 +98,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
             binding.btnDownloadTicket.enable(true)
             // Clears the request value so a failed attempt can be retried from the button.
             viewModel.tourBookingIdLive.postValue(null)
-            state.error?.getContentIfNotHandled()?.let {
+            state.error?.consume()?.let {
                 snackbarUtils.showErrorMessage(requireContext(), it)
             }
         }
@@ -106,11 +106,11 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         val event = state.data
         // Each event is consumed once, so a state seen again by the observer does not enqueue a
         // second download.
-        if (event != null && !event.hasBeenHandled) {
+        if (event != null && !event.isConsumed) {
             setViewsVisibility(listOf(binding.downloadProgress), View.GONE)
             snackbarUtils.showMessage(requireContext(), getString(R.string.ur_ticket_will_download))
             // Throws ClassCastException if the payload is not a BusVoucherDownloadResult.
-            val result = event.getContentIfNotHandled() as BusVoucherDownloadResult
+            val result = event.consume() as BusVoucherDownloadResult
             val manager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // DownloadManager.Request rejects URIs that are not http or https with
             // IllegalArgumentException, which the catch turns into a toast.
@@ -140,7 +140,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         if (state.error != null) {
             binding.shimmer.stopShimmer()
             showContent()
-            state.error?.getContentIfNotHandled()?.let {
+            state.error?.consume()?.let {
                 snackbarUtils.showErrorMessage(requireContext(), it)
             }
         }
@@ -150,8 +150,8 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         state.data?.let { event ->
             binding.shimmer.stopShimmer()
             showContent()
-            if (!event.hasBeenHandled) {
-                val result = event.getContentIfNotHandled() as BusBookingDetailByIdResult
+            if (!event.isConsumed) {
+                val result = event.consume() as BusBookingDetailByIdResult
                 // Throws if the response carries no id.
                 viewModel.setLastBookingId(result.id!!)
                 // With no invoice or invoice id, toString on null passes the text "null".
@@ -300,7 +300,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         if (state.error != null) {
             showContent()
             binding.shimmer.stopShimmer()
-            state.error?.getContentIfNotHandled()?.let {
+            state.error?.consume()?.let {
                 snackbarUtils.showErrorMessage(requireContext(), it)
             }
         }
@@ -308,8 +308,8 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         state.data?.let { event ->
             showContent()
             binding.shimmer.stopShimmer()
-            if (!event.hasBeenHandled){
-                val result = event.getContentIfNotHandled() as BusCancelResult
+            if (!event.isConsumed){
+                val result = event.consume() as BusCancelResult
                 handleBusCancellationState(result.cancelable, result.cancelationFee)
             }
         }

@@ -470,7 +470,7 @@ class BookingDetailFragment : BaseFragment(),
 					binding.shimmerLayout.b()
 					fragment.showContent()
 					
-					(it.getContentIfNotHandledOrReturnNull() as String?)?.let { message ->
+					(it.consume() as String?)?.let { message ->
 						fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
 					}
 				}
@@ -485,8 +485,8 @@ class BookingDetailFragment : BaseFragment(),
 						// been consumed, and the non-null cast below would then throw. LiveData
 						// redelivers the last value to a new observer after the view is recreated,
 						// and this guard keeps that from re-posting the booking.
-						if (!it.hasBeenHandled) {
-							val result = it.getContentIfNotHandledOrReturnNull() as BookingDetailByIdResult
+						if (!it.isConsumed) {
+							val result = it.consume() as BookingDetailByIdResult
 							viewModel.setFlightBookingId(result.id.toString())
 							viewModel.setBookingStatus(result.bookingStatus)
 							// postValue is asynchronous. bindBookingDetail runs from the
@@ -510,14 +510,14 @@ class BookingDetailFragment : BaseFragment(),
 			if (state.isInProgress) return
 			
 			state.error?.let {
-				(it.getContentIfNotHandledOrReturnNull() as String?)?.let { message ->
+				(it.consume() as String?)?.let { message ->
 					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let {
-				if (!it.hasBeenHandled) {
-					val invoice = it.getContentIfNotHandledOrReturnNull() as BookingInvoiceDetailById
+				if (!it.isConsumed) {
+					val invoice = it.consume() as BookingInvoiceDetailById
 					fragment.viewModel.bookingInvoice.postValue(invoice)
 				}
 			}
@@ -533,18 +533,18 @@ class BookingDetailFragment : BaseFragment(),
 			if (state.isInProgress) return
 			
 			state.error?.let {
-				(it.getContentIfNotHandledOrReturnNull() as String?)?.let { message ->
+				(it.consume() as String?)?.let { message ->
 					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let {
-				if (!it.hasBeenHandled) {
+				if (!it.isConsumed) {
 					// The list's element type is not checked at runtime because of generic
 					// erasure. A wrong element type fails only when bindPaymentMethods reads an
 					// item.
 					@Suppress("UNCHECKED_CAST")
-					val transactions = it.getContentIfNotHandledOrReturnNull() as List<TransactionDetailsByUUID>
+					val transactions = it.consume() as List<TransactionDetailsByUUID>
 					fragment.viewModel.transactions.postValue(transactions)
 				}
 			}
@@ -573,20 +573,20 @@ class BookingDetailFragment : BaseFragment(),
 				// Clearing the body happens on failure here and again after success below.
 				fragment.viewModel.voucherDownloadBody.postValue(null)
 				
-				(it.getContentIfNotHandledOrReturnNull() as String?)?.let { message ->
+				(it.consume() as String?)?.let { message ->
 					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let {
-				if (!it.hasBeenHandled) {
+				if (!it.isConsumed) {
 					fragment.hideTicketProgress()
 					fragment.snackbarUtils.showWarningSnackbar(
 						fragment.requireContext(),
 						fragment.getString(R.string.ur_ticket_will_download)
 					)
 					
-					val voucher = it.getContentIfNotHandledOrReturnNull() as HotelVoucherDownloadResult
+					val voucher = it.consume() as HotelVoucherDownloadResult
 					val downloadManager =
 						fragment.requireActivity()
 							.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -629,20 +629,20 @@ class BookingDetailFragment : BaseFragment(),
 				ViewUtils.setEnabled(binding.sixthButton, true)
 				fragment.viewModel.ticketMailBody.postValue(null)
 				
-				(it.getContentIfNotHandledOrReturnNull() as String?)?.let { message ->
+				(it.consume() as String?)?.let { message ->
 					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let {
-				if (!it.hasBeenHandled) {
+				if (!it.isConsumed) {
 					fragment.hideTicketProgress()
 					fragment.snackbarUtils.showWarningSnackbar(
 						fragment.requireContext(),
 						fragment.getString(R.string.ur_ticket_will_download)
 					)
 					
-					val ticketUrl = it.getContentIfNotHandledOrReturnNull() as String
+					val ticketUrl = it.consume() as String
 					val downloadManager =
 						fragment.requireActivity()
 							.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -695,20 +695,20 @@ class BookingDetailFragment : BaseFragment(),
 				ViewUtils.setEnabled(binding.thirdButton, true)
 				fragment.viewModel.transactionIdLive.postValue(null)
 				
-				(it.getContentIfNotHandledOrReturnNull() as String?)?.let { message ->
+				(it.consume() as String?)?.let { message ->
 					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let {
-				if (!it.hasBeenHandled) {
+				if (!it.isConsumed) {
 					fragment.hideTicketProgress()
 					fragment.snackbarUtils.showWarningSnackbar(
 						fragment.requireContext(),
 						fragment.getString(R.string.ur_ticket_will_download)
 					)
 					
-					val url = it.getContentIfNotHandledOrReturnNull() as String
+					val url = it.consume() as String
 					val downloadManager =
 						fragment.requireActivity()
 							.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -1118,14 +1118,14 @@ class BookingDetailFragment : BaseFragment(),
 			state.error?.let { error ->
 				fragment.viewModel.ptrServiceAndStatus.value =
 					Pair(null, fragment.viewModel.ptrStatus.value)
-				(error.getContentIfNotHandledOrReturnNull() as String?)?.let { message ->
+				(error.consume() as String?)?.let { message ->
 					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let { dataState ->
-				if (!dataState.hasBeenHandled) {
-					val ptrService = dataState.getContentIfNotHandledOrReturnNull() as PtrServiceResponse
+				if (!dataState.isConsumed) {
+					val ptrService = dataState.consume() as PtrServiceResponse
 					fragment.viewModel.ptrService.postValue(ptrService)
 					
 					val ptrStatus = fragment.viewModel.ptrStatus.value
@@ -1151,22 +1151,22 @@ class BookingDetailFragment : BaseFragment(),
 			// refresh content was already consumed.
 			state.error?.let { error ->
 				fragment.viewModel.ptrServiceAndStatus.value = Pair(
-					fragment.viewModel.refreshResult.value?.data?.getContentIfNotHandledOrReturnNull() as PtrServiceResponse?,
+					fragment.viewModel.refreshResult.value?.data?.consume() as PtrServiceResponse?,
 					null
 				)
 				
-				(error.getContentIfNotHandledOrReturnNull() as String?)?.let { message ->
+				(error.consume() as String?)?.let { message ->
 					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let { dataState ->
-				if (!dataState.hasBeenHandled) {
+				if (!dataState.isConsumed) {
 					// ptrStatus is posted before refreshSearch is called. handlePtrServiceState
 					// later pairs its service result with whatever ptrStatus.value holds when that
 					// result arrives, and postValue only takes effect on a later main-thread pass.
 					fragment.viewModel.ptrStatus.postValue(
-						dataState.getContentIfNotHandledOrReturnNull() as PtrStatusResponse
+						dataState.consume() as PtrStatusResponse
 					)
 					fragment.viewModel.refreshSearch()
 				}

@@ -628,7 +628,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             if (error != null) {
                 showContent()
                 binding!!.shimmerLayout.stopShimmer()
-                (error.getContentIfNotHandled() as String?)?.let {
+                (error.consume() as String?)?.let {
                     snackbarUtils.showToast(requireContext(), it)
                 }
             }
@@ -639,8 +639,8 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 // LiveData sends its latest value again whenever it is observed anew, for example
                 // after the view is recreated. The hasBeenHandled check keeps that second delivery
                 // from re-posting the same detail and rebinding.
-                if (!event.hasBeenHandled) {
-                    val result = event.getContentIfNotHandled() as HotelBookingDetailByIdResult
+                if (!event.isConsumed) {
+                    val result = event.consume() as HotelBookingDetailByIdResult
                     // result.id must not be null. It is stored as the last booking id before
                     // anything else is posted.
                     viewModel.setLastBookingId(result.id!!)
@@ -659,14 +659,14 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         if (resource.loading) return
         val error = resource.error
         if (error != null) {
-            (error.getContentIfNotHandled() as String?)?.let {
+            (error.consume() as String?)?.let {
                 snackbarUtils.showToast(requireContext(), it)
             }
         }
         val event = resource.data
-        if (event != null && !event.hasBeenHandled) {
+        if (event != null && !event.isConsumed) {
             @Suppress("UNCHECKED_CAST")
-            val transactions = event.getContentIfNotHandled() as List<TransactionDetailsByUUID>
+            val transactions = event.consume() as List<TransactionDetailsByUUID>
             viewModel.transactions.postValue(transactions)
         }
     }
@@ -679,7 +679,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             val error = resource.error
             if (error != null) {
                 hideLoader()
-                (error.getContentIfNotHandled() as String?)?.let {
+                (error.consume() as String?)?.let {
                     snackbarUtils.showToast(requireContext(), it)
                 }
             }
@@ -688,8 +688,8 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 hideLoader()
                 // Contact details go into the pending fields, then navigation follows, only on the
                 // first delivery. With no NavController, navigation is silently skipped.
-                if (!event.hasBeenHandled) {
-                    val result = event.getContentIfNotHandled() as HotelBookingDetailsResult
+                if (!event.isConsumed) {
+                    val result = event.consume() as HotelBookingDetailsResult
                     viewModel.setPendingCancelId(result.primaryContact?.remarks ?: "")
                     viewModel.setPendingBookingId(result.primaryContact?.firstName ?: "")
                     viewModel.setPendingBookingRef(result.primaryContact?.lastName ?: "")
@@ -706,13 +706,13 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         if (resource.loading) return
         val error = resource.error
         if (error != null) {
-            (error.getContentIfNotHandled() as String?)?.let {
+            (error.consume() as String?)?.let {
                 snackbarUtils.showToast(requireContext(), it)
             }
         }
         val event = resource.data
-        if (event != null && !event.hasBeenHandled) {
-            val invoice = event.getContentIfNotHandled() as BookingInvoiceDetailById
+        if (event != null && !event.isConsumed) {
+            val invoice = event.consume() as BookingInvoiceDetailById
             viewModel.bookingInvoice.postValue(invoice)
         }
     }
@@ -734,16 +734,16 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             // invoiceIdLive goes back to null after both failure and success, so a later click
             // posting the same id is a fresh value.
             viewModel.invoiceIdLive.postValue(null)
-            (error.getContentIfNotHandled() as String?)?.let {
+            (error.consume() as String?)?.let {
                 snackbarUtils.showToast(requireContext(), it)
             }
         }
         val event = resource.data
-        if (event != null && !event.hasBeenHandled) {
+        if (event != null && !event.isConsumed) {
             hideLoader()
             val downloadMessage = getString(R.string.ur_ticket_will_download)
             snackbarUtils.showWarning(requireContext(), downloadMessage)
-            val voucher = event.getContentIfNotHandled() as HotelVoucherDownloadResult
+            val voucher = event.consume() as HotelVoucherDownloadResult
             val downloadManager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // Any exception while building or enqueuing the request, such as a URL that is not
             // http or https, shows a retry message instead of crashing.
@@ -773,16 +773,16 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             // transactionIdLive is cleared on both error and success, the same way invoiceIdLive
             // is for the voucher.
             viewModel.transactionIdLive.postValue(null)
-            (error.getContentIfNotHandled() as String?)?.let {
+            (error.consume() as String?)?.let {
                 snackbarUtils.showToast(requireContext(), it)
             }
         }
         val event = resource.data
-        if (event != null && !event.hasBeenHandled) {
+        if (event != null && !event.isConsumed) {
             hideLoader()
             val downloadMessage = getString(R.string.ur_ticket_will_download)
             snackbarUtils.showWarning(requireContext(), downloadMessage)
-            val url = event.getContentIfNotHandled() as String
+            val url = event.consume() as String
             val downloadManager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             try {
                 val request = DownloadManager.Request(Uri.parse(url))

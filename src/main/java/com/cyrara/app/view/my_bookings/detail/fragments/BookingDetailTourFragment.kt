@@ -177,7 +177,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 snackbarUtils.showErrorSnackbar(requireContext(), it)
             }
             val tourEvent = dataState.data
-            if (tourEvent != null && !tourEvent.hasBeenHandled) {
+            if (tourEvent != null && !tourEvent.isConsumed) {
                 // Throws ClassCastException if this state carries any other result type.
                 val tourResult = tourEvent.consume() as TourBookingDetailByIdResult
                 viewModel.tourBookingDetails.postValue(tourResult)
@@ -200,7 +200,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 snackbarUtils.showErrorSnackbar(requireContext(), it)
             }
             val invoiceEvent = dataState.data
-            if (invoiceEvent != null && !invoiceEvent.hasBeenHandled) {
+            if (invoiceEvent != null && !invoiceEvent.isConsumed) {
                 val consumed = invoiceEvent.consume() as BookingInvoiceDetailById
                 viewModel.bookingInvoice.postValue(consumed)
             }
@@ -215,7 +215,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 snackbarUtils.showErrorSnackbar(requireContext(), it)
             }
             val transactionsEvent = dataState.data
-            if (transactionsEvent != null && !transactionsEvent.hasBeenHandled) {
+            if (transactionsEvent != null && !transactionsEvent.isConsumed) {
                 @Suppress("UNCHECKED_CAST")
                 val consumed = transactionsEvent.consume() as List<TransactionDetailsByUUID>
                 viewModel.transactions.postValue(consumed)
@@ -242,7 +242,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             val voucherEvent = dataState.data
-            if (voucherEvent != null && !voucherEvent.hasBeenHandled) {
+            if (voucherEvent != null && !voucherEvent.isConsumed) {
                 val busVoucher = voucherEvent.consume() as BusVoucherDownloadResult
                 // DownloadManager performs the download itself. VISIBLE_NOTIFY_COMPLETED keeps a
                 // notification up during the download and after it finishes.

@@ -180,7 +180,7 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
         } else if (state != null && state.data != null) {
             hideProgress()
 
-            if (!state.data.hasBeenHandled) {
+            if (!state.data.isConsumed) {
                 // Clears the request body once a result arrives.
                 viewModel.hotelChangeBody.postValue(null)
                 val message = state.data.peekContent() as String
@@ -193,7 +193,7 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
         } else if (state != null && state.error != null) {
             hideProgress()
 
-            if (!state.error.hasBeenHandled) {
+            if (!state.error.isConsumed) {
                 viewModel.hotelChangeBody.postValue(null)
                 val message = state.error.peekContent() as String
                 dialog?.window?.decorView?.run { SnackbarUtils().showViewSnackbar(this, message) }
