@@ -99,7 +99,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
             // Clears the request value so a failed attempt can be retried from the button.
             viewModel.tourBookingIdLive.postValue(null)
             state.error?.consume()?.let {
-                snackbarUtils.showErrorMessage(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
         }
 
@@ -108,7 +108,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         // second download.
         if (event != null && !event.isConsumed) {
             setViewsVisibility(listOf(binding.downloadProgress), View.GONE)
-            snackbarUtils.showMessage(requireContext(), getString(R.string.ur_ticket_will_download))
+            toastHelper.showWarningSnackbar(requireContext(), getString(R.string.ur_ticket_will_download))
             // Throws ClassCastException if the payload is not a BusVoucherDownloadResult.
             val result = event.consume() as BusVoucherDownloadResult
             val manager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -141,7 +141,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
             binding.shimmer.stopShimmer()
             showContent()
             state.error?.consume()?.let {
-                snackbarUtils.showErrorMessage(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
         }
 
@@ -301,7 +301,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
             showContent()
             binding.shimmer.stopShimmer()
             state.error?.consume()?.let {
-                snackbarUtils.showErrorMessage(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
         }
 

@@ -340,7 +340,7 @@ class BookingDetailFragment : BaseFragment(),
 								val action = DiscountActionFactory.cancellationAction(false)
 								AppHelpers.findNavControllerOrNull(this@BookingDetailFragment)?.navigate(action)
 							} else {
-								snackbarUtils.showResourceSnackbar(requireContext())
+								toastHelper.showResourceSnackbar(requireContext())
 							}
 						}
 					}
@@ -384,7 +384,7 @@ class BookingDetailFragment : BaseFragment(),
 		if (analyticsTracker.isConnected()) {
 			viewModel.ptrStatusBody.postValue(body)
 		} else {
-			snackbarUtils.showResourceSnackbar(requireContext())
+			toastHelper.showResourceSnackbar(requireContext())
 		}
 	}
 	
@@ -471,7 +471,7 @@ class BookingDetailFragment : BaseFragment(),
 					fragment.showContent()
 					
 					(it.consume() as String?)?.let { message ->
-						fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
+						fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
 					}
 				}
 				
@@ -511,7 +511,7 @@ class BookingDetailFragment : BaseFragment(),
 			
 			state.error?.let {
 				(it.consume() as String?)?.let { message ->
-					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
+					fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
@@ -534,7 +534,7 @@ class BookingDetailFragment : BaseFragment(),
 			
 			state.error?.let {
 				(it.consume() as String?)?.let { message ->
-					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
+					fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
@@ -574,14 +574,14 @@ class BookingDetailFragment : BaseFragment(),
 				fragment.viewModel.voucherDownloadBody.postValue(null)
 				
 				(it.consume() as String?)?.let { message ->
-					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
+					fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let {
 				if (!it.isConsumed) {
 					fragment.hideTicketProgress()
-					fragment.snackbarUtils.showWarningSnackbar(
+					fragment.toastHelper.showWarningSnackbar(
 						fragment.requireContext(),
 						fragment.getString(R.string.ur_ticket_will_download)
 					)
@@ -630,14 +630,14 @@ class BookingDetailFragment : BaseFragment(),
 				fragment.viewModel.ticketMailBody.postValue(null)
 				
 				(it.consume() as String?)?.let { message ->
-					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
+					fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let {
 				if (!it.isConsumed) {
 					fragment.hideTicketProgress()
-					fragment.snackbarUtils.showWarningSnackbar(
+					fragment.toastHelper.showWarningSnackbar(
 						fragment.requireContext(),
 						fragment.getString(R.string.ur_ticket_will_download)
 					)
@@ -696,14 +696,14 @@ class BookingDetailFragment : BaseFragment(),
 				fragment.viewModel.transactionIdLive.postValue(null)
 				
 				(it.consume() as String?)?.let { message ->
-					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
+					fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
 			state.data?.let {
 				if (!it.isConsumed) {
 					fragment.hideTicketProgress()
-					fragment.snackbarUtils.showWarningSnackbar(
+					fragment.toastHelper.showWarningSnackbar(
 						fragment.requireContext(),
 						fragment.getString(R.string.ur_ticket_will_download)
 					)
@@ -1119,7 +1119,7 @@ class BookingDetailFragment : BaseFragment(),
 				fragment.viewModel.ptrServiceAndStatus.value =
 					Pair(null, fragment.viewModel.ptrStatus.value)
 				(error.consume() as String?)?.let { message ->
-					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
+					fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			
@@ -1156,7 +1156,7 @@ class BookingDetailFragment : BaseFragment(),
 				)
 				
 				(error.consume() as String?)?.let { message ->
-					fragment.snackbarUtils.showErrorSnackbar(fragment.requireContext(), message)
+					fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
 				}
 			}
 			

@@ -629,7 +629,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 showContent()
                 binding!!.shimmerLayout.stopShimmer()
                 (error.consume() as String?)?.let {
-                    snackbarUtils.showToast(requireContext(), it)
+                    toastHelper.showSnackbar(requireContext(), it)
                 }
             }
             val event = resource.data
@@ -660,7 +660,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         val error = resource.error
         if (error != null) {
             (error.consume() as String?)?.let {
-                snackbarUtils.showToast(requireContext(), it)
+                toastHelper.showSnackbar(requireContext(), it)
             }
         }
         val event = resource.data
@@ -680,7 +680,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             if (error != null) {
                 hideLoader()
                 (error.consume() as String?)?.let {
-                    snackbarUtils.showToast(requireContext(), it)
+                    toastHelper.showSnackbar(requireContext(), it)
                 }
             }
             val event = resource.data
@@ -707,7 +707,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         val error = resource.error
         if (error != null) {
             (error.consume() as String?)?.let {
-                snackbarUtils.showToast(requireContext(), it)
+                toastHelper.showSnackbar(requireContext(), it)
             }
         }
         val event = resource.data
@@ -735,14 +735,14 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             // posting the same id is a fresh value.
             viewModel.invoiceIdLive.postValue(null)
             (error.consume() as String?)?.let {
-                snackbarUtils.showToast(requireContext(), it)
+                toastHelper.showSnackbar(requireContext(), it)
             }
         }
         val event = resource.data
         if (event != null && !event.isConsumed) {
             hideLoader()
             val downloadMessage = getString(R.string.ur_ticket_will_download)
-            snackbarUtils.showWarning(requireContext(), downloadMessage)
+            toastHelper.showWarningSnackbar(requireContext(), downloadMessage)
             val voucher = event.consume() as HotelVoucherDownloadResult
             val downloadManager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // Any exception while building or enqueuing the request, such as a URL that is not
@@ -774,14 +774,14 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             // is for the voucher.
             viewModel.transactionIdLive.postValue(null)
             (error.consume() as String?)?.let {
-                snackbarUtils.showToast(requireContext(), it)
+                toastHelper.showSnackbar(requireContext(), it)
             }
         }
         val event = resource.data
         if (event != null && !event.isConsumed) {
             hideLoader()
             val downloadMessage = getString(R.string.ur_ticket_will_download)
-            snackbarUtils.showWarning(requireContext(), downloadMessage)
+            toastHelper.showWarningSnackbar(requireContext(), downloadMessage)
             val url = event.consume() as String
             val downloadManager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             try {

@@ -174,7 +174,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
         if (dataState.isInProgress) {
         } else {
             dataState.error?.consume()?.let {
-                snackbarUtils.showErrorSnackbar(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
             val tourEvent = dataState.data
             if (tourEvent != null && !tourEvent.isConsumed) {
@@ -197,7 +197,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
         if (dataState.isInProgress) {
         } else {
             dataState.error?.consume()?.let {
-                snackbarUtils.showErrorSnackbar(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
             val invoiceEvent = dataState.data
             if (invoiceEvent != null && !invoiceEvent.isConsumed) {
@@ -212,7 +212,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
         if (dataState.isInProgress) {
         } else {
             dataState.error?.consume()?.let {
-                snackbarUtils.showErrorSnackbar(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
             val transactionsEvent = dataState.data
             if (transactionsEvent != null && !transactionsEvent.isConsumed) {
@@ -238,7 +238,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 btnDownloadTicket.setViewEnabled(false)
                 viewModel.busBookingId.postValue(null)
                 dataState.error?.consume()?.let {
-                    snackbarUtils.showErrorSnackbar(requireContext(), it)
+                    toastHelper.showErrorSnackbar(requireContext(), it)
                 }
             }
             val voucherEvent = dataState.data

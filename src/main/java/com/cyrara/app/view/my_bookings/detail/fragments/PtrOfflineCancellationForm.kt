@@ -8,9 +8,9 @@ import androidx.activity.p_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import app.booking.adapters.FlightBookingAdapter
-import app.fragment.setFragmentResult
+import fragmentresult.FragmentResults
 import app.mybookings.MyBookingsViewModel
-import app.navigation.findNavControllerOrNull
+import extensions.findNavControllerOrNull
 import app.view.handlers.ConfirmClickHandler
 import app.view.handlers.DualActionClickHandler
 import app.ui.binding.SearchListBinding
@@ -22,7 +22,7 @@ import com.cyrara.app.data.models.responses.booking.MakeQuoteBody
 import com.cyrara.app.utils.makeStatusBarTransparent
 import com.cyrara.app.utils.popBackStack
 import com.cyrara.app.utils.showConfirmDialog
-import com.cyrara.app.utils.showDualActionDialog
+import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -158,7 +158,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
                         p_2.i(this).popBackStack(requireActivity())
                     }
                 }
-                binding!!.button.id -> if (!viewModel.isExpandedAll) requireContext().showDualActionDialog(
+                binding!!.button.id -> if (!viewModel.isExpandedAll) ViewUtils.showConfirmationDialog(requireContext(),
                     getString(R.string.confirm_flight_ticket_cancellation),
                     getString(R.string.are_you_sure_you_want_to_cancel_your_flight_ticket),
                     getString(R.string.confirm),
@@ -175,7 +175,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
             val id = viewModel.searchQueryLive.value
             val body = MakeQuoteBody(id, "CANCEL", binding!!.editText.text.toString())
             // Without a network, nothing is posted and only a snackbar appears.
-            if (analyticsTracker.checkForNetworkAvailability()) viewModel.makeQuoteBody.postValue(body)
+            if (analyticsTracker.isConnected()) viewModel.makeQuoteBody.postValue(body)
             else toastHelper.showResourceSnackbar(requireContext())
         }
     }
@@ -183,7 +183,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
     override fun onSecondaryClick() {}
 
     override fun onConfirmClick() {
-        setFragmentResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
+        FragmentResults.setResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
         // Pops only when the current destination is the PTR confirm screen, so a different screen
         // is never removed.
         if (findNavControllerOrNull()?.currentDestination?.id == R.id.ptrConfirmScreen)

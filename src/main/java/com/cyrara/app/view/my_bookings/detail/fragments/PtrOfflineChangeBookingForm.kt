@@ -14,7 +14,7 @@ import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.MakeQuoteResponse
 import com.cyrara.app.data.models.responses.booking.MakeQuoteBody
-import com.cyrara.app.utils.ptrOfflineChangeBookingForm
+import com.cyrara.app.utils.popBackStack
 import com.cyrara.app.utils.setBookingStatusBarColor
 import com.cyrara.app.utils.showConfirmationDialog
 import com.cyrara.app.utils.showInfoDialog
@@ -47,7 +47,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
     override fun onConfirmClick() {
         FragmentResults.setResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
         if (findNavControllerOrNull()?.currentDestination?.id == R.id.ptrOfflineChangeBookingForm) {
-            androidx.activity.p_2.i(this).ptrOfflineChangeBookingForm(requireActivity())
+            androidx.activity.p_2.i(this).popBackStack(requireActivity())
         }
         viewModel.makeQuoteBody.value = null
     }
@@ -62,11 +62,11 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
             val bookingId = viewModel.searchQueryLive.value
             val reason = binding!!.editText.text.toString()
             val data = MakeQuoteBody(
-                bookingId = bookingId, action = "UPDATE", reason = reason
+                bookingId = bookingId, modType = "UPDATE", remarks = reason
             )
             // postValue writes asynchronously, so the body is not visible in the same frame.
             if (analyticsTracker.isConnected()) viewModel.makeQuoteBody.postValue(data)
-            else snackbarUtils.showResourceSnackbar(requireContext())
+            else toastHelper.showResourceSnackbar(requireContext())
         }
     }
 
@@ -82,7 +82,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                 // clicks are ignored until a result arrives.
                 if (!viewModel.isCancelling()) {
                     viewModel.makeQuoteBody.value = null
-                    androidx.activity.p_2.i(this).ptrOfflineChangeBookingForm(requireActivity())
+                    androidx.activity.p_2.i(this).popBackStack(requireActivity())
                 }
             }
 
@@ -158,7 +158,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                 when {
                     it?.isInProgress ?: return@observe -> {
 
-                        binding!!.progressBar.d()
+                        binding!!.progressBar.show()
                         viewModel.setCancelling(true)
                     }
 
@@ -167,27 +167,27 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
 
                         if (errorEvent != null) {
 
-                            binding?.progressBar?.c()
+                            binding?.progressBar?.hide()
                             viewModel.setCancelling(false)
                             // Unlike the data branch, the result is sent and navigation runs on
                             // every delivery of an error, even one already consumed.
                             errorEvent.consume()
                                 ?.let { message ->
-                                    snackbarUtils.showErrorSnackbar(requireContext(), message)
+                                    toastHelper.showErrorSnackbar(requireContext(), message)
                                 }
                             FragmentResults.setResult(
                                 bundleOf("make_quote_status_false_key" to true),
                                 this@PtrOfflineChangeBookingForm,
                                 "make_quote_status_false"
                             )
-                            findNavControllerOrNull()?.ptrOfflineChangeBookingForm(requireActivity())
+                            findNavControllerOrNull()?.popBackStack(requireActivity())
                             viewModel.makeQuoteBody.value = null
                         }
 
                         val dataEvent = it.data
 
                         if (dataEvent != null) {
-                            binding?.progressBar?.c()
+                            binding?.progressBar?.hide()
                             viewModel.setCancelling(false)
 
                             // The isConsumed check stops a LiveData redelivery, such as after a
@@ -264,7 +264,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                                         this@PtrOfflineChangeBookingForm,
                                         "make_quote_status_false"
                                     )
-                                    findNavControllerOrNull()?.ptrOfflineChangeBookingForm(requireActivity())
+                                    findNavControllerOrNull()?.popBackStack(requireActivity())
                                     viewModel.makeQuoteBody.value = null
                                 }
                             }

@@ -220,7 +220,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
     val ptrConfirmRequest = PtrConfirmBody(viewModel.getCurrencyCode)
     // Offline: only a snackbar; ptrConfirmBody is left unchanged.
     if (!networkHelper.isConnected()) {
-      snackbarUtils.showResourceSnackbar(requireContext())
+      toastHelper.showResourceSnackbar(requireContext())
       return
     }
     viewModel.ptrConfirmBody.value = ptrConfirmRequest
@@ -249,7 +249,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
           val ptrConfirmRequest = PtrConfirmBody(viewModel.getCurrencyCode)
           // Offline: leaves the screen and clears ptrRejectBody instead of sending it.
           if (!networkHelper.isConnected()) {
-            snackbarUtils.showResourceSnackbar(requireContext())
+            toastHelper.showResourceSnackbar(requireContext())
 
             AppHelpers.findNavControllerOrNull(this@PtrOnlineCancellationForm)?.let {
               ViewUtils.navigateBack(it, requireActivity())
@@ -419,7 +419,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
       if (networkHelper.isConnected()) {
         viewModel.makeQuoteBody.postValue(ptrRequest)
       } else {
-        snackbarUtils.showResourceSnackbar(requireContext())
+        toastHelper.showResourceSnackbar(requireContext())
       }
     }
 
@@ -441,7 +441,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
             binding?.tabs?.visibility = View.VISIBLE
 
             error.consume()?.let { message ->
-              snackbarUtils.showErrorSnackbar(requireContext(), message)
+              toastHelper.showErrorSnackbar(requireContext(), message)
             }
 
             requireVoid(
@@ -542,7 +542,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
             binding?.contentPanel?.visibility = View.GONE
 
             error.consume()?.let { message ->
-              snackbarUtils.showErrorSnackbar(requireContext(), message)
+              toastHelper.showErrorSnackbar(requireContext(), message)
             }
             requireVoid(
               bundleOf("make_quote_status_false_key" to true),
@@ -611,7 +611,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
             binding?.contentPanel?.visibility = View.GONE
 
             error.consume()?.let { message ->
-              snackbarUtils.showErrorSnackbar(requireContext(), message)
+              toastHelper.showErrorSnackbar(requireContext(), message)
             }
             ViewUtils.navigateBack(p_2.i(this), requireActivity())
             viewModel.ptrRejectBody.value = null
