@@ -29,7 +29,7 @@ data class TourBookingDetailByIdResult(
     @SerializedName("add_on_list")
     private var addOnList: List<Any?>? = null,
     @SerializedName("booking_id")
-    private var bookingId: String? = null,
+    var bookingId: String? = null,
     @SerializedName("invoice_id")
     var invoiceId: String? = null,
     @SerializedName("invoice_status")

@@ -8,7 +8,7 @@ import com.cyrara.app.R
  * Without an explicit value, "Hotel" is sent, which matches the default in
  * BookingCancellationFragmentArgs.
  */
-private data class ActionBookingDetailBusFragmentToBookingCancellationFragment(
+data class ActionBookingDetailBusFragmentToBookingCancellationFragment(
     val cancellationType: String = "Hotel"
 ) : NavDirections {
     override val actionId: Int get() = R.id.action_bookingDetailBusFragment_to_bookingCancellationFragment

@@ -8,7 +8,7 @@ import com.cyrara.app.R
  * The cancellation type defaults to "Hotel", matching BookingCancellationFragmentArgs when no
  * other type is given.
  */
-private data class ActionBookingDetailHotelFragmentToBookingCancellationFragment(
+data class ActionBookingDetailHotelFragmentToBookingCancellationFragment(
     val cancellationType: String = "Hotel"
 ) : NavDirections {
     override val actionId: Int get() =

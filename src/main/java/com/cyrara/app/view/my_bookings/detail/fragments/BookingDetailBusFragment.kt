@@ -57,7 +57,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = MainScreenBinding7.inflate(layoutInflater, container, false)
+        _binding = MainScreenBinding7.inflate(layoutInflater, container)
 
         requireActivity().setStatusBarColor(R.color.white)
 
@@ -70,12 +70,12 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         viewModel.searchQueryLive.value = (activity as? BookingDetailActivity)?.intent?.extras?.getString("bookingId")
 
         binding.backButton.setOnClickListener(this)
-        binding.ivBookedDetailOptions.setOnClickListener(this)
-        binding.btnDownloadTicket.setOnClickListener(this)
+        binding.logo.setOnClickListener(this)
+        binding.retryButton.setOnClickListener(this)
 
         // Stays hidden until a cancellation response reports the booking as cancelable.
-        binding.ivBookedDetailOptions.hide()
-        binding.btnDownloadTicket.text = getString(R.string.button_SeeDetails)
+        binding.logo.hide()
+        binding.retryButton.text = getString(R.string.button_SeeDetails)
         binding.subtitleText.text = viewModel.searchQueryLive.value
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
@@ -89,13 +89,13 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         if (state == null) return
 
         if (state.isInProgress) {
-            setViewsVisibility(listOf(binding.downloadProgress), View.VISIBLE)
-            binding.btnDownloadTicket.enable(false)
+            setViewsVisibility(listOf(binding.progressBar), View.VISIBLE)
+            binding.retryButton.enable(false)
         }
 
         if (state.error != null) {
-            setViewsVisibility(listOf(binding.downloadProgress), View.GONE)
-            binding.btnDownloadTicket.enable(true)
+            setViewsVisibility(listOf(binding.progressBar), View.GONE)
+            binding.retryButton.enable(true)
             // Clears the request value so a failed attempt can be retried from the button.
             viewModel.tourBookingIdLive.postValue(null)
             state.error?.consume()?.let {
@@ -107,7 +107,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         // Each event is consumed once, so a state seen again by the observer does not enqueue a
         // second download.
         if (event != null && !event.isConsumed) {
-            setViewsVisibility(listOf(binding.downloadProgress), View.GONE)
+            setViewsVisibility(listOf(binding.progressBar), View.GONE)
             toastHelper.showWarningSnackbar(requireContext(), getString(R.string.ur_ticket_will_download))
             // Throws ClassCastException if the payload is not a BusVoucherDownloadResult.
             val result = event.consume() as BusVoucherDownloadResult
@@ -115,7 +115,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
             // DownloadManager.Request rejects URIs that are not http or https with
             // IllegalArgumentException, which the catch turns into a toast.
             try {
-                val request = DownloadManager.Request(Uri.parse(result.downloadUrl))
+                val request = DownloadManager.Request(Uri.parse(result.url))
                 request.setMimeType("application/pdf")
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 manager.enqueue(request)
@@ -132,8 +132,8 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
 
         if (state.isInProgress) {
             binding.shimmer.startShimmer()
-            binding.nestedScrollView.isVisible = false
-            binding.priceLayout.root.isVisible = false
+            binding.scrollView.isVisible = false
+            binding.emptyState.root.isVisible = false
             binding.shimmer.isVisible = true
         }
 
@@ -160,7 +160,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
                 // Throws if bookingStatus is null; the download button is only ever shown here,
                 // never hidden again.
                 if (isBookingSuccessful("bus", result.bookingStatus!!, "")) {
-                    binding.btnDownloadTicket.isVisible = true
+                    binding.retryButton.isVisible = true
                 }
 
                 // Cancellation info is only requested for journeys that haven't started yet
@@ -210,10 +210,10 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
 
             binding.appBar.run {
                 result.cart?.let { cart ->
-                    tvOperator.text =
+                    text7.text =
                         "${cart.busOperator?.name ?: ""} " + '|' + " ${cart.coachNo ?: ""}"
 
-                    tvJourneyDate.text = cart.journeyDate?.let { journeyDate ->
+                    text6.text = cart.journeyDate?.let { journeyDate ->
                         val inputFormat =
                             SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                         // Shows a short day name, day of month and short month name, in English
@@ -224,12 +224,12 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
                     } ?: ""
 
 
-                    tvRoute.text =
+                    text9.text =
                         "${cart.route?.fromStation?.stationName ?: ""} - ${cart.route?.toStation?.stationName ?: ""}"
 
-                    tvCoachType.text = cart.coachType ?: ""
+                    text3.text = cart.coachType ?: ""
 
-                    tvSeats.text = if (cart.coachSeatList != null) {
+                    text10.text = if (cart.coachSeatList != null) {
                         // Seats "A1" and "A2" fold to "A1,A2," and the last comma is cut to give
                         // "A1,A2"; an empty list folds to "", where lastIndexOf returns -1 and
                         // substring throws.
@@ -243,14 +243,14 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
                     }
                     else ""
 
-                    tvBoardingTime.text = cart.boardingPoint?.scheduleTime ?: "N/A"
-                    tvBoardingCounter.text = cart.boardingPoint?.counterName ?: ""
-                    tvDroppingTime.text = cart.droppingPoint?.scheduleTime ?: "N/A"
-                    tvDroppingCounter.text = cart.droppingPoint?.counterName ?: ""
+                    text2.text = cart.boardingPoint?.scheduleTime ?: "N/A"
+                    text1.text = cart.boardingPoint?.counterName ?: ""
+                    text5.text = cart.droppingPoint?.scheduleTime ?: "N/A"
+                    text4.text = cart.droppingPoint?.counterName ?: ""
 
                     val scheduleStartTime = cart.boardingPoint?.scheduleTime
                     val scheduleEndTime = cart.droppingPoint?.scheduleTime
-                    tvTravelTime.text = if (scheduleStartTime != null && scheduleEndTime != null) {
+                    text11.text = if (scheduleStartTime != null && scheduleEndTime != null) {
                         // Times must be ISO local times such as "14:30", else LocalTime.parse
                         // throws; "14:30" prints as "02:30 PM", with the AM/PM text from the
                         // default locale.
@@ -264,31 +264,31 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
 
 
                     if (result.rateClass.isNullOrEmpty()) {
-                        tvRefundablePolicy.hide()
+                        text8.hide()
                     } else {
-                        tvRefundablePolicy.isVisible = true
+                        text8.isVisible = true
                         // Codes match case-insensitively; any code other than NOR or NRF hides the
                         // label.
                         if (result.rateClass.equals("NOR", true)) {
-                            tvRefundablePolicy.text = "Refundable"
+                            text8.text = "Refundable"
                         } else if (result.rateClass.equals("NRF", true)) {
-                            tvRefundablePolicy.text = "Non Refundable"
+                            text8.text = "Non Refundable"
                         } else {
-                            tvRefundablePolicy.hide()
+                            text8.hide()
                         }
                     }
                 }
             }
 
             binding.sheet.run {
-                contactName.text = result.primaryContact?.name
+                title.text = result.primaryContact?.name
             }
 
             // Without an invoice currency the stored preference currency is used.
-            setCurrencyLabels(result.invoice?.currency ?: PrefManager.currency, listOf(binding.priceLayout.priceLabels))
+            setCurrencyLabels(result.invoice?.currency ?: PrefManager.currency, listOf(binding.emptyState.titleText))
 
             result.invoice?.paidAmount?.let {
-                binding.priceLayout.priceValue.text = it.formatAmountCeil()
+                binding.emptyState.subtitleText.text = it.formatAmountCeil()
             }
         }
     }
@@ -310,7 +310,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
             binding.shimmer.stopShimmer()
             if (!event.isConsumed){
                 val result = event.consume() as BusCancelResult
-                handleBusCancellationState(result.cancelable, result.cancelationFee)
+                handleBusCancellationState(result.isCancelable, result.cancelationFee)
             }
         }
     }
@@ -320,7 +320,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
 
         // A null cancelable counts as not cancelable and hides the options button below.
         cancelable?.let { isCancelable ->
-            binding.ivBookedDetailOptions.isVisible = isCancelable
+            binding.logo.isVisible = isCancelable
             if (isCancelable) {
                 if (cancellationFee != null) {
                     viewModel.setSortField(cancellationFee)
@@ -333,7 +333,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         }
 
         if (!isHandled) {
-            binding.ivBookedDetailOptions.hide()
+            binding.logo.hide()
         }
 
     }
@@ -343,13 +343,13 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
             binding.backButton.id -> {
                 findNavController().navigateBack(requireActivity())
             }
-            binding.btnDownloadTicket.id -> {
+            binding.retryButton.id -> {
                 viewModel.tourBookingIdLive.postValue(viewModel.tourBookingId)
             }
-            binding.ivBookedDetailOptions.id -> {
+            binding.logo.id -> {
                 // The wrapper applies the PopupMenu style to the menu.
                 val wrapper: Context = ContextThemeWrapper(context, R.style.PopupMenu)
-                val popupMenu = PopupMenu(wrapper, binding.ivBookedDetailOptions)
+                val popupMenu = PopupMenu(wrapper, binding.logo)
                 popupMenu.menuInflater.inflate(R.menu.menu_booking_detail_bus, popupMenu.menu)
 
                 popupMenu.setOnMenuItemClickListener { item ->
@@ -366,16 +366,15 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
     private fun handleMenuItemClick(item: MenuItem) {
         when (item.itemId) {
             R.id.menu_cancel -> {
-                val transition = BookingDetailBusFragmentDirections
-                    .actionBookingDetailBusFragmentToBookingCancellationFragment("Bus")
+                val transition = ActionBookingDetailBusFragmentToBookingCancellationFragment("Bus")
                 findNavController().navigate(transition)
             }
         }
     }
 
     private fun showContent() {
-        binding.nestedScrollView.show()
-        binding.priceLayout.root.show()
+        binding.scrollView.show()
+        binding.emptyState.root.show()
         binding.shimmer.gone()
     }
 }

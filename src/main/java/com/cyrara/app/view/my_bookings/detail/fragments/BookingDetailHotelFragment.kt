@@ -159,7 +159,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
 
             binding!!.actionButton.id -> {
                 if (viewModel.hotelBookingDetail.value == null) return
-                findNavController().navigate(CancelBookingDirections("Hotel"))
+                findNavController().navigate(ActionBookingDetailHotelFragmentToBookingCancellationFragment("Hotel"))
             }
 
         }
@@ -168,7 +168,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
     private fun handleMenuItemClick(item: MenuItem) {
         // Only this one menu item id does anything. Any other item is consumed without action.
         if (item.itemId == 2131361941) {
-            findNavController().navigate(CancelBookingDirections("Hotel"))
+            findNavController().navigate(ActionBookingDetailHotelFragmentToBookingCancellationFragment("Hotel"))
         }
     }
 

@@ -18,8 +18,8 @@ import com.cyrara.app.data.models.responses.my_bookings.BookingInvoiceDetailById
 import com.cyrara.app.data.models.responses.my_bookings.TourBookingDetailByIdResult
 import com.cyrara.app.data.models.responses.my_bookings.TransactionDetailsByUUID
 import com.cyrara.app.utils.PriceFormatter
-import com.cyrara.app.utils.getStatusIcon
-import com.cyrara.app.utils.matchesIgnoreCase
+import com.cyrara.app.utils.getBookingStatusIcon
+import com.cyrara.app.utils.isBookingSuccessful
 import com.cyrara.app.utils.navigateBack
 import com.cyrara.app.utils.setCurrencySymbol
 import com.cyrara.app.utils.setStatusBarColor
@@ -49,11 +49,11 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
     private fun bindTourDetails(tour: TourBookingDetailByIdResult?) {
         with(binding.headerBinding) {
             if (tour != null) {
-                tourName.text =
+                fifthText.text =
                     tour.availability?.firstOrNull()?.parentAvailability?.option?.tour?.name
                 // Location name and country name are joined with a bare comma, so "Paris" and
                 // "France" give "Paris,France".
-                locationText.text =
+                thirdText.text =
                     tour.availability?.firstOrNull()?.parentAvailability?.option?.tour?.location?.name + "," + tour.availability?.firstOrNull()?.parentAvailability?.option?.tour?.location?.country?.countryName
                 // Locale.ENGLISH keeps weekday and month names in English whatever the device
                 // language is. The stored date is day-only; the output drops the year and the
@@ -64,31 +64,31 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 // match yyyy-MM-dd.
                 val date = inputDateFormat.parse(tour.availability?.firstOrNull()?.parentAvailability?.date!!)
                 val formattedDate = outputDateFormat.format(date!!)
-                dateText.text = formattedDate
-                binding.contentBinding.contactNameText.text = tour.primaryContact?.name;
-                binding.contentBinding.contactLabelText.text = "Primary Contact"
+                firstText.text = formattedDate
+                binding.contentBinding.titleText.text = tour.primaryContact?.name;
+                binding.contentBinding.subtitleText.text = "Primary Contact"
             }
             binding.coverImage.setImageResource(
-              ProductType.TOUR.getStatusIcon(tour!!.status, tour.invoiceStatus)
+              getBookingStatusIcon(ProductType.TOUR, tour!!.status, tour.invoiceStatus)
             )
             binding.titleText.text = tour.status
             val availability = tour.availability?.firstOrNull()!!
             // One adult gives "1 Adult" and three give "3 Adults". The child part is appended only
             // when childCount is above zero. A null adultCount shows "N/A".
-            passengersText.text = if (availability.adultCount != null) {
-                var passengers = if (availability.adultCount!! > 1) {
-                    "${availability.adultCount} Adults"
+            fourthText.text = if (availability.adult != null) {
+                var passengers = if (availability.adult!! > 1) {
+                    "${availability.adult} Adults"
                 } else {
-                    "${availability.adultCount} Adult"
+                    "${availability.adult} Adult"
                 }
-                if (availability.childCount!! > 0) {
-                    passengers += "${availability.childCount} Child"
+                if (availability.child!! > 0) {
+                    passengers += "${availability.child} Child"
                 }
                 passengers
             } else {
                 "N/A"
             }
-            entryTicketText.text = "${tour.availability!!.firstOrNull()!!.countPassengers(tour.availability!!.firstOrNull()!!)} Entry Ticket"
+            secondText.text = "${tour.availability!!.firstOrNull()!!.countPassengers(tour.availability!!.firstOrNull()!!)} Entry Ticket"
         }
     }
 
@@ -96,10 +96,10 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
      * When the invoice has no currency, the currency saved in preferences is used instead.
      */
     private fun bindInvoiceDetail(invoice: BookingInvoiceDetailById) {
-        val currencyViews = listOf(binding.priceBinding.currencyText)
-        val currency = invoice.currency ?: PrefManager.getCurrency()
+        val currencyViews = listOf(binding.infoBinding.subtitleText)
+        val currency = invoice.toCurrencyCode ?: PrefManager.getCurrency()
         setCurrencySymbol(currency, currencyViews)
-        binding.priceBinding.amountText.text = PriceFormatter.formatAmount(invoice.amount!!)
+        binding.infoBinding.titleText.text = PriceFormatter.formatAmountCeil(invoice.totalAmount!!)
     }
 
     override fun onCreateView(
@@ -123,11 +123,11 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
 
         binding.closeButton.setOnClickListener(this)
         binding.headerBinding.root.setOnClickListener(this)
-        binding.btnDownloadTicket.setOnClickListener(this)
-        binding.ivBookedDetailOptions.setOnClickListener(this)
+        binding.actionButton.setOnClickListener(this)
+        binding.imageView.setOnClickListener(this)
 
-        binding.ivBookedDetailOptions.setupIcon()
-        binding.btnDownloadTicket.text = getString(R.string.download_voucher)
+        binding.imageView.setupIcon()
+        binding.actionButton.text = getString(R.string.download_voucher)
         binding.subtitleText.text = viewModel.searchQueryLive.value
 
         // The DataState observers unwrap one-shot results and repost them to typed LiveData. The
@@ -153,14 +153,14 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
             binding.closeButton.id -> {
                 p_2.i(this).navigateBack(requireActivity())
             }
-            binding.btnDownloadTicket.id -> {
+            binding.actionButton.id -> {
                 // Starts the voucher request. The result comes back through busBookingIdResult to
                 // handleVoucherDownloadState.
                 viewModel.busBookingId.postValue(viewModel.hotelBookingId)
             }
             binding.headerBinding.root.id -> {
             }
-            binding.ivBookedDetailOptions.id -> {
+            binding.imageView.id -> {
             }
         }
     }
@@ -183,8 +183,8 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 viewModel.tourBookingDetails.postValue(tourResult)
                 viewModel.setBookingId(tourResult.bookingId!!)
                 // The voucher download is only offered for tour bookings
-                if (matchesIgnoreCase("tour", tourResult.status!!, "")) {
-                    binding.btnDownloadTicket.isVisible = true
+                if (isBookingSuccessful("tour", tourResult.status!!, "")) {
+                    binding.actionButton.isVisible = true
                 }
                 // Clears busBookingId after every tour result is handled.
                 viewModel.busBookingId.postValue(null)

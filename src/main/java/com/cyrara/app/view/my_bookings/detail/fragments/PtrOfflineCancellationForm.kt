@@ -52,7 +52,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
                     it.error.consume()?.let { msg -> toastHelper.showErrorSnackbar(requireContext(), msg) }
                     // This is the same failure result sent when the response status is not true,
                     // so the previous screen handles both cases the same way.
-                    setFragmentResult(
+                    FragmentResults.setResult(
                         bundleOf("make_quote_status_false_key" to true),
                         this,
                         "make_quote_status_false"
@@ -97,7 +97,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
                                 this
                             )
                         } else {
-                            setFragmentResult(
+                            FragmentResults.setResult(
                                 bundleOf("make_quote_status_false_key" to true),
                                 this,
                                 "make_quote_status_false"
