@@ -232,10 +232,10 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
             dataState ?: return
             if (dataState.isInProgress) {
                 setViewsVisibility(listOf(progressBar), View.VISIBLE)
-                btnDownloadTicket.setViewEnabled(false)
+                actionButton.setViewEnabled(false)
             }
             if (dataState.error != null) {
-                btnDownloadTicket.setViewEnabled(false)
+                actionButton.setViewEnabled(false)
                 viewModel.busBookingId.postValue(null)
                 dataState.error?.consume()?.let {
                     toastHelper.showErrorSnackbar(requireContext(), it)
