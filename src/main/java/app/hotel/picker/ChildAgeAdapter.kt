@@ -2,10 +2,12 @@ package app.hotel.picker
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.traveler.agepicker.ChildAgeListener
 import app.ui.binding.ValuePickerBinding
 import com.cyrara.app.R
+import com.paulrybitskyi.valuepicker.ValuePickerView
 
 class ChildAgeAdapter(private val childAgeListener: ChildAgeListener) :
     RecyclerView.Adapter<ChildAgeAdapter.ChildAgeViewHolder>() {
@@ -42,12 +44,12 @@ class ChildAgeAdapter(private val childAgeListener: ChildAgeListener) :
     class ChildAgeViewHolder(
         private val binding: ValuePickerBinding,
         childAgeListener: ChildAgeListener
-    ) : RecyclerView.ViewHolder(binding.rootGroup) {
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         private val ageList: ArrayList<P4.b_2>
 
         init {
-            val pickerView = binding.valuePicker
+            val pickerView = binding.valuePicker as ValuePickerView
             ageList = ArrayList<P4.b_2>().apply {
                 // Ages 1 to 10 are added in order, so age n sits at index n - 1, which bindAge
                 // relies on.
@@ -67,13 +69,13 @@ class ChildAgeAdapter(private val childAgeListener: ChildAgeListener) :
             // The listener reads this holder's position only when a pick happens, so one listener
             // stays right as the holder is rebound.
             pickerView.p1(ChildAgeSelectionListener(this, childAgeListener))
-            binding.valuePicker.m1(true)
+            (binding.valuePicker as ValuePickerView).m1(true)
         }
 
 
         fun bindAge(age: Int) {
             // Children are numbered from 1, so position 0 shows "Child 1 Age".
-            binding.titleText.text = StringBuilder("Child ")
+            (binding.titleText as TextView).text = StringBuilder("Child ")
                 .append("" + (adapterPosition + 1)).append(" Age").toString()
 
             // Ages start at 1, the picker items at index 0
@@ -82,9 +84,9 @@ class ChildAgeAdapter(private val childAgeListener: ChildAgeListener) :
             // An age outside 1..10, such as 0 or 11, finds no item, and a recycled picker keeps
             // its earlier value.
             ageItem?.let {
-                binding.valuePicker.q1(it, true)
+                (binding.valuePicker as ValuePickerView).q1(it, true)
             }
-            binding.valuePicker.m1(true)
+            (binding.valuePicker as ValuePickerView).m1(true)
         }
     }
 }

@@ -15,11 +15,12 @@ import app.traveler.agepicker.ChildAgeListener
 import app.ui.binding.ItemRoomBinding
 import com.cyrara.app.R
 import com.cyrara.app.data.models.bodies.hotel.RoomParams
+import hotelrooms.GatewayListener
 
 /**
  * Shows one row per room, reading its counts and child ages from roomParamsList at bind time.
  */
-class RoomAdapter(private val listener : HotelSearchListener) :
+class RoomAdapter(private val listener : GatewayListener) :
     RecyclerView.Adapter<RoomAdapter.RoomViewHolder>() {
 
     private val roomParamsList = ArrayList<RoomParams>()
@@ -91,7 +92,7 @@ class RoomAdapter(private val listener : HotelSearchListener) :
      */
     inner class RoomViewHolder(
         private val binding: ItemRoomBinding,
-        private val listener : HotelSearchListener
+        private val listener : GatewayListener
     ) :
         RecyclerView.ViewHolder(binding.root),
         ChildAgeListener {
@@ -144,7 +145,7 @@ class RoomAdapter(private val listener : HotelSearchListener) :
          */
         override fun onChildAgeSelected(age: Int, childPosition: Int) {
             if(bindingAdapterPosition!= RecyclerView.NO_POSITION){
-                listener.onChildAgeChanged(age, childPosition, bindingAdapterPosition)
+                listener.onChildAgeSelected(bindingAdapterPosition, childPosition, age)
             }
         }
 
@@ -184,25 +185,25 @@ class RoomAdapter(private val listener : HotelSearchListener) :
          */
         private fun onFirstButtonClick(holder: RoomViewHolder) {
             if(holder.adapterPosition!= RecyclerView.NO_POSITION){
-                listener.onFirstButtonClicked(holder.adapterPosition)
+                listener.onAddAdult(holder.adapterPosition)
             }
         }
 
         private fun onSecondButtonClick(holder: RoomViewHolder) {
             if(holder.adapterPosition!= RecyclerView.NO_POSITION){
-                listener.onSecondButtonClicked(holder.adapterPosition)
+                listener.onRemoveAdult(holder.adapterPosition)
             }
         }
 
         private fun onThirdButtonClick(holder: RoomViewHolder) {
             if(holder.adapterPosition!= RecyclerView.NO_POSITION){
-                listener.onThirdButtonClicked(holder.adapterPosition)
+                listener.onAddChild(holder.adapterPosition)
             }
         }
 
         private fun onFourthButtonClick(holder: RoomViewHolder) {
             if(holder.adapterPosition!= RecyclerView.NO_POSITION){
-                listener.onFourthButtonClicked(holder.adapterPosition)
+                listener.onRemoveChild(holder.adapterPosition)
             }
         }
 
@@ -212,7 +213,7 @@ class RoomAdapter(private val listener : HotelSearchListener) :
          */
         private fun onFifthButtonClick(holder: RoomViewHolder) {
             if(holder.adapterPosition!= RecyclerView.NO_POSITION){
-                listener.onFifthButtonClicked(holder.adapterPosition)
+                listener.onRemoveRoom(holder.adapterPosition)
             }
         }
     }

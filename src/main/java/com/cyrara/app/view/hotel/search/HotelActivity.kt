@@ -20,11 +20,11 @@ import com.cyrara.app.view.pickers.flight.date_picker.DatePickerListener
 import com.cyrara.app.view.pickers.flight.date_picker.model.DatePickerParams
 import com.cyrara.app.view.pickers.flight.date_picker.model.Dates
 import com.cyrara.app.view.pickers.hotel.city_picker.HotelCityPickerListener
-import databinding.HotelActivityBinding
+import app.ui.binding.HotelActivityBinding
 import app.hotel.args.HotelActivityArgs
 import app.hotel.args.HotelSearchViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.androidx.viewmodel.scope.ScopeExtKt
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.threeten.bp.LocalDate
 import app.hotel.picker.HotelSearchListener
 
@@ -41,7 +41,7 @@ class HotelActivity : BaseActivity(), HotelCityPickerListener, DatePickerListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        org.koin.androidx.viewmodel.ext.android.a_2.a(this, ScopeExtKt.a(), HotelSearchViewModel::class)
+        getViewModel<HotelSearchViewModel>()
 
         // The layout is bound by hand; a missing nav host container is a hard failure
         val root = layoutInflater.inflate(R.layout.activity_hotel, null, false)
@@ -84,7 +84,7 @@ class HotelActivity : BaseActivity(), HotelCityPickerListener, DatePickerListene
 
                 val view = window.decorView
                     .findViewById<View>(android.R.id.content)
-                snackbarUtils.showDateUpdatedSnackbar(view)
+                appUtils.showDateUpdatedSnackbar(view)
             }
         } else {
             // Campaigns are replaced, not appended, so repeated launches never build up
@@ -191,17 +191,18 @@ class HotelActivity : BaseActivity(), HotelCityPickerListener, DatePickerListene
      * Confirmed picks go to both live state and saved state, so a restore brings back the latest
      * choice.
      */
-    override fun onDatePickerConfirmed(params: DatePickerParams) {
+    override fun onDatesSelected(params: DatePickerParams) {
         viewModel.datePickerState.postValue(params)
         viewModel.saveDatePickerParams(params)
     }
 
-    override fun onRoomPickerConfirmed(params: HotelRoomPickerParams) {
+    override fun onRoomsSelected(params: HotelRoomPickerParams) {
         viewModel.roomPickerState.postValue(params)
         viewModel.saveRoomPickerParams(params)
     }
 
-    override fun onHitSelected(hit: Hit) {
+    override fun onCitySelected(hit: Hit) {
+
         viewModel.destinationState.postValue(hit)
         viewModel.saveDestination(hit)
     }

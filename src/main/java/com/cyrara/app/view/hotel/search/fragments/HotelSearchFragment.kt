@@ -13,7 +13,6 @@ import androidx.navigation.fragment.navArgs
 import analytics.SearchEventLogger
 import app.ui.binding.FilterPanelBinding
 import app.util.AppHelpers
-import app.ui.form.UiUtils
 import app.hotel.args.HotelSearchViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -63,7 +62,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
         binding!!.apply {
             secondaryList.adapter = previousSearchAdapter
 
-            val searches = PrefManager.getPreviousHotelSearches()
+            val searches = PrefManager.previousHotelSearches
             // The list and both labels are shown or hidden together. The adapter gets data only
             // when there is at least one stored search.
             if (!searches.isNullOrEmpty()) {
@@ -87,7 +86,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
         // The same DatePickerParams object last stored by bindDates is reset and handed on. The
         // picker therefore starts from the dates already shown.
         datePickerParams.apply {
-            this.isModified = false
+            this.rangeMode = false
             this.oneWay = isRange
             this.selectedIndex = -1
         }
@@ -147,20 +146,20 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                        ratingRow.visibility = View.GONE
                    }
                 }
-                    bottomSheetBehavior.T()
-                    bottomSheetBehavior.Q(true)
-                    bottomSheetBehavior.U(3)
+                    bottomSheetBehavior.disableShapeAnimations()
+                    bottomSheetBehavior.skipCollapsed = true
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
     }
 
     private fun isOnHotelSearchDestination(): Boolean {
         return AppHelpers.findNavControllerOrNull(this)
-            ?.currentDestination?.id == R.id.hotelSearch
+            ?.currentDestination?.id.let { it == R.id.HotelSearchFragment || it == R.id.hotelSearchFragmentDialog }
     }
 
     private fun isOnHotelResultsDestination(): Boolean {
         return AppHelpers.findNavControllerOrNull(this)
-            ?.currentDestination?.id == R.id.hotelResults
+            ?.currentDestination?.id == R.id.hotelSearchResultFragment
     }
 
     override fun onPageChanged(position: Int) {
@@ -235,12 +234,12 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
 
                 // Without a network, only the snackbar is shown, and no picker state is saved.
-                if (sessionHelper.isNetworkAvailable()){
+                if (sessionHelper.isConnected()){
 
                     // Earlier results are reset before a new search is started.
                     sharedViewModel.searchInProgress = false
 
-                    UiUtils.clearList(sharedViewModel.hotelsLiveData())
+                    sharedViewModel.hotelsLiveData().postValue(arrayListOf())
 
                     // Save Room Picker State
                     sharedViewModel.roomPickerState.value?.let {
@@ -259,15 +258,15 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                         sharedViewModel.updateSearchParams(sharedViewModel.buildSearchBody())
 
                         // The fallback also runs when no service list is stored or no nav controller was found
-                        PrefManager.getServiceList()?.let { serviceList ->
-                            if (serviceList.isHotelSearchAndroid) {
+                        PrefManager.serviceList?.let { serviceList ->
+                            if (serviceList.isHotelSearchAndroid()) {
 
                                 SearchEventLogger.logSearchClick("Hotel")
                                 SearchEventLogger.logHotelSearch()
 
                                 val properties = Properties()
                                     .putValue("productCategory","Hotel")
-                                    .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.totalAdults).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.totalChildren)
+                                    .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.getTotalAdults()).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.getTotalChildren())
                                     .putValue("checkInDate",sharedViewModel.searchParamsState.value?.checkInDate)
                                     .putValue("checkOutDate",sharedViewModel.searchParamsState.value?.checkOutDate)
                                     .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
@@ -283,14 +282,14 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                 }
 
                             } else {
-                                requireContext().showMessage(getString(R.string.hotel_service_error))
+                                showMessage(requireContext(), getString(R.string.hotel_service_error))
                             }
                         } ?: run {
                             SearchEventLogger.logSearchClick("Hotel")
 
                             val properties = Properties()
                                 .putValue("productCategory","Hotel")
-                                .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.totalAdults).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.totalChildren)
+                                .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.getTotalAdults()).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.getTotalChildren())
                                 .putValue("checkInDate",sharedViewModel.searchParamsState.value?.checkInDate)
                                 .putValue("checkOutDate",sharedViewModel.searchParamsState.value?.checkOutDate)
                                 .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
@@ -307,7 +306,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                         // case, except that clearHotels is not called. When the service list
                         // disables hotels, the sheet is dismissed without updating the search
                         // params.
-                        val serviceEnabled = PrefManager.getServiceList()?.isHotelSearchAndroid
+                        val serviceEnabled = PrefManager.serviceList?.isHotelSearchAndroid()
 
                         run {
                             if (serviceEnabled != null) {
@@ -319,18 +318,18 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
                                     val properties = Properties()
                                         .putValue("productCategory","Hotel")
-                                        .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.totalAdults).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.totalChildren)
+                                        .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.getTotalAdults()).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.getTotalChildren())
                                         .putValue("childAge",sharedViewModel.searchParamsState.value?.buildOccupancyString())
                                         .putValue("checkInDate",sharedViewModel.searchParamsState.value?.checkInDate)
                                         .putValue("checkOutDate",sharedViewModel.searchParamsState.value?.checkOutDate)
                                         .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
                                     AnalyticsTracker.trackSearchModified(properties)
 
-                                    AppHelpers.findNavControllerOrNull(this)?.o()
+                                    AppHelpers.findNavControllerOrNull(this)?.popBackStack()
                                     sharedViewModel.updateSearchParams(sharedViewModel.buildSearchBody())
                                     dismiss()
                                 } else {
-                                    requireContext().showMessage(getString(R.string.hotel_service_error))
+                                    showMessage(requireContext(), getString(R.string.hotel_service_error))
                                     dismiss()
                                 }
                             } else {
@@ -338,14 +337,14 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
                                 val properties = Properties()
                                     .putValue("productCategory","Hotel")
-                                    .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.totalAdults).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.totalChildren)
+                                    .putValue("numberOfAdults", sharedViewModel.searchParamsState.value?.getTotalAdults()).putValue("numberOfChildren",sharedViewModel.searchParamsState.value?.getTotalChildren())
                                     .putValue("childAge",sharedViewModel.searchParamsState.value?.buildOccupancyString())
                                     .putValue("checkInDate",sharedViewModel.searchParamsState.value?.checkInDate)
                                     .putValue("checkOutDate",sharedViewModel.searchParamsState.value?.checkOutDate)
                                     .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
                                 AnalyticsTracker.trackSearchModified(properties)
 
-                                AppHelpers.findNavControllerOrNull(this)?.o()
+                                AppHelpers.findNavControllerOrNull(this)?.popBackStack()
                                 sharedViewModel.updateSearchParams(sharedViewModel.buildSearchBody())
                                 dismiss()
                             }
@@ -355,10 +354,10 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                     // This runs after every networked save that got past the date check, including
                     // when hotel search is disabled. It builds a second search body from the
                     // current view model state.
-                    PrefManager.saveHotelRoomNightCount(sharedViewModel.buildSearchBody().roomNights)
+                    PrefManager.saveHotelRoomNightCount(sharedViewModel.buildSearchBody().getRoomNights())
 
                 } else {
-                    snackbarHelper.showResourceSnackbar(requireContext())
+                    appUtils.showResourceSnackbar(requireContext())
                 }
             }
         }
@@ -477,8 +476,8 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                     datePickerParams.dates.apply {
 
                         startDate?.let { start ->
-                            it.titleText.text = DateFormats.shortDateFormat.format(start)
-                            it.subtitleText.text = DateFormats.dayNameFormat.format(start)
+                            it.titleText.text = DateFormats.getShortDateFormat().format(start)
+                            it.subtitleText.text = DateFormats.getDayNameFormat().format(start)
                         }
 
                         when {
@@ -498,8 +497,8 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                 // genuinely different end date
                                 it.captionText.setTextColor(ContextCompat.getColor(frag.requireContext(), R.color.color_41434C))
                                 endDate?.let { end ->
-                                    it.captionText.text = DateFormats.shortDateFormat.format(end)
-                                    it.valueText.text = DateFormats.dayNameFormat.format(end)
+                                    it.captionText.text = DateFormats.getShortDateFormat().format(end)
+                                    it.valueText.text = DateFormats.getDayNameFormat().format(end)
                                 }
                             }
                         }
@@ -514,7 +513,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
     override fun onSearchSubmitted(searchParams: HotelSearchBody) {
         // Without a network, the search body is left untouched and only the snackbar is shown.
-        if (sessionHelper.isNetworkAvailable()){
+        if (sessionHelper.isConnected()){
 
             // Ensure check-in is not in the past
             var checkIn = LocalDate.parse(searchParams.checkInDate)
@@ -531,8 +530,8 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
             // A same-day check-in is rebuilt from today only when a service list is stored and
             // isSameDayHotel is false. With no stored service list, the same-day date is kept.
             if (diffDays == 0){
-                PrefManager.getServiceList()?.apply {
-                    if (!isSameDayHotel){
+                PrefManager.serviceList?.apply {
+                    if (!isSameDayHotel()){
                         checkIn = LocalDate.now()
                         checkIn = checkIn.plusDays(5)
                         checkOut = LocalDate.now()
@@ -580,7 +579,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
             // With no stored service list, nothing is logged, no message is shown and no
             // navigation happens. The search params above have still been updated.
-            val serviceEnabled = PrefManager.getServiceList()?.isHotelSearchAndroid
+            val serviceEnabled = PrefManager.serviceList?.isHotelSearchAndroid()
 
             run {
                 if (serviceEnabled != null) {
@@ -591,7 +590,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
                         val properties = Properties()
                             .putValue("productCategory","Hotel")
-                            .putValue("numberOfAdults", searchParams.totalAdults).putValue("numberOfChildren",searchParams.totalChildren).putValue("checkInDate",searchParams.checkInDate)
+                            .putValue("numberOfAdults", searchParams.getTotalAdults()).putValue("numberOfChildren",searchParams.getTotalChildren()).putValue("checkInDate",searchParams.checkInDate)
                             .putValue("checkOutDate",searchParams.checkOutDate).putValue("hotelSearchText",searchParams.searchString ?: "")
 
                         AnalyticsTracker.trackSearchClicked(
@@ -603,13 +602,13 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                 ?.navigate(ActionOnlyNavDirections(R.id.action_hotelSearch_to_hotelResults))
                         }
                     } else {
-                        requireContext().showMessage(getString(R.string.hotel_service_error))
+                        showMessage(requireContext(), getString(R.string.hotel_service_error))
                     }
                 }
             }
 
         } else {
-            snackbarHelper.showResourceSnackbar(requireContext())
+            appUtils.showResourceSnackbar(requireContext())
         }
 
     }

@@ -92,7 +92,8 @@ class DestinationAdapter(private val listener: LocationSelectionListener) :
                 } else {
                     originalDestinations[bindingAdapterPosition]
                 }
-                listener.onDestinationSelected(search)
+                listener.onDropdownSelected(search)
+
             }
         }
 
@@ -121,7 +122,7 @@ class DestinationAdapter(private val listener: LocationSelectionListener) :
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: com.bumptech.glide.request.target.Target<Drawable>?,
+                        target: com.bumptech.glide.request.target.Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false leaves failure handling to Glide, which then shows the
@@ -131,7 +132,7 @@ class DestinationAdapter(private val listener: LocationSelectionListener) :
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
+                        model: Any,
                         target: com.bumptech.glide.request.target.Target<Drawable>?,
                         dataSource: com.bumptech.glide.load.DataSource,
                         isFirstResource: Boolean

@@ -3,11 +3,11 @@ package com.cyrara.app.view.pickers.hotel.city_picker
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import bindings.SearchScreenBinding
+import app.ui.binding.SearchScreenBinding2
 import com.cyrara.app.utils.ViewUtils
 
 class DestinationSearchWatcher(
-    val binding: SearchScreenBinding,
+    val binding: SearchScreenBinding2,
     private val fragment: HotelCityPickerFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -18,18 +18,18 @@ class DestinationSearchWatcher(
             if (ViewUtils.hasText(binding.searchInput)) {
                 fragment.viewModel.updateSearch(binding.searchInput.text.toString())
             } else {
-                fragment.showDropdownList()
+                fragment.observeDropdown()
             }
         } else {
-            fragment.showDropdownList()
+            fragment.observeDropdown()
         }
 
         // The back button shows only for non-empty text in a focused field; clearing the text or
         // losing focus hides it.
         if (s.toString().isNotEmpty() && binding.searchInput.hasFocus()) {
-            binding.backButton.visibility = View.VISIBLE
+            binding.clearButton.visibility = View.VISIBLE
         } else {
-            binding.backButton.visibility = View.GONE
+            binding.clearButton.visibility = View.GONE
         }
 
     }

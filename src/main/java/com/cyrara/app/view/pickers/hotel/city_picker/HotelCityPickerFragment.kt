@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.p_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import com.cyrara.app.R
@@ -29,7 +30,7 @@ import reporting.ErrorReporter
 
 class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSelectionListener {
 
-    private val viewModel by viewModel<HotelCityPickerViewModel>()
+    internal val viewModel by viewModel<HotelCityPickerViewModel>()
     private val internetMonitor by inject<InternetMonitor>()
     private lateinit var cityPickerListener: HotelCityPickerListener
     private val args by navArgs<HotelCityPickerFragmentArgs>()
@@ -82,65 +83,65 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
         binding!!.let { binding ->
 
             binding.recentList.adapter = locationAdapter
-            binding.rvDropdownDestination.adapter = destinationAdapter
-            binding.rvDropdownProperty.adapter = propertyAdapter
+            binding.resultList.adapter = destinationAdapter
+            binding.suggestionList.adapter = propertyAdapter
 
             // When a hit was passed in, the clear cross starts hidden and focus goes to the field
             // only if it already has text.
-            if (args.hit != null) {
-                binding.ibFromCross.visibility = View.GONE
-                if (ViewUtils.hasText(binding.etFrom)) {
-                    binding.etFrom.requestFocus()
+            if (args.hotelLocationSearchResultsItem != null) {
+                binding.clearButton.visibility = View.GONE
+                if (ViewUtils.hasText(binding.searchInput)) {
+                    binding.searchInput.requestFocus()
                 }
             }
 
             //listeners
+            binding.backButton.setOnClickListener(this)
             binding.clearButton.setOnClickListener(this)
-            binding.ibFromCross.setOnClickListener(this)
             binding.emptyTitle.setOnClickListener(this)
             binding.emptyMessage.setOnClickListener(this)
 
             // Existing text resumes the search; an empty field falls back to the dropdown
             // suggestions.
-            if (ViewUtils.hasText(binding.etFrom)) {
-                viewModel.updateSearch(binding.etFrom.text.toString())
-                binding.toolbar.background =
+            if (ViewUtils.hasText(binding.searchInput)) {
+                viewModel.updateSearch(binding.searchInput.text.toString())
+                binding.relativeLayout.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_shape_search)
-                setEditText(binding.etFrom)
+                setEditText(binding.searchInput)
             } else {
                 observeDropdown()
             }
-            binding.etFrom.addTextChangedListener(
+            binding.searchInput.addTextChangedListener(
                 DestinationSearchWatcher(binding, this),
             )
 
-            binding.etFrom.setOnFocusChangeListener { _, hasFocus ->
+            binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    binding.toolbar.background =
+                    binding.relativeLayout.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_shape_search)
-                    if (binding.etFrom.text.toString().isNotEmpty()) {
-                        binding.ibFromCross.visibility = View.VISIBLE
+                    if (binding.searchInput.text.toString().isNotEmpty()) {
+                        binding.clearButton.visibility = View.VISIBLE
                     }
                 } else {
-                    binding.toolbar.background =
+                    binding.relativeLayout.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_shape_search_inactive)
-                    binding.ibFromCross.visibility = View.GONE
+                    binding.clearButton.visibility = View.GONE
                 }
                 // Gaining or losing focus reruns the same choice between search and dropdown.
-                if (ViewUtils.hasText(binding.etFrom)) {
-                    viewModel.updateSearch(binding.etFrom.text.toString())
+                if (ViewUtils.hasText(binding.searchInput)) {
+                    viewModel.updateSearch(binding.searchInput.text.toString())
                 } else {
                     observeDropdown()
                 }
             }
 
-            binding.chipScroll.viewTreeObserver.addOnScrollChangedListener {
-                val scrollX = binding.chipScroll.scrollX
+            binding.horizontalScrollView.viewTreeObserver.addOnScrollChangedListener {
+                val scrollX = binding.horizontalScrollView.scrollX
                 // Tab follows the manual scroll position. For example, with a destination list 800
                 // px wide, scrollX below 200 picks destinations and anything from 200 up picks
                 // properties.
                 if (!scrollLocked) {
-                    if (scrollX < binding.rvDropdownDestination.width / 4) {
+                    if (scrollX < binding.resultList.width / 4) {
                         destinationSelected()
                     } else {
                         propertySelected()
@@ -157,7 +158,7 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
             },
         )
 
-        viewModel.locations.observe(
+        (viewModel.locations as LiveData<DataState>).observe(
             viewLifecycleOwner,
             Observer<DataState> { state ->
                 if (state.data != null) {
@@ -165,27 +166,27 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
                     // null for any other type, so a null or already-handled result leaves the
                     // lists unchanged.
                     val response =
-                        state.data.getContentIfNotHandled() as? HotelLocationMeiliSearchResponse
+                        state.data.consume() as? HotelLocationMeiliSearchResponse
                     // Search hits replace the dropdown sections with the recent list;
                     // observeDropdown does the reverse.
                     response?.hits?.let { hits ->
                         binding?.let { binding ->
                             ViewUtils.setVisibility(
                                 listOf(
-                                    binding.rvDropdownDestination,
-                                    binding.rvDropdownProperty,
-                                    binding.clDropdownHeader,
+                                    binding.resultList,
+                                    binding.suggestionList,
+                                    binding.overlayView,
                                 ),
                                 View.GONE,
                             )
                             ViewUtils.setVisibility(listOf(binding.recentList), View.VISIBLE)
                         }
-                        locationAdapter.setData(hits)
+                        locationAdapter.setHits(hits)
                     }
-                } else if (state.error != null && !state.error.hasBeenHandled) {
+                } else if (state.error != null && !state.error.isConsumed) {
                     ErrorReporter.onError()
-                    state.error.getContentIfNotHandled()?.let { message ->
-                        showError(requireContext(), message)
+                    state.error.consume()?.let { message ->
+                        showErrorToast(requireContext(), message)
                     }
                 }
             },
@@ -193,17 +194,17 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
 
     }
 
-    private fun observeDropdown() {
+    internal fun observeDropdown() {
         viewModel.dropdownList.observe(
             viewLifecycleOwner,
             Observer<DataState> { state ->
-                if (state.loading) {
+                if (state.isInProgress) {
                     // The progress bar stays visible until a data or error state arrives.
                     ViewUtils.show(binding!!.progressBar)
                 } else if (state.data != null) {
                     ViewUtils.hide(binding!!.progressBar)
                     val locations =
-                        state.data.getContentIfNotHandled() as? List<DropdownLocationObj>
+                        state.data.consume() as? List<DropdownLocationObj>
                     if (locations != null) {
                         // Items are split by their type string; types other than "destination" and
                         // "hotel" are dropped.
@@ -214,22 +215,22 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
                         binding?.let { binding ->
                             ViewUtils.setVisibility(
                                 listOf(
-                                    binding.rvDropdownDestination,
-                                    binding.rvDropdownProperty,
-                                    binding.clDropdownHeader,
+                                    binding.resultList,
+                                    binding.suggestionList,
+                                    binding.overlayView,
                                 ),
                                 View.VISIBLE,
                             )
                             ViewUtils.setVisibility(listOf(binding.recentList), View.GONE)
                         }
-                        destinationAdapter.setData(destinations)
-                        propertyAdapter.setData(properties)
+                        destinationAdapter.submitDestinations(destinations)
+                        propertyAdapter.submitDestinations(properties)
                     }
                 } else if (state.error != null) {
                     ViewUtils.hide(binding!!.progressBar)
-                    if (!state.error.hasBeenHandled) {
-                        state.error.getContentIfNotHandled()?.let { message ->
-                            showError(requireContext(), message)
+                    if (!state.error.isConsumed) {
+                        state.error.consume()?.let { message ->
+                            showErrorToast(requireContext(), message)
                         }
                     }
                 }
@@ -249,11 +250,11 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
             binding?.emptyTitle?.typeface = emptyTitleFont
             binding?.emptyMessage?.typeface = emptyMsgFont
 
-            binding?.divider?.background = ContextCompat.getDrawable(
+            binding?.dividerView?.background = ContextCompat.getDrawable(
                 requireContext(),
                 R.color.grey_line_divide,
             )
-            binding?.emptyView?.background =
+            binding?.constraintLayout?.background =
                 ContextCompat.getDrawable(requireContext(), R.color.grey_light_2)
         }
     }
@@ -268,9 +269,9 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
             binding?.emptyMessage?.typeface = emptyTitleFont
             binding?.emptyTitle?.typeface = emptyMsgFont
 
-            binding?.divider?.background =
+            binding?.dividerView?.background =
                 ContextCompat.getDrawable(requireContext(), R.color.grey_light_2)
-            binding?.emptyView?.background =
+            binding?.constraintLayout?.background =
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.color.grey_line_divide,
@@ -302,7 +303,7 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
 
             R.id.clear_button -> {
                 // Replacing the text notifies DestinationSearchWatcher just as typing would.
-                binding!!.etFrom.text =
+                binding!!.searchInput.text =
                     Editable.Factory.getInstance().newEditable("")
             }
 
@@ -311,14 +312,14 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
                 // based on the intermediate positions.
                 scrollLocked = true
                 destinationSelected()
-                val endX = binding!!.rvDropdownDestination.x
-                val endY = binding!!.rvDropdownDestination.y
-                binding!!.chipScroll.smoothScrollTo(endX.toInt(), endY.toInt())
+                val endX = binding!!.resultList.x
+                val endY = binding!!.resultList.y
+                binding!!.horizontalScrollView.smoothScrollTo(endX.toInt(), endY.toInt())
                 // Released 300 ms later; scroll callbacks raised within that window are ignored.
                 // Expects the view to still exist then, because binding is cleared in
                 // onDestroyView.
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                    binding!!.contentScroll.w(0)
+                    binding!!.scrollView.scrollTo(0, 0)
                     scrollLocked = false
                 }, 300)
             }
@@ -328,12 +329,12 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
                 // instead.
                 scrollLocked = true
                 propertySelected()
-                val endX = binding!!.rvDropdownProperty.x
+                val endX = binding!!.suggestionList.x
                 val endY =
-                    binding!!.rvDropdownProperty.y
-                binding!!.chipScroll.smoothScrollTo(endX.toInt(), endY.toInt())
+                    binding!!.suggestionList.y
+                binding!!.horizontalScrollView.smoothScrollTo(endX.toInt(), endY.toInt())
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                    binding!!.contentScroll.w(0)
+                    binding!!.scrollView.scrollTo(0, 0)
                     scrollLocked = false
                 }, 300)
             }

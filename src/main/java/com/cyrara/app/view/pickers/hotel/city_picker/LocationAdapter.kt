@@ -48,13 +48,14 @@ class LocationAdapter(private val listener: LocationSelectionListener) : Recycle
         private fun onItemClick() {
             // Taps on a row with no adapter position, such as one being removed, are ignored.
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                listener.onLocationSelected(hits[adapterPosition])
+                listener.onHitSelected(hits[adapterPosition])
             }
         }
 
         fun bind(position: Int) {
             val hit = hits[position]
-            val locationDisplayLines = hit.getLocationDisplayLines()
+            val locationDisplayLines = getLocationDisplayLines(hit)
+
             // first() throws on an empty list, so getLocationDisplayLines must return at least one
             // line; with exactly one line, both texts show it.
             binding.firstText.text = locationDisplayLines.first()

@@ -77,7 +77,7 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
         // Cleared in onDestroyView. Every binding!! below assumes it runs between these two
         // callbacks.
         binding = CalendarLayoutBinding.inflate(layoutInflater)
-        return binding!!.rootLayout
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -115,18 +115,18 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
         Observer<DatePickerParams> {
             // Seeds the selection from the posted params. Confirm later writes the picked dates
             // back into the same params object.
-            checkInDate = it.dates.departureDate
-            checkOutDate = it.dates.returnDate
+            checkInDate = it.dates.startDate
+            checkOutDate = it.dates.endDate
             updateDateLabels()
             val currentMonth = YearMonth.now()
-            val firstMonth = currentMonth.w(12)
+            val firstMonth = currentMonth.plusMonths(12)
             val firstDayOfWeek = DayOfWeek.SUNDAY
             binding!!.apply {
                 calendarView.d1(currentMonth, firstMonth, firstDayOfWeek)
                 if (checkInDate != null) {
                     // Uses the departure date from the nav args, not the observed value. If that
                     // is null, no call is made.
-                    navArgs.dateData.dates.departureDate?.let {
+                    navArgs.dateData.dates.startDate?.let {
                         calendarView.Z0(it)
                     }
                 } else calendarView.Z0(today)
@@ -141,11 +141,10 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
             // An unset checkInDate or checkOutDate becomes the text "null" here, and
             // getNightsLabel receives it as is.
             titleText.text =
-                (checkInDate.toString())
-                    .getNightsLabel(checkOutDate.toString())
+                getNightsLabel(checkInDate.toString(), checkOutDate.toString())
             dateText.apply {
                 if (checkInDate != null) {
-                    dateText.text = DateFormats.getLongDateFormat().a(checkInDate)
+                    dateText.text = DateFormats.getLongDateFormat().format(checkInDate)
                     ViewUtils.setTextColorRes(
                         dateText,
                         R.color.dark,
@@ -160,7 +159,7 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
                 // and 13sp instead of 15sp.
                 if (checkOutDate != null && checkOutDate!!.compareTo(checkInDate!!) != 0) {
                     subtitleText.text =
-                        DateFormats.getLongDateFormat().a(checkOutDate)
+                        DateFormats.getLongDateFormat().format(checkOutDate)
                     ViewUtils.setTextColorRes(
                         subtitleText,
                         R.color.dark,
@@ -271,8 +270,9 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
      * Runs at construction, before any lifecycle callback.
      */
     init {
-        val package_name = PrefManager.getServiceList()
+        val package_name = PrefManager.serviceList
 
-        if(package_name!= null) this.hotelSearchEnabled = package_name.isSameDayHotel
+        if(package_name!= null) this.hotelSearchEnabled = package_name.isSameDayHotel()
+
     }
 }

@@ -72,10 +72,10 @@ class HotelTravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,
                             val contentView = p_2.h(view, 2131364527) as TextView?
                             if (contentView != null) {
                                 binding = ScaffoldBinding(
-                                    view as CoordinatorLayout, headerView, bodyView,
-                                    headerLayout, toolbarView, fabView, contentView
+                                    view as CoordinatorLayout, bodyView, contentView,
+                                    fabView, headerLayout, headerView, toolbarView
                                 )
-                                return binding!!.coordinatorLayout
+                                return binding!!.coordinatorRoot
                             }
                         }
                     }
@@ -93,7 +93,7 @@ class HotelTravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,
         // the previous selection.
         oldParams = navArgs.hotelPickerParams
         viewModel.mutableRooms().postValue(oldParams.paramsList)
-        binding!!.fabView.adapter = adapter
+        (binding!!.fabView as RecyclerView).adapter = adapter
         binding!!.apply {
             bodyView.setOnClickListener(this@HotelTravelerPickerFragment)
             headerView.setOnClickListener(this@HotelTravelerPickerFragment)
