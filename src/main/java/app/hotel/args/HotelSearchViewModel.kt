@@ -54,9 +54,9 @@ class HotelSearchViewModel(
     var breakfastIncluded: Boolean = false
     var dealOnly: Boolean = false
     private var selectedTag: String? = null
-    var minPrice: Integer? = null
+    var minPrice: Int? = null
     var mapLocation: MapLatLon? = null
-    var maxPrice: Integer? = null
+    var maxPrice: Int? = null
     var mapBounds: LatLngBounds? = null
     var selectedHotel: Hotel? = null
     /**

@@ -3,6 +3,7 @@ package com.cyrara.app.view.hotel.search.adapters
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.data.models.responses.hotel.AccommodationType
 import com.cyrara.app.utils.toggle
@@ -64,12 +65,12 @@ class AccommodationTypeAdapter(
   inner class AccommodationViewHolder(
     private val binding: ListEntryBinding,
     listener: AccommodationSelectListener
-  ) : RecyclerView.ViewHolder( binding.linearLayout ) {
+  ) : RecyclerView.ViewHolder( binding.linearRoot ) {
 
     /** Set up listener */
     init {
       // The position is read at click time because a holder is reused for different rows.
-      binding.labelView.setOnClickListener {
+      (binding.labelText as TextView).setOnClickListener {
         // Configure types
         val type: AccommodationType? = accommodationList.getOrNull( bindingAdapterPosition )
 
@@ -95,7 +96,7 @@ class AccommodationTypeAdapter(
     fun bind(type: AccommodationType) {
       // A type counts as selected when any selection has the same id, even if it is a different
       // object.
-      binding.labelView.apply {
+      (binding.labelText as TextView).apply {
         // Set Label view's property based on whether its in selected list or not
         isSelected = selectedAccommodationList.any { it.id == type.id }
 

@@ -3,6 +3,7 @@ package com.cyrara.app.view.hotel.search.adapters
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.data.models.responses.hotel.AmenityTagListItem
 import com.cyrara.app.utils.toggle
@@ -67,12 +68,12 @@ class AmenityTagAdapter(
   inner class AmenityTagViewHolder(
     private val binding: ListEntryBinding,
     private val listener: FilterToggleListener
-  ) : RecyclerView.ViewHolder( binding.linearLayout ) {
+  ) : RecyclerView.ViewHolder( binding.linearRoot ) {
 
     /** Set up listener */
     init {
       // The position is read at click time because a holder is reused for different rows.
-      binding.labelView.setOnClickListener {
+      (binding.labelText as TextView).setOnClickListener {
         // getOrNull returns null when the holder has no valid position, such as NO_POSITION (-1).
         val item = amenityList.getOrNull( bindingAdapterPosition )
 
@@ -98,7 +99,7 @@ class AmenityTagAdapter(
     /** Bind UI items and take care of advanced styling */
     fun bind(it: AmenityTagListItem) {
       // Selection is kept as plain ids, so a tag shows as selected whenever its id is in the list.
-      binding.labelView.apply {
+      (binding.labelText as TextView).apply {
         // Set Label view's property based on whether its in selected list or not
         isSelected = selectedAmenityIdsList.contains( it.id )
 

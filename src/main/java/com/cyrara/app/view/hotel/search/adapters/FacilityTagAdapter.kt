@@ -60,10 +60,10 @@ class FacilityTagAdapter(private val listener: FacilityToggleListener) :
     inner class FacilityTagViewHolder(
         private val binding: ListEntryBinding,
         listener: FacilityToggleListener
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.linearRoot) {
 
         init {
-            (binding.labelView as TextView).setOnClickListener {
+            ((binding.labelText as TextView) as TextView).setOnClickListener {
                 // During layout changes this can be NO_POSITION (-1). getOrNull then returns null
                 // and the tap is ignored.
                 val position = bindingAdapterPosition
@@ -71,10 +71,10 @@ class FacilityTagAdapter(private val listener: FacilityToggleListener) :
                 if (facilityTag != null) {
                     if (selectedFacilityTags.any { it.id == facilityTag.id }) {
                         selectedFacilityTags.remove(facilityTag)
-                        listener.onFacilityToggled(facilityTag, false)
+                        listener.onFacilityToggled(false, facilityTag)
                     } else {
                         addIfAbsent(facilityTag, selectedFacilityTags)
-                        listener.onFacilityToggled(facilityTag, true)
+                        listener.onFacilityToggled(true, facilityTag)
                     }
                     // Only this row is rebound, which redraws its selected state from
                     // selectedFacilityTags.
@@ -84,10 +84,10 @@ class FacilityTagAdapter(private val listener: FacilityToggleListener) :
         }
 
         fun bind(facilityTag: FacilityTagsItem) {
-            (binding.labelView as TextView).isSelected = selectedFacilityTags.any {
+            ((binding.labelText as TextView) as TextView).isSelected = selectedFacilityTags.any {
                 it.id == facilityTag.id
             }
-            (binding.labelView as TextView).text = facilityTag.facilityTag
+            ((binding.labelText as TextView) as TextView).text = facilityTag.facilityTag
         }
 
     }

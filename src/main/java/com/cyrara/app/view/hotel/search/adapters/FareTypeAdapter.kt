@@ -37,13 +37,13 @@ class FareTypeAdapter(private val listener: ResetListener) :
         private val binding: ListEntryBinding,
         listener: ResetListener
     ) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.linearRoot) {
 
         init {
-            (binding.labelView as TextView).setOnClickListener {
+            ((binding.labelText as TextView) as TextView).setOnClickListener {
                 selectedFareType = fareTypes.getOrNull(bindingAdapterPosition).orEmpty()
                 // The listener runs before the rows are redrawn.
-                listener.onApplyReset()
+                listener.onSearchCleared()
                 // A full refresh is used because the previously selected row must also lose its
                 // highlight.
                 notifyDataSetChanged()
@@ -56,9 +56,9 @@ class FareTypeAdapter(private val listener: ResetListener) :
          * mapping independent of the device locale.
          */
         fun bind(fareType: String) {
-            (binding.labelView as TextView).text =
+            ((binding.labelText as TextView) as TextView).text =
                 fareType.lowercase(Locale.ENGLISH).capitalize(Locale.ENGLISH)
-            (binding.labelView as TextView).isSelected = fareType == selectedFareType
+            ((binding.labelText as TextView) as TextView).isSelected = fareType == selectedFareType
         }
 
     }

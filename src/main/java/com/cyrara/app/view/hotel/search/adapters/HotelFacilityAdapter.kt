@@ -2,6 +2,7 @@ package com.cyrara.app.view.hotel.search.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.p_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -51,10 +52,10 @@ class HotelFacilityAdapter :
     }
 
     inner class HotelFacilityViewHolder(private val binding: ListEntryBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.constraintRoot) {
 
         fun bind(position: Int) {
-            (binding.labelView as AppCompatTextView).text = facilities[position].facilityTag
+            ((binding.labelText as TextView) as AppCompatTextView).text = facilities[position].facilityTag
             val facilityId = facilities[position].id
             // The drawable name is built from the id, so id 12 gives "ic_hotel_facility_12".
             // getIdentifier returns 0 when no drawable has that name.
@@ -64,7 +65,7 @@ class HotelFacilityAdapter :
                 itemView.context.packageName
             )
             setDrawable(
-                binding.labelView as AppCompatTextView,
+                (binding.labelText as TextView) as AppCompatTextView,
                 DrawableLoader.load(itemView.context, resourceId)
             )
         }

@@ -60,7 +60,7 @@ class HotelImageAdapter(
         private val binding: ShapeImageBinding,
         private val listener: IndexSelectionListener
     ) :
-        RecyclerView.ViewHolder(binding.imageView), View.OnClickListener {
+        RecyclerView.ViewHolder(binding.rootView), View.OnClickListener {
 
         init {
             (binding.overlayView as ShapeableImageView).setOnClickListener(this)
@@ -69,17 +69,17 @@ class HotelImageAdapter(
         fun bind(position: Int) {
             // The same drawable is used as the loading placeholder and as the error image.
             // DiskCacheStrategy.ALL caches both the source data and the transformed result.
-            Glide.with(binding.imageView.context)
+            Glide.with(binding.rootView.context)
                 .load(urls[position])
                 .error(R.drawable.hotel_default_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.hotel_default_placeholder)
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
 
@@ -91,7 +91,8 @@ class HotelImageAdapter(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
+
                         isFirstResource: Boolean
                     ): Boolean {
 

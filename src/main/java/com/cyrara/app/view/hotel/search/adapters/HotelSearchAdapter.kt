@@ -117,11 +117,11 @@ class HotelSearchAdapter(
             // city, then area, then searchString.
             val locationViews = item.locationObject?.let {
                 getLocationDisplayLines(
-                    hit = it.toHit()
+                    location = it.toHit()
                 )
             }
 
-            binding.bodyView.text =
+            (binding.bodyView as MaterialTextView).text =
                 locationViews?.firstOrNull()
                     ?: item.locationObject?.city
                     ?: item.locationObject?.area
@@ -134,7 +134,7 @@ class HotelSearchAdapter(
                 StyleSpan(Typeface.BOLD), 0, 2,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            binding.titleText.text = checkInDate
+            (binding.titleText as MaterialTextView).text = checkInDate
 
             val checkOutDate = SpannableString(E_2.o(item.checkOutDate!!))
             checkOutDate.setSpan(
@@ -142,20 +142,20 @@ class HotelSearchAdapter(
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
 
-            binding.subtitleText.text = checkOutDate
+            (binding.subtitleText as MaterialTextView).text = checkOutDate
 
             // Only exactly 1 takes the singular. For example, 2 adults and 1 child give "2 Adults,
             // 1 Child", and 0 children adds nothing.
             val guestCount =
-                if (item.totalAdults == 1) "1 Adult" else "${item.totalAdults} Adults"
+                if (item.getTotalAdults() == 1) "1 Adult" else "${item.getTotalAdults()} Adults"
 
             val childCount = when {
-                item.totalChildren == 0 -> ""
-                item.totalChildren == 1 -> ", 1 Child"
-                else -> ", ${item.totalChildren} Children"
+                item.getTotalChildren() == 0 -> ""
+                item.getTotalChildren() == 1 -> ", 1 Child"
+                else -> ", ${item.getTotalChildren()} Children"
             }
 
-            binding.footerView.text = guestCount + childCount
+            (binding.footerView as MaterialTextView).text = guestCount + childCount
         }
 
         override fun onClick(v: View?) {

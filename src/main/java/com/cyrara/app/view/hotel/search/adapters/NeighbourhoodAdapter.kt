@@ -2,6 +2,7 @@ package com.cyrara.app.view.hotel.search.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.view.flight.adapters.NeighbourhoodClickListener
 import app.ui.binding.ListEntryBinding
@@ -62,17 +63,17 @@ class NeighbourhoodAdapter(private val listener: TagToggleListener) :
         private val binding: ListEntryBinding,
         listener: TagToggleListener
     )
-        : RecyclerView.ViewHolder(binding.linearLayout) {
+        : RecyclerView.ViewHolder(binding.linearRoot) {
 
         init {
             // One listener per holder, given the adapter and holder so it can look up the row when
             // clicked.
-            binding.labelView.setOnClickListener(NeighbourhoodClickListener(this@NeighbourhoodAdapter, this@NeighbourhoodViewHolder, listener))
+            (binding.labelText as TextView).setOnClickListener(NeighbourhoodClickListener(this@NeighbourhoodAdapter, this@NeighbourhoodViewHolder, listener))
         }
 
         fun bind(neighbourhood: String) {
-            binding.labelView.isSelected = selectedNeighbourhoodList.contains(neighbourhood)
-            with(binding.labelView) {
+            (binding.labelText as TextView).isSelected = selectedNeighbourhoodList.contains(neighbourhood)
+            with((binding.labelText as TextView)) {
                 text = neighbourhood
             }
         }

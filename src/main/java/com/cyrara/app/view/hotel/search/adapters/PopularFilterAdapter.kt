@@ -7,7 +7,7 @@ import androidx.activity.p_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.BinaryLabelValueBinding
+import app.ui.binding.BinaryLabelValueBinding
 import com.cyrara.app.data.models.responses.hotel.HotelPopularFilterItem
 import com.cyrara.app.utils.addIfAbsent
 
@@ -93,7 +93,7 @@ class PopularFilterAdapter(
         }
 
         fun bind(item: HotelPopularFilterItem) {
-            (binding.labelView as CheckBox).text = item.displayName
+            (binding.labelView as CheckBox).text = item.getDisplayName()
             (binding.labelView as CheckBox).isChecked = selectedPopularFilters.contains(item)
             (binding.valueView as AppCompatTextView).text = (item.count ?: 0).toString()
         }

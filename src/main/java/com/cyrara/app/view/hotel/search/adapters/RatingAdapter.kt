@@ -73,7 +73,7 @@ class RatingAdapter(private val listener: RadiusChangeListener) :
 
         init {
             // The click listener is attached once per holder, not on every bind.
-            binding.payload.setOnClickListener(
+            (binding.payload as TextView).setOnClickListener(
                 RowClickListener(
                     this@RatingAdapter, this@RatingViewHolder, listener,
                     3
@@ -86,8 +86,9 @@ class RatingAdapter(private val listener: RadiusChangeListener) :
          * as "4".
          */
         fun bind(rating: Float) {
-            binding.payload.isSelected = selectedRatingList.contains(rating)
-            with(binding.payload) {
+            (binding.payload as TextView).isSelected = selectedRatingList.contains(rating)
+            with(binding.payload as TextView) {
+
                 text = rating.toInt().toString()
             }
         }

@@ -77,20 +77,21 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
                 // The observer is tied to viewLifecycleOwner, so this runs only while binding is
                 // set.
                 binding!!.let { binding ->
-                    binding.nameInput.setText(viewModel.sortDirection ?: "")
+                    binding.inputField.setText(viewModel.sortDirection ?: "")
 
                     // A null price leaves whatever text the field already holds.
                     if (viewModel.minPrice != null) {
-                        binding.etPriceFrom.setText(viewModel.minPrice!!.toString())
+                        binding.inputFolder.setText(viewModel.minPrice!!.toString())
                     }
 
                     if (viewModel.maxPrice != null) {
-                        binding.etPriceTo.setText(viewModel.maxPrice!!.toString())
+                        binding.inputPath.setText(viewModel.maxPrice!!.toString())
                     }
                 }
             }
         }
 
+        @JvmStatic
         fun HotelFilterFragment.validatePrices() {
             validatePriceRange()
         }
@@ -101,8 +102,8 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
         // A null or empty popular list keeps the adapter's previous filters.
         if (!result.popularFilterList.isNullOrEmpty()) {
             popularAdapter.updateFilters(
-                filters = result.popularFilterList,
-                checkList = viewModel.selectedPopularFilters.toMutableList()
+                result.popularFilterList,
+                viewModel.selectedPopularFilters.toMutableList()
             )
         }
     }
@@ -110,29 +111,29 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
     private fun HotelFilterFragment.updateFilterLists(result: HotelFilterResponseResult) {
         result.accommodationTypeList?.let {
             accommodationAdapter.updateList(
-                accommodationList = it,
-                retainableList = viewModel.selectedAccommodationTypes.toMutableList()
+                it,
+                viewModel.selectedAccommodationTypes.toMutableList()
             )
         }
 
         result.amenityTagList?.let {
             amenityAdapter.updateList(
-                amenityList = it,
-                retainableList = viewModel.selectedAmenityTags.toMutableList()
+                it,
+                viewModel.selectedAmenityTags.toMutableList()
             )
         }
 
         result.facilityTagList?.let {
             facilityAdapter.updateFacilityTags(
-                facilityList = it,
-                checkList = viewModel.selectedFacilityTags.toMutableList()
+                it,
+                viewModel.selectedFacilityTags.toMutableList()
             )
         }
 
         result.neighbourhoodAreaList?.let {
             stringFilterAdapter.updateNeighbourhoods(
-                neighbourhoods = it,
-                checkList = viewModel.selectedNeighbourhoods.toMutableList()
+                it,
+                viewModel.selectedNeighbourhoods.toMutableList()
             )
         }
 
@@ -141,14 +142,14 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
         if (result.starRatingList != null) {
             val ratings: List<Float> = listOf(1f, 2f, 3f, 4f, 5f)
             starRatingAdapter.updateRatings(
-                ratingList = ratings,
-                checkList = viewModel.selectedStarRatings.toMutableList()
+                ratings,
+                viewModel.selectedStarRatings.toMutableList()
             )
         }
 
         result.guestRatingList?.let {
-            distanceAdapter.updateRatings(ratingList = it,
-                checkList = viewModel.selectedGuestRatings.toMutableList())
+            distanceAdapter.updateRatings(it,
+                viewModel.selectedGuestRatings.toMutableList())
         }
 
     }
@@ -165,21 +166,21 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
             viewModel.maxPrice = maxPrice
             // Blank input is stored as "" rather than null.
             viewModel.sortDirection =
-                if (fragmentUiBinding.nameInput.text.isNullOrBlank()) {
+                if (fragmentUiBinding.inputField.text.isNullOrBlank()) {
                     ""
                 } else {
-                    fragmentUiBinding.nameInput.text.toString()
+                    fragmentUiBinding.inputField.text.toString()
                 }
 
             viewModel.selectedAccommodationTypes =
                 accommodationAdapter.selectedAccommodationItems
             viewModel.selectedAmenityTags = amenityAdapter.selectedAmenityIds
-            viewModel.selectedFacilityTags = facilityAdapter.selectedFacilityTagList
-            viewModel.selectedPopularFilters = popularAdapter.selectedFilterList
+            viewModel.selectedFacilityTags = facilityAdapter.getSelectedFacilityTagList()
+            viewModel.selectedPopularFilters = popularAdapter.getSelectedPopularFilterList()
             viewModel.selectedNeighbourhoods =
-                stringFilterAdapter.selectedNeighbourhoods
+                stringFilterAdapter.selectedNeighbourhoodList
             viewModel.selectedStarRatings = starRatingAdapter.selectedRatingList
-            viewModel.selectedGuestRatings = distanceAdapter.selectedRatingList
+            viewModel.selectedGuestRatings = distanceAdapter.getSelectedRatingList()
 
 
             viewModel.reapplyPopularFilters()
@@ -190,9 +191,9 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
     private fun HotelFilterFragment.showResetButton() {
 
 
-        if (binding!!.btnReset.visibility != View.VISIBLE) {
+        if (binding!!.returnText.visibility != View.VISIBLE) {
 
-            ViewUtils.show(binding!!.btnReset)
+            ViewUtils.show(binding!!.returnText)
         }
 
 
@@ -203,9 +204,9 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
      * example, "1500" gives 1500, while "" or "99999999999" gives null.
      */
     private val minPrice: Int?
-        get() = binding!!.etPriceFrom.text.toString().toIntOrNull()
+        get() = binding!!.inputFolder.text.toString().toIntOrNull()
     private val maxPrice: Int?
-        get() = binding!!.etPriceTo.text.toString().toIntOrNull()
+        get() = binding!!.inputPath.text.toString().toIntOrNull()
 
 
     override fun onCreateView(
@@ -214,7 +215,7 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
         savedInstanceState: Bundle?,
     ): View {
         binding = MainScreenBinding4.inflate(layoutInflater, container)
-        return binding!!.rootLayout
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -222,43 +223,43 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
 
         val fragmentUiBinding = this@HotelFilterFragment.binding!!
 
-        fragmentUiBinding.backButton.setOnClickListener(this)
-        fragmentUiBinding.btnReset.setOnClickListener(this)
+        fragmentUiBinding.menuCloseBtn.setOnClickListener(this)
+        fragmentUiBinding.returnText.setOnClickListener(this)
         fragmentUiBinding.fab.setOnClickListener(this)
-        fragmentUiBinding.clearButton.setOnClickListener(this)
-        fragmentUiBinding.moreButton.setOnClickListener(this)
-        fragmentUiBinding.contentLayout.setOnClickListener(this)
-        fragmentUiBinding.filterLayout.setOnClickListener(this)
-        fragmentUiBinding.recyclerFirst.apply {
+        fragmentUiBinding.menuPencilBtn.setOnClickListener(this)
+        fragmentUiBinding.menuSearchBtn.setOnClickListener(this)
+        fragmentUiBinding.fullScreenLoading.setOnClickListener(this)
+        fragmentUiBinding.controlsLayout.setOnClickListener(this)
+        fragmentUiBinding.firstRecycler.apply {
             isNestedScrollingEnabled = true
             adapter = accommodationAdapter
         }
-        fragmentUiBinding.recyclerSecond.apply {
+        fragmentUiBinding.secondRecycler.apply {
             isNestedScrollingEnabled = true
             adapter = amenityAdapter
         }
-        fragmentUiBinding.recyclerThird.apply {
+        fragmentUiBinding.thirdRecycler.apply {
             isNestedScrollingEnabled = true
             adapter = facilityAdapter
         }
-        fragmentUiBinding.recyclerFifth.apply {
+        fragmentUiBinding.fifthRecycler.apply {
             isNestedScrollingEnabled = true
             adapter = popularAdapter
         }
-        fragmentUiBinding.recyclerFourth.apply {
+        fragmentUiBinding.fourthRecycler.apply {
             isNestedScrollingEnabled = true
             adapter = stringFilterAdapter
         }
-        fragmentUiBinding.recyclerSixth.apply {
+        fragmentUiBinding.sixthRecycler.apply {
             isNestedScrollingEnabled = true
             adapter = starRatingAdapter
         }
-        fragmentUiBinding.recyclerSeventh.apply {
+        fragmentUiBinding.seventhRecycler.apply {
             isNestedScrollingEnabled = true
             adapter = distanceAdapter
         }
 
-        fragmentUiBinding.nameInput.setOnEditorActionListener(
+        fragmentUiBinding.inputField.setOnEditorActionListener(
             SearchEditorActionListener(
                 fragmentUiBinding
             )
@@ -267,10 +268,10 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
             bindFilterResult(result)
         }
 
-        fragmentUiBinding.etPriceTo.addTextChangedListener(HotelFilterTextWatcher(
+        fragmentUiBinding.inputPath.addTextChangedListener(HotelFilterTextWatcher(
             this@HotelFilterFragment
         ))
-        fragmentUiBinding.etPriceFrom.addTextChangedListener(
+        fragmentUiBinding.inputFolder.addTextChangedListener(
             HotelFilterSearchWatcher(this)
         )
     }
@@ -287,24 +288,24 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
         binding!!.let {
             if (minPrice != null && maxPrice != null) {
                 if (minPrice!! > maxPrice!!) {
-                    it.tvPriceRangeError.text = getString(R.string.filter_error_first_2nd)
-                    ViewUtils.show(it.tvPriceRangeError)
+                    it.folderNameHint.text = getString(R.string.filter_error_first_2nd)
+                    ViewUtils.show(it.folderNameHint)
 
-                    it.etPriceTo.error = getString(R.string.filter_error_first_2nd)
+                    it.inputPath.error = getString(R.string.filter_error_first_2nd)
                     return false
                 } else if (minPrice == maxPrice) {
-                    it.tvPriceRangeError.text = getString(R.string.filter_error_first_1st)
-                    ViewUtils.show(it.tvPriceRangeError)
+                    it.folderNameHint.text = getString(R.string.filter_error_first_1st)
+                    ViewUtils.show(it.folderNameHint)
 
-                    it.etPriceTo.error = getString(R.string.filter_error_first_1st)
+                    it.inputPath.error = getString(R.string.filter_error_first_1st)
                     return false
                 } else {
-                    it.etPriceTo.error = null
-                    ViewUtils.hide(it.tvPriceRangeError)
+                    it.inputPath.error = null
+                    ViewUtils.hide(it.folderNameHint)
                 }
             } else {
-                it.etPriceTo.error = null
-                ViewUtils.hide(it.tvPriceRangeError)
+                it.inputPath.error = null
+                ViewUtils.hide(it.folderNameHint)
             }
 
             return true
@@ -323,7 +324,7 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
             showResetButton()
 
             when (it.id) {
-                fragmentUiBinding.backButton.id -> {
+                fragmentUiBinding.menuCloseBtn.id -> {
                     ViewUtils.navigateBack(
                         findNavController(),
                         requireActivity()
@@ -332,7 +333,7 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
                     dismiss()
                 }
 
-                fragmentUiBinding.btnReset.id -> {
+                fragmentUiBinding.returnText.id -> {
                     viewModel.run {
                         sortDirection = ""
                         selectedAccommodationTypes = arrayListOf()
@@ -347,8 +348,8 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
                         clearFilters()
 
                         //resetting the UI element
-                        fragmentUiBinding.etPriceFrom.setText(null as String?)
-                        fragmentUiBinding.etPriceTo.setText(null as String?)
+                        fragmentUiBinding.inputFolder.setText(null as String?)
+                        fragmentUiBinding.inputPath.setText(null as String?)
 
                         ViewUtils.clearValue(filterResponse)
 
@@ -356,7 +357,7 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
                         AnalyticsTracker.trackFilterReset(
                             properties = Properties().putValue("productCategory", "Hotel")
                                 .putValue(
-                                    "searchId", hotelSearchId.value ?: ""
+                                    "searchId", pageState.value ?: ""
                                 )
                         )
 
@@ -375,7 +376,7 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
                         //tracking the analytics
                         AnalyticsTracker.trackFilterApplied(
                             properties = Properties().putValue("productCategory", "Hotel")
-                                .putValue("searchId", viewModel.hotelSearchId.value ?: "")
+                                .putValue("searchId", viewModel.pageState.value ?: "")
                         )
 
 
@@ -386,11 +387,11 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
                     }
                 }
 
-                fragmentUiBinding.contentLayout.id -> ViewUtils.hideKeyboard(this@HotelFilterFragment)
-                fragmentUiBinding.filterLayout.id -> ViewUtils.hideKeyboard(this@HotelFilterFragment)
-                fragmentUiBinding.clearButton.id -> fragmentUiBinding.nameInput.setText("")
+                fragmentUiBinding.fullScreenLoading.id -> ViewUtils.hideKeyboard(this@HotelFilterFragment)
+                fragmentUiBinding.controlsLayout.id -> ViewUtils.hideKeyboard(this@HotelFilterFragment)
+                fragmentUiBinding.menuPencilBtn.id -> fragmentUiBinding.inputField.setText("")
                 // Goes through the same validation as the fab.
-                fragmentUiBinding.moreButton.id -> fragmentUiBinding.fab.performClick()
+                fragmentUiBinding.menuSearchBtn.id -> fragmentUiBinding.fab.performClick()
             }
         }
     }
@@ -449,9 +450,9 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
         checked: Boolean,
         item: FacilityTagsItem,
     ) {
-        viewModel.selectedFacilityTags = facilityAdapter.selectedFacilityTagList
+        viewModel.selectedFacilityTags = facilityAdapter.getSelectedFacilityTagList()
 
-        viewModel.toggleFacility(checked, it = item)
+        viewModel.toggleFacility(checked, item)
 
         viewModel.filterResponse.value?.let {
             updatePopularFilters(it)
@@ -460,11 +461,11 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
     }
 
     override fun onTagToggled(tag: String, checked: Boolean) {
-        viewModel.selectedNeighbourhoods = stringFilterAdapter.selectedNeighbourhoods
+        viewModel.selectedNeighbourhoods = stringFilterAdapter.selectedNeighbourhoodList
 
         viewModel.toggleNeighbourhood(
-            neighbourhood = tag,
-            isChecked = checked
+            tag,
+            checked
         )
 
         viewModel.filterResponse.value?.let {
@@ -480,7 +481,7 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
      */
     override fun onPopularFilterToggled(item: HotelPopularFilterItem, checked: Boolean) {
 
-        viewModel.selectedPopularFilters = popularAdapter.selectedFilterList
+        viewModel.selectedPopularFilters = popularAdapter.getSelectedPopularFilterList()
 
         viewModel.applyPopularFilter(item, checked)
 
@@ -493,7 +494,7 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
      * The slider value is passed to the view model as a guest rating.
      */
     override fun onSliderChanged(sliderValue: Float, checked: Boolean) {
-        viewModel.selectedGuestRatings = distanceAdapter.selectedRatingList
+        viewModel.selectedGuestRatings = distanceAdapter.getSelectedRatingList()
 
         viewModel.toggleGuestRating(sliderValue, checked)
 

@@ -34,18 +34,18 @@ class HotelSortBottomSheetFragment : BaseDialogFragment(), View.OnClickListener 
         val sortLayout = androidx.activity.p_2.h(view, R.id.rl_sort) as RelativeLayout?
         if (sortLayout != null) {
             missingId = R.id.item_popular
-            val popularView = androidx.activity.p_2.h(view, R.id.item_popular)
+            val popularView = androidx.activity.p_2.h<View>(view, R.id.item_popular)
             if (popularView != null) {
                 val itemPopular = ItemSummaryBinding.bind(popularView)
                 missingId = R.id.item_price
-                val priceView = androidx.activity.p_2.h(view, R.id.item_price)
+                val priceView = androidx.activity.p_2.h<View>(view, R.id.item_price)
                 if (priceView != null) {
                     val itemPrice = ItemSummaryBinding.bind(priceView)
                     missingId = R.id.body_view
                     val bodyView = androidx.activity.p_2.h(view, R.id.body_view) as AppCompatImageButton?
                     if (bodyView != null) {
                         missingId = R.id.view_divider
-                        val dividerView = androidx.activity.p_2.h(view, R.id.view_divider)
+                        val dividerView = androidx.activity.p_2.h<View>(view, R.id.view_divider)
                         if (dividerView != null) {
                             // Built only when all five children exist, otherwise the method throws
                             // below. So every later binding!! holds once the view is created.
@@ -85,12 +85,12 @@ class HotelSortBottomSheetFragment : BaseDialogFragment(), View.OnClickListener 
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.apply {
-            itemPopular.root.setOnClickListener(this@HotelSortBottomSheetFragment)
-            itemPrice.root.setOnClickListener(this@HotelSortBottomSheetFragment)
+            (titleText as ItemSummaryBinding).root.setOnClickListener(this@HotelSortBottomSheetFragment)
+            (subtitleText as ItemSummaryBinding).root.setOnClickListener(this@HotelSortBottomSheetFragment)
             bodyView.setOnClickListener(this@HotelSortBottomSheetFragment)
 
-            itemPrice.tvTag.text = getString(R.string.txt_price_low_high)
-            itemPopular.tvTag.text = getString(R.string.txt_popular)
+            (subtitleText as ItemSummaryBinding).titleText.text = getString(R.string.txt_price_low_high)
+            (titleText as ItemSummaryBinding).titleText.text = getString(R.string.txt_popular)
         }
     }
 
@@ -99,13 +99,13 @@ class HotelSortBottomSheetFragment : BaseDialogFragment(), View.OnClickListener 
             when(v?.id){
                 // Each option updates the marks, stores the order, resets paging and closes. The
                 // reset happens even when the already chosen option is tapped again.
-                itemPopular.root.id -> {
+                (titleText as ItemSummaryBinding).root.id -> {
                     selectPopularity()
                     viewModel.sortOrder = "POPULARITY"
                     viewModel.resetPagination()
                     dismiss()
                 }
-                itemPrice.root.id -> {
+                (subtitleText as ItemSummaryBinding).root.id -> {
                     selectPrice()
                     viewModel.sortOrder = "PRICE"
                     viewModel.resetPagination()
@@ -123,19 +123,19 @@ class HotelSortBottomSheetFragment : BaseDialogFragment(), View.OnClickListener 
      */
     private fun selectPrice(){
         binding!!.apply {
-            itemPrice.ivCheck.visibility = View.VISIBLE
-            ViewUtils.setTextColorRes(itemPrice.tvTag, R.color.colorAccent)
-            itemPopular.ivCheck.visibility = View.GONE
-            ViewUtils.setTextColorRes(itemPopular.tvTag, R.color.black_80)
+            (subtitleText as ItemSummaryBinding).iconView.visibility = View.VISIBLE
+            ViewUtils.setTextColorRes((subtitleText as ItemSummaryBinding).titleText, R.color.colorAccent)
+            (titleText as ItemSummaryBinding).iconView.visibility = View.GONE
+            ViewUtils.setTextColorRes((titleText as ItemSummaryBinding).titleText, R.color.black_80)
         }
     }
 
     private fun selectPopularity(){
         binding!!.apply {
-            itemPopular.ivCheck.visibility = View.VISIBLE
-            ViewUtils.setTextColorRes(itemPopular.tvTag, R.color.colorAccent)
-            itemPrice.ivCheck.visibility = View.GONE
-            ViewUtils.setTextColorRes(itemPrice.tvTag, R.color.black_80)
+            (titleText as ItemSummaryBinding).iconView.visibility = View.VISIBLE
+            ViewUtils.setTextColorRes((titleText as ItemSummaryBinding).titleText, R.color.colorAccent)
+            (subtitleText as ItemSummaryBinding).iconView.visibility = View.GONE
+            ViewUtils.setTextColorRes((subtitleText as ItemSummaryBinding).titleText, R.color.black_80)
         }
     }
 }

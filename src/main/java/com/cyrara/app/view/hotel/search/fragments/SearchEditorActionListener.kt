@@ -11,7 +11,7 @@ class SearchEditorActionListener(val binding: MainScreenBinding4) : TextView.OnE
         // Only DONE clicks moreButton, but every action is reported as handled, so the keyboard
         // never acts on its own.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            binding.moreButton.performClick()
+            binding.menuSearchBtn.performClick()
         }
         return true
     }

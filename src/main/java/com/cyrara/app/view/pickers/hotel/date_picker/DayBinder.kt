@@ -27,18 +27,18 @@ class DayBinder(private val fragment: HotelDatePickerFragment) : b_2<CalendarDay
         ViewUtils.hide(dayBackground)
         val departureDate = fragment.checkInDate
         val returnDate = fragment.checkOutDate
-        element.text = day.a().A().toString()
+        element.text = day.a().dayOfMonth.toString()
         when (day.f()) {
             DayOwner.THIS_MONTH -> {
                 // Greyed days get no selection styling. The minDate check applies only when
                 // selectedPosition is 1 or more.
-                if (day.a().H(fragment.today) ||
+                if (day.a().isBefore(fragment.today) ||
                     (
                             (
                                     fragment.selectedPosition >=
                                             1
                                     ) &&
-                                    day.a().H(fragment.minDate)
+                                    day.a().isBefore(fragment.minDate)
                             )
                 ) {
                     ViewUtils.setTextColorRes(element, R.color.grey)

@@ -8,7 +8,7 @@ import java.util.Locale
 
 class MonthHeaderBinder : e_2<MonthViewContainer> {
     override fun b(container: MonthViewContainer, month: CalendarMonth) {
-        val name = month.i().o().name
+        val name = month.i().month.name
         val locale = Locale.ROOT
         // Locale.ROOT keeps the lowercase and capitalise steps independent of the device locale.
         // For example, Turkish rules would otherwise change how "I" is lowercased.
