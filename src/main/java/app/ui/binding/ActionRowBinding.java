@@ -61,4 +61,10 @@ public final class ActionRowBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** Binds a row already inflated (view_action: a label and a second text in the divider's place). */
+    public static ActionRowBinding bind(View root) {
+        return new ActionRowBinding(1, p_2.h(root, R.id.drawer_logout_divider),
+                (AppCompatTextView) p_2.h(root, R.id.drawer_logout_text), (ConstraintLayout) root);
+    }
 }

@@ -32,4 +32,10 @@ public final class PanelPairBinding {
         this.startPanel = startPanel;
         this.endPanel = endPanel;
     }
+
+    /** Binds the panel_pair row: a list (start_panel) under its title (end_panel). */
+    public static PanelPairBinding bind(View rootView) {
+        return new PanelPairBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.start_panel),
+                rootView.findViewById(R.id.end_panel), 1);
+    }
 }

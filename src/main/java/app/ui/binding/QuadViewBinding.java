@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -54,5 +56,14 @@ public final class QuadViewBinding {
       default:
         return rootView;
     }
+  }
+
+  /** A close button over a list (fragment_hotel_list's views), as the facility dialog shows them. */
+  @NonNull
+  public static QuadViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_hotel_list, parent, attachToParent);
+    return new QuadViewBinding((ConstraintLayout) root, root.findViewById(R.id.closeButton_01d5),
+        root.findViewById(R.id.imageView_0209), root.findViewById(R.id.contentLayout_074a),
+        root.findViewById(R.id.roomList), 0);
   }
 }

@@ -32,7 +32,7 @@ class HotelDetailActivity : BaseActivity(), DatePickerListener, HotelSearchListe
     val className: String by lazy { Companion::class.java.simpleName }
   }
 
-  override fun onRoomParamsSelected(params: HotelRoomPickerParams) {
+  override fun onRoomsSelected(params: HotelRoomPickerParams) {
     viewModel.roomPickerParamsLiveData.postValue(params)
     viewModel.roomPickerParams = params
     viewModel.setDiscountApplied(true)
@@ -52,8 +52,8 @@ class HotelDetailActivity : BaseActivity(), DatePickerListener, HotelSearchListe
       val data = state?.data
       // Only unhandled content is applied. The new fee replaces the stored one and clears the
       // selected insurance.
-      if (data != null && !data.hasBeenHandled) {
-        val convenienceFee = data.peekContent() as ConvenienceFeeBeforePaymentItem
+      if (data != null && !data.isConsumed) {
+        val convenienceFee = data.value as ConvenienceFeeBeforePaymentItem
         viewModel.convenienceFee = convenienceFee
         viewModel.insuranceIdMediator.value = null
       }
@@ -85,9 +85,9 @@ class HotelDetailActivity : BaseActivity(), DatePickerListener, HotelSearchListe
       }
       // Room 0 supplies occupancy, defaulting to 2 adults and 0 children when roomParams is null.
       // An empty roomParams list makes get(0) throw IndexOutOfBoundsException.
-      viewModel.adultsPerRoom = navArgs.hotelSearchParams.roomParams?.get(viewModel.currentRoomIndex)?.adults ?: 2
-      viewModel.roomIndex = navArgs.hotelSearchParams.roomParams?.get(viewModel.currentRoomIndex)?.children ?: 0
-      viewModel.roomAdultOccupancy = navArgs.hotelSearchParams.roomParams?.get(viewModel.currentRoomIndex)?.adults ?: 2
+      viewModel.adultsPerRoom = navArgs.hotelSearchParams.occupancies?.get(viewModel.currentRoomIndex)?.adults ?: 2
+      viewModel.roomIndex = navArgs.hotelSearchParams.occupancies?.get(viewModel.currentRoomIndex)?.children ?: 0
+      viewModel.roomAdultOccupancy = navArgs.hotelSearchParams.occupancies?.get(viewModel.currentRoomIndex)?.adults ?: 2
     }
   }
 
@@ -116,7 +116,7 @@ class HotelDetailActivity : BaseActivity(), DatePickerListener, HotelSearchListe
     return true
   }
 
-  override fun onDatePicked(params: DatePickerParams) {
+  override fun onDatesSelected(params: DatePickerParams) {
     viewModel.datePickerParamsLiveData.postValue(params)
     viewModel.datePickerParams = params
     // Picking dates, like picking rooms, sets the discount flag and marks a search as started.

@@ -5,8 +5,6 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.cyrara.app.data.models.bodies.hotel.HotelDetailRequestBody
 import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
-import support.ErrorParser
-import util.ClassNameHelper
 import java.io.Serializable
 
 /**
@@ -20,13 +18,7 @@ data class HotelDetailActivityArgs(
         @JvmStatic fun fromBundle(bundle: Bundle): HotelDetailActivityArgs {
             // A missing key and a key holding null throw separate IllegalArgumentExceptions, so
             // the message tells which case happened.
-            if (!ErrorParser.hasArgument(
-                    bundle,
-                    "bundle",
-                    HotelDetailActivityArgs::class.java,
-                    "hotelBody"
-                )
-            ) {
+            if (!bundle.containsKey("hotelBody")) {
                 throw IllegalArgumentException("Required argument \"hotelBody\" is missing and does not have an android:defaultValue")
             }
             // These checks are on the declared types, not on the stored value. Any other type is
@@ -42,11 +34,7 @@ data class HotelDetailActivityArgs(
                 bundle.get("hotelBody") as HotelDetailRequestBody?
             } else {
                 throw UnsupportedOperationException(
-                    ClassNameHelper.describe(
-                        HotelDetailRequestBody::class.java,
-                        StringBuilder(),
-                        " must implement Parcelable or Serializable or must be an Enum."
-                    )
+                    HotelDetailRequestBody::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
                 )
             }
             if (hotelBody == null) {
@@ -65,11 +53,7 @@ data class HotelDetailActivityArgs(
                 bundle.get("hotelSearchParams") as HotelSearchBody?
             } else {
                 throw UnsupportedOperationException(
-                    ClassNameHelper.describe(
-                        HotelSearchBody::class.java,
-                        StringBuilder(),
-                        " must implement Parcelable or Serializable or must be an Enum."
-                    )
+                    HotelSearchBody::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
                 )
             }
             if (hotelSearchParams == null) {

@@ -38,7 +38,7 @@ class HotelListFragment: DialogFragment(), View.OnClickListener, RoomDetailCallb
     private val adapter = RoomListAdapter(this)
 
     override fun onClick(v: View) {
-        if (v.id == binding!!.firstView.id) {
+        if (v.id == binding!!.fourthView.id) {
             dismiss()
         }
     }
@@ -91,10 +91,10 @@ class HotelListFragment: DialogFragment(), View.OnClickListener, RoomDetailCallb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hotelDetailViewModel.currentFragment = "HotelListFragment"
+        hotelDetailViewModel.setCurrentFragment("HotelListFragment")
         binding!!.apply {
-            (rvRoomList as RecyclerView).adapter = this@HotelListFragment.adapter
-            firstView.setOnClickListener(this@HotelListFragment)
+            (firstView as RecyclerView).adapter = this@HotelListFragment.adapter
+            fourthView.setOnClickListener(this@HotelListFragment)
         }
         hotelDetailViewModel.selectedRoomsLiveData.observe(viewLifecycleOwner) { list ->
             if (list != null) {
@@ -104,7 +104,7 @@ class HotelListFragment: DialogFragment(), View.OnClickListener, RoomDetailCallb
                 val currency = hotelDetailViewModel.hotelDetailResponse?.availability?.currency ?: PrefManager.currency
                 val markup = hotelDetailViewModel.priceMarkup ?: 1.265f
                 // the searched room count is read but not passed to the adapter
-                hotelDetailViewModel.hotelSearchBody?.rooms?.size
+                hotelDetailViewModel.hotelSearchBody?.occupancies?.size
                 adapter.updateRooms(list, count, currency, markup)
             }
         }

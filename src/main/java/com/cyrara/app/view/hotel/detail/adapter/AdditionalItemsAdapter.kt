@@ -66,7 +66,7 @@ class AdditionalItemsAdapter(val listener: ActionCallback) :
         init {
             // Setting isChecked in bind fires this listener when the state changes. That writes
             // the same value back and calls onConfirm.
-            binding.iconView.setOnCheckedChangeListener(
+            (binding.iconView as CheckBox).setOnCheckedChangeListener(
                 CompoundButtonListener(
                     0,
                     this,
@@ -76,9 +76,9 @@ class AdditionalItemsAdapter(val listener: ActionCallback) :
         }
 
         fun bind(item: HotelAdditionalListItem) {
-            binding.iconView.text = item.data
+            (binding.iconView as CheckBox).text = item.data
             if (item.isSelected) {
-                binding.iconView.isChecked = true
+                (binding.iconView as CheckBox).isChecked = true
                 // "!= false" also treats null data as a match, so the title is hidden. "Airport
                 // Transfer" picks the optional-service title; any other text picks the choose-bed
                 // title.
@@ -94,7 +94,7 @@ class AdditionalItemsAdapter(val listener: ActionCallback) :
             } else {
                 // Unselected rows reset all three views because holders are recycled.
                 binding.titleText.visibility = View.GONE
-                binding.iconView.isChecked = false
+                (binding.iconView as CheckBox).isChecked = false
                 binding.dividerView.setBackgroundResource(R.drawable.dropdown_background)
             }
         }

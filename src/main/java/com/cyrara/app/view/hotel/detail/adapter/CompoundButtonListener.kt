@@ -1,11 +1,10 @@
 package com.cyrara.app.view.hotel.detail.adapter
 
 import android.widget.CompoundButton
-import com.cyrara.app.view.hotel.search.adapters.PopularFilterAdapter
 
 /**
- * For type 0, holder is the item holder and data is AdditionalItemsAdapter. For any other type the
- * roles swap: holder is the PopularFilterAdapter and data is its view holder.
+ * For type 0, holder is the item holder and data is AdditionalItemsAdapter. (PopularFilterAdapter
+ * handles its own check changes.)
  */
 class CompoundButtonListener(val type:Int, val holder: Any, val data: Any) : CompoundButton.OnCheckedChangeListener {
 
@@ -20,11 +19,6 @@ class CompoundButtonListener(val type:Int, val holder: Any, val data: Any) : Com
                     adapter.additionalItems[holder.bindingAdapterPosition].isSelected = isChecked
                     adapter.listener.onConfirm()
                 }
-            }
-            else -> {
-                val adapter = holder as PopularFilterAdapter
-                val holder = data as PopularFilterAdapter.PopularFilterViewHolder
-                PopularFilterAdapter.PopularFilterViewHolder.onFilterChecked(adapter,holder,isChecked)
             }
         }
 

@@ -3,6 +3,7 @@ package com.cyrara.app.view.hotel.detail.adapter
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ActionRowBinding
 import com.cyrara.app.R
@@ -53,9 +54,9 @@ class GuestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @SuppressLint("SetTextI18n")
         fun bind(guest: Guest, position: Int) {
             // The number follows list position, so the first guest is "Guest 1".
-            binding.textView5.text = "Guest ${position + 1}"
+            binding.actionText.text = "Guest ${position + 1}"
             // First and last name are joined by one space, e.g. "A" and "B" give "A B".
-            binding.textView4.text = guest.firstName + " " + guest.lastName
+            (binding.actionDivider as TextView).text = guest.firstName + " " + guest.lastName
         }
     }
 }

@@ -60,14 +60,12 @@ class GuestReviewRatingAdapter :
                     binding.messageText.text = "Cleanliness"
 
                     if (rating.cleanliness != null) {
-                        binding.titleText.text = formatRatingText(
-                            rating.cleanliness!!.toFloat()
-                        )
+                        binding.titleText.text = (rating.cleanliness!!.toFloat()).formatRatingText()
                         // The bar gets ten times the score, e.g. a score of 4.2 sets progress 42;
                         // a missing score shows 0 in both text and bar.
                         setRatingBar(10 * rating.cleanliness!!.toFloat())
                     } else {
-                        binding.titleText.text = formatRatingText(0F)
+                        binding.titleText.text = (0F).formatRatingText()
                         setRatingBar(0F)
                     }
                 }
@@ -75,12 +73,10 @@ class GuestReviewRatingAdapter :
                 1 -> {
                     binding.messageText.text = "Staff & service"
                     if (rating.service != null) {
-                        binding.titleText.text = formatRatingText(
-                            rating.service!!.toFloat()
-                        )
+                        binding.titleText.text = (rating.service!!.toFloat()).formatRatingText()
                         setRatingBar(10 * rating.service!!.toFloat())
                     } else {
-                        binding.titleText.text = formatRatingText(0F)
+                        binding.titleText.text = (0F).formatRatingText()
                         setRatingBar(0F)
                     }
                 }
@@ -88,12 +84,10 @@ class GuestReviewRatingAdapter :
                 2 -> {
                     binding.messageText.text = "Comfort"
                     if (rating.comfort != null) {
-                        binding.titleText.text = formatRatingText(
-                            rating.comfort!!.toFloat()
-                        )
+                        binding.titleText.text = (rating.comfort!!.toFloat()).formatRatingText()
                         setRatingBar(10 * rating.comfort!!.toFloat())
                     } else {
-                        binding.titleText.text = formatRatingText(0F)
+                        binding.titleText.text = (0F).formatRatingText()
                         setRatingBar(0F)
                     }
                 }
@@ -101,12 +95,10 @@ class GuestReviewRatingAdapter :
                 3 -> {
                     binding.messageText.text = "Property conditions & facilities"
                     if (rating.condition != null) {
-                        binding.titleText.text = formatRatingText(
-                            rating.condition!!.toFloat()
-                        )
+                        binding.titleText.text = (rating.condition!!.toFloat()).formatRatingText()
                         setRatingBar(10 * rating.condition!!.toFloat())
                     } else {
-                        binding.titleText.text = formatRatingText(0F)
+                        binding.titleText.text = (0F).formatRatingText()
                         setRatingBar(0F)
                     }
                 }
@@ -114,12 +106,10 @@ class GuestReviewRatingAdapter :
                 4 -> {
                     binding.messageText.text = "Neighborhood"
                     if (rating.neighborhood != null) {
-                        binding.titleText.text = formatRatingText(
-                            rating.neighborhood!!.toFloat()
-                        )
+                        binding.titleText.text = (rating.neighborhood!!.toFloat()).formatRatingText()
                         setRatingBar(10 * rating.neighborhood!!.toFloat())
                     } else {
-                        binding.titleText.text = formatRatingText(0F)
+                        binding.titleText.text = (0F).formatRatingText()
                         setRatingBar(0F)
                     }
                 }
@@ -127,12 +117,10 @@ class GuestReviewRatingAdapter :
                 else -> {
                     binding.messageText.text = "Neighborhood"
                     if (rating.neighborhood != null) {
-                        binding.titleText.text = formatRatingText(
-                            rating.neighborhood!!.toFloat()
-                        )
+                        binding.titleText.text = (rating.neighborhood!!.toFloat()).formatRatingText()
                         setRatingBar(10 * rating.neighborhood!!.toFloat())
                     } else {
-                        binding.titleText.text = formatRatingText(0F)
+                        binding.titleText.text = (0F).formatRatingText()
                         setRatingBar(0F)
                     }
                 }

@@ -45,13 +45,13 @@ class GuestReviewsAdapter : RecyclerView.Adapter<GuestReviewsAdapter.GuestReview
         val view = d_2.a(parent, 2131558702, parent, false)
         // missingId tracks the lookup in progress, so the exception names the first absent view.
         var missingId = 2131362625
-        val firstChild = p_2.h(view, 2131362625)
+        val firstChild = p_2.h<View>(view, 2131362625)
         if (firstChild != null) {
             missingId = 2131363169
             val sourceIcon = p_2.h(view, 2131363169) as ImageView?
             if (sourceIcon != null) {
                 missingId = 2131363609
-                val includedView = p_2.h(view, 2131363609)
+                val includedView = p_2.h<View>(view, 2131363609)
                 if (includedView != null) {
                     // The included row gets its own binding, which is passed into PanelBinding.
                     val includedBinding = ItemRowBinding.bind(includedView)
@@ -97,10 +97,10 @@ class GuestReviewsAdapter : RecyclerView.Adapter<GuestReviewsAdapter.GuestReview
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: HotelGuestReview) {
-            binding.divider.text = item.formattedRating
-            binding.badge.text = item.reviewerDisplayName
+            (binding.divider as TextView).text = item.formattedRating
+            (binding.badge as TextView).text = item.reviewerDisplayName
             // A null dateSubmitted clears the label.
-            binding.label.text = item.dateSubmitted?.let { date ->
+            (binding.label as TextView).text = item.dateSubmitted?.let { date ->
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.ENGLISH)
                 val sdf2 = SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH)
                 try {
@@ -126,7 +126,7 @@ class GuestReviewsAdapter : RecyclerView.Adapter<GuestReviewsAdapter.GuestReview
                 binding.image.visibility = View.GONE
             } else {
                 binding.image.visibility = View.VISIBLE
-                binding.image.text = item.text
+                (binding.image as TextView).text = item.text
             }
             // The source is matched case-insensitively against three names in order, and the first
             // match picks the logo. An empty or unmatched source hides the footer.
@@ -135,15 +135,15 @@ class GuestReviewsAdapter : RecyclerView.Adapter<GuestReviewsAdapter.GuestReview
                     item.verificationSource.contains(
                         "hotels.com",
                         true
-                    ) -> binding.footer.setImageResource(R.drawable.hotel_info)
+                    ) -> (binding.footer as ImageView).setImageResource(R.drawable.hotel_info)
                     item.verificationSource.contains(
                         "expedia",
                         true
-                    ) -> binding.footer.setImageResource(R.drawable.expedia_logo)
+                    ) -> (binding.footer as ImageView).setImageResource(R.drawable.expedia_logo)
                     item.verificationSource.contains(
                         "vrbo",
                         true
-                    ) -> binding.footer.setImageResource(R.drawable.vrbo_logo)
+                    ) -> (binding.footer as ImageView).setImageResource(R.drawable.vrbo_logo)
                     else -> binding.footer.visibility = View.GONE
                 }
             } else binding.footer.visibility = View.GONE

@@ -53,7 +53,7 @@ class NearbyInterestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // distance makes the safe call yield null, which prints as "null km".
             val contentLine =
                 "${item.distanceInMeter?.div(1000f)} km from ${item.interestPointName}"
-            binding.contentView.text = contentLine
+            (binding.textHeader as TextView).text = contentLine
         }
 
     }

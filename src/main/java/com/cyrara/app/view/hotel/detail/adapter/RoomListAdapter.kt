@@ -92,8 +92,8 @@ class RoomListAdapter(private val roomListener: RoomDetailCallback) :
       }
         binding.subtitle.text = "${rates.rate.adult} Adults, ${rates.rate.child} Child"
 
-        Glide.with(binding.avatar).load(if (rates.images.isNullOrEmpty()) "" else rates.images?.get(0)?.imageUrl)
-            .d().placeholder(R.drawable.empty_img).into(binding.avatar)
+        Glide.with(binding.profileImage).load(if (rates.images.isNullOrEmpty()) "" else rates.images?.get(0)?.imageUrl)
+            .centerCrop().placeholder(R.drawable.empty_img).into(binding.profileImage)
     }
   }
 

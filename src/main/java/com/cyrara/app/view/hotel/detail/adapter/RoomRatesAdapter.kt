@@ -7,7 +7,7 @@ import app.ui.binding.RecyclerItemBinding
 import com.cyrara.app.data.models.responses.hotel.CancellationPolicyItem
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItem
 import app.pricing.RateCalculator
-import util.ComparisonUtils
+import comparison.ComparisonUtils
 
 /**
  * Shows one row per rate option, labelled 1-based from the adapter position.

@@ -2,6 +2,7 @@ package com.cyrara.app.view.hotel.detail.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemListBinding
 import app.ui.binding.PanelPairBinding
@@ -112,7 +113,7 @@ class RoomSelectionAdapter(
         fun bind(position: Int) {
             // The label number uses absoluteAdapterPosition, while the last-row check below uses
             // the bind position.
-            binding.endPanel.setText("Room ${absoluteAdapterPosition + 1}")
+            (binding.endPanel as TextView).setText("Room ${absoluteAdapterPosition + 1}")
 
             // Only the last row has its margins cleared; nothing here restores them, so a recycled
             // holder keeps zero margins.
@@ -153,7 +154,7 @@ class RoomSelectionAdapter(
                     }
                 }
                 if (rates != null) {
-                    listener.onRoomEdit(absoluteAdapterPosition, rates)
+                    listener.onRoomUpdated(absoluteAdapterPosition, rates)
                 }
             }
         }

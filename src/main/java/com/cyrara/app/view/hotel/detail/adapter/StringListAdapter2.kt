@@ -29,7 +29,7 @@ class StringListAdapter2 : RecyclerView.Adapter<StringListAdapter2.StringViewHol
     RecyclerView.ViewHolder(binding.rootLayout) {
 
     fun bindText(text: String) {
-      binding.overlayView.text = text
+      (binding.overlayView as TextView).text = text
     }
   }
 

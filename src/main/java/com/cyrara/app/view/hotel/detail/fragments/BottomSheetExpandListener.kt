@@ -15,9 +15,9 @@ class BottomSheetExpandListener : DialogInterface.OnShowListener {
         bottomSheetDialog?.let {
             // from throws if the view's layout params carry no BottomSheetBehavior.
             val behavior = BottomSheetBehavior.from(it)
-            behavior.T()
-            behavior.Q(true)
-            behavior.U(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.disableShapeAnimations()
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         }
     }

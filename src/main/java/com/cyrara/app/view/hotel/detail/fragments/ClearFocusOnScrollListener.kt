@@ -1,7 +1,7 @@
 package com.cyrara.app.view.hotel.detail.fragments
 
 import android.view.ViewTreeObserver
-import binding.CheckoutFormBinding
+import app.ui.binding.CheckoutFormBinding
 
 public class ClearFocusOnScrollListener(
   @JvmField public val binding: CheckoutFormBinding,

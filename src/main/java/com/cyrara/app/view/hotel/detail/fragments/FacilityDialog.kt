@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.hotel.detail.HotelDetailViewModel
 import com.cyrara.app.view.hotel.detail.adapter.FacilityListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.QuadViewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
@@ -52,10 +53,10 @@ class FacilityDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            alpha.setOnClickListener {
+            fourthView.setOnClickListener {
                 findNavController().navigateUp()
             }
-            facilityList.apply {
+            (firstView as RecyclerView).apply {
                 adapter = facilityAdapter
                 isNestedScrollingEnabled = true
             }

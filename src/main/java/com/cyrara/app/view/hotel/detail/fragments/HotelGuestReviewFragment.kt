@@ -26,6 +26,11 @@ class HotelGuestReviewFragment : BaseFragment(), View.OnClickListener {
     private val reviewAdapter: GuestReviewsAdapter = GuestReviewsAdapter()
     private val ratingAdapter: GuestReviewRatingAdapter = GuestReviewRatingAdapter()
 
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: HotelGuestReviewFragment) = fragment.binding
+    }
+
     override fun onClick(view: View?) {
         binding.apply {
             when (view?.id) {
@@ -62,35 +67,30 @@ class HotelGuestReviewFragment : BaseFragment(), View.OnClickListener {
                 adapter = reviewAdapter
                 layoutManager = LinearLayoutManager(requireContext())
             }
-            gridList.apply {
+            secondItemList.apply {
                 setHasFixedSize(true)
                 adapter = ratingAdapter
                 layoutManager = LinearLayoutManager(requireContext())
             }
         }
 
-        // Data and error are acted on only while hasBeenHandled is false, so an event already
+        // Data and error are acted on only while isConsumed is false, so an event already
         // marked handled is not rendered again.
         viewModel.guestReviewResponse.observe(viewLifecycleOwner) { response ->
             when {
                 response.isInProgress -> {
                     binding.apply {
-                        loadingShimmer.a()
+                        loadingShimmer.startShimmer()
                         listOf(itemList, actionButton).changeVisibility(View.GONE)
-                        // Fixed placeholder bar values shown behind the shimmer while loading.
-                        firstRow.value.progress = 20
-                        secondRow.value.progress = 30
-                        thirdRow.value.progress = 70
-                        fourthRow.value.progress = 50
                     }
                 }
                 response.data != null -> {
-                    if (!response.data!!.hasBeenHandled) {
+                    if (!response.data!!.isConsumed) {
                         showContent()
-                        binding.loadingShimmer.b()
+                        binding.loadingShimmer.stopShimmer()
                         // The payload must be a HotelGuestReviewResult; the cast throws on any
                         // other type.
-                        val reviews = (response.data!!.peekContent() as HotelGuestReviewResult)
+                        val reviews = (response.data!!.value as HotelGuestReviewResult)
                         viewModel.guestReviewsLiveData.postValue(
                             (reviews).hotelGuestReviewResult
                         )
@@ -101,16 +101,16 @@ class HotelGuestReviewFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 response.error != null -> {
-                    if (!response.error!!.hasBeenHandled) {
+                    if (!response.error!!.isConsumed) {
                         showContent()
-                        binding.loadingShimmer.b()
-                        val exceptionMessage = response.error!!.peekContent() as String
+                        binding.loadingShimmer.stopShimmer()
+                        val exceptionMessage = response.error!!.value as String
                     }
                 }
             }
         }
         viewModel.guestReviewsLiveData.observe(viewLifecycleOwner) { reviews ->
-            reviewAdapter.reviews = reviews!!
+            reviewAdapter.setReviews(reviews!!)
             // The action button shows only while the total exceeds the loaded reviews: total 25
             // with 10 loaded shows it, 25 loaded hides it.
             if (viewModel.selectedTabIndex > (viewModel.guestReviewsLiveData.value?.size?:0)) {
@@ -137,7 +137,7 @@ class HotelGuestReviewFragment : BaseFragment(), View.OnClickListener {
                             ?: 0) > 1
                     ) "reviewers" else "reviewer"
                 }"
-                ratingAdapter.rating = this
+                ratingAdapter.setRating(this)
             }
         }
     }

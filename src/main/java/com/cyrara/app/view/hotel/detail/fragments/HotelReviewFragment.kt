@@ -734,7 +734,7 @@ class HotelReviewFragment : BaseFragment(),
      * Search mode 3 is "Domestic" and any other mode is "International". The mode is read from
      * PrefManager, not from the hotel detail.
      */
-    private fun getTripType(): String {
+    internal fun getTripType(): String {
         return if (PrefManager.getSearchMode() == 3) "Domestic" else "International"
     }
 
@@ -742,7 +742,7 @@ class HotelReviewFragment : BaseFragment(),
      * Every navigation started through this helper is dropped while the view model reports a
      * booking in process.
      */
-    private fun navigate(
+    internal fun navigate(
         direction: NavDirections
     ) {
         if (!viewModel.isBookingInProcess()) {

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.hotel.detail.fragments;
 
-import binding.CheckoutFormBinding;
+import app.ui.binding.CheckoutFormBinding;
 
 import android.content.DialogInterface;
 

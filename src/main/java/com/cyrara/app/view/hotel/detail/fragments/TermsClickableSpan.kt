@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.cyrara.app.R
-import com.cyrara.app.WebPageHelper
+import com.cyrara.app.NavActions
 
 internal class TermsClickableSpan : ClickableSpan {
   @JvmField
@@ -21,8 +21,8 @@ internal class TermsClickableSpan : ClickableSpan {
     // The destination parameter is the fragment's trip type, so the page opened depends on the
     // trip.
     val url = "https://www.travel-portal.example/ti-terms?source=app&destination=" +
-        HotelReviewFragment.getTripTypeOf(fragment)
-    HotelReviewFragment.navigateTo(fragment, WebPageHelper.webPageDirections(url, title))
+        fragment.getTripType()
+    fragment.navigate(NavActions.policyWebViewAction(url, title))
   }
 
   override fun updateDrawState(ds: TextPaint) {
