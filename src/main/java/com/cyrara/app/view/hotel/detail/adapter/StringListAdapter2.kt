@@ -1,5 +1,6 @@
 package com.cyrara.app.view.hotel.detail.adapter
 
+import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView

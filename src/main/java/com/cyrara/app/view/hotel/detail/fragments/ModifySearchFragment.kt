@@ -15,13 +15,13 @@ import com.cyrara.app.data.models.bodies.hotel.RoomParams
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.DateFormats
 import com.cyrara.app.utils.ViewUtils
-import com.cyrara.app.view.auth.fragment.FragmentEventObserver
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.hotel.detail.HotelDetailViewModel
 import com.cyrara.app.view.pickers.flight.date_picker.model.DatePickerParams
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.segment.analytics.Properties
 import app.ui.binding.CoordinatorBinding
+import app.pricing.RateCalculator
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
 class ModifySearchFragment : BaseDialogFragment(), View.OnClickListener {
@@ -68,7 +68,15 @@ class ModifySearchFragment : BaseDialogFragment(), View.OnClickListener {
         }
 
 
-        viewModel.roomPickerLiveData.observe(viewLifecycleOwner, FragmentEventObserver(binding, 7))
+        viewModel.roomPickerLiveData.observe(viewLifecycleOwner) { params ->
+            // A null value leaves both footer labels as they were: rooms, then guests, e.g.
+            // "1 Rooms" and "3 Guests".
+            params?.let {
+                val counts = RateCalculator.countRoomsAndTotal(it.paramsList)
+                binding.footerLabel.text = "${counts.first} Rooms"
+                binding.footerText.text = "${counts.second} Guests"
+            }
+        }
     }
 
     private fun openRoomPicker() {
@@ -127,9 +135,9 @@ class ModifySearchFragment : BaseDialogFragment(), View.OnClickListener {
                 if (binding!!.valueText.text.equals(resources.getString(R.string.enter_date))) {
                     return
                 }
-                // A guest gets a snackbar and no search starts.
-                if (!sessionHelper.isLoggedIn()) {
-                    appUtils.showSnackBar(requireContext())
+                // Offline, a snackbar shows and no search starts.
+                if (!sessionHelper.isConnected()) {
+                    appUtils.showResourceSnackbar(requireContext())
                     return
                 }
 
@@ -137,11 +145,11 @@ class ModifySearchFragment : BaseDialogFragment(), View.OnClickListener {
                 // back to "".
                 val modifySearchEvent = Properties()
                     .putValue("productCategory", "Hotel")
-                    .putValue("numberOfAdults", viewModel.roomPickerParamsLiveData.value?.totalAdults)
-                    .putValue("numberOfChildren", viewModel.roomPickerParamsLiveData.value?.totalChildren)
-                    .putValue("childAge", viewModel.roomPickerParamsLiveData.value?.idsCsv)
-                    .putValue("checkInDate", viewModel.searchDatesLiveData.value?.dates?.startDate)
-                    .putValue("checkOutDate", viewModel.searchDatesLiveData.value?.dates?.endDate)
+                    .putValue("numberOfAdults", viewModel.roomPickerParamsLiveData.value?.getTotalAdults())
+                    .putValue("numberOfChildren", viewModel.roomPickerParamsLiveData.value?.getTotalChildren())
+                    .putValue("childAge", viewModel.roomPickerParamsLiveData.value?.getIdsCsv())
+                    .putValue("checkInDate", viewModel.selectedDatesLiveData.value?.dates?.startDate)
+                    .putValue("checkOutDate", viewModel.selectedDatesLiveData.value?.dates?.endDate)
                     .putValue("hotelSearchText", viewModel.hotelSearchBody?.locationObject?.searchText ?: "")
                 AnalyticsTracker.trackSearchModified(modifySearchEvent)
 
@@ -179,7 +187,7 @@ class ModifySearchFragment : BaseDialogFragment(), View.OnClickListener {
         super.onDestroy()
         // Reset the search state when the dialog closes without starting a new search
         if (viewModel.loadingLiveData.value!!.not()) {
-            viewModel.discountApplied = false
+            viewModel.setDiscountApplied(false)
             viewModel.loadingLiveData.postValue(false)
             viewModel.isHotelModifySearchFired = false
         }
@@ -198,7 +206,7 @@ class ModifySearchFragment : BaseDialogFragment(), View.OnClickListener {
         binding!!.row4.setOnClickListener(this)
         binding!!.row5.setOnClickListener(this)
 
-        viewModel.datePickerLiveData.observe(viewLifecycleOwner) { params ->
+        viewModel.selectedDatesLiveData.observe(viewLifecycleOwner) { params ->
             bindDatePickerParams(binding!!, params)
         }
     }
