@@ -74,7 +74,7 @@ public final class MainScreenBinding {
      * list. cardView gets the title text and titleText gets the logo text.
      */
     public MainScreenBinding(CoordinatorLayout rootView,
-            app.ui.binding.LoadingStateBinding loadingState,
+            StatusBinding2 loadingState,
             AppCompatImageButton menuButton,
             NestedScrollView scrollView,
             ConstraintLayout contentLayout,

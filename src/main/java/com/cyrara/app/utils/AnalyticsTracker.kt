@@ -812,4 +812,17 @@ object AnalyticsTracker {
      */
     val email: String
         get() = PrefManager.getEmail()
+
+    /** A hotel cart going to checkout (added for the room selection screen). */
+    fun trackHotelCheckout(properties: Properties) {
+        analytics?.trackEvent(
+            "Hotel Checkout",
+            properties.putValue("currency", currency)
+                .putValue("region", region)
+                .putValue("platformType", "ANDROID")
+                .putValue("emailAddress", email)
+        )
+
+        logEvent("Hotel Checkout", properties)
+    }
 }

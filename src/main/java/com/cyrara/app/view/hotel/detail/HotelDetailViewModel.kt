@@ -31,6 +31,15 @@ import com.cyrara.app.data.repositories.AccountDetailsRepository
 import com.cyrara.app.data.repositories.HotelRepository
 import com.cyrara.app.data.repositories.SearchSingleHotelLiveData
 import com.cyrara.app.view.pickers.flight.date_picker.model.DatePickerParams
+import com.cyrara.app.data.models.bodies.hotel.RoomParams
+import com.cyrara.app.data.models.local.LocalRoomData
+import com.cyrara.app.data.models.responses.hotel.RoomInfoItem
+import com.cyrara.app.data.models.responses.hotel.RoomsItem
+import com.cyrara.app.data.models.responses.hotel.detail.Image
+import com.cyrara.app.data.models.responses.hotel.detail.RoomImages
+import com.cyrara.app.utils.SingleUseValue
+import com.cyrara.app.view.pickers.flight.date_picker.model.Dates
+import org.threeten.bp.LocalDate
 
 /**
  * The hotel detail flow's shared state: the hotel asked for, the search it belongs to (kept in the
@@ -227,13 +236,16 @@ class HotelDetailViewModel(
         secondaryDiscount.postValue(discount)
     }
 
-    /** The card surcharge the review shows before a payment method is chosen. */
-    val convenienceFeeState: LiveData<DataState> by lazy { repository.getConvenienceChargeList("CARDS") }
+    /** The hotel's product type ("DOM" or "INT") whose surcharge is asked for; null stops asking. */
+    val insuranceIdMediator = MutableLiveData<String?>()
+
+    /** The surcharge the review shows before a payment method is chosen. */
+    val convenienceFeeState: LiveData<DataState> = insuranceIdMediator.switchMap {
+        it?.let { productType -> repository.getConvenienceChargeList(productType) }
+    }
     var convenienceFee: ConvenienceFeeBeforePaymentItem? = null
 
     fun getConvenienceFeeAmount(): Float = convenienceFee?.surcharge ?: 0f
-
-    val insuranceIdMediator = MutableLiveData<Int?>()
     val selectedInsuranceListLiveData = MutableLiveData<ArrayList<AddOnInsuranceResult>>(ArrayList())
 
     val insuranceRequest = MutableLiveData<AddOnInsuranceBody?>()
@@ -328,4 +340,72 @@ class HotelDetailViewModel(
     fun resetBooking() {
         bookingRequest.value = null
     }
+
+    // --- room selection (the room list, the detail and the guest form screens) ---
+
+    /** Whether the hotel is on the user's wishlist, as the wishlist calls last reported. */
+    var isRoomSelectionComplete = false
+
+    /** Seeds the date and room pickers from a search body's dates and occupancies. */
+    fun setHotelSearchBodyParams(body: HotelSearchBody?) {
+        body ?: return
+        if (body.checkInDate != null && body.checkOutDate != null) {
+            datePickerParams = DatePickerParams(Dates(LocalDate.parse(body.checkInDate), LocalDate.parse(body.checkOutDate)))
+        }
+        roomPickerParams = HotelRoomPickerParams().apply {
+            body.occupancies?.forEach { paramsList.add(RoomParams(it.rooms, it.children, ArrayList(it.childAgeList), it.adults)) }
+        }
+    }
+
+    /** The hotel's rooms, each with its info and the hotel's room images, and their load state. */
+    val localRoomList = MutableLiveData<List<LocalRoomData>>()
+    val selectedRoomMediator = MutableLiveData<DataState>()
+
+    fun generateLocalListOfRoomData(rooms: List<RoomsItem?>, roomsInfo: List<RoomInfoItem?>, roomImages: List<RoomImages>) {
+        val list = rooms.filterNotNull().mapNotNull { room ->
+            roomsInfo.firstOrNull { it?.id == room.roomId }?.let { LocalRoomData(it, room, roomImages) }
+        }
+        localRoomList.postValue(list)
+        selectedRoomMediator.postValue(DataState(data = SingleUseValue(list)))
+    }
+
+    fun clearRoomData() {
+        localRoomList.postValue(emptyList())
+        selectedRoomMediator.postValue(DataState(data = SingleUseValue(emptyList<LocalRoomData>())))
+    }
+
+    /** True once every searched room has a rate picked. */
+    var isSearchCompleted = false
+        private set
+
+    fun markSearchCompleted() {
+        isSearchCompleted = true
+    }
+
+    fun clearSelectedRooms() {
+        isSearchCompleted = false
+        selectedRoomsLiveData.postValue(ArrayList())
+    }
+
+    var isAddonsSelected = false
+    var isInitialLoad = true
+
+    /** Adults of the room a rate is picked for next. */
+    val selectedRoomIndexLiveData = MutableLiveData<Int>()
+
+    fun findSelectedRoomByIndex(index: Int): SelectedRoomAndRates? =
+        selectedRoomsLiveData.value?.firstOrNull { it.index == index }
+
+    /** Gives the rate to the first searched room that has none yet. */
+    fun addRateOptionToRoom(roomInfo: RoomInfoItem, rate: RateOptionsItem, images: List<Image>?) {
+        val rooms = selectedRoomsLiveData.value ?: ArrayList()
+        val count = hotelSearchBody?.occupancies?.size ?: 1
+        val index = (0 until count).firstOrNull { i -> rooms.none { it.index == i } } ?: return
+        rooms.add(SelectedRoomAndRates(index, roomInfo, rate, images))
+        selectedRoomsLiveData.postValue(rooms)
+    }
+
+    /** The picked rooms' names, comma separated. */
+    val selectedRoomIdsString: String
+        get() = selectedRoomsLiveData.value.orEmpty().joinToString(",") { it.roomInfoItem.roomName.orEmpty() }
 }

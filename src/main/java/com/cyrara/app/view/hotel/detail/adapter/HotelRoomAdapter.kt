@@ -79,10 +79,10 @@ class HotelRoomAdapter(private val hotelRoomSelectionListener : RoomRateCallback
 
     @SuppressLint("NotifyDataSetChanged")
     fun setLoading(loading : Boolean, binding: MainScreenBinding){
-        binding.progressbar.visibility = View.VISIBLE
+        binding.loadingIndicator.visibility = View.VISIBLE
         this.loading = loading
         notifyDataSetChanged()
-        binding.progressbar.visibility = View.GONE
+        binding.loadingIndicator.visibility = View.GONE
     }
 
     /**
@@ -111,7 +111,7 @@ class HotelRoomAdapter(private val hotelRoomSelectionListener : RoomRateCallback
      * The room id is the item id. A null id falls back to the position, so position 3 gives 3.
      */
     override fun getItemId(position: Int): Long {
-        return localRoomDataList[position].roomsItem.id?.toLong() ?: position.toLong()
+        return localRoomDataList[position].roomsItem?.roomId?.toLong() ?: position.toLong()
     }
 
 
@@ -180,48 +180,48 @@ class HotelRoomAdapter(private val hotelRoomSelectionListener : RoomRateCallback
                 binding.detailText.text = roomInfo.bedDescription
             } else {
                 val prevBedTypeText = "${roomInfo.numberOfBeds ?: ""} ${
-                    if (!roomInfo.bedType.isNullOrEmpty()) roomInfo.bedType?.joinToString { it.bedTypeName ?: "" } else ""
+                    if (!roomInfo.bedType.isNullOrEmpty()) roomInfo.bedType?.joinToString { it?.bedTypeName ?: "" } else ""
                 } bed"
-                val bedTypesText = roomInfo.bedType?.joinToString { it.bedTypeName ?: "" } ?: prevBedTypeText
+                val bedTypesText = roomInfo.bedType?.joinToString { it?.bedTypeName ?: "" } ?: prevBedTypeText
                 binding.detailText.text = bedTypesText
             }
 
 
             // The count shows only for 1 to 10 rooms. A null count is taken as 0 and hides it, as
             // does anything above 10.
-            when (val availableRooms = localRoomData.roomsItem.availableRooms ?: 0) {
+            when (val availableRooms = localRoomData.roomsItem?.availableRoom ?: 0) {
                 in 1..10 -> {
-                    binding.tvRoomRemaining.visibility = View.VISIBLE
-                    binding.tvRoomRemaining.text = itemView.resources.getString(R.string.available_count, availableRooms)
+                    binding.countText.visibility = View.VISIBLE
+                    binding.countText.text = itemView.resources.getString(R.string.available_count, availableRooms)
                 }
                 else -> {
-                    binding.tvRoomRemaining.visibility = View.GONE
+                    binding.countText.visibility = View.GONE
                 }
             }
 
             if(roomInfo.bedDescription == null){
-                ViewUtils.setVisibility(listOf(binding.tvBed, binding.tvBedIcon), View.GONE)
+                ViewUtils.setVisibility(listOf(binding.nameText, binding.moreImage), View.GONE)
             }else{
-                ViewUtils.setVisibility(listOf(binding.tvBed, binding.tvBedIcon), View.VISIBLE)
+                ViewUtils.setVisibility(listOf(binding.nameText, binding.moreImage), View.VISIBLE)
             }
 
             if(roomInfo.smokingAllowed == false){
-                ViewUtils.setVisibility(listOf(binding.tvBed, binding.tvBedIcon), View.VISIBLE)
+                ViewUtils.setVisibility(listOf(binding.nameText, binding.moreImage), View.VISIBLE)
             }else{
-                ViewUtils.setVisibility(listOf(binding.tvBed, binding.tvBedIcon), View.GONE)
+                ViewUtils.setVisibility(listOf(binding.nameText, binding.moreImage), View.GONE)
             }
 
             binding.priceText.text = roomInfo.roomName
             binding.statusText.text = "${roomInfo.adultOccupancies ?: 0} Adults, ${roomInfo.childOccupancies ?: 0} Child "
             // A null rate list hides the whole card. An empty or filled list shows it and hands
             // the rates on.
-            localRoomData.roomsItem.rateOptions?.let {
+            localRoomData.roomsItem?.rateOptions?.let {
                 if (it.isEmpty()) {
                     binding.root.visibility = View.VISIBLE
                 } else {
                     binding.root.visibility = View.VISIBLE
                 }
-                rateAdapter.setRates(it, discount, roomInfo, searchId, guestCount, roomCode, priceRatio, roomQuantity)
+                rateAdapter.setRates(it.filterNotNull(), discount, roomInfo, searchId, guestCount, roomCode, priceRatio, roomQuantity)
             } ?: run {
                 binding.root.visibility = View.GONE
             }
@@ -263,10 +263,10 @@ class HotelRoomAdapter(private val hotelRoomSelectionListener : RoomRateCallback
                                 // Returning false lets Glide put the loaded image on the view
                                 // itself.
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     return false
@@ -276,7 +276,7 @@ class HotelRoomAdapter(private val hotelRoomSelectionListener : RoomRateCallback
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     return false

@@ -1,6 +1,5 @@
 package com.cyrara.app.view.hotel.detail.fragments
 
-import analytics.AnalyticsParams
 import app.pricing.RateCalculator
 import app.ui.binding.MainScreenBinding
 import app.ui.binding.StatusBinding2
@@ -24,7 +23,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.cyrara.app.WebPageHelper
+import com.cyrara.app.AppNavActions
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
@@ -44,14 +43,7 @@ import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.formatStayDuration
 import com.cyrara.app.utils.getCombinedDealLabel
 import com.cyrara.app.utils.setHotelPriceText
-import com.cyrara.app.view.account_details.fragments.BookingAndRewardsResultDispatcher
-import com.cyrara.app.view.account_details.fragments.FragmentCallbackObserver
-import com.cyrara.app.view.account_details.fragments.FragmentResultObserver3
-import com.cyrara.app.view.account_details.fragments.FragmentStateObserver
-import com.cyrara.app.view.account_details.fragments.OfferAndPaymentResultDispatcher
-import com.cyrara.app.view.account_details.fragments.PaymentAndBookingResultDispatcher
 import com.cyrara.app.view.auth.AuthActivity
-import com.cyrara.app.view.auth.fragment.ObserverDispatcher
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.hotel.detail.HotelDetailViewModel
 import com.cyrara.app.view.hotel.detail.adapter.HotelRoomAdapter
@@ -64,6 +56,9 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
+
+/** The bottom price sheet the binding holds in contentView. */
+private val MainScreenBinding.sheet get() = contentView as StatusBinding2
 
 /**
  * This lists hotel rooms and tracks which rooms have a selected rate. Checkout is allowed only
@@ -84,7 +79,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
 
         // Id of the first required child view that could not be found
         var missingId = 2131362205
-        val bottomSheetView = p_2.h(rootView, 2131362205)
+        val bottomSheetView = p_2.h<View>(rootView, 2131362205)
         if (bottomSheetView != null) {
             val bottomSheet = StatusBinding2.bind(bottomSheetView)
             missingId = 2131362579
@@ -205,20 +200,20 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
         // counts.first is shown as rooms and counts.second as guests. The plural labels are used
         // even for one.
         viewModel.hotelSearchBody?.occupancies?.let { occupancies ->
-            val counts = RateCalculator.countRoomsAndTotal(occupancies)
-            binding.iconView.text = "${counts.first} Rooms"
-            binding.cardView.text = "${counts.second} Guests"
+            val counts = RateCalculator.countRoomsAndTotal(occupancies.toMutableList())
+            (binding.iconView as TextView).text = "${counts.first} Rooms"
+            (binding.cardView as TextView).text = "${counts.second} Guests"
         }
 
         binding.actionView.setOnClickListener(this)
         binding.menuButton.setOnClickListener(this)
-        binding.contentView.divider.setOnClickListener(this)
-        binding.contentView.secondaryView.setOnClickListener(this)
-        binding.contentView.primaryButton.setOnClickListener(this)
+        binding.sheet.divider.setOnClickListener(this)
+        binding.sheet.root.setOnClickListener(this)
+        binding.sheet.btnNext.setOnClickListener(this)
 
         // The primary button starts disabled and is enabled only once every room has a selection.
         ViewUtils.setButtonEnabled(
-            binding.contentView.primaryButton,
+            binding.sheet.btnNext,
             false
         )
         // RecyclerView.Adapter.setHasStableIds throws while the adapter has registered observers.
@@ -227,37 +222,25 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
         if (!roomAdapter.hasObservers()) {
             roomAdapter.setHasStableIds(true)
         }
-        binding.footerView.apply {
+        (binding.footerView as RecyclerView).apply {
             isNestedScrollingEnabled = true
             adapter = roomAdapter
         }
 
         // Two observers each watch selectedRoomMediator and selectedRoomsLiveData. They are
         // attached to viewLifecycleOwner, so they detach when the view is destroyed.
-        viewModel.localRoomList.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
-        viewModel.selectedRoomMediator.observe(viewLifecycleOwner, FragmentResultObserver3(this, 10))
-        viewModel.selectedRoomMediator.observe(viewLifecycleOwner, FragmentStateObserver(this, 11))
-        viewModel.selectedRoomsLiveData.observe(
-            viewLifecycleOwner,
-            PaymentAndBookingResultDispatcher(this, 11)
-        )
-        viewModel.primaryDiscount.observe(
-            viewLifecycleOwner,
-            BookingAndRewardsResultDispatcher(this, 10)
-        )
-        viewModel.secondaryDiscount.observe(
-            viewLifecycleOwner,
-            OfferAndPaymentResultDispatcher(this, 7)
-        )
-        viewModel.selectedRoomsLiveData.observe(
-            viewLifecycleOwner,
-            FragmentCallbackObserver(this, 11)
-        )
+        viewModel.localRoomList.observe(viewLifecycleOwner) { updateEmptyState(this, it) }
+        viewModel.selectedRoomMediator.observe(viewLifecycleOwner) { updateLoaderVisibility(this, it) }
+        viewModel.selectedRoomMediator.observe(viewLifecycleOwner) { handleRoomsState(this, it) }
+        viewModel.selectedRoomsLiveData.observe(viewLifecycleOwner) { updateSelectedRoomsView(this, it) }
+        viewModel.primaryDiscount.observe(viewLifecycleOwner) { updatePromoDiscountText(this, it) }
+        viewModel.secondaryDiscount.observe(viewLifecycleOwner) { updateSelectedDiscountText(this, it) }
+        viewModel.selectedRoomsLiveData.observe(viewLifecycleOwner) { autoProceedWhenAllRoomsSelected(this, it) }
 
         ViewUtils.setCurrencyLabels(
             viewModel.hotelDetailResponse?.availability?.currency ?: PrefManager.currency,
             listOf(
-                binding.contentView.titleText
+                binding.sheet.titleText
             )
         )
 
@@ -272,25 +255,25 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
             // automatically click the primary button to proceed.
             if (viewModel.isSearchCompleted && !viewModel.isAddonsSelected) {
                 val selectedCount = viewModel.selectedRoomsLiveData.value?.size
-                if (selectedCount == viewModel.hotelSearchBody?.roomCount) {
-                    binding!!.contentView.primaryButton.performClick()
+                if (selectedCount == viewModel.hotelSearchBody?.occupancies?.size) {
+                    binding!!.sheet.btnNext.performClick()
                 }
             }
         } else if (!PrefManager.isLoggedIn && PrefManager.hotelSource == 4) {
             if (viewModel.isSearchCompleted) {
-                viewModel.selectedRoomsData.value = ArrayList()
+                viewModel.selectedRoomsLiveData.value = ArrayList()
             }
         }
 
         // When roomCount is 4, the add-ons flag is cleared on every resume.
         if (viewModel.roomCount == 4) {
-            viewModel.setAddonsSelected(false)
+            viewModel.isAddonsSelected = false
         }
 
         // The insurance type is set only while convenienceFee is null. Source 3 maps to "DOM".
         // Anything else, including a null hotelDetailResponse, maps to "INT".
         if (viewModel.convenienceFee == null) {
-            val pLiveData = viewModel.insuranceIdLiveData
+            val pLiveData = viewModel.insuranceIdMediator
             val hotelDetail = viewModel.hotelDetailResponse
             pLiveData.value =
                 if (hotelDetail?.source == 3) "DOM" else "INT"
@@ -299,7 +282,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
 
     override fun onClick(view: View) {
         when (view.id) {
-            binding!!.contentView.primaryButton.id -> {
+            binding!!.sheet.btnNext.id -> {
                 // Checkout needs at least one selected room. Null and empty selections are
                 // rejected the same way.
                 if (viewModel.selectedRoomsLiveData.value.isNullOrEmpty()) {
@@ -312,12 +295,12 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 // A signed-out user is sent to AuthActivity instead of checkout, and no checkout
                 // event is recorded.
                 if (PrefManager.isLoggedIn) {
-                    val analytics = AnalyticsTracker.firebaseAnalytics
+                    val analytics = AnalyticsTracker.getFirebaseAnalytics()
                     if (analytics != null) {
-                        val params = AnalyticsParams()
-                        params.add("region", PrefManager.region.getRegionString())
-                        params.add("currency", PrefManager.currency)
-                        analytics.a(params.toBundle(), "hotel_cart_checkout_event")
+                        val params = Bundle()
+                        params.putString("region", PrefManager.region.regionString)
+                        params.putString("currency", PrefManager.currency)
+                        analytics.logEvent("hotel_cart_checkout_event", params)
                     }
 
                     val navController = AppHelpers.findNavControllerOrNull(this)
@@ -341,7 +324,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                                 .putValue(
                                     "price",
                                     RateCalculator.calculateBaseFare(
-                                        viewModel.selectedRateOptions,
+                                        viewModel.getSelectedRateOptions(),
                                         viewModel.priceMarkup ?: 1.265F
                                     ) + RateCalculator.sumInsurancePrices(viewModel.selectedInsuranceListLiveData.value)
                                 )
@@ -358,7 +341,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 }
             }
 
-            binding!!.contentView.divider.id -> {
+            binding!!.sheet.divider.id -> {
                 if (viewModel.selectedRoomsLiveData.value.isNullOrEmpty()) {
                     showErrorToast(
                         requireContext(),
@@ -371,7 +354,9 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 val selectedRoomAndRatesList =
                     SelectedRoomAndRatesList(viewModel.selectedRoomsLiveData.value!!)
                 val directions =
-                    WebPageHelper.createReviewDirections(
+                    AppNavActions.hotelFareSummaryAction(
+                        "hotel",
+                        false,
                         true,
                         selectedRoomAndRatesList,
                         viewModel.secondaryDiscount.value,
@@ -380,14 +365,17 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                         1,
                         viewModel.hotelDetailResponse!!,
                         RateOptionsItems(
-                            if (viewModel.checkPriceResult != null) viewModel.checkedRateOptions else viewModel.selectedRateOptions
+                            if (viewModel.getCheckPriceResult() != null) viewModel.getCheckedRateOptions() else viewModel.getSelectedRateOptions()
                         ),
                         null,
                         null,
                         AddOnInsuranceList(
                             viewModel.selectedInsuranceListLiveData.value ?: arrayListOf()
                         ),
-                        viewModel.convenienceFeeAmount
+                        null,
+                        false,
+                        false,
+                        viewModel.getConvenienceFeeAmount()
                     )
 
                 val navController = AppHelpers.findNavControllerOrNull(this)
@@ -399,10 +387,10 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 }
             }
 
-            binding!!.contentView.secondaryView.id -> {
+            binding!!.sheet.root.id -> {
                 // This forwards to the divider handler, so both views share its empty-selection
                 // guard and navigation.
-                binding!!.contentView.divider.performClick()
+                binding!!.sheet.divider.performClick()
             }
 
             binding!!.actionView.id -> {
@@ -436,12 +424,12 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
     ) {
         // The room-select event is sent only when firebaseAnalytics is set. The tracker call below
         // is sent regardless.
-        val analytics = AnalyticsTracker.firebaseAnalytics
+        val analytics = AnalyticsTracker.getFirebaseAnalytics()
         if (analytics != null) {
-            val params = AnalyticsParams()
-            params.add("region", PrefManager.region.getRegionString())
-            params.add("currency", PrefManager.currency)
-            analytics.a(params.toBundle(), "hotel_room_select_event")
+            val params = Bundle()
+            params.putString("region", PrefManager.region.regionString)
+            params.putString("currency", PrefManager.currency)
+            analytics.logEvent("hotel_room_select_event", params)
         }
 
 
@@ -459,7 +447,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
             if (PrefManager.hotelSource == 4) {
                 val data = arrayListOf<SelectedRoomAndRates>()
                 // This throws if hotelSearchBody or its roomCount is null.
-                for (i in 0 until viewModel.hotelSearchBody!!.roomCount!!) {
+                for (i in 0 until viewModel.hotelSearchBody!!.occupancies!!.size) {
                     data.add(
                         SelectedRoomAndRates(
                             i, roomInfo, rate,
@@ -470,7 +458,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 // postValue is used, so observers see the list on a later main-thread pass, not
                 // synchronously here.
                 viewModel
-                    .selectedRoomsData
+                    .selectedRoomsLiveData
                     .postValue(data)
             } else {
                 viewModel
@@ -537,11 +525,10 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 // With no selection, the price label falls back to the hotel's own price.
                 hotelSelectRoomFragment.viewModel.hotelDetailResponse?.let {
                     it.let {
-                        setHotelPriceText(
-                            it,
+                        it.setHotelPriceText(
                             hotelSelectRoomFragment
                                 .binding!!
-                                .contentView
+                                .sheet
                                 .subtitleText
                         )
                     }
@@ -554,14 +541,14 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                     ?.occupancies
                     ?.firstOrNull()
                     ?.children!!
-                viewModel.setRoomIndex(roomId)
+                viewModel.roomIndex = roomId
 
                 val adultperRoom = viewModel
                     .hotelSearchBody
                     ?.occupancies
                     ?.firstOrNull()
                     ?.adults!!
-                viewModel.setAdultsPerRoom(adultperRoom)
+                viewModel.adultsPerRoom = adultperRoom
 
                 viewModel
                     .selectedRoomIndexLiveData
@@ -571,16 +558,14 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                     )
 
                 viewModel
-                    .setRoomAdultOccupancy(
-                        viewModel.adultsPerRoom
-                    )
+                    .roomAdultOccupancy = viewModel.adultsPerRoom
 
                 ViewUtils
                     .setButtonEnabled(
                         hotelSelectRoomFragment
                             .binding!!
-                            .contentView
-                            .primaryButton,
+                            .sheet
+                            .btnNext,
                         false
                     )
 
@@ -597,12 +582,12 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                         }"
                         hotelSelectRoomFragment
                             .binding!!
-                            .contentView
+                            .sheet
                             .detailText
                             .visibility = View.VISIBLE
                         hotelSelectRoomFragment
                             .binding!!
-                            .contentView
+                            .sheet
                             .detailText.text = guests
                     }
             } else {
@@ -610,16 +595,16 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 val roomCountSelected = "${rooms.size}/${
                     viewModel
                         .hotelSearchBody
-                        ?.roomCount
+                        ?.occupancies?.size
                         ?: 0
                 } Room Selected"
                 hotelSelectRoomFragment
                     .binding!!
-                    .actionView.text = roomCountSelected
+                    .actionView.let { it as TextView }.text = roomCountSelected
                 // Index of the first room without a selection, 0 if every room has one
                 val roomSize = viewModel
                     .hotelSearchBody!!
-                    .roomCount!!
+                    .occupancies!!.size
                 var occupancyIndex = 0
                 // This finds the first room index with no selection, and wraps to 0 when every
                 // index is taken. With roomCount 3 and rooms 0 and 1 selected, it stops at 2. With
@@ -641,7 +626,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 // drives the next pick and the primary button stays disabled.
                 if (rooms.size < viewModel
                         .hotelSearchBody!!
-                        .roomCount!!
+                        .occupancies!!.size
                 ) {
                     // get(occupancyIndex) requires occupancies to hold at least roomCount entries.
                     // The !! throws if the entry or its children count is null.
@@ -651,15 +636,13 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                             occupancyIndex
                         )?.children!!
                     viewModel
-                        .setRoomIndex(
-                            children
-                        )
+                        .roomIndex = children
 
                     val adultPerRoom = viewModel
                         .hotelSearchBody
                         ?.occupancies
                         ?.get(occupancyIndex)?.adults!!
-                    viewModel.setAdultsPerRoom(adultPerRoom)
+                    viewModel.adultsPerRoom = adultPerRoom
                     viewModel
                         .selectedRoomIndexLiveData
                         .postValue(
@@ -667,16 +650,14 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                                 .adultsPerRoom
                         )
                     viewModel
-                        .setRoomAdultOccupancy(
-                            viewModel
+                        .roomAdultOccupancy = viewModel
                                 .adultsPerRoom
-                        )
                     ViewUtils
                         .setButtonEnabled(
                             hotelSelectRoomFragment
                                 .binding!!
-                                .contentView
-                                .primaryButton,
+                                .sheet
+                                .btnNext,
                             false
                         )
                 } else {
@@ -685,7 +666,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                     viewModel.markSearchCompleted()
                     // The loader is shown and hidden within the same pass, around the setLoading
                     // call.
-                    hotelSelectRoomFragment.binding!!.bottomView.show()
+                    hotelSelectRoomFragment.binding!!.bottomView.let { it as ContentLoadingProgressBar }.show()
                     hotelSelectRoomFragment
                         .roomAdapter
                         .setLoading(
@@ -694,35 +675,35 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                             hotelSelectRoomFragment
                                 .binding!!
                         )
-                    hotelSelectRoomFragment.binding!!.bottomView.hide()
+                    hotelSelectRoomFragment.binding!!.bottomView.let { it as ContentLoadingProgressBar }.hide()
                     ViewUtils
                         .setButtonEnabled(
                             hotelSelectRoomFragment
                                 .binding!!
-                                .contentView
-                                .primaryButton,
+                                .sheet
+                                .btnNext,
                             true
                         )
                 }
 
                 // Setup Grand Total in list view
-                val grandTotal = PriceFormatter.format(
+                val grandTotal = PriceFormatter.formatWholeAmount(
                     RateCalculator.calculatePayableAmount(
                         viewModel.primaryDiscount.value,
                         viewModel.secondaryDiscount.value,
-                        if (viewModel.checkPriceResult != null) viewModel.checkedRateOptions else viewModel.selectedRateOptions,
+                        if (viewModel.getCheckPriceResult() != null) viewModel.getCheckedRateOptions() else viewModel.getSelectedRateOptions(),
                         true,
                         PrefManager.hotelSource,
                         viewModel.selectedInsuranceListLiveData.value,
                         viewModel.priceMarkup ?: 1.265F,
-                        viewModel.convenienceFeeAmount
+                        viewModel.getConvenienceFeeAmount()
                     )
                 )
-                val tax = PriceFormatter.format(
+                val tax = PriceFormatter.formatWholeAmount(
                     RateCalculator.calculateTaxAmount(
-                        if (viewModel.checkPriceResult != null) viewModel.checkedRateOptions else viewModel.selectedRateOptions,
+                        if (viewModel.getCheckPriceResult() != null) viewModel.getCheckedRateOptions() else viewModel.getSelectedRateOptions(),
                         viewModel.priceMarkup ?: 1.265F
-                    )
+                    ).toFloat()
                 )
                 ViewUtils
                     .setCurrencyLabels(
@@ -731,14 +712,14 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                         listOf(
                             hotelSelectRoomFragment
                                 .binding!!
-                                .contentView
+                                .sheet
                                 .titleText
                         )
                     )
 
                 hotelSelectRoomFragment
                     .binding!!
-                    .contentView
+                    .sheet
                     .subtitleText
                     .text = grandTotal
                 // The night count is the whole days between check-in and check-out. A 3-day span
@@ -754,7 +735,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                                         .hotelSearchBody
                                         ?.checkInDate!!,
                                     DateFormats
-                                        .isoDateFormat
+                                        .getIsoDateFormat()
                                 ),
                             LocalDate
                                 .parse(
@@ -762,7 +743,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                                         .hotelSearchBody
                                         ?.checkOutDate!!,
                                     DateFormats
-                                        .isoDateFormat
+                                        .getIsoDateFormat()
                                 )
                         )
                         .toInt()
@@ -771,15 +752,15 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 val vat =
                     RateCalculator.getTaxLabel(
                         (
-                                if (viewModel.checkPriceResult != null) viewModel.checkedRateOptions
-                                else viewModel.selectedRateOptions
-                                ).firstOrNull()
+                                if (viewModel.getCheckPriceResult() != null) viewModel.getCheckedRateOptions()
+                                else viewModel.getSelectedRateOptions()
+                                ).first()
                     )
                 // With roomCount 2, only the stay length shows. Otherwise tax and its label are
                 // prefixed by the currency, followed by a line break and the stay length.
                 hotelSelectRoomFragment
                     .binding!!
-                    .contentView
+                    .sheet
                     .detailText.text = if (viewModel.roomCount == 2)
                     "for $numberOfDays $night"
                 else "+${viewModel.hotelDetailResponse?.availability?.currency ?: PrefManager.currency} $tax $vat\nfor $numberOfDays $night"
@@ -798,10 +779,8 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 )
                 hotelSelectRoomFragment
                     .viewModel
-                    .setRoomAdultOccupancy(
-                        hotelSelectRoomFragment
+                    .roomAdultOccupancy = hotelSelectRoomFragment
                             .viewModel.adultsPerRoom
-                    )
                 if (it.isEmpty()) hotelSelectRoomFragment
                     .binding!!
                     .contentLayout
@@ -818,7 +797,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
         ) {
             // The divider shows both discounts combined. A primary change pairs with the current
             // secondary value, passed as the first argument.
-            instance.binding!!.contentView.divider.text =
+            instance.binding!!.sheet.divider.let { it as TextView }.text =
                 getCombinedDealLabel(instance.viewModel.secondaryDiscount.value, value)
         }
 
@@ -828,7 +807,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
         ) {
             // A secondary change pairs with the current primary value. The argument order matches
             // updatePromoDiscountText so both produce the same label.
-            instance.binding!!.contentView.divider.text =
+            instance.binding!!.sheet.divider.let { it as TextView }.text =
                 getCombinedDealLabel(value, instance.viewModel.primaryDiscount.value)
         }
 
@@ -842,7 +821,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 hotelSelectRoomFragment
                     .viewModel
                     .hotelSearchBody
-                    ?.roomCount
+                    ?.occupancies?.size
                     ?: 1 &&
                 hotelSelectRoomFragment
                     .viewModel
@@ -850,8 +829,8 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
             ) {
                 hotelSelectRoomFragment
                     .binding!!
-                    .contentView
-                    .primaryButton
+                    .sheet
+                    .btnNext
                     .performClick()
             }
         }
@@ -874,12 +853,12 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                 var pJsonArray = 0
                 state.data?.let { jsonArray ->
                     hotelSelectRoomFragment
-                        .binding!!.bottomView.hide()
+                        .binding!!.bottomView.let { it as ContentLoadingProgressBar }.hide()
                     // Rooms are applied only while hasBeenHandled is false. The list is read with
                     // peekContent and cast unchecked to List<LocalRoomData>.
-                    if (!jsonArray.hasBeenHandled) {
+                    if (!jsonArray.isConsumed) {
                         val rooms =
-                            state.data?.peekContent() as List<LocalRoomData>
+                            state.data?.value as List<LocalRoomData>
                         hotelSelectRoomFragment
                             .roomAdapter.updateRooms(
                                 rooms,
@@ -903,7 +882,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                         // This counts rate options across all rooms. Rooms with null rateOptions
                         // add nothing.
                         for (selectedRoomAndRatesList in rooms) {
-                            selectedRoomAndRatesList.roomsItem.rateOptions?.let { rateOptions ->
+                            selectedRoomAndRatesList.roomsItem?.rateOptions?.let { rateOptions ->
                                 for (rateOption in rateOptions) pJsonArray++
                             }
                         }
@@ -918,7 +897,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                             ) {
                                 hotelSelectRoomFragment
                                     .binding!!
-                                    .badgeView
+                                    .badgeView.let { it as TextView }
                                     .setText(
                                         hotelSelectRoomFragment.getString(
                                             2131886946
@@ -937,11 +916,11 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                     }
                 } ?: run {
                     state.error?.let { errJsonArray ->
-                        hotelSelectRoomFragment.binding!!.bottomView.hide()
+                        hotelSelectRoomFragment.binding!!.bottomView.let { it as ContentLoadingProgressBar }.hide()
                         // An error is shown as a toast only while hasBeenHandled is false. The
                         // loader hides either way.
-                        if (!errJsonArray.hasBeenHandled) {
-                            val error = state.error?.peekContent() as String
+                        if (!errJsonArray.isConsumed) {
+                            val error = state.error?.value as String
                             hotelSelectRoomFragment
                                 .showErrorToast(
                                     hotelSelectRoomFragment.requireContext(),
@@ -952,12 +931,12 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                         if (state.isInProgress) {
                             hotelSelectRoomFragment
                                 .binding!!
-                                .bottomView
+                                .bottomView.let { it as ContentLoadingProgressBar }
                                 .show()
                         } else {
                             hotelSelectRoomFragment
                                 .binding!!
-                                .bottomView
+                                .bottomView.let { it as ContentLoadingProgressBar }
                                 .hide()
                         }
                     }
