@@ -1,5 +1,6 @@
 package com.cyrara.app.view.hotel.detail.adapter
 
+import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +54,7 @@ class NearbyInterestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // distance makes the safe call yield null, which prints as "null km".
             val contentLine =
                 "${item.distanceInMeter?.div(1000f)} km from ${item.interestPointName}"
-            binding.contentView.text = contentLine
+            (binding.textHeader as TextView).text = contentLine
         }
 
     }
