@@ -39,6 +39,7 @@ import com.cyrara.app.data.models.responses.payment.BookingConfirmationResult
 import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.PICAreaResultList
 import com.cyrara.app.data.models.responses.payment.PaymentGatewayListResult
+import app.pricing.RateCalculator
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.areDiscountsCompatible
 import com.cyrara.app.utils.getConvenienceCharge
@@ -47,7 +48,6 @@ import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiOptionResult
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
 import fare.FareCalculator
 import kotlin.Triple
-import pricing.RoomPriceCalculator
 
 class PaymentViewModel(private val repository: PaymentRepository) :
     ViewModel() {
@@ -64,7 +64,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
             body?.let { repository.checkCouponCode(it) }
         }
     var serviceType = ""
-    var rateOptions = arrayListOf<RateOptionsItem?>()
+    var rateOptions = arrayListOf<RateOptionsItem>()
     var selectedRooms = arrayListOf<SelectedRoomAndRates?>()
     val secondDiscount = MutableLiveData<Discount?>()
     val firstDiscount = MutableLiveData<Discount?>()
@@ -213,31 +213,31 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     val journeyRatingResult: LiveData<DataState> = journeyRatingRequest.switchMap { body ->
         body?.let { repository.userJourneyRating(it) }
     }
-    val rating = Rating(30, "Booking Exp")
+    val rating = Rating(id = 30, category = "Booking Exp")
     val onboardingSlides = listOf(
         OnboardingSliderItem(
-            id = 1,
-            image = "ic_pic_logo_1",
-            title = "Step 1",
-            description = "Provide your \naddress and await \nverification"
+            imgPosition = 1,
+            imgName = "ic_pic_logo_1",
+            imgTitle = "Step 1",
+            imgTitleDesc = "Provide your \naddress and await \nverification"
         ),
         OnboardingSliderItem(
-            id = 2,
-            image = "ic_pic_logo_2",
-            title = "Step 2",
-            description = "An agent will \ngo to your location \nwithin 24 hours"
+            imgPosition = 2,
+            imgName = "ic_pic_logo_2",
+            imgTitle = "Step 2",
+            imgTitleDesc = "An agent will \ngo to your location \nwithin 24 hours"
         ),
         OnboardingSliderItem(
-            id = 3,
-            image = "ic_pic_logo_3",
-            title = "Step 3",
-            description = "Pay cash to \nagent to confirm \nbooking"
+            imgPosition = 3,
+            imgName = "ic_pic_logo_3",
+            imgTitle = "Step 3",
+            imgTitleDesc = "Pay cash to \nagent to confirm \nbooking"
         ),
         OnboardingSliderItem(
-            id = 4,
-            image = "ic_pic_logo_4",
-            title = "Step 4",
-            description = "Instantly \nreceive your flight \nticket"
+            imgPosition = 4,
+            imgName = "ic_pic_logo_4",
+            imgTitle = "Step 4",
+            imgTitleDesc = "Instantly \nreceive your flight \nticket"
         )
     )
 
@@ -295,7 +295,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
             convenienceCharges,
             selectedPaymentOption ?: this.paymentOption
         )
-    var convenienceCharges = arrayListOf<ConvenienceChargeItem?>()
+    var convenienceCharges = arrayListOf<ConvenienceChargeItem>()
     val selectedGatewayCode = MutableLiveData<String?>()
 
     val gatewayCodeResult: LiveData<DataState> =
@@ -307,10 +307,10 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     val paymentGateways = MutableLiveData<ArrayList<PaymentGatewayListResult?>?>(arrayListOf())
 
     fun findPicArea(areaTitle: String): PICAreaResultList? {
-        // Matches titles ignoring case and returns the first hit. Returns null when the areas have
+        // Matches areas ignoring case and returns the first hit. Returns null when the areas have
         // not been loaded yet.
         return picAreas.value?.firstOrNull {
-            it.title.equals(areaTitle, true)
+            it.area.equals(areaTitle, true)
         }
     }
 
@@ -327,7 +327,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     fun validateAndConfirmBooking(
         transactionBody: TrxValidationBody,
         bookingConfirmationBody: BookingConfirmationBody
-    ): LiveData<Triple<Boolean, String, BookingConfirmationResult?>> {
+    ): LiveData<Triple<Boolean, String?, BookingConfirmationResult?>> {
         return repository.validateAndConfirmBooking(transactionBody, bookingConfirmationBody)
     }
 
@@ -359,7 +359,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         var seats = ""
 
         selectedSeats.value!!.forEach {
-            seats = "$seats${it.seatNumber},"
+            seats = "$seats${it.seatNo},"
         }
 
         return if (selectedSeats.value?.size!! > 1) {
@@ -434,7 +434,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         return when (serviceType) {
             // Hotel is matched by the activity class name and "bus" is matched exactly, case
             // included. Any other type gives an empty string.
-            HotelDetailActivity.className -> hotelBookingResult?.orderId
+            HotelDetailActivity.className -> hotelBookingResult?.bookingId
 
             "bus" -> orderId
             else -> ""
@@ -448,12 +448,12 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         return if (serviceType.equals("bus", true)) {
             coachDetail.value?.currency ?: PrefManager.currency
         } else {
-            hotelDetail?.availableRooms?.currency ?: PrefManager.currency
+            hotelDetail?.availability?.currency ?: PrefManager.currency
         }
     }
 
     fun requestBinValidation(bin: Int) {
-        val body = BinBody(6, bin, "CARD")
+        val body = BinBody(bin)
         binValidationRequest.postValue(body)
     }
 
@@ -509,29 +509,29 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         // bus coupon check.
         when (serviceType) {
             HotelDetailActivity.className -> {
-                // When hotelDetail is null, city and hotel are sent as the text "null", because
-                // calling toString on a null value yields "null".
+                // When hotelDetail is null, searchId and hotelId are sent as the text "null",
+                // because calling toString on a null value yields "null".
                 val body = CouponCheckBody(
-                    client = "ANDROID",
-                    totalAmount = RoomPriceCalculator.calculateTotalFare(rateOptions).toString(),
-                    couponCode = coupon,
-                    city = hotelDetail?.cityId.toString(),
-                    hotel = hotelDetail?.id.toString(),
-                    discountType = "HOTEL",
+                    platformType = "ANDROID",
+                    productPrice = RateCalculator.calculateTotalFare(rateOptions).toString(),
+                    promoCode = coupon,
+                    searchId = hotelDetail?.searchId.toString(),
+                    hotelId = hotelDetail?.hotelId.toString(),
+                    type = "HOTEL",
                 )
                 couponCheckRequest.postValue(body)
             }
 
             else -> {
                 val body = CouponCheckBody(
-                    boardingPoint = coachId,
-                    client = "ANDROID",
-                    totalAmount = FareCalculator.calculateSeatFare(
+                    busCart = coachId,
+                    platformType = "ANDROID",
+                    productPrice = FareCalculator.calculateSeatsFare(
                         selectedSeats.value,
                         null
                     ).toString(),
-                    couponCode = coupon,
-                    discountType = "BUS",
+                    promoCode = coupon,
+                    type = "BUS",
                 )
 
                 couponCheckRequest.postValue(body)
@@ -545,11 +545,11 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         when (serviceType) {
             HotelDetailActivity.className -> {
                 val body = DiscountListBody(
-                    hotel = hotelDetail?.id.toString(),
-                    client = "ANDROID",
-                    city = hotelDetail?.cityId.toString(),
-                    discountType = "HOTEL",
-                    totalAmount = RoomPriceCalculator.calculateTotalFare(rateOptions)
+                    hotelId = hotelDetail?.hotelId.toString(),
+                    platformType = "ANDROID",
+                    searchId = hotelDetail?.searchId.toString(),
+                    type = "HOTEL",
+                    productPrice = RateCalculator.calculateTotalFare(rateOptions)
                         .toString()
                 )
                 discountListRequest.postValue(body)
@@ -557,10 +557,10 @@ class PaymentViewModel(private val repository: PaymentRepository) :
 
             else -> {
                 val body = DiscountListBody(
-                    boardingPoint = coachId,
-                    client = "ANDROID",
-                    discountType = "BUS",
-                    totalAmount = FareCalculator.calculateSeatFare(
+                    busCart = coachId,
+                    platformType = "ANDROID",
+                    type = "BUS",
+                    productPrice = FareCalculator.calculateSeatsFare(
                         selectedSeats.value,
                         null
                     ).toString()
