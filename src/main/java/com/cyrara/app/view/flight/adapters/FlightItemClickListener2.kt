@@ -2,8 +2,6 @@ package com.cyrara.app.view.flight.adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.k
 
 // Shared click listener; [kind] selects which handler the two targets are passed to.
 class FlightItemClickListener2(
@@ -12,7 +10,7 @@ class FlightItemClickListener2(
     val secondary: Any
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Kind 0 removes a passenger; any other kind goes to Balloon. Wrong argument types throw
+        // Kind 0 removes a passenger; no other kind is built. Wrong argument types throw
         // ClassCastException.
         when (kind) {
             0 -> {
@@ -23,9 +21,7 @@ class FlightItemClickListener2(
                     listener.onPassengerRemoved(holder.adapterPosition)
                 }
             }
-            else -> {
-                Balloon.e(primary as k, secondary as Balloon)
-            }
+            else -> Unit
         }
     }
 }

@@ -2,10 +2,7 @@ package com.cyrara.app.view.flight.adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.cyrara.app.data.models.local.LocalRoomData
 import com.cyrara.app.data.models.responses.addon.TripAddProductsDetails
-import com.cyrara.app.view.hotel.detail.adapter.HotelRoomAdapter
-import kotlin.jvm.internal.Ref
 
 // Shared click listener for view holders; [type] selects which row action runs.
 class ItemClickListener(
@@ -35,7 +32,7 @@ class ItemClickListener(
                 }
             }
             1 -> {
-                val holder = viewHolder as AddProductsAdapter.ProductViewHolder
+                val holder = viewHolder as TripAddAdapter.ProductViewHolder
                 val listener = first as AddProductsListener
                 val product = second as TripAddProductsDetails
                 if (holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
@@ -43,14 +40,8 @@ class ItemClickListener(
                     listener.onProductSelected(product)
                 }
             }
-            else -> {
-                val holder = viewHolder as HotelRoomAdapter.HotelRoomHolder
-                val selectedRoom = first as LocalRoomData
-                // The generic argument is erased at runtime, so this cast cannot check the wrapped
-                // type.
-                val adapter = second as Ref.ObjectRef<HotelRoomAdapter>
-                HotelRoomAdapter.HotelRoomHolder.onRoomClicked(holder, selectedRoom, adapter)
-            }
+            // Only kinds 0 and 1 are built.
+            else -> Unit
         }
     }
 }

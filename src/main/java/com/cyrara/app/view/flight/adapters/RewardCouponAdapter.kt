@@ -20,8 +20,8 @@ import app.ui.binding.ScaffoldBinding
  * onRedeemClick carries no coupon, while onCouponClick receives the tapped item.
  */
 class RewardCouponAdapter(
-    private val onRedeemClick: () -> Unit,
-    private val onCouponClick: (RewardCouponItem) -> Unit
+    internal val onRedeemClick: () -> Unit,
+    internal val onCouponClick: (RewardCouponItem) -> Unit
 ) : ListAdapter<RewardCouponItem, RewardCouponAdapter.RewardCouponViewHolder>(RewardCouponDiffCallback()) {
 
     inner class RewardCouponViewHolder(private val binding: ScaffoldBinding) :

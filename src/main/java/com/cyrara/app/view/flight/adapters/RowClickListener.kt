@@ -87,7 +87,7 @@ class RowClickListener(
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
 
                     listener.onPositionSelected(holder.adapterPosition)
-                    adapter.selectPosition(holder.adapterPosition)
+                    adapter.selectedPosition = holder.adapterPosition
                     adapter.notifyDataSetChanged()
                 }
             }

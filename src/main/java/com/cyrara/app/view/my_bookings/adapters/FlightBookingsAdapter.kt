@@ -19,7 +19,7 @@ class FlightBookingsAdapter(private val listener: BookingPositionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val bookings: ArrayList<FlightsItemBooking> = ArrayList<FlightsItemBooking>()
-    private var selectedPosition: Int = 0
+    internal var selectedPosition: Int = 0
 
     fun setBookings(list: ArrayList<FlightsItemBooking>) {
         // An empty list is ignored, so the rows already shown stay on screen.

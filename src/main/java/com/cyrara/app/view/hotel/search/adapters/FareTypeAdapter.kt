@@ -14,8 +14,8 @@ import java.util.Locale
 class FareTypeAdapter(private val listener: ResetListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val fareTypes = listOf("POPULARITY", "PRICE")
-    private var selectedFareType: String = "POPULARITY"
+    internal val fareTypes = listOf("POPULARITY", "PRICE")
+    internal var selectedFareType: String = "POPULARITY"
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as FareTypeViewHolder).bind(fareTypes[position])

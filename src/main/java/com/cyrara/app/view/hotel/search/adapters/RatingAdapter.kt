@@ -15,8 +15,8 @@ import app.ui.binding.TaggedRootHolder
  */
 class RatingAdapter(private val listener: RadiusChangeListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val ratings = arrayListOf<Float>()
-    private val selectedRatings = arrayListOf<Float>()
+    internal val ratings = arrayListOf<Float>()
+    internal val selectedRatings = arrayListOf<Float>()
     /**
      * These getters expose the backing lists directly, so outside changes skip notification.
      */
