@@ -1703,5 +1703,17 @@ class FlightViewModel(
      */
     var pendingTripType: String = ""
 
+    /** Whether the results screen opened the modify-search sheet, to reopen it on return. */
+    var modifySearchOpened = false
+
+    /** Search params of a modified search still to be run from the results screen. */
+    val modifiedSearchParams = MutableLiveData<SearchParams?>()
+
+    /** Progress-bar share of one polled batch of a running search. */
+    var progressStep = 0
+
+    /** Stops the repository's running request, such as a search poll. */
+    fun cancelSearchJobs() = repository.cancelJob()
+
     // endregion
 }

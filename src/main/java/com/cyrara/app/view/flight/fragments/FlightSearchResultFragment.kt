@@ -27,9 +27,12 @@ import com.cyrara.app.data.models.bodies.flight.FlightFilterBody
 import com.cyrara.app.data.models.bodies.flight.SearchParams
 import com.cyrara.app.data.models.responses.flight.Airport
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
+import com.cyrara.app.data.models.responses.FlightSearchResponse
 import com.cyrara.app.data.models.responses.flight.FlightSearchResult
 import com.cyrara.app.utils.AnalyticsTracker
-import com.cyrara.app.utils.GatewayListener
+import com.cyrara.app.utils.DialogHelper
+import com.cyrara.app.utils.SnackbarUtils
+import com.cyrara.app.utils.TwoFlagCallback
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.auth.AuthActivity
@@ -40,15 +43,16 @@ import com.cyrara.app.view.flight.adapters.FlightResultListener
 import com.cyrara.app.view.flight.adapters.FlightSearchResultAdapter
 import com.cyrara.app.view.hotel.detail.adapter.StringListAdapter
 import com.segment.analytics.Properties
-import app.ui.binding.ListScreenBinding
+import app.ui.binding.ListScreenBinding4
 import com.cyrara.app.utils.DateFormats
-import extensions.FragmentExtensions
+import androidx.fragment.app.setFragmentResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.E_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import extensions.findNavControllerSafe
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -56,14 +60,15 @@ import java.util.Locale
 import kotlin.math.ceil
 
 class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
-  View.OnClickListener, GatewayListener {
-  private var _binding: ListScreenBinding? = null
+  View.OnClickListener, TwoFlagCallback {
+  private var _binding: ListScreenBinding4? = null
   /**
    * Valid only between onCreateView and onDestroyView. Code that can run later, such as delayed
    * posts and coroutines, uses _binding instead.
    */
-  private val binding get() = _binding!!
-  private val viewModel: FlightViewModel by sharedStateViewModel()
+  internal val binding get() = _binding!!
+  internal val viewModel: FlightViewModel by sharedStateViewModel()
+  private val dialogHelper: DialogHelper by inject()
   private val args: FlightSearchResultFragmentArgs by navArgs()
   /**
    * The adapter outlives the view, so it is re-attached to each new RecyclerView in onViewCreated.
@@ -79,110 +84,107 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     when (view.id) {
       q.valueText.id,
       q.valueTwo.id,
-      q.vCheapest.id,
+      q.dividerOne.id,
       q.dividerThree.id -> {
-        viewModel.sortType.value = getString(R.string.cheapest)
+        viewModel.sortKeyLiveData.value = "total_price"
         viewModel.sortByTotalPrice()
-        val sortType = getString(R.string.cheapest)
-        val list = viewModel.flightResultToShow.value
+        val sortType = "total_price"
+        val list = viewModel.flightResultsLiveData.value
         // The first shown price is rounded up: "1234.5" becomes 1235.0 and shows as "1235.0". A
         // missing or unparsable price gives 0.0.
-        setFooterValue(sortType, Math.ceil(list?.firstOrNull()?.price?.toFloatOrNull()?.toDouble() ?: 0.0).toFloat().toString())
+        setFooterValue(sortType, Math.ceil(list?.firstOrNull()?.totalPrice?.toFloatOrNull()?.toDouble() ?: 0.0).toFloat().toString())
 
         val properties = Properties()  // Instantiate properties
-          .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
+          .putValue("productSubCategory", viewModel.searchParams?.getCategory())
           .putValue("productCategory", "Flight")  // Add productCategory
           .putValue("sortByType", "Cheapest")
           .putValue("searchId", viewModel.searchId)
-        AnalyticsTracker.trackFlightSort(properties)
+        AnalyticsTracker.trackResultsSorted(properties)
       }
 
       q.labelFour.id,
       q.labelFive.id,
-      q.vFastest.id,
+      q.dividerTwo.id,
       q.dividerFour.id -> {
-        viewModel.sortType.value = getString(R.string.fastest)
+        viewModel.sortKeyLiveData.value = "total_flight_time"
         viewModel.sortByDuration()
-        val sortType = getString(R.string.fastest)
-        val list = viewModel.flightResultToShow.value
-        setFooterValue(sortType, Math.ceil(list?.firstOrNull()?.price?.toFloatOrNull()?.toDouble() ?: 0.0).toFloat().toString())
+        val sortType = "total_flight_time"
+        val list = viewModel.flightResultsLiveData.value
+        setFooterValue(sortType, Math.ceil(list?.firstOrNull()?.totalPrice?.toFloatOrNull()?.toDouble() ?: 0.0).toFloat().toString())
 
         val properties = Properties()  // Instantiate properties
-          .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
+          .putValue("productSubCategory", viewModel.searchParams?.getCategory())
           .putValue("productCategory", "Flight")  // Add productCategory
           .putValue("sortByType", "Fastest")
           .putValue("searchId", viewModel.searchId)
-        AnalyticsTracker.trackFlightSort(properties)
+        AnalyticsTracker.trackResultsSorted(properties)
       }
 
       q.closeButton.id -> {
         val flightActivity = activity as? FlightActivity
         // The timer is cancelled and reset before search state is cleared and the screen is left.
-        flightActivity?.sessionTimer?.cancel()
-        (activity as? FlightActivity)?.resetSessionTimer()
+        flightActivity?.timer?.cancel()
+        (activity as? FlightActivity)?.clearTimer()
         // Jobs are cancelled before params are cleared, so no poll result arrives for a search
         // that no longer exists.
         viewModel.cancelSearchJobs()
         viewModel.modifiedSearchParams.value = null
-        viewModel.flightSearchParams.value = null
-        viewModel.clearFlightSearchData()
+        viewModel.searchParamsLiveData.value = null
+        viewModel.clearFlightResults()
         ViewUtils.navigateBack(navController, requireActivity())
       }
 
       q.titleText.id -> {
         val searchDialogAction =
-          ActionSearchResultToSearchDialog(false, viewModel.isMultiCitySearch())
+          ActionSearchResultToSearchDialog(false, viewModel.isMultiCity)
         // Navigating only from this destination stops a double tap from firing an action that is
         // not valid from the new destination, which NavController rejects with an exception.
-        if (NavigationHelper.findNavControllerSafely(this)?.currentDestination?.id == R.id.fragment_flight_search_result) {
+        if (findNavControllerSafe()?.currentDestination?.id == R.id.fragment_flight_search_result) {
           p_2.i(this).navigate(searchDialogAction)
-          viewModel.setModifySearchOpened(true)
+          viewModel.modifySearchOpened = true
         }
       }
 
-      q.btnExploreFlight.id -> {
+      q.actionButton.id -> {
         q.titleText.performClick()
       }
 
-      q.btnFilter.id -> {
+      q.firstButton.id -> {
         val filterAction = ActionOnlyNavDirections(R.id.fragment_hotel_detail)
-        if (NavigationHelper.findNavControllerSafely(this)?.currentDestination?.id == R.id.fragment_flight_search_result)
+        if (findNavControllerSafe()?.currentDestination?.id == R.id.fragment_flight_search_result)
           p_2.i(this).navigate(filterAction)
       }
 
-      q.btnClearFilter.id -> {
+      q.secondButton.id -> {
         // Re-notifying sortType makes its observers re-apply the current sort once filters are
         // cleared.
-        ViewUtils.notifyObserver(viewModel.sortType)
-        viewModel.setAirlineFilters(arrayListOf())
-        viewModel.setStopFilters(arrayListOf())
-        viewModel.setTimeFilters(arrayListOf())
+        ViewUtils.notifyObserver(viewModel.sortKeyLiveData)
+        viewModel.clearFilters()
         // The list is emptied synchronously before the cached results are restored below.
-        viewModel.filteredFlightResults.value = arrayListOf()
-        viewModel.appliedFilter.value = null
+        viewModel.flightResultsB.value = arrayListOf()
         clearNoResultsState(false)
         // postValue is applied on a later main-loop pass, so this restore lands after the
         // synchronous empty list above. The fallback requires flightResultToShow to be non-null
         // when the cache is empty.
-        viewModel.filteredFlightResults.postValue(viewModel.cachedFlightResults.ifEmpty { viewModel.flightResultToShow.value!! })
+        viewModel.flightResultsB.postValue(viewModel.flightResults.ifEmpty { viewModel.flightResultsLiveData.value!! })
         viewModel.filterBodyLiveData
-          .postValue(FlightFilterBody(searchId = viewModel.searchId))
-        _binding?.btnFilter?.visibility = View.VISIBLE
+          .postValue(FlightFilterBody(search = viewModel.searchId))
+        _binding?.firstButton?.visibility = View.VISIBLE
         val properties = Properties()
-          .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
+          .putValue("productSubCategory", viewModel.searchParams?.getCategory())
           .putValue("productCategory", "Flight")
           .putValue("searchId", viewModel.searchId)
-        AnalyticsTracker.trackClearFilter(properties)
+        AnalyticsTracker.trackFilterReset(properties)
       }
 
       q.labelNine.id -> {
         // Toggles the instruction list and swaps the label text to match.
-        val isVisible = q.rvInstruction.visibility == View.VISIBLE
+        val isVisible = q.secondRecyclerView.visibility == View.VISIBLE
         if (isVisible) {
-          q.rvInstruction.visibility = View.GONE
+          q.secondRecyclerView.visibility = View.GONE
           q.labelNine.text = getString(R.string.show_collapsed_warning)
         } else {
-          q.rvInstruction.visibility = View.VISIBLE
+          q.secondRecyclerView.visibility = View.VISIBLE
           q.labelNine.text = getString(R.string.show_expanded_warning)
         }
       }
@@ -198,7 +200,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
-  ): View = ListScreenBinding.inflate(inflater, container, false).let {
+  ): View = ListScreenBinding4.inflate(inflater, container).let {
     _binding = it
     binding.root
   }
@@ -218,24 +220,24 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     super.onResume()
 
     viewModel.searchParams?.let {
-      val isInternational = it.isInternational
-      val hasTravelAdvisory = it.hasTravelAdvisory
+      val isInternational = !it.isDomestic()
+      // International searches carry the travel-document advisory.
+      val hasTravelAdvisory = isInternational
       // The comparison ignores case and is false when the country is null.
       val isDestinationIndia =
-        it.trips?.firstOrNull()?.destination?.country.equals("india", ignoreCase = true)
+        it.trips?.firstOrNull()?.destinationDetails?.country.equals("india", ignoreCase = true)
       val isDestinationUae =
-        it.trips?.firstOrNull()?.destination?.country.equals("united arab emirates", ignoreCase = true)
+        it.trips?.firstOrNull()?.destinationDetails?.country.equals("united arab emirates", ignoreCase = true)
 
       showWarnings(isInternational, hasTravelAdvisory, isDestinationIndia, isDestinationUae)
     }
-    viewModel.setResultScreenVisible(true)
     // No search state yet means the first response is pending, so placeholders are shown.
-    if (viewModel.flightSearchState.value == null) {
-      binding.sflFlightResult.startShimmer()
+    if (viewModel.searchAsyncFlightResult.value == null) {
+      binding.shimmerLayout.startShimmer()
       showLoadingPlaceholders(this)
     }
 
-    if (viewModel.shouldOpenModifySearch()) {
+    if (viewModel.modifySearchOpened) {
       val destination = p_2.i(this).currentDestination
       // The dialog opens only when this screen is the current destination.
       if (destination?.label == "fragment_flight_search_result") {
@@ -246,11 +248,11 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     // Reassigning the same value re-notifies its observers. The filter button stays hidden while a
     // modified search is pending.
     viewModel.modifiedSearchParams.value?.let {
-      binding.btnFilter.visibility = View.GONE
+      binding.firstButton.visibility = View.GONE
       viewModel.modifiedSearchParams.value = it
     } ?: run {
-      binding.btnFilter.visibility =
-        if ((viewModel.flightResultToShow.value?.size ?: viewModel.cachedFlightResults.size) > 0)
+      binding.firstButton.visibility =
+        if ((viewModel.flightResultsLiveData.value?.size ?: viewModel.flightResults.size) > 0)
           View.VISIBLE else View.GONE
     }
   }
@@ -271,65 +273,62 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     searchParams =
       (activity as? FlightActivity)?.intent?.extras?.get("flightSearchBody") as? SearchParams
 
-    viewModel.responseSearchParams
+    viewModel.searchParamsStateLiveData
       .observe(viewLifecycleOwner) { onResponseSearchParams(it) }
-
-    // The search starts before the state observers below are attached. LiveData delivers the
-    // latest value on attach, so a state set in between is still seen.
-    viewModel.startFlightSearch()
 
     viewModel.saveCurrentFragment("FlightSearchResultFragment")
     binding.apply {
       valueTwo.setOnClickListener(this@FlightSearchResultFragment)
       valueText.setOnClickListener(this@FlightSearchResultFragment)
-      vCheapest.setOnClickListener(this@FlightSearchResultFragment)
+      dividerOne.setOnClickListener(this@FlightSearchResultFragment)
       dividerThree.setOnClickListener(this@FlightSearchResultFragment)
       labelFour.setOnClickListener(this@FlightSearchResultFragment)
       labelFive.setOnClickListener(this@FlightSearchResultFragment)
-      vFastest.setOnClickListener(this@FlightSearchResultFragment)
+      dividerTwo.setOnClickListener(this@FlightSearchResultFragment)
       dividerFour.setOnClickListener(this@FlightSearchResultFragment)
       labelNine.setOnClickListener(this@FlightSearchResultFragment)
       closeButton.setOnClickListener(this@FlightSearchResultFragment)
       titleText.setOnClickListener(this@FlightSearchResultFragment)
-      btnFilter.setOnClickListener(this@FlightSearchResultFragment)
-      btnClearFilter.setOnClickListener(this@FlightSearchResultFragment)
-      btnExploreFlight.setOnClickListener(this@FlightSearchResultFragment)
+      firstButton.setOnClickListener(this@FlightSearchResultFragment)
+      secondButton.setOnClickListener(this@FlightSearchResultFragment)
+      actionButton.setOnClickListener(this@FlightSearchResultFragment)
       labelTen.setOnClickListener(this@FlightSearchResultFragment)
       labelEleven.setOnClickListener(this@FlightSearchResultFragment)
 
-      rvFlightSearchResult.addOnScrollListener(FlightSearchScrollListener(this@FlightSearchResultFragment))
+      recyclerView.addOnScrollListener(FlightSearchScrollListener(this@FlightSearchResultFragment))
     }
     hideResultHeader()
 
-    binding.rvFlightSearchResult.let {
-      adapter.attachRecyclerView(it)
+    binding.recyclerView.let {
+      adapter.setRecyclerView(it)
       it.adapter = adapter
     }
-    viewModel.flightSearchState
+    // Observing the search starts it; the polls follow through searchAsyncFlightByIdResult.
+    viewModel.searchAsyncFlightResult
       .observe(viewLifecycleOwner) { onFlightSearchState(it) }
-    viewModel.flightPollState
+    viewModel.searchAsyncFlightByIdResult
       .observe(viewLifecycleOwner) { onFlightPollState(it) }
 
-    viewModel.resultCountText
-      .observe(viewLifecycleOwner) { binding.tvResultCount.text = it }
-    viewModel.selectedSortType
+    viewModel.flightResultsB
+      .observe(viewLifecycleOwner) { binding.labelSix.text = "${it?.size ?: 0} Flights" }
+    viewModel.sortKeyLiveData
       .observe(viewLifecycleOwner) { onSortTypeChanged(it) }
-    viewModel.flightResultToShow
+    viewModel.flightResultsLiveData
       .observe(viewLifecycleOwner) { onFlightsLoaded(it) }
-    viewModel.flightSearchParams
+    viewModel.searchParamsLiveData
       .observe(viewLifecycleOwner) { params ->
         if (params != null) {
           updateSearchSummary(params)
         }
       }
-    viewModel.sortedFlightResults
+    viewModel.flightResultsB
       .observe(viewLifecycleOwner) { onSortedResults(it) }
 
     // A reset sent from the filter screen takes the same path as tapping clear filter.
-    FragmentExtensions.setFragmentResultListener(this, "resetFilter") { _, bundle ->
+    setFragmentResultListener("resetFilter") { _, bundle ->
       val isFlightFilterReset = bundle.getBoolean("reset_filter_key")
       if (isFlightFilterReset) {
-        binding.btnClearFilter.performClick()
+        binding.secondButton.performClick()
       }
     }
   }
@@ -343,74 +342,69 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     // again.
     if (isLogIn) {
       startActivity(Intent(requireActivity(), AuthActivity::class.java))
-      NavigationHelper.findNavControllerSafely(this)?.popBackStack(R.id.flightCheckoutFragment, false)
+      findNavControllerSafe()?.popBackStack(R.id.flightCheckoutFragment, false)
     } else if (isGuest) {
       PrefManager.clearSession()
       // postValue with the same object still notifies observers.
-      viewModel.flightSearchParams.postValue(viewModel.flightSearchParams.value)
+      viewModel.searchParamsLiveData.postValue(viewModel.searchParamsLiveData.value)
     }
   }
 
   override fun onFlightSelected(item: FlightResultsItem?) {
     // Selection is cleared and polling cancelled before the empty check, so tapping stops the
     // search even when nothing is shown.
-    viewModel.setSelectedFlightKey(null)
-    viewModel.setSelectedFlightDetails(null)
-    viewModel.setModifySearchOpened(false)
+    viewModel.modifySearchOpened = false
     viewModel.cancelSearchJobs()
-    if (viewModel.flightResultToShow.value.isNullOrEmpty()) return
-    viewModel.setSelectedFlightKey(item?.flightKey)
+    if (viewModel.flightResultsLiveData.value.isNullOrEmpty()) return
     // A null item produces the text "null".
-    val value = item?.flightData.toString()
+    val value = item.toString()
     AnalyticsTracker.getFirebaseAnalytics()?.logEvent("flight_select_event") {
       param("selected_flight_data", value)
-      param("region", PrefManager.getRegion())
+      param("region", PrefManager.getRegion().regionString)
       param("currency", PrefManager.getCurrency())
     }
     val properties = Properties()
       .putValue("productCategory", "Flight")
-      .putValue("baseFare", item?.baseFare)
-      .putValue("tax", item?.tax)
-      .putValue("numberOfStops", item?.numberOfStops)
-      .putValue("journeyDuration", item?.journeyDuration)
-      .putValue("flightType", item?.flightType)
-      .putValue("flightClass", viewModel.searchParams?.flightClass)
-      .putValue("departureDate", DateFormats.departureDate(viewModel.searchParams))
-      .putValue("departureCity", viewModel.searchParams?.departureCity)
-      .putValue("departureAirport", viewModel.searchParams?.departureAirport)
-      .putValue("dateDiff", E_2.f(E_2.r(), DateFormats.departureDate(viewModel.searchParams ?: viewModel.flightSearchParams.value)))
+      .putValue("baseFare", item?.totalBasePrice)
+      .putValue("tax", item?.totalTaxes)
+      .putValue("numberOfStops", item?.totalOptionAmount)
+      .putValue("journeyDuration", item?.totalFlightTime)
+      .putValue("flightType", item?.tripType)
+      .putValue("flightClass", viewModel.searchParams?.cabinClass)
+      .putValue("departureDate", (viewModel.searchParams)?.trips?.firstOrNull()?.preferredTime)
+      .putValue("departureCity", viewModel.searchParams?.trips?.firstOrNull()?.originDetails?.city)
+      .putValue("departureAirport", viewModel.searchParams?.trips?.firstOrNull()?.origin)
+      .putValue("dateDiff", E_2.f(E_2.r(), (viewModel.searchParams ?: viewModel.searchParamsLiveData.value)?.trips?.firstOrNull()?.preferredTime))
       .putValue("searchId", viewModel.searchId)
-      .putValue("arrivalCity", viewModel.searchParams?.arrivalCity)
-      .putValue("arrivalAirport", viewModel.searchParams?.arrivalAirport)
-      .putValue("returnDate", if (item?.flightType == "Round Trip")
-        viewModel.searchParams?.trips?.last()?.departureDate
+      .putValue("arrivalCity", viewModel.searchParams?.trips?.firstOrNull()?.destinationDetails?.city)
+      .putValue("arrivalAirport", viewModel.searchParams?.trips?.firstOrNull()?.destination)
+      .putValue("returnDate", if (item?.tripType == "Round Trip")
+        viewModel.searchParams?.trips?.last()?.preferredTime
       else "")
-      .putValue("numberOfAdults", viewModel.searchParams?.adults)
-      .putValue("numberOfChildren", viewModel.searchParams?.children)
-      .putValue("numberOfInfants", viewModel.searchParams?.infants)
-      .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
-      .putValue("carrierName", item?.getCarrierNameForSegment())
+      .putValue("numberOfAdults", viewModel.searchParams?.adult)
+      .putValue("numberOfChildren", viewModel.searchParams?.child)
+      .putValue("numberOfInfants", viewModel.searchParams?.infant)
+      .putValue("productSubCategory", viewModel.searchParams?.getCategory())
+      .putValue("carrierName", item?.platingCarriers)
 
-    AnalyticsTracker.trackFlightSelect(properties)
+    AnalyticsTracker.trackListingCardSelected(properties)
     if (item != null) {
       val detailAction = ActionFlightSearchResultFragmentToFlightResultDetailFragment(item)
-      if (NavigationHelper.findNavControllerSafely(this)?.currentDestination?.id == R.id.fragment_flight_search_result) {
-        NavigationHelper.findNavControllerSafely(this)?.navigate(detailAction)
+      if (findNavControllerSafe()?.currentDestination?.id == R.id.fragment_flight_search_result) {
+        findNavControllerSafe()?.navigate(detailAction)
       }
     }
   }
 
   private fun onFlightSearchState(state: DataState?) {
-    // The state is reset on every emission, including null, before it is inspected.
-    viewModel.resetFlightSearchState()
     if (state == null) return
-    if (state.loading) {
+    if (state.isInProgress) {
       with(binding) {
-        sflFlightResult.startShimmer()
+        shimmerLayout.startShimmer()
         showLoadingPlaceholders(this@FlightSearchResultFragment)
         hideResultHeader()
         hideNoResultViews()
-        warningLayout.visibility = View.GONE
+        contentLayout.visibility = View.GONE
       }
     } else {
       val error = state.error
@@ -425,14 +419,14 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       if (data != null && !data.isConsumed) {
         // consume marks the content consumed, so the same result is not processed
         // twice. The payload must be a FlightSearchResult.
-        val result = data.consume() as FlightSearchResult
+        val result = (data.consume() as FlightSearchResponse).flightSearchResult ?: return
         // Response params are pushed only when the activity was started with a flightSearchBody
         // extra, which is the same condition onResponseSearchParams checks.
         if (searchParams != null) {
-          viewModel.responseSearchParams.postValue(result.searchParams)
+          viewModel.searchParamsStateLiveData.postValue(result.searchParams)
         }
         viewModel.searchParams = result.searchParams
-        viewModel.resetFilters()
+        viewModel.clearFilters()
         val resultKey = result.id
         if (resultKey == null) {
           _binding?.progressIndicator?.hide()
@@ -440,17 +434,16 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           stopShimmerAnimation()
           showNoResults(false)
         } else {
-          viewModel.setResultKey(resultKey)
-          // A result with a resultKey must also carry a searchId, or this throws.
-          viewModel.searchId = result.searchParams?.searchId!!
+          // The result's id is the search id the polls and filters ask by.
+          viewModel.searchId = resultKey
           viewModel.filterBodyLiveData
-            .postValue(FlightFilterBody(searchId = viewModel.searchId))
+            .postValue(FlightFilterBody(search = viewModel.searchId))
           handleNewFlightSearchResult(result)
-          val isInternational = result.searchParams.isInternational
-          val hasTravelAdvisory = result.searchParams.hasTravelAdvisory
-          val isDestinationIndia = result.searchParams.trips?.firstOrNull()?.destination?.country
+          val isInternational = result.searchParams?.isDomestic() == false
+          val hasTravelAdvisory = isInternational
+          val isDestinationIndia = result.searchParams?.trips?.firstOrNull()?.destinationDetails?.country
             .equals("india", ignoreCase = true)
-          val isDestinationUae = result.searchParams.trips?.firstOrNull()?.destination?.country
+          val isDestinationUae = result.searchParams?.trips?.firstOrNull()?.destinationDetails?.country
             .equals("United Arab Emirates", ignoreCase = true)
           showWarnings(isInternational, hasTravelAdvisory, isDestinationIndia, isDestinationUae)
         }
@@ -460,23 +453,23 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
 
   private fun onFlightPollState(state: DataState?) {
     if (state == null) return
-    if (state.loading) {
+    if (state.isInProgress) {
       with(binding) {
-        val results = viewModel.filteredFlightResults.value
+        val results = viewModel.flightResultsB.value
         // Placeholders come back during polling only while the filtered list is empty, so results
         // already on screen stay visible.
         if (results != null && results.size <= 0) {
-          sflFlightResult.startShimmer()
+          shimmerLayout.startShimmer()
           showLoadingPlaceholders(this@FlightSearchResultFragment)
           hideResultHeader()
           hideNoResultViews()
-          warningLayout.visibility = View.GONE
+          contentLayout.visibility = View.GONE
         }
       }
     } else {
       val error = state.error
       if (error != null) {
-        val results = viewModel.filteredFlightResults.value
+        val results = viewModel.flightResultsB.value
         if (results != null) {
           _binding?.progressIndicator?.hide()
           hideShimmer()
@@ -484,7 +477,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           if (results.size > 0) {
             showResultHeader()
             clearNoResultsState(false)
-            _binding?.btnFilter?.visibility = View.VISIBLE
+            _binding?.firstButton?.visibility = View.VISIBLE
           } else {
             hideResultHeader()
             showNoResults(false)
@@ -492,23 +485,23 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           // Results jump back to the top only while isUserScrolled is false, so a user's scroll
           // position survives later batches.
           if (!isUserScrolled) {
-            binding.rvFlightSearchResult.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
           }
         }
         error.consume()?.let { handleErrorMessage(it) }
       }
       val data = state.data
       if (data != null && !data.isConsumed) {
-        val result = data.consume() as FlightSearchResult
+        val result = (data.consume() as FlightSearchResponse).flightSearchResult ?: return
         // Integer division spreads 90 percent of the bar over the expected result batches: a
         // totalCount of 3 gives a step of 30, 7 gives 12, and a missing or zero count gives 90.
-        viewModel.setProgressStep(90 / (if ((result.expectedProgress ?: 0) > 0) result.expectedProgress ?: 0 else 1))
+        viewModel.progressStep = 90 / (if ((result.expectedProgress ?: 0) > 0) result.expectedProgress ?: 0 else 1)
         handleNewFlightSearchResult(result)
-        val isInternational = result.searchParams?.isInternational!!
-        val hasTravelAdvisory = result.searchParams.hasTravelAdvisory
-        val isDestinationIndia = result.searchParams.trips?.firstOrNull()?.destination?.country
+        val isInternational = result.searchParams?.isDomestic() == false
+        val hasTravelAdvisory = isInternational
+        val isDestinationIndia = result.searchParams?.trips?.firstOrNull()?.destinationDetails?.country
           .equals("india", ignoreCase = true)
-        val isDestinationUae = result.searchParams.trips?.firstOrNull()?.destination?.country
+        val isDestinationUae = result.searchParams?.trips?.firstOrNull()?.destinationDetails?.country
           .equals("United Arab Emirates", ignoreCase = true)
         showWarnings(isInternational, hasTravelAdvisory, isDestinationIndia, isDestinationUae)
       }
@@ -520,7 +513,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     // This is a substring match, so any message containing "401" opens the login/guest dialog. The
     // choice comes back through onResult.
     if (message.contains("401", ignoreCase = false)) {
-      dialogHelper.showActionDialog(
+      dialogHelper.showAlertDialog(
         getString(R.string.app_name),
         getString(2131887164),
         requireActivity(),
@@ -537,7 +530,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       } catch (e: Exception) {
         // Not a numeric error code, show the message as it is
       }
-      snackbarUtils.showMessage(requireContext(), message)
+      SnackbarUtils.showSnackbar(requireContext(), message)
     }
   }
 
@@ -548,18 +541,18 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     if (requestParams != null) {
       viewModel.airportLiveData.postValue(
         Airport(
-          trips?.firstOrNull()?.origin?.country,
-          trips?.firstOrNull()?.origin?.city,
-          trips?.firstOrNull()?.origin?.airportName,
-          trips?.firstOrNull()?.origin?.code,
+          trips?.firstOrNull()?.originDetails?.country,
+          trips?.firstOrNull()?.originDetails?.city,
+          trips?.firstOrNull()?.originDetails?.name,
+          trips?.firstOrNull()?.originDetails?.ietaCode,
         )
       )
       viewModel.destinationAirportLiveData.postValue(
         Airport(
-          trips?.firstOrNull()?.destination?.country,
-          trips?.firstOrNull()?.destination?.city,
-          trips?.firstOrNull()?.destination?.airportName,
-          trips?.firstOrNull()?.destination?.code,
+          trips?.firstOrNull()?.destinationDetails?.country,
+          trips?.firstOrNull()?.destinationDetails?.city,
+          trips?.firstOrNull()?.destinationDetails?.name,
+          trips?.firstOrNull()?.destinationDetails?.ietaCode,
         )
       )
       // Request trips are copied onto the shared params by index, so flightSearchParams must hold
@@ -567,18 +560,17 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       // update.
       requestParams.trips?.let { requestTrips ->
         requestTrips.forEachIndexed { index, trip ->
-          viewModel.flightSearchParams.value?.trips?.get(index)?.destination = trip.destination
-          viewModel.flightSearchParams.value?.trips?.get(index)?.origin = trip.origin
-          viewModel.flightSearchParams.value?.trips?.get(index)?.departureDate = trip.departureDate
-          viewModel.flightSearchParams.value?.trips?.get(index)?.originCode = trip.originCode
-          viewModel.flightSearchParams.value?.trips?.get(index)?.destinationCode = trip.destinationCode
+          viewModel.searchParamsLiveData.value?.trips?.get(index)?.destination = trip.destination
+          viewModel.searchParamsLiveData.value?.trips?.get(index)?.origin = trip.origin
+          viewModel.searchParamsLiveData.value?.trips?.get(index)?.preferredTime = trip.preferredTime
+          viewModel.searchParamsLiveData.value?.trips?.get(index)?.originDetails = trip.originDetails
+          viewModel.searchParamsLiveData.value?.trips?.get(index)?.destinationDetails = trip.destinationDetails
         }
-        viewModel.flightSearchParams.value?.adults = params.adults
-        viewModel.flightSearchParams.value?.children = params.children
-        viewModel.flightSearchParams.value?.infants = params.infants
-        viewModel.flightSearchParams.value?.flightClass = params.flightClass
-        viewModel.flightSearchParams.value?.fareClass = params.fareClass
-        viewModel.flightSearchParams.value?.let { updateSearchSummary(it) }
+        viewModel.searchParamsLiveData.value?.adult = params.adult
+        viewModel.searchParamsLiveData.value?.child = params.child
+        viewModel.searchParamsLiveData.value?.infant = params.infant
+        viewModel.searchParamsLiveData.value?.cabinClass = params.cabinClass
+        viewModel.searchParamsLiveData.value?.let { updateSearchSummary(it) }
       }
     }
   }
@@ -589,17 +581,17 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         when (sortType) {
           // The selected tab gets one drawable and the other tab the second. An unknown sort type
           // gives both the second.
-          getString(R.string.cheapest) -> {
-            ViewUtils.setBackgroundDrawable(vCheapest, 2131232093)
-            ViewUtils.setBackgroundDrawable(vFastest, 2131232086)
+          "total_price" -> {
+            ViewUtils.setBackgroundDrawable(dividerOne, 2131232093)
+            ViewUtils.setBackgroundDrawable(dividerTwo, 2131232086)
           }
-          getString(R.string.fastest) -> {
-            ViewUtils.setBackgroundDrawable(vCheapest, 2131232086)
-            ViewUtils.setBackgroundDrawable(vFastest, 2131232093)
+          "total_flight_time" -> {
+            ViewUtils.setBackgroundDrawable(dividerOne, 2131232086)
+            ViewUtils.setBackgroundDrawable(dividerTwo, 2131232093)
           }
           else -> {
-            ViewUtils.setBackgroundDrawable(vCheapest, 2131232086)
-            ViewUtils.setBackgroundDrawable(vFastest, 2131232086)
+            ViewUtils.setBackgroundDrawable(dividerOne, 2131232086)
+            ViewUtils.setBackgroundDrawable(dividerTwo, 2131232086)
           }
         }
       }
@@ -610,39 +602,39 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     if (list != null) {
       AnimationUtils.loadAnimation(requireContext(), 2130772035)
       if (list.isNotEmpty()) {
-        ViewUtils.show(binding.sortLayout)
-        ViewUtils.show(binding.rvFlightSearchResult)
+        ViewUtils.show(binding.footerLayout)
+        ViewUtils.show(binding.recyclerView)
         showResultHeader()
         hideShimmer()
         stopShimmerAnimation()
       } else {
-        ViewUtils.hide(binding.sortLayout)
-        ViewUtils.hide(binding.rvFlightSearchResult)
-        ViewUtils.hide(binding.btnFilter)
+        ViewUtils.hide(binding.footerLayout)
+        ViewUtils.hide(binding.recyclerView)
+        ViewUtils.hide(binding.firstButton)
       }
       // The entry animation plays only when the adapter was empty, i.e. on the first fill.
       if (adapter.itemCount > 0) {
         submitResults(list)
       } else {
         val animation = AnimationUtils.loadAnimation(requireContext(), 2130772028)
-        binding.rvFlightSearchResult.startAnimation(animation)
+        binding.recyclerView.startAnimation(animation)
         submitResults(list)
         Log.d("onAnimationEnd", "onAnimationStart: ")
       }
     }
     if (!isUserScrolled) {
-      binding.rvFlightSearchResult.scrollToPosition(0)
+      binding.recyclerView.scrollToPosition(0)
     }
     // The cheapest footer uses the lowest parsed price among filtered results, rounded up.
-    val cheapestPrice = viewModel.filteredFlightResults.value
-      ?.sortedBy { it.price?.toFloatOrNull() }
-      ?.firstOrNull()?.price?.toFloatOrNull() ?: 0f
-    setFooterValue(getString(R.string.cheapest), ceil(cheapestPrice).toString())
-    // The fastest flight is the one with the shortest total duration
-    val fastestPrice = viewModel.filteredFlightResults.value
-      ?.minByOrNull { (it.outboundDuration ?: 0) + (it.returnDuration ?: 0) }
-      ?.price?.toFloatOrNull() ?: 0f
-    setFooterValue(getString(R.string.fastest), ceil(fastestPrice).toString())
+    val cheapestPrice = viewModel.flightResultsB.value
+      ?.sortedBy { it.totalPrice?.toFloatOrNull() }
+      ?.firstOrNull()?.totalPrice?.toFloatOrNull() ?: 0f
+    setFooterValue("total_price", ceil(cheapestPrice).toString())
+    // The fastest flight is the one with the shortest total flight time
+    val fastestPrice = viewModel.flightResultsB.value
+      ?.minByOrNull { it.totalFlightTime ?: 0 }
+      ?.totalPrice?.toFloatOrNull() ?: 0f
+    setFooterValue("total_flight_time", ceil(fastestPrice).toString())
   }
 
   private fun onFlightsLoaded(flights: ArrayList<FlightResultsItem>?) {
@@ -652,38 +644,38 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       if (flights.isEmpty()) {
         showNoResults(true)
       }
-      viewModel.filteredFlightResults.postValue(flights)
+      viewModel.flightResultsB.postValue(flights)
     }
   }
 
   private fun submitResults(list: ArrayList<FlightResultsItem>) {
     // Price ordering is signalled to the adapter only when the stored sort type is exactly
     // "total_price".
-    val isPriceSort = viewModel.sortType.value == "total_price"
-    adapter.submitResults(list, viewModel.resultDisplayOptions, isPriceSort)
+    val isPriceSort = viewModel.sortKeyLiveData.value == "total_price"
+    adapter.postFlightResult(list, viewModel.getTravelerCount(), isPriceSort)
   }
 
   private fun handleNewFlightSearchResult(result: FlightSearchResult) {
-    result.filterParams?.let { viewModel.filterParams.postValue(it) }
+    result.flightFilterParams?.let { viewModel.filterParams.postValue(it) }
     // New filter options are combined with the ones already held, so they accumulate across polls.
     // The incoming object is changed in place and then posted.
     result.filterQueries?.let { queries ->
       viewModel.filterQueries.value?.let { value ->
-        queries.stops = queries.stops + value.stops
-        queries.arrivalTimes = queries.arrivalTimes + value.arrivalTimes
-        queries.departureTimes = queries.departureTimes + value.departureTimes
-        queries.layoverAirports = queries.layoverAirports + value.layoverAirports
-        queries.airlines = queries.airlines + value.airlines
-        queries.fareTypes = queries.fareTypes + value.fareTypes
-        queries.baggageOptions = queries.baggageOptions + value.baggageOptions
+        queries.setStoppages(LinkedHashMap(queries.stoppages + value.stoppages))
+        queries.setArrivalTime(LinkedHashMap(queries.arrivalTime + value.arrivalTime))
+        queries.setDepartureTime(LinkedHashMap(queries.departureTime + value.departureTime))
+        queries.setLayoverAirport(LinkedHashMap(queries.layoverAirport + value.layoverAirport))
+        queries.setAirlines(LinkedHashMap(queries.airlines + value.airlines))
+        queries.setAircraft(LinkedHashMap(queries.aircraft + value.aircraft))
+        queries.setLayoverTime(LinkedHashMap(queries.layoverTime + value.layoverTime))
       }
       viewModel.filterQueries.postValue(queries)
     }
     val flightResults = result.flightResults
     if (flightResults != null && flightResults.isNotEmpty()) {
-      val shownResults = viewModel.flightResultToShow.value
+      val shownResults = viewModel.flightResultsLiveData.value
       if (shownResults != null && shownResults.isEmpty()) {
-        (activity as? FlightActivity)?.startSessionTimer(2400000L)
+        (activity as? FlightActivity)?.startTimer(2400000L)
       }
       showResultHeader()
       hideNoResultViews()
@@ -705,7 +697,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         // Polling continues only while the server's current time is not past the expiry time. Once
         // expired, control falls through to the completion path even if batches are missing.
         if (currentDate?.compareTo(expiryDate)!! <= 0) {
-          viewModel.setAllFlightResults(viewModel.filteredFlightResults.value ?: arrayListOf())
+          viewModel.flightResults = viewModel.flightResultsB.value ?: arrayListOf()
           // The bar starts at 10 and adds one step per completed batch: with a step of 30 and 2
           // completed the bar reads 70. Rounding in the step can leave it short of 100 until the
           // search completes.
@@ -723,7 +715,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           // two seconds first.
           result.flightResults?.let { list ->
             if (list.size >= 50) {
-              runWhenAttached { viewModel.pollFlightSearch(result.searchParams) }
+              runWhenAttached { result.searchParams?.let { viewModel.setSearchParamsForReturn(it) } }
             } else {
               recallGetApiAfter2secs(result.searchParams!!)
             }
@@ -734,8 +726,8 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         }
       }
     }
-    val origin = viewModel.airportLiveData.value?.code ?: ""
-    val destination = viewModel.destinationAirportLiveData.value?.code ?: ""
+    val origin = viewModel.airportLiveData.value?.iataCode ?: ""
+    val destination = viewModel.destinationAirportLiveData.value?.iataCode ?: ""
     val date = viewModel.datePickerLiveData.value?.dates.toString()
     AnalyticsTracker.getFirebaseAnalytics()?.logEvent("flight_search_complete_event") {
       param("origin", origin)
@@ -744,33 +736,33 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     }
     val properties = Properties()
       .putValue("productCategory", "Flight")
-      .putValue("productSubCategory", viewModel.searchParams?.productSubCategory)
-      .putValue("flightType", viewModel.searchParams?.flightType)
-      .putValue("flightClass", viewModel.searchParams?.flightClass)
-      .putValue("departureDate", DateFormats.departureDate(viewModel.searchParams))
-      .putValue("departureCity", viewModel.searchParams?.departureCity)
-      .putValue("dateDiff", E_2.f(E_2.r(), DateFormats.departureDate(viewModel.searchParams ?: viewModel.flightSearchParams.value)))
-      .putValue("departureAirport", viewModel.searchParams?.departureAirport)
-      .putValue("arrivalCity", viewModel.searchParams?.arrivalCity)
-      .putValue("arrivalAirport", viewModel.searchParams?.arrivalAirport)
+      .putValue("productSubCategory", viewModel.searchParams?.getCategory())
+      .putValue("flightType", viewModel.searchParams?.tripType)
+      .putValue("flightClass", viewModel.searchParams?.cabinClass)
+      .putValue("departureDate", (viewModel.searchParams)?.trips?.firstOrNull()?.preferredTime)
+      .putValue("departureCity", viewModel.searchParams?.trips?.firstOrNull()?.originDetails?.city)
+      .putValue("dateDiff", E_2.f(E_2.r(), (viewModel.searchParams ?: viewModel.searchParamsLiveData.value)?.trips?.firstOrNull()?.preferredTime))
+      .putValue("departureAirport", viewModel.searchParams?.trips?.firstOrNull()?.origin)
+      .putValue("arrivalCity", viewModel.searchParams?.trips?.firstOrNull()?.destinationDetails?.city)
+      .putValue("arrivalAirport", viewModel.searchParams?.trips?.firstOrNull()?.destination)
       .putValue("searchId", viewModel.searchId)
-      .putValue("returnDate", if (viewModel.searchParams?.flightType == "Round Trip")
-        viewModel.searchParams?.trips?.last()?.departureDate
+      .putValue("returnDate", if (viewModel.searchParams?.tripType == "Round Trip")
+        viewModel.searchParams?.trips?.last()?.preferredTime
       else "")
-      .putValue("numberOfAdults", viewModel.searchParams?.adults)
-      .putValue("numberOfChildren", viewModel.searchParams?.children)
+      .putValue("numberOfAdults", viewModel.searchParams?.adult)
+      .putValue("numberOfChildren", viewModel.searchParams?.child)
       .putValue("childAge", viewModel.searchParams?.childAge)
-      .putValue("numberOfInfants", viewModel.searchParams?.infants)
-      .putValue("journeyDate", DateFormats.departureDate(viewModel.searchParams))
-      .putValue("numberOfResults", viewModel.flightResultToShow.value?.size)
-    AnalyticsTracker.trackFlightSearchComplete(properties)
-    val allResults = viewModel.filteredFlightResults.value
+      .putValue("numberOfInfants", viewModel.searchParams?.infant)
+      .putValue("journeyDate", (viewModel.searchParams)?.trips?.firstOrNull()?.preferredTime)
+      .putValue("numberOfResults", viewModel.flightResultsLiveData.value?.size)
+    AnalyticsTracker.trackSearchCompleted(properties)
+    val allResults = viewModel.flightResultsB.value
     if (allResults != null) {
       if (allResults.size > 0) {
-        viewModel.setAllFlightResults(allResults)
+        viewModel.flightResults = allResults
         showResultHeader()
         clearNoResultsState(false)
-        _binding?.btnFilter?.visibility = View.VISIBLE
+        _binding?.firstButton?.visibility = View.VISIBLE
       } else {
         hideShimmer()
         stopShimmerAnimation()
@@ -795,7 +787,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     // The fragment may be detached when the two-second delay ends, so the poll runs only if it is
     // still added.
     Handler(Looper.getMainLooper()).postDelayed({
-      runWhenAttached { viewModel.pollFlightSearch(searchParams) }
+      runWhenAttached { viewModel.setSearchParamsForReturn(searchParams) }
     }, 2000L)
   }
 
@@ -803,16 +795,16 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     with(binding) {
       val trips = params.trips ?: return
       // City names are preferred, falling back to airport codes when a city is missing.
-      val route = "${trips.firstOrNull()?.origin?.city ?: trips.firstOrNull()?.originCode}  to " +
-        "${trips.firstOrNull()?.destination?.city ?: trips.firstOrNull()?.destinationCode}"
+      val route = "${trips.firstOrNull()?.originDetails?.city ?: trips.firstOrNull()?.origin}  to " +
+        "${trips.firstOrNull()?.destinationDetails?.city ?: trips.firstOrNull()?.destination}"
       // All three traveller counts must be non-null, or this throws.
-      val travellerCount = params.adults!! + params.children!! + params.infants!!
+      val travellerCount = params.adult!! + params.child!! + params.infant!!
       if (trips.isNotEmpty()) {
         var tripType = "One Way"
         val travelDate: String
         when (trips.size) {
           1 -> {
-            val departureDate = trips.firstOrNull()?.departureDate
+            val departureDate = trips.firstOrNull()?.preferredTime
             travelDate = if (departureDate != null) {
               // A single leg's date is reformatted from yyyy-MM-dd to dd MMM yy. A null date shows
               // as "null".
@@ -825,27 +817,27 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
             }
             // A multi-city search reduced to one leg switches the shared trip state to one way,
             // using the first multi-city item.
-            if (params.searchType == "Multi City" && viewModel.selectedTripType != "") {
-              viewModel.airportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
-              viewModel.destinationAirportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
+            if (params.tripType == "Multi City" && viewModel.isMultiCity) {
+              viewModel.airportLiveData.postValue(viewModel.multiCityLiveData.value?.firstOrNull()?.fromCity)
+              viewModel.destinationAirportLiveData.postValue(viewModel.multiCityLiveData.value?.firstOrNull()?.toCity)
               val datePickerParams = viewModel.datePickerLiveData.value
-              datePickerParams?.dates?.startDate = viewModel.multiCityItems.value?.firstOrNull()?.date
+              datePickerParams?.dates?.startDate = viewModel.multiCityLiveData.value?.firstOrNull()?.date
               viewModel.datePickerLiveData.postValue(datePickerParams)
-              viewModel.updateTripType("One Way")
+              viewModel.pendingTripType = "One Way"
             }
           }
           2 -> {
             // Two legs that return to the origin are shown as a round trip
-            tripType = if (trips.firstOrNull()?.origin?.code == trips.last().destination?.code) {
-              if (trips.firstOrNull()?.destination?.code == trips.last().origin?.code) {
-                if (params.searchType == "Multi City" && viewModel.selectedTripType != "") {
-                  viewModel.airportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.origin)
-                  viewModel.destinationAirportLiveData.postValue(viewModel.multiCityItems.value?.firstOrNull()?.destination)
+            tripType = if (trips.firstOrNull()?.origin == trips.last().destination) {
+              if (trips.firstOrNull()?.destination == trips.last().origin) {
+                if (params.tripType == "Multi City" && viewModel.isMultiCity) {
+                  viewModel.airportLiveData.postValue(viewModel.multiCityLiveData.value?.firstOrNull()?.fromCity)
+                  viewModel.destinationAirportLiveData.postValue(viewModel.multiCityLiveData.value?.firstOrNull()?.toCity)
                   val datePickerParams = viewModel.datePickerLiveData.value
-                  datePickerParams?.dates?.startDate = viewModel.multiCityItems.value?.firstOrNull()?.date
-                  datePickerParams?.dates?.endDate = viewModel.multiCityItems.value?.get(1)?.date
+                  datePickerParams?.dates?.startDate = viewModel.multiCityLiveData.value?.firstOrNull()?.date
+                  datePickerParams?.dates?.endDate = viewModel.multiCityLiveData.value?.get(1)?.date
                   viewModel.datePickerLiveData.postValue(datePickerParams)
-                  viewModel.updateTripType("Round Trip")
+                  viewModel.pendingTripType = "Round Trip"
                 }
                 "Round Way"
               } else {
@@ -854,23 +846,23 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
             } else {
               "Multi City"
             }
-            travelDate = "${E_2.h(trips.firstOrNull()?.departureDate)} to ${E_2.h(trips.last().departureDate)}"
+            travelDate = "${E_2.h(trips.firstOrNull()?.preferredTime)} to ${E_2.h(trips.last().preferredTime)}"
           }
           else -> {
-            travelDate = "${E_2.h(trips.firstOrNull()?.departureDate)} to ${E_2.h(trips.last().departureDate)}"
+            travelDate = "${E_2.h(trips.firstOrNull()?.preferredTime)} to ${E_2.h(trips.last().preferredTime)}"
             tripType = "Multi City"
           }
         }
-        tvTripType.text = tripType
-        tvTravellerCount.text = travellerCount.toString()
+        labelSeven.text = tripType
+        labelEight.text = travellerCount.toString()
         labelTen.text = route
-        tvTravelDate.text = travelDate
+        labelEleven.text = travelDate
       }
     }
   }
 
   private fun hideResultHeader() {
-    ViewUtils.setVisibility(listOf(binding.tvResultHeader, binding.tvResultCount), View.GONE)
+    ViewUtils.setVisibility(listOf(binding.labelThree, binding.labelSix), View.GONE)
   }
 
   /**
@@ -880,25 +872,25 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
   private fun clearNoResultsState(showClearFilter: Boolean) {
     hideNoResultViews()
     if (showClearFilter) {
-      ViewUtils.show(binding.btnClearFilter)
+      ViewUtils.show(binding.secondButton)
     }
   }
 
   private fun hideNoResultViews() {
     with(binding) {
       ViewUtils.setVisibility(
-        listOf(imageViewNoResult, tvNoResult, btnExploreFlight, btnClearFilter),
+        listOf(imageView, labelTwo, actionButton, secondButton),
         View.GONE
       )
     }
   }
 
   private fun hideShimmer() {
-    ViewUtils.hide(binding.sflFlightResult)
+    ViewUtils.hide(binding.shimmerLayout)
   }
 
   private fun showResultHeader() {
-    ViewUtils.setVisibility(listOf(binding.tvResultHeader, binding.tvResultCount), View.VISIBLE)
+    ViewUtils.setVisibility(listOf(binding.labelThree, binding.labelSix), View.VISIBLE)
   }
 
   /**
@@ -908,15 +900,15 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
   private fun showNoResults(showClearFilter: Boolean) {
     with(binding) {
       ViewUtils.setVisibility(
-        listOf(imageViewNoResult, tvNoResult, btnExploreFlight, btnClearFilter),
+        listOf(imageView, labelTwo, actionButton, secondButton),
         View.VISIBLE
       )
     }
-    ViewUtils.hide(binding.btnFilter)
+    ViewUtils.hide(binding.firstButton)
     if (showClearFilter) {
-      ViewUtils.show(binding.btnClearFilter)
+      ViewUtils.show(binding.secondButton)
     } else {
-      ViewUtils.hide(binding.btnClearFilter)
+      ViewUtils.hide(binding.secondButton)
     }
   }
 
@@ -924,21 +916,21 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     with(fragment.binding) {
       ViewUtils.setVisibility(
         listOf(
-          placeholderOne.root,
-          placeholderTwo.root,
-          placeholderThree.root,
-          placeholderFour.root,
-          placeholderFive.root,
-          placeholderSix.root,
+          itemOne.root,
+          itemTwo.root,
+          itemThree.root,
+          itemFour.root,
+          itemFive.root,
+          itemSix.root,
         ),
         View.VISIBLE
       )
-      sflFlightResult.visibility = View.VISIBLE
+      shimmerLayout.visibility = View.VISIBLE
     }
   }
 
   private fun stopShimmerAnimation() {
-    binding.sflFlightResult.stopShimmer()
+    binding.shimmerLayout.stopShimmer()
   }
 
   /**
@@ -946,7 +938,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
    */
   private fun setFooterValue(tag: String, value: String?) {
     // Null stays null and an empty string is shown as empty without formatting.
-    val footerValue: String? = value?.let { if (it.isNotEmpty()) PriceFormatter.formatPrice(it) else "" }
+    val footerValue: String? = value?.let { if (it.isNotEmpty()) PriceFormatter.formatCurrency(it) else "" }
 
     _binding?.let { safeBinding ->
       when (tag) {
@@ -970,11 +962,11 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       // Warnings appear only for international searches with an advisory, and the layout only once
       // there are filtered results to show.
       if (isInternational && hasTravelAdvisory) {
-        rvInstruction.setHasFixedSize(true)
-        rvInstruction.adapter = warningAdapter
-        val results = viewModel.filteredFlightResults.value
+        secondRecyclerView.setHasFixedSize(true)
+        secondRecyclerView.adapter = warningAdapter
+        val results = viewModel.flightResultsB.value
         if (results != null && results.size > 0) {
-          warningLayout.visibility = View.VISIBLE
+          contentLayout.visibility = View.VISIBLE
         }
         val fullText = getString(R.string.warning_others_header)
         val spannableString = SpannableString(fullText)
@@ -1019,7 +1011,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           }
         }
       } else {
-        warningLayout.visibility = View.GONE
+        contentLayout.visibility = View.GONE
       }
     }
   }
