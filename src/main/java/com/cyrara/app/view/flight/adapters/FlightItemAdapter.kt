@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.ui.binding.FlightItemBinding
-import helpers.FareCalculator
 import com.cyrara.app.data.models.responses.flight.FlightsItem
 import com.cyrara.app.utils.TaggedFragmentClickListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.N
 import kotlinx.coroutines.launch
 
@@ -54,22 +54,14 @@ class FlightItemAdapter(private val listener: ActionListener) :
 
         fun bindView(item: FlightsItem) {
             binding.apply {
-                tvOrigin.text = item.origin
-                tvDestination.text = item.destination
-                val coroutineScope = FareCalculator.createScope(N.a())
+                nameText.text = item.origin
+                addressText.text = item.destination
+                // Departure time, arrival time and duration are each formatted off the main thread.
+                CoroutineScope(N.a()).launch { bindDepartureTime(item, binding) }
+                CoroutineScope(N.a()).launch { bindArrivalTime(item, binding) }
+                CoroutineScope(N.a()).launch { bindDuration(item, binding) }
 
-                coroutineScope.launch(block = bindViewStateBlock(item, binding))
-                FareCalculator.createScope(N.a())
-                    .launch(block = bindViewFlightBlock(item, binding))
-
-                FareCalculator.createScope(N.a())
-                    .launch(block = bindViewBindingBlock(item, binding))
-
-                item.options?.let {
-                    tvDuration.text = FareCalculator.formatOptions(it)
-                }
-
-                Glide.with(carrierLogo).load(item.platingCarrier?.logoUrl).into(carrierLogo)
+                Glide.with(hotelImage).load(item.platingCarrier?.logo).into(hotelImage)
             }
         }
 

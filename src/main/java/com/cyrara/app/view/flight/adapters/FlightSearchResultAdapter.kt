@@ -43,19 +43,19 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
     ) {
         this.pageNumber = pageNumber
         val diffCallback = object : DiffUtil.Callback() {
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return differ.currentList[oldItemPosition] == results[newItemPosition]
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return differ.currentList[oldItemPosition].id == results[newItemPosition].id
             }
 
-            override fun d(): Int {
+            override fun getNewListSize(): Int {
                 return results.size
             }
 
-            override fun e(): Int {
+            override fun getOldListSize(): Int {
                 return differ.currentList.size
             }
         }
@@ -91,43 +91,35 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
             // This path runs only when the sort mode is unchanged. Every update kind runs the same
             // calls on the item animator, and they do nothing when no animator is set.
             diffResults.dispatchUpdatesTo(object : ListUpdateCallback {
-                override fun a(position: Int, count: Int) {
-                    val animator = recyclerView.U()
+                override fun onInserted(position: Int, count: Int) {
+                    val animator = recyclerView.itemAnimator
                     animator?.apply {
-                        r()
-                        u()
-                        s()
-                        v()
+                        endAnimations()
+                        runPendingAnimations()
                     }
                 }
 
-                override fun b(position: Int, count: Int) {
-                    val animator = recyclerView.U()
+                override fun onRemoved(position: Int, count: Int) {
+                    val animator = recyclerView.itemAnimator
                     animator?.apply {
-                        r()
-                        u()
-                        s()
-                        v()
+                        endAnimations()
+                        runPendingAnimations()
                     }
                 }
 
-                override fun c(fromPosition: Int, toPosition: Int) {
-                    val animator = recyclerView.U()
+                override fun onMoved(fromPosition: Int, toPosition: Int) {
+                    val animator = recyclerView.itemAnimator
                     animator?.apply {
-                        r()
-                        u()
-                        s()
-                        v()
+                        endAnimations()
+                        runPendingAnimations()
                     }
                 }
 
                 override fun onChanged(position: Int, count: Int, payload: Any?) {
-                    val animator = recyclerView.U()
+                    val animator = recyclerView.itemAnimator
                     animator?.apply {
-                        r()
-                        u()
-                        s()
-                        v()
+                        endAnimations()
+                        runPendingAnimations()
                     }
                 }
             })
@@ -177,30 +169,30 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
         }
 
         init {
-            binding.recyclerView.z0(stopsAdapter)
+            binding.recyclerView.adapter = stopsAdapter
             // All nested stop lists share one pool, so their item views are reused across rows.
             binding.recyclerView.setRecycledViewPool(viewPool)
 
             // Assigning paintFlags replaces any existing flags with strike-through only.
-            binding.tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.dateView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             binding.root.setOnClickListener(this)
         }
 
         fun bindView(pageNumber: Int, result: FlightResultsItem) {
             if (PrefManager.region == Region.BD) {
-                binding.tvGetPoints.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
             } else {
-                binding.tvGetPoints.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
             }
 
             ViewUtils.setTextToViews(
                 result.convertedCurrency ?: PrefManager.currency,
-                listOf(binding.tvOldPriceBdt, binding.statusView)
+                listOf(binding.countView, binding.statusView)
             )
             if (result.discount == null) {
-                binding.tvOldPrice.visibility = View.GONE
-                binding.tvCampaignId.visibility = View.GONE
-                binding.tvOldPriceBdt.visibility = View.GONE
+                binding.dateView.visibility = View.GONE
+                binding.labelView.visibility = View.GONE
+                binding.countView.visibility = View.GONE
                 // Formatting runs off the main thread and only the text assignment returns to
                 // Main. A null totalPrice sets the text to null.
                 CoroutineScope(Dispatchers.Default).launch {
@@ -214,13 +206,13 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
                     }
                 }
             } else {
-                binding.tvOldPrice.visibility = View.VISIBLE
-                binding.tvCampaignId.visibility = View.VISIBLE
-                binding.tvOldPriceBdt.visibility = View.VISIBLE
-                binding.tvCampaignId.text = result.id.toString()
+                binding.dateView.visibility = View.VISIBLE
+                binding.labelView.visibility = View.VISIBLE
+                binding.countView.visibility = View.VISIBLE
+                binding.labelView.text = result.id.toString()
 
                 val discount = result.discount
-                binding.tvCampaignId.text = discount.discountCampaign?.campaignId
+                binding.labelView.text = discount.discountCampaign?.campaignCode
                     ?: discount.discountPromoCode
 
                 CoroutineScope(Dispatchers.Default).launch {
@@ -246,7 +238,7 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
                     result.totalPrice?.let {
                         val formatted = PriceFormatter.formatAmountCeil(it)
                         withContext(Dispatchers.Main) {
-                            binding.tvOldPrice.text = formatted
+                            binding.dateView.text = formatted
                         }
                     }
                 }
@@ -266,19 +258,19 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
             CoroutineScope(Dispatchers.Default).launch {
                 result.flights?.forEach { item ->
                     item.options?.forEach { option ->
-                        option.stoppageLocations?.forEach { stoppageLocation ->
+                        option?.stoppageLocations?.forEach { stoppageLocation ->
                             val layoutTime = stoppageLocation.layoverTime ?: 0
                             withContext(Dispatchers.Main) {
                                 // Layovers of 60 or less are flagged as short
                                 if (layoutTime <= 60) {
-                                    ViewUtils.showView(binding.tvShortLayoverTime)
+                                    ViewUtils.showView(binding.emptyView)
                                 } else {
-                                    ViewUtils.hideView(binding.tvShortLayoverTime)
+                                    ViewUtils.hideView(binding.emptyView)
                                 }
                             }
                         } ?: run {
                             withContext(Dispatchers.Main) {
-                                ViewUtils.hideView(binding.tvShortLayoverTime)
+                                ViewUtils.hideView(binding.emptyView)
                             }
                         }
                     }
@@ -296,7 +288,7 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
     }
 
     class FlightResultDiffCallback : DiffUtil.ItemCallback<FlightResultsItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: FlightResultsItem,
             newItem: FlightResultsItem
         ): Boolean {
@@ -304,7 +296,7 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: FlightResultsItem,
             newItem: FlightResultsItem
         ): Boolean {

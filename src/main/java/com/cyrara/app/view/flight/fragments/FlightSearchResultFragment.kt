@@ -77,7 +77,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
   private val warningAdapter = StringListAdapter()
   private lateinit var navController: NavController
   private var searchParams: SearchParams? = null
-  private var isUserScrolled = false
+  internal var isUserScrolled = false
 
   override fun onClick(view: View) {
     val q = binding
@@ -936,7 +936,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
   /**
    * Only the tags "total_price" and "total_flight_time" update a label. Any other tag is ignored.
    */
-  private fun setFooterValue(tag: String, value: String?) {
+  internal fun setFooterValue(tag: String, value: String?) {
     // Null stays null and an empty string is shown as empty without formatting.
     val footerValue: String? = value?.let { if (it.isNotEmpty()) PriceFormatter.formatCurrency(it) else "" }
 

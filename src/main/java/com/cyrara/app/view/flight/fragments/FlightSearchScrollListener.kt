@@ -6,7 +6,7 @@ class FlightSearchScrollListener(
     private val fragment: FlightSearchResultFragment
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        fragment.markScrollHandled()
+        fragment.isUserScrolled = true
         super.onScrollStateChanged(recyclerView, newState)
     }
 }

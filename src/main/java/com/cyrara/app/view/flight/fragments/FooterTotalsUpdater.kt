@@ -12,15 +12,15 @@ suspend fun FlightSearchResultFragment.updateFooterTotals() {
     withContext(Dispatchers.Main) {
         // Everything below runs only while the fragment is attached, so binding and viewModel are
         // not used after detach.
-        checkIfFragmentAttached {
-            binding?.progressIndicator?.j()
+        if (isAdded) {
+            binding.progressIndicator.hide()
 
-            if (!isScrollHandled) {
-                binding?.recyclerView?.K0(0)
+            if (!isUserScrolled) {
+                binding.recyclerView.scrollToPosition(0)
             }
 
-            if (viewModel.sortType.value == "total_price") {
-                val list = viewModel.flightResultList.value
+            if (viewModel.sortKeyLiveData.value == "total_price") {
+                val list = viewModel.flightResultsLiveData.value
 
                 // A missing list, an empty list or an unparsable price gives "0.0"; a price of
                 // "1234.2" is rounded up to "1235.0".
@@ -30,7 +30,7 @@ suspend fun FlightSearchResultFragment.updateFooterTotals() {
                         .toString()
                 )
             } else {
-                val list = viewModel.flightResultList.value
+                val list = viewModel.flightResultsLiveData.value
 
                 setFooterValue(
                     "total_flight_time",
