@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
 import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.flight.FlightsItem
-import utils.FareCalculator
+import com.cyrara.app.utils.PriceFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -68,15 +68,15 @@ class FlightsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             (binding.secondaryText as AppCompatTextView).text = "${item.origin} - ${item.destination}"
             Glide.with(binding.container.context)
                 .load(item.platingCarrier?.logo)
-                .X(R.drawable.ic_flight)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .placeholder(R.drawable.ic_flight)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.iconView)
 
             val options = item.options
             // A non-null list must also be non-empty, since only the first option is read and
             // index 0 would throw.
             if (options != null) {
-                val dept = options[0].departureTime
+                val dept = options[0]?.departureTime
                 val dateOutput = if (dept != null) {
                     // Locale.ENGLISH keeps parsing and the weekday and month names independent of
                     // the device locale.
@@ -90,19 +90,19 @@ class FlightsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     null
                 }
 
-                // Text reads "<day> | <departure> <arrival> | <fare>"; a time part such as
+                // Text reads "<day> | <departure> <arrival> | <duration>"; a time part such as
                 // 14:30:00 shows as 14:30.
                 binding.primaryText.text = "$dateOutput | ${
-                    options[0].departureTime?.let {
+                    options[0]?.departureTime?.let {
                         SimpleDateFormat("HH:mm", Locale.ENGLISH)
                             .format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it)!!)
                     }
                 } ${
-                    options[0].arrivalTime?.let {
+                    options[0]?.arrivalTime?.let {
                         SimpleDateFormat("HH:mm", Locale.ENGLISH)
                             .format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it)!!)
                     }
-                } | " + FareCalculator.calculate(options)
+                } | " + PriceFormatter.formatDuration((options[0]?.totalFlightTime ?: 0) + (options[0]?.totalLayoverTime ?: 0))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.skydoves.balloon.Balloon
 
 /**
- * The click calls z() on the balloon; type only chooses which branch makes that call.
+ * The click dismisses the balloon; type only chooses which branch makes that call.
  */
 class BalloonClickListener(
     private val balloon: Balloon,
@@ -13,8 +13,8 @@ class BalloonClickListener(
     override fun onClick(v: View) {
         // 0: tooltip of the pax form; any other value: tooltip of the bookings list
         when (type) {
-            0 -> balloon.z()
-            else -> balloon.z()
+            0 -> balloon.dismiss()
+            else -> balloon.dismiss()
         }
     }
 }

@@ -3,16 +3,16 @@ package com.cyrara.app.view.flight.fragments
 import com.cyrara.app.utils.hideKeyboard
 import com.cyrara.app.utils.setEnabledState
 import app.ui.binding.CouponVerificationBinding
-import otp.OtpInputView
+import otpview.OtpEditText
 
 class RewardCouponOtpListener(
     private val binding: CouponVerificationBinding,
     private val fragment: RewardCouponVerificationDialogFragment,
-) : OtpInputView.OtpListener {
+) : OtpEditText.Callback {
     /**
      * While the OTP is incomplete, confirm is disabled and dimmed to half opacity.
      */
-    override fun onOtpIncomplete() {
+    override fun onTextChanged() {
         binding.btnConfirm.apply {
             setEnabledState(false)
             alpha = 0.5f

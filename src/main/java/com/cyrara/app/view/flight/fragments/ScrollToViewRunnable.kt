@@ -14,7 +14,7 @@ class ScrollToViewRunnable(
   val offset: Int = 0
 
   override fun run() {
-    scrollView.w(view.top + offset)
+    scrollView.smoothScrollTo(0, view.top + offset)
     scrollView.clearFocus()
   }
 }
