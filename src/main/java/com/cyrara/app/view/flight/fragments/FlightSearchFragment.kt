@@ -906,17 +906,20 @@ class FlightSearchFragment :
     }
 
     /**
-     * False when there is no nav controller or current destination.
+     * False when there is no nav controller or current destination. The search screen stands in
+     * the graph under three ids (the start one, the full screen and the modify sheet), the results
+     * under two.
      */
     private fun isOnFlightScreen(): Boolean {
         return navController?.currentDestination?.let {
-            it.id == R.id.flightFragment
+            it.id == R.id.flightFragment || it.id == R.id.flightSearchFragment ||
+                it.id == R.id.flightSearchFragmentDialog
         } ?: false
     }
 
     private fun isOnSearchResultsScreen(): Boolean {
         return navController?.currentDestination?.let {
-            it.id == R.id.flightSearchResultsFragment
+            it.id == R.id.flightSearchResultsFragment || it.id == R.id.fragment_flight_search_result
         } ?: false
     }
 }
