@@ -69,7 +69,7 @@ class RegionFragment : m(), View.OnClickListener {
 	 */
 	fun onRegionOptionSelected(id: Int) {
 		when (id) {
-			R.id.secondOption -> {
+			R.id.name_radio2 -> {
 				PrefManager.saveRegion(Region.GLOBAL)
 				val currentCurrency = getSelectedCurrency()
 				if (currentCurrency != Currency.USD) {
@@ -78,7 +78,7 @@ class RegionFragment : m(), View.OnClickListener {
 				}
 			}
 
-			R.id.firstOption -> {
+			R.id.name_radio -> {
 				PrefManager.saveRegion(Region.BD)
 				val currentCurrency = getSelectedCurrency()
 				if (currentCurrency != Currency.BDT) {
@@ -90,7 +90,7 @@ class RegionFragment : m(), View.OnClickListener {
 				}
 			}
 
-			R.id.thirdOption -> {
+			R.id.name_radio3 -> {
 				PrefManager.saveRegion(Region.PK)
 				val currentCurrency = getSelectedCurrency()
 				if (currentCurrency != Currency.PKR) {
