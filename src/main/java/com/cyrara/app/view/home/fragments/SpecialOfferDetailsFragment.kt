@@ -95,7 +95,7 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
                         view.contentLayout.visibility = View.GONE
                         // The no-result layout appears only when the error carries a message. An
                         // error without one leaves both layouts hidden.
-                        if (state.error?.value != null)
+                        if (state.error?.consume() != null)
                             view.infoContainer.visibility = View.VISIBLE
 
                     }
