@@ -11,7 +11,7 @@ import java.io.Serializable
  * fromBookingDetailFragment defaults to true here, while the args parser assumes false when the
  * key is absent.
  */
-private data class ActionBookingDetailFragmentToBookingDetailFlightFragmentExpanded(
+data class ActionBookingDetailFragmentToBookingDetailFlightFragmentExpanded(
     val flightResultItem: FlightResultsItemBooking,
     val fromBookingDetailFragment: Boolean = true,
     val currency: String

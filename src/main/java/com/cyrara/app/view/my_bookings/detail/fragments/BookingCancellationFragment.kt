@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -60,9 +62,9 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(viewID: View?) {
         when (viewID?.id) {
             binding.checkBox.id -> updateConfirmButton()
-            // The cancel request is only posted when analytic.isAnalyticsOn is true. Otherwise
+            // The cancel request is only posted when a network is connected. Otherwise
             // showNoInternetMessage runs and nothing is sent.
-            binding.saveButton.id -> if (analytic.isAnalyticsOn) {
+            binding.saveButton.id -> if (analyticsTracker.isConnected()) {
                 binding.progressBar.show()
 
                 if (navArgs.cancellationType.equals("Hotel", true)) {
@@ -72,8 +74,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                         hotelCancelBody.postValue(
                             HotelCancelBody(
                                 bookingId = lastBookingId,
-                                status = 4,
-                                amount = refundAmount
+                                refundAmount = refundAmount
                             )
                         )
                     }
@@ -91,7 +92,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 )
             }
             binding.closeButton.id -> {
-                navigateBack(findNavController(), requireActivity())
+                findNavController().navigateBack(requireActivity())
             }
         }
     }
@@ -159,11 +160,11 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
         }
 
         if (navArgs.cancellationType.equals("Hotel", true)) {
-            binding.rvRoom.adapter = roomAdapter
-            binding.bookingCancellationBus.root.visibility = View.GONE
-            binding.bookingCancellationHotel.root.visibility = View.VISIBLE
-            binding.rvRoom.visibility = View.VISIBLE
-            binding.view25.visibility = View.VISIBLE
+            binding.itemList.adapter = roomAdapter
+            binding.footerBinding.root.visibility = View.GONE
+            binding.headerBinding.root.visibility = View.VISIBLE
+            binding.itemList.visibility = View.VISIBLE
+            binding.dividerView.visibility = View.VISIBLE
 
             // Observers use viewLifecycleOwner, so they stop when the view is destroyed.
             viewModel.run {
@@ -185,10 +186,10 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 bookingInvoice.observe(viewLifecycleOwner, { populateInvoiceDetails(it) })
             }
         } else {
-            binding.bookingCancellationHotel.root.visibility = View.GONE
-            binding.bookingCancellationBus.root.visibility = View.VISIBLE
-            binding.rvRoom.visibility = View.GONE
-            hideView(binding.view25)
+            binding.headerBinding.root.visibility = View.GONE
+            binding.footerBinding.root.visibility = View.VISIBLE
+            binding.itemList.visibility = View.GONE
+            hideView(binding.dividerView)
 
             viewModel.run {
                 busCancelResult.observe(
@@ -215,20 +216,20 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
     private fun populateInvoiceDetails(id: BookingInvoiceDetailById) {
         binding.run {
             applyCurrencySymbol(
-                id.currency ?: PrefManager.getCurrency(),
+                id.toCurrencyCode ?: PrefManager.getCurrency(),
                 listOf(bodyBinding.fifthLabel, bodyBinding.thirdLabel)
             )
 
             // totalAmount must be non-null, or the !! throws.
             bodyBinding.sixthLabel.text = PriceFormatter.formatAmountCeil(id.totalAmount!!)
-            bodyBinding.secondLabel.text = PriceFormatter.formatAmountCeil(id.convenienceCharge.toString())
+            bodyBinding.secondLabel.text = PriceFormatter.formatAmountCeil(id.serviceCharge.toString())
 
             lifecycleScope.launch {
                 cancellationFee = calculatedPriceForCancellation(viewModel.hotelBookingDetail.value!!)
             }
 
             val totalPayable = id.totalAmount!!.toDouble().toInt()
-            val refundPaid = id.convenienceCharge!!
+            val refundPaid = id.serviceCharge!!
 
             refundAmount = totalPayable - (refundPaid + cancellationFee)
 
@@ -244,32 +245,32 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 listOf(bodyBinding.fifthLabel, bodyBinding.thirdLabel)
             )
 
-            bookingCancellationBus.run {
+            footerBinding.run {
                 result.cart?.apply {
-                    titleView.text = busOperator?.name
+                    firstValue.text = busOperator?.name
 
                     val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                     val outputFormat: DateFormat = SimpleDateFormat("EEE, d MMM", Locale.ENGLISH)
                     // journeyDate must match yyyy-MM-dd, otherwise parse throws ParseException.
                     val date: Date? = inputFormat.parse(journeyDate.toString())
-                    subtitleView.text = "${outputFormat.format(date!!)} | Seats : "
+                    secondValue.text = "${outputFormat.format(date!!)} | Seats : "
 
-                    secondaryView.text = "${route?.origin?.name} - ${route?.destination?.name}"
+                    thirdValue.text = "${route?.fromStation?.stationName} - ${route?.toStation?.stationName}"
 
                     var seats = ""
                     // Seat numbers are joined with a trailing comma, which the substring below
                     // drops. With an empty list, lastIndexOf gives -1 and substring(0, -1) throws.
                     for (seat in coachSeatList!!) {
-                        seats += "${seat.seatNumber},"
+                        seats += "${seat.seatNo},"
                     }
-                    tertiaryView.text = seats.substring(0, seats.lastIndexOf(","))
+                    fourthValue.text = seats.substring(0, seats.lastIndexOf(","))
                 }
             }
 
             bodyBinding.sixthLabel.text = PriceFormatter.formatAmountCeil(result.invoice?.totalAmount!!)
             bodyBinding.seventhLabel.text = PriceFormatter.formatAmountCeil(viewModel.sortField)
             bodyBinding.secondLabel.text =
-                PriceFormatter.formatAmountCeil(result.invoice!!.convenienceCharge.toString())
+                PriceFormatter.formatAmountCeil(result.invoice!!.serviceCharge.toString())
 
             val totalPayable = result.invoice!!.totalAmount!!.toDouble()
             // viewModel.sortField is parsed as the fee. Text containing "." is read as Double and
@@ -277,7 +278,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
             val convenienceFee = if (viewModel.sortField.contains(".", true)) {
                 viewModel.sortField.toDouble().toInt()
             } else viewModel.sortField.toInt()
-            val refundPaid = result.invoice!!.convenienceCharge!!
+            val refundPaid = result.invoice!!.serviceCharge!!
 
             // A total of 1500.0, a charge of 50 and a fee of 200 give a refund of 1500 - 250 =
             // 1250.
@@ -301,8 +302,8 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                     setMessage(hotelCancelResponse.hotelCancelResult)
                 }
 
-                f()
-                d()
+                setCancelable(false)
+                setIcon(R.drawable.logo_brand)
                 // OK navigates up, so the screen closes after either outcome.
                 setPositiveButton("OK") { _, _ -> findNavController().navigateUp() }
             }.create().apply {
@@ -328,8 +329,8 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                     setMessage("Ticket cancellation has failed")
                 }
 
-                f()
-                d()
+                setCancelable(false)
+                setIcon(R.drawable.logo_brand)
                 setPositiveButton("OK") { _, _ -> findNavController().navigateUp() }
             }.create().apply {
                 setTitle("Booking Cancellation")
@@ -345,30 +346,30 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
             if (booking.rooms != null) {
                 // The list is submitted only when rooms is non-null, but its contents come from
                 // roomsMatchingBookings.
-                roomAdapter.submitList(
+                roomAdapter.setRooms(
                     ArrayList(booking.roomsMatchingBookings)
                 )
             }
 
             val hotel = booking.bookingDetails
-            bookingCancellationHotel.titleView.text = hotel?.hotelName
+            headerBinding.titleView.text = hotel?.hotelName
 
             // checkIn and checkOut must both be non-null, or the !! throws.
             val checkIn = E_2.g(hotel?.checkIn!!)
-            bookingCancellationHotel.variant.text = checkIn
+            (headerBinding.secondaryView as TextView).text = checkIn
 
             val checkOut = E_2.g(hotel.checkOut!!)
-            bookingCancellationHotel.tertiaryView.text = checkOut
+            (headerBinding.tertiaryView as TextView).text = checkOut
 
             Glide.with(this@BookingCancellationFragment)
-                .load(hotel.imageUrl)
-                .X(R.drawable.place_holder)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .into(bookingCancellationHotel.primaryView)
+                .load(hotel.hotelImage)
+                .placeholder(R.drawable.place_holder)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(headerBinding.primaryView as ImageView)
 
             val guestsAndRoom =
                 "${booking.countPassengers()} Guests | ${booking.countBookingRooms()} Rooms"
-            bookingCancellationHotel.subtitleView.text = guestsAndRoom
+            headerBinding.subtitleView.text = guestsAndRoom
 
             // Runs the fee calculation in lifecycleScope, then writes the fee and the current
             // refundAmount into the labels once it returns.
@@ -383,7 +384,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
 
     // Sums, over all room rates, the highest amount among each rate's matching cancellation policies.
     private suspend fun calculatedPriceForCancellation(booking: HotelBookingDetailByIdResult): Int =
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Default) {
             // Policy start times are accepted with or without milliseconds. The second pattern is
             // tried after any exception from the first, and if both fail the exception leaves the
             // coroutine.
@@ -412,7 +413,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                     } catch (ex: Exception) {
                         LocalDateTime.parse(policy.from, dateFromatTwo)
                     }
-                    if (LocalDateTime.now().C(policyStartDate)) {
+                    if (LocalDateTime.now().isAfter(policyStartDate)) {
                         // The comparison uses the full amount, but the stored maximum is
                         // truncated, so 1200.5 is kept as 1200.
                         if (policy.amount!! > maxFees) maxFees = policy.amount!!.toInt()
@@ -425,14 +426,14 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
 
     private fun handleHotelCancelState(state: DataState?) {
         if (state != null) {
-            if (state.loading) {
+            if (state.isInProgress) {
                 binding.progressBar.show()
             } else if (state.data != null) {
                 binding.progressBar.hide()
                 // Only events not yet marked handled are forwarded, so a re-delivered state does
                 // not post the response again.
                 if (!state.data.isConsumed) {
-                    val response = state.data.content as HotelCancelResponse
+                    val response = state.data.consume() as HotelCancelResponse
                     // showHotelCancelResult observes hotelCancelResponse and shows the result
                     // dialog.
                     viewModel.hotelCancelResponse.postValue(response)
@@ -441,9 +442,9 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 binding.progressBar.hide()
                 if (!state.error.isConsumed) {
                     // A null error message shows nothing beyond hiding the progress bar.
-                    val message = state.error.content as String?
+                    val message = state.error.consume() as String?
                     if (message != null) {
-                        networkHelper.showAlertDialogWithDefaults(
+                        networkHelper.showAlertDialog(
                             "Booking Cancellation",
                             message,
                             requireActivity(),
@@ -461,20 +462,20 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
      */
     private fun handleBusCancelState(state: DataState?) {
         if (state != null) {
-            if (state.loading) {
+            if (state.isInProgress) {
                 binding.progressBar.show()
             } else if (state.data != null) {
                 binding.progressBar.hide()
                 if (!state.data.isConsumed) {
-                    val response = state.data.content as BusCancelResponse
+                    val response = state.data.consume() as BusCancelResponse
                     viewModel.busCancelResponse.postValue(response)
                 }
             } else if (state.error != null) {
                 binding.progressBar.hide()
                 if (!state.error.isConsumed) {
-                    val message = state.error.content as String?
+                    val message = state.error.consume() as String?
                     if (message != null) {
-                        networkHelper.showAlertDialogWithDefaults(
+                        networkHelper.showAlertDialog(
                             "Booking Cancellation",
                             message,
                             requireActivity(),

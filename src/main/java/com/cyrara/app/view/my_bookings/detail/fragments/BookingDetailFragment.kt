@@ -22,6 +22,7 @@ import app.util.AppHelpers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cyrara.app.DiscountActionFactory
+import com.cyrara.app.NavActions2
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -73,9 +74,9 @@ class BookingDetailFragment : BaseFragment(),
 		val bookingCurrencyCode =
 			bookingItem?.flightDetails?.convertedCurrencyCode
 				?: PrefManager.currency
-		val action = BookingDetailFlightFragmentArgs(
+		val action = ActionBookingDetailFragmentToBookingDetailFlightFragmentExpanded(
 			booking,
-			bookingCurrencyCode
+			currency = bookingCurrencyCode
 		)
 		p_2.i(this).navigate(action)
 	}
@@ -244,7 +245,7 @@ class BookingDetailFragment : BaseFragment(),
 				// sixthButton follows the same branches because only actionButton's text is
 				// compared.
 				if (binding.actionButton.text == getString(R.string.book_again)) {
-					val action = DiscountActionFactory.campaignAction(
+					val action = NavActions2.flightActivityAction(
 						DiscountCampaignList(ArrayList<DiscountCampaign>())
 					)
 					AppHelpers.findNavControllerOrNull(this)?.navigate(action)
@@ -317,9 +318,9 @@ class BookingDetailFragment : BaseFragment(),
 			binding.fifthButton.id -> {
 				viewModel.bookingDetailLive.value?.apply {
 					flightDetails?.apply {
-						val action = BookingDetailFlightFragmentArgs(
+						val action = ActionBookingDetailFragmentToBookingDetailFlightFragmentExpanded(
 							this,
-							convertedCurrencyCode ?: PrefManager.currency
+							currency = convertedCurrencyCode ?: PrefManager.currency
 						)
 						AppHelpers.findNavControllerOrNull(this@BookingDetailFragment)?.navigate(action)
 					}

@@ -16,7 +16,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.cyrara.app.DiscountActionFactory
+import com.cyrara.app.NavActions2
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -99,7 +99,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 // goes.
                 if (binding!!.cancelButton.text == getString(R.string.expired)) {
                     findNavController().navigate(
-                        DiscountActionFactory.actionToDiscounts(
+                        NavActions2.hotelActivityAction(
                             DiscountCampaignList(arrayListOf<DiscountCampaign>()), false, null
                         )
                     )
@@ -125,7 +125,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 // follow whatever state bindBookingDetails last gave cancelButton.
                 if (binding!!.cancelButton.text == getString(R.string.expired)) {
                     findNavController().navigate(
-                        DiscountActionFactory.actionToDiscounts(
+                        NavActions2.hotelActivityAction(
                             DiscountCampaignList(arrayListOf<DiscountCampaign>()), false, null
                         )
                     )
