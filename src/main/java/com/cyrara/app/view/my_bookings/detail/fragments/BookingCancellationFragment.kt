@@ -81,7 +81,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     viewModel.run {
                         busCancelBody.postValue(
-                            BusCancelBody(regionFilter.value as String)
+                            BusCancelBody(searchQueryLive.value as String)
                         )
                     }
                 }
@@ -127,7 +127,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
         container
     ).also {
         binding = it
-    }.root
+    }.rootView
 
     /**
      * Re-applies the button state so a restored checkbox and the button agree.
@@ -347,7 +347,7 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 // The list is submitted only when rooms is non-null, but its contents come from
                 // roomsMatchingBookings.
                 roomAdapter.setRooms(
-                    ArrayList(booking.roomsMatchingBookings)
+                    ArrayList(booking.getRoomsMatchingBookings())
                 )
             }
 
