@@ -25,7 +25,7 @@ public final class ProfileBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * Holds a HeaderBinding from the first constructor or an IncludedLayoutBinding from the second.
+   * Holds a HeaderBinding from the first constructor or a LabelsBinding from the second.
    * Callers must check the type before casting.
    */
   @NonNull
@@ -238,7 +238,7 @@ public final class ProfileBinding {
    * bind never calls this constructor. It takes the other layout's view types, so fields filled
    * through it hold different classes.
    */
-  public ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull IncludedLayoutBinding avatar,
+  public ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull LabelsBinding avatar,
       @NonNull LinearLayoutCompat name, @NonNull ConstraintLayout body,
       @NonNull ConstraintLayout contentPanel, @NonNull RelativeLayout loadingView,
       @NonNull AppCompatImageButton progress, @NonNull ShapeableImageView profileNameTagRow,

@@ -30,6 +30,8 @@ import com.cyrara.app.data.models.responses.booking.MakeQuoteBody
 import com.cyrara.app.data.models.responses.booking.PtrConfirmBody
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.ViewUtils
+import com.cyrara.app.utils.hide
+import com.cyrara.app.utils.show
 import com.cyrara.app.view.base.BaseFragment
 import app.ui.binding.LabelsBinding
 import app.ui.binding.ProfileBinding
@@ -77,8 +79,8 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
   @SuppressLint("ClickableViewAccessibility")
   private fun PtrOnlineCancellationForm.setupViews() {
     binding!!.apply {
-      scrollArea.setOnClickListener(this@PtrOnlineCancellationForm)
-      tabs.setOnClickListener(this@PtrOnlineCancellationForm)
+      progress.setOnClickListener(this@PtrOnlineCancellationForm)
+      name.setOnClickListener(this@PtrOnlineCancellationForm)
 
       // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed.
       requireActivity().onBackPressedDispatcher.addCallback(
@@ -97,7 +99,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
         adapter.setItems(it)
       }
 
-      tabs.setOnTouchListener { _, event ->
+      name.setOnTouchListener { _, event ->
         handleSwipeTouch(this, event)
         // Consumes every event so the swipe gesture is handled entirely by handleSwipeTouch.
         true
@@ -133,19 +135,19 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
           // The thumb follows the finger centred under it. With width 100 (half 50), start 30 and
           // track 1000, it moves only while 80 < x < 950. Its right edge therefore stays inside
           // the track. thumb.width / 2 is integer division.
-          if (event.x > (touchStartX + thumb.width / 2) && event.x + (thumb.width / 2) < binding.tabs.width) {
+          if (event.x > (touchStartX + thumb.width / 2) && event.x + (thumb.width / 2) < binding.name.width) {
             thumb.x = event.x - (thumb.width / 2)
             // Text fades as the thumb advances. With x 400, width 100 and track 1000, alpha is 1 -
             // 500/1000 = 0.5.
-            binding.subtitle.alpha = 1 - (thumb.x + thumb.width) * 1.0f / binding.tabs.width
+            binding.subtitleText.alpha = 1 - (thumb.x + thumb.width) * 1.0f / binding.name.width
           }
 
           // Armed when the right edge passes 90% of the track, e.g. beyond 900 on a 1000px track.
-          if (thumb.x + thumb.width > binding.tabs.width * 0.9) {
+          if (thumb.x + thumb.width > binding.name.width * 0.9) {
             this.binding!!.apply {
-              tabs.background = DrawableLoader.getDrawable(requireContext(), R.drawable.round_primary_card)
-              ViewUtils.hideView(sideBinding)
-              subtitle.alpha = 1.toFloat()
+              name.background = DrawableLoader.getDrawable(requireContext(), R.drawable.round_primary_card)
+              ViewUtils.hideView(profileNameTagRow as View)
+              subtitleText.alpha = 1.toFloat()
             }
           }
           // Finger back within the first half-thumb of the track while the thumb is displaced.
@@ -164,7 +166,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
         isSwiping = false
         // No dialog while a request is loading. The thumb is reset whether or not the dialog
         // opens.
-        if (thumb.x + thumb.width > binding.tabs.width * 0.9 && !viewModel.isLoading) {
+        if (thumb.x + thumb.width > binding.name.width * 0.9 && !viewModel.isLoading) {
           showCancelConfirmDialog()
         }
         resetSwipe()
@@ -177,7 +179,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
       else -> {
         // Other actions, such as extra pointers. Drawables from the same resource share a
         // ConstantState, so this checks whether the armed background is showing.
-        val background = binding.tabs.background
+        val background = binding.name.background
         if (background != null && background.constantState == ContextCompat.getDrawable(
             requireContext(),
             R.drawable.round_primary_card
@@ -186,10 +188,10 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
           showCancelConfirmDialog()
         }
         if (isSwiping) {
-          if (event.x > (touchStartX + thumb.width / 2) && event.x + (thumb.width / 2) < binding.tabs.width) {
+          if (event.x > (touchStartX + thumb.width / 2) && event.x + (thumb.width / 2) < binding.name.width) {
             thumb.x = event.x - (thumb.width / 2)
             // Different fade than ACTION_MOVE: at a 0.5 ratio alpha is 1.2 - 0.45 = 0.75.
-            binding.subtitle.alpha = 1.2f - (thumb.x + thumb.width) * 0.9f / binding.tabs.width
+            binding.subtitleText.alpha = 1.2f - (thumb.x + thumb.width) * 0.9f / binding.name.width
           }
         } else {
           resetSwipe()
@@ -205,9 +207,9 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
   private fun resetSwipe() {
     binding!!.apply {
       searchBar.x = 0f
-      tabs.background = DrawableLoader.getDrawable(requireContext(), R.drawable.round_primary_card_mirrored)
-      ViewUtils.showView(sideBinding)
-      subtitle.alpha = 1.toFloat()
+      name.background = DrawableLoader.getDrawable(requireContext(), R.drawable.round_primary_card_mirrored)
+      ViewUtils.showView(profileNameTagRow as View)
+      subtitleText.alpha = 1.toFloat()
     }
   }
 
@@ -219,7 +221,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
     if (!isAdded) return
     val ptrConfirmRequest = PtrConfirmBody(viewModel.getCurrencyCode)
     // Offline: only a snackbar; ptrConfirmBody is left unchanged.
-    if (!networkHelper.isConnected()) {
+    if (!analyticsTracker.isConnected()) {
       toastHelper.showResourceSnackbar(requireContext())
       return
     }
@@ -231,7 +233,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
   override fun onClick(view: View?) {
     if (view == null) return
     when (view.id) {
-      binding!!.scrollArea.id -> {
+      binding!!.progress.id -> {
         // Ignored while a request is in progress.
         if (viewModel.isLoading) return
         viewModel.ptrConfirmBody.value = null
@@ -248,7 +250,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
           if (!isAdded) return
           val ptrConfirmRequest = PtrConfirmBody(viewModel.getCurrencyCode)
           // Offline: leaves the screen and clears ptrRejectBody instead of sending it.
-          if (!networkHelper.isConnected()) {
+          if (!analyticsTracker.isConnected()) {
             toastHelper.showResourceSnackbar(requireContext())
 
             AppHelpers.findNavControllerOrNull(this@PtrOnlineCancellationForm)?.let {
@@ -357,13 +359,13 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
         if (onSuccess) {
           binding!!.apply {
             contentPanel.visibility = View.GONE
-            tabs.visibility = View.VISIBLE
+            name.visibility = View.VISIBLE
             footerPanel.visibility = View.VISIBLE
             setupViews()
 
-            viewModel.setCurrencyCode(ptrService.ptrServiceResult?.serviceId)
+            viewModel.setCurrencyCode(ptrService.ptrServiceResult?.service_id)
 
-            header.apply {
+            (avatar as LabelsBinding).apply {
               firstLabel.visibility = View.GONE
               secondLabel.visibility = View.GONE
 
@@ -416,7 +418,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
       // current state.
       val ptrRequest = MakeQuoteBody(viewModel.searchQueryLive.value, "CANCEL")
 
-      if (networkHelper.isConnected()) {
+      if (analyticsTracker.isConnected()) {
         viewModel.makeQuoteBody.postValue(ptrRequest)
       } else {
         toastHelper.showResourceSnackbar(requireContext())
@@ -430,7 +432,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
         if (state) {
           viewModel.setLoading(true)
           binding?.footerPanel?.visibility = View.GONE
-          binding?.tabs?.visibility = View.GONE
+          binding?.name?.visibility = View.GONE
           binding?.contentPanel?.visibility = View.VISIBLE
         } else {
           dataState.error?.let { error ->
@@ -438,7 +440,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
             binding?.contentPanel?.visibility = View.GONE
 
             binding?.footerPanel?.visibility = View.VISIBLE
-            binding?.tabs?.visibility = View.VISIBLE
+            binding?.name?.visibility = View.VISIBLE
 
             error.consume()?.let { message ->
               toastHelper.showErrorSnackbar(requireContext(), message)
@@ -461,7 +463,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
             viewModel.setLoading(false)
             binding?.contentPanel?.visibility = View.GONE
             binding?.footerPanel?.visibility = View.VISIBLE
-            binding?.tabs?.visibility = View.VISIBLE
+            binding?.name?.visibility = View.VISIBLE
             // Observers tied to viewLifecycleOwner fire only while the view exists, so binding is
             // set here.
             val currentBinding = binding!!
@@ -477,10 +479,10 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
                   )
 
                 if (onSuccess) {
-                  viewModel.setCurrencyCode(response.makeQuoteResult?.serviceId)
+                  viewModel.setCurrencyCode(response.makeQuoteResult?.service_id)
                   setupViews()
 
-                  currentBinding.header.apply {
+                  (currentBinding.avatar as LabelsBinding).apply {
                     seventhLabel.text = PriceFormatter.formatAmountCeil(
                       response.makeQuoteResult?.quoteAmount.orEmpty()
                     )
