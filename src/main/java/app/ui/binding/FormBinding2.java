@@ -188,4 +188,17 @@ public final class FormBinding2 {
   public final LinearLayoutCompat getRoot() {
     return (LinearLayoutCompat) rootView;
   }
+
+  /**
+   * Binds the hotel booking change dialog (change_hotel_booking) as variant 1.
+   */
+  @NonNull
+  public static FormBinding2 bind(@NonNull View root) {
+    return new FormBinding2((ConstraintLayout) root, (MaterialButton) root.findViewById(R.id.chb_submit),
+        (AppCompatEditText) root.findViewById(R.id.chb_first_name), (AppCompatEditText) root.findViewById(R.id.chb_last_name),
+        (AppCompatEditText) root.findViewById(R.id.chb_remarks), (ImageView) root.findViewById(R.id.chb_close),
+        (AppCompatTextView) root.findViewById(R.id.chb_first_name_label), (AppCompatTextView) root.findViewById(R.id.chb_last_name_label),
+        (TextView) root.findViewById(R.id.chb_remarks_label), (TextView) root.findViewById(R.id.chb_note),
+        (ProgressBar) root.findViewById(R.id.chb_progress), root.findViewById(R.id.chb_title));
+  }
 }

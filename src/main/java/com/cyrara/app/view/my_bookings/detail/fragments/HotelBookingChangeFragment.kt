@@ -8,12 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.FormBinding2
-import app.ui.form.UiUtils
+import app.ui.form.showError
 import app.mybookings.MyBookingsViewModel
 import extensions.findNavControllerOrNull
 import com.cyrara.app.R
@@ -42,9 +44,9 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
      * The fields are trimmed, so surrounding whitespace neither counts as a change nor passes the
      * empty checks.
      */
-    private val firstName get() = binding.inputOne.text.toString().trim()
-    private val lastName get() = binding.inputTwo.text.toString().trim()
-    private val remarks get() = binding.groupOne.text.toString().trim()
+    private val firstName get() = binding.etNote.text.toString().trim()
+    private val lastName get() = binding.tvReason.text.toString().trim()
+    private val remarks get() = (binding.llEditText as EditText).text.toString().trim()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,7 +54,7 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?,
     ): View {
         _binding = FormBinding2.bind(inflater.inflate(R.layout.change_hotel_booking, container, false))
-        return binding.root
+        return binding.constraintRoot
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,20 +70,20 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
             dialog?.window?.setLayout(width - dpToPx(32.0f, resources), WindowManager.LayoutParams.WRAP_CONTENT)
             dialog?.window?.attributes?.gravity = Gravity.CENTER_HORIZONTAL
 
-            groupTwo.setOnClickListener(this@HotelBookingChangeFragment)
+            rvFlowCalendar.setOnClickListener(this@HotelBookingChangeFragment)
             actionView.setOnClickListener(this@HotelBookingChangeFragment)
 
             // Prefill only when there is a stored value, so an empty value keeps the layout's own
             // text.
             if (viewModel.pendingBookingId.isNotEmpty()) {
-                inputOne.text = viewModel.pendingBookingId.toEditable()
+                etNote.text = viewModel.pendingBookingId.toEditable()
             }
             if (viewModel.pendingBookingRef.isNotEmpty()) {
-                inputTwo.text = viewModel.pendingBookingRef.toEditable()
+                tvReason.text = viewModel.pendingBookingRef.toEditable()
             }
 
             // Remarks are always overwritten, and a null or empty value becomes an empty field.
-            groupOne.text = viewModel.pendingCancelId.toEditable()
+            (llEditText as EditText).text = viewModel.pendingCancelId.toEditable()
 
             viewModel.hotelChangeResult.observe(viewLifecycleOwner, ::handleState)
         }
@@ -96,7 +98,7 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         with(binding) {
             when (v?.id) {
-                groupTwo.id -> {
+                rvFlowCalendar.id -> {
                     viewModel.clearRepository()
 
                     findNavControllerOrNull()?.navigateBack(requireActivity())
@@ -111,7 +113,6 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
                     // typed ones are.
                     if ("${viewModel.pendingBookingId} ${viewModel.pendingBookingRef}" == "$firstName $lastName" && viewModel.pendingCancelId == remarks) {
                         dialog?.window?.decorView?.run {
-                            SnackbarUtils()
                             Snackbar.make(this, "No field updated", Snackbar.LENGTH_LONG).show()
                         }
                         allValid = false
@@ -119,21 +120,21 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
                         // Every field is checked even after one fails, so all errors show at once.
                         // Because each failure requests focus, the last invalid field in this
                         // order ends up focused.
-                        if (firstName.isNotEmpty() && firstName.isAlphabeticName()) {
-                            UiUtils.showError(inputOne, "binding.etFirstName", null)
+                        if (firstName.isNotEmpty() && isAlphabeticName(firstName)) {
+                            showError(etNote as AppCompatEditText, "binding.etFirstName", null)
                         } else {
                             allValid = false
-                            inputOne.apply {
+                            etNote.apply {
                                 error = getString(com.cyrara.app.R.string.alert_first_name)
                                 requestFocus()
                             }
                         }
 
-                        if (lastName.isNotEmpty() && lastName.isAlphabeticName()) {
-                            UiUtils.showError(inputTwo, "binding.etLastName", null)
+                        if (lastName.isNotEmpty() && isAlphabeticName(lastName)) {
+                            showError(tvReason as AppCompatEditText, "binding.etLastName", null)
                         } else {
                             allValid = false
-                            inputTwo.apply {
+                            tvReason.apply {
                                 error = getString(com.cyrara.app.R.string.alert_first_name)
                                 requestFocus()
                             }
@@ -141,12 +142,12 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
 
                         if (remarks.isEmpty()) {
                             allValid = false
-                            groupOne.apply {
+                            (llEditText as EditText).apply {
                                 error = getString(com.cyrara.app.R.string.alert_field_remarks)
                                 requestFocus()
                             }
                         } else {
-                            UiUtils.showError(groupOne, "binding.etRemarks", null)
+                            showError(llEditText as AppCompatEditText, "binding.etRemarks", null)
                         }
                     }
 
@@ -168,14 +169,14 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * While a request is in progress, the button is recoloured and groupThree is shown. A data or
+     * While a request is in progress, the button is recoloured and the progress bar is shown. A data or
      * error result hides it again, and only results not marked handled are acted on.
      */
-    fun handleState(state: DataState<*, *>?) {
+    fun handleState(state: DataState?) {
         if (state != null && state.isInProgress) {
             binding.run {
                 actionView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black2))
-                groupThree.isVisible = true
+                llWhoAwarded.isVisible = true
             }
         } else if (state != null && state.data != null) {
             hideProgress()
@@ -183,7 +184,7 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
             if (!state.data.isConsumed) {
                 // Clears the request body once a result arrives.
                 viewModel.hotelChangeBody.postValue(null)
-                val message = state.data.peekContent() as String
+                val message = state.data.value as String
                 // Re-emit the current value so observers refresh.
                 viewModel.searchQueryLive.value = viewModel.searchQueryLive.value
 
@@ -195,8 +196,8 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
 
             if (!state.error.isConsumed) {
                 viewModel.hotelChangeBody.postValue(null)
-                val message = state.error.peekContent() as String
-                dialog?.window?.decorView?.run { SnackbarUtils().showViewSnackbar(this, message) }
+                val message = state.error.value as String
+                dialog?.window?.decorView?.run { SnackbarUtils.showViewSnackbar(this, message) }
             }
         }
     }
@@ -204,7 +205,7 @@ class HotelBookingChangeFragment : DialogFragment(), View.OnClickListener {
     private fun hideProgress() {
         binding.run {
             actionView.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
-            groupThree.gone()
+            llWhoAwarded.gone()
         }
     }
 
