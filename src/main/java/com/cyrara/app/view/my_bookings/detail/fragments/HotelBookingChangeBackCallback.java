@@ -17,6 +17,6 @@ public final class HotelBookingChangeBackCallback extends OnBackPressedCallback 
 
     @Override
     public final void handleOnBackPressed() {
-        ((ImageView) this.fragment.getBinding().backButton).performClick();
+        ((ImageView) this.fragment.getBinding().rvFlowCalendar).performClick();
     }
 }

@@ -2,7 +2,7 @@ package com.cyrara.app.view.my_bookings.detail.fragments;
 
 import com.cyrara.app.data.models.responses.flight.PaxItem;
 import com.cyrara.app.data.models.responses.my_bookings.BookingDetailByIdResult;
-import compare.ComparisonUtils;
+import comparison.ComparisonUtils;
 
 import java.util.Comparator;
 import java.util.List;

@@ -15,6 +15,6 @@ public final class PtrOfflineCancellationBackCallback extends OnBackPressedCallb
 
     @Override
     public final void handleOnBackPressed() {
-        PtrOfflineCancellationForm.getBinding(this.form).backButton.performClick();
+        this.form.getBinding().imageButton.performClick();
     }
 }

@@ -30,7 +30,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
     ConfirmClickHandler {
 
     private val viewModel: MyBookingsViewModel by sharedViewModel()
-    private var binding: SearchListBinding? = null
+    var binding: SearchListBinding? = null
     private val adapter = FlightBookingAdapter()
     /**
      * The view model is activity-scoped, so a state left over from an earlier visit is delivered

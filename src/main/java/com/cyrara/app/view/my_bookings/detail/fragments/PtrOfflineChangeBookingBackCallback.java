@@ -15,6 +15,6 @@ public final class PtrOfflineChangeBookingBackCallback extends OnBackPressedCall
 
     @Override
     public final void handleOnBackPressed() {
-        PtrOfflineChangeBookingForm.getBinding(this.form).backButton.performClick();
+        this.form.getBinding().imageButton.performClick();
     }
 }

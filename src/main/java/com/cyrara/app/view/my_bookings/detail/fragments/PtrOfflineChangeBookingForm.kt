@@ -34,7 +34,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
      * Set in onCreateView and cleared in onDestroyView. Every `binding!!` assumes the view
      * currently exists.
      */
-    private var binding: SearchScreenBinding? = null
+    var binding: SearchScreenBinding? = null
     private val viewModel: MyBookingsViewModel by sharedViewModel()
 
     private val adapter: FlightBookingAdapter = FlightBookingAdapter()

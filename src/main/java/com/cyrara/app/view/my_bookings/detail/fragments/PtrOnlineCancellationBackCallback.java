@@ -17,6 +17,6 @@ public final class PtrOnlineCancellationBackCallback extends OnBackPressedCallba
 
     @Override
     public final void handleOnBackPressed() {
-        ((AppCompatImageButton) PtrOnlineCancellationForm.getBinding(this.form).backButton).performClick();
+        ((AppCompatImageButton) this.form.getBinding().progress).performClick();
     }
 }

@@ -55,7 +55,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
    * why onDestroyView resets loading.
    */
   private val viewModel: MyBookingsViewModel by sharedViewModel()
-  private var binding: ProfileBinding? = null
+  var binding: ProfileBinding? = null
   private val adapter = FlightBookingAdapter()
   private var isSwiping = false
   private var touchStartX = 0f

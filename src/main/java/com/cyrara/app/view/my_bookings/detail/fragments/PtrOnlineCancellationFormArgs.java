@@ -1,7 +1,6 @@
 package com.cyrara.app.view.my_bookings.detail.fragments;
 
-import errors.ErrorParser;
-import strings.ToStringHelper;
+import format.ToStringHelper;
 import text.StringBuilderFactory;
 
 import android.os.Bundle;
@@ -25,7 +24,8 @@ public final class PtrOnlineCancellationFormArgs implements NavArgs {
     public static final PtrOnlineCancellationFormArgs fromBundle(Bundle bundle) {
         boolean fromPtrService;
         // Without a value the flag falls back to false, the same as the no-arg constructor.
-        if (ErrorParser.hasKey(bundle, "bundle", PtrOnlineCancellationFormArgs.class, "fromPtrService")) {
+        bundle.setClassLoader(PtrOnlineCancellationFormArgs.class.getClassLoader());
+        if (bundle.containsKey("fromPtrService")) {
             fromPtrService = bundle.getBoolean("fromPtrService");
         } else {
             fromPtrService = false;
