@@ -72,6 +72,7 @@ public final class ItemHolder {
     @NonNull
     public static ItemHolder inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.booking_bus_item, parent, attachToParent);
-        return new ItemHolder((ConstraintLayout) root, root.findViewById(R.id.bbi_view), root.findViewById(R.id.bbi_image));
+        return new ItemHolder((ConstraintLayout) root, (ConstraintLayout) root.findViewById(R.id.bbi_view),
+                (ShapeableImageView) root.findViewById(R.id.bbi_image));
     }
 }
