@@ -164,7 +164,7 @@ public final class BookingsRoutes {
                 d.addProperty("booking_reference", i.bookingId);
                 d.addProperty("client_reference", i.id);
                 d.addProperty("hotel_name", str(i.detail, "hotel_name"));
-                d.addProperty("hotel_address", str(i.detail, "hotel_address"));
+                d.add("hotel_address", address(str(i.detail, "hotel_address")));
                 d.addProperty("holder_phone", user.phone);
                 d.addProperty("check_in", str(i.detail, "check_in"));
                 d.addProperty("check_out", i.journeyEnd.toString());
@@ -182,6 +182,17 @@ public final class BookingsRoutes {
             default -> { }
         }
         return o;
+    }
+
+    /** A hotel's "area, city, country" as the app's HotelAddress object. */
+    private static JsonObject address(String text) {
+        String[] parts = String.valueOf(text).split(",\\s*");
+        JsonObject a = new JsonObject();
+        a.addProperty("street_address", String.valueOf(text));
+        a.addProperty("area", parts[0]);
+        if (parts.length > 1) a.addProperty("city_name", parts[1]);
+        if (parts.length > 2) a.addProperty("country_name", parts[2]);
+        return a;
     }
 
     /** Flight and hotel details (the v2.0 path; the app picks the shape by the booking's product). */
