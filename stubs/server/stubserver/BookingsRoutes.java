@@ -105,8 +105,7 @@ public final class BookingsRoutes {
         List<JsonObject> fit = new ArrayList<>();
         for (Invoices.Invoice i : mine) {
             if (!type.isBlank() && !java.util.Arrays.asList(type.toUpperCase().split(",")).contains(i.product)) continue;
-            // The app's "SUCCESS" tab shows all bookings (it picks the paid ones and the first open pending one itself).
-            if (!status.isBlank() && !status.equalsIgnoreCase("SUCCESS") && !i.bookingStatus.equalsIgnoreCase(status)
+            if (!status.isBlank() && !i.bookingStatus.equalsIgnoreCase(status)
                     && !status(i).equalsIgnoreCase(status) && !appInvoiceStatus(i).equalsIgnoreCase(status)) continue;
             if (!year.isBlank() && !java.util.Arrays.asList(year.split(",")).contains(i.createdAt.substring(0, 4))) continue;
             if (!search.isEmpty() && !i.bookingId.toLowerCase().contains(search.toLowerCase()) && !i.id.toLowerCase().contains(search.toLowerCase())) continue;
