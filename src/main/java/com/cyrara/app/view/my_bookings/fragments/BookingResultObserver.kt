@@ -63,7 +63,7 @@ class BookingResultObserver(
                 }
                 // Resets the offset to the last value stored by setTotalCount, so the next page
                 // request starts from there.
-                viewModel.setCurrentOffset(viewModel.totalCount)
+                viewModel.currentOffset = viewModel.totalCount
             }
 
             it.data?.let { result ->
@@ -93,7 +93,7 @@ class BookingResultObserver(
                     // repeat, the success items are kept in bookingListLive, and one PENDING query
                     // from offset 0 is sent with the same type and year filters.
                     if (viewModel.statusFilter.value.equals("SUCCESS", ignoreCase = false) && viewModel.pendingCount == 0) {
-                        viewModel.setPendingCount(1)
+                        viewModel.pendingCount = 1
                         viewModel.bookingListLive.value?.addAll(items)
 
                         if (analyticsTracker.isConnected()) {

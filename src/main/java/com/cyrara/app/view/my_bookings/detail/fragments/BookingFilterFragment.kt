@@ -49,11 +49,11 @@ class BookingFilterFragment : BaseDialogFragment(), View.OnClickListener,
     ) {
         dateFilterAdapter.updateItems(
             items = productTypeOptions,
-            selected = viewModel.getFilteredProductTypes().toList(),
+            selected = viewModel.filteredProductTypes.toList(),
         )
         statusFilterAdapter.updateItems(
             items = yearOptions,
-            selected = viewModel.getFilteredYears().toList(),
+            selected = viewModel.filteredYears.toList(),
         )
     }
 
