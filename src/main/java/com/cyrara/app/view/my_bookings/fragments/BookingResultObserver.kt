@@ -1,5 +1,6 @@
 package com.cyrara.app.view.my_bookings.fragments
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import androidx.core.view.isGone
 import androidx.lifecycle.Observer
@@ -13,18 +14,18 @@ class BookingResultObserver(
 ) : Observer<DataState?> {
     override fun onChanged(it: DataState?) {
         with(myBookingsFragment) {
-            binding.noResultLayout.visibility = View.GONE
+            binding.cardView!!.visibility = View.GONE
 
             // A null state returns here, after the no-result layout has already been hidden.
             it ?: return
 
-            if (it.isInProgress()) {
+            if (it.isInProgress) {
                 if (viewModel.queryParams.getValue("offset").toInt() == 0) {
-                    startShimmer()
+                    MyBookingsFragment.startShimmer(this)
                     hideResultViews()
                 } else {
-                    startShimmer()
-                    showLoading()
+                    MyBookingsFragment.startShimmer(this)
+                    MyBookingsFragment.showLoading(this)
                 }
                 // The flag stays true while a request runs, and the scroll listener will not page
                 // again until an error or data clears it.
@@ -34,27 +35,27 @@ class BookingResultObserver(
 
             if (it.error != null) {
                 viewModel.setQueryLoaded(false)
-                hideShimmer()
-                stopShimmer()
+                MyBookingsFragment.hideShimmer(this)
+                MyBookingsFragment.stopShimmer(this)
 
-                binding.btnFilter.visibility = View.GONE
-                binding.tvFilterCount.visibility = View.GONE
+                binding.headerText!!.visibility = View.GONE
+                binding.tertiaryText!!.visibility = View.GONE
 
                 // show results layout only if there is any result from previous request
                 // in case of pagination error
                 if (viewModel.bookingListResult.value.isNullOrEmpty()) {
-                    binding.rvBookingResult.visibility = View.GONE
-                    binding.noResultLayout.visibility = View.VISIBLE
-                    if (binding.btnFilter.isGone) {
-                        binding.btnSearch.visibility = View.VISIBLE
+                    (binding.listView as RecyclerView).visibility = View.GONE
+                    binding.cardView!!.visibility = View.VISIBLE
+                    if (binding.headerText!!.isGone) {
+                        binding.primaryButton!!.visibility = View.VISIBLE
                     }
-                    refreshNoResultText()
+                    MyBookingsFragment.refreshNoResultText(this)
                 } else {
-                    binding.rvBookingResult.visibility = View.VISIBLE
-                    binding.noResultLayout.visibility = View.GONE
+                    (binding.listView as RecyclerView).visibility = View.VISIBLE
+                    binding.cardView!!.visibility = View.GONE
                 }
 
-                it.error.message?.let { errorMsg ->
+                it.error.consume()?.let { errorMsg ->
                     toastHelper.showErrorSnackbar(
                         requireContext(),
                         errorMsg
@@ -62,13 +63,13 @@ class BookingResultObserver(
                 }
                 // Resets the offset to the last value stored by setTotalCount, so the next page
                 // request starts from there.
-                viewModel.setCurrentOffset(viewModel.totalCount)
+                viewModel.currentOffset = viewModel.totalCount
             }
 
             it.data?.let { result ->
                 viewModel.setQueryLoaded(false)
-                hideShimmer()
-                stopShimmer()
+                MyBookingsFragment.hideShimmer(this)
+                MyBookingsFragment.stopShimmer(this)
 
                 // The payload is consumed once, so a state delivered again to this observer does
                 // not add the same items twice.
@@ -92,7 +93,7 @@ class BookingResultObserver(
                     // repeat, the success items are kept in bookingListLive, and one PENDING query
                     // from offset 0 is sent with the same type and year filters.
                     if (viewModel.statusFilter.value.equals("SUCCESS", ignoreCase = false) && viewModel.pendingCount == 0) {
-                        viewModel.setPendingCount(1)
+                        viewModel.pendingCount = 1
                         viewModel.bookingListLive.value?.addAll(items)
 
                         if (analyticsTracker.isConnected()) {
@@ -108,15 +109,15 @@ class BookingResultObserver(
                         }
                     }
 
-                    updateBookingResults(items)
+                    MyBookingsFragment.updateBookingResults(this, items)
 
                 } ?: run {
-                    binding.rvBookingResult.visibility = View.GONE
-                    binding.noResultLayout.visibility = View.VISIBLE
-                    if (binding.btnFilter.isGone) {
-                        binding.btnSearch.visibility = View.VISIBLE
+                    (binding.listView as RecyclerView).visibility = View.GONE
+                    binding.cardView!!.visibility = View.VISIBLE
+                    if (binding.headerText!!.isGone) {
+                        binding.primaryButton!!.visibility = View.VISIBLE
                     }
-                    refreshNoResultText()
+                    MyBookingsFragment.refreshNoResultText(this)
 
                 }
 
