@@ -629,7 +629,7 @@ class HotelSearchViewModel(
         wishlistHotelId.value = "hotel"
     }
 
-    fun setSelectedTag(tag: String) {
+    fun setSelectedTag(tag: String?) {
         selectedTag = tag
     }
 

@@ -8,7 +8,7 @@ internal suspend fun applyRackRateBadge(
     adapter: HotelListAdapter,
     hotelViewHolder: com.cyrara.app.view.hotel.search.adapters.HotelListAdapter.HotelViewHolder
 ) {
-    val availability = hotel.availabilityAlias
+    val availability = hotel.availability
     val rate = availability?.rooms?.firstOrNull()?.rateOptions?.firstOrNull()
     // Only the first room's first rate option is read. When either rate is missing, no badge is
     // shown.
@@ -28,14 +28,15 @@ internal suspend fun applyRackRateBadge(
                 // Views are updated only on the main dispatcher. The math above runs in the
                 // caller's context.
                 kotlinx.coroutines.withContext(Dispatchers.Main) {
-                    mainItemView.showRateDropBadge(percentDiff, actualRackRate, actualBarRate)
+                    updateDiscountLabels(percentDiff, mainItemView, actualRackRate, actualBarRate)
                 }
             }
 
             // Equal rates also take this branch.
             rate.rackRate!! <= rate.barRate!! -> {
                 kotlinx.coroutines.withContext(Dispatchers.Main) {
-                    mainItemView.showRateHikeBadge(adapter,hotel,hotelViewHolder)
+                    launchPriceBinding(adapter, hotel, hotelViewHolder)
+
                 }
             }
         }

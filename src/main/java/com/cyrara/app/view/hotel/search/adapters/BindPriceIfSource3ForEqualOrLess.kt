@@ -11,7 +11,7 @@ import kotlin.math.ceil
 /**
  * Example: a min rate of 1265 with no tax rate gives 1000; with no min rate the amount is 0.
  */
-private suspend fun bindPriceIfSource3ForEqualOrLess(
+internal suspend fun bindPriceIfSource3ForEqualOrLess(
     availability: Availability,
     binding: PagerBinding,
 ) {

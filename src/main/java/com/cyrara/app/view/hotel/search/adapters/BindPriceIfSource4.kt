@@ -11,7 +11,6 @@ import android.view.View
 import com.cyrara.app.utils.PriceFormatter
 import app.ui.binding.PagerBinding
 import kotlinx.coroutines.N
-import util.FareCalculator
 
 internal suspend fun bindPriceIfSource4(
     availability: Availability,
@@ -23,28 +22,29 @@ internal suspend fun bindPriceIfSource4(
     // both views untouched.
     if (!(availability.rooms != null && availability.rooms.isNotEmpty())) return
 
-    val rates = availability.rooms!![0].rateOptions
+    val rates = availability.rooms!![0]?.rateOptions
     if (!(rates != null && rates.isNotEmpty())) return
 
-    val rate = rates[0]
+    val rate = rates[0] ?: return
     // A missing exclusive rate counts as 0; the price is rounded up, e.g. 99.2 becomes 100.
     val priceRoundUp = ceil(rate.exclusiveRate ?: 0.0f)
 
     if (rate.rackRate == null || rate.rackRate == 0.0f) {
         // No rack rate: bind the price in the background without a discount
         CoroutineScope(Dispatchers.Default).launch {
-            bindPriceIfRackRateNullSource4(availability, adapter, tvRackRate)
+            updateRackRatePrice(availability, availability, tvRackRate)
         }
         return
     }
 
-    withContext(Dispatchers.Main) { showPrice(priceView, rate) }
+    withContext(Dispatchers.Main) { showRackRate(priceView, rate) }
 
     // Percent below the rack rate, e.g. rack 200 and price 150 give 25. Rack rate is non-zero
     // here.
     val discount = (rate.rackRate - priceRoundUp) * (100) / rate.rackRate
 
-    withContext(Dispatchers.Main) { showDiscount(discount, priceView, priceRoundUp) }
+    withContext(Dispatchers.Main) { showDiscountPercent(discount, priceView, priceRoundUp) }
+
 }
 
 private suspend fun bindPriceIfSource4(
@@ -64,7 +64,7 @@ private suspend fun bindPriceIfSource4(
     if (rackRate == null || rackRate == 0F) {
         // Launched in its own scope and not awaited, so this function returns before that binding
         // runs.
-        FareCalculator.createScope(N.a()).launch {
+        CoroutineScope(N.a()).launch {
             bindPriceIfRackRateNullSource4(availability, availability, binding)
         }
         return

@@ -142,7 +142,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
         fun bindView(position: Int) {
             val hotel = hotels[position]
             // Hotels without available rooms are collapsed to zero size
-            if (hotel.availabilityAlias?.rooms.isNullOrEmpty()) {
+            if (hotel.availability?.rooms.isNullOrEmpty()) {
                 binding.root.layoutParams.height = 0
                 binding.root.layoutParams.width = 0
                 return
@@ -240,7 +240,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
             }
             // Only source 4 shows a guest rating. It needs both a rating count above zero and a
             // non-null overall score, and the preformatted value is the one displayed.
-            when (hotel.sourceValue) {
+            when (hotel.source) {
                 4 -> {
                     val ratingCount = content?.hotelGuestRating?.count ?: 0
                     if (ratingCount == 0.toInt()) {
@@ -260,7 +260,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                     ViewUtils.hide(binding.tvGuestReviewRating)
                 }
             }
-            val availabilityAlias = hotel.availabilityAlias
+            val availabilityAlias = hotel.availability
 
             val adapter = this@HotelMapSearchListAdapter
             // Without availability data, the currency falls back to the saved preference.
@@ -359,7 +359,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                 // the category tag text and icon already set on tvPremium.
                 FareCalculator.createScope(N.a()).launch {
                     val hotelId = content.hotelId ?: ""
-                    val data = when (hotel.sourceValue) {
+                    val data = when (hotel.source) {
                         3 -> StaticDataRepository.getHotelInfoById(hotelId)
                         else -> StaticDataRepository.getHotelInfoById(hotelId)
                     }
@@ -396,13 +396,13 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                     }
                 }
             }
-            when (hotel.sourceValue) {
+            when (hotel.source) {
                 2 -> {
                     // Sources 2 and 3 price per room, so no room count is shown. The whole label,
                     // destination included, is lowercased.
                     binding.labelFour.text =
                         ("for ${adapter.destination}, per room").lowercase()
-                    hotel.availabilityAlias?.let { availabilityAlias ->
+                    hotel.availability?.let { availabilityAlias ->
                         FareCalculator.createScope(N.a()).launch {
                             try {
                                 // averageNightPrice is reset to null on every bind and the hotel
@@ -503,7 +503,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                     binding.labelFour.text =
                         ("for ${adapter.destination}, per room").lowercase()
                     FareCalculator.createScope(N.a()).launch {
-                        hotel.availabilityAlias?.let { availabilityAlias ->
+                        hotel.availability?.let { availabilityAlias ->
                             FareCalculator.createScope(N.a()).launch {
                                 try {
                                     // Room rates come from the static hotel info, stored as JSON,
@@ -695,7 +695,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                     binding.labelFour.text =
                         "for ${adapter.destination}, ${adapter.roomCount} ${if ((adapter.roomCount?.toInt()
                                 ?: 0) > 1) "rooms" else "room"}".lowercase()
-                    hotel.availabilityAlias?.let { availabilityAlias ->
+                    hotel.availability?.let { availabilityAlias ->
                         FareCalculator.createScope(N.a()).launch {
                             // All view updates for source 4 run on the main dispatcher.
                             withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {

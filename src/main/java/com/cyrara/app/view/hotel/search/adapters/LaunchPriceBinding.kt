@@ -1,11 +1,15 @@
 package com.cyrara.app.view.hotel.search.adapters
 
 import com.cyrara.app.data.models.responses.hotel.Hotel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.N
+import kotlinx.coroutines.launch
 
 fun launchPriceBinding(adapter: HotelListAdapter, hotel: Hotel, holder: HotelListAdapter.HotelViewHolder) {
-    val aliasInfo = hotel.availabilityAlias
+    val aliasInfo = hotel.availability
     val binding = holder.binding
 
     // The adapter binds the price from the hotel's availabilityAlias.
-    adapter.bindPriceIfSource3ForEqualOrLess(aliasInfo, binding)
+    if (aliasInfo != null) CoroutineScope(N.a()).launch { bindPriceIfSource3ForEqualOrLess(aliasInfo, binding) }
+
 }

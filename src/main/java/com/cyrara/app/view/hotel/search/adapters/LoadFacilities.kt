@@ -4,8 +4,9 @@ import app.ui.binding.OnboardingBinding
 import com.cyrara.app.data.models.responses.hotel.Content
 import com.cyrara.app.data.models.responses.hotel.FacilityTagsItem
 import com.cyrara.app.utils.ViewUtils
-import com.cyrara.app.utils.ViewUtils.hide
-import com.cyrara.app.utils.ViewUtils.show
+import com.cyrara.app.utils.hide
+import com.cyrara.app.utils.show
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ suspend fun loadFacilities(content: Content, binding: OnboardingBinding, holder:
             val tags = facilityTag?.facility?.facilityTags
             // Tags from every facility are merged in order; null entries and null tag lists are
             // skipped.
-            if (tags != null) ViewUtils.addAll(facilityTags, tags)
+            if (tags != null) ViewUtils.addAll(facilityTags, tags.filterNotNull())
         }
 
         // The tag list is built first; only the view changes run on the main thread.

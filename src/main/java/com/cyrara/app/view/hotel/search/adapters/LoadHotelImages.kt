@@ -24,7 +24,7 @@ internal suspend fun HotelMapSearchListAdapter.loadHotelImages(
             addIfNotNull(
                 it.buildImageUrl(
                     ImageFileSize.MEDIUM,
-                    hotel.sourceValue ?: 0
+                    hotel.source ?: 0
                 ),
                 urls
             )

@@ -4,7 +4,7 @@ import com.cyrara.app.data.models.responses.hotel.Content
 import com.cyrara.app.data.models.responses.hotel.Hotel
 import com.cyrara.app.data.models.responses.hotel.ImageFileSize
 import com.cyrara.app.utils.ViewUtils
-import com.cyrara.app.utils.ViewUtils.makeInvisible
+import com.cyrara.app.utils.invisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +22,7 @@ suspend fun loadImages(content: Content, hotel: Hotel, holder: HotelListAdapter.
                 if ((id?.id == 11) || (type?.id == 4) || (image.isHeroImage)) {
 
                     // A missing sourceValue falls back to 0.
-                    val url: String = image.buildImageUrl(ImageFileSize.MEDIUM, hotel.sourceValue ?: 0)
+                    val url: String = image.buildImageUrl(ImageFileSize.MEDIUM, hotel.source ?: 0)
                     ViewUtils.add(url, imagesList)
                 }
             }
@@ -37,7 +37,8 @@ suspend fun loadImages(content: Content, hotel: Hotel, holder: HotelListAdapter.
             // The page indicator is only shown for 2 to 10 images
             if (imagesList.size in 2..10) {
                 holder.binding.pageIndicator.setViewPager(holder.binding.viewPager)
-            } else holder.binding.pageIndicator.makeInvisible()
+            } else holder.binding.pageIndicator.invisible()
+
         }
     }
 }

@@ -2,12 +2,11 @@ package com.cyrara.app.view.hotel.search.adapters
 
 import app.ui.binding.OnboardingBinding
 import com.cyrara.app.utils.PriceFormatter
-import formatting.PriceViews
+import util.ClassNameHelper
 import kotlin.math.ceil
 import com.cyrara.app.data.models.responses.hotel.Hotel
 import com.cyrara.app.view.hotel.search.adapters.HotelMapSearchListAdapter.HotelMapSearchListViewHolder
 import app.ui.binding.PagerBinding
-import formatting.PriceTextSetter
 import kotlin.math.floor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +15,7 @@ fun updateDiscountLabels(discountPercentage: Int, binding: OnboardingBinding, in
     binding.textLabel6.text = "$discountPercentage% off"
     // Fares are rounded up, so 1234.2 becomes 1235.0 before formatting.
     binding.textLabel25.text = PriceFormatter.formatCurrency((ceil(initialFare)).toString())
-    PriceViews.setStrikePrice(ceil(initialFare1), binding.textLabel18)
+    ClassNameHelper.applyPrice(ceil(initialFare1), binding.textLabel18)
 }
 
 internal suspend fun HotelMapSearchListAdapter.updateDiscountLabels(
@@ -24,7 +23,7 @@ internal suspend fun HotelMapSearchListAdapter.updateDiscountLabels(
     binding: PagerBinding,
     holder: HotelMapSearchListViewHolder
 ) {
-    val availability = hotel.availabilityAlias ?: return
+    val availability = hotel.availability ?: return
     val room = availability.rooms?.firstOrNull() ?: return
     val rateOption = room.rateOptions?.firstOrNull() ?: return
     val barRate = rateOption.rackRate
@@ -40,13 +39,13 @@ internal suspend fun HotelMapSearchListAdapter.updateDiscountLabels(
         val percentage = floor((barRateApi - vatPriceApi) / barRateApi * 100).toInt()
         withContext(Dispatchers.Main) {
             binding.labelFive.text = "$percentage% off"
-            binding.labelSixteen.text = PriceFormatter.toPriceFormat(ceil(barRateApi).toString())
-            PriceTextSetter.setPrice(ceil(vatPriceApi), binding.labelTwelve)
+            binding.labelSixteen.text = PriceFormatter.formatCurrency(ceil(barRateApi).toString())
+            ClassNameHelper.applyPrice(ceil(vatPriceApi), binding.labelTwelve)
         }
     } else if (barRate <= vatPrice) {
         withContext(Dispatchers.Main) {
             val binding1 = holder.binding
-            bindPriceIfSource3ForEqualOrLess(hotel.availabilityAlias, binding1)
+            bindPriceIfSource3ForEqualOrLess(hotel.availability, binding1)
         }
     }
 }

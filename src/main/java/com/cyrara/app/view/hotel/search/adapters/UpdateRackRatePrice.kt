@@ -19,15 +19,15 @@ internal suspend fun updateRackRatePrice(
     // The discount comes from discountDetails while the rate comes from availability.
     if (discountDetails.discount == null) {
         withContext(Dispatchers.Main) {
-            mainItemView.tvStartingPrice.isVisible = false
-            mainItemView.tvPrice.text = PriceFormatter.formatWholeAmount(roundedUpRate)
-            mainItemView.tvDiscount.isVisible = false
+            mainItemView.textLabel25.isVisible = false
+            mainItemView.textLabel18.text = PriceFormatter.formatWholeAmount(roundedUpRate)
+            mainItemView.textLabel6.isVisible = false
         }
     } else {
         withContext(Dispatchers.Main) {
-            mainItemView.tvStartingPrice.isVisible = true
-            mainItemView.tvDiscount.isVisible = true
-            mainItemView.tvStartingPrice.text = PriceFormatter.formatWholeAmount(roundedUpRate)
+            mainItemView.textLabel25.isVisible = true
+            mainItemView.textLabel6.isVisible = true
+            mainItemView.textLabel25.text = PriceFormatter.formatWholeAmount(roundedUpRate)
         }
         // Computed off the main thread between the two UI updates. tvStartingPrice keeps the
         // undiscounted amount and tvPrice gets this result.
@@ -37,8 +37,8 @@ internal suspend fun updateRackRatePrice(
                 roundedUpRate
             )
         withContext(Dispatchers.Main) {
-            mainItemView.tvPrice.text = PriceFormatter.formatWholeAmount(discountedRate)
-            mainItemView.tvDiscount.text =
+            mainItemView.textLabel18.text = PriceFormatter.formatWholeAmount(discountedRate)
+            mainItemView.textLabel6.text =
                 RateCalculator.getDiscountLabel(discountDetails.discount, roundedUpRate)
         }
     }

@@ -15,7 +15,7 @@ internal fun showDiscountLabel(
     availability: Availability,
     binding: OnboardingBinding
 ) {
-    val discountLabel = RateCalculator.getDiscountLabel(availability.discount, ceiledPrice)
+    val discountLabel = RateCalculator.getDiscountLabel(availability.discount!!, ceiledPrice)
     binding.textLabel6.text = discountLabel
     ClassNameHelper.applyPrice(discountedPrice, binding.textLabel18)
 }

@@ -10,7 +10,7 @@ public final class AnimatingItemAnimator extends DefaultItemAnimator {
   AnimatingItemAnimator() {}
 
   @Override
-  public final boolean A(RecyclerView.ViewHolder viewHolder) {
+  public final boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
     return true;
   }
 }

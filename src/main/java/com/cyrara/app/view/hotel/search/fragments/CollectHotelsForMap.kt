@@ -30,7 +30,7 @@ private suspend fun HotelMapSearchFragment.collectHotelsForMap(
                 ?: 0.0
 
             // A 0.0 on either axis counts as no location. Hotels also need at least one room.
-            if (hotelLat != 0.0 && hotelLon != 0.0 && hotel.availabilityAlias?.rooms.isNullOrEmpty()
+            if (hotelLat != 0.0 && hotelLon != 0.0 && hotel.availability?.rooms.isNullOrEmpty()
                     .not()
             ) {
 

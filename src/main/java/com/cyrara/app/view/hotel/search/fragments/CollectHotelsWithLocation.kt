@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun collectHotelsWithLocation(searchResult: Any?, fragment: HotelMapSearchFragment) {
     val hotelsWithLocation = mutableListOf<Hotel>()
     (searchResult as HotelSearchResult).data?.forEach { hotel ->
-        if (hotel.availabilityAlias?.rooms.isNullOrEmpty()) return@forEach
+        if (hotel.availability?.rooms.isNullOrEmpty()) return@forEach
         // Hotels with no content never reach the list.
         hotel.content?.let { content ->
             // Hotels without coordinates fall back to the searched map location
@@ -24,7 +24,7 @@ internal suspend fun collectHotelsWithLocation(searchResult: Any?, fragment: Hot
             val lon = longtidue?.toDouble() ?: 0.0
             // Every hotel with content is listed, but only those with nonzero coordinates get a
             // map entry.
-            if (lat != 0.0 && lon != 0.0 && !hotel.availabilityAlias?.rooms.isNullOrEmpty()) {
+            if (lat != 0.0 && lon != 0.0 && !hotel.availability?.rooms.isNullOrEmpty()) {
                 fragment.viewModel.hotelLatLngMap[hotel] = LatLng(lat, lon)
             }
             hotelsWithLocation.add(hotel)

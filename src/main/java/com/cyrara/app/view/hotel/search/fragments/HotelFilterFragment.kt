@@ -31,7 +31,6 @@ import com.cyrara.app.view.hotel.search.adapters.SliderChangeListener
 import com.cyrara.app.view.hotel.search.adapters.TagToggleListener
 import com.segment.analytics.Properties
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import tracking.HotelFilterLogger
 import app.hotel.args.HotelSearchViewModel
 
 /**
@@ -371,7 +370,7 @@ class HotelFilterFragment : BaseDialogFragment(), View.OnClickListener, ResetLis
                 // or applied.
                 fragmentUiBinding.fab.id -> {
                     if (validatePriceRange()) {
-                        HotelFilterLogger.logHotelFilter()
+                        app.util2.AnalyticsTracker.logHotelFilter()
 
                         //tracking the analytics
                         AnalyticsTracker.trackFilterApplied(

@@ -272,9 +272,9 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
      * Prices are built per sourceValue (2, 3 and 4). Any other source, and any missing alias, room
      * or rate plan, gives an empty string.
      */
-    private fun formatPrice(hotel: Hotel): String = when (hotel.sourceValue) {
+    private fun formatPrice(hotel: Hotel): String = when (hotel.source) {
         2 -> {
-            val tbo = hotel.availabilityAlias
+            val tbo = hotel.availability
             if (tbo != null) {
                 // minRate 1234.2 is shown as 1235 before any discount. A missing minRate counts as
                 // 0.
@@ -295,7 +295,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
             } else ""
         }
         4 -> {
-            val rms = hotel.availabilityAlias
+            val rms = hotel.availability
             if (rms != null) {
                 val room = rms.rooms?.firstOrNull()
                 if (room != null) {
@@ -337,7 +337,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
             } else ""
         }
         3 -> {
-            val rezlive = hotel.availabilityAlias
+            val rezlive = hotel.availability
             if (rezlive != null) {
                 val room = rezlive.rooms?.lastOrNull()
                 if (room != null) {
@@ -349,7 +349,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
 
                         if (rackRate!! > barRate!!) {
                             // Without a taxRate, 1.265 is used: barRate 2530 / 1.265 = 2000.
-                            val taxFactor = hotel.availabilityAlias?.taxRate ?: 1.265F
+                            val taxFactor = hotel.availability?.taxRate ?: 1.265F
                             val basePrice = ceil(barRate / taxFactor).toFloat()
 
                             PriceFormatter.formatAmountCeil(ceil(basePrice.toDouble()).toFloat().toString())
@@ -360,7 +360,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                             if (!(rackRate <= barRate)) {
                                 ""
                             } else {
-                                val taxFactor = hotel.availabilityAlias?.taxRate ?: 1.265F
+                                val taxFactor = hotel.availability?.taxRate ?: 1.265F
 
                                 val ceilingPrice =
                                     ceil(rezlive.minRate?.div(taxFactor) ?: 0F).toFloat()
@@ -491,7 +491,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                     putValue("numberOfChildren", viewModel.searchParamsState.value?.totalChildren)
                     putValue(
                         "productSubCategory",
-                        viewModel.selectedHotel?.sourceValue?.toInt()
+                        viewModel.selectedHotel?.source?.toInt()
                             ?.let { RateCalculator.getRoomTypeLabel(it) })
                     putValue("productCategory", "Hotel")
                     putValue("propertyName", viewModel.selectedHotel?.content?.hotelName)
@@ -719,7 +719,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
 
                                 if (!searchResult.data.isNullOrEmpty()) {
                                     val rooms =
-                                        searchResult.data?.firstOrNull()?.availabilityAlias?.rooms
+                                        searchResult.data?.firstOrNull()?.availability?.rooms
                                     if (!rooms.isNullOrEmpty()) {
                                         CoroutineScope(Dispatchers.Default).launch {
                                             withContext(Dispatchers.Main) {

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import analytics.SearchEventLogger
 import app.ui.binding.FilterPanelBinding
 import app.util.AppHelpers
 import app.hotel.args.HotelSearchViewModel
@@ -261,8 +260,8 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                         PrefManager.serviceList?.let { serviceList ->
                             if (serviceList.isHotelSearchAndroid()) {
 
-                                SearchEventLogger.logSearchClick("Hotel")
-                                SearchEventLogger.logHotelSearch()
+                                app.util2.AnalyticsTracker.logSearchClick("Hotel")
+                                app.util2.AnalyticsTracker.logHotelSearch()
 
                                 val properties = Properties()
                                     .putValue("productCategory","Hotel")
@@ -285,7 +284,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                 showMessage(requireContext(), getString(R.string.hotel_service_error))
                             }
                         } ?: run {
-                            SearchEventLogger.logSearchClick("Hotel")
+                            app.util2.AnalyticsTracker.logSearchClick("Hotel")
 
                             val properties = Properties()
                                 .putValue("productCategory","Hotel")
@@ -295,7 +294,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                 .putValue("hotelSearchText", sharedViewModel.destinationLiveData().value?.searchText ?: "")
                             AnalyticsTracker.trackSearchClicked(properties)
 
-                            SearchEventLogger.logHotelSearch()
+                            app.util2.AnalyticsTracker.logHotelSearch()
                             AppHelpers.findNavControllerOrNull(this)
                                 ?.navigate(ActionOnlyNavDirections(R.id.action_hotelSearch_to_hotelResults))
                         }
@@ -314,7 +313,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
 
                                     sharedViewModel.clearHotels()
 
-                                    SearchEventLogger.logHotelModifySearch()
+                                    app.util2.AnalyticsTracker.logHotelModifySearch()
 
                                     val properties = Properties()
                                         .putValue("productCategory","Hotel")
@@ -333,7 +332,7 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                                     dismiss()
                                 }
                             } else {
-                                SearchEventLogger.logHotelModifySearch()
+                                app.util2.AnalyticsTracker.logHotelModifySearch()
 
                                 val properties = Properties()
                                     .putValue("productCategory","Hotel")
@@ -585,8 +584,8 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
                 if (serviceEnabled != null) {
                     if (serviceEnabled) {
 
-                        SearchEventLogger.logSearchClick("Hotel")
-                        SearchEventLogger.logHotelSearch()
+                        app.util2.AnalyticsTracker.logSearchClick("Hotel")
+                        app.util2.AnalyticsTracker.logHotelSearch()
 
                         val properties = Properties()
                             .putValue("productCategory","Hotel")

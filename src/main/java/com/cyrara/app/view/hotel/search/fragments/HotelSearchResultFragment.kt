@@ -53,7 +53,6 @@ import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.threeten.bp.LocalDate
 import app.pricing.RateCalculator
-import tracking.SearchTracker
 import app.util.AppHelpers
 import app.hotel.args.HotelSearchViewModel
 
@@ -101,37 +100,37 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
             key("payload", Gson().toJson(viewModel.searchParamsState.value) ?: "")
         }
 
-        binding.rvHotel.apply {
+        binding.itemList.apply {
             isNestedScrollingEnabled = true
-            itemAnimator = HotelListItemAnimator()
+            itemAnimator = AnimatingItemAnimator()
             adapter = this@HotelSearchResultFragment.adapter
         }
-        binding.rvHotel.addOnScrollListener(HotelListScrollListener(this))
+        binding.itemList.addOnScrollListener(HotelSearchResultScrollListener(this))
 
-        binding.btnFilter.setOnClickListener(this)
+        binding.actionButton.setOnClickListener(this)
         binding.closeButton.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
         binding.dividerView.setOnClickListener(this)
-        binding.btnExploreHotel.setOnClickListener(this)
-        binding.btnClearFilter.setOnClickListener(this)
-        binding.tvSortBy.setOnClickListener(this)
-        binding.tvViewOnMap.setOnClickListener(this)
+        binding.positiveButton.setOnClickListener(this)
+        binding.negativeButton.setOnClickListener(this)
+        binding.leftText.setOnClickListener(this)
+        binding.footerText.setOnClickListener(this)
 
         // The filter button stays hidden until results or filter controls arrive.
-        binding.btnFilter.isVisible = false
+        binding.actionButton.isVisible = false
 
         viewModel.pendingSearch.observe(viewLifecycleOwner) { updateLocationText(it) }
         viewModel.searchParamsState.observe(viewLifecycleOwner) { bindSearchBody(this, it) }
         viewModel.searchResults.observe(viewLifecycleOwner) { handleSearchResult(it) }
-        viewModel.filterLiveData.observe(viewLifecycleOwner) { handleFilterResult(it) }
+        viewModel.hotelsByPage.observe(viewLifecycleOwner) { handleFilterResult(it) }
         viewModel.hotelsState.observe(viewLifecycleOwner) { updateHotelList(this, it) }
-        viewModel.hotelsByPage.observe(viewLifecycleOwner) { handleLoadMoreResult(this, it) }
+        viewModel.filterLiveData.observe(viewLifecycleOwner) { handleLoadMoreResult(this, it) }
         viewModel.tabLiveData.observe(viewLifecycleOwner) { handleWishlistCheckResult(it) }
         viewModel.wishlistLiveData.observe(viewLifecycleOwner) { handleWishlistResult(it) }
         viewModel.removeWishlistLiveData.observe(viewLifecycleOwner) { handleRemoveWishlistResult(it) }
 
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, HotelSearchBackPressedCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, SearchResultBackCallback(this))
 
         // A missing or wrongly typed extra leaves this null, which turns off the location text and
         // pendingSearch updates.
@@ -148,7 +147,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
 
         // When a search edit was left open and this screen is still current, the title click
         // reopens it.
-        if (viewModel.isSearchInProgress()) {
+        if (viewModel.searchInProgress) {
             if (findNavController().currentDestination?.label == "fragment_hotel_search_result") {
                 binding.titleText.performClick()
             }
@@ -157,8 +156,8 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
         // When returning to a list that is already loaded, the filter, sort and map controls come
         // back without a new search.
         if (!viewModel.hotelsState.value.isNullOrEmpty()) {
-            listOf(binding.btnFilter, binding.tvSortBy).setViewsVisibility(0)
-            binding.tvViewOnMap.isVisible = true
+            setViewsVisibility(listOf(binding.actionButton, binding.leftText), 0)
+            binding.footerText.isVisible = true
         }
 
         if (PrefManager.isLoggedIn()) {
@@ -168,15 +167,15 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
 
     override fun onHotelClick(hotel: Hotel) {
         hotel.hotelId?.let {
-            viewModel.setSearchInProgress(false)
+            viewModel.searchInProgress = false
 
             val hotelDetailRequestBody = HotelDetailRequestBody(
                 it.toInt(), viewModel.selectedIndex,
-                PrefManager.getCurrency(), PrefManager.getRegion().regionString
+                PrefManager.currency, PrefManager.region.regionString
             )
 
             viewModel.searchParamsState.value?.let {
-                val destination = HotelDetailDirections(hotelDetailRequestBody, it)
+                val destination = ActionHotelSearchResultFragmentToHotelDetailActivity(hotelDetailRequestBody, it)
 
                 val destinationId = findNavController().currentDestination?.id
 
@@ -184,13 +183,13 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 // tap that arrives after the controller has already moved on is ignored.
                 if (destinationId == 2131362892) {
                     val properties = Properties()
-                        .putValue("numberOfAdults", viewModel.searchParamsState.value?.totalAdults)
+                        .putValue("numberOfAdults", viewModel.searchParamsState.value?.getTotalAdults())
                         .putValue("dateDiff", E_2.e(E_2.r(), it.checkInDate.toString()))
                         .putValue("searchId", viewModel.pageState.value ?: "")
-                        .putValue("numberOfChildren", viewModel.searchParamsState.value?.totalChildren)
-                        .putValue("productSubCategory", hotel.sourceValue?.let { category -> RateCalculator.getRoomTypeLabel(category.toInt()) })
+                        .putValue("numberOfChildren", viewModel.searchParamsState.value?.getTotalChildren())
+                        .putValue("productSubCategory", hotel.source?.let { category -> RateCalculator.getRoomTypeLabel(category.toInt()) })
                         .putValue("productCategory", "Hotel")
-                        .putValue("propertyName", hotel.content?.name)
+                        .putValue("propertyName", hotel.content?.hotelName)
                     AnalyticsTracker.trackListingCardSelected(properties)
 
                     findNavController()
@@ -207,7 +206,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
     override fun onHotelBookClick(i: Int, hotel: Hotel) {
         if (PrefManager.isLoggedIn()) {
             var bookId : CheckHotelWishlistResult? = null
-            for(item in viewModel.wishlistResults)
+            for(item in viewModel.wishlistResultsList)
             {
                 if (item.productRefID == hotel.hotelId.toString()){
                     bookId = item
@@ -216,7 +215,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
             }
             bookId?.let {
                 AnalyticsTracker.trackBookingClicked( Properties()
-                    .putValue("propertyName",hotel.content?.name)
+                    .putValue("propertyName",hotel.content?.hotelName)
                     .putValue("propertyCity", hotel.content?.hotelAddress?.cityName))
                 // The position is kept so handleRemoveWishlistResult can update the right row.
                 viewModel.destinationCode = i.toString()
@@ -232,8 +231,8 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
 
     override fun onHotelShareClick(i: Int, hotel: Hotel) {
         if (PrefManager.isLoggedIn()) {
-                AnalyticsTracker.trackCouponCopied(Properties()
-                    .putValue("propertyName",hotel.content?.name)
+                AnalyticsTracker.trackWishlistItemAdded(Properties()
+                    .putValue("propertyName",hotel.content?.hotelName)
                     .putValue("propertyCity", hotel.content?.hotelAddress?.cityName)
                 )
                 // The position is kept so handleWishlistResult can mark the right row.
@@ -259,22 +258,22 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
 
     }
 
-    private fun handleFilterResult(state: DataState<HotelFilterResponseResult>?) {
-        state?.data?.consume()?.let {
+    private fun handleFilterResult(state: DataState?) {
+        (state?.data?.consume() as? HotelFilterResponseResult)?.let {
             binding.apply {
                 // filterResponse decides whether the filter screen can open. filterResultState
                 // supplies the price range that Clear filter restores.
                 viewModel.filterResponse.value = it
                 viewModel.filterResultState.value = it
-                btnFilter.alpha = 1.0f
-                btnFilter.isClickable = true
+                actionButton.alpha = 1.0f
+                actionButton.isClickable = true
             }
         }
         // A failed filter load dims and disables the button until a later filter payload succeeds.
         if (state?.error != null) {
             binding.apply {
-                btnFilter.alpha = 0.4f
-                btnFilter.isClickable = false
+                actionButton.alpha = 0.4f
+                actionButton.isClickable = false
             }
         }
     }
@@ -283,7 +282,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
      * destinationCode holds the tapped adapter position as text. It is used both as the adapter
      * key and as an index into hotelsState to find the hotel id.
      */
-    private fun handleRemoveWishlistResult(state: DataState<Any>?) {
+    private fun handleRemoveWishlistResult(state: DataState?) {
         if (state?.data?.isConsumed == false) {
             if (viewModel.destinationCode.isNotBlank()) {
                 adapter.removeFromWishlist(viewModel.destinationCode)
@@ -291,11 +290,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 CoroutineScope(Dispatchers.IO).launch {
                     // Wishlist entries are matched by productRefID against hotelId as a string,
                     // the same comparison used everywhere else in this class.
-                    val remaining = viewModel.wishlistResults.filter {
+                    val remaining = viewModel.wishlistResultsList.filter {
                         (it.productRefID != viewModel.hotelsState.value?.getOrNull(viewModel.destinationCode.toInt())?.hotelId.toString())
                     }
-                    viewModel.wishlistResults.clear()
-                    viewModel.wishlistResults.addAll(remaining)
+                    viewModel.wishlistResultsList.clear()
+                    viewModel.wishlistResultsList.addAll(remaining)
 
                     // A blank code makes later removal results skip the adapter update until
                     // another hotel is tapped.
@@ -307,7 +306,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
         }
         if (state?.error != null) {
             state.error!!.consume()?.let {
-                getSnackbarHelper().showErrorSnackbar(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
         }
 
@@ -317,11 +316,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
      * This replaces wishlistResults with the server's list and re-marks every loaded hotel against
      * it.
      */
-    private fun handleWishlistCheckResult(state: DataState<List<CheckHotelWishlistResult>>?) {
+    private fun handleWishlistCheckResult(state: DataState?) {
         if (state?.data != null) {
             if (!state.data!!.isConsumed) {
-                state.data!!.consume()?.let { results ->
-                    viewModel.wishlistResults = ArrayList(results)
+                (state.data!!.consume() as? List<CheckHotelWishlistResult>)?.let { results ->
+                    viewModel.wishlistResultsList = ArrayList(results)
 
                     // Collects the positions of hotels found in the wishlist. For hotels [A, B, C]
                     // with B and C saved, the result is [1, 2].
@@ -349,15 +348,15 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
         }
         state?.error?.let { it ->
             it.consume()?.let {
-                getSnackbarHelper().showErrorSnackbar(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
         }
     }
 
-    private fun handleWishlistResult(state: DataState<HotelWishlistResult>?) {
+    private fun handleWishlistResult(state: DataState?) {
         if (state?.data != null) {
             if (!state.data!!.isConsumed) {
-                state.data!!.consume()?.let { it ->
+                (state.data!!.consume() as? HotelWishlistResult)?.let { it ->
                     if (viewModel.destinationName.isNotBlank()) {
                         // destinationName holds the tapped adapter position as text, set in
                         // onHotelShareClick.
@@ -365,11 +364,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         CoroutineScope(Dispatchers.IO).launch {
                             // productRefId is stored as a string so it matches the
                             // hotelId.toString() comparisons made elsewhere.
-                            viewModel.wishlistResults.add(
+                            viewModel.wishlistResultsList.add(
                                 CheckHotelWishlistResult(
                                     it.id,
                                     "hotel",
-                                    it.productRefId.toString()
+                                    it.productRefID.toString()
                                 )
                             )
                             viewModel.destinationName = ""
@@ -381,7 +380,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
         }
         if (state?.error != null) {
             state.error!!.consume()?.let {
-                getSnackbarHelper().showErrorSnackbar(requireContext(), it)
+                toastHelper.showErrorSnackbar(requireContext(), it)
             }
         }
     }
@@ -389,8 +388,8 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
     fun showFilterControls() {
         binding.apply {
             listOf(titleText, dividerView).setViewsEnabled(true)
-            btnFilter.show()
-            tvSortBy.show()
+            actionButton.show()
+            leftText.show()
         }
     }
 
@@ -418,7 +417,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
     override fun onHotelDetailsClick(hotel: Hotel) {
         hotel.content?.categoryTag?.let {
             this@HotelSearchResultFragment.viewModel.setSelectedTag(it)
-            this@HotelSearchResultFragment.viewModel.applyFilters()
+            this@HotelSearchResultFragment.viewModel.resetPagination()
         }
     }
 
@@ -430,7 +429,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                     viewModel.resetSearchState()
                     viewModel.filterParamsState.postValue(null)
                     viewModel.refresh()
-                    viewModel.setSearchInProgress(false)
+                    viewModel.searchInProgress = false
                     viewModel.setSelectedTag(null)
                     onDestroy()
                     findNavController()
@@ -439,7 +438,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         )
                 }
 
-                tvViewOnMap.id -> {
+                footerText.id -> {
                     AppHelpers.findNavControllerOrNull(this@HotelSearchResultFragment)?.navigate(
                         ActionOnlyNavDirections(
                             2131362046
@@ -447,7 +446,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                     )
                 }
 
-                tvSortBy.id -> {
+                leftText.id -> {
                     AppHelpers.findNavControllerOrNull(this@HotelSearchResultFragment)?.navigate(
                         ActionOnlyNavDirections(
                             2131361991
@@ -462,11 +461,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                             null,
                             null
                         )
-                        viewModel.setSearchInProgress(true)
+                        viewModel.searchInProgress = true
                     }
                 }
 
-                btnFilter.id -> {
+                actionButton.id -> {
                     if (isOnSearchDestination()) {
                         // The filter screen opens only after a filter payload has arrived.
                         if (viewModel.filterResponse.value != null)
@@ -483,11 +482,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                     titleText.performClick()
                 }
 
-                btnExploreHotel.id -> {
+                positiveButton.id -> {
                     titleText.performClick()
                 }
 
-                btnClearFilter.id -> {
+                negativeButton.id -> {
                     // Clear filter does nothing until filter data exists. The price bounds reset
                     // to the full range that data reports, and sort order resets to POPULARITY.
                     viewModel.filterResultState.value?.let {
@@ -511,7 +510,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         this@HotelSearchResultFragment.viewModel.sortOrder =
                             "POPULARITY"
                         this@HotelSearchResultFragment.viewModel.clearFilters()
-                        this@HotelSearchResultFragment.viewModel.applyFilters()
+                        this@HotelSearchResultFragment.viewModel.resetPagination()
 
                         AnalyticsTracker.trackFilterReset(Properties()
                             .putValue("productCategory","Hotel")
@@ -527,7 +526,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
     /**
      * Both dates must be ISO yyyy-MM-dd, or LocalDate.parse throws.
      */
-    override fun onDatesChanged(hotel: Hotel, checkInDate: String, checkOutDate: String) {
+    override fun onHotelRoomSelected(hotel: Hotel, checkInDate: String, checkOutDate: String) {
         viewModel.datePickerState.postValue(
             DatePickerParams(
                 Dates(
@@ -543,40 +542,40 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
         this.viewModel.updateSearchParams(this.viewModel.searchParamsState.value!!)
     }
 
-    private fun handleSearchResult(state: DataState<HotelSearchResult>?) {
+    private fun handleSearchResult(state: DataState?) {
         state?.let { dataState ->
-            if (dataState.loading) {  // Check if data state is in progress
-                binding.shimmer.startShimmer()
+            if (dataState.isInProgress) {  // Check if data state is in progress
+                binding.shimmerLayout.startShimmer()
                 showLoadingState()
-                viewModel.setMapVisible(true)
+                viewModel.mapVisible = true
             }
 
             dataState.error?.let { errorEvent ->
-                viewModel.setMapVisible(false)
+                viewModel.mapVisible = false
 
                 showHotelList()    // Show the list container
                 stopShimmer()       // Stop the shimmer effect
                 showEmptyState(false)  // Display no results message
                 // An error also empties the hotel list, so results from an earlier search are not
                 // left on screen.
-                viewModel.hotelsLiveData.postValue(arrayListOf())
+                viewModel.hotelsLiveData().postValue(arrayListOf())
 
                 errorEvent.consume()?.let {
                     // An error text starting with "401" opens the login dialog instead of a
                     // snackbar. Its buttons come back through onResult.
                     if (it.startsWith("401")) {
 
-                        getNetworkHelper().showAlertDialog(getString(2131886161), getString(2131887164)
+                        networkHelper.showAlertDialog(getString(2131886161), getString(2131887164)
                          ,requireActivity(),false, this@HotelSearchResultFragment,"Login","Search as Guest",true)
                     } else {
                         // Other error texts are read as an HTTP status code to look up a message.
                         // When the text is not a number, toInt() throws and the raw text is shown.
                         val errorMessage = try {
-                            getNetworkHelper().getHttpErrorMessage(it.toInt())
+                            networkHelper.getHttpErrorMessage(it.toInt())
                         } catch (e: Exception) {
                             it
                         }
-                        getSnackbarHelper().showErrorSnackbar(
+                        toastHelper.showErrorSnackbar(
                             requireContext(),
                             errorMessage //User friendly error based on HTTP error code
                         )
@@ -585,18 +584,18 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
             }
 
             dataState.data?.let { dataEvent ->
-                viewModel.setMapVisible(false)
-                SearchTracker.logHotelSearch()
+                viewModel.mapVisible = false
+                app.util2.AnalyticsTracker.logHotelSearch()
                 // The event is consumed once, so a redelivered value does not repeat analytics,
                 // history saving or list rebuilding.
                 if (!dataEvent.isConsumed) {
-                    dataEvent.consume()?. let { result ->
+                    (dataEvent.consume() as? HotelSearchResult)?.let { result ->
 
                         val event = Properties()
                             .putValue("productCategory", "Hotel")
-                            .putValue("numberOfAdults", result.searchParams?.totalAdults)
+                            .putValue("numberOfAdults", result.searchParams?.getTotalAdults())
                             .putValue("searchId", result.id ?: "")
-                            .putValue("numberOfChildren", result.searchParams?.totalChildren)
+                            .putValue("numberOfChildren", result.searchParams?.getTotalChildren())
                             .putValue("childAge", viewModel.searchParamsState.value?.buildOccupancyString())
                             .putValue("numberOfResults", result.meta?.total ?: 0 )
                             .putValue("checkInDate", result.searchParams?.checkInDate)
@@ -615,11 +614,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         result.groupHotel?. let { group ->
                             if (group.isNotEmpty()) {
                                 group.forEach {
-                                    it.groupHotel = true
+                                    it.isGroupHotel = true
                                 }
                                 groupedHotel.addAll(group)
                                 result.data?.let { groupedHotel.addAll(it) }
-                                result.data = groupedHotel
+                                result.setData(groupedHotel)
                             }
                         }
 
@@ -627,11 +626,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         // its first hotel has at least one room. After grouping, that first hotel
                         // is a grouped one if any exist, so the regular hotels' rooms are not
                         // checked.
-                        val hasRooms = !result.data.isNullOrEmpty() && (result.data?.firstOrNull()?.availabilityAlias?.rooms?.isNotEmpty()
+                        val hasRooms = !result.data.isNullOrEmpty() && (result.data?.firstOrNull()?.availability?.rooms?.isNotEmpty()
                             ?: false)
                         if (hasRooms) {
                             result.searchParams?.let { params ->
-                                val previousSearches = PrefManager.getPreviousHotelSearches()
+                                val previousSearches = PrefManager.previousHotelSearches
 
                                 // The new params go in at index 0, and distinct() then keeps the
                                 // first of any equal entries. A repeated search therefore moves to
@@ -651,11 +650,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                             // Map data from the previous search is cleared before the new hotels
                             // fill it.
                             viewModel.filterMap.clear()
-                            viewModel.mapPoints.clear()
+                            viewModel.setMapPoints(arrayListOf())
 
                             // searchQuery takes the response's currency, falling back to the
                             // stored one.
-                            viewModel.searchQuery = (result.searchParams?.currency ?: PrefManager.getCurrency())
+                            viewModel.searchQuery = (result.searchParams?.currency ?: PrefManager.currency)
 
                             CoroutineScope(Dispatchers.IO).launch {
                                 result.data?.forEach { hotel ->
@@ -665,14 +664,14 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
 
                                         // A hotel is left off the map when either coordinate is
                                         // exactly 0.0 or it has no rooms.
-                                        if (lat != 0.0 && lng != 0.0 && !(hotel.availabilityAlias?.rooms.isNullOrEmpty())) {
+                                        if (lat != 0.0 && lng != 0.0 && !(hotel.availability?.rooms.isNullOrEmpty())) {
                                             viewModel.filterMap[hotel] = LatLng(lat, lng)
                                         }
                                     }
                                 }
 
                                 // Parse tokenized polygon data
-                                result.tokenizerPolygonArea?.let { area ->
+                                result.tokenizer?.let { area ->
                                     try {
                                         // The area is read as an array of rings, each ring an
                                         // array of [lat, lng] pairs. "[[[1.0,2.0],[3.0,4.0]]]"
@@ -684,16 +683,16 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                                                 val latLngPair = k.getJSONArray(l)
                                                 val lat = latLngPair.getDouble(0)
                                                 val lng = latLngPair.getDouble(1)
-                                                viewModel.mapPoints.add(LatLng(lat, lng))
+                                                (viewModel.mapPoints as ArrayList<LatLng>).add(LatLng(lat, lng))
                                             }
                                         }
                                     } catch (e: JSONException) {
                                         // Any malformed entry drops every point parsed so far, so
                                         // a partial polygon is never kept.
-                                        viewModel.mapPoints = arrayListOf()
+                                        viewModel.setMapPoints(arrayListOf())
                                     }
                                 } ?: run {
-                                    viewModel.mapPoints = arrayListOf()
+                                    viewModel.setMapPoints(arrayListOf())
                                 }
 
                                 // Build LatLngBounds
@@ -721,7 +720,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                                 // The work above runs on an IO thread, and views may only be
                                 // touched on the main thread.
                                 withContext(Dispatchers.Main) {
-                                    if (viewModel.mapBounds != null) binding.tvViewOnMap.show() else binding.tvViewOnMap.hide()
+                                    if (viewModel.mapBounds != null) binding.footerText.show() else binding.footerText.hide()
                                 }
                             }
 
@@ -741,7 +740,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                             viewModel.totalCount = result.meta?.total!!
                             viewModel.offset = result.meta?.offset!!
 
-                            viewModel.relativeSearchData = result.hotelRelativeSearchData
+                            viewModel.relativeSearchData = result.relativeSearchData
 
                             result.data?.let { hotels ->
                                 if (PrefManager.isLoggedIn()) {
@@ -764,8 +763,8 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         showEmptyState(false)
                         viewModel.mapBounds = null
                         binding.apply {
-                            tvViewOnMap.isVisible = false
-                            btnFilter.isVisible = false
+                            footerText.isVisible = false
+                            actionButton.isVisible = false
                         }
 
                         if (hotelSearchBody != null) {
@@ -814,25 +813,25 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
         binding.apply {
             showHotelList()
             stopShimmer()
-            btnFilter.show()
-            tvSortBy.show()
+            actionButton.show()
+            leftText.show()
             rightText.text = viewModel.searchParamsState.value?.let { getDestinationName(it) }
         }
     }
 
     private fun showHotelList() {
         binding.apply {
-            shimmer.hide()
-            rvHotel.show()
+            shimmerLayout.hide()
+            itemList.show()
         }
     }
 
     private fun hideNoResult(isFiltered: Boolean) {
-        listOf(
-            binding.imageViewNoResult,
-            binding.tvNoResult, binding.btnExploreHotel, binding.btnClearFilter
-        ).setViewsVisibility(8)
-        if (isFiltered) binding.btnClearFilter.hide()
+        setViewsVisibility(listOf(
+            binding.iconView,
+            binding.counterText, binding.positiveButton, binding.negativeButton
+        ), 8)
+        if (isFiltered) binding.negativeButton.hide()
     }
 
 
@@ -844,33 +843,33 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
         showHotelList()
         stopShimmer()
         binding.apply {
-            listOf(
-                imageViewNoResult,
-                tvNoResult, btnExploreHotel, btnClearFilter
-            ).setViewsVisibility(0)
-            btnFilter.hide()
-            tvSortBy.hide()
+            setViewsVisibility(listOf(
+                iconView,
+                counterText, positiveButton, negativeButton
+            ), 0)
+            actionButton.hide()
+            leftText.hide()
             if (isFiltered) {
-                btnClearFilter.show()
+                negativeButton.show()
             } else {
-                btnClearFilter.hide()
+                negativeButton.hide()
             }
         }
 
     }
 
     private fun stopShimmer() {
-        binding.shimmer.stopShimmer()
+        binding.shimmerLayout.stopShimmer()
     }
 
     private fun showLoadingState() {
         binding.apply {
             hideNoResult(false)
-            listOf(headerRow.root, topRow.root, bottomRow.root).setViewsVisibility(View.VISIBLE)
-            btnFilter.isVisible = false
-            tvSortBy.isVisible = false
-            shimmer.isVisible = true
-            rvHotel.isVisible = false
+            setViewsVisibility(listOf(headerRow.root, topRow.root, bottomRow.root), View.VISIBLE)
+            actionButton.isVisible = false
+            leftText.isVisible = false
+            shimmerLayout.isVisible = true
+            itemList.isVisible = false
         }
     }
 
@@ -882,7 +881,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
     companion object {
         private fun handleLoadMoreResult(
             fragment: HotelSearchResultFragment,
-            state: DataState<HotelSearchResult>?,
+            state: DataState?,
         ) = state?.let {
             // Handle network behaviour on success
             it.data?.let { dataState ->
@@ -890,17 +889,17 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 fragment.stopShimmer()
                 fragment.showFilterControls()
                 if (!dataState.isConsumed) {
-                    fragment.viewModel.setMapVisible(false)
+                    fragment.viewModel.mapVisible = false
                     // pageCount records the offset of the last page that arrived successfully. The
                     // error branch rolls offset back to it.
-                    dataState.consume()?. let { result ->
+                    (dataState.consume() as? HotelSearchResult)?.let { result ->
                         fragment.viewModel.pageCount = result.meta?.offset ?: 0
 
                         // An empty page leaves the current list untouched. The empty state appears
                         // only when no hotels are loaded at all.
                         if (!result.data.isNullOrEmpty()) {
                             fragment.viewModel.totalCount = result.meta?.total!!
-                            fragment.viewModel.relativeSearchData = result.hotelRelativeSearchData
+                            fragment.viewModel.relativeSearchData = result.relativeSearchData
 
                             result.data?.let { hotels ->
                                 fragment.viewModel.appendHotels(hotels)
@@ -908,7 +907,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                             // Update the UI with search result details
                             fragment.updateResultsHeader()
 
-                            fragment.binding.btnFilter.isVisible = true
+                            fragment.binding.actionButton.isVisible = true
                             fragment.hideNoResult(true)
                             return@let // Exit early
                         }
@@ -916,7 +915,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         if (fragment.viewModel.hotelsState.value.isNullOrEmpty()) {
                             // Show "No hotels found" if there are no results at all
                             fragment.showEmptyState(true)
-                            fragment.binding.btnFilter.isVisible = false
+                            fragment.binding.actionButton.isVisible = false
                         }
 
                         }
@@ -931,12 +930,12 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 if (fragment.viewModel.hotelsState.value.isNullOrEmpty()) {
                     // Show "No hotels found" if there are no results at all
                     fragment.showEmptyState(true)
-                    fragment.binding.btnFilter.isVisible = false
-                    fragment.viewModel.hotelsLiveData.postValue(arrayListOf())
+                    fragment.binding.actionButton.isVisible = false
+                    fragment.viewModel.hotelsLiveData().postValue(arrayListOf())
                 }
 
                 errorEvent.consume()?.let { errorMessage ->
-                    fragment.getSnackbarHelper().showErrorSnackbar(
+                    fragment.toastHelper.showErrorSnackbar(
                         fragment.requireContext(),
                         errorMessage
                     )
@@ -945,21 +944,21 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 // Resetting offset to the last successful page's offset makes the next page
                 // request ask for that page again.
                 fragment.viewModel.offset = fragment.viewModel.pageCount
-                fragment.viewModel.setMapVisible(false)
+                fragment.viewModel.mapVisible = false
 
 
             }
-            if (it.loading) {
-                // Offset 0 means the first page is loading, so the full shimmer replaces the list.
+            if (it.isInProgress) {
+                // Offset 0 means the first page is loading, so the full shimmerLayout replaces the list.
                 // Later pages keep the list visible and only lock the header.
                 if (fragment.viewModel.offset == 0) {
-                    fragment.binding.shimmer.startShimmer()
+                    fragment.binding.shimmerLayout.startShimmer()
                     fragment.showLoadingState()
                 }
                 fragment.binding.apply {
                     listOf(titleText, dividerView).setViewsEnabled(false)
-                    btnFilter.isVisible = false
-                    tvSortBy.isVisible = false
+                    actionButton.isVisible = false
+                    leftText.isVisible = false
                 }
             }
         }
@@ -971,13 +970,13 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 hotelSearchFragment.adapter.setHotels(
                     list,
                     formatStayDuration(hotelSearchFragment.viewModel.searchParamsState.value?.checkInDate, hotelSearchFragment.viewModel.searchParamsState.value?.checkOutDate),
-                    "0${hotelSearchFragment.viewModel.searchParamsState.value?.roomCount}",
+                    "0${hotelSearchFragment.viewModel.searchParamsState.value?.getRoomCount()}",
                     hotelSearchFragment.viewModel.relativeSearchData, hotelSearchFragment.viewModel.totalCount)
             } else {
                 hotelSearchFragment.adapter.setHotels(
                     arrayListOf(),
                     formatStayDuration(hotelSearchFragment.viewModel.searchParamsState.value?.checkInDate, hotelSearchFragment.viewModel.searchParamsState.value?.checkOutDate),
-                    "0${hotelSearchFragment.viewModel.searchParamsState.value?.roomCount}",
+                    "0${hotelSearchFragment.viewModel.searchParamsState.value?.getRoomCount()}",
                     hotelSearchFragment.viewModel.relativeSearchData, hotelSearchFragment.viewModel.totalCount)
             }
         }
@@ -998,7 +997,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                             )
                         }"
                     val (totalRooms, totalGuests) = RateCalculator.countRoomsAndTotal(
-                        searchParams.occupancies!!
+                        searchParams.occupancies!!.toMutableList()
                     )
                     // The plural is used only above one: 1 gives "1 Room", 2 gives "2 Rooms".
                     // Guests follow the same rule.

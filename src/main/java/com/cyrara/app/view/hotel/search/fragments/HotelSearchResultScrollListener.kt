@@ -10,9 +10,9 @@ class HotelSearchResultScrollListener(private val fragment: HotelSearchResultFra
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (RecyclerView.SCROLL_STATE_DRAGGING == newState)
             fragment.requireActivity().currentFocus?.clearFocus()
-        val visibleItemCount = recyclerView.layoutManager?.I()
+        val visibleItemCount = recyclerView.layoutManager?.childCount
         val firstVisibleItem =
-                (fragment.binding.rvHotels.layoutManager as LinearLayoutManager).i1()
+                (fragment.binding.itemList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // With 20 hotels loaded, this is true from position 18 on. With no list yet the bound is
         // -1, so it is always true.
         val pendingSearch =
@@ -20,11 +20,12 @@ class HotelSearchResultScrollListener(private val fragment: HotelSearchResultFra
         // Setting isMapVisible afterwards blocks further requests here until it is false again.
         visibleItemCount?.takeIf {
             pendingSearch && fragment.viewModel.totalCount > it &&
-                    !fragment.viewModel.isMapVisible && fragment.paginationState.canLoadMore()
+                    !fragment.viewModel.mapVisible && fragment.viewModel.offset < fragment.viewModel.totalCount
+
         }?.let {
             AnalyticsTracker.logHotelFilter()
             fragment.viewModel.requestPage()
-            fragment.viewModel.isMapVisible = true
+            fragment.viewModel.mapVisible = true
         }
 
         super.onScrollStateChanged(recyclerView, newState)

@@ -10,7 +10,7 @@ public final class ReusableItemAnimator extends DefaultItemAnimator {
   ReusableItemAnimator() {}
 
   @Override
-  public final boolean A(RecyclerView.ViewHolder holder) {
+  public final boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder holder) {
     return true;
   }
 }

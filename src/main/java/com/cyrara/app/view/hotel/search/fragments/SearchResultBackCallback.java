@@ -16,6 +16,6 @@ public final class SearchResultBackCallback extends OnBackPressedCallback {
   @Override
   public final void handleOnBackPressed() {
     // Back replays the back button click so both paths share one handler.
-    fragment.getBinding().backButton.performClick();
+    fragment.getBinding().closeButton.performClick();
   }
 }
