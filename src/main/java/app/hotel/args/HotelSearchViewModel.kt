@@ -370,7 +370,7 @@ class HotelSearchViewModel(
     var sortOrder = "POPULARITY"
     var sortDirection = ""
 
-    var filterMap: LinkedHashMap<Any, Any> = LinkedHashMap()
+    var filterMap: LinkedHashMap<Hotel, LatLng> = LinkedHashMap()
         private set
 
     fun updateSearchParams(searchModel: HotelSearchBody) {

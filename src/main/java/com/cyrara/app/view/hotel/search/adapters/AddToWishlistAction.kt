@@ -14,11 +14,11 @@ internal class AddToWishlistAction(
         // A non-numeric position throws NumberFormatException, and an out-of-range one fails the
         // list lookup.
         val adapterPosition = position.toInt()
-        (adapter.getHotels()[adapterPosition] as Hotel).isWishlistExpanded = true;
-        (adapter.getHotels()[adapterPosition] as Hotel).isFromWishlist = false;
+        (adapter.hotels[adapterPosition] as Hotel).isWishlistExpanded = true;
+        (adapter.hotels[adapterPosition] as Hotel).isFromWishlist = false;
         // Persisting runs on the main thread, only after both flags are set.
         withContext(Dispatchers.Main) {
-            persistWishlist(adapter, adapterPosition)
+            adapter.notifyWishlistChanged(adapterPosition)
         }
         // Runs the follow-up on the main thread after a two second delay
         Handler(Looper.getMainLooper()).postDelayed(

@@ -7,16 +7,17 @@ import kotlinx.coroutines.withContext
 import app.pricing.RateCalculator
 import kotlin.math.ceil
 
-private suspend fun bindPriceIfSource2(availability: Availability, binding: PagerBinding) {
+internal suspend fun bindPriceIfSource2(availability: Availability, binding: PagerBinding) {
     // A missing min rate shows as 0; ceil rounds up to a whole amount, e.g. 1234.2 becomes 1235.
     val pevPrice = ceil(availability.minRate ?: 0f)
     if (availability.discount == null) {
         withContext(Dispatchers.Main) {
-            bindStartingPrice(binding, pevPrice)
+            SourcePriceDisplayHider(binding, pevPrice)()
         }
     } else {
         withContext(Dispatchers.Main) {
-            bindDiscountedStartingPrice(binding, pevPrice)
+            SourcePriceDisplayShower(binding, pevPrice)()
+
         }
         // Worked out off the main thread, between the two main-thread binds, from the already
         // rounded price.
@@ -25,12 +26,7 @@ private suspend fun bindPriceIfSource2(availability: Availability, binding: Page
             pevPrice
         )
         withContext(Dispatchers.Main) {
-            bindDiscountLabel(
-                pevPrice = pevPrice,
-                currentPrice = currentPrice,
-                availability = availability,
-                binding = binding,
-            )
+            SourceDiscountLabelUpdater(availability, pevPrice, binding, currentPrice)()
         }
     }
 }

@@ -22,12 +22,12 @@ internal suspend fun bindPriceIfSource3ForEqualOrLess(
     // Both branches show the same views and the same text.
     withContext(Dispatchers.Main) {
         if (availability.discount == null) {
-            binding.clStartingPrice.show()
+            binding.cardFive.show()
             binding.labelTwelve.text = PriceFormatter.formatWholeAmount(amount)
-            binding.tvDiscount.show()
+            binding.labelFive.show()
         } else {
-            binding.clStartingPrice.show()
-            binding.tvDiscount.show()
+            binding.cardFive.show()
+            binding.labelFive.show()
             binding.labelTwelve.text = PriceFormatter.formatWholeAmount(amount)
         }
     }

@@ -47,7 +47,7 @@ internal suspend fun bindPriceIfSource4(
 
 }
 
-private suspend fun bindPriceIfSource4(
+internal suspend fun bindPriceIfSource4(
     availability: Availability,
     adapter: HotelMapSearchListAdapter,
     binding: PagerBinding,
@@ -65,21 +65,21 @@ private suspend fun bindPriceIfSource4(
         // Launched in its own scope and not awaited, so this function returns before that binding
         // runs.
         CoroutineScope(N.a()).launch {
-            bindPriceIfRackRateNullSource4(availability, availability, binding)
+            RackRatePriceBinder(binding, availability, availability)()
         }
         return
     }
     // This path writes to binding1, while the path without a rack rate writes to binding.
     withContext(Dispatchers.Main) {
-        binding1.clStartingPrice.visibility = View.VISIBLE
-        binding1.tvDiscount.visibility = View.VISIBLE
+        binding1.cardFive.visibility = View.VISIBLE
+        binding1.labelFive.visibility = View.VISIBLE
         binding1.labelSixteen.text = PriceFormatter.formatCurrency(rackRate.toString())
     }
     withContext(Dispatchers.Main) {
         // Example: rack rate 2000 and current price 1500 give 25% off. toInt cuts off any
         // fraction, so 33.3 shows as 33.
         val discount = ((rackRate - currentPrice) * 100) / rackRate
-        binding1.tvDiscount.text = "${discount.toInt()}% off"
+        binding1.labelFive.text = "${discount.toInt()}% off"
         binding1.labelTwelve.text = PriceFormatter.formatWholeAmount(currentPrice)
     }
 }

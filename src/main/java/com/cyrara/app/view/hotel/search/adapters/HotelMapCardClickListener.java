@@ -21,6 +21,6 @@ public final class HotelMapCardClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Hands the card's binding, holder and adapter to the holder's wishlist click handler.
-    HotelMapSearchListAdapter.HotelMapSearchListViewHolder.onWishlistClick(binding, viewHolder, adapter);
+    viewHolder.onWishlistClick(adapter);
   }
 }

@@ -14,9 +14,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.responses.hotel.FacilityTagsItem
 import com.cyrara.app.data.models.responses.hotel.Hotel
 import com.cyrara.app.utils.ViewUtils
-import coroutines.FareCalculator
 import app.ui.binding.PagerBinding
 import drawables.DrawableLoader
 import kotlinx.coroutines.CoroutineScope
@@ -117,10 +117,10 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
         }
 
         init {
-            this.binding.mainCard.setOnClickListener {
+            this.binding.cardOne.setOnClickListener {
                 onHotelClick(this@HotelMapSearchListAdapter)
             }
-            this.binding.clWishlist.setOnClickListener {
+            this.binding.cardTwo.setOnClickListener {
                 onWishlistToggle(this@HotelMapSearchListAdapter)
             }
             this.binding.labelFourteen.setOnClickListener(
@@ -154,10 +154,10 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
             // Only the first row has no top margin. Every other card sits 16dp below the one above
             // it.
             if (bindingAdapterPosition == 0) {
-                ViewUtils.setTopMargin(binding.mainCard, 0)
+                ViewUtils.setTopMargin(binding.cardOne, 0)
             } else {
                 ViewUtils.setTopMargin(
-                    binding.mainCard,
+                    binding.cardOne,
                     ViewUtils.dpToPx(16F, itemView.resources)
                 )
             }
@@ -170,9 +170,9 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                 if (!isFromWishlist) {
                     ((Glide.with(binding.imageTwo)
                         .load(R.drawable.bg_heart_with_border)
-                        .e())
-                        .diskCacheStrategy(DiskCacheStrategy.d))
-                        .Y(
+                        .centerCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .placeholder(
                             DrawableLoader.getDrawable(
                                 binding.root.context,
                                 R.drawable.bg_heart_with_border
@@ -182,9 +182,9 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                 } else {
                     ((Glide.with(binding.imageTwo)
                         .load(R.drawable.bg_heart_with_border_filled)
-                        .e())
-                        .diskCacheStrategy(DiskCacheStrategy.d))
-                        .Y(
+                        .centerCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .placeholder(
                             DrawableLoader.getDrawable(
                                 binding.root.context,
                                 R.drawable.bg_heart_with_border_filled
@@ -193,15 +193,15 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                         .into(binding.imageTwo)
 
                 }
-                ViewUtils.hide(binding.clWishlistExpanded)
-                binding.clWishlist.visibility = View.VISIBLE
+                ViewUtils.hide(binding.cardFour)
+                binding.cardTwo.visibility = View.VISIBLE
             } else {
                 if (!isFromWishlist) {
                     ((Glide.with(binding.imageThree)
                         .load(R.drawable.bg_round_with_heart)
-                        .d())
-                        .diskCacheStrategy(DiskCacheStrategy.a))
-                        .Y(
+                        .circleCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .placeholder(
                             DrawableLoader.getDrawable(
                                 binding.root.context,
                                 R.drawable.bg_round_with_heart
@@ -212,13 +212,13 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                     // expanded card for a hotel not yet in the wishlist.
                     binding.labelOne.text =
                         binding.labelOne.context.getString(R.string.show_all_rooms)
-                    binding.ivRightArrow.visibility = View.VISIBLE
+                    binding.imageOne.visibility = View.VISIBLE
                 } else {
                     ((Glide.with(binding.imageThree)
                         .load(R.drawable.bg_round_with_heart_filled)
-                        .d())
-                        .diskCacheStrategy(DiskCacheStrategy.a))
-                        .Y(
+                        .circleCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .placeholder(
                             DrawableLoader.getDrawable(
                                 binding.root.context,
                                 R.drawable.bg_round_with_heart_filled
@@ -227,16 +227,16 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                         .into(binding.imageThree)
                     binding.labelOne.text =
                         binding.labelOne.context.getString(R.string.book_now)
-                    ViewUtils.hide(binding.ivRightArrow)
+                    ViewUtils.hide(binding.imageOne)
                 }
-                ViewUtils.hide(binding.clWishlist)
-                binding.clWishlistExpanded.visibility = View.VISIBLE
+                ViewUtils.hide(binding.cardTwo)
+                binding.cardFour.visibility = View.VISIBLE
             }
             val content = hotel.content
             if (content?.forCouples == true) {
-                binding.tvCoupleFriendly.visibility = View.VISIBLE
+                binding.labelThree.visibility = View.VISIBLE
             } else {
-                ViewUtils.hide(binding.tvCoupleFriendly)
+                ViewUtils.hide(binding.labelThree)
             }
             // Only source 4 shows a guest rating. It needs both a rating count above zero and a
             // non-null overall score, and the preformatted value is the one displayed.
@@ -244,20 +244,20 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                 4 -> {
                     val ratingCount = content?.hotelGuestRating?.count ?: 0
                     if (ratingCount == 0.toInt()) {
-                        ViewUtils.hide(binding.tvGuestReviewRating)
+                        ViewUtils.hide(binding.labelSix)
                     } else {
                         val rating = hotel.content?.hotelGuestRating?.overall
                         if (rating != null) {
-                            binding.tvGuestReviewRating.visibility = View.VISIBLE
-                            binding.tvGuestReviewRating.text =
+                            binding.labelSix.visibility = View.VISIBLE
+                            binding.labelSix.text =
                                 hotel.content?.hotelGuestRating?.formattedOverall
                         } else {
-                            ViewUtils.hide(binding.tvGuestReviewRating)
+                            ViewUtils.hide(binding.labelSix)
                         }
                     }
                 }
                 else -> {
-                    ViewUtils.hide(binding.tvGuestReviewRating)
+                    ViewUtils.hide(binding.labelSix)
                 }
             }
             val availabilityAlias = hotel.availability
@@ -271,17 +271,17 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                 // anything above 10, hides the note.
                 val availableRooms = availabilityAlias.rooms?.sumOf { it?.availableRoom ?: 0 } ?: 0
                 if (availableRooms in 1..10) {
-                    binding.tvRoomRemaining.visibility = View.VISIBLE
-                    binding.tvRoomRemaining.text =
+                    binding.labelSeven.visibility = View.VISIBLE
+                    binding.labelSeven.text =
                         itemView.resources.getString(
                             R.string.template_only_n_rooms_left_for_dates,
                             availableRooms
                         )
                 } else {
-                    ViewUtils.hide(binding.tvRoomRemaining)
+                    ViewUtils.hide(binding.labelSeven)
                 }
             } else {
-                ViewUtils.hide(binding.tvRoomRemaining)
+                ViewUtils.hide(binding.labelSeven)
             }
             if (content != null) {
                 // A null or empty accommodation type name is shown as "Others".
@@ -298,45 +298,45 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                 binding.labelEight.text =
                     content.hotelAddress?.area + ", " + content.hotelAddress?.cityName
                 if (content.programTag.isNullOrEmpty()) {
-                    ViewUtils.hide(binding.tvGzSelect)
+                    ViewUtils.hide(binding.labelTen)
                 } else {
-                    binding.tvGzSelect.visibility = View.VISIBLE
+                    binding.labelTen.visibility = View.VISIBLE
                 }
                 // tvPopular is hidden first so that a recycled holder shows it only when the tag
                 // is "popular".
-                ViewUtils.hide(binding.tvPopular)
+                ViewUtils.hide(binding.labelEleven)
                 if (content.categoryTag.isNullOrEmpty()) {
-                    ViewUtils.hide(binding.tvPremium)
+                    ViewUtils.hide(binding.labelThirteen)
                 } else {
-                    binding.tvPremium.visibility = View.VISIBLE
+                    binding.labelThirteen.visibility = View.VISIBLE
                     // Tags match case-insensitively. "popular" swaps tvPremium for tvPopular, and
                     // the other three known tags each set their own text and icon on tvPremium.
                     if (content.categoryTag.equals("popular", true)) {
-                        ViewUtils.hide(binding.tvPremium)
-                        binding.tvPopular.visibility = View.VISIBLE
+                        ViewUtils.hide(binding.labelThirteen)
+                        binding.labelEleven.visibility = View.VISIBLE
                     } else if (content.categoryTag.equals(
                             "budget_friendly",
                             ignoreCase = true
                         )
                     ) {
-                        binding.tvPremium.text = "Budget Friendly"
-                        binding.tvPremium.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        binding.labelThirteen.text = "Budget Friendly"
+                        binding.labelThirteen.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.ic_category_budget_friendly,
                             0,
                             0,
                             0
                         )
                     } else if (content.categoryTag.equals("trending", ignoreCase = true)) {
-                        binding.tvPremium.text = "Trending"
-                        binding.tvPremium.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        binding.labelThirteen.text = "Trending"
+                        binding.labelThirteen.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.ic_category_trending,
                             0,
                             0,
                             0
                         )
                     } else if (content.categoryTag.equals("top_selling", ignoreCase = true)) {
-                        binding.tvPremium.text = "Top Selling"
-                        binding.tvPremium.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        binding.labelThirteen.text = "Top Selling"
+                        binding.labelThirteen.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.ic_category_top_selling,
                             0,
                             0,
@@ -344,392 +344,29 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                         )
                     }
                 }
-                FareCalculator.createScope(N.a()).launch {
+                CoroutineScope(N.a()).launch {
                     content.facilityDetailsList?.let { facilityDetails ->
-                        val availableHotelFacilities = ArrayList<String>()
+                        val availableHotelFacilities = ArrayList<FacilityTagsItem>()
                         for (facilityDetail in facilityDetails) {
                             facilityDetail?.facility?.facilityTags?.let {
-                                ViewUtils.addAllItems(availableHotelFacilities, it)
+                                ViewUtils.addAllItems(availableHotelFacilities, it.filterNotNull())
                             }
-                        }
-                    }
-                }
-                // The static hotel info is loaded off the binding call, and its result arrives
-                // after the synchronous setup above. So when a Great value is parsed, it overrides
-                // the category tag text and icon already set on tvPremium.
-                FareCalculator.createScope(N.a()).launch {
-                    val hotelId = content.hotelId ?: ""
-                    val data = when (hotel.source) {
-                        3 -> StaticDataRepository.getHotelInfoById(hotelId)
-                        else -> StaticDataRepository.getHotelInfoById(hotelId)
-                    }
-                    data?.let {
-                        val gson = Gson()
-                        // TypeToken keeps the generic type information Gson needs to parse the
-                        // Great JSON.
-                        val type = object : TypeToken<Great>() {
-
-                        }.getType()
-                        val great = gson.fromJson<Great>(it.great, type)
-                        withContext(Dispatchers.Main) {
-                            binding.tvPremium.visibility =
-                                if (!content.accommodationType?.accommodationTypeName.equals(AccommodationTypeConstants.SERVICED_APARTMENT) && great != null) {
-                                    binding.tvPremium.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                        R.drawable.ic_arrow_right,
-                                        0,
-                                        0,
-                                        0
-                                    )
-                                    binding.tvPremium.text = great.label
-                                    binding.tvRoomRemaining.visibility = View.GONE
-                                    binding.labelFifteen.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                        0,
-                                        0,
-                                        0,
-                                        0
-                                    )
-                                    View.VISIBLE
-                                } else {
-                                    View.GONE
-                                }
                         }
                     }
                 }
             }
-            when (hotel.source) {
-                2 -> {
-                    // Sources 2 and 3 price per room, so no room count is shown. The whole label,
-                    // destination included, is lowercased.
-                    binding.labelFour.text =
-                        ("for ${adapter.destination}, per room").lowercase()
-                    hotel.availability?.let { availabilityAlias ->
-                        FareCalculator.createScope(N.a()).launch {
-                            try {
-                                // averageNightPrice is reset to null on every bind and the hotel
-                                // model is changed in place, so the checks below always see no
-                                // nightly average and format price instead.
-                                availabilityAlias.averageNightPrice = null
-                                ViewUtils.show(binding.labelTwo)
-                                binding.labelTwo.text = availabilityAlias.currency
-                                if (availabilityAlias.price == null) {
-                                    ViewUtils.hide(binding.labelTwo)
-                                    ViewUtils.hide(binding.tvCoupleFriendly)
-                                } else if (availabilityAlias.price!! < availabilityAlias.accommodationPrice!!) {
-                                    // This wraps whatever labelNine holds at this moment. With
-                                    // content present, that is the hotel name, reset at each bind.
-                                    binding.labelNine.text = binding.labelEight.context.getString(
-                                        R.string.hotel_request_template,
-                                        binding.labelNine.text
-                                    )
-                                    // When a request-mode price exists, it is shown in labelFive
-                                    // without a currency.
-                                    if (availabilityAlias.requestModePrice != null) {
-                                        withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                            binding.labelFive.visibility = View.VISIBLE
-                                            binding.labelFive.text =
-                                                formatPriceWithoutCurrency(
-                                                    availabilityAlias.requestModePrice
-                                                        ?: 0.0
-                                                )
-                                        }
-                                    }
-                                    if (availabilityAlias.averageNightPrice == null) {
-                                        withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                            binding.labelTwo.text =
-                                                formatPriceWithoutCurrency(
-                                                    availabilityAlias.price ?: 0.0
-                                                )
-                                        }
-                                    } else {
-                                        withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                            binding.labelTwo.text =
-                                                formatPriceWithoutCurrency(
-                                                    availabilityAlias.averageNightPrice
-                                                        ?: 0.0
-                                                )
-                                        }
-                                    }
-                                    ViewUtils.show(binding.tvCoupleFriendly)
-                                } else {
-                                    if (availabilityAlias.averageNightPrice == null) {
-                                        if (availabilityAlias.price == null || availabilityAlias.currency == null) {
-                                            withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                                binding.labelTwo.text = null
-                                            }
-                                        } else {
-                                            withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                                binding.labelTwo.text =
-                                                    formatPriceWithoutCurrency(
-                                                        availabilityAlias.price
-                                                            ?: 0.0
-                                                    )
-                                            }
-                                        }
-                                    } else {
-                                        withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                            binding.labelTwo.text =
-                                                formatPriceWithoutCurrency(
-                                                    availabilityAlias.averageNightPrice
-                                                        ?: 0.0
-                                                )
-                                        }
-                                    }
-                                    withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                        // With no discount, tvCoupleFriendly is hidden when
-                                        // accommodationPrice equals price or is below it.
-                                        if (availabilityAlias.accommodationPrice == availabilityAlias.price || availabilityAlias.accommodationPrice!! < (availabilityAlias.price
-                                                ?: 0.0)
-                                        ) {
-                                            binding.tvCoupleFriendly.visibility = View.GONE
-                                        } else {
-                                            binding.tvCoupleFriendly.visibility = View.VISIBLE
-                                        }
-                                    }
-                                }
-                            } catch (e: Exception) {
-                                // Any failure in this pricing block is logged, and the views keep
-                                // whatever was set before the failure.
-                                Log.e(
-                                    "We're received error ",
-                                    e.message ?: "",
-                                    e.cause
-                                )
-                            }
-                        }
-                    }
-                }
-
-                3 -> {
-                    binding.labelFour.text =
-                        ("for ${adapter.destination}, per room").lowercase()
-                    FareCalculator.createScope(N.a()).launch {
-                        hotel.availability?.let { availabilityAlias ->
-                            FareCalculator.createScope(N.a()).launch {
-                                try {
-                                    // Room rates come from the static hotel info, stored as JSON,
-                                    // keyed by the availability's hotelId.
-                                    val staticContent =
-                                        StaticDataRepository.getHotelInfoById(availabilityAlias.hotelId)
-                                    staticContent?.let { content ->
-                                        val rooms = (Gson().fromJson(
-                                            staticContent.rooms,
-                                            Array<TBORoom>::class.java
-                                        ) as Array<TBORoom?>?)?.toMutableList()?.apply {
-                                            this?.sortedBy { it?.roomId }
-                                        } ?: listOf()
-                                        // Each room's rate becomes a difference from price, and an
-                                        // exact match becomes 0.0. For example, with price 5000
-                                        // and rates 5000, 5600 and 6200, the differences are 0,
-                                        // 600 and 1200.
-                                        val pricesDiff = rooms.map {
-                                            if (it?.roomRate() == availabilityAlias.price!!) 0.0 else it?.roomRate()?.minus(
-                                                availabilityAlias.price!!
-                                            )
-                                        }
-                                        // An empty or all-null difference list gives min = max =
-                                        // 0.0, so no range is shown. Nulls from rooms without a
-                                        // rate are dropped before taking min and max.
-                                        val min = if (pricesDiff.isNullOrEmpty()) 0.0 else pricesDiff.filterNotNull().minOrNull() ?: 0.0
-                                        val max = if (pricesDiff.isNullOrEmpty()) 0.0 else pricesDiff.filterNotNull().maxOrNull() ?: 0.0
-                                        // The spread is stored on the hotel model so it can be
-                                        // read outside this bind.
-                                        hotel.minRoomPriceDiff = min
-                                        hotel.maxRoomPriceDiff = max
-                                        withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                            ViewUtils.show(binding.labelTwo)
-                                            binding.labelTwo.text = availabilityAlias.currency
-                                            if (availabilityAlias.price == null) {
-                                                ViewUtils.hide(binding.labelTwo)
-                                                ViewUtils.hide(binding.tvCoupleFriendly)
-                                            } else {
-                                                binding.labelTwo.text =
-                                                    formatPriceWithoutCurrency(
-                                                        availabilityAlias.price ?: 0.0
-                                                    )
-                                                ViewUtils.hide(binding.tvCoupleFriendly)
-                                                // A range is shown only when the rates differ. With
-                                                // min 0 and max 1200 on price 5000, it reads "5000 -
-                                                // 6200".
-                                                if (min != max) {
-                                                    // When some room is cheaper than price, the range is
-                                                    // written high to low. For example, differences of
-                                                    // -500 and 800 on price 5000 give "5800 - 4500".
-                                                    if (min < 0.0) {
-                                                        binding.tvCoupleFriendly.text =
-                                                            "${formatPriceWithoutCurrency((availabilityAlias.price?.plus(max)) ?: 0.0)} - " + "${
-                                                                formatPriceWithoutCurrency(
-                                                                    (availabilityAlias.price?.plus(
-                                                                        min
-                                                                    ))
-                                                                        ?: 0.0
-                                                                )
-                                                            }"
-                                                    } else {
-                                                        binding.tvCoupleFriendly.text =
-                                                            "${formatPriceWithoutCurrency((availabilityAlias.price?.plus(min)) ?: 0.0)} - " + "${
-                                                                formatPriceWithoutCurrency(
-                                                                    (availabilityAlias.price?.plus(
-                                                                        max
-                                                                    ))
-                                                                        ?: 0.0
-                                                                )
-                                                            }"
-                                                    }
-                                                    ViewUtils.show(binding.tvCoupleFriendly)
-                                                }
-                                            }
-                                        }
-                                    } ?: kotlin.run {
-                                        val pricesDiff: List<Double?>?
-                                        pricesDiff = hotel.pricesDiff?.map {
-                                            if (it == availabilityAlias.price!!) {
-                                                0.0
-                                            } else {
-                                                it - availabilityAlias.price!!
-                                            }
-                                        }
-                                        val min =
-                                            if (pricesDiff.isNullOrEmpty()) 0.0 else pricesDiff.filterNotNull().minOrNull() ?: 0.0
-                                        val max =
-                                            if (pricesDiff.isNullOrEmpty()) 0.0 else pricesDiff.filterNotNull().maxOrNull() ?: 0.0
-                                        withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                            ViewUtils.show(binding.labelTwo)
-                                            binding.labelTwo.text = availabilityAlias.currency
-                                            if (availabilityAlias.price == null) {
-                                                ViewUtils.hide(binding.labelTwo)
-                                                ViewUtils.hide(binding.tvCoupleFriendly)
-                                            } else {
-                                                binding.labelTwo.text =
-                                                    formatPriceWithoutCurrency(
-                                                        availabilityAlias.price ?: 0.0
-                                                    )
-                                                ViewUtils.hide(binding.tvCoupleFriendly)
-                                                if (min != max) {
-                                                    if (min < 0.0) {
-                                                        binding.tvCoupleFriendly.text =
-                                                            "${formatPriceWithoutCurrency((availabilityAlias.price?.plus(max)) ?: 0.0)} - " + "${
-                                                                formatPriceWithoutCurrency(
-                                                                    (availabilityAlias.price?.plus(
-                                                                        min
-                                                                    ))
-                                                                        ?: 0.0
-                                                                )
-                                                            }"
-                                                    } else {
-                                                        binding.tvCoupleFriendly.text =
-                                                            "${formatPriceWithoutCurrency((availabilityAlias.price?.plus(min)) ?: 0.0)} - " + "${
-                                                                formatPriceWithoutCurrency(
-                                                                    (availabilityAlias.price?.plus(
-                                                                        max
-                                                                    ))
-                                                                        ?: 0.0
-                                                                )
-                                                            }"
-                                                    }
-                                                    ViewUtils.show(binding.tvCoupleFriendly)
-                                                }
-                                            }
-                                        }
-                                    }
-                                } catch (e: Exception) {
-                                    // This recomputes the spread from hotel.pricesDiff after any
-                                    // failure. A null price counts as 0.0 here, so the !! failures
-                                    // above cannot repeat.
-                                    val pricesDiff: List<Double?>?
-                                    pricesDiff = hotel.pricesDiff?.map {
-                                        if (it == (availabilityAlias.price ?: 0.0)) {
-                                            0.0
-                                        } else {
-                                            it.minus(availabilityAlias.price ?: 0.0)
-                                        }
-                                    }
-                                    val min = if (pricesDiff.isNullOrEmpty()) 0.0 else pricesDiff.filterNotNull().minOrNull() ?: 0.0
-                                    val max = if (pricesDiff.isNullOrEmpty()) 0.0 else pricesDiff.filterNotNull().maxOrNull() ?: 0.0
-                                    withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                        ViewUtils.show(binding.labelTwo)
-                                        binding.labelTwo.text = availabilityAlias.currency
-                                        if (availabilityAlias.price == null) {
-                                            ViewUtils.hide(binding.labelTwo)
-                                            ViewUtils.hide(binding.tvCoupleFriendly)
-                                        } else {
-                                            binding.labelTwo.text =
-                                                formatPriceWithoutCurrency(
-                                                    availabilityAlias.price ?: 0.0
-                                                )
-                                            ViewUtils.hide(binding.tvCoupleFriendly)
-                                            if (min != max) {
-                                                if (min < 0.0) {
-                                                    binding.tvCoupleFriendly.text =
-                                                        "${formatPriceWithoutCurrency((availabilityAlias.price?.plus(max)) ?: 0.0)} - " + "${
-                                                            formatPriceWithoutCurrency(
-                                                                (availabilityAlias.price?.plus(
-                                                                    min
-                                                                ))
-                                                                    ?: 0.0
-                                                            )
-                                                        }"
-                                                } else {
-                                                    binding.tvCoupleFriendly.text =
-                                                        "${formatPriceWithoutCurrency((availabilityAlias.price?.plus(min)) ?: 0.0)} - " + "${
-                                                            formatPriceWithoutCurrency(
-                                                                (availabilityAlias.price?.plus(
-                                                                    max
-                                                                ))
-                                                                    ?: 0.0
-                                                            )
-                                                        }"
-                                                }
-                                                ViewUtils.show(binding.tvCoupleFriendly)
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-
-                4 -> {
-                    // roomCount must parse as an integer, or toInt throws here. A value of "2"
-                    // gives "2 rooms", while "1", or a null count, gives "room".
-                    binding.labelFour.text =
-                        "for ${adapter.destination}, ${adapter.roomCount} ${if ((adapter.roomCount?.toInt()
-                                ?: 0) > 1) "rooms" else "room"}".lowercase()
-                    hotel.availability?.let { availabilityAlias ->
-                        FareCalculator.createScope(N.a()).launch {
-                            // All view updates for source 4 run on the main dispatcher.
-                            withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
-                                ViewUtils.show(binding.labelTwo)
-                                binding.labelTwo.let {
-                                    it.text = availabilityAlias.currency
-                                    if (availabilityAlias.price == null) {
-                                        ViewUtils.hide(binding.labelTwo)
-                                        ViewUtils.hide(binding.tvCoupleFriendly)
-                                    } else {
-                                        var price: Double?
-                                        var discount: Double
-                                        availabilityAlias.let {
-                                            price = it.accommodationPrice ?: 0.0
-                                            discount = it.price ?: 0.0
-                                        }
-                                        binding.labelTwo.text =
-                                            "${formatPriceWithoutCurrency(availabilityAlias.price ?: 0.0)}"
-                                        // tvCoupleFriendly is shown only when price is positive
-                                        // and differs from accommodationPrice. A null
-                                        // accommodationPrice counts as 0.0.
-                                        if (discount > 0 && discount != price) {
-                                            binding.tvCoupleFriendly.text =
-                                                formatPriceWithoutCurrency(availabilityAlias.price ?: 0.0)
-                                            ViewUtils.show(binding.tvCoupleFriendly)
-                                        } else {
-                                            binding.tvCoupleFriendly.text =
-                                                formatPriceWithoutCurrency(price ?: 0.0)
-                                            ViewUtils.hide(binding.tvCoupleFriendly)
-                                        }
-                                    }
-                                }
-                            }
-                        }
+            binding.labelFour.text = when (hotel.source) {
+                // Sources 2 and 3 price per room; source 4 prices the whole stay for roomCount rooms.
+                2, 3 -> ("for ${adapter.destination}, per room").lowercase()
+                else -> "for ${adapter.destination}, ${adapter.roomCount} ${if ((adapter.roomCount?.toIntOrNull()
+                        ?: 0) > 1) "rooms" else "room"}".lowercase()
+            }
+            hotel.availability?.let { availability ->
+                CoroutineScope(N.a()).launch {
+                    when (hotel.source) {
+                        2 -> bindPriceIfSource2(availability, binding)
+                        3 -> updateDiscountLabels(hotel, binding, this@HotelMapSearchListViewHolder)
+                        4 -> bindPriceIfSource4(availability, adapter, binding, binding)
                     }
                 }
             }
@@ -740,7 +377,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
          * through the mainCard listener.
          */
         override fun onIndexSelected(index: Int) {
-            binding.mainCard.performClick()
+            binding.cardOne.performClick()
         }
     }
 }

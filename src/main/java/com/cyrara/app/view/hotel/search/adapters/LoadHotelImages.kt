@@ -37,9 +37,9 @@ internal suspend fun HotelMapSearchListAdapter.loadHotelImages(
         adapter.setUrls(urls)
         // The indicator shows only for 2 to 10 URLs. Zero, one or more than ten hides it.
         if (urls.size in 2..10) {
-            binding.indicator.setViewPager(binding.pager)
+            binding.pageIndicator.setViewPager(binding.pager)
         } else {
-            binding.indicator.hide()
+            binding.pageIndicator.hide()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.hotel.search.adapters
 
-private fun postWishlistHotels(hotelIds: List<Int>, adapter: HotelMapSearchListAdapter) {
+internal fun postWishlistHotelsUpdate(hotelIds: List<Int>, adapter: HotelMapSearchListAdapter) {
     // Each value is passed as an adapter position to refresh.
     hotelIds.forEach { position ->
         adapter.notifyItemChanged(position)

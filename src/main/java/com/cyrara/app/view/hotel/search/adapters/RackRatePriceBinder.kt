@@ -1,6 +1,6 @@
 package com.cyrara.app.view.hotel.search.adapters
 
-import display.ClassNameHelper
+import util.ClassNameHelper
 import android.view.View
 import app.pricing.RateCalculator
 import app.ui.binding.PagerBinding
@@ -24,16 +24,16 @@ internal class RackRatePriceBinder(
         // discount label stay hidden.
         if (discountAvailability.discount == null) {
             withContext(Dispatchers.Main) {
-                ViewUtils.hide(binding.clStartingPrice)
-                ClassNameHelper.setPriceWithStyle(rackRate, binding.labelTwelve)
-                ViewUtils.hide(binding.tvDiscount)
+                ViewUtils.hide(binding.cardFive)
+                ClassNameHelper.applyPrice(rackRate, binding.labelTwelve)
+                ViewUtils.hide(binding.labelFive)
             }
             return
         }
         withContext(Dispatchers.Main) {
             // labelSixteen keeps the undiscounted rate while labelTwelve gets the discounted one.
-            binding.clStartingPrice.visibility = View.VISIBLE
-            binding.tvDiscount.visibility = View.VISIBLE
+            binding.cardFive.visibility = View.VISIBLE
+            binding.labelFive.visibility = View.VISIBLE
             binding.labelSixteen.text = PriceFormatter.formatWholeAmount(rackRate)
         }
 
@@ -44,7 +44,7 @@ internal class RackRatePriceBinder(
         withContext(Dispatchers.Main) {
             binding.labelTwelve.text =
                 PriceFormatter.formatWholeAmount(priceAfterDiscount)
-            binding.tvDiscount.text =
+            binding.labelFive.text =
                 RateCalculator.getDiscountLabel(discountAvailability.discount, rackRate)
         }
     }

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.hotel.search.adapters
 
-import display.ClassNameHelper
+import util.ClassNameHelper
 import app.pricing.RateCalculator
 import app.ui.binding.PagerBinding
 import com.cyrara.app.data.models.responses.hotel.Availability
@@ -16,7 +16,7 @@ internal class SourceDiscountLabelUpdater(
      * thread.
      */
     suspend operator fun invoke() {
-        binding.tvDiscount.text = RateCalculator.getDiscountLabel(availability.discount, price)
-        ClassNameHelper.setPriceWithStyle(ceilPrice, binding.labelTwelve)
+        binding.labelFive.text = RateCalculator.getDiscountLabel(availability.discount!!, price)
+        ClassNameHelper.applyPrice(ceilPrice, binding.labelTwelve)
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.hotel.search.adapters
 
-import display.ClassNameHelper
+import util.ClassNameHelper
 import app.ui.binding.PagerBinding
 import com.cyrara.app.utils.ViewUtils
 
@@ -10,8 +10,8 @@ internal class SourcePriceDisplayHider(private val binding: PagerBinding, privat
      * thread.
      */
     suspend operator fun invoke() {
-        ViewUtils.hide(binding.clStartingPrice)
-        ClassNameHelper.setPriceWithStyle(price, binding.labelTwelve)
-        ViewUtils.hide(binding.tvDiscount)
+        ViewUtils.hide(binding.cardFive)
+        ClassNameHelper.applyPrice(price, binding.labelTwelve)
+        ViewUtils.hide(binding.labelFive)
     }
 }

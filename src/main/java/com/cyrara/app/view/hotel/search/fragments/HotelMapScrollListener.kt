@@ -13,7 +13,7 @@ class HotelMapScrollListener(
         when(newState){
             // Markers are rebound only once scrolling stops, not while dragging or settling.
             RecyclerView.SCROLL_STATE_IDLE ->{
-                fragment.bindMarkerData(layoutManager.d1())
+                fragment.bindMarkerData(layoutManager.findFirstCompletelyVisibleItemPosition())
             }
         }
     }

@@ -16,10 +16,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.I_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -28,6 +29,7 @@ import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.hotel.HotelDetailRequestBody
 import com.cyrara.app.data.models.bodies.hotel.WishlistBody
 import com.cyrara.app.data.models.local.Currency
+import com.cyrara.app.data.models.responses.HotelSearchResult
 import com.cyrara.app.data.models.responses.hotel.Hotel
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.PriceFormatter
@@ -92,11 +94,11 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
 
         // Null on a first start, in which case the map starts from its defaults.
         val mapViewBundle = savedInstanceState?.getBundle(viewBundleKey)
-        binding.map.onCreate(mapViewBundle)
-        binding.map.onResume()
+        binding.mapView.onCreate(mapViewBundle)
+        binding.mapView.onResume()
         // The progress indicator stays up until onMapReady has set up the camera and list.
-        this.binding.progressMap.visibility = View.VISIBLE
-        binding.map.getMapAsync { googleMap ->
+        this.binding.progressBar.visibility = View.VISIBLE
+        binding.mapView.getMapAsync { googleMap ->
             onMapReady(binding, googleMap)
         }
         return this.binding.root
@@ -108,28 +110,28 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
     ) {
         this.googleMap = map
         this.googleMap.cameraPosition
-        this.googleMap.uiSettings.c()
-        this.googleMap.i()
-        this.googleMap.q()
+        this.googleMap.uiSettings.isCompassEnabled = false
+        this.googleMap.isIndoorEnabled = false
+        this.googleMap.isTrafficEnabled = false
         this.googleMap.isMyLocationEnabled = false
-        this.googleMap.uiSettings.d()
-        this.googleMap.uiSettings.a()
-        this.googleMap.uiSettings.b()
+        this.googleMap.uiSettings.isMyLocationButtonEnabled = false
+        this.googleMap.uiSettings.isZoomGesturesEnabled = true
+        this.googleMap.uiSettings.isRotateGesturesEnabled = false
         this.googleMap.setMaxZoomPreference(20f)
-        this.googleMap.l()
+        this.googleMap.isBuildingsEnabled = false
         this.googleMap.clear()
         // Throws if mapBounds was not set before the map became ready.
         this.loadedMapBound = viewModel.mapBounds!!
         initialBoundCameraView()
         setMapLocation()
-        this.binding.progressMap.visibility = View.GONE
+        this.binding.progressBar.visibility = View.GONE
         this.googleMap.setOnMapClickListener {
-            if (this@HotelMapSearchFragment.binding.rvHotel.isVisible) {
+            if (this@HotelMapSearchFragment.binding.itemList.isVisible) {
                 val selectedPosition = viewModel.selectedPosition
                 if (selectedPosition != -1) {
                     performMarkerDataBind(selectedPosition, false)
                 }
-                this@HotelMapSearchFragment.binding.rvHotel.isVisible = false
+                this@HotelMapSearchFragment.binding.itemList.isVisible = false
             }
         }
         this.googleMap.setOnMapLoadedCallback { updateSearchAreaButton() }
@@ -152,11 +154,11 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                 // Tapping the marker that is already selected hides the card list. Any other hotel
                 // marker shows it.
                 if (viewModel.selectedPosition == position) {
-                    binding.rvHotel.isVisible = false
+                    binding.itemList.isVisible = false
                 } else {
-                    binding.rvHotel.isVisible = true
+                    binding.itemList.isVisible = true
                 }
-                binding.rvHotel.x0(position)
+                binding.itemList.scrollToPosition(position)
                 centerOnMarker(marker)
                 selectUnselectMarkers(
                     position, newHotel = hotel, oldHotel = selectedHotel, forceBinding = false
@@ -214,30 +216,30 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
         }
 
         if (!isBvInVisibleBounds) {
-            binding.btnSearchThisArea.isVisible = true
+            binding.subtitleText.isVisible = true
             // Searching is offered only for zoom 8 to 16 inclusive. Below 8 the label asks to zoom
             // in, above 16 to zoom out, and onClick ignores both labels.
             if (googleMap.cameraPosition.zoom in 8f..16f) {
-                binding.btnSearchThisArea.text = ("Search this area")
-                binding.btnSearchThisArea.setCompoundDrawablesWithIntrinsicBounds(
-                    d.a_2.a(requireContext(), R.drawable.ic_search_location), null, null,
+                binding.subtitleText.text = ("Search this area")
+                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_search_location), null, null,
                     null
                 )
             } else {
                 if (googleMap.cameraPosition.zoom < 8f) {
-                    binding.btnSearchThisArea.text = ("Zoom in to search")
-                    binding.btnSearchThisArea.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.subtitleText.text = ("Zoom in to search")
+                    binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                         null, null, null, null
                     )
                 } else {
-                    binding.btnSearchThisArea.text = ("Zoom out to search")
-                    binding.btnSearchThisArea.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.subtitleText.text = ("Zoom out to search")
+                    binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                         null, null, null, null
                     )
                 }
             }
         } else {
-            binding.btnSearchThisArea.isVisible = false
+            binding.subtitleText.isVisible = false
         }
     }
 
@@ -380,7 +382,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
         }
     }
 
-    private fun bindMarkerData(markerPosition: Int) {
+    internal fun bindMarkerData(markerPosition: Int) {
         if (markerPosition != -1) {
             performMarkerDataBind(markerPosition, true)
         }
@@ -415,10 +417,10 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
         // the centre.
         val y = (result[0] / (4000) / 110.54)
 
-        val v = 0 / (cos(it.a().latitude / 180 * PI) * 111.32)
+        val v = 0 / (cos(it.position.latitude / 180 * PI) * 111.32)
 
-        val x = it.a().longitude - v
-        val y1 = it.a().latitude - y
+        val x = it.position.longitude - v
+        val y1 = it.position.latitude - y
 
         val updatedMarkerLocation = LatLng(y1, x)
         // mapZoom is only set in updateSearchAreaButton, so before the first call to it this uses
@@ -442,7 +444,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
         val flag = markerView.findViewById<ImageView>(R.id.iv_currency_symbol)
         // Only the PKR currency string gets the PKR icon. Every other value falls back to the BDT
         // icon.
-        if (viewModel.searchQuery == Currency.PKR.currencyString) {
+        if (viewModel.searchQuery == Currency.PKR.getCurrencyString()) {
             flag.setBackgroundResource(R.drawable.ic_pkr)
         } else {
             flag.setBackgroundResource(R.drawable.ic_bdt)
@@ -467,12 +469,12 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
     override fun onHotelClick(hotel: Hotel) {
         // A hotel without an id opens nothing.
         val productId = hotel.hotelId?.toInt() ?: return
-        viewModel.setSearchInProgress(false)
+        viewModel.searchInProgress = false
         val args = HotelDetailRequestBody(
-            hotelId = productId,
-            serialNumber = viewModel.selectedIndex,
-            currency = PrefManager.currency,
-            locale = PrefManager.region.regionString
+            productId,
+            viewModel.selectedIndex,
+            PrefManager.currency,
+            PrefManager.region.regionString
         )
         viewModel.searchParamsState.value?.let { body ->
             val action = ActionHotelMapSearchFragmentToHotelDetailActivity(args, body)
@@ -481,14 +483,14 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
             // with its analytics event.
             if (findNavController().currentDestination?.id == R.id.hotelMapSearchFragment) {
                 val properties = Properties().apply {
-                    putValue("numberOfAdults", viewModel.searchParamsState.value?.totalAdults)
+                    putValue("numberOfAdults", viewModel.searchParamsState.value?.getTotalAdults())
                     putValue(
                         "dateDiff", E_2.e(
                             E_2.r(), body.checkInDate.toString()
                         )
                     )
                     putValue("searchId", viewModel.pageState.value ?: "")
-                    putValue("numberOfChildren", viewModel.searchParamsState.value?.totalChildren)
+                    putValue("numberOfChildren", viewModel.searchParamsState.value?.getTotalChildren())
                     putValue(
                         "productSubCategory",
                         viewModel.selectedHotel?.source?.toInt()
@@ -508,7 +510,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
             // The wishlist entry is found by productRefID equal to the hotel id as text. With no
             // matching entry nothing happens, and an entry without an id throws.
             val id =
-                viewModel.wishlistResults.firstOrNull { it.productRefID == hotel.hotelId.toString() }
+                viewModel.wishlistResultsList.firstOrNull { it.productRefID == hotel.hotelId.toString() }
             id?.let {
                 val properties = Properties().apply {
                     putValue("propertyName", hotel.content?.hotelName)
@@ -516,7 +518,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                 }
                 AnalyticsTracker.trackWishlistItemRemoved(properties)
 
-                viewModel.setDestinationCode(sno.toString())
+                viewModel.destinationCode = sno.toString()
                 viewModel.setWishlistHotelId(it.id!!)
             }
         } else {
@@ -535,7 +537,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                 putValue("propertyCity", hotel.content?.hotelAddress?.cityName)
             }
             AnalyticsTracker.trackWishlistItemAdded(properties)
-            viewModel.setDestinationName(sno.toString())
+            viewModel.destinationName = sno.toString()
             viewModel.requestWishlist(WishlistBody("hotel", hotel.hotelId))
         } else {
             val intent = Intent(requireContext(), AuthActivity::class.java)
@@ -552,7 +554,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
 
     override fun onDestroy() {
         super.onDestroy()
-        _binding?.map?.onDestroy()
+        _binding?.mapView?.onDestroy()
         _binding = null
     }
 
@@ -566,17 +568,17 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
 
     override fun onLowMemory() {
         super.onLowMemory()
-        _binding?.map?.onLowMemory()
+        _binding?.mapView?.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.map.onPause()
+        binding.mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.map.onResume()
+        binding.mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -588,17 +590,17 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
             mapViewBundle = Bundle()
             outState.putBundle(viewBundleKey, mapViewBundle)
         }
-        _binding?.map?.onSaveInstanceState(mapViewBundle)
+        _binding?.mapView?.onSaveInstanceState(mapViewBundle)
     }
 
     override fun onStart() {
         super.onStart()
-        binding.map.onStart()
+        binding.mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.map.onStop()
+        binding.mapView.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -606,22 +608,22 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
         viewModel.saveCurrentFragment("HotelMapSearchFragment")
         requireActivity().setStatusBarColor(R.color.colorPageBackground)
         PrefManager.saveHotelSource(0)
-        binding.statusText.setOnClickListener(this)
-        binding.menuButton.setOnClickListener(this)
-        binding.btnSearchThisArea.setOnClickListener(this)
+        binding.titleText.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
+        binding.subtitleText.setOnClickListener(this)
 
-        val itemAnimator = HotelMapItemAnimator()
+        val itemAnimator = ReusableItemAnimator()
         val linearLayoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, true
         )
-        val snapHelper: I_2 = androidx.recyclerview.widget.C_2()
-        binding.rvHotel.apply {
+        val snapHelper = PagerSnapHelper()
+        binding.itemList.apply {
             layoutManager = linearLayoutManager
-            snapHelper.a(binding.rvHotel)
-            B0(itemAnimator)
+            snapHelper.attachToRecyclerView(binding.itemList)
+            this.itemAnimator = itemAnimator
             adapter = listAdapter
         }
-        binding.rvHotel.addOnScrollListener(
+        binding.itemList.addOnScrollListener(
             HotelMapScrollListener(linearLayoutManager, this@HotelMapSearchFragment)
         )
 
@@ -654,15 +656,15 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
     }
 
     private fun handleLiveData() {
-        viewModel.mapSearchLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.mapResults.observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 if (state.isInProgress) {
-                    binding.progressMap.isVisible = true
-                    binding.rvHotel.isVisible = false
+                    binding.progressBar.isVisible = true
+                    binding.itemList.isVisible = false
                 }
                 if (state.error != null) {
                     viewModel.selectedPosition = -1
-                    binding.progressMap.isVisible = false
+                    binding.progressBar.isVisible = false
                     state.error?.consume()?.let { errorBody ->
                         if ("401" in errorBody) {
                             networkHelper.showAlertDialog(
@@ -683,32 +685,32 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                             } catch (ex: Exception) {
                                 errorBody
                             }
-                            snackbarUtils.showErrorSnackbar(
+                            toastHelper.showErrorSnackbar(
                                 requireContext(), message
                             )
                         }
                     }
                 }
                 if (state.data != null) {
-                    binding.progressMap.isVisible = false
+                    binding.progressBar.isVisible = false
                     state.data?.apply {
                         // The event is consumed once, so re-observing after the view is recreated
                         // does not rebuild the map from the same result.
                         if (!this.isConsumed) {
-                            this.consume()?.let { searchResult ->
+                            (this.consume() as? HotelSearchResult)?.let { searchResult ->
                                 val list = arrayListOf<Hotel>()
                                 // Group hotels are flagged and placed ahead of the regular
                                 // results, and the merged list replaces searchResult.data.
                                 if (!searchResult.groupHotel.isNullOrEmpty()) {
                                     searchResult.groupHotel!!.forEach {
-                                        it.groupHotel = true
+                                        it.isGroupHotel = true
                                     }
 
                                     list.addAll(searchResult.groupHotel!!)
                                     if (searchResult.data != null) {
                                         list.addAll(searchResult.data!!)
                                     }
-                                    searchResult.data = list
+                                    searchResult.setData(list)
                                 }
 
                                 // The old selection indexes the previous filterMap, so it is reset
@@ -787,8 +789,8 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
                 viewModel.selectedHotel = newHotel
 
                 if (forceBinding) {
-                    binding.rvHotel.isVisible = true
-                    binding.rvHotel.x0(markerPosition)
+                    binding.itemList.isVisible = true
+                    binding.itemList.scrollToPosition(markerPosition)
                 }
             }
         }
@@ -796,14 +798,14 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.statusText.id, binding.menuButton.id -> {
+            binding.titleText.id, binding.backButton.id -> {
                 findNavController().navigateBack(requireActivity())
             }
-            binding.btnSearchThisArea.id -> {
+            binding.subtitleText.id -> {
                 // The action depends on the visible label, so changing the "Search this area"
                 // string in updateSearchAreaButton without changing it here stops the button from
                 // searching.
-                if (binding.btnSearchThisArea.text.toString().equals("Search this area", true)) {
+                if (binding.subtitleText.text.toString().equals("Search this area", true)) {
                     searchVisibleArea()
                 }
             }
@@ -816,19 +818,19 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
     fun updateResultCount(it: Int?) {
         if (it == null || it == 0) {
             binding.apply {
-                statusText.text = viewModel.searchParamsState.value!!.getDestinationName()
+                titleText.text = getDestinationName(viewModel.searchParamsState.value!!)
             }
         } else {
             binding.apply {
-                statusText.text =
-                    "${viewModel.searchParamsState.value!!.getDestinationName()} ($it)"
+                titleText.text =
+                    "${getDestinationName(viewModel.searchParamsState.value!!)} ($it)"
             }
         }
     }
 
     private fun searchVisibleArea() {
-        binding.progressMap.show()
-        binding.btnSearchThisArea.gone()
+        binding.progressBar.show()
+        binding.subtitleText.gone()
         val requestBody = viewModel.searchParamsState.value
         requestBody?.let {
             val nearLeft =

@@ -16,6 +16,6 @@ public final class MapBackPressCallback extends OnBackPressedCallback {
   @Override
   public final void handleOnBackPressed() {
     // Back replays the menu button click so both paths share one handler.
-    fragment.getBinding().menuButton.performClick();
+    fragment.getBinding().backButton.performClick();
   }
 }
