@@ -82,7 +82,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
     override fun getItemCount(): Int = this.hotels.size
 
     inner class HotelMapSearchListViewHolder(
-        private val binding: PagerBinding,
+        val binding: PagerBinding,
         private val listener: HotelMapActionListener
     ) : RecyclerView.ViewHolder(binding.root),
         IndexSelectionListener {
