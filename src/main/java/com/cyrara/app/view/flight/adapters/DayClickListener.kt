@@ -38,116 +38,104 @@ class DayClickListener(
                 // on today.
                 if (binding.isHotelSearchEnabled()) {
                     // Today itself is selectable here
-                    if (holder.day.owner == DayOwner.THIS_MONTH && (holder.day.date == binding.getToday() || holder.day.date.G(
-                            binding.getToday()
-                        ))
+                    if (holder.day.owner == DayOwner.THIS_MONTH && (holder.day.date == binding.today || holder.day.date.isAfter(binding.today))
                     ) {
                         val date = holder.day.date
-                        if (binding.getCheckInDate() != null) {
-                            // Once getSelectedPosition() is 1 or more, a day matching H against
+                        if (binding.checkInDate != null) {
+                            // Once selectedPosition is 1 or more, a day before
                             // the minimum date is ignored without a redraw.
-                            if (binding.getSelectedPosition() >= 1 && holder.day.date
-                                    .H(binding.getMinDate())
+                            if (binding.selectedPosition >= 1 && holder.day.date
+                                    .isBefore(binding.minDate)
                             ) return
                             // A date before check-in, or any tap while flexible, goes to the else
                             // branch and restarts the selection from this date.
-                            if (date >= binding.getCheckInDate()!! && !binding.isFlexible()) {
+                            if (date >= binding.checkInDate!! && !binding.flexible) {
                                 // Single-date mode: a different later date replaces check-in and
                                 // never sets check-out.
-                                if (date != binding.getCheckInDate() && binding.getArgs()
-                                        .getDateConfig().isSingleDate()
+                                if (date != binding.checkInDate && binding.navArgs.dateData.oneWay
                                 ) {
-                                    binding.setCheckInDate(date)
-                                    binding.setCheckOutDate(null)
-                                } else if (binding.getCheckInDate() != null && date != binding.getCheckInDate() && !binding.getArgs()
-                                        .getDateConfig().isSingleDate() && !binding.isFlexible()
+                                    binding.checkInDate = date
+                                    binding.checkOutDate = null
+                                } else if (binding.checkInDate != null && date != binding.checkInDate && !binding.navArgs.dateData.oneWay && !binding.flexible
                                 ) {
                                     // Range mode: a later date becomes check-out.
-                                    binding.setCheckOutDate(date)
-                                } else if (binding.isFlexible() && !binding.getArgs().getDateConfig()
-                                        .isSingleDate()
+                                    binding.checkOutDate = date
+                                } else if (binding.flexible && !binding.navArgs.dateData.oneWay
                                 ) {
-                                    binding.setCheckInDate(date)
-                                    binding.setCheckOutDate(null)
-                                    binding.clearFlexible()
-                                } else if ((binding.getCheckInDate() != null) && (binding.getCheckOutDate() != null) && (binding.getCheckInDate() == binding.getCheckOutDate())) {
+                                    binding.checkInDate = date
+                                    binding.checkOutDate = null
+                                    binding.flexible = false
+                                } else if ((binding.checkInDate != null) && (binding.checkOutDate != null) && (binding.checkInDate == binding.checkOutDate)) {
                                     // Reached only when the tapped date equals check-in. If
                                     // check-out already equals check-in, this second tap drops
                                     // check-out and keeps check-in only.
-                                    binding.setCheckInDate(date)
-                                    binding.setCheckOutDate(null)
+                                    binding.checkInDate = date
+                                    binding.checkOutDate = null
                                 } else {
                                     // First tap on the check-in date sets check-out to the same
                                     // day, giving a zero-night range.
-                                    binding.setCheckOutDate(date)
+                                    binding.checkOutDate = date
                                 }
                             } else {
                                 // Flexible mode is cleared only in range mode. Single-date mode
                                 // keeps it.
-                                binding.setCheckInDate(date)
-                                binding.setCheckOutDate(null)
-                                if (!binding.getArgs().getDateConfig()
-                                        .isSingleDate()
+                                binding.checkInDate = date
+                                binding.checkOutDate = null
+                                if (!binding.navArgs.dateData.oneWay
                                 ) {
-                                    binding.clearFlexible()
+                                    binding.flexible = false
                                 }
                             }
                         } else {
                             // With no check-in yet, the first tap sets only check-in.
-                            binding.setCheckInDate(date)
+                            binding.checkInDate = date
                         }
                         // Taps on days from other months, or taps rejected by the checks above,
                         // never reach this redraw.
-                        binding.getBinding().calendarView.Y0()
-                        binding.refreshDates()
+                        binding.binding!!.calendarView.notifyCalendarChanged()
+                        binding.updateDateLabels()
                     }
                 } else {
                     // Same rules as above, but today itself is not selectable.
-                    if (holder.day.owner == DayOwner.THIS_MONTH && holder.day.date.G(
-                            binding.getToday()
-                        )
+                    if (holder.day.owner == DayOwner.THIS_MONTH && holder.day.date.isAfter(binding.today)
                     ) {
                         val date = holder.day.date
-                        if (binding.getCheckInDate() != null) {
-                            if (binding.getSelectedPosition() >= 1 && holder.day.date
-                                    .H(binding.getMinDate())
+                        if (binding.checkInDate != null) {
+                            if (binding.selectedPosition >= 1 && holder.day.date
+                                    .isBefore(binding.minDate)
                             ) return
-                            if (date >= binding.getCheckInDate()!! && !binding.isFlexible()) {
-                                if (date != binding.getCheckInDate() && binding.getArgs()
-                                        .getDateConfig().isSingleDate()
+                            if (date >= binding.checkInDate!! && !binding.flexible) {
+                                if (date != binding.checkInDate && binding.navArgs.dateData.oneWay
                                 ) {
-                                    binding.setCheckInDate(date)
-                                    binding.setCheckOutDate(null)
-                                } else if (binding.getCheckInDate() != null && date != binding.getCheckInDate() && !binding.getArgs()
-                                        .getDateConfig().isSingleDate() && !binding.isFlexible()
+                                    binding.checkInDate = date
+                                    binding.checkOutDate = null
+                                } else if (binding.checkInDate != null && date != binding.checkInDate && !binding.navArgs.dateData.oneWay && !binding.flexible
                                 ) {
-                                    binding.setCheckOutDate(date)
-                                } else if (binding.isFlexible() && !binding.getArgs().getDateConfig()
-                                        .isSingleDate()
+                                    binding.checkOutDate = date
+                                } else if (binding.flexible && !binding.navArgs.dateData.oneWay
                                 ) {
-                                    binding.setCheckInDate(date)
-                                    binding.setCheckOutDate(null)
-                                    binding.clearFlexible()
-                                } else if ((binding.getCheckInDate() != null) && (binding.getCheckOutDate() != null) && (binding.getCheckInDate() == binding.getCheckOutDate())) {
-                                    binding.setCheckInDate(date)
-                                    binding.setCheckOutDate(null)
+                                    binding.checkInDate = date
+                                    binding.checkOutDate = null
+                                    binding.flexible = false
+                                } else if ((binding.checkInDate != null) && (binding.checkOutDate != null) && (binding.checkInDate == binding.checkOutDate)) {
+                                    binding.checkInDate = date
+                                    binding.checkOutDate = null
                                 } else {
-                                    binding.setCheckOutDate(date)
+                                    binding.checkOutDate = date
                                 }
                             } else {
-                                binding.setCheckInDate(date)
-                                binding.setCheckOutDate(null)
-                                if (!binding.getArgs().getDateConfig()
-                                        .isSingleDate()
+                                binding.checkInDate = date
+                                binding.checkOutDate = null
+                                if (!binding.navArgs.dateData.oneWay
                                 ) {
-                                    binding.clearFlexible()
+                                    binding.flexible = false
                                 }
                             }
                         } else {
-                            binding.setCheckInDate(date)
+                            binding.checkInDate = date
                         }
-                        binding.getBinding().calendarView.Y0()
-                        binding.refreshDates()
+                        binding.binding!!.calendarView.notifyCalendarChanged()
+                        binding.updateDateLabels()
                     }
                 }
             }

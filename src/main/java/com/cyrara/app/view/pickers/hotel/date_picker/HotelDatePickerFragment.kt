@@ -35,12 +35,12 @@ import org.threeten.bp.YearMonth
  * only refreshes the header, so day cells show new values only when they are bound again.
  */
 class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnClickListener {
-    private var binding: CalendarLayoutBinding? = null
+    internal var binding: CalendarLayoutBinding? = null
 
     private val viewModel: DatePickerViewModel by viewModel()
     internal val today: LocalDate = LocalDate.now()
 
-    private val navArgs: HotelDatePickerFragmentArgs by navArgs()
+    internal val navArgs: HotelDatePickerFragmentArgs by navArgs()
     /**
      * -1 means no index was passed. A non-negative value dims the header and sets minDate.
      * DayBinder greys days against minDate only when the value is 1 or more.
@@ -50,7 +50,7 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
     internal var checkOutDate: LocalDate? = null
     internal var minDate: LocalDate? = null
     private var listener: DatePickerListener? = null
-    private var flexible = false
+    internal var flexible = false
 
     /**
      * Lazy so requireContext() runs only after attach. The same drawable instance is set on every
@@ -136,7 +136,7 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
             }
         }
 
-    private fun updateDateLabels() {
+    internal fun updateDateLabels() {
         binding!!.apply {
             // An unset checkInDate or checkOutDate becomes the text "null" here, and
             // getNightsLabel receives it as is.
