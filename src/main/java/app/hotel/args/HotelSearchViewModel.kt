@@ -54,9 +54,9 @@ class HotelSearchViewModel(
     var breakfastIncluded: Boolean = false
     var dealOnly: Boolean = false
     private var selectedTag: String? = null
-    var minPrice: Integer? = null
+    var minPrice: Int? = null
     var mapLocation: MapLatLon? = null
-    var maxPrice: Integer? = null
+    var maxPrice: Int? = null
     var mapBounds: LatLngBounds? = null
     var selectedHotel: Hotel? = null
     /**
@@ -370,7 +370,7 @@ class HotelSearchViewModel(
     var sortOrder = "POPULARITY"
     var sortDirection = ""
 
-    var filterMap: LinkedHashMap<Any, Any> = LinkedHashMap()
+    var filterMap: LinkedHashMap<Hotel, LatLng> = LinkedHashMap()
         private set
 
     fun updateSearchParams(searchModel: HotelSearchBody) {
@@ -629,7 +629,7 @@ class HotelSearchViewModel(
         wishlistHotelId.value = "hotel"
     }
 
-    fun setSelectedTag(tag: String) {
+    fun setSelectedTag(tag: String?) {
         selectedTag = tag
     }
 

@@ -11,7 +11,7 @@ import kotlin.math.ceil
 /**
  * Example: a min rate of 1265 with no tax rate gives 1000; with no min rate the amount is 0.
  */
-private suspend fun bindPriceIfSource3ForEqualOrLess(
+internal suspend fun bindPriceIfSource3ForEqualOrLess(
     availability: Availability,
     binding: PagerBinding,
 ) {
@@ -22,12 +22,12 @@ private suspend fun bindPriceIfSource3ForEqualOrLess(
     // Both branches show the same views and the same text.
     withContext(Dispatchers.Main) {
         if (availability.discount == null) {
-            binding.clStartingPrice.show()
+            binding.cardFive.show()
             binding.labelTwelve.text = PriceFormatter.formatWholeAmount(amount)
-            binding.tvDiscount.show()
+            binding.labelFive.show()
         } else {
-            binding.clStartingPrice.show()
-            binding.tvDiscount.show()
+            binding.cardFive.show()
+            binding.labelFive.show()
             binding.labelTwelve.text = PriceFormatter.formatWholeAmount(amount)
         }
     }
