@@ -18,10 +18,9 @@ import com.cyrara.app.utils.buildBulletList
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import comparisons.ComparisonUtils
+import comparison.ComparisonUtils
 import app.ui.binding.OrderSummaryBinding
 import drawables.DrawableLoader
-import formatting.ClassNameHelper
 import app.pricing.RateCalculator
 import tooltip.BalloonDismissListener
 import views.ViewPositions
@@ -105,10 +104,10 @@ class RateOptionsAdapter(
 
         init {
             localRateOptionIncludedListAdapter = StringListAdapter2()
-            binding.rvIncluded.setNestedScrollingEnabled(true)
-            binding.rvIncluded.adapter = localRateOptionIncludedListAdapter
+            binding.itemsView.setNestedScrollingEnabled(true)
+            binding.itemsView.adapter = localRateOptionIncludedListAdapter
 
-            binding.tvRefundable.setOnClickListener {
+            binding.statusView.setOnClickListener {
                 showCancellationPolicy()
             }
         }
@@ -121,12 +120,12 @@ class RateOptionsAdapter(
             if (layoutMode == 4) {
                 // Plural only above one, so 2 gives "Reserve 2 rooms".
                 val roomPlaceholder = if (roomCount > 1) "rooms" else "room"
-                binding.button.text = "Reserve ${roomCount} $roomPlaceholder"
+                binding.actionButton.text = "Reserve ${roomCount} $roomPlaceholder"
             }
-            binding.textView16.text = roomName
+            binding.titleView.text = roomName
             binding.subtitleView.text = roomName
-            binding.button.setOnClickListener {
-                rateOptionSelectionListener.onRateChosen(rate)
+            binding.actionButton.setOnClickListener {
+                rateOptionSelectionListener.onRateChosen(rate, roomInfoItem!!)
             }
             // The whole line is lowercased, so a label "2 Adults" reads "for 2 adults, per room".
             binding.dateView.text = "for $guestsLabel, per room".lowercase()
@@ -134,22 +133,22 @@ class RateOptionsAdapter(
             // Both branches set clickable, enabled state and alpha, because recycled holders would
             // otherwise keep a previous row's dimmed or active button.
             if (disabled) {
-                binding.button.isClickable = false
-                ViewUtils.setEnabledState(binding.button, false)
-                binding.button.alpha = 0.5f
+                binding.actionButton.isClickable = false
+                ViewUtils.setEnabledState(binding.actionButton, false)
+                binding.actionButton.alpha = 0.5f
             } else {
-                binding.button.isClickable = true
-                ViewUtils.setEnabledState(binding.button, true)
-                binding.button.alpha = 1.0f
+                binding.actionButton.isClickable = true
+                ViewUtils.setEnabledState(binding.actionButton, true)
+                binding.actionButton.alpha = 1.0f
             }
             val included = rate.included
             if (included != null) {
-                binding.rvIncluded.visibility = View.VISIBLE
+                binding.itemsView.visibility = View.VISIBLE
                 localRateOptionIncludedListAdapter.setItems(included)
             } else {
-                binding.rvIncluded.visibility = View.GONE
+                binding.itemsView.visibility = View.GONE
                 // Falls back from description to type name, then to "N/A".
-                binding.tvBreakfast.text =
+                binding.nameView.text =
                     rate.boardType?.hotelBoardDescription ?: (rate.boardType?.hotelBoardTypeName
                         ?: "N/A")
             }
@@ -173,7 +172,7 @@ class RateOptionsAdapter(
                         ignoreCase = true
                     )
                 ) {
-                    binding.ivRamadan.visibility = View.VISIBLE
+                    binding.iconView.visibility = View.VISIBLE
                     binding.bodyLayout.setBackgroundResource(R.drawable.bg_option_row)
                     // 12dp on the left, right and bottom, none on top.
                     binding.bodyLayout.setPadding(
@@ -183,26 +182,26 @@ class RateOptionsAdapter(
                         ViewUtils.dpToPx(12f, binding.bodyLayout.resources)
                     )
                 } else {
-                    binding.ivRamadan.visibility = View.GONE
+                    binding.iconView.visibility = View.GONE
                     binding.bodyLayout.background = null
                     val padding = ViewUtils.dpToPx(0f, binding.bodyLayout.resources)
                     binding.bodyLayout.setPadding(padding, padding, padding, padding)
                 }
             } else {
-                binding.ivRamadan.visibility = View.GONE
+                binding.iconView.visibility = View.GONE
                 binding.bodyLayout.background = null
                 val padding = ViewUtils.dpToPx(0f, binding.bodyLayout.resources)
                 binding.bodyLayout.setPadding(padding, padding, padding, padding)
             }
-            binding.tvRefundable.text =
+            binding.statusView.text =
                 if (rate.rateClass == "NOR") "Refundable" else "Non-Refundable"
             val adults = rate.adult ?: 0
             // rate.child must be non-null here, or the !! throws.
             val children = rate.child!!
             if (rate.boardType != null && layoutMode != 4) {
-                binding.tvBreakfast.visibility = View.VISIBLE
+                binding.nameView.visibility = View.VISIBLE
             } else {
-                binding.tvBreakfast.visibility = View.GONE
+                binding.nameView.visibility = View.GONE
             }
             // For example "2 Adults, 1 Child". The children part is dropped when there are none.
             binding.noteView.text =
@@ -216,11 +215,11 @@ class RateOptionsAdapter(
                     ignoreCase = true
                 ) == true
             ) {
-                binding.tvCancellantion.visibility = View.GONE
-                binding.tvRefundable.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                binding.totalView.visibility = View.GONE
+                binding.statusView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             } else {
-                binding.tvCancellantion.visibility = View.VISIBLE
-                binding.tvRefundable.setCompoundDrawablesWithIntrinsicBounds(
+                binding.totalView.visibility = View.VISIBLE
+                binding.statusView.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
                     DrawableLoader.getDrawable(itemView.context, R.drawable.ic_alert),
@@ -275,24 +274,24 @@ class RateOptionsAdapter(
                             }
                         } ?: ""
                 )
-                binding.tvCancellantion.text = cancellationBuilder.toString()
+                binding.totalView.text = cancellationBuilder.toString()
             }
             // In layout mode 2 the fee line is hidden and its text is never set below.
             if (layoutMode == 2) {
-                binding.tvVatAndSc.visibility = View.GONE
+                binding.phoneView.visibility = View.GONE
             } else {
-                binding.tvVatAndSc.visibility = View.VISIBLE
+                binding.phoneView.visibility = View.VISIBLE
             }
             // shortDetails wins over discountName, and either one is shown with a leading "*".
             if (discount?.shortDetails != null) {
-                binding.tvAdditionalDiscount.visibility = View.VISIBLE
-                binding.tvAdditionalDiscount.text = "*".plus(discount.shortDetails)
+                binding.quantityView.visibility = View.VISIBLE
+                binding.quantityView.text = "*".plus(discount.shortDetails)
             } else {
                 if (discount?.discountName != null) {
-                    binding.tvAdditionalDiscount.visibility = View.VISIBLE
-                    binding.tvAdditionalDiscount.text = "*".plus(discount.discountName)
+                    binding.quantityView.visibility = View.VISIBLE
+                    binding.quantityView.text = "*".plus(discount.discountName)
                 } else {
-                    binding.tvAdditionalDiscount.visibility = View.GONE
+                    binding.quantityView.visibility = View.GONE
                 }
             }
             // Layout mode 4 returns here, so the rackRate/barRate branch below never runs for it.
@@ -310,7 +309,7 @@ class RateOptionsAdapter(
                 val newPrice = ceil(rate.barRate!! / rateMultiplier)
                 val promo = rate.barRate!! - ceil(newPrice)
                 if (layoutMode != 2) {
-                    binding.tvVatAndSc.text =
+                    binding.phoneView.text =
                         "+${PrefManager.currency} ${PriceFormatter.formatAmountCeil(ceil(promo).toString())} ${
                             RateCalculator.getTaxLabel(rate)
                         }"
@@ -318,11 +317,11 @@ class RateOptionsAdapter(
                 // When rackRate is not above barRate, mode 2 falls back to discount-code pricing
                 // and other modes to per-room pricing.
                 if (rate.rackRate!! > rate.barRate!!) {
-                    binding.tvDiscountPercentage.text =
+                    binding.codeView.text =
                         StringBuilder().append(floor((currentPrice - newPrice) / currentPrice * 100)
                             .toInt()).append("% OFF")
-                    ClassNameHelper.setPriceText(ceil(currentPrice), binding.tvOldPrice)
-                    ClassNameHelper.setPriceText(ceil(newPrice), binding.addressView)
+                    binding.priceView.text = PriceFormatter.formatWholeAmount(ceil(currentPrice))
+                    binding.addressView.text = PriceFormatter.formatWholeAmount(ceil(newPrice))
                 } else if (layoutMode == 2) {
                     bindDiscountPrice(binding, rate)
                 } else {
@@ -357,35 +356,27 @@ class RateOptionsAdapter(
             val data = ArrayList<CancellationPolicyItem>()
             data.addAll(cp!!)
 
-            val toolTip = RateCalculator.formatCancellationPolicy(data).buildBulletList(
+            val toolTip = buildBulletList(
+                RateCalculator.formatCancellationPolicy(data),
                 itemView.context,
                 R.color.black600
             )
 
             val balloon = Balloon.Builder(itemView.context).apply {
-                s0()
-                h0()
-                Z(ArrowPositionRules.ALIGN_ANCHOR)
-                a0()
-                k0(R.layout.tooltip_textview)
-                Y(0.9f)
-                m0()
-                n0(32)
-                d0(8f)
-                b0(R.color.color_primary)
-                c0(BalloonAnimation.OVERSHOOT)
-                g0()
-                l0(ViewPositions.fromView(itemView))
-                j0()
-                o0()
-                p0()
-                q0()
-                r0(BalloonDismissListener())
+                setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                setLayout(R.layout.tooltip_textview)
+                setWidthRatio(0.9f)
+                setMarginHorizontal(32)
+                setCornerRadius(8f)
+                setBackgroundColorResource(R.color.color_primary)
+                setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                setLifecycleOwner(ViewPositions.fromView(itemView))
+                setOnBalloonDismissListener(BalloonDismissListener())
             }.build()
-            Balloon.K(balloon, binding.tvRefundable)
+            balloon.showAlignBottom(binding.statusView)
             // tooltip_text_view must exist in the balloon's content view, or this lookup returns
             // null and the assignment throws.
-            val toolTipView = balloon.E().findViewById<TextView>(R.id.tooltip_text_view)
+            val toolTipView = balloon.getContentView().findViewById<TextView>(R.id.tooltip_text_view)
             toolTipView.text = toolTip
         }
     }
@@ -401,14 +392,14 @@ class RateOptionsAdapter(
         rateMultiplier: Float
     ) {
         if (discount == null) {
-            binding.tvOldPrice.visibility = View.GONE
-            binding.textView16.visibility = View.GONE
-            binding.tvDiscountPercentage.visibility = View.GONE
+            binding.priceView.visibility = View.GONE
+            binding.titleView.visibility = View.GONE
+            binding.codeView.visibility = View.GONE
             binding.addressView.text = PriceFormatter.formatWholeAmount(rate.barRate!!)
         } else {
-            binding.tvOldPrice.visibility = View.GONE
-            binding.textView16.visibility = View.GONE
-            binding.tvDiscountPercentage.visibility = View.GONE
+            binding.priceView.visibility = View.GONE
+            binding.titleView.visibility = View.GONE
+            binding.codeView.visibility = View.GONE
             binding.addressView.text =
                 PriceFormatter.formatWholeAmount(ceil(rate.barRate?.div(rateMultiplier) ?: DEFAULT_FLOAT))
         }
@@ -420,19 +411,19 @@ class RateOptionsAdapter(
      */
     fun bindDiscountPrice(binding: OrderSummaryBinding, rate: RateOptionsItem) {
         if (discount == null) {
-            binding.tvOldPrice.visibility = View.GONE
-            binding.textView16.visibility = View.GONE
-            binding.tvDiscountPercentage.visibility = View.GONE
+            binding.priceView.visibility = View.GONE
+            binding.titleView.visibility = View.GONE
+            binding.codeView.visibility = View.GONE
             binding.addressView.text = PriceFormatter.formatWholeAmount(rate.barRate!!)
         } else {
-            binding.tvOldPrice.visibility = View.VISIBLE
-            binding.textView16.visibility = View.VISIBLE
-            binding.tvDiscountPercentage.visibility = View.VISIBLE
-            binding.tvOldPrice.text = PriceFormatter.formatWholeAmount(rate.barRate!!)
+            binding.priceView.visibility = View.VISIBLE
+            binding.titleView.visibility = View.VISIBLE
+            binding.codeView.visibility = View.VISIBLE
+            binding.priceView.text = PriceFormatter.formatWholeAmount(rate.barRate!!)
             val promo = RateCalculator.calculateDiscountValue(discount, rate.barRate!!)
             binding.addressView.text =
                 PriceFormatter.formatWholeAmount((rate.barRate!!) - promo)
-            binding.tvDiscountPercentage.text =
+            binding.codeView.text =
                 RateCalculator.getDiscountLabel(discount!!, rate.barRate!!)
         }
     }
@@ -448,43 +439,43 @@ class RateOptionsAdapter(
         val newPrice = ceil(rate.exclusiveRate ?: DEFAULT_FLOAT)
         convenientFee = if (rate.rackRate == null || rate.rackRate == DEFAULT_FLOAT) {
             if (discount == null) {
-                binding.tvOldPrice.visibility = View.GONE
-                binding.textView16.visibility = View.GONE
-                binding.tvDiscountPercentage.visibility = View.GONE
+                binding.priceView.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
+                binding.codeView.visibility = View.GONE
                 binding.addressView.text = PriceFormatter.formatWholeAmount(rate.exclusiveRate!!)
                 (rate.barRate?.minus(rate.exclusiveRate ?: DEFAULT_FLOAT) ?: DEFAULT_FLOAT)
             } else {
-                binding.tvOldPrice.visibility = View.VISIBLE
-                binding.textView16.visibility = View.VISIBLE
-                binding.tvDiscountPercentage.visibility = View.VISIBLE
-                binding.tvOldPrice.text =
+                binding.priceView.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
+                binding.codeView.visibility = View.VISIBLE
+                binding.priceView.text =
                     PriceFormatter.formatWholeAmount(rate.exclusiveRate!!)
                 val codeDiscount =
                     RateCalculator.calculateDiscountValue(discount, rate.exclusiveRate!!)
                 binding.addressView.text =
                     PriceFormatter.formatWholeAmount((rate.exclusiveRate!!) - codeDiscount)
-                binding.tvDiscountPercentage.text =
+                binding.codeView.text =
                     RateCalculator.getDiscountLabel(discount!!, rate.exclusiveRate!!)
                 (rate.barRate?.let { it - (rate.exclusiveRate ?: DEFAULT_FLOAT) } ?: DEFAULT_FLOAT)
             }
         } else {
-            binding.tvOldPrice.visibility = View.VISIBLE
-            binding.textView16.visibility = View.VISIBLE
-            binding.tvDiscountPercentage.visibility = View.VISIBLE
-            binding.tvOldPrice.text =
+            binding.priceView.visibility = View.VISIBLE
+            binding.titleView.visibility = View.VISIBLE
+            binding.codeView.visibility = View.VISIBLE
+            binding.priceView.text =
                 PriceFormatter.formatAmountCeil(rate.rackRate.toString())
             // Holds (rack − new) × 100 rather than a price. With rackRate 1000 and exclusiveRate
             // 799.4, newPrice is 800 and the label reads 20000 / 1000 = "20% off". toInt truncates
             // any fraction.
             oldPrice = (rate.rackRate!! - newPrice) * 100
-            binding.tvDiscountPercentage.text = StringBuilder().append(
+            binding.codeView.text = StringBuilder().append(
                 (oldPrice / (rate.rackRate!!)).toInt()
             ).append("% off")
             binding.addressView.text = PriceFormatter.formatAmountCeil(newPrice.toString())
             (rate.barRate?.minus(newPrice) ?: DEFAULT_FLOAT)
 
         }
-        binding.tvVatAndSc.text =
+        binding.phoneView.text =
             "+${PrefManager.currency} ${PriceFormatter.formatAmountCeil(ceil(convenientFee).toString())} ${
                 RateCalculator.getTaxLabel(rate)
             }"

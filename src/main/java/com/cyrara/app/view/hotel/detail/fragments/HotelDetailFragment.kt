@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.p_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.ActionOnlyNavDirections
-import balloonlisteners.BalloonDismissListener
+import tooltip.BalloonDismissListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.maps.model.LatLng
@@ -1300,27 +1300,18 @@ class HotelDetailFragment :
                     // the builder.
                     val bulletSpannable = list.buildBulletList(requireContext(), R.color.bullet)
                     val balloon = Balloon.Builder(requireContext()).apply {
-                        s0()
-                        h0()
                         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                        a0()
-                        k0(R.layout.popup_text_bubble)
-                        Y(0.9f)
-                        m0()
-                        n0(32)
-                        d0(8f)
-                        b0(R.color.white)
+                        setLayout(R.layout.popup_text_bubble)
+                        setWidthRatio(0.9f)
+                        setMarginHorizontal(32)
+                        setCornerRadius(8f)
+                        setBackgroundColorResource(R.color.white)
                         setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                        g0()
-                        l0(ViewPositions.ownerOf(binding!!.root))
-                        j0()
-                        o0()
-                        p0()
-                        q0()
-                        r0(BalloonDismissListener())
+                        setLifecycleOwner(ViewPositions.fromView(binding!!.root))
+                        setOnBalloonDismissListener(BalloonDismissListener())
                     }.build()
-                    Balloon.K(balloon, binding!!.tvCoupleFriendly)
-                    balloon.E().findViewById<TextView>(R.id.tv_bubble_title).text =
+                    balloon.showAlignBottom(binding!!.tvCoupleFriendly)
+                    balloon.getContentView().findViewById<TextView>(R.id.tv_bubble_title).text =
                         bulletSpannable
                 }
 
