@@ -181,10 +181,19 @@ class HotelDetailViewModel(
         localFacilityList.postValue(groups.map { (id, group) -> LocalFacility(id, group.first, group.second) })
     }
 
-    val amenityList = MutableLiveData<List<AmenityDetailItem>>()
+    val amenityList = MutableLiveData<List<LocalFacility>>()
 
+    /** Groups a room's amenity names under their group names, in the order the groups first appear. */
     fun generateAmenityList(list: List<AmenityDetailItem?>) {
-        amenityList.postValue(list.filterNotNull())
+        val groups = LinkedHashMap<Int, Pair<String, ArrayList<String>>>()
+        list.forEach { item ->
+            val amenity = item?.amenity ?: return@forEach
+            val group = groups.getOrPut(amenity.amenityGroup?.id ?: 0) {
+                (amenity.amenityGroup?.amenityGroupName ?: "") to ArrayList()
+            }
+            amenity.amenityName?.let { group.second.add(it) }
+        }
+        amenityList.postValue(groups.map { (id, group) -> LocalFacility(id, group.first, group.second) })
     }
 
     /** Forgets the hotel shown, so the next one opens without its rooms, reviews or price check. */

@@ -332,7 +332,7 @@ class HotelDetailFragment :
                 }
             }
             (dataState.error?.getContentIfNotHandled() as String?)?.let { message ->
-                snackbarUtils.showErrorSnackbar(requireContext(), message)
+                toastHelper.showErrorSnackbar(requireContext(), message)
             }
         }
     }
@@ -375,7 +375,7 @@ class HotelDetailFragment :
                 }
             }
             (dataState.error?.getContentIfNotHandled() as String?)?.let { message ->
-                snackbarUtils.showErrorSnackbar(requireContext(), message)
+                toastHelper.showErrorSnackbar(requireContext(), message)
             }
         }
     }

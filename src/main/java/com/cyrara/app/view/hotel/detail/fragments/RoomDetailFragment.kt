@@ -32,13 +32,14 @@ import com.cyrara.app.view.hotel.detail.HotelDetailViewModel
 import com.cyrara.app.view.hotel.detail.adapter.FacilityListAdapter
 import com.cyrara.app.view.hotel.search.adapters.HotelImageAdapter
 import com.cyrara.app.view.hotel.search.adapters.IndexSelectionListener
-import databinding.BottomSheetPriceBinding
+import app.ui.binding.BottomSheetPriceBinding
 import app.ui.binding.RoomDetailBinding
 import me.relex.circleindicator.CircleIndicator3
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
 import app.pricing.RateCalculator
+import com.cyrara.app.data.models.local.LocalFacility
 
 class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
 
@@ -61,7 +62,7 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
         run {
             // The price bottom sheet is bound as a nested binding, so its own child views are
             // resolved by BottomSheetPriceBinding.bind.
-            val bottomSheetView = p_2.h(view, 2131362205) ?: return@run
+            val bottomSheetView = p_2.h<View>(view, 2131362205) ?: return@run
             val bottomSheet = BottomSheetPriceBinding.bind(bottomSheetView)
             missingId = 2131362522
             // Some views are only checked for presence and are not stored in the binding, but a
@@ -102,11 +103,11 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
             missingId = 2131364728
             val roomView = p_2.h(view, 2131364728) as AppCompatTextView? ?: return@run
             missingId = 2131364930
-            if (p_2.h(view, 2131364930) == null) return@run
+            if (p_2.h<View>(view, 2131364930) == null) return@run
             missingId = 2131364931
-            if (p_2.h(view, 2131364931) == null) return@run
+            if (p_2.h<View>(view, 2131364931) == null) return@run
             missingId = 2131364932
-            if (p_2.h(view, 2131364932) == null) return@run
+            if (p_2.h<View>(view, 2131364932) == null) return@run
             missingId = 2131364991
             val roomImageViewPager = p_2.h(view, 2131364991) as ViewPager2? ?: return@run
             // The root is cast to CoordinatorLayout, so the layout's top-level element must be
@@ -181,11 +182,11 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
                 bedTypeText.text = roomInfo.bedDescription
             } else {
                 var bedTypeString =
-                    "${roomInfo.numberOfBeds ?: ""} " + "${roomInfo.bedType?.joinToString { it.bedTypeName ?: "" } ?: ""} bed"
+                    "${roomInfo.numberOfBeds ?: ""} " + "${roomInfo.bedType?.joinToString { it?.bedTypeName ?: "" } ?: ""} bed"
                 // When bedType is non-null, only the joined names are shown, e.g. "King, Twin",
                 // with no count or "bed" suffix. The count-based string survives only when bedType
                 // is null.
-                bedTypeString = roomInfo.bedType?.joinToString { it.bedTypeName ?: "" }
+                bedTypeString = roomInfo.bedType?.joinToString { it?.bedTypeName ?: "" }
                     ?: bedTypeString
                 bedTypeText.text = bedTypeString
             }
@@ -250,7 +251,7 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
         }
 
         hotelDetailViewModel.selectedRoomsLiveData.observe(viewLifecycleOwner) {
-            updatePriceSummary(it)
+            updatePriceSummary(hotelDetailViewModel.getSelectedRateOptions())
         }
 
         hotelDetailViewModel.primaryDiscount.observe(viewLifecycleOwner) {
@@ -280,9 +281,9 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
         if (selectedRooms.isNullOrEmpty()) {
             val hotelDetailsResponse = getViewModel().hotelDetailResponse
             if (hotelDetailsResponse != null) {
-                setHotelPriceText(hotelDetailsResponse, binding!!.bottomSheet.tvPrice)
+                hotelDetailsResponse.setHotelPriceText(binding!!.bottomSheet.tvPrice)
             }
-            val singleSearchBody = getViewModel().getHotelSingleSearchBody()
+            val singleSearchBody = getViewModel().hotelSingleSearchBody
             if (singleSearchBody != null) {
                 binding!!.bottomSheet.tvTaxFee.apply {
                     visibility = View.VISIBLE
@@ -317,7 +318,7 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
                 RateCalculator.calculateTaxAmount(
                     selectedRoomOption,
                     priceMarkup
-                )
+                ).toFloat()
             )
             ViewUtils.applyCurrencyDrawable(
                 this.hotelDetailViewModel.hotelDetailResponse?.availability?.currency
@@ -326,9 +327,9 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
             )
             binding!!.bottomSheet.tvPrice.text = formattedTotalPayableAmount
             // This requires a search body with both dates set, or it throws NullPointerException.
-            val startDate = getViewModel().getHotelSearchBody()?.checkInDate!!
+            val startDate = getViewModel().hotelSearchBody?.checkInDate!!
 
-            val endDate = getViewModel().getHotelSearchBody()?.checkOutDate!!
+            val endDate = getViewModel().hotelSearchBody?.checkOutDate!!
             val checkOut = LocalDate.parse(endDate, dateFormatterForApi)
             val checkIn = LocalDate.parse(startDate, dateFormatterForApi)
             // The number of nights is the day difference. For example, check-out three days after
@@ -351,7 +352,7 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
         }
     }
 
-    private fun updateAmenities(amenityList: List<AmenityDetailItem>?) {
+    private fun updateAmenities(amenityList: List<LocalFacility>?) {
         if (amenityList != null) {
             amenityAdapter.setFacilities(amenityList)
         }

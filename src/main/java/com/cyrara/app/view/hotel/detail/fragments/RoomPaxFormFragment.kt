@@ -100,7 +100,7 @@ class RoomPaxFormFragment : BaseFragment(), GuestCountCallback, View.OnClickList
 
             // The occupancy's guest total must match the number of guest entries, so a room of 3
             // with only 2 entries stays invalid. A missing search body or occupancy throws here.
-            val totalGuests = viewModel.hotelSearchBody?.occupancies?.get(navArgs.position)?.totalGuests!!
+            val totalGuests = viewModel.hotelSearchBody?.occupancies?.get(navArgs.position)?.getTotalGuests()!!
             if (cnt != totalGuests) {
                 isValidForm = false
             }
@@ -110,20 +110,20 @@ class RoomPaxFormFragment : BaseFragment(), GuestCountCallback, View.OnClickList
         // invalid one has this room's guests cleared.
         if (backPressed) {
             if (isValidForm) {
-                viewModel.setInitialLoad(false)
+                viewModel.isInitialLoad = false
 
                 // Copies the edited rooms into the data the detail screen reads, but only after
                 // validation passes.
                 viewModel.selectedRoomsLiveData.value?.let { rooms ->
-                    viewModel.selectedRoomsData.postValue(rooms)
+                    viewModel.selectedRoomsLiveData.postValue(rooms)
                 }
 
                 findNavController().navigateBack(requireActivity())
             } else {
                 // The special-character message is shown only when every guest slot has an entry.
                 if (containsSpecialCharacter &&
-                        cnt == viewModel.hotelSearchBody?.occupancies?.get(navArgs.position)?.totalGuests!!) {
-                    snackbarUtils.showErrorSnackbar(
+                        cnt == viewModel.hotelSearchBody?.occupancies?.get(navArgs.position)?.getTotalGuests()!!) {
+                    toastHelper.showErrorSnackbar(
                         requireContext(),
                         "Special characters like .,-/ etc. are not allowed"
                     )
@@ -138,27 +138,27 @@ class RoomPaxFormFragment : BaseFragment(), GuestCountCallback, View.OnClickList
         } else {
             // Redraws the rows with the index lists so each invalid or empty field can be marked.
             adapter.updateGuestData(
-                viewModel.hotelSearchBody?.occupancies?.get(navArgs.position)?.totalGuests!!,
+                viewModel.hotelSearchBody?.occupancies?.get(navArgs.position)?.getTotalGuests()!!,
                 navArgs.position, navArgs.selectedRoom.guests,
                 invalidFirstList, emptyFirstList,
                 invalidLastList, emptyLastList
             )
 
             if (isValidForm) {
-                viewModel.setInitialLoad(false)
+                viewModel.isInitialLoad = false
 
                 viewModel.selectedRoomsLiveData.value?.let { rooms ->
-                    viewModel.selectedRoomsData.postValue(rooms)
+                    viewModel.selectedRoomsLiveData.postValue(rooms)
                 }
 
                 findNavController().navigateBack(requireActivity())
             } else if (containsSpecialCharacter) {
-                snackbarUtils.showErrorSnackbar(
+                toastHelper.showErrorSnackbar(
                     requireContext(),
                     "Special characters like .,-/ etc. are not allowed"
                 )
             } else {
-                snackbarUtils.showErrorSnackbar(requireContext(), getString(R.string.fill_up_pax))
+                toastHelper.showErrorSnackbar(requireContext(), getString(R.string.fill_up_pax))
             }
         }
     }
@@ -169,11 +169,11 @@ class RoomPaxFormFragment : BaseFragment(), GuestCountCallback, View.OnClickList
                 validateAndProceed(true)
             }
 
-            binding.actionButton.id -> {
+            binding.completeButton.id -> {
                 validateAndProceed(false)
             }
 
-            binding.panel.id -> hideKeyboard()
+            binding.levelThree.id -> hideKeyboard()
         }
     }
 
@@ -207,28 +207,28 @@ class RoomPaxFormFragment : BaseFragment(), GuestCountCallback, View.OnClickList
             it.adapter = adapter
         }
 
-        binding.panel.setOnClickListener(this@RoomPaxFormFragment)
-        binding.container.setOnClickListener(this@RoomPaxFormFragment)
+        binding.levelThree.setOnClickListener(this@RoomPaxFormFragment)
+        binding.constraintLayout.setOnClickListener(this@RoomPaxFormFragment)
         binding.closeButton.setOnClickListener(this@RoomPaxFormFragment)
-        binding.actionButton.setOnClickListener(this@RoomPaxFormFragment)
+        binding.completeButton.setOnClickListener(this@RoomPaxFormFragment)
 
         val currentRoom = navArgs.selectedRoom
 
-        binding.subtitleText.text = currentRoom.roomInfoItem.name
+        binding.summary.text = currentRoom.roomInfoItem.roomName
 
         val imageUrl = currentRoom.images?.firstOrNull()?.imageUrl
 
-        Glide.with(binding.avatar)
+        Glide.with(binding.coverImage)
             .load(imageUrl)
             .placeholder(R.drawable.placeholder_avatar_single)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .into(binding.avatar)
+            .into(binding.coverImage)
 
         val r = currentRoom.rate
-        binding.titleText.text = "${r.adults} Adults, ${r.totalGuests} Child"
+        binding.titleText.text = "${r.adult} Adults, ${r.child} Child"
 
         // The first draw passes empty index lists, so no field starts marked as invalid.
-        val totalGuests = viewModel.hotelSearchBody?.occupancies?.get(navArgs.position)?.totalGuests!!
+        val totalGuests = viewModel.hotelSearchBody?.occupancies?.get(navArgs.position)?.getTotalGuests()!!
         adapter.updateGuestData(
             totalGuests,
             navArgs.position,
