@@ -370,7 +370,7 @@ class HotelDetailViewModel(
     val localRoomList = MutableLiveData<List<LocalRoomData>>()
     val selectedRoomMediator = MutableLiveData<DataState>()
 
-    fun generateLocalListOfRoomData(rooms: List<RoomsItem?>, roomsInfo: List<RoomInfoItem?>, roomImages: List<RoomImages>) {
+    fun generateLocalListOfRoomData(rooms: List<RoomsItem?>, roomsInfo: Collection<RoomInfoItem?>, roomImages: List<RoomImages>) {
         val list = rooms.filterNotNull().mapNotNull { room ->
             roomsInfo.firstOrNull { it?.id == room.roomId }?.let { LocalRoomData(it, room, roomImages) }
         }

@@ -13,6 +13,6 @@ public final class HotelDetailBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Reuses the back button's click handling, so system back and the button behave the same.
-        HotelDetailFragment.getBinding(fragment).backButton.performClick();
+        HotelDetailFragment.getBinding(fragment).previousButton.performClick();
     }
 }

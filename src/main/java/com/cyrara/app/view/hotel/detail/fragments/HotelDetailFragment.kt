@@ -19,9 +19,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.firebase.analytics.ktx.logEvent
-import com.cyrara.app.DatePickerNavActions
+import com.cyrara.app.HotelNavActions
 import com.cyrara.app.R
-import com.cyrara.app.RoomPickerNavActions
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
@@ -70,13 +69,13 @@ import java.util.Locale
 import kotlinx.coroutines.E_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import navhelper.NavControllerFinder
+import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
-import pricing.RoomPriceCalculator
+import app.pricing.RateCalculator
 import viewbinding.DetailScreenBinding
-import viewtree.ViewPositions
+import views.ViewPositions
 
 /**
  * Hotel detail screen. Clicks are routed through onClick by view id, and image taps arrive through
@@ -247,12 +246,12 @@ class HotelDetailFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Nothing is logged when firebaseAnalytics is null.
-        AnalyticsTracker.firebaseAnalytics?.logEvent("hotel_page_view") {
-            param("region", PrefManager.region)
+        AnalyticsTracker.getFirebaseAnalytics()?.logEvent("hotel_page_view") {
+            param("region", PrefManager.region.regionString)
             param("currency", PrefManager.currency)
         }
 
-        binding!!.pager.registerOnPageChangeCallback(HotelImagePageCallback(this))
+        binding!!.pager.registerOnPageChangeCallback(PageChangeListener(this))
     }
 
     /**
@@ -266,9 +265,9 @@ class HotelDetailFragment :
         binding?.photoSecond?.let { v ->
             Glide.with(v)
                 .load(R.drawable.ic_wishlist_inactive)
-                .e()
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .Y(DrawableLoader.load(requireContext(), R.drawable.ic_wishlist_inactive))
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(DrawableLoader.load(requireContext(), R.drawable.ic_wishlist_inactive))
                 .into(v)
         }
         binding?.clWishlistExpanded?.visibility = View.GONE
@@ -284,9 +283,9 @@ class HotelDetailFragment :
         binding?.photoSecond?.let { v ->
             Glide.with(v)
                 .load(R.drawable.ic_wishlist_not_active)
-                .e()
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .Y(DrawableLoader.load(requireContext(), R.drawable.ic_wishlist_not_active))
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(DrawableLoader.load(requireContext(), R.drawable.ic_wishlist_not_active))
                 .into(v)
         }
         binding?.clWishlistExpanded?.visibility = View.GONE
@@ -295,18 +294,18 @@ class HotelDetailFragment :
 
     private fun onWishlistState(
         viewModel: HotelDetailViewModel,
-        dataState: DataState<*>?,
+        dataState: DataState?,
     ) {
         if (dataState != null) {
             dataState.data?.let { event ->
-                if (!event.isHandled) {
-                    (event.getContentIfNotHandled() as HotelWishlistResult?)?.let { data ->
+                if (!event.isConsumed) {
+                    (event.consume() as HotelWishlistResult?)?.let { data ->
                         binding!!.apply {
                             Glide.with(photoThird)
                                 .load(R.drawable.ic_wishlist_active)
-                                .d()
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .Y(DrawableLoader.load(root.context, R.drawable.ic_wishlist_active))
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(DrawableLoader.load(root.context, R.drawable.ic_wishlist_active))
                                 .into(photoThird)
                             subtitleText.text = subtitleText.context.getString(R.string.text_wishlist_added)
                             ivRightArrow.visibility = View.VISIBLE
@@ -325,13 +324,13 @@ class HotelDetailFragment :
 
                             // This flag and the id are what the wishlist click reads next time, to
                             // choose between removing and adding.
-                            viewModel.setRoomSelectionComplete(true)
+                            viewModel.isRoomSelectionComplete = (true)
                             viewModel.setWishlistId(data.id)
                         }
                     }
                 }
             }
-            (dataState.error?.getContentIfNotHandled() as String?)?.let { message ->
+            (dataState.error?.consume() as String?)?.let { message ->
                 toastHelper.showErrorSnackbar(requireContext(), message)
             }
         }
@@ -343,19 +342,19 @@ class HotelDetailFragment :
      */
     private fun onWishlistError(
         viewModel: HotelDetailViewModel,
-        dataState: DataState<*>?,
+        dataState: DataState?,
     ) {
         if (dataState != null) {
             val data = dataState.data
             // isHandled is checked here but the event is not consumed, so the same data delivered
             // again shows the confirmation again.
-            if (data != null && !data.isHandled) {
+            if (data != null && !data.isConsumed) {
                 binding!!.apply {
                     Glide.with(photoThird)
                         .load(R.drawable.ic_wishlist_removed)
-                        .d()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .Y(DrawableLoader.load(root.context, R.drawable.ic_wishlist_removed))
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(DrawableLoader.load(root.context, R.drawable.ic_wishlist_removed))
                         .into(photoThird)
                     subtitleText.text =
                         subtitleText.context.getString(R.string.text_wishlist_removed)
@@ -370,11 +369,11 @@ class HotelDetailFragment :
                     }
                     handler.postDelayed(runnable, 2000)
 
-                    viewModel.setRoomSelectionComplete(false)
+                    viewModel.isRoomSelectionComplete = (false)
                     viewModel.setWishlistId(null)
                 }
             }
-            (dataState.error?.getContentIfNotHandled() as String?)?.let { message ->
+            (dataState.error?.consume() as String?)?.let { message ->
                 toastHelper.showErrorSnackbar(requireContext(), message)
             }
         }
@@ -427,7 +426,7 @@ class HotelDetailFragment :
     private fun updateRoomsAndGuests(params: HotelRoomPickerParams?) {
         params ?: return
         // first is the room count and second the guest count.
-        val summary = RoomPriceCalculator.countRoomsAndTotal(params.paramsList)
+        val summary = RateCalculator.countRoomsAndTotal(params.paramsList)
 
         binding!!.titleText.text =
             "${summary.first} Rooms"
@@ -447,17 +446,17 @@ class HotelDetailFragment :
             // With a selected room its rate options are priced; otherwise all of the hotel's rate
             // options are.
             val rateOptions =
-                if (viewModel.selectedRoom != null) viewModel.selectedRateOptions else viewModel.rateOptions
-            val totalPrice = PriceFormatter.format(
-                RoomPriceCalculator.totalPrice(
+                if (viewModel.getCheckPriceResult() != null) viewModel.getCheckedRateOptions() else viewModel.getSelectedRateOptions()
+            val totalPrice = PriceFormatter.formatWholeAmount(
+                RateCalculator.getBasePrice(
                     viewModel.primaryDiscount.value,
                     viewModel.secondaryDiscount.value,
                     rateOptions,
-                    viewModel.conversionRate ?: 1.265f
+                    viewModel.priceMarkup ?: 1.265f
                 )
             )
-            val taxAmount = PriceFormatter.format(
-                RoomPriceCalculator.taxAmount(rateOptions, viewModel.conversionRate ?: 1.265f)
+            val taxAmount = PriceFormatter.formatWholeAmount(
+                RateCalculator.calculateTaxAmount(rateOptions, viewModel.priceMarkup ?: 1.265f).toFloat()
             )
             binding!!.priceLayout.tvPrice.text = totalPrice
             // A non-empty room list requires hotelSearchBody with both dates. These !! throw
@@ -474,7 +473,7 @@ class HotelDetailFragment :
             // above the nights. rateOptions must be non-empty here, because first() throws
             // otherwise.
             if (viewModel.roomCount != 2 && viewModel.roomCount != 4) {
-                val taxLabel = RoomPriceCalculator.taxLabel(rateOptions.first())
+                val taxLabel = RateCalculator.getTaxLabel(rateOptions.first())
                 val currency =
                     viewModel.hotelDetailResponse?.availability?.currency ?: PrefManager.currency
                 binding!!.priceLayout.tvTaxFee.text =
@@ -487,7 +486,7 @@ class HotelDetailFragment :
 
     private fun onHotelDetailState(
         viewModel: HotelDetailViewModel,
-        dataState: DataState<*>?,
+        dataState: DataState?,
     ) {
 
         dataState?.let {
@@ -496,21 +495,21 @@ class HotelDetailFragment :
             if (it.isInProgress) {
                 binding!!.clMain.visibility = View.GONE
                 ViewUtils.setButtonEnabled(binding!!.priceLayout.btnNext, false)
-                binding!!.shimmerLayout.a()
+                binding!!.shimmerLayout.startShimmer()
                 binding!!.shimmerLayout.visibility = View.VISIBLE
             } else {
                 ViewUtils.setButtonEnabled(binding!!.priceLayout.btnNext, true)
                 binding!!.clMain.visibility = View.VISIBLE
-                binding!!.shimmerLayout.b()
+                binding!!.shimmerLayout.stopShimmer()
                 binding!!.shimmerLayout.visibility = View.GONE
             }
 
             // --- Handle error state ---
             it.error?.let { error ->
                 viewModel.setHotelDetailResponse(null)
-                (error.getContentIfNotHandled() as String?)?.let { message ->
+                (error.consume() as String?)?.let { message ->
                     if (message == "401") {
-                        ViewUtils.navigateToLogin(p_2.i(this), requireActivity())
+                        ViewUtils.navigateBack(p_2.i(this), requireActivity())
                     }
                     networkHelper.showAuthError(requireContext(), message, false)
                 }
@@ -518,8 +517,8 @@ class HotelDetailFragment :
 
             // --- Handle success/data state ---
             val data = it.data
-            if (data != null && !data.isHandled) {
-                val response = data.peekContent() as HotelDetail
+            if (data != null && !data.isConsumed) {
+                val response = data.value as HotelDetail
                 viewModel.setHotelDetailResponse(response)
 
                 // Only while the intent's request body is held are the response's search params
@@ -532,18 +531,18 @@ class HotelDetailFragment :
                 // The insurance id is set only while no convenience fee is known. Source 3 maps to
                 // "DOM" and any other value to "INT".
                 if (viewModel.convenienceFee == null) {
-                    viewModel.insuranceIdLiveData.value =
+                    viewModel.insuranceIdMediator.value =
                         if (viewModel.hotelDetailResponse?.source == 3) "DOM" else "INT"
                 }
 
                 binding!!.let { b ->
-                    if (response.content?.gzSelect.isNullOrEmpty()) {
+                    if (response.content?.programTag.isNullOrEmpty()) {
                         b.tvGzSelect.visibility = View.GONE
                     } else {
                         b.tvGzSelect.visibility = View.VISIBLE
                     }
 
-                    if (response.content?.isCoupleFriendly == true) {
+                    if (response.content?.forCouples == true) {
                         b.tvCoupleFriendly.visibility = View.VISIBLE
                     } else {
                         b.tvCoupleFriendly.visibility = View.GONE
@@ -554,28 +553,26 @@ class HotelDetailFragment :
                     // markSearchStarted, later responses leave that state alone.
                     if (!viewModel.isSearchStarted) {
                         if (response.content?.wishlist == null) {
-                            viewModel.setRoomSelectionComplete(false)
+                            viewModel.isRoomSelectionComplete = (false)
                             viewModel.setWishlistId(null)
                             Glide.with(b.photoSecond)
                                 .load(R.drawable.ic_wishlist_not_active)
-                                .e()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .Y(
-                                    DrawableLoader.load(
+                                .centerInside()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(DrawableLoader.load(
                                         requireContext(),
                                         R.drawable.ic_wishlist_not_active
                                     )
                                 )
                                 .into(binding!!.photoSecond)
                         } else {
-                            viewModel.setRoomSelectionComplete(true)
+                            viewModel.isRoomSelectionComplete = (true)
                             viewModel.setWishlistId(response.content?.wishlist)
                             Glide.with(b.photoSecond)
                                 .load(R.drawable.ic_wishlist_inactive)
-                                .e()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .Y(
-                                    DrawableLoader.load(
+                                .centerInside()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(DrawableLoader.load(
                                         requireContext(),
                                         R.drawable.ic_wishlist_inactive
                                     )
@@ -590,15 +587,15 @@ class HotelDetailFragment :
                         viewModel.setHotelDetail(viewModel.hotelDetailResponse)
                         val singleSearchBody = HotelSingleSearchBody(
                             hotelId = response.searchParams?.hotelId,
-                            checkOut = response.searchParams?.checkOutDate,
+                            checkOutDate = response.searchParams?.checkOutDate,
                             occupancies = response.searchParams?.occupancies,
-                            checkIn = response.searchParams?.checkInDate
+                            checkInDate = response.searchParams?.checkInDate
                         )
                         // An existing hotelSearchBody is kept. The response's params fill it only
                         // when none is set yet.
                         if (viewModel.hotelSearchBody == null)
-                            viewModel.setHotelSearchBody(response.searchParams)
-                        viewModel.setSingleHotelSearchBody(singleSearchBody)
+                            viewModel.hotelSearchBody = (response.searchParams)
+                        viewModel.hotelSingleSearchBody = (singleSearchBody)
                         viewModel.setHotelSearchBodyParams(viewModel.hotelSearchBody?.copy())
                     }
                     response.source?.let { source ->
@@ -640,9 +637,7 @@ class HotelDetailFragment :
                             setImagePositionText(-1)
                         }
 
-                        setHotelPriceText(
-                            response,
-                            binding!!.priceLayout.tvPrice
+                        response.setHotelPriceText(binding!!.priceLayout.tvPrice
                         )
 
                         viewModel.hotelSingleSearchBody?.let { body ->
@@ -718,15 +713,15 @@ class HotelDetailFragment :
                             ViewUtils.setVisibility(listOf(b5.llGuestReview), View.GONE)
                         } else {
                             ViewUtils.setVisibility(listOf(b5.llGuestReview), View.VISIBLE)
-                            val count = response.content?.guestReviewRating?.count
+                            val count = response.content?.hotelGuestRating?.count
                             if (count != null) {
                                 if (count.toInt() > 0) {
-                                    b5.tvGuestReview.text = response.content?.guestReviewRating?.formattedOverall
+                                    b5.tvGuestReview.text = response.content?.hotelGuestRating?.formattedOverall
                                 } else {
                                     b5.llGuestReview.visibility = View.GONE
                                 }
                                 b5.tvGuestReview.visibility =
-                                    if (response.content?.guestReviewRating?.overall == null) View.GONE else View.VISIBLE
+                                    if (response.content?.hotelGuestRating?.overall == null) View.GONE else View.VISIBLE
                             } else {
                                 b5.llGuestReview.visibility = View.GONE
                             }
@@ -844,51 +839,51 @@ class HotelDetailFragment :
                                 } else {
                                     viewModel.roomPickerParamsLiveData.value =
                                         HotelRoomPickerParams(searchParams.occupancies as ArrayList<RoomParams>)
-                                    viewModel.setRoomPickerParams(
+                                    viewModel.roomPickerParams = (
                                         HotelRoomPickerParams(searchParams.occupancies as ArrayList<RoomParams>)
                                     )
                                 }
                                 // This changes the view model's own hotelSearchBody object in
                                 // place, not a copy.
                                 val modifiedSearchBody = viewModel.hotelSearchBody
-                                modifiedSearchBody?.setHotelId(response.hotelId)
+                                modifiedSearchBody?.hotelId = (response.hotelId)
                                 val checkInDate = searchParams.checkInDate
                                     ?: LocalDate.parse(
-                                        dateFormatterForApi.format(LocalDate.now().V(5L))
+                                        dateFormatterForApi.format(LocalDate.now().plusDays(5L))
                                     ).toString()
                                 // LocalDate.parse without a formatter expects yyyy-MM-dd. A
                                 // check-in string in another format throws DateTimeParseException.
                                 val checkIn = LocalDate.parse(checkInDate)
                                 val checkoutDate = searchParams.checkOutDate
                                     ?: LocalDate.parse(
-                                        dateFormatterForApi.format(LocalDate.now().V(6L))
+                                        dateFormatterForApi.format(LocalDate.now().plusDays(6L))
                                     ).toString()
                                 val checkOut = LocalDate.parse(checkoutDate)
                                 val datePickerParams = DatePickerParams(
                                     dates = Dates(
                                         startDate = checkIn,
                                         endDate = checkOut
-                                    ), activeSections = -1, rangeMode = false, oneWay = false
+                                    ), selectedIndex = -1, rangeMode = false, oneWay = false
                                 )
                                 viewModel.datePickerParamsLiveData.value = datePickerParams
                                 val checkInDates = searchParams.checkInDate
                                     ?: LocalDate.parse(
-                                        dateFormatterForApi.format(LocalDate.now().V(5L))
+                                        dateFormatterForApi.format(LocalDate.now().plusDays(5L))
                                     ).toString()
                                 val startDate = LocalDate.parse(checkInDates)
                                 val checkOutDates = searchParams.checkOutDate
                                     ?: LocalDate.parse(
-                                        dateFormatterForApi.format(LocalDate.now().V(6L))
+                                        dateFormatterForApi.format(LocalDate.now().plusDays(6L))
                                     ).toString()
                                 val endDateDates = LocalDate.parse(checkOutDates)
                                 val datesRange = Dates(
                                     startDate = startDate,
                                     endDate = endDateDates
                                 )
-                                viewModel.setDatePickerParams(
+                                viewModel.datePickerParams = (
                                     DatePickerParams(
                                         dates = datesRange,
-                                        activeSections = -1,
+                                        selectedIndex = -1,
                                         rangeMode = false,
                                         oneWay = false
                                     )
@@ -1057,7 +1052,7 @@ class HotelDetailFragment :
     private fun updateRoomsSummary(searchParams: HotelSearchBody) {
         binding!!.apply {
             searchParams.occupancies?.let { occupancies ->
-                val counts = RoomPriceCalculator.countRoomsAndTotal(occupancies)
+                val counts = RateCalculator.countRoomsAndTotal(occupancies.toMutableList())
                 titleText.text = "${counts.first} Rooms"
                 guestsText.text = "${counts.second} Guests"
             }
@@ -1066,8 +1061,8 @@ class HotelDetailFragment :
 
     private fun updatePaymentTypes(content: HotelDetailContent) {
         binding!!.apply {
-            if (!content.paymentTypes.isNullOrEmpty()) {
-                content.paymentTypes?.let { paymentTypes ->
+            if (!content.paymentType.isNullOrEmpty()) {
+                content.paymentType?.let { paymentTypes ->
                     rvPayment.visibility = View.VISIBLE
                     tvPayment.visibility = View.VISIBLE
                     divPayment.visibility = View.VISIBLE
@@ -1092,9 +1087,7 @@ class HotelDetailFragment :
     /** Shows the hotel price and the length of the stay. */
     private fun updatePrice(response: HotelDetail) {
         binding!!.priceLayout.let { price ->
-            setHotelPriceText(
-                response,
-                price.tvPrice
+            response.setHotelPriceText(price.tvPrice
             )
             viewModel.hotelSingleSearchBody?.let {
                 setTaxFeeText(it)
@@ -1105,14 +1098,14 @@ class HotelDetailFragment :
     /** Update booking policies */
     private fun updateBookingPolicies(content: HotelDetailContent) {
         binding!!.apply {
-            if (!content.bookingPolicies.isNullOrEmpty()) {
-                content.bookingPolicies?.forEach { policy ->
+            if (!content.hotelPolicies.isNullOrEmpty()) {
+                content.hotelPolicies?.forEach { policy ->
                     if (policy.policyType?.contains("know_before_you_go") == true) {
                         ViewUtils.setVisibility(
                             listOf(policyTextOne, tvKnowBeforeGoInfo, divKnowBeforeGo),
                             View.VISIBLE
                         )
-                        tvKnowBeforeGoInfo.text = policy.policyDescription.toHtmlSpanned()
+                        tvKnowBeforeGoInfo.text = policy.policyDescription.toHtmlSpanned
                         policy.policyDescription?.let { description ->
                             ViewUtils.setExpandableText(tvKnowBeforeGoInfo, description, "... See More")
                         }
@@ -1148,7 +1141,7 @@ class HotelDetailFragment :
                 viewModel.setPriceMarkup(response.availability?.taxRate)
                 viewModel.generateLocalListOfRoomData(
                     rooms,
-                    roomsInfo,
+                    roomsInfo.values,
                     response.content?.images?.roomImages!!
                 )
             }
@@ -1167,7 +1160,7 @@ class HotelDetailFragment :
     }
 
     private fun onMapReady(googleMap: GoogleMap) {
-        googleMap.uiSettings.c()
+        googleMap.uiSettings.isRotateGesturesEnabled = false
         googleMap.isMyLocationEnabled = false
         googleMap.setMaxZoomPreference(15.0f)
         this.googleMap = googleMap
@@ -1186,7 +1179,6 @@ class HotelDetailFragment :
             val markerOptions = MarkerOptions()
             markerOptions.position(location)
             it.addMarker(markerOptions)
-            it.j()
         }
     }
 
@@ -1212,17 +1204,17 @@ class HotelDetailFragment :
             when (view?.id ?: 0) {
                 // Both buttons clear the wishlist state and the hotel cache before navigating.
                 b.previousButton.id, b.nextButton.id -> {
-                    viewModel.setRoomSelectionComplete(false)
+                    viewModel.isRoomSelectionComplete = (false)
                     viewModel.setWishlistId(null)
                     viewModel.clearHotelCache()
-                    ViewUtils.navigateToLogin(p_2.i(this), requireActivity())
+                    ViewUtils.navigateBack(p_2.i(this), requireActivity())
                 }
 
                 // The hotel id is posted before navigating. Without a nav controller nothing
                 // happens.
                 b.labelSix.id -> {
                     viewModel.roomNumberLiveData.postValue(viewModel.hotelDetailResponse?.hotelId)
-                    NavControllerFinder.findNavControllerOrNull(this)
+                    AppHelpers.findNavControllerOrNull(this)
                         ?.navigate(ActionOnlyNavDirections(R.id.action_to_bus_seat_selection_fragment))
                 }
 
@@ -1298,7 +1290,7 @@ class HotelDetailFragment :
                     )
                     // The bullet list is set on the popup layout's tv_bubble_title, not passed to
                     // the builder.
-                    val bulletSpannable = list.buildBulletList(requireContext(), R.color.bullet)
+                    val bulletSpannable = buildBulletList(list, requireContext(), R.color.bullet)
                     val balloon = Balloon.Builder(requireContext()).apply {
                         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                         setLayout(R.layout.popup_text_bubble)
@@ -1322,7 +1314,7 @@ class HotelDetailFragment :
                         return
                     }
 
-                    viewModel.hotelDetail?.searchParams?.let { PrefManager.saveHotelRoomNightCount(it.roomNights) }
+                    viewModel.hotelDetail?.searchParams?.let { PrefManager.saveHotelRoomNightCount(it.getRoomNights()) }
 
                     AnalyticsTracker.trackHotelSelected(
                         Properties()
@@ -1341,16 +1333,16 @@ class HotelDetailFragment :
                     datePickerParams.apply {
                         rangeMode = false
                         oneWay = true
-                        activeSections = -1
+                        selectedIndex = -1
                     }
-                    val link = DatePickerNavActions.toDatePicker(datePickerParams)
+                    val link = HotelNavActions.toDatePicker(datePickerParams)
                     p_2.i(this).navigate(link)
                 }
 
                 b.titleText.id, b.guestsText.id -> {
                     // Throws if the room picker LiveData has no value yet.
                     val params = viewModel.roomPickerLiveData.value!!
-                    val link = RoomPickerNavActions.toRoomPicker(params)
+                    val link = HotelNavActions.toRoomPicker(params)
                     p_2.i(this).navigate(link)
                 }
 
@@ -1363,9 +1355,9 @@ class HotelDetailFragment :
                 // f()?.n() equals R.id.hotel_details.
                 b.policyTextThree.id -> {
                     if (viewModel.hotelSingleSearchBody?.checkOutDate.isNullOrEmpty()) return
-                    viewModel.setModifySearchVisible(true)
-                    viewModel.hotelSingleSearchBody?.setHotelId(viewModel.hotelSearchBody?.hotelId)
-                    if (p_2.i(this).f()?.n() == R.id.hotel_details) {
+                    viewModel.modifySearchVisible = (true)
+                    viewModel.hotelSingleSearchBody?.hotelId = (viewModel.hotelSearchBody?.hotelId)
+                    if (p_2.i(this).currentDestination?.id == R.id.hotel_details) {
                         p_2.i(this).navigate(ActionOnlyNavDirections(R.id.action_to_bus_insurance_fragment))
                     }
                 }
@@ -1430,8 +1422,8 @@ class HotelDetailFragment :
         else ViewUtils.setButtonEnabled(binding!!.priceLayout.btnNext, true)
         // While modify-search is flagged and p() is "hotel_details", the policyTextThree click is
         // repeated so the flow opens again.
-        if (viewModel.isModifySearchVisible) {
-            if (p_2.i(this).f()?.p() == "hotel_details") binding!!.policyTextThree.performClick()
+        if (viewModel.modifySearchVisible) {
+            if (p_2.i(this).currentDestination?.label == "hotel_details") binding!!.policyTextThree.performClick()
         }
     }
 
@@ -1463,34 +1455,34 @@ class HotelDetailFragment :
         // single-hotel search has completed.
         val body = requestBody ?: return
 
-        if (viewModel.hotelSingleSearchBody == null) viewModel.setHotelSearchBody(searchBody)
-        viewModel.setHotelPaxList(viewModel.buildHotelPaxList())
+        if (viewModel.hotelSingleSearchBody == null) viewModel.hotelSearchBody = (searchBody)
+        viewModel.hotelPaxList = (viewModel.buildHotelPaxList())
         // The three reads below always use the first room. An empty occupancies list throws
         // IndexOutOfBoundsException. Missing values default to 2 adults and 0 children.
         if (viewModel.currentRoomIndex != 0) viewModel.currentRoomIndex = 0
         viewModel.saveHotelSearchBody(searchBody)
-        viewModel.setAdultsPerRoom(searchBody.occupancies?.get(viewModel.currentRoomIndex)?.adults ?: 2)
-        viewModel.setRoomIndex(searchBody.occupancies?.get(viewModel.currentRoomIndex)?.children ?: 0)
-        viewModel.setRoomAdultOccupancy(searchBody.occupancies?.get(viewModel.currentRoomIndex)?.adults ?: 2)
+        viewModel.adultsPerRoom = (searchBody.occupancies?.get(viewModel.currentRoomIndex)?.adults ?: 2)
+        viewModel.roomIndex = (searchBody.occupancies?.get(viewModel.currentRoomIndex)?.children ?: 0)
+        viewModel.roomAdultOccupancy = (searchBody.occupancies?.get(viewModel.currentRoomIndex)?.adults ?: 2)
         // A missing check-in date becomes yesterday's date before the comparison below.
         val checkInDate = LocalDate.parse(
             searchBody.checkInDate ?: LocalDate.now().minusDays(1).toString(),
             dateFormatterForApi
         )
         // A check-in date that is already in the past is replaced by a new default stay
-        if (LocalDate.now().G(checkInDate)) {
+        if (LocalDate.now().isAfter(checkInDate)) {
             val pickerParams = DatePickerParams(
                 dates = Dates(
-                    startDate = LocalDate.parse(dateFormatterForApi.format(LocalDate.now().V(5L))),
-                    endDate = LocalDate.parse(dateFormatterForApi.format(LocalDate.now().V(6L))),
+                    startDate = LocalDate.parse(dateFormatterForApi.format(LocalDate.now().plusDays(5L))),
+                    endDate = LocalDate.parse(dateFormatterForApi.format(LocalDate.now().plusDays(6L))),
                 )
             )
             viewModel.datePickerParamsLiveData.postValue(pickerParams)
-            viewModel.hotelSingleSearchBody?.setHotelId(body.hotelId)
+            viewModel.hotelSingleSearchBody?.hotelId = (body.hotelId)
             // Setting loading to true makes the loadingLiveData observer run a single-hotel search
             // with the new default dates.
             viewModel.loadingLiveData.postValue(true)
-            viewModel.setHotelModifySearchState(true)
+            viewModel.isHotelModifySearchFired = (true)
         }
     }
 
@@ -1501,14 +1493,14 @@ class HotelDetailFragment :
             if (shouldSearch) {
                 // A missing start or end date is written as the text "null", since toString on a
                 // null value gives "null" in Kotlin.
-                viewModel.hotelSingleSearchBody?.setCheckInDate(viewModel.selectedDatesLiveData.value?.dates?.startDate.toString())
-                viewModel.hotelSingleSearchBody?.setCheckOutDate(viewModel.selectedDatesLiveData.value?.dates?.endDate.toString())
+                viewModel.hotelSingleSearchBody?.checkInDate = (viewModel.selectedDatesLiveData.value?.dates?.startDate.toString())
+                viewModel.hotelSingleSearchBody?.checkOutDate = (viewModel.selectedDatesLiveData.value?.dates?.endDate.toString())
                 // The hotel id falls back to the one from the launching intent only when the body
                 // has none.
-                if (viewModel.hotelSingleSearchBody?.hotelId == null) viewModel.hotelSingleSearchBody?.setHotelId(
+                if (viewModel.hotelSingleSearchBody?.hotelId == null) viewModel.hotelSingleSearchBody?.hotelId = (
                     requestBody?.hotelId
                 )
-                viewModel.hotelSingleSearchBody?.setOccupancies(
+                viewModel.hotelSingleSearchBody?.occupancies = (
                     viewModel.roomPickerLiveData.value?.paramsList?.clone() as List<RoomParams>?
                 )
                 // Each true value starts a new search and observes its result with the view's
@@ -1531,7 +1523,7 @@ class HotelDetailFragment :
                             )
                         )
                     )
-                    viewModel.setDatePickerParams(
+                    viewModel.datePickerParams = (
                         DatePickerParams(
                             dates = Dates(
                                 startDate = LocalDate.parse(viewModel.hotelSearchBody?.checkInDate),
@@ -1555,13 +1547,13 @@ class HotelDetailFragment :
                         )
                     }
                     viewModel.roomPickerParamsLiveData.postValue(HotelRoomPickerParams(roomParamsList))
-                    viewModel.setRoomPickerParams(HotelRoomPickerParams(roomParamsList))
+                    viewModel.roomPickerParams = (HotelRoomPickerParams(roomParamsList))
                 }
             }
         }
     }
 
-    private fun handleSingleHotelState(state: DataState<*>) {
+    private fun handleSingleHotelState(state: DataState) {
         binding!!.let {
             if (state.isInProgress) {
                 ViewUtils.setButtonEnabled(it.priceLayout.btnNext, false)
@@ -1570,14 +1562,14 @@ class HotelDetailFragment :
             state.data?.let { data ->
                 ViewUtils.setVisibility(listOf(binding!!.loadingBar), View.GONE)
                 ViewUtils.setButtonEnabled(binding!!.priceLayout.btnNext, true)
-                if (!state.data!!.isHandled) {
+                if (!state.data!!.isConsumed) {
                     viewModel.clearSelectedRooms()
                     // Clearing requestBody makes applySearchParams return early from now on, and
                     // stops hotelDetailMediator results from posting searchParams back into
                     // hotelSearchBodyLiveData. The search the user just ran is then not replaced
                     // by the one the screen was opened with.
                     requestBody = null
-                    val result = data.peekContent() as SingleHotelResult
+                    val result = data.value as SingleHotelResult
 
                     // The new search's discount replaces the primary discount, and any earlier
                     // price check is cleared.
@@ -1594,10 +1586,10 @@ class HotelDetailFragment :
                         PrefManager.saveHotelSource(source)
                     }
                     result.searchParams?.let { searchParams ->
-                        PrefManager.saveHotelRoomNightCount(searchParams.roomNights)
+                        PrefManager.saveHotelRoomNightCount(searchParams.getRoomNights())
                     }
                     viewModel.hotelDetail?.searchParams = result.searchParams
-                    viewModel.hotelDetail?.searchId = result.searchId
+                    viewModel.hotelDetail?.searchId = result.id
                     // The first six constructor arguments are positional: hotelId, check-out,
                     // occupancies, sortBy, searchString, slotOnly. Check-in is passed by name.
                     // Hotel, dates and rooms come from the search that just ran; sort, search
@@ -1605,16 +1597,16 @@ class HotelDetailFragment :
                     val newSearchBody = HotelSearchBody(
                         viewModel.hotelSingleSearchBody?.hotelId,
                         viewModel.hotelSingleSearchBody?.checkOutDate,
-                        viewModel.hotelSingleSearchBody?.occupancies,
-                        viewModel.hotelSearchBody?.sortBy,
-                        viewModel.hotelSearchBody?.searchString,
-                        viewModel.hotelSearchBody?.slotOnly,
-                        location = viewModel.hotelSearchBody?.locationObject,
+                        occupancies = viewModel.hotelSingleSearchBody?.occupancies,
+                        sortBy = viewModel.hotelSearchBody?.sortBy,
+                        searchString = viewModel.hotelSearchBody?.searchString,
+                        slotOnly = viewModel.hotelSearchBody?.slotOnly,
+                        locationObject = viewModel.hotelSearchBody?.locationObject,
                         checkInDate = viewModel.hotelSingleSearchBody?.checkInDate,
                     )
-                    viewModel.setHotelSearchBody(newSearchBody)
+                    viewModel.hotelSearchBody = (newSearchBody)
                     viewModel.saveHotelSearchBody(newSearchBody)
-                    viewModel.setHotelPaxList(viewModel.buildHotelPaxList())
+                    viewModel.hotelPaxList = (viewModel.buildHotelPaxList())
                     // With no rooms the room data is cleared and the next button stays disabled.
                     if (result.data?.availability?.rooms.isNullOrEmpty()) {
                         viewModel.clearRoomData()
@@ -1628,13 +1620,13 @@ class HotelDetailFragment :
                             viewModel.hotelDetailResponse?.availability = result.data?.availability
                             viewModel.hotelDetailResponse?.source = result.data?.source
                             viewModel.hotelDetailResponse?.searchParams = result.searchParams
-                            viewModel.hotelDetailResponse?.searchId = result.searchId
+                            viewModel.hotelDetailResponse?.searchId = result.id
                             viewModel.hotelDetail?.availability?.rooms?.let { rooms ->
                                 viewModel.hotelDetail?.content?.roomInfoList?.let { roomsInfo ->
                                     viewModel.setPriceMarkup(viewModel.hotelDetail?.availability?.taxRate)
                                     viewModel.generateLocalListOfRoomData(
                                         rooms,
-                                        roomsInfo,
+                                        roomsInfo.values,
                                         viewModel.hotelDetail?.content?.images?.roomImages!!
                                     )
                                 }
@@ -1648,7 +1640,7 @@ class HotelDetailFragment :
                 // resets isDiscountApplied to false first, so that branch sees false and resets
                 // the pickers from hotelSearchBody.
                 viewModel.loadingLiveData.postValue(false)
-                viewModel.setHotelModifySearchState(false)
+                viewModel.isHotelModifySearchFired = (false)
                 viewModel.setDiscountApplied(false)
             }
             // On failure the single search body is rebuilt from the last committed
@@ -1657,21 +1649,21 @@ class HotelDetailFragment :
             state.error?.let { error ->
                 val checkInDate = viewModel.hotelSearchBody?.checkInDate
                 val checkOutDate = viewModel.hotelSearchBody?.checkOutDate
-                viewModel.setSingleHotelSearchBody(
+                viewModel.hotelSingleSearchBody = (
                     HotelSingleSearchBody(
-                        checkIn = checkInDate,
-                        checkOut = checkOutDate,
+                        checkInDate = checkInDate,
+                        checkOutDate = checkOutDate,
                         hotelId = viewModel.hotelSearchBody?.hotelId,
                         occupancies = viewModel.hotelSearchBody?.occupancies
                     )
                 )
                 viewModel.setHotelSearchBodyParams(viewModel.hotelSearchBody?.copy())
                 ViewUtils.setVisibility(listOf(binding!!.loadingBar), View.GONE)
-                (error.getContentIfNotHandled() as String?)?.let { message ->
+                (error.consume() as String?)?.let { message ->
                     networkHelper.showAuthError(requireContext(), message, false)
                 }
                 viewModel.loadingLiveData.postValue(false)
-                viewModel.setHotelModifySearchState(false)
+                viewModel.isHotelModifySearchFired = (false)
                 viewModel.setDiscountApplied(false)
             }
         }
@@ -1684,7 +1676,7 @@ class HotelDetailFragment :
     fun setImagePositionText(position: Int) {
         var index = position
         if (index == -1) {
-            index = binding!!.pager.e()
+            index = binding!!.pager.currentItem
         }
         index++
         binding!!.tvImagePosition.text = "$index/$imageCount"
@@ -1692,5 +1684,8 @@ class HotelDetailFragment :
 
     companion object {
         private const val mapViewBundleKey = "MapViewBundleKey"
+
+        @JvmStatic
+        fun getBinding(fragment: HotelDetailFragment) = fragment.binding!!
     }
 }

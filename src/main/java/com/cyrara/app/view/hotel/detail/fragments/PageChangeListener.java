@@ -12,6 +12,6 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         // Keeps the fragment's image position matched to the selected pager page.
-        fragment.updateImagePosition(position);
+        fragment.setImagePositionText(position);
     }
 }

@@ -132,6 +132,7 @@ data class HotelDetailContent(
     @SerializedName("for_couples") val forCouples: Boolean? = null,
     @SerializedName("for_families") val forFamilies: Boolean? = null,
     @SerializedName("for_friends") val forFriends: Boolean? = null,
-    @SerializedName("for_solo") val forSolo: Boolean? = null
+    @SerializedName("for_solo") val forSolo: Boolean? = null,
+    @SerializedName("highlights") val highlights: String? = null
 
 ) : Serializable
