@@ -9,7 +9,6 @@ import app.ui.binding.PanelPairBinding
 import com.cyrara.app.R
 import com.cyrara.app.data.models.bodies.hotel.RoomParams
 import com.cyrara.app.data.models.local.SelectedRoomAndRates
-import com.cyrara.app.view.auth.fragment.OtpFragmentSwappedClickListener
 
 /**
  * Rooms with guests show their rates and guest list; rooms without guests show a label that
@@ -131,14 +130,7 @@ class RoomSelectionAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.titleText
-                .setOnClickListener(
-                    OtpFragmentSwappedClickListener(
-                        HotelClickTypes.EDIT_ROOM_TYPE,
-                        this,
-                        this@RoomSelectionAdapter
-                    )
-                )
+            binding.titleText.setOnClickListener { onRoomClick() }
         }
 
         // Passes the last selected room whose index matches this position to the listener
