@@ -23,6 +23,6 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        GuestDetailsAdapter.GuestViewHolder.onLastNameFocusChanged(host, room, detail, z);
+        host.onLastNameFocusChanged(host, room, detail, z);
     }
 }

@@ -23,6 +23,6 @@ public final class RoomFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        GuestDetailsAdapter.GuestViewHolder.onFirstNameFocusChanged(host, room, detail, z);
+        host.onFirstNameFocusChanged(host, room, detail, z);
     }
 }
