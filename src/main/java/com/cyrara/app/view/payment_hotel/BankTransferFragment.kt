@@ -104,8 +104,8 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                 subtract = true,
                 hotelSource = PrefManager.getHotelSource(),
                 insuranceOptions = viewModel.insuranceOptions.value,
-                convenienceCharge = viewModel.getConvenienceCharge() ?: 1.265f,
-                convenienceFee = viewModel.getConvenienceFee(),
+                convenienceCharge = viewModel.convenienceCharge ?: 1.265f,
+                convenienceFee = viewModel.convenienceFee,
             ).formatWholeAmount()
         }
 
@@ -124,7 +124,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                     .append(
                         RateCalculator.calculateTaxAmount(
                             viewModel.rateOptions,
-                            viewModel.getConvenienceCharge() ?: 1.265f
+                            viewModel.convenienceCharge ?: 1.265f
                         ).formatWholeAmount()).append(' ').append(taxLabel).append("\n for ")
             binding.status.detailText.text =
                 string2.append(viewModel.hotelSearchBody?.totalGuests ?: 0).append(" Person").toString()
@@ -208,7 +208,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
             )
         ) {
             FareCalculator.calculateBusPrice(
-                pricedSeats = viewModel.viewModelSeats,
+                pricedSeats = viewModel.selectedSeats,
                 appliedDiscount = viewModel.secondDiscountLiveData.value,
                 promoCodeDiscount = viewModel.firstDiscountLiveData.value,
                 insuranceOptions = viewModel.insuranceOptions.value
@@ -222,8 +222,8 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                 subtract = false,
                 hotelSource = PrefManager.getHotelSource(),
                 insuranceOptions = viewModel.insuranceOptions.value,
-                convenienceCharge = viewModel.getConvenienceCharge() ?: 1.265f,
-                convenienceFee = viewModel.getConvenienceFee(),
+                convenienceCharge = viewModel.convenienceCharge ?: 1.265f,
+                convenienceFee = viewModel.convenienceFee,
             )
         }
         // The amount is truncated, not rounded: 1234.9 is recorded as 1234.
@@ -259,16 +259,16 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                             cpnDiscount = viewModel.firstDiscountLiveData.value,
                             pceDiscount = viewModel.secondDiscountLiveData.value,
                             hotelSource = 0,
-                            roomId = viewModel.getCoachId(),
+                            roomId = viewModel.coachId,
                             hotelDetail = null,
                             rates = null,
                             data = viewModel.coachDetail.value,
-                            seatsRequest = SelectedSeatList(viewModel.viewModelSeats),
+                            seatsRequest = SelectedSeatList(viewModel.selectedSeats),
                             insuranceOptions =
                                 AddOnInsuranceList(
                                     viewModel.insuranceOptions.value ?: arrayListOf()
                                 ),
-                            convenienceFee = viewModel.getConvenienceFee()
+                            convenienceFee = viewModel.convenienceFee
                         )
                         findNavControllerOrNull()?.navigate(action)
                     } else {
@@ -288,7 +288,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                                 AddOnInsuranceList(
                                     viewModel.insuranceOptions.value ?: arrayListOf()
                                 ),
-                            convenienceFee = viewModel.getConvenienceFee()
+                            convenienceFee = viewModel.convenienceFee
                         )
                         findNavControllerOrNull()?.navigate(action)
                     }
@@ -321,11 +321,11 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                             subtract = false,
                             hotelSource = PrefManager.getHotelSource(),
                             insuranceOptions = viewModel.insuranceOptions.value,
-                            convenienceCharge = viewModel.getConvenienceCharge() ?: 1.265f,
-                            convenienceFee = viewModel.getConvenienceFee(),).toInt()
+                            convenienceCharge = viewModel.convenienceCharge ?: 1.265f,
+                            convenienceFee = viewModel.convenienceFee,).toInt()
                     } else if (viewModel.serviceType == "bus") {
                         FareCalculator.calculateBusPrice(
-                            pricedSeats = viewModel.viewModelSeats,
+                            pricedSeats = viewModel.selectedSeats,
                             appliedDiscount = viewModel.secondDiscountLiveData.value,
                             promoCodeDiscount = viewModel.firstDiscountLiveData.value,
                             insuranceOptions = viewModel.insuranceOptions.value
@@ -412,7 +412,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
             "selectedPaymentOptionForValidation",
             viewModel.selectedPaymentOption
         )
-        outState.putSerializable("selectedPaymentOption", viewModel.getPaymentOption())
+        outState.putSerializable("selectedPaymentOption", viewModel.paymentOption)
         super.onSaveInstanceState(outState)
     }
 
@@ -423,7 +423,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
         if (savedInstanceState != null) {
             viewModel.setConvenienceCharges((savedInstanceState.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharges>) ?: arrayListOf())
             viewModel.setSelectedPaymentOption(savedInstanceState.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption)
-            viewModel.setPaymentOptionValue(savedInstanceState.getSerializable("selectedPaymentOption") as? PaymentOption
+            viewModel.selectPaymentOption(savedInstanceState.getSerializable("selectedPaymentOption") as? PaymentOption
                 ?: PaymentOption.PAYMENT_OPTION_BANK_TRANSFER)
         }
 
@@ -500,8 +500,8 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
         // extra discount is either absent or also applies. With no first discount selected, this
         // is false.
         val isSelectedDiscountEligibleForSelectedPaymentMethod = with(PaymentOption.PAYMENT_OPTION_BANK_TRANSFER) {
-            val firstDiscount = viewModel.selectedDiscountLiveData.value
-            val secondDiscount = viewModel.selectedExtraDiscountLiveData.value
+            val firstDiscount = viewModel.firstDiscountLiveData.value
+            val secondDiscount = viewModel.secondDiscountLiveData.value
             (firstDiscount != null && firstDiscount.isDiscountApplicable(this, null)) && ((secondDiscount == null || (secondDiscount != null && secondDiscount.isDiscountApplicable(
                 this, null
             ))))
@@ -524,7 +524,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
         viewModel.bankTransferResult.observe(viewLifecycleOwner, ::onTransactionStateChanged)
 
 
-        viewModel.imageUploadResult.observe(viewLifecycleOwner, ::onImageUploadStateChanged)
+        viewModel.uploadImageResult.observe(viewLifecycleOwner, ::onImageUploadStateChanged)
 
         // Tied to viewLifecycleOwner, so the callback is removed with the view. It is ignored
         // while a submission is processing.
@@ -583,7 +583,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                 )
             ) {
                 FareCalculator.calculateBusPrice(
-                    pricedSeats = viewModel.viewModelSeats,
+                    pricedSeats = viewModel.selectedSeats,
                     appliedDiscount = viewModel.secondDiscountLiveData.value,
                     promoCodeDiscount = viewModel.firstDiscountLiveData.value,
                     insuranceOptions = viewModel.insuranceOptions.value
@@ -596,8 +596,8 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                     subtract = false,
                     hotelSource = PrefManager.getHotelSource(),
                     insuranceOptions = viewModel.insuranceOptions.value,
-                    convenienceCharge = viewModel.getConvenienceCharge() ?: 1.265f,
-                    convenienceFee = viewModel.getConvenienceFee(),
+                    convenienceCharge = viewModel.convenienceCharge ?: 1.265f,
+                    convenienceFee = viewModel.convenienceFee,
                     )
             }
             if (responseValue > currentValue) {
@@ -641,9 +641,9 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
 
             // Processing and the progress bar are reset before the isError check, so they reset on
             // every result.
-            viewModel.setProcessing(false)
+            viewModel.isProcessing = false
             binding.progressBar.hide()
-            if (event.data.isError) return
+            if (event.data.isConsumed) return
             event.data.value as TransactionResult
 
 
@@ -677,15 +677,15 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
 
             // Processing is cleared before any message is shown, so taps work again after a
             // failure.
-            viewModel.setProcessing(false)
+            viewModel.isProcessing = false
             binding.progressBar.hide()
-            if (event.error.isError) return
+            if (event.error.isConsumed) return
             showErrorToast(
                 requireContext(),
                 event.error.value as String? ?: "Something went wrong!"
             )
         } else if (event.isInProgress) {
-            viewModel.setProcessing(true)
+            viewModel.isProcessing = true
             binding.progressBar.visibility = View.VISIBLE
         }
     }
@@ -697,7 +697,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
     private fun onDiscountListStateChanged(event: DataState?) {
         if (event == null) return
         if (event.data != null) {
-            if (event.data.isError) return
+            if (event.data.isConsumed) return
             val discountList = event.data.value as List<Discount>
             viewModel.secondDiscountLiveData.value?.also { discountToBeChecked ->
                 if (!discountList.contains(discountToBeChecked)) {

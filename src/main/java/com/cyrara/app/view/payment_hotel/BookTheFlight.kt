@@ -22,7 +22,7 @@ internal fun CoroutineScope.bookTheFlight(
             withContext(Dispatchers.Main) {
                 bookTheFlightSetup()
             }
-            val authorization = PrefManager.getAuthToken()
+            val authorization = PrefManager.getAuthHeader()
             repository.apiServices.bookFlight(
                 authorization, body.toRequestBody()
             )

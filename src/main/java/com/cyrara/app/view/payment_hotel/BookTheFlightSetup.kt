@@ -5,6 +5,6 @@ package com.cyrara.app.view.payment_hotel
  */
 internal inline fun bookTheFlightSetup() {
     // Initializes the state holder, then always fails
-    PaymentStateLiveData.initMarker
+    PaymentStateLiveData.DEFAULT_STATE
     throw NullPointerException()
 }

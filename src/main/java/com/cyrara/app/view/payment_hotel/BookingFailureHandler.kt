@@ -13,6 +13,6 @@ internal inline fun handleBookingFailure(
 ) {
     repository.errorHandler.getHttpErrorMessage(response.code())
     // Initializes the state holder, then always fails
-    PaymentStateLiveData.initMarker
+    PaymentStateLiveData.DEFAULT_STATE
     throw NullPointerException()
 }

@@ -23,6 +23,6 @@ internal inline fun handleBookingResponse(
             ?: repository.errorHandler.getHttpErrorMessage(response.code())
     }
     // Initializes the state holder, then always fails
-    PaymentStateLiveData.initMarker
+    PaymentStateLiveData.DEFAULT_STATE
     throw NullPointerException()
 }

@@ -62,7 +62,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
 
     private var appliedDiscount: Discount? = null
 
-    private var binNumber = ""
+    internal var binNumber = ""
 
     /**
      * Null between onDestroyView and the next onCreateView. The binding!! accesses assume a live
@@ -149,13 +149,13 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                         runCatching { CookieManager.getInstance() }.onSuccess {
                             Properties().putValue(
                                 "hotDealName",
-                                viewModel.secondDiscountData.value?.couponCode ?: ""
+                                viewModel.secondDiscount.value?.couponCode ?: ""
                             ).putValue(
                                 "searchId", if (isBusFlow()) ""
                                 else viewModel.hotelDetail?.searchId ?: ""
                             ).putValue(
                                 "couponName",
-                                viewModel.firstDiscountData.value?.couponCode ?: ""
+                                viewModel.firstDiscount.value?.couponCode ?: ""
                             ).putValue(
                                 "customerPayable",
                                 when (viewModel.serviceType) {
@@ -170,14 +170,14 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                                             isDisplay = false,
                                             PrefManager.getHotelSource(),
                                             viewModel.insuranceOptions.value,
-                                            viewModel.getConvenienceCharge() ?: 1.265f,
+                                            viewModel.convenienceCharge ?: 1.265f,
                                             viewModel.convenienceFee
                                         ).toInt()
                                     }
 
                                     "bus" -> {
                                         calculateFare(
-                                            viewModel.selectedSeatsList,
+                                            viewModel.selectedSeats,
                                             viewModel.secondDiscountLiveData.value,
                                             viewModel.firstDiscountLiveData.value,
                                             viewModel.insuranceOptions.value
@@ -215,14 +215,14 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                                         isDisplay = false,
                                         PrefManager.getHotelSource(),
                                         viewModel.insuranceOptions.value,
-                                        viewModel.getConvenienceCharge() ?: 1.265f,
+                                        viewModel.convenienceCharge ?: 1.265f,
                                         viewModel.convenienceFee
                                     ).toInt()
                                 }
 
                                 "bus" -> {
                                     calculateFare(
-                                        viewModel.selectedSeatsList,
+                                        viewModel.selectedSeats,
                                         viewModel.secondDiscountLiveData.value,
                                         viewModel.firstDiscountLiveData.value,
                                         viewModel.insuranceOptions.value
@@ -236,7 +236,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                             // hotels it is null when no booking result exists.
                             val invoiceId = when (viewModel.serviceType) {
                                 HotelDetailActivity.className -> {
-                                    viewModel.getHotelBookingResult()?.invoiceId
+                                    viewModel.hotelBookingResult?.invoiceId
                                 }
 
                                 "bus" ->
@@ -251,7 +251,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                                 invoice = invoiceId,
                                 payment_category = "CARDS",
                                 payment_method = "BOOKING_PAYMENT",
-                                trans_from = viewModel.displayName
+                                trans_from = viewModel.resolveCurrency()
                             ).also(viewModel::submitCardTransaction)
                         }.onFailure {
                             // Both buttons are recoloured after show(), because getButton only
@@ -323,12 +323,12 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // These keys must match the ones read in onViewCreated.
-        outState.putSerializable("convenienceChargeList", viewModel.getConvenienceCharges())
+        outState.putSerializable("convenienceChargeList", viewModel.convenienceCharges)
         outState.putSerializable(
-            "selectedPaymentOptionForValidation", viewModel.getSelectedPaymentOption()
+            "selectedPaymentOptionForValidation", viewModel.selectedPaymentOption
         )
         outState.putSerializable(
-            "selectedPaymentOption", viewModel.getPaymentOption()
+            "selectedPaymentOption", viewModel.paymentOption
         )
         super.onSaveInstanceState(outState)
     }
@@ -346,7 +346,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
             viewModel.setOptionForValidation(
                 it.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
             )
-            viewModel.setPaymentOption(
+            viewModel.selectPaymentOption(
                 it.getSerializable("selectedPaymentOption") as? PaymentOption
                     ?: PaymentOption.PAYMENT_OPTION_CARD
             )
@@ -354,7 +354,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
         }
         // setupViews runs each time submitting turns false or null, and only while the view
         // exists.
-        viewModel.submitting.observe(viewLifecycleOwner) { onSubmittingChanged(it) }
+        viewModel.isSubmitting.observe(viewLifecycleOwner) { onSubmittingChanged(it) }
     }
 
     private fun onSubmittingChanged(isSubmitting: Boolean?) {
@@ -376,7 +376,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
         // The flag is reset before clicking, so the stored true value is not delivered again to a
         // later observer and does not repeat the confirm click.
         if (isLoading == true) {
-            viewModel.loading.value = false
+            viewModel.isLoading.value = false
             binding!!.confirmButton.performClick()
         }
     }
@@ -393,7 +393,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
 
     private fun onDiscountListChanged(state: DataState?) {
         val data = state?.data
-        if (data != null && !data.isError) {
+        if (data != null && !data.isConsumed) {
             val list = data.payload as List<Discount>
             val discount = viewModel.secondDiscountLiveData.value
             // A selected second discount that no longer appears in the fresh list is dropped,
@@ -421,7 +421,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 data != null -> {
-                    if (!data.isError) {
+                    if (!data.isConsumed) {
                         // Moves on to card payment only with exactly 6 BIN digits. Otherwise the
                         // pay button stays disabled.
                         if (binNumber.length == 6) {
@@ -438,12 +438,12 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                         }
                         // Clears the consumed result so it is not handled again when the screen is
                         // shown again.
-                        viewModel.binValidationLiveData.postValue(null)
+                        viewModel.binValidationResult.postValue(null)
                     }
                 }
 
-                error != null && !error.isError -> {
-                    viewModel.binValidationLiveData.postValue(null)
+                error != null && !error.isConsumed -> {
+                    viewModel.binValidationResult.postValue(null)
                     error.payload
                     showToast(requireContext(), "Something went wrong! Please, try again")
                     it.confirmButton.text = getString(R.string.checking)
@@ -461,7 +461,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
         val totalAmount = (result.totalAmount ?: "0").toFloat().toInt()
         val payableAmount = if (isBusFlow()) {
             calculateFare(
-                viewModel.selectedSeatsList,
+                viewModel.selectedSeats,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value
@@ -474,7 +474,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 false,
                 PrefManager.getHotelSource(),
                 viewModel.insuranceOptions.value,
-                viewModel.getConvenienceCharge() ?: 1.265f,
+                viewModel.convenienceCharge ?: 1.265f,
                 viewModel.convenienceFee
             )
         }
@@ -552,7 +552,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                             isDisplay = true,
                             PrefManager.getHotelSource(),
                             viewModel.insuranceOptions.value,
-                            viewModel.getConvenienceCharge() ?: 1.265f,
+                            viewModel.convenienceCharge ?: 1.265f,
                             viewModel.convenienceFee
                         )
                     )
@@ -561,14 +561,14 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                     if (PrefManager.getHotelSource() == 2)
                         buildString {
                             append("for ")
-                            append(viewModel.getHotelSearchBody()?.total_guests ?: 0)
+                            append(viewModel.hotelSearchBody?.total_guests ?: 0)
                             append(" Person")
                         }
-                    else "+" + viewModel.displayName + " ${PriceFormatter.formatWholeAmount(
+                    else "+" + viewModel.resolveCurrency() + " ${PriceFormatter.formatWholeAmount(
                         calculateTaxAmount(
-                            viewModel.rateOptions, viewModel.getConvenienceCharge() ?: 1.265f
+                            viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f
                         )
-                    )} ${getTaxLabel(viewModel.rateOptions.first())}\n for ${viewModel.getHotelSearchBody()?.total_guests ?: 0} Person"
+                    )} ${getTaxLabel(viewModel.rateOptions.first())}\n for ${viewModel.hotelSearchBody?.total_guests ?: 0} Person"
 
                 divider.text = getCombinedDealLabel(
                     viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value
@@ -637,16 +637,16 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
             // payment. The first discount may be absent, but it must not be explicitly
             // inapplicable.
             val isDisDiscountApplicable =
-                viewModel.secondDiscountData.value?.isDiscountApplicable(
+                viewModel.secondDiscount.value?.isDiscountApplicable(
                     option, null
-                ) == true && viewModel.firstDiscountData.value?.isDiscountApplicable(
+                ) == true && viewModel.firstDiscount.value?.isDiscountApplicable(
                     option, null
                 ) != false
             if (!isDisDiscountApplicable) {
                 viewModel.secondDiscountLiveData.value = null
                 viewModel.firstDiscountLiveData.value = null
             }
-            viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+            viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
                 onLoadingStateChanged(isLoading)
             }
             viewModel.secondDiscountLiveData.observe(viewLifecycleOwner) { discount ->
@@ -672,7 +672,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 viewLifecycleOwner, HotelCardPaymentBackCallback(this)
             )
             ViewUtils.bindDisplayName(
-                viewModel.displayName, listOf(it.footerBinding.titleText)
+                viewModel.resolveCurrency(), listOf(it.footerBinding.titleText)
             )
         }
     }
@@ -700,7 +700,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 data != null -> {
                     ViewUtils.setVisibility(listOf(it.progressBar), View.GONE)
                     viewModel.isProcessing = false
-                    if (!data.isError) {
+                    if (!data.isConsumed) {
                         val result = data.payload as TransactionResult
                         // On success the payment moves to the web payment screen with the
                         // transaction result.
@@ -714,7 +714,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                     ViewUtils.setVisibility(listOf(it.progressBar), View.GONE)
                     // Only non-flagged errors show a message. Without a payload, a generic text is
                     // shown.
-                    if (!error.isError) {
+                    if (!error.isConsumed) {
                         val errorMessage = error.payload as String?
                         showErrorToast(requireContext(), errorMessage ?: "Something went wrong!")
                     }
@@ -732,7 +732,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
      */
     private fun navigateToSummary(hasSelectedBooking: Boolean) {
         if (isBusFlow()) {
-            val cards = SelectedSeatList(viewModel.selectedSeatsList)
+            val cards = SelectedSeatList(viewModel.selectedSeats)
             AppUtils.buildSearchNavDirections(
                 serviceType = "bus",
                 nonEmptySelectedItems = hasSelectedBooking,
@@ -787,12 +787,12 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 false,
                 PrefManager.getHotelSource(),
                 viewModel.insuranceOptions.value,
-                viewModel.getConvenienceCharge() ?: 1.265f,
+                viewModel.convenienceCharge ?: 1.265f,
                 viewModel.convenienceFee
             )
         } else {
             calculateFare(
-                viewModel.selectedSeatsList,
+                viewModel.selectedSeats,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value
@@ -810,7 +810,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 subtitleText.text =
                     PriceFormatter.formatWholeAmount(
                         calculateFare(
-                            viewModel.selectedSeatsList,
+                            viewModel.selectedSeats,
                             viewModel.secondDiscountLiveData.value,
                             viewModel.firstDiscountLiveData.value,
                             viewModel.insuranceOptions.value

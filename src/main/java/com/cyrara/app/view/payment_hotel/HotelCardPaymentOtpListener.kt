@@ -1,7 +1,7 @@
 package com.cyrara.app.view.payment_hotel
 
 import app.ui.binding.OtpScreenBinding
-import otpview.OtpView
+import otpview.OtpEditText
 
 import android.widget.Button
 import com.cyrara.app.utils.hideKeyboard
@@ -10,22 +10,22 @@ import com.cyrara.app.utils.setButtonState
 class HotelCardPaymentOtpListener internal constructor(
     private val binding: OtpScreenBinding,
     private val fragment: HotelCardPaymentFragment
-) : OtpView.OtpListener {
+) : OtpEditText.Callback {
     /**
      * Any edit resets the confirm label and disables the proceed button.
      */
-    override fun onInteraction() {
+    override fun onTextChanged() {
         binding.confirmButton.text = fragment.getString(2131886251)
-        val proceedButton = binding.priceLayout.btnNext as Button
+        val proceedButton = binding.footerBinding.statusBinding.btnNext as Button
         proceedButton.setButtonState(false)
     }
 
     override fun onOtpComplete(otp: String) {
-        hideKeyboard(fragment)
+        fragment.hideKeyboard()
         // Only six characters are taken as a bin. Any other length shows an error and clears the
         // view.
         if (otp.length == 6) {
-            fragment.setBinNumber(otp)
+            fragment.binNumber = otp
             binding.confirmButton.text = fragment.getString(2131886308)
         } else {
             fragment.networkHelper.showAuthError(fragment.requireContext(), "Enter bin number correctly", false)

@@ -67,14 +67,14 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // 13456 identifies the first discount list, 435 the second one
         when (adapterID) {
             13456 -> {
-                savedDiscount = viewModel.firstDiscountData.value
+                savedDiscount = viewModel.firstDiscount.value
                 restoreFirstDiscount = true
                 viewModel.applyFirstDiscount(discount)
 
             }
 
             435 -> {
-                savedDiscount = viewModel.secondDiscountData.value
+                savedDiscount = viewModel.secondDiscount.value
                 restoreSecondDiscount = true
                 viewModel.applySecondDiscount(discount)
             }
@@ -130,7 +130,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         val grossTotal = FareCalculator.calculateSeatCharge(seats) + addOnsTotal
         val discountedAmount = FareCalculator.calculateTotal(
             seats,
-            viewModel.firstDiscountData.value, viewModel.firstDiscountData.value,
+            viewModel.firstDiscount.value, viewModel.firstDiscount.value,
             viewModel.insuranceOptions.value
         )
         // With a gross of 1200 and a discounted total of 1000, 200 is shown. A zero or negative
@@ -263,7 +263,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
     override fun onDestroy() {
         super.onDestroy()
         if (resetOnDestroy && args.isFromBinValidationResult) {
-            viewModel.loading.value = true
+            viewModel.isLoading.value = true
         }
         // A first-list pick that was never confirmed is rolled back to the discount held before
         // the pick, which onDiscountSelected stored in savedDiscount.
@@ -312,7 +312,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         profileBinding.recycler.adapter = listAdapter
         val sideBinding = profileBinding.sideBinding as ResultRowBinding
         ViewUtils.setTextViews(
-            viewModel.displayName,
+            viewModel.resolveCurrency(),
             listOf(sideBinding.valueView, sideBinding.detailView)
         )
 
@@ -324,7 +324,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // args.binValidationResult. A non-aggregate discount is written to the second live slot;
         // an aggregate one only goes to onAggregateDiscountApplied. disChangeListener must be
         // assigned before this fires, or the lateinit access throws.
-        viewModel.secondDiscountData.observe(viewLifecycleOwner) { value ->
+        viewModel.secondDiscount.observe(viewLifecycleOwner) { value ->
             val discount = value?.takeIf {
                 isDiscountApplicable(
                     it,
@@ -352,7 +352,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         }
         // A discount that does not fit the selected option is treated as absent. Both branches
         // refresh the totals, so clearing a discount also updates the price.
-        viewModel.firstDiscountData.observe(viewLifecycleOwner) { value ->
+        viewModel.firstDiscount.observe(viewLifecycleOwner) { value ->
             var firstDiscount = value
             firstDiscount =
                 if (firstDiscount != null && isDiscountApplicable(
@@ -415,7 +415,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     hideShimmerAndDeals()
                     // An already handled result only refreshes the loading state, so the list is
                     // not reapplied on redelivery.
-                    if (state.data!!.isHandled) {
+                    if (state.data!!.isConsumed) {
                         return@observe
                     }
                     val discounts = state.data!!.content as ArrayList<Discount>
@@ -430,7 +430,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     // A held first discount is replaced by the entry with the same key from the
                     // fresh list, or cleared when the list no longer has it. A matched coupon is
                     // appended to the list before it is posted.
-                    viewModel.firstDiscountData.value?.let { firstDiscount ->
+                    viewModel.firstDiscount.value?.let { firstDiscount ->
                         val matchedDiscount = findDiscountWithSameKey(firstDiscount, discounts)
                         if (matchedDiscount != null) {
                             viewModel.firstDiscountLiveData.postValue(matchedDiscount)
@@ -463,7 +463,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     )
                     searchAdapter?.updateData(
                         it,
-                        viewModel.secondDiscountData.value,
+                        viewModel.secondDiscount.value,
                         args.selectedPaymentOption,
                         args.binValidationResult
                     )
@@ -498,7 +498,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     // The input collapses even for an already handled result. Only a new result
                     // applies the discount: non-aggregate to the first slot, aggregate to the
                     // second.
-                    if (state.data!!.isHandled) return@observe
+                    if (state.data!!.isConsumed) return@observe
                     val discount = state.data!!.content as Discount
                     if (discount.aggregate != true) {
                         viewModel.firstDiscountLiveData.value = discount
@@ -513,7 +513,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
 
                 state.error != null -> {
                     resetCouponButton()
-                    if (!state.error!!.isHandled) {
+                    if (!state.error!!.isConsumed) {
                         // The request is reset to null on each new error. A null message shows
                         // nothing, and a message containing "Guest" in any case shows the login
                         // prompt instead of the text.
@@ -546,7 +546,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     showDealViews()
                     listAdapter?.updateData(
                         list,
-                        viewModel.firstDiscountData.value,
+                        viewModel.firstDiscount.value,
                         args.selectedPaymentOption,
                         args.binValidationResult
                     )
@@ -585,8 +585,8 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // Opening decision, made once per view creation. If no discount is held and nothing listed
         // fits, the dialog proceeds at once. If held discounts all fit, it also proceeds.
         // Otherwise a message names the codes that do not fit.
-        val savedDiscount = viewModel.firstDiscountData.value
-        val appliedDiscount = viewModel.secondDiscountData.value
+        val savedDiscount = viewModel.firstDiscount.value
+        val appliedDiscount = viewModel.secondDiscount.value
         val paymentOption = args.selectedPaymentOption
         val paymentOptionLabel = getPaymentOptionLabel(
             paymentOption,
@@ -726,8 +726,8 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         val roomTypeId = viewModel.hotelDetail?.source
         val savings2 = if (roomTypeId != null) {
             RateCalculator.getSavings(
-                viewModel.firstDiscountData.value,
-                viewModel.secondDiscountData.value,
+                viewModel.firstDiscount.value,
+                viewModel.secondDiscount.value,
                 viewModel.rateOptions,
                 roomTypeId,
                 viewModel.convenienceCharge
@@ -841,7 +841,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // Only discounts that fit the selected option and BIN result are committed to the live
         // slots. A non-fitting one is committed as null.
         viewModel.firstDiscountLiveData.value =
-            viewModel.firstDiscountData.value?.takeIf {
+            viewModel.firstDiscount.value?.takeIf {
                 isDiscountApplicable(
                     it,
                     args.selectedPaymentOption,
@@ -849,14 +849,14 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                 )
             }
         viewModel.secondDiscountLiveData.value =
-            viewModel.secondDiscountData.value?.takeIf {
+            viewModel.secondDiscount.value?.takeIf {
                 isDiscountApplicable(
                     it,
                     args.selectedPaymentOption,
                 args.binValidationResult
                 )
             }
-        viewModel.setPaymentOptionValue(args.selectedPaymentOption)
+        viewModel.selectPaymentOption(args.selectedPaymentOption)
         // These whens are expressions, so each must cover every PaymentOption. A new option will
         // not compile until it is added here and to both mappings below.
         val navAction = when (args.selectedPaymentOption) {
@@ -904,7 +904,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                 PaymentOption.PAYMENT_OPTION_NET -> {
                     // For NET, the method depends on the region derived from displayName:
                     // Region.PK gives "NIFT", and every other region gives "SSLCOMMERZ".
-                    if (Currency.getRegionForCurrency(viewModel.displayName) == Region.PK) "NIFT" else "SSLCOMMERZ"
+                    if (Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK) "NIFT" else "SSLCOMMERZ"
                 }
 
                 PaymentOption.PAYMENT_OPTION_EMI -> {

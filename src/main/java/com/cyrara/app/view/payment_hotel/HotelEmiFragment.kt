@@ -258,7 +258,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
     private fun handleInvoiceUpdate(
         fragment: HotelEmiFragment,
         binding: FragmentHotelEmiBinding,
-        state: DataState<out Any?>?
+        state: DataState?
     ) {
         if (state?.data == null) {
             return
@@ -325,8 +325,8 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
      * discounts.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun handleDiscountList(fragment: HotelEmiFragment, state: DataState<out Any?>?) {
-        if (state?.data != null && !state.data.isError) {
+    private fun handleDiscountList(fragment: HotelEmiFragment, state: DataState?) {
+        if (state?.data != null && !state.data.isConsumed) {
             val cast = state.data.value as List<Discount>
             val existingDiscount = fragment.viewModel.secondDiscountLiveData.value
             if (existingDiscount != null) {
@@ -342,19 +342,19 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleTransactionState(fragment: HotelEmiFragment, state: DataState<out Any?>?) {
+    private fun handleTransactionState(fragment: HotelEmiFragment, state: DataState?) {
         if (state != null) {
             fragment.binding
             // The processing flag blocks the discount picker, Next and Cancel until a terminal
             // state clears it.
             if (state.isInProgress) {
                 ViewUtils.setVisibility(listOf(fragment.binding.loaderView), View.VISIBLE)
-                fragment.viewModel.setProcessing(true)
+                fragment.viewModel.isProcessing = true
             } else if (state.data != null) {
-                fragment.viewModel.setProcessing(false)
+                fragment.viewModel.isProcessing = false
                 ViewUtils.setVisibility(listOf(fragment.binding.loaderView), View.GONE)
 
-                if (!state.data.isError) {
+                if (!state.data.isConsumed) {
                     val transactionResult = state.data.value as TransactionResult
                     val directions = HotelEmiFragmentDirections.actionHotelEmiFragmentToHotelWebPaymentFragment(
                         transactionResult = transactionResult
@@ -363,9 +363,9 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                     AppHelpers.findNavControllerOrNull(fragment)?.navigate(directions)
                 }
             } else if (state.error != null) {
-                fragment.viewModel.setProcessing(false)
+                fragment.viewModel.isProcessing = false
                 ViewUtils.setVisibility(listOf(fragment.binding.loaderView), View.GONE)
-                if (!state.error.isError) {
+                if (!state.error.isConsumed) {
                     var message = state.error.value as String?
                     if (message == null) {
                         message = "Something went wrong!"
@@ -526,7 +526,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showBusSummary() = with(binding){
-        priceLayout.guestNumber.text = viewModel.selectedSeatsText
+        priceLayout.guestNumber.text = viewModel.getSelectedSeatsText()
         val textView = priceLayout.totalPrice
 
         // With a tenure the EMI-inclusive total is shown; without one, the price-only total is
@@ -636,7 +636,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                 // for 2 Person". The guest count is 0 when hotelSearchBody is null.
                 val taxAndCurrency = buildString {
                     append('+')
-                    append(viewModel.displayName)
+                    append(viewModel.resolveCurrency())
                     append(' ')
                     append(
                         PriceFormatter.formatWholeAmount(
@@ -716,7 +716,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             viewModel.setSelectedPaymentOption(
                 savedInstanceState.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
             )
-            viewModel.setPaymentOptionValue(
+            viewModel.selectPaymentOption(
                 savedInstanceState.getSerializable("selectedPaymentOption") as? PaymentOption
                     ?: PaymentOption.PAYMENT_OPTION_EMI
             )
@@ -745,11 +745,11 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         // Both discounts have to be valid for EMI, otherwise they are cleared
         val option = PaymentOption.PAYMENT_OPTION_EMI
         var isApplicable = false
-        val secondDiscount = viewModel.secondDiscountData.value
+        val secondDiscount = viewModel.secondDiscount.value
         // With no second discount isApplicable stays false, so both discounts are cleared; a
         // missing first discount counts as applicable.
         if (secondDiscount != null && secondDiscount.isDiscountApplicable(option, null)) {
-            val firstDiscount = viewModel.firstDiscountData.value
+            val firstDiscount = viewModel.firstDiscount.value
             isApplicable = firstDiscount?.isDiscountApplicable(option, null) ?: true
         }
         if (!isApplicable) {
@@ -771,13 +771,13 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         viewModel.discountListResult.observe(viewLifecycleOwner) { state ->
             handleDiscountList(this, state)
         }
-        viewModel.invoiceUpdateResult.observe(viewLifecycleOwner) { state ->
+        viewModel.updateInvoiceResult.observe(viewLifecycleOwner) { state ->
             handleInvoiceUpdate(this, currentBinding, state)
         }
-        viewModel.secondDiscountData.observe(viewLifecycleOwner) { discount ->
+        viewModel.secondDiscount.observe(viewLifecycleOwner) { discount ->
             handleDiscountApplied(currentBinding, this, discount)
         }
-        viewModel.firstDiscountData.observe(viewLifecycleOwner) {
+        viewModel.firstDiscount.observe(viewLifecycleOwner) {
             handleCouponChanged(this)
         }
         viewModel.emiResult.observe(viewLifecycleOwner) { state ->
@@ -805,7 +805,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                             AppHelpers.findNavControllerOrNull(this@HotelEmiFragment)?.navigate(action)
                         }
                     } else {
-                        val roomList = SelectedRoomAndRatesList(viewModel.selectedRoomsAndRates)
+                        val roomList = SelectedRoomAndRatesList(viewModel.selectedRooms)
                         val coupon = viewModel.firstDiscountLiveData.value
                         val deal = viewModel.secondDiscountLiveData.value
                         val hotelSource = PrefManager.hotelSource
@@ -849,7 +849,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                     val isMinValid = totalPayableEmi >= 5000
                     // isBd can only be true when the minimum is met as well, so the check below
                     // rejects a low total and a non-BD currency with the same message.
-                    val isBd = isMinValid && Currency.currencySymbolRegion(viewModel.displayName) == Region.BD
+                    val isBd = isMinValid && Currency.currencySymbolRegion(viewModel.resolveCurrency()) == Region.BD
 
                     if (!isBd || !isMinValid) {
                         toastHelper.showErrorSnackbar(
@@ -896,8 +896,8 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                             // customerPayable uses the same branches as amount below, so the
                             // tracked and submitted amounts match. It is 0 for a service type that
                             // is neither hotel nor bus.
-                            prop.putValue("hotDealName", viewModel.secondDiscountData.value?.couponCode ?: "")
-                                .putValue("couponName", viewModel.firstDiscountData.value?.couponCode ?: "")
+                            prop.putValue("hotDealName", viewModel.secondDiscount.value?.couponCode ?: "")
+                                .putValue("couponName", viewModel.firstDiscount.value?.couponCode ?: "")
                                 .putValue("customerPayable", if (viewModel.serviceType == HotelDetailActivity.className){
                                     RateCalculator.calculateTotalWithEmi(
                                         viewModel.secondDiscountLiveData.value,
@@ -997,7 +997,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                                     paymentMethod = "EMI",
                                     paymentPurpose = "BOOKING_PAYMENT",
                                     interestRate = emiInterest,
-                                    currency = viewModel.displayName
+                                    currency = viewModel.resolveCurrency()
                                 )
                             )
                         }

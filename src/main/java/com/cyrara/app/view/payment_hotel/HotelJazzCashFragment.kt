@@ -113,7 +113,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             viewModel.setSelectedPaymentOption (
                 getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
             )
-            viewModel.setPaymentOptionValue(
+            viewModel.selectPaymentOption(
                 getSerializable("selectedPaymentOption") as? PaymentOption
                     ?: PaymentOption.PAYMENT_OPTION_JAZZCASH
             )
@@ -121,7 +121,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
 
         // setupViews runs every time loading ends, not just once, because a null or false value
         // falls through to it.
-        viewModel.submitting.observe(viewLifecycleOwner, ::observeLoading)
+        viewModel.isSubmitting.observe(viewLifecycleOwner, ::observeLoading)
     }
 
     private fun observeLoading(isLoading: Boolean?) {
@@ -212,13 +212,13 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                         // The processing flag is set together with the progress bar, and it is
                         // what the click handlers check.
                         listOf(currentBinding.progressBar).setViewsVisibility(View.VISIBLE)
-                        viewModel.setProcessing(true)
+                        viewModel.isProcessing = true
                     } else if (state.data != null) {
-                        viewModel.setProcessing(false)
+                        viewModel.isProcessing = false
                         listOf(currentBinding.progressBar).setViewsVisibility(View.GONE)
                         // isHandled stops the same result from navigating twice when the observer
                         // receives it again.
-                        if (!state.data.isHandled) {
+                        if (!state.data.isConsumed) {
                             // The payload must be a TransactionResult; any other type throws a
                             // ClassCastException.
                             val transactionResult = state.data.payload as TransactionResult
@@ -229,9 +229,9 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                             findNavControllerOrNull()?.navigate(directions)
                         }
                     } else if (state.error != null) {
-                        viewModel.setProcessing(false)
+                        viewModel.isProcessing = false
                         listOf(currentBinding.progressBar).setViewsVisibility(View.GONE)
-                        if (!state.error.isHandled) {
+                        if (!state.error.isConsumed) {
                             // A null error payload falls back to a generic message.
                             val message = state.error.payload as String? ?: "Something went wrong!"
                             showErrorToast(requireContext(), message)
@@ -294,7 +294,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             ) {
                 // Only unhandled results are processed, so an old list is not merged again when
                 // the observer re-attaches.
-                if (it?.data?.isHandled == false) {
+                if (it?.data?.isConsumed == false) {
                     @Suppress("UNCHECKED_CAST")
                     val result = it.data.payload as List<Discount>
 
@@ -319,7 +319,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             )
 
             // The title field is set up from displayName.
-            viewModel.displayName.setupInputFields(listOf(toolbar.titleText))
+            viewModel.resolveCurrency().setupInputFields(listOf(toolbar.titleText))
         }
     }
 
@@ -349,7 +349,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                 val taxAmount = RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265F)
                 // The text reads, for example, "+<displayName> 120 <code>", followed by "for 2
                 // Person" on the next line. A missing search body shows 0 persons.
-                val detail = "+${viewModel.displayName} ${taxAmount.formatWholeAmount()} $currencyCode" + "\n for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                val detail = "+${viewModel.resolveCurrency()} ${taxAmount.formatWholeAmount()} $currencyCode" + "\n for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
                 detailText.text = detail
             }
             
@@ -365,7 +365,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
     private fun showBusSummary() {
         binding!!.apply {
             toolbar.apply {
-                detailText.text = viewModel.selectedSeatsText
+                detailText.text = viewModel.getSelectedSeatsText()
                 subtitleText.text =
                     FareCalculator.calculateBusFare(
                         l_2.a(viewModel),
@@ -515,8 +515,8 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                                 ContextCompat.getColor(requireActivity().applicationContext, R.color.royal_blue_500)
                             )
                     } else {
-                        val hotDeal = viewModel.secondDiscountData.value
-                        val coupon = viewModel.firstDiscountData.value
+                        val hotDeal = viewModel.secondDiscount.value
+                        val coupon = viewModel.firstDiscount.value
 
                         AnalyticsTracker.trackPaymentInitiated(
                             Properties()
@@ -622,7 +622,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                                 paymentMode = paymentMode,
                                 sourceType = sourceType,
                                 status = "BOOKING_PAYMENT",
-                                redirectUrl = viewModel.displayName
+                                redirectUrl = viewModel.resolveCurrency()
                             )
                         )
                     }

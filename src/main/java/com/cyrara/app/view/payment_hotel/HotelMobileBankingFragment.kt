@@ -98,7 +98,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("mfsName", mfsName)
-        outState.putSerializable("convenienceChargeList", viewModel.convenienceChargeList)
+        outState.putSerializable("convenienceChargeList", viewModel.convenienceCharges)
         outState.putSerializable("selectedPaymentOptionForValidation", viewModel.selectedPaymentOption)
         outState.putSerializable("selectedPaymentOption", viewModel.paymentOption)
         super.onSaveInstanceState(outState)
@@ -110,7 +110,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
         // charge list becomes an empty list, and a missing payment option falls back to bKash.
         if (savedInstanceState != null) {
             mfsName = savedInstanceState.getString("mfsName", "")
-            viewModel.convenienceChargeList =
+            viewModel.convenienceCharges =
                 savedInstanceState.getSerializable("convenienceChargeList") as? ArrayList<*> ?: arrayListOf<Any>()
             viewModel.selectedPaymentOption =
                 savedInstanceState.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
@@ -308,10 +308,10 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                 // result clears it.
                                 if (isInProgress) {
                                     progressBar.show()
-                                    viewModel.setProcessing(true)
+                                    viewModel.isProcessing = true
                                     priceLayout.primaryButton.setButtonEnabled(false)
                                 } else if (data != null) {
-                                    viewModel.setProcessing(false)
+                                    viewModel.isProcessing = false
                                     priceLayout.primaryButton.setButtonEnabled(true)
                                     progressBar.hide()
                                     if (!data.isConsumed) {
@@ -322,7 +322,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                         findNavControllerOrNull()?.navigate(webPaymentFragment)
                                     }
                                 } else if (error != null) {
-                                    viewModel.setProcessing(false)
+                                    viewModel.isProcessing = false
                                     priceLayout.primaryButton.setButtonEnabled(true)
                                     progressBar.hide()
                                     if (!error.isConsumed) {
@@ -349,10 +349,10 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                             binding!!.apply {
                                 if (isInProgress) {
                                     progressBar.show()
-                                    viewModel.setProcessing(true)
+                                    viewModel.isProcessing = true
                                     priceLayout.primaryButton.setButtonEnabled(false)
                                 } else if (data != null) {
-                                    viewModel.setProcessing(false)
+                                    viewModel.isProcessing = false
                                     priceLayout.primaryButton.setButtonEnabled(true)
                                     progressBar.hide()
                                     if (!data.isConsumed) {
@@ -360,7 +360,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                         findNavControllerOrNull()?.navigate(webPaymentFragment)
                                     }
                                 } else if (error != null) {
-                                    viewModel.setProcessing(false)
+                                    viewModel.isProcessing = false
                                     priceLayout.primaryButton.setButtonEnabled(true)
                                     progressBar.hide()
                                     if (!error.isConsumed) {
@@ -452,7 +452,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                     }
                 )
 
-                viewModel.displayName.bindChips(listOf(priceLayout.titleText))
+                viewModel.resolveCurrency().bindChips(listOf(priceLayout.titleText))
             }
         } else {
             viewModel.reloadRateOptions()
@@ -502,7 +502,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                 // first() throws on an empty list. This is reached only after setupPaymentView has
                 // confirmed that rateOptions is not empty.
                 val tag = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
-                it.priceLayout.detailText.text = "+${viewModel.displayName} " +
+                it.priceLayout.detailText.text = "+${viewModel.resolveCurrency()} " +
                     "${PriceFormatter.formatWholeAmount(RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265F))} " +
                     "$tag\n for ${viewModel.hotelSearchBody?.totalPersons ?: 0} Person"
             }
@@ -512,8 +512,8 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
 
     // Check if a payment option is valid based on the discounts
     private fun isPaymentOptionValid(paymentOption: PaymentOption): Boolean {
-        val firstDiscount = viewModel.firstDiscountData.value
-        val secondDiscount = viewModel.secondDiscountData.value
+        val firstDiscount = viewModel.firstDiscount.value
+        val secondDiscount = viewModel.secondDiscount.value
 
         // This is true only when a first discount exists and applies to this option, and the
         // second discount is either absent or also applies. With no first discount it is false.
@@ -602,8 +602,8 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                             // whole number. Blank coupon names and searchId are sent as empty
                             // strings, never as null.
                             Properties()
-                                .putValue("hotDealName", viewModel.firstDiscountData.value?.couponCode ?: "")
-                                .putValue("couponName", viewModel.secondDiscountData.value?.couponCode ?: "")
+                                .putValue("hotDealName", viewModel.firstDiscount.value?.couponCode ?: "")
+                                .putValue("couponName", viewModel.secondDiscount.value?.couponCode ?: "")
                                 .putValue("searchId", if (isBusBooking() || viewModel.hotelDetail?.searchId == null) "" else viewModel.hotelDetail?.searchId)
                                 .putValue(
                                     "customerPayable", when {
@@ -672,9 +672,9 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                 mfsName == MfsName.UBKASH.name -> viewModel.submitBkash(
                                     BkashTransactionBody(
                                         amount = fare,
-                                        bookingReference = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.getHotelBookingResult()?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
+                                        bookingReference = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
                                         isHexNeed = false,
-                                        serviceName = viewModel.displayName,
+                                        serviceName = viewModel.resolveCurrency(),
                                     )
                                 )
                                 mfsName.isNotEmpty() -> {
@@ -686,11 +686,11 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                     viewModel.submitTransaction(
                                         TransactionBody(
                                             amount = fare,
-                                            bookingReference = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.getHotelBookingResult()?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
+                                            bookingReference = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
                                             gateway = "MFS",
                                             paymentOptionName = mfsName,
                                             paymentType = "BOOKING_PAYMENT",
-                                            serviceName = viewModel.displayName,
+                                            serviceName = viewModel.resolveCurrency(),
                                         )
                                     )
                                 }

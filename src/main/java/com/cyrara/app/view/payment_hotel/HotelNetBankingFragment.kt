@@ -76,7 +76,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         // These keys must match the ones read back in onViewCreated.
         outState.putSerializable("convenienceChargeList", viewModel.convenienceCharges)
         outState.putSerializable("selectedPaymentOptionForValidation", viewModel.selectedPaymentOption)
-        outState.putSerializable("selectedPaymentOption", viewModel.paymentOptionValue)
+        outState.putSerializable("selectedPaymentOption", viewModel.paymentOption)
         super.onSaveInstanceState(outState)
     }
 
@@ -88,7 +88,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState?.let { bundle ->
             viewModel.setConvenienceCharges(bundle.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge> ?: arrayListOf())
             viewModel.setSelectedPaymentOption(bundle.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption)
-            viewModel.setPaymentOptionValue(bundle.getSerializable("selectedPaymentOption") as? PaymentOption ?: PaymentOption.PAYMENT_OPTION_NET)
+            viewModel.selectPaymentOption(bundle.getSerializable("selectedPaymentOption") as? PaymentOption ?: PaymentOption.PAYMENT_OPTION_NET)
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner, Observer(::onLoadingChanged))
@@ -112,21 +112,21 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onTransactionStateChanged(state: DataState<TransactionResult> ?) {
+    private fun onTransactionStateChanged(state: DataState ?) {
         state?.let {
             // The processing flag raised here blocks closing, paying and navigating to the review
             // screen until data or an error arrives.
             if (it.isInProgress) {
                 listOf(binding!!.progress).changeVisibility(View.VISIBLE)
-                viewModel.setProcessing(true)
+                viewModel.isProcessing = true
             } else {
                 it.data?.let { data ->
-                    viewModel.setProcessing(false)
+                    viewModel.isProcessing = false
                     listOf(binding!!.progress).changeVisibility(View.GONE)
                     // A result already marked handled does not navigate again when it is
                     // redelivered to this observer.
-                    if (!data.hasBeenHandled) {
-                        val transactionResult = data.peekContent() as TransactionResult
+                    if (!data.isConsumed) {
+                        val transactionResult = data.value as TransactionResult
                         val action = HotelNetBankingToWebPaymentAction(
                             transactionResult
                         )
@@ -134,11 +134,11 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                     }
                 } ?: run {
                     it.error?.let { error ->
-                        viewModel.setProcessing(false)
+                        viewModel.isProcessing = false
                         listOf(binding!!.progress).changeVisibility(View.GONE)
-                        if (!error.hasBeenHandled){
+                        if (!error.isConsumed){
                             // A null error message falls back to a generic text.
-                            showErrorToast(requireContext(), error.peekContent() as String? ?: "Something went wrong!")
+                            showErrorToast(requireContext(), error.value as String? ?: "Something went wrong!")
                         }
 
                     }
@@ -173,8 +173,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                     }.also { result ->
                         if (result.isSuccess) {
                             AnalyticsTracker.trackPaymentInitiated(
-                                Properties().putValue("hotDealName", viewModel.secondDiscountData.value?.couponCode ?: "")
-                                    .putValue("couponName", viewModel.firstDiscountData.value?.couponCode ?: "")
+                                Properties().putValue("hotDealName", viewModel.secondDiscount.value?.couponCode ?: "")
+                                    .putValue("couponName", viewModel.firstDiscount.value?.couponCode ?: "")
                                     .putValue("customerPayable",
                                         if (viewModel.serviceType == HotelDetailActivity.className) {
                                             // Hotel pricing applies only when the service type
@@ -221,7 +221,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                                 viewModel.insuranceOptions.value
                                             ).toInt()
                                     } else 0,
-                                    gatewayUsed = if(Currency.getRegionForCurrency(viewModel.displayName) == Region.PK)"NIFT" else "SSLCOMMERZ",
+                                    gatewayUsed = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ",
                                     invoiceId = if(viewModel.serviceType == HotelDetailActivity.className)
                                         viewModel.hotelBookingResult?.invoiceId
                                     else if (
@@ -232,7 +232,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                         "",
                                     paymentMethod = "INTERNET_BANKING",
                                     transactionType = "BOOKING_PAYMENT",
-                                    currencyRegion = viewModel.displayName
+                                    currencyRegion = viewModel.resolveCurrency()
                                 )
                             )
                         } else {
@@ -314,10 +314,10 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         refreshAmounts()
     }
 
-    private fun onInvoiceUpdated(result: DataState<InvoiceUpadetResult>?) {
+    private fun onInvoiceUpdated(result: DataState?) {
         result?.let {
             it.data?.let {
-                it.peekContent()?.run {
+                it.value?.run {
 
                     // A null payable amount counts as 0, and the fraction is dropped, so "1250.75"
                     // becomes 1250.
@@ -367,12 +367,12 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onDiscountsLoaded(result: DataState<List<Discount>> ?) {
+    private fun onDiscountsLoaded(result: DataState ?) {
         result?.let { discountListResponse ->
             discountListResponse.data?.let {
-                if (!it.hasBeenHandled) {
+                if (!it.isConsumed) {
 
-                    with(it.peekContent() as List<Discount>) {
+                    with(it.value as List<Discount>) {
                         val currentHotDeal = viewModel.secondDiscountLiveData.value
                         // A hot deal missing from the freshly loaded list is dropped, unless it is
                         // a coupon. This relies on Discount equality inside contains().
@@ -401,7 +401,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
     /** Bus booking display: seats and computed total. */
     private fun updateTotalsDisplay() {
         binding!!.infoBinding.apply {
-            detailText.text = viewModel.selectedSeatsText
+            detailText.text = viewModel.getSelectedSeatsText()
 
             subtitleText.text = PriceFormatter.formatWholeAmount(FareCalculator.calculateTotal(
                 viewModel.selectedSeats,
@@ -438,7 +438,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 // first() throws on an empty list. Callers reach this only after setupViews has
                 // found rateOptions non-empty.
                 val tax = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
-                val totalAmount = "+" + viewModel.displayName + " " + PriceFormatter.formatWholeAmount(
+                val totalAmount = "+" + viewModel.resolveCurrency() + " " + PriceFormatter.formatWholeAmount(
                     RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f)) + " " + tax
 
                 detailText.text = "$totalAmount\n for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
@@ -479,7 +479,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
         // The invoice receives the whole-number part of the total.
         viewModel.updateInvoice("INTERNET_BANKING", discountedAmount.toInt(),
-            if(Currency.getRegionForCurrency(viewModel.displayName) == Region.PK)"NIFT" else "SSLCOMMERZ")
+            if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ")
 
 
     }
@@ -496,7 +496,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 infoBinding.root.setOnClickListener(this@HotelNetBankingFragment)
                 infoBinding.divider.setOnClickListener(this@HotelNetBankingFragment)
                 infoBinding.primaryButton.setOnClickListener(this@HotelNetBankingFragment)
-                if(Currency.getRegionForCurrency(viewModel.displayName) == Region.PK) {
+                if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK) {
                     listOf(tvNiftHeader, niftPaymentLogo, tvNiftPaymentRedirect).changeVisibility(View.VISIBLE)
                     listOf(tvBanks, bankList).changeVisibility(View.GONE)
 
@@ -547,10 +547,10 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 // Both discounts are kept only when the hot deal exists and accepts net banking,
                 // and the coupon is absent or also accepts it. Otherwise both are cleared before
                 // the observers below are attached.
-                val isValidPaymentOption = viewModel.secondDiscountData.value?.let { discount ->
+                val isValidPaymentOption = viewModel.secondDiscount.value?.let { discount ->
                     isDiscountApplicable(discount,PaymentOption.PAYMENT_OPTION_NET,null)
                 } == true &&
-                viewModel.firstDiscountData.value?.let { discount ->
+                viewModel.firstDiscount.value?.let { discount ->
                     isDiscountApplicable(discount,PaymentOption.PAYMENT_OPTION_NET,null)
                 } != false
                 if (!isValidPaymentOption) {
@@ -573,7 +573,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 )
 
                 setCurrencySymbol(
-                    viewModel.displayName,
+                    viewModel.resolveCurrency(),
                     listOf(binding!!.infoBinding.titleText)
                 )
             }
@@ -604,7 +604,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             RateCalculator.detailFragmentToReviewFragment(
                 "hotel",
                 isTwoWay,
-                SelectedRoomAndRatesList(viewModel.selectedRoomsAndRates),
+                SelectedRoomAndRatesList(viewModel.selectedRooms),
                 viewModel.firstDiscountLiveData.value,
                 viewModel.secondDiscountLiveData.value,
                 PrefManager.hotelSource,

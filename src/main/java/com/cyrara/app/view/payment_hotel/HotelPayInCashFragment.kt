@@ -83,13 +83,13 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
     private fun <T> selectedSeats(): ArrayList<T> = l_2.a(viewModel) as ArrayList<T>
 
     private fun observeState() {
-        viewModel.picAreaList.observe(viewLifecycleOwner) { areas ->
+        viewModel.picAreas.observe(viewLifecycleOwner) { areas ->
             if (areas != null) {
                 bindSpinner(areas)
             }
         }
         viewModel.discountListResult.observe(viewLifecycleOwner) { state ->
-            if (state?.data != null && !state.data!!.isHandled) {
+            if (state?.data != null && !state.data!!.isConsumed) {
                 @Suppress("UNCHECKED_CAST")
                 val list = state.data!!.value as List<Discount>
                 val secondDiscount = viewModel.secondDiscountLiveData.value
@@ -109,7 +109,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
             }
         }
         viewModel.picAreas.observe(viewLifecycleOwner) { state ->
-            if (state?.data != null && !state.data!!.isHandled) {
+            if (state?.data != null && !state.data!!.isConsumed) {
                 @Suppress("UNCHECKED_CAST")
                 viewModel.setPicAreas(state.data!!.value as List<PICAreaResultList>)
             }
@@ -125,9 +125,9 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
 
                     // Processing is cleared and the loader hidden before the handled check. A
                     // re-delivered result still stops the spinner without navigating again.
-                    viewModel.setProcessing(false)
+                    viewModel.isProcessing = false
                     hideLoading()
-                    if (!picBookingResult.data!!.isHandled) {
+                    if (!picBookingResult.data!!.isConsumed) {
 
                         (picBookingResult.data!!.value as PICPaymentResponse).let { picResponse ->
                             if (picResponse.status == true) {
@@ -160,9 +160,9 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
 
                 } else if (picBookingResult.error != null) {
 
-                    viewModel.setProcessing(false)
+                    viewModel.isProcessing = false
                     hideLoading()
-                    if (!picBookingResult.error!!.isHandled) {
+                    if (!picBookingResult.error!!.isConsumed) {
                         picBookingResult.error!!.value.let {
                             showErrorToast(
                                 requireContext(),
@@ -173,7 +173,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 } else if (picBookingResult.isInProgress) {
                     // While isProcessing is true, the clear, price-details and pay buttons all
                     // ignore taps.
-                    viewModel.setProcessing(true)
+                    viewModel.isProcessing = true
                     listOf(binding!!.progressBar).setViewsVisibility(View.VISIBLE)
                 }
             }
@@ -300,15 +300,15 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
         } else if (networkMonitor.isConnected()) {
             // The rest of the screen waits for this result. The form, the price binding and
             // observeState are only set up once a non-holiday result arrives.
-            viewModel.holidayPicResult.observe(viewLifecycleOwner) { picHolidayResult ->
+            viewModel.paymentStatus.observe(viewLifecycleOwner) { picHolidayResult ->
                 if (picHolidayResult?.isInProgress == true) {
-                    viewModel.setProcessing(true)
+                    viewModel.isProcessing = true
                     listOf(binding!!.progressBar).setViewsVisibility(View.VISIBLE)
                 }
                 if (picHolidayResult?.data != null) {
-                    viewModel.setProcessing(false)
+                    viewModel.isProcessing = false
                     hideLoading()
-                    if (!picHolidayResult.data!!.isHandled) {
+                    if (!picHolidayResult.data!!.isConsumed) {
                         (picHolidayResult.data!!.value as PICHolidayResult).let { holidayResult ->
                             binding!!.apply {
                                 // The holiday panel replaces the form only when the result has
@@ -334,7 +334,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                                     priceLayout.root.visibility = View.VISIBLE
                                     rlNoPicLayout.visibility = View.GONE
                                     bindCountryCodes(
-                                        viewModel.displayName,
+                                        viewModel.resolveCurrency(),
                                         listOf(priceLayout.titleText)
                                     )
                                     priceLayout.apply {
@@ -354,7 +354,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                                     ccp.registerCarrierNumberEditText(editTextCarrierNumber)
                                     // Any region not listed leaves the country picker on its own
                                     // default.
-                                    when (Currency.getRegionForCurrency(viewModel.displayName)) {
+                                    when (Currency.getRegionForCurrency(viewModel.resolveCurrency())) {
                                         Region.BD -> {
                                             ccp.setCountryForNameCode("bd") // Bangladesh
                                         }
@@ -395,7 +395,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                                     // unbound form.
                                     observeState()
                                     ratesAdapter.setSlides(viewModel.onboardingSlides)
-                                    adapter?.setFaqs(viewModel.paymentFaqs)
+                                    adapter?.setFaqs(viewModel.getPaymentFaqs())
 
                                 }
                             }
@@ -405,7 +405,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 if (picHolidayResult.error != null) {
-                    viewModel.setProcessing(false)
+                    viewModel.isProcessing = false
                     hideLoading()
                     picHolidayResult.error!!.value?.let {
                         networkHelper.showAuthError(requireContext(),it, false) }
@@ -489,7 +489,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                             ?: 1.265f
                     )
                 )
-                val text = "+${viewModel.displayName} $taxAmount $s\n for " +
+                val text = "+${viewModel.resolveCurrency()} $taxAmount $s\n for " +
                     "${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
                 priceLayout.detailText.text = text
             }
@@ -502,7 +502,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
 
     private fun bindBusPrice() {
         binding!!.apply {
-            priceLayout.detailText.text = viewModel.selectedSeatsText
+            priceLayout.detailText.text = viewModel.getSelectedSeatsText()
             val totalPrice = FareCalculator.calculateDiscountedTotal(
                 rateOptions = selectedSeats(),
                 secondDiscount = viewModel.secondDiscountLiveData.value,
@@ -594,7 +594,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     val navAction = AppHelpers.priceDetailsDirections(
                         serviceType = "hotel",
-                        selectedOptions = SelectedRoomAndRatesList(viewModel.selectedRoomAndRates),
+                        selectedOptions = SelectedRoomAndRatesList(viewModel.selectedRooms),
                         discount = viewModel.firstDiscountLiveData.value,
                         secondDiscount = viewModel.secondDiscountLiveData.value,
                         source = PrefManager.hotelSource,
@@ -693,8 +693,8 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                     // Final validation and proceed
                     if (isValid) {
                         val properties = Properties()
-                            .putValue("hotDealName", viewModel.firstDiscountData.value?.couponCode ?: "")
-                            .putValue("couponName", viewModel.secondDiscountData.value?.couponCode ?: "")
+                            .putValue("hotDealName", viewModel.firstDiscount.value?.couponCode ?: "")
+                            .putValue("couponName", viewModel.secondDiscount.value?.couponCode ?: "")
                             .putValue("customerPayable", if ((viewModel.serviceType == HotelDetailActivity.className)) {
                                 RateCalculator
                                     .calculatePayableAmount(

@@ -44,7 +44,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
     init {
         // This value is kept for non-hotel bookings. Hotel bookings replace it in onViewCreated,
         // and onDestroy clears the stored flag.
-        bookingId = PrefManager.swdhFlag
+        bookingId = PrefManager.storedValue
     }
 
     private fun setTitleInactiveColor(textView: TextView) {
@@ -115,17 +115,17 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        PrefManager.clearSwdhFlag()
+        PrefManager.clearStoredValue()
     }
 
     override fun onResume() {
         super.onResume()
         // Loyalty points are only shown for successful payments in the BD region
-        if (Currency.getRegionForCurrency(viewModel.displayName) == Region.BD && args.isSuccess) {
+        if (Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.BD && args.isSuccess) {
             // A missing or unparseable earning rate hides the points row. A null payable amount
             // shows 0. For example, a rate of 0.02 on an amount of 5000 gives 100 points.
             val earningRate =
-                PrefManager.userAccountResult?.rewardPoint?.tier?.earningRate?.toFloatOrNull()
+                PrefManager.userProfile?.rewardPoint?.tier?.earningRate?.toFloatOrNull()
             if (earningRate == null) {
                 binding!!.loyaltyPointsLayout.visibility = View.GONE
             } else {
@@ -227,11 +227,11 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                 text = getString(
                     R.string.payment_failure_resolution, "<font color='#00026E'><b>${
                         getSupportPhone(
-                            Currency.getRegionForCurrency(viewModel.displayName)
+                            Currency.getRegionForCurrency(viewModel.resolveCurrency())
                         )
                     }</b></font>", "<font color='#00026E'><b>${
                         when (Currency.getRegionForCurrency(
-                            viewModel.displayName
+                            viewModel.resolveCurrency()
                         ) ?: PrefManager.region
                         ) {
                             Region.PK -> "http://m.me/ExampleTravelPK"
@@ -412,7 +412,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                     // comes back through journeyRatingResult.
                     viewModel.journeyRatingRequest.postValue(
                         UserJourneyRatingBody(
-                            referenceId = viewModel.referenceId,
+                            referenceId = viewModel.getReferenceId(),
                             ratings = arrayListOf(
                                 viewModel.rating.apply {
                                     // This sets remarks on the shared rating object itself, so the
@@ -444,7 +444,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onRatingStateChanged(state: DataState<Any>?) {
+    private fun onRatingStateChanged(state: DataState?) {
         if (state != null) {
             // While the request runs, the confirm text turns grey and the progress bar is shown.
             if (state.isInProgress) {
@@ -464,8 +464,8 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
 
                 // The hasBeenHandled check makes the success UI run once per result, so a later
                 // emission of the same result does not hide the footer again.
-                if (!state.data.hasBeenHandled) {
-                    (state.data.getContentIfNotHandled() as UserJourneyRatingBody).let {
+                if (!state.data.isConsumed) {
+                    (state.data.consume() as UserJourneyRatingBody).let {
 
                         binding!!.footerBinding.rootView.hide()
                         binding!!.noteText.show()
@@ -480,9 +480,9 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
             } else if (state.error != null) {
                 showRatingLoading()
 
-                if (!state.error.hasBeenHandled) {
+                if (!state.error.isConsumed) {
                     // The error content must be a String, or this cast throws.
-                    showErrorToast(requireContext(), state.error.getContentIfNotHandled() as String)
+                    showErrorToast(requireContext(), state.error.consume() as String)
                 }
             }
         }

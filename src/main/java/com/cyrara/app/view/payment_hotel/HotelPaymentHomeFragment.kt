@@ -94,15 +94,15 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         // Charges are only requested while the cached list is empty, because
         // onConvenienceChargesChanged appends to that list. Requesting on every resume would add
         // the same items again; goBackToPrevious empties the list so the next visit asks again.
-        if (viewModel.convenienceChargeItems.isEmpty()) {
-            viewModel.convenienceChargeRequest.value = viewModel.orderId
+        if (viewModel.convenienceCharges.isEmpty()) {
+            viewModel.convenienceChargeQuery.value = viewModel.orderId
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.submitting.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isSubmitting.observe(viewLifecycleOwner) { isLoading ->
             onLoadingChanged(this, isLoading)
         }
 
@@ -145,7 +145,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         viewModel.paymentGateways.observe(viewLifecycleOwner) { results ->
             CoroutineScope(Dispatchers.Default).launch {
                 val paymentOption = viewModel.paymentOption
-                val region = Currency.getRegionForCurrency(viewModel.displayName)
+                val region = Currency.getRegionForCurrency(viewModel.resolveCurrency())
                 val key = getPaymentOptionApiKey(paymentOption, region)
                 var preIndex = -1
                 for (i in results.indices) {
@@ -174,11 +174,11 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
 
         viewModel.discountListResult.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.Observer { v: DataState<ArrayList<Discount>>? ->
-                if (v == null || v.data == null || v.data!!.isHandled) return@Observer
+            androidx.lifecycle.Observer { v: DataState? ->
+                if (v == null || v.data == null || v.data!!.isConsumed) return@Observer
 
-                val discounts = v.data!!.getData() as ArrayList<Discount>
-                val selectedDiscount = viewModel.secondDiscountData.value
+                val discounts = v.data!!.consume() as ArrayList<Discount>
+                val selectedDiscount = viewModel.secondDiscount.value
                 if (selectedDiscount != null) {
                     val findDiscount = findDiscountWithSameKey(
                         selectedDiscount,
@@ -210,15 +210,15 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 viewModel.discountList.postValue(discounts)
             })
 
-        viewModel.secondDiscountData.observe(viewLifecycleOwner) {
+        viewModel.secondDiscount.observe(viewLifecycleOwner) {
             onAppliedDiscountChanged(this, it)
         }
 
-        viewModel.firstDiscountData.observe(viewLifecycleOwner) {
+        viewModel.firstDiscount.observe(viewLifecycleOwner) {
             onDiscountChanged(this, it)
         }
 
-        viewModel.selectedSeatsLiveData.observe(viewLifecycleOwner) {
+        viewModel.selectedSeats.observe(viewLifecycleOwner) {
             onSelectedSeatsChanged(this, it)
         }
 
@@ -245,16 +245,16 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         updateItemVisibility()
         // This runs once per visit. The payment option of the applied discount is preselected,
         // with the second discount preferred over the first. goBackToPrevious resets the flag.
-        if (!viewModel.isPendingRedirect) {
-            val secondDiscount = viewModel.secondDiscountData.value
+        if (!viewModel.pendingRedirect) {
+            val secondDiscount = viewModel.secondDiscount.value
             if (secondDiscount != null) {
-                viewModel.setPaymentOption(secondDiscount.paymentOption)
-                viewModel.isPendingRedirect = true
+                viewModel.selectPaymentOption(secondDiscount.paymentOption)
+                viewModel.pendingRedirect = true
             } else {
-                val firstDiscount = viewModel.firstDiscountData.value
+                val firstDiscount = viewModel.firstDiscount.value
                 if (firstDiscount != null) {
-                    viewModel.setPaymentOption(firstDiscount.paymentOption)
-                    viewModel.isPendingRedirect = true
+                    viewModel.selectPaymentOption(firstDiscount.paymentOption)
+                    viewModel.pendingRedirect = true
                 }
             }
         }
@@ -262,7 +262,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
 
     private fun updateItemVisibility() {
         ViewUtils.setupCurrencyView(
-            viewModel.displayName,
+            viewModel.resolveCurrency(),
             listOf(binding!!.priceLayout.currencyText)
         )
 
@@ -337,7 +337,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 // "for <guests> Person". The guest count falls back to 0.
                 val tax = StringBuilder()
                     .append('+')
-                    .append(viewModel.displayName)
+                    .append(viewModel.resolveCurrency())
                     .append(' ')
                     .append(PriceFormatter.formatWholeAmount(taxAmount))
                     .append(' ')
@@ -376,7 +376,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             emiEligible = payable.toInt() >= 5000
             // EMI needs both the amount threshold and the BD region from the display currency. A
             // large payable in any other region is still refused.
-            if (emiEligible && Currency.getRegionForCurrency(viewModel.displayName) != Region.BD) {
+            if (emiEligible && Currency.getRegionForCurrency(viewModel.resolveCurrency()) != Region.BD) {
                 emiEligible = false
             }
         } else {
@@ -389,7 +389,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             )
 
             emiEligible = payable.toInt() >= 5000
-            if (emiEligible && Currency.getRegionForCurrency(viewModel.displayName) != Region.BD) {
+            if (emiEligible && Currency.getRegionForCurrency(viewModel.resolveCurrency()) != Region.BD) {
                 emiEligible = false
             }
         }
@@ -402,7 +402,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
      * Every other path counts as handled, even when it navigates or refuses EMI.
      */
     override fun onPaymentMethodSelected(result: PaymentGatewayListResult, position: Int) {
-        if (viewModel.submitting.value == false) {
+        if (viewModel.isSubmitting.value == false) {
             CoroutineScope(Dispatchers.Default).launch {
                 var handled = false
                 val key = result.key
@@ -425,7 +425,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                                     withContext(Dispatchers.Main) {
                                         adapter?.updateItemsAndSelection(position, results)
                                     }
-                                    viewModel.setPaymentOptionValue(selectedOption)
+                                    viewModel.selectPaymentOption(selectedOption)
                                 } else {
                                     withContext(Dispatchers.Main) {
                                         navigateToPaymentOption(PaymentOption.PAYMENT_OPTION_EMI)
@@ -446,7 +446,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                                 withContext(Dispatchers.Main) {
                                     adapter?.updateItemsAndSelection(position, results)
                                 }
-                                viewModel.setPaymentOptionValue(selectedOption)
+                                viewModel.selectPaymentOption(selectedOption)
                             } else {
                                 withContext(Dispatchers.Main) {
                                     navigateToPaymentOption(selectedOption)
@@ -471,14 +471,14 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
      */
     private fun isOptionApplicable(selectedOption: PaymentOption?): Boolean {
         var isApplicable = false
-        val secondDiscount = viewModel.secondDiscountData.value
+        val secondDiscount = viewModel.secondDiscount.value
         if (secondDiscount != null && isDiscountApplicable(
                 secondDiscount,
                 selectedOption,
                 null
             )
         ) {
-            val firstDiscount = viewModel.firstDiscountData.value
+            val firstDiscount = viewModel.firstDiscount.value
             isApplicable = if (firstDiscount != null) {
                 isDiscountApplicable(
                     firstDiscount,
@@ -509,7 +509,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         binding!!
         val id = v.id
         if (id == binding!!.priceLayout.actionButton.id) {
-            if (viewModel.submitting.value == false) {
+            if (viewModel.isSubmitting.value == false) {
                 val selectedOption = viewModel.paymentOption
                 val navController = NavUtils.findNavControllerOrNull(this)
                 navController?.navigate(
@@ -519,7 +519,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         } else if (id == binding!!.infoSection.goHomeButton.id) {
             goBackToPrevious()
         } else if (id == binding!!.closeButton.id) {
-            if (viewModel.submitting.value == false) {
+            if (viewModel.isSubmitting.value == false) {
                 networkHelper.showStayOrGoBackDialog(
                     getString(R.string.go_back_title),
                     getString(R.string.go_back_message),
@@ -531,11 +531,11 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 }
             }
         } else if (id == binding!!.priceLayout.discountLabel.id) {
-            if (viewModel.submitting.value == false) {
+            if (viewModel.isSubmitting.value == false) {
                 navigateToPayment(true)
             }
         } else if (id == binding!!.summaryItem.root.id) {
-            if (viewModel.submitting.value == false) {
+            if (viewModel.isSubmitting.value == false) {
                 navigateToPayment(false)
             }
         } else if (id == binding!!.priceLayout.rateBadge.id) {
@@ -613,7 +613,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
      */
     private fun goBackToPrevious() {
         viewModel.setConvenienceCharges(ArrayList())
-        viewModel.isPendingRedirect = false
+        viewModel.pendingRedirect = false
         val intent = Intent(requireActivity(), HomeActivity::class.java)
         val extras = requireActivity().intent.extras
         // The pending-booking extra is consumed by setting it to false on the current intent, so
@@ -672,7 +672,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         @JvmStatic
         fun onGatewayStateChanged(
             fragment: HotelPaymentHomeFragment,
-            it: DataState<ArrayList<PaymentGatewayListResult>?>?
+            it: DataState?
         ) {
             // In progress starts the shimmer. A non-empty list is handed to paymentGateways, whose
             // observer hides the shimmer. An empty list or an error hides the content and shows
@@ -685,8 +685,8 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             } else {
                 val event = it.data
                 if (event != null) {
-                    if (!event.isHandled) {
-                        val list = event.getData() as ArrayList<PaymentGatewayListResult>
+                    if (!event.isConsumed) {
+                        val list = event.consume() as ArrayList<PaymentGatewayListResult>
                         if (list.isEmpty()) {
                             setContentVisible(false, fragment.binding!!)
                             ViewUtils.setVisibility(
@@ -712,7 +712,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                     val errorEvent = it.error
                     // An error already handled keeps the current content but still stops the
                     // shimmer.
-                    if (!errorEvent!!.isHandled) {
+                    if (!errorEvent!!.isConsumed) {
                         setContentVisible(false, fragment.binding!!)
                         ViewUtils.setVisibility(
                             listOf<View?>(fragment.binding!!.infoSection.root),
@@ -735,7 +735,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             } else {
                 val binding = fragment.binding!!
                 binding.priceLayout.discountLabel.text =
-                    getCombinedDealLabel(discount, fragment.viewModel.secondDiscountData.value)
+                    getCombinedDealLabel(discount, fragment.viewModel.secondDiscount.value)
             }
 
             fragment.isEmiAvailable()
@@ -750,7 +750,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             } else {
                 val binding = fragment.binding!!
                 binding.priceLayout.discountLabel.text =
-                    getCombinedDealLabel(fragment.viewModel.firstDiscountData.value, discount)
+                    getCombinedDealLabel(fragment.viewModel.firstDiscount.value, discount)
             }
 
             fragment.isEmiAvailable()
@@ -784,7 +784,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             if (result == null) return
 
             val binding = fragment.binding!!
-            ViewUtils.setupCurrencyView(fragment.viewModel.displayName, listOf(binding.priceLayout.currencyText))
+            ViewUtils.setupCurrencyView(fragment.viewModel.resolveCurrency(), listOf(binding.priceLayout.currencyText))
             binding.authorView.text = result.company?.name ?: "N/A"
             binding.yearView.text = result.coachNumber
             binding.publisherView.text = result.departureTime ?: "N/A"
@@ -854,11 +854,11 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         @JvmStatic
         fun onConvenienceChargesChanged(
             fragment: HotelPaymentHomeFragment,
-            it: DataState<ArrayList<ConvenienceChargeItem>?>?
+            it: DataState?
         ) {
-            if (it == null || it.data == null || it.data!!.isHandled) return
-            val chargeItems = it.data!!.getData() as ArrayList<ConvenienceChargeItem>
-            fragment.viewModel.convenienceChargeItems.addAll(chargeItems)
+            if (it == null || it.data == null || it.data!!.isConsumed) return
+            val chargeItems = it.data!!.consume() as ArrayList<ConvenienceChargeItem>
+            fragment.viewModel.convenienceCharges.addAll(chargeItems)
             // For a pending booking, hotel details and price are rebound once charges arrive,
             // since the price depends on them.
             val extras = fragment.requireActivity().intent.extras
@@ -869,7 +869,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
 
             // Clearing the request after consuming the result stops the same request value from
             // being handled again.
-            fragment.viewModel.convenienceChargeRequest.value = null
+            fragment.viewModel.convenienceChargeQuery.value = null
         }
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.payment_hotel
 
-import analytics.PurchaseEventLogger
+import app.util2.AnalyticsTracker as PurchaseEventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,9 +46,9 @@ class HotelPaymentProcessingFragment : BaseFragment() {
 
     // An empty transactionId skips validation and goes straight to the failure screen.
     if (args.transactionId.isNotEmpty()) {
-      viewModel.validateTransaction(
-        TrxValidationBody(transactionId = args.transactionId),
-        BookingConfirmationBody(viewModel.getOrderId())
+      viewModel.validateAndConfirmBooking(
+        TrxValidationBody(trxId = args.transactionId),
+        BookingConfirmationBody(viewModel.orderId)
       ).observe(viewLifecycleOwner) { onPaymentResult(it) }
     } else {
       showFailureMessage(Pair(false, "Booking is Failed !"))
@@ -79,7 +79,7 @@ class HotelPaymentProcessingFragment : BaseFragment() {
           .putValue("discountAmount", paymentSuccessResult?.invoice?.discountAmount)
           .putValue("invoiceId", paymentSuccessResult?.invoice?.invoiceId)
           .putValue("status", paymentSuccessResult?.invoice?.status)
-          .putValue("bookingId", viewModel.getHotelBookingResult()?.snakeBookingId)
+          .putValue("bookingId", viewModel.hotelBookingResult?.booking_Id)
           .putValue("discountName", paymentSuccessResult?.invoice?.discount?.discountName)
           .putValue("productCategory", "Hotel")
           .putValue("transactionId", args.transactionId)
@@ -87,9 +87,9 @@ class HotelPaymentProcessingFragment : BaseFragment() {
         AnalyticsTracker.trackPurchaseCompleted(properties)
 
         // Any service type other than "bus", ignoring case, is logged as HOTEL.
-        PurchaseEventLogger.logCompletePurchase(if (!(viewModel.getServiceType().equals("bus", ignoreCase = true))) "HOTEL" else "BUS")
+        PurchaseEventLogger.logCompletePurchase(if (!(viewModel.serviceType.equals("bus", ignoreCase = true))) "HOTEL" else "BUS")
 
-        if (viewModel.getServiceType().equals("bus", ignoreCase = true)) {
+        if (viewModel.serviceType.equals("bus", ignoreCase = true)) {
           PurchaseEventLogger.logCompletePurchaseBus()
         } else {
           PurchaseEventLogger.logCompletePurchaseHotel()
@@ -106,9 +106,9 @@ class HotelPaymentProcessingFragment : BaseFragment() {
             "Booking is Processing",
             ""
           )
-          PurchaseEventLogger.logCompletePurchase(if (!(viewModel.getServiceType().equals("bus", ignoreCase = true))) "HOTEL" else "BUS")
+          PurchaseEventLogger.logCompletePurchase(if (!(viewModel.serviceType.equals("bus", ignoreCase = true))) "HOTEL" else "BUS")
 
-          if (viewModel.getServiceType().equals("bus", ignoreCase = true)) {
+          if (viewModel.serviceType.equals("bus", ignoreCase = true)) {
             PurchaseEventLogger.logCompletePurchaseBus()
           } else {
             PurchaseEventLogger.logCompletePurchaseHotel()

@@ -42,7 +42,7 @@ class HotelWebPaymentFragment : BaseFragment() {
             missingId = 2131365016
             val webView = root.findViewById<WebView>(missingId)
             if (webView != null) {
-                binding = PanelPairBinding(root as ConstraintLayout, progressBar, webView)
+                binding = PanelPairBinding(root as ConstraintLayout, progressBar, webView, 0)
                 ViewUtils.setUpWithActivity(binding!!.root, requireActivity())
                 return binding!!.root
             }
@@ -56,16 +56,16 @@ class HotelWebPaymentFragment : BaseFragment() {
         // Disable system back button
         val onBackPressedCallback = NoOpBackCallback()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
-        binding!!.startPanel.show()
+        (binding!!.startPanel as ContentLoadingProgressBar).show()
         transactionResult = navArgsLazy.transactionResult
         val link = transactionResult.transactionUrls?.url
         if (link != null) {
-            binding!!.endPanel.webViewClient = PaymentWebViewClient()
-            binding!!.endPanel.settings.javaScriptEnabled = true
+            (binding!!.endPanel as WebView).webViewClient = PaymentWebViewClient()
+            (binding!!.endPanel as WebView).settings.javaScriptEnabled = true
             if (transactionResult.transactionUrls.let {
                     it?.url != null
                 }) {
-                binding!!.endPanel.loadUrl(link)
+                (binding!!.endPanel as WebView).loadUrl(link)
             }
         }
     }
@@ -83,7 +83,7 @@ class HotelWebPaymentFragment : BaseFragment() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            binding?.startPanel?.hide()
+            (binding?.startPanel as ContentLoadingProgressBar?)?.hide()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

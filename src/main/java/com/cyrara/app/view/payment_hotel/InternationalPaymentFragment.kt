@@ -123,7 +123,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                 convenienceFee = viewModel.convenienceFee
             )
         } else {
-            val selectedRooms = SelectedRoomAndRatesList(viewModel.selectedRoomsAndRates)
+            val selectedRooms = SelectedRoomAndRatesList(viewModel.selectedRooms)
             val discount = viewModel.firstDiscountLiveData.value
             var couponDiscount = viewModel.secondDiscountLiveData.value
             val remoteCode = PrefManager.getHotelSource()
@@ -137,7 +137,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                 remoteCode = remoteCode,
                 coachId = 0,
                 hotelDetail = viewModel.hotelDetail!!,
-                selectedRateOptions = RateOptionsItems(viewModel.getRateOptions()),
+                selectedRateOptions = RateOptionsItems(viewModel.rateOptions),
                 coachDetail = null,
                 selectedSeat = null,
                 addOnInsuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList()),
@@ -156,7 +156,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             RateCalculator.calculatePayableAmount(
                 secondDiscount = viewModel.secondDiscountLiveData.value,
                 couponDiscount = viewModel.firstDiscountLiveData.value,
-                rateOptions = viewModel.getRateOptions(),
+                rateOptions = viewModel.rateOptions,
                 includeInsurance = false,
                 remoteCode = PrefManager.getHotelSource(),
                 insuranceOptions = viewModel.insuranceOptions.value,
@@ -214,11 +214,11 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                         // bus total, and any other service type reports 0.
                         val currentTotal = if (viewModel.currencyConversion?.payableAmount != null) {
                             viewModel.currencyConversion?.payableAmount
-                        } else if (viewModel.getServiceType() == HotelDetailActivity.className) {
+                        } else if (viewModel.serviceType == HotelDetailActivity.className) {
                             RateCalculator.calculatePayableAmount(
                                 secondDiscount = viewModel.secondDiscountLiveData.value,
                                 couponDiscount = viewModel.firstDiscountLiveData.value,
-                                rateOptions = viewModel.getRateOptions(),
+                                rateOptions = viewModel.rateOptions,
                                 includeInsurance = false,
                                 remoteCode = PrefManager.getHotelSource(),
                                 insuranceOptions = viewModel.insuranceOptions.value,
@@ -237,8 +237,8 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                         }
 
                         val paymentProps = Properties()
-                            .putValue("hotDealName", viewModel.secondDiscountData.value.let { if (it != null) it.couponCode else "" })
-                            .putValue("couponName", viewModel.firstDiscountData.value.let { if (it != null) it.couponCode else "" })
+                            .putValue("hotDealName", viewModel.secondDiscount.value.let { if (it != null) it.couponCode else "" })
+                            .putValue("couponName", viewModel.firstDiscount.value.let { if (it != null) it.couponCode else "" })
                             .putValue("customerPayable", currentTotal)
                             .putValue("searchId", if (isBusBooking()) "" else (viewModel.hotelDetail?.searchId ?: ""))
                             .putValue("paymentMethod", "International Payment")
@@ -251,11 +251,11 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                         // present, so the charge matches the USD figure on screen.
                         val transactionAmount = if (viewModel.currencyConversion?.payableAmount != null) {
                             viewModel.currencyConversion?.payableAmount
-                        } else if (viewModel.getServiceType() == HotelDetailActivity.className) {
+                        } else if (viewModel.serviceType == HotelDetailActivity.className) {
                             RateCalculator.calculatePayableAmount(
                                 viewModel.secondDiscountLiveData.value,
                                 viewModel.firstDiscountLiveData.value,
-                                viewModel.getRateOptions(),
+                                viewModel.rateOptions,
                                 false,
                                 PrefManager.getHotelSource(),
                                 viewModel.insuranceOptions.value,
@@ -277,13 +277,13 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                         // The reference is the hotel invoice id or the bus order id. Other service
                         // types send an empty string, and a hotel without a booking result sends
                         // null.
-                        if (viewModel.getServiceType() == HotelDetailActivity.className) {
-                            referenceId = viewModel.getHotelBookingResult()?.getInvoiceId()
-                        } else if (viewModel.getServiceType() == "bus") {
+                        if (viewModel.serviceType == HotelDetailActivity.className) {
+                            referenceId = viewModel.hotelBookingResult?.getInvoiceId()
+                        } else if (viewModel.serviceType == "bus") {
                             referenceId = viewModel.orderId
                         }
 
-                        val displayName = viewModel.getDisplayName()
+                        val displayName = viewModel.resolveCurrency()
                         
                         // Only the PK region asks the gateway for the "CHECKOUT" method category;
                         // elsewhere it stays null.
@@ -374,7 +374,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
         val layoutParams = binding.contentLayout.getLayoutParams() as FrameLayout.LayoutParams
         // PK shows the redirect notice centered (17 = CENTER). Other regions show the card notices
         // top-aligned (48 = TOP).
-        if (com.cyrara.app.data.models.local.Currency.getRegionForCurrency(viewModel.getDisplayName()) == com.cyrara.app.data.models.local.Region.PK) {
+        if (com.cyrara.app.data.models.local.Currency.getRegionForCurrency(viewModel.resolveCurrency()) == com.cyrara.app.data.models.local.Region.PK) {
             layoutParams.gravity = 17
             ViewUtils.setVisibility(listOf(binding.ivInternationalIcon, binding.tvYourWillBeRedirectTo), 0)
             ViewUtils.setVisibility(
@@ -401,8 +401,8 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
         }
         viewModel.discountListResult.observe(getViewLifecycleOwner()) { state ->
             val success = state?.success
-            if (success != null && !success.hasBeenHandled) {
-                val discounts = success.peekContent() as List<Discount>
+            if (success != null && !success.isConsumed) {
+                val discounts = success.value as List<Discount>
                 val selected = viewModel.secondDiscountLiveData.value
                 // A selected discount missing from the fresh list is dropped unless it is a custom one
                 if (selected != null && !discounts.contains(selected) && !selected.isCustom) {
@@ -414,7 +414,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             }
         }
         viewModel.updateInvoiceResult.observe(getViewLifecycleOwner()) { state ->
-            val content = state?.success?.peekContent()
+            val content = state?.success?.value
             if (content != null) {
                 val result = content as InvoiceUpadetResult
                 loadPaymentData()
@@ -433,7 +433,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                     RateCalculator.calculatePayableAmount(
                         secondDiscount = viewModel.secondDiscountLiveData.value,
                         couponDiscount = viewModel.firstDiscountLiveData.value,
-                        rateOptions = viewModel.getRateOptions(),
+                        rateOptions = viewModel.rateOptions,
                         includeInsurance = false,
                         remoteCode = PrefManager.getHotelSource(),
                         insuranceOptions = viewModel.insuranceOptions.value,
@@ -475,10 +475,10 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             // Success is checked before error and loading, so a state carrying a result never
             // shows the spinner.
             if (success != null) {
-                viewModel.setLoading(false)
+                viewModel.isLoading.value = false
                 hideProgress()
-                if (!success.hasBeenHandled) {
-                    val result = success.peekContent() as CurrencyConversionResult
+                if (!success.isConsumed) {
+                    val result = success.value as CurrencyConversionResult
                     // Storing the conversion is what enables the primary button and supplies the
                     // amount charged.
                     viewModel.currencyConversion = result
@@ -506,16 +506,16 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                     this.binding!!.totalAmountView.text = "USD " + result.payableAmount
                 }
             } else if (error != null) {
-                viewModel.setLoading(false)
+                viewModel.isLoading.value = false
                 hideProgress()
-                if (!error.hasBeenHandled) {
-                    val message = (error.peekContent() as String?) ?: "Something went wrong!"
+                if (!error.isConsumed) {
+                    val message = (error.value as String?) ?: "Something went wrong!"
                     showErrorMessage(requireContext(), message)
                 }
             } else if (state.loading) {
                 // The price layout is hidden while loading so a stale amount cannot be tapped.
                 this.binding!!.priceLayout.root.visibility = 8
-                viewModel.setLoading(true)
+                viewModel.isLoading.value = true
                 ViewUtils.setVisibility(listOf(this.binding!!.loadingBar), 0)
             }
         }
@@ -528,20 +528,20 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             // Unlike the conversion observer, loading is checked first here.
             if (state.loading) {
                 ViewUtils.setVisibility(listOf(this.binding!!.loadingBar), 0)
-                viewModel.setLoading(true)
+                viewModel.isLoading.value = true
             } else if (success != null) {
-                viewModel.setLoading(false)
+                viewModel.isLoading.value = false
                 hideProgress()
-                if (!success.hasBeenHandled) {
-                    val result = success.peekContent() as TransactionResult
+                if (!success.isConsumed) {
+                    val result = success.value as TransactionResult
                     val directions = TransactionDirections(result)
                     findNavControllerOrNull()?.navigate(directions)
                 }
             } else if (error != null) {
-                viewModel.setLoading(false)
+                viewModel.isLoading.value = false
                 hideProgress()
-                if (!error.hasBeenHandled) {
-                    val message = (error.peekContent() as String?) ?: "Something went wrong!"
+                if (!error.isConsumed) {
+                    val message = (error.value as String?) ?: "Something went wrong!"
                     showErrorMessage(requireContext(), message)
                 }
             }
@@ -555,7 +555,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
 
     private fun isBusBooking(): Boolean {
         // The comparison ignores case, so "Bus" and "BUS" also count as a bus booking.
-        return viewModel.getServiceType().equals("bus", true)
+        return viewModel.serviceType.equals("bus", true)
     }
 
 }

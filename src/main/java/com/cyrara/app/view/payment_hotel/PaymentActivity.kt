@@ -54,7 +54,7 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
             if (intent.extras?.getBoolean("open_hotel_payment_for_pending_booking") == true) {
 
                 // A missing invoice id is passed on as an empty string, not null.
-                paymentViewModel.setOrderId(intent.extras?.getString("invoice_id_from_my_booking") ?: "")
+                paymentViewModel.orderId = intent.extras?.getString("invoice_id_from_my_booking") ?: ""
                 // For this path, handlePaymentState later fills the same view model fields that
                 // the args path sets directly below.
                 paymentViewModel.orderStatus.observe(this) { handlePaymentState(it) }
@@ -71,20 +71,18 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                 when {
 
                     origin == HotelDetailActivity.className -> {
-                        paymentViewModel.setHotelBookingResult(args.hotelBookingResult)
-                        paymentViewModel.setHotelDetail(args.hotelDetailItem)
-                        paymentViewModel.setHotelSearchBody(args.hotelSearchParams)
+                        paymentViewModel.hotelBookingResult = args.hotelBookingResult
+                        paymentViewModel.hotelDetail = args.hotelDetailItem
+                        paymentViewModel.hotelSearchBody = args.hotelSearchParams
                         paymentViewModel.secondDiscountLiveData.value = args.selectedDiscount
                         paymentViewModel.firstDiscountLiveData.value = args.selectedCoupon
                         // This branch requires the rate options, booking result with invoice id,
                         // and selected rooms in the args. The `!!` throws NullPointerException if
                         // any is absent.
-                        paymentViewModel.setRateOptions(
-                            args.selectedRateOptions?.list!!
-                        )
-                        paymentViewModel.setOrderId(args.hotelBookingResult?.invoiceId!!)
-                        paymentViewModel.setSelectedRooms(args.selectedHotelRoom?.list!!)
-                        paymentViewModel.setConvenienceCharge(args.hotelDetailItem?.availability?.taxRate)
+                        paymentViewModel.rateOptions = args.selectedRateOptions?.list!!
+                        paymentViewModel.orderId = args.hotelBookingResult?.invoiceId!!
+                        paymentViewModel.selectedRooms = ArrayList(args.selectedHotelRoom?.list!!)
+                        paymentViewModel.convenienceCharge = args.hotelDetailItem?.availability?.taxRate
                     }
 
                     origin.contains("bus", true) -> {
@@ -92,8 +90,8 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                         paymentViewModel.firstDiscountLiveData.value = args.selectedCoupon
                         // This branch requires the invoice id and selected seat list in the args,
                         // or it throws NullPointerException.
-                        paymentViewModel.setOrderId(args.invoiceId!!)
-                        paymentViewModel.setCoachId(args.busCartId)
+                        paymentViewModel.orderId = args.invoiceId!!
+                        paymentViewModel.coachId = args.busCartId
 
                         paymentViewModel.setSelectedSeats(args.selectedBusSeatList?.list!!)
                         paymentViewModel.coachDetail.postValue(args.busDetail)
@@ -113,7 +111,7 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
             )
         // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
         val binding = ListEntryBinding(0, navHostContainer, view as CoordinatorLayout)
-        setContentView(binding.coordinatorLayout)
+        setContentView(binding.coordinatorRoot)
 
     }
 
@@ -150,10 +148,10 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
             } else if (it.data != null) {
                 paymentViewModel.submittingLiveData.postValue(false)
                 // Only events not yet marked handled are processed.
-                if (!it.data.hasBeenHandled) {
+                if (!it.data.isConsumed) {
                     // The payload must be HotelPaymentDetailsData, or this cast throws
                     // ClassCastException.
-                    val data = it.data.peekContent() as HotelPaymentDetailsData
+                    val data = it.data.value as HotelPaymentDetailsData
 
                     data.bookingMeta?.hotelData?.source?.let{
                         PrefManager.saveHotelSource(it)
@@ -164,15 +162,14 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
 
                     // Both the booking id and the invoice id are filled from the response's
                     // bookingId.
-                    paymentViewModel.setHotelBookingResult(
+                    paymentViewModel.hotelBookingResult =
                         HotelBookingResult(
                             bookingId = data?.bookingId,
+                            booking_Id = null,
                             invoiceId = data?.bookingId,
-                            orderId = paymentViewModel.orderId,
                                     searchId = data?.bookingMeta?.hotelData?.searchId)
-                    )
-                    paymentViewModel.setHotelDetail(data?.bookingMeta?.hotelData)
-                    paymentViewModel.setHotelSearchBody(data?.bookingMeta?.hotelData?.searchParams)
+                    paymentViewModel.hotelDetail = data?.bookingMeta?.hotelData
+                    paymentViewModel.hotelSearchBody = data?.bookingMeta?.hotelData?.searchParams
                     paymentViewModel.secondDiscountLiveData.value = data?.bookingMeta?.discount
                     paymentViewModel.firstDiscountLiveData.value = data?.bookingMeta?.aggregatedDiscount
 
@@ -192,7 +189,7 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                         // case. A missing option index becomes 0. A roomId absent from
                         // roomInfoList throws at the `!!`.
                         data?.bookingMeta?.hotelData?.availability?.rooms?.forEach { room ->
-                            room.rateOptions?.forEach { rateOptionDetail ->
+                            room.rateOptions?.filterNotNull()?.forEach { rateOptionDetail ->
                                 for (addItem in tempRoomRateList) {
                                     if (rateOptionDetail.rateKey.equals(
                                                 ignoreCase = true,
@@ -217,12 +214,12 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                         it.forEach {
                             addsOnList.add(
                                     AddOnInsuranceResult(
-                                            it.id,
-                                            it.typeReference?.insuranceType,
-                                            it.price
-                                            , name = it.addonType
-                                            , quantity = it.quantity
-                                            , tpTotalCharge = ((it.price?.toFloat() ?: 0f) * (it.quantity ?: 0)).toString()
+                                            id = it.id,
+                                            insuranceType = it.typeReference?.insuranceType,
+                                            price = it.price
+                                            , title = it.addonType
+                                            , totalPaxCount = it.quantity
+                                            , totalPrice = ((it.price?.toFloat() ?: 0f) * (it.quantity ?: 0)).toString()
                                     )
                             )
                         }
@@ -232,9 +229,9 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                             paymentViewModel.insuranceOptions.value = ArrayList(addsOnList)
                     }
 
-                    paymentViewModel.setRateOptions(tempList)
-                    paymentViewModel.setSelectedRooms(selectedRoomsAndRateListItems)
-                    paymentViewModel.setConvenienceCharge(data?.bookingMeta?.hotelData?.availability?.taxRate)
+                    paymentViewModel.rateOptions = tempList
+                    paymentViewModel.selectedRooms = ArrayList(selectedRoomsAndRateListItems)
+                    paymentViewModel.convenienceCharge = data?.bookingMeta?.hotelData?.availability?.taxRate
                     paymentViewModel.selectedBankName.value = paymentViewModel.orderId
 
                      (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(
@@ -243,8 +240,8 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                 }
             } else if (it.error != null) {
                 paymentViewModel.submittingLiveData.postValue(false)
-                if (!it.error.hasBeenHandled) {
-                    val errorString = it.error.peekContent() as String
+                if (!it.error.isConsumed) {
+                    val errorString = it.error.value as String
 
                     // Any error text containing "401" also clears the saved session before the
                     // restart.
