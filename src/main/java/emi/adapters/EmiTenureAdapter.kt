@@ -60,7 +60,7 @@ class EmiTenureAdapter(
             val tenure = tenures[position]
 
             // For example, 6 months at 9.5 shows "6 months @ 9.5%".
-            tenureText.text = "${tenure.months} months @ ${tenure.interestRate}%"
+            tenureText.text = "${tenure.months} months @ ${tenure.interestPercentage}%"
 
             if (selectedTenure != null) {
                 if(tenure.id == selectedTenure!!.id){

@@ -661,7 +661,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                             HotelDetailActivity
                                 .className
                         ) {
-                            viewModel.hotelBookingResult?.snakeBookingId
+                            viewModel.hotelBookingResult?.booking_Id
                         } else if (viewModel.serviceType == "bus") {
 
                             viewModel.orderId

@@ -637,7 +637,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     "<b>${savedDiscount?.couponCode}</b>",
                     "<b>${appliedDiscount?.couponCode}</b>",
                     "<b>$paymentOptionLabel</b>"
-                ).toHtmlSpanned()
+                ).toHtmlSpanned
             } else if (!areSavedDiscountsApplicable) {
                 profileBinding.errorView.text =
                     getString(R.string.you_applied_promo_code, savedDiscount?.couponCode)
@@ -646,13 +646,13 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     profileBinding.subtitle.text = getString(
                         R.string.your_selected_promo_codes_available_proceed,
                         "<b>${savedDiscount?.couponCode}</b>"
-                    ).toHtmlSpanned()
+                    ).toHtmlSpanned
                 } else {
                     profileBinding.subtitle.text = getString(
                         R.string.your_selected_promo_code_available_selected_method,
                         "<b>${savedDiscount?.couponCode}</b>",
                         "<b>$paymentOptionLabel</b>"
-                    ).toHtmlSpanned()
+                    ).toHtmlSpanned
                 }
             } else if (!areAppliedDiscountsApplicable) {
                 profileBinding.errorView.text =
@@ -661,7 +661,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     R.string.your_selected_coupon_code_available_selected_method,
                     "<b>${appliedDiscount?.couponCode}</b>",
                     "<b>$paymentOptionLabel</b>"
-                ).toHtmlSpanned()
+                ).toHtmlSpanned
             } else {
                 // Every automatic proceed clears resetOnDestroy first, so onDestroy does not raise
                 // the loading flag.

@@ -89,7 +89,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
     private fun bindTenure(binding: FragmentHotelEmiBinding, fragment: HotelEmiFragment, tenure: EmiTenure?) {
         if (tenure != null) {
             // For 6 months at 9 this shows "6 months @ 9%".
-            binding.tvDuration.text = tenure.months.toString() + " months @ " + tenure.interestRate + "%"
+            binding.tvDuration.text = tenure.months.toString() + " months @ " + tenure.interestPercentage + "%"
             binding.layoutInfo.visibility = View.VISIBLE
             val concrete = binding.emiTotalAmount
             val stringBuilder = StringBuilder("BDT ")
@@ -956,7 +956,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
 
                             val bookingId: String? = when {
                                 viewModel.serviceType == HotelDetailActivity.className -> {
-                                    viewModel.hotelBookingResult?.snakeBookingId
+                                    viewModel.hotelBookingResult?.booking_Id
                                 }
                                 // This matches "bus" exactly, while isBusFlow ignores case.
                                 viewModel.serviceType == "bus" -> {

@@ -159,7 +159,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                     getString(
                         R.string.mobile_banking_pay_text,
                         "<b>${viewModel.paymentOption.getPaymentOptionLabel(requireContext())}</b>"
-                    ).toHtmlSpanned()
+                    ).toHtmlSpanned
                 when (viewModel.paymentOption) {
                     PaymentOption.PAYMENT_OPTION_BKASH -> {
                         mfsIcon.setImageResource(R.drawable.ic_bkash_logo_finding_flight)

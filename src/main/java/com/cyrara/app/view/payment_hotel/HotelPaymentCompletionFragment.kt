@@ -73,7 +73,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                     )
             )
         } else {
-            AnalyticsTracker.trackRatingSubmitted(
+            AnalyticsTracker.trackRatingClicked(
                 Properties()
                     .putValue("rating", rating)
                     .putValue("bookingId", bookingId)
@@ -125,11 +125,11 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
             // A missing or unparseable earning rate hides the points row. A null payable amount
             // shows 0. For example, a rate of 0.02 on an amount of 5000 gives 100 points.
             val earningRate =
-                PrefManager.userProfile?.rewardPoint?.tier?.earningRate?.toFloatOrNull()
+                PrefManager.userProfile?.userRewardPoint?.tier?.ratio?.toFloatOrNull()
             if (earningRate == null) {
                 binding!!.loyaltyPointsLayout.visibility = View.GONE
             } else {
-                val points = PriceFormatter.format(
+                val points = PriceFormatter.formatWholeAmount(
                     viewModel.payableAmount?.let { earningRate * it } ?: 0f
                 )
                 binding!!.loyaltyPointsText.text = getString(R.string.loyalty_points_earned, points)
@@ -195,7 +195,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
             binding!!.footerBinding.fifthSlot.asConstraintLayout().performClick()
 
             if (viewModel.serviceType == HotelDetailActivity.className) {
-                bookingId = viewModel.hotelBookingResult?.snakeBookingId ?: ""
+                bookingId = viewModel.hotelBookingResult?.booking_Id ?: ""
                 if (args.isFromBankTransfer) {
                     binding!!.emailText.text =
                         getString(R.string.txt_bank_transfer_info, "Your booking ID: $bookingId")
@@ -238,7 +238,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                             else -> "http://m.me/ExampleTravelBD"
                         }
                     }</b></font>"
-                ).toHtmlSpanned()
+                ).toHtmlSpanned
             }
         }
     }
@@ -412,7 +412,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                     // comes back through journeyRatingResult.
                     viewModel.journeyRatingRequest.postValue(
                         UserJourneyRatingBody(
-                            referenceId = viewModel.getReferenceId(),
+                            invoice = viewModel.getReferenceId(),
                             ratings = arrayListOf(
                                 viewModel.rating.apply {
                                     // This sets remarks on the shared rating object itself, so the
@@ -420,8 +420,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                                     remarks =
                                         binding!!.footerBinding.codeInput.text.toString()
                                 }
-                            ),
-                            sourceType = 21
+                            )
                         )
                     )
                 } else {
