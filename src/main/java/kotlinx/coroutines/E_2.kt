@@ -18,7 +18,6 @@ import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.measurement.internal.L1_2
 import com.cyrara.app.utils.dateFormatterForApi
-import com.cyrara.app.utils.dateFormatterForApi2
 import com.google.android.material.shape.ShapePath
 import app.log.trace.StackTraceTrimmer
 import java.io.File
@@ -60,10 +59,10 @@ open class E_2 : StackTraceTrimmer, StatusExceptionMapper, ResourceEncoder<GifDr
         @JvmStatic
         fun f(localDate: String, departure: String?): String {
             return try {
-                // The two dates use different formatters; any failure, including a null departure,
-                // yields an empty string.
+                // Both dates are API dates; any failure, including a null departure, yields an
+                // empty string.
                 val date = LocalDate.parse(localDate, dateFormatterForApi)
-                val departureDate = LocalDate.parse(departure, dateFormatterForApi2)
+                val departureDate = LocalDate.parse(departure, dateFormatterForApi)
                 ChronoUnit.DAYS.between(date, departureDate).toInt().toString()
             } catch (e: Exception) {
                 ""

@@ -20,12 +20,12 @@ class ViewClickListener(val fragmentId: Int, val fragment: Any, val param: Any?)
                 val safeParams = param as CalendarDayViewHolder
 
                 // Today itself is selectable only while the bus flag is enabled.
-                if (safeFrag.isBusEnabled) {
-                    if (safeParams.day.date == safeFrag.today || safeParams.day.date.G(safeFrag.today)) {
+                if (safeFrag.busEnabled) {
+                    if (safeParams.day.date == safeFrag.today || safeParams.day.date.isAfter(safeFrag.today)) {
                         safeFrag.selectedDate.value = safeParams.day.date
                     }
                 } else {
-                    if (safeParams.day.date.G(safeFrag.today)) {
+                    if (safeParams.day.date.isAfter(safeFrag.today)) {
                         safeFrag.selectedDate.value = safeParams.day.date
                     }
                 }

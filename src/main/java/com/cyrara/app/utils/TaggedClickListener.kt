@@ -18,7 +18,7 @@ class TaggedClickListener(
         when (type) {
             0 -> (holder as Dialog).dismiss()
             1 -> (holder as AddNumberDialog).onContinueClicked()
-            else -> (holder as CompanyListAdapter.CompanyHolder).onItemClick()
+            else -> (holder as CompanyListAdapter.CompanyHolder).let { it.onCheckboxClick(it) }
         }
     }
 }

@@ -15,10 +15,9 @@ import com.cyrara.app.utils.navigateBack
 import com.cyrara.app.view.base.BaseActivity
 import com.cyrara.app.view.hotel.detail.HotelDetailViewModel2
 import com.cyrara.app.view.hotel.detail.fragments.DiscountCallback
-import databinding.ActivityBusBinding
-import org.koin.androidx.viewmodel.ext.android.a_2
+import app.ui.binding.ActivityBusBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.androidx.viewmodel.scope.ScopeExtKt
 import org.threeten.bp.LocalDate
 
 class BusActivity : BaseActivity(), DiscountCallback {
@@ -27,8 +26,7 @@ class BusActivity : BaseActivity(), DiscountCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val hotelViewModel =
-            a_2.a(this, ScopeExtKt.a(), HotelDetailViewModel2::class) as HotelDetailViewModel2
+        val hotelViewModel = getViewModel<HotelDetailViewModel2>()
         val binding = ActivityBusBinding.inflate(layoutInflater)
 
 
@@ -66,7 +64,7 @@ class BusActivity : BaseActivity(), DiscountCallback {
             viewModel.journeyDateLiveData.postValue(
                 LocalDate.parse(
                     viewModel.searchBody?.date,
-                    DateFormats.isoDateFormat
+                    DateFormats.getIsoDateFormat()
                 )
             )
 

@@ -322,4 +322,9 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
         super.onCleared()
         repository.cancelJob()
     }
+
+    /** Selecting the applied discount again takes it off; another one replaces it. */
+    fun selectDiscount(discount: Discount?) {
+        appliedDiscount.value = if (appliedDiscount.value == discount) null else discount
+    }
 }

@@ -74,7 +74,7 @@ public final class BookingAndRewardsResultDispatcher implements Observer {
                 ChangePasswordPasswordEntryFragment.onFlagChanged((ChangePasswordPasswordEntryFragment) this.fragment, (Boolean) obj);
                 return;
             case 1:
-                BusDatePickerFragment.onReturnDateChanged((BusDatePickerFragment) this.fragment, (LocalDate) obj);
+                BusDatePickerFragment.updateDateLabel((BusDatePickerFragment) this.fragment, (LocalDate) obj);
                 return;
             case 2:
                 BusSearchFragment.onBusSearchRequestChanged((BusSearchFragment) this.fragment, (BusSearchRequest) obj);

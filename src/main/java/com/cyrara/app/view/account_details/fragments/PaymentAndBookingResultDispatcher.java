@@ -77,7 +77,7 @@ public final class PaymentAndBookingResultDispatcher implements Observer {
                 Admin2FAOtpFragment.onOtpVerificationState((Admin2FAOtpFragment) this.fragment, (DataState) obj);
                 return;
             case 2:
-                BusDatePickerFragment.onJourneyDateChanged((BusDatePickerFragment) this.fragment, (LocalDate) obj);
+                BusDatePickerFragment.updateSelectedDate((BusDatePickerFragment) this.fragment, (LocalDate) obj);
                 return;
             case 3:
                 // the observed discount itself is not passed on

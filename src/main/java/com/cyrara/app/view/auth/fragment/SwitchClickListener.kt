@@ -17,7 +17,7 @@ class SwitchClickListener(private val target: Any, private val kind: Int) : View
                 findNavController().navigateUpOrThrow(requireActivity())
                 dismiss()
             }
-            1 -> (target as CompanyListAdapter.CompanyHolder).onCompanyClick()
+            1 -> (target as CompanyListAdapter.CompanyHolder).let { it.onLayoutClick(it) }
             else -> (target as RoomAdapter.RoomViewHolder).onFirstButtonClick()
         }
     }

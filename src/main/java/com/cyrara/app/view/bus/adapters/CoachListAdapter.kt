@@ -70,13 +70,13 @@ class CoachListAdapter(private val listener: CoachClickListener) : RecyclerView.
                 // Only "non", matched case-insensitively, shows the non-AC label and icon. Any
                 // other non-null type shows AC.
                 if (this.equals("non", true)) {
-                    binding.coachTypeText.text = binding.root.context.getString(R.string.non_ac)
-                    binding.coachTypeText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    binding.priceText.text = binding.root.context.getString(R.string.non_ac)
+                    binding.priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_non_ac, 0, 0, 0
                     )
                 } else {
-                    binding.coachTypeText.text = binding.root.context.getString(R.string.ac)
-                    binding.coachTypeText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    binding.priceText.text = binding.root.context.getString(R.string.ac)
+                    binding.priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_ac, 0, 0, 0
                     )
                 }
@@ -88,7 +88,7 @@ class CoachListAdapter(private val listener: CoachClickListener) : RecyclerView.
             // The duration is computed only when both times are present. Otherwise it stays blank
             // while the time fields show "N/A".
             val tripDuration = if (coach.departureTime == null || coach.arrivalTime == null) "" else
-                RateCalculator.calculateDuration(coach.departureTime!!, coach.arrivalTime!!)
+                RateCalculator.getDuration(coach.departureTime!!, coach.arrivalTime!!)
             binding.footerText.text = tripDuration
             binding.authorText.text = coach.coachNo
             // A null base fare clears the price text.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.StatusBinding
 import com.cyrara.app.R
@@ -107,16 +108,16 @@ class SeatListAdapter(private val listener: SeatSelectionListener) : RecyclerVie
                     // Uses contains(), so selection is decided by Seat equality, not by position.
                     if (selectedSeatsList.contains(seat)) {
                         binding.root.background = selectedBg
-                        binding.contentView.setText(seat.seatNo)
-                        binding.contentView.setTextColor(
+                        (binding.contentView as TextView).setText(seat.seatNo)
+                        (binding.contentView as TextView).setTextColor(
                             binding.root.context.resources.getColor(
                                 R.color.white_main
                             )
                         )
                     } else {
                         binding.root.background = availableBg
-                        binding.contentView.setText(seat.seatNo)
-                        binding.contentView.setTextColor(
+                        (binding.contentView as TextView).setText(seat.seatNo)
+                        (binding.contentView as TextView).setTextColor(
                             binding.root.context.resources.getColor(
                                 R.color.red_main
                             )
@@ -125,8 +126,8 @@ class SeatListAdapter(private val listener: SeatSelectionListener) : RecyclerVie
                 }
                 else -> {
                     binding.contentView.background = notAvailableBg
-                    binding.contentView.setText(seat.seatNo)
-                    binding.contentView.setTextColor(
+                    (binding.contentView as TextView).setText(seat.seatNo)
+                    (binding.contentView as TextView).setTextColor(
                         binding.root.context.resources.getColor(
                             R.color.red_main
                         )

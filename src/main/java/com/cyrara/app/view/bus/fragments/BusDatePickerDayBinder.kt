@@ -30,7 +30,7 @@ class BusDatePickerDayBinder(val outerFragment: BusDatePickerFragment) : DayBind
         textView.background = null
         background.hide()
 
-        textView.text = day.date.A().toString()
+        textView.text = day.date.dayOfMonth.toString()
 
         when (day.owner) {
             DayOwner.THIS_MONTH -> textView.apply {
@@ -38,7 +38,7 @@ class BusDatePickerDayBinder(val outerFragment: BusDatePickerFragment) : DayBind
                 when {
                     // The first matching branch wins, so this check overrides the selected-date
                     // and today styling.
-                    day.date.H(outerFragment.today) -> setTextColorRes(2131099766)
+                    day.date.isBefore(outerFragment.today) -> setTextColorRes(2131099766)
 
                     day.date == outerFragment.selectedDate.value -> {
                         setTextColorRes(2131099781)
@@ -48,7 +48,7 @@ class BusDatePickerDayBinder(val outerFragment: BusDatePickerFragment) : DayBind
                     // Today always gets the same background; only the text colour depends on
                     // isBusEnabled().
                     day.date == outerFragment.today -> {
-                        if (outerFragment.isBusEnabled()) {
+                        if (outerFragment.busEnabled) {
                             setTextColorRes(2131099775)
                             background.visibility = View.VISIBLE
                             background.setBackgroundResource(2131231059)

@@ -13,8 +13,8 @@ import com.cyrara.app.utils.DateFormats
 import com.cyrara.app.utils.applyWindowInsets
 import com.cyrara.app.utils.navigateToNextScreen
 import com.cyrara.app.utils.setTextColorRes
-import com.cyrara.app.view.account_details.fragments.BookingAndRewardsEventObserver
-import com.cyrara.app.view.account_details.fragments.UrlBuilderCallbackObserver
+import com.cyrara.app.view.account_details.fragments.BookingAndRewardsResultDispatcher
+import com.cyrara.app.view.account_details.fragments.PaymentAndBookingResultDispatcher
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.bus.BusViewModel
 import app.ui.binding.CalendarBinding
@@ -30,18 +30,18 @@ class BusDatePickerFragment : BaseFragment(), View.OnClickListener {
    * Captured once when the fragment is created, so a picker left open past midnight keeps the
    * earlier day as its fallback scroll target.
    */
-  private val today: LocalDate = LocalDate.now()
-  private val selectedDate = MutableLiveData<LocalDate>()
+  val today: LocalDate = LocalDate.now()
+  val selectedDate = MutableLiveData<LocalDate>()
   var busEnabled = true
     private set
 
   /**
-   * busEnabled keeps its default of true when PrefManager.getServiceList() returns null; otherwise
+   * busEnabled keeps its default of true when PrefManager.getServiceAvailability() returns null; otherwise
    * it takes isSameDayBus.
    */
   init  {
-    PrefManager.getServiceList()?.let {
-      busEnabled = it.isSameDayBus
+    PrefManager.getServiceAvailability()?.let {
+      busEnabled = it.isSameDayBus()
     }
   }
 
@@ -100,11 +100,11 @@ class BusDatePickerFragment : BaseFragment(), View.OnClickListener {
     binding.calendarView.dayBinder = BusDatePickerDayBinder(this)
     viewModel.journeyDateHolder.observe(
       viewLifecycleOwner,
-      UrlBuilderCallbackObserver(this, 2)
+      PaymentAndBookingResultDispatcher(this, 2)
     )
 
     selectedDate.observe(
-      viewLifecycleOwner, BookingAndRewardsEventObserver(this, 1)
+      viewLifecycleOwner, BookingAndRewardsResultDispatcher(this, 1)
     )
   }
 
@@ -124,7 +124,7 @@ class BusDatePickerFragment : BaseFragment(), View.OnClickListener {
       val titleView = binding.titleView
       // A null date shows the prompt text in gray instead of a formatted date.
       if (date != null) {
-        titleView.text = DateFormats.longDateFormat.format(date)
+        titleView.text = DateFormats.getLongDateFormat().format(date)
         titleView.setTextColorRes(R.color.colorBlackOverlay)
       } else {
         titleView.text = fragment.getString(R.string.when_will_you_travel)

@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import app.view.handlers.BusSearchFragmentArgs
-import com.cyrara.app.BusNavDirections
+import com.cyrara.app.GlobalToOfferDetailsAction
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -21,7 +21,7 @@ import com.cyrara.app.data.models.responses.bus.BusStation
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.TravelDefaults
 import com.cyrara.app.utils.gone
-import com.cyrara.app.utils.openMenuDestination
+import com.cyrara.app.utils.navigateBack
 import com.cyrara.app.utils.setAnimatedWindowInsetListener
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.bus.BusActivity
@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.segment.analytics.Properties
 import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import tracking.SearchEventLogger
+import app.util2.AnalyticsTracker as SearchEventLogger
 import app.ui.binding.ListScreenBinding
 
 class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChangeListener {
@@ -58,7 +58,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
      * other value throws.
      */
     override fun onPageChanged(position: Int) {
-        val action = BusNavDirections.actionToDealDetails(
+        val action = GlobalToOfferDetailsAction(
             viewModel.discountCampaigns[position],
             viewModel.discountCampaigns[position].id.toString()
         )
@@ -174,10 +174,10 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
         viewModel.tripId = null
         viewModel.resetFilters()
 
-        val service = PrefManager.getAppServiceList()
+        val service = PrefManager.getServiceAvailability()
         if (args.isParent) {
             // a missing service list does not block the search
-            if (service?.isBusSearchAndroid != false) {
+            if (service?.isBusSearchAndroid() != false) {
                 SearchEventLogger.logSearchClick("Bus")
                 AnalyticsTracker.trackSearchClicked(
                     Properties().putValue("productCategory", "Bus")
@@ -203,11 +203,11 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
                 }
             } else {
                 val status = getString(R.string.bus_service_error)
-                requireContext().showMessage(status)
+                showMessage(requireContext(), status)
             }
         } else {
             // As in the parent flow, a missing service list lets the search proceed.
-            if (service?.isBusSearchAndroid != false) {
+            if (service?.isBusSearchAndroid() != false) {
                 SearchEventLogger.logBusModifySearch(
                     viewModel.fromStationObservable.value.toString(),
                     viewModel.toStationHolder.value.toString(),
@@ -227,7 +227,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
                 dismiss()
             } else {
                 val status = getString(R.string.bus_service_error)
-                requireActivity().showMessage(status)
+                showMessage(requireActivity(), status)
                 dismiss()
             }
         }
@@ -236,7 +236,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
     private fun ListScreenBinding.handle(v: View) {
         when (v.id) {
             menuButton.id -> AppHelpers.findNavControllerOrNull(this@BusSearchFragment)
-                ?.openMenuDestination(requireActivity())
+                ?.navigateBack(requireActivity())
                 .also { viewModel.returnJourney = false }
             closeButton.id -> {}
 
@@ -262,7 +262,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
             // share the network check and handleClick.
             firstButton.id -> this.secondButton.performClick()
             secondButton.id ->
-                if (networkHelper.isNetworkAvailable()) {
+                if (sessionHelper.isConnected()) {
                     handleClick()
                 } else {
                     appUtils.showResourceSnackbar(requireContext())
@@ -271,7 +271,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
         }
     }
 
-    private fun updateFromStations(state: DataState<Any?>?) {
+    private fun updateFromStations(state: DataState?) {
         val event = state?.data
         // LiveData redelivers its last value to a new view, so the isConsumed check keeps that
         // list from being applied twice.
@@ -281,7 +281,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
             val stations = event.consume() as ArrayList<BusStation>
             // With no selected arrival station, the default station is tested instead. An equal
             // station in the new list leaves the selection untouched.
-            if (!stations.contains(viewModel.toStationHolder.value ?: TravelDefaults.chittagongStation)) {
+            if (!stations.contains(viewModel.toStationHolder.value ?: TravelDefaults.getChittagongStation())) {
                 // clear the selected station when the new list has no station with its id
                 val found = if (viewModel.toStationHolder.value?.id != null) {
                     stations.any {
@@ -302,7 +302,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
         }
     }
 
-    private fun updateToStations(state: DataState<Any?>?) {
+    private fun updateToStations(state: DataState?) {
         val event = state?.data
 
         // Any non-null event replaces the list, whether or not it was consumed before.
@@ -336,15 +336,15 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
         }
 
         behavior.apply {
-            T()
-            Q(true)
-            U(3)
+            disableShapeAnimations()
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
     private fun bindJourneyDate(binding: ListScreenBinding, date: Any?) {
         // A null date clears the text.
-        binding.dateText.text = date?.toString()
+        binding.headerText.text = date?.toString()
     }
 
     private fun bindDepartureStation(binding: ListScreenBinding, station: BusStation?) {
@@ -355,7 +355,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
             if (station.stationName == "") {
                 if (viewModel.searchBody != null) {
                     this.binding!!.subtitleText.text =
-                        (viewModel.searchRequestTrigger.value?.fromStation?.stationName ?: TravelDefaults.dhakaStation.stationName
+                        (viewModel.searchRequestTrigger.value?.fromStation?.stationName ?: TravelDefaults.getDhakaStation().stationName
                             )
                 }
             }
@@ -369,7 +369,7 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
             if (station.stationName == "") {
                 if (viewModel.searchBody != null) {
                     this.binding!!.footerText.text =
-                        (viewModel.searchRequestTrigger.value?.toStation?.stationName ?: TravelDefaults.chittagongStation.stationName)
+                        (viewModel.searchRequestTrigger.value?.toStation?.stationName ?: TravelDefaults.getChittagongStation().stationName)
                 }
             }
         } ?: if (viewModel.searchBody != null) {
@@ -383,10 +383,10 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
     private fun bindSearchRequest(busSearchRequest: BusSearchRequest?) {
         busSearchRequest?.let {
             if (busSearchBody != null) {
-                binding!!.subtitleText.text = (it.fromStation?.stationName ?: TravelDefaults.dhakaStation.stationName
+                binding!!.subtitleText.text = (it.fromStation?.stationName ?: TravelDefaults.getDhakaStation().stationName
                     )
                 binding!!.footerText.text =
-                    (it.toStation?.stationName ?: TravelDefaults.chittagongStation.stationName
+                    (it.toStation?.stationName ?: TravelDefaults.getChittagongStation().stationName
                         )
             }
         }

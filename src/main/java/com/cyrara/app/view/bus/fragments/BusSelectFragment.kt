@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.cyrara.app.BusNavDirections
+import com.cyrara.app.AppNavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -337,16 +337,16 @@ class BusSelectFragment :
                 }
 
                 it.includedLayout.discountText.id -> {
-                    val action = BusNavDirections.actionToDiscount(
-                        true,
-                        viewModel.pendingDiscount.value,
-                        viewModel.appliedDiscount.value,
-                        1,
-                        viewModel.getPassengerCount(),
-                        SelectedSeatList(viewModel.selectedSeats),
-                        viewModel.coachDetailLiveData.value,
-                        AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf())
-                    )
+                    val action = AppNavActions.hotelFareSummaryAction(
+                            "bus", false, true, null,
+                            viewModel.pendingDiscount.value,
+                            viewModel.appliedDiscount.value,
+                            1, 0, null, null,
+                            viewModel.coachDetailLiveData.value,
+                            SelectedSeatList(viewModel.selectedSeats),
+                            AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                            null, false, false, 0f
+                        )
                     findNavController().navigate(action)
                 }
 

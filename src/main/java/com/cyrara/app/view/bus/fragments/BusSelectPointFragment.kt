@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.textfield.TextInputLayout
-import com.cyrara.app.BusNavDirections
+import com.cyrara.app.AppNavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -397,15 +397,15 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                         viewModel.selectedAdOns.value ?: arrayListOf()
                     )
                     val direction =
-                        BusNavDirections.actionBusSelectPointFragmentToBusInsuranceFragment(
-                            true,
+                        AppNavActions.hotelFareSummaryAction(
+                            "bus", false, true, null,
                             viewModel.pendingDiscount.value,
                             viewModel.appliedDiscount.value,
-                            1,
-                            viewModel.passengerCount,
-                            seatList,
+                            1, 0, null, null,
                             viewModel.coachDetailLiveData.value,
-                            insuranceList
+                            seatList,
+                            insuranceList,
+                            null, false, false, 0f
                         )
 
                     AppHelpers.findNavControllerOrNull(this@BusSelectPointFragment)

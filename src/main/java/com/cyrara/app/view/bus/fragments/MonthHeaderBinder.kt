@@ -14,7 +14,7 @@ class MonthHeaderBinder internal constructor() : MonthHeaderFooterBinder<MonthVi
         // Lowercasing and capitalising with Locale.ROOT keeps the output the same on every device
         // locale. A name such as MARCH becomes March, followed by a space and g().
         val monthTitle = "${
-            month.i().o().name.lowercase(
+            month.i().month.name.lowercase(
                 Locale.ROOT
             ).capitalize(Locale.ROOT)
         } ${month.g()}"

@@ -2,7 +2,7 @@ package com.cyrara.app.view.bus.fragments
 
 import android.text.style.ClickableSpan
 import android.view.View
-import com.cyrara.app.BusNavDirections
+import com.cyrara.app.AppNavActions
 import com.cyrara.app.R
 
 class TermsAndConditionsSpan(val outerFragment: BusReviewFragment) : ClickableSpan() {
@@ -11,6 +11,6 @@ class TermsAndConditionsSpan(val outerFragment: BusReviewFragment) : ClickableSp
      */
     override fun onClick(widget: View) {
         val title = outerFragment.getString(R.string.terms_and_condition)
-        outerFragment.navigateFromFragment(BusNavDirections.termsAndConditions(title))
+        outerFragment.navigateFromFragment(AppNavActions.termsWebViewAction(title))
     }
 }
