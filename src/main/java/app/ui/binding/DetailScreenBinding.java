@@ -41,60 +41,60 @@ public final class DetailScreenBinding {
   /**
    * Concretely typed because all three variants pass an AppCompatImageButton.
    */
-  @Nullable public final AppCompatImageButton menuButton;
+  @NonNull public final AppCompatImageButton menuButton;
 
   /**
    * Variant 1 passes an ExtendedFloatingActionButton, which is still a Button subclass.
    */
-  @Nullable public final Button primaryButton;
+  @NonNull public final Button primaryButton;
 
-  @Nullable public final View secondaryButton;
+  @NonNull public final View secondaryButton;
 
-  @Nullable public final View rowOne;
+  @NonNull public final View rowOne;
 
-  @Nullable public final View rowTwo;
+  @NonNull public final View rowTwo;
 
-  @Nullable public final View rowThree;
+  @NonNull public final View rowThree;
 
-  @Nullable public final View shimmerLayout;
+  @NonNull public final View shimmerLayout;
 
-  @Nullable public final View cardView;
+  @NonNull public final View cardView;
 
-  @Nullable public final View listView;
+  @NonNull public final View listView;
 
-  @Nullable public final View imageView;
+  @NonNull public final View imageView;
 
-  @Nullable public final TextView contentText;
+  @NonNull public final TextView contentText;
 
-  @Nullable public final View bodyText;
+  @NonNull public final View bodyText;
 
   /**
    * Typed TextView so that the MaterialButton of variants 0 and 2 and the plain TextView of
    * variant 1 both fit.
    */
-  @Nullable public final TextView headerText;
+  @NonNull public final TextView headerText;
 
   /**
    * These four are AppCompatTextView in every variant and need no cast.
    */
-  @Nullable public final AppCompatTextView titleText;
-  @Nullable public final AppCompatTextView primaryText;
-  @Nullable public final AppCompatTextView secondaryText;
-  @Nullable public final AppCompatTextView tertiaryText;
+  @NonNull public final AppCompatTextView titleText;
+  @NonNull public final AppCompatTextView primaryText;
+  @NonNull public final AppCompatTextView secondaryText;
+  @NonNull public final AppCompatTextView tertiaryText;
 
   /**
    * Object because the argument may be a binding rather than a view. Variant 0 passes ViewWrapper
    * or ConstraintRootBinding, variant 1 passes views, and variant 2 passes SummaryPanelBinding or
    * views. Cast by layoutVariant.
    */
-  @Nullable public final Object placeholderOne;
-  @Nullable public final Object placeholderTwo;
-  @Nullable public final Object placeholderThree;
-  @Nullable public final Object placeholderFour;
-  @Nullable public final Object placeholderFive;
-  @Nullable public final Object footerRow;
-  @Nullable public final Object spacer;
-  @Nullable public final Object switchControl;
+  @NonNull public final Object placeholderOne;
+  @NonNull public final Object placeholderTwo;
+  @NonNull public final Object placeholderThree;
+  @NonNull public final Object placeholderFour;
+  @NonNull public final Object placeholderFive;
+  @NonNull public final Object footerRow;
+  @NonNull public final Object spacer;
+  @NonNull public final Object switchControl;
 
   /** Which of the three layouts this binding was built from. */
   public final int layoutVariant;

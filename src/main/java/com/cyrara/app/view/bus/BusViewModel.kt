@@ -327,4 +327,7 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
     fun selectDiscount(discount: Discount?) {
         appliedDiscount.value = if (appliedDiscount.value == discount) null else discount
     }
+
+    /** The results screen's status line. */
+    val statusText = MutableLiveData<String?>()
 }

@@ -58,7 +58,7 @@ import org.threeten.bp.LocalDate
 
 class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClickListener, TwoFlagCallback {
 
-    private val viewModel: BusViewModel by sharedViewModel()
+    val viewModel: BusViewModel by sharedViewModel()
 
     private var binding: DetailScreenBinding? = null
 
@@ -71,12 +71,12 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
         // handled twice.
         fun handleSearchState(fragment: BusSearchResultFragment, state: DataState?) {
             state?.let {
-                if (it.isInProgress()) {
+                if (it.isInProgress) {
                     fragment.binding!!.rowOne.visibility = View.GONE
                     fragment.viewModel.clearCoaches()
                     fragment.setLoadingState(false)
-                    fragment.binding!!. shimmerLayout.startShimmer()
-                    fragment.binding!!. placeholderOne.constraintLayout.visibility = View.GONE
+                    (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).startShimmer()
+                    (fragment.binding!!.placeholderOne as ViewWrapper).constraintLayout.visibility = View.GONE
                 } else if (it.error != null) {
                     fragment.showLoading()
                     fragment.stopShimmer()
@@ -196,7 +196,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
         // is shown once a result is stored in the view model.
         fun handleFilterState(fragment: BusSearchResultFragment, state: DataState?) {
             state?.let {
-                if (it.isInProgress()) {
+                if (it.isInProgress) {
                     fragment.binding!!.headerText.hide()
                 } else if (it.data != null) {
                     it.data?.let { result ->
@@ -231,15 +231,15 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
         // load-more: only the shimmer is shown below the existing list.
         fun handleLoadingState(fragment: BusSearchResultFragment, state: DataState?) {
             state?.let {
-                if (it.isInProgress()) {
+                if (it.isInProgress) {
                     val filterBody =
                         fragment.viewModel.filterBodyLiveData.value as BusFilterBody?
                     if (filterBody?.offset == 0) {
                         fragment.setLoadingState(false)
-                        fragment.binding!!. shimmerLayout.startShimmer()
+                        (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).startShimmer()
                     } else {
                         fragment.setLoadingState(true)
-                        fragment.binding!!. shimmerLayout.startShimmer()
+                        (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).startShimmer()
                         // Posting waits until the next layout pass, so the scroll reaches the
                         // newly visible shimmer.
                         fragment.binding!!. cardView.post {
@@ -308,13 +308,13 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
             if (!list.isNullOrEmpty()) {
                 fragment.showNoResultLayout(false)
                 fragment.binding!!.headerText.visibility = View.VISIBLE
-                fragment.adapter.coaches = list
+                fragment.adapter.setCoaches(list)
             } else {
 
                 fragment.binding!!.bodyText.hide()
 
                 if (fragment.viewModel.tripId != null) {
-                    fragment.adapter.coaches = arrayListOf()
+                    fragment.adapter.setCoaches(arrayListOf())
                     fragment.binding!!.headerText.visibility = View.GONE
                     fragment.showEmptyState(false)
                 }
@@ -322,7 +322,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
         }
 
         fun scrollContentDown(fragment: BusSearchResultFragment) {
-            fragment.binding!!. cardView.f(View.FOCUS_DOWN)
+            (fragment.binding!!.cardView as NestedScrollView).fullScroll(View.FOCUS_DOWN)
         }
 
         fun setTitleText(fragment: BusSearchResultFragment, s: String?) {
@@ -341,8 +341,8 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
         val startDate = LocalDate.parse("2022-07-01", dateFormatterForApi)
         val searchRequestDate = LocalDate.parse(searchDate, dateFormatterForApi)
         if (searchRequestDate >= startDate && searchRequestDate <= endDate) {
-            binding!!. placeholderOne.constraintLayout.visibility = View.VISIBLE
-        } else binding!!. placeholderOne.constraintLayout.visibility = View.GONE
+            (binding!!.placeholderOne as ViewWrapper).constraintLayout.visibility = View.VISIBLE
+        } else (binding!!.placeholderOne as ViewWrapper).constraintLayout.visibility = View.GONE
     }
 
     /**
@@ -352,7 +352,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
      * because SimpleDateFormat is not thread-safe.
      */
     private fun bindSearchRequest(request: BusSearchRequest) {
-        binding!!. routeText.text =
+        binding!!.tertiaryText.text =
             StringBuilder().append(request.fromStation?.stationName).append(" to ")
                 .append(request.toStation?.stationName).toString()
 
@@ -442,11 +442,11 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
         if (loadMore) {
             setViewsVisibility(
                 listOf(
-                    binding!!.placeholderThree.root,
-                    binding!!.placeholderFour.root,
-                    binding!!.placeholderFive.root,
-                    binding!!.footerRow.root,
-                    binding!!.spacer.root, binding!!.placeholderTwo.root
+                    (binding!!.placeholderThree as ConstraintRootBinding).root,
+                    (binding!!.placeholderFour as ConstraintRootBinding).root,
+                    (binding!!.placeholderFive as ConstraintRootBinding).root,
+                    (binding!!.footerRow as ConstraintRootBinding).root,
+                    (binding!!.spacer as ConstraintRootBinding).root, (binding!!.placeholderTwo as ConstraintRootBinding).root
                 ), View.GONE
             )
 
@@ -455,11 +455,11 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
             binding!!. listView.visibility = View.GONE
             setViewsVisibility(
                 listOf(
-                    binding!!.placeholderThree.root,
-                    binding!!.placeholderFour.root,
-                    binding!!.placeholderFive.root,
-                    binding!!.footerRow.root,
-                    binding!!.spacer.root, binding!!.placeholderTwo.root
+                    (binding!!.placeholderThree as ConstraintRootBinding).root,
+                    (binding!!.placeholderFour as ConstraintRootBinding).root,
+                    (binding!!.placeholderFive as ConstraintRootBinding).root,
+                    (binding!!.footerRow as ConstraintRootBinding).root,
+                    (binding!!.spacer as ConstraintRootBinding).root, (binding!!.placeholderTwo as ConstraintRootBinding).root
                 ), View.VISIBLE
             )
         }
@@ -468,7 +468,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
     }
 
     private fun stopShimmer() {
-        binding!!. shimmerLayout.stopShimmer()
+        (binding!!.shimmerLayout as ShimmerFrameLayout).stopShimmer()
     }
 
     /**
@@ -477,7 +477,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
     override fun onCoachClick(coach: Coach) {
         coach.id?.let {
             viewModel.appliedDiscount.postValue(coach.discount)
-            viewModel.contactPhone = it
+            viewModel.contactPhone.value = it
             val properties = Properties()
                 .putValue("productCategory", "Bus")
                 .putValue("searchId", viewModel.tripId ?: "")
@@ -488,7 +488,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
                 .putValue("journeyDuration", when {
                     // journeyDuration is sent as an empty string when either time is missing.
                     coach.departureTime != null && coach.arrivalTime != null ->
-                        RateCalculator.calculateDuration(coach.departureTime!!, coach.arrivalTime!!)
+                        RateCalculator.getDuration(coach.departureTime!!, coach.arrivalTime!!)
                     else -> ""
                 })
 
@@ -548,19 +548,19 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
             menuButton.setOnClickListener(this@BusSearchResultFragment)
             titleText.setOnClickListener(this@BusSearchResultFragment)
             rowTwo.setOnClickListener(this@BusSearchResultFragment)
-            listView.apply {
+            (listView as RecyclerView).apply {
                 setNestedScrollingEnabled(true)
                 setAdapter(this@BusSearchResultFragment.adapter)
             }
 
             // Scrolling the content clears focus from the root layout.
-            cardView.setOnScrollChangeListener(
+            (cardView as NestedScrollView).setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { v, _, _, _, _ ->
                     clearSearchFocus(this@BusSearchResultFragment, v)
                 }
             )
 
-            listView.k(
+            (listView as RecyclerView).addOnScrollListener(
                 BusSearchResultScrollListener(
                     this@BusSearchResultFragment,
                     this
@@ -666,7 +666,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
                 }
                 titleText.id, rowTwo.id -> {
                     val action =
-                        ActionBusResultToBusEdit(false)
+                        ActionBusSearchResultFragmentToBusSearchFragmentDialog(false)
 
                     if (isSearchDestination()) {
                         findNavController().navigate(action)
@@ -676,8 +676,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
                 }
                 menuButton.id -> {
 
-                    navigateBack(
-                        findNavController(),
+                    findNavController().navigateBack(
                         requireActivity()
                     )
                 }
@@ -698,7 +697,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
         super.onResume()
         // The edit screen reopens only while this screen's label is current, so a resume on top of
         // another destination does nothing.
-        if (viewModel.shouldReopenEditSearch()) {
+        if (viewModel.returnJourney) {
             if (findNavController().currentDestination?.label ==
                 "fragment_bus_searchresult"
             ) {

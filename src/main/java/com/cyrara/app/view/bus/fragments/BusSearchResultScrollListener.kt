@@ -26,12 +26,12 @@ class BusSearchResultScrollListener(
                 && !(binding.cardView as NestedScrollView).canScrollVertically(1))
 
         val layoutManager = recyclerView.layoutManager
-        val visibleItemCount = layoutManager?.I()
+        val visibleItemCount = layoutManager?.itemCount
 
         visibleItemCount?.let {
             // If the layout manager is null, nothing loads. A page is requested only when no load
             // is already running and the total result count exceeds the layout manager's value.
-            if (outerFragment.analyticsTracker.isEnabled() && isAtBottom && !outerFragment.viewModel.isLoadingMore() && outerFragment.viewModel.totalResultCount() > it) {
+            if (outerFragment.analyticsTracker.isConnected() && isAtBottom && !outerFragment.viewModel.isLoadingMore() && outerFragment.viewModel.totalResultCount() > it) {
                 outerFragment.viewModel.loadNextPage()
                 // The flag is set right after the request so further idle events at the bottom do
                 // not request the same page again.
