@@ -26,12 +26,12 @@ public final class ListScreenBinding2 {
    public final ConstraintLayout container;
    public final AppCompatImageButton backButton;
    public final NestedScrollView scrollView;
-   public final LoadingStateBinding includedLayout;
+   public final StatusBinding2 includedLayout;
    public final ContentLoadingProgressBar progressBar;
    public final RecyclerView recyclerView;
    public final ShimmerFrameLayout shimmerLayout;
 
-   private ListScreenBinding2(CoordinatorLayout rootView, ConstraintLayout container, AppCompatImageButton backButton, NestedScrollView scrollView, LoadingStateBinding includedLayout, ContentLoadingProgressBar progressBar, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout) {
+   private ListScreenBinding2(CoordinatorLayout rootView, ConstraintLayout container, AppCompatImageButton backButton, NestedScrollView scrollView, StatusBinding2 includedLayout, ContentLoadingProgressBar progressBar, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout) {
       this.rootView = rootView;
       this.container = container;
       this.backButton = backButton;
@@ -87,7 +87,7 @@ public final class ListScreenBinding2 {
                                  // The included layout is bound as soon as its root is found, so
                                  // any exception from binding it surfaces before the later views
                                  // are checked.
-                                 LoadingStateBinding binding_includedLayout = LoadingStateBinding.bind(loadingStateLayout);
+                                 StatusBinding2 binding_includedLayout = StatusBinding2.bind(loadingStateLayout);
                                  id = 2131363550;
                                  ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, 2131363550);
                                  if (progressBar != null) {

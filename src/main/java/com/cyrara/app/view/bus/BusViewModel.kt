@@ -330,4 +330,9 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
 
     /** The results screen's status line. */
     val statusText = MutableLiveData<String?>()
+
+    /** Drops the chosen coach's loaded details, so the next coach starts from none. */
+    fun clearSearchResults() {
+        coachDetailLiveData.value = null
+    }
 }

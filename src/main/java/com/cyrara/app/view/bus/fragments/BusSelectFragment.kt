@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -34,9 +35,9 @@ import com.cyrara.app.view.bus.BusViewModel
 import com.cyrara.app.view.bus.adapters.SeatListAdapter
 import com.cyrara.app.view.bus.adapters.SeatSelectionListener
 import com.segment.analytics.Properties
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding2 as ListScreenBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pricing.FareCalculator
+import fare.FareCalculator
 
 /**
  * A fragment subclass for bus seat selection
@@ -66,15 +67,15 @@ class BusSelectFragment :
         setCurrencyText(
             viewModel.coachDetailLiveData.value?.currency
                 ?: PrefManager.getCurrency(),
-            listOf(binding!!.includedLayout.priceBreakdown)
+            listOf(binding!!.includedLayout.titleText)
         )
 
         binding!!.let {
             it.backButton.setOnClickListener(this)
-            it.includedLayout.nextButton.setOnClickListener(this)
-            it.includedLayout.discountText.setOnClickListener(this)
+            it.includedLayout.btnNext.setOnClickListener(this)
+            it.includedLayout.divider.setOnClickListener(this)
             it.includedLayout.root.setOnClickListener(this)
-            it.includedLayout.nextButton.enable(false)
+            it.includedLayout.btnNext.enable(false)
         }
 
         binding!!.recyclerView.adapter = seatAdapter
@@ -183,7 +184,7 @@ class BusSelectFragment :
      * Checks run in order: loading, then error, then data. A null state matches none of them and
      * changes nothing.
      */
-    private fun updateSeatState(it: DataState<CoachDetailResult>?) {
+    private fun updateSeatState(it: DataState?) {
         if (it?.isInProgress == true) {
             binding!!.shimmerLayout.startShimmer()
             binding!!.scrollView.visibility = View.GONE
@@ -191,9 +192,9 @@ class BusSelectFragment :
         } else if (it?.error != null) {
             // The error is consumed on first display, so re-observing the same state after the
             // view is recreated does not repeat the toast.
-            if (!it.error.hasBeenHandled) {
-                it.error.getContentIfNotHandled()
-                toastHelper.showToast(
+            if (!it.error.isConsumed) {
+                it.error.consume()
+                showToast(
                     requireContext(),
                     "Seats are not available currently. Please, select another bus."
                 )
@@ -205,8 +206,8 @@ class BusSelectFragment :
 
             // The payload is consumed once, so a replayed state does not refill the point lists or
             // redo the seat layout.
-            if (!it.data.hasBeenHandled) {
-                val result = it.data.getContentIfNotHandled() as CoachDetailResult
+            if (!it.data.isConsumed) {
+                val result = it.data.consume() as CoachDetailResult
                 // postValue is applied later on the main thread, so coachDetailLiveData may still
                 // hold the old value until then.
                 viewModel.coachDetailLiveData.postValue(result)
@@ -238,7 +239,7 @@ class BusSelectFragment :
 
     private fun updateDiscountText() {
         binding!!.let {
-            it.includedLayout.discountText.text = getCombinedDealLabel(
+            (it.includedLayout.divider as TextView).text = getCombinedDealLabel(
                 viewModel.pendingDiscount.value,
                 viewModel.appliedDiscount.value
             )
@@ -250,10 +251,10 @@ class BusSelectFragment :
      * invoke it only when the selection is non-empty.
      */
     fun updatePriceSummary() {
-        binding!!.includedLayout.nextButton.enable(true)
-        binding!!.includedLayout.seatSummary.text = viewModel.getSeatSummary()
-        binding!!.includedLayout.totalPrice.text =
-            PriceFormatter.formatPrice(
+        binding!!.includedLayout.btnNext.enable(true)
+        binding!!.includedLayout.subtitleText.text = viewModel.getSeatSummary()
+        binding!!.includedLayout.titleText.text =
+            PriceFormatter.formatWholeAmount(
                 FareCalculator.calculateTotal(
                     viewModel.selectedSeats,
                     viewModel.appliedDiscount.value,
@@ -271,12 +272,12 @@ class BusSelectFragment :
     override fun onSeatsSelected(seats: ArrayList<Seat>) {
         if (seats.isEmpty()) {
             viewModel.selectedSeats.clear()
-            binding!!.includedLayout.nextButton.enable(false)
+            binding!!.includedLayout.btnNext.enable(false)
         } else {
-            binding!!.includedLayout.nextButton.enable(true)
+            binding!!.includedLayout.btnNext.enable(true)
             viewModel.selectedSeats.clear()
             viewModel.selectedSeats.addAll(seats)
-            AnalyticsTracker.trackSeatSelectionChanged(
+            AnalyticsTracker.trackBusSeatSelected(
                 Properties().putValue(
                     "searchId",
                     viewModel.tripId ?: ""
@@ -303,15 +304,15 @@ class BusSelectFragment :
                     viewModel.selectedSeats.clear()
                     viewModel.seatLayout.postValue(ArrayList())
                     viewModel.contactPhone.postValue(null)
-                    viewModel.boardingPoint = null
+                    viewModel.selectedBoardingPoint = null
                     viewModel.droppingPoint = null
                     viewModel.clearSearchResults()
                 }
 
-                it.includedLayout.nextButton.id -> {
+                it.includedLayout.btnNext.id -> {
                     // Re-read from the adapter so the view model holds exactly what is shown
                     // before it is passed on.
-                    val selectedSeats = seatAdapter.getSelectedSeats()
+                    val selectedSeats = seatAdapter.getSeats()
                     viewModel.selectedSeats.clear()
                     viewModel.selectedSeats.addAll(selectedSeats)
                     val action =
@@ -332,11 +333,11 @@ class BusSelectFragment :
                         )
                         .putValue("searchId", viewModel.tripId ?: "")
 
-                    AnalyticsTracker.trackSeatSelectionCompleted(properties)
+                    AnalyticsTracker.trackBusSeatConfirmed(properties)
                     findNavController().navigate(action)
                 }
 
-                it.includedLayout.discountText.id -> {
+                it.includedLayout.divider.id -> {
                     val action = AppNavActions.hotelFareSummaryAction(
                             "bus", false, true, null,
                             viewModel.pendingDiscount.value,
@@ -353,7 +354,7 @@ class BusSelectFragment :
                 // Tapping anywhere on the summary panel opens the discount screen, the same as
                 // tapping its label.
                 it.includedLayout.root.id -> {
-                    it.includedLayout.discountText.performClick()
+                    it.includedLayout.divider.performClick()
                 }
             }
         }
