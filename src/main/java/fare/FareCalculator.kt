@@ -14,7 +14,7 @@ object FareCalculator {
     }
 
     /** The selected seats' fare less both discounts, each worked out on that fare; never below 0. */
-    fun calculateTotal(seats: ArrayList<Seat>?, discountOne: Discount?, discountTwo: Discount?): Float {
+    fun calculateSeatsTotal(seats: ArrayList<Seat>?, discountOne: Discount?, discountTwo: Discount?): Float {
         val seatsFare = calculateSeatsFare(seats, null)
         val discounts = RateCalculator.calculateDiscountValue(discountOne, seatsFare) +
             RateCalculator.calculateDiscountValue(discountTwo, seatsFare)

@@ -252,10 +252,10 @@ class BusSelectFragment :
      */
     fun updatePriceSummary() {
         binding!!.includedLayout.btnNext.enable(true)
-        binding!!.includedLayout.subtitleText.text = viewModel.getSeatSummary()
-        binding!!.includedLayout.titleText.text =
+        binding!!.includedLayout.detailText.text = viewModel.getSeatSummary()
+        binding!!.includedLayout.subtitleText.text =
             PriceFormatter.formatWholeAmount(
-                FareCalculator.calculateTotal(
+                FareCalculator.calculateSeatsTotal(
                     viewModel.selectedSeats,
                     viewModel.appliedDiscount.value,
                     viewModel.pendingDiscount.value
@@ -342,7 +342,7 @@ class BusSelectFragment :
                             "bus", false, true, null,
                             viewModel.pendingDiscount.value,
                             viewModel.appliedDiscount.value,
-                            1, 0, null, null,
+                            1, viewModel.getPassengerCount(), null, null,
                             viewModel.coachDetailLiveData.value,
                             SelectedSeatList(viewModel.selectedSeats),
                             AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),

@@ -40,17 +40,16 @@ import com.cyrara.app.utils.showDialog
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.bus.BusViewModel
 import com.segment.analytics.Properties
-import app.ui.binding.IncludedSectionBinding
+import app.ui.binding.BusSelectPointBinding
 import app.ui.binding.StatusBinding2
 import app.view.handlers.ClickHandler
-import fares.FareCalculator
+import fare.FareCalculator
 import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pricing.RateCalculator
-import app.ui.form.UiUtils
 
 class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandler {
-    private var binding: IncludedSectionBinding? = null
+    private var binding: BusSelectPointBinding? = null
     private val viewModel by sharedViewModel<BusViewModel>()
 
     companion object {
@@ -165,7 +164,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
             // the adapter is built from that same list in the same order and is unfiltered after
             // each selection.
             setBoardingPointText(formatBoardingPoint(boardingPoint[position]))
-            setBoardingPoint(viewModel.boardingPoint[position])
+            selectedBoardingPoint = viewModel.boardingPoint[position]
 
             AnalyticsTracker.trackBusBoardingPointSelected(
                 Properties()
@@ -195,7 +194,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
             // Same position-to-list rule as boarding: dropOffPoint backs dropOffAdapter item for
             // item.
             setDropOffPointText(formatDroppingPoint(dropOffPoint[position]))
-            setDroppingPoint(viewModel.dropOffPoint[position])
+            selectedDroppingPoint = viewModel.dropOffPoint[position]
 
             AnalyticsTracker.trackBusDropOffPointSelected(
                 Properties()
@@ -283,7 +282,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
     }
 
     private fun onBookingStateChanged(
-        dataState: DataState<Any>
+        dataState: DataState
     ) {
         when {
             dataState.isInProgress -> {
@@ -298,12 +297,12 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                 hideLoading()
                 // Event content is consumed once. Re-delivery of the same state, such as a new
                 // view re-observing cartState, does not show the dialog again.
-                if (!dataState.error!!.hasBeenHandled) {
+                if (!dataState.error!!.isConsumed) {
                     // The error content is expected to be a String. The match is case-sensitive.
-                    if ((dataState.error!!.getContentIfNotHandled() as String)
+                    if ((dataState.error!!.consume() as String)
                             .contains("SEAT_BEING_PROCESSED_BY_OTHERS", false)
                     ) {
-                        // Both dialogs report dismissal through onDialogDismissed, which drops the
+                        // Both dialogs report their OK through onSearchClick, which drops the
                         // seat selection.
                         requireContext().showDialog(
                             getString(R.string.oops),
@@ -324,8 +323,8 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                 hideLoading()
                 // Consumed once like the error, so navigation and the booking event fire only for
                 // the first delivery.
-                if (!dataState.data!!.hasBeenHandled) {
-                    val cart = dataState.data!!.getContentIfNotHandled() as BusCartResult
+                if (!dataState.data!!.isConsumed) {
+                    val cart = dataState.data!!.consume() as BusCartResult
                     with(viewModel) {
                         setPassengerCount(cart.id ?: 0)
                         // Cleared before moving on, matching the back paths, so the cart body does
@@ -354,7 +353,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                                     "searchId", tripId ?: ""
                                 ).putValue(
                                     "price",
-                                    FareCalculator.calculateSeatPrice(
+                                    FareCalculator.calculateSeatsFare(
                                         selectedSeats,
                                         null
                                     ) + RateCalculator.sumInsurancePrices(
@@ -401,7 +400,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                             "bus", false, true, null,
                             viewModel.pendingDiscount.value,
                             viewModel.appliedDiscount.value,
-                            1, 0, null, null,
+                            1, viewModel.passengerCount, null, null,
                             viewModel.coachDetailLiveData.value,
                             seatList,
                             insuranceList,
@@ -462,13 +461,13 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
      * Called after either cart error dialog. It drops the seat selection and seat layout and
      * leaves, keeping the contact phone.
      */
-    override fun onDialogDismissed() {
+    override fun onSearchClick() {
         viewModel.cartBodyLiveData.postValue(null)
         // The phone is read before clearing so it can be posted back afterwards.
         val phone = viewModel.contactPhone.value
         viewModel.contactPhone.postValue(null)
         viewModel.selectedSeats.clear()
-        UiUtils.clearList(viewModel.seatLayout)
+        viewModel.seatLayout.postValue(ArrayList())
         viewModel.contactPhone.postValue(phone)
         AppHelpers.findNavControllerOrNull(this)?.navigateBack(requireActivity())
     }
@@ -486,7 +485,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                     viewModel.appliedDiscount.value,
                     viewModel.pendingDiscount.value
                 )
-                divider.text = getCombinedDealLabel(
+                (divider as TextView).text = getCombinedDealLabel(
                     viewModel.pendingDiscount.value,
                     viewModel.appliedDiscount.value
                 )
@@ -547,7 +546,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                                                         // This view is also only checked for presence and is
                                                         // not kept.
                                                         if (p_2.h(view, 2131364933) as View? != null) {
-                                                            binding = IncludedSectionBinding(
+                                                            binding = BusSelectPointBinding(
                                                                 view as ConstraintLayout,
                                                                 bottomSheet,
                                                                 etSpinnerBoarding,
