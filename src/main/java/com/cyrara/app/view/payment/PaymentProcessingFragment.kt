@@ -1,18 +1,18 @@
 package com.cyrara.app.view.payment
 
-import analytics.AnalyticsTracker
+import app.util2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.ContainerBinding
+import app.ui.binding.LoadingBinding
 import com.cyrara.app.R
 import com.cyrara.app.data.models.bodies.payment.BookingConfirmationBody
 import com.cyrara.app.data.models.bodies.payment.TrxValidationBody
 import com.cyrara.app.data.models.responses.payment.BookingConfirmationResult
-import com.cyrara.app.utils.SegmentAnalytics
+import com.cyrara.app.utils.AnalyticsTracker as SegmentAnalytics
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.FlightViewModel
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
 class PaymentProcessingFragment : BaseFragment() {
 
-	private var binding: ContainerBinding? = null
+	private var binding: LoadingBinding? = null
 
 	private val navArgs: PaymentProcessingFragmentArgs by navArgs()
 
@@ -30,7 +30,7 @@ class PaymentProcessingFragment : BaseFragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding =
-				ContainerBinding.inflate(layoutInflater, container, false)
+				LoadingBinding.inflate(layoutInflater, container)
 		val view1 = binding!!.root
 		ViewUtils.setupUI(view1, requireActivity())
 		return binding!!.root
@@ -68,10 +68,10 @@ class PaymentProcessingFragment : BaseFragment() {
 			if (res.first) {
 				//booking confirmed
 				val navToDirection = PaymentHomeDirections.actionPaymentHomeToOtp(
-						isSuccessful = res.first,
-						state = "Booking is Successful !",
-						sub_state = "",
-						bookingId = navArgs.flightBookingResult.bookingId
+						res.first,
+						"Booking is Successful !",
+						"",
+						navArgs.flightBookingResult.bookingId
 				)
 				val trxResult = res.third
 				val invoice = trxResult?.invoice
@@ -102,10 +102,10 @@ class PaymentProcessingFragment : BaseFragment() {
 				if(findNavControllerOrNull()?.currentDestination?.id == R.id.paymentHome) findNavControllerOrNull()?.navigate(navToDirection)
 			} else if (res.second == "477") {
 				val navToDirection = PaymentHomeDirections.actionPaymentHomeToOtp(
-						isSuccessful = true,
-						state = "Booking is Processing",
-						sub_state = "",
-						bookingId = navArgs.flightBookingResult.bookingId
+						true,
+						"Booking is Processing",
+						"",
+						navArgs.flightBookingResult.bookingId
 				)
 
 				AnalyticsTracker.logCompletePurchase("FLIGHT")
@@ -131,10 +131,10 @@ class PaymentProcessingFragment : BaseFragment() {
 				}
 
 		val navToDirection = PaymentHomeDirections.actionPaymentHomeToOtp(
-				isSuccessful = false,
-				state = state,
-				sub_state = result.second,
-				bookingId = navArgs.flightBookingResult.bookingId
+				false,
+				state,
+				result.second,
+				navArgs.flightBookingResult.bookingId
 		)
 		if(findNavControllerOrNull()?.currentDestination?.id == R.id.paymentHome) findNavControllerOrNull()?.navigate(navToDirection)
 	}

@@ -13,7 +13,9 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.PairLabelBinding
 import com.cyrara.app.data.models.responses.payment.TransactionResult
+import com.cyrara.app.utils.hide
 import com.cyrara.app.utils.setupLayout
+import com.cyrara.app.utils.show
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.FlightViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
@@ -49,9 +51,9 @@ class WebPaymentFragment : BaseFragment() {
             val webView = androidx.activity.p_2.h(view, 2131365016) as WebView?
             if (webView != null) {
                 binding = PairLabelBinding(view as ConstraintLayout, progressBar, webView, 1)
-                binding?.rootView?.setupLayout(requireActivity())
+                binding?.root?.setupLayout(requireActivity())
                 // The non-null assertion holds because binding was assigned just above.
-                return binding?.rootView!!
+                return binding?.root!!
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -82,7 +84,7 @@ class WebPaymentFragment : BaseFragment() {
         transactionResult = navArgsLazy.transactionResult
         bookingResult = navArgsLazy.flightBookingResult
 
-        binding!!.valueView.apply {
+        (binding!!.valueView as WebView).apply {
             webViewClient = PaymentWebViewClient()
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -155,22 +157,19 @@ class WebPaymentFragment : BaseFragment() {
      */
     fun navigateWithStatus(status: String) {
         // Any status other than "Success" or "Cancelled" is reported as "Failed"
-        var action = WebPaymentFragmentDirections
-            .actionWebPaymentToProcessing(
+        var action = ActionWebPaymentToProcessingDirections(
                 bookingResult,
                 trxId,
                 "Failed"
             )
         when (status) {
-            "Success" -> action = WebPaymentFragmentDirections
-                .actionWebPaymentToProcessing(
+            "Success" -> action = ActionWebPaymentToProcessingDirections(
                     bookingResult,
                     trxId,
                     "Success"
                 )
 
-            "Cancelled" -> action = WebPaymentFragmentDirections
-                .actionWebPaymentToProcessing(
+            "Cancelled" -> action = ActionWebPaymentToProcessingDirections(
                     bookingResult,
                     trxId,
                     "Cancelled"
