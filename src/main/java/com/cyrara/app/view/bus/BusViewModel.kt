@@ -7,6 +7,7 @@ import androidx.lifecycle.switchMap
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.DiscountCampaign
+import com.cyrara.app.data.models.bodies.bus.BusBookingBody
 import com.cyrara.app.data.models.bodies.bus.BusCartBody
 import com.cyrara.app.data.models.bodies.bus.BusFilterBody
 import com.cyrara.app.data.models.bodies.bus.BusPassenger
@@ -334,5 +335,31 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
     /** Drops the chosen coach's loaded details, so the next coach starts from none. */
     fun clearSearchResults() {
         coachDetailLiveData.value = null
+    }
+
+    /*===== REVIEW AND BOOKING =====*/
+    /** The signed-in user's saved travellers. */
+    val savedPaxState: LiveData<DataState> by lazy { repository.getSavedPaxList() }
+    val bookingBodyLiveData = MutableLiveData<BusBookingBody?>()
+    val bookingState: LiveData<DataState> = bookingBodyLiveData.switchMap {
+        it?.let { body -> repository.bookBus(body) }
+    }
+
+    /**
+     * Books the cart's seats, points and the applied discount for the passenger.
+     */
+    fun bookTicket(passenger: BusPassenger) {
+        bookingBodyLiveData.value = BusBookingBody(
+            tripId,
+            CartInfo(
+                selectedBoardingPoint?.reportingBranchId,
+                contactPhone.value,
+                selectedDroppingPoint?.reportingBranchId,
+                selectedSeats.mapNotNull { it.seatId },
+                arrayListOf(passenger)
+            ),
+            passengerCount,
+            appliedDiscount.value?.id
+        )
     }
 }
