@@ -395,6 +395,11 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
         @JvmStatic
         fun createPtrServiceRequest(viewModel: MyBookingsViewModel, bookingId: String) =
             viewModel.repository.getPtrServiceById(bookingId)
+
+        /** A pending flight booking is payable for 20 minutes from its creation (flight booking detail). */
+        @JvmStatic
+        fun isFlightPendingExpired(result: BookingDetailByIdResult, createdAt: LocalDateTime): Boolean =
+            result.invoiceStatus.equals("PENDING", ignoreCase = true) && !createdAt.plusMinutes(20).isAfter(LocalDateTime.now())
     }
 
     // The bookings filter's options (MyBookingsFragment, BookingFilterFragment): the product types by name
@@ -412,4 +417,12 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
         val year = LocalDate.now().year
         return ArrayList((year downTo year - 4).map { it.toString() })
     }
+
+    // Flight booking detail (BookingDetailFragment): a cancellation/refund (PTR) status is asked for a
+    // ticketed booking only, and a PTR quote still waiting on the agent counts as pending.
+    fun canCheckPtrStatus(): Boolean =
+        bookingStatus in listOf("TICKET_ISSUED", "TICKETING_SUCCESS", "TICKET_SUCCESS", "TICKETING_ISSUED")
+
+    fun isPendingStatus(quoteStatus: String?): Boolean =
+        quoteStatus.equals("PENDING", ignoreCase = true) || quoteStatus.equals("QUOTE_REQUESTED", ignoreCase = true)
 }

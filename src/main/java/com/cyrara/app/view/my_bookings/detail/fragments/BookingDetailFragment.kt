@@ -21,6 +21,7 @@ import app.ui.binding.ContentBinding2
 import app.util.AppHelpers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.DiscountActionFactory
 import com.cyrara.app.NavActions2
 import com.cyrara.app.R
@@ -31,6 +32,7 @@ import com.cyrara.app.data.models.bodies.DiscountCampaignList
 import com.cyrara.app.data.models.bodies.flight.SendFlightTicketingMailBody
 import com.cyrara.app.data.models.local.my_booking.ProductType
 import com.cyrara.app.data.models.responses.PtrServiceResponse
+import com.cyrara.app.data.models.responses.flight.PaxItem
 import com.cyrara.app.data.models.responses.PtrStatusResponse
 import com.cyrara.app.data.models.responses.booking.PtrStatusBody
 import com.cyrara.app.data.models.responses.hotel.HotelVoucherDownloadResult
@@ -41,6 +43,7 @@ import com.cyrara.app.data.models.responses.my_bookings.TransactionDetailsByUUID
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.ViewUtils
+import com.cyrara.app.utils.getBookingStatusIcon
 import com.cyrara.app.utils.getBookingStatusLabel
 import com.cyrara.app.utils.getMfsDisplayName
 import com.cyrara.app.utils.getPaymentTypeLabel
@@ -109,35 +112,35 @@ class BookingDetailFragment : BaseFragment(),
 		viewModel.filterYear.value =
 			(activity as? BookingDetailActivity)?.intent?.extras?.getString("invoiceUUID")
 		
-		binding.closeButton.setOnClickListener(this)
-		binding.menuButton.setOnClickListener(this)
+		binding.imageButton.setOnClickListener(this)
+		binding.secondImageButton.setOnClickListener(this)
 		binding.actionButton.setOnClickListener(this)
-		binding.fifthButton.setOnClickListener(this)
-		binding.sixthButton.setOnClickListener(this)
-		binding.thirdButton.setOnClickListener(this)
-		binding.primaryButton.setOnClickListener(this)
+		binding.btnProceedToActivation.setOnClickListener(this)
+		binding.btnRetry.setOnClickListener(this)
+		binding.btnDecline.setOnClickListener(this)
+		binding.appCompatButton.setOnClickListener(this)
 		binding.secondaryButton.setOnClickListener(this)
-		binding.fourthButton.setOnClickListener(this)
+		binding.btnPay.setOnClickListener(this)
 		
-		ViewUtils.showIcon(binding.iconImage)
+		ViewUtils.showIcon(binding.ivProfilePictureCircular)
 		binding.actionButton.text = getString(R.string.download_ticket)
-		binding.countText.text = viewModel.searchQueryLive.value
+		binding.tvDescription4.text = viewModel.searchQueryLive.value
 		
 		bookingFlightTravelerAdapter = PaxAdapter()
-		binding.thirdList.adapter = bookingFlightTravelerAdapter
+		binding.rvWach.adapter = bookingFlightTravelerAdapter
 		
 		bookingFlightDetailAdapter = FlightDetailAdapter(this)
-		binding.secondList.adapter = bookingFlightDetailAdapter
+		binding.rvOrderItems.adapter = bookingFlightDetailAdapter
 		
 		bookingAddOnItemAdapter = AddOnItemAdapter()
-		binding.firstList.adapter = bookingAddOnItemAdapter
+		binding.rvMealCategories.adapter = bookingAddOnItemAdapter
 		
 		viewModel.searchQueryResult.observe(viewLifecycleOwner) {
 			handleBookingDetailState(this, it)
 		}
 		
 		viewModel.sortOrderResult.observe(viewLifecycleOwner) {
-			handleVoucherDownloadState(this, it)
+			handleInvoiceDetailState(this, it)
 		}
 		
 		viewModel.yearFilterResult.observe(viewLifecycleOwner) {
@@ -145,7 +148,7 @@ class BookingDetailFragment : BaseFragment(),
 		}
 		
 		viewModel.invoiceIdResult.observe(viewLifecycleOwner) {
-			handleInvoiceDetailState(this, it)
+			handleVoucherDownloadState(this, it)
 		}
 		
 		viewModel.ticketMailResult.observe(viewLifecycleOwner) {
@@ -229,7 +232,7 @@ class BookingDetailFragment : BaseFragment(),
 	
 	override fun onClick(view: View?) {
 		when (view?.id) {
-			binding.closeButton.id, binding.menuButton.id -> {
+			binding.imageButton.id, binding.secondImageButton.id -> {
 				// The view model is shared with the activity, so a PTR status left here would
 				// still be visible to other screens using it.
 				viewModel.ptrStatus.value = null
@@ -238,11 +241,11 @@ class BookingDetailFragment : BaseFragment(),
 				}
 			}
 			
-			binding.actionButton.id, binding.sixthButton.id -> {
+			binding.actionButton.id, binding.btnRetry.id -> {
 				// The action button's label selects the action. It is set to book_again for
 				// expired pending bookings and to pay_now for pending invoices in
 				// bindBookingDetail, and otherwise keeps download_ticket from onViewCreated.
-				// sixthButton follows the same branches because only actionButton's text is
+				// btnRetry follows the same branches because only actionButton's text is
 				// compared.
 				if (binding.actionButton.text == getString(R.string.book_again)) {
 					val action = NavActions2.flightActivityAction(
@@ -309,13 +312,13 @@ class BookingDetailFragment : BaseFragment(),
 				}
 			}
 			
-			binding.thirdButton.id -> {
+			binding.btnDecline.id -> {
 				// handleInvoiceDownloadState resets transactionIdLive to null once the request
 				// finishes.
 				viewModel.transactionIdLive.postValue(viewModel.ptrServiceId)
 			}
 			
-			binding.fifthButton.id -> {
+			binding.btnProceedToActivation.id -> {
 				viewModel.bookingDetailLive.value?.apply {
 					flightDetails?.apply {
 						val action = ActionBookingDetailFragmentToBookingDetailFlightFragmentExpanded(
@@ -327,7 +330,7 @@ class BookingDetailFragment : BaseFragment(),
 				}
 			}
 			
-			binding.primaryButton.id -> {
+			binding.appCompatButton.id -> {
 				viewModel.bookingDetailLive.value?.apply {
 					if (flightDetails != null) {
 						val ptrStatusResult = viewModel.ptrStatus.value?.ptrStatusResult
@@ -357,7 +360,7 @@ class BookingDetailFragment : BaseFragment(),
 				}
 			}
 			
-			binding.fourthButton.id -> {
+			binding.btnPay.id -> {
 				// Once the PTR service is loaded, the button opens cancellation with true. Until
 				// then, a tap only requests the PTR status, and only when the booking status is
 				// non-empty and canCheckPtrStatus allows it.
@@ -380,7 +383,7 @@ class BookingDetailFragment : BaseFragment(),
 		// when the fragment is detached, because requireContext would throw.
 		if (!isAdded) return
 		
-		val body = PtrStatusBody(viewModel.searchQueryLive.value, 2)
+		val body = PtrStatusBody(viewModel.searchQueryLive.value)
 		
 		if (analyticsTracker.isConnected()) {
 			viewModel.ptrStatusBody.postValue(body)
@@ -390,10 +393,10 @@ class BookingDetailFragment : BaseFragment(),
 	}
 	
 	private fun hideActionButtons() {
-		ViewUtils.hideView(binding.primaryButton)
+		ViewUtils.hideView(binding.appCompatButton)
 		ViewUtils.hideView(binding.secondaryButton)
-		ViewUtils.hideView(binding.secondLayout)
-		ViewUtils.hideView(binding.thirdLayout)
+		ViewUtils.hideView(binding.clPayMethodTop)
+		ViewUtils.hideView(binding.clPayMethodBottom)
 	}
 	
 	/**
@@ -401,30 +404,30 @@ class BookingDetailFragment : BaseFragment(),
 	 * indicator.
 	 */
 	private fun hideTicketProgress() {
-		ViewUtils.setVisibility(listOf(binding.progressIndicator), View.GONE)
+		ViewUtils.setVisibility(listOf(binding.nagivationView), View.GONE)
 	}
 	
 	private fun showContent() {
-		ViewUtils.showView(binding.nestedScrollView)
-		ViewUtils.hideView(binding.shimmerLayout)
+		ViewUtils.showView(binding.main)
+		ViewUtils.hideView(binding.shimmer)
 	}
 	
 	// Shows the pending cancellation request state.
 	private fun showCancellationStatus() {
-		binding.primaryButton.visibility = View.GONE
+		binding.appCompatButton.visibility = View.GONE
 		binding.secondaryButton.visibility = View.GONE
-		binding.thirdLayout.visibility = View.GONE
-		binding.secondLayout.visibility = View.VISIBLE
+		binding.clPayMethodBottom.visibility = View.GONE
+		binding.clPayMethodTop.visibility = View.VISIBLE
 		
-		binding.secondLayout.background =
+		binding.clPayMethodTop.background =
 			DrawableLoader.getDrawable(requireContext(), R.drawable.bg_ticket_refund_process)
 		Glide.with(this)
 			.load(DrawableLoader.getDrawable(requireContext(), R.drawable.ic_cancel_pending_process))
-			.X(R.drawable.ic_cancel_pending_process)
-			.diskCacheStrategy(DiskCacheStrategy.d)
-			.into(binding.photoImage)
-		binding.detailText.text = getString(R.string.processing_cancellation_request)
-		binding.detailText.setTextColor(
+			.placeholder(R.drawable.ic_cancel_pending_process)
+			.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+			.into(binding.ivProfilePictureCircularDoc)
+		binding.tvDescription5.text = getString(R.string.processing_cancellation_request)
+		binding.tvDescription5.setTextColor(
 			ContextCompat.getColor(
 				binding.root.context,
 				R.color.color_black_123952
@@ -436,20 +439,20 @@ class BookingDetailFragment : BaseFragment(),
 		val email = PrefManager.email
 		when {
 			email.isNotEmpty() -> {
-				binding.cancellationStatusText.text = getString(R.string.processing_cancellation_eda_update, email)
+				binding.tvDescription.text = getString(R.string.processing_cancellation_eda_update, email)
 			}
 			else -> {
 				val customerEmail = viewModel.bookingDetailLive.value?.primaryContact?.email
 				
 				if (customerEmail != null) {
-					binding.cancellationStatusText.text = getString(R.string.processing_cancellation_eda_update, customerEmail)
+					binding.tvDescription.text = getString(R.string.processing_cancellation_eda_update, customerEmail)
 				} else {
-					binding.cancellationStatusText.text = getString(R.string.processing_cancellation_wau_update)
+					binding.tvDescription.text = getString(R.string.processing_cancellation_wau_update)
 				}
 			}
 		}
 		
-		binding.fourthButton.visibility = View.GONE
+		binding.btnPay.visibility = View.GONE
 	}
 	
 	companion object {
@@ -463,12 +466,12 @@ class BookingDetailFragment : BaseFragment(),
 			val binding = fragment.binding
 			
 			if (state.isInProgress) {
-				binding.nestedScrollView.visibility = View.GONE
-				binding.shimmerLayout.visibility = View.VISIBLE
-				binding.shimmerLayout.a()
+				binding.main.visibility = View.GONE
+				binding.shimmer.visibility = View.VISIBLE
+				binding.shimmer.startShimmer()
 			} else {
 				state.error?.let {
-					binding.shimmerLayout.b()
+					binding.shimmer.stopShimmer()
 					fragment.showContent()
 					
 					(it.consume() as String?)?.let { message ->
@@ -478,7 +481,7 @@ class BookingDetailFragment : BaseFragment(),
 				
 				state.data?.let {
 					with(fragment) {
-						binding.shimmerLayout.b()
+						binding.shimmer.stopShimmer()
 						showContent()
 						
 						// hasBeenHandled is checked first because
@@ -562,17 +565,17 @@ class BookingDetailFragment : BaseFragment(),
 			// Both download buttons are disabled while the request runs, so repeated taps cannot
 			// start a second request.
 			if (state.isInProgress) {
-				ViewUtils.setVisibility(listOf(binding.progressIndicator), View.VISIBLE)
+				ViewUtils.setVisibility(listOf(binding.nagivationView), View.VISIBLE)
 				ViewUtils.setEnabled(binding.actionButton, false)
-				ViewUtils.setEnabled(binding.sixthButton, false)
+				ViewUtils.setEnabled(binding.btnRetry, false)
 			}
 			
 			state.error?.let {
 				fragment.hideTicketProgress()
 				ViewUtils.setEnabled(binding.actionButton, true)
-				ViewUtils.setEnabled(binding.sixthButton, true)
+				ViewUtils.setEnabled(binding.btnRetry, true)
 				// Clearing the body happens on failure here and again after success below.
-				fragment.viewModel.voucherDownloadBody.postValue(null)
+				fragment.viewModel.invoiceIdLive.postValue(null)
 				
 				(it.consume() as String?)?.let { message ->
 					fragment.toastHelper.showErrorSnackbar(fragment.requireContext(), message)
@@ -595,7 +598,7 @@ class BookingDetailFragment : BaseFragment(),
 					// Any exception from Uri.parse or DownloadManager.Request is caught here,
 					// including a null URL or a scheme other than http or https.
 					try {
-						val uri = Uri.parse(voucher.downloadUrl)
+						val uri = Uri.parse(voucher.url)
 						val request = DownloadManager.Request(uri)
 						request.setMimeType("application/pdf")
 						request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -605,7 +608,7 @@ class BookingDetailFragment : BaseFragment(),
 						fragment.showToast(fragment.requireContext(), "Please, try again")
 					}
 					
-					fragment.viewModel.voucherDownloadBody.postValue(null)
+					fragment.viewModel.invoiceIdLive.postValue(null)
 				}
 			}
 		}
@@ -619,15 +622,15 @@ class BookingDetailFragment : BaseFragment(),
 			val binding = fragment.binding
 			
 			if (state.isInProgress) {
-				ViewUtils.setVisibility(listOf(binding.progressIndicator), View.VISIBLE)
+				ViewUtils.setVisibility(listOf(binding.nagivationView), View.VISIBLE)
 				ViewUtils.setEnabled(binding.actionButton, false)
-				ViewUtils.setEnabled(binding.sixthButton, false)
+				ViewUtils.setEnabled(binding.btnRetry, false)
 			}
 			
 			state.error?.let {
 				fragment.hideTicketProgress()
 				ViewUtils.setEnabled(binding.actionButton, true)
-				ViewUtils.setEnabled(binding.sixthButton, true)
+				ViewUtils.setEnabled(binding.btnRetry, true)
 				fragment.viewModel.ticketMailBody.postValue(null)
 				
 				(it.consume() as String?)?.let { message ->
@@ -660,7 +663,7 @@ class BookingDetailFragment : BaseFragment(),
 						// a toast. The phone parameter is always sent empty.
 						val email = PrefManager.email
 						
-						AnalyticsTracker.firebaseAnalytics?.also { firebaseAnalytics ->
+						CyraRaApplication.firebaseAnalytics?.also { firebaseAnalytics ->
 							firebaseAnalytics.logEvent("flight_download_ticket_crash") {
 								param("email", email)
 								param("phone", "")
@@ -684,16 +687,16 @@ class BookingDetailFragment : BaseFragment(),
 			
 			val binding = fragment.binding
 			
-			// Only thirdButton starts this download, so it alone is disabled while the request
+			// Only btnDecline starts this download, so it alone is disabled while the request
 			// runs.
 			if (state.isInProgress) {
-				ViewUtils.setVisibility(listOf(binding.progressIndicator), View.VISIBLE)
-				ViewUtils.setEnabled(binding.thirdButton, false)
+				ViewUtils.setVisibility(listOf(binding.nagivationView), View.VISIBLE)
+				ViewUtils.setEnabled(binding.btnDecline, false)
 			}
 			
 			state.error?.let {
 				fragment.hideTicketProgress()
-				ViewUtils.setEnabled(binding.thirdButton, true)
+				ViewUtils.setEnabled(binding.btnDecline, true)
 				fragment.viewModel.transactionIdLive.postValue(null)
 				
 				(it.consume() as String?)?.let { message ->
@@ -753,7 +756,7 @@ class BookingDetailFragment : BaseFragment(),
 					)
 					
 					val utcLocalTime = LocalDateTime.now()
-					if (utcLocalTime.D(localDateTime)) {
+					if (utcLocalTime.isBefore(localDateTime)) {
 						val status = fragment.viewModel.bookingStatus
 						if (!status.isNullOrEmpty() && fragment.viewModel.canCheckPtrStatus()) {
 							fragment.requestPtrStatusUpdate()
@@ -796,8 +799,8 @@ class BookingDetailFragment : BaseFragment(),
 				)
 				
 				if (MyBookingsViewModel.isFlightPendingExpired(result, localDateTime)) {
-					binding.ratingText.text = "Expired"
-					binding.bannerImage.setImageResource(R.drawable.img_expired)
+					binding.tvRating.text = "Expired"
+					binding.imageView.setImageResource(R.drawable.img_expired)
 					binding.actionButton.apply {
 						text = fragment.getString(R.string.book_again)
 						setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -805,9 +808,9 @@ class BookingDetailFragment : BaseFragment(),
 						visibility = View.VISIBLE
 					}
 				} else {
-					binding.ratingText.text = bookingStatus
-					binding.bannerImage.setImageResource(
-						ViewUtils.getBookingIcon(
+					binding.tvRating.text = bookingStatus
+					binding.imageView.setImageResource(
+						getBookingStatusIcon(
 							ProductType.FLIGHT,
 							result.bookingStatus,
 							result.invoiceStatus
@@ -825,9 +828,9 @@ class BookingDetailFragment : BaseFragment(),
 					}
 				}
 			} else {
-				binding.ratingText.text = bookingStatus
-				binding.bannerImage.setImageResource(
-					ViewUtils.getBookingIcon(
+				binding.tvRating.text = bookingStatus
+				binding.imageView.setImageResource(
+					getBookingStatusIcon(
 						ProductType.FLIGHT,
 						result.bookingStatus,
 						result.invoiceStatus
@@ -836,7 +839,7 @@ class BookingDetailFragment : BaseFragment(),
 				if (isBookingSuccessful(
 						"flight",
 						result.bookingStatus!!,
-						result.invoiceStatus
+						result.invoiceStatus ?: ""
 					)
 				) {
 					binding.actionButton.apply {
@@ -847,7 +850,7 @@ class BookingDetailFragment : BaseFragment(),
 						visibility = View.VISIBLE
 					}
 					
-					binding.fragmentDocument.visibility = View.VISIBLE
+					binding.clAnchorMarker.visibility = View.VISIBLE
 				}
 			}
 			
@@ -857,33 +860,33 @@ class BookingDetailFragment : BaseFragment(),
 			
 			if (confirmations.isNullOrEmpty()) {
 				if (result.gdsPnr.isNullOrEmpty()) {
-					binding.titleLabel.text = "N/A"
+					binding.tvSale.text = "N/A"
 				} else {
-					binding.titleLabel.text = result.gdsPnr
+					binding.tvSale.text = result.gdsPnr
 				}
 			} else {
 				if (confirmations.first().locatorCode.isNullOrEmpty()) {
 					if (result.gdsPnr.isNullOrEmpty()) {
-						binding.titleLabel.text = "N/A"
+						binding.tvSale.text = "N/A"
 					} else {
-						binding.titleLabel.text = result.gdsPnr
+						binding.tvSale.text = result.gdsPnr
 					}
 				} else {
-					binding.titleLabel.text = confirmations.first().locatorCode
+					binding.tvSale.text = confirmations.first().locatorCode
 				}
 			}
 			
 			// flightDetails and its flights must be non-null here, or the !! operators throw.
 			fragment.bookingFlightDetailAdapter.bind(
 				result.flightDetails?.flights!!,
-				result.flightDetails!!.flightTotals,
+				result.flightDetails!!.getFlightTotals(),
 				result.flightDetails!!
 			)
 			
 			val paxes = result.paxes
 			
 			if (paxes != null) {
-				val paxTypes = paxes.sortedWith(PaxOrderComparator(result))
+				val paxTypes = paxes.sortedWith(PaxOrderComparator<PaxItem>(result))
 				
 				// The sorted list is used when it is non-empty. An empty paxes list is passed
 				// through unchanged.
@@ -898,7 +901,7 @@ class BookingDetailFragment : BaseFragment(),
 			
 			// When tripAddAncillaryData is null, this run block replaces the list with an empty
 			// one, which drops any add-on types collected from result.addons. For example, two
-			// addons plus null ancillary data leave addOns empty, so firstLayout is hidden.
+			// addons plus null ancillary data leave addOns empty, so clTop is hidden.
 			// Because let returns the for loop's Unit, the fallback runs only on a null source,
 			// never on an empty one.
 			result.addons?.let { addons ->
@@ -914,13 +917,13 @@ class BookingDetailFragment : BaseFragment(),
 			} ?: run { addOns = ArrayList() }
 			
 			if (addOns.isEmpty()) {
-				binding.firstLayout.visibility = View.GONE
+				binding.clTop.visibility = View.GONE
 			} else {
-				binding.firstLayout.visibility = View.VISIBLE
+				binding.clTop.visibility = View.VISIBLE
 				fragment.bookingAddOnItemAdapter.setItems(ArrayList(addOns))
 			}
 			
-			if (binding.ratingText.text.toString().equals("Confirmed", ignoreCase = true)) {
+			if (binding.tvRating.text.toString().equals("Confirmed", ignoreCase = true)) {
 				// no-op
 			} else {
 				// no-op
@@ -933,23 +936,23 @@ class BookingDetailFragment : BaseFragment(),
 		) {
 			val binding = fragment.binding
 			
-			binding.fifthLayout.visibility = View.VISIBLE
+			binding.clWallet.visibility = View.VISIBLE
 			
 			// Each amount is shown as the currency code, a space, then the formatted value. A null
 			// amount is formatted as "0".
-			binding.tagText.text = StringBuilder().append(id.toCurrencyCode).append(' ')
+			binding.tvLottery9.text = StringBuilder().append(id.toCurrencyCode).append(' ')
 				.append(PriceFormatter.formatAmountCeil(id.totalAmount ?: "0")).toString()
 			
-			binding.extraText.text = StringBuilder().append(id.toCurrencyCode).append(' ')
+			binding.tvKilometers2.text = StringBuilder().append(id.toCurrencyCode).append(' ')
 				.append(PriceFormatter.formatAmountCeil((id.serviceCharge ?: 0).toString())).toString()
 			
-			binding.labelText.text = StringBuilder().append(id.toCurrencyCode).append(' ')
+			binding.tvLottery2.text = StringBuilder().append(id.toCurrencyCode).append(' ')
 				.append(PriceFormatter.formatAmountCeil(id.discountAmount ?: "0")).toString()
 			
-			binding.codeText.text = StringBuilder().append(id.toCurrencyCode).append(' ')
+			binding.tvDescription3.text = StringBuilder().append(id.toCurrencyCode).append(' ')
 				.append(PriceFormatter.formatAmountCeil(id.paidAmount ?: "0")).toString()
 			
-			binding.titleText.text = StringBuilder().append(id.toCurrencyCode).append(' ')
+			binding.tvTitle.text = StringBuilder().append(id.toCurrencyCode).append(' ')
 				.append(PriceFormatter.formatAmountCeil(id.addonAmount ?: "0")).toString()
 			
 			// Only the integer part is compared. "0.75" becomes 0 and hides both discount rows,
@@ -957,16 +960,16 @@ class BookingDetailFragment : BaseFragment(),
 			// again here.
 			val disCount = id.discountAmount?.toDoubleOrNull()?.toInt() ?: 0
 			if (disCount == 0) {
-				binding.valueText.visibility = View.GONE
-				binding.labelText.visibility = View.GONE
+				binding.tvStatus1.visibility = View.GONE
+				binding.tvLottery2.visibility = View.GONE
 			}
 			
 			// Same rule as the discount: an add-on amount below 1 or unparsable hides both add-on
 			// rows.
 			val addsOnCount = id.addonAmount?.toDoubleOrNull()?.toInt() ?: 0
 			if (addsOnCount == 0) {
-				binding.subtitleText.visibility = View.GONE
-				binding.titleText.visibility = View.GONE
+				binding.tvLottery7.visibility = View.GONE
+				binding.tvTitle.visibility = View.GONE
 			}
 			
 		}
@@ -982,8 +985,8 @@ class BookingDetailFragment : BaseFragment(),
 			// visible.
 			for (item in result) {
 				if (item.status == "SUCCESS") {
-					ViewUtils.showView(binding.paymentMethodLayout)
-					binding.summaryText.text = item.paymentMethod?.let { getPaymentTypeLabel(it) }
+					ViewUtils.showView(binding.clPayMethod)
+					binding.tvLottery8.text = item.paymentMethod?.let { getPaymentTypeLabel(it) }
 					
 					// Payment method names are matched case-sensitively. Any other value hides
 					// every detail row but keeps the summary.
@@ -991,115 +994,115 @@ class BookingDetailFragment : BaseFragment(),
 						"CARDS" -> {
 							ViewUtils.setVisibility(
 								listOf(
-									binding.issuerText,
-									binding.footerText,
-									binding.headerText,
-									binding.noteText,
-									binding.infoText,
-									binding.messageText,
-									binding.errorText,
-									binding.hintText,
-									binding.nameText,
-									binding.statusText
+									binding.tvLottery1,
+									binding.tvKilometers3,
+									binding.tvKilometers4,
+									binding.tvLottery5,
+									binding.tvLottery,
+									binding.tvLottery3,
+									binding.tvKilometers1,
+									binding.tvKilometers5,
+									binding.tvLottery4,
+									binding.tvStatus
 								), View.GONE
 							)
 							
 							ViewUtils.setVisibility(
 								listOf(
-									binding.timeText,
-									binding.addressText,
-									binding.phoneText,
-									binding.emailText
+									binding.tvTime,
+									binding.tvAmount,
+									binding.tvLottery6,
+									binding.tvKilometers
 								), View.VISIBLE
 							)
 							
-							binding.timeText.text = item.cardHolderName
-							binding.nameText.text = item.trxCategory
-							binding.phoneText.text = item.cardNumber
+							binding.tvTime.text = item.cardHolderName
+							binding.tvLottery4.text = item.trxCategory
+							binding.tvLottery6.text = item.cardNumber
 						}
 						
 						"MFS" -> {
 							ViewUtils.setVisibility(
 								listOf(
-									binding.issuerText,
-									binding.footerText,
-									binding.headerText,
-									binding.noteText,
-									binding.timeText,
-									binding.addressText,
-									binding.nameText,
-									binding.statusText,
-									binding.phoneText,
-									binding.emailText
+									binding.tvLottery1,
+									binding.tvKilometers3,
+									binding.tvKilometers4,
+									binding.tvLottery5,
+									binding.tvTime,
+									binding.tvAmount,
+									binding.tvLottery4,
+									binding.tvStatus,
+									binding.tvLottery6,
+									binding.tvKilometers
 								), View.GONE
 							)
 							
 							ViewUtils.setVisibility(
 								listOf(
-									binding.infoText,
-									binding.messageText,
-									binding.errorText,
-									binding.hintText
+									binding.tvLottery,
+									binding.tvLottery3,
+									binding.tvKilometers1,
+									binding.tvKilometers5
 								), View.VISIBLE
 							)
 							
-							binding.errorText.text =
-								item.gateway?.let { getMfsDisplayName(it) }
+							binding.tvKilometers1.text =
+								item.gateway?.getMfsDisplayName()
 							
-							// A null wallet hides messageText instead of leaving a blank value
+							// A null wallet hides tvLottery3 instead of leaving a blank value
 							// beside it.
 							if (item.mfsWallet != null) {
-								binding.infoText.text = item.mfsWallet
+								binding.tvLottery.text = item.mfsWallet
 							} else {
-								ViewUtils.hideView(binding.messageText)
+								ViewUtils.hideView(binding.tvLottery3)
 							}
 						}
 						
 						"EMI" -> {
 							ViewUtils.setVisibility(
 								listOf(
-									binding.infoText,
-									binding.messageText,
-									binding.errorText,
-									binding.hintText,
-									binding.timeText,
-									binding.addressText,
-									binding.nameText,
-									binding.statusText
+									binding.tvLottery,
+									binding.tvLottery3,
+									binding.tvKilometers1,
+									binding.tvKilometers5,
+									binding.tvTime,
+									binding.tvAmount,
+									binding.tvLottery4,
+									binding.tvStatus
 								), View.GONE
 							)
 							ViewUtils.setVisibility(
 								listOf(
-									binding.issuerText,
-									binding.footerText,
-									binding.headerText,
-									binding.noteText,
-									binding.phoneText,
-									binding.emailText
+									binding.tvLottery1,
+									binding.tvKilometers3,
+									binding.tvKilometers4,
+									binding.tvLottery5,
+									binding.tvLottery6,
+									binding.tvKilometers
 								), View.VISIBLE
 							)
 							
-							binding.issuerText.text = item.issuerBank
-							binding.headerText.text = item.emiInstalment.toString()
-							binding.phoneText.text = item.cardNumber
+							binding.tvLottery1.text = item.issuerBank
+							binding.tvKilometers4.text = item.emiInstalment.toString()
+							binding.tvLottery6.text = item.cardNumber
 						}
 						
 						else -> ViewUtils.setVisibility(
 							listOf(
-								binding.issuerText,
-								binding.footerText,
-								binding.headerText,
-								binding.noteText,
-								binding.infoText,
-								binding.messageText,
-								binding.errorText,
-								binding.hintText,
-								binding.timeText,
-								binding.addressText,
-								binding.nameText,
-								binding.statusText,
-								binding.phoneText,
-								binding.emailText
+								binding.tvLottery1,
+								binding.tvKilometers3,
+								binding.tvKilometers4,
+								binding.tvLottery5,
+								binding.tvLottery,
+								binding.tvLottery3,
+								binding.tvKilometers1,
+								binding.tvKilometers5,
+								binding.tvTime,
+								binding.tvAmount,
+								binding.tvLottery4,
+								binding.tvStatus,
+								binding.tvLottery6,
+								binding.tvKilometers
 							), View.GONE
 						)
 					}
@@ -1199,7 +1202,7 @@ class BookingDetailFragment : BaseFragment(),
 					)
 					val utcLocalTime = LocalDateTime.now()
 					
-					if (utcLocalTime.D(localDateTime)) {
+					if (utcLocalTime.isBefore(localDateTime)) {
 						// If the service status is not true, both cancel and refund buttons are
 						// offered.
 						if (ptrStatus.status == true) {
@@ -1228,10 +1231,10 @@ class BookingDetailFragment : BaseFragment(),
 										)
 									) {
 										binding.secondaryButton.visibility = View.GONE
-										binding.primaryButton.visibility = View.GONE
-										binding.secondLayout.visibility = View.GONE
-										binding.thirdLayout.visibility = View.VISIBLE
-										binding.thirdLayout.background =
+										binding.appCompatButton.visibility = View.GONE
+										binding.clPayMethodTop.visibility = View.GONE
+										binding.clPayMethodBottom.visibility = View.VISIBLE
+										binding.clPayMethodBottom.background =
 											DrawableLoader.getDrawable(
 												fragment.requireContext(),
 												R.drawable.bg_ticket_confirmation_process
@@ -1243,12 +1246,12 @@ class BookingDetailFragment : BaseFragment(),
 													R.drawable.ic_confirm_pending_process
 												)
 											)
-											.X(R.drawable.ic_confirm_pending_process)
-											.diskCacheStrategy(DiskCacheStrategy.d)
-											.into(binding.avatarImage)
-										binding.changeStatusText.text =
+											.placeholder(R.drawable.ic_confirm_pending_process)
+											.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+											.into(binding.ivProfilePicture)
+										binding.tvDescription2.text =
 											fragment.getString(R.string.processing_confirmation_request)
-										binding.changeStatusText.setTextColor(
+										binding.tvDescription2.setTextColor(
 											ContextCompat.getColor(
 												binding.root.context,
 												R.color.color_orange_FF9E00
@@ -1258,7 +1261,7 @@ class BookingDetailFragment : BaseFragment(),
 										val email = PrefManager.email
 										when {
 											email.isNotEmpty() -> {
-												binding.badgeText.text = fragment.getString(
+												binding.tvAmount2.text = fragment.getString(
 													R.string.processing_confirmation_eda_update,
 													email
 												)
@@ -1268,12 +1271,12 @@ class BookingDetailFragment : BaseFragment(),
 													fragment.viewModel.bookingDetailLive.value?.primaryContact?.email
 												
 												if (customerEmail != null) {
-													binding.badgeText.text = fragment.getString(
+													binding.tvAmount2.text = fragment.getString(
 														R.string.processing_confirmation_eda_update,
 														customerEmail
 													)
 												} else {
-													binding.badgeText.text =
+													binding.tvAmount2.text =
 														fragment.getString(R.string.processing_confirmation_wau_update)
 												}
 											}
@@ -1291,18 +1294,18 @@ class BookingDetailFragment : BaseFragment(),
 										fragment.hideActionButtons()
 									} else {
 										binding.secondaryButton.visibility = View.VISIBLE
-										binding.primaryButton.visibility = View.GONE
-										binding.secondLayout.visibility = View.GONE
-										binding.thirdLayout.visibility = View.GONE
+										binding.appCompatButton.visibility = View.GONE
+										binding.clPayMethodTop.visibility = View.GONE
+										binding.clPayMethodBottom.visibility = View.GONE
 									}
 								} else if (!fragment.viewModel.isPendingStatus(
 										ptrService.ptrServiceResult?.ptrQuoteStatus
 									)
 								) {
-									binding.primaryButton.visibility = View.VISIBLE
-									binding.secondLayout.visibility = View.GONE
+									binding.appCompatButton.visibility = View.VISIBLE
+									binding.clPayMethodTop.visibility = View.GONE
 									binding.secondaryButton.visibility = View.GONE
-									binding.thirdLayout.visibility = View.GONE
+									binding.clPayMethodBottom.visibility = View.GONE
 								} else if (ptrStatus.ptrStatusResult.equals(
 										"ONLINE",
 										ignoreCase = true
@@ -1329,11 +1332,11 @@ class BookingDetailFragment : BaseFragment(),
 											ignoreCase = true
 										)
 									) {
-										binding.primaryButton.visibility = View.GONE
+										binding.appCompatButton.visibility = View.GONE
 										binding.secondaryButton.visibility = View.GONE
-										binding.thirdLayout.visibility = View.GONE
-										binding.secondLayout.visibility = View.VISIBLE
-										binding.secondLayout.background =
+										binding.clPayMethodBottom.visibility = View.GONE
+										binding.clPayMethodTop.visibility = View.VISIBLE
+										binding.clPayMethodTop.background =
 											DrawableLoader.getDrawable(
 												fragment.requireContext(),
 												R.drawable.bg_ticket_refund_success
@@ -1345,20 +1348,20 @@ class BookingDetailFragment : BaseFragment(),
 													R.drawable.ic_cancel_refund_success
 												)
 											)
-											.X(R.drawable.ic_cancel_refund_success)
-											.diskCacheStrategy(DiskCacheStrategy.d)
-											.into(binding.photoImage)
-										binding.detailText.text =
+											.placeholder(R.drawable.ic_cancel_refund_success)
+											.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+											.into(binding.ivProfilePictureCircularDoc)
+										binding.tvDescription5.text =
 											fragment.getString(R.string.successfully_refunded)
-										binding.detailText.setTextColor(
+										binding.tvDescription5.setTextColor(
 											ContextCompat.getColor(
 												binding.root.context,
 												R.color.color_green_4CAF50
 											)
 										)
-										binding.cancellationStatusText.text =
+										binding.tvDescription.text =
 											fragment.getString(R.string.view_the_refund_process_in_my_wallet)
-										binding.fourthButton.visibility = View.VISIBLE
+										binding.btnPay.visibility = View.VISIBLE
 									}
 								} else {
 									if (ptrService.ptrServiceResult?.ptrQuoteStatus.equals(
@@ -1387,10 +1390,10 @@ class BookingDetailFragment : BaseFragment(),
 								}
 								
 							} else {
-								binding.primaryButton.visibility = View.VISIBLE
+								binding.appCompatButton.visibility = View.VISIBLE
 								binding.secondaryButton.visibility = View.VISIBLE
-								binding.secondLayout.visibility = View.GONE
-								binding.thirdLayout.visibility = View.GONE
+								binding.clPayMethodTop.visibility = View.GONE
+								binding.clPayMethodBottom.visibility = View.GONE
 							}
 						} else {
 							fragment.hideActionButtons()
