@@ -425,4 +425,11 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
 
     fun isPendingStatus(quoteStatus: String?): Boolean =
         quoteStatus.equals("PENDING", ignoreCase = true) || quoteStatus.equals("QUOTE_REQUESTED", ignoreCase = true)
+
+    // Hotel booking detail (BookingDetailHotelFragment): the booking's contact for the change-request
+    // dialog, asked by booking id (hotel/booking/details/).
+    val cancelBookingId = MutableLiveData<String?>()
+    val cancelBookingResult: LiveData<DataState> = cancelBookingId.switchMap {
+        it?.let { id -> repository.getHotelBookingDetails(id) }
+    }
 }

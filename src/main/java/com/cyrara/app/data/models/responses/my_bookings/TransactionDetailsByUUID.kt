@@ -104,7 +104,7 @@ class TransactionDetailsByUUID : Serializable {
     private var id: String? = null
 
     @SerializedName("trx_id")
-    private var trxid: String? = null
+    var trxid: String? = null
 
     private var rrn: String? = null
 

@@ -32,7 +32,7 @@ import com.cyrara.app.data.models.responses.my_bookings.TransactionDetailsByUUID
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.enable
 import com.cyrara.app.utils.getBookingStatusLabel
-import com.cyrara.app.utils.getBookingStatusWithIcon
+import com.cyrara.app.utils.getBookingStatusIcon
 import com.cyrara.app.utils.getMfsDisplayName
 import com.cyrara.app.utils.getPaymentTypeLabel
 import com.cyrara.app.utils.gone
@@ -51,7 +51,7 @@ import app.booking.adapters.RateAdapter
 import app.booking.adapters.RoomPaxAdapter
 import app.ui.binding.ScreenBinding2
 import kotlinx.coroutines.E_2
-import navigation.findNavControllerOrNull
+import extensions.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -84,26 +84,26 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         val id = view?.id
         when (id) {
-            binding!!.backButton.id, binding!!.closeButton.id -> {
+            binding!!.navIcon.id, binding!!.closeButton.id -> {
                 findNavController().navigationUp(requireActivity())
             }
 
-            binding!!.info.root.id -> {
+            binding!!.highlight2.root.id -> {
                 findNavController().navigate(ActionOnlyNavDirections(2131361929))
             }
 
-            binding!!.cancelButton.id -> {
+            binding!!.secondaryActionButton.id -> {
                 // The button's current label acts as its state. bindBookingDetails sets it to
                 // "expired" or "pay now", and this text check picks the action. Renaming either
                 // string resource, or setting the label some other way, changes where the click
                 // goes.
-                if (binding!!.cancelButton.text == getString(R.string.expired)) {
+                if (binding!!.secondaryActionButton.text == getString(R.string.expired)) {
                     findNavController().navigate(
                         NavActions2.hotelActivityAction(
                             DiscountCampaignList(arrayListOf<DiscountCampaign>()), false, null
                         )
                     )
-                } else if (binding!!.cancelButton.text == getString(R.string.pay_now)) {
+                } else if (binding!!.secondaryActionButton.text == getString(R.string.pay_now)) {
                     // A click before the booking detail has loaded is ignored. This check is
                     // repeated for every path that depends on that detail.
                     if (viewModel.hotelBookingDetail.value == null) return
@@ -123,13 +123,13 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             binding!!.retryButton.id -> {
                 // This branch reads cancelButton's label, not retryButton's own, so both buttons
                 // follow whatever state bindBookingDetails last gave cancelButton.
-                if (binding!!.cancelButton.text == getString(R.string.expired)) {
+                if (binding!!.secondaryActionButton.text == getString(R.string.expired)) {
                     findNavController().navigate(
                         NavActions2.hotelActivityAction(
                             DiscountCampaignList(arrayListOf<DiscountCampaign>()), false, null
                         )
                     )
-                } else if (binding!!.cancelButton.text == getString(R.string.pay_now)) {
+                } else if (binding!!.secondaryActionButton.text == getString(R.string.pay_now)) {
                     if (viewModel.hotelBookingDetail.value == null) return
                     var intent = Intent(requireActivity(), PaymentActivity::class.java)
                     intent.putExtra("open_hotel_payment_for_pending_booking", true)
@@ -146,9 +146,9 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             }
 
 
-            binding!!.iconImage.id -> {
+            binding!!.headerIcon.id -> {
                 val wrapper = ContextThemeWrapper(context, R.style.popup_menu_style)
-                val popup = PopupMenu(wrapper, binding!!.iconImage)
+                val popup = PopupMenu(wrapper, binding!!.headerIcon)
                 popup.menuInflater.inflate(R.menu.menu_actions, popup.menu)
                 popup.setOnMenuItemClickListener {
                     handleMenuItemClick(it)
@@ -157,7 +157,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 popup.show()
             }
 
-            binding!!.actionButton.id -> {
+            binding!!.primaryActionButton.id -> {
                 if (viewModel.hotelBookingDetail.value == null) return
                 findNavController().navigate(ActionBookingDetailHotelFragmentToBookingCancellationFragment("Hotel"))
             }
@@ -179,7 +179,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         binding = ScreenBinding2.inflate(layoutInflater, container)
         // The status bar is painted white each time the view is created.
         requireActivity().statusBarColor(R.color.white)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onResume() {
@@ -198,28 +198,28 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         viewModel.filterYear.value = (activity as? BookingDetailActivity)?.intent?.extras?.getString("invoiceUUID")
 
 
-        binding!!.backButton.setOnClickListener(this)
+        binding!!.navIcon.setOnClickListener(this)
         binding!!.closeButton.setOnClickListener(this)
-        binding!!.info.root.setOnClickListener(this)
-        binding!!.iconImage.setOnClickListener(this)
-        binding!!.cancelButton.setOnClickListener(this)
+        binding!!.highlight2.root.setOnClickListener(this)
+        binding!!.headerIcon.setOnClickListener(this)
+        binding!!.secondaryActionButton.setOnClickListener(this)
         binding!!.retryButton.setOnClickListener(this)
         binding!!.confirmButton.setOnClickListener(this)
-        binding!!.actionButton.setOnClickListener(this)
+        binding!!.primaryActionButton.setOnClickListener(this)
 
-        binding!!.bottomList.adapter = roomAdapter
-        binding!!.extraList.adapter = rateAdapter
-        binding!!.sideList.adapter = policyAdapter
-        binding!!.tabsLayout.gone()
+        binding!!.recyclerView.adapter = roomAdapter
+        binding!!.secondaryRecyclerView.adapter = rateAdapter
+        binding!!.recentRecyclerView.adapter = policyAdapter
+        binding!!.footerText.gone()
         // This must come after the bookingId assignment above, because it reads the value just
         // written.
-        binding!!.emailText.text = viewModel.searchQueryLive.value
+        binding!!.contentText.text = viewModel.searchQueryLive.value
         // Every observer is tied to viewLifecycleOwner, so the handlers, which all use binding!!,
         // run only while the view exists.
         viewModel.bookingDetailsTrigger.observe(viewLifecycleOwner, this::handleBookingDetailState)
-        viewModel.sortOrderResult.observe(viewLifecycleOwner, this::handlePrimaryContactState)
+        viewModel.sortOrderResult.observe(viewLifecycleOwner, this::handleInvoiceState)
         viewModel.yearFilterResult.observe(viewLifecycleOwner, this::handleTransactionsState)
-        viewModel.cancelBookingResult.observe(viewLifecycleOwner, this::handleInvoiceState)
+        viewModel.cancelBookingResult.observe(viewLifecycleOwner, this::handlePrimaryContactState)
         viewModel.invoiceIdResult.observe(viewLifecycleOwner, this::handleVoucherDownloadState)
         viewModel.transactionIdResult.observe(viewLifecycleOwner, this::handleTicketDownloadState)
         viewModel.hotelBookingDetail.observe(viewLifecycleOwner, this::bindBookingDetails)
@@ -228,11 +228,11 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindInvoiceDetails(item: BookingInvoiceDetailById) {
-        binding!!.contentLayout.visible()
+        binding!!.bodyLayout.visible()
         binding!!.moreText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.totalAmount ?: "0")}"
-        binding!!.extraText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil((item.serviceCharge ?: 0).toString())}"
-        binding!!.addressText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.discountAmount ?: "0")}"
-        binding!!.actionText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.paidAmount ?: "0")}"
+        binding!!.actionRowsTitleText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil((item.serviceCharge ?: 0).toString())}"
+        binding!!.endText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.discountAmount ?: "0")}"
+        binding!!.valueSecondaryText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.paidAmount ?: "0")}"
         binding!!.titleText.text = "${item.toCurrencyCode} ${PriceFormatter.formatAmountCeil(item.addonAmount ?: "0")}"
 
         // The amount is truncated, not rounded, before the zero test. "0.4" becomes 0 and hides
@@ -240,8 +240,8 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         // also counts as 0.
         val discountAmount = item.discountAmount?.toDoubleOrNull()?.toInt() ?: 0
         if (discountAmount == 0) {
-            binding!!.codeText.gone()
-            binding!!.addressText.gone()
+            binding!!.metaText.gone()
+            binding!!.endText.gone()
         }
 
         // The same rule as the discount check: an addon under 1 (after truncation) or an
@@ -260,68 +260,68 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         transactions.forEach {
             if (it.status == "SUCCESS") {
                 binding!!.footerLayout.visible()
-                binding!!.summaryText.text = it.paymentMethod?.getPaymentTypeLabel()
+                binding!!.descriptionTextView.text = it.paymentMethod?.let { method -> getPaymentTypeLabel(method) }
                 when (it.paymentMethod) {
 
                     "EMI" -> {
                         listOf(
-                            binding!!.labelText, binding!!.subLabelText, binding!!.footerText, binding!!.headerText,
-                            binding!!.dateText, binding!!.timeText, binding!!.typeText, binding!!.statusText
+                            binding!!.labelText, binding!!.pill2Text, binding!!.footerTextView, binding!!.titleInfoText,
+                            binding!!.dateText, binding!!.timeText, binding!!.value3Text, binding!!.value1Text
                         ).setVisibility(View.GONE)
 
                         listOf(
-                            binding!!.cityText, binding!!.zipText, binding!!.countText, binding!!.countryText,
-                            binding!!.priceText, binding!!.stateText
+                            binding!!.statText, binding!!.dividerFirst, binding!!.infoText, binding!!.expandedText,
+                            binding!!.valueTextView, binding!!.stateTextView
                         ).setVisibility(View.VISIBLE)
 
-                        binding!!.cityText.text = it.issuerBank
-                        binding!!.countText.text = it.emiInstalment.toString()
-                        binding!!.priceText.text = it.cardNumber
+                        binding!!.statText.text = it.issuerBank
+                        binding!!.infoText.text = it.emiInstalment.toString()
+                        binding!!.valueTextView.text = it.cardNumber
                     }
 
                     "MFS" -> {
                         listOf(
-                            binding!!.cityText, binding!!.zipText, binding!!.countText, binding!!.countryText,
-                            binding!!.dateText, binding!!.timeText, binding!!.typeText, binding!!.statusText,
-                            binding!!.priceText, binding!!.stateText
+                            binding!!.statText, binding!!.dividerFirst, binding!!.infoText, binding!!.expandedText,
+                            binding!!.dateText, binding!!.timeText, binding!!.value3Text, binding!!.value1Text,
+                            binding!!.valueTextView, binding!!.stateTextView
                         ).setVisibility(View.GONE)
 
                         listOf(
-                            binding!!.labelText, binding!!.subLabelText, binding!!.footerText, binding!!.headerText
+                            binding!!.labelText, binding!!.pill2Text, binding!!.footerTextView, binding!!.titleInfoText
                         ).setVisibility(View.VISIBLE)
 
-                        binding!!.footerText.text = it.gateway?.getMfsDisplayName()
+                        binding!!.footerTextView.text = it.gateway?.getMfsDisplayName()
                         // With no wallet, labelText keeps its earlier text, and subLabelText
                         // becomes invisible but still takes up its space.
                         if (it.mfsWallet != null) {
                             binding!!.labelText.text = it.mfsWallet
                         } else {
-                            binding!!.subLabelText.invisible()
+                            binding!!.pill2Text.invisible()
                         }
                     }
 
                     "CARDS" -> {
                         listOf(
-                            binding!!.cityText, binding!!.zipText, binding!!.countText, binding!!.countryText,
-                            binding!!.labelText, binding!!.subLabelText, binding!!.footerText, binding!!.headerText,
-                            binding!!.typeText, binding!!.statusText
+                            binding!!.statText, binding!!.dividerFirst, binding!!.infoText, binding!!.expandedText,
+                            binding!!.labelText, binding!!.pill2Text, binding!!.footerTextView, binding!!.titleInfoText,
+                            binding!!.value3Text, binding!!.value1Text
                         ).setVisibility(View.GONE)
 
                         listOf(
-                            binding!!.dateText, binding!!.timeText, binding!!.priceText, binding!!.stateText
+                            binding!!.dateText, binding!!.timeText, binding!!.valueTextView, binding!!.stateTextView
                         ).setVisibility(View.VISIBLE)
 
                         binding!!.dateText.text = it.cardHolderName
-                        binding!!.typeText.text = it.trxReference
-                        binding!!.priceText.text = it.cardNumber
+                        binding!!.value3Text.text = it.trxid
+                        binding!!.valueTextView.text = it.cardNumber
                     }
 
                     else -> {
                         listOf(
-                            binding!!.cityText, binding!!.zipText, binding!!.countText, binding!!.countryText,
-                            binding!!.labelText, binding!!.subLabelText, binding!!.footerText, binding!!.headerText,
-                            binding!!.dateText, binding!!.timeText, binding!!.typeText, binding!!.statusText,
-                            binding!!.priceText, binding!!.stateText
+                            binding!!.statText, binding!!.dividerFirst, binding!!.infoText, binding!!.expandedText,
+                            binding!!.labelText, binding!!.pill2Text, binding!!.footerTextView, binding!!.titleInfoText,
+                            binding!!.dateText, binding!!.timeText, binding!!.value3Text, binding!!.value1Text,
+                            binding!!.valueTextView, binding!!.stateTextView
                         ).setVisibility(View.GONE)
                     }
                 }
@@ -355,15 +355,15 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 // bottomDivider). Otherwise the section shows every rate of every room.
                 if (isNonRefundable) {
                     listOf(
-                        binding!!.phoneText, binding!!.mainList, binding!!.bottomDivider
+                        binding!!.highlight2.overlayText, binding!!.primaryRecyclerView, binding!!.dividerTop
                     ).setVisibility(View.GONE)
                 } else {
                     listOf(
-                        binding!!.phoneText, binding!!.mainList, binding!!.bottomDivider
+                        binding!!.highlight2.overlayText, binding!!.primaryRecyclerView, binding!!.dividerTop
                     ).setVisibility(View.VISIBLE)
 
                     val rateAdapter = RateAdapter()
-                    binding!!.mainList.adapter = rateAdapter
+                    binding!!.primaryRecyclerView.adapter = rateAdapter
                     val array = arrayListOf<HotelRates>()
                     for (room in rooms) {
                         for (rate in room.rates!!) {
@@ -385,43 +385,43 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
 
             if (result.childPolicy.isNullOrEmpty()) {
                 listOf(
-                    binding!!.tagText, binding!!.noteText, binding!!.dividerView
+                    binding!!.tagText, binding!!.subimageText, binding!!.overlayView
                 ).setVisibility(View.GONE)
             } else {
                 listOf(
-                    binding!!.tagText, binding!!.noteText, binding!!.dividerView
+                    binding!!.tagText, binding!!.subimageText, binding!!.overlayView
                 ).setVisibility(View.VISIBLE)
 
-                binding!!.noteText.text = result.childPolicy
+                binding!!.subimageText.text = result.childPolicy
             }
 
             if (result.houseRules.isNullOrEmpty()) {
                 listOf(
-                    binding!!.hintText, binding!!.houseRulesText
+                    binding!!.captionImageText, binding!!.captionText
                 ).setVisibility(View.GONE)
             } else {
                 listOf(
-                    binding!!.hintText, binding!!.houseRulesText
+                    binding!!.captionImageText, binding!!.captionText
                 ).setVisibility(View.VISIBLE)
 
-                binding!!.houseRulesText.text = result.houseRules
+                binding!!.captionText.text = result.houseRules
             }
 
-            roomAdapter.setRooms(ArrayList(result.roomsMatchingBookings))
-            rateAdapter.setRoomPaxList(details.holder, ArrayList(result.pairRoomsWithBookingItems()))
+            roomAdapter.setRooms(ArrayList(result.getRoomsMatchingBookings()))
+            rateAdapter.setRoomPaxList(details.holder ?: "", ArrayList(result.pairRoomsWithBookingItems()))
 
             // A null or empty client reference hides both the value and its label.
             if (details.clientReference.isNullOrEmpty().not()) {
-                binding!!.linkText.text = details.clientReference
+                binding!!.subtitleInfoText.text = details.clientReference
             } else {
-                binding!!.linkText.gone()
+                binding!!.subtitleInfoText.gone()
                 binding!!.detailText.gone()
             }
 
-            binding!!.info.apply {
-                titleText.text = details.hotelName
-                subtitleText.text = "${details.hotelAddress?.area},${details.hotelAddress?.cityName}"
-                footerText.text = details.hotelAddress?.streetAddress
+            binding!!.highlight2.apply {
+                groupTitleText.text = details.hotelName
+                topText.text = "${details.hotelAddress?.area},${details.hotelAddress?.cityName}"
+                captionInfoText.text = details.hotelAddress?.streetAddress
 
                 val checkInDate = details.checkIn
                 val checkOutDate = details.checkOut
@@ -430,8 +430,8 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 // check-out are present. Otherwise these views keep whatever they showed before.
                 checkInDate?.let { checkIn ->
                     checkOutDate?.let { checkOut ->
-                        firstTitleText.text = E_2.o(checkIn)
-                        lastTitleText.text = E_2.o(checkOut)
+                        firstLabelText.text = E_2.o(checkIn)
+                        secondLabelText.text = E_2.o(checkOut)
 
                         val nights = E_2.e(checkIn, checkOut)
                         // Worked example: 1 night shows "1 Night", 3 nights show "3 Nights", and 0
@@ -439,27 +439,27 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                         val nightLabel = if (nights > 1) "Nights" else "Night"
 
                         if (nights > 0) {
-                            badgeText.visible()
-                            badgeText.text = "$nights $nightLabel"
+                            pillText.visible()
+                            pillText.text = "$nights $nightLabel"
                         } else {
-                            badgeText.gone()
+                            pillText.gone()
                         }
 
-                        personText.text = E_2.k(checkIn)
-                        belowView.text = E_2.k(checkOut)
+                        metaValueText.text = E_2.k(checkIn)
+                        sideText.text = E_2.k(checkOut)
                     }
                 }
 
                 val imageUrl = details.hotelImage
 
-                // Without an image URL, Glide is not called and imageView keeps its current
+                // Without an image URL, Glide is not called and avatarImage keeps its current
                 // drawable. DiskCacheStrategy.ALL caches both the downloaded and the resized
                 // image.
                 imageUrl?.let { url ->
-                    Glide.with(binding!!.root.context).load(url)
+                    Glide.with(binding!!.rootView.context).load(url)
                         .placeholder(R.drawable.placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(imageView)
+                        .into(avatarImage)
                 }
 
                 val daysBetween = checkInDate?.let { E_2.e(E_2.r(), it) }
@@ -492,23 +492,23 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         }
 
         if (result.status.equals("CANCELLED", true)) {
-            binding!!.iconImage.gone()
-            binding!!.actionButton.gone()
+            binding!!.headerIcon.gone()
+            binding!!.primaryActionButton.gone()
 
         } else if (result.status.equals("SUCCESS", true)) {
             // The action button shows only for a SUCCESS status that is still cancellable after
             // the date and rate checks above. CANCELLED and every other status hide it.
             if (isCancellable) {
-                binding!!.iconImage.gone()
-                binding!!.actionButton.visible()
+                binding!!.headerIcon.gone()
+                binding!!.primaryActionButton.visible()
             } else {
-                binding!!.iconImage.gone()
-                binding!!.actionButton.gone()
+                binding!!.headerIcon.gone()
+                binding!!.primaryActionButton.gone()
             }
 
         } else {
-            binding!!.iconImage.gone()
-            binding!!.actionButton.gone()
+            binding!!.headerIcon.gone()
+            binding!!.primaryActionButton.gone()
         }
 
         val title = result.status?.let { getBookingStatusLabel("Hotel", it, result.invoiceStatus ?: "") }
@@ -521,32 +521,32 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             val dateString = LocalDateTime.parse(result.createdAt, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX"))
             if (viewModel.isHotelPendingExpired(result, dateString)) {
                 binding!!.nameText.text = "Expired"
-                binding!!.cancelButton.text = getString(R.string.expired)
-                binding!!.cancelButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                binding!!.avatarImage.setImageResource(R.drawable.globe_red)
-                binding!!.cancelButton.visible()
+                binding!!.secondaryActionButton.text = getString(R.string.expired)
+                binding!!.secondaryActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                binding!!.imagePreview.setImageResource(R.drawable.globe_red)
+                binding!!.secondaryActionButton.visible()
             } else {
                 binding!!.nameText.text = title
-                binding!!.avatarImage.setImageResource(
-                    getBookingStatusWithIcon(
+                binding!!.imagePreview.setImageResource(
+                    getBookingStatusIcon(
                         ProductType.HOTEL,
                         result.status,
                         result.invoiceStatus
                     )
                 )
                 if (result.invoiceStatus.equals("PENDING", true)) {
-                    binding!!.cancelButton.text = getString(R.string.pay_now)
-                    binding!!.cancelButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                    binding!!.cancelButton.visible()
+                    binding!!.secondaryActionButton.text = getString(R.string.pay_now)
+                    binding!!.secondaryActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                    binding!!.secondaryActionButton.visible()
                 } else {
-                    binding!!.cancelButton.gone()
+                    binding!!.secondaryActionButton.gone()
                 }
             }
 
         } else {
             binding!!.nameText.text = title
-            binding!!.avatarImage.setImageResource(
-                getBookingStatusWithIcon(
+            binding!!.imagePreview.setImageResource(
+                getBookingStatusIcon(
                     ProductType.HOTEL,
                     result.status,
                     result.invoiceStatus
@@ -554,12 +554,12 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             )
             // The button gets the R.drawable.cap end icon here. The expired and pay-now paths
             // above clear all compound drawables, so the icon never carries over between labels.
-            if (isBookingSuccessful("hotel", result.status!!, result.invoiceStatus)) {
-                binding!!.cancelButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (isBookingSuccessful("hotel", result.status!!, result.invoiceStatus ?: "")) {
+                binding!!.secondaryActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0, 0, R.drawable.cap, 0
                 )
-                binding!!.cancelButton.visible()
-                binding!!.headerLayout.visible()
+                binding!!.secondaryActionButton.visible()
+                binding!!.actionRowsSheetHeader.visible()
             }
         }
 
@@ -619,7 +619,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         if (resource == null) return
         // While loading, the shimmer replaces the content. Both the error and the data outcome
         // stop it and show the content again.
-        if (resource.loading) {
+        if (resource.isInProgress) {
             binding!!.scrollView.visibility = View.GONE
             binding!!.shimmerLayout.visibility = View.VISIBLE
             binding!!.shimmerLayout.startShimmer()
@@ -656,7 +656,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
     private fun handleTransactionsState(resource: DataState?) {
         if (resource == null) return
         // No spinner for transactions: loading states are ignored and only the outcome is handled.
-        if (resource.loading) return
+        if (resource.isInProgress) return
         val error = resource.error
         if (error != null) {
             (error.consume() as String?)?.let {
@@ -673,7 +673,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
 
     private fun handlePrimaryContactState(resource: DataState?) {
         if (resource == null) return
-        if (resource.loading) {
+        if (resource.isInProgress) {
             listOf(binding!!.progressBar).setVisibility(View.VISIBLE)
         } else {
             val error = resource.error
@@ -703,7 +703,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         if (resource == null) return
         // The invoice result is forwarded to bookingInvoice, which drives bindInvoiceDetails. A
         // resent value is not forwarded twice.
-        if (resource.loading) return
+        if (resource.isInProgress) return
         val error = resource.error
         if (error != null) {
             (error.consume() as String?)?.let {
@@ -721,15 +721,15 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         if (resource == null) return
         // There is no return after the loading step. The error and data checks below still run in
         // the same call, and both buttons stay disabled until an error re-enables them.
-        if (resource.loading) {
+        if (resource.isInProgress) {
             listOf(binding!!.progressBar).setVisibility(View.VISIBLE)
-            binding!!.cancelButton.enable(false)
+            binding!!.secondaryActionButton.enable(false)
             binding!!.retryButton.enable(false)
         }
         val error = resource.error
         if (error != null) {
             hideLoader()
-            binding!!.cancelButton.enable(true)
+            binding!!.secondaryActionButton.enable(true)
             binding!!.retryButton.enable(true)
             // invoiceIdLive goes back to null after both failure and success, so a later click
             // posting the same id is a fresh value.
@@ -753,7 +753,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 downloadManager.enqueue(request)
             } catch (e: Exception) {
-                showSnackbar(requireContext(), "Please, try again")
+                toastHelper.showSnackbar(requireContext(), "Please, try again")
             }
 
             viewModel.invoiceIdLive.postValue(null)
@@ -762,7 +762,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
 
     private fun handleTicketDownloadState(resource: DataState?) {
         if (resource == null) return
-        if (resource.loading) {
+        if (resource.isInProgress) {
             listOf(binding!!.progressBar).setVisibility(View.VISIBLE)
             binding!!.confirmButton.enable(false)
         }
@@ -790,7 +790,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 downloadManager.enqueue(request)
             } catch (e: Exception) {
-                showSnackbar(requireContext(), "Please, try again")
+                toastHelper.showSnackbar(requireContext(), "Please, try again")
             }
             viewModel.transactionIdLive.postValue(null)
         }
