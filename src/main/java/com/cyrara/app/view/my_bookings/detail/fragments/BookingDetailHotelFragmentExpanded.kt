@@ -57,7 +57,7 @@ class BookingDetailHotelFragmentExpanded : BaseFragment(), View.OnClickListener 
         super.onViewCreated(view, savedInstanceState)
         view.setupUI(requireActivity())
         binding!!.closeButton.setOnClickListener(this)
-        binding!!.itemsList.apply {
+        binding!!.firstList.apply {
             isNestedScrollingEnabled = true
             adapter = this@BookingDetailHotelFragmentExpanded.adapter
         }
@@ -75,14 +75,14 @@ class BookingDetailHotelFragmentExpanded : BaseFragment(), View.OnClickListener 
         bookingDetails: HotelDetailsItem?,
         bookingDetailByIdModel: HotelBookingDetailByIdResult?
     ) {
-        binding!!.hotelName.text = bookingDetails?.hotelName
+        binding!!.sixthText.text = bookingDetails?.hotelName
         if (bookingDetails != null && bookingDetails.checkIn != null && bookingDetails.checkOut != null) {
             // The j dates go to noteText and tagText, and the k forms of the same dates go to
             // errorText and badgeText.
             val indate = E_2.j(bookingDetails.checkIn!!)
-            binding!!.noteText.setText(indate)
+            binding!!.thirdLabel.setText(indate)
             val outDate = E_2.j(bookingDetails.checkOut!!)
-            binding!!.tagText.setText(outDate)
+            binding!!.twelfthText.setText(outDate)
             val numOfNight =
                 E_2.e(bookingDetails.checkIn!!, bookingDetails.checkOut!!)
             var nights = "Nights"
@@ -92,106 +92,106 @@ class BookingDetailHotelFragmentExpanded : BaseFragment(), View.OnClickListener 
                 nights = "Night"
             }
             if (numOfNight <= 0) {
-                binding!!.tvNoOfNights.gone()
+                binding!!.sixteenthText.gone()
             } else {
-                binding!!.tvNoOfNights.visibility = View.VISIBLE
-                binding!!.tvNoOfNights.setText("$numOfNight $nights")
+                binding!!.sixteenthText.visibility = View.VISIBLE
+                binding!!.sixteenthText.setText("$numOfNight $nights")
             }
-            binding!!.errorText.setText(E_2.k(bookingDetails.checkIn!!))
-            binding!!.badgeText.setText(E_2.k(bookingDetails.checkOut!!))
+            binding!!.fifthText.setText(E_2.k(bookingDetails.checkIn!!))
+            binding!!.secondText.setText(E_2.k(bookingDetails.checkOut!!))
         }
         Glide.with(this)
             .load(bookingDetails?.hotelImage)
-            .X(R.drawable.placeholder_hotel)
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .into(binding!!.avatarImage)
+            .placeholder(R.drawable.placeholder_hotel)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .into(binding!!.imageView)
 
         // three sections hideen
         if (!bookingDetails?.checkInInstruction.isNullOrEmpty()) {
-            binding!!.layoutPolicy.visibility = View.VISIBLE
-            binding!!.phoneText.text = bookingDetails?.checkInInstruction.toHtmlSpanned()
+            binding!!.contentContainer.visibility = View.VISIBLE
+            binding!!.seventhText.text = bookingDetails?.checkInInstruction.toHtmlSpanned
         } else {
-            listOf<View>(binding!!.addressText, binding!!.phoneText, binding!!.bottomDivider).setVisibility(View.GONE)
+            listOf<View>(binding!!.firstText, binding!!.seventhText, binding!!.firstView).setVisibility(View.GONE)
         }
 
         if (!bookingDetails?.checkInSpecialInstruction.isNullOrEmpty()) {
-            binding!!.layoutPolicy.visibility = View.VISIBLE
-            binding!!.bookText.text = bookingDetails?.checkInSpecialInstruction.toHtmlSpanned()
+            binding!!.contentContainer.visibility = View.VISIBLE
+            binding!!.thirdText.text = bookingDetails?.checkInSpecialInstruction.toHtmlSpanned
         } else {
-            listOf<View>(binding!!.callText, binding!!.bookText, binding!!.centerDivider).setVisibility(View.GONE)
+            listOf<View>(binding!!.fourthText, binding!!.thirdText, binding!!.secondView).setVisibility(View.GONE)
         }
 
         if (!bookingDetails?.mandatoryFees.isNullOrEmpty()) {
-            binding!!.layoutPolicy.visibility = View.VISIBLE
-            binding!!.oldPriceText.text = bookingDetails?.mandatoryFees.toHtmlSpanned()
+            binding!!.contentContainer.visibility = View.VISIBLE
+            binding!!.fourthLabel.text = bookingDetails?.mandatoryFees.toHtmlSpanned
         } else {
             listOf<View>(
-                binding!!.priceText,
-                binding!!.oldPriceText,
-                binding!!.leftDivider
+                binding!!.eighthText,
+                binding!!.fourthLabel,
+                binding!!.thirdView
             ).setVisibility(View.GONE)
         }
 
         if (!bookingDetails?.optionalFees.isNullOrEmpty()) {
-            binding!!.layoutPolicy.visibility = View.VISIBLE
-            binding!!.saveText.text = bookingDetails?.optionalFees.toHtmlSpanned()
+            binding!!.contentContainer.visibility = View.VISIBLE
+            binding!!.eleventhText.text = bookingDetails?.optionalFees.toHtmlSpanned
         } else {
             listOf<View>(
-                binding!!.shareText,
-                binding!!.saveText,
-                binding!!.rightDivider
+                binding!!.fifthLabel,
+                binding!!.eleventhText,
+                binding!!.fourthView
             ).setVisibility(View.GONE)
         }
         if (!bookingDetails?.hotelPolicies.isNullOrEmpty()) {
             bookingDetails?.hotelPolicies?.forEach { policy ->
-                    if (policy.policyType.contains("know_before_you_go")) {
-                        binding!!.layoutPolicy.visibility = View.VISIBLE
+                    if (policy.policyType?.contains("know_before_you_go") == true) {
+                        binding!!.contentContainer.visibility = View.VISIBLE
                         listOf<View>(
-                            binding!!.emailText,
-                            binding!!.websiteText,
-                            binding!!.topDivider
+                            binding!!.secondLabel,
+                            binding!!.seventhLabel,
+                            binding!!.fifthView
                         ).setVisibility(View.VISIBLE)
-                        binding!!.websiteText.text = policy.policyDescription.toHtmlSpanned()
+                        binding!!.seventhLabel.text = policy.policyDescription.toHtmlSpanned
                     }
                 }
         }
 
-        binding!!.discountText.text =
+        binding!!.firstLabel.text =
             "${bookingDetailByIdModel?.countPassengers()} Guests | ${bookingDetailByIdModel?.countBookingRooms()} Rooms"
         // From here on the result must be non-null; a null value throws.
-        adapter.setRooms(ArrayList(bookingDetailByIdModel!!.roomsMatchingBookings))
+        adapter.setRooms(ArrayList(bookingDetailByIdModel!!.getRoomsMatchingBookings()))
         val h = bookingDetailByIdModel?.houseRules
         // Only null hides house rules; an empty string still shows the title and an empty text.
         if (h != null) {
-            binding!!.rvHouseRules.text = h
-            binding!!.layoutPolicy.visibility = View.VISIBLE
-            binding!!.tvHouseRules.visibility = View.VISIBLE
-            binding!!.rvHouseRules.visibility = View.VISIBLE
-            binding!!.div.visibility = View.VISIBLE
+            binding!!.tenthText.text = h
+            binding!!.contentContainer.visibility = View.VISIBLE
+            binding!!.fifteenthText.visibility = View.VISIBLE
+            binding!!.tenthText.visibility = View.VISIBLE
+            binding!!.sixthView.visibility = View.VISIBLE
         } else {
-            binding!!.tvHouseRules.visibility = View.GONE
-            binding!!.rvHouseRules.visibility = View.GONE
-            binding!!.div.visibility = View.GONE
+            binding!!.fifteenthText.visibility = View.GONE
+            binding!!.tenthText.visibility = View.GONE
+            binding!!.sixthView.visibility = View.GONE
         }
         val t = bookingDetailByIdModel?.childPolicy
         // Same rule as house rules: only null hides the child policy.
         if (t != null) {
-            binding!!.rvChildPolicy.text = t
-            binding!!.layoutPolicy.visibility = View.VISIBLE
-            binding!!.tvChildPolicy.visibility = View.VISIBLE
-            binding!!.rvChildPolicy.visibility = View.VISIBLE
-            binding!!.div2.visibility = View.VISIBLE
+            binding!!.ninthText.text = t
+            binding!!.contentContainer.visibility = View.VISIBLE
+            binding!!.fourteenthText.visibility = View.VISIBLE
+            binding!!.ninthText.visibility = View.VISIBLE
+            binding!!.seventhView.visibility = View.VISIBLE
         } else {
-            binding!!.tvChildPolicy.visibility = View.GONE
-            binding!!.rvChildPolicy.visibility = View.GONE
-            binding!!.div2.visibility = View.GONE
+            binding!!.fourteenthText.visibility = View.GONE
+            binding!!.ninthText.visibility = View.GONE
+            binding!!.seventhView.visibility = View.GONE
         }
         bookingDetailByIdModel.rooms?.let { rooms ->
             // any non-refundable ("nrf") rate hides the cancellation policy and its notes
             var isCombinable = false
             rooms.forEach { room ->
                 room.rates?.forEach { rate ->
-                    if (rate.rateClass.contains("nrf", ignoreCase = true)) {
+                    if (rate.rateClass?.contains("nrf", ignoreCase = true) == true) {
                         isCombinable = true
                         // This return only ends the current inner lambda call, so the loops keep
                         // running; the flag stays true once any rate matches.
@@ -201,36 +201,36 @@ class BookingDetailHotelFragmentExpanded : BaseFragment(), View.OnClickListener 
             }
             if (isCombinable) {
                 listOf<View>(
-                    binding!!.tvCancellationPolicy,
-                    binding!!.rvCancellationPolicy,
-                    binding!!.tvNote,
-                    binding!!.note1.root,
-                    binding!!.note2.root,
-                    binding!!.note3.root
+                    binding!!.thirteenthText,
+                    binding!!.secondList,
+                    binding!!.sixthLabel,
+                    binding!!.firstIncluded.root,
+                    binding!!.secondIncluded.root,
+                    binding!!.thirdIncluded.root
                 ).setVisibility(View.GONE)
             } else {
                 listOf<View>(
-                    binding!!.tvCancellationPolicy,
-                    binding!!.rvCancellationPolicy,
-                    binding!!.tvNote,
-                    binding!!.note1.root,
-                    binding!!.note2.root,
-                    binding!!.note3.root,
-                    binding!!.layoutPolicy
+                    binding!!.thirteenthText,
+                    binding!!.secondList,
+                    binding!!.sixthLabel,
+                    binding!!.firstIncluded.root,
+                    binding!!.secondIncluded.root,
+                    binding!!.thirdIncluded.root,
+                    binding!!.contentContainer
                 ).setVisibility(View.VISIBLE)
                 // Only the PK region gets the baggage wording; every other region gets the bags
                 // wording.
                 if (PrefManager.region == Region.PK) {
-                    (binding!!.note1.tvNoteText as AppCompatTextView).text = getString(R.string.baggage)
+                    (binding!!.firstIncluded.root as AppCompatTextView).text = getString(R.string.baggage)
                 } else {
-                    (binding!!.note1.tvNoteText as AppCompatTextView).text = getString(R.string.bags)
+                    (binding!!.firstIncluded.root as AppCompatTextView).text = getString(R.string.bags)
                 }
-                (binding!!.note2.tvNoteText as AppCompatTextView).text = getString(R.string.meal_plan)
-                (binding!!.note3.tvNoteText as AppCompatTextView).text = getString(R.string.refund_policy)
+                (binding!!.secondIncluded.root as AppCompatTextView).text = getString(R.string.meal_plan)
+                (binding!!.thirdIncluded.root as AppCompatTextView).text = getString(R.string.refund_policy)
                 // A new rate adapter is created on each bind. It shadows the room adapter field of
                 // the same name.
                 val adapter = RateAdapter()
-                binding!!.rvCancellationPolicy.adapter = adapter
+                binding!!.secondList.adapter = adapter
                 val rates = ArrayList<HotelRates>()
                 rooms.forEach { room ->
                     room.rates!!.forEach { rate ->
