@@ -671,7 +671,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
                     if (isSearchDestination()) {
                         findNavController().navigate(action)
                         // Runs only when navigation actually happened.
-                        viewModel.setReturnJourney(true)
+                        viewModel.returnJourney = true
                     }
                 }
                 menuButton.id -> {
