@@ -1694,4 +1694,26 @@ class FlightViewModel(
     fun saveCurrentFragment(fragment: String?) {
         savedStateHandle.set("currentFragment", fragment)
     }
+
+    // region Members the flight screens use that the view model had under no other name
+
+    /**
+     * A trip type ("One Way" or "Round Trip") for the search screen to select when it next
+     * resumes; the screen clears it to "" once applied.
+     */
+    var pendingTripType: String = ""
+
+    /** Whether the results screen opened the modify-search sheet, to reopen it on return. */
+    var modifySearchOpened = false
+
+    /** Search params of a modified search still to be run from the results screen. */
+    val modifiedSearchParams = MutableLiveData<SearchParams?>()
+
+    /** Progress-bar share of one polled batch of a running search. */
+    var progressStep = 0
+
+    /** Stops the repository's running request, such as a search poll. */
+    fun cancelSearchJobs() = repository.cancelJob()
+
+    // endregion
 }

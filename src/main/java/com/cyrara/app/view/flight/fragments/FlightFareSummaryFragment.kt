@@ -36,7 +36,7 @@ import com.segment.analytics.Properties
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import common.LiveDataHelper
+import helpers.LiveDataHelper
 import app.ui.binding.MainScreenBinding2
 import app.ui.binding.SummaryBinding3
 import kotlin.math.ceil
@@ -152,8 +152,8 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         ViewUtils.hideKeyboard(this)
         // Discounts with isCoupon false or null go the hot deal way; only an explicit true is
         // treated as a coupon.
-        if (!it.success.hasBeenHandled) {
-          val discount = it.success.peekContent() as Discount
+        if (!it.success.isConsumed) {
+          val discount = it.success.value as Discount
           if (discount.isCoupon != true) {
             viewModel.setSelectedHotDeal(discount)
             viewModel.applyHotDeal(discount)
@@ -168,9 +168,9 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       } else if (it.error != null) {
         hideProgress()
 
-        if (!it.error.hasBeenHandled) {
+        if (!it.error.isConsumed) {
           viewModel.applyCouponCode(null, flightResultItem)
-          (it.error.peekContent() as String?)?.let { errorMessage ->
+          (it.error.value as String?)?.let { errorMessage ->
             if (errorMessage.equals("Guest", true)) {
               dialogHelper.showDialog(
                 "FlyAway",
@@ -214,9 +214,9 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
 
         // Only unhandled results are applied. A state that was already handled still updates the
         // shimmer and sections but does not post lists again.
-        if (!it.success.hasBeenHandled) {
+        if (!it.success.isConsumed) {
           @Suppress("UNCHECKED_CAST")
-          val offers = it.success.peekContent() as ArrayList<Discount>
+          val offers = it.success.value as ArrayList<Discount>
           if (offers.size == 0) {
             resetHotDealSection()
           } else {
@@ -386,7 +386,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
           }
         }
       }
-      tvForBreakDown.text = "(For ${viewModel.travelerCount} Travelers)"
+      tvForBreakDown.text = "(For ${viewModel.getTravelerCount()} Travelers)"
 
       // The add-ons header shows when at least one of insurance, meal, baggage or trip add-on
       // products is present.
@@ -442,7 +442,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
           resources.getString(
             2131886336,
             "${viewModel.selectedMeal.value!!.title}, ${viewModel.selectedMeal.value!!.detail}",
-            viewModel.travelerCount
+            viewModel.getTravelerCount()
           )
         tvMealValue.text = PriceFormatter.formatPrice(ceil(viewModel.mealPrice.toDouble()).toFloat())
       } else {
@@ -479,7 +479,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         // baseFare must be non-null whenever a discount or coupon is chosen, or the !! throws
         // here.
         tvHotDeal.text = PriceFormatter.formatPrice(
-          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.travelerCount)
+          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.getTravelerCount())
         )
         tvDiscountCode.text = discountLabel(it)
       } ?: run {
@@ -498,7 +498,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         tvCouponBdt.isVisible = true
         tvCouponCode.isVisible = true
         tvCouponPrice.text = PriceFormatter.formatPrice(
-          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.travelerCount)
+          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.getTravelerCount())
         )
         tvCouponCode.text = discountLabel(it)
       }
@@ -676,7 +676,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         // theirs. For guests, onViewCreated also applies the same discount.
         flightResultItem.discount?.let { viewModel.applyHotDeal(it) }
       } else {
-        viewModel.fetchDiscounts(
+        viewModel.requestDiscountList(
           flightResultItem
         )
       }

@@ -369,7 +369,7 @@ class PaxFormFragment :
                     showBooking(pax = pax)
                 }
             } else {
-                val pax = flightViewModel.travelers.value?.get(position - 1)
+                val pax = flightViewModel.paxLiveData.value?.get(position - 1)
                 // A saved traveler already used in another slot is refused. An accepted one takes
                 // this slot's code, primary flag and index, and becomes booking itself.
                 if (!flightViewModel.containsPaxWithId(flightViewModel.paxList.value, pax?.travellerId)) {
@@ -389,20 +389,20 @@ class PaxFormFragment :
             }
         }
 
-        // Each result is consumed once via getContentIfNotHandled. Travelers are sorted with
+        // Each result is consumed once via consume. Travelers are sorted with
         // PaxItemComparator before being stored.
         flightViewModel.travelersState.observe(viewLifecycleOwner) { state ->
             val success = state?.success
-            if (success != null && !success.hasBeenHandled) {
-                val travelers = success.getContentIfNotHandled() as List<PaxItemFlightBooking>
+            if (success != null && !success.isConsumed) {
+                val travelers = success.consume() as List<PaxItemFlightBooking>
                 flightViewModel.setTravelers(travelers.sortedWith(PaxItemComparator()))
             }
         }
 
         flightViewModel.countries.observe(viewLifecycleOwner) { state ->
             val success = state?.success
-            if (success != null && !success.hasBeenHandled) {
-                flightViewModel.setNationalityList(success.getContentIfNotHandled() as ArrayList<Nationality>)
+            if (success != null && !success.isConsumed) {
+                flightViewModel.updateNationalityList(success.consume() as ArrayList<Nationality>)
             }
         }
 
@@ -410,8 +410,8 @@ class PaxFormFragment :
         // booking, and shows the signed one. Each error message is shown once.
         flightViewModel.imageUploadState.observe(viewLifecycleOwner) { dataState ->
             val success = dataState.success
-            if (success != null && !success.hasBeenHandled) {
-                val response = success.getContentIfNotHandled() as ImageUploadResponse
+            if (success != null && !success.isConsumed) {
+                val response = success.consume() as ImageUploadResponse
                 pendingPassportPick = false
                 booking.passportImg = response.imageUrl
                 booking.signedPassportImg = response.signedUrl
@@ -420,7 +420,7 @@ class PaxFormFragment :
             }
             val error = dataState.error
             if (error != null) {
-                val message = error.getContentIfNotHandled() as String?
+                val message = error.consume() as String?
                 if (message != null) {
                     dialogHelper.showAuthError(requireContext(), message, false)
                 }
@@ -428,7 +428,7 @@ class PaxFormFragment :
         }
 
         // The dropdown lists only travelers that getPaxNames returns for this passenger type.
-        flightViewModel.travelers.observe(viewLifecycleOwner) { travelers ->
+        flightViewModel.paxLiveData.observe(viewLifecycleOwner) { travelers ->
             if (travelers != null) {
                 bindSpinner(
                     flightViewModel.getPaxNames(
@@ -1322,7 +1322,7 @@ class PaxFormFragment :
         if (!flightViewModel.containsPaxWithId(flightViewModel.paxList.value, booking.travellerId)) {
             flightViewModel.updatePaxList(booking, navArgs.position, navArgs.listIndex)
         } else {
-            flightViewModel.updateExistingPax(booking)
+            flightViewModel.updatePax(booking)
         }
         androidx.activity.p_2.i(this).n()
     }

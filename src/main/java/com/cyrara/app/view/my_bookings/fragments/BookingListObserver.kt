@@ -1,6 +1,7 @@
 package com.cyrara.app.view.my_bookings.fragments
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
 import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.booking.BookingListResultItem
@@ -64,12 +65,12 @@ class BookingListObserver(
                         // keep the filter controls visible while a filter is applied,
                         // else show the default no result text
                         if (viewModel.filteredProductTypes.size + viewModel.filteredYears.size > 0) {
-                            binding.btnFilter.visibility = View.VISIBLE
-                            binding.tvFilterCount.visibility = View.VISIBLE
-                            binding.tvNoResultTitle.text = getString(R.string.hint_no_result)
-                            binding.tvNoResultSubtitle.text = getString(R.string.filter_note)
+                            binding.headerText!!.visibility = View.VISIBLE
+                            binding.tertiaryText!!.visibility = View.VISIBLE
+                            binding.primaryText!!.text = getString(R.string.hint_no_result)
+                            binding.secondaryText!!.text = getString(R.string.filter_note)
                         } else {
-                            refreshNoResultText()
+                            MyBookingsFragment.refreshNoResultText(this)
                         }
                     } else {
                         // update adapter
@@ -100,7 +101,7 @@ class BookingListObserver(
 
                         if (viewModel.isPendingAndExpired(item, pendingDateTime)) {
                             // this item is expired, mark it and add it to expired list
-                            item.setIsExpired(true)
+                            item.isExpired = true
                             expiredList.add(item)
                         } else {
                             futureExpireList.add(item)
@@ -115,9 +116,10 @@ class BookingListObserver(
 
                     if (finalList.isEmpty()) {
                         // we show no result
-                        showEmptyResult()
-                        binding.tvNoResultTitle.text = getString(R.string.hint_no_result)
-                        binding.tvNoResultSubtitle.text = getString(R.string.filter_note)
+                        (binding.listView as RecyclerView).visibility = View.GONE
+                        binding.cardView!!.visibility = View.VISIBLE
+                        binding.primaryText!!.text = getString(R.string.hint_no_result)
+                        binding.secondaryText!!.text = getString(R.string.filter_note)
                     } else {
                         // update adapter
                         bookingResultAdapter.updateResults(

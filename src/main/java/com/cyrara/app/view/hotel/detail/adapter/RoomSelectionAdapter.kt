@@ -2,13 +2,13 @@ package com.cyrara.app.view.hotel.detail.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemListBinding
 import app.ui.binding.PanelPairBinding
 import com.cyrara.app.R
 import com.cyrara.app.data.models.bodies.hotel.RoomParams
 import com.cyrara.app.data.models.local.SelectedRoomAndRates
-import com.cyrara.app.view.auth.fragment.OtpFragmentSwappedClickListener
 
 /**
  * Rooms with guests show their rates and guest list; rooms without guests show a label that
@@ -112,7 +112,7 @@ class RoomSelectionAdapter(
         fun bind(position: Int) {
             // The label number uses absoluteAdapterPosition, while the last-row check below uses
             // the bind position.
-            binding.endPanel.setText("Room ${absoluteAdapterPosition + 1}")
+            (binding.endPanel as TextView).setText("Room ${absoluteAdapterPosition + 1}")
 
             // Only the last row has its margins cleared; nothing here restores them, so a recycled
             // holder keeps zero margins.
@@ -130,14 +130,7 @@ class RoomSelectionAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.titleText
-                .setOnClickListener(
-                    OtpFragmentSwappedClickListener(
-                        HotelClickTypes.EDIT_ROOM_TYPE,
-                        this,
-                        this@RoomSelectionAdapter
-                    )
-                )
+            binding.titleText.setOnClickListener { onRoomClick() }
         }
 
         // Passes the last selected room whose index matches this position to the listener
@@ -153,7 +146,7 @@ class RoomSelectionAdapter(
                     }
                 }
                 if (rates != null) {
-                    listener.onRoomEdit(absoluteAdapterPosition, rates)
+                    listener.onRoomUpdated(absoluteAdapterPosition, rates)
                 }
             }
         }

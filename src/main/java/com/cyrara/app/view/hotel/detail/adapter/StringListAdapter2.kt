@@ -1,5 +1,6 @@
 package com.cyrara.app.view.hotel.detail.adapter
 
+import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -29,7 +30,7 @@ class StringListAdapter2 : RecyclerView.Adapter<StringListAdapter2.StringViewHol
     RecyclerView.ViewHolder(binding.rootLayout) {
 
     fun bindText(text: String) {
-      binding.overlayView.text = text
+      (binding.overlayView as TextView).text = text
     }
   }
 

@@ -8,9 +8,9 @@ import androidx.activity.p_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import app.booking.adapters.FlightBookingAdapter
-import app.fragment.setFragmentResult
+import fragmentresult.FragmentResults
 import app.mybookings.MyBookingsViewModel
-import app.navigation.findNavControllerOrNull
+import extensions.findNavControllerOrNull
 import app.view.handlers.ConfirmClickHandler
 import app.view.handlers.DualActionClickHandler
 import app.ui.binding.SearchListBinding
@@ -22,7 +22,7 @@ import com.cyrara.app.data.models.responses.booking.MakeQuoteBody
 import com.cyrara.app.utils.makeStatusBarTransparent
 import com.cyrara.app.utils.popBackStack
 import com.cyrara.app.utils.showConfirmDialog
-import com.cyrara.app.utils.showDualActionDialog
+import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -30,7 +30,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
     ConfirmClickHandler {
 
     private val viewModel: MyBookingsViewModel by sharedViewModel()
-    private var binding: SearchListBinding? = null
+    var binding: SearchListBinding? = null
     private val adapter = FlightBookingAdapter()
     /**
      * The view model is activity-scoped, so a state left over from an earlier visit is delivered
@@ -52,7 +52,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
                     it.error.consume()?.let { msg -> toastHelper.showErrorSnackbar(requireContext(), msg) }
                     // This is the same failure result sent when the response status is not true,
                     // so the previous screen handles both cases the same way.
-                    setFragmentResult(
+                    FragmentResults.setResult(
                         bundleOf("make_quote_status_false_key" to true),
                         this,
                         "make_quote_status_false"
@@ -97,7 +97,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
                                 this
                             )
                         } else {
-                            setFragmentResult(
+                            FragmentResults.setResult(
                                 bundleOf("make_quote_status_false_key" to true),
                                 this,
                                 "make_quote_status_false"
@@ -158,7 +158,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
                         p_2.i(this).popBackStack(requireActivity())
                     }
                 }
-                binding!!.button.id -> if (!viewModel.isExpandedAll) requireContext().showDualActionDialog(
+                binding!!.button.id -> if (!viewModel.isExpandedAll) ViewUtils.showConfirmationDialog(requireContext(),
                     getString(R.string.confirm_flight_ticket_cancellation),
                     getString(R.string.are_you_sure_you_want_to_cancel_your_flight_ticket),
                     getString(R.string.confirm),
@@ -175,7 +175,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
             val id = viewModel.searchQueryLive.value
             val body = MakeQuoteBody(id, "CANCEL", binding!!.editText.text.toString())
             // Without a network, nothing is posted and only a snackbar appears.
-            if (analyticsTracker.checkForNetworkAvailability()) viewModel.makeQuoteBody.postValue(body)
+            if (analyticsTracker.isConnected()) viewModel.makeQuoteBody.postValue(body)
             else toastHelper.showResourceSnackbar(requireContext())
         }
     }
@@ -183,7 +183,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
     override fun onSecondaryClick() {}
 
     override fun onConfirmClick() {
-        setFragmentResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
+        FragmentResults.setResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
         // Pops only when the current destination is the PTR confirm screen, so a different screen
         // is never removed.
         if (findNavControllerOrNull()?.currentDestination?.id == R.id.ptrConfirmScreen)
