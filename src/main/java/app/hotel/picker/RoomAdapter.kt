@@ -183,7 +183,7 @@ class RoomAdapter(private val listener : GatewayListener) :
         /**
          * A row being removed or not yet laid out has NO_POSITION, and its click is ignored.
          */
-        private fun onFirstButtonClick(holder: RoomViewHolder) {
+        fun onFirstButtonClick(holder: RoomViewHolder) {
             if(holder.adapterPosition!= RecyclerView.NO_POSITION){
                 listener.onAddAdult(holder.adapterPosition)
             }

@@ -189,7 +189,7 @@ class AddNumberDialog : BaseDialogFragment() {
         }
     }
 
-    private fun onContinueClicked() {
+    fun onContinueClicked() {
         binding!!.apply {
             // The empty check comes first, so an empty field shows the empty error rather than the
             // invalid-number error.

@@ -18,7 +18,7 @@ class SwitchClickListener(private val target: Any, private val kind: Int) : View
                 dismiss()
             }
             1 -> (target as CompanyListAdapter.CompanyHolder).let { it.onLayoutClick(it) }
-            else -> (target as RoomAdapter.RoomViewHolder).onFirstButtonClick()
+            else -> (target as RoomAdapter.RoomViewHolder).let { it.onFirstButtonClick(it) }
         }
     }
 }
