@@ -1,22 +1,22 @@
 package app.view.handlers;
 
-import app.ui.binding.DetailScreenBinding3;
+import app.ui.binding.BusFilterBinding;
 
-import com.google.android.material.slider.BaseOnChangeListener;
+import androidx.annotation.NonNull;
 import com.google.android.material.slider.RangeSlider;
 import com.cyrara.app.view.bus.fragments.BusFilterFragment;
 
-public final class BusFilterSliderListener implements BaseOnChangeListener {
+public final class BusFilterSliderListener implements RangeSlider.OnChangeListener {
     public final BusFilterFragment fragment;
-    public final DetailScreenBinding3 state;
+    public final BusFilterBinding state;
 
-    public BusFilterSliderListener(BusFilterFragment busFilterFragment, DetailScreenBinding3 detailScreenBinding3) {
+    public BusFilterSliderListener(BusFilterFragment busFilterFragment, BusFilterBinding busFilterBinding) {
         this.fragment = busFilterFragment;
-        this.state = detailScreenBinding3;
+        this.state = busFilterBinding;
     }
 
     @Override
-    public final void onValueChange(Object obj, float value, boolean fromUser) {
-        BusFilterFragment.onRangeSliderChanged(this.fragment, this.state, (RangeSlider) obj);
+    public final void onValueChange(@NonNull RangeSlider slider, float value, boolean fromUser) {
+        BusFilterFragment.onPriceSliderChanged(this.fragment, this.state, slider);
     }
 }

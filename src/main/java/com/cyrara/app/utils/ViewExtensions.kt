@@ -147,7 +147,7 @@ fun TextInputLayout.setInputError(error: String?) = ViewUtils.setError(this, err
 
 // Selections
 
-fun String.toggleSelection(list: MutableCollection<String>) = ViewUtils.addOrRemoveCollection(this, list)
+fun <T> T.toggleSelection(list: MutableCollection<T>) = ViewUtils.addOrRemoveCollection(this, list)
 
 fun <T> MutableCollection<T>.addAllItems(items: Collection<T>) = ViewUtils.mergeInto(this, items)
 

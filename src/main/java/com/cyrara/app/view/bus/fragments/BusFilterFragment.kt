@@ -4,24 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageButton
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.slider.RangeSlider
-import com.google.android.material.switchmaterial.SwitchMaterial
-import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.bus.BusFilterResult
 import com.cyrara.app.data.models.responses.bus.Company
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.navigateToNextScreen
-import com.cyrara.app.utils.showView
+import com.cyrara.app.utils.show
 import com.cyrara.app.utils.toggleSelection
 import com.cyrara.app.view.account_details.fragments.FragmentCallbackObserver
 import com.cyrara.app.view.base.BaseDialogFragment
@@ -29,9 +19,9 @@ import com.cyrara.app.view.bus.BusViewModel
 import com.cyrara.app.view.bus.adapters.CompanyListAdapter
 import com.cyrara.app.view.bus.adapters.PositionListener
 import com.segment.analytics.Properties
-import app.ui.binding.DetailScreenBinding3
+import app.ui.binding.BusFilterBinding
 import app.view.handlers.BusFilterSliderListener
-import logging.EventLogger
+import app.util2.AnalyticsTracker as EventLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -40,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class BusFilterFragment : BaseDialogFragment(), PositionListener, View.OnClickListener {
 
-  private var binding: DetailScreenBinding3? = null
+  private var binding: BusFilterBinding? = null
   private var selectedCompanies = arrayListOf<String>()
   private var selectedBusTypes = arrayListOf<String>()
   private var selectedTimes = arrayListOf<String>()
@@ -78,48 +68,23 @@ class BusFilterFragment : BaseDialogFragment(), PositionListener, View.OnClickLi
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val view: View = inflater.inflate(R.layout.detail_screen_3, container, false)
-    // Fails with the resource name of the first required child view that is missing
-    fun <T : View> requireChild(id: Int): T =
-      ViewBindings.findChildViewById<T>(view, id)
-        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-    // Arguments are matched to DetailScreenBinding3 by position, not by id name, so their order
-    // and types must follow the constructor.
-    binding = DetailScreenBinding3(
-      view as CoordinatorLayout,
-      requireChild<ExtendedFloatingActionButton>(R.id.primary_action),
-      requireChild<TextView>(R.id.caption_text),
-      requireChild<TextView>(R.id.date_text),
-      requireChild<TextView>(R.id.description_text),
-      requireChild<TextView>(R.id.location_text),
-      requireChild<AppCompatTextView>(R.id.message_text),
-      requireChild<RelativeLayout>(R.id.name_text),
-      requireChild<AppCompatImageButton>(R.id.scrim_view),
-      requireChild<RangeSlider>(R.id.subtitle_text),
-      requireChild<RecyclerView>(R.id.footer_text),
-      requireChild<SwitchMaterial>(R.id.list_view),
-      requireChild<AppCompatTextView>(R.id.switch_view),
-      requireChild<AppCompatTextView>(R.id.text_view),
-      requireChild<AppCompatTextView>(R.id.time_text),
-      requireChild<AppCompatTextView>(R.id.title_text),
-      requireChild<AppCompatTextView>(R.id.priceText)
-    )
+    binding = BusFilterBinding.inflate(inflater, container)
     return binding!!.root
   }
 
   /**
    * postFilterBody is called last, after every filter value has been set, coaches have been
-   * cleared and the slider value reset to 0.
+   * cleared and the result count bound reset to 0.
    */
   private fun applyFiltersToViewModel() {
-    viewModel.setSelectedCoachTypes(selectedBusTypes)
-    viewModel.setSelectedTimeSlots(selectedTimeSlots)
-    viewModel.setSelectedOperators(selectedCompanies)
-    viewModel.setMaxFilterPrice(maxPrice)
-    viewModel.setMinFilterPrice(minPrice)
-    viewModel.setSelectedBusTypes(selectedTimes)
+    viewModel.selectedCoachTypes = selectedBusTypes
+    viewModel.selectedTimeSlots = selectedTimeSlots
+    viewModel.selectedOperators = selectedCompanies
+    viewModel.maxFilterPrice = maxPrice
+    viewModel.minFilterPrice = minPrice
+    viewModel.selectedBusTypes = selectedTimes
     viewModel.clearCoaches()
-    viewModel.resetSliderValue(0)
+    viewModel.setSliderMax(0)
     viewModel.postFilterBody()
   }
 
@@ -127,7 +92,7 @@ class BusFilterFragment : BaseDialogFragment(), PositionListener, View.OnClickLi
     @JvmStatic
     fun onPriceSliderChanged(
       fragment: BusFilterFragment,
-      binding: DetailScreenBinding3,
+      binding: BusFilterBinding,
       slider: RangeSlider
     ) {
       fragment.showResetButton()
@@ -215,9 +180,9 @@ class BusFilterFragment : BaseDialogFragment(), PositionListener, View.OnClickLi
 
   private fun showResetButton() {
     val resetButton = binding!!.btnReset
-    // showView is called only while the button is not yet visible.
+    // show is called only while the button is not yet visible.
     if (resetButton.visibility != View.VISIBLE) {
-      resetButton.showView()
+      resetButton.show()
     }
   }
 

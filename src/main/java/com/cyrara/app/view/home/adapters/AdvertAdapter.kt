@@ -81,7 +81,7 @@ class AdvertAdapter(private val listener: AdvertClickListener?) :
             }
         }
 
-        private fun onAdvertClick(advert: Advert) {
+        fun onAdvertClick(advert: Advert) {
             listener?.onAdvertClicked(advert)
         }
     }
