@@ -314,7 +314,8 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
     }
 
     /**
-     * Books the cart's seats, points and the applied discount for the passenger.
+     * Books the cart's seats, points and the applied discount; the passenger travels on each
+     * selected seat.
      */
     fun bookTicket(passenger: BusPassenger) {
         bookingBodyLiveData.value = BusBookingBody(
@@ -324,7 +325,7 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
                 contactPhone.value,
                 selectedDroppingPoint?.reportingBranchId,
                 selectedSeats.mapNotNull { it.seatId },
-                arrayListOf(passenger)
+                ArrayList(selectedSeats.map { passenger })
             ),
             passengerCount,
             appliedDiscount.value?.id

@@ -39,7 +39,7 @@ import app.util2.AnalyticsTracker as EventLogger
 
 /**
  * Reviews a bus cart: the trip, the passenger's details, the discount and the terms. Booking the
- * cart leads to payment, or first to email verification when the account's email is unverified.
+ * cart leads to payment; an unverified email is verified first.
  */
 class BusReviewFragment : BaseFragment(), View.OnClickListener {
 
@@ -149,6 +149,11 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
             showErrorToast(requireContext(), getString(R.string.bus_review_accept_terms))
             return
         }
+        // The server books only for a verified email, so an unverified one is verified first.
+        if (!PrefManager.isEmailVerified()) {
+            navigateFromFragment(ActionBusReviewFragmentToOTPFragment())
+            return
+        }
         val travellerId = savedTravellers.firstOrNull {
             it.firstName == firstName && it.lastName == lastName
         }?.travellerId
@@ -188,8 +193,7 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
         fun getBinding(fragment: BusReviewFragment): BusReviewBinding = fragment.binding!!
 
         /**
-         * The booking's state: a booked cart goes to payment with its invoice, or to email
-         * verification first when the account's email is unverified.
+         * The booking's state: a booked cart goes to payment with its invoice.
          */
         @JvmStatic
         fun onCartResult(fragment: BusReviewFragment, state: DataState?) {
@@ -204,30 +208,26 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
             (state.data?.takeUnless { it.isConsumed }?.consume() as BusBookingResult?)?.let { result ->
                 EventLogger.logBusBookApi(result.bookingId, true)
                 val viewModel = fragment.viewModel
-                if (!PrefManager.isEmailVerified()) {
-                    fragment.navigateFromFragment(ActionBusReviewFragmentToOTPFragment())
-                } else {
-                    fragment.navigateFromFragment(
-                        ActionBusReviewFragmentToPaymentActivity(
-                            result.invoiceId, null, null, null,
+                fragment.navigateFromFragment(
+                    ActionBusReviewFragmentToPaymentActivity(
+                        result.invoiceId, null, null, null,
+                        viewModel.appliedDiscount.value,
+                        viewModel.pendingDiscount.value,
+                        null, null,
+                        viewModel.getPassengerCount(),
+                        SelectedSeatList(viewModel.selectedSeats),
+                        FareCalculator.calculateSeatsTotal(
+                            viewModel.selectedSeats,
                             viewModel.appliedDiscount.value,
-                            viewModel.pendingDiscount.value,
-                            null, null,
-                            viewModel.getPassengerCount(),
-                            SelectedSeatList(viewModel.selectedSeats),
-                            FareCalculator.calculateSeatsTotal(
-                                viewModel.selectedSeats,
-                                viewModel.appliedDiscount.value,
-                                viewModel.pendingDiscount.value
-                            ) + RateCalculator.sumInsurancePrices(viewModel.insuranceOptions.value),
-                            viewModel.searchRequestLiveData.value,
-                            viewModel.selectedBoardingPoint,
-                            viewModel.selectedDroppingPoint,
-                            viewModel.coachDetailLiveData.value,
-                            AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf())
-                        )
+                            viewModel.pendingDiscount.value
+                        ) + RateCalculator.sumInsurancePrices(viewModel.insuranceOptions.value),
+                        viewModel.searchRequestLiveData.value,
+                        viewModel.selectedBoardingPoint,
+                        viewModel.selectedDroppingPoint,
+                        viewModel.coachDetailLiveData.value,
+                        AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf())
                     )
-                }
+                )
             }
         }
 
