@@ -348,7 +348,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                           // than the locally computed payable. For example, an
                                           // invoice of 10000 against a local 9500 triggers them,
                                           // while an equal or lower invoice is ignored.
-                                          if (invoicePayable > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+                                          if (invoicePayable > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
                                                 // A null discount in the invoice means the selected
                                                 // hot deal is reported as not applicable.
                                                 // discountLiveDataOne is cleared and the invoice is
@@ -460,11 +460,11 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
        */
       private fun updatePriceSummary() {
             binding.priceLayout.subtitleText.text = PriceFormatter.formatWholeAmount(
-                  viewModel.getPayableAmount(flightResultItem, false)
+                  viewModel.getGrandTotal(flightResultItem, false)
             )
             // "Traveler" is used for a count of 0 or 1, and "Travelers" for 2 or more.
-            val paxLabel = if (viewModel.totalPaxCount > 1) "Travelers" else "Traveler"
-            binding.priceLayout.detailText.text = "for ${viewModel.totalPaxCount} $paxLabel"
+            val paxLabel = if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
+            binding.priceLayout.detailText.text = "for ${viewModel.getTravelerCount()} $paxLabel"
 
             binding.priceLayout.divider.text=getCombinedDealLabel(viewModel.couponLiveData.value,viewModel.hotDealLiveData.value)
             val selectedItem = viewModel.hotDealLiveData.value
@@ -483,7 +483,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
       private fun refreshPaymentOptions(){
             // The amount is truncated to a whole number before being sent with the "CARDS" method.
-            viewModel.updateInvoiceDefault("CARDS",viewModel.getPayableAmount(flightResultItem, false).toInt())
+            viewModel.updateInvoiceDefault("CARDS",viewModel.getGrandTotal(flightResultItem, false).toInt())
       }
 
       override fun onClick(v: View) {
@@ -602,7 +602,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               }.onSuccess {
                                     viewModel.setTransactionBodyTwo(
                                           TransactionBody(
-                                                viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                                                viewModel.getGrandTotal(flightResultItem, false).toInt(),
                                                 binNumber,
                                                 null,
                                                 navArgs.flightBookingResult.invoiceId,
@@ -621,7 +621,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                                 .putValue("searchId", viewModel.searchId)
                                                 .putValue("couponName", viewModel.couponLiveData.value?.couponCode?:"")
                                                 .putValue("customerPayable",
-                                                      viewModel.getPayableAmount(flightResultItem, false).toString()
+                                                      viewModel.getGrandTotal(flightResultItem, false).toString()
                                                 )
                                                 .putValue("paymentMethod", "Cards")
                                                 .putValue("baseFare", flightResultItem.totalBasePrice)

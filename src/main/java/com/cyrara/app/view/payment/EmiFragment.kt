@@ -408,7 +408,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 changeVisibility(listOf(binding.progressBar), View.GONE)
                 // The result is a one-shot event, so navigation to web payment happens once even
                 // if the state is observed again. The booking timer is stopped before leaving.
-                if (!data.hasBeenHandled) {
+                if (!data.isConsumed) {
                     val transactionResult = data.value as TransactionResult
                     // Without a payment URL nothing happens beyond hiding the progress bar.
                     if (transactionResult.transactionUrls?.url != null) {
@@ -427,7 +427,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 viewModel.setLoading(false)
                 changeVisibility(listOf(binding.progressBar), View.GONE)
                 // A handled error is not shown again. A null message falls back to a generic text.
-                if (!error.hasBeenHandled) {
+                if (!error.isConsumed) {
                     showErrorSnackbar(
                         requireContext(),
                         error.value as String? ?: "Something went wrong!"
@@ -444,7 +444,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
     private fun onDiscountListChanged(dataState: DataState?) {
         // A list that was already handled is skipped. Re-observing after the view is recreated
         // therefore does not reapply it.
-        dataState?.data?.takeIf { !it.hasBeenHandled }?.also {
+        dataState?.data?.takeIf { !it.isConsumed }?.also {
             val discountList = it.value as List<Discount>
             viewModel.discountLiveDataOne.value?.apply {
                 // If the current discount is no longer in the refreshed list and is not a coupon,
@@ -498,7 +498,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 PriceFormatter.formatWholeAmount(viewModel.getTotalPayable(flightResultItem))
             } else {
                 PriceFormatter.formatWholeAmount(
-                    viewModel.getPayableAmount(flightResultItem, true)
+                    viewModel.getGrandTotal(flightResultItem, true)
                 )
             }
             detailText.text =

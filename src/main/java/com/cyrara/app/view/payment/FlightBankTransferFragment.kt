@@ -169,7 +169,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
         // Skipped once the event is marked handled, so observing the same upload again does not
         // reapply it.
         dataState.data?.let { imageUpload ->
-            if (!imageUpload.hasBeenHandled) {
+            if (!imageUpload.isConsumed) {
                 val image = (imageUpload.value as ImageUploadResponse)
 
                 viewModel.setImage(image.image)
@@ -189,7 +189,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
 
     private fun onDiscountsLoaded(dataState: DataState?) {
         dataState?.data?.let {
-            if (!it.hasBeenHandled) {
+            if (!it.isConsumed) {
                 val discounts = (it.value as List<Discount>)
                 val discountSelection = viewModel.discountLiveDataOne.value
 
@@ -271,9 +271,9 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateSummary() {
         with(binding.status) {
-            subtitleText.text = PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
+            subtitleText.text = PriceFormatter.formatWholeAmount(viewModel.getGrandTotal(flightResultItem, false))
             // Gives "for 1 Traveler" and "for 3 Travelers"; a count of 0 also reads "Traveler".
-            detailText.text = "for ${viewModel.totalPaxCount} " + if (viewModel.totalPaxCount > 1) "Travelers" else "Traveler"
+            detailText.text = "for ${viewModel.getTravelerCount()} " + if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
             divider.text = getCombinedDealLabel(
                 viewModel.couponLiveData.value,
                 viewModel.hotDealLiveData.value
@@ -291,7 +291,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             viewModel.setLoading(false)
             ViewUtils.hideView(binding.progressBar)
 
-            if (!it.hasBeenHandled) {
+            if (!it.isConsumed) {
                 it.value as TransactionResult
 
                 // The booking timer is stopped before navigating, so it cannot fire once payment
@@ -320,7 +320,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
         dataState?.error?.let {
             viewModel.setLoading(false)
             ViewUtils.hideView(binding.progressBar)
-            if (!it.hasBeenHandled) {
+            if (!it.isConsumed) {
                 showErrorToast(requireContext(), it.value ?: "Something went wrong!")
             }
             return
@@ -402,7 +402,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                         .putValue("couponName", couponInfo?.couponCode ?: "")
                         .putValue(
                             "customerPayable",
-                            viewModel.getPayableAmount(flightResultItem, false).toString()
+                            viewModel.getGrandTotal(flightResultItem, false).toString()
                         )
                         .putValue("searchId", viewModel.searchId)
                         .putValue("baseFare", flightResultItem.totalBasePrice)
@@ -416,7 +416,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
 
                     viewModel.setBankTransferBody(
                         BankTransferTransactionBody(
-                            amount = viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                            amount = viewModel.getGrandTotal(flightResultItem, false).toInt(),
                             paymentGateway = "OFFLINE_PAYMENT",
                             bookingId = navArgs.flightBookingResult.id,
                             bookingType = "BANK_TRANSFER",
@@ -433,7 +433,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
     private fun requestPriceQuote() {
         viewModel.updateInvoiceDefault(
             "BANK_TRANSFER",
-            viewModel.getPayableAmount(flightResultItem, false).toInt()
+            viewModel.getGrandTotal(flightResultItem, false).toInt()
         )
     }
 
@@ -449,7 +449,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             // against 9000, which the code treats as a discount not being honoured. Each rejected
             // selection is cleared and a new quote requested, so this observer runs again with the
             // new invoice.
-            if (updatedAmount > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+            if (updatedAmount > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
 
                 if (it.discount != null) {
                     it.discount.toInt()

@@ -411,7 +411,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
     private fun logPaymentEvent(initiatedMethod: String, initiatedSource: String) {
         viewModel.updateInvoice(
             initiatedMethod,
-            viewModel.getPayableAmount(flightResultItem, false).toInt(),
+            viewModel.getGrandTotal(flightResultItem, false).toInt(),
             initiatedSource
         )
     }
@@ -578,7 +578,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                 )
             } else {
                 titleView.text = PriceFormatter.formatWholeAmount(
-                    viewModel.getPayableAmount(flightResultItem, false)
+                    viewModel.getGrandTotal(flightResultItem, false)
                 )
             }
         }

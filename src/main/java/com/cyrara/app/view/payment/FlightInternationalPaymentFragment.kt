@@ -68,7 +68,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
 
                     // A server amount above the locally computed one means the server did not
                     // honour at least one selected discount.
-                    if (payableAmount > viewModel.getPayableAmount(
+                    if (payableAmount > viewModel.getGrandTotal(
                             flightResultItem,
                             false
                         ).toInt()
@@ -289,7 +289,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
     }
 
     private fun trackCheckout() {
-        val payableAmount = viewModel.getPayableAmount(flightResultItem, false).toInt()
+        val payableAmount = viewModel.getGrandTotal(flightResultItem, false).toInt()
         viewModel.updateInvoiceDefault("INT_PAYMENT", payableAmount, "CHECKOUT")
     }
 

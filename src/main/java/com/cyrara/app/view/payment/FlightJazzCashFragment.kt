@@ -57,12 +57,12 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
     private fun updateSummary() {
         binding!!.toolbar.apply {
             subtitleText.text =
-                PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
-            val countText = when (viewModel.totalPaxCount > 1) {
+                PriceFormatter.formatWholeAmount(viewModel.getGrandTotal(flightResultItem, false))
+            val countText = when (viewModel.getTravelerCount() > 1) {
                 true -> "Travelers"
                 false -> "Traveler"
             }
-            detailText.text = "for ${viewModel.totalPaxCount} $countText"
+            detailText.text = "for ${viewModel.getTravelerCount()} $countText"
             divider.text = getCombinedDealLabel(
                 viewModel.couponLiveData.value, viewModel.hotDealLiveData.value
             )
@@ -74,7 +74,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
      * becomes 1234.
      */
     private fun refreshPaymentAmount() = viewModel.updateInvoiceDefault(
-        "MFS", viewModel.getPayableAmount(flightResultItem, false).toInt(), "JAZZCASH"
+        "MFS", viewModel.getGrandTotal(flightResultItem, false).toInt(), "JAZZCASH"
     )
 
     override fun onClick(view: View?) {
@@ -116,7 +116,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                         // transaction matches the re-priced invoice.
                         viewModel.setTransactionBodyTwo(
                             TransactionBody(
-                                amount = viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                                amount = viewModel.getGrandTotal(flightResultItem, false).toInt(),
                                 onwardBaseAmount = null,
                                 account = "JAZZCASH",
                                 invoiceId = args.flightBookingResult.invoiceId,
@@ -138,7 +138,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                                 putValue("searchId", viewModel.searchId)
                                 putValue(
                                     "customerPayable",
-                                    viewModel.getPayableAmount(flightResultItem, false).toString()
+                                    viewModel.getGrandTotal(flightResultItem, false).toString()
                                 )
                                 putValue("paymentMethod", "MFS")
                                 putValue("baseFare", flightResultItem.totalBasePrice)
@@ -231,7 +231,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                     val payable = invoiceUpadetResult.payableAmount?.toFloat()?.toInt() ?: 0
                     // A server amount above the local one means a selected deal was not honoured.
                     // The deal that the invoice dropped is cleared, and the invoice is re-priced.
-                    if (payable > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+                    if (payable > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
                         val discount = invoiceUpadetResult.discount
                         discount?.let {
                             it.toInt()

@@ -75,8 +75,8 @@ class MobileBankingFragment :
 
             // getContentIfNotHandled consumes the event, so a redelivered state does not navigate
             // or show the dialog a second time.
-            if (!success.hasBeenHandled) {
-                val data = success.getContentIfNotHandled() as TransactionResult
+            if (!success.isConsumed) {
+                val data = success.consume() as TransactionResult
                 // Navigation happens only when the result carries a URL. Otherwise the screen
                 // stays as it is, with the button enabled again.
                 data.transactionUrls?.url?.let {
@@ -99,8 +99,8 @@ class MobileBankingFragment :
             viewModel.setLoading(false)
             binding!!.statusBinding.primaryButton.setButtonEnabled(true)
 
-            if (!error.hasBeenHandled) {
-                val failureReason = error.getContentIfNotHandled() as String
+            if (!error.isConsumed) {
+                val failureReason = error.consume() as String
                 // A "500" reason is replaced with a generic message. Any other reason is shown
                 // verbatim.
                 if (failureReason == "500") {
@@ -154,8 +154,8 @@ class MobileBankingFragment :
             viewModel.setLoading(false)
             binding!!.statusBinding.primaryButton.setButtonEnabled(true)
 
-            if (!success.hasBeenHandled) {
-                val data = success.getContentIfNotHandled() as TransactionResult
+            if (!success.isConsumed) {
+                val data = success.consume() as TransactionResult
                 data.transactionUrls?.url?.let {
                     AppHelpers.logInitiatePayment("FLIGHT")
                     (activity as? FlightActivity)?.timer?.cancel()
@@ -173,8 +173,8 @@ class MobileBankingFragment :
             viewModel.setLoading(false)
             binding!!.statusBinding.primaryButton.setButtonEnabled(true)
 
-            if (!error.hasBeenHandled) {
-                val failureReason = error.getContentIfNotHandled() as String
+            if (!error.isConsumed) {
+                val failureReason = error.consume() as String
                 if (failureReason == "500") {
                     showPaymentError("Sorry, Something went wrong. Please try again later.")
                 } else {
@@ -189,13 +189,13 @@ class MobileBankingFragment :
     }
 
     private val handleInvoiceUpdate = Observer<DataState<*>?> { state ->
-        val content = state?.data?.getContentIfNotHandled() ?: return@Observer
+        val content = state?.data?.consume() ?: return@Observer
         val invoice = content as InvoiceUpadetResult
         // The amount is truncated, not rounded. For example, "1250.75" becomes 1250. A missing
         // amount becomes 0, which skips the check below for any non-negative local price.
         val payableAmount = invoice.payableAmount?.toFloat()?.toInt() ?: DEFAULT_VALUE
         // The invoice total exceeds the local price: drop the deals the server did not apply
-        if (payableAmount > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+        if (payableAmount > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
 
             // If the invoice has no discount while a hot deal is held, discountLiveDataOne is
             // cleared and the invoice is requested again at the recalculated price.
@@ -329,11 +329,11 @@ class MobileBankingFragment :
         val statusBinding = binding!!.statusBinding
 
         statusBinding.subtitleText.text =
-            PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
+            PriceFormatter.formatWholeAmount(viewModel.getGrandTotal(flightResultItem, false))
 
         // For example "for 1 Traveler" or "for 3 Travelers".
-        statusBinding.detailText.text = "for ${viewModel.totalPaxCount} ${
-            if (viewModel.totalPaxCount > 1) {
+        statusBinding.detailText.text = "for ${viewModel.getTravelerCount()} ${
+            if (viewModel.getTravelerCount() > 1) {
                 "Travelers"
             } else {
                 "Traveler"
@@ -363,7 +363,7 @@ class MobileBankingFragment :
         if (mfsName.isNotEmpty()) {
             // The invoice uses the truncated amount, e.g. 1499.6 becomes 1499. The transaction
             // bodies in onClick round up instead.
-            viewModel.updateInvoiceDefault("MFS", viewModel.getPayableAmount(flightResultItem, false).toInt(), mfsName)
+            viewModel.updateInvoiceDefault("MFS", viewModel.getGrandTotal(flightResultItem, false).toInt(), mfsName)
         }
     }
 
@@ -410,7 +410,7 @@ class MobileBankingFragment :
                             putValue("couponName", viewModel.couponLiveData.value?.couponCode.orEmpty())
                             putValue(
                                 "customerPayable",
-                                viewModel.getPayableAmount(flightResultItem, false).toString()
+                                viewModel.getGrandTotal(flightResultItem, false).toString()
                             )
 
                             putValue("paymentMethod", "MFS")
@@ -430,7 +430,7 @@ class MobileBankingFragment :
                             viewModel.setBkashBody(
                                 BkashTransactionBody(
                                     amount = ceil(
-                                        viewModel.getPayableAmount(
+                                        viewModel.getGrandTotal(
                                             flightResultItem,
                                             false
                                         )
@@ -445,7 +445,7 @@ class MobileBankingFragment :
 
                         viewModel.setTransactionBody(
                             TransactionBody(
-                                amount = ceil(viewModel.getPayableAmount(flightResultItem, false)).toInt(),
+                                amount = ceil(viewModel.getGrandTotal(flightResultItem, false)).toInt(),
                                 bankName = null,
                                 mfsName = mfsName,
                                 bookingId = navArgs.flightBookingResult.bookingId,

@@ -64,8 +64,8 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
                 viewModel.setLoading(false)
                 ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
                 // peekContent reads the event without marking it handled.
-                if (!data.hasBeenHandled) {
-                    val result = data.peekContent() as TransactionResult
+                if (!data.isConsumed) {
+                    val result = data.value as TransactionResult
                     val urls = result.transactionUrls
                     // Navigation to the payment web view happens only when the result carries a
                     // payment URL. Without one, the spinner is simply hidden.
@@ -82,8 +82,8 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
             error != null -> {
                 viewModel.setLoading(false)
                 ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
-                if (!error.hasBeenHandled) {
-                    val message = error.peekContent() as String?
+                if (!error.isConsumed) {
+                    val message = error.value as String?
                     showErrorMessage(requireContext(), message ?: "Something went wrong!")
                 }
             }
@@ -114,7 +114,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onInvoiceUpdated(state: DataState<*>?) {
-        val content = state?.data?.peekContent() ?: return
+        val content = state?.data?.value ?: return
         val result = content as InvoiceUpadetResult
         // totalPayable arrives as a string and is truncated toward zero: "1234.75" becomes 1234
         // and null becomes 0. A non-numeric string makes toFloat throw NumberFormatException.
@@ -122,7 +122,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
         // Discounts are only checked when the server invoice is higher than the locally computed
         // payable amount. A discount that is set locally but missing from the result is cleared,
         // and the invoice is requested again with the new amount.
-        if (invoiceAmount > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+        if (invoiceAmount > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
             if (result.hotDealDiscount == null) {
                 val hotDeal = viewModel.discountLiveDataOne.value
                 if (hotDeal != null) {
@@ -145,8 +145,8 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     private fun onDiscountListLoaded(state: DataState<*>?) {
         val data = state?.data ?: return
-        if (data.hasBeenHandled) return
-        val discounts = data.peekContent() as List<Discount>
+        if (data.isConsumed) return
+        val discounts = data.value as List<Discount>
         val selected = viewModel.hotDealSelection.value
         // Drop a selected hot deal that is no longer offered, unless it was entered manually
         if (selected != null && !discounts.contains(selected) && !selected.isManual) {
@@ -172,11 +172,11 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
      * Relies on flightResultItem, so it must not run before onViewCreated assigns it.
      */
     private fun updatePriceSummary() = with(binding.includedFooter) {
-        val payable = PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
+        val payable = PriceFormatter.formatWholeAmount(viewModel.getGrandTotal(flightResultItem, false))
         subtitleText.text = payable
         // Only a count above 1 gets the plural: 2 gives "Travelers", while 1 and 0 give
         // "Traveler".
-        detailText.text = "for ${viewModel.totalPaxCount} ${if (viewModel.totalPaxCount > 1) "Travelers" else "Traveler"}"
+        detailText.text = "for ${viewModel.getTravelerCount()} ${if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"}"
 
         val dealLabel = getCombinedDealLabel(discountTwo = viewModel.discountLiveDataTwo.value, discountOne = viewModel.discountLiveDataOne.value)
         divider.text = dealLabel
@@ -200,7 +200,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
         // SSLCOMMERZ. The amount is truncated to a whole number.
         viewModel.updateInvoiceDefault(
             "INTERNET_BANKING",
-            viewModel.getPayableAmount(flightResultItem, false).toInt(),
+            viewModel.getGrandTotal(flightResultItem, false).toInt(),
             if (flightResultItem.region == Region.PK) "NIFT" else "SSLCOMMERZ"
         )
     }
@@ -231,7 +231,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
                         viewModel.transactionBodyTwo = TransactionBody(
                             paymentCurrency = flightResultItem.convertedCurrencyOrDefault,
                             invoiceID = invoiceId,
-                            amount = viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                            amount = viewModel.getGrandTotal(flightResultItem, false).toInt(),
                             paymentType = "BOOKING_PAYMENT",
                             paymentMethod = "INTERNET_BANKING",
                             paymentGateway = region
@@ -243,7 +243,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
                         val couponName = if (coupon != null) coupon.couponCode else ""
 
                         val props = Properties().putValue("hotDealName", discountName).putValue("couponName", couponName).putValue("searchId", viewModel.searchId)
-                            .putValue("customerPayable", viewModel.getPayableAmount(flightResultItem, false).toString()).putValue("paymentMethod", "Internet Banking")
+                            .putValue("customerPayable", viewModel.getGrandTotal(flightResultItem, false).toString()).putValue("paymentMethod", "Internet Banking")
                             .putValue("baseFare", flightResultItem.totalBasePrice).putValue("tax", flightResultItem.totalTaxes)
                             .putValue("productSubCategory", viewModel.searchParams?.flightCategory).putValue("productCategory", "Flight")
                             .putValue("carrierName", AnalyticsTracker.joinCarrierCodes(flightResultItem.flights))

@@ -144,7 +144,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
         // null amount counts as 0 and never triggers the check. When the server total is higher
         // than the local one, any discount it left out is dropped locally and the invoice is
         // re-sent.
-        if ((result.payableAmount ?: "0").toFloat().toInt() > viewModel.getPayableAmount(
+        if ((result.payableAmount ?: "0").toFloat().toInt() > viewModel.getGrandTotal(
                 flightResultItem,
                 false
             ).toInt()
@@ -182,7 +182,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
 
             // Content is applied only while its hasBeenHandled flag is false. Otherwise the layout
             // setup and observer registration below would run again on every re-delivery.
-            if (!state.data!!.hasBeenHandled) {
+            if (!state.data!!.isConsumed) {
                 val result = state.data!!.content as PICHolidayResult
 
                 binding!!.apply {
@@ -335,7 +335,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
     private fun onAreaListChanged(state: DataState?) {
         if (state == null) return
 
-        if (state.data != null && !state.data!!.hasBeenHandled) {
+        if (state.data != null && !state.data!!.isConsumed) {
             val areaList = state.data!!.content as List<PICAreaResultList>
             viewModel.setPicAreaList(areaList)
         }
@@ -386,7 +386,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
     private fun onDiscountListChanged(state: DataState?) {
         if (state == null) return
 
-        if (state.data != null && !state.data!!.hasBeenHandled) {
+        if (state.data != null && !state.data!!.isConsumed) {
             val discountList = state.data!!.content as List<Discount>
 
             // A selected hot deal that is missing from the new list is cleared, unless it is a
@@ -401,7 +401,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onPicAreaListChanged(areaList: List<PICAreaResultList>?) {
+    fun onPicAreaListChanged(areaList: List<PICAreaResultList>?) {
         if (areaList != null) {
             val districtList = ArrayList<String>()
             // Dhaka always comes first, the remaining districts follow in list order
@@ -446,7 +446,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             viewModel.setLoading(false)
             hideLoader()
 
-            if (!state.data!!.hasBeenHandled) {
+            if (!state.data!!.isConsumed) {
                 val response = state.data!!.content as PICPaymentResponse
                 (activity as? FlightActivity)?.timer?.cancel()
                 (activity as? FlightActivity)?.clearTimer()
@@ -468,7 +468,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             viewModel.setLoading(false)
             hideLoader()
 
-            if (!state.error!!.hasBeenHandled) {
+            if (!state.error!!.isConsumed) {
                 val message = state.error!!.content as String? ?: "Something went wrong!"
                 showErrorToast(requireContext(), message)
             }
@@ -481,7 +481,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
     private fun updatePriceSummary() {
         binding!!.priceLayout.apply {
             subtitleText.text = PriceFormatter.formatWholeAmount(
-                viewModel.getPayableAmount(
+                viewModel.getGrandTotal(
                     flightResultItem,
                     false
                 )
@@ -504,7 +504,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
         // The payable amount is truncated to an Int, as productPrice is at booking time.
         viewModel.updateInvoiceDefault(
             "CASH",
-            viewModel.getPayableAmount(flightResultItem, false).toInt(), "CASH"
+            viewModel.getGrandTotal(flightResultItem, false).toInt(), "CASH"
         )
     }
 
@@ -642,7 +642,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                                 .putValue("searchId", viewModel.searchId)
                                 .putValue(
                                     "customerPayable",
-                                    viewModel.getPayableAmount(flightResultItem, false)
+                                    viewModel.getGrandTotal(flightResultItem, false)
                                         .toString()
                                 )
                                 .putValue("paymentMethod", "CASH")
@@ -661,7 +661,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                         bookingBody.apply {
                             // The price sent with the booking is truncated to an Int, matching the
                             // invoice amount.
-                            productPrice = viewModel.getPayableAmount(flightResultItem, false).toInt()
+                            productPrice = viewModel.getGrandTotal(flightResultItem, false).toInt()
 
                             setBookingPaymentTrxType()
                             invoiceId = args.flightBookingResult.invoiceId

@@ -208,7 +208,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         binding.headerBinding.confirmButton.setOnClickListener(this)
     }
 
-    private fun handleRatingState(dataState: DataState<Any>?) {
+    private fun handleRatingState(dataState: DataState?) {
         dataState ?: return
         // While the rating is submitting, the confirm text turns white and a spinner shows. Both
         // the result and the error paths undo this through showRatingLoading.
@@ -225,9 +225,9 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         } else if (dataState.data != null) {
             showRatingLoading()
             dataState.data?.let { event ->
-                if (!event.hasBeenHandled) {
+                if (!event.isConsumed) {
                     // Consumes the submitted rating
-                    event.getContentIfNotHandled() as UserJourneyRatingBody
+                    event.consume() as UserJourneyRatingBody
                     binding.headerBinding.root.hide()
                     binding.footerView.show()
                 }
@@ -235,14 +235,14 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         } else if (dataState.error != null) {
             showRatingLoading()
             dataState.error?.let { event ->
-                if (!event.hasBeenHandled) {
-                    showErrorToast(requireContext(), event.getContentIfNotHandled() as String)
+                if (!event.isConsumed) {
+                    showErrorToast(requireContext(), event.consume() as String)
                 }
             }
         }
     }
 
-    private fun handleHotelSearchState(dataState: DataState<Any>?) {
+    private fun handleHotelSearchState(dataState: DataState?) {
         dataState ?: return
         // These three checks are independent ifs, not an else chain, so a state carrying both
         // error and data runs both branches.
@@ -266,7 +266,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
             flightViewModel.crossSellHotels().postValue(ArrayList())
 
             // Only numeric codes are passed to the HTTP message lookup.
-            val errorCode = dataState.error?.getContentIfNotHandled() as String?
+            val errorCode = dataState.error?.consume() as String?
             if (errorCode != null) {
                 try {
                     networkHelper.getHttpErrorMessage(errorCode.toInt())
@@ -279,8 +279,8 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
             hideCrossSellLoading()
             binding.shimmerLayout.stopShimmer()
             dataState.data?.let { event ->
-                if (!event.hasBeenHandled) {
-                    val result = event.getContentIfNotHandled() as HotelSearchResult
+                if (!event.isConsumed) {
+                    val result = event.consume() as HotelSearchResult
                     flightViewModel.hotelSearchBody = result.searchParams
                     // If the search params carry no occupancies, one default room is set. The
                     // tertiary button then forwards a body that has one. If the body itself is

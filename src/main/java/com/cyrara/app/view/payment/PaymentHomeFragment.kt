@@ -71,8 +71,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
 
         fun handleDiscountState(instance: PaymentHomeFragment, state: DataState?) {
             state?.let { s ->
-                s.data?.takeIf { data -> !data.hasBeenHandled }?.let {
-                    val discounts = it.peekContent() as ArrayList<Discount>
+                s.data?.takeIf { data -> !data.isConsumed }?.let {
+                    val discounts = it.value as ArrayList<Discount>
                     // With no previously selected discount, the new list is posted unchanged.
                     // Otherwise the old selection is matched by key in the new list.
                     instance.viewModel.selectedDiscount.value?.let { oldDiscount ->
@@ -141,8 +141,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         }
 
         fun handleConvenienceCharges(instance: PaymentHomeFragment, it: DataState?) {
-            it?.data?.takeIf { data -> !data.hasBeenHandled }?.let { data ->
-                val list = data.peekContent() as ArrayList<ConvenienceChargeItem>
+            it?.data?.takeIf { data -> !data.isConsumed }?.let { data ->
+                val list = data.value as ArrayList<ConvenienceChargeItem>
                 // The charges are appended to the existing list, not swapped in.
                 instance.viewModel.convenienceCharges.addAll(list)
                 instance.updatePriceSummary()
@@ -161,8 +161,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                     val data = it.data
                     val error = it.error
                     if (data != null) {
-                        if (!data.hasBeenHandled) {
-                            val list = data.peekContent() as ArrayList<PaymentGatewayListResult>
+                        if (!data.isConsumed) {
+                            val list = data.value as ArrayList<PaymentGatewayListResult>
                             // An empty gateway list hides the payment layout and shows the empty
                             // state instead of posting the list.
                             if (list.isEmpty()) {
@@ -182,8 +182,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                     } else if (error != null) {
                         ViewUtils.hide(instance.binding.shimmerLayout)
                         instance.binding.shimmerLayout.stopShimmer()
-                        if (!error.hasBeenHandled) {
-                            val errorMsg = error.peekContent() as String
+                        if (!error.isConsumed) {
+                            val errorMsg = error.value as String
                             instance.apply {
                                 // The checks run in this order, so a message containing both "500"
                                 // and "401" is handled as 500. The last branch covers any other
@@ -269,13 +269,13 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
 
         binding.loadingState.apply {
 
-            val price = viewModel.getPayableAmount(flightResultItem, false)
+            val price = viewModel.getGrandTotal(flightResultItem, false)
             val finalBaseFares = PriceFormatter.formatWholeAmount(price)
             subtitleText.text = finalBaseFares
 
             //Set the number of travellers
             val pax =
-                "for ${viewModel.totalPaxCount} ${if (viewModel.totalPaxCount > 1) "Travelers" else "Traveler"}"
+                "for ${viewModel.getTravelerCount()} ${if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"}"
             detailText.text = pax
         }
     }

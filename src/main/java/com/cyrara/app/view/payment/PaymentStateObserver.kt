@@ -32,7 +32,7 @@ class PaymentStateObserver constructor(
                 val host = target as PaymentHomeFragment
                 // A null state means there is no response at all. The user only gets the contact
                 // dialog, and none of the payment details are applied.
-                val state = response as DataState<Any?>? ?: run {
+                val state = response as DataState? ?: run {
                             host.networkHelper.showSearchAgainDialog(
                                 "Something went wrong. Kindly contact us for further assistance. Call us at ${getSupportPhone()}",
                                 host.requireActivity(),
@@ -45,10 +45,10 @@ class PaymentStateObserver constructor(
                     state.data != null -> {
                         // Events already marked handled are ignored, so the same details are not
                         // applied a second time.
-                        if (state.data.hasBeenHandled) return
+                        if (state.data.isConsumed) return
 
                         // A null payload, or one of another type, throws at this cast.
-                        val invoiceData = state.data.getContentIfNotHandled() as FlightPaymentDetailsData
+                        val invoiceData = state.data.consume() as FlightPaymentDetailsData
 
                         // A missing search key or flight type falls back to the view model default
                         // rather than being left unset.
@@ -175,8 +175,8 @@ class PaymentStateObserver constructor(
                     // Messages are matched in this order. A message holding both "500" and "401"
                     // takes the "500" branch.
                     state.error != null -> {
-                        if (state.error.hasBeenHandled) return
-                        val errorMsg = state.error.getContentIfNotHandled() as String
+                        if (state.error.isConsumed) return
+                        val errorMsg = state.error.consume() as String
                         if (errorMsg.contains("User is not verified.", ignoreCase = true)) {
                             host.showEmailVerification()
                         } else if (errorMsg.contains(
@@ -214,7 +214,7 @@ class PaymentStateObserver constructor(
             else -> {
                 (owner as EmiFragment).onInvoiceStateChanged(
                     target as ProgressCardBinding,
-                    response as DataState<Any?>
+                    response as DataState
                 )
             }
         }
