@@ -1716,4 +1716,15 @@ class FlightViewModel(
     fun cancelSearchJobs() = repository.cancelJob()
 
     // endregion
+
+    /*===== FLIGHT PAYMENT SCREENS =====*/
+    /** A route that is not domestic. */
+    val isInternational: Boolean get() = !isDomesticRoute
+
+    /** Whether a payment screen's request is running. */
+    val loadingLiveData = MutableLiveData<Boolean>()
+
+    fun setLoading(loading: Boolean) {
+        loadingLiveData.value = loading
+    }
 }

@@ -4,7 +4,7 @@ import app.ui.binding.OtpVerificationBinding
 import directions.NavDirectionFactory
 import navhelpers.findNavControllerOrNull
 import tooltips.BalloonDismissListener
-import tracking.EventHelper
+import app.util2.AnalyticsTracker as EventHelper
 import viewhelpers.ViewPositions
 import android.os.Bundle
 import android.text.Spannable
@@ -104,7 +104,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
       override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            val selectedValue = viewModel.discountLiveDataOne.value
+            val selectedValue = viewModel.discountOne.value
             flightResultItem = navArgs.flightResultItem
 
 
@@ -175,13 +175,13 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               @Suppress("UNCHECKED_CAST")
                               val response =
                                     result.getOrNull() as List<Discount>
-                              val selectedItem = viewModel.discountLiveDataOne.value
+                              val selectedItem = viewModel.discountOne.value
 
                               // A selected item that is missing from the refreshed list is
                               // cleared, unless it is a coupon. Coupons survive even when they are
                               // absent from the list.
                               if (selectedItem != null && !response.contains(selectedItem) && !selectedItem.isCoupon) {
-                                    viewModel.selectDiscountTwo(null)
+                                    viewModel.selectCoupon(null)
                               }
 
                               viewModel.updateDiscountList(response as ArrayList<Discount>)
@@ -321,13 +321,13 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             }
             )
 
-            viewModel.hotDealLiveData.observe(viewLifecycleOwner, Observer {
+            viewModel.discountOne.observe(viewLifecycleOwner, Observer {
                   handleDiscountResult(it)
                   updatePriceSummary()
 
             })
 
-            viewModel.couponLiveData.observe(viewLifecycleOwner, Observer {
+            viewModel.discountTwo.observe(viewLifecycleOwner, Observer {
                   updatePriceSummary()
             })
 
@@ -358,12 +358,12 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                                       discountPrice.toInt()
                                                 }
                                                       ?: run {
-                                                            viewModel.hotDealLiveData.value?.let {
+                                                            viewModel.discountOne.value?.let {
                                                                   showToast(
                                                                         requireContext(),
                                                                         "Discount ${it} is not applicable, try another"
                                                                   )
-                                                                  viewModel.discountLiveDataOne.value = null
+                                                                  viewModel.discountOne.value = null
                                                                   refreshPaymentOptions()
 
 
@@ -380,7 +380,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                                 response.aggregatedDiscount
 
                                                       ?: run {
-                                                            viewModel.couponLiveData.value?.let {
+                                                            viewModel.discountTwo.value?.let {
                                                                   showToast(
                                                                         requireContext(),
                                                                         "Coupon ${it} is not applicable, try another"
@@ -433,9 +433,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
        * the terms text with its links.
        */
       private fun updateCouponVisibility(){
-            val couponMessage =  viewModel.couponLiveData.value?.discountDescription
-            if(viewModel.couponLiveData.value!=null && !couponMessage.isNullOrEmpty()){
-                  showDiscount(viewModel.couponLiveData.value!!)
+            val couponMessage =  viewModel.discountTwo.value?.discountDescription
+            if(viewModel.discountTwo.value!=null && !couponMessage.isNullOrEmpty()){
+                  showDiscount(viewModel.discountTwo.value!!)
             }else{
                   ViewUtils.setVisibility(listOf<TextView>( binding.resendText,binding.hintText), View.GONE)
 
@@ -466,8 +466,8 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             val paxLabel = if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
             binding.priceLayout.detailText.text = "for ${viewModel.getTravelerCount()} $paxLabel"
 
-            binding.priceLayout.divider.text=getCombinedDealLabel(viewModel.couponLiveData.value,viewModel.hotDealLiveData.value)
-            val selectedItem = viewModel.hotDealLiveData.value
+            binding.priceLayout.divider.text=getCombinedDealLabel(viewModel.discountTwo.value,viewModel.discountOne.value)
+            val selectedItem = viewModel.discountOne.value
             val couponMessage = selectedItem?.discountDescription
 
             if (selectedItem != null && !couponMessage.isNullOrEmpty()) {
@@ -617,9 +617,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                     AnalyticsTracker.trackPaymentInitiated(
                                           Properties()
                                                 .putValue("hotDealName",
-                                                      viewModel.hotDealLiveData.value?.couponCode?:"")
+                                                      viewModel.discountOne.value?.couponCode?:"")
                                                 .putValue("searchId", viewModel.searchId)
-                                                .putValue("couponName", viewModel.couponLiveData.value?.couponCode?:"")
+                                                .putValue("couponName", viewModel.discountTwo.value?.couponCode?:"")
                                                 .putValue("customerPayable",
                                                       viewModel.getGrandTotal(flightResultItem, false).toString()
                                                 )

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.payment
 
-import analytics.AnalyticsTracker as GoAnalyticsTracker
+import app.util2.AnalyticsTracker as GoAnalyticsTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -76,19 +76,19 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         viewModel.emiTenureLiveData.value?.also {
             // Keep an EMI-eligible discount selected; otherwise drop the coupon selection
             var emiDiscountSelected = false
-            val currentDiscount = viewModel.discountLiveDataOne.value
+            val currentDiscount = viewModel.discountOne.value
             if (currentDiscount == null || !currentDiscount.isEmiAvailable) {
                 val discounts = viewModel.discountList.value
                 if (discounts != null) {
                     val emiDiscount = discounts.firstOrNull { discount -> discount.isEmiAvailable }
-                    viewModel.selectDiscountTwo(emiDiscount)
+                    viewModel.selectCoupon(emiDiscount)
                     emiDiscountSelected = emiDiscount != null
                 }
             }
             if (!emiDiscountSelected) {
                 val currentCoupon = viewModel.discountLiveDataTwo.value
                 if (currentCoupon == null || !currentCoupon.isEmiAvailable) {
-                    viewModel.selectDiscountOne(null)
+                    viewModel.selectPromo(null)
                     clearList(viewModel.discountTwoList)
                 }
             }
@@ -138,10 +138,10 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         viewModel.invoiceLiveData.observe(viewLifecycleOwner) {
             onInvoiceStateChanged(it)
         }
-        viewModel.selectedDiscountOne.observe(viewLifecycleOwner) {
+        viewModel.discountOne.observe(viewLifecycleOwner) {
             onDiscountSelected(it)
         }
-        viewModel.selectedDiscountTwo.observe(viewLifecycleOwner) {
+        viewModel.discountTwo.observe(viewLifecycleOwner) {
             updatePriceViews()
         }
         viewModel.transactionStateLiveData.observe(viewLifecycleOwner) {
@@ -170,7 +170,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
             }
             binding.button.id -> {
                 // International bookings ignore this button.
-                if (viewModel.isInternational()) {
+                if (viewModel.isInternational) {
                     return
                 }
                 // Leaving the screen resets the option, tenure and payment state. The next visit
@@ -191,7 +191,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     fromEmi = true
                 )
                 // The filter screen opens only for domestic bookings.
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     findNavControllerSafely()?.navigate(action)
                 }
             }
@@ -200,7 +200,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 if (viewModel.getTotalPayable(flightResultItem).toInt() >= 5000 &&
                     flightResultItem.region == Region.BD
                 ) {
-                    if (viewModel.isInternational()) {
+                    if (viewModel.isInternational) {
                         return
                     }
                     // CookieManager.getInstance() throws when the system WebView is unavailable or
@@ -226,11 +226,11 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                             val properties = Properties()
                             properties.putValue(
                                 "hotDealName",
-                                viewModel.selectedDiscountOne.value?.couponCode ?: ""
+                                viewModel.discountOne.value?.couponCode ?: ""
                             )
                             properties.putValue(
                                 "couponName",
-                                viewModel.selectedDiscountTwo.value?.couponCode ?: ""
+                                viewModel.discountTwo.value?.couponCode ?: ""
                             )
                             properties.putValue("searchId", viewModel.searchId)
                             properties.putValue(
@@ -322,12 +322,12 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 // Each rejected selection is cleared and the invoice is requested again with the
                 // current tenure. This lets the next response reflect the remaining discounts.
                 if (invoiceResult.discount == null) {
-                    viewModel.selectedDiscountOne.value?.also { discount ->
+                    viewModel.discountOne.value?.also { discount ->
                         showToast(
                             requireContext(),
                             "Discount ${discount.couponCode} is not applicable, try another"
                         )
-                        viewModel.discountLiveDataOne.postValue(null)
+                        viewModel.discountOne.postValue(null)
                         viewModel.updateInvoice(
                             "EMI",
                             "SSLCOMMERZ",
@@ -338,7 +338,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 if (invoiceResult.aggregatedDiscount == null) {
-                    viewModel.selectedDiscountTwo.value?.also { coupon ->
+                    viewModel.discountTwo.value?.also { coupon ->
                         showToast(
                             requireContext(),
                             "Coupon ${coupon.couponCode} is not applicable, try another"
@@ -434,7 +434,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
             }
-            dataState.isLoading -> {
+            dataState.isInProgress -> {
                 viewModel.setLoading(true)
                 changeVisibility(listOf(binding.progressBar), View.VISIBLE)
             }
@@ -446,11 +446,11 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         // therefore does not reapply it.
         dataState?.data?.takeIf { !it.isConsumed }?.also {
             val discountList = it.value as List<Discount>
-            viewModel.discountLiveDataOne.value?.apply {
+            viewModel.discountOne.value?.apply {
                 // If the current discount is no longer in the refreshed list and is not a coupon,
                 // the second selection is cleared.
                 if (!discountList.contains(this) && !isCoupon) {
-                    viewModel.selectDiscountTwo(null)
+                    viewModel.selectCoupon(null)
                 }
             }
             viewModel.updateDiscountList(discountList as ArrayList<Discount>)
@@ -505,8 +505,8 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 "for ${viewModel.getTotalPaxCount()} ${if (viewModel.getTotalPaxCount() > 1) "Travelers" else "Traveler"}"
             (divider as AppCompatTextView).text =
                 getCombinedDealLabel(
-                    viewModel.selectedDiscountTwo.value,
-                    viewModel.selectedDiscountOne.value
+                    viewModel.discountTwo.value,
+                    viewModel.discountOne.value
                 )
         }
     }

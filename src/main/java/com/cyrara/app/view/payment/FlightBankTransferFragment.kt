@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
-import analytics.AnalyticsTracker
+import app.util2.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.cyrara.app.NavActions
 import com.cyrara.app.R
@@ -24,7 +24,7 @@ import com.cyrara.app.data.models.responses.ImageUploadResponse
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
-import com.cyrara.app.utils.AnalyticsEvents
+import com.cyrara.app.utils.AnalyticsTracker as AnalyticsEvents
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.getCombinedDealLabel
@@ -135,15 +135,15 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
 
         viewModel.requestDiscountList(flightResultItem)
 
-        viewModel.discountLiveDataOne.value?.let { }
+        viewModel.discountOne.value?.let { }
 
         // Drawn once before the observers attach, so the card shows the current price immediately.
         updateSummary()
 
         viewModel.paymentLiveData.observe(viewLifecycleOwner, ::onPaymentStateChanged)
         viewModel.uploadLiveData.observe(viewLifecycleOwner, ::onUploadStateChanged)
-        viewModel.hotDealLiveData.observe(viewLifecycleOwner, ::onDiscountApplied)
-        viewModel.couponLiveData.observe(viewLifecycleOwner) { updateSummary() }
+        viewModel.discountOne.observe(viewLifecycleOwner, ::onDiscountApplied)
+        viewModel.discountTwo.observe(viewLifecycleOwner) { updateSummary() }
         viewModel.invoiceLiveData.observe(viewLifecycleOwner, ::onInvoiceUpdated)
         viewModel.discountsLiveData.observe(viewLifecycleOwner, ::onDiscountsLoaded)
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -191,12 +191,12 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
         dataState?.data?.let {
             if (!it.isConsumed) {
                 val discounts = (it.value as List<Discount>)
-                val discountSelection = viewModel.discountLiveDataOne.value
+                val discountSelection = viewModel.discountOne.value
 
                 // Coupons are kept even when absent from the new list; any other selection missing
                 // from it is cleared before the list is replaced.
                 if (discountSelection != null && !discounts.contains(discountSelection) && !discountSelection.isCoupon) {
-                    viewModel.selectDiscountTwo(null)
+                    viewModel.selectCoupon(null)
                 }
 
                 viewModel.updateDiscountList(discounts as ArrayList<Discount>)
@@ -275,8 +275,8 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             // Gives "for 1 Traveler" and "for 3 Travelers"; a count of 0 also reads "Traveler".
             detailText.text = "for ${viewModel.getTravelerCount()} " + if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
             divider.text = getCombinedDealLabel(
-                viewModel.couponLiveData.value,
-                viewModel.hotDealLiveData.value
+                viewModel.discountTwo.value,
+                viewModel.discountOne.value
             )
         }
     }
@@ -393,8 +393,8 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                 if (viewModel.signedImageUrl.isNullOrEmpty() || viewModel.isInternational) {
                     return
                 } else {
-                    val hotDealInfo = viewModel.hotDealLiveData.value
-                    val couponInfo = viewModel.couponLiveData.value
+                    val hotDealInfo = viewModel.discountOne.value
+                    val couponInfo = viewModel.discountTwo.value
 
                     // A missing hot deal or coupon is sent as an empty string rather than omitted.
                     val paymentProperties = Properties()
@@ -454,16 +454,16 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                 if (it.discount != null) {
                     it.discount.toInt()
                 } else {
-                    viewModel.hotDealLiveData.value?.let {
+                    viewModel.discountOne.value?.let {
                         val message = "Discount $it is not applicable, try another"
                         showToast(requireContext(), message)
-                        viewModel.discountLiveDataOne.value = null
+                        viewModel.discountOne.value = null
                         requestPriceQuote()
                     }
                 }
 
                 if (it.aggregatedDiscount == null) {
-                    viewModel.couponLiveData.value?.let {
+                    viewModel.discountTwo.value?.let {
                         val message = "Coupon $it is not applicable, try another"
                         showToast(requireContext(), message)
                         viewModel.discountLiveDataTwo.value = null

@@ -167,8 +167,8 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                         couponSelected = true
                         dealSelected = true
 
-                        viewModel.selectDiscountTwo(null)
-                        viewModel.selectDiscountOne(null)
+                        viewModel.selectCoupon(null)
+                        viewModel.selectPromo(null)
 
                         binding!!.rootView.apply {
                             errorView.text = getString(
@@ -203,7 +203,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
                         couponSelected = true
 
-                        viewModel.selectDiscountTwo(null)
+                        viewModel.selectCoupon(null)
 
                         binding!!.rootView.apply {
                             errorView.text = getString(
@@ -245,7 +245,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                         savedDealDiscount = viewModel.getSelectedDealLiveData().value
                         dealSelected = true
 
-                        viewModel.selectDiscountOne(null)
+                        viewModel.selectPromo(null)
 
                         binding!!.rootView.apply {
                             errorView.text = getString(
@@ -296,11 +296,11 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         // false, so the selections left by proceedWithPayment are kept. If a flag was set only by
         // onDiscountClicked, the saved value is still null and the slot is cleared.
         if (couponSelected == true) {
-            viewModel.selectDiscountTwo(savedCouponDiscount)
+            viewModel.selectCoupon(savedCouponDiscount)
         }
 
         if (dealSelected == true) {
-            viewModel.selectDiscountOne(savedDealDiscount)
+            viewModel.selectPromo(savedDealDiscount)
         }
     }
 
@@ -382,11 +382,11 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         when (viewType) {
             DISCOUNT_COUPONS_VIEW -> {
                 dealSelected = true
-                viewModel.selectDiscountOne(discount)
+                viewModel.selectPromo(discount)
             }
             DISCOUNT_DEALS_VIEW -> {
                 couponSelected = true
-                viewModel.selectDiscountTwo(discount)
+                viewModel.selectCoupon(discount)
             }
         }
         updateSavings()
@@ -420,14 +420,14 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
     private fun proceedWithPayment(logPaymentMethod: Boolean) {
         // Both selections are re-checked against the payment option and BIN result. One that no
         // longer applies is cleared to null rather than carried into payment.
-        viewModel.selectDiscountTwo(
+        viewModel.selectCoupon(
             viewModel.getSelectedCouponLiveData().value
                 ?.takeIf {
                     it.isDiscountApplicable(args.selectedPaymentOption, args.binValidationResult)
                 }
         )
 
-        viewModel.selectDiscountOne(
+        viewModel.selectPromo(
             viewModel.getSelectedDealLiveData().value
                 ?.takeIf {
                     it.isDiscountApplicable(args.selectedPaymentOption, args.binValidationResult)
@@ -726,10 +726,10 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                             // A null or false aggregate goes to the coupon slot and applyDiscount.
                             // Only aggregate == true goes to the deal slot and addDiscount.
                             if (discount.aggregate != true) {
-                                fragment.viewModel.selectDiscountTwo(discount)
+                                fragment.viewModel.selectCoupon(discount)
                                 fragment.viewModel.applyDiscount(discount)
                             } else {
-                                fragment.viewModel.selectDiscountOne(discount)
+                                fragment.viewModel.selectPromo(discount)
                                 fragment.viewModel.addDiscount(discount)
                             }
 

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.payment
 
-import analytics.AnalyticsTracker
+import app.util2.AnalyticsTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Spannable
@@ -77,7 +77,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                         // discount is then reported and cleared, and the default invoice is
                         // re-sent.
                         invoiceResult.discount
-                            ?: viewModel.getDiscountOne().value?.run {
+                            ?: viewModel.discountOne.value?.run {
                                 requireContext().showToast(
                                     "Discount $discountDescriptionName is not applicable, try another"
                                 )
@@ -88,7 +88,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                         // The second discount is checked on its own: a null aggregated discount
                         // means that coupon was rejected.
                         if (invoiceResult.aggregatedDiscount == null) {
-                            viewModel.getDiscountTwo().value?.run {
+                            viewModel.discountTwo.value?.run {
                                 requireContext().showToast(
                                     "Coupon $discountDescriptionName is not applicable, try another"
                                 )
@@ -138,13 +138,13 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
 
                             divider.text =
                                 getCombinedDealLabel(
-                                    viewModel.getDiscountTwo().value,
-                                    viewModel.getDiscountOne().value
+                                    viewModel.discountTwo.value,
+                                    viewModel.discountOne.value
                                 )
 
                             // A first discount with a description takes the tag. Otherwise the tag
                             // falls back to the second discount, or hides.
-                            viewModel.getDiscountOne().value?.apply {
+                            viewModel.discountOne.value?.apply {
                                 if (discountDescription.isNullOrEmpty()) {
                                     updateCouponView()
                                 } else showDiscount(this)
@@ -246,7 +246,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
     }
 
     private fun updateCouponView() {
-        viewModel.getDiscountTwo().value?.apply {
+        viewModel.discountTwo.value?.apply {
             if (discountDescription.isNullOrEmpty()) setVisibility(
                 listOf(binding.tagView),
                 View.GONE
@@ -283,7 +283,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
         val action = NavActions.flightFilterAction(
             isLogout, flightResultItem, true, false, false, true
         )
-        if (!viewModel.isInternational()) {
+        if (!viewModel.isInternational) {
             findNavControllerOrNull()?.navigate(action)
         }
     }
@@ -298,7 +298,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
             binding.menuButton.id -> {
                 // Pending invoice refreshes and payment state are cleared before popping, so the
                 // next checkout starts fresh.
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     viewModel.getInvoiceRefreshLiveData().postValue(null)
                     viewModel.clearPaymentState()
                     findNavControllerOrNull()?.apply {
@@ -317,7 +317,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
             binding.priceLayout.primaryButton.id -> {
                 // Payment starts only on the non-international path and only after a conversion
                 // result exists.
-                if (!viewModel.isInternational() && viewModel.getCurrencyConversion() != null) {
+                if (!viewModel.isInternational && viewModel.getCurrencyConversion() != null) {
                     // The web view is needed for the payment page; CookieManager fails when it is disabled
                     runCatching { CookieManager.getInstance() }.onSuccess {
                         with(viewModel) {

@@ -32,7 +32,7 @@ import com.segment.analytics.Properties
 import app.ui.binding.LoadingToolbarBinding
 import navigation.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import tracking.AnalyticsTracker
+import app.util2.AnalyticsTracker
 import java.util.ArrayList
 
 /**
@@ -64,7 +64,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
             }
             detailText.text = "for ${viewModel.getTravelerCount()} $countText"
             divider.text = getCombinedDealLabel(
-                viewModel.couponLiveData.value, viewModel.hotDealLiveData.value
+                viewModel.discountTwo.value, viewModel.discountOne.value
             )
         }
     }
@@ -81,7 +81,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
         val fragmentBinding = binding!!
         when (view?.id) {
             fragmentBinding.button.id -> {
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     viewModel.clearSelection()
                     val navController = findNavControllerOrNull()
                     navController?.let { it.popToRoot(requireActivity()) }
@@ -97,7 +97,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                     showHotDeals = false,
                     showPoints = true
                 )
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     findNavControllerOrNull()?.navigate(action)
                 }
             }
@@ -106,7 +106,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
             fragmentBinding.toolbar.root.id -> fragmentBinding.toolbar.divider.performClick()
 
             fragmentBinding.toolbar.primaryButton.id -> {
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     // CookieManager cannot be obtained while the system WebView is disabled
                     val cookieManagerResult = runCatching { CookieManager.getInstance() }
                     // If this fails, no transaction is started. A dialog asks for WebView instead,
@@ -132,9 +132,9 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                             Properties().apply {
                                 putValue(
                                     "hotDealName",
-                                    viewModel.hotDealLiveData.value?.couponCode ?: ""
+                                    viewModel.discountOne.value?.couponCode ?: ""
                                 )
-                                putValue("couponName", viewModel.couponLiveData.value?.couponCode ?: "")
+                                putValue("couponName", viewModel.discountTwo.value?.couponCode ?: "")
                                 putValue("searchId", viewModel.searchId)
                                 putValue(
                                     "customerPayable",
@@ -236,19 +236,19 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                         discount?.let {
                             it.toInt()
                         } ?: run {
-                            viewModel.hotDealLiveData.value?.let { hotDeal ->
+                            viewModel.discountOne.value?.let { hotDeal ->
                                 showToast(
                                     requireContext(),
                                     "Discount ${hotDeal.couponCode} is not applicable, try another"
                                 )
-                                viewModel.discountLiveDataOne.value = null
+                                viewModel.discountOne.value = null
                                 refreshPaymentAmount()
                             }
                         }
                         // A null aggregatedDiscount means the coupon was rejected. Only a selected
                         // coupon triggers the toast and the reset.
                         if (invoiceUpadetResult.aggregatedDiscount == null) {
-                            viewModel.couponLiveData.value?.let { coupon ->
+                            viewModel.discountTwo.value?.let { coupon ->
                                 showToast(
                                     requireContext(),
                                     "Coupon ${coupon.couponCode} is not applicable, try another"
@@ -264,16 +264,16 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                 state?.data?.let { event ->
                     if (!event.isHandled) {
                         val discounts = event.data as List<Discount>
-                        viewModel.discountLiveDataOne.value?.let { discount ->
+                        viewModel.discountOne.value?.let { discount ->
                             if (!discounts.contains(discount) && !discount.isCoupon) {
-                                viewModel.selectDiscountTwo(null)
+                                viewModel.selectCoupon(null)
                             }
                         }
                         viewModel.updateDiscountList(discounts as ArrayList<Discount>)
                     }
                 }
             }
-            viewModel.hotDealLiveData.observe(viewLifecycleOwner) { discount ->
+            viewModel.discountOne.observe(viewLifecycleOwner) { discount ->
                 if (discount != null) {
                     // Remembers the last applied hot deal, so a later null can be reported by
                     // name. A null with nothing applied shows no toast.
@@ -285,7 +285,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                 }
                 updateSummary()
             }
-            viewModel.couponLiveData.observe(viewLifecycleOwner) {
+            viewModel.discountTwo.observe(viewLifecycleOwner) {
                 updateSummary()
             }
             viewModel.paymentGatewayList.observe(viewLifecycleOwner) { state ->

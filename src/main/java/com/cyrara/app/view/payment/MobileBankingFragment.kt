@@ -200,9 +200,9 @@ class MobileBankingFragment :
             // If the invoice has no discount while a hot deal is held, discountLiveDataOne is
             // cleared and the invoice is requested again at the recalculated price.
             if (invoice.discount == null) {
-                viewModel.hotDealLiveData.value?.let { discount ->
+                viewModel.discountOne.value?.let { discount ->
                     showToast(requireContext(), "Discount ${discount.couponCode} is not applicable, try another")
-                    viewModel.discountLiveDataOne.value = null
+                    viewModel.discountOne.value = null
                     sendMfsPriceUpdate()
                 }
             }
@@ -210,7 +210,7 @@ class MobileBankingFragment :
             // This runs independently of the block above, so both may fire and send two invoice
             // updates.
             if (invoice.aggregatedDiscount == null) {
-                viewModel.couponLiveData.value?.let { coupon ->
+                viewModel.discountTwo.value?.let { coupon ->
                     showToast(requireContext(), "Coupon ${coupon.couponCode} is not applicable, try another")
                     viewModel.discountLiveDataTwo.value = null
                     sendMfsPriceUpdate()
@@ -318,8 +318,8 @@ class MobileBankingFragment :
 
         // Registered last, because LiveData delivers its current value straight away and these
         // observers need the binding and flightResultItem.
-        viewModel.hotDealLiveData.observe(viewLifecycleOwner, onDiscountChanged)
-        viewModel.couponLiveData.observe(viewLifecycleOwner, onRefresh)
+        viewModel.discountOne.observe(viewLifecycleOwner, onDiscountChanged)
+        viewModel.discountTwo.observe(viewLifecycleOwner, onRefresh)
         viewModel.invoiceLiveData.observe(viewLifecycleOwner, handleInvoiceUpdate)
         viewModel.paymentStateLiveData.observe(viewLifecycleOwner, handlePaymentState)
         viewModel.transactionLiveData.observe(viewLifecycleOwner, handleTransactionState)
@@ -341,7 +341,7 @@ class MobileBankingFragment :
         }"
 
         statusBinding.divider.text =
-            getCombinedDealLabel(viewModel.couponLiveData.value, viewModel.hotDealLiveData.value)
+            getCombinedDealLabel(viewModel.discountTwo.value, viewModel.discountOne.value)
     }
 
     private fun showPaymentError(msg: String) {
@@ -405,9 +405,9 @@ class MobileBankingFragment :
                         // Tracked before the transaction is requested. Missing coupon or deal
                         // codes are sent as empty strings.
                         Properties().apply {
-                            putValue("hotDealName", viewModel.hotDealLiveData.value?.couponCode.orEmpty())
+                            putValue("hotDealName", viewModel.discountOne.value?.couponCode.orEmpty())
                             putValue("searchId", viewModel.searchId)
-                            putValue("couponName", viewModel.couponLiveData.value?.couponCode.orEmpty())
+                            putValue("couponName", viewModel.discountTwo.value?.couponCode.orEmpty())
                             putValue(
                                 "customerPayable",
                                 viewModel.getGrandTotal(flightResultItem, false).toString()

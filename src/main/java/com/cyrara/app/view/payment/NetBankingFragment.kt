@@ -3,7 +3,7 @@ package com.cyrara.app.view.payment
 import app.ui.binding.GridPanelBinding
 import directions.NavDirectionFactory
 import navigation.findNavControllerOrNull
-import tracking.AnalyticsTracker
+import app.util2.AnalyticsTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Spannable
@@ -70,9 +70,9 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
                     // Navigation to the payment web view happens only when the result carries a
                     // payment URL. Without one, the spinner is simply hidden.
                     if (urls != null && urls.paymentUrl != null) {
-                        AnalyticsTracker.setProductType("FLIGHT")
-                        (activity as? FlightActivity)?.sessionTimer?.cancel()
-                        (activity as? FlightActivity)?.releaseSessionTimer()
+                        AnalyticsTracker.logInitiatePayment("FLIGHT")
+                        (activity as? FlightActivity)?.timer?.cancel()
+                        (activity as? FlightActivity)?.clearTimer()
                         val directions = NavActions.toPaymentWebView(args.flightBookingResult, result)
                         findNavControllerOrNull()?.navigate(directions)
                     }
@@ -124,7 +124,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
         // and the invoice is requested again with the new amount.
         if (invoiceAmount > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
             if (result.hotDealDiscount == null) {
-                val hotDeal = viewModel.discountLiveDataOne.value
+                val hotDeal = viewModel.discountOne.value
                 if (hotDeal != null) {
                     showMessage(requireContext(), "Discount ${hotDeal.couponCode} is not applicable, try another")
                     viewModel.hotDealSelection.value = null
@@ -178,10 +178,10 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
         // "Traveler".
         detailText.text = "for ${viewModel.getTravelerCount()} ${if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"}"
 
-        val dealLabel = getCombinedDealLabel(discountTwo = viewModel.discountLiveDataTwo.value, discountOne = viewModel.discountLiveDataOne.value)
+        val dealLabel = getCombinedDealLabel(discountTwo = viewModel.discountLiveDataTwo.value, discountOne = viewModel.discountOne.value)
         divider.text = dealLabel
 
-        val hotDeal = viewModel.discountLiveDataOne.value
+        val hotDeal = viewModel.discountOne.value
 
         // A hot deal with a description takes the subtitle; otherwise the coupon description
         // shows, or the subtitle is hidden.
@@ -236,7 +236,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
                             paymentMethod = "INTERNET_BANKING",
                             paymentGateway = region
                         )
-                        val hotDeal = viewModel.discountLiveDataOne.value
+                        val hotDeal = viewModel.discountOne.value
                         // Missing discounts are sent to analytics as empty names, not null.
                         val discountName = if (hotDeal != null) hotDeal.couponCode else ""
                         val coupon = viewModel.discountLiveDataTwo.value
@@ -318,7 +318,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
                 ViewUtils.setVisibility(listOf(tvBanks, bankList), View.VISIBLE)
             }
             viewModel.requestDiscountList(flightItem = flightResultItem)
-            viewModel.selectDiscountTwo(removedCoupon = viewModel.hotDealSelection.value)
+            viewModel.selectCoupon(removedCoupon = viewModel.hotDealSelection.value)
             updatePriceSummary()
 
             /* TERMS */
@@ -351,7 +351,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
 
         viewModel.selectedDiscountLiveData.observe(viewLifecycleOwner) { onDiscountListLoaded(it) }
 
-        viewModel.discountLiveDataOne.observe(viewLifecycleOwner) { onHotDealChanged(it) }
+        viewModel.discountOne.observe(viewLifecycleOwner) { onHotDealChanged(it) }
 
         viewModel.discountLiveDataTwo.observe(viewLifecycleOwner) { updatePriceSummary() }
 

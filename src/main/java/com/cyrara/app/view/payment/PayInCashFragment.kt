@@ -24,7 +24,7 @@ import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.PICAreaResultList
 import com.cyrara.app.data.models.responses.payment.PICHolidayResult
-import com.cyrara.app.utils.AnalyticsEvents
+import com.cyrara.app.utils.AnalyticsTracker as AnalyticsEvents
 import com.cyrara.app.utils.DateFormats
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.getCombinedDealLabel
@@ -39,7 +39,7 @@ import com.cyrara.app.view.flight.FlightViewModel
 import com.segment.analytics.Properties
 import app.ui.binding.PhoneInputBinding
 import directions.HomeFragmentDirections
-import helpers.AnalyticsTracker
+import app.util2.AnalyticsTracker
 import helpers.isTextBlank
 import kotlinx.coroutines.E_2
 import app.util.AppHelpers
@@ -393,7 +393,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             // coupon.
             viewModel.selectedHotDeal.value?.apply {
                 if (this !in discountList && !this.isCoupon) {
-                    viewModel.selectDiscountTwo(null)
+                    viewModel.selectCoupon(null)
                 }
             }
             // This cast requires the content to be an ArrayList, not just a List.

@@ -75,9 +75,9 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                     val discounts = it.value as ArrayList<Discount>
                     // With no previously selected discount, the new list is posted unchanged.
                     // Otherwise the old selection is matched by key in the new list.
-                    instance.viewModel.selectedDiscount.value?.let { oldDiscount ->
+                    instance.viewModel.discountOne.value?.let { oldDiscount ->
                         findDiscountWithSameKey(oldDiscount, discounts)?.let { newDiscount ->
-                            instance.viewModel.discountLiveDataOne.postValue(newDiscount)
+                            instance.viewModel.discountOne.postValue(newDiscount)
                             if (newDiscount.isCoupon) {
                                 discounts.add(newDiscount)
                             }
@@ -85,7 +85,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                             val msg =
                                 "${oldDiscount.title} was not applicable. Please try different discount"
                             instance.showToast(instance.requireContext(), msg)
-                            instance.viewModel.discountLiveDataOne.postValue(null)
+                            instance.viewModel.discountOne.postValue(null)
                         }
                     }
                     instance.viewModel.discountListLiveData.postValue(discounts)
@@ -96,7 +96,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         fun showSelectedDiscount(instance: PaymentHomeFragment, selectedDiscount: Discount?) {
             instance.updatePriceSummary()
             val label =
-                instance.viewModel.appliedDiscount.value.getCombinedDealLabel(selectedDiscount)
+                instance.viewModel.discountTwo.value.getCombinedDealLabel(selectedDiscount)
             instance.binding.loadingState.divider.text = label
         }
 
@@ -108,7 +108,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
             // switch to Main.
             CoroutineScope(Dispatchers.IO).launch {
 
-                val selectedOption = instance.viewModel.selectedPaymentOption
+                val selectedOption = instance.viewModel.paymentOption
                 val region = instance.flightResultItem.region
                 val optionKey = selectedOption.getPaymentOptionApiKey(region)
 
@@ -217,7 +217,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         fun showDiscountAmount(instance: PaymentHomeFragment, appliedDiscount: Discount?) {
             instance.updatePriceSummary()
             val label =
-                appliedDiscount.getCombinedDealLabel(instance.viewModel.selectedDiscount.value)
+                appliedDiscount.getCombinedDealLabel(instance.viewModel.discountOne.value)
             instance.binding.loadingState.divider.text = label
         }
 
@@ -240,10 +240,10 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
             instance: PaymentHomeFragment,
             option: PaymentOption
         ): Boolean {
-            return instance.viewModel.selectedDiscount.value?.let { discount ->
+            return instance.viewModel.discountOne.value?.let { discount ->
                 if (!discount.isDiscountApplicable(option, null)) return false
                 // A null from isDiscountApplicable on the applied discount is read as applicable.
-                instance.viewModel.appliedDiscount.value?.isDiscountApplicable(option, null) ?: true
+                instance.viewModel.discountTwo.value?.isDiscountApplicable(option, null) ?: true
             } ?: false
         }
 
@@ -291,7 +291,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         viewModel.discountResetLiveData.postValue(null)
 
         // Remove coupon and selected discount
-        viewModel.couponLiveData.postValue(null)
+        viewModel.discountTwo.postValue(null)
         viewModel.couponDiscountList.clearList()
         viewModel.emiLiveData.postValue(null)
 
@@ -389,7 +389,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                 }
 
                 loadingState.primaryButton.id -> {
-                    val paymentOption = viewModel.selectedPaymentOption
+                    val paymentOption = viewModel.paymentOption
                     AppHelpers.findNavControllerOrNull(this@PaymentHomeFragment)?.let {
                         val action = AppHelpers.flightPaymentDirections(
                             flightResultItem, flightBookingResult, paymentOption
@@ -532,18 +532,18 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
 
         viewModel.fragmentEventLiveData.observe(viewLifecycleOwner) { handleDiscountState(this, it) }
 
-        viewModel.selectedDiscount.observe(viewLifecycleOwner) { showSelectedDiscount(this, it) }
+        viewModel.discountOne.observe(viewLifecycleOwner) { showSelectedDiscount(this, it) }
 
-        viewModel.appliedDiscount.observe(viewLifecycleOwner) { showDiscountAmount(this, it) }
+        viewModel.discountTwo.observe(viewLifecycleOwner) { showDiscountAmount(this, it) }
 
         // The selected discount takes priority over the applied one when choosing the payment
         // option to restore. Only the discount-applied flag is set here.
         if (viewModel.isDiscountRestored.not()) {
-            viewModel.selectedDiscount.value?.let {
+            viewModel.discountOne.value?.let {
                 viewModel.setPaymentOption(it.paymentOption)
                 viewModel.setDiscountApplied(true)
             } ?: run {
-                viewModel.appliedDiscount.value?.let {
+                viewModel.discountTwo.value?.let {
                     viewModel.setPaymentOption(it.paymentOption)
                     viewModel.setDiscountApplied(true)
                 }
