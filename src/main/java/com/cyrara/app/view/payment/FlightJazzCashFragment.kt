@@ -32,7 +32,7 @@ import com.segment.analytics.Properties
 import app.ui.binding.LoadingToolbarBinding
 import navigation.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import tracking.AnalyticsTracker
+import app.util2.AnalyticsTracker
 import java.util.ArrayList
 
 /**
@@ -57,14 +57,14 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
     private fun updateSummary() {
         binding!!.toolbar.apply {
             subtitleText.text =
-                PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
-            val countText = when (viewModel.totalPaxCount > 1) {
+                PriceFormatter.formatWholeAmount(viewModel.getGrandTotal(flightResultItem, false))
+            val countText = when (viewModel.getTravelerCount() > 1) {
                 true -> "Travelers"
                 false -> "Traveler"
             }
-            detailText.text = "for ${viewModel.totalPaxCount} $countText"
+            detailText.text = "for ${viewModel.getTravelerCount()} $countText"
             divider.text = getCombinedDealLabel(
-                viewModel.couponLiveData.value, viewModel.hotDealLiveData.value
+                viewModel.discountTwo.value, viewModel.discountOne.value
             )
         }
     }
@@ -74,14 +74,14 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
      * becomes 1234.
      */
     private fun refreshPaymentAmount() = viewModel.updateInvoiceDefault(
-        "MFS", viewModel.getPayableAmount(flightResultItem, false).toInt(), "JAZZCASH"
+        "MFS", viewModel.getGrandTotal(flightResultItem, false).toInt(), "JAZZCASH"
     )
 
     override fun onClick(view: View?) {
         val fragmentBinding = binding!!
         when (view?.id) {
             fragmentBinding.button.id -> {
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     viewModel.clearSelection()
                     val navController = findNavControllerOrNull()
                     navController?.let { it.popToRoot(requireActivity()) }
@@ -97,7 +97,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                     showHotDeals = false,
                     showPoints = true
                 )
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     findNavControllerOrNull()?.navigate(action)
                 }
             }
@@ -106,7 +106,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
             fragmentBinding.toolbar.root.id -> fragmentBinding.toolbar.divider.performClick()
 
             fragmentBinding.toolbar.primaryButton.id -> {
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     // CookieManager cannot be obtained while the system WebView is disabled
                     val cookieManagerResult = runCatching { CookieManager.getInstance() }
                     // If this fails, no transaction is started. A dialog asks for WebView instead,
@@ -116,7 +116,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                         // transaction matches the re-priced invoice.
                         viewModel.setTransactionBodyTwo(
                             TransactionBody(
-                                amount = viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                                amount = viewModel.getGrandTotal(flightResultItem, false).toInt(),
                                 onwardBaseAmount = null,
                                 account = "JAZZCASH",
                                 invoiceId = args.flightBookingResult.invoiceId,
@@ -132,13 +132,13 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                             Properties().apply {
                                 putValue(
                                     "hotDealName",
-                                    viewModel.hotDealLiveData.value?.couponCode ?: ""
+                                    viewModel.discountOne.value?.couponCode ?: ""
                                 )
-                                putValue("couponName", viewModel.couponLiveData.value?.couponCode ?: "")
+                                putValue("couponName", viewModel.discountTwo.value?.couponCode ?: "")
                                 putValue("searchId", viewModel.searchId)
                                 putValue(
                                     "customerPayable",
-                                    viewModel.getPayableAmount(flightResultItem, false).toString()
+                                    viewModel.getGrandTotal(flightResultItem, false).toString()
                                 )
                                 putValue("paymentMethod", "MFS")
                                 putValue("baseFare", flightResultItem.totalBasePrice)
@@ -231,24 +231,24 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                     val payable = invoiceUpadetResult.payableAmount?.toFloat()?.toInt() ?: 0
                     // A server amount above the local one means a selected deal was not honoured.
                     // The deal that the invoice dropped is cleared, and the invoice is re-priced.
-                    if (payable > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+                    if (payable > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
                         val discount = invoiceUpadetResult.discount
                         discount?.let {
                             it.toInt()
                         } ?: run {
-                            viewModel.hotDealLiveData.value?.let { hotDeal ->
+                            viewModel.discountOne.value?.let { hotDeal ->
                                 showToast(
                                     requireContext(),
                                     "Discount ${hotDeal.couponCode} is not applicable, try another"
                                 )
-                                viewModel.discountLiveDataOne.value = null
+                                viewModel.discountOne.value = null
                                 refreshPaymentAmount()
                             }
                         }
                         // A null aggregatedDiscount means the coupon was rejected. Only a selected
                         // coupon triggers the toast and the reset.
                         if (invoiceUpadetResult.aggregatedDiscount == null) {
-                            viewModel.couponLiveData.value?.let { coupon ->
+                            viewModel.discountTwo.value?.let { coupon ->
                                 showToast(
                                     requireContext(),
                                     "Coupon ${coupon.couponCode} is not applicable, try another"
@@ -264,16 +264,16 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                 state?.data?.let { event ->
                     if (!event.isHandled) {
                         val discounts = event.data as List<Discount>
-                        viewModel.discountLiveDataOne.value?.let { discount ->
+                        viewModel.discountOne.value?.let { discount ->
                             if (!discounts.contains(discount) && !discount.isCoupon) {
-                                viewModel.selectDiscountTwo(null)
+                                viewModel.selectCoupon(null)
                             }
                         }
                         viewModel.updateDiscountList(discounts as ArrayList<Discount>)
                     }
                 }
             }
-            viewModel.hotDealLiveData.observe(viewLifecycleOwner) { discount ->
+            viewModel.discountOne.observe(viewLifecycleOwner) { discount ->
                 if (discount != null) {
                     // Remembers the last applied hot deal, so a later null can be reported by
                     // name. A null with nothing applied shows no toast.
@@ -285,7 +285,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                 }
                 updateSummary()
             }
-            viewModel.couponLiveData.observe(viewLifecycleOwner) {
+            viewModel.discountTwo.observe(viewLifecycleOwner) {
                 updateSummary()
             }
             viewModel.paymentGatewayList.observe(viewLifecycleOwner) { state ->
