@@ -1,8 +1,10 @@
 package fare
 
 import app.pricing.RateCalculator
+import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
 import com.cyrara.app.data.models.responses.bus.Seat
+import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
 import kotlin.math.ceil
 
 /** Bus fares: the selected seats' fares, plus the chosen add-on insurances when given. */
@@ -10,5 +12,31 @@ object FareCalculator {
     fun calculateSeatsFare(seats: ArrayList<Seat>?, insurances: ArrayList<AddOnInsuranceResult>?): Float {
         val seatsFare = seats?.fold(0f) { total, seat -> total + (seat.fare?.toFloatOrNull() ?: 0f) } ?: 0f
         return ceil(seatsFare) + RateCalculator.sumInsurancePrices(insurances)
+    }
+
+    /** Payable for the selected seats: their fare less both discounts (each on that fare, never below 0), plus the chosen insurances. */
+    fun calculateTotal(
+        seats: ArrayList<Seat>?,
+        discountOne: Discount?,
+        discountTwo: Discount?,
+        insurances: ArrayList<AddOnInsuranceResult>?
+    ): Float {
+        val seatsFare = calculateSeatsFare(seats, null)
+        val discounts = RateCalculator.calculateDiscountValue(discountOne, seatsFare) +
+            RateCalculator.calculateDiscountValue(discountTwo, seatsFare)
+        return maxOf(0f, seatsFare - discounts) + RateCalculator.sumInsurancePrices(insurances)
+    }
+
+    /** [calculateTotal] plus the EMI interest of the chosen tenure on it, rounded up; no tenure adds nothing. */
+    fun calculateTotalWithEmi(
+        seats: ArrayList<Seat>?,
+        discountOne: Discount?,
+        discountTwo: Discount?,
+        insurances: ArrayList<AddOnInsuranceResult>?,
+        tenure: EmiTenure?
+    ): Float {
+        val total = calculateTotal(seats, discountOne, discountTwo, insurances)
+        val interest = tenure?.interestPercentage?.let { ceil(total * it.toFloat() / 100) } ?: 0f
+        return total + interest
     }
 }

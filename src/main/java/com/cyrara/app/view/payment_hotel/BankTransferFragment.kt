@@ -25,7 +25,7 @@ import com.cyrara.app.data.models.responses.ImageUploadResponse
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
 import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
-import com.cyrara.app.data.models.responses.payment.ConvenienceCharges
+import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.applyWindowInsets
@@ -421,8 +421,8 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
         // Restores only after recreation. A missing list becomes empty, and a missing payment
         // option falls back to bank transfer.
         if (savedInstanceState != null) {
-            viewModel.setConvenienceCharges((savedInstanceState.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharges>) ?: arrayListOf())
-            viewModel.setSelectedPaymentOption(savedInstanceState.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption)
+            viewModel.convenienceCharges = ((savedInstanceState.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem>) ?: arrayListOf())
+            viewModel.selectedPaymentOption = savedInstanceState.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
             viewModel.selectPaymentOption(savedInstanceState.getSerializable("selectedPaymentOption") as? PaymentOption
                 ?: PaymentOption.PAYMENT_OPTION_BANK_TRANSFER)
         }

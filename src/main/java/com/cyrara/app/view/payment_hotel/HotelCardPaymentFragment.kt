@@ -23,7 +23,7 @@ import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
 import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
 import com.cyrara.app.data.models.responses.payment.BinValidationResult
-import com.cyrara.app.data.models.responses.payment.ConvenienceCharge
+import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.AnalyticsTracker
@@ -339,8 +339,8 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
         // back to empty and a missing payment option falls back to card. The option for validation
         // may stay null.
         savedInstanceState?.also {
-            viewModel.setConvenienceCharges(
-                it.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge>
+            viewModel.convenienceCharges = (
+                it.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem>
                     ?: ArrayList()
             )
             viewModel.setOptionForValidation(

@@ -101,17 +101,13 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         val savings = sideBinding.valueView
         var firstDiscount = viewModel.firstDiscountLiveData.value
         firstDiscount =
-            if (firstDiscount != null && isDiscountApplicable(
-                    firstDiscount,
-                    args.selectedPaymentOption,
+            if (firstDiscount != null && firstDiscount.isDiscountApplicable(args.selectedPaymentOption,
                 args.binValidationResult
                 )
             ) firstDiscount else null
         var secondDiscount = viewModel.secondDiscountLiveData.value
         secondDiscount =
-            if (secondDiscount != null && isDiscountApplicable(
-                    secondDiscount,
-                    args.selectedPaymentOption,
+            if (secondDiscount != null && secondDiscount.isDiscountApplicable(args.selectedPaymentOption,
                 args.binValidationResult
                 )
             ) secondDiscount else null
@@ -281,12 +277,12 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
      */
     override fun onPause() {
         super.onPause()
-        viewModel.setSelectedPaymentOption(null)
+        viewModel.selectedPaymentOption = null
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setSelectedPaymentOption(args.selectedPaymentOption)
+        viewModel.selectedPaymentOption = args.selectedPaymentOption
         if (isBusService()) {
             viewModel.selectedSeats.value?.let {
                 updateSeatTotals(it)
@@ -326,9 +322,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // assigned before this fires, or the lateinit access throws.
         viewModel.secondDiscount.observe(viewLifecycleOwner) { value ->
             val discount = value?.takeIf {
-                isDiscountApplicable(
-                    it,
-                    args.selectedPaymentOption,
+                it.isDiscountApplicable(args.selectedPaymentOption,
                     null
                 )
             }
@@ -355,9 +349,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         viewModel.firstDiscount.observe(viewLifecycleOwner) { value ->
             var firstDiscount = value
             firstDiscount =
-                if (firstDiscount != null && isDiscountApplicable(
-                        firstDiscount,
-                        args.selectedPaymentOption,
+                if (firstDiscount != null && firstDiscount.isDiscountApplicable(args.selectedPaymentOption,
                         null
                     )
                 ) firstDiscount else null
@@ -431,7 +423,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     // fresh list, or cleared when the list no longer has it. A matched coupon is
                     // appended to the list before it is posted.
                     viewModel.firstDiscount.value?.let { firstDiscount ->
-                        val matchedDiscount = findDiscountWithSameKey(firstDiscount, discounts)
+                        val matchedDiscount = firstDiscount.findDiscountWithSameKey(discounts)
                         if (matchedDiscount != null) {
                             viewModel.firstDiscountLiveData.postValue(matchedDiscount)
                             if (matchedDiscount.isCoupon) {
@@ -556,9 +548,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                 // option and BIN result. The coupon form's top margin follows: 0 when hidden, 16
                 // when shown.
                 val applicableCount = list.count { discount ->
-                    isDiscountApplicable(
-                        discount,
-                        args.selectedPaymentOption,
+                    discount.isDiscountApplicable(args.selectedPaymentOption,
                         args.binValidationResult
                     )
                 }
@@ -594,9 +584,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         )
         var applicableCount = 0
         viewModel.appliedDiscountList.value?.forEach { discount ->
-            if (isDiscountApplicable(
-                    discount,
-                    args.selectedPaymentOption,
+            if (discount.isDiscountApplicable(args.selectedPaymentOption,
                     args.binValidationResult
                 )
             ) {
@@ -616,16 +604,12 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             // A slot with no discount counts as applicable, so only a held discount that does not
             // fit the option triggers a message.
             val areSavedDiscountsApplicable = savedDiscount?.let {
-                isDiscountApplicable(
-                    it,
-                    args.selectedPaymentOption,
+                it.isDiscountApplicable(args.selectedPaymentOption,
                     args.binValidationResult
                 )
             } ?: true
             val areAppliedDiscountsApplicable = appliedDiscount?.let {
-                isDiscountApplicable(
-                    it,
-                    args.selectedPaymentOption,
+                it.isDiscountApplicable(args.selectedPaymentOption,
                     args.binValidationResult
                 )
             } ?: true
@@ -694,17 +678,13 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
 
         var savedDiscount: Discount? = viewModel.firstDiscountLiveData.value
         savedDiscount =
-            if (savedDiscount != null && isDiscountApplicable(
-                    savedDiscount,
-                    args.selectedPaymentOption,
+            if (savedDiscount != null && savedDiscount.isDiscountApplicable(args.selectedPaymentOption,
                 args.binValidationResult
                 )
             ) savedDiscount else null
         var appliedDiscount: Discount? = viewModel.secondDiscountLiveData.value
         appliedDiscount =
-            if (appliedDiscount != null && isDiscountApplicable(
-                    appliedDiscount,
-                    args.selectedPaymentOption,
+            if (appliedDiscount != null && appliedDiscount.isDiscountApplicable(args.selectedPaymentOption,
                 args.binValidationResult
                 )
             ) appliedDiscount else null
@@ -842,17 +822,13 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // slots. A non-fitting one is committed as null.
         viewModel.firstDiscountLiveData.value =
             viewModel.firstDiscount.value?.takeIf {
-                isDiscountApplicable(
-                    it,
-                    args.selectedPaymentOption,
+                it.isDiscountApplicable(args.selectedPaymentOption,
                     args.binValidationResult
                 )
             }
         viewModel.secondDiscountLiveData.value =
             viewModel.secondDiscount.value?.takeIf {
-                isDiscountApplicable(
-                    it,
-                    args.selectedPaymentOption,
+                it.isDiscountApplicable(args.selectedPaymentOption,
                 args.binValidationResult
                 )
             }

@@ -710,12 +710,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         // Restores only on recreation. Charges default to an empty list, and the payment option
         // defaults to EMI.
         if (savedInstanceState != null) {
-            viewModel.setConvenienceCharges(
-                savedInstanceState.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge> ?: ArrayList()
+            viewModel.convenienceCharges = (
+                savedInstanceState.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem> ?: ArrayList()
             )
-            viewModel.setSelectedPaymentOption(
+            viewModel.selectedPaymentOption = 
                 savedInstanceState.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
-            )
+            
             viewModel.selectPaymentOption(
                 savedInstanceState.getSerializable("selectedPaymentOption") as? PaymentOption
                     ?: PaymentOption.PAYMENT_OPTION_EMI

@@ -20,7 +20,7 @@ import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
 import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
-import com.cyrara.app.data.models.responses.payment.ConvenienceCharge
+import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.AnalyticsTracker
@@ -37,7 +37,7 @@ import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.segment.analytics.Properties
 import app.ui.binding.LoadingToolbarBinding
-import fares.FareCalculator
+import fare.FareCalculator
 import kotlin.reflect.p_2
 import navhelpers.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -106,8 +106,8 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
         // empty list, and a missing payment option restores as JazzCash.
         savedInstanceState?.apply {
             @Suppress("UNCHECKED_CAST")
-            viewModel.setConvenienceCharges (
-                (getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge>)
+            viewModel.convenienceCharges = (
+                (getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem>)
                     ?: arrayListOf()
             )
             viewModel.setSelectedPaymentOption (

@@ -40,7 +40,7 @@ import com.cyrara.app.view.payment.PaymentDialogDismissListener
 import com.segment.analytics.Properties
 import app.ui.binding.PaymentBinding
 import directions.HotelMobileBankingFragmentDirections
-import fares.FareCalculator
+import fare.FareCalculator
 import java.util.ArrayList
 import kotlin.collections.first
 import kotlin.collections.listOf
@@ -390,7 +390,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
 
                                 val total = if (isBusBooking()) {
                                     FareCalculator.calculateTotal(
-                                        viewModel.selectedSeats,
+                                        viewModel.selectedSeats.value,
                                         viewModel.firstDiscountLiveData.value,
                                         viewModel.secondDiscountLiveData.value,
                                         viewModel.insuranceOptions.value
@@ -469,7 +469,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
             priceLayout.subtitleText.text =
                 PriceFormatter.formatWholeAmount(
                     FareCalculator.calculateTotal(
-                        viewModel.selectedSeats,
+                        viewModel.selectedSeats.value,
                         viewModel.firstDiscountLiveData.value,
                         viewModel.secondDiscountLiveData.value,
                         viewModel.insuranceOptions.value
@@ -620,7 +620,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                         }
                                         isBusBooking() -> {
                                             FareCalculator.calculateTotal(
-                                                viewModel.selectedSeats,
+                                                viewModel.selectedSeats.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.insuranceOptions.value
@@ -655,7 +655,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                 }
                                 isBusBooking() -> {
                                     FareCalculator.calculateTotal(
-                                        viewModel.selectedSeats, viewModel.firstDiscountLiveData.value,
+                                        viewModel.selectedSeats.value, viewModel.firstDiscountLiveData.value,
                                         viewModel.secondDiscountLiveData.value,
                                         viewModel.insuranceOptions.value
                                     )
@@ -737,7 +737,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                 viewModel.convenienceFee
             ) else {
                 FareCalculator.calculateTotal(
-                    viewModel.selectedSeats, viewModel.firstDiscountLiveData.value,
+                    viewModel.selectedSeats.value, viewModel.firstDiscountLiveData.value,
                     viewModel.secondDiscountLiveData.value,
                     viewModel.insuranceOptions.value
                 )

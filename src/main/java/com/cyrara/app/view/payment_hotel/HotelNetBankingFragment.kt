@@ -86,8 +86,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         // Without a restored payment option, net banking is the default. Missing charges become an
         // empty list.
         savedInstanceState?.let { bundle ->
-            viewModel.setConvenienceCharges(bundle.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge> ?: arrayListOf())
-            viewModel.setSelectedPaymentOption(bundle.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption)
+            viewModel.convenienceCharges = (bundle.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem> ?: arrayListOf())
+            viewModel.selectedPaymentOption = bundle.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
             viewModel.selectPaymentOption(bundle.getSerializable("selectedPaymentOption") as? PaymentOption ?: PaymentOption.PAYMENT_OPTION_NET)
         }
 
@@ -180,7 +180,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                             // Hotel pricing applies only when the service type
                                             // equals the hotel detail class name. Bus uses the
                                             // seat fare, and any other type reports 0.
-                                            RateCalculator.calculateTotal(
+                                            RateCalculator.calculatePayableAmount(
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.rateOptions,
@@ -189,7 +189,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                         }
                                         else if (isBusBooking()){
                                             FareCalculator.calculateTotal(
-                                                viewModel.selectedSeats,
+                                                viewModel.selectedSeats.value,
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.insuranceOptions.value
@@ -207,7 +207,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                             viewModel.submitCardTransaction(
                                 TransactionBody(
                                     amount = if (viewModel.serviceType == HotelDetailActivity.className) {
-                                         RateCalculator.calculateTotal(
+                                         RateCalculator.calculatePayableAmount(
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.rateOptions,
@@ -215,14 +215,14 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                                 PrefManager.hotelSource,viewModel.insuranceOptions.value, viewModel.convenienceCharge ?: 1.265f, viewModel.convenienceFee).toInt()
                                     } else if(isBusBooking()){
                                             FareCalculator.calculateTotal(
-                                                viewModel.selectedSeats,
+                                                viewModel.selectedSeats.value,
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.insuranceOptions.value
                                             ).toInt()
                                     } else 0,
-                                    gatewayUsed = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ",
-                                    invoiceId = if(viewModel.serviceType == HotelDetailActivity.className)
+                                    gateway = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ",
+                                    invoice = if(viewModel.serviceType == HotelDetailActivity.className)
                                         viewModel.hotelBookingResult?.invoiceId
                                     else if (
                                         viewModel.serviceType == "bus"
@@ -231,8 +231,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                     else
                                         "",
                                     paymentMethod = "INTERNET_BANKING",
-                                    transactionType = "BOOKING_PAYMENT",
-                                    currencyRegion = viewModel.resolveCurrency()
+                                    trxType = "BOOKING_PAYMENT",
+                                    currencyCode = viewModel.resolveCurrency()
                                 )
                             )
                         } else {
@@ -329,7 +329,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                         couponDiscount = viewModel.firstDiscountLiveData.value,
                         insurance=viewModel.insuranceOptions.value
                     )
-                    else  RateCalculator.calculateTotal(
+                    else  RateCalculator.calculatePayableAmount(
                         discount = viewModel.secondDiscountLiveData.value ,
                         couponDiscount = viewModel.firstDiscountLiveData.value,
                         rateOptions = viewModel.rateOptions,
@@ -404,7 +404,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             detailText.text = viewModel.getSelectedSeatsText()
 
             subtitleText.text = PriceFormatter.formatWholeAmount(FareCalculator.calculateTotal(
-                viewModel.selectedSeats,
+                viewModel.selectedSeats.value,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value
@@ -419,7 +419,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
     private fun updateHotelAmounts() {
         binding!!.infoBinding.apply {
             subtitleText.text = PriceFormatter.formatWholeAmount(
-                RateCalculator.calculateTotal(
+                RateCalculator.calculatePayableAmount(
                     viewModel.secondDiscountLiveData.value,
                     viewModel.firstDiscountLiveData.value,
                     rateOptions = viewModel.rateOptions,
@@ -455,7 +455,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             isBusBooking() -> {
 
                  FareCalculator.calculateTotal(
-                    viewModel.selectedSeats,
+                    viewModel.selectedSeats.value,
                     viewModel.secondDiscountLiveData.value,
                     viewModel.firstDiscountLiveData.value,
                     viewModel.insuranceOptions.value
@@ -463,7 +463,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
             }
             else -> {
-                 RateCalculator.calculateTotal(
+                 RateCalculator.calculatePayableAmount(
                     discount = viewModel.secondDiscountLiveData.value,
                     couponDiscount = viewModel.firstDiscountLiveData.value,
                     rateOptions = viewModel.rateOptions,
@@ -548,10 +548,10 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 // and the coupon is absent or also accepts it. Otherwise both are cleared before
                 // the observers below are attached.
                 val isValidPaymentOption = viewModel.secondDiscount.value?.let { discount ->
-                    isDiscountApplicable(discount,PaymentOption.PAYMENT_OPTION_NET,null)
+                    discount.isDiscountApplicable(PaymentOption.PAYMENT_OPTION_NET,null)
                 } == true &&
                 viewModel.firstDiscount.value?.let { discount ->
-                    isDiscountApplicable(discount,PaymentOption.PAYMENT_OPTION_NET,null)
+                    discount.isDiscountApplicable(PaymentOption.PAYMENT_OPTION_NET,null)
                 } != false
                 if (!isValidPaymentOption) {
                     viewModel.secondDiscountLiveData.value = null

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.fragment.app.l_2
-import busfare.FareCalculator
+import fare.FareCalculator
 import com.cyrara.app.NavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager

@@ -29,25 +29,29 @@ import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.findDiscountWithSameKey
 import com.cyrara.app.utils.getCombinedDealLabel
-import com.cyrara.app.utils.getPaymentOptionApiKey
+import com.cyrara.app.utils.getApiKey
 import com.cyrara.app.utils.isDiscountApplicable
 import com.cyrara.app.utils.toPaymentOption
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import app.ui.binding.DetailBinding3
-import fare.BusFareCalculator
+import fare.FareCalculator
+import app.pricing.RateCalculator
+import app.util.AppHelpers
+import app.util2.AppUtils
+import app.ui.binding.StatusBinding2
+import app.ui.binding.StatusRowBinding
+import app.ui.binding.FormLayoutBinding
+import com.cyrara.app.utils.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.payment.PaymentGatewayAdapter
 import app.ui.payment.PaymentGatewayListener
-import pricing.PriceCalculator
-import resources.DrawableLoader
-import text.MessageBuilder
+import drawables.DrawableLoader
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -142,11 +146,13 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         // Selection flags are worked out off the main thread by matching each gateway key,
         // ignoring case, against the key for the current option and region. preIndex stays -1 when
         // nothing matches. Only the adapter and view updates run on Main.
-        viewModel.paymentGateways.observe(viewLifecycleOwner) { results ->
+        viewModel.paymentGateways.observe(viewLifecycleOwner) { gateways ->
+            @Suppress("UNCHECKED_CAST")
+            val results = (gateways ?: ArrayList()) as ArrayList<PaymentGatewayListResult>
             CoroutineScope(Dispatchers.Default).launch {
                 val paymentOption = viewModel.paymentOption
                 val region = Currency.getRegionForCurrency(viewModel.resolveCurrency())
-                val key = getPaymentOptionApiKey(paymentOption, region)
+                val key = paymentOption.getApiKey(region)
                 var preIndex = -1
                 for (i in results.indices) {
                     val result = results[i]
@@ -180,20 +186,14 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 val discounts = v.data!!.consume() as ArrayList<Discount>
                 val selectedDiscount = viewModel.secondDiscount.value
                 if (selectedDiscount != null) {
-                    val findDiscount = findDiscountWithSameKey(
-                        selectedDiscount,
-                        discounts
+                    val findDiscount = selectedDiscount.findDiscountWithSameKey(discounts
                     )
 
                     // The applied discount is checked against the fresh list by key. If it is
                     // gone, the user is told and it is cleared; if it is found, the fresh copy
                     // replaces the old one.
                     if (findDiscount == null) {
-                        val message = MessageBuilder.buildMessage(
-                            selectedDiscount,
-                            StringBuilder(),
-                            " was not applicable. Please try different discount"
-                        )
+                        val message = "${selectedDiscount.couponCode} was not applicable. Please try different discount"
                         showToast(
                             requireContext(),
                             message
@@ -207,7 +207,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                     }
                 }
 
-                viewModel.discountList.postValue(discounts)
+                viewModel.appliedDiscountList.postValue(discounts)
             })
 
         viewModel.secondDiscount.observe(viewLifecycleOwner) {
@@ -262,14 +262,14 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
 
     private fun updateItemVisibility() {
         ViewUtils.setupCurrencyView(
-            viewModel.resolveCurrency(),
+            viewModel.resolveCurrency().orEmpty(),
             listOf(binding!!.priceLayout.currencyText)
         )
 
         val serviceType = viewModel.serviceType
         // Only these two service types change which card is shown. Any other value leaves both
         // visibilities as they were.
-        if (serviceType == HotelDetailActivity.DEFAULT_POSITION) {
+        if (serviceType == HotelDetailActivity.className) {
             binding!!.hotelItem.root.visibility = View.VISIBLE
             binding!!.busItem.visibility = View.GONE
             bindHotelDetails()
@@ -282,9 +282,9 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
 
     private fun bindHotelDetails() {
         val info = binding!!.hotelItem
-        info.typeLabel.text = viewModel.hotelDetail?.content?.name
+        info.typeLabel.text = viewModel.hotelDetail?.content?.hotelName
         // Check-in date is shown without its year
-        val checkIn = viewModel.hotelSearchBody?.checkIn?.let { date ->
+        val checkIn = viewModel.hotelSearchBody?.checkInDate?.let { date ->
             val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val outputFormat = SimpleDateFormat("dd MMM yy", Locale.ENGLISH)
             // The output pattern "dd MMM yy" is 9 characters, and the cut keeps the first input
@@ -292,20 +292,20 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             // characters, so only "dd MMM" remains.
             outputFormat.format(inputFormat.parse(date) as Date).substring(0, date.length - 4)
         }
-        val checkOut = viewModel.hotelSearchBody?.checkOut?.let { date ->
+        val checkOut = viewModel.hotelSearchBody?.checkOutDate?.let { date ->
             val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val outputFormat = SimpleDateFormat("dd MMM yy", Locale.ENGLISH)
             outputFormat.format(inputFormat.parse(date) as Date)
         }
         info.topText.text = "$checkIn to $checkOut"
-        info.bottomText.text = "${viewModel.hotelSearchBody?.totalGuests} Guests"
-        info.priceText.text = "${viewModel.hotelSearchBody?.totalRooms} Rooms"
+        info.bottomText.text = "${viewModel.hotelSearchBody?.getTotalGuests()} Guests"
+        info.priceText.text = "${viewModel.hotelSearchBody?.getRoomCount()} Rooms"
     }
 
     private fun bindPriceSummary() {
         val rateOption = binding!!.priceLayout
         rateOption.title.text = PriceFormatter.formatWholeAmount(
-            PriceCalculator.calculatePayableAmount(
+            RateCalculator.calculatePayableAmount(
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.rateOptions,
@@ -320,15 +320,15 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         // Hotel source 2 shows only the guest count, with no tax line.
         if (PrefManager.getHotelSource() == 2) {
             rateOption.detail.text = StringBuilder("for ")
-                .append(viewModel.hotelSearchBody?.totalGuests ?: 0)
+                .append(viewModel.hotelSearchBody?.getTotalGuests() ?: 0)
                 .append(" Person")
                 .toString()
         } else {
             // With no rate options the detail text is left unchanged.
             val firstRate = viewModel.rateOptions.firstOrNull()
             if (firstRate != null) {
-                val taxLabel = PriceCalculator.getTaxLabel(firstRate)
-                val taxAmount = PriceCalculator.calculateTaxAmount(
+                val taxLabel = RateCalculator.getTaxLabel(firstRate)
+                val taxAmount = RateCalculator.calculateTaxAmount(
                     viewModel.rateOptions,
                     viewModel.convenienceCharge ?: 1.265f
                 )
@@ -339,12 +339,12 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                     .append('+')
                     .append(viewModel.resolveCurrency())
                     .append(' ')
-                    .append(PriceFormatter.formatWholeAmount(taxAmount))
+                    .append(PriceFormatter.formatWholeAmount(taxAmount.toFloat()))
                     .append(' ')
                     .append(taxLabel)
                     .append("\n for ")
                 val detailText = tax
-                    .append(viewModel.hotelSearchBody?.totalGuests ?: 0)
+                    .append(viewModel.hotelSearchBody?.getTotalGuests() ?: 0)
                     .append(" Person")
                     .toString()
                 rateOption.detail.text = detailText
@@ -360,7 +360,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         binding!!
         var emiEligible: Boolean
         if (!isBusFlow) {
-            val payable = PriceCalculator.calculateTotalWithEmi(
+            val payable = RateCalculator.calculateTotalWithEmi(
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.rateOptions,
@@ -380,8 +380,8 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 emiEligible = false
             }
         } else {
-            val payable = BusFareCalculator.calculateGrandTotal(
-                androidx.fragment.app.l_2.a(viewModel) as ArrayList<Seat>,
+            val payable = FareCalculator.calculateTotalWithEmi(
+                viewModel.selectedSeats.value!!,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value,
@@ -407,7 +407,8 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 var handled = false
                 val key = result.key
                 if (key != null) {
-                    val results = viewModel.paymentGateways.value
+                    @Suppress("UNCHECKED_CAST")
+                    val results = viewModel.paymentGateways.value as ArrayList<PaymentGatewayListResult>?
                     if (results != null) {
                         handled = true
                         val selectedOption = toPaymentOption(result.key)
@@ -432,7 +433,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                                     }
                                 }
                             } else {
-                                snackbarUtils.showErrorSnackbar(
+                                toastHelper.showErrorSnackbar(
                                     requireContext(),
                                     "To avail EMI payment, Your total payable amount should be more than 4999"
                                 )
@@ -457,7 +458,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 }
                 if (!handled) {
                     withContext(Dispatchers.Main) {
-                        snackbarUtils.showErrorSnackbar(requireContext(), "Select Again")
+                        toastHelper.showErrorSnackbar(requireContext(), "Select Again")
                     }
                 }
             }
@@ -472,17 +473,13 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
     private fun isOptionApplicable(selectedOption: PaymentOption?): Boolean {
         var isApplicable = false
         val secondDiscount = viewModel.secondDiscount.value
-        if (secondDiscount != null && isDiscountApplicable(
-                secondDiscount,
-                selectedOption,
+        if (secondDiscount != null && secondDiscount.isDiscountApplicable(selectedOption,
                 null
             )
         ) {
             val firstDiscount = viewModel.firstDiscount.value
             isApplicable = if (firstDiscount != null) {
-                isDiscountApplicable(
-                    firstDiscount,
-                    selectedOption,
+                firstDiscount.isDiscountApplicable(selectedOption,
                     null
                 )
             } else {
@@ -493,7 +490,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
     }
 
     private fun navigateToPaymentOption(selectedOption: PaymentOption) {
-        val action = NavUtils.findNavControllerOrNull(this)
+        val action = AppHelpers.findNavControllerOrNull(this)
         if (action != null) {
             val paymentOptionActionX =
                 AppNavActions.paymentOptionAction(selectedOption, null, false)
@@ -511,7 +508,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         if (id == binding!!.priceLayout.actionButton.id) {
             if (viewModel.isSubmitting.value == false) {
                 val selectedOption = viewModel.paymentOption
-                val navController = NavUtils.findNavControllerOrNull(this)
+                val navController = AppHelpers.findNavControllerOrNull(this)
                 navController?.navigate(
                     AppNavActions.paymentOptionAction(selectedOption, null, false)
                 )
@@ -520,7 +517,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             goBackToPrevious()
         } else if (id == binding!!.closeButton.id) {
             if (viewModel.isSubmitting.value == false) {
-                networkHelper.showStayOrGoBackDialog(
+                DialogHelper.showStayOrGoBackDialog(
                     getString(R.string.go_back_title),
                     getString(R.string.go_back_message),
                     requireActivity()
@@ -552,13 +549,13 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
      */
     private fun navigateToPayment(payLater: Boolean) {
         if (isBusFlow) {
-            val selectedSeatsList = SelectedSeatList(androidx.fragment.app.l_2.a(viewModel) as ArrayList<Seat>)
+            val selectedSeatsList = SelectedSeatList(viewModel.selectedSeats.value!!)
             val firstDiscount = viewModel.firstDiscountLiveData.value
             val secondDiscount = viewModel.secondDiscountLiveData.value
             val coachId = viewModel.coachId
             val addOnInsuranceList =
                 AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList<AddOnInsuranceResult>())
-            val action = kotlin.reflect.p_2.b(
+            val action = AppUtils.buildSearchNavDirections(
                 "bus",
                 payLater,
                 null,
@@ -571,20 +568,19 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 viewModel.coachDetail.value,
                 selectedSeatsList,
                 addOnInsuranceList,
-                viewModel.convenienceFee,
-                8258
+                totalAmount = viewModel.convenienceFee
             )
-            val action1 = NavUtils.findNavControllerOrNull(this)
+            val action1 = AppHelpers.findNavControllerOrNull(this)
             if (action1 != null) {
                 action1.navigate(action)
             }
         } else {
-            val selectedRoomAndRatesList = SelectedRoomAndRatesList(viewModel.selectedRooms)
+            val selectedRoomAndRatesList = SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull()))
             val firstDiscount = viewModel.firstDiscountLiveData.value
             val secondDiscount = viewModel.secondDiscountLiveData.value
             val serpSource = PrefManager.getHotelSource()
             val hotelDetail = viewModel.hotelDetail!!
-            val action = kotlin.reflect.p_2.b(
+            val action = AppUtils.buildSearchNavDirections(
                 "hotel",
                 payLater,
                 selectedRoomAndRatesList,
@@ -597,10 +593,9 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 null,
                 null,
                 AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList<AddOnInsuranceResult>()),
-                viewModel.convenienceFee,
-                11394
+                totalAmount = viewModel.convenienceFee
             )
-            val action1 = NavUtils.findNavControllerOrNull(this)
+            val action1 = AppHelpers.findNavControllerOrNull(this)
             if (action1 != null) {
                 action1.navigate(action)
             }
@@ -612,7 +607,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
      * the discount option again.
      */
     private fun goBackToPrevious() {
-        viewModel.setConvenienceCharges(ArrayList())
+        viewModel.convenienceCharges = (ArrayList())
         viewModel.pendingRedirect = false
         val intent = Intent(requireActivity(), HomeActivity::class.java)
         val extras = requireActivity().intent.extras
@@ -632,8 +627,8 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         val info = binding!!.priceLayout
         info.detail.text = viewModel.getSelectedSeatsText()
         info.title.text = PriceFormatter.formatWholeAmount(
-            BusFareCalculator.calculateSummaryTotal(
-                androidx.fragment.app.l_2.a(viewModel) as ArrayList<Seat>,
+            FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value!!,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value
@@ -703,7 +698,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                                 listOf<View?>(fragment.binding!!.infoSection.root),
                                 View.GONE
                             )
-                            fragment.viewModel.paymentGateways.postValue(list)
+                            fragment.viewModel.paymentGateways.postValue(ArrayList<PaymentGatewayListResult?>(list))
                         }
                     }
                 } else if (it.error != null) {
@@ -729,7 +724,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             // other discount's current value. Bus prices are only redrawn once at least one seat
             // is selected.
             if (fragment.isBusFlow) {
-                if ((androidx.fragment.app.l_2.a(fragment.viewModel) as ArrayList<*>).size > 0) {
+                if ((fragment.viewModel.selectedSeats.value!!).size > 0) {
                     fragment.refreshPriceUi()
                 }
             } else {
@@ -744,7 +739,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         @JvmStatic
         fun onAppliedDiscountChanged(fragment: HotelPaymentHomeFragment, discount: Discount?) {
             if (fragment.isBusFlow) {
-                if ((androidx.fragment.app.l_2.a(fragment.viewModel) as ArrayList<*>).size > 0) {
+                if ((fragment.viewModel.selectedSeats.value!!).size > 0) {
                     fragment.refreshPriceUi()
                 }
             } else {
@@ -763,16 +758,16 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             // needs coachDetail and its journeyDate to be non-null, otherwise this throws. "EEE,
             // MMM d" shows weekday, month and day with no year.
             val text = StringBuilder()
-                .append(fragment.viewModel.busSearchRequest.value?.fromStation?.name)
+                .append(fragment.viewModel.busSearchRequest.value?.fromStation?.stationName)
                 .append(" - ")
-                .append(fragment.viewModel.busSearchRequest.value?.toStation?.name)
+                .append(fragment.viewModel.busSearchRequest.value?.toStation?.stationName)
                 .append(" | ")
                 .append(
                     SimpleDateFormat("EEE, MMM d", Locale.ENGLISH).format(
                         SimpleDateFormat(
                             "yyyy-MM-dd",
                             Locale.ENGLISH
-                        ).parse(fragment.viewModel.coachDetail.value!!.journeyDate!!)!!
+                        ).parse(fragment.viewModel.coachDetail.value!!.date!!)!!
                     )
                 )
                 .toString()
@@ -784,9 +779,9 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             if (result == null) return
 
             val binding = fragment.binding!!
-            ViewUtils.setupCurrencyView(fragment.viewModel.resolveCurrency(), listOf(binding.priceLayout.currencyText))
+            ViewUtils.setupCurrencyView(fragment.viewModel.resolveCurrency().orEmpty(), listOf(binding.priceLayout.currencyText))
             binding.authorView.text = result.company?.name ?: "N/A"
-            binding.yearView.text = result.coachNumber
+            binding.yearView.text = result.coachNo
             binding.publisherView.text = result.departureTime ?: "N/A"
             binding.pagesView.text = result.arrivalTime ?: "N/A"
 
@@ -818,7 +813,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             // The duration and its icon are shown only when both times are present.
             if (result.departureTime != null && result.arrivalTime != null) {
                 binding.appCompatImageView.visibility = View.VISIBLE
-                binding.descriptionView.text = PriceCalculator.calculateDuration(
+                binding.descriptionView.text = RateCalculator.getDuration(
                     result.departureTime!!,
                     result.arrivalTime!!
                 )
@@ -827,8 +822,8 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                 binding.appCompatImageView.visibility = View.GONE
             }
             var isbn = ""
-            for (seat in androidx.fragment.app.l_2.a(fragment.viewModel) as Iterable<Seat>) {
-                isbn = "$isbn ${seat.seatNumber},"
+            for (seat in fragment.viewModel.selectedSeats.value!!) {
+                isbn = "$isbn ${seat.seatNo},"
             }
             // Each seat adds " <number>,", and the last comma is cut, so " A1, B2," becomes " A1,
             // B2".
@@ -841,14 +836,14 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             // Boarding and dropping points write the same view, so whichever value arrives last is
             // the one shown.
             val textView = fragment.binding!!.ratingView
-            textView.text = fragment.viewModel.boardingPoint.value?.name ?: ""
+            textView.text = fragment.viewModel.boardingPoint.value?.counterName ?: ""
         }
 
         @JvmStatic
         fun onDroppingPointChanged(fragment: HotelPaymentHomeFragment, value: DroppingPoint?) {
             if (value == null) return
             val textView = fragment.binding!!.ratingView
-            textView.text = fragment.viewModel.droppingPoint.value?.name ?: ""
+            textView.text = fragment.viewModel.droppingPoint.value?.counterName ?: ""
         }
 
         @JvmStatic
@@ -883,3 +878,38 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
         }
     }
 }
+
+// The screen's names for the views of its binding: the bottom price sheet (sectionCard4), the
+// hotel summary rows (priceBlock), the empty-state block (layoutBottom) and the bus card's texts.
+private val DetailBinding3.priceLayout get() = sectionCard4
+private val StatusBinding2.actionButton get() = btnNext
+private val StatusBinding2.discountLabel get() = divider as android.widget.TextView
+private val StatusBinding2.rateBadge get() = root
+private val StatusBinding2.currencyText get() = titleText
+private val StatusBinding2.title get() = subtitleText
+private val StatusBinding2.detail get() = detailText
+private val DetailBinding3.infoSection get() = layoutBottom
+private val FormLayoutBinding.goHomeButton get() = submitButton
+private val DetailBinding3.closeButton get() = productClose
+private val DetailBinding3.summaryItem get() = sectionCard3
+private val DetailBinding3.rvPaymentGatewayOptions get() = subjectRecycler
+private val DetailBinding3.shimmer get() = subjectShimmer
+private val DetailBinding3.progressBar get() = subjectProgress
+private val DetailBinding3.toolbarLayout get() = indicator1
+private val DetailBinding3.nestedScrollView get() = scrollView
+private val DetailBinding3.hotelItem get() = priceBlock
+private val StatusRowBinding.typeLabel get() = divider as android.widget.TextView
+private val StatusRowBinding.topText get() = title
+private val StatusRowBinding.bottomText get() = valueText
+private val StatusRowBinding.priceText get() = statusText
+private val DetailBinding3.busItem get() = tagsLayout
+private val DetailBinding3.authorView get() = text5
+private val DetailBinding3.yearView get() = text6
+private val DetailBinding3.publisherView get() = text7
+private val DetailBinding3.pagesView get() = text8
+private val DetailBinding3.tvAc get() = text9
+private val DetailBinding3.descriptionView get() = text10
+private val DetailBinding3.isbnView get() = textView17
+private val DetailBinding3.ratingView get() = textView18
+private val DetailBinding3.languageView get() = textView19
+private val DetailBinding3.appCompatImageView get() = coverImage

@@ -2,7 +2,7 @@ package com.cyrara.app.view.payment_hotel
 
 import app.ui.binding.ProfileDetailBinding
 import extensions.findNavControllerOrNull
-import fares.FareCalculator
+import fare.FareCalculator
 import messages.MessageBuilder
 import app.pricing.RateCalculator
 import android.os.Bundle
