@@ -112,7 +112,7 @@ public final class HeaderBinding {
         ConstraintLayout layout = (ConstraintLayout) root;
         // The argument order here must match the private constructor. The four text views share a
         // type, so swapping two of them still compiles but binds the wrong view.
-        return new HeaderBinding(
+        HeaderBinding header = new HeaderBinding(
             binding,
             avatar,
             icon,
@@ -122,6 +122,15 @@ public final class HeaderBinding {
             subtitle,
             date
         );
+        header.rootView = layout;
+        return header;
+    }
+
+    private ConstraintLayout rootView;
+
+    /** The bound layout itself; screens click it as a whole. */
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

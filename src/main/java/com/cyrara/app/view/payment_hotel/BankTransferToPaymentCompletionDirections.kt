@@ -7,7 +7,7 @@ import android.os.Bundle
 /**
  * Carries the five completion-screen arguments for this navigation action.
  */
-private class BankTransferToPaymentCompletionDirections(
+class BankTransferToPaymentCompletionDirections(
     private val isSuccess: Boolean,
     private val state: String,
     private val subState: String,

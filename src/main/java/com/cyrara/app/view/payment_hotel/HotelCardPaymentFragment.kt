@@ -40,14 +40,11 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import app.ui.binding.OtpScreenBinding
 import extensions.findNavControllerOrNull
-import fare.calculateFare
+import fare.FareCalculator
 import app.view.handlers.DialogClickListener
 import app.util2.AppUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pricing.calculatePayableAmount
-import pricing.calculateTaxAmount
-import pricing.getRoomTypeLabel
-import pricing.getTaxLabel
+import app.pricing.RateCalculator
 import tooltip.BalloonDismissListener
 import views.ViewPositions
 
@@ -85,27 +82,18 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
 
                 it.titleText.id -> {
                     val balloon = Balloon.Builder(requireContext()).apply {
-                        s0()
-                        h0()
                         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                        a0()
                         setLayout(R.layout.layout_bin_info_tooltip)
-                        Y(0.95f)
-                        m0()
-                        n0(32)
-                        d0(8.0f)
-                        b0(R.color.white)
+                        setWidthRatio(0.95f)
+                        setMarginHorizontal(32)
+                        setCornerRadius(8.0f)
+                        setBackgroundColorResource(R.color.white)
                         setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                        g0()
-                        l0(ViewPositions.findLifecycleOwner(it.titleText))
-                        j0()
-                        o0()
-                        p0()
-                        q0()
-                        r0(BalloonDismissListener())
+                        setLifecycleOwner(ViewPositions.findLifecycleOwner(it.titleText))
+                        setOnBalloonDismissListener(BalloonDismissListener())
                     }.build()
-                    Balloon.K(balloon, it.titleText)
-                    balloon.E().findViewById<TextView>(R.id.tv_tooltip_message).text =
+                    balloon.showAlignBottom(it.titleText)
+                    balloon.getContentView().findViewById<TextView>(R.id.tv_tooltip_message).text =
                         getString(R.string.hotel_card_payment_info)
                 }
 
@@ -126,24 +114,24 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                             viewModel.requestBinValidation(binNumber.toInt())
                         } else {
                             binNumber = ""
-                            it.otpView.f("")
-                            it.footerBinding.primaryButton.isClickable = false
-                            it.footerBinding.primaryButton.isEnabled = false
-                            it.footerBinding.primaryButton.alpha = 0.5f
+                            it.otpView.setOtp("")
+                            it.footerBinding.statusBinding.btnNext.isClickable = false
+                            it.footerBinding.statusBinding.btnNext.isEnabled = false
+                            it.footerBinding.statusBinding.btnNext.alpha = 0.5f
                         }
                     }
                 }
 
-                it.footerBinding.divider.id -> {
+                it.footerBinding.statusBinding.divider.id -> {
                     navigateToSummary(true)
 
                 }
 
                 // Tapping anywhere on the footer behaves like tapping the deal label and opens the
                 // summary with the selection.
-                it.footerBinding.root.id -> it.footerBinding.divider.performClick()
+                it.footerBinding.statusBinding.root.id -> it.footerBinding.statusBinding.divider.performClick()
 
-                it.footerBinding.primaryButton.id -> {
+                it.footerBinding.statusBinding.btnNext.id -> {
                     if (!viewModel.isProcessing) {
                         // The payment continues in a web view, so it cannot proceed while the web view client is unavailable.
                         runCatching { CookieManager.getInstance() }.onSuccess {
@@ -163,11 +151,11 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                                     // the exact literal "bus", while isBusFlow ignores case. Any
                                     // other service type tracks and submits 0.
                                     HotelDetailActivity.className -> {
-                                        calculatePayableAmount(
+                                        RateCalculator.calculatePayableAmount(
                                             viewModel.secondDiscountLiveData.value,
                                             viewModel.firstDiscountLiveData.value,
                                             viewModel.rateOptions,
-                                            isDisplay = false,
+                                            skipTaxAndPubFare = false,
                                             PrefManager.getHotelSource(),
                                             viewModel.insuranceOptions.value,
                                             viewModel.convenienceCharge ?: 1.265f,
@@ -176,8 +164,8 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                                     }
 
                                     "bus" -> {
-                                        calculateFare(
-                                            viewModel.selectedSeats,
+                                        FareCalculator.calculateTotal(
+                                            viewModel.selectedSeats.value,
                                             viewModel.secondDiscountLiveData.value,
                                             viewModel.firstDiscountLiveData.value,
                                             viewModel.insuranceOptions.value
@@ -191,7 +179,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                                 "Cards"
                             ).putValue(
                                 "productSubCategory",
-                                if (isBusFlow()) "" else getRoomTypeLabel(
+                                if (isBusFlow()) "" else RateCalculator.getRoomTypeLabel(
                                     PrefManager.getHotelSource()
                                 )
                             ).putValue(
@@ -208,11 +196,11 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                             // the amount sent matches the analytics event.
                             val payableAmount = when (viewModel.serviceType) {
                                 HotelDetailActivity.className -> {
-                                    calculatePayableAmount(
+                                    RateCalculator.calculatePayableAmount(
                                         viewModel.secondDiscountLiveData.value,
                                         viewModel.firstDiscountLiveData.value,
                                         viewModel.rateOptions,
-                                        isDisplay = false,
+                                        skipTaxAndPubFare = false,
                                         PrefManager.getHotelSource(),
                                         viewModel.insuranceOptions.value,
                                         viewModel.convenienceCharge ?: 1.265f,
@@ -221,8 +209,8 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                                 }
 
                                 "bus" -> {
-                                    calculateFare(
-                                        viewModel.selectedSeats,
+                                    FareCalculator.calculateTotal(
+                                        viewModel.selectedSeats.value,
                                         viewModel.secondDiscountLiveData.value,
                                         viewModel.firstDiscountLiveData.value,
                                         viewModel.insuranceOptions.value
@@ -246,23 +234,23 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                             }
                             // Initiating Transaction
                             TransactionBody(
-                                totalAmount = payableAmount,
+                                amount = payableAmount,
                                 binNumber = binNumber,
                                 invoice = invoiceId,
-                                payment_category = "CARDS",
-                                payment_method = "BOOKING_PAYMENT",
-                                trans_from = viewModel.resolveCurrency()
+                                paymentMethod = "CARDS",
+                                trxType = "BOOKING_PAYMENT",
+                                currencyCode = viewModel.resolveCurrency()
                             ).also(viewModel::submitCardTransaction)
                         }.onFailure {
                             // Both buttons are recoloured after show(), because getButton only
                             // returns them once the dialog has been created and shown.
                             AlertDialog.Builder(requireContext()).apply {
-                                f()
+                                setCancelable(false)
                                 setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
-                                d()
+                                setCancelable(true)
                                 setPositiveButton(
                                     "OK",
-                                    DialogClickListener(this@HotelCardPaymentFragment)
+                                    DialogClickListener(this@HotelCardPaymentFragment, 1)
                                 )
                                 setNegativeButton("NO", HotelCardPaymentDismissListener())
                                 create().apply {
@@ -317,7 +305,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // Puts the entered BIN back into the input after returning to this screen, then re-sends
         // the card payable amount.
-        binding!!.otpView.f(binNumber)
+        binding!!.otpView.setOtp(binNumber)
         updateConvenienceCharge()
     }
 
@@ -343,9 +331,8 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 it.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem>
                     ?: ArrayList()
             )
-            viewModel.setOptionForValidation(
+            viewModel.selectedPaymentOption =
                 it.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
-            )
             viewModel.selectPaymentOption(
                 it.getSerializable("selectedPaymentOption") as? PaymentOption
                     ?: PaymentOption.PAYMENT_OPTION_CARD
@@ -394,15 +381,15 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
     private fun onDiscountListChanged(state: DataState?) {
         val data = state?.data
         if (data != null && !data.isConsumed) {
-            val list = data.payload as List<Discount>
+            val list = data.consume() as List<Discount>
             val discount = viewModel.secondDiscountLiveData.value
             // A selected second discount that no longer appears in the fresh list is dropped,
             // unless the user entered it manually. The casts assume the payload is an ArrayList of
             // Discount.
-            if (discount != null && !list.contains(discount) && !discount.isManual) {
+            if (discount != null && !list.contains(discount) && !discount.isCoupon) {
                 viewModel.secondDiscountLiveData.value = null
             }
-            viewModel.updateDiscountList(list as ArrayList<Discount>)
+            viewModel.mergeAppliedDiscounts(list as ArrayList<Discount>)
         }
     }
 
@@ -416,7 +403,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 // "Change", so the next confirm tap retries validation.
                 state.isInProgress -> {
                     ViewUtils.setButtonEnabled(it.confirmButton, false)
-                    ViewUtils.setButtonEnabled(it.footerBinding.primaryButton, false)
+                    ViewUtils.setButtonEnabled(it.footerBinding.statusBinding.btnNext, false)
                     it.confirmButton.text = "Change"
                 }
 
@@ -426,25 +413,25 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                         // pay button stays disabled.
                         if (binNumber.length == 6) {
                             ViewUtils.setButtonEnabled(it.confirmButton, true)
-                            ViewUtils.setButtonEnabled(it.footerBinding.primaryButton, true)
-                            val result = data.payload as BinValidationResult
+                            ViewUtils.setButtonEnabled(it.footerBinding.statusBinding.btnNext, true)
+                            val result = data.consume() as BinValidationResult
                             findNavControllerOrNull()?.navigate(
-                                AppNavActions.actionToCardPayment(
+                                AppNavActions.paymentOptionAction(
                                     PaymentOption.PAYMENT_OPTION_CARD, result, true
                                 )
                             )
                         } else {
-                            it.footerBinding.primaryButton.isEnabled = false
+                            it.footerBinding.statusBinding.btnNext.isEnabled = false
                         }
                         // Clears the consumed result so it is not handled again when the screen is
                         // shown again.
-                        viewModel.binValidationResult.postValue(null)
+                        viewModel.binValidationRequest.value = null
                     }
                 }
 
                 error != null && !error.isConsumed -> {
-                    viewModel.binValidationResult.postValue(null)
-                    error.payload
+                    viewModel.binValidationRequest.value = null
+                    error.consume()
                     showToast(requireContext(), "Something went wrong! Please, try again")
                     it.confirmButton.text = getString(R.string.checking)
                     ViewUtils.setButtonEnabled(it.confirmButton, true)
@@ -454,20 +441,20 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onInvoiceUpdated(state: DataState?) {
-        val payload = state?.data?.payload ?: return
+        val payload = state?.data?.consume() ?: return
         val result = payload as InvoiceUpadetResult
         // The server total is a decimal string and is truncated. For example, "1234.75" becomes
         // 1234, and a null total becomes 0.
-        val totalAmount = (result.totalAmount ?: "0").toFloat().toInt()
+        val totalAmount = (result.payableAmount ?: "0").toFloat().toInt()
         val payableAmount = if (isBusFlow()) {
-            calculateFare(
-                viewModel.selectedSeats,
+            FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value
             )
         } else {
-            calculatePayableAmount(
+            RateCalculator.calculatePayableAmount(
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.rateOptions,
@@ -483,7 +470,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
         // dropped when it has no coupon amount. Each drop recomputes the card amount.
         if (totalAmount > payableAmount) {
             // The block after ?: runs only when discountAmount is null.
-            result.discountAmount?.toInt() ?: viewModel.secondDiscountLiveData.value?.let { discount ->
+            result.discount ?: viewModel.secondDiscountLiveData.value?.let { discount ->
                 showToast(
                     requireContext(),
                     "Discount ${discount.couponCode} is not applicable, try another"
@@ -491,7 +478,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 viewModel.secondDiscountLiveData.value = null
                 updateConvenienceCharge()
             }
-            if (result.couponAmount == null) {
+            if (result.aggregatedDiscount == null) {
                 viewModel.firstDiscountLiveData.value?.let { coupon ->
                     showToast(
                         requireContext(),
@@ -541,15 +528,15 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateHotelPriceSummary() {
         binding!!.let { binding ->
-            binding.footerBinding.apply {
+            binding.footerBinding.statusBinding.apply {
                 // Hotel
-                binding.footerBinding.subtitleText.text =
+                binding.footerBinding.statusBinding.subtitleText.text =
                     PriceFormatter.formatWholeAmount(
-                        calculatePayableAmount(
+                        RateCalculator.calculatePayableAmount(
                             viewModel.secondDiscountLiveData.value,
                             viewModel.firstDiscountLiveData.value,
                             viewModel.rateOptions,
-                            isDisplay = true,
+                            skipTaxAndPubFare = true,
                             PrefManager.getHotelSource(),
                             viewModel.insuranceOptions.value,
                             viewModel.convenienceCharge ?: 1.265f,
@@ -557,20 +544,20 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                         )
                     )
 
-                binding.footerBinding.detailText.text =
+                binding.footerBinding.statusBinding.detailText.text =
                     if (PrefManager.getHotelSource() == 2)
                         buildString {
                             append("for ")
-                            append(viewModel.hotelSearchBody?.total_guests ?: 0)
+                            append(viewModel.hotelSearchBody?.getTotalGuests() ?: 0)
                             append(" Person")
                         }
                     else "+" + viewModel.resolveCurrency() + " ${PriceFormatter.formatWholeAmount(
-                        calculateTaxAmount(
+                        RateCalculator.calculateTaxAmount(
                             viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f
-                        )
-                    )} ${getTaxLabel(viewModel.rateOptions.first())}\n for ${viewModel.hotelSearchBody?.total_guests ?: 0} Person"
+                        ).toFloat()
+                    )} ${RateCalculator.getTaxLabel(viewModel.rateOptions.first())}\n for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
 
-                divider.text = getCombinedDealLabel(
+                (divider as TextView).text = getCombinedDealLabel(
                     viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value
                 )
             }
@@ -585,23 +572,23 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
             return
         }
         binding!!.let {
-            it.footerBinding.divider.setOnClickListener(this)
+            it.footerBinding.statusBinding.divider.setOnClickListener(this)
             it.closeButton.setOnClickListener(this)
             it.headerBinding.root.setOnClickListener(this)
             it.confirmButton.setOnClickListener(this)
-            it.footerBinding.root.setOnClickListener(this)
+            it.footerBinding.statusBinding.root.setOnClickListener(this)
             it.titleText.setOnClickListener(this)
             // The pay button starts disabled and dimmed until a BIN passes validation.
-            it.footerBinding.primaryButton.isClickable =
+            it.footerBinding.statusBinding.btnNext.isClickable =
                 false
-            it.footerBinding.primaryButton.isEnabled =
+            it.footerBinding.statusBinding.btnNext.isEnabled =
                 false
-            it.footerBinding.primaryButton.text =
+            it.footerBinding.statusBinding.btnNext.text =
                 getString(R.string.next)
 
-            it.footerBinding.primaryButton.alpha =
+            it.footerBinding.statusBinding.btnNext.alpha =
                 0.5f
-            it.footerBinding.primaryButton.setOnClickListener(this)
+            it.footerBinding.statusBinding.btnNext.setOnClickListener(this)
             it.messageText.movementMethod = LinkMovementMethod.getInstance()
             it.messageText.setText(
                 "By continuing to pay, I understand and agree with the privacy policy, the user agreement  and terms of service of TripNest",
@@ -609,9 +596,9 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
             )
 
             val message = it.messageText.text as Spannable
-            val privacyClickSpan = PrivacyPolicyClickSpan()
-            val userClickSpan = UserAgreementClickSpan()
-            val termsClickSpan = TermsOfServiceClickSpan()
+            val privacyClickSpan = FirstNoOpClickableSpan()
+            val userClickSpan = SecondNoOpClickableSpan()
+            val termsClickSpan = ThirdNoOpClickableSpan()
             // Offsets are fixed character positions in the sentence above: 54..68 is "privacy
             // policy", 74..88 is "user agreement" and 94..110 is "terms of service". Any edit to
             // the sentence, including its double space, shifts them.
@@ -631,7 +618,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
             }
 
             viewModel.fetchDiscountList()
-            it.otpView.g(HotelCardPaymentOtpListener(it, this))
+            it.otpView.setCallback(HotelCardPaymentOtpListener(it, this))
             val option = PaymentOption.PAYMENT_OPTION_CARD
             // Both discounts are cleared unless the second discount exists and applies to card
             // payment. The first discount may be absent, but it must not be explicitly
@@ -672,7 +659,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 viewLifecycleOwner, HotelCardPaymentBackCallback(this)
             )
             ViewUtils.bindDisplayName(
-                viewModel.resolveCurrency(), listOf(it.footerBinding.titleText)
+                viewModel.resolveCurrency().orEmpty(), listOf(it.footerBinding.statusBinding.titleText)
             )
         }
     }
@@ -701,7 +688,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                     ViewUtils.setVisibility(listOf(it.progressBar), View.GONE)
                     viewModel.isProcessing = false
                     if (!data.isConsumed) {
-                        val result = data.payload as TransactionResult
+                        val result = data.consume() as TransactionResult
                         // On success the payment moves to the web payment screen with the
                         // transaction result.
                         val transactionUri = HotelCardToWebPaymentDirections(result)
@@ -715,7 +702,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                     // Only non-flagged errors show a message. Without a payload, a generic text is
                     // shown.
                     if (!error.isConsumed) {
-                        val errorMessage = error.payload as String?
+                        val errorMessage = error.consume() as String?
                         showErrorToast(requireContext(), errorMessage ?: "Something went wrong!")
                     }
                 }
@@ -732,46 +719,42 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
      */
     private fun navigateToSummary(hasSelectedBooking: Boolean) {
         if (isBusFlow()) {
-            val cards = SelectedSeatList(viewModel.selectedSeats)
+            val cards = SelectedSeatList(viewModel.selectedSeats.value ?: arrayListOf())
             AppUtils.buildSearchNavDirections(
-                serviceType = "bus",
-                nonEmptySelectedItems = hasSelectedBooking,
-                selectedRateOptions = null,
-                firstDiscount = viewModel.firstDiscountLiveData.value,
-                secondDiscount = viewModel.secondDiscountLiveData.value,
-                hotelSource = 0,
-                coachId = viewModel.coachId,
-                hotelDetail = null,
-                hotelRateOptions = null,
-                selectedSeatsList = cards,
-                coachDetail = viewModel.coachDetail.value,
-                insuranceList = AddOnInsuranceList(
-                    viewModel.insuranceOptions.value ?: ArrayList()
-                ),
-                convenienceFee = viewModel.convenienceFee
+                "bus",
+                hasSelectedBooking,
+                null,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.secondDiscountLiveData.value,
+                0,
+                viewModel.coachId,
+                null,
+                null,
+                viewModel.coachDetail.value,
+                cards,
+                AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList()),
+                totalAmount = viewModel.convenienceFee
             ).apply {
                 if (!viewModel.isProcessing) findNavControllerOrNull()?.navigate(this)
             }
         } else {
             // The hotel flow requires hotelDetail and throws if it is null.
             val hotelDetail = viewModel.hotelDetail!!
-            val selectedRoomsList = SelectedRoomAndRatesList(viewModel.selectedRooms)
+            val selectedRoomsList = SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull()))
             AppUtils.buildSearchNavDirections(
-                serviceType = "hotel",
-                nonEmptySelectedItems = hasSelectedBooking,
-                selectedRateOptions = selectedRoomsList,
-                firstDiscount = viewModel.firstDiscountLiveData.value,
-                secondDiscount = viewModel.secondDiscountLiveData.value,
-                hotelSource = PrefManager.getHotelSource(),
-                coachId = 0,
-                hotelDetail = hotelDetail,
-                hotelRateOptions = RateOptionsItems(viewModel.rateOptions),
-                selectedSeatsList = null,
-                coachDetail = null,
-                insuranceList = AddOnInsuranceList(
-                    viewModel.insuranceOptions.value ?: ArrayList()
-                ),
-                convenienceFee = viewModel.convenienceFee
+                "hotel",
+                hasSelectedBooking,
+                selectedRoomsList,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.secondDiscountLiveData.value,
+                PrefManager.getHotelSource(),
+                0,
+                hotelDetail,
+                RateOptionsItems(viewModel.rateOptions),
+                null,
+                null,
+                AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList()),
+                totalAmount = viewModel.convenienceFee
             ).apply {
                 if (!viewModel.isProcessing) findNavControllerOrNull()?.navigate(this)
             }
@@ -780,7 +763,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateConvenienceCharge() {
         val payableAmountLabel = if (!isBusFlow()) {
-            calculatePayableAmount(
+            RateCalculator.calculatePayableAmount(
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.rateOptions,
@@ -791,8 +774,8 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 viewModel.convenienceFee
             )
         } else {
-            calculateFare(
-                viewModel.selectedSeats,
+            FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value
@@ -800,23 +783,23 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
         }
         // The payable amount is truncated to whole units before being stored for the "CARDS"
         // category.
-        viewModel.updatePayableAmount("CARDS", payableAmountLabel.toInt())
+        viewModel.updateInvoice("CARDS", amount = payableAmountLabel.toInt())
     }
 
     fun updateBusPriceSummary() {
         binding!!.apply {
-            footerBinding.apply {
+            footerBinding.statusBinding.apply {
                 detailText.text = viewModel.getSelectedSeatsText()
                 subtitleText.text =
                     PriceFormatter.formatWholeAmount(
-                        calculateFare(
-                            viewModel.selectedSeats,
+                        FareCalculator.calculateTotal(
+                            viewModel.selectedSeats.value,
                             viewModel.secondDiscountLiveData.value,
                             viewModel.firstDiscountLiveData.value,
                             viewModel.insuranceOptions.value
                         )
                     )
-                divider.text = getCombinedDealLabel(
+                (divider as TextView).text = getCombinedDealLabel(
                     viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value
                 )
             }

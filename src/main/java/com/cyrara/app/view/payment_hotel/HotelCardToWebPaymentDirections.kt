@@ -9,7 +9,7 @@ import com.cyrara.app.data.models.responses.payment.TransactionResult
 
 import java.io.Serializable
 
-private class HotelCardToWebPaymentDirections(private val transactionResult: TransactionResult) :
+class HotelCardToWebPaymentDirections(private val transactionResult: TransactionResult) :
     NavDirections {
     override val arguments: Bundle
         get() {
