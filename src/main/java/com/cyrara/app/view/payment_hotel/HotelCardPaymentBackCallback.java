@@ -17,6 +17,6 @@ public final class HotelCardPaymentBackCallback
   public final void handleOnBackPressed()
   {
     // Mirrors a tap on the on-screen back button so both share one handler.
-    HotelCardPaymentFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().closeButton.performClick();
   }
 }

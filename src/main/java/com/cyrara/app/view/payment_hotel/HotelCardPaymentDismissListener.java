@@ -8,8 +8,6 @@ public final class HotelCardPaymentDismissListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Reading the static field makes sure the fragment class is initialized.
-    which = HotelCardPaymentFragment.initialValue;
     dialog.dismiss();
     // cancel() after dismiss() still notifies a cancel listener, if one is registered.
     dialog.cancel();

@@ -65,7 +65,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
      * Null between onDestroyView and the next onCreateView. The binding!! accesses assume a live
      * view; only onSubmittingChanged checks for null.
      */
-    private var binding: OtpScreenBinding? = null
+    var binding: OtpScreenBinding? = null
 
 
     override fun onClick(view: View) {

@@ -17,6 +17,6 @@ public final class HotelJazzCashBackCallback
   public final void handleOnBackPressed()
   {
     // System back is turned into a back-button click, so both paths share one handler.
-    HotelJazzCashFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().button.performClick();
   }
 }

@@ -10,7 +10,6 @@ import android.webkit.CookieManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.l_2
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.Discount
@@ -38,8 +37,9 @@ import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.segment.analytics.Properties
 import app.ui.binding.LoadingToolbarBinding
 import fare.FareCalculator
-import kotlin.reflect.p_2
-import navhelpers.findNavControllerOrNull
+import app.util2.AppUtils
+import extensions.findNavControllerOrNull
+import com.cyrara.app.utils.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pricing.RateCalculator
 
@@ -59,7 +59,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
 
     private var appliedDiscount: Discount? = null
 
-    private var binding: LoadingToolbarBinding? = null
+    var binding: LoadingToolbarBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -110,9 +110,8 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                 (getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem>)
                     ?: arrayListOf()
             )
-            viewModel.setSelectedPaymentOption (
+            viewModel.selectedPaymentOption =
                 getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
-            )
             viewModel.selectPaymentOption(
                 getSerializable("selectedPaymentOption") as? PaymentOption
                     ?: PaymentOption.PAYMENT_OPTION_JAZZCASH
@@ -124,18 +123,18 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
         viewModel.isSubmitting.observe(viewLifecycleOwner, ::observeLoading)
     }
 
-    private fun observeLoading(isLoading: Boolean?) {
+    fun observeLoading(isLoading: Boolean?) {
         val progressBar = binding?.progressBar
 
         // A null loading value is treated as not loading.
         if (isLoading != null) {
             if (isLoading) {
-                progressBar?.showView()
+                progressBar?.let { ViewUtils.showView(it) }
                 return
             }
         }
 
-        progressBar?.hideView()
+        progressBar?.let { ViewUtils.hideView(it) }
         if (binding != null) setupViews()
     }
 
@@ -143,7 +142,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
         // With no rate options, payment data is cleared and no listeners or observers are set up.
         // This also keeps the first() call in showHotelSummary from running on an empty list.
         if (viewModel.rateOptions.isEmpty()) {
-            viewModel.clearPaymentData()
+            viewModel.clearCardTransaction()
             return
         }
 
@@ -168,12 +167,12 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                 // observers are registered, so the summary is built without them.
                 val isValid = (
                     (
-                        secondDiscountData.value?.isDiscountApplicable(
+                        secondDiscount.value?.isDiscountApplicable(
                             selectedPaymentOption, null
                         ) ?: false
                         ) &&
                         (
-                            firstDiscountData.value?.isDiscountApplicable(
+                            firstDiscount.value?.isDiscountApplicable(
                                 selectedPaymentOption, null
                             ) ?: true
                             )
@@ -211,17 +210,17 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                     if (state.isInProgress) {
                         // The processing flag is set together with the progress bar, and it is
                         // what the click handlers check.
-                        listOf(currentBinding.progressBar).setViewsVisibility(View.VISIBLE)
+                        setViewsVisibility(listOf(currentBinding.progressBar), View.VISIBLE)
                         viewModel.isProcessing = true
                     } else if (state.data != null) {
                         viewModel.isProcessing = false
-                        listOf(currentBinding.progressBar).setViewsVisibility(View.GONE)
+                        setViewsVisibility(listOf(currentBinding.progressBar), View.GONE)
                         // isHandled stops the same result from navigating twice when the observer
                         // receives it again.
                         if (!state.data.isConsumed) {
                             // The payload must be a TransactionResult; any other type throws a
                             // ClassCastException.
-                            val transactionResult = state.data.payload as TransactionResult
+                            val transactionResult = state.data.consume() as TransactionResult
                             val directions =
                                 ActionHotelJazzCashFragmentToHotelWebPaymentFragment(
                                     transactionResult
@@ -230,10 +229,10 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                         }
                     } else if (state.error != null) {
                         viewModel.isProcessing = false
-                        listOf(currentBinding.progressBar).setViewsVisibility(View.GONE)
+                        setViewsVisibility(listOf(currentBinding.progressBar), View.GONE)
                         if (!state.error.isConsumed) {
                             // A null error payload falls back to a generic message.
-                            val message = state.error.payload as String? ?: "Something went wrong!"
+                            val message = state.error.consume() as String? ?: "Something went wrong!"
                             showErrorToast(requireContext(), message)
                         }
                     }
@@ -242,13 +241,13 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
 
             viewModel.apply {
                 updateInvoiceResult.observe(viewLifecycleOwner) {
-                    (it?.data?.payload as InvoiceUpadetResult?)?.let { result ->
+                    (it?.data?.consume() as InvoiceUpadetResult?)?.let { result ->
                         val payableAmount = (result.payableAmount ?: "0").toFloat().toInt()
                         // This is the same local amount that refreshInvoice sent, recomputed so it
                         // can be compared with the server's figure.
                         val invoicePayable = if (isBusBooking) {
-                            FareCalculator.calculateBusFare(
-                                l_2.a(viewModel),
+                            FareCalculator.calculateTotal(
+                                viewModel.selectedSeats.value,
                                 secondDiscountLiveData.value,
                                 firstDiscountLiveData.value,
                                 insuranceOptions.value
@@ -296,7 +295,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                 // the observer re-attaches.
                 if (it?.data?.isConsumed == false) {
                     @Suppress("UNCHECKED_CAST")
-                    val result = it.data.payload as List<Discount>
+                    val result = it.data.consume() as List<Discount>
 
                     // Invalidate the selection if its not in the updated discount list
                     viewModel.secondDiscountLiveData.value?.apply {
@@ -315,11 +314,11 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             // Back press handler
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
-                HotelJazzCashBackPressedCallback(this@HotelJazzCashFragment)
+                HotelJazzCashBackCallback(this@HotelJazzCashFragment)
             )
 
             // The title field is set up from displayName.
-            viewModel.resolveCurrency().setupInputFields(listOf(toolbar.titleText))
+            viewModel.resolveCurrency().orEmpty().setupInputFields(listOf(toolbar.titleText))
         }
     }
 
@@ -341,7 +340,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             // For hotel source 2, only the guest count is shown, with no tax line.
             if (PrefManager.getHotelSource() == 2) {
                 detailText.text =
-                    "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                    "for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             } else {
                 // first() needs a non-empty rateOptions list. setupViews guarantees this before
                 // any summary is drawn.
@@ -349,7 +348,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                 val taxAmount = RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265F)
                 // The text reads, for example, "+<displayName> 120 <code>", followed by "for 2
                 // Person" on the next line. A missing search body shows 0 persons.
-                val detail = "+${viewModel.resolveCurrency()} ${taxAmount.formatWholeAmount()} $currencyCode" + "\n for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                val detail = "+${viewModel.resolveCurrency()} ${taxAmount.toFloat().formatWholeAmount()} $currencyCode" + "\n for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
                 detailText.text = detail
             }
             
@@ -367,8 +366,8 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             toolbar.apply {
                 detailText.text = viewModel.getSelectedSeatsText()
                 subtitleText.text =
-                    FareCalculator.calculateBusFare(
-                        l_2.a(viewModel),
+                    FareCalculator.calculateTotal(
+                        viewModel.selectedSeats.value,
                         viewModel.secondDiscountLiveData.value,
                         viewModel.firstDiscountLiveData.value,
                         viewModel.insuranceOptions.value,
@@ -387,8 +386,8 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
         // The amount is truncated to a whole number before it is sent as the MFS/JAZZCASH invoice
         // amount.
         val payableAmount = if (isBusBooking) {
-            FareCalculator.calculateBusFare(
-                l_2.a(viewModel),
+            FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value,
@@ -406,10 +405,10 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             ).toInt()
         }
 
-        viewModel.updateInvoiceForMfs(
-            sourceType = "MFS",
-            payableAmount = payableAmount,
-            paymentMode = "JAZZCASH"
+        viewModel.updateInvoice(
+            paymentMethod = "MFS",
+            amount = payableAmount,
+            gateWay = "JAZZCASH"
         )
     }
 
@@ -430,21 +429,20 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
 
                 toolbar.divider.id -> {
                     if (isBusBooking) {
-                        val selectedSeatList = SelectedSeatList(l_2.a(viewModel))
-                        val directions = p_2.a(
+                        val selectedSeatList = SelectedSeatList(viewModel.selectedSeats.value ?: arrayListOf())
+                        val directions = AppUtils.buildSearchNavDirections(
                             "bus",
-                            null,
-                            viewModel.firstDiscountLiveData.value,
-                            viewModel.secondDiscountLiveData.value,
-                            0,
-                            viewModel.coachId,
-                            null,
-                            null,
-                            viewModel.coachDetail.value,
-                            selectedSeatList,
-                            AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                            viewModel.convenienceFee,
-                            8258
+                            selectedRoomsAndRatesList = null,
+                            discount = viewModel.firstDiscountLiveData.value,
+                            selectedDiscount = viewModel.secondDiscountLiveData.value,
+                            adultCount = 0,
+                            childCount = viewModel.coachId,
+                            hotelDetail = null,
+                            rateOptionsItems = null,
+                            result = viewModel.coachDetail.value,
+                            selectedSeatList = selectedSeatList,
+                            insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                            totalAmount = viewModel.convenienceFee
                         )
                         // The directions are always built, but navigation is skipped while a
                         // payment is processing.
@@ -453,21 +451,20 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                         }
                     } else {
                         val selectedRoomAndRatesList =
-                            SelectedRoomAndRatesList(viewModel.selectedRooms)
-                        val directions = p_2.a(
+                            SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull()))
+                        val directions = AppUtils.buildSearchNavDirections(
                             "hotel",
-                            selectedRoomAndRatesList,
-                            viewModel.firstDiscountLiveData.value,
-                            viewModel.secondDiscountLiveData.value,
-                            PrefManager.getHotelSource(),
-                            0,
-                            viewModel.hotelDetail!!,
-                            RateOptionsItems(viewModel.rateOptions),
-                            null,
-                            null,
-                            AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                            viewModel.convenienceFee,
-                            11394
+                            selectedRoomsAndRatesList = selectedRoomAndRatesList,
+                            discount = viewModel.firstDiscountLiveData.value,
+                            selectedDiscount = viewModel.secondDiscountLiveData.value,
+                            adultCount = PrefManager.getHotelSource(),
+                            childCount = 0,
+                            hotelDetail = viewModel.hotelDetail!!,
+                            rateOptionsItems = RateOptionsItems(viewModel.rateOptions),
+                            result = null,
+                            selectedSeatList = null,
+                            insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                            totalAmount = viewModel.convenienceFee
                         )
                         if (!viewModel.isProcessing) {
                             findNavControllerOrNull()?.navigate(directions)
@@ -489,9 +486,9 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                         val builder =
                             AlertDialog.Builder(requireContext())
                         builder.apply {
-                            f()
+                            setCancelable(false)
                             setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
-                            d()
+                            setCancelable(true)
                             setPositiveButton(
                                 "OK",
                                 SettingsOpenClickListener(this@HotelJazzCashFragment, 0)
@@ -543,8 +540,8 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                                             0
                                         }
                                         else -> {
-                                            FareCalculator.calculateBusFare(
-                                                l_2.a(viewModel),
+                                            FareCalculator.calculateTotal(
+                                                viewModel.selectedSeats.value,
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.insuranceOptions.value,
@@ -594,8 +591,8 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
 
                             }
                             isBusBooking -> {
-                                FareCalculator.calculateBusFare(
-                                    l_2.a(viewModel),
+                                FareCalculator.calculateTotal(
+                                    viewModel.selectedSeats.value,
                                     viewModel.secondDiscountLiveData.value,
                                     viewModel.firstDiscountLiveData.value,
                                     viewModel.insuranceOptions.value,
@@ -618,11 +615,11 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                         viewModel.submitCardTransaction(
                             body = TransactionBody(
                                 amount = payableAmount,
-                                invoiceId = invoiceId,
-                                paymentMode = paymentMode,
-                                sourceType = sourceType,
-                                status = "BOOKING_PAYMENT",
-                                redirectUrl = viewModel.resolveCurrency()
+                                invoice = invoiceId,
+                                gateway = paymentMode,
+                                paymentMethod = sourceType,
+                                trxType = "BOOKING_PAYMENT",
+                                currencyCode = viewModel.resolveCurrency()
                             )
                         )
                     }

@@ -17,6 +17,6 @@ public final class HotelNetBankingBackCallback
   public final void handleOnBackPressed()
   {
     // Back presses are replayed as a back-button click rather than popping directly.
-    HotelNetBankingFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().closeButton.performClick();
   }
 }

@@ -49,7 +49,7 @@ import app.pricing.RateCalculator
 
 class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
-    private var binding: DetailBinding2? = null
+    var binding: DetailBinding2? = null
 
     private val viewModel by sharedViewModel<PaymentViewModel>()
 

@@ -17,6 +17,6 @@ public final class HotelPaymentHomeBackCallback
   @Override
   public final void handleOnBackPressed()
   {
-    HotelPaymentHomeFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().productClose.performClick();
   }
 }

@@ -65,7 +65,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
 
     private val viewModel: PaymentViewModel by sharedViewModel()
     private var adapter: PaymentGatewayAdapter? = null
-    private var binding: DetailBinding3? = null
+    var binding: DetailBinding3? = null
 
     /**
      * Any service type containing "bus", ignoring case, counts as the bus flow.
