@@ -37,10 +37,15 @@ public final class DetailBinding2 {
     @NonNull
     public final AppCompatTextView footerText;
 
+    /** The NIFT block (PK) and the bank list (elsewhere); the screen shows one or the other. */
+    @NonNull
+    public final View tvNiftHeader, niftPaymentLogo, tvNiftPaymentRedirect, tvBanks, bankList;
+
     private DetailBinding2(
             @NonNull ConstraintLayout rootView, @NonNull ProgressBar progress, @NonNull ConstraintLayout
             closeButton, @NonNull HeaderLayoutBinding headerBinding, @NonNull StatusBinding2
-            infoBinding, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView footerText) {
+            infoBinding, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView footerText,
+            @NonNull View[] regionViews) {
         this.rootView = rootView;
         this.progress = progress;
         this.closeButton = closeButton;
@@ -48,6 +53,11 @@ public final class DetailBinding2 {
         this.infoBinding = infoBinding;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
+        this.tvNiftHeader = regionViews[0];
+        this.niftPaymentLogo = regionViews[1];
+        this.tvNiftPaymentRedirect = regionViews[2];
+        this.tvBanks = regionViews[3];
+        this.bankList = regionViews[4];
     }
 
     @NonNull
@@ -94,9 +104,17 @@ public final class DetailBinding2 {
             id = R.id.footerText;
             AppCompatTextView footerText = (AppCompatTextView) p_2.h(rootView, id);
             if (footerText == null) break missingId;
+            int[] regionIds = {R.id.tvNiftHeader, R.id.niftPaymentLogo, R.id.tvNiftPaymentRedirect,
+                    R.id.tvBanks, R.id.bankList};
+            View[] regionViews = new View[regionIds.length];
+            for (int i = 0; i < regionIds.length; i++) {
+                id = regionIds[i];
+                regionViews[i] = p_2.h(rootView, id);
+                if (regionViews[i] == null) break missingId;
+            }
             return new DetailBinding2(
                     (ConstraintLayout) rootView, progress, closeButton, headerBinding, infoBinding,
-                    subtitleText, footerText);
+                    subtitleText, footerText, regionViews);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

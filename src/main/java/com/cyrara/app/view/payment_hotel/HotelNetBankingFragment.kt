@@ -24,6 +24,7 @@ import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
 import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.AnalyticsTracker
@@ -46,6 +47,7 @@ import extensions.findNavControllerOrNull
 import fare.FareCalculator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pricing.RateCalculator
+import app.util2.AppUtils
 
 class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
@@ -241,7 +243,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                 setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
                                 setCancelable(true)
                                 setPositiveButton("OK", BackDialogClickListener(this@HotelNetBankingFragment))
-                                setNegativeButton("NO", ButtonClickListener())
+                                setNegativeButton("NO", ButtonClickListener(1))
                             }.create().apply {
                                 setTitle("Tripnest")
                                 show()
@@ -317,22 +319,22 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
     private fun onInvoiceUpdated(result: DataState?) {
         result?.let {
             it.data?.let {
-                it.value?.run {
+                (it.value as InvoiceUpadetResult?)?.run {
 
                     // A null payable amount counts as 0, and the fraction is dropped, so "1250.75"
                     // becomes 1250.
                     val totalAmount = (payableAmount ?: "0").toFloat().toInt()
 
                     val netAmount = if(isBusBooking()) FareCalculator.calculateTotal(
-                        busDetail = viewModel.selectedSeats,
-                        discount = viewModel.secondDiscountLiveData.value,
-                        couponDiscount = viewModel.firstDiscountLiveData.value,
-                        insurance=viewModel.insuranceOptions.value
+                        viewModel.selectedSeats.value,
+                        viewModel.secondDiscountLiveData.value,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.insuranceOptions.value
                     )
                     else  RateCalculator.calculatePayableAmount(
-                        discount = viewModel.secondDiscountLiveData.value ,
-                        couponDiscount = viewModel.firstDiscountLiveData.value,
-                        rateOptions = viewModel.rateOptions,
+                        viewModel.secondDiscountLiveData.value ,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.rateOptions,
                         false, PrefManager.hotelSource,viewModel.insuranceOptions.value, viewModel.convenienceCharge ?: 1.265f, viewModel.convenienceFee ).toFloat()
 
                     // The server's payable amount is higher than the local total, so a discount
@@ -410,7 +412,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 viewModel.insuranceOptions.value
             ))
 
-            divider.text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
+            (divider as TextView).text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
             updateHotDealText()
         }
     }
@@ -422,7 +424,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 RateCalculator.calculatePayableAmount(
                     viewModel.secondDiscountLiveData.value,
                     viewModel.firstDiscountLiveData.value,
-                    rateOptions = viewModel.rateOptions,
+                    viewModel.rateOptions,
                     true,
                     PrefManager.hotelSource,
                     viewModel.insuranceOptions.value,
@@ -433,17 +435,17 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             // Hotel source 2 shows only the guest count. Every other source adds the tax line
             // computed from the first rate option.
             if (PrefManager.hotelSource == 2) {
-                detailText.text = "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                detailText.text = "for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             } else {
                 // first() throws on an empty list. Callers reach this only after setupViews has
                 // found rateOptions non-empty.
                 val tax = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
                 val totalAmount = "+" + viewModel.resolveCurrency() + " " + PriceFormatter.formatWholeAmount(
-                    RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f)) + " " + tax
+                    RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f).toFloat()) + " " + tax
 
-                detailText.text = "$totalAmount\n for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                detailText.text = "$totalAmount\n for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             }
-            divider.text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
+            (divider as TextView).text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
         }
         updateHotDealText()
     }
@@ -464,9 +466,9 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             }
             else -> {
                  RateCalculator.calculatePayableAmount(
-                    discount = viewModel.secondDiscountLiveData.value,
-                    couponDiscount = viewModel.firstDiscountLiveData.value,
-                    rateOptions = viewModel.rateOptions,
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
                     false,
                     PrefManager.hotelSource,
                      viewModel.insuranceOptions.value,
@@ -478,8 +480,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         }
 
         // The invoice receives the whole-number part of the total.
-        viewModel.updateInvoice("INTERNET_BANKING", discountedAmount.toInt(),
-            if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ")
+        viewModel.updateInvoice("INTERNET_BANKING", amount = discountedAmount.toInt(),
+            gateWay = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ")
 
 
     }
@@ -573,7 +575,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 )
 
                 setCurrencySymbol(
-                    viewModel.resolveCurrency(),
+                    viewModel.resolveCurrency().orEmpty(),
                     listOf(binding!!.infoBinding.titleText)
                 )
             }
@@ -584,7 +586,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
     private fun navigateToBooking(isTwoWay: Boolean) {
         val navDirections = if (isBusBooking()) {
-            RateCalculator.detailFragmentToReviewFragment(
+            AppUtils.buildSearchNavDirections(
                 "bus",
                 isTwoWay,
                 null,
@@ -595,16 +597,15 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 null,
                 null,
                 viewModel.coachDetail.value,
-                SelectedSeatList(viewModel.selectedSeats),
+                SelectedSeatList(viewModel.selectedSeats.value ?: arrayListOf()),
                 AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                viewModel.convenienceFee,
-                8258
+                totalAmount = viewModel.convenienceFee
             )
         } else {
-            RateCalculator.detailFragmentToReviewFragment(
+            AppUtils.buildSearchNavDirections(
                 "hotel",
                 isTwoWay,
-                SelectedRoomAndRatesList(viewModel.selectedRooms),
+                SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull())),
                 viewModel.firstDiscountLiveData.value,
                 viewModel.secondDiscountLiveData.value,
                 PrefManager.hotelSource,
@@ -614,8 +615,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 null,
                 null,
                 AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                viewModel.convenienceFee,
-                11394
+                totalAmount = viewModel.convenienceFee
             )
         }
 
