@@ -393,7 +393,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onBinValidated(state: DataState?) {
+    fun onBinValidated(state: DataState?) {
         if (state == null) return
         binding!!.let {
             val data = state.data

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavDirections
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.payment.TransactionBody
 import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
@@ -400,7 +401,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             }
         }
         viewModel.discountListResult.observe(getViewLifecycleOwner()) { state ->
-            val success = state?.success
+            val success = state?.data
             if (success != null && !success.isConsumed) {
                 val discounts = success.value as List<Discount>
                 val selected = viewModel.secondDiscountLiveData.value
@@ -414,7 +415,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             }
         }
         viewModel.updateInvoiceResult.observe(getViewLifecycleOwner()) { state ->
-            val content = state?.success?.value
+            val content = state?.data?.value
             if (content != null) {
                 val result = content as InvoiceUpadetResult
                 loadPaymentData()
@@ -470,7 +471,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             if (state == null) {
                 return@observe
             }
-            val success = state.success
+            val success = state.data
             val error = state.error
             // Success is checked before error and loading, so a state carrying a result never
             // shows the spinner.
@@ -512,7 +513,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                     val message = (error.value as String?) ?: "Something went wrong!"
                     showErrorMessage(requireContext(), message)
                 }
-            } else if (state.loading) {
+            } else if (state.isInProgress) {
                 // The price layout is hidden while loading so a stale amount cannot be tapped.
                 this.binding!!.priceLayout.root.visibility = 8
                 viewModel.isLoading.value = true
@@ -520,13 +521,30 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             }
         }
         viewModel.cardTransactionResult.observe(getViewLifecycleOwner()) { state ->
+            handleTransactionResult(this, state)
+        }
+
+        val onBackPressedCallback = InternationalPaymentBackCallback(this)
+        // Registering with the view lifecycle owner removes the callback when the view is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), onBackPressedCallback)
+    }
+
+    private fun isBusBooking(): Boolean {
+        // The comparison ignores case, so "Bus" and "BUS" also count as a bus booking.
+        return viewModel.serviceType.equals("bus", true)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleTransactionResult(fragment: InternationalPaymentFragment, state: DataState?) = with(fragment) {
             if (state == null) {
-                return@observe
+                return@with
             }
-            val success = state.success
+            val success = state.data
             val error = state.error
             // Unlike the conversion observer, loading is checked first here.
-            if (state.loading) {
+            if (state.isInProgress) {
                 ViewUtils.setVisibility(listOf(this.binding!!.loadingBar), 0)
                 viewModel.isLoading.value = true
             } else if (success != null) {
@@ -546,16 +564,5 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-
-        val onBackPressedCallback = InternationalPaymentBackCallback(this)
-        // Registering with the view lifecycle owner removes the callback when the view is
-        // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), onBackPressedCallback)
     }
-
-    private fun isBusBooking(): Boolean {
-        // The comparison ignores case, so "Bus" and "BUS" also count as a bus booking.
-        return viewModel.serviceType.equals("bus", true)
-    }
-
 }
