@@ -2,7 +2,6 @@ package com.cyrara.app.view.home.fragments;
 
 import android.content.DialogInterface;
 
-import com.cyrara.app.view.payment_hotel.HotelNetBankingFragment;
 
 /**
  * Dialog button handler shared across screens: type 0 is the HomeFragment case, and any other
@@ -18,7 +17,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Each case reads a static field of the owning fragment, then closes the dialog
+        // Case 0 reads a static field of HomeFragment; every case closes the dialog
         switch (this.type) {
             case 0:
                 int initialValue = HomeFragment.INITIAL_VALUE;
@@ -26,7 +25,6 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 return;
             default:
-                int defaultState = HotelNetBankingFragment.DEFAULT_STATE;
                 dialogInterface.dismiss();
                 dialogInterface.cancel();
                 return;
