@@ -24,6 +24,7 @@ import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
 import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.AnalyticsTracker
@@ -46,10 +47,11 @@ import extensions.findNavControllerOrNull
 import fare.FareCalculator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pricing.RateCalculator
+import app.util2.AppUtils
 
 class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
-    private var binding: DetailBinding2? = null
+    var binding: DetailBinding2? = null
 
     private val viewModel by sharedViewModel<PaymentViewModel>()
 
@@ -86,8 +88,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         // Without a restored payment option, net banking is the default. Missing charges become an
         // empty list.
         savedInstanceState?.let { bundle ->
-            viewModel.setConvenienceCharges(bundle.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge> ?: arrayListOf())
-            viewModel.setSelectedPaymentOption(bundle.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption)
+            viewModel.convenienceCharges = (bundle.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem> ?: arrayListOf())
+            viewModel.selectedPaymentOption = bundle.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
             viewModel.selectPaymentOption(bundle.getSerializable("selectedPaymentOption") as? PaymentOption ?: PaymentOption.PAYMENT_OPTION_NET)
         }
 
@@ -180,7 +182,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                             // Hotel pricing applies only when the service type
                                             // equals the hotel detail class name. Bus uses the
                                             // seat fare, and any other type reports 0.
-                                            RateCalculator.calculateTotal(
+                                            RateCalculator.calculatePayableAmount(
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.rateOptions,
@@ -189,7 +191,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                         }
                                         else if (isBusBooking()){
                                             FareCalculator.calculateTotal(
-                                                viewModel.selectedSeats,
+                                                viewModel.selectedSeats.value,
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.insuranceOptions.value
@@ -207,7 +209,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                             viewModel.submitCardTransaction(
                                 TransactionBody(
                                     amount = if (viewModel.serviceType == HotelDetailActivity.className) {
-                                         RateCalculator.calculateTotal(
+                                         RateCalculator.calculatePayableAmount(
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.rateOptions,
@@ -215,14 +217,14 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                                 PrefManager.hotelSource,viewModel.insuranceOptions.value, viewModel.convenienceCharge ?: 1.265f, viewModel.convenienceFee).toInt()
                                     } else if(isBusBooking()){
                                             FareCalculator.calculateTotal(
-                                                viewModel.selectedSeats,
+                                                viewModel.selectedSeats.value,
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.insuranceOptions.value
                                             ).toInt()
                                     } else 0,
-                                    gatewayUsed = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ",
-                                    invoiceId = if(viewModel.serviceType == HotelDetailActivity.className)
+                                    gateway = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ",
+                                    invoice = if(viewModel.serviceType == HotelDetailActivity.className)
                                         viewModel.hotelBookingResult?.invoiceId
                                     else if (
                                         viewModel.serviceType == "bus"
@@ -231,8 +233,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                     else
                                         "",
                                     paymentMethod = "INTERNET_BANKING",
-                                    transactionType = "BOOKING_PAYMENT",
-                                    currencyRegion = viewModel.resolveCurrency()
+                                    trxType = "BOOKING_PAYMENT",
+                                    currencyCode = viewModel.resolveCurrency()
                                 )
                             )
                         } else {
@@ -241,7 +243,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                 setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
                                 setCancelable(true)
                                 setPositiveButton("OK", BackDialogClickListener(this@HotelNetBankingFragment))
-                                setNegativeButton("NO", ButtonClickListener())
+                                setNegativeButton("NO", ButtonClickListener(1))
                             }.create().apply {
                                 setTitle("Tripnest")
                                 show()
@@ -317,22 +319,22 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
     private fun onInvoiceUpdated(result: DataState?) {
         result?.let {
             it.data?.let {
-                it.value?.run {
+                (it.value as InvoiceUpadetResult?)?.run {
 
                     // A null payable amount counts as 0, and the fraction is dropped, so "1250.75"
                     // becomes 1250.
                     val totalAmount = (payableAmount ?: "0").toFloat().toInt()
 
                     val netAmount = if(isBusBooking()) FareCalculator.calculateTotal(
-                        busDetail = viewModel.selectedSeats,
-                        discount = viewModel.secondDiscountLiveData.value,
-                        couponDiscount = viewModel.firstDiscountLiveData.value,
-                        insurance=viewModel.insuranceOptions.value
+                        viewModel.selectedSeats.value,
+                        viewModel.secondDiscountLiveData.value,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.insuranceOptions.value
                     )
-                    else  RateCalculator.calculateTotal(
-                        discount = viewModel.secondDiscountLiveData.value ,
-                        couponDiscount = viewModel.firstDiscountLiveData.value,
-                        rateOptions = viewModel.rateOptions,
+                    else  RateCalculator.calculatePayableAmount(
+                        viewModel.secondDiscountLiveData.value ,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.rateOptions,
                         false, PrefManager.hotelSource,viewModel.insuranceOptions.value, viewModel.convenienceCharge ?: 1.265f, viewModel.convenienceFee ).toFloat()
 
                     // The server's payable amount is higher than the local total, so a discount
@@ -404,13 +406,13 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             detailText.text = viewModel.getSelectedSeatsText()
 
             subtitleText.text = PriceFormatter.formatWholeAmount(FareCalculator.calculateTotal(
-                viewModel.selectedSeats,
+                viewModel.selectedSeats.value,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value
             ))
 
-            divider.text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
+            (divider as TextView).text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
             updateHotDealText()
         }
     }
@@ -419,10 +421,10 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
     private fun updateHotelAmounts() {
         binding!!.infoBinding.apply {
             subtitleText.text = PriceFormatter.formatWholeAmount(
-                RateCalculator.calculateTotal(
+                RateCalculator.calculatePayableAmount(
                     viewModel.secondDiscountLiveData.value,
                     viewModel.firstDiscountLiveData.value,
-                    rateOptions = viewModel.rateOptions,
+                    viewModel.rateOptions,
                     true,
                     PrefManager.hotelSource,
                     viewModel.insuranceOptions.value,
@@ -433,17 +435,17 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             // Hotel source 2 shows only the guest count. Every other source adds the tax line
             // computed from the first rate option.
             if (PrefManager.hotelSource == 2) {
-                detailText.text = "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                detailText.text = "for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             } else {
                 // first() throws on an empty list. Callers reach this only after setupViews has
                 // found rateOptions non-empty.
                 val tax = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
                 val totalAmount = "+" + viewModel.resolveCurrency() + " " + PriceFormatter.formatWholeAmount(
-                    RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f)) + " " + tax
+                    RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f).toFloat()) + " " + tax
 
-                detailText.text = "$totalAmount\n for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                detailText.text = "$totalAmount\n for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             }
-            divider.text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
+            (divider as TextView).text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
         }
         updateHotDealText()
     }
@@ -455,7 +457,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             isBusBooking() -> {
 
                  FareCalculator.calculateTotal(
-                    viewModel.selectedSeats,
+                    viewModel.selectedSeats.value,
                     viewModel.secondDiscountLiveData.value,
                     viewModel.firstDiscountLiveData.value,
                     viewModel.insuranceOptions.value
@@ -463,10 +465,10 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
             }
             else -> {
-                 RateCalculator.calculateTotal(
-                    discount = viewModel.secondDiscountLiveData.value,
-                    couponDiscount = viewModel.firstDiscountLiveData.value,
-                    rateOptions = viewModel.rateOptions,
+                 RateCalculator.calculatePayableAmount(
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
                     false,
                     PrefManager.hotelSource,
                      viewModel.insuranceOptions.value,
@@ -478,8 +480,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         }
 
         // The invoice receives the whole-number part of the total.
-        viewModel.updateInvoice("INTERNET_BANKING", discountedAmount.toInt(),
-            if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ")
+        viewModel.updateInvoice("INTERNET_BANKING", amount = discountedAmount.toInt(),
+            gateWay = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ")
 
 
     }
@@ -548,10 +550,10 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 // and the coupon is absent or also accepts it. Otherwise both are cleared before
                 // the observers below are attached.
                 val isValidPaymentOption = viewModel.secondDiscount.value?.let { discount ->
-                    isDiscountApplicable(discount,PaymentOption.PAYMENT_OPTION_NET,null)
+                    discount.isDiscountApplicable(PaymentOption.PAYMENT_OPTION_NET,null)
                 } == true &&
                 viewModel.firstDiscount.value?.let { discount ->
-                    isDiscountApplicable(discount,PaymentOption.PAYMENT_OPTION_NET,null)
+                    discount.isDiscountApplicable(PaymentOption.PAYMENT_OPTION_NET,null)
                 } != false
                 if (!isValidPaymentOption) {
                     viewModel.secondDiscountLiveData.value = null
@@ -573,7 +575,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 )
 
                 setCurrencySymbol(
-                    viewModel.resolveCurrency(),
+                    viewModel.resolveCurrency().orEmpty(),
                     listOf(binding!!.infoBinding.titleText)
                 )
             }
@@ -584,7 +586,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
     private fun navigateToBooking(isTwoWay: Boolean) {
         val navDirections = if (isBusBooking()) {
-            RateCalculator.detailFragmentToReviewFragment(
+            AppUtils.buildSearchNavDirections(
                 "bus",
                 isTwoWay,
                 null,
@@ -595,16 +597,15 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 null,
                 null,
                 viewModel.coachDetail.value,
-                SelectedSeatList(viewModel.selectedSeats),
+                SelectedSeatList(viewModel.selectedSeats.value ?: arrayListOf()),
                 AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                viewModel.convenienceFee,
-                8258
+                totalAmount = viewModel.convenienceFee
             )
         } else {
-            RateCalculator.detailFragmentToReviewFragment(
+            AppUtils.buildSearchNavDirections(
                 "hotel",
                 isTwoWay,
-                SelectedRoomAndRatesList(viewModel.selectedRooms),
+                SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull())),
                 viewModel.firstDiscountLiveData.value,
                 viewModel.secondDiscountLiveData.value,
                 PrefManager.hotelSource,
@@ -614,8 +615,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 null,
                 null,
                 AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                viewModel.convenienceFee,
-                11394
+                totalAmount = viewModel.convenienceFee
             )
         }
 
