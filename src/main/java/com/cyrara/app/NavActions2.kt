@@ -1,5 +1,6 @@
 package com.cyrara.app
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.cyrara.app.data.models.bodies.DiscountCampaign
 import com.cyrara.app.data.models.bodies.DiscountCampaignList
@@ -25,6 +26,9 @@ object NavActions2 {
         PolicyWebViewAltArgs(pageUrl, pageTitle ?: "")
 
     fun boolFlagAction(flag: Boolean): NavDirections = BackPressedCallback(flag)
+
+    /** To the support screen. */
+    fun actionGlobal(): NavDirections = ActionOnlyNavDirections(R.id.supportFragment)
 
     /**
      * offer may be null. source and offerId are passed through unchanged.

@@ -1,15 +1,20 @@
 package com.cyrara.app.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.text.Html
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.BulletSpan
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -807,4 +812,26 @@ fun getDestinationName(hotelSearchBody: HotelSearchBody): String {
         hotelSearchBody.locationObject?.searchType == "area" -> hotelSearchBody.locationObject?.area.toString()
         else -> hotelSearchBody.locationObject?.city ?: ""
     }
+}
+
+/**
+ * The booking's status badge: confirmed, pending, failed or cancelled, as [getBookingStatus] reads
+ * the booking and invoice statuses of that product.
+ */
+fun getBookingStatusIcon(productType: ProductType, status: String?, invoiceStatus: String?): Int =
+    when (getBookingStatus(productType, status, invoiceStatus)) {
+        BookingStatus.SUCCESS -> R.drawable.img_payment_confirmed
+        BookingStatus.FAILED -> R.drawable.ic_payment_failed
+        BookingStatus.CANCEL -> R.drawable.ic_cancel
+        BookingStatus.PENDING -> R.drawable.ic_pending_circle
+    }
+
+/** The booking's options button shows the download icon. */
+fun ImageView.setupIcon() {
+    setImageResource(R.drawable.ic_btn_download_booking)
+}
+
+/** Contact support: the dialer with the support number of the user's region. */
+fun NavController.showContactSupport(activity: Activity) {
+    activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getSupportPhone(null))))
 }
