@@ -322,8 +322,8 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                                         getString(
                                             R.string.hodiday_session,
                                             holidayResult.name,
-                                            E_2.s(holidayResult.start),
-                                            E_2.t(holidayResult.end)
+                                            E_2.s(holidayResult.startDate),
+                                            E_2.t(holidayResult.endDate)
                                         )
 
 
