@@ -9,11 +9,6 @@ import kotlin.math.ceil
 
 /** Bus fares: the selected seats' fares, plus the chosen add-on insurances when given. */
 object FareCalculator {
-    fun calculateSeatsFare(seats: ArrayList<Seat>?, insurances: ArrayList<AddOnInsuranceResult>?): Float {
-        val seatsFare = seats?.fold(0f) { total, seat -> total + (seat.fare?.toFloatOrNull() ?: 0f) } ?: 0f
-        return ceil(seatsFare) + RateCalculator.sumInsurancePrices(insurances)
-    }
-
     /** Payable for the selected seats: their fare less both discounts (each on that fare, never below 0), plus the chosen insurances. */
     fun calculateTotal(
         seats: ArrayList<Seat>?,
@@ -38,5 +33,10 @@ object FareCalculator {
         val total = calculateTotal(seats, discountOne, discountTwo, insurances)
         val interest = tenure?.interestPercentage?.let { ceil(total * it.toFloat() / 100) } ?: 0f
         return total + interest
+    }
+
+    fun calculateSeatsFare(seats: ArrayList<Seat>?, insurances: ArrayList<AddOnInsuranceResult>?): Float {
+        val seatsFare = seats?.fold(0f) { total, seat -> total + (seat.fare?.toFloatOrNull() ?: 0f) } ?: 0f
+        return ceil(seatsFare) + RateCalculator.sumInsurancePrices(insurances)
     }
 }
