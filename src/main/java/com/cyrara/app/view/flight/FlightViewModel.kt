@@ -285,7 +285,7 @@ class FlightViewModel(
     val bkashTransform = O_2.a(bkashLiveData) { body ->
         if (body != null) repository.createBkashTransaction(body) else null
     }
-    private val emiLiveData = MutableLiveData<EmiTransactionBody?>()
+    val emiLiveData = MutableLiveData<EmiTransactionBody?>()
     val emiBodyTransform = O_2.a(emiLiveData) { body ->
         if (body != null) repository.createEmiTransaction(body) else null
     }
@@ -1726,5 +1726,18 @@ class FlightViewModel(
 
     fun setLoading(loading: Boolean) {
         loadingLiveData.value = loading
+    }
+
+    /** Whether the payment screen has put back the payment option its discounts were picked for. */
+    private var discountRestored = false
+    private var discountApplied = false
+    val isDiscountRestored: Boolean get() = discountRestored
+
+    fun setDiscountRestored(restored: Boolean) {
+        discountRestored = restored
+    }
+
+    fun setDiscountApplied(applied: Boolean) {
+        discountApplied = applied
     }
 }

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ScreenBinding
 import app.ui.payment.PaymentGatewayAdapter
 import app.ui.payment.PaymentGatewayListener
 import app.util.AppHelpers
-import extensions.clearList
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -28,7 +28,8 @@ import com.cyrara.app.utils.TwoFlagCallback
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.findDiscountWithSameKey
 import com.cyrara.app.utils.getCombinedDealLabel
-import com.cyrara.app.utils.getPaymentOptionApiKey
+import com.cyrara.app.utils.getApiKey
+import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.isDiscountApplicable
 import com.cyrara.app.utils.toPaymentOption
 import com.cyrara.app.view.base.BaseFragment
@@ -54,7 +55,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
     private val viewModel: FlightViewModel by sharedStateViewModel()
     private val navArgs: PaymentHomeFragmentArgs by navArgs()
 
-    private lateinit var flightResultItem: FlightResultsItem
+    lateinit var flightResultItem: FlightResultsItem
     private lateinit var flightBookingResult: FlightBookingResult
 
     private val flightDetailsAdapter: FlightsAdapter2 = FlightsAdapter2()
@@ -65,7 +66,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
      */
     companion object {
         fun updateTitle(instance: PaymentHomeFragment, msg: String) {
-            instance.binding.messageText.text = msg
+            instance.binding.errorText.text = msg
 
         }
 
@@ -76,19 +77,19 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                     // With no previously selected discount, the new list is posted unchanged.
                     // Otherwise the old selection is matched by key in the new list.
                     instance.viewModel.discountOne.value?.let { oldDiscount ->
-                        findDiscountWithSameKey(oldDiscount, discounts)?.let { newDiscount ->
+                        oldDiscount.findDiscountWithSameKey(discounts)?.let { newDiscount ->
                             instance.viewModel.discountOne.postValue(newDiscount)
                             if (newDiscount.isCoupon) {
                                 discounts.add(newDiscount)
                             }
                         } ?: run {
                             val msg =
-                                "${oldDiscount.title} was not applicable. Please try different discount"
+                                "${oldDiscount.discountName} was not applicable. Please try different discount"
                             instance.showToast(instance.requireContext(), msg)
                             instance.viewModel.discountOne.postValue(null)
                         }
                     }
-                    instance.viewModel.discountListLiveData.postValue(discounts)
+                    instance.viewModel.availableDiscounts.postValue(discounts)
                 }
             }
         }
@@ -96,8 +97,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         fun showSelectedDiscount(instance: PaymentHomeFragment, selectedDiscount: Discount?) {
             instance.updatePriceSummary()
             val label =
-                instance.viewModel.discountTwo.value.getCombinedDealLabel(selectedDiscount)
-            instance.binding.loadingState.divider.text = label
+                getCombinedDealLabel(instance.viewModel.discountTwo.value, selectedDiscount)
+            (instance.binding.loadingState.divider as TextView).text = label
         }
 
         fun handleLiveData(
@@ -109,8 +110,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
             CoroutineScope(Dispatchers.IO).launch {
 
                 val selectedOption = instance.viewModel.paymentOption
-                val region = instance.flightResultItem.region
-                val optionKey = selectedOption.getPaymentOptionApiKey(region)
+                val region = instance.flightResultItem.region ?: instance.viewModel.region
+                val optionKey = selectedOption.getApiKey(region)
 
                 var selectedPosition = -1  // For RecyclerView position
 
@@ -132,7 +133,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                         ViewUtils.show(instance.binding.gridView)
                         // The pending convenience fee is cleared once a non-empty gateway list is
                         // shown.
-                        instance.viewModel.convenienceFeeLiveData.value = null
+                        instance.viewModel.convenienceChargeTypeLiveData.value = null
                     } else {
                         ViewUtils.hide(instance.binding.gridView)
                     }
@@ -144,19 +145,19 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
             it?.data?.takeIf { data -> !data.isConsumed }?.let { data ->
                 val list = data.value as ArrayList<ConvenienceChargeItem>
                 // The charges are appended to the existing list, not swapped in.
-                instance.viewModel.convenienceCharges.addAll(list)
+                instance.viewModel.convenienceChargeList.addAll(list)
                 instance.updatePriceSummary()
                 // Setting the trigger to null after consuming it keeps the same request from being
                 // handled again.
-                instance.viewModel.convenienceChargeLiveData.value = null
+                instance.viewModel.convenienceChargeNameLiveData.value = null
             }
         }
 
         fun handlePaymentGateways(instance: PaymentHomeFragment, it: DataState?) {
             it?.let {
                 if (it.isInProgress) {
-                    instance.binding.shimmerLayout.startShimmer()
-                    instance.binding.shimmerLayout.visibility = View.VISIBLE
+                    instance.binding.footer.startShimmer()
+                    instance.binding.footer.visibility = View.VISIBLE
                 } else {
                     val data = it.data
                     val error = it.error
@@ -168,7 +169,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                             if (list.isEmpty()) {
                                 instance.setLayoutVisibility(false)
                                 ViewUtils.setVisibility(listOf(instance.binding.emptyState.root), View.VISIBLE)
-                                instance.viewModel.convenienceFeeLiveData.value =
+                                instance.viewModel.convenienceChargeTypeLiveData.value =
                                     null  //For payment list not found
                             } else {
                                 instance.setLayoutVisibility(true)
@@ -180,8 +181,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                         // was already handled.
                         return
                     } else if (error != null) {
-                        ViewUtils.hide(instance.binding.shimmerLayout)
-                        instance.binding.shimmerLayout.stopShimmer()
+                        ViewUtils.hide(instance.binding.footer)
+                        instance.binding.footer.stopShimmer()
                         if (!error.isConsumed) {
                             val errorMsg = error.value as String
                             instance.apply {
@@ -197,7 +198,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                                     // The session is cleared before the dialog asks the user to
                                     // log in again.
                                     PrefManager.clearSession()
-                                    networkHelper.showAlertDialogWithDefaults(
+                                    networkHelper.showAlertDialog(
                                         "Travelio",
                                         "Please, login to proceed with your booking.",
                                         requireActivity(),
@@ -217,8 +218,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         fun showDiscountAmount(instance: PaymentHomeFragment, appliedDiscount: Discount?) {
             instance.updatePriceSummary()
             val label =
-                appliedDiscount.getCombinedDealLabel(instance.viewModel.discountOne.value)
-            instance.binding.loadingState.divider.text = label
+                getCombinedDealLabel(appliedDiscount, instance.viewModel.discountOne.value)
+            (instance.binding.loadingState.divider as TextView).text = label
         }
 
         fun resetBooking(instance: PaymentHomeFragment) {
@@ -233,7 +234,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         }
 
         fun hideShimmerView(instance: PaymentHomeFragment) {
-            ViewUtils.hide(instance.binding.shimmerLayout)
+            ViewUtils.hide(instance.binding.footer)
         }
 
         fun isOptionSelected(
@@ -260,7 +261,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         }
 
         fun hideShimmer(instance: PaymentHomeFragment) {
-            instance.binding.shimmerLayout.stopShimmer()
+            instance.binding.footer.stopShimmer()
         }
 
     }
@@ -283,16 +284,15 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
     private fun resetBookingAndGoHome() {
         // This clears every booking, discount, coupon, EMI and add-on selection so the next
         // booking starts empty.
-        viewModel.saveConvenienceChargeList(ArrayList())
-        viewModel.bookingStateLiveData.postValue(null)
+        viewModel.convenienceChargeList = ArrayList()
+        viewModel.clearBooking()
 
         //Remove selected discount
-        viewModel.selectedDiscountList.clearList()
-        viewModel.discountResetLiveData.postValue(null)
+        viewModel.clearDiscounts()
+        viewModel.discountOne.postValue(null)
 
         // Remove coupon and selected discount
         viewModel.discountTwo.postValue(null)
-        viewModel.couponDiscountList.clearList()
         viewModel.emiLiveData.postValue(null)
 
         //Since all the selection is cleared
@@ -322,7 +322,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
     }
 
     private fun showEmailVerificationDialog() {
-        networkHelper.showAlertDialogWithDefaults(
+        networkHelper.showAlertDialog(
             "Email is not verified",
             "To proceed with booking verify your email.",
             requireActivity(),
@@ -334,7 +334,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
     override fun onResult(input1: Boolean, input2: Boolean) {
         // input1 comes from the email-verification dialog, where this fragment is the callback.
         if (input1) {
-            val action = PaymentHomeFragmentDirections.actionPaymentHomeFragmentToOTPFragment()
+            val action = ActionPaymentHomeFragmentToOTPFragment()
             AppHelpers.findNavControllerOrNull(this)?.let {
                 // The action is only valid from this destination. Navigating it from anywhere else
                 // would make the Navigation component throw.
@@ -347,11 +347,11 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
     private fun setLayoutVisibility(visible: Boolean) {
         binding.apply {
             if (visible) {
-                ViewUtils.show(footer)
+                ViewUtils.show(loadingContainer)
                 ViewUtils.show(scrollView)
                 ViewUtils.show(loadingState.root)
             } else {
-                ViewUtils.hide(footer)
+                ViewUtils.hide(loadingContainer)
                 ViewUtils.hide(scrollView)
                 ViewUtils.hide(loadingState.root)
             }
@@ -379,7 +379,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                 backButton.id -> {
                     val title = getString(R.string.go_back_title)
                     val message = getString(R.string.go_back_message)
-                    networkHelper.showStayOrGoBackDialog(title, message, requireActivity(), object : TwoFlagCallback {
+                    DialogHelper.showStayOrGoBackDialog(title, message, requireActivity(), object : TwoFlagCallback {
                         override fun onResult(input1: Boolean, input2: Boolean) {
                             // Only input2 from the stay-or-go-back dialog ends the booking.
                             if (input2)
@@ -412,9 +412,9 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         val ctx = this.activity as? FlightActivity
         ctx?.let {
             // The fee is seeded from its initial value before any timer starts.
-            viewModel.convenienceFeeLiveData.value = viewModel.initialConvenienceFee
+            viewModel.requestConvenienceChargeBeforePayment()
 
-            if (ctx.isOpenedForPendingBooking == true) {
+            if (ctx.isOpenedForPendingBooking()) {
                 val creationTime =
                     ctx.intent.extras?.get("flight_booking_create_time_from_my_booking") as? String
                 creationTime?.let {
@@ -458,9 +458,9 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         super.onResume()
         // The saved fee is cleared on every resume. The initial fee is posted again only while no
         // convenience charges are loaded.
-        viewModel.saveConvenienceFeeBeforePayment(null)
-        if (viewModel.convenienceCharges.isEmpty())
-            viewModel.convenienceChargeLiveData.value = viewModel.initialConvenienceFee
+        viewModel.convenienceFeeBeforePayment = null
+        if (viewModel.convenienceChargeList.isEmpty())
+            viewModel.convenienceChargeNameLiveData.value = navArgs.flightBookingResult.invoiceId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -470,7 +470,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
 
         // The transaction observer is only attached for a pending booking and a connected tracker.
         if (requireActivity().intent.extras?.getBoolean("open_flight_payment_for_pending_booking") == true) {
-            if (analyticsTracker.isConnected) {
+            if (analyticsTracker.isConnected()) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.transactionLiveData.observe(
                         viewLifecycleOwner,
@@ -487,8 +487,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
 
         // A header equal to the bare prefix "Token " is treated as logged out, so discounts are
         // not requested.
-        if (PrefManager.getAuthHeader == "Token ") {
-            networkHelper.showAuthError(requireContext(), "Login to avail all discounts", withCancel = false)
+        if (PrefManager.getAuthHeader() == "Token ") {
+            networkHelper.showAuthError(requireContext(), "Login to avail all discounts", false)
         } else {
             viewModel.requestDiscountList(flightResultItem)
         }
@@ -522,15 +522,15 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
 
         updatePriceSummary()
 
-        viewModel.fragmentStateLiveData.observe(viewLifecycleOwner) { updateTitle(this, it) }
+        viewModel.timerLiveData.observe(viewLifecycleOwner) { updateTitle(this, it) }
 
         viewModel.paymentGatewayListLiveData.observe(viewLifecycleOwner) { handleLiveData(this, it) }
 
-        viewModel.multiTypeLiveData.observe(viewLifecycleOwner) { handleConvenienceCharges(this, it) }
+        viewModel.convenienceChargeListTransform.observe(viewLifecycleOwner) { handleConvenienceCharges(this, it) }
 
-        viewModel.fragmentTypeLiveData.observe(viewLifecycleOwner) { handlePaymentGateways(this, it) }
+        viewModel.paymentGatewayListTransform.observe(viewLifecycleOwner) { handlePaymentGateways(this, it) }
 
-        viewModel.fragmentEventLiveData.observe(viewLifecycleOwner) { handleDiscountState(this, it) }
+        viewModel.discountListTransform.observe(viewLifecycleOwner) { handleDiscountState(this, it) }
 
         viewModel.discountOne.observe(viewLifecycleOwner) { showSelectedDiscount(this, it) }
 
@@ -540,11 +540,11 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         // option to restore. Only the discount-applied flag is set here.
         if (viewModel.isDiscountRestored.not()) {
             viewModel.discountOne.value?.let {
-                viewModel.setPaymentOption(it.paymentOption)
+                viewModel.updatePaymentOption(it.paymentOption)
                 viewModel.setDiscountApplied(true)
             } ?: run {
                 viewModel.discountTwo.value?.let {
-                    viewModel.setPaymentOption(it.paymentOption)
+                    viewModel.updatePaymentOption(it.paymentOption)
                     viewModel.setDiscountApplied(true)
                 }
             }
@@ -568,7 +568,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
             // A null key or a missing gateway list falls through to the "Select Again" snackbar.
             if (paymentInfo.key != null) {
                 viewModel.paymentGatewayListLiveData.value?.let {
-                    val selectedOption = paymentInfo.key.toPaymentOption()
+                    val selectedOption = toPaymentOption(paymentInfo.key)
                     // EMI needs eligibility before any selection. Every other option goes straight
                     // to the discount check.
                     if (selectedOption == PaymentOption.PAYMENT_OPTION_EMI) {
