@@ -133,24 +133,24 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
            ViewUtils.bindCurrency(
                   flightResultItem.convertedCurrencyOrDefault,
                  listOf(
-                       binding.priceLayout.titleText
+                       binding.footerInclude.titleText
                        )
            )
 
             // Every click on this screen is routed to onClick and dispatched by view id.
-            binding.priceLayout.divider.setOnClickListener(this)
+            binding.footerInclude.divider.setOnClickListener(this)
             binding.backButton.setOnClickListener(this)
             binding.headerInclude.root.setOnClickListener(this)
             binding.btnChange.setOnClickListener(this)
             binding.tvBinInfo.setOnClickListener(this)
             // Next starts disabled and half transparent. It becomes usable only after a successful
             // 6-digit BIN validation.
-            binding.priceLayout.btnNext.isClickable = false
-            binding.priceLayout.btnNext.isEnabled = false
-            binding.priceLayout.btnNext.text = getString(R.string.select_payment_type)
-            binding.priceLayout.btnNext.alpha = 0.5f
-            binding.priceLayout.btnNext.setOnClickListener(this)
-            binding.priceLayout.secondaryView.setOnClickListener(this)
+            binding.footerInclude.btnNext.isClickable = false
+            binding.footerInclude.btnNext.isEnabled = false
+            binding.footerInclude.btnNext.text = getString(R.string.select_payment_type)
+            binding.footerInclude.btnNext.alpha = 0.5f
+            binding.footerInclude.btnNext.setOnClickListener(this)
+            binding.footerInclude.secondaryView.setOnClickListener(this)
             binding.otpInput.setOtpListener(
                   CardPaymentOtpListener(
                         binding,this
@@ -196,9 +196,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
                         if(dataState.isInProgress){
                               ViewUtils.setButtonEnabled(binding.btnChange, false)
-                              ViewUtils.setButtonEnabled(binding.priceLayout.btnNext, false)
-                              binding.priceLayout.btnNext.isClickable=false
-                              binding.priceLayout.btnNext.alpha=0.5f
+                              ViewUtils.setButtonEnabled(binding.footerInclude.btnNext, false)
+                              binding.footerInclude.btnNext.isClickable=false
+                              binding.footerInclude.btnNext.alpha=0.5f
                               binding.btnChange.text = "Change"
 
                         }
@@ -210,9 +210,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                           // length leaves Next disabled.
                                           if (binNumber.length == 6){
                                                 ViewUtils.setButtonEnabled(binding.btnChange, true)
-                                                binding.priceLayout.btnNext.alpha = 1.0f
-                                                binding.priceLayout.btnNext.isClickable = true
-                                                binding.priceLayout.btnNext.isEnabled = true
+                                                binding.footerInclude.btnNext.alpha = 1.0f
+                                                binding.footerInclude.btnNext.isClickable = true
+                                                binding.footerInclude.btnNext.isEnabled = true
 
 
                                                 val response = result.getOrNull() as BinValidationResult
@@ -230,7 +230,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
                                           }
                                           else{
-                                                binding.priceLayout.btnNext.isEnabled=false
+                                                binding.footerInclude.btnNext.isEnabled=false
                                           }
 
                                           // binLiveData is reset after every handled non-failure
@@ -459,14 +459,14 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
        * shown at a time, and the coupon's appears only when the hot deal has none.
        */
       private fun updatePriceSummary() {
-            binding.priceLayout.subtitleText.text = PriceFormatter.formatWholeAmount(
+            binding.footerInclude.subtitleText.text = PriceFormatter.formatWholeAmount(
                   viewModel.getGrandTotal(flightResultItem, false)
             )
             // "Traveler" is used for a count of 0 or 1, and "Travelers" for 2 or more.
             val paxLabel = if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
-            binding.priceLayout.detailText.text = "for ${viewModel.getTravelerCount()} $paxLabel"
+            binding.footerInclude.detailText.text = "for ${viewModel.getTravelerCount()} $paxLabel"
 
-            binding.priceLayout.divider.text=getCombinedDealLabel(viewModel.discountTwo.value,viewModel.discountOne.value)
+            binding.footerInclude.divider.text=getCombinedDealLabel(viewModel.discountTwo.value,viewModel.discountOne.value)
             val selectedItem = viewModel.discountOne.value
             val couponMessage = selectedItem?.discountDescription
 
@@ -488,7 +488,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
       override fun onClick(v: View) {
             when (v.id) {
-                  binding.priceLayout.divider.id -> {
+                  binding.footerInclude.divider.id -> {
                         val action  = NavDirectionFactory.flightFilterDirections(
                               isDetailsAccordionOpened = false,
                               item = flightResultItem,
@@ -578,9 +578,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                     bin=""
                                     binNumber=""
                                     binding.otpInput.setText(bin)
-                                    binding.priceLayout.btnNext.isClickable=false
-                                    binding.priceLayout.btnNext.isEnabled=false
-                                    binding.priceLayout.btnNext.alpha=0.5f
+                                    binding.footerInclude.btnNext.isClickable=false
+                                    binding.footerInclude.btnNext.isEnabled=false
+                                    binding.footerInclude.btnNext.alpha=0.5f
                               }
 
 
@@ -590,7 +590,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                         }
                   }
 
-                  binding.priceLayout.btnNext.id -> {
+                  binding.footerInclude.btnNext.id -> {
 
                         if (viewModel.isInternational.not()){
                               // CookieManager.getInstance throws when the system WebView is
@@ -658,9 +658,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
                   }
 
-                  binding.priceLayout.secondaryView.id -> {
+                  binding.footerInclude.secondaryView.id -> {
                         // A tap here behaves exactly like a tap on the divider.
-                        binding.priceLayout.divider.performClick()
+                        binding.footerInclude.divider.performClick()
 
                   }
 

@@ -17,7 +17,7 @@ class CardPaymentOtpListener(
     override fun onOtpCleared() {
         binding.cancelButton.text = fragment.getString(R.string.continue_without_bin_number)
         // Clearing the input also turns Next off.
-        ViewUtils.setButtonEnabled(binding.priceLayout.btnNext as Button, false)
+        ViewUtils.setButtonEnabled(binding.footerInclude.btnNext as Button, false)
     }
 
     override fun onOtpEntered(otp: String) {

@@ -108,9 +108,9 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         // This must be assigned before onResume and the observers run. onViewCreated always
         // precedes them, so the lateinit is set by then.
         flightResultItem = navArgs.flightResultItem
-        binding.priceLayout.divider.setOnClickListener(this)
-        binding.priceLayout.btnNext.setOnClickListener(this)
-        binding.priceLayout.secondaryView.setOnClickListener(this)
+        binding.includedBinding.divider.setOnClickListener(this)
+        binding.includedBinding.btnNext.setOnClickListener(this)
+        binding.includedBinding.secondaryView.setOnClickListener(this)
         binding.layoutFirst.setOnClickListener(this)
         binding.layoutSecond.setOnClickListener(this)
         binding.button.setOnClickListener(this)
@@ -181,7 +181,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 viewModel.clearPaymentState()
                 findNavControllerSafely()?.navigateUp(requireActivity())
             }
-            binding.priceLayout.divider.id -> {
+            binding.includedBinding.divider.id -> {
                 val action = NavActions.flightFilterAction(
                     false,
                     flightResultItem,
@@ -195,7 +195,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     findNavControllerSafely()?.navigate(action)
                 }
             }
-            binding.priceLayout.btnNext.id -> {
+            binding.includedBinding.btnNext.id -> {
                 // EMI is only offered for domestic bookings of at least 5000
                 if (viewModel.getTotalPayable(flightResultItem).toInt() >= 5000 &&
                     flightResultItem.region == Region.BD
@@ -296,9 +296,9 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
             }
-            binding.priceLayout.secondaryView.id -> {
+            binding.includedBinding.secondaryView.id -> {
                 // The secondary view acts as a larger tap target for the deal label.
-                binding.priceLayout.divider.performClick()
+                binding.includedBinding.divider.performClick()
             }
         }
     }
@@ -491,7 +491,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updatePriceViews() {
-        binding.priceLayout.apply {
+        binding.includedBinding.apply {
             // With a tenure chosen the footer shows getTotalPayable. Otherwise it shows
             // getPayableAmount with the flag set to true.
             subtitleText.text = if (viewModel.emiTenureLiveData.value != null) {
@@ -516,7 +516,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
      * opacity.
      */
     private fun setNextButtonEnabled(enabled: Boolean) {
-        binding.priceLayout.btnNext.apply {
+        binding.includedBinding.btnNext.apply {
             if (enabled) {
                 alpha = 1f
                 isClickable = true

@@ -112,7 +112,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                 // The result is consumed once, so re-delivery after the view is recreated does not
                 // apply it again.
                 if (!data!!.isConsumed) {
-                    with(binding.priceLayout) {
+                    with(binding.footerInclude) {
                         val result = data!!.consume() as CurrencyConversionResult
 
                         viewModel.setCurrencyConversion(result)
@@ -166,7 +166,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
             } else if (isInProgress) {
                 // The old price is hidden while a new conversion is running, so a stale amount is
                 // never shown.
-                binding.priceLayout.root.visibility = View.GONE
+                binding.footerInclude.root.visibility = View.GONE
                 viewModel.setLoading(true)
                 setVisibility(listOf(binding.loadingBar), View.VISIBLE)
             }
@@ -309,12 +309,12 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
 
             binding.headerInclude.root.id -> navigateWithFlag(true)
 
-            binding.priceLayout.divider.id -> navigateWithFlag(false)
+            binding.footerInclude.divider.id -> navigateWithFlag(false)
 
             // Tapping anywhere on the price block acts like tapping the divider.
-            binding.priceLayout.root.id -> binding.priceLayout.divider.performClick()
+            binding.footerInclude.root.id -> binding.footerInclude.divider.performClick()
 
-            binding.priceLayout.primaryButton.id -> {
+            binding.footerInclude.primaryButton.id -> {
                 // Payment starts only on the non-international path and only after a conversion
                 // result exists.
                 if (!viewModel.isInternational && viewModel.getCurrencyConversion() != null) {
@@ -433,7 +433,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
 
             headerInclude.root.setOnClickListener(this@FlightInternationalPaymentFragment)
 
-            priceLayout.run {
+            footerInclude.run {
                 root.setOnClickListener(this@FlightInternationalPaymentFragment)
 
                 divider.setOnClickListener(this@FlightInternationalPaymentFragment)
