@@ -370,7 +370,7 @@ class HotelSearchViewModel(
     var sortOrder = "POPULARITY"
     var sortDirection = ""
 
-    var filterMap: LinkedHashMap<Any, Any> = LinkedHashMap()
+    var filterMap: LinkedHashMap<Hotel, LatLng> = LinkedHashMap()
         private set
 
     fun updateSearchParams(searchModel: HotelSearchBody) {
@@ -629,7 +629,7 @@ class HotelSearchViewModel(
         wishlistHotelId.value = "hotel"
     }
 
-    fun setSelectedTag(tag: String) {
+    fun setSelectedTag(tag: String?) {
         selectedTag = tag
     }
 

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.payment
 
-import analytics.AnalyticsTracker as GoAnalyticsTracker
+import app.util2.AnalyticsTracker as GoAnalyticsTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -76,19 +76,19 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         viewModel.emiTenureLiveData.value?.also {
             // Keep an EMI-eligible discount selected; otherwise drop the coupon selection
             var emiDiscountSelected = false
-            val currentDiscount = viewModel.discountLiveDataOne.value
+            val currentDiscount = viewModel.discountOne.value
             if (currentDiscount == null || !currentDiscount.isEmiAvailable) {
                 val discounts = viewModel.discountList.value
                 if (discounts != null) {
                     val emiDiscount = discounts.firstOrNull { discount -> discount.isEmiAvailable }
-                    viewModel.selectDiscountTwo(emiDiscount)
+                    viewModel.selectCoupon(emiDiscount)
                     emiDiscountSelected = emiDiscount != null
                 }
             }
             if (!emiDiscountSelected) {
                 val currentCoupon = viewModel.discountLiveDataTwo.value
                 if (currentCoupon == null || !currentCoupon.isEmiAvailable) {
-                    viewModel.selectDiscountOne(null)
+                    viewModel.selectPromo(null)
                     clearList(viewModel.discountTwoList)
                 }
             }
@@ -108,9 +108,9 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         // This must be assigned before onResume and the observers run. onViewCreated always
         // precedes them, so the lateinit is set by then.
         flightResultItem = navArgs.flightResultItem
-        binding.priceLayout.divider.setOnClickListener(this)
-        binding.priceLayout.btnNext.setOnClickListener(this)
-        binding.priceLayout.secondaryView.setOnClickListener(this)
+        binding.includedBinding.divider.setOnClickListener(this)
+        binding.includedBinding.btnNext.setOnClickListener(this)
+        binding.includedBinding.secondaryView.setOnClickListener(this)
         binding.layoutFirst.setOnClickListener(this)
         binding.layoutSecond.setOnClickListener(this)
         binding.button.setOnClickListener(this)
@@ -138,10 +138,10 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         viewModel.invoiceLiveData.observe(viewLifecycleOwner) {
             onInvoiceStateChanged(it)
         }
-        viewModel.selectedDiscountOne.observe(viewLifecycleOwner) {
+        viewModel.discountOne.observe(viewLifecycleOwner) {
             onDiscountSelected(it)
         }
-        viewModel.selectedDiscountTwo.observe(viewLifecycleOwner) {
+        viewModel.discountTwo.observe(viewLifecycleOwner) {
             updatePriceViews()
         }
         viewModel.transactionStateLiveData.observe(viewLifecycleOwner) {
@@ -170,7 +170,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
             }
             binding.button.id -> {
                 // International bookings ignore this button.
-                if (viewModel.isInternational()) {
+                if (viewModel.isInternational) {
                     return
                 }
                 // Leaving the screen resets the option, tenure and payment state. The next visit
@@ -181,7 +181,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 viewModel.clearPaymentState()
                 findNavControllerSafely()?.navigateUp(requireActivity())
             }
-            binding.priceLayout.divider.id -> {
+            binding.includedBinding.divider.id -> {
                 val action = NavActions.flightFilterAction(
                     false,
                     flightResultItem,
@@ -191,16 +191,16 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     fromEmi = true
                 )
                 // The filter screen opens only for domestic bookings.
-                if (!viewModel.isInternational()) {
+                if (!viewModel.isInternational) {
                     findNavControllerSafely()?.navigate(action)
                 }
             }
-            binding.priceLayout.btnNext.id -> {
+            binding.includedBinding.btnNext.id -> {
                 // EMI is only offered for domestic bookings of at least 5000
                 if (viewModel.getTotalPayable(flightResultItem).toInt() >= 5000 &&
                     flightResultItem.region == Region.BD
                 ) {
-                    if (viewModel.isInternational()) {
+                    if (viewModel.isInternational) {
                         return
                     }
                     // CookieManager.getInstance() throws when the system WebView is unavailable or
@@ -226,11 +226,11 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                             val properties = Properties()
                             properties.putValue(
                                 "hotDealName",
-                                viewModel.selectedDiscountOne.value?.couponCode ?: ""
+                                viewModel.discountOne.value?.couponCode ?: ""
                             )
                             properties.putValue(
                                 "couponName",
-                                viewModel.selectedDiscountTwo.value?.couponCode ?: ""
+                                viewModel.discountTwo.value?.couponCode ?: ""
                             )
                             properties.putValue("searchId", viewModel.searchId)
                             properties.putValue(
@@ -296,9 +296,9 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
             }
-            binding.priceLayout.secondaryView.id -> {
+            binding.includedBinding.secondaryView.id -> {
                 // The secondary view acts as a larger tap target for the deal label.
-                binding.priceLayout.divider.performClick()
+                binding.includedBinding.divider.performClick()
             }
         }
     }
@@ -322,12 +322,12 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 // Each rejected selection is cleared and the invoice is requested again with the
                 // current tenure. This lets the next response reflect the remaining discounts.
                 if (invoiceResult.discount == null) {
-                    viewModel.selectedDiscountOne.value?.also { discount ->
+                    viewModel.discountOne.value?.also { discount ->
                         showToast(
                             requireContext(),
                             "Discount ${discount.couponCode} is not applicable, try another"
                         )
-                        viewModel.discountLiveDataOne.postValue(null)
+                        viewModel.discountOne.postValue(null)
                         viewModel.updateInvoice(
                             "EMI",
                             "SSLCOMMERZ",
@@ -338,7 +338,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 if (invoiceResult.aggregatedDiscount == null) {
-                    viewModel.selectedDiscountTwo.value?.also { coupon ->
+                    viewModel.discountTwo.value?.also { coupon ->
                         showToast(
                             requireContext(),
                             "Coupon ${coupon.couponCode} is not applicable, try another"
@@ -408,7 +408,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 changeVisibility(listOf(binding.progressBar), View.GONE)
                 // The result is a one-shot event, so navigation to web payment happens once even
                 // if the state is observed again. The booking timer is stopped before leaving.
-                if (!data.hasBeenHandled) {
+                if (!data.isConsumed) {
                     val transactionResult = data.value as TransactionResult
                     // Without a payment URL nothing happens beyond hiding the progress bar.
                     if (transactionResult.transactionUrls?.url != null) {
@@ -427,14 +427,14 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 viewModel.setLoading(false)
                 changeVisibility(listOf(binding.progressBar), View.GONE)
                 // A handled error is not shown again. A null message falls back to a generic text.
-                if (!error.hasBeenHandled) {
+                if (!error.isConsumed) {
                     showErrorSnackbar(
                         requireContext(),
                         error.value as String? ?: "Something went wrong!"
                     )
                 }
             }
-            dataState.isLoading -> {
+            dataState.isInProgress -> {
                 viewModel.setLoading(true)
                 changeVisibility(listOf(binding.progressBar), View.VISIBLE)
             }
@@ -444,13 +444,13 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
     private fun onDiscountListChanged(dataState: DataState?) {
         // A list that was already handled is skipped. Re-observing after the view is recreated
         // therefore does not reapply it.
-        dataState?.data?.takeIf { !it.hasBeenHandled }?.also {
+        dataState?.data?.takeIf { !it.isConsumed }?.also {
             val discountList = it.value as List<Discount>
-            viewModel.discountLiveDataOne.value?.apply {
+            viewModel.discountOne.value?.apply {
                 // If the current discount is no longer in the refreshed list and is not a coupon,
                 // the second selection is cleared.
                 if (!discountList.contains(this) && !isCoupon) {
-                    viewModel.selectDiscountTwo(null)
+                    viewModel.selectCoupon(null)
                 }
             }
             viewModel.updateDiscountList(discountList as ArrayList<Discount>)
@@ -491,22 +491,22 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updatePriceViews() {
-        binding.priceLayout.apply {
+        binding.includedBinding.apply {
             // With a tenure chosen the footer shows getTotalPayable. Otherwise it shows
             // getPayableAmount with the flag set to true.
             subtitleText.text = if (viewModel.emiTenureLiveData.value != null) {
                 PriceFormatter.formatWholeAmount(viewModel.getTotalPayable(flightResultItem))
             } else {
                 PriceFormatter.formatWholeAmount(
-                    viewModel.getPayableAmount(flightResultItem, true)
+                    viewModel.getGrandTotal(flightResultItem, true)
                 )
             }
             detailText.text =
                 "for ${viewModel.getTotalPaxCount()} ${if (viewModel.getTotalPaxCount() > 1) "Travelers" else "Traveler"}"
             (divider as AppCompatTextView).text =
                 getCombinedDealLabel(
-                    viewModel.selectedDiscountTwo.value,
-                    viewModel.selectedDiscountOne.value
+                    viewModel.discountTwo.value,
+                    viewModel.discountOne.value
                 )
         }
     }
@@ -516,7 +516,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
      * opacity.
      */
     private fun setNextButtonEnabled(enabled: Boolean) {
-        binding.priceLayout.btnNext.apply {
+        binding.includedBinding.btnNext.apply {
             if (enabled) {
                 alpha = 1f
                 isClickable = true

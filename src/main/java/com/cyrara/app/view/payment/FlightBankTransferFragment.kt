@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
-import analytics.AnalyticsTracker
+import app.util2.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.cyrara.app.NavActions
 import com.cyrara.app.R
@@ -24,7 +24,7 @@ import com.cyrara.app.data.models.responses.ImageUploadResponse
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
-import com.cyrara.app.utils.AnalyticsEvents
+import com.cyrara.app.utils.AnalyticsTracker as AnalyticsEvents
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.getCombinedDealLabel
@@ -135,15 +135,15 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
 
         viewModel.requestDiscountList(flightResultItem)
 
-        viewModel.discountLiveDataOne.value?.let { }
+        viewModel.discountOne.value?.let { }
 
         // Drawn once before the observers attach, so the card shows the current price immediately.
         updateSummary()
 
         viewModel.paymentLiveData.observe(viewLifecycleOwner, ::onPaymentStateChanged)
         viewModel.uploadLiveData.observe(viewLifecycleOwner, ::onUploadStateChanged)
-        viewModel.hotDealLiveData.observe(viewLifecycleOwner, ::onDiscountApplied)
-        viewModel.couponLiveData.observe(viewLifecycleOwner) { updateSummary() }
+        viewModel.discountOne.observe(viewLifecycleOwner, ::onDiscountApplied)
+        viewModel.discountTwo.observe(viewLifecycleOwner) { updateSummary() }
         viewModel.invoiceLiveData.observe(viewLifecycleOwner, ::onInvoiceUpdated)
         viewModel.discountsLiveData.observe(viewLifecycleOwner, ::onDiscountsLoaded)
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -169,7 +169,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
         // Skipped once the event is marked handled, so observing the same upload again does not
         // reapply it.
         dataState.data?.let { imageUpload ->
-            if (!imageUpload.hasBeenHandled) {
+            if (!imageUpload.isConsumed) {
                 val image = (imageUpload.value as ImageUploadResponse)
 
                 viewModel.setImage(image.image)
@@ -189,14 +189,14 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
 
     private fun onDiscountsLoaded(dataState: DataState?) {
         dataState?.data?.let {
-            if (!it.hasBeenHandled) {
+            if (!it.isConsumed) {
                 val discounts = (it.value as List<Discount>)
-                val discountSelection = viewModel.discountLiveDataOne.value
+                val discountSelection = viewModel.discountOne.value
 
                 // Coupons are kept even when absent from the new list; any other selection missing
                 // from it is cleared before the list is replaced.
                 if (discountSelection != null && !discounts.contains(discountSelection) && !discountSelection.isCoupon) {
-                    viewModel.selectDiscountTwo(null)
+                    viewModel.selectCoupon(null)
                 }
 
                 viewModel.updateDiscountList(discounts as ArrayList<Discount>)
@@ -271,12 +271,12 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateSummary() {
         with(binding.status) {
-            subtitleText.text = PriceFormatter.formatWholeAmount(viewModel.getPayableAmount(flightResultItem, false))
+            subtitleText.text = PriceFormatter.formatWholeAmount(viewModel.getGrandTotal(flightResultItem, false))
             // Gives "for 1 Traveler" and "for 3 Travelers"; a count of 0 also reads "Traveler".
-            detailText.text = "for ${viewModel.totalPaxCount} " + if (viewModel.totalPaxCount > 1) "Travelers" else "Traveler"
+            detailText.text = "for ${viewModel.getTravelerCount()} " + if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
             divider.text = getCombinedDealLabel(
-                viewModel.couponLiveData.value,
-                viewModel.hotDealLiveData.value
+                viewModel.discountTwo.value,
+                viewModel.discountOne.value
             )
         }
     }
@@ -291,7 +291,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             viewModel.setLoading(false)
             ViewUtils.hideView(binding.progressBar)
 
-            if (!it.hasBeenHandled) {
+            if (!it.isConsumed) {
                 it.value as TransactionResult
 
                 // The booking timer is stopped before navigating, so it cannot fire once payment
@@ -320,7 +320,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
         dataState?.error?.let {
             viewModel.setLoading(false)
             ViewUtils.hideView(binding.progressBar)
-            if (!it.hasBeenHandled) {
+            if (!it.isConsumed) {
                 showErrorToast(requireContext(), it.value ?: "Something went wrong!")
             }
             return
@@ -393,8 +393,8 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                 if (viewModel.signedImageUrl.isNullOrEmpty() || viewModel.isInternational) {
                     return
                 } else {
-                    val hotDealInfo = viewModel.hotDealLiveData.value
-                    val couponInfo = viewModel.couponLiveData.value
+                    val hotDealInfo = viewModel.discountOne.value
+                    val couponInfo = viewModel.discountTwo.value
 
                     // A missing hot deal or coupon is sent as an empty string rather than omitted.
                     val paymentProperties = Properties()
@@ -402,7 +402,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                         .putValue("couponName", couponInfo?.couponCode ?: "")
                         .putValue(
                             "customerPayable",
-                            viewModel.getPayableAmount(flightResultItem, false).toString()
+                            viewModel.getGrandTotal(flightResultItem, false).toString()
                         )
                         .putValue("searchId", viewModel.searchId)
                         .putValue("baseFare", flightResultItem.totalBasePrice)
@@ -416,7 +416,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
 
                     viewModel.setBankTransferBody(
                         BankTransferTransactionBody(
-                            amount = viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                            amount = viewModel.getGrandTotal(flightResultItem, false).toInt(),
                             paymentGateway = "OFFLINE_PAYMENT",
                             bookingId = navArgs.flightBookingResult.id,
                             bookingType = "BANK_TRANSFER",
@@ -433,7 +433,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
     private fun requestPriceQuote() {
         viewModel.updateInvoiceDefault(
             "BANK_TRANSFER",
-            viewModel.getPayableAmount(flightResultItem, false).toInt()
+            viewModel.getGrandTotal(flightResultItem, false).toInt()
         )
     }
 
@@ -449,21 +449,21 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             // against 9000, which the code treats as a discount not being honoured. Each rejected
             // selection is cleared and a new quote requested, so this observer runs again with the
             // new invoice.
-            if (updatedAmount > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+            if (updatedAmount > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
 
                 if (it.discount != null) {
                     it.discount.toInt()
                 } else {
-                    viewModel.hotDealLiveData.value?.let {
+                    viewModel.discountOne.value?.let {
                         val message = "Discount $it is not applicable, try another"
                         showToast(requireContext(), message)
-                        viewModel.discountLiveDataOne.value = null
+                        viewModel.discountOne.value = null
                         requestPriceQuote()
                     }
                 }
 
                 if (it.aggregatedDiscount == null) {
-                    viewModel.couponLiveData.value?.let {
+                    viewModel.discountTwo.value?.let {
                         val message = "Coupon $it is not applicable, try another"
                         showToast(requireContext(), message)
                         viewModel.discountLiveDataTwo.value = null

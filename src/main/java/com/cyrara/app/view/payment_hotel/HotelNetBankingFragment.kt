@@ -24,6 +24,7 @@ import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
 import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.AnalyticsTracker
@@ -46,10 +47,11 @@ import extensions.findNavControllerOrNull
 import fare.FareCalculator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pricing.RateCalculator
+import app.util2.AppUtils
 
 class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
-    private var binding: DetailBinding2? = null
+    var binding: DetailBinding2? = null
 
     private val viewModel by sharedViewModel<PaymentViewModel>()
 
@@ -76,7 +78,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         // These keys must match the ones read back in onViewCreated.
         outState.putSerializable("convenienceChargeList", viewModel.convenienceCharges)
         outState.putSerializable("selectedPaymentOptionForValidation", viewModel.selectedPaymentOption)
-        outState.putSerializable("selectedPaymentOption", viewModel.paymentOptionValue)
+        outState.putSerializable("selectedPaymentOption", viewModel.paymentOption)
         super.onSaveInstanceState(outState)
     }
 
@@ -86,9 +88,9 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         // Without a restored payment option, net banking is the default. Missing charges become an
         // empty list.
         savedInstanceState?.let { bundle ->
-            viewModel.setConvenienceCharges(bundle.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceCharge> ?: arrayListOf())
-            viewModel.setSelectedPaymentOption(bundle.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption)
-            viewModel.setPaymentOptionValue(bundle.getSerializable("selectedPaymentOption") as? PaymentOption ?: PaymentOption.PAYMENT_OPTION_NET)
+            viewModel.convenienceCharges = (bundle.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem> ?: arrayListOf())
+            viewModel.selectedPaymentOption = bundle.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
+            viewModel.selectPaymentOption(bundle.getSerializable("selectedPaymentOption") as? PaymentOption ?: PaymentOption.PAYMENT_OPTION_NET)
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner, Observer(::onLoadingChanged))
@@ -112,21 +114,21 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onTransactionStateChanged(state: DataState<TransactionResult> ?) {
+    private fun onTransactionStateChanged(state: DataState ?) {
         state?.let {
             // The processing flag raised here blocks closing, paying and navigating to the review
             // screen until data or an error arrives.
             if (it.isInProgress) {
                 listOf(binding!!.progress).changeVisibility(View.VISIBLE)
-                viewModel.setProcessing(true)
+                viewModel.isProcessing = true
             } else {
                 it.data?.let { data ->
-                    viewModel.setProcessing(false)
+                    viewModel.isProcessing = false
                     listOf(binding!!.progress).changeVisibility(View.GONE)
                     // A result already marked handled does not navigate again when it is
                     // redelivered to this observer.
-                    if (!data.hasBeenHandled) {
-                        val transactionResult = data.peekContent() as TransactionResult
+                    if (!data.isConsumed) {
+                        val transactionResult = data.value as TransactionResult
                         val action = HotelNetBankingToWebPaymentAction(
                             transactionResult
                         )
@@ -134,11 +136,11 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                     }
                 } ?: run {
                     it.error?.let { error ->
-                        viewModel.setProcessing(false)
+                        viewModel.isProcessing = false
                         listOf(binding!!.progress).changeVisibility(View.GONE)
-                        if (!error.hasBeenHandled){
+                        if (!error.isConsumed){
                             // A null error message falls back to a generic text.
-                            showErrorToast(requireContext(), error.peekContent() as String? ?: "Something went wrong!")
+                            showErrorToast(requireContext(), error.value as String? ?: "Something went wrong!")
                         }
 
                     }
@@ -173,14 +175,14 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                     }.also { result ->
                         if (result.isSuccess) {
                             AnalyticsTracker.trackPaymentInitiated(
-                                Properties().putValue("hotDealName", viewModel.secondDiscountData.value?.couponCode ?: "")
-                                    .putValue("couponName", viewModel.firstDiscountData.value?.couponCode ?: "")
+                                Properties().putValue("hotDealName", viewModel.secondDiscount.value?.couponCode ?: "")
+                                    .putValue("couponName", viewModel.firstDiscount.value?.couponCode ?: "")
                                     .putValue("customerPayable",
                                         if (viewModel.serviceType == HotelDetailActivity.className) {
                                             // Hotel pricing applies only when the service type
                                             // equals the hotel detail class name. Bus uses the
                                             // seat fare, and any other type reports 0.
-                                            RateCalculator.calculateTotal(
+                                            RateCalculator.calculatePayableAmount(
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.rateOptions,
@@ -189,7 +191,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                         }
                                         else if (isBusBooking()){
                                             FareCalculator.calculateTotal(
-                                                viewModel.selectedSeats,
+                                                viewModel.selectedSeats.value,
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.insuranceOptions.value
@@ -207,7 +209,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                             viewModel.submitCardTransaction(
                                 TransactionBody(
                                     amount = if (viewModel.serviceType == HotelDetailActivity.className) {
-                                         RateCalculator.calculateTotal(
+                                         RateCalculator.calculatePayableAmount(
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.rateOptions,
@@ -215,14 +217,14 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                                 PrefManager.hotelSource,viewModel.insuranceOptions.value, viewModel.convenienceCharge ?: 1.265f, viewModel.convenienceFee).toInt()
                                     } else if(isBusBooking()){
                                             FareCalculator.calculateTotal(
-                                                viewModel.selectedSeats,
+                                                viewModel.selectedSeats.value,
                                                 viewModel.secondDiscountLiveData.value,
                                                 viewModel.firstDiscountLiveData.value,
                                                 viewModel.insuranceOptions.value
                                             ).toInt()
                                     } else 0,
-                                    gatewayUsed = if(Currency.getRegionForCurrency(viewModel.displayName) == Region.PK)"NIFT" else "SSLCOMMERZ",
-                                    invoiceId = if(viewModel.serviceType == HotelDetailActivity.className)
+                                    gateway = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ",
+                                    invoice = if(viewModel.serviceType == HotelDetailActivity.className)
                                         viewModel.hotelBookingResult?.invoiceId
                                     else if (
                                         viewModel.serviceType == "bus"
@@ -231,8 +233,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                     else
                                         "",
                                     paymentMethod = "INTERNET_BANKING",
-                                    transactionType = "BOOKING_PAYMENT",
-                                    currencyRegion = viewModel.displayName
+                                    trxType = "BOOKING_PAYMENT",
+                                    currencyCode = viewModel.resolveCurrency()
                                 )
                             )
                         } else {
@@ -241,7 +243,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                 setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
                                 setCancelable(true)
                                 setPositiveButton("OK", BackDialogClickListener(this@HotelNetBankingFragment))
-                                setNegativeButton("NO", ButtonClickListener())
+                                setNegativeButton("NO", ButtonClickListener(1))
                             }.create().apply {
                                 setTitle("Tripnest")
                                 show()
@@ -314,25 +316,25 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         refreshAmounts()
     }
 
-    private fun onInvoiceUpdated(result: DataState<InvoiceUpadetResult>?) {
+    private fun onInvoiceUpdated(result: DataState?) {
         result?.let {
             it.data?.let {
-                it.peekContent()?.run {
+                (it.value as InvoiceUpadetResult?)?.run {
 
                     // A null payable amount counts as 0, and the fraction is dropped, so "1250.75"
                     // becomes 1250.
                     val totalAmount = (payableAmount ?: "0").toFloat().toInt()
 
                     val netAmount = if(isBusBooking()) FareCalculator.calculateTotal(
-                        busDetail = viewModel.selectedSeats,
-                        discount = viewModel.secondDiscountLiveData.value,
-                        couponDiscount = viewModel.firstDiscountLiveData.value,
-                        insurance=viewModel.insuranceOptions.value
+                        viewModel.selectedSeats.value,
+                        viewModel.secondDiscountLiveData.value,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.insuranceOptions.value
                     )
-                    else  RateCalculator.calculateTotal(
-                        discount = viewModel.secondDiscountLiveData.value ,
-                        couponDiscount = viewModel.firstDiscountLiveData.value,
-                        rateOptions = viewModel.rateOptions,
+                    else  RateCalculator.calculatePayableAmount(
+                        viewModel.secondDiscountLiveData.value ,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.rateOptions,
                         false, PrefManager.hotelSource,viewModel.insuranceOptions.value, viewModel.convenienceCharge ?: 1.265f, viewModel.convenienceFee ).toFloat()
 
                     // The server's payable amount is higher than the local total, so a discount
@@ -367,12 +369,12 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onDiscountsLoaded(result: DataState<List<Discount>> ?) {
+    private fun onDiscountsLoaded(result: DataState ?) {
         result?.let { discountListResponse ->
             discountListResponse.data?.let {
-                if (!it.hasBeenHandled) {
+                if (!it.isConsumed) {
 
-                    with(it.peekContent() as List<Discount>) {
+                    with(it.value as List<Discount>) {
                         val currentHotDeal = viewModel.secondDiscountLiveData.value
                         // A hot deal missing from the freshly loaded list is dropped, unless it is
                         // a coupon. This relies on Discount equality inside contains().
@@ -401,16 +403,16 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
     /** Bus booking display: seats and computed total. */
     private fun updateTotalsDisplay() {
         binding!!.infoBinding.apply {
-            detailText.text = viewModel.selectedSeatsText
+            detailText.text = viewModel.getSelectedSeatsText()
 
             subtitleText.text = PriceFormatter.formatWholeAmount(FareCalculator.calculateTotal(
-                viewModel.selectedSeats,
+                viewModel.selectedSeats.value,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.firstDiscountLiveData.value,
                 viewModel.insuranceOptions.value
             ))
 
-            divider.text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
+            (divider as TextView).text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
             updateHotDealText()
         }
     }
@@ -419,10 +421,10 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
     private fun updateHotelAmounts() {
         binding!!.infoBinding.apply {
             subtitleText.text = PriceFormatter.formatWholeAmount(
-                RateCalculator.calculateTotal(
+                RateCalculator.calculatePayableAmount(
                     viewModel.secondDiscountLiveData.value,
                     viewModel.firstDiscountLiveData.value,
-                    rateOptions = viewModel.rateOptions,
+                    viewModel.rateOptions,
                     true,
                     PrefManager.hotelSource,
                     viewModel.insuranceOptions.value,
@@ -433,17 +435,17 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             // Hotel source 2 shows only the guest count. Every other source adds the tax line
             // computed from the first rate option.
             if (PrefManager.hotelSource == 2) {
-                detailText.text = "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                detailText.text = "for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             } else {
                 // first() throws on an empty list. Callers reach this only after setupViews has
                 // found rateOptions non-empty.
                 val tax = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
-                val totalAmount = "+" + viewModel.displayName + " " + PriceFormatter.formatWholeAmount(
-                    RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f)) + " " + tax
+                val totalAmount = "+" + viewModel.resolveCurrency() + " " + PriceFormatter.formatWholeAmount(
+                    RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265f).toFloat()) + " " + tax
 
-                detailText.text = "$totalAmount\n for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                detailText.text = "$totalAmount\n for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             }
-            divider.text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
+            (divider as TextView).text = getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
         }
         updateHotDealText()
     }
@@ -455,7 +457,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             isBusBooking() -> {
 
                  FareCalculator.calculateTotal(
-                    viewModel.selectedSeats,
+                    viewModel.selectedSeats.value,
                     viewModel.secondDiscountLiveData.value,
                     viewModel.firstDiscountLiveData.value,
                     viewModel.insuranceOptions.value
@@ -463,10 +465,10 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
             }
             else -> {
-                 RateCalculator.calculateTotal(
-                    discount = viewModel.secondDiscountLiveData.value,
-                    couponDiscount = viewModel.firstDiscountLiveData.value,
-                    rateOptions = viewModel.rateOptions,
+                 RateCalculator.calculatePayableAmount(
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
                     false,
                     PrefManager.hotelSource,
                      viewModel.insuranceOptions.value,
@@ -478,8 +480,8 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
         }
 
         // The invoice receives the whole-number part of the total.
-        viewModel.updateInvoice("INTERNET_BANKING", discountedAmount.toInt(),
-            if(Currency.getRegionForCurrency(viewModel.displayName) == Region.PK)"NIFT" else "SSLCOMMERZ")
+        viewModel.updateInvoice("INTERNET_BANKING", amount = discountedAmount.toInt(),
+            gateWay = if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK)"NIFT" else "SSLCOMMERZ")
 
 
     }
@@ -496,7 +498,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 infoBinding.root.setOnClickListener(this@HotelNetBankingFragment)
                 infoBinding.divider.setOnClickListener(this@HotelNetBankingFragment)
                 infoBinding.primaryButton.setOnClickListener(this@HotelNetBankingFragment)
-                if(Currency.getRegionForCurrency(viewModel.displayName) == Region.PK) {
+                if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK) {
                     listOf(tvNiftHeader, niftPaymentLogo, tvNiftPaymentRedirect).changeVisibility(View.VISIBLE)
                     listOf(tvBanks, bankList).changeVisibility(View.GONE)
 
@@ -547,11 +549,11 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 // Both discounts are kept only when the hot deal exists and accepts net banking,
                 // and the coupon is absent or also accepts it. Otherwise both are cleared before
                 // the observers below are attached.
-                val isValidPaymentOption = viewModel.secondDiscountData.value?.let { discount ->
-                    isDiscountApplicable(discount,PaymentOption.PAYMENT_OPTION_NET,null)
+                val isValidPaymentOption = viewModel.secondDiscount.value?.let { discount ->
+                    discount.isDiscountApplicable(PaymentOption.PAYMENT_OPTION_NET,null)
                 } == true &&
-                viewModel.firstDiscountData.value?.let { discount ->
-                    isDiscountApplicable(discount,PaymentOption.PAYMENT_OPTION_NET,null)
+                viewModel.firstDiscount.value?.let { discount ->
+                    discount.isDiscountApplicable(PaymentOption.PAYMENT_OPTION_NET,null)
                 } != false
                 if (!isValidPaymentOption) {
                     viewModel.secondDiscountLiveData.value = null
@@ -573,7 +575,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 )
 
                 setCurrencySymbol(
-                    viewModel.displayName,
+                    viewModel.resolveCurrency().orEmpty(),
                     listOf(binding!!.infoBinding.titleText)
                 )
             }
@@ -584,7 +586,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
     private fun navigateToBooking(isTwoWay: Boolean) {
         val navDirections = if (isBusBooking()) {
-            RateCalculator.detailFragmentToReviewFragment(
+            AppUtils.buildSearchNavDirections(
                 "bus",
                 isTwoWay,
                 null,
@@ -595,16 +597,15 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 null,
                 null,
                 viewModel.coachDetail.value,
-                SelectedSeatList(viewModel.selectedSeats),
+                SelectedSeatList(viewModel.selectedSeats.value ?: arrayListOf()),
                 AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                viewModel.convenienceFee,
-                8258
+                totalAmount = viewModel.convenienceFee
             )
         } else {
-            RateCalculator.detailFragmentToReviewFragment(
+            AppUtils.buildSearchNavDirections(
                 "hotel",
                 isTwoWay,
-                SelectedRoomAndRatesList(viewModel.selectedRoomsAndRates),
+                SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull())),
                 viewModel.firstDiscountLiveData.value,
                 viewModel.secondDiscountLiveData.value,
                 PrefManager.hotelSource,
@@ -614,8 +615,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 null,
                 null,
                 AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                viewModel.convenienceFee,
-                11394
+                totalAmount = viewModel.convenienceFee
             )
         }
 

@@ -44,7 +44,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
     init {
         // This value is kept for non-hotel bookings. Hotel bookings replace it in onViewCreated,
         // and onDestroy clears the stored flag.
-        bookingId = PrefManager.swdhFlag
+        bookingId = PrefManager.storedValue
     }
 
     private fun setTitleInactiveColor(textView: TextView) {
@@ -73,7 +73,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                     )
             )
         } else {
-            AnalyticsTracker.trackRatingSubmitted(
+            AnalyticsTracker.trackRatingClicked(
                 Properties()
                     .putValue("rating", rating)
                     .putValue("bookingId", bookingId)
@@ -115,21 +115,21 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        PrefManager.clearSwdhFlag()
+        PrefManager.clearStoredValue()
     }
 
     override fun onResume() {
         super.onResume()
         // Loyalty points are only shown for successful payments in the BD region
-        if (Currency.getRegionForCurrency(viewModel.displayName) == Region.BD && args.isSuccess) {
+        if (Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.BD && args.isSuccess) {
             // A missing or unparseable earning rate hides the points row. A null payable amount
             // shows 0. For example, a rate of 0.02 on an amount of 5000 gives 100 points.
             val earningRate =
-                PrefManager.userAccountResult?.rewardPoint?.tier?.earningRate?.toFloatOrNull()
+                PrefManager.userProfile?.userRewardPoint?.tier?.ratio?.toFloatOrNull()
             if (earningRate == null) {
                 binding!!.loyaltyPointsLayout.visibility = View.GONE
             } else {
-                val points = PriceFormatter.format(
+                val points = PriceFormatter.formatWholeAmount(
                     viewModel.payableAmount?.let { earningRate * it } ?: 0f
                 )
                 binding!!.loyaltyPointsText.text = getString(R.string.loyalty_points_earned, points)
@@ -195,7 +195,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
             binding!!.footerBinding.fifthSlot.asConstraintLayout().performClick()
 
             if (viewModel.serviceType == HotelDetailActivity.className) {
-                bookingId = viewModel.hotelBookingResult?.snakeBookingId ?: ""
+                bookingId = viewModel.hotelBookingResult?.booking_Id ?: ""
                 if (args.isFromBankTransfer) {
                     binding!!.emailText.text =
                         getString(R.string.txt_bank_transfer_info, "Your booking ID: $bookingId")
@@ -227,18 +227,18 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                 text = getString(
                     R.string.payment_failure_resolution, "<font color='#00026E'><b>${
                         getSupportPhone(
-                            Currency.getRegionForCurrency(viewModel.displayName)
+                            Currency.getRegionForCurrency(viewModel.resolveCurrency())
                         )
                     }</b></font>", "<font color='#00026E'><b>${
                         when (Currency.getRegionForCurrency(
-                            viewModel.displayName
+                            viewModel.resolveCurrency()
                         ) ?: PrefManager.region
                         ) {
                             Region.PK -> "http://m.me/ExampleTravelPK"
                             else -> "http://m.me/ExampleTravelBD"
                         }
                     }</b></font>"
-                ).toHtmlSpanned()
+                ).toHtmlSpanned
             }
         }
     }
@@ -412,7 +412,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                     // comes back through journeyRatingResult.
                     viewModel.journeyRatingRequest.postValue(
                         UserJourneyRatingBody(
-                            referenceId = viewModel.referenceId,
+                            invoice = viewModel.getReferenceId(),
                             ratings = arrayListOf(
                                 viewModel.rating.apply {
                                     // This sets remarks on the shared rating object itself, so the
@@ -420,8 +420,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
                                     remarks =
                                         binding!!.footerBinding.codeInput.text.toString()
                                 }
-                            ),
-                            sourceType = 21
+                            )
                         )
                     )
                 } else {
@@ -444,7 +443,7 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onRatingStateChanged(state: DataState<Any>?) {
+    private fun onRatingStateChanged(state: DataState?) {
         if (state != null) {
             // While the request runs, the confirm text turns grey and the progress bar is shown.
             if (state.isInProgress) {
@@ -464,8 +463,8 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
 
                 // The hasBeenHandled check makes the success UI run once per result, so a later
                 // emission of the same result does not hide the footer again.
-                if (!state.data.hasBeenHandled) {
-                    (state.data.getContentIfNotHandled() as UserJourneyRatingBody).let {
+                if (!state.data.isConsumed) {
+                    (state.data.consume() as UserJourneyRatingBody).let {
 
                         binding!!.footerBinding.rootView.hide()
                         binding!!.noteText.show()
@@ -480,9 +479,9 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
             } else if (state.error != null) {
                 showRatingLoading()
 
-                if (!state.error.hasBeenHandled) {
+                if (!state.error.isConsumed) {
                     // The error content must be a String, or this cast throws.
-                    showErrorToast(requireContext(), state.error.getContentIfNotHandled() as String)
+                    showErrorToast(requireContext(), state.error.consume() as String)
                 }
             }
         }

@@ -17,8 +17,8 @@ class SwitchClickListener(private val target: Any, private val kind: Int) : View
                 findNavController().navigateUpOrThrow(requireActivity())
                 dismiss()
             }
-            1 -> (target as CompanyListAdapter.CompanyHolder).onCompanyClick()
-            else -> (target as RoomAdapter.RoomViewHolder).onFirstButtonClick()
+            1 -> (target as CompanyListAdapter.CompanyHolder).let { it.onLayoutClick(it) }
+            else -> (target as RoomAdapter.RoomViewHolder).let { it.onFirstButtonClick(it) }
         }
     }
 }

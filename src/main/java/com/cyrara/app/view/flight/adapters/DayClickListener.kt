@@ -42,24 +42,25 @@ class DayClickListener(
                     ) {
                         val date = holder.day.date
                         if (binding.checkInDate != null) {
-                            // Once selectedPosition is 1 or more, a day before the minimum date
-                            // is ignored without a redraw.
-                            if (binding.selectedPosition >= 1 && binding.minDate?.let { holder.day.date.isBefore(it) } == true
+                            // Once selectedPosition is 1 or more, a day before
+                            // the minimum date is ignored without a redraw.
+                            if (binding.selectedPosition >= 1 && holder.day.date
+                                    .isBefore(binding.minDate)
                             ) return
                             // A date before check-in, or any tap while flexible, goes to the else
                             // branch and restarts the selection from this date.
                             if (date >= binding.checkInDate!! && !binding.flexible) {
                                 // Single-date mode: a different later date replaces check-in and
                                 // never sets check-out.
-                                if (date != binding.checkInDate && !binding.navArgs.dateData.rangeMode
+                                if (date != binding.checkInDate && binding.navArgs.dateData.oneWay
                                 ) {
                                     binding.checkInDate = date
                                     binding.checkOutDate = null
-                                } else if (binding.checkInDate != null && date != binding.checkInDate && binding.navArgs.dateData.rangeMode && !binding.flexible
+                                } else if (binding.checkInDate != null && date != binding.checkInDate && !binding.navArgs.dateData.oneWay && !binding.flexible
                                 ) {
                                     // Range mode: a later date becomes check-out.
                                     binding.checkOutDate = date
-                                } else if (binding.flexible && binding.navArgs.dateData.rangeMode
+                                } else if (binding.flexible && !binding.navArgs.dateData.oneWay
                                 ) {
                                     binding.checkInDate = date
                                     binding.checkOutDate = null
@@ -80,7 +81,7 @@ class DayClickListener(
                                 // keeps it.
                                 binding.checkInDate = date
                                 binding.checkOutDate = null
-                                if (binding.navArgs.dateData.rangeMode
+                                if (!binding.navArgs.dateData.oneWay
                                 ) {
                                     binding.flexible = false
                                 }
@@ -100,17 +101,18 @@ class DayClickListener(
                     ) {
                         val date = holder.day.date
                         if (binding.checkInDate != null) {
-                            if (binding.selectedPosition >= 1 && binding.minDate?.let { holder.day.date.isBefore(it) } == true
+                            if (binding.selectedPosition >= 1 && holder.day.date
+                                    .isBefore(binding.minDate)
                             ) return
                             if (date >= binding.checkInDate!! && !binding.flexible) {
-                                if (date != binding.checkInDate && !binding.navArgs.dateData.rangeMode
+                                if (date != binding.checkInDate && binding.navArgs.dateData.oneWay
                                 ) {
                                     binding.checkInDate = date
                                     binding.checkOutDate = null
-                                } else if (binding.checkInDate != null && date != binding.checkInDate && binding.navArgs.dateData.rangeMode && !binding.flexible
+                                } else if (binding.checkInDate != null && date != binding.checkInDate && !binding.navArgs.dateData.oneWay && !binding.flexible
                                 ) {
                                     binding.checkOutDate = date
-                                } else if (binding.flexible && binding.navArgs.dateData.rangeMode
+                                } else if (binding.flexible && !binding.navArgs.dateData.oneWay
                                 ) {
                                     binding.checkInDate = date
                                     binding.checkOutDate = null
@@ -124,7 +126,7 @@ class DayClickListener(
                             } else {
                                 binding.checkInDate = date
                                 binding.checkOutDate = null
-                                if (binding.navArgs.dateData.rangeMode
+                                if (!binding.navArgs.dateData.oneWay
                                 ) {
                                     binding.flexible = false
                                 }
