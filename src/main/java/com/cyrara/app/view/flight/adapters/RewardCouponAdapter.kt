@@ -7,6 +7,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -25,14 +27,17 @@ class RewardCouponAdapter(
 ) : ListAdapter<RewardCouponItem, RewardCouponAdapter.RewardCouponViewHolder>(RewardCouponDiffCallback()) {
 
     inner class RewardCouponViewHolder(private val binding: ScaffoldBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.constraintRoot) {
 
         fun bind(couponItem: RewardCouponItem, position: Int) {
             val type = couponItem.type
-            val context = binding.root.context
+            val root = binding.constraintRoot
+            val context = root.context
             with(binding) {
-                fabView.text = couponItem.title
-                footerView.text = couponItem.details
+                (fabView as TextView).text = couponItem.title
+                (footerView as TextView).text = couponItem.details
+                val ivBrandLogo = headerView as ImageView
+                val view = contentView
 
                 // A null or unlisted type skips loading, so no logo is set in that bind.
                 type?.let {
@@ -68,7 +73,7 @@ class RewardCouponAdapter(
                 toolbarView.setOnClickListener {
                     if (context is Activity) {
                         val cM = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        val clip = ClipData.newPlainText("Coupon code", fabView.text)
+                        val clip = ClipData.newPlainText("Coupon code", (fabView as TextView).text)
                         cM.setPrimaryClip(clip)
                     }
                     onRedeemClick()
@@ -92,7 +97,16 @@ class RewardCouponAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardCouponViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ScaffoldBinding.inflate(inflater, parent, false)
+        val row = inflater.inflate(R.layout.item_reward_coupon, parent, false) as ViewGroup
+        val binding = ScaffoldBinding(
+            row,
+            row.findViewById(R.id.couponBody),
+            row.findViewById(R.id.couponDivider),
+            row.findViewById(R.id.couponTitle),
+            row.findViewById(R.id.couponDetails),
+            row.findViewById(R.id.couponLogo),
+            row.findViewById(R.id.couponRedeem)
+        )
         return RewardCouponViewHolder(binding)
     }
 
