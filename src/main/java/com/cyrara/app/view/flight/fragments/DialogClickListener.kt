@@ -1,16 +1,12 @@
 package com.cyrara.app.view.flight.fragments
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import com.cyrara.app.R
-import com.cyrara.app.view.payment.FlightInternationalPaymentFragment
 import app.util.AppHelpers
 
 /**
- * One listener serves two dialogs (action 0 and 1; others do nothing). action picks the branch, and owner must be the matching
- * type or the cast throws ClassCastException.
+ * Serves the flight error dialog (action 0; others do nothing, as nothing builds them). owner must be
+ * a FlightErrorDialogFragment or the cast throws ClassCastException.
  */
 class DialogClickListener(val owner: Any, val action: Int) : DialogInterface.OnClickListener {
 
@@ -31,15 +27,6 @@ class DialogClickListener(val owner: Any, val action: Int) : DialogInterface.OnC
         } else
           // Pop the back stack up to this destination, keeping it
           AppHelpers.findNavControllerOrNull(this)?.popBackStack(2131362749, false)
-      }
-      1 -> (owner as FlightInternationalPaymentFragment).apply {
-        di!!.dismiss()
-        di.cancel()
-        // Opens the system app details screen for the package named in the URI.
-        val myAppSettings = Intent(
-          Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-        ).setData(Uri.fromParts("package", "com.google.android.webview", null))
-        startActivity(myAppSettings)
       }
       else -> Unit
     }
