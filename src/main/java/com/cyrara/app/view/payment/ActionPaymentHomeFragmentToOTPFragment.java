@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import formatting.ToStringHelper;
-import strings.StringBuilderFactory;
+import format.ToStringHelper;
+import text.StringBuilderFactory;
 
 final class ActionPaymentHomeFragmentToOTPFragment
   implements NavDirections

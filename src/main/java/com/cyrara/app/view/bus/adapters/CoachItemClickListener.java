@@ -18,6 +18,6 @@ public final class CoachItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    CoachListAdapter.CoachHolder.onItemClick(this.listener, this.coachItem);
+    this.listener.onCoachItemClick(this.listener, this.coachItem);
   }
 }

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.bus.fragments;
 
-import builder.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import format.ToStringHelper;
 
