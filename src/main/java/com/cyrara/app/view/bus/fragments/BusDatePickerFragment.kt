@@ -13,8 +13,6 @@ import com.cyrara.app.utils.DateFormats
 import com.cyrara.app.utils.applyWindowInsets
 import com.cyrara.app.utils.navigateToNextScreen
 import com.cyrara.app.utils.setTextColorRes
-import com.cyrara.app.view.account_details.fragments.BookingAndRewardsResultDispatcher
-import com.cyrara.app.view.account_details.fragments.PaymentAndBookingResultDispatcher
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.bus.BusViewModel
 import app.ui.binding.CalendarBinding
@@ -98,14 +96,9 @@ class BusDatePickerFragment : BaseFragment(), View.OnClickListener {
     binding.calendarView.dayViewResource = R.layout.layout_day_calendar_view
     binding.calendarView.monthHeaderBinder = MonthHeaderBinder()
     binding.calendarView.dayBinder = BusDatePickerDayBinder(this)
-    viewModel.journeyDateHolder.observe(
-      viewLifecycleOwner,
-      PaymentAndBookingResultDispatcher(this, 2)
-    )
+    viewModel.journeyDateHolder.observe(viewLifecycleOwner) { updateSelectedDate(this, it) }
 
-    selectedDate.observe(
-      viewLifecycleOwner, BookingAndRewardsResultDispatcher(this, 1)
-    )
+    selectedDate.observe(viewLifecycleOwner) { updateDateLabel(this, it) }
   }
 
   companion object {

@@ -13,7 +13,6 @@ import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.navigateToNextScreen
 import com.cyrara.app.utils.show
 import com.cyrara.app.utils.toggleSelection
-import com.cyrara.app.view.account_details.fragments.FragmentCallbackObserver
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.bus.BusViewModel
 import com.cyrara.app.view.bus.adapters.CompanyListAdapter
@@ -57,10 +56,7 @@ class BusFilterFragment : BaseDialogFragment(), PositionListener, View.OnClickLi
     binding.descriptionText.setOnClickListener(this)
     binding.switchView.setOnClickListener(this)
     binding.btnReset.setOnClickListener(this)
-    viewModel.filterResultLiveData.observe(
-      viewLifecycleOwner,
-      FragmentCallbackObserver(this, 1)
-    )
+    viewModel.filterResultLiveData.observe(viewLifecycleOwner) { applyFilterResult(this, it) }
   }
 
   override fun onCreateView(
