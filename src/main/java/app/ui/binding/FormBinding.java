@@ -25,15 +25,16 @@ import com.cyrara.app.R;
 public final class FormBinding {
 
     /**
-     * Verifies an existing view and inflates nothing. The returned instance holds no references,
-     * so its only effect is the check. All thirteen IDs must be present, and the first missing one
+     * Verifies an existing view and inflates nothing. The returned instance keeps the root and its
+     * button. All thirteen IDs must be present, and the first missing one
      * is named in the thrown NullPointerException.
      */
     public static FormBinding bind(@NonNull View view) {
         // Updated just before each check, so when a check fails the code after the nested ifs
         // names exactly that ID.
         int missingId = 2131362329;
-        if ((MaterialButton) p_2.h(view, 2131362329) != null) {
+        MaterialButton actionButton = (MaterialButton) p_2.h(view, 2131362329);
+        if (actionButton != null) {
             missingId = 2131362675;
             if ((AppCompatEditText) p_2.h(view, 2131362675) != null) {
                 missingId = 2131362940;
@@ -61,8 +62,7 @@ public final class FormBinding {
                                                             // The cast makes a non-ConstraintLayout view throw
                                                             // ClassCastException even when every child is
                                                             // present.
-                                                            ConstraintLayout ignoredRoot = (ConstraintLayout) view;
-                                                            return new FormBinding();
+                                                            return new FormBinding((ConstraintLayout) view, actionButton);
                                                         }
                                                     }
                                                 }
@@ -83,8 +83,8 @@ public final class FormBinding {
     /**
      * Private, so instances come only from bind().
      */
-    private FormBinding() {
-        this(null, null, null, null, null, null, null, null, null, null, null, null);
+    private FormBinding(ConstraintLayout rootView, MaterialButton actionButton) {
+        this(rootView, null, null, null, null, null, null, null, null, null, null, null, actionButton);
     }
 
     // The flight city picker's form (R.layout.form_body): two airport fields with clear buttons,
@@ -101,12 +101,16 @@ public final class FormBinding {
     public final TextView labelOne;
     public final TextView labelTwo;
     public final RecyclerView suggestionList;
+    /** The bound (empty-state) form's button; null in the city picker's form. */
+    public final MaterialButton actionButton;
 
     private FormBinding(ConstraintLayout rootView, AppCompatImageButton metaImg, TextView title,
             View fromContainer, AppCompatEditText etFrom, AppCompatImageButton ibFromCross,
             View toContainer, AppCompatEditText etTo, AppCompatImageButton ibToCross,
-            TextView labelOne, TextView labelTwo, RecyclerView suggestionList) {
+            TextView labelOne, TextView labelTwo, RecyclerView suggestionList,
+            MaterialButton actionButton) {
         this.rootView = rootView;
+        this.actionButton = actionButton;
         this.metaImg = metaImg;
         this.title = title;
         this.fromContainer = fromContainer;
@@ -132,6 +136,6 @@ public final class FormBinding {
                 root.findViewById(R.id.ibFromCross), root.findViewById(R.id.toContainer),
                 root.findViewById(R.id.etTo), root.findViewById(R.id.ibToCross),
                 root.findViewById(R.id.labelOne), root.findViewById(R.id.labelTwo),
-                root.findViewById(R.id.suggestionList));
+                root.findViewById(R.id.suggestionList), null);
     }
 }

@@ -474,7 +474,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.transactionLiveData.observe(
                         viewLifecycleOwner,
-                        PaymentDetailsObserver(0, this, this@PaymentHomeFragment)
+                        PaymentStateObserver(0, this, this@PaymentHomeFragment)
                     )
                 }
             } else {
