@@ -476,7 +476,26 @@ public final class HotelRoutes {
         d.addProperty("search_id", search.id);
         d.addProperty("source", 1);
         d.add("search_params", search.params);
-        d.add("content", content(h));
+        JsonObject content = content(h);
+        // The detail screen reads its images as {images, rooms: [{id, images}]}; the result cards read a list.
+        JsonObject images = new JsonObject();
+        images.add("images", content.remove("images"));
+        JsonArray roomImages = new JsonArray();
+        for (Map<String, String> r : rooms) {
+            if (!r.get("hotel_id").equals(h.get("id"))) continue;
+            JsonObject image = new JsonObject();
+            image.addProperty("id", Integer.parseInt(r.get("room_id")) * 10 + 1);
+            image.addProperty("image_url", server.url("/media/room-" + r.get("room_id") + ".png"));
+            JsonArray list = new JsonArray();
+            list.add(image);
+            JsonObject room = new JsonObject();
+            room.addProperty("id", Integer.parseInt(r.get("room_id")));
+            room.add("images", list);
+            roomImages.add(room);
+        }
+        images.add("rooms", roomImages);
+        content.add("images", images);
+        d.add("content", content);
         d.add("availability", availability(h, search.params));
         return d;
     }
