@@ -40,6 +40,14 @@ import com.cyrara.app.data.models.responses.hotel.detail.RoomImages
 import com.cyrara.app.utils.SingleUseValue
 import com.cyrara.app.view.pickers.flight.date_picker.model.Dates
 import org.threeten.bp.LocalDate
+import app.pricing.RateCalculator
+import com.cyrara.app.data.models.bodies.addon.AddonItem
+import com.cyrara.app.data.models.bodies.flight.DiscountListBody
+import com.cyrara.app.data.models.bodies.hotel.BookingRoomItem
+import com.cyrara.app.data.models.bodies.hotel.HotelPax
+import com.cyrara.app.data.models.bodies.hotel.RoomOption
+import com.cyrara.app.data.models.bodies.hotel.Voucher
+import com.cyrara.app.data.models.responses.loyalty_program.LoyaltyTireStettingResultItem
 
 /**
  * The hotel detail flow's shared state: the hotel asked for, the search it belongs to (kept in the
@@ -417,4 +425,86 @@ class HotelDetailViewModel(
     /** The picked rooms' names, comma separated. */
     val selectedRoomIdsString: String
         get() = selectedRoomsLiveData.value.orEmpty().joinToString(",") { it.roomInfoItem.roomName.orEmpty() }
+
+    // --- the review screen (HotelReviewFragment) ---
+
+    var isBookingInProcess = false
+    var isInsuranceExpanded = false
+    var isRoomGuestsRefreshed = false
+    var isSingleRoomReset = false
+    val singleRoomGuests = MutableLiveData<ArrayList<Guest>>()
+    val loyaltyTiers = MutableLiveData<List<LoyaltyTireStettingResultItem>>()
+    val insuranceList = MutableLiveData<ArrayList<AddOnInsuranceResult>?>()
+    val selectedInsuranceOption = MutableLiveData<AddOnInsuranceResult?>()
+
+    private val discountListBody = MutableLiveData<DiscountListBody?>()
+    val discountListResponse: LiveData<DataState> = discountListBody.switchMap {
+        it?.let { body -> repository.getDiscountList(body) }
+    }
+
+    /** Asks for the hotel discounts offered on these rates. */
+    fun loadDiscounts(rates: ArrayList<RateOptionsItem>) {
+        discountListBody.value = DiscountListBody(
+            type = "HOTEL",
+            hotelId = hotelDetailResponse?.hotelId?.toString(),
+            searchId = hotelDetailResponse?.searchId?.toString(),
+            productPrice = RateCalculator.calculateTotalFare(rates).toString()
+        )
+    }
+
+    /** The picked rooms as price check and booking send them: each rate key with its guests. */
+    fun getBookingRooms(): ArrayList<BookingRoomItem> =
+        ArrayList(selectedRoomsLiveData.value.orEmpty().map { room ->
+            BookingRoomItem(room.guests.map { guest ->
+                HotelPax(room.roomInfoItem.id, "AD").apply {
+                    name = guest.firstName
+                    surname = guest.lastName
+                }
+            }, room.rate.rateKey)
+        })
+
+    /** The picked rooms with their occupancy and rate, for the booking's meta. */
+    fun getRoomOptionList(): List<RoomOption> =
+        selectedRoomsLiveData.value.orEmpty().map { room ->
+            val occupancy = hotelSearchBody?.occupancies?.getOrNull(room.index)
+            RoomOption(
+                adults = occupancy?.adults,
+                childAgeList = occupancy?.childAgeList,
+                children = occupancy?.children,
+                index = room.index,
+                name = room.roomInfoItem.roomName,
+                net = room.rate.exclusiveRate?.toInt(),
+                rack = room.rate.rackRate,
+                rateKey = room.rate.rateKey,
+                roomId = room.roomInfoItem.id,
+                propertyFees = room.rate.propertyFees
+            )
+        }
+
+    /** The hotel's voucher details, in the name of the guest at [leadGuestIndex]. */
+    fun getVoucher(leadGuestIndex: Int): Voucher {
+        val content = hotelDetailResponse?.content
+        val guest = buildHotelPaxList().getOrNull(leadGuestIndex)
+        return Voucher(
+            hotelAddress = content?.hotelAddress?.let { listOfNotNull(it.streetAddress, it.cityName, it.countryName).joinToString(", ") },
+            hotelImage = content?.images?.images?.firstOrNull()?.imageUrl,
+            hotelName = content?.hotelName,
+            primaryContactName = guest?.let { "${it.firstName} ${it.lastName}" }
+        )
+    }
+
+    /** The chosen insurance as a booking add-on, for every guest of the stay. */
+    fun getSelectedInsuranceItem(): AddonItem {
+        val insurance = selectedInsuranceListLiveData.value?.firstOrNull()
+        return AddonItem(
+            category = insurance?.insuranceType,
+            name = "Travel Insurance",
+            price = insurance?.price?.toFloat()?.toInt(),
+            quantity = insurance?.totalPaxCount ?: hotelSearchBody?.getTotalGuests(),
+            regularPrice = 0,
+            shortName = "",
+            type = 4,
+            typeReference = insurance?.id
+        )
+    }
 }

@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
-import bookings.notifyBookingCreated
+import app.pricing.RateCalculator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.analytics.ktx.logEvent
-import com.cyrara.app.NavGraphDirections
+import com.cyrara.app.AppNavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -34,7 +34,6 @@ import com.cyrara.app.data.models.bodies.hotel.HotelBookingBody
 import com.cyrara.app.data.models.bodies.hotel.HotelPriceCheckBody
 import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
 import com.cyrara.app.data.models.bodies.hotel.PackageDetails
-import com.cyrara.app.data.models.bodies.hotel.RoomParams
 import com.cyrara.app.data.models.local.HotelAdditionalListItem
 import com.cyrara.app.data.models.local.Region
 import com.cyrara.app.data.models.local.SelectedRoomAndRates
@@ -47,51 +46,48 @@ import com.cyrara.app.data.models.responses.hotel.detail.HotelBookingResult
 import com.cyrara.app.data.models.responses.hotel.detail.HotelCheckPriceResult
 import com.cyrara.app.data.models.responses.loyalty_program.LoyaltyTireStettingResultItem
 import com.cyrara.app.data.models.responses.user_profile.UserAccountResult
-import com.cyrara.app.utils.BookingFailureListener
-import com.cyrara.app.utils.EmailVerificationListener
-import com.cyrara.app.utils.EventTracker
+import com.cyrara.app.utils.AnalyticsTracker
+import com.cyrara.app.utils.BooleanCallback
+import com.cyrara.app.utils.TwoFlagCallback
+import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.PriceFormatter
-import com.cyrara.app.utils.RetryActionListener
 import com.cyrara.app.utils.adjustForSystemBars
 import com.cyrara.app.utils.changeVisibility
 import com.cyrara.app.utils.dateFormatterForApi
-import com.cyrara.app.utils.findMatchingDiscount
-import com.cyrara.app.utils.getDiscountText
-import com.cyrara.app.utils.getHelplineNumber
+import com.cyrara.app.utils.findDiscountWithSameKey
+import com.cyrara.app.utils.getCombinedDealLabel
+import com.cyrara.app.utils.getSupportPhone
 import com.cyrara.app.utils.navigateUpSafely
 import com.cyrara.app.utils.setCurrencyText
 import com.cyrara.app.utils.setEnabledState
-import com.cyrara.app.utils.setErrorMessage
+import com.cyrara.app.utils.setInputError
 import com.cyrara.app.utils.setSeeMoreText
 import com.cyrara.app.utils.trimWhiteSpaces
 import com.cyrara.app.view.auth.AuthActivity
 import com.cyrara.app.view.base.BaseFragment
-import com.cyrara.app.view.bus.adapters.InsuranceBenefitAdapter
 import com.cyrara.app.view.flight.adapters.InsuranceOptionAdapter
+import com.cyrara.app.view.flight.adapters.InsuranceReasonAdapter
 import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.cyrara.app.view.hotel.detail.HotelDetailViewModel
-import com.cyrara.app.view.hotel.detail.adapter.AdditionalRequestAdapter
-import com.cyrara.app.view.hotel.detail.adapter.AdditionalRequestListener
-import com.cyrara.app.view.hotel.detail.adapter.CancellationPolicyAdapter
-import com.cyrara.app.view.hotel.detail.adapter.PolicyItemAdapter
-import com.cyrara.app.view.hotel.detail.adapter.RoomGuestAdapter
-import com.cyrara.app.view.hotel.detail.adapter.RoomGuestListener
-import com.cyrara.app.view.hotel.detail.adapter.SelectedRoomsAdapter
+import com.cyrara.app.view.hotel.detail.adapter.ActionCallback
+import com.cyrara.app.view.hotel.detail.adapter.AdditionalItemsAdapter
+import com.cyrara.app.view.hotel.detail.adapter.RoomRatesAdapter
+import com.cyrara.app.view.hotel.detail.adapter.RoomSelectionAdapter
+import com.cyrara.app.view.hotel.detail.adapter.RoomSelectionCallback
+import com.cyrara.app.view.hotel.detail.adapter.SelectedRoomAdapter
+import com.cyrara.app.view.hotel.detail.adapter.SelectedRoomRatesComparator
+import com.cyrara.app.view.hotel.detail.adapter.StringListAdapter
+import bookings.notifyBookingCreated
+import kotlinx.coroutines.E_2
 import com.segment.analytics.Properties
 import databinding.FragmentHotelReviewBinding
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import kotlinx.coroutines.E_2
-import navigation.findNavControllerSafely
+import extensions.findNavControllerSafely
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
-import pricing.calculateDiscountedPrice
-import pricing.calculateTaxesAndFees
-import pricing.calculateTotalPrice
-import pricing.getBookingSubCategory
-import pricing.getTaxLabel
 
 /**
  * Final review and booking screen for a hotel. It shares HotelDetailViewModel state with the other
@@ -99,11 +95,10 @@ import pricing.getTaxLabel
  */
 class HotelReviewFragment : BaseFragment(),
     View.OnClickListener,
-    RetryActionListener,
-    AdditionalRequestListener,
-    RoomGuestListener,
-    EmailVerificationListener,
-    BookingFailureListener {
+    BooleanCallback,
+    ActionCallback,
+    RoomSelectionCallback,
+    TwoFlagCallback {
 
     private var _binding: FragmentHotelReviewBinding? = null
 
@@ -122,11 +117,11 @@ class HotelReviewFragment : BaseFragment(),
 
     private lateinit var insuranceOptionAdapter: InsuranceOptionAdapter
 
-    private val selectedRoomsAdapter = SelectedRoomsAdapter()
-    private val addOnAdapter = InsuranceBenefitAdapter()
-    private val roomsAdapter = RoomGuestAdapter(this)
-    private val policyAdapter = PolicyItemAdapter()
-    private val additionalItemsAdapter = AdditionalRequestAdapter(this)
+    private val selectedRoomsAdapter = SelectedRoomAdapter()
+    private val addOnAdapter = InsuranceReasonAdapter {}
+    private val roomsAdapter = RoomSelectionAdapter(this)
+    private val policyAdapter = StringListAdapter()
+    private val additionalItemsAdapter = AdditionalItemsAdapter(this)
     /**
      * -1 means no lead guest has been picked from the dropdown yet.
      */
@@ -139,19 +134,24 @@ class HotelReviewFragment : BaseFragment(),
      */
     private fun openRateOptions(showHeader: Boolean) {
         navigate(
-            NavGraphDirections.actionGlobalRateOptions(
+            AppNavActions.hotelFareSummaryAction(
+                "hotel",
                 showHeader,
-                SelectedRoomAndRatesList(viewModel.selectedHotelRooms.value!!),
-                viewModel.selectedCoupon.value,
-                viewModel.selectedHotDeal.value,
-                viewModel.getSearchType(),
+                true,
+                SelectedRoomAndRatesList(viewModel.selectedRoomsLiveData.value!!),
+                viewModel.secondaryDiscount.value,
+                viewModel.primaryDiscount.value,
+                PrefManager.hotelSource,
                 1,
-                viewModel.getHotelDetail()!!,
+                viewModel.hotelDetailResponse!!,
                 RateOptionsItems(if (viewModel.getCheckPriceResult() != null) viewModel.getCheckedRateOptions() else viewModel.getSelectedRateOptions()),
                 null,
                 null,
-                AddOnInsuranceList(viewModel.selectedInsurance.value ?: arrayListOf()),
-                viewModel.getLoyaltyDiscount()
+                AddOnInsuranceList(viewModel.selectedInsuranceListLiveData.value ?: arrayListOf()),
+                null,
+                false,
+                false,
+                viewModel.getConvenienceFeeAmount()
             )
         )
     }
@@ -184,7 +184,7 @@ class HotelReviewFragment : BaseFragment(),
         val hasInsurance = PrefManager.isLoggedIn() && PrefManager.getRegion() == Region.BD
         if (hasInsurance) {
             if (viewModel.insuranceList.value != null) {
-                if (viewModel.isInsuranceExpanded()) {
+                if (viewModel.isInsuranceExpanded) {
                     showInsuranceSection(false)
                 } else {
                     hideInsuranceSection()
@@ -194,8 +194,8 @@ class HotelReviewFragment : BaseFragment(),
                 viewModel.insuranceRequest.postValue(
                     AddOnInsuranceBody(
                         getTripType(),
-                        "HOTEL",
-                        viewModel.getHotelDetail()?.searchBody?.totalGuests
+                        viewModel.hotelDetailResponse?.searchParams?.getTotalGuests(),
+                        "HOTEL"
                     )
                 )
             }
@@ -206,10 +206,10 @@ class HotelReviewFragment : BaseFragment(),
 
         // The lead guest text is reset to the placeholder only while the refresh flag is false.
         // The flag is then set, so later resumes keep the text.
-        if (!viewModel.isRoomGuestsRefreshed()) {
+        if (!viewModel.isRoomGuestsRefreshed) {
             binding.autoCompleteLeadGuest.setText(getString(2131886972))
         }
-        viewModel.setRoomGuestsRefreshed(true)
+        viewModel.isRoomGuestsRefreshed = true
 
         // Next stays disabled until a price check succeeds. With no stored result, a new check
         // starts here.
@@ -224,7 +224,7 @@ class HotelReviewFragment : BaseFragment(),
         // arrives.
         if (PrefManager.isLoggedIn()) {
             if (PrefManager.getRegion() == Region.BD) {
-                if (PrefManager.getUserAccount() == null) {
+                if (PrefManager.userProfile == null) {
                     viewModel.userAccountRequest.value = "get"
                 } else {
                     updateLoyaltyPoints()
@@ -245,9 +245,9 @@ class HotelReviewFragment : BaseFragment(),
         }
 
         // Hot deals are fetched once. Search mode 3 asks for "DOM" and any other mode for "INT".
-        if (viewModel.getHotDeals() == null) {
-            viewModel.hotDealRequest.value =
-                if (viewModel.getHotelDetail()?.searchMode == 3) "DOM" else "INT"
+        if (viewModel.convenienceFee == null) {
+            viewModel.insuranceIdMediator.value =
+                if (viewModel.hotelDetailResponse?.source == 3) "DOM" else "INT"
         }
     }
 
@@ -257,18 +257,18 @@ class HotelReviewFragment : BaseFragment(),
                 // Ignored while booking. Before leaving, clears insurance, guests in every room,
                 // and the price-check result, so a later visit starts a new price check.
                 ivBack.id -> {
-                    if (!viewModel.isBookingInProcess()) {
+                    if (!viewModel.isBookingInProcess) {
                         viewModel.insuranceRequest.postValue(null)
-                        viewModel.selectedHotelRooms.value?.forEach { it.guests.clear() }
+                        viewModel.selectedRoomsLiveData.value?.forEach { it.guests.clear() }
                         viewModel.insuranceList.postValue(null)
                         viewModel.selectedInsuranceOption.postValue(null)
-                        viewModel.selectedInsurance.postValue(null)
+                        viewModel.selectedInsuranceListLiveData.postValue(null)
                         viewModel.setCheckPriceResult(null)
                         // Search type 4 also empties the single-room guest list and marks it
                         // reset. onViewCreated clears that mark on entry.
-                        if (viewModel.getSearchType() == 4) {
+                        if (PrefManager.hotelSource == 4) {
                             viewModel.singleRoomGuests.value = arrayListOf()
-                            viewModel.setSingleRoomReset(true)
+                            viewModel.isSingleRoomReset = true
                         }
                         findNavControllerSafely()?.navigateUpSafely(requireActivity())
                     }
@@ -288,8 +288,8 @@ class HotelReviewFragment : BaseFragment(),
                         viewModel.insuranceRequest.postValue(
                             AddOnInsuranceBody(
                                 getTripType(),
-                                "HOTEL",
-                                viewModel.getHotelDetail()?.searchBody?.totalGuests
+                                viewModel.hotelDetailResponse?.searchParams?.getTotalGuests(),
+                                "HOTEL"
                             )
                         )
                     }
@@ -306,7 +306,7 @@ class HotelReviewFragment : BaseFragment(),
                         if (!PrefManager.isEmailVerified()) {
                             showEmailVerificationDialog()
                         } else {
-                            EventTracker.getFirebaseAnalytics()?.logEvent("hotel_book_event") {
+                            AnalyticsTracker.getFirebaseAnalytics()?.logEvent("hotel_book_event") {
                                 param("region", PrefManager.getRegion().regionString)
                                 param("currency", PrefManager.getCurrency())
                             }
@@ -316,27 +316,27 @@ class HotelReviewFragment : BaseFragment(),
                             if (viewModel.getCheckPriceResult() != null) {
                                 // Holds one entry per guest across all rooms, true when both names
                                 // are non-blank. For example, rooms with 2 and 1 guests give 3
-                                // entries, and validation requires searchBody.guestCount to be 3.
+                                // entries, and validation requires searchBody.getTotalGuests() to be 3.
                                 val leadGuestFieldList = arrayListOf<Boolean>()
-                                viewModel.selectedHotelRooms.value?.forEach {
+                                viewModel.selectedRoomsLiveData.value?.forEach {
                                     it.guests.forEach { guest ->
                                         leadGuestFieldList.add(guest.firstName.isNotBlank() && guest.lastName.isNotBlank())
                                     }
                                 }
 
-                                val searchBody = viewModel.getSingleSearchBody()
+                                val searchBody = viewModel.hotelSingleSearchBody
                                 // Checks the guest count, contact number, guest names and lead guest selection
                                 val isAllInfoValid = run validation@{
-                                    if (searchBody != null && leadGuestFieldList.size == searchBody.guestCount) {
+                                    if (searchBody != null && leadGuestFieldList.size == searchBody.getTotalGuests()) {
                                         if (getCarrierNumber().isEmpty()) {
                                             editTextCarrierNumber.error =
                                                 getString(2131886932)
                                             editTextCarrierNumber.requestFocus()
                                         } else {
                                             editTextCarrierNumber.error = null
-                                            if (ccp.r()) {
+                                            if (ccp.isValidFullNumber) {
                                                 editTextCarrierNumber.error = null
-                                                viewModel.selectedHotelRooms.value!!.forEach { rooms ->
+                                                viewModel.selectedRoomsLiveData.value!!.forEach { rooms ->
                                                     rooms.guests.forEach { guest ->
                                                         if (guest.firstName.isEmpty() || guest.lastName.isEmpty()) {
                                                             return@validation false
@@ -347,12 +347,12 @@ class HotelReviewFragment : BaseFragment(),
                                                     && !editTextCarrierNumber.text.toString().isBlank()
                                                     && !autoCompleteLeadGuest.text.toString().isBlank()
                                                 ) {
-                                                    spinner.setErrorMessage(null)
+                                                    spinner.setInputError(null)
                                                     // Passes only if every guest in every room has both
                                                     // names non-blank.
                                                     return@validation !leadGuestFieldList.contains(false)
                                                 }
-                                                spinner.setErrorMessage(getString(2131886973))
+                                                spinner.setInputError(getString(2131886973))
                                             } else {
                                                 editTextCarrierNumber.error =
                                                     getString(2131886559)
@@ -373,52 +373,52 @@ class HotelReviewFragment : BaseFragment(),
                                         Properties().putValue("productCategory", "Hotel")
                                             .putValue(
                                                 "productSubCategory",
-                                                viewModel.getSearchType().getBookingSubCategory()
+                                                RateCalculator.getRoomTypeLabel(PrefManager.hotelSource)
                                             )
-                                            .putValue("searchId", viewModel.getSearchedHotelDetail()?.searchId ?: "")
-                                            .putValue("numberOfAdults", viewModel.getHotelSearchBody()?.adults)
+                                            .putValue("searchId", viewModel.hotelDetail?.searchId ?: "")
+                                            .putValue("numberOfAdults", viewModel.hotelSearchBody?.getTotalAdults())
                                             .putValue(
                                                 "propertyName",
-                                                viewModel.getSearchedHotelDetail()?.content?.name ?: ""
+                                                viewModel.hotelDetail?.content?.hotelName ?: ""
                                             )
-                                            .putValue("numberOfChildren", viewModel.getHotelSearchBody()?.children)
-                                    EventTracker.trackProceedToBook(properties)
+                                            .putValue("numberOfChildren", viewModel.hotelSearchBody?.getTotalChildren())
+                                    AnalyticsTracker.trackBookingClicked(properties)
 
                                     val builder = AlertDialog.Builder(
                                         requireActivity()
                                     )
                                     with(builder) {
-                                        f()
-                                        i(getString(2131886090))
-                                        d()
-                                        o("Confirm") { dialog, _ ->
+                                        setCancelable(false)
+                                        setMessage(getString(2131886090))
+                                        setIcon(R.drawable.logo_brand)
+                                        setPositiveButton("Confirm") { dialog, _ ->
                                             dialog.dismiss()
                                             dialog.cancel()
 
                                             viewModel.resetBooking()
 
-                                            val couponId: Int? = viewModel.selectedCoupon.value?.id
+                                            val couponId: Int? = viewModel.secondaryDiscount.value?.id
                                             val meta = BookingMeta(
-                                                couponDiscount = viewModel.selectedCoupon.value,
-                                                hotDealDiscount = viewModel.selectedHotDeal.value,
-                                                searchModeAndID = viewModel.getSearchedHotelDetail(),
-                                                searchDataPointKey = viewModel.getSearchDataPointKey(),
-                                                productType = "HOTEL",
+                                                aggregatedDiscount = viewModel.secondaryDiscount.value,
+                                                discount = viewModel.primaryDiscount.value,
+                                                hotelData = viewModel.hotelDetail,
+                                                roomOptionList = viewModel.getRoomOptionList(),
+                                                type = "HOTEL",
                                             )
                                             val bookingRooms = viewModel.getBookingRooms()
                                             // selectedPaxIndex is set only by the lead guest
                                             // dropdown. It must be a valid index into getPaxList()
                                             // here, or the lookup throws.
-                                            val firstName = viewModel.getPaxList()[selectedPaxIndex].firstName
-                                            val lastName = viewModel.getPaxList()[selectedPaxIndex].lastName
+                                            val firstName = viewModel.buildHotelPaxList()[selectedPaxIndex].firstName
+                                            val lastName = viewModel.buildHotelPaxList()[selectedPaxIndex].lastName
                                             val carrierNumber = getCarrierNumber()
                                             // The country code is sent without its leading "+":
                                             // "+44" becomes "44".
                                             val countryCode = ccp.selectedCountryCode.replace("+", "")
-                                            val searchId = viewModel.getHotelDetail()?.searchId
-                                            val hotDealId = viewModel.selectedHotDeal.value?.id
-                                            val orderId = viewModel.getHotelDetail()?.orderId
-                                            val searchMode = viewModel.getHotelDetail()?.searchMode
+                                            val searchId = viewModel.hotelDetailResponse?.searchId
+                                            val hotDealId = viewModel.primaryDiscount.value?.id
+                                            val orderId = viewModel.hotelDetailResponse?.hotelId
+                                            val searchMode = viewModel.hotelDetailResponse?.source
 
                                             // Each request flag is set by a case-insensitive
                                             // substring match on the item titles. These are the
@@ -429,14 +429,14 @@ class HotelReviewFragment : BaseFragment(),
                                             var extraBed = false
                                             var higherFloor = false
                                             var roomDecoration = false
-                                            for (item in additionalItemsAdapter.currentList) {
-                                                if (item.title?.contains("Airport Transfer", true) == true) {
+                                            for (item in additionalItemsAdapter.additionalItems) {
+                                                if (item.data?.contains("Airport Transfer", true) == true) {
                                                     airportTransfer = item.isSelected
-                                                } else if (item.title?.contains("Extra Bed", true) == true) {
+                                                } else if (item.data?.contains("Extra Bed", true) == true) {
                                                     extraBed = item.isSelected
-                                                } else if (item.title?.contains("Room On a Higher Floor", true) == true) {
+                                                } else if (item.data?.contains("Room On a Higher Floor", true) == true) {
                                                     higherFloor = item.isSelected
-                                                } else if (item.title?.contains("Decorations in Room", true) == true) {
+                                                } else if (item.data?.contains("Decorations in Room", true) == true) {
                                                     roomDecoration = item.isSelected
                                                 }
                                             }
@@ -464,54 +464,54 @@ class HotelReviewFragment : BaseFragment(),
                                             val packageDetails = PackageDetails(additionalRequests, false)
                                             val specialRequest = etSpecialRequest.text.toString()
                                             val voucher = viewModel.getVoucher(selectedPaxIndex)
-                                            val bookingKey = viewModel.getCheckPriceResult()?.bookingKey ?: ""
+                                            val bookingKey = viewModel.getCheckPriceResult()?.checkPriceId ?: ""
                                             // The amount sent to the server uses the false flag,
                                             // where every displayed total passes true. It is then
                                             // truncated with toInt(), so 1234.9 is sent as 1234.
                                             // When the view model has no conversion rate, the
                                             // fixed fallback rate is used, as in every price call
                                             // on this screen.
-                                            val totalPrice = calculateTotalPrice(
-                                                viewModel.selectedHotDeal.value,
-                                                viewModel.selectedCoupon.value,
+                                            val totalPrice = RateCalculator.calculatePayableAmount(
+                                                viewModel.primaryDiscount.value,
+                                                viewModel.secondaryDiscount.value,
                                                 viewModel.getCheckedRateOptions(),
                                                 false,
-                                                PrefManager.getSearchMode(),
-                                                viewModel.selectedInsurance.value,
-                                                viewModel.getConversionRate() ?: 1.265f,
-                                                viewModel.getLoyaltyDiscount()
+                                                PrefManager.hotelSource,
+                                                viewModel.selectedInsuranceListLiveData.value,
+                                                viewModel.priceMarkup ?: 1.265f,
+                                                viewModel.getConvenienceFeeAmount()
                                             ).toInt()
 
                                             // Arguments are positional and must follow the
                                             // HotelBookingBody constructor order.
                                             val bookingObject = HotelBookingBody(
-                                                couponId,
-                                                meta,
-                                                bookingKey,
-                                                hotDealId,
-                                                firstName,
-                                                lastName,
-                                                carrierNumber,
-                                                countryCode,
-                                                orderId,
-                                                false,
-                                                false,
-                                                packageDetails,
-                                                totalPrice,
-                                                specialRequest,
-                                                bookingRooms,
-                                                searchId,
-                                                searchMode,
-                                                voucher
+                                                aggregatedDiscount = couponId,
+                                                bookingMeta = meta,
+                                                checkPriceId = bookingKey,
+                                                discount = hotDealId,
+                                                holderFirstName = firstName,
+                                                holderLastName = lastName,
+                                                holderPhone = carrierNumber,
+                                                holderPhoneCode = countryCode,
+                                                hotelId = orderId,
+                                                isAddon = false,
+                                                isPackaging = false,
+                                                packageDetails = packageDetails,
+                                                payableAmount = totalPrice,
+                                                remark = specialRequest,
+                                                rooms = bookingRooms,
+                                                searchID = searchId,
+                                                source = searchMode,
+                                                voucher = voucher
                                             ).apply {
                                                 // Insurance is attached only when something is
                                                 // selected. The same one-item list goes on both the
                                                 // body and its bookingMeta.
-                                                if (!viewModel.selectedInsurance.value.isNullOrEmpty()) {
+                                                if (!viewModel.selectedInsuranceListLiveData.value.isNullOrEmpty()) {
                                                     val insurance = arrayListOf(viewModel.getSelectedInsuranceItem())
-                                                    this.insuranceList = insurance
-                                                    this.hasInsurance = true
-                                                    this.bookingMeta?.insuranceList = insurance
+                                                    this.addon = insurance
+                                                    this.isAddon = true
+                                                    this.bookingMeta?.addon = insurance
                                                 }
                                             }
 
@@ -532,47 +532,47 @@ class HotelReviewFragment : BaseFragment(),
                                                         "customerSelection",
                                                         "Yes"
                                                     )
-                                                    .putValue("numberOfAdults", viewModel.getHotelSearchBody()?.adults)
+                                                    .putValue("numberOfAdults", viewModel.hotelSearchBody?.getTotalAdults())
                                                     .putValue(
                                                         "searchId",
-                                                        viewModel.getSearchedHotelDetail()?.searchId ?: ""
+                                                        viewModel.hotelDetail?.searchId ?: ""
                                                     )
                                                     .putValue(
                                                         "numberOfPeople",
-                                                        viewModel.getHotelSearchBody()?.totalGuests
+                                                        viewModel.hotelSearchBody?.getTotalGuests()
                                                     )
                                                     .putValue(
                                                         "numberOfChildren",
-                                                        viewModel.getHotelSearchBody()?.children
+                                                        viewModel.hotelSearchBody?.getTotalChildren()
                                                     )
-                                            EventTracker.trackGuestConfirmation(properties1)
+                                            AnalyticsTracker.trackBookingValidated(properties1)
                                         }
-                                        k("Cancel") { _, _ ->
+                                        setNegativeButton("Cancel") { _, _ ->
                                             val properties2 =
                                                 Properties().putValue("productCategory", "Hotel")
                                                     .putValue(
                                                         "customerSelection",
                                                         "No"
                                                     )
-                                                    .putValue("numberOfAdults", viewModel.getHotelSearchBody()?.adults)
+                                                    .putValue("numberOfAdults", viewModel.hotelSearchBody?.getTotalAdults())
                                                     .putValue(
                                                         "searchId",
-                                                        viewModel.getSearchedHotelDetail()?.searchId ?: ""
+                                                        viewModel.hotelDetail?.searchId ?: ""
                                                     )
                                                     .putValue(
                                                         "numberOfPeople",
-                                                        viewModel.getHotelSearchBody()?.totalGuests
+                                                        viewModel.hotelSearchBody?.getTotalGuests()
                                                     )
                                                     .putValue(
                                                         "numberOfChildren",
-                                                        viewModel.getHotelSearchBody()?.children
+                                                        viewModel.hotelSearchBody?.getTotalChildren()
                                                     )
-                                            EventTracker.trackGuestConfirmation(properties2)
+                                            AnalyticsTracker.trackBookingValidated(properties2)
                                         }
 
                                         // getButton returns the buttons only after show(). -1 and
                                         // -2 are the positive and negative button ids.
-                                        val dialog: AlertDialog = a()
+                                        val dialog: AlertDialog = create()
                                         dialog.setTitle("Confirm Booking?")
                                         dialog.show()
                                         dialog.getButton(-1)
@@ -595,7 +595,7 @@ class HotelReviewFragment : BaseFragment(),
                                             false
                                     }
                                 } else {
-                                    requireContext().showError(getString(R.string.fill_up_pax))
+                                    showErrorToast(requireContext(), getString(R.string.fill_up_pax))
                                 }
                             }
                         }
@@ -628,12 +628,12 @@ class HotelReviewFragment : BaseFragment(),
     /**
      * The last argument is false when adding guests and true when editing them.
      */
-    override fun onAddGuests(
+    override fun onRoomUpdated(
         position: Int,
         selectedRoomAndRates: SelectedRoomAndRates
     ) {
         navigate(
-            GuestDetailsDirection(
+            ActionHotelReviewFragmentToRoomPaxFormFragment(
                 selectedRoomAndRates,
                 position,
                 false
@@ -641,11 +641,11 @@ class HotelReviewFragment : BaseFragment(),
         )
     }
 
-    override fun onEditGuests(position: Int) {
+    override fun onRoomRemoved(position: Int) {
         // position must be a valid index into the current selectedHotelRooms list.
-        val selectedRoomAndRates = viewModel.selectedHotelRooms.value!![position]
+        val selectedRoomAndRates = viewModel.selectedRoomsLiveData.value!![position]
         navigate(
-            GuestDetailsDirection(
+            ActionHotelReviewFragmentToRoomPaxFormFragment(
                 selectedRoomAndRates,
                 position,
                 true
@@ -656,13 +656,13 @@ class HotelReviewFragment : BaseFragment(),
     /**
      * Only a verify choice navigates. Cancelling leaves the user on this screen.
      */
-    override fun onEmailVerificationAction(
+    override fun onResult(
         verify: Boolean,
         cancelled: Boolean
     ) {
         if (verify) {
             navigate(
-                EmailVerificationDirection()
+                HotelReviewToOtpAction()
             )
         }
     }
@@ -670,11 +670,11 @@ class HotelReviewFragment : BaseFragment(),
     /**
      * Dismissing the booking failure dialog finishes the whole activity, leaving the hotel flow.
      */
-    override fun onBookingFailureDismissed() {
+    private fun onBookingFailureDismissed() {
         requireActivity().finish()
     }
 
-    override fun onAdditionalItemChanged() {
+    override fun onConfirm() {
         // The refresh is posted so it runs after the current callback, not while the RecyclerView
         // may be computing layout.
         binding.rvAdditional.post {
@@ -696,7 +696,7 @@ class HotelReviewFragment : BaseFragment(),
                 )
             )
         }
-        viewModel.setInsuranceExpanded(false)
+        viewModel.isInsuranceExpanded = false
     }
 
     private fun showInsuranceSection(
@@ -712,12 +712,12 @@ class HotelReviewFragment : BaseFragment(),
             )
             insuranceToggle.isSelected = true
         }
-        viewModel.setInsuranceExpanded(true)
+        viewModel.isInsuranceExpanded = true
         // Scrolling is posted so it runs after the newly visible content is laid out. Both callers
         // shown pass false.
         if (moveToSection) {
             binding.scrollView.post {
-                binding.scrollView.f(130)
+                binding.scrollView.fullScroll(130)
                 binding.scrollView.clearFocus()
             }
         }
@@ -735,7 +735,7 @@ class HotelReviewFragment : BaseFragment(),
      * PrefManager, not from the hotel detail.
      */
     internal fun getTripType(): String {
-        return if (PrefManager.getSearchMode() == 3) "Domestic" else "International"
+        return if (PrefManager.hotelSource == 3) "Domestic" else "International"
     }
 
     /**
@@ -745,7 +745,7 @@ class HotelReviewFragment : BaseFragment(),
     internal fun navigate(
         direction: NavDirections
     ) {
-        if (!viewModel.isBookingInProcess()) {
+        if (!viewModel.isBookingInProcess) {
             findNavControllerSafely()
                 ?.navigate(
                     direction
@@ -760,7 +760,7 @@ class HotelReviewFragment : BaseFragment(),
     private fun setRateOptionsForRooms(rateOptions: ArrayList<RateOptionsItem>) {
         with(binding) {
             val isNonRefundable = rateOptions.any {
-                it.refundType.equals("nrf", true) || it.cancellationPolicies.isNullOrEmpty()
+                it.rateClass.equals("nrf", true) || it.cancellationPolicy.isNullOrEmpty()
             }
             if (isNonRefundable) {
                 // layoutPolicy is not hidden here, because it also holds the instructions, fees
@@ -796,15 +796,15 @@ class HotelReviewFragment : BaseFragment(),
 
                 // A fresh adapter is created on every call, so the list always shows only the
                 // latest rates.
-                val adp = CancellationPolicyAdapter()
+                val adp = RoomRatesAdapter()
                 rvCancellationPolicy.adapter = adp
-                adp.setData(rateOptions)
+                adp.setRateOptions(rateOptions)
             }
         }
     }
 
     private fun showEmailVerificationDialog() {
-        dialogUtil.showMessageDialog(
+        networkHelper.showAlertDialog(
             getString(R.string.email_not_varified),
             getString(R.string.please_varify_your_email),
             requireActivity(),
@@ -819,7 +819,7 @@ class HotelReviewFragment : BaseFragment(),
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setCurrentScreen("HotelReviewFragment")
+        viewModel.setCurrentFragment("HotelReviewFragment")
 
         // The system back press is ignored while a booking request is out. Otherwise it takes the
         // same path as the on-screen back button. The callback is tied to viewLifecycleOwner, so
@@ -834,8 +834,8 @@ class HotelReviewFragment : BaseFragment(),
             viewLifecycleOwner,
             callback
         )
-        if (viewModel.getSearchType() == 4) {
-            viewModel.setSingleRoomReset(false)
+        if (PrefManager.hotelSource == 4) {
+            viewModel.isSingleRoomReset = false
         }
         bookingInProgress = false
         with(binding) {
@@ -848,17 +848,17 @@ class HotelReviewFragment : BaseFragment(),
             insuranceLayout.ivArrow.setOnClickListener(this@HotelReviewFragment)
             insuranceLayout.clHeader.setOnClickListener(this@HotelReviewFragment)
             val typeface = ResourcesCompat.getFont(requireContext(), 2131296258)
-            rvAdditional.A0(true)
+            rvAdditional.setHasFixedSize(true)
             rvAdditional.adapter = additionalItemsAdapter
             rvPolicyList.isNestedScrollingEnabled = true
             rvPolicyList.adapter = policyAdapter
             ccp.setTypeFace(typeface)
             ccp.registerCarrierNumberEditText(editTextCarrierNumber)
-            scrollView.viewTreeObserver?.addOnScrollChangedListener(ReviewScrollChangedListener(binding))
+            scrollView.viewTreeObserver?.addOnScrollChangedListener { binding.scrollView.clearFocus() }
             // position indexes the list built in onRoomsLoaded. The confirm handler uses the same
             // index into getPaxList().
             autoCompleteLeadGuest.setOnItemClickListener { _, _, position, _ ->
-                spinner.setErrorMessage(null)
+                spinner.setInputError(null)
                 selectedPaxIndex = position
             }
             rvSelectedRooms.isNestedScrollingEnabled = true
@@ -868,19 +868,19 @@ class HotelReviewFragment : BaseFragment(),
 
             // These titles are matched by substring in the confirm handler. Keep the wording in
             // step with those contains() checks.
-            additionalItemsAdapter.submitList(
+            additionalItemsAdapter.setItems(
                 arrayListOf(
                     HotelAdditionalListItem(
-                        title = "Airport Transfer"
+                        data = "Airport Transfer"
                     ),
                     HotelAdditionalListItem(
-                        title = "Extra Bed"
+                        data = "Extra Bed"
                     ),
                     HotelAdditionalListItem(
-                        title = "Room On a Higher Floor"
+                        data = "Room On a Higher Floor"
                     ),
                     HotelAdditionalListItem(
-                        title = "Decorations in Room"
+                        data = "Decorations in Room"
                     )
                 )
             )
@@ -888,19 +888,19 @@ class HotelReviewFragment : BaseFragment(),
             PrefManager.getRegion().also { region ->
                 when (region) {
                     Region.BD -> {
-                        ccp.B("bd")
+                        ccp.setCountryForNameCode("bd")
                     }
 
                     Region.PK -> {
-                        ccp.B("pk")
+                        ccp.setCountryForNameCode("pk")
                     }
 
                     Region.GLOBAL -> {
-                        ccp.B("bd")
+                        ccp.setCountryForNameCode("bd")
                     }
 
                     else -> {
-                        ccp.B("bd")
+                        ccp.setCountryForNameCode("bd")
                     }
                 }
             }
@@ -928,8 +928,8 @@ class HotelReviewFragment : BaseFragment(),
 
             // A null selection is ignored. Otherwise the price views are shown and the premium
             // updated, as in onInsuranceSelected.
-            insuranceOptionAdapter = InsuranceOptionAdapter {
-                if (it != null) {
+            insuranceOptionAdapter = InsuranceOptionAdapter { it, _ ->
+                run {
                     with(insuranceLayout) {
                         listOf(
                             tvCurrency,
@@ -937,7 +937,7 @@ class HotelReviewFragment : BaseFragment(),
                             tvTravellers
                         ).changeVisibility(View.VISIBLE)
                     }
-                    it.premiumAmount
+                    it.price
                         ?.let { premium ->
                             updateInsurancePremium(
                                 premium
@@ -963,44 +963,44 @@ class HotelReviewFragment : BaseFragment(),
         viewModel.discountListResponse.observe(viewLifecycleOwner) {
             onDiscountApplied(it)
         }
-        viewModel.selectedHotDeal.observe(viewLifecycleOwner) {
+        viewModel.primaryDiscount.observe(viewLifecycleOwner) {
             onDiscountChanged(it)
         }
-        viewModel.selectedCoupon.observe(viewLifecycleOwner) {
+        viewModel.secondaryDiscount.observe(viewLifecycleOwner) {
             onCouponChanged(it)
         }
-        viewModel.selectedHotelRooms.observe(viewLifecycleOwner) {
+        viewModel.selectedRoomsLiveData.observe(viewLifecycleOwner) {
             onRoomsLoaded(it)
         }
         // Changing the insurance choice recomputes the total with the new selection included.
-        viewModel.selectedInsurance.observe(viewLifecycleOwner) {
-            val total = PriceFormatter.formatPrice(
-                calculateTotalPrice(
-                    viewModel.selectedHotDeal.value,
-                    viewModel.selectedCoupon.value,
+        viewModel.selectedInsuranceListLiveData.observe(viewLifecycleOwner) {
+            val total = PriceFormatter.formatWholeAmount(
+                RateCalculator.calculatePayableAmount(
+                    viewModel.primaryDiscount.value,
+                    viewModel.secondaryDiscount.value,
                     if (viewModel.getCheckPriceResult() != null) {
                         viewModel.getCheckedRateOptions()
                     } else {
                         viewModel.getSelectedRateOptions()
                     },
                     true,
-                    PrefManager.getSearchMode(),
-                    viewModel.selectedInsurance.value,
-                    viewModel.getConversionRate() ?: 1.265f,
-                    viewModel.getLoyaltyDiscount()
+                    PrefManager.hotelSource,
+                    viewModel.selectedInsuranceListLiveData.value,
+                    viewModel.priceMarkup ?: 1.265f,
+                    viewModel.getConvenienceFeeAmount()
                 )
             )
             updatePriceSummary(
                 total,
-                PriceFormatter.formatPrice(
-                    calculateTaxesAndFees(
+                PriceFormatter.formatWholeAmount(
+                    RateCalculator.calculateTaxAmount(
                         if (viewModel.getCheckPriceResult() != null) {
                             viewModel.getCheckedRateOptions()
                         } else {
                             viewModel.getSelectedRateOptions()
                         },
-                        viewModel.getConversionRate() ?: 1.265f
-                    )
+                        viewModel.priceMarkup ?: 1.265f
+                    ).toFloat()
                 )
             )
         }
@@ -1023,32 +1023,32 @@ class HotelReviewFragment : BaseFragment(),
         // Counts rooms that have at least one guest: 1 of 2 rooms filled shows "1/2 Added".
         // selectedHotelRooms must be non-null here.
         var addedCount = 0
-        for (rooms in viewModel.selectedHotelRooms.value!!) {
+        for (rooms in viewModel.selectedRoomsLiveData.value!!) {
             if (rooms.guests.size > 0) {
                 addedCount++
             }
         }
         binding.tvGuestAdded.text =
-            "$addedCount/${viewModel.selectedHotelRooms.value?.size} Added"
+            "$addedCount/${viewModel.selectedRoomsLiveData.value?.size} Added"
 
-        viewModel.getHotelDetail()?.content?.let { content ->
-            val images = content.images?.items
+        viewModel.hotelDetailResponse?.content?.let { content ->
+            val images = content.images?.images
             if (images != null) {
                 if (images.isNotEmpty()) {
                     // Prefers the first hero image. If its url is null, the first image's url is
                     // used.
-                    val heroImages = images.filter { it.isHero ?: false }
+                    val heroImages = images.filter { it.isHeroImage ?: false }
                     if (heroImages.isNotEmpty()) {
                         Glide.with(binding.root)
-                            .load(heroImages[0].url ?: images[0].url)
-                            .X(2131231615)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .load(heroImages[0].imageUrl ?: images[0].imageUrl)
+                            .placeholder(2131231615)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(binding.ivHotel)
                     } else {
                         Glide.with(binding.root)
-                            .load(images[0].url ?: "")
-                            .X(2131231615)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .load(images[0].imageUrl ?: "")
+                            .placeholder(2131231615)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(binding.ivHotel)
                     }
                 }
@@ -1056,9 +1056,9 @@ class HotelReviewFragment : BaseFragment(),
 
             // Each non-empty block shows the shared policy layout. An empty block hides only its
             // own title, text and divider.
-            if (!content.checkInInstructions.isNullOrEmpty()) {
+            if (!content.checkInInstruction.isNullOrEmpty()) {
                 binding.layoutPolicy.visibility = View.VISIBLE
-                content.checkInInstructions?.let {
+                content.checkInInstruction?.let {
                     binding.tvInstructionsInfo.setSeeMoreText(it, "... See More")
                 }
             } else {
@@ -1066,9 +1066,9 @@ class HotelReviewFragment : BaseFragment(),
                     .changeVisibility(View.GONE)
             }
 
-            if (!content.specialCheckInInstructions.isNullOrEmpty()) {
+            if (!content.checkInSpecialInstruction.isNullOrEmpty()) {
                 binding.layoutPolicy.visibility = View.VISIBLE
-                content.specialCheckInInstructions?.let {
+                content.checkInSpecialInstruction?.let {
                     binding.tvSpecialInstructionsInfo.setSeeMoreText(it, "... See More")
                 }
             } else {
@@ -1096,27 +1096,27 @@ class HotelReviewFragment : BaseFragment(),
                     .changeVisibility(View.GONE)
             }
 
-            if (!content.policies.isNullOrEmpty()) {
-                content.policies?.forEach { policy ->
-                    if (policy.key.equals("know_before_you_go", false)) {
+            if (!content.hotelPolicies.isNullOrEmpty()) {
+                content.hotelPolicies?.forEach { policy ->
+                    if (policy.policyType.equals("know_before_you_go", false)) {
                         binding.layoutPolicy.visibility = View.VISIBLE
                         listOf(binding.tvKnowBeforeGo, binding.tvKnowBeforeGoInfo, binding.divKnowBeforeGo)
                             .changeVisibility(View.VISIBLE)
-                        policy.description?.let {
+                        policy.policyDescription?.let {
                             binding.tvKnowBeforeGoInfo.setSeeMoreText(it, "... See More")
                         }
                     }
                 }
             }
 
-            binding.tvHotelName.text = content.name
+            binding.tvHotelName.text = content.hotelName
             // Times must match HH:mm:ss or parsing throws. A missing time falls back to noon,
             // shown as "12:00 PM". "14:00:00" shows as "02:00 PM".
-            val checkInTime = content.checkInTime ?: content.checkInBeginTime ?: "12:00:00"
+            val checkInTime = content.checkInFromTime ?: content.checkInToTime ?: "12:00:00"
             val checkIn = LocalTime.parse(checkInTime, DateTimeFormatter.ofPattern("HH:mm:ss"))
             binding.tvCheckInTime.text =
                 checkIn.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH))
-            val checkOutTime = content.checkOutTime ?: content.checkOutEndTime ?: "12:00:00"
+            val checkOutTime = content.checkOutToTime ?: content.checkOutFromTime ?: "12:00:00"
             binding.tvCheckOutTime.text = LocalTime.parse(checkOutTime, DateTimeFormatter.ofPattern("HH:mm:ss"))
                 .format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH))
 
@@ -1134,47 +1134,48 @@ class HotelReviewFragment : BaseFragment(),
 
             // The pet policy is split into list items on the U+25CF bullet character. With no pet
             // policy, "Not Allowed" is shown and the policy layout stays visible.
-            if (!content.petPolicy.isNullOrEmpty()) {
-                var policyItems: List<String>? = content.petPolicy?.split("\u25cf")
+            val petPolicy = content.isPetsAllowed?.toString()
+            if (!petPolicy.isNullOrEmpty()) {
+                var policyItems: List<String>? = petPolicy.split("\u25cf")
                 binding.layoutPolicy.visibility = View.VISIBLE
                 if (policyItems.isNullOrEmpty()) {
-                    policyItems = listOf(content.petPolicy!!)
+                    policyItems = listOf(petPolicy)
                 }
-                policyAdapter.setData(policyItems)
+                policyAdapter.setItems(policyItems)
             } else {
                 binding.layoutPolicy.visibility = View.VISIBLE
-                policyAdapter.setData(listOf("Not Allowed"))
+                policyAdapter.setItems(listOf("Not Allowed"))
             }
 
             // The cancellation section first shows the rates of the selected rooms. A later price
             // check replaces them.
-            viewModel.selectedHotelRooms.value?.let { rooms ->
+            viewModel.selectedRoomsLiveData.value?.let { rooms ->
                 val rateOptions = ArrayList<RateOptionsItem>()
                 for (rates in rooms) {
-                    rateOptions.add(rates.rateOption)
+                    rateOptions.add(rates.rate)
                 }
                 setRateOptionsForRooms(rateOptions)
             }
         }
 
         // Stay dates and summary are filled only when both check-in and check-out are set.
-        viewModel.getHotelDetail()?.searchBody?.let { body ->
-            if (body.checkIn != null && body.checkOut != null) {
-                binding.tvCheckInDate.text = E_2.o(body.checkIn!!)
-                binding.tvCheckOutDate.text = E_2.o(body.checkOut!!)
-                val numberOfNights = E_2.e(body.checkIn!!, body.checkOut!!)
+        viewModel.hotelDetailResponse?.searchParams?.let { body ->
+            if (body.checkInDate != null && body.checkOutDate != null) {
+                binding.tvCheckInDate.text = E_2.o(body.checkInDate!!)
+                binding.tvCheckOutDate.text = E_2.o(body.checkOutDate!!)
+                val numberOfNights = E_2.e(body.checkInDate!!, body.checkOutDate!!)
                 // Only more than one night uses the plural.
                 val night = if (numberOfNights > 1) "Nights" else "Night"
                 binding.tvStayInfo.text =
-                    "${body.totalGuests} Guests | ${body.rooms} Rooms | $numberOfNights $night"
-                binding.tvCheckInDay.text = E_2.k(body.checkIn!!)
-                binding.tvCheckOutDay.text = E_2.k(body.checkOut!!)
+                    "${body.getTotalGuests()} Guests | ${body.getRoomCount()} Rooms | $numberOfNights $night"
+                binding.tvCheckInDay.text = E_2.k(body.checkInDate!!)
+                binding.tvCheckOutDay.text = E_2.k(body.checkOutDate!!)
             }
         }
 
         binding.insuranceLayout.rvBenefits.adapter = addOnAdapter
         setCurrencyText(
-            viewModel.getHotelDetail()?.availableRooms?.currency ?: PrefManager.getCurrency(),
+            viewModel.hotelDetailResponse?.availability?.currency ?: PrefManager.getCurrency(),
             listOf(binding.bottomSheet.tvCurrency, binding.insuranceLayout.tvCurrency)
         )
     }
@@ -1184,20 +1185,20 @@ class HotelReviewFragment : BaseFragment(),
      * or empty, so the next resume retries.
      */
     private fun onLoyaltyTiersChanged(
-        tiers: DataState<*>?
+        tiers: DataState?
     ) {
         if (tiers != null) {
-            val success = tiers.success
+            val success = tiers.data
             val error = tiers.error
             if (success != null) {
-                if (!success.hasBeenHandled) {
+                if (!success.isConsumed) {
                     viewModel.loyaltyTiers.value =
-                        success.peekContent() as List<LoyaltyTireStettingResultItem>
+                        success.value as List<LoyaltyTireStettingResultItem>
                     viewModel.loyaltyTierRequest.value = null
                 }
             } else if (error != null) {
                 viewModel.loyaltyTierRequest.value = null
-                if (!error.hasBeenHandled) {
+                if (!error.isConsumed) {
                     viewModel.loyaltyTiers.value =
                         arrayListOf()
                 }
@@ -1210,19 +1211,19 @@ class HotelReviewFragment : BaseFragment(),
      * whatever account is cached.
      */
     private fun onUserAccountChanged(
-        account: DataState<*>
+        account: DataState
     ) {
-        val success = account.success
-        if (success != null && !success.hasBeenHandled) {
+        val success = account.data
+        if (success != null && !success.isConsumed) {
             val accountDetail =
-                success.peekContent() as UserAccountResult
+                success.value as UserAccountResult
             PrefManager.saveUserAccount(
                 accountDetail
             )
             updateLoyaltyPoints()
         }
         val error = account.error
-        if (error != null && error.peekContent() != null) {
+        if (error != null && error.value != null) {
             updateLoyaltyPoints()
         }
     }
@@ -1234,64 +1235,64 @@ class HotelReviewFragment : BaseFragment(),
      */
     private fun onRoomsLoaded(rooms: ArrayList<SelectedRoomAndRates>?) {
         if (rooms.isNullOrEmpty()) {
-            val price: Float = if (PrefManager.getSearchMode() == 4) {
-                (viewModel.getHotelDetail()?.availableRooms?.rooms?.first()
-                    ?.rateOptions?.first()?.price ?: 0).toFloat()
+            val price: Float = if (PrefManager.hotelSource == 4) {
+                (viewModel.hotelDetailResponse?.availability?.rooms?.first()
+                    ?.rateOptions?.first()?.exclusiveRate ?: 0f)
             } else {
-                (viewModel.getHotelDetail()?.availableRooms?.startingPrice ?: 0).toFloat()
+                (viewModel.hotelDetailResponse?.availability?.minRate ?: 0f)
             }
             updatePriceSummary(
-                PriceFormatter.formatPrice(price),
+                PriceFormatter.formatWholeAmount(price),
                 null
             )
         } else {
             updatePriceSummary(
-                PriceFormatter.formatPrice(
-                    calculateTotalPrice(
-                        viewModel.selectedHotDeal.value,
-                        viewModel.selectedCoupon.value,
+                PriceFormatter.formatWholeAmount(
+                    RateCalculator.calculatePayableAmount(
+                        viewModel.primaryDiscount.value,
+                        viewModel.secondaryDiscount.value,
                         if (viewModel.getCheckPriceResult() != null) {
                             viewModel.getCheckedRateOptions()
                         } else {
                             viewModel.getSelectedRateOptions()
                         },
                         true,
-                        PrefManager.getSearchMode(),
-                        viewModel.selectedInsurance.value,
-                        viewModel.getConversionRate() ?: 1.265f,
-                        viewModel.getLoyaltyDiscount()
+                        PrefManager.hotelSource,
+                        viewModel.selectedInsuranceListLiveData.value,
+                        viewModel.priceMarkup ?: 1.265f,
+                        viewModel.getConvenienceFeeAmount()
                     )
                 ),
-                PriceFormatter.formatPrice(
-                    calculateTaxesAndFees(
+                PriceFormatter.formatWholeAmount(
+                    RateCalculator.calculateTaxAmount(
                         if (viewModel.getCheckPriceResult() != null) {
                             viewModel.getCheckedRateOptions()
                         } else {
                             viewModel.getSelectedRateOptions()
                         },
-                        viewModel.getConversionRate() ?: 1.265f
-                    )
+                        viewModel.priceMarkup ?: 1.265f
+                    ).toFloat()
                 )
             )
         }
         if (rooms != null) {
-            selectedRoomsAdapter.setData(rooms)
+            selectedRoomsAdapter.setSelectedRooms(rooms)
             // sortWith reorders the list in place. It is the same list object held in
             // selectedHotelRooms, so observers and the position passed to onEditGuests both follow
             // the sorted order.
-            if (viewModel.isRoomGuestsRefreshed()) {
+            if (viewModel.isRoomGuestsRefreshed) {
                 if (rooms.size > 1) {
                     rooms.sortWith(
-                        SelectedRoomComparator()
+                        SelectedRoomRatesComparator()
                     )
                 }
                 // roomParams from the hotel search body must be non-null.
                 roomsAdapter.setRooms(
                     rooms,
-                    viewModel.getHotelSearchBody()?.roomParams!! as ArrayList<RoomParams>
+                    ArrayList(viewModel.hotelSearchBody?.occupancies!!)
                 )
             } else {
-                viewModel.setRoomGuestsRefreshed(true)
+                viewModel.isRoomGuestsRefreshed = true
             }
 
             val listTitleArray =
@@ -1340,11 +1341,11 @@ class HotelReviewFragment : BaseFragment(),
 
         // The hotel detail and its orderId, searchId and searchMode must all be non-null here, or
         // the !! throws.
-        val orderId = viewModel.getHotelDetail()?.orderId!!
-        val searchId = viewModel.getHotelDetail()?.searchId!!
-        val searchMode = viewModel.getHotelDetail()?.searchMode!!
+        val orderId = viewModel.hotelDetailResponse?.hotelId!!
+        val searchId = viewModel.hotelDetailResponse?.searchId!!
+        val searchMode = viewModel.hotelDetailResponse?.source!!
         // In search mode 4 only the first booking room is sent for the price check.
-        val selectedRooms = if (PrefManager.getSearchMode() == 4) {
+        val selectedRooms = if (PrefManager.hotelSource == 4) {
             arrayListOf(viewModel.getBookingRooms().first())
         } else {
             viewModel.getBookingRooms()
@@ -1363,78 +1364,76 @@ class HotelReviewFragment : BaseFragment(),
         viewModel.checkPrice(body)
     }
 
-    private fun onBookingResult(result: DataState<*>?) {
+    private fun onBookingResult(result: DataState?) {
         if (result != null) {
             // While loading, the view model flag blocks navigate() and the back button click
             // handler.
-            if (result.loading) {
+            if (result.isInProgress) {
                 binding.progressBar.show()
-                viewModel.setBookingInProcess(
-                    true
-                )
+                viewModel.isBookingInProcess = true
             } else {
                 val error = result.error
-                val success = result.success
+                val success = result.data
                 if (error != null) {
                     val properties =
                         Properties().putValue(
                             "numberOfAdults",
-                            viewModel.getHotelDetail()?.searchBody?.adults
+                            viewModel.hotelDetailResponse?.searchParams?.getTotalAdults()
                         )
                             .putValue(
                                 "numberOfChildren",
-                                viewModel.getHotelDetail()?.searchBody?.children
+                                viewModel.hotelDetailResponse?.searchParams?.getTotalChildren()
                             )
                             .putValue(
                                 "hotDealName",
-                                viewModel.selectedHotDeal.value?.name ?: ""
+                                viewModel.primaryDiscount.value?.discountName ?: ""
                             )
                             .putValue(
                                 "couponName",
-                                viewModel.selectedCoupon.value?.name ?: ""
+                                viewModel.secondaryDiscount.value?.discountName ?: ""
                             )
                             .putValue(
                                 "customerPayable",
-                                calculateTotalPrice(
-                                    viewModel.selectedHotDeal.value,
-                                    viewModel.selectedCoupon.value,
+                                RateCalculator.calculatePayableAmount(
+                                    viewModel.primaryDiscount.value,
+                                    viewModel.secondaryDiscount.value,
                                     if (viewModel.getCheckPriceResult() != null) {
                                         viewModel.getCheckedRateOptions()
                                     } else {
                                         viewModel.getSelectedRateOptions()
                                     },
                                     false,
-                                    PrefManager.getSearchMode(),
-                                    viewModel.selectedInsurance.value,
-                                    viewModel.getConversionRate() ?: 1.265f,
-                                    viewModel.getLoyaltyDiscount()
+                                    PrefManager.hotelSource,
+                                    viewModel.selectedInsuranceListLiveData.value,
+                                    viewModel.priceMarkup ?: 1.265f,
+                                    viewModel.getConvenienceFeeAmount()
                                 )
                             )
-                            .putValue("searchId", viewModel.getSearchedHotelDetail()?.searchId ?: "")
+                            .putValue("searchId", viewModel.hotelDetail?.searchId ?: "")
                             .putValue(
                                 "productSubCategory",
-                                viewModel.getSearchType().getBookingSubCategory()
+                                RateCalculator.getRoomTypeLabel(PrefManager.hotelSource)
                             )
                             .putValue("productCategory", "Hotel")
                             .putValue(
                                 "propertyName",
-                                viewModel.getHotelDetail()?.content?.name
+                                viewModel.hotelDetailResponse?.content?.hotelName
                             )
                             .putValue(
                                 "roomName",
-                                viewModel.getSelectedRoomName()
+                                viewModel.selectedRoomIdsString
                             )
                             .putValue(
                                 "numberOfRooms",
-                                viewModel.getHotelDetail()?.searchBody?.rooms
+                                viewModel.hotelDetailResponse?.searchParams?.getRoomCount()
                             )
                     // The failure event is sent before the hasBeenHandled check, so it runs for
                     // every error emission the observer receives.
-                    EventTracker.trackBookingFailure(properties)
+                    AnalyticsTracker.trackBookingFailed(properties)
 
-                    if (!error.hasBeenHandled) {
-                        viewModel.setBookingInProcess(false)
-                        val message = error.peekContent() as String
+                    if (!error.isConsumed) {
+                        viewModel.isBookingInProcess = false
+                        val message = error.value as String
 
                         // The checks run in this order and use substring matches. A message
                         // containing both "500" and "401" is therefore handled as the 500 case.
@@ -1446,26 +1445,24 @@ class HotelReviewFragment : BaseFragment(),
                         ) {
                             showEmailVerificationDialog()
                         } else if (message.contains("500", ignoreCase = true)) {
-                            dialogUtil.showBookingFailedDialog(
-                                "Something went wrong. Kindly contact us for further assistance. Call us at " + getHelplineNumber(null),
-                                requireActivity(),
-                                this
-                            )
+                            DialogHelper.showSearchAgainErrorDialog(
+                                "Something went wrong. Kindly contact us for further assistance. Call us at " + getSupportPhone(null),
+                                requireActivity()
+                            ) { onBookingFailureDismissed() }
                         } else if (message.contains("401", ignoreCase = false)) {
                             PrefManager.clearUserSession()
 
-                            dialogUtil.showMessageDialog(
+                            networkHelper.showAlertDialog(
                                 "Travelia",
                                 "Please, login to proceed with your booking.",
                                 requireActivity(),
                                 true
                             )
                         } else {
-                            dialogUtil.showBookingFailedDialog(
-                                "Unfortunately your booking has failed. Kindly contact us for further assistance. Call us at " + getHelplineNumber(null),
-                                requireActivity(),
-                                this
-                            )
+                            DialogHelper.showSearchAgainErrorDialog(
+                                "Unfortunately your booking has failed. Kindly contact us for further assistance. Call us at " + getSupportPhone(null),
+                                requireActivity()
+                            ) { onBookingFailureDismissed() }
                         }
                     }
                     // The UI is unlocked after any error, whether or not the message was already
@@ -1478,44 +1475,34 @@ class HotelReviewFragment : BaseFragment(),
                 } else if (success != null) {
                     // On a new success the screen opens the confirmation, sends analytics,
                     // notifies that a hotel booking was created, and finishes the activity.
-                    if (!success.hasBeenHandled) {
-                        viewModel.setBookingInProcess(false)
+                    if (!success.isConsumed) {
+                        viewModel.isBookingInProcess = false
                         val response =
-                            success.peekContent() as HotelBookingResult
-                        val singleSearchBody = viewModel.getSingleSearchBody()
-                        val hotelSearchBody = viewModel.getHotelSearchBody()
+                            success.value as HotelBookingResult
+                        val singleSearchBody = viewModel.hotelSingleSearchBody
+                        val hotelSearchBody = viewModel.hotelSearchBody
                         // Dates, hotel and room params come from the single-hotel search. Country,
                         // city, domestic flag and location come from the hotel search. The
                         // remaining fields are left null.
                         val bookingSearchBody = HotelSearchBody(
-                            singleSearchBody?.hotelId,
-                            singleSearchBody?.endDate,
-                            singleSearchBody?.roomParams,
-                            hotelSearchBody?.countryCode,
-                            hotelSearchBody?.cityCode,
-                            hotelSearchBody?.isDomestic,
-                            hotelSearchBody?.location,
-                            singleSearchBody?.startDate,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null
+                            hotelId = singleSearchBody?.hotelId,
+                            checkOutDate = singleSearchBody?.checkOutDate,
+                            occupancies = singleSearchBody?.occupancies,
+                            locationObject = hotelSearchBody?.locationObject,
+                            checkInDate = singleSearchBody?.checkInDate
                         )
 
                         val directions =
-                            BookingConfirmationDirection(
+                            ActionHotelReviewFragmentToPaymentActivity(
                                 null,
                                 response,
-                                viewModel.getSearchedHotelDetail(),
-                                HotelDetailActivity.viewMode,
+                                viewModel.hotelDetail,
+                                HotelDetailActivity.className,
                                 bookingSearchBody,
-                                viewModel.selectedHotDeal.value,
-                                viewModel.selectedCoupon.value,
+                                viewModel.primaryDiscount.value,
+                                viewModel.secondaryDiscount.value,
                                 RateOptionsItems(if (viewModel.getCheckPriceResult() != null) viewModel.getCheckedRateOptions() else viewModel.getSelectedRateOptions()),
-                                SelectedRoomAndRatesList(viewModel.selectedHotelRooms.value!!),
+                                SelectedRoomAndRatesList(viewModel.selectedRoomsLiveData.value!!),
                                 1,
                                 null,
                                 1.0f,
@@ -1524,10 +1511,10 @@ class HotelReviewFragment : BaseFragment(),
                                 null,
                                 null,
                                 AddOnInsuranceList(
-                                    if (viewModel.selectedInsurance.value.isNullOrEmpty()) {
+                                    if (viewModel.selectedInsuranceListLiveData.value.isNullOrEmpty()) {
                                         arrayListOf()
                                     } else {
-                                        viewModel.selectedInsurance.value!!
+                                        viewModel.selectedInsuranceListLiveData.value!!
                                     }
                                 )
                             )
@@ -1540,63 +1527,63 @@ class HotelReviewFragment : BaseFragment(),
                             Properties().putValue("bookingId", response.bookingId)
                                 .putValue(
                                     "numberOfAdults",
-                                    viewModel.getHotelDetail()?.searchBody?.adults
+                                    viewModel.hotelDetailResponse?.searchParams?.getTotalAdults()
                                 )
                                 .putValue(
                                     "numberOfChildren",
-                                    viewModel.getHotelDetail()?.searchBody?.children
+                                    viewModel.hotelDetailResponse?.searchParams?.getTotalChildren()
                                 )
                                 .putValue(
                                     "hotDealName",
-                                    viewModel.selectedHotDeal.value?.name ?: ""
+                                    viewModel.primaryDiscount.value?.discountName ?: ""
                                 )
                                 .putValue(
                                     "dateDiff",
                                     E_2.e(
                                         E_2.r(),
-                                        viewModel.getHotelDetail()?.searchBody?.checkIn.toString()
+                                        viewModel.hotelDetailResponse?.searchParams?.checkInDate.toString()
                                     )
                                 )
                                 .putValue(
                                     "couponName",
-                                    viewModel.selectedCoupon.value?.name ?: ""
+                                    viewModel.secondaryDiscount.value?.discountName ?: ""
                                 )
                                 .putValue(
                                     "customerPayable",
-                                    calculateTotalPrice(
-                                        viewModel.selectedHotDeal.value,
-                                        viewModel.selectedCoupon.value,
+                                    RateCalculator.calculatePayableAmount(
+                                        viewModel.primaryDiscount.value,
+                                        viewModel.secondaryDiscount.value,
                                         if (viewModel.getCheckPriceResult() != null) {
                                             viewModel.getCheckedRateOptions()
                                         } else {
                                             viewModel.getSelectedRateOptions()
                                         },
                                         false,
-                                        PrefManager.getSearchMode(),
-                                        viewModel.selectedInsurance.value,
-                                        viewModel.getConversionRate() ?: 1.265f,
-                                        viewModel.getLoyaltyDiscount()
+                                        PrefManager.hotelSource,
+                                        viewModel.selectedInsuranceListLiveData.value,
+                                        viewModel.priceMarkup ?: 1.265f,
+                                        viewModel.getConvenienceFeeAmount()
                                     )
                                 )
-                                .putValue("searchId", viewModel.getSearchedHotelDetail()?.searchId ?: "")
+                                .putValue("searchId", viewModel.hotelDetail?.searchId ?: "")
                                 .putValue(
                                     "productSubCategory",
-                                    viewModel.getSearchType().getBookingSubCategory()
+                                    RateCalculator.getRoomTypeLabel(PrefManager.hotelSource)
                                 )
                                 .putValue("productCategory", "Hotel")
                                 .putValue(
                                     "propertyName",
-                                    viewModel.getHotelDetail()?.content?.name
+                                    viewModel.hotelDetailResponse?.content?.hotelName
                                 )
                                 .putValue(
                                     "roomName",
-                                    viewModel.getSelectedRoomName()
+                                    viewModel.selectedRoomIdsString
                                 )
                                 .putValue(
                                     "numberOfRooms",
-                                    viewModel.getHotelDetail()?.searchBody?.rooms
+                                    viewModel.hotelDetailResponse?.searchParams?.getRoomCount()
                                 )
-                        EventTracker.trackBookingSuccess(properties1)
+                        AnalyticsTracker.trackBookingConfirmed(properties1)
 
                         notifyBookingCreated("HOTEL")
                         requireActivity().finish()
@@ -1614,28 +1601,28 @@ class HotelReviewFragment : BaseFragment(),
     }
 
     private fun onPriceCheckResult(
-        result: DataState<*>?
+        result: DataState?
     ) {
         if (result != null) {
-            if (!result.loading) {
+            if (!result.isInProgress) {
                 val error = result.error
-                val successData = result.success
+                val successData = result.data
                 if (error != null) {
                     // Booking stays blocked after a failed price check until a retry succeeds.
                     binding.bottomSheet.btnNext.setEnabledState(false)
-                    val message = error.peekContent() as String
+                    val message = error.value as String
                     // Only an exact "401" message asks the user to log in. Every other error opens
                     // the price-check-failed dialog, which reports back through onRetryAction.
                     if (message == "401") {
-                        dialogUtil.showToast(requireContext(), message, false)
-                        dialogUtil.showMessageDialog(
+                        showToast(requireContext(), message)
+                        networkHelper.showAlertDialog(
                             "Travelia",
                             "Please, login to proceed with your booking.",
                             requireActivity(),
                             true
                         )
                     } else {
-                        dialogUtil.showPriceCheckFailedDialog(
+                        DialogHelper.showPriceFailedDialog(
                             requireActivity(),
                             this
                         )
@@ -1644,9 +1631,9 @@ class HotelReviewFragment : BaseFragment(),
                     binding.bottomSheet.btnNext.setEnabledState(true)
                     // The Next button is enabled on any success emission. Storing the result and
                     // comparing prices happen only the first time.
-                    if (!successData.hasBeenHandled) {
+                    if (!successData.isConsumed) {
                         val res =
-                            successData.peekContent() as HotelCheckPriceResult
+                            successData.value as HotelCheckPriceResult
                         viewModel.setCheckPriceResult(
                             res
                         )
@@ -1654,25 +1641,25 @@ class HotelReviewFragment : BaseFragment(),
                         // The same total is computed twice: once from the rate options picked
                         // earlier and once from the checked ones. Any difference, compared exactly
                         // as floats, counts as a price change.
-                        val oldBdt = calculateTotalPrice(
-                            viewModel.selectedHotDeal.value,
-                            viewModel.selectedCoupon.value,
+                        val oldBdt = RateCalculator.calculatePayableAmount(
+                            viewModel.primaryDiscount.value,
+                            viewModel.secondaryDiscount.value,
                             viewModel.getSelectedRateOptions(),
                             true,
-                            PrefManager.getSearchMode(),
-                            viewModel.selectedInsurance.value,
-                            viewModel.getConversionRate() ?: 1.265f,
-                            viewModel.getLoyaltyDiscount()
+                            PrefManager.hotelSource,
+                            viewModel.selectedInsuranceListLiveData.value,
+                            viewModel.priceMarkup ?: 1.265f,
+                            viewModel.getConvenienceFeeAmount()
                         )
-                        val oldCarrency = calculateTotalPrice(
-                            viewModel.selectedHotDeal.value,
-                            viewModel.selectedCoupon.value,
+                        val oldCarrency = RateCalculator.calculatePayableAmount(
+                            viewModel.primaryDiscount.value,
+                            viewModel.secondaryDiscount.value,
                             viewModel.getCheckedRateOptions(),
                             true,
-                            PrefManager.getSearchMode(),
-                            viewModel.selectedInsurance.value,
-                            viewModel.getConversionRate() ?: 1.265f,
-                            viewModel.getLoyaltyDiscount()
+                            PrefManager.hotelSource,
+                            viewModel.selectedInsuranceListLiveData.value,
+                            viewModel.priceMarkup ?: 1.265f,
+                            viewModel.getConvenienceFeeAmount()
                         )
 
                         val rateOptions =
@@ -1680,10 +1667,10 @@ class HotelReviewFragment : BaseFragment(),
 
                         // Rates from the price-check response replace the ones shown in the
                         // cancellation section.
-                        res.data
-                            ?.rooms
+                        res.checkpriceData
+                            ?.checkedRoomItems
                             ?.forEach { room ->
-                                room.rateOptions?.forEach { rate ->
+                                room.rates?.forEach { rate ->
                                     rateOptions.add(rate)
                                 }
                             }
@@ -1693,38 +1680,38 @@ class HotelReviewFragment : BaseFragment(),
                         )
 
                         if (oldBdt != oldCarrency) {
-                            EventTracker.getFirebaseAnalytics()?.logEvent("hotel_price_change_event") {
+                            AnalyticsTracker.getFirebaseAnalytics()?.logEvent("hotel_price_change_event") {
                                 param("region", PrefManager.getRegion().regionString)
                                 param("currency", PrefManager.getCurrency())
                             }
-                            requireContext().showInfo(
+                            showMessage(requireContext(), 
                                 "Price Updated please check"
                             )
 
-                            val total = PriceFormatter.formatPrice(
-                                calculateTotalPrice(
-                                    viewModel.selectedHotDeal.value,
-                                    viewModel.selectedCoupon.value,
+                            val total = PriceFormatter.formatWholeAmount(
+                                RateCalculator.calculatePayableAmount(
+                                    viewModel.primaryDiscount.value,
+                                    viewModel.secondaryDiscount.value,
                                     viewModel.getCheckedRateOptions(),
                                     true,
-                                    PrefManager.getSearchMode(),
-                                    viewModel.selectedInsurance.value,
-                                    viewModel.getConversionRate() ?: 1.265f,
-                                    viewModel.getLoyaltyDiscount()
+                                    PrefManager.hotelSource,
+                                    viewModel.selectedInsuranceListLiveData.value,
+                                    viewModel.priceMarkup ?: 1.265f,
+                                    viewModel.getConvenienceFeeAmount()
                                 )
                             )
 
                             updatePriceSummary(
                                 total,
-                                PriceFormatter.formatPrice(
-                                    calculateTaxesAndFees(
+                                PriceFormatter.formatWholeAmount(
+                                    RateCalculator.calculateTaxAmount(
                                         if (viewModel.getCheckPriceResult() != null) {
                                             viewModel.getCheckedRateOptions()
                                         } else {
                                             viewModel.getSelectedRateOptions()
                                         },
-                                        viewModel.getConversionRate() ?: 1.265f
-                                    )
+                                        viewModel.priceMarkup ?: 1.265f
+                                    ).toFloat()
                                 )
                             )
                         }
@@ -1741,7 +1728,7 @@ class HotelReviewFragment : BaseFragment(),
     private fun onInsuranceListChanged(list: ArrayList<AddOnInsuranceResult>?) {
         if (!list.isNullOrEmpty()) {
             val healthInsurance =
-                list.filter { insurance -> insurance.category == "HEALTH_INSURANCE" }
+                list.filter { insurance -> insurance.insuranceType == "HEALTH_INSURANCE" }
                     .toMutableList()
                     .sortedWith(InsuranceComparator())
                     .toMutableList()
@@ -1765,14 +1752,14 @@ class HotelReviewFragment : BaseFragment(),
             healthInsurance.add(
                 AddOnInsuranceResult(
                     id = -1,
-                    category = healthInsurance.first().category,
+                    insuranceType = healthInsurance.first().insuranceType,
                     title = fieldName,
                 )
             )
 
             // first() still refers to the first real entry, since the extra one was added at the
             // end.
-            healthInsurance.first().premiumAmount?.let {
+            healthInsurance.first().price?.let {
                 updateInsurancePremium(
                     it
                 )
@@ -1785,9 +1772,9 @@ class HotelReviewFragment : BaseFragment(),
                     binding.insuranceLayout.tvDifference.text =
                         getString(2131886896)
                 } else {
-                    firstInsurance.additionalAmount
+                    firstInsurance.price
                         ?.let {
-                            val price = PriceFormatter.formatPriceString(it)
+                            val price = PriceFormatter.formatAmountCeil(it)
                             binding.insuranceLayout.tvDifference.text =
                                 getString(
                                     2131886898,
@@ -1797,11 +1784,11 @@ class HotelReviewFragment : BaseFragment(),
                 }
             }
             if (healthInsurance.first().title != null) {
-                addOnAdapter.setData(
+                addOnAdapter.submitList(
                     viewModel.getSelectedInsuranceBenefits()
                 )
             } else {
-                addOnAdapter.setData(
+                addOnAdapter.submitList(
                     viewModel.getDefaultInsuranceBenefits()
                 )
             }
@@ -1819,28 +1806,28 @@ class HotelReviewFragment : BaseFragment(),
         }
     }
 
-    private fun onInsuranceResultChanged(result: DataState<*>?) {
+    private fun onInsuranceResultChanged(result: DataState?) {
         if (result != null) {
-            if (!result.loading) {
+            if (!result.isInProgress) {
                 val error = result.error
-                val success = result.success
+                val success = result.data
                 if (error != null) {
                     // The spinner is hidden on both outcomes. An error message is shown only once.
                     listOf(binding.insuranceLayout.progressBar).changeVisibility(View.GONE)
-                    if (!error.hasBeenHandled) {
+                    if (!error.isConsumed) {
                         val message =
-                            error.peekContent() as String
-                        requireContext().showError(
+                            error.value as String
+                        showErrorToast(requireContext(), 
                             message
                         )
                     }
                 } else if (success != null) {
                     listOf(binding.insuranceLayout.progressBar).changeVisibility(View.GONE)
-                    if (!success.hasBeenHandled) {
+                    if (!success.isConsumed) {
                         // Setting insuranceList triggers onInsuranceListChanged through its
                         // observer.
                         viewModel.insuranceList.value =
-                            success.peekContent() as ArrayList<AddOnInsuranceResult>
+                            success.value as ArrayList<AddOnInsuranceResult>
                     }
                 }
             }
@@ -1854,33 +1841,33 @@ class HotelReviewFragment : BaseFragment(),
     private fun onDiscountChanged(
         discount: Discount?
     ) {
-        binding.bottomSheet.tvDiscount.text = getDiscountText(
-            viewModel.selectedCoupon.value,
+        binding.bottomSheet.tvDiscount.text = getCombinedDealLabel(
+            viewModel.secondaryDiscount.value,
             discount
         )
-        val total = PriceFormatter.formatPrice(
-            calculateDiscountedPrice(
+        val total = PriceFormatter.formatWholeAmount(
+            RateCalculator.getBasePrice(
                 discount,
-                viewModel.selectedCoupon.value,
+                viewModel.secondaryDiscount.value,
                 if (viewModel.getCheckPriceResult() != null) {
                     viewModel.getCheckedRateOptions()
                 } else {
                     viewModel.getSelectedRateOptions()
                 },
-                viewModel.getConversionRate() ?: 1.265f
+                viewModel.priceMarkup ?: 1.265f
             )
         )
         updatePriceSummary(
             total,
-            PriceFormatter.formatPrice(
-                calculateTaxesAndFees(
+            PriceFormatter.formatWholeAmount(
+                RateCalculator.calculateTaxAmount(
                     if (viewModel.getCheckPriceResult() != null) {
                         viewModel.getCheckedRateOptions()
                     } else {
                         viewModel.getSelectedRateOptions()
                     },
-                    viewModel.getConversionRate() ?: 1.265f
-                )
+                    viewModel.priceMarkup ?: 1.265f
+                ).toFloat()
             )
         )
     }
@@ -1891,35 +1878,35 @@ class HotelReviewFragment : BaseFragment(),
     private fun onCouponChanged(
         coupon: Discount?
     ) {
-        this.binding.bottomSheet.tvDiscount.text = getDiscountText(
+        this.binding.bottomSheet.tvDiscount.text = getCombinedDealLabel(
             coupon,
-            viewModel.selectedHotDeal.value
+            viewModel.primaryDiscount.value
         )
 
-        val total = PriceFormatter.formatPrice(
-            calculateDiscountedPrice(
-                viewModel.selectedHotDeal.value,
+        val total = PriceFormatter.formatWholeAmount(
+            RateCalculator.getBasePrice(
+                viewModel.primaryDiscount.value,
                 coupon,
                 if (viewModel.getCheckPriceResult() != null) {
                     viewModel.getCheckedRateOptions()
                 } else {
                     viewModel.getSelectedRateOptions()
                 },
-                viewModel.getConversionRate() ?: 1.265f
+                viewModel.priceMarkup ?: 1.265f
             )
         )
 
         updatePriceSummary(
             total,
-            PriceFormatter.formatPrice(
-                calculateTaxesAndFees(
+            PriceFormatter.formatWholeAmount(
+                RateCalculator.calculateTaxAmount(
                     if (viewModel.getCheckPriceResult() != null) {
                         viewModel.getCheckedRateOptions()
                     } else {
                         viewModel.getSelectedRateOptions()
                     },
-                    viewModel.getConversionRate() ?: 1.265f
-                )
+                    viewModel.priceMarkup ?: 1.265f
+                ).toFloat()
             )
         )
     }
@@ -1930,33 +1917,32 @@ class HotelReviewFragment : BaseFragment(),
      * appliedHotDeal is cleared.
      */
     private fun onDiscountApplied(
-        discountResponse: DataState<*>?
+        discountResponse: DataState?
     ) {
-        if (discountResponse?.loading == false) {
-            val success = discountResponse.success
+        if (discountResponse?.isInProgress == false) {
+            val success = discountResponse.data
             if (discountResponse.error == null && success != null) {
-                if (!success.hasBeenHandled) {
+                if (!success.isConsumed) {
                     val voucherList =
-                        success.peekContent() as ArrayList<Discount>
+                        success.value as ArrayList<Discount>
                     val selectedHotelDeal =
-                        viewModel.selectedHotDeal.value
+                        viewModel.primaryDiscount.value
                     if (selectedHotelDeal != null) {
                         val existCoupon =
-                            findMatchingDiscount(
-                                selectedHotelDeal,
+                            selectedHotelDeal.findDiscountWithSameKey(
                                 voucherList
                             )
                         if (existCoupon != null) {
-                            viewModel.appliedHotDeal.postValue(
+                            viewModel.selectPrimaryDiscount(
                                 existCoupon
                             )
                         } else {
                             val discountMessage =
-                                selectedHotelDeal.name + " was not applicable. Please try different discount"
-                            requireContext().showInfo(
+                                selectedHotelDeal.discountName + " was not applicable. Please try different discount"
+                            showMessage(requireContext(), 
                                 discountMessage
                             )
-                            viewModel.appliedHotDeal.postValue(
+                            viewModel.selectPrimaryDiscount(
                                 null
                             )
                         }
@@ -1975,7 +1961,7 @@ class HotelReviewFragment : BaseFragment(),
                     tvTravellers
                 ).changeVisibility(View.VISIBLE)
             }
-            result.premiumAmount
+            result.price
                 ?.let { premium ->
                     updateInsurancePremium(
                         premium
@@ -1986,15 +1972,15 @@ class HotelReviewFragment : BaseFragment(),
 
     private fun updateInsurancePremium(premium: String) {
         setCurrencyText(
-            viewModel.getHotelDetail()?.availableRooms?.currency ?: PrefManager.getCurrency(),
+            viewModel.hotelDetailResponse?.availability?.currency ?: PrefManager.getCurrency(),
             listOf(binding.bottomSheet.tvCurrency, binding.insuranceLayout.tvCurrency)
         )
         with(binding.insuranceLayout) {
-            tvPrice.text = PriceFormatter.formatPriceString(premium)
+            tvPrice.text = PriceFormatter.formatAmountCeil(premium)
             // The traveller text uses the total guests of the hotel search.
             tvTravellers.text = resources.getString(
                 2131887062,
-                viewModel.getHotelDetail()?.searchBody?.totalGuests
+                viewModel.hotelDetailResponse?.searchParams?.getTotalGuests()
             )
         }
     }
@@ -2012,7 +1998,7 @@ class HotelReviewFragment : BaseFragment(),
             with(binding.bottomSheet) {
                 root.visibility = View.VISIBLE
                 setCurrencyText(
-                    viewModel.getHotelDetail()?.availableRooms?.currency ?: PrefManager.getCurrency(),
+                    viewModel.hotelDetailResponse?.availability?.currency ?: PrefManager.getCurrency(),
                     listOf(
                         tvCurrency,
                         binding.insuranceLayout.tvCurrency
@@ -2021,8 +2007,8 @@ class HotelReviewFragment : BaseFragment(),
                 tvPrice.text = price
                 // The hotel search body and both dates must be non-null, and they must parse with
                 // dateFormatterForApi.
-                val startDate = viewModel.getHotelSearchBody()?.checkIn!!
-                val endDate = viewModel.getHotelSearchBody()?.checkOut!!
+                val startDate = viewModel.hotelSearchBody?.checkInDate!!
+                val endDate = viewModel.hotelSearchBody?.checkOutDate!!
                 val checkOutDate = LocalDate.parse(endDate, dateFormatterForApi)
                 val checkInDate = LocalDate.parse(startDate, dateFormatterForApi)
 
@@ -2041,7 +2027,7 @@ class HotelReviewFragment : BaseFragment(),
                 // again.
                 totalPriceWithDiscount?.let {
                     // Search mode 2 shows only the number of nights, with no tax amount.
-                    if (PrefManager.getSearchMode() == 2) {
+                    if (PrefManager.hotelSource == 2) {
                         tvTaxFee.text = "for $numberOfNights $night"
                     } else {
                         // The tax label comes from the first rate option only.
@@ -2052,10 +2038,10 @@ class HotelReviewFragment : BaseFragment(),
                                 viewModel.getSelectedRateOptions()
                             })
                                 .firstOrNull()
-                                ?.let { item -> getTaxLabel(item) }
+                                ?.let { item -> RateCalculator.getTaxLabel(item) }
                         tvTaxFee.text =
                             "+${
-                                viewModel.getHotelDetail()?.availableRooms?.currency ?: PrefManager.getCurrency()
+                                viewModel.hotelDetailResponse?.availability?.currency ?: PrefManager.getCurrency()
                             } $it $taxLabel\nfor $numberOfNights $night"
                     }
                 } ?: run {
@@ -2078,39 +2064,39 @@ class HotelReviewFragment : BaseFragment(),
             // from the cached account, which is null for a guest without one, so the row is
             // hidden.
             if (!PrefManager.isLoggedIn() && !tires.isNullOrEmpty()) {
-                lp = tires.filter { it.tierName.equals("TIER1", true) }
-                    .firstOrNull()?.pointRate?.toFloatOrNull()
+                lp = tires.filter { it.name.equals("TIER1", true) }
+                    .firstOrNull()?.ratio?.toFloatOrNull()
             } else {
-                lp = PrefManager.getUserAccount()?.rewardPoint?.tier?.pointRate?.toFloatOrNull()
+                lp = PrefManager.userProfile?.userRewardPoint?.tier?.ratio?.toFloatOrNull()
             }
             if (lp == null) {
                 binding.clLoyaltyPoints.visibility = View.GONE
             } else {
                 val total =
-                    calculateTotalPrice(
-                        viewModel.selectedHotDeal.value,
-                        viewModel.selectedCoupon.value,
+                    RateCalculator.calculatePayableAmount(
+                        viewModel.primaryDiscount.value,
+                        viewModel.secondaryDiscount.value,
                         if (viewModel.getCheckPriceResult() != null) {
                             viewModel.getCheckedRateOptions()
                         } else {
                             viewModel.getSelectedRateOptions()
                         },
                         true,
-                        PrefManager.getSearchMode(),
-                        viewModel.selectedInsurance.value,
-                        viewModel.getConversionRate() ?: 1.265f,
-                        viewModel.getLoyaltyDiscount()
-                    ) + calculateTaxesAndFees(
+                        PrefManager.hotelSource,
+                        viewModel.selectedInsuranceListLiveData.value,
+                        viewModel.priceMarkup ?: 1.265f,
+                        viewModel.getConvenienceFeeAmount()
+                    ) + RateCalculator.calculateTaxAmount(
                         if (viewModel.getCheckPriceResult() != null) {
                             viewModel.getCheckedRateOptions()
                         } else {
                             viewModel.getSelectedRateOptions()
-                        }, viewModel.getConversionRate() ?: 1.265f
-                    )
+                        }, viewModel.priceMarkup ?: 1.265f
+                    ).toFloat()
 
                 // Points equal the rate times the total plus taxes. For example, a rate of 0.01 on
                 // a total of 10000 with 500 in taxes gives 105 before formatting.
-                val totalPoint = PriceFormatter.formatPrice(lp * total)
+                val totalPoint = PriceFormatter.formatWholeAmount(lp * total)
                 binding.tvLoyaltyPoints.text = getString(
                     2131886711, totalPoint
                 )
@@ -2125,7 +2111,7 @@ class HotelReviewFragment : BaseFragment(),
      * Retry starts a new price check. Otherwise the back stack is popped to the given destination,
      * which is kept.
      */
-    override fun onRetryAction(retry: Boolean) {
+    override fun onToggle(retry: Boolean) {
         if (retry) {
             requestPriceCheck()
         } else {
