@@ -285,7 +285,7 @@ class FlightViewModel(
     val bkashTransform = O_2.a(bkashLiveData) { body ->
         if (body != null) repository.createBkashTransaction(body) else null
     }
-    private val emiLiveData = MutableLiveData<EmiTransactionBody?>()
+    val emiLiveData = MutableLiveData<EmiTransactionBody?>()
     val emiBodyTransform = O_2.a(emiLiveData) { body ->
         if (body != null) repository.createEmiTransaction(body) else null
     }
@@ -1693,5 +1693,51 @@ class FlightViewModel(
 
     fun saveCurrentFragment(fragment: String?) {
         savedStateHandle.set("currentFragment", fragment)
+    }
+
+    // region Members the flight screens use that the view model had under no other name
+
+    /**
+     * A trip type ("One Way" or "Round Trip") for the search screen to select when it next
+     * resumes; the screen clears it to "" once applied.
+     */
+    var pendingTripType: String = ""
+
+    /** Whether the results screen opened the modify-search sheet, to reopen it on return. */
+    var modifySearchOpened = false
+
+    /** Search params of a modified search still to be run from the results screen. */
+    val modifiedSearchParams = MutableLiveData<SearchParams?>()
+
+    /** Progress-bar share of one polled batch of a running search. */
+    var progressStep = 0
+
+    /** Stops the repository's running request, such as a search poll. */
+    fun cancelSearchJobs() = repository.cancelJob()
+
+    // endregion
+
+    /*===== FLIGHT PAYMENT SCREENS =====*/
+    /** A route that is not domestic. */
+    val isInternational: Boolean get() = !isDomesticRoute
+
+    /** Whether a payment screen's request is running. */
+    val loadingLiveData = MutableLiveData<Boolean>()
+
+    fun setLoading(loading: Boolean) {
+        loadingLiveData.value = loading
+    }
+
+    /** Whether the payment screen has put back the payment option its discounts were picked for. */
+    private var discountRestored = false
+    private var discountApplied = false
+    val isDiscountRestored: Boolean get() = discountRestored
+
+    fun setDiscountRestored(restored: Boolean) {
+        discountRestored = restored
+    }
+
+    fun setDiscountApplied(applied: Boolean) {
+        discountApplied = applied
     }
 }

@@ -4,7 +4,7 @@ import app.ui.binding.OtpVerificationBinding
 import directions.NavDirectionFactory
 import navhelpers.findNavControllerOrNull
 import tooltips.BalloonDismissListener
-import tracking.EventHelper
+import app.util2.AnalyticsTracker as EventHelper
 import viewhelpers.ViewPositions
 import android.os.Bundle
 import android.text.Spannable
@@ -104,7 +104,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
       override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            val selectedValue = viewModel.discountLiveDataOne.value
+            val selectedValue = viewModel.discountOne.value
             flightResultItem = navArgs.flightResultItem
 
 
@@ -133,24 +133,24 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
            ViewUtils.bindCurrency(
                   flightResultItem.convertedCurrencyOrDefault,
                  listOf(
-                       binding.priceLayout.titleText
+                       binding.footerInclude.titleText
                        )
            )
 
             // Every click on this screen is routed to onClick and dispatched by view id.
-            binding.priceLayout.divider.setOnClickListener(this)
+            binding.footerInclude.divider.setOnClickListener(this)
             binding.backButton.setOnClickListener(this)
             binding.headerInclude.root.setOnClickListener(this)
             binding.btnChange.setOnClickListener(this)
             binding.tvBinInfo.setOnClickListener(this)
             // Next starts disabled and half transparent. It becomes usable only after a successful
             // 6-digit BIN validation.
-            binding.priceLayout.btnNext.isClickable = false
-            binding.priceLayout.btnNext.isEnabled = false
-            binding.priceLayout.btnNext.text = getString(R.string.select_payment_type)
-            binding.priceLayout.btnNext.alpha = 0.5f
-            binding.priceLayout.btnNext.setOnClickListener(this)
-            binding.priceLayout.secondaryView.setOnClickListener(this)
+            binding.footerInclude.btnNext.isClickable = false
+            binding.footerInclude.btnNext.isEnabled = false
+            binding.footerInclude.btnNext.text = getString(R.string.select_payment_type)
+            binding.footerInclude.btnNext.alpha = 0.5f
+            binding.footerInclude.btnNext.setOnClickListener(this)
+            binding.footerInclude.secondaryView.setOnClickListener(this)
             binding.otpInput.setOtpListener(
                   CardPaymentOtpListener(
                         binding,this
@@ -175,13 +175,13 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               @Suppress("UNCHECKED_CAST")
                               val response =
                                     result.getOrNull() as List<Discount>
-                              val selectedItem = viewModel.discountLiveDataOne.value
+                              val selectedItem = viewModel.discountOne.value
 
                               // A selected item that is missing from the refreshed list is
                               // cleared, unless it is a coupon. Coupons survive even when they are
                               // absent from the list.
                               if (selectedItem != null && !response.contains(selectedItem) && !selectedItem.isCoupon) {
-                                    viewModel.selectDiscountTwo(null)
+                                    viewModel.selectCoupon(null)
                               }
 
                               viewModel.updateDiscountList(response as ArrayList<Discount>)
@@ -196,9 +196,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
                         if(dataState.isInProgress){
                               ViewUtils.setButtonEnabled(binding.btnChange, false)
-                              ViewUtils.setButtonEnabled(binding.priceLayout.btnNext, false)
-                              binding.priceLayout.btnNext.isClickable=false
-                              binding.priceLayout.btnNext.alpha=0.5f
+                              ViewUtils.setButtonEnabled(binding.footerInclude.btnNext, false)
+                              binding.footerInclude.btnNext.isClickable=false
+                              binding.footerInclude.btnNext.alpha=0.5f
                               binding.btnChange.text = "Change"
 
                         }
@@ -210,9 +210,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                           // length leaves Next disabled.
                                           if (binNumber.length == 6){
                                                 ViewUtils.setButtonEnabled(binding.btnChange, true)
-                                                binding.priceLayout.btnNext.alpha = 1.0f
-                                                binding.priceLayout.btnNext.isClickable = true
-                                                binding.priceLayout.btnNext.isEnabled = true
+                                                binding.footerInclude.btnNext.alpha = 1.0f
+                                                binding.footerInclude.btnNext.isClickable = true
+                                                binding.footerInclude.btnNext.isEnabled = true
 
 
                                                 val response = result.getOrNull() as BinValidationResult
@@ -230,7 +230,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
                                           }
                                           else{
-                                                binding.priceLayout.btnNext.isEnabled=false
+                                                binding.footerInclude.btnNext.isEnabled=false
                                           }
 
                                           // binLiveData is reset after every handled non-failure
@@ -321,13 +321,13 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             }
             )
 
-            viewModel.hotDealLiveData.observe(viewLifecycleOwner, Observer {
+            viewModel.discountOne.observe(viewLifecycleOwner, Observer {
                   handleDiscountResult(it)
                   updatePriceSummary()
 
             })
 
-            viewModel.couponLiveData.observe(viewLifecycleOwner, Observer {
+            viewModel.discountTwo.observe(viewLifecycleOwner, Observer {
                   updatePriceSummary()
             })
 
@@ -348,7 +348,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                           // than the locally computed payable. For example, an
                                           // invoice of 10000 against a local 9500 triggers them,
                                           // while an equal or lower invoice is ignored.
-                                          if (invoicePayable > viewModel.getPayableAmount(flightResultItem, false).toInt()) {
+                                          if (invoicePayable > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
                                                 // A null discount in the invoice means the selected
                                                 // hot deal is reported as not applicable.
                                                 // discountLiveDataOne is cleared and the invoice is
@@ -358,12 +358,12 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                                       discountPrice.toInt()
                                                 }
                                                       ?: run {
-                                                            viewModel.hotDealLiveData.value?.let {
+                                                            viewModel.discountOne.value?.let {
                                                                   showToast(
                                                                         requireContext(),
                                                                         "Discount ${it} is not applicable, try another"
                                                                   )
-                                                                  viewModel.discountLiveDataOne.value = null
+                                                                  viewModel.discountOne.value = null
                                                                   refreshPaymentOptions()
 
 
@@ -380,7 +380,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                                 response.aggregatedDiscount
 
                                                       ?: run {
-                                                            viewModel.couponLiveData.value?.let {
+                                                            viewModel.discountTwo.value?.let {
                                                                   showToast(
                                                                         requireContext(),
                                                                         "Coupon ${it} is not applicable, try another"
@@ -433,9 +433,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
        * the terms text with its links.
        */
       private fun updateCouponVisibility(){
-            val couponMessage =  viewModel.couponLiveData.value?.discountDescription
-            if(viewModel.couponLiveData.value!=null && !couponMessage.isNullOrEmpty()){
-                  showDiscount(viewModel.couponLiveData.value!!)
+            val couponMessage =  viewModel.discountTwo.value?.discountDescription
+            if(viewModel.discountTwo.value!=null && !couponMessage.isNullOrEmpty()){
+                  showDiscount(viewModel.discountTwo.value!!)
             }else{
                   ViewUtils.setVisibility(listOf<TextView>( binding.resendText,binding.hintText), View.GONE)
 
@@ -459,15 +459,15 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
        * shown at a time, and the coupon's appears only when the hot deal has none.
        */
       private fun updatePriceSummary() {
-            binding.priceLayout.subtitleText.text = PriceFormatter.formatWholeAmount(
-                  viewModel.getPayableAmount(flightResultItem, false)
+            binding.footerInclude.subtitleText.text = PriceFormatter.formatWholeAmount(
+                  viewModel.getGrandTotal(flightResultItem, false)
             )
             // "Traveler" is used for a count of 0 or 1, and "Travelers" for 2 or more.
-            val paxLabel = if (viewModel.totalPaxCount > 1) "Travelers" else "Traveler"
-            binding.priceLayout.detailText.text = "for ${viewModel.totalPaxCount} $paxLabel"
+            val paxLabel = if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
+            binding.footerInclude.detailText.text = "for ${viewModel.getTravelerCount()} $paxLabel"
 
-            binding.priceLayout.divider.text=getCombinedDealLabel(viewModel.couponLiveData.value,viewModel.hotDealLiveData.value)
-            val selectedItem = viewModel.hotDealLiveData.value
+            binding.footerInclude.divider.text=getCombinedDealLabel(viewModel.discountTwo.value,viewModel.discountOne.value)
+            val selectedItem = viewModel.discountOne.value
             val couponMessage = selectedItem?.discountDescription
 
             if (selectedItem != null && !couponMessage.isNullOrEmpty()) {
@@ -483,12 +483,12 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
       private fun refreshPaymentOptions(){
             // The amount is truncated to a whole number before being sent with the "CARDS" method.
-            viewModel.updateInvoiceDefault("CARDS",viewModel.getPayableAmount(flightResultItem, false).toInt())
+            viewModel.updateInvoiceDefault("CARDS",viewModel.getGrandTotal(flightResultItem, false).toInt())
       }
 
       override fun onClick(v: View) {
             when (v.id) {
-                  binding.priceLayout.divider.id -> {
+                  binding.footerInclude.divider.id -> {
                         val action  = NavDirectionFactory.flightFilterDirections(
                               isDetailsAccordionOpened = false,
                               item = flightResultItem,
@@ -578,9 +578,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                     bin=""
                                     binNumber=""
                                     binding.otpInput.setText(bin)
-                                    binding.priceLayout.btnNext.isClickable=false
-                                    binding.priceLayout.btnNext.isEnabled=false
-                                    binding.priceLayout.btnNext.alpha=0.5f
+                                    binding.footerInclude.btnNext.isClickable=false
+                                    binding.footerInclude.btnNext.isEnabled=false
+                                    binding.footerInclude.btnNext.alpha=0.5f
                               }
 
 
@@ -590,7 +590,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                         }
                   }
 
-                  binding.priceLayout.btnNext.id -> {
+                  binding.footerInclude.btnNext.id -> {
 
                         if (viewModel.isInternational.not()){
                               // CookieManager.getInstance throws when the system WebView is
@@ -602,7 +602,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               }.onSuccess {
                                     viewModel.setTransactionBodyTwo(
                                           TransactionBody(
-                                                viewModel.getPayableAmount(flightResultItem, false).toInt(),
+                                                viewModel.getGrandTotal(flightResultItem, false).toInt(),
                                                 binNumber,
                                                 null,
                                                 navArgs.flightBookingResult.invoiceId,
@@ -617,11 +617,11 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                     AnalyticsTracker.trackPaymentInitiated(
                                           Properties()
                                                 .putValue("hotDealName",
-                                                      viewModel.hotDealLiveData.value?.couponCode?:"")
+                                                      viewModel.discountOne.value?.couponCode?:"")
                                                 .putValue("searchId", viewModel.searchId)
-                                                .putValue("couponName", viewModel.couponLiveData.value?.couponCode?:"")
+                                                .putValue("couponName", viewModel.discountTwo.value?.couponCode?:"")
                                                 .putValue("customerPayable",
-                                                      viewModel.getPayableAmount(flightResultItem, false).toString()
+                                                      viewModel.getGrandTotal(flightResultItem, false).toString()
                                                 )
                                                 .putValue("paymentMethod", "Cards")
                                                 .putValue("baseFare", flightResultItem.totalBasePrice)
@@ -658,9 +658,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
                   }
 
-                  binding.priceLayout.secondaryView.id -> {
+                  binding.footerInclude.secondaryView.id -> {
                         // A tap here behaves exactly like a tap on the divider.
-                        binding.priceLayout.divider.performClick()
+                        binding.footerInclude.divider.performClick()
 
                   }
 

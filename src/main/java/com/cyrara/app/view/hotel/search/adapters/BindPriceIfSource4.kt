@@ -11,7 +11,6 @@ import android.view.View
 import com.cyrara.app.utils.PriceFormatter
 import app.ui.binding.PagerBinding
 import kotlinx.coroutines.N
-import util.FareCalculator
 
 internal suspend fun bindPriceIfSource4(
     availability: Availability,
@@ -23,31 +22,32 @@ internal suspend fun bindPriceIfSource4(
     // both views untouched.
     if (!(availability.rooms != null && availability.rooms.isNotEmpty())) return
 
-    val rates = availability.rooms!![0].rateOptions
+    val rates = availability.rooms!![0]?.rateOptions
     if (!(rates != null && rates.isNotEmpty())) return
 
-    val rate = rates[0]
+    val rate = rates[0] ?: return
     // A missing exclusive rate counts as 0; the price is rounded up, e.g. 99.2 becomes 100.
     val priceRoundUp = ceil(rate.exclusiveRate ?: 0.0f)
 
     if (rate.rackRate == null || rate.rackRate == 0.0f) {
         // No rack rate: bind the price in the background without a discount
         CoroutineScope(Dispatchers.Default).launch {
-            bindPriceIfRackRateNullSource4(availability, adapter, tvRackRate)
+            updateRackRatePrice(availability, availability, tvRackRate)
         }
         return
     }
 
-    withContext(Dispatchers.Main) { showPrice(priceView, rate) }
+    withContext(Dispatchers.Main) { showRackRate(priceView, rate) }
 
     // Percent below the rack rate, e.g. rack 200 and price 150 give 25. Rack rate is non-zero
     // here.
     val discount = (rate.rackRate - priceRoundUp) * (100) / rate.rackRate
 
-    withContext(Dispatchers.Main) { showDiscount(discount, priceView, priceRoundUp) }
+    withContext(Dispatchers.Main) { showDiscountPercent(discount, priceView, priceRoundUp) }
+
 }
 
-private suspend fun bindPriceIfSource4(
+internal suspend fun bindPriceIfSource4(
     availability: Availability,
     adapter: HotelMapSearchListAdapter,
     binding: PagerBinding,
@@ -64,22 +64,22 @@ private suspend fun bindPriceIfSource4(
     if (rackRate == null || rackRate == 0F) {
         // Launched in its own scope and not awaited, so this function returns before that binding
         // runs.
-        FareCalculator.createScope(N.a()).launch {
-            bindPriceIfRackRateNullSource4(availability, availability, binding)
+        CoroutineScope(N.a()).launch {
+            RackRatePriceBinder(binding, availability, availability)()
         }
         return
     }
     // This path writes to binding1, while the path without a rack rate writes to binding.
     withContext(Dispatchers.Main) {
-        binding1.clStartingPrice.visibility = View.VISIBLE
-        binding1.tvDiscount.visibility = View.VISIBLE
+        binding1.cardFive.visibility = View.VISIBLE
+        binding1.labelFive.visibility = View.VISIBLE
         binding1.labelSixteen.text = PriceFormatter.formatCurrency(rackRate.toString())
     }
     withContext(Dispatchers.Main) {
         // Example: rack rate 2000 and current price 1500 give 25% off. toInt cuts off any
         // fraction, so 33.3 shows as 33.
         val discount = ((rackRate - currentPrice) * 100) / rackRate
-        binding1.tvDiscount.text = "${discount.toInt()}% off"
+        binding1.labelFive.text = "${discount.toInt()}% off"
         binding1.labelTwelve.text = PriceFormatter.formatWholeAmount(currentPrice)
     }
 }
