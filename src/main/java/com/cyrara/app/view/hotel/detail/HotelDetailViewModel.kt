@@ -507,4 +507,17 @@ class HotelDetailViewModel(
             typeReference = insurance?.id
         )
     }
+
+    /** The health insurance's benefits when the offers carry titles (cover in USD), and otherwise (cover in BDT). */
+    fun getSelectedInsuranceBenefits() = arrayListOf(
+        "Accidental Injury & \nHospitalization up to \nUSD 1,000",
+        "Outdoor visits & \nAmbulance up to \nUSD 200",
+        "Death & Funeral \nup to USD 5,500"
+    )
+
+    fun getDefaultInsuranceBenefits() = arrayListOf(
+        "Accidental Injury & \nHospitalization up to \nBDT 25,000",
+        "Emergency Doctor \nvisit BDT 500",
+        "Dengue/Covid-19 \nup to BDT 5,000"
+    )
 }

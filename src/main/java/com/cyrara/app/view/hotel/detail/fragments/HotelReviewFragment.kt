@@ -66,7 +66,7 @@ import com.cyrara.app.utils.trimWhiteSpaces
 import com.cyrara.app.view.auth.AuthActivity
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.adapters.InsuranceOptionAdapter
-import com.cyrara.app.view.flight.adapters.InsuranceReasonAdapter
+import com.cyrara.app.view.bus.adapters.CauseListAdapter
 import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.cyrara.app.view.hotel.detail.HotelDetailViewModel
 import com.cyrara.app.view.hotel.detail.adapter.ActionCallback
@@ -118,7 +118,7 @@ class HotelReviewFragment : BaseFragment(),
     private lateinit var insuranceOptionAdapter: InsuranceOptionAdapter
 
     private val selectedRoomsAdapter = SelectedRoomAdapter()
-    private val addOnAdapter = InsuranceReasonAdapter {}
+    private val addOnAdapter = CauseListAdapter()
     private val roomsAdapter = RoomSelectionAdapter(this)
     private val policyAdapter = StringListAdapter()
     private val additionalItemsAdapter = AdditionalItemsAdapter(this)
@@ -1784,11 +1784,11 @@ class HotelReviewFragment : BaseFragment(),
                 }
             }
             if (healthInsurance.first().title != null) {
-                addOnAdapter.submitList(
+                addOnAdapter.setCauses(
                     viewModel.getSelectedInsuranceBenefits()
                 )
             } else {
-                addOnAdapter.submitList(
+                addOnAdapter.setCauses(
                     viewModel.getDefaultInsuranceBenefits()
                 )
             }
