@@ -47,4 +47,14 @@ object FareCalculator {
         val interest = tenure?.interestPercentage?.let { ceil(total * it.toFloat() / 100) } ?: 0f
         return total + interest
     }
+
+    /** The EMI interest alone: [calculateTotalWithEmi] less [calculateTotal]; no tenure gives 0. */
+    fun getEmiCharge(
+        seats: ArrayList<Seat>?,
+        discountOne: Discount?,
+        discountTwo: Discount?,
+        insurances: ArrayList<AddOnInsuranceResult>?,
+        tenure: EmiTenure?
+    ): Float = calculateTotalWithEmi(seats, discountOne, discountTwo, insurances, tenure) -
+        calculateTotal(seats, discountOne, discountTwo, insurances)
 }

@@ -442,7 +442,7 @@ class HotelDetailViewModel2(
     }
 
     // just save
-    private fun saveCouponResult(couponCheckBody: CouponCheckBody?) {
+    fun saveCouponResult(couponCheckBody: CouponCheckBody?) {
         savedStateHandleFare["couponResultState"] = couponCheckBody
     }
 
@@ -450,7 +450,7 @@ class HotelDetailViewModel2(
         savedStateHandleFare["couponToShowState"] = array
     }
 
-    private fun saveDiscountListBody(couponCheckBody: DiscountListBody?) {
+    fun saveDiscountListBody(couponCheckBody: DiscountListBody?) {
         savedStateHandleFare["discountListBodyState"] = couponCheckBody
     }
 
@@ -458,7 +458,7 @@ class HotelDetailViewModel2(
         savedStateHandleFare["discountToShowState"] = array
     }
 
-    private fun saveHotelCoupon(discount: Discount?) {
+    fun saveHotelCoupon(discount: Discount?) {
         savedStateHandleFare["hotelCouponState"] = discount
     }
 
@@ -466,7 +466,7 @@ class HotelDetailViewModel2(
         savedStateHandleFare["hotelDetailState"] = hotelDetail
     }
 
-    private fun saveHotelDiscount(discount: Discount?) {
+    fun saveHotelDiscount(discount: Discount?) {
         savedStateHandleFare["hotelDiscountState"] = discount
     }
 
@@ -512,5 +512,18 @@ class HotelDetailViewModel2(
 
     fun setSeats(seats: ArrayList<Seat>) {
         this.seats.postValue(seats)
+    }
+
+    // --- the fare summary screen (HotelFareSummaryFragment) ---
+
+    /** The hotel's source (supplier kind) the summary prices for. */
+    var hotelSource = 0
+
+    /** The rates the summary shows; each change re-prices it and asks for the discounts again. */
+    val selectedRates = MutableLiveData<ArrayList<RateOptionsItem>>()
+
+    fun setRateOptions(rates: ArrayList<RateOptionsItem>) {
+        rateOptions = rates
+        selectedRates.postValue(rates)
     }
 }

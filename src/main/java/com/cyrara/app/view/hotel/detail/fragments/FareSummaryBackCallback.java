@@ -13,6 +13,6 @@ public final class FareSummaryBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Reuses the back button's click handling, so system back and the button behave the same.
-        HotelFareSummaryFragment.getBinding(fragment).backButton.performClick();
+        fragment.getBinding().backButton.performClick();
     }
 }

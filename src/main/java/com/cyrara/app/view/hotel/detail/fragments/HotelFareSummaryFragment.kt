@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import binding.MainScreenBinding
-import com.cyrara.app.NavGraphDirections
+import com.cyrara.app.AppNavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -27,17 +27,17 @@ import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.findDiscountWithSameKey
 import com.cyrara.app.utils.getDealLabel
 import com.cyrara.app.utils.gone
-import com.cyrara.app.utils.hide
+import com.cyrara.app.utils.changeVisibility
 import com.cyrara.app.utils.hideKeyboard
 import com.cyrara.app.utils.hideKeyboardOnTouch
 import com.cyrara.app.utils.navigateBack
-import com.cyrara.app.utils.setCurrency
+import com.cyrara.app.utils.setCurrencyText
 import com.cyrara.app.utils.showKeyboard
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.adapters.DiscountAdapter
 import com.cyrara.app.view.flight.adapters.DiscountListener
 import com.cyrara.app.view.flight.adapters.RewardCouponAdapter
-import com.cyrara.app.view.hotel.detail.HotelDetailViewModel
+import com.cyrara.app.view.hotel.detail.HotelDetailViewModel2
 import com.segment.analytics.Properties
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -45,8 +45,8 @@ import com.skydoves.balloon.BalloonAnimation
 import fare.FareCalculator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pricing.RateCalculator
-import tooltip.TooltipListener
-import viewowner.ViewOwners
+import tooltip.BalloonDismissListener
+import views.ViewPositions
 
 class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountListener {
 
@@ -54,7 +54,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      * Set in onCreateView and cleared in onDestroyView. The binding!! calls in the handlers hold
      * because every observer is bound to viewLifecycleOwner.
      */
-    private var binding: MainScreenBinding? = null
+    var binding: MainScreenBinding? = null
     /**
      * Assigned in onAttach from the host. The host must implement DiscountCallback, or the cast
      * throws ClassCastException.
@@ -64,7 +64,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      * sharedViewModel scopes this to the activity. The applied deal, coupon, seats and rooms
      * therefore outlive the fragment, which is why onDestroyView resets the per-visit lists.
      */
-    private val viewModel: HotelDetailViewModel by sharedViewModel()
+    private val viewModel: HotelDetailViewModel2 by sharedViewModel()
     private val args: HotelFareSummaryFragmentArgs by navArgs()
 
     private var discountAdapter: DiscountAdapter? = null
@@ -84,59 +84,56 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
     private fun bindSeatSummary(list: ArrayList<Seat>) {
         if (!isHotelFlow()) {
             binding!!.apply {
-                hide(
-                    listOf(
+                listOf(
                         tvHotelOfferTitle, rackBdt, tvRackRate, tvRackTitle, offerBdt,
                         tvHotelOffer, tvOfferPercentage, tvHotVatTitle, tvVat, tvVatBdt
-                    ),
-                    View.GONE
-                )
+                    ).changeVisibility(View.GONE)
                 // The seat fare is taken without insurance (null), and the insurance total is
                 // added next. Example: seats 1000 plus insurance 50 give a subtotal of 1050.
-                val rackRate = FareCalculator.getSeatFare(list, null)
+                val rackRate = FareCalculator.calculateSeatsFare(list, null)
                 val totalRackRate =
-                    RateCalculator.getInsuranceTotal(viewModel.addOnInsurances.value) + rackRate
-                subTotalView.text = PriceFormatter.formatPrice(totalRackRate)
+                    RateCalculator.sumInsurancePrices(viewModel.addOnInsurance.value) + rackRate
+                subTotalView.text = PriceFormatter.formatWholeAmount(totalRackRate)
 
                 // When an EMI tenure is selected, the fee row also carries the EMI charge. That
                 // charge depends on the applied deal, coupon and insurance.
-                val barRate = if (viewModel.selectedTenureOption != null) {
+                val barRate = if (viewModel.emiTenure != null) {
                     FareCalculator.getServiceCharge(list) + (FareCalculator.getConvenienceFee(
                         list,
-                        viewModel.addOnInsurances.value
+                        viewModel.addOnInsurance.value
                     ) + FareCalculator.getEmiCharge(
                         list,
-                        viewModel.appliedDeal.value,
-                        viewModel.appliedCoupon.value,
-                        viewModel.addOnInsurances.value,
-                        viewModel.selectedTenureOption
+                        viewModel.selectedDiscount.value,
+                        viewModel.appliedDiscount.value,
+                        viewModel.addOnInsurance.value,
+                        viewModel.emiTenure
                     ))
                 } else {
                     FareCalculator.getConvenienceFee(
                         list,
-                        viewModel.addOnInsurances.value
+                        viewModel.addOnInsurance.value
                     ) + FareCalculator.getServiceCharge(list)
                 }
 
-                convenienceFeeView.text = PriceFormatter.formatPrice(barRate)
+                convenienceFeeView.text = PriceFormatter.formatWholeAmount(barRate)
                 // This uses the same tenure test as the fee row: the EMI payable when a tenure is
                 // chosen, the plain payable otherwise.
                 totalAmountView.text =
-                    PriceFormatter.formatPrice(
-                        if (viewModel.selectedTenureOption != null) {
-                            FareCalculator.getPayableWithEmi(
+                    PriceFormatter.formatWholeAmount(
+                        if (viewModel.emiTenure != null) {
+                            FareCalculator.calculateTotalWithEmi(
                                 list,
-                                viewModel.appliedDeal.value,
-                                viewModel.appliedCoupon.value,
-                                viewModel.addOnInsurances.value,
-                                viewModel.selectedTenureOption
+                                viewModel.selectedDiscount.value,
+                                viewModel.appliedDiscount.value,
+                                viewModel.addOnInsurance.value,
+                                viewModel.emiTenure
                             )
                         } else {
-                            FareCalculator.getPayable(
+                            FareCalculator.calculateTotal(
                                 list,
-                                viewModel.appliedDeal.value,
-                                viewModel.appliedCoupon.value,
-                                viewModel.addOnInsurances.value
+                                viewModel.selectedDiscount.value,
+                                viewModel.appliedDiscount.value,
+                                viewModel.addOnInsurance.value
                             )
                         }
                     )
@@ -148,54 +145,48 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                 val otaFare = FareCalculator.getServiceCharge(list) +
                         (FareCalculator.getConvenienceFee(
                             list,
-                            viewModel.addOnInsurances.value
-                        ) + totalRackRate) - FareCalculator.getPayable(
+                            viewModel.addOnInsurance.value
+                        ) + totalRackRate) - FareCalculator.calculateTotal(
                     list,
-                    viewModel.appliedDeal.value,
-                    viewModel.appliedCoupon.value,
-                    viewModel.addOnInsurances.value
+                    viewModel.selectedDiscount.value,
+                    viewModel.appliedDiscount.value,
+                    viewModel.addOnInsurance.value
                 )
 
                 // Zero or negative savings hide the "you save" rows.
                 if (otaFare <= 0f) {
-                    hide(listOf(tvSaveAmount, textView69, tvYouSaveBdt), View.GONE)
+                    listOf(tvSaveAmount, textView69, tvYouSaveBdt).changeVisibility(View.GONE)
                 } else {
-                    hide(listOf(tvSaveAmount, textView69, tvYouSaveBdt), View.VISIBLE)
-                    tvSaveAmount.text = PriceFormatter.formatPrice(otaFare)
+                    listOf(tvSaveAmount, textView69, tvYouSaveBdt).changeVisibility(View.VISIBLE)
+                    tvSaveAmount.text = PriceFormatter.formatWholeAmount(otaFare)
                 }
 
-                if (!viewModel.addOnInsurances.value.isNullOrEmpty()) {
-                    hide(
-                        listOf(authorView, priceView, insuranceBdt, insuranceAmountView),
-                        View.VISIBLE
-                    )
+                if (!viewModel.addOnInsurance.value.isNullOrEmpty()) {
+                    listOf(authorView, priceView, insuranceBdt, insuranceAmountView).changeVisibility(View.VISIBLE)
                     // The count comes from selectedSeats, not from the list argument.
                     priceView.text = getString(
                         R.string.price_view_name,
-                        viewModel.selectedSeats.value?.size
+                        viewModel.seats.value?.size
                     )
-                    insuranceAmountView.text = PriceFormatter.formatPrice(
-                        RateCalculator.getInsuranceTotal(viewModel.addOnInsurances.value)
+                    insuranceAmountView.text = PriceFormatter.formatWholeAmount(
+                        RateCalculator.sumInsurancePrices(viewModel.addOnInsurance.value)
                     )
                 } else {
-                    hide(
-                        listOf(authorView, priceView, insuranceBdt, insuranceAmountView),
-                        View.GONE
-                    )
+                    listOf(authorView, priceView, insuranceBdt, insuranceAmountView).changeVisibility(View.GONE)
                 }
 
 
-                if (viewModel.appliedDeal.value != null) {
-                    val discount = viewModel.appliedDeal.value!!
+                if (viewModel.selectedDiscount.value != null) {
+                    val discount = viewModel.selectedDiscount.value!!
                     tvDiscountCode.text = getDealLabel(discount)
                     // The deal amount is based on the seat fare including insurance. The coupon
                     // amount below uses the seat fare without it.
-                    tvHotDeal.text = PriceFormatter.formatPrice(
+                    tvHotDeal.text = PriceFormatter.formatWholeAmount(
                         PriceFormatter
                             .calculateDiscount(
-                                FareCalculator.getSeatFare(
+                                FareCalculator.calculateSeatsFare(
                                     list,
-                                    viewModel.addOnInsurances.value
+                                    viewModel.addOnInsurance.value
                                 ),
                                 discount,
                                 list.size
@@ -213,11 +204,11 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                 }
 
 
-                if (viewModel.appliedCoupon.value != null) {
-                    val couponValue = viewModel.appliedCoupon.value!!
+                if (viewModel.appliedDiscount.value != null) {
+                    val couponValue = viewModel.appliedDiscount.value!!
                     tvCouponPrice.text = PriceFormatter
                         .calculateDiscount(
-                            FareCalculator.getSeatFare(list, null),
+                            FareCalculator.calculateSeatsFare(list, null),
                             couponValue,
                             list.size
                         ).toString()
@@ -251,161 +242,148 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     4 -> {
                         val rackRate = RateCalculator.getFirstRateFee(list)
                         roomRateTitle.text = "Room Rate"
-                        subTotalView.text = PriceFormatter.formatPrice(rackRate)
+                        subTotalView.text = PriceFormatter.formatWholeAmount(rackRate)
                         val mandatoryFee = list.first().propertyFees
                         if (mandatoryFee != null) {
                             val meFee = mandatoryFee.toFloat()
                             // Only a positive propertyFees value shows the due-at-property rows
                             // and sets the grand total. Zero or null hides them.
                             if (meFee > 0f) {
-                                hide(
-                                    listOf(
+                                listOf(
                                         dueAtPropertyView,
                                         dueAtPropertyBdt,
                                         tvDueatpropertyLabel,
                                         dueAtPropertyTitle
-                                    ),
-                                    View.VISIBLE
-                                )
-                                hide(listOf(loadingLayout), View.VISIBLE)
-                                dueAtPropertyView.text = PriceFormatter.formatPrice(meFee)
+                                    ).changeVisibility(View.VISIBLE)
+                                listOf(loadingLayout).changeVisibility(View.VISIBLE)
+                                dueAtPropertyView.text = PriceFormatter.formatWholeAmount(meFee)
                                 // The grand total is the property fee plus the same payable
                                 // computed for the total row below. For example, a fee of 500 and
                                 // a payable of 8000 show 8500.
-                                val payable = if (viewModel.selectedTenureOption != null) {
-                                    RateCalculator.getTotalPayableWithEmi(
-                                        viewModel.appliedDeal.value,
-                                        viewModel.appliedCoupon.value,
+                                val payable = if (viewModel.emiTenure != null) {
+                                    RateCalculator.calculateTotalWithEmi(
+                                        viewModel.selectedDiscount.value,
+                                        viewModel.appliedDiscount.value,
                                         list,
                                         PrefManager.hotelSource,
-                                        viewModel.addOnInsurances.value,
-                                        viewModel.hotelTaxRate ?: 1.265f,
-                                        viewModel.selectedTenureOption
+                                        viewModel.addOnInsurance.value,
+                                        viewModel.amountFactor ?: 1.265f,
+                                        viewModel.emiTenure
                                     )
                                 } else {
-                                    val totalPayable = RateCalculator.getTotalPayable(
-                                        viewModel.appliedDeal.value,
-                                        viewModel.appliedCoupon.value,
+                                    val totalPayable = RateCalculator.calculatePayableAmount(
+                                        viewModel.selectedDiscount.value,
+                                        viewModel.appliedDiscount.value,
                                         list,
                                         args.isWithOutCF,
                                         PrefManager.hotelSource,
-                                        viewModel.addOnInsurances.value,
-                                        viewModel.hotelTaxRate ?: 1.265f,
+                                        viewModel.addOnInsurance.value,
+                                        viewModel.amountFactor ?: 1.265f,
                                         args.cf
                                     )
                                     // VAT is added on top only when the convenience fee is
                                     // excluded (isWithOutCF) and PrefManager.hotelSource is 3.
                                     // Otherwise 0 is added. This reads the stored preference, not
                                     // viewModel.hotelSource.
-                                    val vat = if (args.isWithOutCF && PrefManager.hotelSource == 3) RateCalculator.getVat(
+                                    val vat = if (args.isWithOutCF && PrefManager.hotelSource == 3) RateCalculator.calculateTaxAmount(
                                         list,
-                                        viewModel.hotelTaxRate ?: 1.265f
+                                        viewModel.amountFactor ?: 1.265f
                                     ) else 0
                                     totalPayable + vat
                                 }
-                                grandTotalView.text = PriceFormatter.formatPrice(meFee + payable)
+                                grandTotalView.text = PriceFormatter.formatWholeAmount(meFee + payable)
 
                             } else {
-                                hide(
-                                    listOf(
+                                listOf(
                                         dueAtPropertyView,
                                         dueAtPropertyBdt,
                                         tvDueatpropertyLabel,
                                         dueAtPropertyTitle
-                                    ),
-                                    View.GONE
-                                )
-                                hide(listOf(loadingLayout), View.GONE)
+                                    ).changeVisibility(View.GONE)
+                                listOf(loadingLayout).changeVisibility(View.GONE)
                             }
                         } else {
-                            hide(
-                                listOf(
+                            listOf(
                                     dueAtPropertyView,
                                     dueAtPropertyBdt,
                                     tvDueatpropertyLabel,
                                     dueAtPropertyTitle
-                                ),
-                                View.GONE
-                            )
-                            hide(listOf(loadingLayout), View.GONE)
+                                ).changeVisibility(View.GONE)
+                            listOf(loadingLayout).changeVisibility(View.GONE)
                         }
                     }
                     else -> {
                         val barRate =
-                            RateCalculator.getBarRate(list, viewModel.hotelTaxRate ?: 1.265f)
+                            RateCalculator.calculateBaseFare(list, viewModel.amountFactor ?: 1.265f)
                         val otaFare =
-                            RateCalculator.getInsuranceTotal(viewModel.addOnInsurances.value) + barRate
-                        subTotalView.text = PriceFormatter.formatPrice(otaFare)
+                            RateCalculator.sumInsurancePrices(viewModel.addOnInsurance.value) + barRate
+                        subTotalView.text = PriceFormatter.formatWholeAmount(otaFare)
                     }
                 }
 
                 // With an EMI tenure selected, the fee row uses the EMI variant of the convenience
                 // fee. Both variants receive the source as i.
-                val offeredPriceBDT = if (viewModel.selectedTenureOption != null) RateCalculator.getConvenienceFeeWithEmi(
-                    viewModel.appliedDeal.value,
-                    viewModel.appliedCoupon.value,
+                val offeredPriceBDT = if (viewModel.emiTenure != null) RateCalculator.calculateEmiInterest(
+                    viewModel.selectedDiscount.value,
+                    viewModel.appliedDiscount.value,
                     list,
                     i,
-                    viewModel.addOnInsurances.value,
-                    viewModel.hotelTaxRate ?: 1.265f,
-                    viewModel.selectedTenureOption
-                ) else RateCalculator.getConvenienceFee(
-                    viewModel.appliedDeal.value,
-                    viewModel.appliedCoupon.value,
+                    viewModel.addOnInsurance.value,
+                    viewModel.amountFactor ?: 1.265f,
+                    viewModel.emiTenure
+                ) else RateCalculator.calculateTotalPrice(
+                    viewModel.selectedDiscount.value,
+                    viewModel.appliedDiscount.value,
                     list,
                     i,
-                    viewModel.addOnInsurances.value,
-                    viewModel.hotelTaxRate ?: 1.265f,
+                    viewModel.addOnInsurance.value,
+                    viewModel.amountFactor ?: 1.265f,
                     args.cf
                 )
 
                 // The test uses the integer part, so a fee of 0.6 is hidden as well. This re-shows
                 // or re-hides the fee rows that onViewCreated first set from isWithOutCF.
                 if (offeredPriceBDT.toInt() <= 0)
-                    hide(
-                        listOf(
+                    listOf(
                             convenienceFeeView,
                             publisherView,
                             textView62
-                        ), View.GONE
-                    )
+                        ).changeVisibility(View.GONE)
                 else {
-                    hide(
-                        listOf(
+                    listOf(
                             convenienceFeeView,
                             publisherView,
                             textView62
-                        ), View.VISIBLE
-                    )
-                    convenienceFeeView.text = PriceFormatter.formatPrice(offeredPriceBDT)
+                        ).changeVisibility(View.VISIBLE)
+                    convenienceFeeView.text = PriceFormatter.formatWholeAmount(offeredPriceBDT)
                 }
 
                 // The total row uses the same tenure and isWithOutCF rules as the source 4 grand
                 // total above. The loyalty points are computed from this value too.
-                val otaFare = if (viewModel.selectedTenureOption != null) {
-                    RateCalculator.getTotalPayableWithEmi(
-                        viewModel.appliedDeal.value,
-                        viewModel.appliedCoupon.value,
+                val otaFare = if (viewModel.emiTenure != null) {
+                    RateCalculator.calculateTotalWithEmi(
+                        viewModel.selectedDiscount.value,
+                        viewModel.appliedDiscount.value,
                         list,
                         PrefManager.hotelSource,
-                        viewModel.addOnInsurances.value,
-                        viewModel.hotelTaxRate ?: 1.265f,
-                        viewModel.selectedTenureOption
+                        viewModel.addOnInsurance.value,
+                        viewModel.amountFactor ?: 1.265f,
+                        viewModel.emiTenure
                     )
                 } else {
-                    val totalPayable = RateCalculator.getTotalPayable(
-                        viewModel.appliedDeal.value,
-                        viewModel.appliedCoupon.value,
+                    val totalPayable = RateCalculator.calculatePayableAmount(
+                        viewModel.selectedDiscount.value,
+                        viewModel.appliedDiscount.value,
                         list,
                         args.isWithOutCF,
                         PrefManager.hotelSource,
-                        viewModel.addOnInsurances.value,
-                        viewModel.hotelTaxRate ?: 1.265f,
+                        viewModel.addOnInsurance.value,
+                        viewModel.amountFactor ?: 1.265f,
                         args.cf
                     )
-                    val vat = if (args.isWithOutCF && PrefManager.hotelSource == 3) RateCalculator.getVat(
+                    val vat = if (args.isWithOutCF && PrefManager.hotelSource == 3) RateCalculator.calculateTaxAmount(
                         list,
-                        viewModel.hotelTaxRate ?: 1.265f
+                        viewModel.amountFactor ?: 1.265f
                     ) else 0
                     totalPayable + vat
                 }
@@ -426,7 +404,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                         val points = rate * otaFare
                         loyaltyPointsView.text = getString(
                             R.string.reward_point_message,
-                            PriceFormatter.formatPrice(points)
+                            PriceFormatter.formatWholeAmount(points)
                         )
                         clLoyaltyPoints.visibility = View.VISIBLE
                     }
@@ -434,17 +412,17 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     clLoyaltyPoints.visibility = View.GONE
                 }
 
-                totalAmountView.text = PriceFormatter.formatPrice(otaFare)
+                totalAmountView.text = PriceFormatter.formatWholeAmount(otaFare)
 
-                if (viewModel.appliedDeal.value != null) {
-                    val discount = viewModel.appliedDeal.value!!
+                if (viewModel.selectedDiscount.value != null) {
+                    val discount = viewModel.selectedDiscount.value!!
                     tvDiscountCode.text = getDealLabel(discount)
                     tvHotDeal.text =
-                        PriceFormatter.formatPrice(
-                            RateCalculator.getDiscountAmount(
+                        PriceFormatter.formatWholeAmount(
+                            RateCalculator.calculateDiscountAmount(
                                 discount,
                                 list,
-                                viewModel.hotelTaxRate ?: 1.265f
+                                viewModel.amountFactor ?: 1.265f
                             )
                         )
                     tvDiscountCode.visibility = View.VISIBLE
@@ -460,13 +438,13 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                 }
 
 
-                if (viewModel.appliedCoupon.value != null) {
-                    val coupon = viewModel.appliedCoupon.value!!
-                    tvCouponPrice.text = PriceFormatter.formatPrice(
-                        RateCalculator.getDiscountAmount(
-                            viewModel.appliedCoupon.value,
+                if (viewModel.appliedDiscount.value != null) {
+                    val coupon = viewModel.appliedDiscount.value!!
+                    tvCouponPrice.text = PriceFormatter.formatWholeAmount(
+                        RateCalculator.calculateDiscountAmount(
+                            viewModel.appliedDiscount.value,
                             list,
-                            viewModel.hotelTaxRate ?: 1.265f
+                            viewModel.amountFactor ?: 1.265f
                         )
                     )
                     tvCouponCode.text = getDealLabel(coupon)
@@ -480,68 +458,61 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     tvCouponBdt.visibility = View.GONE
                     textView59.visibility = View.GONE
                 }
-                tvVat.text = PriceFormatter.formatPrice(
-                    RateCalculator.getVat(
+                tvVat.text = PriceFormatter.formatWholeAmount(
+                    RateCalculator.calculateTaxAmount(
                         list,
-                        viewModel.hotelTaxRate ?: 1.265f
+                        viewModel.amountFactor ?: 1.265f
                     ).toFloat()
                 )
 
-                RateCalculator.getOfferValue(
-                    viewModel.appliedDeal.value,
-                    viewModel.appliedCoupon.value,
+                RateCalculator.calculateDiscount(
+                    viewModel.selectedDiscount.value,
+                    viewModel.appliedDiscount.value,
                     list,
                     viewModel.hotelSource,
-                    viewModel.hotelTaxRate ?: 1.265f
+                    viewModel.amountFactor ?: 1.265f
                 )
                 // The savings rows are always hidden in the hotel flow. Only the bus flow fills
                 // them.
                 tvSaveAmount.visibility = View.GONE
                 tvYouSaveBdt.visibility = View.GONE
                 textView69.visibility = View.GONE
-                if (!viewModel.addOnInsurances.value.isNullOrEmpty()) {
-                    hide(
-                        listOf(authorView, priceView, insuranceBdt, insuranceAmountView),
-                        View.VISIBLE
-                    )
+                if (!viewModel.addOnInsurance.value.isNullOrEmpty()) {
+                    listOf(authorView, priceView, insuranceBdt, insuranceAmountView).changeVisibility(View.VISIBLE)
                     priceView.text = getString(
                         R.string.price_view_name,
                         viewModel
                             .hotelDetail
-                            ?.searchParams
-                            ?.totalGuests
+                            ?.searchParams?.getTotalGuests()
                     )
-                    insuranceAmountView.text = PriceFormatter.formatPrice(
-                        RateCalculator.getInsuranceTotal(viewModel.addOnInsurances.value)
+                    insuranceAmountView.text = PriceFormatter.formatWholeAmount(
+                        RateCalculator.sumInsurancePrices(viewModel.addOnInsurance.value)
                     )
                 } else {
-                    hide(
-                        listOf(authorView, priceView, insuranceBdt, insuranceAmountView),
-                        View.GONE
-                    )
+                    listOf(authorView, priceView, insuranceBdt, insuranceAmountView).changeVisibility(View.GONE)
                 }
 
 
                 when (i) {
 
                     3 -> {
-                        tvRackRate.text = PriceFormatter.formatPrice(
-                            RateCalculator.getRackRate(
+                        tvRackRate.text = PriceFormatter.formatWholeAmount(
+                            RateCalculator.calculateGrossPrice(
                                 list,
-                                viewModel.hotelTaxRate ?: 1.265f
+                                viewModel.amountFactor ?: 1.265f
                             )
                         )
 
                         val otaOffer =
-                            RateCalculator.getOtaOffer(list, viewModel.hotelTaxRate ?: 1.265f)
+                            RateCalculator.calculateSavings(list, viewModel.amountFactor ?: 1.265f)
 
 
                         // The offer amount and percentage are truncated to whole numbers before
                         // formatting. For example, 12.7 is shown as the formatted 12 plus " %".
                         // The visibility test uses the same truncated value, so an offer under 1%
                         // hides the rows.
-                        tvHotelOffer.text = PriceFormatter.formatPrice(otaOffer.first.toInt().toFloat())
-                        val offerValue = PriceFormatter.formatPrice(otaOffer.second.toInt().toFloat()) + " %"
+                        tvHotelOffer.text = PriceFormatter.formatWholeAmount(otaOffer.first.toInt().toFloat())
+                        val offerValue = PriceFormatter.formatWholeAmount(otaOffer.second.toInt().toFloat()) + " %"
                         tvOfferPercentage.text = offerValue
                         if (otaOffer.second.toInt() > 0) {
 
@@ -559,16 +530,16 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     4 -> {
                         // For source 4, the rack rate rows are hidden when the rate is not
                         // positive.
-                        if (RateCalculator.getRackRate(
+                        if (RateCalculator.calculateGrossPrice(
                                 list,
-                                viewModel.hotelTaxRate ?: 1.265f
+                                viewModel.amountFactor ?: 1.265f
                             ) > 0f
                         ) {
                             tvRackRate.text =
-                                PriceFormatter.formatPrice(
-                                    RateCalculator.getRackRate(
+                                PriceFormatter.formatWholeAmount(
+                                    RateCalculator.calculateGrossPrice(
                                         list,
-                                        viewModel.hotelTaxRate ?: 1.265f
+                                        viewModel.amountFactor ?: 1.265f
                                     )
                                 )
                         } else {
@@ -578,10 +549,10 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                         }
 
                         val otaOffer =
-                            RateCalculator.getOtaOffer(list, viewModel.hotelTaxRate ?: 1.265f)
-                        tvHotelOffer.text = PriceFormatter.formatPrice(otaOffer.first.toInt().toFloat())
+                            RateCalculator.calculateSavings(list, viewModel.amountFactor ?: 1.265f)
+                        tvHotelOffer.text = PriceFormatter.formatWholeAmount(otaOffer.first.toInt().toFloat())
                         val offerValue =
-                            PriceFormatter.formatPrice(otaOffer.second.toInt().toFloat()) + " %"
+                            PriceFormatter.formatWholeAmount(otaOffer.second.toInt().toFloat()) + " %"
                         tvOfferPercentage.text = offerValue
 
                         if (otaOffer.second.toInt() > 0) {
@@ -609,9 +580,9 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
 
                 }
 
-                totalLayout.backgroundTintList = ContextCompat.d(
-                    R.color.black_trans_10,
-                    requireContext()
+                totalLayout.backgroundTintList = ContextCompat.getColorStateList(
+                    requireContext(),
+                    R.color.black_trans_10
                 )
 
                 totalAmountView.setTextColor(
@@ -652,7 +623,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      */
     private fun hideShimmer() {
         binding!!.apply {
-            if (viewModel.discounts.value.isNullOrEmpty()) updateRewardVisibility()
+            if (viewModel.discountsToShow.value.isNullOrEmpty()) updateRewardVisibility()
             shimmer.visibility = View.GONE
         }
     }
@@ -666,15 +637,15 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                 // The coupon result is cleared both live and in saved state, so a later visit does
                 // not show it again.
                 backButton.id -> {
-                    viewModel.couponResult.postValue(null)
-                    viewModel.saveCouponResultState(null)
-                    AnalyticsTracker.trackFareSummaryBack(
+                    viewModel.couponCheckRequest.postValue(null)
+                    viewModel.saveCouponResult(null)
+                    AnalyticsTracker.trackFareSummaryClosed(
                         Properties().putValue(
                             "searchId",
                             if (isHotelFlow()) viewModel.hotelDetail?.searchId ?: "" else ""
                         )
                     )
-                    navigateBack(findNavController(), requireActivity())
+                    findNavController().navigateBack(requireActivity())
                 }
                 couponLayout.root.id -> {
                     showCouponInput()
@@ -682,13 +653,9 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                 couponLayout.btnCoupon.id -> {
                     // Empty input shows a toast, and guests get a login prompt. Otherwise the code
                     // is sent to the view model and the field is cleared.
-                    if (couponLayout.etCoupon.text.isNullOrEmpty()) dialogHelper.showToast(
-                        requireContext(),
-                        "Please enter coupon code and try again",
-                        false
-                    ) else {
+                    if (couponLayout.etCoupon.text.isNullOrEmpty()) showToast(requireContext(), "Please enter coupon code and try again") else {
                         if (PrefManager.isLoggedIn.not()) {
-                            dialogHelper.showAlertDialog(
+                            networkHelper.showAlertDialog(
                                 "TripNest",
                                 "Please, login for applying your promo",
                                 requireActivity(),
@@ -696,12 +663,12 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                             )
                             hideKeyboard()
                         } else {
-                            viewModel.setCampaignCode(couponLayout.etCoupon.text.toString())
+                            viewModel.applyCouponCode(couponLayout.etCoupon.text.toString())
                             AnalyticsTracker.trackCouponApplied(
                                 Properties()
                                     .putValue(
                                         "productSubCategory",
-                                        if (isHotelFlow()) RateCalculator.getProductSubCategory(
+                                        if (isHotelFlow()) RateCalculator.getRoomTypeLabel(
                                             viewModel.hotelSource
                                         ) else ""
                                     )
@@ -737,8 +704,8 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                         setCornerRadius(8.0f)
                         setBackgroundColorResource(R.color.black)
                         setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                        setLifecycleOwner(ViewOwners.lifecycleOwner(tvHotVatTitle))
-                        setOnBalloonDismissListener(TooltipListener())
+                        setLifecycleOwner(ViewPositions.fromView(tvHotVatTitle))
+                        setOnBalloonDismissListener(BalloonDismissListener())
                     }.build()
                     balloon.showAlignBottom(tvHotVatTitle)
                     val textView =
@@ -754,8 +721,8 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                         setCornerRadius(8.0f)
                         setBackgroundColorResource(R.color.black)
                         setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                        setLifecycleOwner(ViewOwners.lifecycleOwner(textView62))
-                        setOnBalloonDismissListener(TooltipListener())
+                        setLifecycleOwner(ViewPositions.fromView(textView62))
+                        setOnBalloonDismissListener(BalloonDismissListener())
                     }.build()
 
                     balloon.showAlignBottom(textView62)
@@ -773,8 +740,8 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                         setCornerRadius(8.0f)
                         setBackgroundColorResource(R.color.black)
                         setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                        setLifecycleOwner(ViewOwners.lifecycleOwner(textView65))
-                        setOnBalloonDismissListener(TooltipListener())
+                        setLifecycleOwner(ViewPositions.fromView(textView65))
+                        setOnBalloonDismissListener(BalloonDismissListener())
                     }.build()
 
                     balloon.showAlignBottom(textView65)
@@ -791,8 +758,8 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                         setCornerRadius(8.0f)
                         setBackgroundColorResource(R.color.black)
                         setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                        setLifecycleOwner(ViewOwners.lifecycleOwner(tvDueatpropertyLabel))
-                        setOnBalloonDismissListener(TooltipListener())
+                        setLifecycleOwner(ViewPositions.fromView(tvDueatpropertyLabel))
+                        setOnBalloonDismissListener(BalloonDismissListener())
                     }.build()
                     balloon.showAlignBottom(tvDueatpropertyLabel)
                     val textView =
@@ -805,17 +772,17 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                 rewardCouponAppliedLayout.removeButton.id -> {
                     viewModel.selectedRewardCouponResult.value?.apply {
                         if (aggregate != true) {
-                            viewModel.setAppliedDeal(null)
+                            viewModel.selectDiscount(null)
                         } else {
-                            viewModel.setAppliedCoupon(null)
+                            viewModel.selectCoupon(null)
                         }
                     }
                     viewModel.selectedRewardCouponResult.postValue(null)
-                    viewModel.selectedRewardCoupon.postValue(null)
+                    viewModel.rewardCouponSelected.postValue(null)
                 }
                 rewardCouponAppliedLayout.termsText.id -> {
                     findNavController().navigate(
-                        NavGraphDirections.actionGlobalWebView(getString(R.string.terms_and_condition))
+                        AppNavActions.termsWebViewAction(getString(R.string.terms_and_condition))
                     )
                 }
             }
@@ -833,41 +800,41 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
         group: ViewGroup?,
         bundle: Bundle?
     ): View {
-        viewModel.setAppliedDeal(args.discount)
-        viewModel.setAppliedCoupon(args.coupon)
+        viewModel.selectDiscount(args.discount)
+        viewModel.selectCoupon(args.coupon)
         // A null add-on list becomes an empty list. postValue applies it later on the main thread,
         // not immediately.
-        viewModel.addOnInsurances.postValue(
-            args.addonsList?.list ?: arrayListOf()
+        viewModel.addOnInsurance.postValue(
+            args.addonsList?.addOnList ?: arrayListOf()
         )
 
         args.coupon?.let {
-            viewModel.setAppliedCoupon(it)
+            viewModel.selectCoupon(it)
         }
 
-        viewModel.setOrigin(args.origin)
-        viewModel.setSelectedTenureOption(args.selectedTenureOption)
+        viewModel.serviceType = args.origin ?: ""
+        viewModel.emiTenure = args.selectedTenureOption
 
         when {
             // The origin is matched case-insensitively, the same as isHotelFlow().
             args.origin.equals("hotel", true) -> {
-                viewModel.setHotelSource(args.hotelSource)
-                viewModel.setHotelDetail(args.hotelDetails!!)
+                viewModel.hotelSource = args.hotelSource
+                viewModel.hotelDetail = args.hotelDetails!!
                 viewModel.setRateOptions(args.rateOptions!!.list)
                 viewModel.setSelectedRooms(args.selectedRooms!!.list)
-                viewModel.setHotelTax(args.hotelDetails?.availability?.taxRate)
+                viewModel.amountFactor = args.hotelDetails?.availability?.taxRate
             }
             else -> {
-                viewModel.setCartId(args.busCartId)
-                viewModel.setBusDetail(args.busDetail)
-                viewModel.setSelectedSeats(args.selectedBusSeatList!!.list)
+                viewModel.busId = args.busCartId
+                viewModel.coachDetail = args.busDetail
+                viewModel.setSeats(args.selectedBusSeatList!!.list)
             }
         }
 
         // Hotel details are written to saved state whenever the args carry them, whatever the
         // origin.
         args.hotelDetails?.let {
-            viewModel.saveHotelDetailState(it)
+            viewModel.saveHotelDetail(it)
         }
 
         binding = MainScreenBinding.inflate(layoutInflater, group, false)
@@ -885,12 +852,12 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
         viewModel.apply {
             couponsToShow.value?.clear()
             discountsToShow.value?.clear()
-            saveCouponToShowState(arrayListOf())
+            saveCouponsToShow(arrayListOf())
             setSelectedRooms(arrayListOf())
-            setSelectedSeats(arrayListOf())
+            setSeats(arrayListOf())
             binding = null
-            couponResult.postValue(null)
-            saveDiscountToShowState(arrayListOf())
+            couponCheckRequest.postValue(null)
+            saveDiscountsToShow(arrayListOf())
         }
     }
 
@@ -900,14 +867,14 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModel.hotelDetail?.let { viewModel.saveHotelDetailState(it) }
-        viewModel.hotelDiscount.value?.let { viewModel.saveHotelDiscountState(it) }
-        viewModel.hotelCoupon.value?.let { viewModel.saveHotelCouponState(it) }
-        viewModel.selectedHotelRooms.value?.let { viewModel.saveSelectedHotelRoomsState(it) }
-        viewModel.discountsToShow.value?.let { viewModel.saveDiscountToShowState(it) }
-        viewModel.couponsToShow.value?.let { viewModel.saveCouponToShowState(it) }
-        viewModel.discountListBody.value?.let { viewModel.saveDiscountListBodyState(it) }
-        viewModel.couponResult.value?.let { viewModel.saveCouponResultState(it) }
+        viewModel.hotelDetail?.let { viewModel.saveHotelDetail(it) }
+        viewModel.selectedDiscount.value?.let { viewModel.saveHotelDiscount(it) }
+        viewModel.appliedDiscount.value?.let { viewModel.saveHotelCoupon(it) }
+        viewModel.selectedRooms.value?.let { viewModel.saveSelectedHotelRooms(it) }
+        viewModel.discountsToShow.value?.let { viewModel.saveDiscountsToShow(it) }
+        viewModel.couponsToShow.value?.let { viewModel.saveCouponsToShow(it) }
+        viewModel.discountListRequest.value?.let { viewModel.saveDiscountListBody(it) }
+        viewModel.couponCheckRequest.value?.let { viewModel.saveCouponResult(it) }
     }
 
     /**
@@ -921,26 +888,26 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
         } else {
             // Guest users have the incoming deal re-applied through updateDeal.
             if (PrefManager.isLoggedIn.not()) {
-                viewModel.appliedDeal.value?.apply {
-                    viewModel.updateDeal(this)
+                viewModel.selectedDiscount.value?.apply {
+                    viewModel.addDiscount(this)
                 }
             }
-            viewModel.discountListState.observe(viewLifecycleOwner, Observer {
+            viewModel.dataState.observe(viewLifecycleOwner, Observer {
                 handleDiscountState(it)
             })
-            viewModel.discounts.observe(viewLifecycleOwner, Observer {
+            viewModel.discountsToShow.observe(viewLifecycleOwner, Observer {
                 handleDiscountList(it)
             })
-            viewModel.coupons.observe(viewLifecycleOwner, Observer {
+            viewModel.couponsToShow.observe(viewLifecycleOwner, Observer {
                 handleSeatOffers(it)
             })
             viewModel.selectedRates.observe(viewLifecycleOwner, Observer {
                 handleRateOptions(it)
             })
-            viewModel.appliedCoupon.observe(viewLifecycleOwner, Observer {
+            viewModel.appliedDiscount.observe(viewLifecycleOwner, Observer {
                 handleDiscountSelection(discount = it)
             })
-            viewModel.appliedDeal.observe(viewLifecycleOwner, Observer {
+            viewModel.selectedDiscount.observe(viewLifecycleOwner, Observer {
                 handleDealSelection(it)
             })
             viewModel.selectedRewardCouponResult.observe(viewLifecycleOwner, Observer {
@@ -957,20 +924,20 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
             listView.adapter = couponAdapter
 
             rewardCouponAdapter = RewardCouponAdapter(
-                { item: RewardCouponItem -> viewModel.redeemRewardCoupon(item) },
-                { item: RewardCouponItem -> viewModel.selectedRewardCoupon.postValue(item) }
+                TermsAndConditionsClickHandler(this@HotelFareSummaryFragment),
+                RewardCouponClickHandler(this@HotelFareSummaryFragment)
             )
             historyView.isNestedScrollingEnabled = true
             historyView.adapter = rewardCouponAdapter
             // The reward list starts with no item marked as selected. handleRewardCoupons replaces
             // it once a reward is applied.
-            rewardCouponAdapter.submitList(viewModel.rewardCoupons)
+            rewardCouponAdapter.submitList(viewModel.rewardCouponsForRegion())
             clRewardLayout.clipToOutline = true
 
             if (isHotelFlow()) {
                 viewModel.hotelDetail?.searchParams?.occupancies?.let {
                     tvTotalTraveler.text =
-                        "(For ${RateCalculator.getGuestCount(it).second.toInt()} Travelers)"
+                        "(For ${RateCalculator.countRoomsAndTotal(it.toMutableList()).second.toInt()} Travelers)"
                 }
             } else
                 showTravelerCount()
@@ -989,18 +956,14 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
 
             // isWithOutCF hides the fee rows at first, and bindRateSummary later decides them
             // again from the fee amount.
-            if (args.isWithOutCF) hide(
-                listOf(
+            if (args.isWithOutCF) listOf(
                     convenienceFeeView, publisherView, textView62
-                ), View.GONE
-            ) else hide(
-                listOf(
+                ).changeVisibility(View.GONE) else listOf(
                     convenienceFeeView, publisherView, textView62
-                ), View.VISIBLE
-            )
+                ).changeVisibility(View.VISIBLE)
 
             // In the hotel flow, rateOptions.first() throws when there are no rate options.
-            if (isHotelFlow()) tvHotVatTitle.text = RateCalculator.getVatTitle(viewModel.rateOptions.first())
+            if (isHotelFlow()) tvHotVatTitle.text = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
             val priceList = listOf(
                 insuranceBdt, tvVatBdt, offerBdt, rackBdt,
                 tvHdBdt, dueAtPropertyBdt, subTotalBdt, grandTotalBdt,
@@ -1013,12 +976,11 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
             // the stored preference. It is applied to every price label in priceList.
             val currency = if (isHotelFlow()) viewModel.hotelDetail
                 ?.availability?.currency
-                ?: PrefManager.currency else viewModel
-                .busDetail
+                ?: PrefManager.currency else viewModel.coachDetail
                 ?.currency
                 ?: PrefManager.currency
 
-            setCurrency(currency, priceList)
+            setCurrencyText(currency, priceList)
 
             if (region == Region.PK) {
                 textView62.text =
@@ -1059,17 +1021,17 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
             // cartId of 0 hides the coupon input, and hides the deals section too when there is no
             // hotel discount.
             if (isHotelFlow() && viewModel.hotelDetail?.availability?.discount == null) updateRewardVisibility()
-            if (isHotelFlow().not() && viewModel.cartId == 0) {
+            if (isHotelFlow().not() && viewModel.busId == 0) {
                 couponLayout.root.visibility = View.GONE
-                if (viewModel.hotelDiscount.value == null) dealsLayout.visibility =
+                if (viewModel.selectedDiscount.value == null) dealsLayout.visibility =
                     View.GONE
             }
         }
 
-        viewModel.couponCheckState.observe(viewLifecycleOwner, Observer {
+        viewModel.couponCheckResult.observe(viewLifecycleOwner, Observer {
             handleCouponState(it)
         })
-        viewModel.selectedSeats.observe(viewLifecycleOwner, Observer {
+        viewModel.seats.observe(viewLifecycleOwner, Observer {
             handleTravelerList(it)
         })
 
@@ -1084,7 +1046,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
         // The customerPayable value here always assumes isWithOutCF is false. It takes the tax
         // rate from the args rather than the view model.
         if (isHotelFlow()) AnalyticsTracker
-            .trackFareSummaryViewed(
+            .trackFareSummaryOpened(
                 Properties()
                     .putValue(
                         "productCategory",
@@ -1092,10 +1054,10 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     )
                     .putValue(
                         "taxAndServiceCharge",
-                        if (viewModel.hotelSource == 2) 0 else PriceFormatter.formatPrice(
-                            RateCalculator.getVat(
+                        if (viewModel.hotelSource == 2) 0 else PriceFormatter.formatWholeAmount(
+                            RateCalculator.calculateTaxAmount(
                                 viewModel.rateOptions,
-                                viewModel.hotelTaxRate ?: 1.265f
+                                viewModel.amountFactor ?: 1.265f
                             ).toFloat()
                         )
                     )
@@ -1106,25 +1068,25 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     .putValue("searchId", viewModel.hotelDetail?.searchId ?: "")
                     .putValue(
                         "totalBarRate",
-                        RateCalculator.getBarRate(
-                            viewModel.rateOptions, RateCalculator.getVat(
+                        RateCalculator.calculateBaseFare(
+                            viewModel.rateOptions, RateCalculator.calculateTaxAmount(
                                 viewModel.rateOptions,
-                                viewModel.hotelTaxRate ?: 1.265f
+                                viewModel.amountFactor ?: 1.265f
                             ).toFloat()
                         )
                     )
                     .putValue(
                         "totalRackRate", when (viewModel.hotelSource) {
                             2 -> 0f
-                            else -> RateCalculator.getRackRate(
+                            else -> RateCalculator.calculateGrossPrice(
                                 viewModel.rateOptions,
-                                viewModel.hotelTaxRate ?: 1.265f
+                                viewModel.amountFactor ?: 1.265f
                             )
                         }
                     )
                     .putValue(
                         "travelInsurancePrice",
-                        RateCalculator.getInsuranceTotal(args.addonsList?.list)
+                        RateCalculator.sumInsurancePrices(args.addonsList?.addOnList)
                     )
                     .putValue(
                         "hotDealName", getDealLabel(args.discount) ?: ""
@@ -1132,48 +1094,48 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     .putValue(
                         "hotelOffer", when (viewModel.hotelSource) {
                             2 -> 0f
-                            else -> RateCalculator.getOtaOffer(
+                            else -> RateCalculator.calculateSavings(
                                 viewModel.rateOptions,
-                                viewModel.hotelTaxRate ?: 1.265f
+                                viewModel.amountFactor ?: 1.265f
                             ).second.toInt().toFloat()
                         }
                     )
                     .putValue(
                         "subTotal",
-                        RateCalculator.getInsuranceTotal(
-                            args.addonsList?.list
-                        ) + RateCalculator.getBarRate(
+                        RateCalculator.sumInsurancePrices(
+                            args.addonsList?.addOnList
+                        ) + RateCalculator.calculateBaseFare(
                             viewModel.rateOptions,
-                            viewModel.hotelTaxRate ?: 1.265f
+                            viewModel.amountFactor ?: 1.265f
                         )
                     )
                     .putValue(
                         "customerPayable",
-                        RateCalculator.getTotalPayable(
+                        RateCalculator.calculatePayableAmount(
                             args.discount, args.coupon,
                             viewModel.rateOptions, false,
                             viewModel.hotelSource,
-                            args.addonsList?.list,
+                            args.addonsList?.addOnList,
                             args.hotelDetails?.availability?.taxRate ?: 1.265f,
                             args.cf
                         ).toString()
                     )
                     .putValue(
                         "productSubCategory",
-                        RateCalculator.getProductSubCategory(viewModel.hotelSource)
+                        RateCalculator.getRoomTypeLabel(viewModel.hotelSource)
                     )
                     .putValue(
-                        "convenienceFee", RateCalculator.getConvenienceFee(
+                        "convenienceFee", RateCalculator.calculateTotalPrice(
                             args.discount, args.coupon,
                             viewModel.rateOptions, viewModel.hotelSource,
-                            args.addonsList?.list,
-                            viewModel.hotelTaxRate ?: 1.265f,
+                            args.addonsList?.addOnList,
+                            viewModel.amountFactor ?: 1.265f,
                             args.cf
                         )
                     )
             )
         else    AnalyticsTracker
-            .trackFareSummaryViewed(
+            .trackFareSummaryOpened(
                 Properties()
                     .putValue(
                         "productCategory",
@@ -1181,7 +1143,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     )
                     .putValue(
                         "travelInsurancePrice",
-                        RateCalculator.getInsuranceTotal(args.addonsList?.list)
+                        RateCalculator.sumInsurancePrices(args.addonsList?.addOnList)
                     )
                     .putValue(
                         "searchId", ""
@@ -1191,9 +1153,9 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     )
                     .putValue(
                         "subTotal",
-                        RateCalculator.getInsuranceTotal(
-                            args.addonsList?.list
-                        ) + FareCalculator.getSeatFare(
+                        RateCalculator.sumInsurancePrices(
+                            args.addonsList?.addOnList
+                        ) + FareCalculator.calculateSeatsFare(
                             args.selectedBusSeatList?.list,
                             null
                         )
@@ -1203,10 +1165,10 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                             // With no seat list, the payable is reported as an empty string and
                             // the fee as 0.
                             null -> ""
-                            else -> FareCalculator.getPayable(
+                            else -> FareCalculator.calculateTotal(
                                 seats,
                                 args.discount, args.coupon,
-                                args.addonsList?.list
+                                args.addonsList?.addOnList
                             ).toString()
                         }
                     )
@@ -1216,7 +1178,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                             else -> FareCalculator.getServiceCharge(seats) +
                                     FareCalculator.getConvenienceFee(
                                         seats,
-                                        args.addonsList?.list
+                                        args.addonsList?.addOnList
                                     )
                         }
                     )
@@ -1230,35 +1192,35 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        if (viewModel.savedStateHandle.contains("hotelDetailState")) {
-            viewModel.setHotelDetail(viewModel.hotelDetailState.value)
+        if (viewModel.savedStateHandleFare.contains("hotelDetailState")) {
+            viewModel.hotelDetail = viewModel.hotelDetailState.value
         }
-        if (viewModel.savedStateHandle.contains("hotelDiscountState")) {
-            viewModel.hotelDiscount.postValue(viewModel.hotelDiscountState.value)
+        if (viewModel.savedStateHandleFare.contains("hotelDiscountState")) {
+            viewModel.selectedDiscount.postValue(viewModel.hotelDiscountState.value)
         }
-        if (viewModel.savedStateHandle.contains("hotelCouponState")) {
-            viewModel.hotelCoupon.postValue(viewModel.hotelCouponState.value)
+        if (viewModel.savedStateHandleFare.contains("hotelCouponState")) {
+            viewModel.appliedDiscount.postValue(viewModel.hotelCouponState.value)
         }
-        if (viewModel.savedStateHandle.contains("discountToShowState")) {
+        if (viewModel.savedStateHandleFare.contains("discountToShowState")) {
             viewModel.discountsToShow.postValue(viewModel.discountToShowState.value)
         }
-        if (viewModel.savedStateHandle.contains("couponToShowState")) {
+        if (viewModel.savedStateHandleFare.contains("couponToShowState")) {
             viewModel.couponsToShow.postValue(viewModel.couponToShowState.value)
         }
-        if (viewModel.savedStateHandle.contains("discountListBodyState")) {
-            viewModel.discountListBody.postValue(viewModel.discountListBodyState.value)
+        if (viewModel.savedStateHandleFare.contains("discountListBodyState")) {
+            viewModel.discountListRequest.postValue(viewModel.discountListBodyState.value)
         }
-        if (viewModel.savedStateHandle.contains("couponResultState")) {
-            viewModel.couponResult.postValue(viewModel.couponResultState.value)
+        if (viewModel.savedStateHandleFare.contains("couponResultState")) {
+            viewModel.couponCheckRequest.postValue(viewModel.couponResultState.value)
         }
-        if (viewModel.savedStateHandle.contains("selectedHotelRoomsState")) {
-            viewModel.selectedHotelRooms.postValue(viewModel.selectedHotelRoomsState.value)
+        if (viewModel.savedStateHandleFare.contains("selectedHotelRoomsState")) {
+            viewModel.selectedRooms.postValue(viewModel.selectedHotelRoomsState.value)
         }
 
-        if (viewModel.savedStateHandle.contains("SelectedRewardCouponState")) {
-            viewModel.selectedRewardCoupon.postValue(viewModel.selectedRewardCouponState.value)
+        if (viewModel.savedStateHandleFare.contains("SelectedRewardCouponState")) {
+            viewModel.rewardCouponSelected.postValue(viewModel.selectedRewardCouponState.value)
         }
-        if (viewModel.savedStateHandle.contains("SelectedRewardCouponResultState")) {
+        if (viewModel.savedStateHandleFare.contains("SelectedRewardCouponResultState")) {
             viewModel.selectedRewardCouponResult.postValue(viewModel.selectedRewardCouponResultState.value)
         }
     }
@@ -1270,13 +1232,13 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
     override fun onDiscountSelected(discount: Discount?, adapterId: Int) {
         when (adapterId) {
             13456 -> {
-                viewModel.setAppliedDeal(discount)
-                disChangeListener.onDealChanged(discount)
+                viewModel.selectDiscount(discount)
+                disChangeListener.onDiscountRemoved(discount)
 
             }
             else -> {
-                viewModel.setAppliedCoupon(discount)
-                disChangeListener.onCouponChanged(discount)
+                viewModel.selectCoupon(discount)
+                disChangeListener.onDiscountApplied(discount)
             }
         }
     }
@@ -1289,13 +1251,11 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
         binding!!.apply {
             when {
                 it.isNullOrEmpty().not() -> {
-                    hide(
-                        listOf(
+                    listOf(
                             dealsTitle, dividerView, footerDivider,
                             listView
-                        ), View.VISIBLE
-                    )
-                    couponAdapter?.updateData(it!!, viewModel.appliedCoupon.value, null, null)
+                        ).changeVisibility(View.VISIBLE)
+                    couponAdapter?.updateData(it!!, viewModel.appliedDiscount.value, null, null)
                         ?: updateSeatsVisibility()
                 }
                 else -> updateSeatsVisibility()
@@ -1316,9 +1276,9 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     bindSeatSummary(
                         this
                     )
-                    if (PrefManager.isLoggedIn && viewModel.cartId != 0
+                    if (PrefManager.isLoggedIn && viewModel.busId != 0
                         && it.isEmpty().not()
-                    ) viewModel.fetchDiscounts()
+                    ) viewModel.requestDiscountList()
 
                     showTravelerCount()
                 }
@@ -1338,20 +1298,20 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
             if (isHotelFlow())
                 bindRateSummary(viewModel.hotelSource, viewModel.rateOptions)
             else
-                viewModel.selectedSeats.value?.apply { bindSeatSummary(this) }
+                viewModel.seats.value?.apply { bindSeatSummary(this) }
             // A null aggregate counts as a deal here, because the test is != true.
             if (aggregate != true) {
-                viewModel.setAppliedDeal(this)
-                viewModel.updateDeal(this)
-                disChangeListener.onDealChanged(this)
+                viewModel.selectDiscount(this)
+                viewModel.addDiscount(this)
+                disChangeListener.onDiscountRemoved(this)
             } else {
-                viewModel.updateCoupon(this)
-                disChangeListener.onCouponChanged(this)
+                viewModel.addCoupon(this)
+                disChangeListener.onDiscountApplied(this)
             }
         } ?: run {
             when (isHotelFlow()) {
                 true -> bindRateSummary(viewModel.hotelSource, viewModel.rateOptions)
-                else -> viewModel.selectedSeats.value?.apply { bindSeatSummary(this) }
+                else -> viewModel.seats.value?.apply { bindSeatSummary(this) }
             }
         }
     }
@@ -1363,31 +1323,31 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      */
     private fun handleDealSelection(discount: Discount?) {
         discount?.apply {
-            if (viewModel.discounts.value.isNullOrEmpty()) {
+            if (viewModel.discountsToShow.value.isNullOrEmpty()) {
                 viewModel.discountsToShow.postValue(arrayListOf(this))
             }
             AnalyticsTracker.trackHotDealSelected(
                 Properties()
                     .putValue(
                         "productSubCategory",
-                        if (isHotelFlow()) RateCalculator.getProductSubCategory(viewModel.hotelSource) else ""
+                        if (isHotelFlow()) RateCalculator.getRoomTypeLabel(viewModel.hotelSource) else ""
                     )
                     .putValue("productCategory", if (isHotelFlow()) "Hotel" else "Bus")
-                    .putValue("clickedCampaignCode", code)
+                    .putValue("clickedCampaignCode", discountPromoCode)
                     .putValue(
                         "searchId",
                         if (isHotelFlow()) viewModel.hotelDetail?.searchId ?: "" else ""
                     )
                     .putValue(
                         "hotDealAmount",
-                        if (isHotelFlow()) RateCalculator.getDiscountAmount(
+                        if (isHotelFlow()) RateCalculator.calculateDiscountAmount(
                             this,
                             viewModel.rateOptions,
-                            viewModel.hotelTaxRate ?: 1.265f
+                            viewModel.amountFactor ?: 1.265f
                         ) else PriceFormatter.calculateDiscount(
-                            FareCalculator.getSeatFare(
+                            FareCalculator.calculateSeatsFare(
                                 args.selectedBusSeatList?.list,
-                                viewModel.addOnInsurances.value
+                                viewModel.addOnInsurance.value
                             ),
                             this,
                             args.selectedBusSeatList?.list?.size ?: 1
@@ -1397,7 +1357,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
         }
         when (isHotelFlow()) {
             true -> bindRateSummary(viewModel.hotelSource, viewModel.rateOptions)
-            else -> viewModel.selectedSeats.value?.apply { bindSeatSummary(this) }
+            else -> viewModel.seats.value?.apply { bindSeatSummary(this) }
         }
     }
 
@@ -1409,7 +1369,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
         list?.let {
             if (PrefManager.isLoggedIn
                 && isHotelFlow() && list.isEmpty().not()
-            ) viewModel.fetchDiscounts()
+            ) viewModel.requestDiscountList()
             bindRateSummary(viewModel.hotelSource, viewModel.rateOptions)
         }
     }
@@ -1425,7 +1385,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     showDealsLayout()
                     discountAdapter?.updateData(
                         it,
-                        viewModel.appliedDeal.value, null, null
+                        viewModel.selectedDiscount.value, null, null
                     )
                 }
             }
@@ -1439,27 +1399,25 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      * section header shows. An error or a result stops the shimmer. A result is processed only
      * while hasBeenHandled is false, and peekContent reads it without marking it handled.
      */
-    private fun handleDiscountState(it: DataState<*>?) {
+    private fun handleDiscountState(it: DataState?) {
         binding!!.apply {
             it?.apply {
                 val result = data
                 if (isInProgress) {
                     shimmer.startShimmer()
-                    hide(
-                        listOf(
+                    listOf(
                             dealsTitle, dividerView, footerDivider,
                             shimmer
-                        ), View.VISIBLE
-                    )
+                        ).changeVisibility(View.VISIBLE)
                 } else if (error != null) {
                     shimmer.stopShimmer()
                     hideShimmer()
                 } else if (result != null) {
                     shimmer.stopShimmer()
                     hideShimmer()
-                    if (!result.hasBeenHandled) {
+                    if (!result.isConsumed) {
                         @Suppress("UNCHECKED_CAST")
-                        val coupons: ArrayList<Discount> = result.peekContent() as ArrayList<Discount>
+                        val coupons: ArrayList<Discount> = result.value as ArrayList<Discount>
                         if (coupons.size == 0) {
                             updateRewardVisibility()
                         } else {
@@ -1468,18 +1426,18 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                             // becomes hotelDiscount, and if it is a coupon it is appended to the
                             // fetched list before that list is posted for display. No match shows
                             // a toast naming the code and clears hotelDiscount.
-                            viewModel.appliedDeal.value?.apply {
-                                findDiscountWithSameKey(this, coupons)
+                            viewModel.selectedDiscount.value?.apply {
+                                findDiscountWithSameKey(coupons)
                                     ?.let { targetCoupon ->
-                                        viewModel.hotelDiscount.postValue(targetCoupon)
+                                        viewModel.selectedDiscount.postValue(targetCoupon)
                                         if (targetCoupon.isCoupon)
                                             coupons.add(targetCoupon)
                                     } ?: run {
                                     showToast(
                                         requireContext(),
-                                        "$code was not applicable. Please try different discount"
+                                        "$discountName was not applicable. Please try different discount"
                                     )
-                                    viewModel.hotelDiscount.postValue(null)
+                                    viewModel.selectedDiscount.postValue(null)
                                 }
                             }
                             viewModel.discountsToShow.postValue(coupons)
@@ -1495,25 +1453,23 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      * Recomputed from the view model currency on every read.
      */
     private val region: Region
-        get() = Currency.getRegionForCurrency(viewModel.currency)
+        get() = Currency.getRegionForCurrency(viewModel.getServiceId())
 
     private fun showTravelerCount() = binding!!
         .tvTotalTraveler.setText(
-            "(For ${viewModel.selectedSeats.value?.size} Travelers)"
+            "(For ${viewModel.seats.value?.size} Travelers)"
         )
 
 
-    private fun isHotelFlow() = viewModel.origin.equals(
+    private fun isHotelFlow() = viewModel.serviceType.equals(
         "hotel", true
     )
 
     private fun showDealsLayout() = binding!!.apply {
-        hide(
-            listOf(
+        listOf(
                 dealsTitle, dividerView, footerDivider,
                 gridView
-            ), View.VISIBLE
-        )
+            ).changeVisibility(View.VISIBLE)
     }
 
     /**
@@ -1521,7 +1477,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      * result collapses the input to tvCoupon. Its discount is routed by aggregate, and then the
      * campaign code is cleared.
      */
-    private fun handleCouponState(it: DataState<*>?) {
+    private fun handleCouponState(it: DataState?) {
         if (it == null) return
         binding!!.apply {
             val result = it.data
@@ -1532,34 +1488,34 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                 couponLayout.vProgress.visibility = View.VISIBLE
             } else if (result != null) {
                 hideCouponProgress()
-                hide(listOf(couponLayout.etCoupon, couponLayout.btnCoupon), View.GONE)
+                listOf(couponLayout.etCoupon, couponLayout.btnCoupon).changeVisibility(View.GONE)
                 couponLayout.tvCoupon.visibility = View.VISIBLE
                 hideKeyboard()
-                if (!result.hasBeenHandled) {
-                    (result.peekContent() as Discount).apply {
+                if (!result.isConsumed) {
+                    (result.value as Discount).apply {
                         if (this.aggregate != true) {
-                            viewModel.setAppliedDeal(this)
-                            viewModel.updateDeal(this)
-                            disChangeListener.onDealChanged(this)
+                            viewModel.selectDiscount(this)
+                            viewModel.addDiscount(this)
+                            disChangeListener.onDiscountRemoved(this)
                         } else {
-                            viewModel.setAppliedCoupon(this)
-                            viewModel.updateCoupon(this)
-                            disChangeListener.onCouponChanged(this)
+                            viewModel.selectCoupon(this)
+                            viewModel.addCoupon(this)
+                            disChangeListener.onDiscountApplied(this)
                         }
                     }
 
-                    viewModel.setCampaignCode(null)
+                    viewModel.applyCouponCode(null)
                 }
             } else if (error != null) {
                 hideCouponProgress()
                 // An error message starting with "Guest", matched case-insensitively, becomes the
                 // login prompt. Any other message is shown as is.
-                if (!error.hasBeenHandled) {
-                    viewModel.couponResult.postValue(null)
-                    (error.peekContent() as String?)?.apply {
+                if (!error.isConsumed) {
+                    viewModel.couponCheckRequest.postValue(null)
+                    (error.value as String?)?.apply {
                         when {
                             startsWith("Guest", true) -> {
-                                dialogHelper
+                                networkHelper
                                     .showAlertDialog(
                                         "TripNest",
                                         "Please, login for applying your promo",
@@ -1569,7 +1525,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                                 hideKeyboard()
                             }
                             else -> {
-                                dialogHelper.showAlertDialog(
+                                networkHelper.showAlertDialog(
                                     "TripNest",
                                     this,
                                     requireActivity()
@@ -1596,13 +1552,10 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      * Opens the coupon field, focuses it and raises the keyboard.
      */
     private fun showCouponInput() = binding!!.apply {
-        hide(
-            listOf(
+        listOf(
                 couponLayout.etCoupon,
                 couponLayout.btnCoupon
-            ),
-            View.VISIBLE
-        )
+            ).changeVisibility(View.VISIBLE)
         couponLayout.tvCoupon.visibility = View.GONE
         couponLayout.etCoupon.requestFocus()
         showKeyboard()
@@ -1614,19 +1567,15 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      */
     private fun updateSeatsVisibility() {
         binding!!.apply {
-            hide(
-                listOf(
+            listOf(
                     dealsTitle, dividerView, footerDivider, listView
-                ), View.GONE
-            )
-            if (viewModel.discounts
+                ).changeVisibility(View.GONE)
+            if (viewModel.discountsToShow
                     .value
                     ?.isEmpty() != true
-            ) hide(
-                listOf(
+            ) listOf(
                     dealsTitle, footerDivider, dividerView
-                ), View.VISIBLE
-            )
+                ).changeVisibility(View.VISIBLE)
         }
     }
 
@@ -1636,19 +1585,15 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
      */
     private fun updateRewardVisibility() {
         binding!!.apply {
-            hide(
-                listOf(
+            listOf(
                     dealsTitle, dividerView, footerDivider, gridView
-                ), View.GONE
-            )
-            if (viewModel.coupons
+                ).changeVisibility(View.GONE)
+            if (viewModel.couponsToShow
                     .value
                     ?.isEmpty() != true
-            ) hide(
-                listOf(
+            ) listOf(
                     dealsTitle, footerDivider, dividerView
-                ), View.VISIBLE
-            )
+                ).changeVisibility(View.VISIBLE)
         }
     }
 
@@ -1662,21 +1607,20 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
             null -> binding!!.apply {
                 rewardCouponAppliedLayout.apply {
                     root.visibility = View.GONE
-                    rewardCouponAdapter.submitList(viewModel.rewardCoupons)
+                    rewardCouponAdapter.submitList(viewModel.rewardCouponsForRegion())
                 }
             }
             else -> {
-                if (reward.aggregate != true) viewModel.setAppliedDeal(reward)
-                else viewModel.setAppliedCoupon(reward)
+                if (reward.aggregate != true) viewModel.selectDiscount(reward)
+                else viewModel.selectCoupon(reward)
                 binding!!.apply {
                     rewardCouponAppliedLayout.apply {
                         root.visibility = View.VISIBLE
                         promoCodeText.text = reward.discountPromoCode
                         nameText.text = reward.discountName
-                        val list = viewModel.rewardCoupons.map { rewardCouponItem ->
-                            RewardCouponItem.copyWithSelection(
-                                rewardCouponItem,
-                                rewardCouponItem.type == viewModel.selectedRewardCoupon.value?.type
+                        val list = viewModel.rewardCouponsForRegion().map { rewardCouponItem ->
+                            rewardCouponItem.copy(
+                                isSelected = rewardCouponItem.type == viewModel.rewardCouponSelected.value?.type
                             )
                         }
                         rewardCouponAdapter.submitList(list)
