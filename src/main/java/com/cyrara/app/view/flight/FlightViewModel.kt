@@ -1727,4 +1727,19 @@ class FlightViewModel(
     fun setLoading(loading: Boolean) {
         loadingLiveData.value = loading
     }
+
+    /*===== FLIGHT REVIEW SCREEN =====*/
+    /** Whether the review screen's TripAdd section is open, restored when the screen resumes. */
+    private var tripAddExpanded = false
+    fun isTripAddExpanded() = tripAddExpanded
+    fun setTripAddExpanded(expanded: Boolean) {
+        tripAddExpanded = expanded
+    }
+
+    /** Whether the review screen's baggage protection section is open, restored on resume. */
+    private var baggageExpanded = false
+    fun isBaggageExpanded() = baggageExpanded
+    fun setBaggageExpanded(expanded: Boolean) {
+        baggageExpanded = expanded
+    }
 }

@@ -126,7 +126,13 @@ class CovidAddOnAdapter(
 
             // The listener is recreated on every bind, so the click reports the add-on currently
             // bound to this holder.
-            binding.root.setOnClickListener(RowClickListener(this, this@CovidAddOnAdapter, addOn, 0))
+            binding.root.setOnClickListener {
+                // The position is read at click time; a holder awaiting layout reports
+                // NO_POSITION and its click is dropped.
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                    listener.onCovidAddOnSelected(addOn, absoluteAdapterPosition)
+                }
+            }
         }
     }
 }

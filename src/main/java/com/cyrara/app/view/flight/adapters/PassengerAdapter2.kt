@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FragmentFlightReviewBinding
-import app.ui.binding.RootBinding
+import app.ui.binding.ItemAddTravelerBinding
+import app.ui.binding.ItemFlightPassengerBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cyrara.app.R
@@ -73,11 +73,11 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
 
         if (viewType == 0) {
             val itemBinding =
-                FragmentFlightReviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemFlightPassengerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return PassengerViewHolder(itemBinding, listener)
         } else {
             val itemBinding =
-                RootBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemAddTravelerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return AddTravelerViewHolder(itemBinding, listener)
         }
     }
@@ -88,7 +88,7 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
     }
 
     inner class PassengerViewHolder(
-        private val binding: FragmentFlightReviewBinding,
+        private val binding: ItemFlightPassengerBinding,
         private val listener: PaxItemListener
     ) :
         RecyclerView.ViewHolder(binding.root) {
@@ -191,7 +191,7 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
         }
     }
 
-    inner class AddTravelerViewHolder(private val binding: RootBinding, private val listener: PaxItemListener) :
+    inner class AddTravelerViewHolder(private val binding: ItemAddTravelerBinding, private val listener: PaxItemListener) :
         RecyclerView.ViewHolder(binding.constraintRoot) {
 
         init {

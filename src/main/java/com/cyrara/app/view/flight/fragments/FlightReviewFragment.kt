@@ -20,12 +20,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import balloonlisteners.BalloonDismissListener
+import tooltip.BalloonDismissListener
 import bindings.BaggageProtectionLayoutBinding
 import app.ui.binding.FragmentFlightReviewBinding
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.cyrara.app.R
-import com.cyrara.app.actionGlobal1FlightToWebViewFragment
+import com.cyrara.app.NavActions
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.AddOnInsuranceBody
 import com.cyrara.app.data.models.bodies.Discount
@@ -44,13 +44,14 @@ import com.cyrara.app.data.models.responses.loyalty_program.LoyaltyTireStettingR
 import com.cyrara.app.data.models.responses.user_profile.UserAccountResult
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.BooleanCallback
+import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.RefreshCallback
 import com.cyrara.app.utils.TwoFlagCallback
 import com.cyrara.app.utils.dpToPx
 import com.cyrara.app.utils.findApplicableDiscount
 import com.cyrara.app.utils.fromHtml
-import com.cyrara.app.utils.getContactNumber
+import com.cyrara.app.utils.getSupportPhone
 import com.cyrara.app.utils.getDiscountLabel
 import com.cyrara.app.utils.makeGone
 import com.cyrara.app.utils.makeVisible
@@ -78,17 +79,14 @@ import com.segment.analytics.Properties
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import dates.getDepartureDate
-import discountnav.actionToDiscounts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.E_2
 import kotlinx.coroutines.launch
-import livedata.notifyObserver
+import com.cyrara.app.utils.notifyObserver
 import extensions.safeNavController
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import tracking.logBookingAttempt
-import viewhelpers.lifecycleOwnerOf
+import views.ViewPositions
 
 class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListener,
     TwoFlagCallback, RefreshCallback, CovidAddOnListener, AddProductsListener, BooleanCallback {
@@ -114,7 +112,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
     private lateinit var refundProtectionOptionAdapter: InsuranceOptionAdapter
     private val passengerAdapter: FlightsAdapter2 = FlightsAdapter2()
     private val travelerAdapter: PassengerAdapter2 = PassengerAdapter2(this)
-    private val viewModel: FlightViewModel by sharedStateViewModel()
+    internal val viewModel: FlightViewModel by sharedStateViewModel()
     private val navArgs by navArgs<FlightReviewFragmentArgs>()
     private val causesAdapter = CauseListAdapter()
     private val baggageAdapter = ProtectionAdapter()
@@ -140,13 +138,13 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         super.onDestroy()
         // State is cleared only when the fragment itself is destroyed. A view recreated from the
         // back stack keeps its selections.
-        viewModel.clearReviewState()
+        viewModel.clearBooking()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the last price-check request body so a recreated view does not start from it.
-        viewModel.flightPriceCheckLiveData.postValue(null)
+        viewModel.priceCheckLiveData.postValue(null)
         binding = null
     }
 
@@ -159,10 +157,10 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             binding!!.llTestSignIn.visibility = View.GONE
         }
 
-        viewModel.onReviewResumed()
+        viewModel.isAddOnEnabled = PrefManager.isLoggedIn()
         if (PrefManager.isLoggedIn()) {
             setVisibilityOf(listOf<View>(binding!!.baggageProtectionLayout.root), View.VISIBLE)
-            if (viewModel.addOnLiveData.value != null) {
+            if (viewModel.addOnInsuranceOptions.value != null) {
                 // Both insurance and refund protection follow the insurance expanded flag. Refund
                 // protection records no expanded flag of its own.
                 if (viewModel.isInsuranceExpanded()) {
@@ -177,15 +175,15 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 collapseRefundProtection()
                 // Posting the request body asks the view model to load insurance and refund
                 // options. The result comes back through insuranceResponse.
-                viewModel.addOnBodyLiveData.postValue(
+                viewModel.addOnInsuranceLiveData.postValue(
                     AddOnInsuranceBody(
-                        viewModel.searchParams?.flightCategory,
-                        "FLIGHT",
-                        viewModel.getTravelerCount()
+                        viewModel.searchParams?.getCategory(),
+                        viewModel.getTravelerCount(),
+                        "FLIGHT"
                     )
                 )
             }
-            if (viewModel.baggageLiveData.value != null) {
+            if (viewModel.lostBaggageAlternate.value != null) {
                 if (viewModel.isBaggageExpanded()) {
                     expandBaggageOptions(false)
                 } else {
@@ -196,12 +194,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 // The carrier is the first flight's plating carrier name. A null name becomes the
                 // text "null" through toString, and a missing flight type is sent as an empty
                 // string.
-                viewModel.setBaggageSelection(
+                viewModel.requestLostBaggageProtection(
                     navArgs.flightResultItem.flights?.firstOrNull()?.platingCarrier?.name.toString(),
                     viewModel.searchParams?.flightType ?: ""
                 )
             }
-            if (viewModel.tripAddSearchLiveData.value != null) {
+            if (viewModel.tripAddSearchItemLiveData.value != null) {
                 binding!!.tripaddLayout.root.visibility = View.VISIBLE
                 if (viewModel.isTripAddExpanded()) {
                     expandTripAdd(false)
@@ -211,15 +209,15 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             } else {
                 binding!!.tripaddLayout.root.visibility = View.GONE
                 collapseTripAdd()
-                viewModel.setTripAddSearch(flightResultItem)
+                viewModel.requestTripAddSearch(flightResultItem)
             }
             // Insurance, refund protection and loyalty points are offered only in the BD region.
             // Baggage protection and trip add are offered to any logged-in user.
             if (PrefManager.getRegion() == Region.BD) {
-                if (PrefManager.getUserProfile() == null) {
+                if (PrefManager.userProfile == null) {
                     // Setting "get" asks for the user profile. When it arrives, the
                     // userProfileResponse observer stores it and refreshes loyalty points.
-                    viewModel.rewardLiveData.value = "get"
+                    viewModel.setEmail(PrefManager.getEmail())
                 } else {
                     updateLoyaltyPoints()
                 }
@@ -242,8 +240,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         } else {
             // The tier list is requested only while empty. The loyaltyTierResponse observer fills
             // it and clears the request.
-            if (viewModel.loyaltyTierList.value.isNullOrEmpty()) {
-                viewModel.loyaltyTierRequest.value = "get"
+            if (viewModel.loyaltyLiveData.value.isNullOrEmpty()) {
+                viewModel.setLoyaltyTrigger("get")
             }
             // Add-ons are only offered to logged in users
             setVisibilityOf(
@@ -304,7 +302,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         binding!!.run {
             // Falls back to the stored currency when the flight result has none.
             setCurrency(
-                flightResultItem.currency ?: PrefManager.getCurrency(),
+                flightResultItem.convertedCurrency ?: PrefManager.getCurrency(),
                 listOf<TextView>(priceLayout.tvCurrency, insuranceLayout.tvCurrency, refundProtectionLayout.tvCurrency)
             )
             loadingBar.hide()
@@ -388,7 +386,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         }
 
         // Covid test add-ons are only offered on outbound flights in Bangladesh
-        if (viewModel.getDirection().equals("OUTBOUND", true) &&
+        if (viewModel.searchParams?.isOutbound() == true &&
             PrefManager.getRegion() == Region.BD
         ) {
             // Covid test options use the total pax count. The list is a copy, but the items are
@@ -403,15 +401,21 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
 
         // Selecting an option writes it to the view model. The selectedInsurance observer then
         // shows its price.
-        insuranceOptionAdapter = InsuranceOptionAdapter { option ->
-            viewModel.selectedInsurance.value = option
+        // The last row declines the insurance. Any choice replaces the previous one in the
+        // add-on list that is charged and booked.
+        insuranceOptionAdapter = InsuranceOptionAdapter { option, isDecline ->
+            viewModel.removeSelectedAddOnInsurance()
+            viewModel.addOnInsuranceResultSelected.value = if (isDecline) null else option
+            if (!isDecline) viewModel.addSelectedAddOnInsurance()
         }
         binding!!.insuranceLayout.rvOptions.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = insuranceOptionAdapter
         }
-        refundProtectionOptionAdapter = InsuranceOptionAdapter { option ->
-            viewModel.selectedRefundProtection.value = option
+        refundProtectionOptionAdapter = InsuranceOptionAdapter { option, isDecline ->
+            viewModel.removeAlternateAddOnInsurance()
+            viewModel.addOnInsuranceAlternateSelected.value = if (isDecline) null else option
+            if (!isDecline) viewModel.addAlternateAddOnInsurance()
         }
         binding!!.refundProtectionLayout.rvOptions.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -432,47 +436,47 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             if (list != null) {
                 val searchParams = viewModel.searchParamsLiveData.value
                 if (searchParams != null) {
-                    travelerAdapter.setData(
+                    travelerAdapter.updateData(
                         searchParams,
                         list,
-                        viewModel.searchParams?.isInternational ?: false
+                        viewModel.searchParams?.isDomestic() == false
                     )
                 }
             }
         }
 
-        viewModel.proceedToBooking.observe(viewLifecycleOwner) { proceed ->
+        viewModel.otpSuccessLiveData.observe(viewLifecycleOwner) { proceed ->
             onProceedToBooking(proceed)
         }
 
-        viewModel.discountListResponse.observe(viewLifecycleOwner) { state ->
-            if (state != null && !state.loading && state.error == null) {
-                val success = state.success
+        viewModel.discountListTransform.observe(viewLifecycleOwner) { state ->
+            if (state != null && !state.isInProgress && state.error == null) {
+                val success = state.data
                 if (success != null && !success.isConsumed) {
                     // The payload must be an ArrayList. Elements that are not Discount fail only
                     // later, when they are used.
                     @Suppress("UNCHECKED_CAST")
-                    val list = success.value as ArrayList<Discount>
-                    val hotDeal = viewModel.hotDealLiveData.value
+                    val list = success.consume() as ArrayList<Discount>
+                    val hotDeal = viewModel.discountOne.value
                     if (hotDeal != null) {
                         val discount = findApplicableDiscount(hotDeal, list)
                         if (discount != null) {
-                            viewModel.appliedHotDeal.postValue(discount)
+                            viewModel.discountOne.postValue(discount)
                             // A private hot deal that applies is appended to the list, so it is
                             // listed with the others.
-                            if (discount.isPrivate) {
+                            if (!list.contains(discount)) {
                                 list.add(discount)
                             }
                         } else {
                             // A hot deal that does not apply is reported by name and then cleared.
-                            showInfoMessage(
+                            showMessage(
                                 requireContext(),
-                                "${hotDeal.name} was not applicable. Please try different discount"
+                                "${hotDeal.discountName} was not applicable. Please try different discount"
                             )
-                            viewModel.appliedHotDeal.postValue(null)
+                            viewModel.discountOne.postValue(null)
                         }
                     }
-                    viewModel.discountList.postValue(list)
+                    viewModel.discountLiveDataTwo.postValue(list)
                 }
             }
         }
@@ -483,7 +487,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             }
         }
 
-        viewModel.hotDealLiveData.observe(viewLifecycleOwner) { hotDeal ->
+        viewModel.discountOne.observe(viewLifecycleOwner) { hotDeal ->
             refreshPriceSummary()
             // The label depends on both coupon and hot deal. Each observer reads the other's
             // current value so either change rebuilds the full label.
@@ -494,42 +498,42 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         viewModel.discountTwo.observe(viewLifecycleOwner) { coupon ->
             refreshPriceSummary()
             binding!!.priceLayout.tvDiscount.text =
-                getDiscountLabel(coupon, viewModel.hotDealLiveData.value)
+                getDiscountLabel(coupon, viewModel.discountOne.value)
         }
 
-        viewModel.addOnList.observe(viewLifecycleOwner) {
+        viewModel.addOnInsuranceList.observe(viewLifecycleOwner) {
             refreshPriceSummary()
         }
 
-        viewModel.covidAddOnLiveData.observe(viewLifecycleOwner) {
+        viewModel.addOnItemLiveData.observe(viewLifecycleOwner) {
             refreshPriceSummary()
         }
 
         // Insurance errors are shown once. A success hands the option list to addOnLiveData, whose
         // observer builds both sections.
-        viewModel.insuranceResponse.observe(viewLifecycleOwner) { state ->
+        viewModel.addOnInsuranceTransform.observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 val error = state.error
-                val success = state.success
+                val success = state.data
                 if (error != null) {
                     if (!error.isConsumed) {
                         // The error payload must be a String.
-                        val message = error.value as String
-                        showErrorMessage(requireContext(), message)
+                        val message = error.consume() as String
+                        showErrorToast(requireContext(), message)
                     }
                 } else if (success != null && !success.isConsumed) {
                     @Suppress("UNCHECKED_CAST")
-                    val list = success.value as ArrayList<AddOnInsuranceResult>
-                    viewModel.addOnLiveData.postValue(list)
+                    val list = success.consume() as ArrayList<AddOnInsuranceResult>
+                    viewModel.addOnInsuranceOptions.postValue(list)
                 }
             }
         }
 
-        viewModel.addOnLiveData.observe(viewLifecycleOwner) { data ->
+        viewModel.addOnInsuranceOptions.observe(viewLifecycleOwner) { data ->
             bindAddOnResults(data)
         }
 
-        viewModel.selectedInsurance.observe(viewLifecycleOwner) { result ->
+        viewModel.addOnInsuranceResultSelected.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 binding!!.insuranceLayout.run {
                     setVisibilityOf(listOf<View>(tvCurrency, tvPrice, tvPerTraveler), View.VISIBLE)
@@ -538,11 +542,11 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             }
         }
 
-        viewModel.priceCheckResponse.observe(viewLifecycleOwner) { state ->
+        viewModel.flightPriceCheckResult().observe(viewLifecycleOwner) { state ->
             onPriceCheckResponse(state)
         }
 
-        viewModel.selectedRefundProtection.observe(viewLifecycleOwner) { result ->
+        viewModel.addOnInsuranceAlternateSelected.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 binding!!.refundProtectionLayout.run {
                     setVisibilityOf(listOf<View>(tvCurrency, tvPrice, tvPerTraveler), View.VISIBLE)
@@ -551,22 +555,22 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             }
         }
 
-        viewModel.baggageResponse.observe(viewLifecycleOwner) { state ->
+        viewModel.lostBaggageTransform.observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 val error = state.error
-                val success = state.success
+                val success = state.data
                 if (error != null) {
                     if (!error.isConsumed) {
-                        val message = error.value as String
+                        val message = error.consume() as String
                         makeGone(binding!!.baggageProtectionLayout.root)
                     }
                 } else if (success != null && !success.isConsumed) {
                     // A result without a product code is treated as no offer and hides the
                     // section, as an error does.
-                    val item = success.value as LostBaggageProtectionItem?
-                    if (item?.productCode != null) {
+                    val item = success.consume() as LostBaggageProtectionItem?
+                    if (item?.code != null) {
                         makeVisible(binding!!.baggageProtectionLayout.root)
-                        viewModel.baggageLiveData.postValue(item)
+                        viewModel.lostBaggageAlternate.postValue(item)
                     } else {
                         makeGone(binding!!.baggageProtectionLayout.root)
                     }
@@ -574,25 +578,25 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             }
         }
 
-        viewModel.baggageLiveData.observe(viewLifecycleOwner) { item ->
+        viewModel.lostBaggageAlternate.observe(viewLifecycleOwner) { item ->
             bindBaggageProtection(item)
         }
 
-        viewModel.tripAddSearchResponse.observe(viewLifecycleOwner) { state ->
+        viewModel.tripAddTransform.observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 val error = state.error
-                val success = state.success
+                val success = state.data
                 if (error != null) {
                     if (!error.isConsumed) {
-                        val message = error.value as String
+                        val message = error.consume() as String
                         makeGone(binding!!.tripaddLayout.root)
                     }
                 } else if (success != null && !success.isConsumed) {
                     // A result without a search id hides the trip-add section, as an error does.
-                    val item = success.value as TripAddSearchItem?
-                    if (item?.searchId != null) {
+                    val item = success.consume() as TripAddSearchItem?
+                    if (item?.id != null) {
                         makeVisible(binding!!.tripaddLayout.root)
-                        viewModel.tripAddSearchLiveData.postValue(item)
+                        viewModel.tripAddSearchItemLiveData.postValue(item)
                     } else {
                         makeGone(binding!!.tripaddLayout.root)
                     }
@@ -600,14 +604,14 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             }
         }
 
-        viewModel.tripAddSearchLiveData.observe(viewLifecycleOwner) { item ->
+        viewModel.tripAddSearchItemLiveData.observe(viewLifecycleOwner) { item ->
             if (item != null) {
                 val products = item.tripAddProducts
                 if (products != null) {
                     // The adapter gets a copy of the product list, but the product objects are
                     // shared, so their isSelected flags stay in sync with the view model. The
                     // saved select-all flag restores the checkbox state.
-                    tripAddAdapter?.setProducts(ArrayList(products), viewModel.isTripAddSelectAll())
+                    tripAddAdapter?.setProducts(ArrayList(products), viewModel.useAlternatePrice)
                     makeVisible(binding!!.tripaddLayout.root)
                     expandTripAdd(false)
                     bindTripAddPrices(item)
@@ -631,7 +635,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         // check() fires the radio group's OnCheckedChangeListener, so handleBaggageOption also
         // runs and adds the protection. The guard avoids doing that again when the add option is
         // already checked.
-        viewModel.selectedBaggageProtection.observe(viewLifecycleOwner) { item ->
+        viewModel.lostBaggageSelected.observe(viewLifecycleOwner) { item ->
             refreshPriceSummary()
             val baggageLayout = binding!!.baggageProtectionLayout
             if (item != null && baggageLayout.rgBaggageProtection.checkedRadioButtonId != R.id.rbAddBaggageProtection) {
@@ -641,11 +645,11 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
 
         // Observed with the fragment as owner, not the view. A success stores the profile before
         // refreshing points.
-        viewModel.userProfileResponse.observe(this) { state ->
-            val success = state.success
+        viewModel.userAccountResult.observe(this) { state ->
+            val success = state.data
             if (success != null && !success.isConsumed) {
-                val result = success.value as UserAccountResult
-                PrefManager.setUserProfile(result)
+                val result = success.consume() as UserAccountResult
+                PrefManager.saveUserProfile(result)
                 updateLoyaltyPoints()
             }
             val error = state.error
@@ -656,39 +660,39 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             }
         }
 
-        viewModel.loyaltyTierList.observe(viewLifecycleOwner) {
+        viewModel.loyaltyLiveData.observe(viewLifecycleOwner) {
             updateLoyaltyPoints()
         }
 
-        viewModel.loyaltyTierResponse.observe(viewLifecycleOwner) { state ->
+        viewModel.loyaltySettingResult.observe(viewLifecycleOwner) { state ->
             if (state != null) {
-                val success = state.success
+                val success = state.data
                 val error = state.error
                 if (success != null) {
                     if (!success.isConsumed) {
                         @Suppress("UNCHECKED_CAST")
-                        val list = success.value as List<LoyaltyTireStettingResultItem>
+                        val list = success.consume() as List<LoyaltyTireStettingResultItem>
                         // After a response, success or error, the request is cleared so onResume
                         // can ask again when the list is empty.
-                        viewModel.loyaltyTierList.value = list
-                        viewModel.loyaltyTierRequest.value = null
+                        viewModel.loyaltyLiveData.value = list
+                        viewModel.setLoyaltyTrigger(null)
                     }
                 } else if (error != null) {
-                    viewModel.loyaltyTierRequest.value = null
+                    viewModel.setLoyaltyTrigger(null)
                     if (!error.isConsumed) {
                         // An error stores an empty list. The logged-out branch of onResume treats
                         // that as missing and requests the tiers again.
-                        viewModel.loyaltyTierList.value = ArrayList()
+                        viewModel.loyaltyLiveData.value = ArrayList()
                     }
                 }
             }
         }
 
-        viewModel.bookingResponse.observe(viewLifecycleOwner) { state ->
+        viewModel.bookingTransform.observe(viewLifecycleOwner) { state ->
             onBookingResponse(state)
         }
 
-        viewModel.timerText.observe(viewLifecycleOwner) { text ->
+        viewModel.timerLiveData.observe(viewLifecycleOwner) { text ->
             binding!!.tvTimer.text = text
         }
 
@@ -696,7 +700,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         binding!!.refundProtectionLayout.rvReasons.adapter = refundProtectionAdapter
         // Benefit points and icons are taken from the view model. bindBaggageProtection later
         // replaces the first point with the coverage amount.
-        baggageAdapter.setData(viewModel.getBaggageProtectionPoints(), viewModel.getBaggageProtectionIcons())
+        baggageAdapter.setItems(ArrayList(viewModel.insuranceCoverageAmounts.map { it.orEmpty() }), viewModel.baggageProtectionFeatures)
         binding!!.baggageProtectionLayout.rvBaggageBenefits.adapter = baggageAdapter
 
         val baggageLayout = binding!!.baggageProtectionLayout
@@ -715,10 +719,10 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         if (proceed == true) {
             // Resetting to false first means a repeated delivery of the same LiveData value cannot
             // start a second booking.
-            viewModel.proceedToBooking.value = false
+            viewModel.otpSuccessLiveData.value = false
             if (PrefManager.isLoggedIn()) {
                 if (!PrefManager.isEmailVerified()) {
-                    viewModel.setBookingInProgress(false)
+                    viewModel.isBookingFlow = false
                     isBookingInProgress = false
                     binding?.priceLayout?.btnNext?.let { setViewEnabled(it, true) }
                     binding?.ivBack?.let { setViewEnabled(it, true) }
@@ -727,28 +731,28 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     // The local flag and the view model flag are set together. The back callback
                     // reads the local one, and navigateTo and the add-on handlers read the view
                     // model one.
-                    viewModel.setBookingInProgress(true)
+                    viewModel.isBookingFlow = true
                     isBookingInProgress = true
                     binding?.priceLayout?.btnNext?.let { setViewEnabled(it, false) }
                     binding?.ivBack?.let { setViewEnabled(it, false) }
-                    viewModel.bookFlight(flightResultItem)
+                    viewModel.createBookingBody(flightResultItem)
                     val params = viewModel.searchParams
                     if (params != null) {
-                        val baseFare = flightResultItem.baseFare
-                        val tax = flightResultItem.tax
-                        val adults = params.adults ?: 0
-                        val children = params.children ?: 0
-                        val infants = params.infants ?: 0
+                        val baseFare = flightResultItem.totalBasePrice
+                        val tax = flightResultItem.totalTaxes
+                        val adults = params.adult ?: 0
+                        val children = params.child ?: 0
+                        val infants = params.infant ?: 0
                         // numberOfPeople is the sum of the three counts, for example 2 adults, 1
                         // child and 1 infant give 4. A missing fare is sent as 0, and a fare
                         // string that is not numeric makes toFloat throw NumberFormatException.
-                        val properties = Properties().putValue("productSubCategory", params.flightCategory)
+                        val properties = Properties().putValue("productSubCategory", params.getCategory())
                             .putValue("customerSelection", "Yes").putValue("productCategory", "Flight")
-                            .putValue("flightType", flightResultItem.flightType)
+                            .putValue("flightType", flightResultItem.tripType)
                             .putValue("searchId", viewModel.searchId)
                             .putValue("flightClass", params.cabinClass)
-                            .putValue("carrierName", flightResultItem.carrierName)
-                            .putValue("journeyDate", getDepartureDate(viewModel.searchParams))
+                            .putValue("carrierName", flightResultItem.platingCarriers)
+                            .putValue("journeyDate", (viewModel.searchParams)?.trips?.firstOrNull()?.preferredTime)
                             .putValue("baseFare", (baseFare ?: "0").toFloat())
                             .putValue("tax", (tax ?: "0").toFloat())
                             .putValue("numberOfAdults", adults.toString())
@@ -761,7 +765,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             } else {
                 // Not logged in: the UI is unlocked and the user is sent to sign in. This screen's
                 // onResume refreshes its sections when they return.
-                viewModel.setBookingInProgress(false)
+                viewModel.isBookingFlow = false
                 binding?.loadingBar?.hide()
                 binding?.priceLayout?.btnNext?.let { setViewEnabled(it, true) }
                 binding?.ivBack?.let { setViewEnabled(it, true) }
@@ -779,7 +783,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         if (!data.isNullOrEmpty()) {
             // sortedBy returns a read-only list. The final toMutableList is what allows the
             // decline entry to be appended after the sorted options.
-            val refundOptions = data.filter { it.type == "REFUND_PROTECTION" }
+            val refundOptions = data.filter { it.insuranceType == "REFUND_PROTECTION" }
                 .toMutableList().sortedBy { it.id }.toMutableList()
             if (refundOptions.isEmpty()) {
                 binding!!.refundProtectionLayout.root.visibility = View.GONE
@@ -787,47 +791,47 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 binding!!.refundProtectionLayout.root.visibility = View.VISIBLE
                 // The decline entry gets the "no thanks" title only when the options carry
                 // coverage details. Otherwise its title is null.
-                val noneTitle = if (refundOptions.first().coverageDetails != null) getString(R.string.no_thanks) else null
-                val type = refundOptions.first().type
+                val noneTitle = if (refundOptions.first().coverage != null) getString(R.string.no_thanks) else null
+                val type = refundOptions.first().insuranceType
                 // Extra entry that lets the user decline the protection
-                refundOptions.add(AddOnInsuranceResult(id = -1, type = type, title = noneTitle))
+                refundOptions.add(AddOnInsuranceResult(id = -1, insuranceType = type, title = noneTitle))
                 refundOptions.first().price?.let { updateRefundProtectionPrice(it) }
-                if (refundOptions.first().coverageDetails != null) {
-                    refundProtectionAdapter.submitList(viewModel.getRefundProtectionCoverage())
+                if (refundOptions.first().coverage != null) {
+                    refundProtectionAdapter.submitList(viewModel.refundProtectionBenefitsExtended)
                 } else {
-                    refundProtectionAdapter.submitList(viewModel.getRefundProtectionReasons())
+                    refundProtectionAdapter.submitList(viewModel.refundProtectionBenefits)
                 }
                 expandRefundProtection(false)
                 refundProtectionOptionAdapter.submitList(refundOptions)
             }
 
-            val insuranceOptions = data.filter { it.type == "HEALTH_INSURANCE" }
+            val insuranceOptions = data.filter { it.insuranceType == "HEALTH_INSURANCE" }
                 .toMutableList().sortedBy { it.id }.toMutableList()
             if (insuranceOptions.isEmpty()) {
                 binding!!.insuranceLayout.root.visibility = View.GONE
             } else {
                 binding!!.insuranceLayout.root.visibility = View.VISIBLE
-                val noneTitle = if (insuranceOptions.first().coverageDetails != null) getString(R.string.no_thanks) else null
-                val type = insuranceOptions.first().type
+                val noneTitle = if (insuranceOptions.first().coverage != null) getString(R.string.no_thanks) else null
+                val type = insuranceOptions.first().insuranceType
                 // The decline entry has id -1 and is appended after sorting, so it is always the
                 // last row.
-                insuranceOptions.add(AddOnInsuranceResult(id = -1, type = type, title = noneTitle))
+                insuranceOptions.add(AddOnInsuranceResult(id = -1, insuranceType = type, title = noneTitle))
                 // The price shown in the header comes from the option with the lowest id. The
                 // decline entry is never first, so it is never used here.
                 insuranceOptions.first().price?.let { updateInsurancePrice(it) }
                 // Shown as the user's stored currency, a space, then the formatted starting price
                 // of the lowest-id option.
-                insuranceOptions.firstOrNull()?.startingPrice?.let { startingPrice ->
-                    val formattedPrice = PriceFormatter.formatAmount(startingPrice)
+                insuranceOptions.firstOrNull()?.price?.let { startingPrice ->
+                    val formattedPrice = PriceFormatter.formatAmountCeil(startingPrice)
                     binding!!.insuranceLayout.tvStartingFrom.text = getString(
                         R.string.insurance_price_per_traveler,
                         PrefManager.getCurrency() + " " + formattedPrice
                     )
                 }
-                if (insuranceOptions.first().coverageDetails != null) {
-                    causesAdapter.setItems(viewModel.getInsuranceCoverage())
+                if (insuranceOptions.first().coverage != null) {
+                    causesAdapter.setCauses(viewModel.insuranceBenefitsUsd)
                 } else {
-                    causesAdapter.setItems(viewModel.getInsuranceReasons())
+                    causesAdapter.setCauses(viewModel.insuranceBenefitsBdt)
                 }
                 expandInsurance(false)
                 insuranceOptionAdapter.submitList(insuranceOptions)
@@ -846,32 +850,32 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
      */
     private fun bindBaggageProtection(item: LostBaggageProtectionItem?) {
         if (item != null) {
-            val claimAmount = item.claimAmount
+            val claimAmount = item.bagCoverage
             if (claimAmount != null) {
-                val coverageAmount = item.coverageAmount
+                val coverageAmount = item.bagCoverage
                 if (coverageAmount != null) {
-                    val points = viewModel.getBaggageProtectionPoints()
+                    val points = viewModel.insuranceCoverageAmounts
                     // The first benefit point is replaced with the coverage amount, prefixed by
                     // the item's currency or the stored one. The points list must hold at least
                     // one entry, or this index throws.
-                    points[0] = "${item.currency ?: PrefManager.getCurrency()} ${PriceFormatter.formatAmount(coverageAmount)}"
-                    baggageAdapter.setData(viewModel.getBaggageProtectionPoints(), viewModel.getBaggageProtectionIcons())
+                    points[0] = "${item.currencyCode ?: PrefManager.getCurrency()} ${PriceFormatter.formatAmountCeil(coverageAmount)}"
+                    baggageAdapter.setItems(ArrayList(viewModel.insuranceCoverageAmounts.map { it.orEmpty() }), viewModel.baggageProtectionFeatures)
                     val price = item.price
                     if (price != null) {
-                        val currency = item.currency ?: PrefManager.getCurrency()
+                        val currency = item.currencyCode ?: PrefManager.getCurrency()
                         binding!!.baggageProtectionLayout.run {
-                            tvBaggageProtectionAmount.text = PriceFormatter.formatAmount(price)
+                            tvBaggageProtectionAmount.text = PriceFormatter.formatAmountCeil(price)
                             setCurrency(currency, listOf<TextView>(tvBdtBaggage))
                             tvDescription.text = fromHtml(
                                 resources.getString(
                                     R.string.baggage_protection_description,
-                                    "<b>$currency ${PriceFormatter.formatAmount(coverageAmount)}</b>",
-                                    "$currency ${PriceFormatter.formatAmount(claimAmount)}"
+                                    "<b>$currency ${PriceFormatter.formatAmountCeil(coverageAmount)}</b>",
+                                    "$currency ${PriceFormatter.formatAmountCeil(claimAmount)}"
                                 )
                             )
                             tvNoOfTravelerBaggage.text = resources.getString(
                                 R.string.for_n_travelers,
-                                viewModel.searchParams?.paxCount ?: 0
+                                viewModel.searchParams?.getTotalPassengers() ?: 0
                             )
                         }
                     }
@@ -883,35 +887,35 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         }
     }
 
-    private fun onPriceCheckResponse(state: com.cyrara.app.data.models.DataState?) {
+    fun onPriceCheckResponse(state: com.cyrara.app.data.models.DataState?) {
         if (state == null) return
         // While loading, the bar is shown and the booking flag is set, so back presses and
         // navigateTo are ignored until a result or error arrives.
-        if (state.loading) {
+        if (state.isInProgress) {
             binding?.loadingBar?.show()
-            viewModel.setBookingInProgress(true)
+            viewModel.isBookingFlow = true
             return
         }
         val error = state.error
-        val success = state.success
+        val success = state.data
         if (error != null) {
             binding?.loadingBar?.hide()
             if (!error.isConsumed) {
-                viewModel.setBookingInProgress(false)
+                viewModel.isBookingFlow = false
                 // The error payload must be a String, or this cast throws ClassCastException.
-                val message = state.error?.value as String
+                val message = error.consume() as String
                 // Only a message exactly equal to "401" gets the login prompt. Any other error
                 // text, including one that merely contains 401, gets the generic dialog.
                 if (message == "401") {
-                    dialogHelper.showToast(requireContext(), message, false)
-                    dialogHelper.showAlertDialog(
+                    showToast(requireContext(), message)
+                    networkHelper.showAlertDialog(
                         "SkyVoyage",
                         "Please, login to proceed with your booking.",
                         requireActivity(),
                         true
                     )
                 } else {
-                    dialogHelper.showSomethingWentWrongDialog(requireActivity(), this)
+                    DialogHelper.showPriceFailedDialog(requireActivity(), this)
                 }
             }
             binding?.priceLayout?.btnNext?.let { setViewEnabled(it, true) }
@@ -919,15 +923,15 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             isBookingInProgress = false
         } else if (success != null) {
             if (!success.isConsumed) {
-                val result = success.value as FlightCheckPriceResult
+                val result = success.consume() as FlightCheckPriceResult
                 // The result is stored in the view model first and then read back. Later screens
                 // read the same stored result, so the decision here uses exactly what they will
                 // see.
-                viewModel.setFlightCheckPriceResult(result)
+                viewModel.checkPriceResult = result
                 var handled = false
-                val checkedResult = viewModel.getFlightCheckPriceResult()
+                val checkedResult = viewModel.checkPriceResult
                 if (checkedResult != null) {
-                    viewModel.setBookingInProgress(false)
+                    viewModel.isBookingFlow = false
                     binding?.loadingBar?.hide()
                     binding?.priceLayout?.btnNext?.let { setViewEnabled(it, true) }
                     binding?.ivBack?.let { setViewEnabled(it, true) }
@@ -935,8 +939,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     // Only an available flight whose price has not changed goes on to the booking
                     // summary. A price change or an unavailable flight shows the error dialog and
                     // stays here.
-                    if (checkedResult.isAvailable == true) {
-                        if (checkedResult.isPriceChanged == true) {
+                    if (checkedResult.isRevalidated == true) {
+                        if (checkedResult.hasPriceChanged == true) {
                             val title = getString(R.string.app_name)
                             val subtitle = getString(R.string.flight_price_changed)
                             val bundle = Bundle()
@@ -950,7 +954,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                             fragment.show(requireActivity().supportFragmentManager, "FlightErrorDialogFragment")
                             handled = true
                         } else {
-                            val controller = safeNavController(this)
+                            val controller = safeNavController()
                             if (controller != null) {
                                 val action = ActionOnlyNavDirections(R.id.action_flightReviewFragment_to_bookingSummaryFragment)
                                 // NavController throws when asked for an action the current
@@ -979,12 +983,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 // no NavController is available. The UI is unlocked and a generic error is shown
                 // so the screen is not left disabled.
                 if (!handled) {
-                    viewModel.setBookingInProgress(false)
+                    viewModel.isBookingFlow = false
                     binding?.loadingBar?.hide()
                     binding?.priceLayout?.btnNext?.let { setViewEnabled(it, true) }
                     binding?.ivBack?.let { setViewEnabled(it, true) }
                     isBookingInProgress = false
-                    dialogHelper.showSomethingWentWrongDialog(requireActivity(), this)
+                    DialogHelper.showPriceFailedDialog(requireActivity(), this)
                 }
             }
         } else {
@@ -999,64 +1003,64 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
      */
     private fun onBookingResponse(state: com.cyrara.app.data.models.DataState?) {
         if (state == null) return
-        val success = state.success
+        val success = state.data
         val error = state.error
         if (success != null) {
             if (!success.isConsumed) {
                 // Pax list and contact are reset after a successful booking so a later booking
                 // starts with an empty form. The payment reference is kept for the payment step.
-                viewModel.setBookingFailed(false)
-                val result = success.value as FlightBookingResult
-                viewModel.setPaymentReference(result.paymentReference)
-                viewModel.setBookingPaxList(ArrayList())
-                viewModel.setBookingContact(null)
+                viewModel.isRetryFlow = false
+                val result = success.consume() as FlightBookingResult
+                viewModel.invoiceId = result.invoiceId
+                viewModel.clearPaxList()
+                viewModel.setEmail(null)
                 // The session timer is cancelled before leaving, so it cannot expire while the
                 // user is on the payment screen.
-                val action = ActionFlightReviewToPayment(flightResultItem, result)
-                (activity as? FlightActivity)?.sessionTimer?.cancel()
+                val action = ActionFlightReviewToPaymentHome(flightResultItem, result)
+                (activity as? FlightActivity)?.timer?.cancel()
                 // Navigation and clearing the search session happen only when this screen is still
                 // current, which keeps a repeated success from navigating twice.
-                if (safeNavController(this)?.currentDestination?.id == R.id.flightReviewFragment) {
-                    safeNavController(this)?.navigate(action)
-                    viewModel.clearSearchSession()
+                if (safeNavController()?.currentDestination?.id == R.id.flightReviewFragment) {
+                    safeNavController()?.navigate(action)
+                    viewModel.clearBooking()
                 }
-                val hotDeal = viewModel.hotDealLiveData.value
+                val hotDeal = viewModel.discountOne.value
                 val coupon = viewModel.discountTwo.value
                 val properties = Properties().putValue("bookingId", result.bookingId)
-                    .putValue("baseFare", flightResultItem.baseFare).putValue("tax", flightResultItem.tax)
-                    .putValue("numberOfStops", flightResultItem.totalStops)
-                    .putValue("journeyDuration", flightResultItem.journeyDuration)
-                    .putValue("flightType", flightResultItem.flightType)
+                    .putValue("baseFare", flightResultItem.totalBasePrice).putValue("tax", flightResultItem.totalTaxes)
+                    .putValue("numberOfStops", flightResultItem.totalOptionAmount)
+                    .putValue("journeyDuration", flightResultItem.formattedTotalTime)
+                    .putValue("flightType", flightResultItem.tripType)
                     .putValue("flightClass", viewModel.searchParams?.cabinClass)
-                    .putValue("departureDate", viewModel.searchParams?.trips?.first()?.departureDate)
+                    .putValue("departureDate", viewModel.searchParams?.trips?.first()?.preferredTime)
                     .putValue("searchId", viewModel.searchId)
-                    .putValue("departureCity", viewModel.searchParams?.departureCity)
+                    .putValue("departureCity", viewModel.searchParams?.getOriginNames())
                     .putValue(
                         "dateDiff",
                         E_2.f(
                             E_2.r(),
-                            getDepartureDate(viewModel.searchParams ?: viewModel.searchParamsLiveData.value)
+                            (viewModel.searchParams ?: viewModel.searchParamsLiveData.value)?.trips?.firstOrNull()?.preferredTime
                         )
                     )
-                    .putValue("departureAirport", viewModel.searchParams?.departureAirport)
-                    .putValue("arrivalCity", viewModel.searchParams?.arrivalCity)
-                    .putValue("arrivalAirport", viewModel.searchParams?.arrivalAirport)
-                    .putValue("numberOfAdults", viewModel.searchParams?.adults)
-                    .putValue("numberOfChildren", viewModel.searchParams?.children)
-                    .putValue("numberOfInfants", viewModel.searchParams?.infants)
-                    .putValue("hotDealName", if (hotDeal != null) hotDeal.name else "")
-                    .putValue("couponName", if (coupon != null) coupon.name else "")
+                    .putValue("departureAirport", viewModel.searchParams?.getOrigins())
+                    .putValue("arrivalCity", viewModel.searchParams?.getFirstDestinationName())
+                    .putValue("arrivalAirport", viewModel.searchParams?.getFirstDestination())
+                    .putValue("numberOfAdults", viewModel.searchParams?.adult)
+                    .putValue("numberOfChildren", viewModel.searchParams?.child)
+                    .putValue("numberOfInfants", viewModel.searchParams?.infant)
+                    .putValue("hotDealName", if (hotDeal != null) hotDeal.discountName else "")
+                    .putValue("couponName", if (coupon != null) coupon.discountName else "")
                     .putValue("customerPayable", viewModel.getGrandTotal(flightResultItem, false).toString())
-                    .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                    .putValue("productSubCategory", viewModel.searchParams?.getCategory())
                     .putValue("productCategory", "Flight")
-                    .putValue("carrierName", flightResultItem.carrierName)
-                    .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.departureDate)
-                AnalyticsTracker.trackBookingSuccess(properties)
+                    .putValue("carrierName", flightResultItem.platingCarriers)
+                    .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.preferredTime)
+                AnalyticsTracker.trackBookingConfirmed(properties)
             }
             // This runs on every success delivery, whether or not the content was already handled,
             // and always unlocks the Next and back buttons.
-            logBookingAttempt(flightResultItem.id.toString(), true)
-            viewModel.setBookingInProgress(false)
+            app.util2.AnalyticsTracker.logFlightBookApi(flightResultItem.id.toString(), true)
+            viewModel.isBookingFlow = false
             binding!!.loadingBar.hide()
             setViewEnabled(binding!!.priceLayout.btnNext, true)
             setViewEnabled(binding!!.ivBack, true)
@@ -1064,61 +1068,61 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         } else if (error != null) {
             // The failure is logged and tracked before the handled check. Only the user-facing
             // dialog is limited to the first delivery.
-            logBookingAttempt(flightResultItem.id.toString(), false)
-            val hotDeal = viewModel.hotDealLiveData.value
+            app.util2.AnalyticsTracker.logFlightBookApi(flightResultItem.id.toString(), false)
+            val hotDeal = viewModel.discountOne.value
             val coupon = viewModel.discountTwo.value
-            val properties = Properties().putValue("baseFare", flightResultItem.baseFare)
-                .putValue("tax", flightResultItem.tax)
-                .putValue("numberOfStops", flightResultItem.totalStops)
-                .putValue("journeyDuration", flightResultItem.journeyDuration)
-                .putValue("flightType", flightResultItem.flightType)
+            val properties = Properties().putValue("baseFare", flightResultItem.totalBasePrice)
+                .putValue("tax", flightResultItem.totalTaxes)
+                .putValue("numberOfStops", flightResultItem.totalOptionAmount)
+                .putValue("journeyDuration", flightResultItem.formattedTotalTime)
+                .putValue("flightType", flightResultItem.tripType)
                 .putValue("flightClass", viewModel.searchParams?.cabinClass)
-                .putValue("departureDate", viewModel.searchParams?.trips?.first()?.departureDate)
+                .putValue("departureDate", viewModel.searchParams?.trips?.first()?.preferredTime)
                 .putValue("searchId", viewModel.searchId)
-                .putValue("departureCity", viewModel.searchParams?.departureCity)
-                .putValue("departureAirport", viewModel.searchParams?.departureAirport)
-                .putValue("arrivalCity", viewModel.searchParams?.arrivalCity)
-                .putValue("arrivalAirport", viewModel.searchParams?.arrivalAirport)
-                .putValue("numberOfAdults", viewModel.searchParams?.adults)
-                .putValue("numberOfChildren", viewModel.searchParams?.children)
-                .putValue("numberOfInfants", viewModel.searchParams?.infants)
-                .putValue("hotDealName", if (hotDeal != null) hotDeal.name else "")
-                .putValue("couponName", if (coupon != null) coupon.name else "")
+                .putValue("departureCity", viewModel.searchParams?.getOriginNames())
+                .putValue("departureAirport", viewModel.searchParams?.getOrigins())
+                .putValue("arrivalCity", viewModel.searchParams?.getFirstDestinationName())
+                .putValue("arrivalAirport", viewModel.searchParams?.getFirstDestination())
+                .putValue("numberOfAdults", viewModel.searchParams?.adult)
+                .putValue("numberOfChildren", viewModel.searchParams?.child)
+                .putValue("numberOfInfants", viewModel.searchParams?.infant)
+                .putValue("hotDealName", if (hotDeal != null) hotDeal.discountName else "")
+                .putValue("couponName", if (coupon != null) coupon.discountName else "")
                 .putValue("customerPayable", viewModel.getGrandTotal(flightResultItem, false).toString())
-                .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                .putValue("productSubCategory", viewModel.searchParams?.getCategory())
                 .putValue("productCategory", "Flight")
-                .putValue("carrierName", flightResultItem.carrierName)
-                .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.departureDate)
+                .putValue("carrierName", flightResultItem.platingCarriers)
+                .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.preferredTime)
             AnalyticsTracker.trackBookingFailed(properties)
             // An already handled error shows no dialog, but the buttons below are unlocked in
             // either case.
             if (!error.isConsumed) {
-                viewModel.setBookingInProgress(false)
-                val message = error.value as String
+                viewModel.isBookingFlow = false
+                val message = error.consume() as String
                 // Checks run in this order: the unverified-user text, then "500", then "401". A
                 // message containing both "500" and "401" is treated as a server error and does
                 // not log the user out.
                 if (message.contains("User is not verified.", true)) {
                     showEmailVerificationDialog()
                 } else if (message.contains("500", true)) {
-                    dialogHelper.showErrorDialog(
-                        "Something went wrong. Kindly contact us for further assistance. Call us at ${getContactNumber(null)}",
+                    DialogHelper.showSearchAgainDialog(
+                        "Something went wrong. Kindly contact us for further assistance. Call us at ${getSupportPhone(null)}",
                         requireActivity(),
                         this
                     )
                 } else if (message.contains("401", false)) {
                     // A 401 from the booking call clears the stored login before asking the user
                     // to sign in again.
-                    PrefManager.logout()
-                    dialogHelper.showAlertDialog(
+                    PrefManager.clearSession()
+                    networkHelper.showAlertDialog(
                         "SkyVoyage",
                         "Please, login to proceed with your booking.",
                         requireActivity(),
                         true
                     )
                 } else {
-                    dialogHelper.showErrorDialog(
-                        "Unfortunately your booking has failed. Kindly contact us for further assistance. Call us at ${getContactNumber(null)}",
+                    DialogHelper.showSearchAgainDialog(
+                        "Unfortunately your booking has failed. Kindly contact us for further assistance. Call us at ${getSupportPhone(null)}",
                         requireActivity(),
                         this
                     )
@@ -1128,9 +1132,9 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             setViewEnabled(binding!!.priceLayout.btnNext, true)
             setViewEnabled(binding!!.ivBack, true)
             isBookingInProgress = false
-        } else if (state.loading) {
+        } else if (state.isInProgress) {
             binding!!.loadingBar.show()
-            viewModel.setBookingInProgress(true)
+            viewModel.isBookingFlow = true
         } else {
             Log.d("ContentValues", "handleLiveData: Something wrong")
             binding!!.loadingBar.hide()
@@ -1149,9 +1153,9 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             when (checkedId) {
                 R.id.rbNoBaggageProtection -> {
                     val properties = Properties().putValue("productCategory", "Flight")
-                        .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
-                        .putValue("baggageProtectionCount", viewModel.searchParams?.paxCount ?: 1)
-                        .putValue("baggageProtectionPrice", viewModel.baggageLiveData.value?.price ?: "")
+                        .putValue("productSubCategory", viewModel.searchParams?.getCategory())
+                        .putValue("baggageProtectionCount", viewModel.searchParams?.getTotalPassengers() ?: 1)
+                        .putValue("baggageProtectionPrice", viewModel.lostBaggageAlternate.value?.price ?: "")
                         .putValue("optionSelected", false)
                     AnalyticsTracker.trackBaggageProtectionSelected(properties)
                     setVisibilityOf(
@@ -1165,14 +1169,14 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     )
                     // Removal goes through the view model so selectedBaggageProtection and the
                     // price summary follow.
-                    viewModel.removeBaggageProtection()
+                    viewModel.clearLostBaggageProtection()
                 }
 
                 R.id.rbAddBaggageProtection -> {
                     val properties = Properties().putValue("productCategory", "Flight")
-                        .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
-                        .putValue("baggageProtectionCount", viewModel.searchParams?.paxCount ?: 1)
-                        .putValue("baggageProtectionPrice", viewModel.baggageLiveData.value?.price ?: "")
+                        .putValue("productSubCategory", viewModel.searchParams?.getCategory())
+                        .putValue("baggageProtectionCount", viewModel.searchParams?.getTotalPassengers() ?: 1)
+                        .putValue("baggageProtectionPrice", viewModel.lostBaggageAlternate.value?.price ?: "")
                         .putValue("optionSelected", true)
                     AnalyticsTracker.trackBaggageProtectionSelected(properties)
                     setVisibilityOf(
@@ -1192,7 +1196,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         // out. Otherwise the page would stop short of them.
                         binding!!.scrollView.post { scrollToBottom() }
                     }
-                    viewModel.addBaggageProtection()
+                    viewModel.selectLostBaggageProtection()
                 }
             }
         }
@@ -1206,7 +1210,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
      */
     private fun updateLoyaltyPoints() {
         if (PrefManager.getRegion() == Region.BD) {
-            val tiers = viewModel.loyaltyTierList.value
+            val tiers = viewModel.loyaltyLiveData.value
             var loyaltyPoint: Float? = null
             // Logged-out users see the TIER1 ratio, matched case-insensitively, from the tier
             // list. Logged-in users, or an empty tier list, use the stored profile's tier ratio.
@@ -1214,7 +1218,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 val list = tiers.filter { it.name.equals("TIER1", true) }
                 loyaltyPoint = list.firstOrNull()?.ratio?.toFloatOrNull()
             } else {
-                loyaltyPoint = PrefManager.getUserProfile()?.userRewardPoint?.tier?.ratio?.toFloatOrNull()
+                loyaltyPoint = PrefManager.userProfile?.userRewardPoint?.tier?.ratio?.toFloatOrNull()
             }
             // A missing or non-numeric ratio hides the loyalty row.
             if (loyaltyPoint == null) {
@@ -1259,14 +1263,14 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
      */
     private fun updateInsurancePrice(price: String) {
         binding!!.insuranceLayout.run {
-            tvPrice.text = PriceFormatter.formatAmount(price)
+            tvPrice.text = PriceFormatter.formatAmountCeil(price)
             tvPerTraveler.text = resources.getString(R.string.for_n_travelers, viewModel.getTravelerCount())
         }
     }
 
     private fun updateRefundProtectionPrice(price: String) {
         binding!!.refundProtectionLayout.run {
-            tvPrice.text = PriceFormatter.formatAmount(price)
+            tvPrice.text = PriceFormatter.formatAmountCeil(price)
             tvPerTraveler.text = resources.getString(R.string.for_n_travelers, viewModel.getTravelerCount())
         }
     }
@@ -1277,13 +1281,13 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         if (isAdded) {
             // Names are ordered by pax index so they line up with the traveler order used in the
             // booking.
-            val paxNames = viewModel.paxList.value?.sortedBy { it.index }?.map { it.fullName } ?: ArrayList()
+            val paxNames = ArrayList(viewModel.paxList.value?.sortedBy { it.index }?.map { it.getFullName() } ?: ArrayList())
             val optionIds = ArrayList<String>()
             // Every option id of every flight segment is sent. An option with a null id makes !!
             // throw NullPointerException.
             flightResultItem.flights?.forEach { flight ->
                 flight.options?.forEach { option ->
-                    optionIds.add(option.id!!)
+                    optionIds.add(option!!.id!!)
                 }
             }
             val body = FlightPriceCheckBody(
@@ -1295,13 +1299,13 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             )
             // Offline, the dialog is shown and the buttons stay enabled. Online, the buttons are
             // locked before the request body is set, and onPriceCheckResponse unlocks them again.
-            if (networkHelper.isConnected()) {
+            if (analyticsTracker.isConnected()) {
                 isBookingInProgress = true
                 setViewEnabled(binding!!.priceLayout.btnNext, false)
                 setViewEnabled(binding!!.ivBack, false)
-                viewModel.flightPriceCheckLiveData.value = body
+                viewModel.priceCheckLiveData.value = body
             } else {
-                noInternetHelper.showNoInternetDialog(requireContext())
+                showNoInternetMessage()
             }
         }
     }
@@ -1321,7 +1325,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
     }
 
     override fun onPaxItemChanged(paxItem: PaxItemFlightBooking) {
-        navigateTo(ActionFlightReviewToPaxForm(flightResultItem, paxItem.primary, paxItem.index, false))
+        navigateTo(ActionFlightReviewToPaxForm(flightResultItem, paxItem, paxItem.index, false))
     }
 
     /**
@@ -1329,9 +1333,9 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
      * list shorter than index makes get throw.
      */
     override fun onPaxPositionSelected(index: Int) {
-        val paxItem = viewModel.searchParamsLiveData.value?.paxItems?.get(index)
+        val paxItem = viewModel.searchParamsLiveData.value?.createPassengers()?.get(index)
         paxItem?.index = index
-        navigateTo(ActionFlightReviewToPaxForm(flightResultItem, paxItem?.primary, index, true))
+        navigateTo(ActionFlightReviewToPaxForm(flightResultItem, paxItem, index, true))
     }
 
     /**
@@ -1358,25 +1362,25 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 // Leaving resets every add-on selection and the stored price-check result, so
                 // returning to review starts clean. Nothing happens while a booking is running.
                 ivBack.id -> {
-                    if (!viewModel.isBookingInProgress()) {
-                        viewModel.addOnBodyLiveData.postValue(null)
-                        viewModel.addOnList.notifyObserver()
-                        viewModel.selectedRefundProtection.value = null
-                        viewModel.baggageLiveData.value = null
-                        viewModel.selectedInsurance.postValue(null)
-                        viewModel.addOnLiveData.postValue(null)
-                        viewModel.covidAddOnLiveData.postValue(null)
-                        viewModel.selectedInsuranceOptions.postValue(null)
-                        viewModel.selectedRefundOptions.postValue(null)
+                    if (!viewModel.isBookingFlow) {
+                        viewModel.addOnInsuranceLiveData.postValue(null)
+                        notifyObserver(viewModel.addOnInsuranceList)
+                        viewModel.addOnInsuranceAlternateSelected.value = null
+                        viewModel.lostBaggageAlternate.value = null
+                        viewModel.addOnInsuranceResultSelected.postValue(null)
+                        viewModel.addOnInsuranceOptions.postValue(null)
+                        viewModel.addOnItemLiveData.postValue(null)
+                        viewModel.addOnInsuranceList.postValue(null)
+                        viewModel.lostBaggageSelected.postValue(null)
                         tripAddAdapter?.deselectAll()
                         viewModel.tripAddProductsLiveData.value = ArrayList()
-                        viewModel.setTripAddSelectAll(false)
-                        viewModel.tripAddSearchLiveData.value = null
+                        viewModel.useAlternatePrice = false
+                        viewModel.tripAddSearchItemLiveData.value = null
                         for (covidAddOn in viewModel.covidAddOns) {
                             covidAddOn.isSelected = false
                         }
-                        viewModel.setFlightCheckPriceResult(null)
-                        safeNavController(this@FlightReviewFragment)?.let { controller ->
+                        viewModel.checkPriceResult = null
+                        safeNavController()?.let { controller ->
                             popBackStackOrFinish(controller, requireActivity())
                         }
                     }
@@ -1386,7 +1390,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 insuranceLayout.clHeader.id -> {
                     // With data loaded, the header toggles using the selection indicator as the
                     // expanded state. Without data, it stays collapsed and requests the options.
-                    if (viewModel.addOnLiveData.value != null) {
+                    if (viewModel.addOnInsuranceOptions.value != null) {
                         if (binding!!.insuranceLayout.ivSelectionIndicator.isSelected) {
                             collapseInsurance()
                         } else {
@@ -1394,11 +1398,11 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         }
                     } else {
                         collapseInsurance()
-                        viewModel.addOnBodyLiveData.postValue(
+                        viewModel.addOnInsuranceLiveData.postValue(
                             AddOnInsuranceBody(
-                                viewModel.searchParams?.flightCategory,
-                                "FLIGHT",
-                                viewModel.getTravelerCount()
+                                viewModel.searchParams?.getCategory(),
+                                viewModel.getTravelerCount(),
+                                "FLIGHT"
                             )
                         )
                     }
@@ -1406,7 +1410,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
 
                 refundProtectionLayout.ibArrow.id,
                 refundProtectionLayout.clHeader.id -> {
-                    if (viewModel.addOnLiveData.value != null) {
+                    if (viewModel.addOnInsuranceOptions.value != null) {
                         if (binding!!.refundProtectionLayout.ibIcon.isSelected) {
                             collapseRefundProtection()
                         } else {
@@ -1414,11 +1418,11 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         }
                     } else {
                         collapseRefundProtection()
-                        viewModel.addOnBodyLiveData.postValue(
+                        viewModel.addOnInsuranceLiveData.postValue(
                             AddOnInsuranceBody(
-                                viewModel.searchParams?.flightCategory,
-                                "FLIGHT",
-                                viewModel.getTravelerCount()
+                                viewModel.searchParams?.getCategory(),
+                                viewModel.getTravelerCount(),
+                                "FLIGHT"
                             )
                         )
                     }
@@ -1428,7 +1432,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 baggageProtectionLayout.clHeader.id -> {
                     // Without baggage data, a tap requests it again and keeps the section
                     // collapsed.
-                    if (viewModel.baggageLiveData.value != null) {
+                    if (viewModel.lostBaggageAlternate.value != null) {
                         if (baggageProtectionLayout.ivExpand.isSelected) {
                             collapseBaggageOptions()
                         } else {
@@ -1436,7 +1440,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         }
                     } else {
                         collapseBaggageOptions()
-                        viewModel.setBaggageSelection(
+                        viewModel.requestLostBaggageProtection(
                             navArgs.flightResultItem.flights?.firstOrNull()?.platingCarrier?.name.toString(),
                             viewModel.searchParams?.flightType ?: ""
                         )
@@ -1459,7 +1463,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 tripaddLayout.clHeader.id -> {
                     // Without a trip-add result, a tap starts the search and keeps the section
                     // collapsed.
-                    if (viewModel.tripAddSearchLiveData.value != null) {
+                    if (viewModel.tripAddSearchItemLiveData.value != null) {
                         if (tripaddLayout.ivArrow.isSelected) {
                             collapseTripAdd()
                         } else {
@@ -1467,71 +1471,62 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                         }
                     } else {
                         collapseTripAdd()
-                        viewModel.setTripAddSearch(flightResultItem)
+                        viewModel.requestTripAddSearch(flightResultItem)
                     }
                 }
 
                 // The product flags, the adapter, the select-all flag and the selection list are
                 // updated together. The selection is a copy holding the same product objects.
                 tripaddLayout.cbSelectAll.id -> {
-                    val products = viewModel.tripAddSearchLiveData.value?.tripAddProducts ?: ArrayList()
+                    val products = viewModel.tripAddSearchItemLiveData.value?.tripAddProducts ?: ArrayList()
                     if (tripaddLayout.cbSelectAll.isChecked) {
                         for (product in products) {
                             product.isSelected = true
                         }
                         tripAddAdapter?.selectAll()
-                        viewModel.setTripAddSelectAll(true)
+                        viewModel.useAlternatePrice = true
                         viewModel.tripAddProductsLiveData.value = ArrayList(products)
-                        viewModel.tripAddSearchLiveData.value?.tripAddProducts = products
+                        viewModel.tripAddSearchItemLiveData.value?.tripAddProducts = products
                     } else {
                         for (product in products) {
                             product.isSelected = false
                         }
                         tripAddAdapter?.deselectAll()
-                        viewModel.setTripAddSelectAll(false)
+                        viewModel.useAlternatePrice = false
                         viewModel.tripAddProductsLiveData.value = ArrayList()
-                        viewModel.tripAddSearchLiveData.value?.tripAddProducts = products
+                        viewModel.tripAddSearchItemLiveData.value?.tripAddProducts = products
                     }
                     // Requires a loaded trip-add search result, or !! throws.
-                    bindTripAddPrices(viewModel.tripAddSearchLiveData.value!!)
+                    bindTripAddPrices(viewModel.tripAddSearchItemLiveData.value!!)
                 }
 
                 tripaddLayout.tvTerms.id -> {
-                    if (!viewModel.isBookingInProgress() &&
-                        safeNavController(this@FlightReviewFragment)?.currentDestination?.id == R.id.flightReviewFragment
+                    if (!viewModel.isBookingFlow &&
+                        safeNavController()?.currentDestination?.id == R.id.flightReviewFragment
                     ) {
                         // Uses the search result's terms URL when present, otherwise a fixed
                         // fallback address.
-                        val url = viewModel.tripAddSearchLiveData.value?.termsURL
+                        val url = viewModel.tripAddSearchItemLiveData.value?.termsURL
                             ?: "https://www.skyvoyage.example/terms?source=app"
                         val title = resources.getString(R.string.tripadd_terms_and_conditions)
-                        val action = actionGlobal1FlightToWebViewFragment(url, title)
-                        safeNavController(this@FlightReviewFragment)?.navigate(action)
+                        val action = NavActions.policyWebViewAction(url, title)
+                        safeNavController()?.navigate(action)
                     }
                 }
 
                 tripaddLayout.ibTermsAndCons.id -> {
                     val builder = Balloon.Builder(requireContext())
-                    builder.s0()
-                    builder.h0()
                     builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                    builder.a0()
                     builder.setLayout(R.layout.layout_popup_price_review)
-                    builder.Y(0.2f)
-                    builder.m0()
-                    builder.n0(32)
-                    builder.d0(8.0f)
+                    builder.setWidthRatio(0.2f)
+                    builder.setMarginHorizontal(32)
+                    builder.setCornerRadius(8.0f)
                     builder.setBackgroundColorResource(R.color.orange_50)
                     builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                    builder.g0()
-                    builder.l0(lifecycleOwnerOf(tripaddLayout.ibTermsAndCons))
-                    builder.j0()
-                    builder.o0()
-                    builder.p0()
-                    builder.q0()
-                    builder.r0(BalloonDismissListener())
+                    builder.setLifecycleOwner(ViewPositions.fromView(tripaddLayout.ibTermsAndCons))
+                    builder.setOnBalloonDismissListener(BalloonDismissListener())
                     val balloon = builder.build()
-                    Balloon.K(balloon, tripaddLayout.ibTermsAndCons)
+                    balloon.showAlignBottom(tripaddLayout.ibTermsAndCons)
                     // The popup layout must contain a TextView with id tvContent, or this lookup
                     // returns null and the assignment throws.
                     balloon.getContentView().findViewById<TextView>(R.id.tvContent).text =
@@ -1539,21 +1534,21 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 }
 
                 tvFlightDetails.id -> {
-                    val action = ActionFlightReviewToFlightDetails(flightResultItem)
+                    val action = ActionFlightReviewToFlightResultDetail(flightResultItem)
                     // Navigation happens only when search params exist, because it sits inside the
                     // same let as the analytics.
                     viewModel.searchParams?.let { params ->
-                        val properties = Properties().putValue("productSubCategory", params.flightCategory)
+                        val properties = Properties().putValue("productSubCategory", params.getCategory())
                             .putValue("productCategory", "Flight")
-                            .putValue("flightType", flightResultItem.flightType)
+                            .putValue("flightType", flightResultItem.tripType)
                             .putValue("flightClass", params.cabinClass)
-                            .putValue("departureAirport", params.departureAirport)
-                            .putValue("arrivalAirport", params.arrivalAirport)
-                            .putValue("journeyDuration", flightResultItem.journeyDuration)
-                            .putValue("numberOfStops", flightResultItem.totalStops)
-                            .putValue("carrierName", flightResultItem.carrierName)
+                            .putValue("departureAirport", params.getOrigins())
+                            .putValue("arrivalAirport", params.getFirstDestination())
+                            .putValue("journeyDuration", flightResultItem.formattedTotalTime)
+                            .putValue("numberOfStops", flightResultItem.totalOptionAmount)
+                            .putValue("carrierName", flightResultItem.platingCarriers)
                             .putValue("searchId", viewModel.searchId)
-                            .putValue("departureDate", getDepartureDate(viewModel.searchParams))
+                            .putValue("departureDate", (viewModel.searchParams)?.trips?.firstOrNull()?.preferredTime)
                             .putValue("emailAddress", PrefManager.getEmail())
                         AnalyticsTracker.trackFlightDetailsViewed(properties)
                         navigateTo(action)
@@ -1561,11 +1556,11 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 }
 
                 tvOffers.id -> {
-                    navigateTo(actionToDiscounts(true, flightResultItem))
+                    navigateTo(NavActions.flightFilterAction(true, flightResultItem, false, false, false, false))
                 }
 
                 priceLayout.tvDiscount.id -> {
-                    navigateTo(actionToDiscounts(false, flightResultItem))
+                    navigateTo(NavActions.flightFilterAction(false, flightResultItem, false, false, false, false))
                 }
 
                 priceLayout.clDiscount.id -> {
@@ -1591,18 +1586,18 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                             builder.param("currency", PrefManager.getCurrency())
                             analytics.logEvent("flight_book_click_event", builder.bundle)
                         }
-                        val properties = Properties().putValue("numberOfStops", flightResultItem.totalStops)
-                            .putValue("journeyDuration", flightResultItem.journeyDuration)
-                            .putValue("flightType", flightResultItem.flightType)
+                        val properties = Properties().putValue("numberOfStops", flightResultItem.totalOptionAmount)
+                            .putValue("journeyDuration", flightResultItem.formattedTotalTime)
+                            .putValue("flightType", flightResultItem.tripType)
                             .putValue("flightClass", viewModel.searchParams?.cabinClass)
-                            .putValue("numberOfAdults", viewModel.searchParams?.adults)
-                            .putValue("numberOfChildren", viewModel.searchParams?.children)
-                            .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                            .putValue("numberOfAdults", viewModel.searchParams?.adult)
+                            .putValue("numberOfChildren", viewModel.searchParams?.child)
+                            .putValue("productSubCategory", viewModel.searchParams?.getCategory())
                             .putValue("searchId", viewModel.searchId)
                             .putValue("productCategory", "Flight")
-                            .putValue("carrierName", flightResultItem.carrierName)
-                            .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.departureDate)
-                        AnalyticsTracker.trackBookNowClicked(properties)
+                            .putValue("carrierName", flightResultItem.platingCarriers)
+                            .putValue("journeyDate", viewModel.searchParams?.trips?.first()?.preferredTime)
+                        AnalyticsTracker.trackBookingClicked(properties)
                         if (PrefManager.isLoggedIn()) {
                             if (!PrefManager.isEmailVerified()) {
                                 showEmailVerificationDialog()
@@ -1613,7 +1608,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                             startActivity(Intent(requireContext(), AuthActivity::class.java))
                         }
                     } else {
-                        dialogHelper.showToast(requireContext(), "Please provide pax data", false)
+                        showToast(requireContext(), "Please provide pax data")
                     }
                 }
 
@@ -1624,7 +1619,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
     }
 
     private fun showEmailVerificationDialog() {
-        dialogHelper.showAlertDialog(
+        networkHelper.showAlertDialog(
             "Email is not verified",
             "To proceed with booking verify your email.",
             requireActivity(),
@@ -1770,12 +1765,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
     }
 
     // Navigates only while this screen is the current destination and no booking request is running
-    private fun navigateTo(action: NavDirections) {
-        if (!viewModel.isBookingInProgress()) {
+    internal fun navigateTo(action: NavDirections) {
+        if (!viewModel.isBookingFlow) {
             val isOnReviewScreen =
-                safeNavController(this)?.currentDestination?.id == R.id.flightReviewFragment
+                safeNavController()?.currentDestination?.id == R.id.flightReviewFragment
             if (isOnReviewScreen) {
-                safeNavController(this)?.navigate(action)
+                safeNavController()?.navigate(action)
             }
         }
     }
@@ -1788,7 +1783,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
         scrollView.post(ScrollToViewRunnable(scrollView, view))
     }
 
-    override fun onRefreshRequested() {
+    override fun refresh() {
         // Restarts the hosting activity with its own intent, which rebuilds the whole flight flow.
         val intent = requireActivity().intent
         requireActivity().finish()
@@ -1796,12 +1791,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
     }
 
     override fun onCovidAddOnSelected(addon: CovidAddOn, position: Int) {
-        if (viewModel.isBookingInProgress()) return
+        if (viewModel.isBookingFlow) return
         // Single choice. Tapping the selected test clears it, and picking another clears all
         // first.
         if (viewModel.covidAddOns[position].isSelected) {
             viewModel.covidAddOns[position].isSelected = false
-            viewModel.covidAddOnLiveData.postValue(null)
+            viewModel.addOnItemLiveData.postValue(null)
         } else {
             for (covidAddOn in viewModel.covidAddOns) {
                 covidAddOn.isSelected = false
@@ -1818,12 +1813,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 1,
                 viewModel.covidAddOns[position].typeReference
             )
-            viewModel.covidAddOnLiveData.postValue(addOnItem)
+            viewModel.addOnItemLiveData.postValue(addOnItem)
             val properties = Properties()
-                .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                .putValue("productSubCategory", viewModel.searchParams?.getCategory())
                 .putValue("searchId", viewModel.searchId)
                 .putValue("productCategory", "Flight")
-            AnalyticsTracker.trackCovidTestAdded(properties)
+            AnalyticsTracker.trackCovidTestSelected(properties)
         }
         covidAdapter?.setAddOns(ArrayList(viewModel.covidAddOns))
     }
@@ -1855,8 +1850,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
      * consistent with the result.
      */
     override fun onProductPositionClicked(tripAddProductsDetails: TripAddProductsDetails, position: Int) {
-        if (viewModel.isBookingInProgress()) return
-        val products = viewModel.tripAddSearchLiveData.value?.tripAddProducts ?: ArrayList()
+        if (viewModel.isBookingFlow) return
+        val products = viewModel.tripAddSearchItemLiveData.value?.tripAddProducts ?: ArrayList()
         val selected = viewModel.tripAddProductsLiveData.value ?: ArrayList()
         // A position outside the product list changes nothing and only re-notifies observers of
         // the current selection.
@@ -1869,12 +1864,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 product.isSelected = true
                 selected.add(product)
             }
-            viewModel.tripAddSearchLiveData.value?.tripAddProducts = products
+            viewModel.tripAddSearchItemLiveData.value?.tripAddProducts = products
             viewModel.tripAddProductsLiveData.postValue(selected)
         } else {
             // Re-delivers the current selection, which refreshes the price summary without
             // changing it.
-            viewModel.tripAddProductsLiveData.notifyObserver()
+            notifyObserver(viewModel.tripAddProductsLiveData)
         }
         val selectedCount = viewModel.tripAddProductsLiveData.value?.size ?: 0
         // The select-all box is ticked only when every product is selected and there is more than
@@ -1883,18 +1878,18 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             if (selectedCount > 1) {
                 binding!!.tripaddLayout.cbSelectAll.isChecked = true
                 tripAddAdapter?.setProductsWithSelection(ArrayList(products), true)
-                viewModel.setTripAddSelectAll(true)
+                viewModel.useAlternatePrice = true
             } else {
                 binding!!.tripaddLayout.cbSelectAll.isChecked = false
                 tripAddAdapter?.setProductsWithSelection(ArrayList(products), false)
-                viewModel.setTripAddSelectAll(false)
+                viewModel.useAlternatePrice = false
             }
         } else {
             binding!!.tripaddLayout.cbSelectAll.isChecked = false
             tripAddAdapter?.setProductsWithSelection(ArrayList(products), false)
-            viewModel.setTripAddSelectAll(false)
+            viewModel.useAlternatePrice = false
         }
-        bindTripAddPrices(viewModel.tripAddSearchLiveData.value!!)
+        bindTripAddPrices(viewModel.tripAddSearchItemLiveData.value!!)
         refreshPriceSummary()
     }
 }

@@ -8,7 +8,7 @@ import com.cyrara.app.R
  */
 class RefundProtectionClickHandler(private val fragment: FlightReviewFragment) : () -> Unit {
     override fun invoke() {
-        fragment.navigateFromFragment(
+        fragment.navigateTo(
             ActionOnlyNavDirections(R.id.action_flightReviewFragment_to_vtripnvisaInfoFragment)
         )
     }

@@ -14,8 +14,7 @@ class RefundProtectionSpan(private val fragment: FlightReviewFragment) : Clickab
     override fun onClick(widget: View) {
         val title = fragment.getString(R.string.terms_and_conditions)
 
-        FlightReviewFragment.navigateFromFragment(
-            fragment,
+        fragment.navigateTo(
             NavActions.policyWebViewAction(
                 "https://www.travelsite.example/refund-protection?source=app",
                 title

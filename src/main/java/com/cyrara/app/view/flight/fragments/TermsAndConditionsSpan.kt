@@ -16,12 +16,11 @@ class TermsAndConditionsSpan(private val fragment: FlightReviewFragment) : Click
         val title = fragment.getString(R.string.terms_and_conditions)
         // A null params or flightCategory is interpolated as the text "null" in the destination
         // query value.
-        val params: SearchParams? = FlightReviewFragment.getFlightViewModel(fragment).getFlightResultItem()
+        val params: SearchParams? = fragment.viewModel.searchParams
 
-        FlightReviewFragment.navigateFromFragment(
-            fragment,
+        fragment.navigateTo(
             NavActions.policyWebViewAction(
-                "https://www.travelsite.example/ti-terms?source=app&destination=${params?.flightCategory}",
+                "https://www.travelsite.example/ti-terms?source=app&destination=${params?.getCategory()}",
                 title
             )
         )

@@ -12,8 +12,7 @@ import com.cyrara.app.R
 class TermsClickableSpan(private val fragment: FlightReviewFragment) : ClickableSpan() {
 
   override fun onClick(widget: View) {
-    FlightReviewFragment.navigateFromFragment(
-      fragment,
+    fragment.navigateTo(
       NavActions.policyWebViewAction(
         "https://www.travel.example/brb-terms?source=app",
         fragment.getString(R.string.terms_and_condition)
