@@ -28,12 +28,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class InsuranceOptionAdapter(private val onItemClick: (item: AddOnInsuranceResult, position: Boolean) -> Unit) :
+class InsuranceOptionAdapter(internal val onItemClick: (item: AddOnInsuranceResult, position: Boolean) -> Unit) :
     ListAdapter<AddOnInsuranceResult, InsuranceOptionAdapter.InsuranceOptionViewHolder>(DiffCallback()) {
     /**
      * -1 means no selected row has been recorded yet.
      */
-    private var selectedPosition: Int = -1
+    internal var selectedPosition: Int = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InsuranceOptionViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558450, parent, false)

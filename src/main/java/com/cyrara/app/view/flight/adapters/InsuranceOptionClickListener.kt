@@ -18,11 +18,11 @@ class InsuranceOptionClickListener(
         if (adapter.selectedPosition != position) {
 
             if (adapter.selectedPosition != RecyclerView.NO_POSITION) {
-                adapter.getItemAt(adapter.selectedPosition).isSelected = false
+                adapter.currentList[adapter.selectedPosition].isSelected = false
                 adapter.notifyItemChanged(adapter.selectedPosition)
             }
 
-            adapter.getItemAt(position).isSelected = true
+            adapter.currentList[position].isSelected = true
             adapter.notifyItemChanged(position)
 
             // update position

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.R
-import app.ui.binding.ItemRowBinding
+import app.ui.binding.ItemInsuranceReasonBinding
 import drawables.DrawableLoader
 
 /**
@@ -17,7 +17,7 @@ import drawables.DrawableLoader
 class InsuranceReasonAdapter(private val onReasonClick: () -> Unit) :
     ListAdapter<String, InsuranceReasonAdapter.InsuranceReasonViewHolder>(InsuranceReasonDiffCallback()) {
 
-    inner class InsuranceReasonViewHolder(private val binding: ItemRowBinding) :
+    inner class InsuranceReasonViewHolder(private val binding: ItemInsuranceReasonBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(insuranceReason: String) {
@@ -81,7 +81,7 @@ class InsuranceReasonAdapter(private val onReasonClick: () -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InsuranceReasonViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ItemRowBinding.inflate(inflater, parent, false)
+        val binding = ItemInsuranceReasonBinding.inflate(inflater, parent, false)
         return InsuranceReasonViewHolder(binding)
     }
 

@@ -84,7 +84,7 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
 
     override fun getItemCount(): Int {
         // With searchParams unset, the list shows no rows even if paxList has items.
-        return searchParams?.totalPassengers ?: 0
+        return searchParams?.getTotalPassengers() ?: 0
     }
 
     inner class PassengerViewHolder(
@@ -147,7 +147,7 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
                     phoneText.text = data.phone
                 } else setVisibility(listOf(phoneLabel, phoneText), View.GONE)
             }
-            passengerTypeText.text = data.passengerType
+            passengerTypeText.text = data.getPassengerType()
 
 
             data.passportExpiryDate.let {
@@ -175,9 +175,9 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
             if (PrefManager.getRegion() == Region.PK && !readOnly) {
                 Glide.with(root.context)
                     .load(data.signedPassportImg ?: data.passportImg ?: "")
-                    .d()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .Y(DrawableLoader.getDrawable(itemView.context, R.drawable.image_not_supported))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(DrawableLoader.getDrawable(itemView.context, R.drawable.image_not_supported))
                     .into(passportImage)
                 // Red means neither a signed nor a plain passport image exists; orange means one
                 // of them does.
