@@ -151,30 +151,30 @@ class PaxFormFragment :
         flightResult = navArgs.flightResultItem
 
         binding!!.optionsList.setOnClickListener(this)
-        binding!!.formContainer.setOnClickListener(this)
-        binding!!.tvPassportImg.setOnClickListener(this)
+        binding!!.passwordContainer.setOnClickListener(this)
+        binding!!.linkText.setOnClickListener(this)
 
-        binding!!.etPassportNo.applyAllCaps()
+        binding!!.noteInput.applyAllCaps()
 
         // Domestic searches hide all passport fields. International ones in the BD region keep the
         // passport fields but hide the photo and visa upload views.
         val searchParams = flightViewModel.searchParams
         if (searchParams != null && searchParams.isDomestic) {
-            binding!!.clPassportDetails.visibility = View.GONE
+            binding!!.emailContainer.visibility = View.GONE
         } else {
-            binding!!.clPassportDetails.visibility = View.VISIBLE
+            binding!!.emailContainer.visibility = View.VISIBLE
             if (PrefManager.region == Region.BD) {
                 setViewsVisibility(
                     listOf<View>(
-                        binding!!.tvPassportImg,
-                        binding!!.ivPassport,
-                        binding!!.ivDeletePassport,
-                        binding!!.ivPassportNoImg.root,
-                        binding!!.tvVisaImg,
-                        binding!!.ivVisa,
-                        binding!!.ivDeleteVisa,
-                        binding!!.ivVisaNoImg.root,
-                        binding!!.photoUploadBarrier,
+                        binding!!.linkText,
+                        binding!!.profileImage,
+                        binding!!.iconImage,
+                        binding!!.headerBlock.constraintRootView,
+                        binding!!.actionText,
+                        binding!!.avatarFrame,
+                        binding!!.previewImage,
+                        binding!!.footerBlock.constraintRootView,
+                        binding!!.fieldBarrier,
                     ),
                     View.GONE,
                 )
@@ -184,9 +184,9 @@ class PaxFormFragment :
         // The match ignores case, and a null code counts as no match, so contact info shows only
         // for adult ("adt") passengers.
         if (!navArgs.paxItem?.code.equals("adt", true)) {
-            binding!!.clContactInfo.visibility = View.GONE
+            binding!!.phoneContainer.visibility = View.GONE
         } else {
-            binding!!.clContactInfo.visibility = View.VISIBLE
+            binding!!.phoneContainer.visibility = View.VISIBLE
         }
 
         val params = flightViewModel.searchParams
@@ -197,13 +197,13 @@ class PaxFormFragment :
         ) {
             setViewsVisibility(
                 listOf<View>(
-                    binding!!.tvDateOfBirth,
-                    binding!!.etDob,
+                    binding!!.labelText,
+                    binding!!.emailInput,
                 ),
                 View.GONE,
             )
         } else {
-            setViewsVisibility(listOf<View>(binding!!.tvDateOfBirth, binding!!.etDob), View.VISIBLE)
+            setViewsVisibility(listOf<View>(binding!!.labelText, binding!!.emailInput), View.VISIBLE)
         }
 
         if (PrefManager.region == Region.PK) {
@@ -219,12 +219,12 @@ class PaxFormFragment :
         binding!!.infoText.setOnClickListener(this)
         binding!!.submitButton.setOnClickListener(this)
         binding!!.closeButton.setOnClickListener(this)
-        binding!!.ivPassport.setOnClickListener(this)
+        binding!!.profileImage.setOnClickListener(this)
 
-        binding!!.ivPassportNoImg.uploadButton.setOnClickListener(this)
-        binding!!.etDob.setOnClickListener(this)
-        binding!!.etExpiryDate.setOnClickListener(this)
-        binding!!.ivDeletePassport.setOnClickListener(this)
+        binding!!.headerBlock.labelView.setOnClickListener(this)
+        binding!!.emailInput.setOnClickListener(this)
+        binding!!.addressInput.setOnClickListener(this)
+        binding!!.iconImage.setOnClickListener(this)
 
         ArrayAdapter(
             requireContext(),
@@ -234,13 +234,13 @@ class PaxFormFragment :
 
         binding!!.errorText.isSelected = true // title default selected
         // Place the visa placeholder next to the passport placeholder
-        val visaNoImgRoot = binding!!.ivVisaNoImg.root
+        val visaNoImgRoot = binding!!.footerBlock.constraintRootView
         val visaNoImgParams = visaNoImgRoot.layoutParams as ConstraintLayout.LayoutParams
-        visaNoImgParams.r = binding!!.ivPassportNoImg.root.id
+        visaNoImgParams.r = binding!!.headerBlock.constraintRootView.id
         visaNoImgRoot.layoutParams = visaNoImgParams
-        val passportNoImgRoot = binding!!.ivPassportNoImg.root
+        val passportNoImgRoot = binding!!.headerBlock.constraintRootView
         val passportNoImgParams = passportNoImgRoot.layoutParams as ConstraintLayout.LayoutParams
-        passportNoImgParams.t = binding!!.ivVisaNoImg.root.id
+        passportNoImgParams.t = binding!!.footerBlock.constraintRootView.id
         passportNoImgRoot.layoutParams = passportNoImgParams
 
         // Posts null so this form starts without an upload result left in the shared view model.
@@ -281,9 +281,9 @@ class PaxFormFragment :
         expiryCalendar.add(Calendar.MONTH, 6)
 
         if (PrefManager.isLoggedIn) {
-            binding!!.spinner.visibility = View.VISIBLE
+            binding!!.phoneInputLayout.visibility = View.VISIBLE
         } else {
-            binding!!.spinner.visibility = View.GONE
+            binding!!.phoneInputLayout.visibility = View.GONE
         }
 
         // Child and infant are recognised only by the exact codes "CNN" and "INF".
@@ -325,11 +325,11 @@ class PaxFormFragment :
         // The shown passenger type overrides the code-based flags set above. Child and Infant
         // offer Mstr and Miss. The Mrs option is made INVISIBLE, so it keeps its space in the
         // layout.
-        if (binding!!.passengerTypeText.text == "Child" || binding!!.passengerTypeText.text == "Infant") {
+        if (binding!!.titleText.text == "Child" || binding!!.titleText.text == "Infant") {
             binding!!.errorText.text = getString(R.string.mstr)
             binding!!.hintText.text = getString(R.string.ms)
             binding!!.infoText.visibility = View.INVISIBLE
-            if (binding!!.passengerTypeText.text == "Child") {
+            if (binding!!.titleText.text == "Child") {
                 isChild = true
             } else {
                 isInfant = true
@@ -340,7 +340,7 @@ class PaxFormFragment :
             isInfant = false
         }
 
-        binding!!.ccp.registerCarrierNumberEditText(binding!!.editTextCarrierNumber)
+        binding!!.countryPicker.registerCarrierNumberEditText(binding!!.nameInput)
 
         // Entry 0 of the dropdown clears the form and entry n maps to travelers[n-1]. Entry 0
         // resets navArgs.paxItem itself, so the cleared values stay on that object.
@@ -563,10 +563,10 @@ class PaxFormFragment :
                 setViewsEnabled(listOf(etFirstName, etLastName), true)
             }
 
-            etFirstName.setText(androidx.activity.p_2.l(pax.firstName))
-            etFirstName.error = null
-            etLastName.setText(androidx.activity.p_2.l(pax.lastName))
-            etLastName.error = null
+            postalCodeInput.setText(androidx.activity.p_2.l(pax.firstName))
+            postalCodeInput.error = null
+            dateInput.setText(androidx.activity.p_2.l(pax.lastName))
+            dateInput.error = null
             // A stored "yyyy-MM-dd" expiry is shown as dd/MM/yyyy. "…-03-09" is shown as
             // "09/03/…".
             if (!pax.passportExpiryDate.isNullOrEmpty()) {
@@ -589,7 +589,7 @@ class PaxFormFragment :
                 expiryYear = yearStr.toInt()
 
                 val expiryValue = "${padTwoDigits("$expiryDay")}/${padTwoDigits("$expiryMonth")}/$expiryYear"
-                binding!!.etExpiryDate.setText(
+                binding!!.addressInput.setText(
                     if (expiryValue.isNullOrEmpty()) {
                         Editable.Factory.getInstance().newEditable("")
                     } else {
@@ -601,11 +601,11 @@ class PaxFormFragment :
                 // DatePickerDialog, so March becomes 2.
                 expiryMonth -= 1
             } else {
-                etExpiryDate.setText(null)
+                addressInput.setText(null)
             }
-            etExpiryDate.error = null
-            etPassportNo.setText(androidx.activity.p_2.l(pax.passportNumber))
-            etPassportNo.error = null
+            addressInput.error = null
+            noteInput.setText(androidx.activity.p_2.l(pax.passportNumber))
+            noteInput.error = null
             if (!pax.dateOfBirth.isNullOrEmpty()) {
                 val dateOfBirth =
                     pax.dateOfBirth?.let {
@@ -626,7 +626,7 @@ class PaxFormFragment :
                 dobYear = yearStr.toInt()
 
                 val dobValue = "${padTwoDigits("$dobDay")}/${padTwoDigits("$dobMonth")}/$dobYear"
-                binding!!.etDob.setText(
+                binding!!.emailInput.setText(
                     if (dobValue.isNullOrEmpty()) {
                         Editable.Factory.getInstance().newEditable("")
                     } else {
@@ -638,24 +638,24 @@ class PaxFormFragment :
                 // picker state keeps it zero-based.
                 dobMonth -= 1
             } else {
-                etDob.setText(null)
+                emailInput.setText(null)
             }
-            etDob.error = null
-            etEmail.setText(androidx.activity.p_2.l(pax.email))
-            etEmail.error = null
+            emailInput.error = null
+            phoneInput.setText(androidx.activity.p_2.l(pax.email))
+            phoneInput.error = null
             // With no stored phone, ccp follows the region: PK gets "pk" and every other region
             // gets "bd". With a phone, the dial code picks the country, falling back to the
             // region's ISO code.
             if (pax.phone.isNullOrEmpty()) {
                 when (PrefManager.region) {
-                    Region.BD -> binding!!.ccp.B("bd")
-                    Region.PK -> binding!!.ccp.B("pk")
+                    Region.BD -> binding!!.countryPicker.B("bd")
+                    Region.PK -> binding!!.countryPicker.B("pk")
 
-                    Region.GLOBAL -> binding!!.ccp.B("bd")
-                    else -> binding!!.ccp.B("bd")
+                    Region.GLOBAL -> binding!!.countryPicker.B("bd")
+                    else -> binding!!.countryPicker.B("bd")
                 }
             } else {
-                ccp.B(
+                countryPicker.B(
                     countryNameForDialCode(
                         pax.phoneCode ?: getRegionCountryIso(),
                     ) ?: getRegionCountryIso(),
@@ -663,11 +663,11 @@ class PaxFormFragment :
             }
 
             pax.phone?.also {
-                editTextCarrierNumber.setText(null)
-                editTextCarrierNumber.setText(androidx.activity.p_2.l(it))
+                nameInput.setText(null)
+                nameInput.setText(androidx.activity.p_2.l(it))
             }
 
-            passengerTypeText.text = pax.passengerType
+            titleText.text = pax.passengerType
 
             if (pax.ownAccount == true) {
                 labelText.visibility = View.VISIBLE
@@ -679,7 +679,7 @@ class PaxFormFragment :
             selectTitle(pax.prefix?.lowercase())
             showPassportImage(pax.signedPassportImg ?: pax.passportImg)
 
-            binding!!.ivPassportNoImg.imageContainer.setBackgroundResource(R.drawable.bg_footer)
+            binding!!.headerBlock.dividerView.setBackgroundResource(R.drawable.bg_footer)
 
             // The code is looked up in the loaded nationalities. An unknown code shows the default
             // country. If the list has not loaded yet, the field is left unchanged.
@@ -778,74 +778,74 @@ class PaxFormFragment :
                 .i()
                 .d()
                 .X(2131231833)
-                .into(binding!!.ivPassport)
+                .into(binding!!.profileImage)
 
             if (url != null) {
                 with(binding!!) {
-                    ivPassportNoImg.root.visibility = View.GONE
-                    ivPassport.visibility = View.VISIBLE
-                    ivDeletePassport.visibility = View.VISIBLE
+                    headerBlock.constraintRootView.visibility = View.GONE
+                    profileImage.visibility = View.VISIBLE
+                    iconImage.visibility = View.VISIBLE
 
-                    ivPassport.layoutParams.height = passportImageHeight
+                    profileImage.layoutParams.height = passportImageHeight
 
                     // The visa slot is placed against whichever passport view is visible, and the
                     // choice depends on whether the visa placeholder is currently shown.
-                    if (ivVisaNoImg.root.visibility == View.GONE) {
-                        ivVisa.show()
-                        ivDeleteVisa.show()
-                        ivVisaNoImg.root.visibility = View.GONE
+                    if (footerBlock.constraintRootView.visibility == View.GONE) {
+                        avatarFrame.show()
+                        previewImage.show()
+                        footerBlock.constraintRootView.visibility = View.GONE
 
-                        val p = ivPassport.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = ivVisa.id
-                        ivPassport.layoutParams = p
+                        val p = profileImage.layoutParams as ConstraintLayout.LayoutParams
+                        p.t = avatarFrame.id
+                        profileImage.layoutParams = p
 
-                        val p1 = ivVisa.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = ivPassport.id
-                        ivVisa.layoutParams = p1
+                        val p1 = avatarFrame.layoutParams as ConstraintLayout.LayoutParams
+                        p1.r = profileImage.id
+                        avatarFrame.layoutParams = p1
                     } else {
-                        ivVisa.visibility = View.GONE
-                        ivDeleteVisa.visibility = View.GONE
-                        ivVisaNoImg.root.show()
+                        avatarFrame.visibility = View.GONE
+                        previewImage.visibility = View.GONE
+                        footerBlock.constraintRootView.show()
 
-                        val p = ivPassport.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = ivVisaNoImg.root.id
-                        ivPassport.layoutParams = p
+                        val p = profileImage.layoutParams as ConstraintLayout.LayoutParams
+                        p.t = footerBlock.constraintRootView.id
+                        profileImage.layoutParams = p
 
-                        val p1 = ivVisaNoImg.root.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = ivPassport.id
-                        ivVisaNoImg.root.layoutParams = p1
+                        val p1 = footerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
+                        p1.r = profileImage.id
+                        footerBlock.constraintRootView.layoutParams = p1
                     }
                 }
             } else {
                 with(binding!!) {
-                    ivPassport.visibility = View.GONE
-                    ivDeletePassport.visibility = View.GONE
-                    ivPassportNoImg.root.visibility = View.VISIBLE
+                    profileImage.visibility = View.GONE
+                    iconImage.visibility = View.GONE
+                    headerBlock.constraintRootView.visibility = View.VISIBLE
 
-                    if (ivVisaNoImg.root.visibility == View.GONE) {
-                        ivVisa.show()
-                        ivDeleteVisa.show()
-                        ivVisaNoImg.root.visibility = View.GONE
+                    if (footerBlock.constraintRootView.visibility == View.GONE) {
+                        avatarFrame.show()
+                        previewImage.show()
+                        footerBlock.constraintRootView.visibility = View.GONE
 
-                        val p = ivPassportNoImg.root.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = ivVisa.id
-                        ivPassportNoImg.root.layoutParams = p
+                        val p = headerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
+                        p.t = avatarFrame.id
+                        headerBlock.constraintRootView.layoutParams = p
 
-                        val p1 = ivVisa.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = ivPassportNoImg.root.id
-                        ivVisa.layoutParams = p1
+                        val p1 = avatarFrame.layoutParams as ConstraintLayout.LayoutParams
+                        p1.r = headerBlock.constraintRootView.id
+                        avatarFrame.layoutParams = p1
                     } else {
-                        ivVisa.visibility = View.GONE
-                        ivDeleteVisa.visibility = View.GONE
-                        ivVisaNoImg.root.show()
+                        avatarFrame.visibility = View.GONE
+                        previewImage.visibility = View.GONE
+                        footerBlock.constraintRootView.show()
 
-                        val p = ivPassportNoImg.root.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = ivVisaNoImg.root.id
-                        ivPassportNoImg.root.layoutParams = p
+                        val p = headerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
+                        p.t = footerBlock.constraintRootView.id
+                        headerBlock.constraintRootView.layoutParams = p
 
-                        val p1 = ivVisaNoImg.root.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = ivPassportNoImg.root.id
-                        ivVisaNoImg.root.layoutParams = p1
+                        val p1 = footerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
+                        p1.r = headerBlock.constraintRootView.id
+                        footerBlock.constraintRootView.layoutParams = p1
                     }
                 }
             }
@@ -903,8 +903,8 @@ class PaxFormFragment :
             // The picker range comes from dobCalendar, the departure date, which each branch
             // shifts and then restores. The net shift must be zero: child is -2, -10, +12; infant
             // is -2, +2; adult is -12, +12. If it is not, every later opening drifts further.
-            b.etDob.id -> {
-                b.etDob.error = null
+            b.emailInput.id -> {
+                b.emailInput.error = null
                 val dialogContext = context
                 if (dialogContext != null) {
                     val dialog = DatePickerDialog(
@@ -916,7 +916,7 @@ class PaxFormFragment :
                             dobDay = dayOfMonth
                             val dobValue =
                                 "${padTwoDigits("$dayOfMonth")}/${padTwoDigits("${month + 1}")}/$year"
-                            b.etDob.setText(
+                            b.emailInput.setText(
                                 if (dobValue.isNullOrEmpty()) {
                                     Editable.Factory.getInstance().newEditable("")
                                 } else {
@@ -964,16 +964,16 @@ class PaxFormFragment :
                 }
             }
 
-            b.etExpiryDate.id -> {
+            b.addressInput.id -> {
                 // The expiry picker does not open until a passport number is entered. The field is
                 // flagged and focused instead. A null text is not blocked.
-                val passportNo = b.etPassportNo.text
+                val passportNo = b.noteInput.text
                 if (passportNo != null && passportNo.isEmpty()) {
-                    b.etPassportNo.error = getString(2131886449)
-                    b.etPassportNo.requestFocus()
+                    b.noteInput.error = getString(2131886449)
+                    b.noteInput.requestFocus()
                     return
                 }
-                b.etExpiryDate.error = null
+                b.addressInput.error = null
                 val dialogContext = context
                 if (dialogContext != null) {
                     val dialog = DatePickerDialog(
@@ -985,7 +985,7 @@ class PaxFormFragment :
                             expiryDay = dayOfMonth
                             val expiryValue =
                                 "${padTwoDigits("$dayOfMonth")}/${padTwoDigits("${month + 1}")}/$year"
-                            b.etExpiryDate.setText(
+                            b.addressInput.setText(
                                 if (expiryValue.isNullOrEmpty()) {
                                     Editable.Factory.getInstance().newEditable("")
                                 } else {
@@ -1022,7 +1022,7 @@ class PaxFormFragment :
             }
 
             // Uploading needs a logged-in user; others get the login dialog.
-            b.ivPassportNoImg.uploadButton.id -> {
+            b.headerBlock.labelView.id -> {
                 if (!PrefManager.isLoggedIn) {
                     loginHelper.showLoginDialog(requireContext(), this)
                 } else {
@@ -1031,14 +1031,14 @@ class PaxFormFragment :
             }
 
             // Deleting drops both the plain and the signed URL and shows the upload placeholder.
-            b.ivDeletePassport.id -> {
+            b.iconImage.id -> {
                 showPassportImage(null)
                 booking.passportImg = null
                 booking.signedPassportImg = null
-                binding!!.ivPassportNoImg.imageContainer.setBackgroundResource(R.drawable.bg_footer)
+                binding!!.headerBlock.dividerView.setBackgroundResource(R.drawable.bg_footer)
             }
 
-            b.ivPassport.id -> {
+            b.profileImage.id -> {
                 if (!PrefManager.isLoggedIn) {
                     loginHelper.showLoginDialog(requireContext(), this)
                 } else {
@@ -1050,11 +1050,11 @@ class PaxFormFragment :
                 startActivity(Intent(requireContext(), AuthActivity::class.java))
             }
 
-            b.optionsList.id, b.formContainer.id -> {
+            b.optionsList.id, b.passwordContainer.id -> {
                 hideKeyboard()
             }
 
-            b.tvPassportImg.id -> {
+            b.linkText.id -> {
                 // Tooltip explaining the passport photo
                 val builder = Balloon.Builder(requireContext())
                 builder.s0()
@@ -1076,7 +1076,7 @@ class PaxFormFragment :
                 builder.q0()
                 builder.r0(TooltipCallback())
                 val balloon = builder.a()
-                Balloon.K(balloon, binding!!.tvPassportImg)
+                Balloon.K(balloon, binding!!.linkText)
                 balloon.E().findViewById<TextView>(2131364591).text = getString(2131887090)
                 balloon.E().findViewById<ImageView>(2131363144).setImageResource(2131231966)
                 balloon.E().findViewById<ImageView>(2131363143).setOnClickListener {
@@ -1097,47 +1097,47 @@ class PaxFormFragment :
         var isValid: Boolean
 
         // Only letters and spaces pass; hasText rules out an empty value.
-        if (b.etFirstName.hasText() && Regex("^[a-z A-Z]*$").matches(b.etFirstName.text.toString())) {
-            booking.firstName = b.etFirstName.text.toString()
-            b.etFirstName.error = null
+        if (b.postalCodeInput.hasText() && Regex("^[a-z A-Z]*$").matches(b.postalCodeInput.text.toString())) {
+            booking.firstName = b.postalCodeInput.text.toString()
+            b.postalCodeInput.error = null
             isValid = true
         } else {
-            if (b.etFirstName.text.toString().isEmpty()) {
-                b.etFirstName.error = "This field is required"
+            if (b.postalCodeInput.text.toString().isEmpty()) {
+                b.postalCodeInput.error = "This field is required"
             } else {
-                b.etFirstName.error = "Special characters like .,-/ etc. are not allowed"
+                b.postalCodeInput.error = "Special characters like .,-/ etc. are not allowed"
             }
-            b.etFirstName.requestFocus()
+            b.postalCodeInput.requestFocus()
             isValid = false
         }
 
-        if (b.etLastName.hasText() && Regex("^[a-z A-Z]*$").matches(b.etLastName.text.toString())) {
-            booking.lastName = b.etLastName.text.toString()
-            b.etLastName.error = null
+        if (b.dateInput.hasText() && Regex("^[a-z A-Z]*$").matches(b.dateInput.text.toString())) {
+            booking.lastName = b.dateInput.text.toString()
+            b.dateInput.error = null
         } else {
-            if (b.etLastName.text.toString().isEmpty()) {
-                b.etLastName.error = "This field is required"
+            if (b.dateInput.text.toString().isEmpty()) {
+                b.dateInput.error = "This field is required"
             } else {
-                b.etLastName.error = "Special characters like .,-/ etc. are not allowed"
+                b.dateInput.error = "Special characters like .,-/ etc. are not allowed"
             }
-            b.etLastName.requestFocus()
+            b.dateInput.requestFocus()
             isValid = false
         }
 
-        if (b.etDob.hasText()) {
+        if (b.emailInput.hasText()) {
             val format = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
             var isDateValid = false
             try {
-                format.parse(b.etDob.text.toString())
+                format.parse(b.emailInput.text.toString())
                 isDateValid = true
             } catch (ignored: ParseException) {
             }
             if (isDateValid) {
-                booking.dateOfBirth = kotlinx.coroutines.E_2.n(b.etDob.text.toString())
-                b.etDob.error = null
+                booking.dateOfBirth = kotlinx.coroutines.E_2.n(b.emailInput.text.toString())
+                b.emailInput.error = null
             } else {
-                b.etDob.error = "Invalid date or format"
-                b.etDob.requestFocus()
+                b.emailInput.error = "Invalid date or format"
+                b.emailInput.requestFocus()
                 isValid = false
             }
         } else if (booking.isAdult) {
@@ -1146,66 +1146,66 @@ class PaxFormFragment :
                 if (PrefManager.region != Region.PK) {
                     booking.dateOfBirth = null
                 } else {
-                    b.etDob.error = "This field is required"
-                    b.etDob.requestFocus()
+                    b.emailInput.error = "This field is required"
+                    b.emailInput.requestFocus()
                     isValid = false
                 }
             } else {
-                b.etDob.error = "This field is required"
-                b.etDob.requestFocus()
+                b.emailInput.error = "This field is required"
+                b.emailInput.requestFocus()
                 isValid = false
             }
         } else {
-            b.etDob.error = "This field is required"
-            b.etDob.requestFocus()
+            b.emailInput.error = "This field is required"
+            b.emailInput.requestFocus()
             isValid = false
         }
 
         // The passport number is required only for a non-null international search. Otherwise an
         // empty number clears the number and the expiry date.
-        if (b.etPassportNo.hasText()) {
-            b.etPassportNo.error = null
-            booking.passportNumber = b.etPassportNo.text.toString()
+        if (b.noteInput.hasText()) {
+            b.noteInput.error = null
+            booking.passportNumber = b.noteInput.text.toString()
         } else {
             val params = flightViewModel.searchParams
             if (params != null && !params.isDomestic) {
-                b.etPassportNo.error = "This field is required"
-                b.etPassportNo.requestFocus()
+                b.noteInput.error = "This field is required"
+                b.noteInput.requestFocus()
                 isValid = false
             } else {
                 booking.passportNumber = null
                 // Clearing the expiry text here means the expiry check that follows sees an empty
                 // field and takes its no-error path. This block must run before that check.
-                b.etExpiryDate.setText(null)
+                b.addressInput.setText(null)
                 booking.passportExpiryDate = null
-                b.etPassportNo.error = null
+                b.noteInput.error = null
             }
         }
 
-        if (b.etExpiryDate.hasText()) {
+        if (b.addressInput.hasText()) {
             val format = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
             var isDateValid = false
             try {
-                format.parse(b.etExpiryDate.text.toString())
+                format.parse(b.addressInput.text.toString())
                 isDateValid = true
             } catch (ignored: ParseException) {
             }
             if (isDateValid) {
-                booking.passportExpiryDate = kotlinx.coroutines.E_2.n(b.etExpiryDate.text.toString())
-                b.etExpiryDate.error = null
+                booking.passportExpiryDate = kotlinx.coroutines.E_2.n(b.addressInput.text.toString())
+                b.addressInput.error = null
             } else {
-                b.etExpiryDate.error = "Invalid date or format"
-                b.etExpiryDate.requestFocus()
+                b.addressInput.error = "Invalid date or format"
+                b.addressInput.requestFocus()
                 isValid = false
             }
         } else {
             val params = flightViewModel.searchParams
             // Expiry may be empty only when the search is domestic or missing.
             if (params == null || params.isDomestic) {
-                b.etExpiryDate.error = null
+                b.addressInput.error = null
             } else {
-                b.etExpiryDate.error = "This field is required"
-                b.etExpiryDate.requestFocus()
+                b.addressInput.error = "This field is required"
+                b.addressInput.requestFocus()
                 isValid = false
             }
         }
@@ -1264,24 +1264,24 @@ class PaxFormFragment :
 
         // Only a non-empty entry is stored, as a one-item list. An empty field leaves any earlier
         // value.
-        if (b.etFrequentlyFly.hasText()) {
-            booking.frequentFlyer = listOf(b.etFrequentlyFly.text.toString())
+        if (b.streetInput.hasText()) {
+            booking.frequentFlyer = listOf(b.streetInput.text.toString())
         }
 
-        if (b.etEmail.hasText()) {
-            if (b.etEmail.isValidEmail()) {
-                b.etEmail.error = null
-                booking.email = b.etEmail.text.toString()
+        if (b.phoneInput.hasText()) {
+            if (b.phoneInput.isValidEmail()) {
+                b.phoneInput.error = null
+                booking.email = b.phoneInput.text.toString()
             } else {
-                b.etEmail.error = "Invalid Email address"
-                b.etEmail.requestFocus()
+                b.phoneInput.error = "Invalid Email address"
+                b.phoneInput.requestFocus()
                 isValid = false
             }
         } else if (isChild || isInfant) {
-            booking.email = b.etEmail.text.toString()
+            booking.email = b.phoneInput.text.toString()
         } else {
-            b.etEmail.error = "This field is required"
-            b.etEmail.requestFocus()
+            b.phoneInput.error = "This field is required"
+            b.phoneInput.requestFocus()
             isValid = false
         }
 
@@ -1289,24 +1289,24 @@ class PaxFormFragment :
         // holds. An adult with no number, or any number ccp rejects, blocks the save even when
         // every other field passed.
         var canSave = false
-        if (b.editTextCarrierNumber.hasText()) {
-            if (!b.ccp.r()) {
-                b.editTextCarrierNumber.error = getString(2131886559)
-                b.editTextCarrierNumber.requestFocus()
+        if (b.nameInput.hasText()) {
+            if (!b.countryPicker.r()) {
+                b.nameInput.error = getString(2131886559)
+                b.nameInput.requestFocus()
             } else {
                 // Dashes and spaces are removed, and the "+" is dropped from the dial code.
-                b.editTextCarrierNumber.error = null
-                booking.phone = b.editTextCarrierNumber.text.toString()
+                b.nameInput.error = null
+                booking.phone = b.nameInput.text.toString()
                     .replace("-", "")
                     .replace(" ", "")
-                booking.phoneCode = binding!!.ccp.selectedCountryCode.replace("+", "")
+                booking.phoneCode = binding!!.countryPicker.selectedCountryCode.replace("+", "")
                 canSave = isValid
             }
         } else if (!isChild && !isInfant) {
-            b.editTextCarrierNumber.error = getString(2131886932)
-            b.editTextCarrierNumber.requestFocus()
+            b.nameInput.error = getString(2131886932)
+            b.nameInput.requestFocus()
         } else {
-            booking.phone = b.editTextCarrierNumber.text.toString()
+            booking.phone = b.nameInput.text.toString()
             canSave = isValid
         }
 
