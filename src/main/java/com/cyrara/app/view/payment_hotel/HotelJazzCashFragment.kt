@@ -154,7 +154,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             toolbar.apply {
                 root.setOnClickListener(this@HotelJazzCashFragment)
                 divider.setOnClickListener(this@HotelJazzCashFragment)
-                primaryButton.setOnClickListener(this@HotelJazzCashFragment)
+                btnNext.setOnClickListener(this@HotelJazzCashFragment)
                 if (isBusBooking) showBusSummary() else showHotelSummary()
             }
 
@@ -475,7 +475,7 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
                 // Tapping the toolbar root behaves like tapping the deal label.
                 toolbar.root.id -> toolbar.divider.performClick()
 
-                toolbar.primaryButton.id -> {
+                toolbar.btnNext.id -> {
                     // Taps are ignored while a payment is processing, so a second transaction
                     // cannot be submitted.
                     if (viewModel.isProcessing) return

@@ -17,6 +17,6 @@ public final class InternationalPaymentBackCallback
   public final void handleOnBackPressed()
   {
     // An enabled callback swallows the back event, so only the button's click handler runs.
-    InternationalPaymentFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().menuButton.performClick();
   }
 }

@@ -3,7 +3,6 @@ package com.cyrara.app.view.payment_hotel
 import app.ui.binding.ProfileDetailBinding
 import extensions.findNavControllerOrNull
 import fare.FareCalculator
-import messages.MessageBuilder
 import app.pricing.RateCalculator
 import android.os.Bundle
 import android.text.Spannable
@@ -32,7 +31,8 @@ import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.AnalyticsTracker
-import com.cyrara.app.utils.PriceFormatter
+import com.cyrara.app.utils.formatWholeAmount
+import app.util2.AppUtils
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.getCombinedDealLabel
 import com.cyrara.app.view.base.BaseFragment
@@ -46,7 +46,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
     private val viewModel by sharedViewModel<PaymentViewModel>()
-    private var binding: ProfileDetailBinding? = null
+    var binding: ProfileDetailBinding? = null
     private var appliedDiscount: Discount? = null
 
     private fun updateCouponMessage() {
@@ -82,13 +82,13 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadPaymentData() {
-        if (analyticsTracker.isEnabled()) {
-            // Posting the order id requests a fresh currency conversion, which areaSearchResult
-            // receives.
-            viewModel.areaSearchQuery.postValue(viewModel.orderId)
+        if (analyticsTracker.isConnected()) {
+            // Posting the order id requests a fresh currency conversion, which
+            // currencyConversionResult receives.
+            viewModel.currencyConversionQuery.postValue(viewModel.orderId)
             return
         }
-        // Without analytics tracking this takes the same path as tapping the menu button, which
+        // Without a network connection this takes the same path as tapping the menu button, which
         // clears the request and navigates back.
         binding!!.menuButton.performClick()
     }
@@ -101,48 +101,48 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
         val action: NavDirections
         
         if (isBusBooking()) {
-            var selectedSeatsArg = viewModel.selectedSeats
+            var selectedSeatsArg = viewModel.selectedSeats.value ?: ArrayList()
             val discount = viewModel.firstDiscountLiveData.value
             var couponDiscount = viewModel.secondDiscountLiveData.value
             val coachId = viewModel.coachId
             val insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList())
             
             // Proceed to Checkout/Breakdown
-            action = RateCalculator.createRoomSelectionAction(
-                remoteType = "bus",
-                openBreakdown = showBreakdown,
-                selectedRoomRates = null,
-                hotDealDiscount = discount,
-                couponDiscount = couponDiscount,
-                remoteCode = 0,
-                coachId = coachId,
+            action = AppUtils.buildSearchNavDirections(
+                "bus",
+                isEditable = showBreakdown,
+                selectedRoomsAndRatesList = null,
+                discount = discount,
+                selectedDiscount = couponDiscount,
+                adultCount = 0,
+                childCount = coachId,
                 hotelDetail = null,
-                selectedRateOptions = null,
-                coachDetail = viewModel.coachDetail.value,
-                selectedSeat = SelectedSeatList(selectedSeatsArg),
-                addOnInsuranceList = insuranceList,
-                convenienceFee = viewModel.convenienceFee
+                rateOptionsItems = null,
+                result = viewModel.coachDetail.value,
+                selectedSeatList = SelectedSeatList(selectedSeatsArg),
+                insuranceList = insuranceList,
+                totalAmount = viewModel.convenienceFee
             )
         } else {
-            val selectedRooms = SelectedRoomAndRatesList(viewModel.selectedRooms)
+            val selectedRooms = SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull()))
             val discount = viewModel.firstDiscountLiveData.value
             var couponDiscount = viewModel.secondDiscountLiveData.value
             val remoteCode = PrefManager.getHotelSource()
             
-            action = RateCalculator.createRoomSelectionAction(
-                remoteType = "hotel",
-                openBreakdown = showBreakdown,
-                selectedRoomRates = selectedRooms,
-                hotDealDiscount = discount,
-                couponDiscount = couponDiscount,
-                remoteCode = remoteCode,
-                coachId = 0,
+            action = AppUtils.buildSearchNavDirections(
+                "hotel",
+                isEditable = showBreakdown,
+                selectedRoomsAndRatesList = selectedRooms,
+                discount = discount,
+                selectedDiscount = couponDiscount,
+                adultCount = remoteCode,
+                childCount = 0,
                 hotelDetail = viewModel.hotelDetail!!,
-                selectedRateOptions = RateOptionsItems(viewModel.rateOptions),
-                coachDetail = null,
-                selectedSeat = null,
-                addOnInsuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList()),
-                convenienceFee = viewModel.convenienceFee
+                rateOptionsItems = RateOptionsItems(viewModel.rateOptions),
+                result = null,
+                selectedSeatList = null,
+                insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList()),
+                totalAmount = viewModel.convenienceFee
             )
         }
         
@@ -155,26 +155,26 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
     private fun refreshTotal() {
         val total = if (!isBusBooking()) {
             RateCalculator.calculatePayableAmount(
-                secondDiscount = viewModel.secondDiscountLiveData.value,
-                couponDiscount = viewModel.firstDiscountLiveData.value,
-                rateOptions = viewModel.rateOptions,
-                includeInsurance = false,
-                remoteCode = PrefManager.getHotelSource(),
-                insuranceOptions = viewModel.insuranceOptions.value,
-                conversationRate = viewModel.conversationRate?.toFloat() ?: 1.265f,
-                convenienceFee = viewModel.convenienceFee
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.rateOptions,
+                false,
+                PrefManager.getHotelSource(),
+                viewModel.insuranceOptions.value,
+                viewModel.convenienceCharge ?: 1.265f,
+                viewModel.convenienceFee
             )
         } else {
-            FareCalculator.calculateBusTotal(
-                selectedSeats = viewModel.selectedSeats,
-                secondDiscount = viewModel.secondDiscountLiveData.value,
-                couponDiscount = viewModel.firstDiscountLiveData.value,
-                insuranceOptions = viewModel.insuranceOptions.value
+            FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value
             )
         }
         
         // The total is truncated to an integer, so 1234.9 is stored as 1234.
-        viewModel.updateTotal("INT_PAYMENT", total.toInt(), "CHECKOUT")
+        viewModel.updateInvoice(paymentMethod = "INT_PAYMENT", amount = total.toInt(), gateWay = "CHECKOUT")
     }
 
     override fun onClick(view: View?) {
@@ -186,7 +186,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
             if (viewModel.isProcessing) {
                 return
             }
-            viewModel.areaSearchQuery.postValue(null)
+            viewModel.currencyConversionQuery.postValue(null)
             viewModel.clearCardTransaction()
             findNavControllerOrNull()?.let { navController ->
                 ViewUtils.navigateBack(navController, requireActivity())
@@ -195,11 +195,11 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
         }
         val header = binding!!.headerInclude.root
         if (view == null || view.id != header.id) {
-            val divider = (binding!!.priceLayout.divider as AppCompatTextView).getId()
+            val divider = (binding!!.footerInclude.divider as AppCompatTextView).getId()
             if (view == null || view.id != divider) {
-                val root = binding!!.priceLayout.root
+                val root = binding!!.footerInclude.root
                 if (view == null || view.id != root.id) {
-                    val primaryButton = (binding!!.priceLayout.primaryButton as Button).id
+                    val primaryButton = binding!!.footerInclude.btnNext.id
                     // The primary button only acts once a currency conversion has arrived and no
                     // request is in flight, so a repeated tap cannot submit twice.
                     if (view == null || view.id != primaryButton || viewModel.isProcessing || viewModel.currencyConversion == null) {
@@ -217,21 +217,21 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                             viewModel.currencyConversion?.payableAmount
                         } else if (viewModel.serviceType == HotelDetailActivity.className) {
                             RateCalculator.calculatePayableAmount(
-                                secondDiscount = viewModel.secondDiscountLiveData.value,
-                                couponDiscount = viewModel.firstDiscountLiveData.value,
-                                rateOptions = viewModel.rateOptions,
-                                includeInsurance = false,
-                                remoteCode = PrefManager.getHotelSource(),
-                                insuranceOptions = viewModel.insuranceOptions.value,
-                                conversationRate = viewModel.conversationRate?.toFloat() ?: 1.265f,
-                                convenienceFee = viewModel.convenienceFee
+                                viewModel.secondDiscountLiveData.value,
+                                viewModel.firstDiscountLiveData.value,
+                                viewModel.rateOptions,
+                                false,
+                                PrefManager.getHotelSource(),
+                                viewModel.insuranceOptions.value,
+                                viewModel.convenienceCharge ?: 1.265f,
+                                viewModel.convenienceFee
                             ).toInt()
                         } else if (isBusBooking()) {
-                            FareCalculator.calculateBusTotal(
-                                selectedSeats = viewModel.selectedSeats,
-                                secondDiscount = viewModel.secondDiscountLiveData.value,
-                                couponDiscount = viewModel.firstDiscountLiveData.value,
-                                insuranceOptions = viewModel.insuranceOptions.value
+                            FareCalculator.calculateTotal(
+                                viewModel.selectedSeats.value,
+                                viewModel.secondDiscountLiveData.value,
+                                viewModel.firstDiscountLiveData.value,
+                                viewModel.insuranceOptions.value
                             ).toInt()
                         } else {
                             0
@@ -260,15 +260,15 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                                 false,
                                 PrefManager.getHotelSource(),
                                 viewModel.insuranceOptions.value,
-                                viewModel.conversationRate?.toFloat() ?: 1.265f,
+                                viewModel.convenienceCharge ?: 1.265f,
                                 viewModel.convenienceFee
                             ).toInt()
                         } else if (isBusBooking()) {
-                            FareCalculator.calculateBusTotal(
-                                selectedSeats = viewModel.selectedSeats,
-                                secondDiscount = viewModel.secondDiscountLiveData.value,
-                                couponDiscount = viewModel.firstDiscountLiveData.value,
-                                insuranceOptions = viewModel.insuranceOptions.value
+                            FareCalculator.calculateTotal(
+                                viewModel.selectedSeats.value,
+                                viewModel.secondDiscountLiveData.value,
+                                viewModel.firstDiscountLiveData.value,
+                                viewModel.insuranceOptions.value
                             ).toInt()
                         } else {
                             0
@@ -279,7 +279,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                         // types send an empty string, and a hotel without a booking result sends
                         // null.
                         if (viewModel.serviceType == HotelDetailActivity.className) {
-                            referenceId = viewModel.hotelBookingResult?.getInvoiceId()
+                            referenceId = viewModel.hotelBookingResult?.invoiceId
                         } else if (viewModel.serviceType == "bus") {
                             referenceId = viewModel.orderId
                         }
@@ -295,23 +295,23 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                         viewModel.submitCardTransaction(
                             TransactionBody(
                                 amount = transactionAmount,
-                                requestedMethodCategory = requestedMethod,
-                                referenceId = referenceId,
-                                gatewayProvider = "INT_PAYMENT",
-                                mode = "BOOKING_PAYMENT",
-                                currency = "USD"
+                                gateway = requestedMethod,
+                                invoice = referenceId,
+                                paymentMethod = "INT_PAYMENT",
+                                trxType = "BOOKING_PAYMENT",
+                                currencyCode = "USD"
                             )
                         )
                         return
                     }
                     
                     val webBuilder = AlertDialog.Builder(requireContext())
-                    webBuilder.f()
-                    webBuilder.i("Android web view client is disabled. Please, enable web view client to proceed further")
-                    webBuilder.d()
-                    webBuilder.o("OK", SettingsOpenClickListener(this, 1))
-                    webBuilder.k("NO", HotelJazzCashOrInternationalDismissListener(1))
-                    val webDialog = webBuilder.a()
+                    webBuilder.setCancelable(false)
+                    webBuilder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
+                    webBuilder.setCancelable(true)
+                    webBuilder.setPositiveButton("OK", SettingsOpenClickListener(this, 1))
+                    webBuilder.setNegativeButton("NO", HotelJazzCashOrInternationalDismissListener(1))
+                    val webDialog = webBuilder.create()
                     webDialog.setTitle("CyraRa")
                     webDialog.show()
                     // getButton returns null until the dialog has been shown, so the colors are
@@ -320,7 +320,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                     webDialog.getButton(-2).setTextColor(ContextCompat.getColor(requireActivity().applicationContext, R.color.highlight_color))
                     return
                 }
-                (binding!!.priceLayout.divider as AppCompatTextView).performClick()
+                (binding!!.footerInclude.divider as AppCompatTextView).performClick()
                 return
             }
             // The divider opens checkout with the breakdown expanded; the header opens it
@@ -349,11 +349,11 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
         val binding = binding!!
         binding.menuButton.setOnClickListener(this)
         binding.headerInclude.root.setOnClickListener(this)
-        val root = binding.priceLayout.root
+        val root = binding.footerInclude.root
         root.setOnClickListener(this)
-        val primaryButton = binding.priceLayout.primaryButton
-        (binding.priceLayout.divider as AppCompatTextView).setOnClickListener(this)
-        (primaryButton as Button).setOnClickListener(this)
+        val primaryButton = binding.footerInclude.btnNext
+        (binding.footerInclude.divider as AppCompatTextView).setOnClickListener(this)
+        primaryButton.setOnClickListener(this)
         
         // LinkMovementMethod is needed for the clickable spans to receive taps.
         // BufferType.SPANNABLE makes getText() return a Spannable, which the cast below relies on.
@@ -377,23 +377,23 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
         // top-aligned (48 = TOP).
         if (com.cyrara.app.data.models.local.Currency.getRegionForCurrency(viewModel.resolveCurrency()) == com.cyrara.app.data.models.local.Region.PK) {
             layoutParams.gravity = 17
-            ViewUtils.setVisibility(listOf(binding.ivInternationalIcon, binding.tvYourWillBeRedirectTo), 0)
+            ViewUtils.setVisibility(listOf(binding.avatarView, binding.websiteView), 0)
             ViewUtils.setVisibility(
-                listOf(binding.tvRedirectText, binding.tvBangladeshiCardsAlert, binding.tvCurrentlyAccepted, binding.ivInternationalVisaIcon, binding.ivInternationalMastercardIcon),
+                listOf(binding.postsView, binding.nameView, binding.handleView, binding.thumbView, binding.coverView),
                 8
             )
         } else {
             layoutParams.gravity = 48
             ViewUtils.setVisibility(
-                listOf(binding.tvRedirectText, binding.tvBangladeshiCardsAlert, binding.tvCurrentlyAccepted, binding.ivInternationalVisaIcon, binding.ivInternationalMastercardIcon),
+                listOf(binding.postsView, binding.nameView, binding.handleView, binding.thumbView, binding.coverView),
                 0
             )
-            ViewUtils.setVisibility(listOf(binding.ivInternationalIcon, binding.tvYourWillBeRedirectTo), 8)
+            ViewUtils.setVisibility(listOf(binding.avatarView, binding.websiteView), 8)
         }
         viewModel.secondDiscountLiveData.observe(getViewLifecycleOwner()) { discount ->
             if (discount != null) {
                 appliedDiscount = discount
-                val message = MessageBuilder.build(discount, StringBuilder("Discount "), " applied")
+                val message = "Discount ${discount.couponCode} applied"
                 showMessage(requireContext(), message)
             } else if (appliedDiscount != null) {
                 showMessage(requireContext(), "Price Changed")
@@ -403,19 +403,19 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
         viewModel.discountListResult.observe(getViewLifecycleOwner()) { state ->
             val success = state?.data
             if (success != null && !success.isConsumed) {
-                val discounts = success.value as List<Discount>
+                val discounts = success.consume() as List<Discount>
                 val selected = viewModel.secondDiscountLiveData.value
                 // A selected discount missing from the fresh list is dropped unless it is a custom one
-                if (selected != null && !discounts.contains(selected) && !selected.isCustom) {
+                if (selected != null && !discounts.contains(selected) && !selected.isCoupon) {
                     viewModel.secondDiscountLiveData.value = null
                 }
                 // The cast requires the delivered list to be an ArrayList; any other List type
                 // throws ClassCastException.
-                viewModel.setDiscountList(discounts as ArrayList<Discount>)
+                viewModel.mergeAppliedDiscounts(discounts as ArrayList<Discount>)
             }
         }
         viewModel.updateInvoiceResult.observe(getViewLifecycleOwner()) { state ->
-            val content = state?.data?.value
+            val content = state?.data?.consume()
             if (content != null) {
                 val result = content as InvoiceUpadetResult
                 loadPaymentData()
@@ -424,41 +424,41 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                 // NumberFormatException.
                 val invoiceAmount = (result.payableAmount ?: "0").toFloat().toInt()
                 val total = if (isBusBooking()) {
-                    FareCalculator.calculateBusTotal(
-                        selectedSeats = viewModel.selectedSeats,
-                        secondDiscount = viewModel.secondDiscountLiveData.value,
-                        couponDiscount = viewModel.firstDiscountLiveData.value,
-                        insuranceOptions = viewModel.insuranceOptions.value
+                    FareCalculator.calculateTotal(
+                        viewModel.selectedSeats.value,
+                        viewModel.secondDiscountLiveData.value,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.insuranceOptions.value
                     )
                 } else {
                     RateCalculator.calculatePayableAmount(
-                        secondDiscount = viewModel.secondDiscountLiveData.value,
-                        couponDiscount = viewModel.firstDiscountLiveData.value,
-                        rateOptions = viewModel.rateOptions,
-                        includeInsurance = false,
-                        remoteCode = PrefManager.getHotelSource(),
-                        insuranceOptions = viewModel.insuranceOptions.value,
-                        conversationRate = viewModel.conversationRate?.toFloat() ?: 1.265f,
-                        convenienceFee = viewModel.convenienceFee
+                        viewModel.secondDiscountLiveData.value,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.rateOptions,
+                        false,
+                        PrefManager.getHotelSource(),
+                        viewModel.insuranceOptions.value,
+                        viewModel.convenienceCharge ?: 1.265f,
+                        viewModel.convenienceFee
                     )
                 }
                 // An invoice total above the locally computed total means the server dropped a
                 // discount. Each one the result reports as null is removed with a message, and the
                 // total is recomputed.
                 if (invoiceAmount > total) {
-                    if (result.hotDealDiscount?.toInt() == null) {
+                    if (result.discount == null) {
                         val discount = viewModel.secondDiscountLiveData.value
                         if (discount != null) {
-                            val message = MessageBuilder.build(discount, StringBuilder("Discount "), " is not applicable, try another")
+                            val message = "Discount ${discount.couponCode} is not applicable, try another"
                             showMessage(requireContext(), message)
                             viewModel.secondDiscountLiveData.value = null
                             refreshTotal()
                         }
                     }
-                    if (result.couponDiscount == null) {
+                    if (result.aggregatedDiscount == null) {
                         val coupon = viewModel.firstDiscountLiveData.value
                         if (coupon != null) {
-                            val message = MessageBuilder.build(coupon, StringBuilder("Coupon "), " is not applicable, try another")
+                            val message = "Coupon ${coupon.couponCode} is not applicable, try another"
                             showMessage(requireContext(), message)
                             viewModel.firstDiscountLiveData.value = null
                             refreshTotal()
@@ -467,7 +467,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        viewModel.areaSearchResult.observe(getViewLifecycleOwner()) { state ->
+        viewModel.currencyConversionResult.observe(getViewLifecycleOwner()) { state ->
             if (state == null) {
                 return@observe
             }
@@ -479,43 +479,43 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                 viewModel.isLoading.value = false
                 hideProgress()
                 if (!success.isConsumed) {
-                    val result = success.value as CurrencyConversionResult
+                    val result = success.consume() as CurrencyConversionResult
                     // Storing the conversion is what enables the primary button and supplies the
                     // amount charged.
                     viewModel.currencyConversion = result
                     if (isBusBooking()) {
-                        val priceLayout = this.binding!!.priceLayout
+                        val priceLayout = this.binding!!.footerInclude
                         priceLayout.root.visibility = 0
-                        priceLayout.titleView.text = viewModel.priceLabel
+                        priceLayout.detailText.text = viewModel.getSelectedSeatsText()
                         // Bus prices go through PriceFormatter and get a title; hotel prices show
                         // the server string unchanged.
-                        priceLayout.amountView.text = result.payableAmount?.let { PriceFormatter.format(it) }
-                        ViewUtils.setText(result.currency ?: "USD", listOf(priceLayout.currencyView))
+                        priceLayout.subtitleText.text = result.payableAmount?.toFloat()?.formatWholeAmount()
+                        ViewUtils.setText(result.toCurrencyCode ?: "USD", listOf(priceLayout.titleText))
                         val discount = viewModel.secondDiscountLiveData.value
                         (priceLayout.divider as AppCompatTextView).text =
                             getCombinedDealLabel(viewModel.firstDiscountLiveData.value, discount)
                         updateDiscountMessage()
                     } else {
-                        val priceLayout = this.binding!!.priceLayout
+                        val priceLayout = this.binding!!.footerInclude
                         priceLayout.root.visibility = 0
-                        priceLayout.amountView.text = result.payableAmount
-                        ViewUtils.setText(result.currency ?: "USD", listOf(priceLayout.currencyView))
+                        priceLayout.subtitleText.text = result.payableAmount
+                        ViewUtils.setText(result.toCurrencyCode ?: "USD", listOf(priceLayout.titleText))
                         (priceLayout.divider as AppCompatTextView).text =
                             getCombinedDealLabel(viewModel.firstDiscountLiveData.value, viewModel.secondDiscountLiveData.value)
                         updateDiscountMessage()
                     }
-                    this.binding!!.totalAmountView.text = "USD " + result.payableAmount
+                    this.binding!!.followersView.text = "USD " + result.payableAmount
                 }
             } else if (error != null) {
                 viewModel.isLoading.value = false
                 hideProgress()
                 if (!error.isConsumed) {
-                    val message = (error.value as String?) ?: "Something went wrong!"
-                    showErrorMessage(requireContext(), message)
+                    val message = (error.consume() as String?) ?: "Something went wrong!"
+                    showErrorToast(requireContext(), message)
                 }
             } else if (state.isInProgress) {
                 // The price layout is hidden while loading so a stale amount cannot be tapped.
-                this.binding!!.priceLayout.root.visibility = 8
+                this.binding!!.footerInclude.root.visibility = 8
                 viewModel.isLoading.value = true
                 ViewUtils.setVisibility(listOf(this.binding!!.loadingBar), 0)
             }
@@ -551,16 +551,16 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                 viewModel.isLoading.value = false
                 hideProgress()
                 if (!success.isConsumed) {
-                    val result = success.value as TransactionResult
-                    val directions = TransactionDirections(result)
+                    val result = success.consume() as TransactionResult
+                    val directions = ActionInternationalPaymentFragmentToHotelWebPaymentFragment(result)
                     findNavControllerOrNull()?.navigate(directions)
                 }
             } else if (error != null) {
                 viewModel.isLoading.value = false
                 hideProgress()
                 if (!error.isConsumed) {
-                    val message = (error.value as String?) ?: "Something went wrong!"
-                    showErrorMessage(requireContext(), message)
+                    val message = (error.consume() as String?) ?: "Something went wrong!"
+                    showErrorToast(requireContext(), message)
                 }
             }
         }

@@ -573,4 +573,10 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     fun clearCardTransaction() {
         cardTransactionRequest.value = null
     }
+
+    /** The invoice id whose amounts the international card screen asks for in its own currency. */
+    val currencyConversionQuery = MutableLiveData<String?>()
+    val currencyConversionResult: LiveData<DataState> = currencyConversionQuery.switchMap { invoiceId ->
+        invoiceId?.let { repository.convertCurrency(it) }
+    }
 }
