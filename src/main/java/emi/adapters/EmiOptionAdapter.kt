@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.activity.p_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding
+import app.ui.binding.EmiOptionItemBinding
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
@@ -48,7 +50,7 @@ class EmiOptionAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_emi_option, parent, false)
         // Tracks the child view that is looked up, so a missing one can be reported
         var missingId = R.id.divider
-        val divider = p_2.h(view, R.id.divider)
+        val divider = p_2.h<View>(view, R.id.divider)
         // missingId is set before each lookup, so the exception names the first view that was not
         // found.
         if (divider != null) {
@@ -58,7 +60,7 @@ class EmiOptionAdapter(
                 missingId = R.id.tv_bank
                 val bankNameView = p_2.h(view, R.id.tv_bank) as TextView?
                 if (bankNameView != null) {
-                    val binding = CardItemBinding(view as ConstraintLayout, divider, bankLogoView, bankNameView, 0)
+                    val binding = EmiOptionItemBinding(view as ConstraintLayout, divider, bankLogoView, bankNameView)
                     return EmiOptionViewHolder(binding, clickListener)
                 }
             }
@@ -70,7 +72,7 @@ class EmiOptionAdapter(
 
     override fun getItemCount() = options.size
 
-    inner class EmiOptionViewHolder(private val binding: CardItemBinding, private val clickListener: EmiOptionClickListener): RecyclerView.ViewHolder(binding.root) {
+    inner class EmiOptionViewHolder(private val binding: EmiOptionItemBinding, private val clickListener: EmiOptionClickListener): RecyclerView.ViewHolder(binding.root) {
 
         private val bankName = itemView.findViewById<TextView>(R.id.tv_bank)
         private val bankLogo = itemView.findViewById<ImageView>(R.id.iv_bank)
@@ -89,7 +91,7 @@ class EmiOptionAdapter(
         fun bind(position: Int) {
             val emiOption = options[position]
 
-            bankName.text = emiOption.bankName
+            bankName.text = emiOption.name
 
             if (selectedOption != null) {
                 // Compared by id, so an equal option from a newer list still shows as selected.
@@ -103,16 +105,18 @@ class EmiOptionAdapter(
             }
 
             Glide.with(binding.root.context)
-                .s(emiOption.logoUrl)
-                .d()
-                .X(R.drawable.ic_square_view)
-                .k(R.drawable.ic_square_view)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .r0(object : RequestListener<Drawable> {
-                    override fun d(e: GlideException?) {
+                .load(emiOption.logo)
+                .centerCrop()
+                .placeholder(R.drawable.ic_square_view)
+                .error(R.drawable.ic_square_view)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        return false
                     }
 
-                    override fun h(resource: Drawable?) {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                        return false
                     }
                 })
                 .into(bankLogo)

@@ -15,12 +15,11 @@ public final class HotelMobileBankingBackCallback
   }
 
   /**
-   * The back button is cast to AppCompatImageButton; any other view type throws ClassCastException
-   * here.
+   * System back clicks the screen's own back button, so both share its processing guard.
    */
   @Override
   public final void handleOnBackPressed()
   {
-    ((AppCompatImageButton)HotelMobileBankingFragment.getBinding(fragment).backButton).performClick();
+    fragment.getBinding().backButton.performClick();
   }
 }

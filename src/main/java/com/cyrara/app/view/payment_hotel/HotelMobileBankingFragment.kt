@@ -38,13 +38,15 @@ import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.cyrara.app.view.payment.ParentWebViewSettingsClickListener
 import com.cyrara.app.view.payment.PaymentDialogDismissListener
 import com.segment.analytics.Properties
-import app.ui.binding.PaymentBinding
-import directions.HotelMobileBankingFragmentDirections
+import app.ui.binding.LoadingStateBinding
+import app.util2.AppUtils
+import androidx.appcompat.widget.AppCompatTextView
+import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import fare.FareCalculator
 import java.util.ArrayList
 import kotlin.collections.first
 import kotlin.collections.listOf
-import navigation.findNavControllerOrNull
+import extensions.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pricing.RateCalculator
 
@@ -56,7 +58,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
 
     private val viewModel by sharedViewModel<PaymentViewModel>()
 
-    private var binding: PaymentBinding? = null
+    var binding: LoadingStateBinding? = null
     /**
      * This stays empty until setupPaymentView maps the payment option to an MFS name. While it is
      * empty, Pay now submits nothing and no fare event is logged.
@@ -75,7 +77,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
     ): View {
         // The binding is nulled in onDestroyView. Any !! access after that point throws, so it
         // must run only while the view exists.
-        binding = PaymentBinding.inflate(layoutInflater, container, false)
+        binding = LoadingStateBinding.inflate(layoutInflater, container)
 
         binding!!.root.applyInsets(requireActivity())
 
@@ -111,7 +113,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
         if (savedInstanceState != null) {
             mfsName = savedInstanceState.getString("mfsName", "")
             viewModel.convenienceCharges =
-                savedInstanceState.getSerializable("convenienceChargeList") as? ArrayList<*> ?: arrayListOf<Any>()
+                (savedInstanceState.getSerializable("convenienceChargeList") as? ArrayList<ConvenienceChargeItem>) ?: arrayListOf()
             viewModel.selectedPaymentOption =
                 savedInstanceState.getSerializable("selectedPaymentOptionForValidation") as? PaymentOption
             viewModel.paymentOption =
@@ -126,15 +128,15 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
             Observer {
                 if (it != null) {
                     if (it) {
-                        binding?.progressBar?.show()
+                        binding?.loadingBar?.show()
                     } else {
-                        binding?.progressBar?.hide()
+                        binding?.loadingBar?.hide()
                         binding?.let { _ ->
                             setupPaymentView()
                         }
                     }
                 } else {
-                    binding?.progressBar?.hide()
+                    binding?.loadingBar?.hide()
                     binding?.let { _ ->
                         setupPaymentView()
                     }
@@ -155,30 +157,30 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
         // its next change.
         if (viewModel.rateOptions.isNotEmpty()) {
             binding!!.apply {
-                paymentInfoText.text =
+                messageText.text =
                     getString(
                         R.string.mobile_banking_pay_text,
-                        "<b>${viewModel.paymentOption.getPaymentOptionLabel(requireContext())}</b>"
+                        "<b>${getPaymentOptionLabel(viewModel.paymentOption, requireContext())}</b>"
                     ).toHtmlSpanned
                 when (viewModel.paymentOption) {
                     PaymentOption.PAYMENT_OPTION_BKASH -> {
-                        mfsIcon.setImageResource(R.drawable.ic_bkash_logo_finding_flight)
+                        iconView.setImageResource(R.drawable.ic_bkash_logo_finding_flight)
                         mfsName = MfsName.UBKASH.name
                     }
                     PaymentOption.PAYMENT_OPTION_TAP -> {
-                        mfsIcon.setImageResource(R.drawable.ic_tap_logo_finding_flight)
+                        iconView.setImageResource(R.drawable.ic_tap_logo_finding_flight)
                         mfsName = MfsName.UTAP.name
                     }
                     PaymentOption.PAYMENT_OPTION_NAGAD -> {
                         mfsName = MfsName.NAGAD.name
-                        mfsIcon.setImageResource(R.drawable.ic_nagad_logo_finding_flight)
+                        iconView.setImageResource(R.drawable.ic_nagad_logo_finding_flight)
                     }
                     PaymentOption.PAYMENT_OPTION_UPAY -> {
-                        mfsIcon.setImageResource(R.drawable.ic_upay_logo_finding_flight)
+                        iconView.setImageResource(R.drawable.ic_upay_logo_finding_flight)
                         mfsName = MfsName.UPAY.name
                     }
                     PaymentOption.PAYMENT_OPTION_ROCKET -> {
-                        mfsIcon.setImageResource(R.drawable.ic_rocket_logo_finding_flight)
+                        iconView.setImageResource(R.drawable.ic_rocket_logo_finding_flight)
                         mfsName = MfsName.ROCKET.name
                     }
                     else -> {
@@ -189,13 +191,13 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                 // is still delivered, because LiveData replays its latest value to new observers.
                 viewModel.fetchDiscountList()
 
-                progressBar.hide()
-                priceLayout.divider.setOnClickListener(this@HotelMobileBankingFragment)
-                priceLayout.divider.setOnClickListener(this@HotelMobileBankingFragment)
+                loadingBar.hide()
+                statusBinding.divider.setOnClickListener(this@HotelMobileBankingFragment)
+                statusBinding.divider.setOnClickListener(this@HotelMobileBankingFragment)
                 backButton.setOnClickListener(this@HotelMobileBankingFragment)
-                priceLayout.primaryButton.text = getString(R.string.pay_now_text)
-                priceLayout.primaryButton.setOnClickListener(this@HotelMobileBankingFragment)
-                priceLayout.secondaryView.setOnClickListener(this@HotelMobileBankingFragment)
+                statusBinding.btnNext.text = getString(R.string.pay_now_text)
+                statusBinding.btnNext.setOnClickListener(this@HotelMobileBankingFragment)
+                statusBinding.root.setOnClickListener(this@HotelMobileBankingFragment)
 
                 if (isBusBooking()) {
                     updateHotelPriceUi()
@@ -259,14 +261,14 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                     if (dicount == null) {
                         if (appliedDiscount != null) {
                             ("${appliedDiscount!!.couponCode} was not applicable").let {
-                                requireContext().showToast(message = it)
+                                showToast(requireContext(), it)
                                 appliedDiscount = null
                             }
                         }
                     } else {
                         appliedDiscount = dicount
                         "Discount ${appliedDiscount!!.couponCode} applied".let {
-                            requireContext().showToast(message = it)
+                            showToast(requireContext(), it)
                         }
                     }
 
@@ -307,13 +309,13 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                 // handlers ignore back, deal and pay taps until a data or error
                                 // result clears it.
                                 if (isInProgress) {
-                                    progressBar.show()
+                                    loadingBar.show()
                                     viewModel.isProcessing = true
-                                    priceLayout.primaryButton.setButtonEnabled(false)
+                                    statusBinding.btnNext.setButtonEnabled(false)
                                 } else if (data != null) {
                                     viewModel.isProcessing = false
-                                    priceLayout.primaryButton.setButtonEnabled(true)
-                                    progressBar.hide()
+                                    statusBinding.btnNext.setButtonEnabled(true)
+                                    loadingBar.hide()
                                     if (!data.isConsumed) {
                                         // consume() means navigation to the web payment happens
                                         // once per result. A later delivery of the same value, for
@@ -323,8 +325,8 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                     }
                                 } else if (error != null) {
                                     viewModel.isProcessing = false
-                                    priceLayout.primaryButton.setButtonEnabled(true)
-                                    progressBar.hide()
+                                    statusBinding.btnNext.setButtonEnabled(true)
+                                    loadingBar.hide()
                                     if (!error.isConsumed) {
                                         val message = error.consume() as String
                                         // An error message of exactly "500" is replaced by a
@@ -348,21 +350,21 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                         result?.apply {
                             binding!!.apply {
                                 if (isInProgress) {
-                                    progressBar.show()
+                                    loadingBar.show()
                                     viewModel.isProcessing = true
-                                    priceLayout.primaryButton.setButtonEnabled(false)
+                                    statusBinding.btnNext.setButtonEnabled(false)
                                 } else if (data != null) {
                                     viewModel.isProcessing = false
-                                    priceLayout.primaryButton.setButtonEnabled(true)
-                                    progressBar.hide()
+                                    statusBinding.btnNext.setButtonEnabled(true)
+                                    loadingBar.hide()
                                     if (!data.isConsumed) {
                                         val webPaymentFragment = ActionHotelMobileBankingFragmentToHotelWebPaymentFragment(data.consume() as TransactionResult)
                                         findNavControllerOrNull()?.navigate(webPaymentFragment)
                                     }
                                 } else if (error != null) {
                                     viewModel.isProcessing = false
-                                    priceLayout.primaryButton.setButtonEnabled(true)
-                                    progressBar.hide()
+                                    statusBinding.btnNext.setButtonEnabled(true)
+                                    loadingBar.hide()
                                     if (!error.isConsumed) {
                                         val message = error.consume() as String
                                         if (message == "500") {
@@ -417,7 +419,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                     if (invoiceUpdateResult.discount == null) {
                                         viewModel.firstDiscountLiveData.value?.let { discount ->
                                             val message = "Discount ${discount.couponCode} is not applicable, try another"
-                                            requireContext().showToast(message = message)
+                                            showToast(requireContext(), message)
                                             viewModel.firstDiscountLiveData.value = null
                                             // The fare is logged again here, after the discount
                                             // was removed.
@@ -430,7 +432,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                     if (invoiceUpdateResult.aggregatedDiscount == null) {
                                         viewModel.secondDiscountLiveData.value?.let { discount ->
                                             val message = "Coupon ${discount.couponCode} is not applicable, try another"
-                                            requireContext().showToast(message = message)
+                                            showToast(requireContext(), message)
                                             viewModel.secondDiscountLiveData.value = null
                                             refreshConvenienceCharge()
                                         }
@@ -452,10 +454,10 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                     }
                 )
 
-                viewModel.resolveCurrency().bindChips(listOf(priceLayout.titleText))
+                viewModel.resolveCurrency().orEmpty().bindChips(listOf(statusBinding.titleText))
             }
         } else {
-            viewModel.reloadRateOptions()
+            viewModel.clearCardTransaction()
         }
     }
 
@@ -465,8 +467,8 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
      */
     private fun updateHotelPriceUi() {
         binding!!.apply {
-            priceLayout.detailText.text = viewModel.getSelectedSeatsText()
-            priceLayout.subtitleText.text =
+            statusBinding.detailText.text = viewModel.getSelectedSeatsText()
+            statusBinding.subtitleText.text =
                 PriceFormatter.formatWholeAmount(
                     FareCalculator.calculateTotal(
                         viewModel.selectedSeats.value,
@@ -475,7 +477,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                         viewModel.insuranceOptions.value
                     )
                 )
-            priceLayout.divider.text = getCombinedDealLabel(viewModel.secondDiscountLiveData.value, viewModel.firstDiscountLiveData.value)
+            (statusBinding.divider as AppCompatTextView).text = getCombinedDealLabel(viewModel.secondDiscountLiveData.value, viewModel.firstDiscountLiveData.value)
         }
     }
 
@@ -485,7 +487,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
      */
     private fun updateNonBusPriceUi() {
         binding!!.let {
-            it.priceLayout.subtitleText.text = PriceFormatter.formatWholeAmount(
+            it.statusBinding.subtitleText.text = PriceFormatter.formatWholeAmount(
                 RateCalculator.calculatePayableAmount(
                     viewModel.firstDiscountLiveData.value,
                     viewModel.secondDiscountLiveData.value, viewModel.rateOptions, true,
@@ -497,16 +499,16 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
 
             // For hotelSource 2 only the person count is shown, with no tax line.
             if (PrefManager.hotelSource == 2) {
-                it.priceLayout.detailText.text = "for ${viewModel.hotelSearchBody?.totalPersons ?: 0} Person"
+                it.statusBinding.detailText.text = "for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             } else {
                 // first() throws on an empty list. This is reached only after setupPaymentView has
                 // confirmed that rateOptions is not empty.
                 val tag = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
-                it.priceLayout.detailText.text = "+${viewModel.resolveCurrency()} " +
-                    "${PriceFormatter.formatWholeAmount(RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265F))} " +
-                    "$tag\n for ${viewModel.hotelSearchBody?.totalPersons ?: 0} Person"
+                it.statusBinding.detailText.text = "+${viewModel.resolveCurrency()} " +
+                    "${PriceFormatter.formatWholeAmount(RateCalculator.calculateTaxAmount(viewModel.rateOptions, viewModel.convenienceCharge ?: 1.265F).toFloat())} " +
+                    "$tag\n for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             }
-            it.priceLayout.divider.text = getCombinedDealLabel(viewModel.secondDiscountLiveData.value, viewModel.firstDiscountLiveData.value)
+            (it.statusBinding.divider as AppCompatTextView).text = getCombinedDealLabel(viewModel.secondDiscountLiveData.value, viewModel.firstDiscountLiveData.value)
         }
     }
 
@@ -527,11 +529,11 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
 
     private fun showErrorDialog(message: String) {
         AlertDialog.Builder(requireContext()).apply {
-            f()
-            i(message)
-            d()
-            o("OK", DialogButtonListener(2))
-        }.a().apply {
+            setCancelable(false)
+            setMessage(message)
+            setCancelable(true)
+            setPositiveButton("OK", DialogButtonListener(2))
+        }.create().apply {
             setTitle("Payment Failed!")
             show()
             getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
@@ -541,36 +543,41 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         binding!!.apply {
             when (v.id) {
-                priceLayout.divider.id -> {
+                statusBinding.divider.id -> {
                     // Leaving for the deal screen is blocked while a payment request is
                     // processing.
                     if (viewModel.isProcessing) {
                         return
                     }
                     if (isBusBooking()) {
-                        HotelMobileBankingFragmentDirections.hotelBookingDirections(
+                        AppUtils.buildSearchNavDirections(
                             "bus",
-                            secondDiscount = viewModel.secondDiscountLiveData.value,
-                            firstDiscount = viewModel.firstDiscountLiveData.value,
-                            busCoachId = viewModel.coachId,
-                            selectedCoachDetail = viewModel.coachDetail.value,
-                            selectedSeats = SelectedSeatList(viewModel.selectedSeats),
-                            selectedInsurances = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                            convenienceFee = viewModel.convenienceFee
+                            selectedRoomsAndRatesList = null,
+                            discount = viewModel.secondDiscountLiveData.value,
+                            selectedDiscount = viewModel.firstDiscountLiveData.value,
+                            adultCount = 0,
+                            childCount = viewModel.coachId,
+                            hotelDetail = null,
+                            rateOptionsItems = null,
+                            result = viewModel.coachDetail.value,
+                            selectedSeatList = SelectedSeatList(viewModel.selectedSeats.value ?: arrayListOf()),
+                            insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                            totalAmount = viewModel.convenienceFee
                         ).let {
                             findNavControllerOrNull()?.navigate(it)
                         }
                     } else {
-                        HotelMobileBankingFragmentDirections.hotelBookingDirections(
+                        AppUtils.buildSearchNavDirections(
                             "hotel",
-                            selectedRooms = SelectedRoomAndRatesList(viewModel.selectedRooms),
-                            secondDiscount = viewModel.secondDiscountLiveData.value,
-                            firstDiscount = viewModel.firstDiscountLiveData.value,
-                            hotelSource = PrefManager.hotelSource,
+                            selectedRoomsAndRatesList = SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull())),
+                            discount = viewModel.secondDiscountLiveData.value,
+                            selectedDiscount = viewModel.firstDiscountLiveData.value,
+                            adultCount = PrefManager.hotelSource,
+                            childCount = 0,
                             hotelDetail = viewModel.hotelDetail!!,
-                            rateOptions = RateOptionsItems(viewModel.rateOptions),
-                            selectedInsurances = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                            convenienceFee = viewModel.convenienceFee
+                            rateOptionsItems = RateOptionsItems(viewModel.rateOptions),
+                            insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                            totalAmount = viewModel.convenienceFee
                         ).let {
                             findNavControllerOrNull()?.navigate(it)
                         }
@@ -585,10 +592,10 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                     viewModel.clearCardTransaction()
                     findNavControllerOrNull()?.navigateBack(activity = requireActivity())
                 }
-                priceLayout.primaryButton.id -> {
+                statusBinding.btnNext.id -> {
                     // The network is checked first. Without a connection, no analytics are sent
                     // and no payment is started.
-                    if (analyticsTracker.isNetworkAvailable()) {
+                    if (analyticsTracker.isConnected()) {
                         if (viewModel.isProcessing) {
                             return
                         }
@@ -669,12 +676,12 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                             // through submitTransaction with that name. When mfsName is empty,
                             // nothing is sent.
                             when {
-                                mfsName == MfsName.UBKASH.name -> viewModel.submitBkash(
+                                mfsName == MfsName.UBKASH.name -> viewModel.submitBkashTransaction(
                                     BkashTransactionBody(
                                         amount = fare,
-                                        bookingReference = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
-                                        isHexNeed = false,
-                                        serviceName = viewModel.resolveCurrency(),
+                                        invoice = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
+                                        withAgreement = false,
+                                        currencyCode = viewModel.resolveCurrency(),
                                     )
                                 )
                                 mfsName.isNotEmpty() -> {
@@ -686,23 +693,23 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                     viewModel.submitTransaction(
                                         TransactionBody(
                                             amount = fare,
-                                            bookingReference = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
-                                            gateway = "MFS",
-                                            paymentOptionName = mfsName,
-                                            paymentType = "BOOKING_PAYMENT",
-                                            serviceName = viewModel.resolveCurrency(),
+                                            invoice = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
+                                            paymentMethod = "MFS",
+                                            gateway = mfsName,
+                                            trxType = "BOOKING_PAYMENT",
+                                            currencyCode = viewModel.resolveCurrency(),
                                         )
                                     )
                                 }
                             }
                         }.onFailure {
                             AlertDialog.Builder(requireContext()).apply {
-                                f()
-                                i("Android web view client is disabled. Please, enable web view client to proceed further")
-                                d()
-                                o("OK", ParentWebViewSettingsClickListener(this@HotelMobileBankingFragment, 1))
-                                k("NO", PaymentDialogDismissListener(1))
-                            }.a().apply {
+                                setCancelable(false)
+                                setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
+                                setCancelable(true)
+                                setPositiveButton("OK", ParentWebViewSettingsClickListener(this@HotelMobileBankingFragment, 1))
+                                setNegativeButton("NO", PaymentDialogDismissListener(1))
+                            }.create().apply {
                                 setTitle("Tripora")
                                 show()
                                 getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
@@ -717,10 +724,10 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                         showNoInternetMessage()
                     }
                 }
-                priceLayout.secondaryView.id -> {
+                statusBinding.root.id -> {
                     // secondaryView does the same as the deal divider, including its processing
                     // guard.
-                    priceLayout.divider.performClick()
+                    statusBinding.divider.performClick()
                 }
             }
         }
@@ -742,7 +749,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                     viewModel.insuranceOptions.value
                 )
             }
-            viewModel.logPaymentEvent("MFS", fare.toInt(), mfsName)
+            viewModel.updateInvoice(paymentMethod = "MFS", amount = fare.toInt(), gateWay = mfsName)
         }
     }
 }

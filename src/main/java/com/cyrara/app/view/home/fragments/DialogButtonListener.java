@@ -2,8 +2,6 @@ package com.cyrara.app.view.home.fragments;
 
 import android.content.DialogInterface;
 
-import com.cyrara.app.view.payment.CardPaymentFragment;
-import com.cyrara.app.view.payment_hotel.HotelMobileBankingFragment;
 
 /**
  * Dialog button handler shared across screens: type 0 is the ProfileFragment case, 1 the
@@ -20,7 +18,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Each case reads a static field of the owning fragment, then closes the dialog
+        // Each case closes the dialog
         switch (this.type) {
             case 0:
                 int profileState = ProfileFragment.defaultState;
@@ -28,12 +26,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialogInterface.cancel();
                 return;
             case 1:
-                int cardState = CardPaymentFragment.DEFAULT_STATE;
                 dialogInterface.dismiss();
                 dialogInterface.cancel();
                 return;
             default:
-                int mobileBankingState = HotelMobileBankingFragment.DEFAULT_INT;
                 dialogInterface.dismiss();
                 dialogInterface.cancel();
                 return;
