@@ -12,9 +12,9 @@ public final class FlightSelectionHolder {
     /**
      * Stays 0 until setSelectedPosition is called.
      */
-    private static int selectedPosition;
-    private static final ArrayList<SegmentsItem> segments;
-    private static ArrayList<StoppageLocationsItem> stoppages;
+    public static int selectedPosition;
+    public static final ArrayList<SegmentsItem> segments;
+    public static ArrayList<StoppageLocationsItem> stoppages;
 
     static {
         segments = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.cyrara.app.view.flight.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -17,7 +18,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import app.ui.binding.DetailScreenBinding3
 import kotlinx.coroutines.E_2
-import listeners.BalloonDismissListener
+import tooltip.BalloonDismissListener
 import views.ViewPositions
 
 /**
@@ -77,7 +78,7 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class SegmentViewHolder(
         private val binding: DetailScreenBinding3,
         viewType: Int
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.linearRoot) {
         fun bindSegment(
             position: Int,
             selectedPosition: Int
@@ -87,7 +88,7 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The cast throws if the stored item is not a SegmentsItem.
                 val currentSegment = FlightSelectionHolder.segments[selectedPosition] as SegmentsItem
             if(position % 2 == 0) {
-                        (binding.switchView).d(0)
+                        (binding.switchView as TimelineView).setLineStyle(0)
                         binding.titleText.isVisible = true
                         binding.subtitleText.isVisible = true
                         binding.priceText.isVisible = true
@@ -123,8 +124,8 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.locationText.text =
                             E_2.l(currentSegment.originalDepartureTime)
 
-                        Glide.with(binding.sliderView).s(currentSegment.carrier?.logo)
-                            .o0(binding.sliderView)
+                        Glide.with(binding.sliderView).load(currentSegment.carrier?.logo)
+                            .into(binding.sliderView as ImageView)
 
                     } else {
                         binding.ratingText.isVisible = false
@@ -139,11 +140,7 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // segments and 1 stoppage, segment 0's arrival row shows stoppage 0, while
                         // segment 1 (index 1 > 0) falls to the plain arrival branch.
                         if (FlightSelectionHolder.stoppages.isNotEmpty() && FlightSelectionHolder.stoppages.size - 1 >= selectedPosition) {
-                            (binding.switchView).apply {
-                                d(1)
-                                f()
-                                e()
-                            }
+                            (binding.switchView as TimelineView).setLineStyle(1)
                             binding.descriptionText.isVisible = true
                             binding.footerText.isVisible = true
 
@@ -161,12 +158,12 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     if (it <= 60) binding.primaryAction.isVisible = true
                                     else binding.primaryAction.isVisible = false
 
-                                    binding.footerText.text =
+                                    (binding.footerText as TextView).text =
                                         PriceFormatter.formatDuration(it)
                                 } ?: run { binding.listView.isVisible = false }
                             }
                         }else{
-                            binding.switchView.d(0)
+                            (binding.switchView as TimelineView).setLineStyle(0)
                             binding.descriptionText.isVisible = false
                             binding.footerText.isVisible = false
                             binding.primaryAction.isVisible = false
@@ -180,7 +177,7 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
         init {
-            binding.switchView.a(viewType)
+            (binding.switchView as TimelineView).initLine(viewType)
             binding.dateText.setOnClickListener {
                 showDetailsBalloon(this)
             }
@@ -193,29 +190,19 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // balloon is built then.
             if(holder.bindingAdapterPosition >= 0){
                 Balloon.Builder(holder.itemView.context)
-                    .s0()
-                    .h0()
-                    .Z(ArrowPositionRules.ALIGN_ANCHOR)
-                    .a0()
-                    .i0()
-                    .k0(R.layout.passenger_details)
-                    .Y(0.9f)
-                    .m0()
-                    .n0(16)
-                    .d0(8f)
-                    .b0(R.color.white)
-                    .c0(BalloonAnimation.OVERSHOOT)
-                    .g0()
-                    .l0(ViewPositions.fromView(holder.itemView))
-                    .j0()
-                    .o0()
-                    .p0()
-                    .q0()
-                    .r0(BalloonDismissListener())
-                    .a()
+                    .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                    .setLayout(R.layout.passenger_details)
+                    .setWidthRatio(0.9f)
+                    .setMarginHorizontal(16)
+                    .setCornerRadius(8f)
+                    .setBackgroundColorResource(R.color.white)
+                    .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                    .setLifecycleOwner(ViewPositions.fromView(holder.itemView))
+                    .setOnBalloonDismissListener(BalloonDismissListener())
+                    .build()
                     .apply {
-                        K(binding.dateText)
-                        E().findViewById<ImageView>(R.id.icon)
+                        showAlignBottom(binding.dateText)
+                        getContentView().findViewById<ImageView>(R.id.icon)
                             .setOnClickListener(TaggedClickListener(this, 1))
                     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import app.ui.binding.DetailScreenBinding3
 import com.bumptech.glide.Glide
 import com.github.vipulasri.timelineview.TimelineView
@@ -14,8 +15,8 @@ import com.cyrara.app.view.flight.fragments.BalloonClickListener
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import popup.BalloonDismissListener
-import viewutils.ViewPositions
+import tooltip.BalloonDismissListener
+import views.ViewPositions
 import kotlinx.coroutines.E_2
 
 class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -72,14 +73,14 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class SegmentViewHolder(
         private val binding: DetailScreenBinding3,
         viewType: Int
-    ) : RecyclerView.ViewHolder(binding.linearLayout) {
+    ) : RecyclerView.ViewHolder(binding.linearRoot) {
 
         /**
          * The timeline type is applied once here, so a holder keeps it on rebinding.
          * getItemViewType keeps holders of different types apart.
          */
         init {
-            binding.switchView.a(viewType)
+            (binding.switchView as TimelineView).initLine(viewType)
             binding.dateText.setOnClickListener {
                 showDetailsBalloon(this)
             }
@@ -103,7 +104,7 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                             // Views hidden by the arrival row are made visible again, because
                             // holders are reused between the two row kinds.
-                            state.switchView.d(0)
+                            (state.switchView as TimelineView).setLineStyle(0)
 
                             state.titleText.visibility = View.VISIBLE
                             state.subtitleText.visibility = View.VISIBLE
@@ -144,7 +145,7 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                             Glide.with(state.sliderView)
                                 .load(segments.carrier?.logo)
-                                .into(state.sliderView)
+                                .into(state.sliderView as ImageView)
 
                         }
 
@@ -164,9 +165,7 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // arrival finds no stop and takes the plain arrival branch.
                                 stopLocations.isNotEmpty() && stopLocations.size - 1 >= index -> {
 
-                                    state.switchView.d(1)
-                                    state.switchView.f()
-                                    state.switchView.e()
+                                    (state.switchView as TimelineView).setLineStyle(1)
 
                                     state.descriptionText.visibility = View.VISIBLE
                                     state.footerText.visibility = View.VISIBLE
@@ -191,7 +190,7 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                                 time <= 60 -> state.primaryAction.visibility = View.VISIBLE
                                                 else -> state.primaryAction.visibility = View.GONE
                                             }
-                                            state.footerText.text =
+                                            (state.footerText as TextView).text =
                                                 PriceFormatter.formatDuration(layoverTime)
                                         } ?: run { state.listView.visibility = View.GONE }
 
@@ -201,7 +200,7 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                                 else -> {
 
-                                    state.switchView.d(0)
+                                    (state.switchView as TimelineView).setLineStyle(0)
 
                                     state.descriptionText.visibility = View.GONE
                                     state.footerText.visibility = View.GONE
@@ -234,33 +233,23 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val context = holder.itemView.context
 
                     val balloon = Balloon.Builder(context).run {
-                        s0()
-                        h0()
                         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                        a0()
-                        i0()
-                        k0(R.layout.custom_date_popup)
-                        Y(0.9f)
-                        m0()
-                        n0(16)
-                        d0(8.0f)
-                        b0(R.color.colorLightPink)
+                        setLayout(R.layout.custom_date_popup)
+                        setWidthRatio(0.9f)
+                        setMarginHorizontal(16)
+                        setCornerRadius(8.0f)
+                        setBackgroundColorResource(R.color.colorLightPink)
                         setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                        g0()
-                        l0(ViewPositions.positionOf(holder.itemView))
-                        j0()
-                        o0()
-                        p0()
-                        q0()
-                        r0(BalloonDismissListener())
+                        setLifecycleOwner(ViewPositions.fromView(holder.itemView))
+                        setOnBalloonDismissListener(BalloonDismissListener())
                         build()
                     }
 
-                    Balloon.K(balloon, holder.binding.dateText)
+                    balloon.showAlignBottom(holder.binding.dateText)
 
                     // custom_date_popup must contain closeBalloonIcon. Otherwise the lookup gives
                     // null and setting the listener throws.
-                    val close = balloon.E().findViewById<ImageView>(R.id.closeBalloonIcon)
+                    val close = balloon.getContentView().findViewById<ImageView>(R.id.closeBalloonIcon)
                     close.setOnClickListener(BalloonClickListener(balloon, 1))
 
                 }

@@ -26,7 +26,7 @@ import com.cyrara.app.view.my_bookings.adapters.BaggageAdapterBooking
 import com.cyrara.app.view.my_bookings.adapters.BookingPositionListener
 import com.cyrara.app.view.my_bookings.adapters.FlightBookingsAdapter
 import com.cyrara.app.view.my_bookings.adapters.FlightsAdapter
-import app.ui.binding.DetailBinding
+import app.ui.binding.BookingFlightDetailBinding
 import databinding.SectionBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickListener, BookingPositionListener {
     private val viewModel: FlightViewModel by sharedViewModel()
-    private var binding: DetailBinding? = null
+    private var binding: BookingFlightDetailBinding? = null
     private val args: BookingDetailFlightFragmentExpandedArgs by navArgs()
     private lateinit var flightResultItem: FlightResultsItemBooking
     private val segmentAdapter = FlightsAdapter()
@@ -134,7 +134,7 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
      * A null trips list leaves the labels untouched. Adult, child and infant counts must be
      * non-null; for example, 2 adults, 1 child and 0 infants show 3.
      */
-    private fun bindSearchParams(parameters: SearchParams) = binding!!.run {
+    fun bindSearchParams(parameters: SearchParams) = binding!!.run {
         val tripsInfo = parameters.trips ?: return@run
         val totalAdt = parameters.adult!!
         val totalCNN = parameters.child!!
@@ -227,7 +227,7 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
                 binding!!.layoutBaggage.baggageParent.visibility = View.GONE
                 binding!!.layoutFareResult.fareResultParent.visibility = View.GONE
                 flightTitleAdapter.setBookings(it)
-                segmentAdapter.submitFlights(it, args.flightResultItem.flightTotals)
+                segmentAdapter.submitFlights(it, args.flightResultItem.getFlightTotals())
             }
         } else if (clicked == binding!!.titleText.id) {
             highlightTab(1)
@@ -257,20 +257,19 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
                         if (segments.isNotEmpty()) baggageAdapter.setSegments(segments)
                     }
                     segments.forEach { segment: SegmentsItemBooking ->
-                        segment.baggageAllowances?.forEach {
+                        segment.baggageAllowance?.forEach {
                             if (it is BaggageAllowanceResponse.BaggageAllowance) {
-                                // The form of quantity compared depends on whether value reads as
-                                // numeric. A numeric value compares quantity with the number 0,
-                                // anything else with the text "0", so either representation of
-                                // zero pieces counts as no baggage.
-                                val pieceBaggage = if (it.value.toString().isNumeric()) it.quantity == 0 else it.quantity == "0"
-                                // Only allowances whose chapplicablefor is "adt", in any letter
-                                // case, can raise the warning. A null issellableindependently
-                                // counts as not sellable, so an "ADT" allowance with a null flag
-                                // and five pieces still warns.
+                                // The form of check-in weight compared depends on whether the
+                                // carry-on weight reads as numeric. A numeric one compares with
+                                // the number 0, anything else with the text "0", so either
+                                // representation of zero counts as no baggage.
+                                val pieceBaggage = if (it.carryOnBaggageWeight.toString().isNumeric()) it.checkInBaggageWeight == 0 else it.checkInBaggageWeight == "0"
+                                // Only allowances whose type is "adt", in any letter case, can
+                                // raise the warning. A null checkIn counts as no check-in
+                                // baggage, so an "ADT" allowance with a null flag still warns.
                                 val validate =
-                                    it.chapplicablefor.equals("adt", true) && (
-                                            it.issellableindependently != true || pieceBaggage)
+                                    it.type.equals("adt", true) && (
+                                            it.checkIn != true || pieceBaggage)
                                 // The warning call runs once per matching allowance, so several
                                 // matching segments call showWarning repeatedly.
                                 if (validate) withContext(Dispatchers.Main) {
@@ -368,7 +367,7 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding lives from here until onDestroyView, and every binding!! outside that span
         // throws.
-        binding = DetailBinding.inflate(inflater, container)
+        binding = BookingFlightDetailBinding.inflate(inflater, container)
         ViewUtils.applyInsets(binding!!.root, requireActivity())
         return binding!!.root
     }
@@ -384,8 +383,8 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
             // adds the child's y inside the list to the list's y in its parent; for example, 240 +
             // 600 gives 840.
             val top = rvDetailParent.getChildAt(position).y.toInt() + rvDetailParent.y.toInt()
-            nestedScrollView.e(0)
-            nestedScrollView.w(top)
+            nestedScrollView.fling(0)
+            nestedScrollView.smoothScrollTo(0, top)
         }
     }
 
