@@ -1742,4 +1742,7 @@ class FlightViewModel(
     fun setBaggageExpanded(expanded: Boolean) {
         baggageExpanded = expanded
     }
+
+    /** The signed-in user's saved travellers, for the passenger form to pick from. */
+    val savedPaxState: LiveData<DataState> by lazy { repository.getSavedPaxList() }
 }

@@ -49,10 +49,10 @@ import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.RefreshCallback
 import com.cyrara.app.utils.TwoFlagCallback
 import com.cyrara.app.utils.dpToPx
-import com.cyrara.app.utils.findApplicableDiscount
+import com.cyrara.app.utils.findDiscountWithSameKey
 import com.cyrara.app.utils.fromHtml
 import com.cyrara.app.utils.getSupportPhone
-import com.cyrara.app.utils.getDiscountLabel
+import com.cyrara.app.utils.getCombinedDealLabel
 import com.cyrara.app.utils.makeGone
 import com.cyrara.app.utils.makeVisible
 import com.cyrara.app.utils.popBackStackOrFinish
@@ -459,12 +459,12 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                     val list = success.consume() as ArrayList<Discount>
                     val hotDeal = viewModel.discountOne.value
                     if (hotDeal != null) {
-                        val discount = findApplicableDiscount(hotDeal, list)
+                        val discount = hotDeal.findDiscountWithSameKey(list)
                         if (discount != null) {
                             viewModel.discountOne.postValue(discount)
                             // A private hot deal that applies is appended to the list, so it is
                             // listed with the others.
-                            if (!list.contains(discount)) {
+                            if (discount.isCoupon) {
                                 list.add(discount)
                             }
                         } else {
@@ -492,13 +492,13 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             // The label depends on both coupon and hot deal. Each observer reads the other's
             // current value so either change rebuilds the full label.
             binding!!.priceLayout.tvDiscount.text =
-                getDiscountLabel(viewModel.discountTwo.value, hotDeal)
+                getCombinedDealLabel(viewModel.discountTwo.value, hotDeal)
         }
 
         viewModel.discountTwo.observe(viewLifecycleOwner) { coupon ->
             refreshPriceSummary()
             binding!!.priceLayout.tvDiscount.text =
-                getDiscountLabel(coupon, viewModel.discountOne.value)
+                getCombinedDealLabel(coupon, viewModel.discountOne.value)
         }
 
         viewModel.addOnInsuranceList.observe(viewLifecycleOwner) {

@@ -29,7 +29,7 @@ import com.cyrara.app.data.models.responses.ImageUploadResponse
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.data.models.responses.flight.Nationality
 import com.cyrara.app.utils.applyAllCaps
-import com.cyrara.app.utils.countryNameForDialCode
+import com.cyrara.app.utils.getCountryNameForDialCode
 import com.cyrara.app.utils.dpToPx
 import com.cyrara.app.utils.getRegionCountryIso
 import com.cyrara.app.utils.getRegionName
@@ -47,8 +47,8 @@ import com.cyrara.app.view.flight.FlightViewModel
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import app.ui.binding.ProfileFormBinding
-import picker.ImagePickerBuilder
-import tooltip.TooltipCallback
+import com.github.dhaval2404.imagepicker.ImagePicker
+import tooltip.BalloonDismissListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -114,12 +114,12 @@ class PaxFormFragment :
                 val fileUri = intent?.data!!
                 if (pendingPassportPick) {
                     pendingPassportPick = false
-                    flightViewModel.setSelectedName(fileUri.path)
+                    flightViewModel.passportImageLiveDataThree.value = fileUri.path
                 }
             }
             // Error result of the image picker
             64 -> {
-                dialogHelper.showAuthError(
+                networkHelper.showAuthError(
                     requireContext(),
                     intent?.getStringExtra("extra.error") ?: "Unknown Error!",
                     false,
@@ -159,7 +159,7 @@ class PaxFormFragment :
         // Domestic searches hide all passport fields. International ones in the BD region keep the
         // passport fields but hide the photo and visa upload views.
         val searchParams = flightViewModel.searchParams
-        if (searchParams != null && searchParams.isDomestic) {
+        if (searchParams != null && searchParams.isDomestic()) {
             binding!!.emailContainer.visibility = View.GONE
         } else {
             binding!!.emailContainer.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class PaxFormFragment :
         val params = flightViewModel.searchParams
         // Date of birth is hidden only for an adult on a domestic search in the BD region. Submit
         // lets such an adult leave it empty.
-        if (params != null && params.isDomestic && navArgs.paxItem?.isAdult == true &&
+        if (params != null && params.isDomestic() && navArgs.paxItem?.isAdult() == true &&
             PrefManager.region == Region.BD
         ) {
             setViewsVisibility(
@@ -236,15 +236,15 @@ class PaxFormFragment :
         // Place the visa placeholder next to the passport placeholder
         val visaNoImgRoot = binding!!.footerBlock.constraintRootView
         val visaNoImgParams = visaNoImgRoot.layoutParams as ConstraintLayout.LayoutParams
-        visaNoImgParams.r = binding!!.headerBlock.constraintRootView.id
+        visaNoImgParams.startToEnd = binding!!.headerBlock.constraintRootView.id
         visaNoImgRoot.layoutParams = visaNoImgParams
         val passportNoImgRoot = binding!!.headerBlock.constraintRootView
         val passportNoImgParams = passportNoImgRoot.layoutParams as ConstraintLayout.LayoutParams
-        passportNoImgParams.t = binding!!.footerBlock.constraintRootView.id
+        passportNoImgParams.endToStart = binding!!.footerBlock.constraintRootView.id
         passportNoImgRoot.layoutParams = passportNoImgParams
 
         // Posts null so this form starts without an upload result left in the shared view model.
-        flightViewModel.imageUploadResult.postValue(null)
+        flightViewModel.passportImageLiveDataThree.postValue(null)
 
         passportImageHeight = requireContext().resources.getDimensionPixelSize(R.dimen.common_size_300)
 
@@ -391,16 +391,16 @@ class PaxFormFragment :
 
         // Each result is consumed once via consume. Travelers are sorted with
         // PaxItemComparator before being stored.
-        flightViewModel.travelersState.observe(viewLifecycleOwner) { state ->
-            val success = state?.success
+        flightViewModel.savedPaxState.observe(viewLifecycleOwner) { state ->
+            val success = state?.data
             if (success != null && !success.isConsumed) {
                 val travelers = success.consume() as List<PaxItemFlightBooking>
-                flightViewModel.setTravelers(travelers.sortedWith(PaxItemComparator()))
+                flightViewModel.updatePaxData(travelers.sortedWith(PaxItemComparator()))
             }
         }
 
-        flightViewModel.countries.observe(viewLifecycleOwner) { state ->
-            val success = state?.success
+        flightViewModel.getNationalityList().observe(viewLifecycleOwner) { state ->
+            val success = state?.data
             if (success != null && !success.isConsumed) {
                 flightViewModel.updateNationalityList(success.consume() as ArrayList<Nationality>)
             }
@@ -408,8 +408,8 @@ class PaxFormFragment :
 
         // A successful upload clears the pending pick, keeps both the plain and the signed URL on
         // booking, and shows the signed one. Each error message is shown once.
-        flightViewModel.imageUploadState.observe(viewLifecycleOwner) { dataState ->
-            val success = dataState.success
+        flightViewModel.passportImageTransformThree.observe(viewLifecycleOwner) { dataState ->
+            val success = dataState.data
             if (success != null && !success.isConsumed) {
                 val response = success.consume() as ImageUploadResponse
                 pendingPassportPick = false
@@ -422,7 +422,7 @@ class PaxFormFragment :
             if (error != null) {
                 val message = error.consume() as String?
                 if (message != null) {
-                    dialogHelper.showAuthError(requireContext(), message, false)
+                    networkHelper.showAuthError(requireContext(), message, false)
                 }
             }
         }
@@ -648,15 +648,15 @@ class PaxFormFragment :
             // region's ISO code.
             if (pax.phone.isNullOrEmpty()) {
                 when (PrefManager.region) {
-                    Region.BD -> binding!!.countryPicker.B("bd")
-                    Region.PK -> binding!!.countryPicker.B("pk")
+                    Region.BD -> binding!!.countryPicker.setCountryForNameCode("bd")
+                    Region.PK -> binding!!.countryPicker.setCountryForNameCode("pk")
 
-                    Region.GLOBAL -> binding!!.countryPicker.B("bd")
-                    else -> binding!!.countryPicker.B("bd")
+                    Region.GLOBAL -> binding!!.countryPicker.setCountryForNameCode("bd")
+                    else -> binding!!.countryPicker.setCountryForNameCode("bd")
                 }
             } else {
-                countryPicker.B(
-                    countryNameForDialCode(
+                countryPicker.setCountryForNameCode(
+                    getCountryNameForDialCode(
                         pax.phoneCode ?: getRegionCountryIso(),
                     ) ?: getRegionCountryIso(),
                 )
@@ -796,11 +796,11 @@ class PaxFormFragment :
                         footerBlock.constraintRootView.visibility = View.GONE
 
                         val p = profileImage.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = avatarFrame.id
+                        p.endToStart = avatarFrame.id
                         profileImage.layoutParams = p
 
                         val p1 = avatarFrame.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = profileImage.id
+                        p1.startToEnd = profileImage.id
                         avatarFrame.layoutParams = p1
                     } else {
                         avatarFrame.visibility = View.GONE
@@ -808,11 +808,11 @@ class PaxFormFragment :
                         footerBlock.constraintRootView.show()
 
                         val p = profileImage.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = footerBlock.constraintRootView.id
+                        p.endToStart = footerBlock.constraintRootView.id
                         profileImage.layoutParams = p
 
                         val p1 = footerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = profileImage.id
+                        p1.startToEnd = profileImage.id
                         footerBlock.constraintRootView.layoutParams = p1
                     }
                 }
@@ -828,11 +828,11 @@ class PaxFormFragment :
                         footerBlock.constraintRootView.visibility = View.GONE
 
                         val p = headerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = avatarFrame.id
+                        p.endToStart = avatarFrame.id
                         headerBlock.constraintRootView.layoutParams = p
 
                         val p1 = avatarFrame.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = headerBlock.constraintRootView.id
+                        p1.startToEnd = headerBlock.constraintRootView.id
                         avatarFrame.layoutParams = p1
                     } else {
                         avatarFrame.visibility = View.GONE
@@ -840,11 +840,11 @@ class PaxFormFragment :
                         footerBlock.constraintRootView.show()
 
                         val p = headerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = footerBlock.constraintRootView.id
+                        p.endToStart = footerBlock.constraintRootView.id
                         headerBlock.constraintRootView.layoutParams = p
 
                         val p1 = footerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = headerBlock.constraintRootView.id
+                        p1.startToEnd = headerBlock.constraintRootView.id
                         footerBlock.constraintRootView.layoutParams = p1
                     }
                 }
@@ -868,7 +868,7 @@ class PaxFormFragment :
      */
     private fun openImagePicker() {
         pendingPassportPick = true
-        val picker = ImagePickerBuilder(this)
+        val picker = ImagePicker.Builder(this)
         picker.crop()
         picker.compress()
         picker.maxResultSize()
@@ -1024,7 +1024,7 @@ class PaxFormFragment :
             // Uploading needs a logged-in user; others get the login dialog.
             b.headerBlock.labelView.id -> {
                 if (!PrefManager.isLoggedIn) {
-                    loginHelper.showLoginDialog(requireContext(), this)
+                    toastHelper.showLoginRequiredSnackbar(requireContext(), this)
                 } else {
                     openImagePicker()
                 }
@@ -1040,7 +1040,7 @@ class PaxFormFragment :
 
             b.profileImage.id -> {
                 if (!PrefManager.isLoggedIn) {
-                    loginHelper.showLoginDialog(requireContext(), this)
+                    toastHelper.showLoginRequiredSnackbar(requireContext(), this)
                 } else {
                     openImagePicker()
                 }
@@ -1057,29 +1057,18 @@ class PaxFormFragment :
             b.linkText.id -> {
                 // Tooltip explaining the passport photo
                 val builder = Balloon.Builder(requireContext())
-                builder.s0()
-                builder.h0()
-                builder.k0(R.layout.tool_tip)
-                builder.m0()
-                builder.n0(16)
-                builder.i0()
-                builder.d0(5.0f)
-                builder.f0()
-                builder.e0()
-                builder.b0(2131099779)
-                builder.c0(BalloonAnimation.OVERSHOOT)
-                builder.g0()
-                builder.l0(viewLifecycleOwner)
-                builder.j0()
-                builder.o0()
-                builder.p0()
-                builder.q0()
-                builder.r0(TooltipCallback())
-                val balloon = builder.a()
-                Balloon.K(balloon, binding!!.linkText)
-                balloon.E().findViewById<TextView>(2131364591).text = getString(2131887090)
-                balloon.E().findViewById<ImageView>(2131363144).setImageResource(2131231966)
-                balloon.E().findViewById<ImageView>(2131363143).setOnClickListener {
+                builder.setLayout(R.layout.tool_tip)
+                builder.setMarginHorizontal(16)
+                builder.setCornerRadius(5.0f)
+                builder.setBackgroundColorResource(2131099779)
+                builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                builder.setLifecycleOwner(viewLifecycleOwner)
+                builder.setOnBalloonDismissListener(BalloonDismissListener())
+                val balloon = builder.build()
+                balloon.showAlignBottom(binding!!.linkText)
+                balloon.getContentView().findViewById<TextView>(2131364591).text = getString(2131887090)
+                balloon.getContentView().findViewById<ImageView>(2131363144).setImageResource(2131231966)
+                balloon.getContentView().findViewById<ImageView>(2131363143).setOnClickListener {
                     balloon.dismiss()
                 }
             }
@@ -1140,9 +1129,9 @@ class PaxFormFragment :
                 b.emailInput.requestFocus()
                 isValid = false
             }
-        } else if (booking.isAdult) {
+        } else if (booking.isAdult()) {
             val params = flightViewModel.searchParams
-            if (params == null || params.isDomestic) {
+            if (params == null || params.isDomestic()) {
                 if (PrefManager.region != Region.PK) {
                     booking.dateOfBirth = null
                 } else {
@@ -1168,7 +1157,7 @@ class PaxFormFragment :
             booking.passportNumber = b.noteInput.text.toString()
         } else {
             val params = flightViewModel.searchParams
-            if (params != null && !params.isDomestic) {
+            if (params != null && !params.isDomestic()) {
                 b.noteInput.error = "This field is required"
                 b.noteInput.requestFocus()
                 isValid = false
@@ -1201,7 +1190,7 @@ class PaxFormFragment :
         } else {
             val params = flightViewModel.searchParams
             // Expiry may be empty only when the search is domestic or missing.
-            if (params == null || params.isDomestic) {
+            if (params == null || params.isDomestic()) {
                 b.addressInput.error = null
             } else {
                 b.addressInput.error = "This field is required"
@@ -1290,7 +1279,7 @@ class PaxFormFragment :
         // every other field passed.
         var canSave = false
         if (b.nameInput.hasText()) {
-            if (!b.countryPicker.r()) {
+            if (!b.countryPicker.isValidFullNumber()) {
                 b.nameInput.error = getString(2131886559)
                 b.nameInput.requestFocus()
             } else {
@@ -1320,11 +1309,11 @@ class PaxFormFragment :
         // A traveler whose id is not yet in paxList goes into the slot given by position and
         // listIndex; one already in the list is updated in place instead.
         if (!flightViewModel.containsPaxWithId(flightViewModel.paxList.value, booking.travellerId)) {
-            flightViewModel.updatePaxList(booking, navArgs.position, navArgs.listIndex)
+            flightViewModel.addOrUpdatePax(booking, navArgs.position, true)
         } else {
             flightViewModel.updatePax(booking)
         }
-        androidx.activity.p_2.i(this).n()
+        androidx.activity.p_2.i(this).navigateUp()
     }
 
     companion object {
