@@ -133,7 +133,7 @@ class PaxFormFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = ProfileFormBinding.inflate(layoutInflater, container)
+        binding = ProfileFormBinding.inflate(layoutInflater, container!!)
 
         binding!!.root.hideKeyboardOnTouchOutside(requireActivity())
 
@@ -249,7 +249,7 @@ class PaxFormFragment :
         passportImageHeight = requireContext().resources.getDimensionPixelSize(R.dimen.common_size_300)
 
         val departureDateTime: String? =
-            flightResult?.flights?.get(0)?.options?.get(0)?.departureDateTime
+            flightResult?.flights?.get(0)?.options?.get(0)?.departureTime
 
         // The first option of the first flight gives the departure. A value like "yyyy-MM-dd
         // HH:mm:ss" is rewritten as dd/MM/yyyy and split into day, month and year.
@@ -349,8 +349,8 @@ class PaxFormFragment :
                 navArgs.paxItem!!.apply {
                     dateOfBirth = null
                     email = null
-                    emergencyContact = null
-                    emergencyContactName = null
+                    clearEmergencyContact()
+                    clearEmergencyContactName()
                     firstName = null
                     gender = null
                     lastName = null
@@ -363,7 +363,7 @@ class PaxFormFragment :
                     passportNumber = null
                     phone = ""
                     prefix = ""
-                    relationWithEmergencyContact = null
+                    clearRelationWithEmergencyContact()
                     travellerId = ""
                 }.also { pax ->
                     showBooking(pax = pax)
@@ -395,7 +395,7 @@ class PaxFormFragment :
             val success = state?.data
             if (success != null && !success.isConsumed) {
                 val travelers = success.consume() as List<PaxItemFlightBooking>
-                flightViewModel.updatePaxData(travelers.sortedWith(PaxItemComparator()))
+                flightViewModel.updatePaxData(travelers.sortedWith(PaxItemComparator<PaxItemFlightBooking>()))
             }
         }
 
@@ -413,10 +413,10 @@ class PaxFormFragment :
             if (success != null && !success.isConsumed) {
                 val response = success.consume() as ImageUploadResponse
                 pendingPassportPick = false
-                booking.passportImg = response.imageUrl
-                booking.signedPassportImg = response.signedUrl
+                booking.passportImg = response.image
+                booking.signedPassportImg = response.signedImageUrl
 
-                showPassportImage(response.signedUrl)
+                showPassportImage(response.signedImageUrl)
             }
             val error = dataState.error
             if (error != null) {
@@ -432,7 +432,7 @@ class PaxFormFragment :
             if (travelers != null) {
                 bindSpinner(
                     flightViewModel.getPaxNames(
-                        booking.passengerType,
+                        booking.getPassengerType(),
                         travelers,
                     ),
                 )
@@ -451,9 +451,9 @@ class PaxFormFragment :
                     for (country in countries) {
                         val selected = navArgs.paxItem?.nationality
                             ?: binding!!.stateDropdown.text.toString()
-                        if (country.nationalityCode == selected) {
-                            setNationality(country.nationality)
-                            setIssuingCountry(country.nationality)
+                        if (country.code == selected) {
+                            setNationality(country.name)
+                            setIssuingCountry(country.name)
                         }
                     }
                 }
@@ -471,7 +471,7 @@ class PaxFormFragment :
         }
     }
 
-    private fun bindSpinner(names: ArrayList<String>) {
+    private fun bindSpinner(names: ArrayList<String?>) {
         withSafeContext { context ->
             binding?.genderDropdown?.setAdapter(
                 ArrayAdapter(
@@ -489,7 +489,7 @@ class PaxFormFragment :
     private fun bindPassportIssuingCountrySpinner(countries: List<Nationality>) {
         var countryNames = ArrayList<String?>()
         CoroutineScope(Dispatchers.Main).launch {
-            countryNames = countries.mapTo(ArrayList()) { it.nationality }
+            countryNames = countries.mapTo(ArrayList()) { it.name }
             withSafeContext { context ->
                 binding?.countryDropdown?.setAdapter(
                     ArrayAdapter(context, R.layout.item_dropdown_list, countryNames),
@@ -501,7 +501,7 @@ class PaxFormFragment :
     private fun bindNationalitySpinner(countries: List<Nationality>) {
         var nationalityNames = ArrayList<String?>()
         CoroutineScope(Dispatchers.Main).launch {
-            nationalityNames = countries.mapTo(ArrayList()) { it.nationality }
+            nationalityNames = countries.mapTo(ArrayList()) { it.name }
             withSafeContext { context ->
                 binding?.stateDropdown?.setAdapter(
                     ArrayAdapter(context, R.layout.item_dropdown_list, nationalityNames),
@@ -552,15 +552,15 @@ class PaxFormFragment :
 
         with(binding!!) {
             if (pax.travellerId.isNullOrBlank()) {
-                setViewsEnabled(listOf(etFirstName, etLastName), true)
+                setViewsEnabled(listOf(postalCodeInput, dateInput), true)
             } else if (!pax.firstName.isNullOrBlank()) {
                 if (!pax.lastName.isNullOrBlank()) {
-                    setViewsEnabled(listOf(etFirstName, etLastName), false)
+                    setViewsEnabled(listOf(postalCodeInput, dateInput), false)
                 } else {
-                    setViewsEnabled(listOf(etFirstName, etLastName), true)
+                    setViewsEnabled(listOf(postalCodeInput, dateInput), true)
                 }
             } else {
-                setViewsEnabled(listOf(etFirstName, etLastName), true)
+                setViewsEnabled(listOf(postalCodeInput, dateInput), true)
             }
 
             postalCodeInput.setText(androidx.activity.p_2.l(pax.firstName))
@@ -667,7 +667,7 @@ class PaxFormFragment :
                 nameInput.setText(androidx.activity.p_2.l(it))
             }
 
-            titleText.text = pax.passengerType
+            titleText.text = pax.getPassengerType()
 
             if (pax.ownAccount == true) {
                 labelText.visibility = View.VISIBLE
@@ -689,9 +689,9 @@ class PaxFormFragment :
                 } else {
                     flightViewModel.nationalities.value?.let { list ->
                         list.find {
-                            it.nationalityCode == pax.nationality
+                            it.code == pax.nationality
                         }?.also {
-                            setNationality(it.nationality)
+                            setNationality(it.name)
                         } ?: setNationality(getDefaultCountry())
                     }
                 }
@@ -703,9 +703,9 @@ class PaxFormFragment :
                 } else {
                     flightViewModel.nationalities.value?.let { list ->
                         list.find {
-                            it.nationalityCode == pax.passportCountry
+                            it.code == pax.passportCountry
                         }?.also {
-                            setIssuingCountry(it.nationality)
+                            setIssuingCountry(it.name)
                         } ?: setIssuingCountry(getDefaultCountry())
                     }
                 }
@@ -775,9 +775,9 @@ class PaxFormFragment :
         if (PrefManager.region != Region.BD) {
             Glide.with(requireContext())
                 .load(url ?: "")
-                .i()
-                .d()
-                .X(2131231833)
+                .dontAnimate()
+                .centerCrop()
+                .placeholder(2131231833)
                 .into(binding!!.profileImage)
 
             if (url != null) {
@@ -1215,13 +1215,13 @@ class PaxFormFragment :
                 // text is not in the adapter, getPosition gives -1 and the index throws, and the
                 // catch falls back to matching by name or code. With several matches the last one
                 // wins.
-                booking.nationality = list[adapter.getPosition(b.stateDropdown.text.toString())].nationalityCode
+                booking.nationality = list[adapter.getPosition(b.stateDropdown.text.toString())].code
             } catch (e: Exception) {
                 flightViewModel.nationalities.value?.forEach { nationality ->
-                    if (nationality.nationality == b.stateDropdown.text.toString() ||
-                        nationality.nationalityCode == b.stateDropdown.text.toString()
+                    if (nationality.name == b.stateDropdown.text.toString() ||
+                        nationality.code == b.stateDropdown.text.toString()
                     ) {
-                        booking.nationality = nationality.nationalityCode
+                        booking.nationality = nationality.code
                     }
                 }
             }
@@ -1239,13 +1239,13 @@ class PaxFormFragment :
                 // Same order rule as the nationality lookup: adapter position indexes
                 // nationalities, and on a throw the list is scanned by name or code, keeping the
                 // last match.
-                booking.passportCountry = list[adapter.getPosition(b.countryDropdown.text.toString())].nationalityCode
+                booking.passportCountry = list[adapter.getPosition(b.countryDropdown.text.toString())].code
             } catch (e: Exception) {
                 flightViewModel.nationalities.value?.forEach { nationality ->
-                    if (nationality.nationality == b.countryDropdown.text.toString() ||
-                        nationality.nationalityCode == b.countryDropdown.text.toString()
+                    if (nationality.name == b.countryDropdown.text.toString() ||
+                        nationality.code == b.countryDropdown.text.toString()
                     ) {
-                        booking.passportCountry = nationality.nationalityCode
+                        booking.passportCountry = nationality.code
                     }
                 }
             }
