@@ -40,7 +40,7 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
     // endregion
 
     // region private functions
-    private fun handleDataState(dataState: DataState?) {
+    fun handleDataState(dataState: DataState?) {
 
         //region loading
         dataState?.let { state ->

@@ -701,7 +701,7 @@ class FlightSearchFragment :
         }
     }
 
-    private fun applyTravelerParams(travelerParams: TravelerPickerParams?) {
+    fun applyTravelerParams(travelerParams: TravelerPickerParams?) {
         travelerParams?.let {
             binding!!.tvTravelerCount.text =
                 PriceFormatter.twoDigitFormat.format(it.adult + it.child + it.infant)

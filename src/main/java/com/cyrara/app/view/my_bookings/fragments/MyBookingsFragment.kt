@@ -514,7 +514,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
         }
 
         @JvmStatic
-        private fun onStatusChanged(
+        fun onStatusChanged(
             fragment: MyBookingsFragment,
             string: String?
         ) {

@@ -879,7 +879,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
             ?.id == 2131362892
 
     companion object {
-        private fun handleLoadMoreResult(
+        fun handleLoadMoreResult(
             fragment: HotelSearchResultFragment,
             state: DataState?,
         ) = state?.let {

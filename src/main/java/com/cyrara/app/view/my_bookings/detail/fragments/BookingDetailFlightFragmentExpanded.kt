@@ -134,7 +134,7 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
      * A null trips list leaves the labels untouched. Adult, child and infant counts must be
      * non-null; for example, 2 adults, 1 child and 0 infants show 3.
      */
-    private fun bindSearchParams(parameters: SearchParams) = binding!!.run {
+    fun bindSearchParams(parameters: SearchParams) = binding!!.run {
         val tripsInfo = parameters.trips ?: return@run
         val totalAdt = parameters.adult!!
         val totalCNN = parameters.child!!

@@ -760,7 +760,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleTicketDownloadState(resource: DataState?) {
+    fun handleTicketDownloadState(resource: DataState?) {
         if (resource == null) return
         if (resource.isInProgress) {
             listOf(binding!!.progressBar).setVisibility(View.VISIBLE)
