@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.R;
+import com.cyrara.app.R;
 
 /**
  * One passenger-type row of a fare breakdown (layout booking_fare_row): type and count, base
