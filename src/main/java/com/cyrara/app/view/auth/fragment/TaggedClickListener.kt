@@ -16,7 +16,7 @@ class TaggedClickListener(private val target: Any, private val kind: Int) : View
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as Admin2FAOtpFragment).verifyOtp()
-            1 -> (target as Balloon).z()
+            1 -> (target as Balloon).dismiss()
             2 -> (target as FeatureAdsAdapter.FeatureAdsViewHolder).onItemClick()
             3 -> (target as FacilityDialog).run {
                 findNavController().navigateUpOrThrow(requireActivity())
