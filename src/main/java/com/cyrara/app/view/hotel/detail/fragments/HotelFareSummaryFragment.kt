@@ -339,7 +339,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     viewModel.addOnInsurance.value,
                     viewModel.amountFactor ?: 1.265f,
                     args.cf
-                )
+                ).toFloat()
 
                 // The test uses the integer part, so a fee of 0.6 is hidden as well. This re-shows
                 // or re-hides the fee rows that onViewCreated first set from isWithOutCF.
@@ -423,7 +423,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                                 discount,
                                 list,
                                 viewModel.amountFactor ?: 1.265f
-                            )
+                            ).toFloat()
                         )
                     tvDiscountCode.visibility = View.VISIBLE
                     tvHdBdt.visibility = View.VISIBLE
@@ -445,7 +445,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                             viewModel.appliedDiscount.value,
                             list,
                             viewModel.amountFactor ?: 1.265f
-                        )
+                        ).toFloat()
                     )
                     tvCouponCode.text = getDealLabel(coupon)
                     tvCouponPrice.visibility = View.VISIBLE
@@ -1131,7 +1131,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                             args.addonsList?.addOnList,
                             viewModel.amountFactor ?: 1.265f,
                             args.cf
-                        )
+                        ).toFloat()
                     )
             )
         else    AnalyticsTracker
@@ -1344,7 +1344,7 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                             this,
                             viewModel.rateOptions,
                             viewModel.amountFactor ?: 1.265f
-                        ) else PriceFormatter.calculateDiscount(
+                        ).toFloat() else PriceFormatter.calculateDiscount(
                             FareCalculator.calculateSeatsFare(
                                 args.selectedBusSeatList?.list,
                                 viewModel.addOnInsurance.value
