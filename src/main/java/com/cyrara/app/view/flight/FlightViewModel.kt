@@ -1740,4 +1740,22 @@ class FlightViewModel(
     fun setDiscountApplied(applied: Boolean) {
         discountApplied = applied
     }
+
+    /*===== FLIGHT REVIEW SCREEN =====*/
+    /** Whether the review screen's TripAdd section is open, restored when the screen resumes. */
+    private var tripAddExpanded = false
+    fun isTripAddExpanded() = tripAddExpanded
+    fun setTripAddExpanded(expanded: Boolean) {
+        tripAddExpanded = expanded
+    }
+
+    /** Whether the review screen's baggage protection section is open, restored on resume. */
+    private var baggageExpanded = false
+    fun isBaggageExpanded() = baggageExpanded
+    fun setBaggageExpanded(expanded: Boolean) {
+        baggageExpanded = expanded
+    }
+
+    /** The signed-in user's saved travellers, for the passenger form to pick from. */
+    val savedPaxState: LiveData<DataState> by lazy { repository.getSavedPaxList() }
 }

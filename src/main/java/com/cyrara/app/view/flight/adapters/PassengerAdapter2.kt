@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FragmentFlightReviewBinding
-import app.ui.binding.RootBinding
+import app.ui.binding.ItemAddTravelerBinding
+import app.ui.binding.ItemFlightPassengerBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cyrara.app.R
@@ -73,22 +73,22 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
 
         if (viewType == 0) {
             val itemBinding =
-                FragmentFlightReviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemFlightPassengerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return PassengerViewHolder(itemBinding, listener)
         } else {
             val itemBinding =
-                RootBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemAddTravelerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return AddTravelerViewHolder(itemBinding, listener)
         }
     }
 
     override fun getItemCount(): Int {
         // With searchParams unset, the list shows no rows even if paxList has items.
-        return searchParams?.totalPassengers ?: 0
+        return searchParams?.getTotalPassengers() ?: 0
     }
 
     inner class PassengerViewHolder(
-        private val binding: FragmentFlightReviewBinding,
+        private val binding: ItemFlightPassengerBinding,
         private val listener: PaxItemListener
     ) :
         RecyclerView.ViewHolder(binding.root) {
@@ -147,7 +147,7 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
                     phoneText.text = data.phone
                 } else setVisibility(listOf(phoneLabel, phoneText), View.GONE)
             }
-            passengerTypeText.text = data.passengerType
+            passengerTypeText.text = data.getPassengerType()
 
 
             data.passportExpiryDate.let {
@@ -175,9 +175,9 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
             if (PrefManager.getRegion() == Region.PK && !readOnly) {
                 Glide.with(root.context)
                     .load(data.signedPassportImg ?: data.passportImg ?: "")
-                    .d()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .Y(DrawableLoader.getDrawable(itemView.context, R.drawable.image_not_supported))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(DrawableLoader.getDrawable(itemView.context, R.drawable.image_not_supported))
                     .into(passportImage)
                 // Red means neither a signed nor a plain passport image exists; orange means one
                 // of them does.
@@ -191,7 +191,7 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
         }
     }
 
-    inner class AddTravelerViewHolder(private val binding: RootBinding, private val listener: PaxItemListener) :
+    inner class AddTravelerViewHolder(private val binding: ItemAddTravelerBinding, private val listener: PaxItemListener) :
         RecyclerView.ViewHolder(binding.constraintRoot) {
 
         init {
