@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.addon.TripAddProductsDetails
 import com.cyrara.app.utils.PriceFormatter
-import app.ui.binding.ProgressListBinding
+import app.ui.binding.ItemTripAddSummaryBinding
 import java.util.ArrayList
 
 /**
@@ -42,7 +42,7 @@ class AddOnTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SummaryViewHolder(
-            ProgressListBinding.inflate(
+            ItemTripAddSummaryBinding.inflate(
                 LayoutInflater.from(
                     parent.context
                 ), parent, false
@@ -57,13 +57,13 @@ class AddOnTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = tripAddProductList.size
 
-    inner class SummaryViewHolder(private val binding: ProgressListBinding) :
+    inner class SummaryViewHolder(private val binding: ItemTripAddSummaryBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("SetTextI18n")
         fun bind(product: TripAddProductsDetails) {
             binding.titleText.text = product.name + " (" + passengerCount + ")"
-            binding.listView.text = currencyCode
+            binding.currencyText.text = currencyCode
 
             // GROUP products are priced once for the whole party. Others are per passenger, so a
             // price of 500 with 3 passengers shows 1500. useSecondaryPrice swaps in bundledPrice.
@@ -75,7 +75,7 @@ class AddOnTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 else product.price!!.toFloat() * passengerCount
             }
 
-            binding.progressBar.text = PriceFormatter.formatWholeAmount(price)
+            binding.priceText.text = PriceFormatter.formatWholeAmount(price)
         }
     }
 }

@@ -42,12 +42,12 @@ class InsuranceListAdapter : ListAdapter<AddOnInsuranceResult, RecyclerView.View
     }
 
     inner class InsuranceViewHolder(private val binding: ItemRowBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.constraintRootView) {
 
         /**
          * Health insurance gets one label, and every other type gets the other label.
          */
-        fun bind(result: AddOnInsuranceResult) = with(binding.root.context) {
+        fun bind(result: AddOnInsuranceResult) = with(binding.constraintRootView.context) {
             binding.labelView.text = getString(
                 if (result.insuranceType.equals(
                         "HEALTH_INSURANCE",

@@ -2,6 +2,7 @@ package com.cyrara.app.view.flight.adapters
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ExpenseRowBinding
@@ -43,13 +44,13 @@ class PassengerAdapter() :
          * bind.
          */
         init {
-            binding.secondItem.label.text = itemView.resources.getString(R.string.first_name)
-            binding.thirdItem.label.text = itemView.resources.getString(R.string.last_name)
+            (binding.secondItem.labelView as TextView).text = itemView.resources.getString(R.string.first_name)
+            (binding.thirdItem.labelView as TextView).text = itemView.resources.getString(R.string.last_name)
             // firstItem holds the date of birth, not the first name; the slot order differs from
             // the label order.
-            binding.firstItem.label.text = itemView.resources.getString(R.string.date_of_birth)
-            binding.fifthItem.label.text = itemView.resources.getString(R.string.passport_no_nid)
-            binding.fourthItem.label.text =
+            (binding.firstItem.labelView as TextView).text = itemView.resources.getString(R.string.date_of_birth)
+            (binding.fifthItem.labelView as TextView).text = itemView.resources.getString(R.string.passport_no_nid)
+            (binding.fourthItem.labelView as TextView).text =
                 itemView.resources.getString(R.string.passport_expire_date)
         }
 
@@ -57,12 +58,12 @@ class PassengerAdapter() :
             // Numbering is 1-based: the row at adapter position 0 reads as passenger 1.
             binding.titleText.text =
                 itemView.resources.getString(R.string.passenger_x, (bindingAdapterPosition + 1).toString())
-            binding.secondItem.value.text = passenger.firstName
-            binding.thirdItem.value.text = passenger.lastName
+            (binding.secondItem.valueView as TextView).text = passenger.firstName
+            (binding.thirdItem.valueView as TextView).text = passenger.lastName
             // A null or empty date of birth hides the whole field, label included, instead of
             // showing a blank value.
             if (!passenger.dateOfBirth.isNullOrEmpty()) {
-                binding.firstItem.value.text = passenger.dateOfBirth
+                (binding.firstItem.valueView as TextView).text = passenger.dateOfBirth
             } else {
                 binding.firstItem.root.visibility = View.GONE
             }
@@ -73,12 +74,12 @@ class PassengerAdapter() :
             } else {
                 // Otherwise each passport field is shown only when its own value is non-empty.
                 if (!passenger.passportNumber.isNullOrEmpty()) {
-                    binding.fifthItem.value.text = passenger.passportNumber
+                    (binding.fifthItem.valueView as TextView).text = passenger.passportNumber
                 } else {
                     binding.fifthItem.root.visibility = View.GONE
                 }
                 if (!passenger.passportExpiryDate.isNullOrEmpty()) {
-                    binding.fourthItem.value.text = passenger.passportExpiryDate
+                    (binding.fourthItem.valueView as TextView).text = passenger.passportExpiryDate
                 } else {
                     binding.fourthItem.root.visibility = View.GONE
                 }

@@ -19,7 +19,7 @@ import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.view.flight.FlightViewModel
 import com.cyrara.app.view.flight.adapters.PassengerAdapter
 import com.segment.analytics.Properties
-import app.ui.binding.FooterBinding
+import app.ui.binding.PaxReviewSheetBinding
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
 /**
@@ -32,7 +32,7 @@ class PaxReviewBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
    * Set only in onCreateView. The !! reads in later callbacks rely on onCreateView having returned
    * normally.
    */
-  private var binding: FooterBinding? = null
+  private var binding: PaxReviewSheetBinding? = null
   private val viewModel by sharedStateViewModel<FlightViewModel>()
   private val paxAdapter = PassengerAdapter()
 
@@ -81,7 +81,7 @@ class PaxReviewBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
                       if (title != null) {
                         // The layout root must be a CoordinatorLayout; any other root fails this
                         // cast with ClassCastException.
-                        val binding = FooterBinding(
+                        val binding = PaxReviewSheetBinding(
                           root as CoordinatorLayout,
                           confirmButton,
                           saveButton,
@@ -105,7 +105,7 @@ class PaxReviewBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
     }
     // Reached only when a lookup returned null, so missingId holds that view's id.
     val resourceName = root.resources.getResourceName(missingId)
-    throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,8 +128,8 @@ class PaxReviewBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
     binding!!
     // The list is refreshed on every resume. Nothing is shown while passengerList has no value,
     // and isDomestic counts as false when searchParams is null.
-    viewModel.passengerList.value?.also { pax ->
-      paxAdapter.setPassengers(pax, viewModel.searchParams?.isDomestic ?: false)
+    viewModel.paxList.value?.also { pax ->
+      paxAdapter.setPassengers(pax, viewModel.searchParams?.isDomestic() ?: false)
     }
   }
 
@@ -139,7 +139,7 @@ class PaxReviewBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
       binding.confirmButton.id -> {
         // Confirmation reaches observers through the shared view model, and it is set before the
         // sheet closes.
-        viewModel.paymentSuccessLiveData.value = true
+        viewModel.otpSuccessLiveData.value = true
         dismiss()
       }
       binding.saveButton.id -> {
@@ -147,7 +147,7 @@ class PaxReviewBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
         // null.
         AnalyticsTracker.trackEditBookingDetailsClicked(
           Properties().putValue("productCategory", "Flight")
-            .putValue("productSubCategory", viewModel.searchParams?.getFlightTypes())
+            .putValue("productSubCategory", viewModel.searchParams?.getCategory())
         )
         dismiss()
       }
