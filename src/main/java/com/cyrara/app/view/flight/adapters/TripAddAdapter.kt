@@ -126,13 +126,17 @@ class TripAddAdapter(
 
             // Listeners are rebuilt on every bind so they capture the current details. A row click
             // reports the holder's adapter position when it has one.
-            binding.rootView.setOnClickListener(
-                FareTypeClickListener(this, listener, details, 0)
-            )
+            binding.rootView.setOnClickListener {
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                    listener.onProductPositionClicked(details, absoluteAdapterPosition)
+                }
+            }
 
-            binding.thirdText.setOnClickListener(
-                ItemClickListener(this, listener, details, 1)
-            )
+            binding.thirdText.setOnClickListener {
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                    listener.onProductSelected(details)
+                }
+            }
         }
     }
 }
