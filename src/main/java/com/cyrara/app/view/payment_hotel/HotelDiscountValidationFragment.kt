@@ -26,9 +26,7 @@ import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.flight.adapters.DiscountAdapter
 import com.cyrara.app.view.flight.adapters.DiscountListener
 import com.segment.analytics.Properties
-import app.ui.binding.FormLayoutBinding
-import app.ui.binding.ProfileBinding
-import app.ui.binding.ResultRowBinding
+import app.ui.binding.LayoutDiscountValidationBinding
 import app.ui.binding.ViewWrapper
 import fare.FareCalculator
 import app.util.AppHelpers
@@ -93,12 +91,12 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
      * gross price minus the discounted total, and are shown only when positive.
      */
     fun updateSeatTotals(seats: ArrayList<Seat>) {
-        val profileBinding = binding!!.tag as ProfileBinding
-        val sideBinding = profileBinding.sideBinding as ResultRowBinding
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+        val sideBinding = profileBinding.sideBinding
         val total = sideBinding.titleView
-        val searchText = sideBinding.subtitleView
-        val footerView = sideBinding.footerView
-        val savings = sideBinding.valueView
+        val searchText = sideBinding.tvSaveAmount
+        val footerView = sideBinding.tvYouSave
+        val savings = sideBinding.tvSaveBdt
         var firstDiscount = viewModel.firstDiscountLiveData.value
         firstDiscount =
             if (firstDiscount != null && firstDiscount.isDiscountApplicable(args.selectedPaymentOption,
@@ -118,12 +116,8 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             )
         )
 
-        // Gross build-up. With insurance 50, base fare 1000, add-on fee 30 and seat charge 120,
-        // the gross is 1200.
-        val basePrice =
-            RateCalculator.getInsuranceTotal(viewModel.insuranceOptions.value) + FareCalculator.calculateBaseFare(seats, null)
-        val addOnsTotal = FareCalculator.calculateAddOnFee(seats, viewModel.insuranceOptions.value) + basePrice
-        val grossTotal = FareCalculator.calculateSeatCharge(seats) + addOnsTotal
+        // Gross: the seats' fare plus the chosen insurances, before any discount.
+        val grossTotal = FareCalculator.calculateSeatsFare(seats, viewModel.insuranceOptions.value)
         val discountedAmount = FareCalculator.calculateTotal(
             seats,
             viewModel.firstDiscount.value, viewModel.firstDiscount.value,
@@ -141,12 +135,12 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
     }
 
     override fun onClick(v: View?) {
-        val profileBinding = binding!!.tag as ProfileBinding
-        val formLayoutBinding = profileBinding.header as FormLayoutBinding
-        val sideBinding = profileBinding.sideBinding as ResultRowBinding
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+        val formLayoutBinding = profileBinding.couponLayout
+        val sideBinding = profileBinding.sideBinding
         val viewId = v?.id
         when {
-            viewId == sideBinding.button?.id -> {
+            viewId == sideBinding.button.id -> {
                 // Proceeding confirms the picks: clearing the restore flags keeps them past
                 // onDestroy, and resetOnDestroy is cleared as on every proceed.
                 resetOnDestroy = false
@@ -157,26 +151,26 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
 
             // Tapping the coupon area swaps its title for the input and submit button, then
             // focuses the input and opens the keyboard.
-            viewId == formLayoutBinding.rootView.id -> {
+            viewId == formLayoutBinding.root.id -> {
                 ViewUtils.setViewsVisibility(
                     listOf(
-                        formLayoutBinding.messageText,
-                        formLayoutBinding.submitButton
+                        formLayoutBinding.etCoupon,
+                        formLayoutBinding.btnCoupon
                     ), View.VISIBLE
                 )
-                formLayoutBinding.titleText.visibility = View.GONE
-                formLayoutBinding.messageText.requestFocus()
+                formLayoutBinding.tvCoupon.visibility = View.GONE
+                formLayoutBinding.etCoupon.requestFocus()
                 ViewUtils.showKeyboard(this@HotelDiscountValidationFragment)
             }
 
-            viewId == formLayoutBinding.submitButton.id -> {
-                val messageText = formLayoutBinding.messageText.text
+            viewId == formLayoutBinding.btnCoupon.id -> {
+                val messageText = formLayoutBinding.etCoupon.text
                 // An empty code shows an error and sends no request.
                 if (messageText != null && messageText.isNotEmpty()) {
                     // Guests get a login prompt, and no coupon request or analytics event is sent.
                     if (!PrefManager.isLoggedIn) {
                         val activity = requireActivity()
-                        getPreferencesHelper().showAlertDialog(
+                        preferencesHelper.showAlertDialog(
                             "Tripvela",
                             "Please, login for applying your promo",
                             activity,
@@ -185,7 +179,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                         ViewUtils.hideKeyboard(this@HotelDiscountValidationFragment)
                     } else {
                         // The result arrives through the couponCheckResult observer.
-                        viewModel.checkCoupon(formLayoutBinding.messageText.text.toString())
+                        viewModel.checkCoupon(formLayoutBinding.etCoupon.text.toString())
                         val properties = Properties()
                             .putValue(
                                 "productSubCategory",
@@ -207,16 +201,16 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                             )
                             .putValue(
                                 "couponName",
-                                formLayoutBinding.messageText.text.toString()
+                                formLayoutBinding.etCoupon.text.toString()
                             )
                         AnalyticsTracker.trackCouponApplied(properties)
                         ViewUtils.hideKeyboard(this@HotelDiscountValidationFragment)
                         // The input is cleared only after the code has been read for the request
                         // and the event.
-                        formLayoutBinding.messageText.text?.clear()
+                        formLayoutBinding.etCoupon.text?.clear()
                     }
                 } else {
-                    getPreferencesHelper().showAuthError(
+                    preferencesHelper.showAuthError(
                         requireContext(),
                         "Please enter coupon code and try again",
                         false
@@ -227,7 +221,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
     }
 
     /**
-     * A missing profileBinding view fails here with its resource name instead of later on a null.
+     * A missing contentView fails here with its resource name instead of later on a null.
      * Every other method reaches views through binding.tag, so binding must be set before
      * onViewCreated.
      */
@@ -236,15 +230,15 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflate = inflater.inflate(R.layout.dialog_hotel_search, container, false)
-        val profileBinding = inflate.findViewById<View>(R.id.profileBinding)
+        val inflate = inflater.inflate(R.layout.fragment_flight_discount_validation, container, false)
+        val profileBinding = inflate.findViewById<View>(R.id.contentView)
         if (profileBinding == null) {
-            val resourceName = inflate.resources.getResourceName(R.id.profileBinding)
+            val resourceName = inflate.resources.getResourceName(R.id.contentView)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
         val profileBinding1 =
-            ProfileBinding.bind(profileBinding)
+            LayoutDiscountValidationBinding.bind(profileBinding)
         val binding =
             ViewWrapper(1, inflate as ConstraintLayout, profileBinding1)
         this.binding = binding
@@ -297,7 +291,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // These IDs must match the ones handled in onDiscountSelected. They decide which slot a
         // pick writes to.
         listAdapter = DiscountAdapter(this, 13456)
-        val profileBinding = binding!!.tag as ProfileBinding
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
         profileBinding.recycler.adapter = listAdapter
 
         searchAdapter = DiscountAdapter(this, 435)
@@ -306,16 +300,16 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         profileBinding.searchBar.adapter = searchAdapter
         profileBinding.recycler.isNestedScrollingEnabled = true
         profileBinding.recycler.adapter = listAdapter
-        val sideBinding = profileBinding.sideBinding as ResultRowBinding
+        val sideBinding = profileBinding.sideBinding
         ViewUtils.setTextViews(
-            viewModel.resolveCurrency(),
-            listOf(sideBinding.valueView, sideBinding.detailView)
+            viewModel.resolveCurrency().orEmpty(),
+            listOf(sideBinding.tvSaveBdt, sideBinding.detailView)
         )
 
-        val formLayoutBinding = profileBinding.header as FormLayoutBinding
+        val formLayoutBinding = profileBinding.couponLayout
         sideBinding.button.setOnClickListener(this)
-        formLayoutBinding.submitButton.setOnClickListener(this)
-        formLayoutBinding.rootView.setOnClickListener(this)
+        formLayoutBinding.btnCoupon.setOnClickListener(this)
+        formLayoutBinding.root.setOnClickListener(this)
         // The second-slot check passes null as the BIN result, unlike the totals, which pass
         // args.binValidationResult. A non-aggregate discount is written to the second live slot;
         // an aggregate one only goes to onAggregateDiscountApplied. disChangeListener must be
@@ -336,10 +330,10 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             if (discount != null) {
                 if (discount.aggregate != true) {
                     viewModel.secondDiscountLiveData.value = discount
-                    viewModel.onDiscountApplied(discount)
+                    viewModel.addAppliedDiscount(discount)
                     disChangeListener()
                 } else {
-                    viewModel.onAggregateDiscountApplied(discount)
+                    viewModel.addCartDiscount(discount)
                     disChangeListener()
                 }
             }
@@ -383,34 +377,34 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             if (state == null) return@observe
             when {
                 state.isInProgress -> {
-                    val profileBinding = binding!!.tag as ProfileBinding
-                    profileBinding.loadingView.a()
+                    val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+                    profileBinding.shimmer.startShimmer()
                     ViewUtils.setViewsVisibility(
                         listOf(
-                            profileBinding.title,
-                            profileBinding.divider,
-                            profileBinding.tabs,
-                            profileBinding.loadingView
+                            profileBinding.tvDealTitle,
+                            profileBinding.div124,
+                            profileBinding.view234,
+                            profileBinding.shimmer
                         ), View.VISIBLE
                     )
                 }
 
                 state.error != null -> {
-                    val profileBinding = binding!!.tag as ProfileBinding
-                    profileBinding.loadingView.b()
+                    val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+                    profileBinding.shimmer.stopShimmer()
                     hideShimmerAndDeals()
                 }
 
                 state.data != null -> {
-                    val profileBinding = binding!!.tag as ProfileBinding
-                    profileBinding.loadingView.b()
+                    val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+                    profileBinding.shimmer.stopShimmer()
                     hideShimmerAndDeals()
                     // An already handled result only refreshes the loading state, so the list is
                     // not reapplied on redelivery.
                     if (state.data!!.isConsumed) {
                         return@observe
                     }
-                    val discounts = state.data!!.content as ArrayList<Discount>
+                    val discounts = state.data!!.consume() as ArrayList<Discount>
                     // An empty result hides the first list and posts nothing, so
                     // appliedDiscountList keeps its previous value.
                     if (discounts.size == 0) {
@@ -440,16 +434,16 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // A null or empty cart list hides the second list. Otherwise the list is refilled with the
         // current second discount passed as the selection.
         viewModel.cartDiscounts.observe(viewLifecycleOwner) { list ->
-            val profileBinding = binding!!.tag as ProfileBinding
+            val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
             list?.let {
                 if (it.size == 0) {
                     hideSecondDealViews()
                 } else {
                     ViewUtils.setViewsVisibility(
                         listOf(
-                            profileBinding.title,
-                            profileBinding.divider,
-                            profileBinding.tabs,
+                            profileBinding.tvDealTitle,
+                            profileBinding.div124,
+                            profileBinding.view234,
                             profileBinding.searchBar
                         ), View.VISIBLE
                     )
@@ -468,37 +462,37 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             if (state == null) return@observe
             when {
                 state.isInProgress -> {
-                    val profileBinding = binding!!.tag as ProfileBinding
-                    val formLayoutBinding = profileBinding.header as FormLayoutBinding
-                    formLayoutBinding.submitButton.text = ""
-                    formLayoutBinding.submitButton.isEnabled = false
-                    formLayoutBinding.progressBar.visibility = View.VISIBLE
+                    val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+                    val formLayoutBinding = profileBinding.couponLayout
+                    formLayoutBinding.btnCoupon.text = ""
+                    formLayoutBinding.btnCoupon.isEnabled = false
+                    formLayoutBinding.vProgress.visibility = View.VISIBLE
                 }
 
                 state.data != null -> {
                     resetCouponButton()
-                    val profileBinding = binding!!.tag as ProfileBinding
-                    val formLayoutBinding = profileBinding.header as FormLayoutBinding
+                    val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+                    val formLayoutBinding = profileBinding.couponLayout
                     ViewUtils.setViewsVisibility(
                         listOf(
-                            formLayoutBinding.messageText,
-                            formLayoutBinding.submitButton
+                            formLayoutBinding.etCoupon,
+                            formLayoutBinding.btnCoupon
                         ), View.GONE
                     )
-                    formLayoutBinding.titleText.visibility = View.VISIBLE
+                    formLayoutBinding.tvCoupon.visibility = View.VISIBLE
                     ViewUtils.hideKeyboard(this@HotelDiscountValidationFragment)
                     // The input collapses even for an already handled result. Only a new result
                     // applies the discount: non-aggregate to the first slot, aggregate to the
                     // second.
                     if (state.data!!.isConsumed) return@observe
-                    val discount = state.data!!.content as Discount
+                    val discount = state.data!!.consume() as Discount
                     if (discount.aggregate != true) {
                         viewModel.firstDiscountLiveData.value = discount
-                        viewModel.onDiscountApplied(discount)
+                        viewModel.addAppliedDiscount(discount)
                         disChangeListener()
                     } else {
                         viewModel.secondDiscountLiveData.value = discount
-                        viewModel.onAggregateDiscountApplied(discount)
+                        viewModel.addCartDiscount(discount)
                         disChangeListener()
                     }
                 }
@@ -510,10 +504,10 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                         // nothing, and a message containing "Guest" in any case shows the login
                         // prompt instead of the text.
                         viewModel.couponCheckRequest.postValue(null)
-                        (state.error!!.content as String?)?.let {
+                        (state.error!!.consume() as String?)?.let {
                             if (it.contains("Guest", ignoreCase = true)) {
                                 val activity = requireActivity()
-                                getPreferencesHelper().showAlertDialog(
+                                preferencesHelper.showAlertDialog(
                                     "Tripvela", "Please, login for applying your promo",
                                     activity,
                                     true
@@ -521,7 +515,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                                 ViewUtils.hideKeyboard(this@HotelDiscountValidationFragment)
                             } else {
                                 val activity = requireActivity()
-                                getPreferencesHelper().showAlertDialog("Tripvela", it, activity)
+                                preferencesHelper.showAlertDialog("Tripvela", it, activity)
                                 ViewUtils.hideKeyboard(this@HotelDiscountValidationFragment)
                             }
                         }
@@ -552,20 +546,20 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                         args.binValidationResult
                     )
                 }
-                val profileBinding = binding!!.tag as ProfileBinding
+                val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
                 if (applicableCount == 0) {
-                    profileBinding.title.visibility = View.GONE
-                    profileBinding.divider.visibility = View.GONE
-                    profileBinding.footerPanel.visibility = View.GONE
-                    profileBinding.tabs.visibility = View.GONE
-                    (profileBinding.header as FormLayoutBinding).rootView
+                    profileBinding.tvDealTitle.visibility = View.GONE
+                    profileBinding.div124.visibility = View.GONE
+                    profileBinding.llDiscount.visibility = View.GONE
+                    profileBinding.view234.visibility = View.GONE
+                    profileBinding.couponLayout.root
                         .let { ViewUtils.setTopMargin(it, 0) }
                 } else {
-                    profileBinding.title.visibility = View.VISIBLE
-                    profileBinding.divider.visibility = View.VISIBLE
-                    profileBinding.footerPanel.visibility = View.VISIBLE
-                    profileBinding.tabs.visibility = View.VISIBLE
-                    (profileBinding.header as FormLayoutBinding).rootView
+                    profileBinding.tvDealTitle.visibility = View.VISIBLE
+                    profileBinding.div124.visibility = View.VISIBLE
+                    profileBinding.llDiscount.visibility = View.VISIBLE
+                    profileBinding.view234.visibility = View.VISIBLE
+                    profileBinding.couponLayout.root
                         .let { ViewUtils.setTopMargin(it, 16) }
                 }
                 return@observe
@@ -595,7 +589,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             if (applicableCount > 0) {
                 profileBinding.errorView.text =
                     getString(R.string.your_promo_code_available_selected_method, paymentOptionLabel)
-                profileBinding.subtitle.visibility = View.GONE
+                profileBinding.tvMessage.visibility = View.GONE
             } else {
                 resetOnDestroy = false
                 selectDiscountAndNavigate(false)
@@ -616,7 +610,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             if (!areSavedDiscountsApplicable && !areAppliedDiscountsApplicable) {
                 profileBinding.errorView.text =
                     getString(R.string.both_promo_code_applied, savedDiscount?.couponCode, appliedDiscount?.couponCode)
-                profileBinding.subtitle.text = getString(
+                profileBinding.tvMessage.text = getString(
                     R.string.your_selected_promo_codes_available_selected_method,
                     "<b>${savedDiscount?.couponCode}</b>",
                     "<b>${appliedDiscount?.couponCode}</b>",
@@ -627,12 +621,12 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     getString(R.string.you_applied_promo_code, savedDiscount?.couponCode)
                 // From a BIN validation result the wording leaves out the payment option label.
                 if (args.isFromBinValidationResult) {
-                    profileBinding.subtitle.text = getString(
+                    profileBinding.tvMessage.text = getString(
                         R.string.your_selected_promo_codes_available_proceed,
                         "<b>${savedDiscount?.couponCode}</b>"
                     ).toHtmlSpanned
                 } else {
-                    profileBinding.subtitle.text = getString(
+                    profileBinding.tvMessage.text = getString(
                         R.string.your_selected_promo_code_available_selected_method,
                         "<b>${savedDiscount?.couponCode}</b>",
                         "<b>$paymentOptionLabel</b>"
@@ -641,7 +635,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             } else if (!areAppliedDiscountsApplicable) {
                 profileBinding.errorView.text =
                     getString(R.string.you_applied_coupon_code, appliedDiscount?.couponCode)
-                profileBinding.subtitle.text = getString(
+                profileBinding.tvMessage.text = getString(
                     R.string.your_selected_coupon_code_available_selected_method,
                     "<b>${appliedDiscount?.couponCode}</b>",
                     "<b>$paymentOptionLabel</b>"
@@ -653,7 +647,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                 selectDiscountAndNavigate(false)
             }
         }
-        profileBinding.title.text = "Select from available deals for " + getPaymentOptionLabel(
+        profileBinding.tvDealTitle.text = "Select from available deals for " + getPaymentOptionLabel(
             args.selectedPaymentOption,
             requireContext()
         )
@@ -669,12 +663,12 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
      * raw first and second discount values.
      */
     private fun updateFareSummary() {
-        val profileBinding = binding!!.tag as ProfileBinding
-        val sideBinding = profileBinding.sideBinding as ResultRowBinding
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+        val sideBinding = profileBinding.sideBinding
         val total = sideBinding.titleView
-        val subtitle = sideBinding.subtitleView
-        val footerView = sideBinding.footerView
-        val savings = sideBinding.valueView
+        val subtitle = sideBinding.tvSaveAmount
+        val footerView = sideBinding.tvYouSave
+        val savings = sideBinding.tvSaveBdt
 
         var savedDiscount: Discount? = viewModel.firstDiscountLiveData.value
         savedDiscount =
@@ -690,7 +684,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             ) appliedDiscount else null
         // 1.265f is the fallback when no convenience charge is set
         total.text = PriceFormatter.formatWholeAmount(
-            RateCalculator.calculateFareWithDiscounts(
+            RateCalculator.calculatePayableAmount(
                 savedDiscount,
                 appliedDiscount,
                 viewModel.rateOptions,
@@ -705,7 +699,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         // Without a hotel source no savings are computed, and the savings views stay hidden.
         val roomTypeId = viewModel.hotelDetail?.source
         val savings2 = if (roomTypeId != null) {
-            RateCalculator.getSavings(
+            RateCalculator.calculateDiscount(
                 viewModel.firstDiscount.value,
                 viewModel.secondDiscount.value,
                 viewModel.rateOptions,
@@ -720,26 +714,26 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             subtitle.visibility = View.VISIBLE
             footerView.visibility = View.VISIBLE
             savings.visibility = View.VISIBLE
-            subtitle.text = PriceFormatter.formatWholeAmount(savings2)
+            subtitle.text = PriceFormatter.formatWholeAmount(savings2.toFloat())
         } else {
             hideSavingsViews()
         }
     }
 
     private fun hideSavingsViews() {
-        val profileBinding = binding!!.tag as ProfileBinding
-        val sideBinding = profileBinding.sideBinding as ResultRowBinding
-        ViewUtils.hide(sideBinding.subtitleView)
-        ViewUtils.hide(sideBinding.valueView)
-        ViewUtils.hide(sideBinding.footerView)
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+        val sideBinding = profileBinding.sideBinding
+        ViewUtils.hide(sideBinding.tvSaveAmount)
+        ViewUtils.hide(sideBinding.tvSaveBdt)
+        ViewUtils.hide(sideBinding.tvYouSave)
     }
 
     private fun resetCouponButton() {
-        val profileBinding = binding!!.tag as ProfileBinding
-        val formLayoutBinding = profileBinding.header as FormLayoutBinding
-        formLayoutBinding.submitButton.text = getString(R.string.submit)
-        formLayoutBinding.submitButton.isEnabled = true
-        ViewUtils.hide(formLayoutBinding.progressBar)
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
+        val formLayoutBinding = profileBinding.couponLayout
+        formLayoutBinding.btnCoupon.text = getString(R.string.submit)
+        formLayoutBinding.btnCoupon.isEnabled = true
+        ViewUtils.hide(formLayoutBinding.vProgress)
     }
 
     /**
@@ -747,12 +741,12 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
      * counts as not empty, because null?.size == 0 is false.
      */
     private fun hideSecondDealViews() {
-        val profileBinding = binding!!.tag as ProfileBinding
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
         ViewUtils.setViewsVisibility(
             listOf(
-                profileBinding.title,
-                profileBinding.divider,
-                profileBinding.tabs,
+                profileBinding.tvDealTitle,
+                profileBinding.div124,
+                profileBinding.view234,
                 profileBinding.searchBar
             ), View.GONE
         )
@@ -761,21 +755,21 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         if (!isAppliedListEmpty) {
             ViewUtils.setViewsVisibility(
                 listOf(
-                    profileBinding.title,
-                    profileBinding.tabs,
-                    profileBinding.divider
+                    profileBinding.tvDealTitle,
+                    profileBinding.view234,
+                    profileBinding.div124
                 ), View.VISIBLE
             )
         }
     }
 
     private fun hideDealViews() {
-        val profileBinding = binding!!.tag as ProfileBinding
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
         ViewUtils.setViewsVisibility(
             listOf(
-                profileBinding.title,
-                profileBinding.divider,
-                profileBinding.tabs,
+                profileBinding.tvDealTitle,
+                profileBinding.div124,
+                profileBinding.view234,
                 profileBinding.recycler
             ), View.GONE
         )
@@ -785,9 +779,9 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         if (!isCartListEmpty) {
             ViewUtils.setViewsVisibility(
                 listOf(
-                    profileBinding.title,
-                    profileBinding.tabs,
-                    profileBinding.divider
+                    profileBinding.tvDealTitle,
+                    profileBinding.view234,
+                    profileBinding.div124
                 ), View.VISIBLE
             )
         }
@@ -798,20 +792,20 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
      * null or empty.
      */
     private fun hideShimmerAndDeals() {
-        val profileBinding = binding!!.tag as ProfileBinding
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
         if (viewModel.appliedDiscounts.value.isNullOrEmpty()) {
             hideDealViews()
         }
-        profileBinding.loadingView.visibility = View.GONE
+        profileBinding.shimmer.visibility = View.GONE
     }
 
     private fun showDealViews() {
-        val profileBinding = binding!!.tag as ProfileBinding
+        val profileBinding = binding!!.tag as LayoutDiscountValidationBinding
         ViewUtils.setViewsVisibility(
             listOf(
-                profileBinding.title,
-                profileBinding.divider,
-                profileBinding.tabs,
+                profileBinding.tvDealTitle,
+                profileBinding.div124,
+                profileBinding.view234,
                 profileBinding.recycler
             ), View.VISIBLE
         )
@@ -903,10 +897,10 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             }
             submitPayment(type, types)
         }
-        // From a BIN validation result o() is called instead of the payment route. If no nav
+        // From a BIN validation result the dialog pops itself instead of taking the payment route. If no nav
         // controller is found, nothing happens.
         if (args.isFromBinValidationResult) {
-            AppHelpers.findNavControllerOrNull(this)?.o()
+            AppHelpers.findNavControllerOrNull(this)?.popBackStack()
         } else {
             AppHelpers.findNavControllerOrNull(this)?.navigate(ActionOnlyNavDirections(navAction))
         }
@@ -918,7 +912,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
      */
     private fun submitPayment(paymentType: String, paymentMethod: String) {
         val amount: Float = if (!isBusService()) {
-            RateCalculator.calculateFareWithDiscounts(
+            RateCalculator.calculatePayableAmount(
                 viewModel.firstDiscountLiveData.value,
                 viewModel.secondDiscountLiveData.value,
                 viewModel.rateOptions,
@@ -937,7 +931,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             )
         }
         // toInt truncates toward zero: 1234.9 is sent as 1234.
-        viewModel.startPayment(paymentType, amount.toInt(), paymentMethod)
+        viewModel.updateInvoice(paymentMethod = paymentType, amount = amount.toInt(), gateWay = paymentMethod)
     }
 
 }

@@ -61,7 +61,7 @@ class DiscountAdapter(
         private val binding: OptionBinding,
         private val adapter: DiscountAdapter,
         listener: DiscountListener
-    ) : RecyclerView.ViewHolder(binding.rootView) {
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * Listeners are attached once per holder rather than per bind, so they read the adapter's
@@ -69,18 +69,18 @@ class DiscountAdapter(
          */
         init {
             binding.optionRadio.setOnClickListener(OnboardingClickListener(this, 0))
-            binding.rootView.setOnClickListener(ItemClickListener(this, adapter, listener, 0))
-            binding.subtitleText.setOnClickListener(EmptyClickListener())
+            binding.root.setOnClickListener(ItemClickListener(this, adapter, listener, 0))
+            binding.optionSub.setOnClickListener(EmptyClickListener())
         }
 
         fun bind(discount: Discount, selectedDiscount: Discount?, binResult: BinValidationResult?) {
             val binding = this.binding
             // Discounts that do not apply to the current payment are collapsed
-            if (!isDiscountApplicable(discount, adapter.paymentOption, binResult)) {
+            if (!discount.isDiscountApplicable(adapter.paymentOption, binResult)) {
                 // Inapplicable discounts stay in the list but are shrunk to zero size. This keeps
                 // adapter positions aligned with discounts for the click handler.
-                binding.rootView.layoutParams.height = 0
-                binding.rootView.layoutParams.width = 0
+                binding.root.layoutParams.height = 0
+                binding.root.layoutParams.width = 0
                 // Returning early leaves the text, background and radio from an earlier bind, but
                 // they are not visible at zero size.
                 return
@@ -88,23 +88,23 @@ class DiscountAdapter(
 
             // The size is restored on every visible bind, because a recycled holder may have been
             // collapsed before.
-            val topDivider = binding.rootView.layoutParams
+            val topDivider = binding.root.layoutParams
             topDivider.height = ViewGroup.LayoutParams.WRAP_CONTENT
             topDivider.width = ViewGroup.LayoutParams.MATCH_PARENT
 
-            binding.titleText.text = discount.discountDescription
-            binding.optionRadio.text = discount.getDealLabel()
+            binding.optionText.text = discount.discountDescription
+            binding.optionRadio.text = getDealLabel(discount)
 
             if (discount.id == selectedDiscount?.id) {
                 // A null aggregate is treated the same as false.
                 if (discount.aggregate != true) {
-                    binding.rootView.background = ContextCompat.getDrawable(binding.rootView.context, R.drawable.deep_blue_selector)
+                    binding.root.background = ContextCompat.getDrawable(binding.root.context, R.drawable.deep_blue_selector)
                 } else {
-                    binding.rootView.background = ContextCompat.getDrawable(binding.rootView.context, R.drawable.black_selector)
+                    binding.root.background = ContextCompat.getDrawable(binding.root.context, R.drawable.black_selector)
                 }
                 binding.optionRadio.isChecked = true
             } else {
-                binding.rootView.background = ContextCompat.getDrawable(binding.rootView.context, R.drawable.black_unselector)
+                binding.root.background = ContextCompat.getDrawable(binding.root.context, R.drawable.black_unselector)
                 binding.optionRadio.isChecked = false
             }
         }
@@ -113,7 +113,7 @@ class DiscountAdapter(
             fun performRowClick(holder: DiscountViewHolder) {
                 // Goes through the root's ItemClickListener, so the radio and the row share one
                 // selection path.
-                holder.binding.rootView.performClick()
+                holder.binding.root.performClick()
             }
         }
     }
