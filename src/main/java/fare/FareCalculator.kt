@@ -35,7 +35,7 @@ object FareCalculator {
         return maxOf(0f, seatsFare - discounts) + RateCalculator.sumInsurancePrices(insurances)
     }
 
-    /** [calculateTotal] plus the EMI interest of the chosen tenure on it, rounded up; no tenure adds nothing. */
+    /** [calculateTotal] plus the EMI interest of the chosen tenure on it ([calculateEmiInterest]). */
     fun calculateTotalWithEmi(
         seats: ArrayList<Seat>?,
         discountOne: Discount?,
@@ -43,8 +43,19 @@ object FareCalculator {
         insurances: ArrayList<AddOnInsuranceResult>?,
         tenure: EmiTenure?
     ): Float {
+        return calculateTotal(seats, discountOne, discountTwo, insurances) +
+            calculateEmiInterest(seats, discountOne, discountTwo, insurances, tenure)
+    }
+
+    /** The EMI interest of the chosen tenure on [calculateTotal], rounded up; no tenure adds nothing. */
+    fun calculateEmiInterest(
+        seats: ArrayList<Seat>?,
+        discountOne: Discount?,
+        discountTwo: Discount?,
+        insurances: ArrayList<AddOnInsuranceResult>?,
+        tenure: EmiTenure?
+    ): Float {
         val total = calculateTotal(seats, discountOne, discountTwo, insurances)
-        val interest = tenure?.interestPercentage?.let { ceil(total * it.toFloat() / 100) } ?: 0f
-        return total + interest
+        return tenure?.interestPercentage?.let { ceil(total * it.toFloat() / 100) } ?: 0f
     }
 }

@@ -17,6 +17,6 @@ public final class HotelEmiBackCallback
   @Override
   public final void handleOnBackPressed()
   {
-    fragment.getBinding().backButton.performClick();
+    fragment.getBinding().btnBottomNavCancel.performClick();
   }
 }

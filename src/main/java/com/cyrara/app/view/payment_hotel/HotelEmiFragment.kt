@@ -1,13 +1,10 @@
 package com.cyrara.app.view.payment_hotel
 
-import databinding.FragmentHotelEmiBinding
+import app.ui.binding.FragmentHotelEmiBinding
 
-import fare.CalculateFloatEmiInterest
-import fare.CalculateFloatFromPriceOnly
-import fare.CalculateFloatValuesFromPrice
+import fare.FareCalculator
 import app.util.AppHelpers
 import app.pricing.RateCalculator
-import app.ui.form.UiUtils
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -33,6 +30,7 @@ import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
 import com.cyrara.app.data.models.responses.bus.SelectedSeatList
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.payment.ConvenienceChargeItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.AnalyticsTracker
@@ -96,12 +94,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             val doubleValue: Float = if (fragment.isBusFlow()) {
                 // The second discount goes in as discount1 and the first as discount2; every total
                 // and interest call in this file keeps that order.
-                CalculateFloatValuesFromPrice(
-                    discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                    discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                    rateOptions = fragment.viewModel.selectedSeats,
-                    insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                    emiTenure = fragment.viewModel.selectedEmiTenure.value
+                FareCalculator.calculateTotalWithEmi(
+                    fragment.viewModel.selectedSeats.value,
+                    fragment.viewModel.secondDiscountLiveData.value,
+                    fragment.viewModel.firstDiscountLiveData.value,
+                    fragment.viewModel.insuranceOptions.value,
+                    fragment.viewModel.selectedEmiTenure.value
                 )
             } else {
                 // When convenienceCharge is null, every calculation in this file falls back to the
@@ -127,12 +125,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             val months = tenure.months
             // Monthly instalment, rounded up to the next whole amount
             val monthlyAmount: Double = if (fragment.isBusFlow()) {
-                val total = CalculateFloatValuesFromPrice(
-                    discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                    discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                    rateOptions = fragment.viewModel.selectedSeats,
-                    insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                    emiTenure = fragment.viewModel.selectedEmiTenure.value
+                val total = FareCalculator.calculateTotalWithEmi(
+                    fragment.viewModel.selectedSeats.value,
+                    fragment.viewModel.secondDiscountLiveData.value,
+                    fragment.viewModel.firstDiscountLiveData.value,
+                    fragment.viewModel.insuranceOptions.value,
+                    fragment.viewModel.selectedEmiTenure.value
                 )
                 if (months != null) {
                     // Float division, then rounded up: a total of 10000 over 3 months gives
@@ -176,24 +174,24 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                 ).toInt()
             } else {
                 fragment.showBusSummary()
-                CalculateFloatValuesFromPrice(
-                    discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                    discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                    rateOptions = fragment.viewModel.selectedSeats,
-                    insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                    emiTenure = fragment.viewModel.selectedEmiTenure.value
+                FareCalculator.calculateTotalWithEmi(
+                    fragment.viewModel.selectedSeats.value,
+                    fragment.viewModel.secondDiscountLiveData.value,
+                    fragment.viewModel.firstDiscountLiveData.value,
+                    fragment.viewModel.insuranceOptions.value,
+                    fragment.viewModel.selectedEmiTenure.value
                 ).toInt()
             }
             // This may replace or clear both discounts; payableAmount above was computed before
             // that, and emiInterest below is computed after it.
             fragment.selectValidDiscounts()
             val emiInterest = if (fragment.isBusFlow()) {
-                CalculateFloatEmiInterest(
-                    discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                    discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                    rateOptions = fragment.viewModel.selectedSeats,
-                    insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                    emiTenure = fragment.viewModel.selectedEmiTenure.value
+                FareCalculator.calculateEmiInterest(
+                    fragment.viewModel.selectedSeats.value,
+                    fragment.viewModel.secondDiscountLiveData.value,
+                    fragment.viewModel.firstDiscountLiveData.value,
+                    fragment.viewModel.insuranceOptions.value,
+                    fragment.viewModel.selectedEmiTenure.value
                 ).toInt()
             } else {
                 RateCalculator.calculateEmiInterest(
@@ -208,13 +206,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
 
             // The server reply arrives through invoiceUpdateResult and is checked in
             // handleInvoiceUpdate.
-            fragment.viewModel.updateInvoice(
-                "EMI",
-                "SSLCOMMERZ",
-                payableAmount,
-                emiInterest,
-                tenure.id
-            )
+            fragment.viewModel.updateEmiInvoice("SSLCOMMERZ", payableAmount, emiInterest, tenure.id)
             // Next is enabled only here, once a tenure is set.
             fragment.setNextButtonEnabled(true)
         } else {
@@ -237,11 +229,11 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         if (result != null) {
             // The tenures are copied into a new ArrayList before they are handed to the view
             // model.
-            fragment.viewModel.setEmiTenures(ArrayList(result.tenures))
-            binding.tvSelectedBank.text = result.displayText
+            fragment.viewModel.emiTenures = ArrayList(result.emiTenure)
+            binding.tvSelectedBank.text = result.name
             binding.flBankPicker.visibility = View.VISIBLE
         } else {
-            fragment.viewModel.setEmiTenures(ArrayList())
+            fragment.viewModel.emiTenures = ArrayList()
             // postValue delivers the null tenure later, so bindTenure resets the tenure UI and
             // disables Next on a following main-thread pass.
             fragment.viewModel.selectedEmiTenure.postValue(null)
@@ -263,20 +255,20 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         if (state?.data == null) {
             return
         }
-        if (state.data.value != null) {
-            val invoiceUpadetResult = state.data.value as InvoiceUpadetResult?
+        if (state.data.consume() != null) {
+            val invoiceUpadetResult = state.data.consume() as InvoiceUpadetResult?
             if (invoiceUpadetResult != null) {
                 // A null payableAmount counts as 0, and "10499.75" becomes 10499. A non-numeric
                 // string makes toFloat throw NumberFormatException.
                 val doubleValue: Int =
                     (invoiceUpadetResult.payableAmount ?: "0").toFloat().toInt()
                 val float = if (fragment.isBusFlow()) {
-                    CalculateFloatValuesFromPrice(
-                        discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                        discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                        rateOptions = fragment.viewModel.selectedSeats,
-                        insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                        emiTenure = fragment.viewModel.selectedEmiTenure.value
+                    FareCalculator.calculateTotalWithEmi(
+                        fragment.viewModel.selectedSeats.value,
+                        fragment.viewModel.secondDiscountLiveData.value,
+                        fragment.viewModel.firstDiscountLiveData.value,
+                        fragment.viewModel.insuranceOptions.value,
+                        fragment.viewModel.selectedEmiTenure.value
                     )
                 } else {
                     RateCalculator.calculateTotalWithEmi(
@@ -327,7 +319,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     private fun handleDiscountList(fragment: HotelEmiFragment, state: DataState?) {
         if (state?.data != null && !state.data.isConsumed) {
-            val cast = state.data.value as List<Discount>
+            val cast = state.data.consume() as List<Discount>
             val existingDiscount = fragment.viewModel.secondDiscountLiveData.value
             if (existingDiscount != null) {
                 // The existing second discount survives if the fetched list holds an equal
@@ -355,8 +347,8 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                 ViewUtils.setVisibility(listOf(fragment.binding.loaderView), View.GONE)
 
                 if (!state.data.isConsumed) {
-                    val transactionResult = state.data.value as TransactionResult
-                    val directions = HotelEmiFragmentDirections.actionHotelEmiFragmentToHotelWebPaymentFragment(
+                    val transactionResult = state.data.consume() as TransactionResult
+                    val directions = ActionHotelEmiFragmentToHotelWebPaymentFragment(
                         transactionResult = transactionResult
                     )
                     // If no NavController is found, the navigation is skipped.
@@ -366,7 +358,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                 fragment.viewModel.isProcessing = false
                 ViewUtils.setVisibility(listOf(fragment.binding.loaderView), View.GONE)
                 if (!state.error.isConsumed) {
-                    var message = state.error.value as String?
+                    var message = state.error.consume() as String?
                     if (message == null) {
                         message = "Something went wrong!"
                     }
@@ -419,12 +411,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             ).toInt()
         } else {
             fragment.showBusSummary()
-            CalculateFloatValuesFromPrice(
-                discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                rateOptions = fragment.viewModel.selectedSeats,
-                insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                emiTenure = fragment.viewModel.selectedEmiTenure.value
+            FareCalculator.calculateTotalWithEmi(
+                fragment.viewModel.selectedSeats.value,
+                fragment.viewModel.secondDiscountLiveData.value,
+                fragment.viewModel.firstDiscountLiveData.value,
+                fragment.viewModel.insuranceOptions.value,
+                fragment.viewModel.selectedEmiTenure.value
             ).toInt()
         }
 
@@ -436,12 +428,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             val paidTenor = selectedEmiTenure.id
 
             val emiInterest = if (fragment.isBusFlow()) {
-                CalculateFloatEmiInterest(
-                    discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                    discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                    rateOptions = fragment.viewModel.selectedSeats,
-                    insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                    emiTenure = fragment.viewModel.selectedEmiTenure.value
+                FareCalculator.calculateEmiInterest(
+                    fragment.viewModel.selectedSeats.value,
+                    fragment.viewModel.secondDiscountLiveData.value,
+                    fragment.viewModel.firstDiscountLiveData.value,
+                    fragment.viewModel.insuranceOptions.value,
+                    fragment.viewModel.selectedEmiTenure.value
                 )
             } else {
                 RateCalculator.calculateEmiInterest(
@@ -454,13 +446,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                     fragment.viewModel.selectedEmiTenure.value
                 )
             }
-            fragment.viewModel.updateInvoice(
-                "EMI",
-                "SSLCOMMERZ",
-                payableAmount,
-                emiInterest.toInt(),
-                paidTenor
-            )
+            fragment.viewModel.updateEmiInvoice("SSLCOMMERZ", payableAmount, emiInterest.toInt(), paidTenor)
         }
     }
 
@@ -482,12 +468,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             ).toInt()
         } else {
             fragment.showBusSummary()
-            CalculateFloatValuesFromPrice(
-                discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                rateOptions = fragment.viewModel.selectedSeats,
-                insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                emiTenure = fragment.viewModel.selectedEmiTenure.value
+            FareCalculator.calculateTotalWithEmi(
+                fragment.viewModel.selectedSeats.value,
+                fragment.viewModel.secondDiscountLiveData.value,
+                fragment.viewModel.firstDiscountLiveData.value,
+                fragment.viewModel.insuranceOptions.value,
+                fragment.viewModel.selectedEmiTenure.value
             ).toInt()
         }
 
@@ -497,12 +483,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             val paidTenor = selectedEmiTenure.id
 
             val emiInterest = if (fragment.isBusFlow()) {
-                CalculateFloatEmiInterest(
-                    discount1 = fragment.viewModel.secondDiscountLiveData.value,
-                    discount2 = fragment.viewModel.firstDiscountLiveData.value,
-                    rateOptions = fragment.viewModel.selectedSeats,
-                    insuranceOptions = fragment.viewModel.insuranceOptions.value,
-                    emiTenure = fragment.viewModel.selectedEmiTenure.value
+                FareCalculator.calculateEmiInterest(
+                    fragment.viewModel.selectedSeats.value,
+                    fragment.viewModel.secondDiscountLiveData.value,
+                    fragment.viewModel.firstDiscountLiveData.value,
+                    fragment.viewModel.insuranceOptions.value,
+                    fragment.viewModel.selectedEmiTenure.value
                 )
             } else {
                 RateCalculator.calculateEmiInterest(
@@ -515,13 +501,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                     fragment.viewModel.selectedEmiTenure.value
                 )
             }
-            fragment.viewModel.updateInvoice(
-                "EMI",
-                "SSLCOMMERZ",
-                payableAmount,
-                emiInterest.toInt(),
-                paidTenor
-            )
+            fragment.viewModel.updateEmiInvoice("SSLCOMMERZ", payableAmount, emiInterest.toInt(), paidTenor)
         }
     }
 
@@ -532,24 +512,24 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         // With a tenure the EMI-inclusive total is shown; without one, the price-only total is
         // shown.
         val payableAmount: Float = if (viewModel.selectedEmiTenure.value != null) {
-            CalculateFloatValuesFromPrice(
-                discount1 = viewModel.secondDiscountLiveData.value,
-                discount2 = viewModel.firstDiscountLiveData.value,
-                rateOptions = viewModel.selectedSeats,
-                insuranceOptions = viewModel.insuranceOptions.value,
-                emiTenure = viewModel.selectedEmiTenure.value
+            FareCalculator.calculateTotalWithEmi(
+                viewModel.selectedSeats.value,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value,
+                viewModel.selectedEmiTenure.value
             )
         } else {
-            CalculateFloatFromPriceOnly(
-                discount1 = viewModel.secondDiscountLiveData.value,
-                discount2 = viewModel.firstDiscountLiveData.value,
-                rateOptions = viewModel.selectedSeats,
-                insuranceOptions = viewModel.insuranceOptions.value
+            FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value
             )
         }
         textView.text = PriceFormatter.formatWholeAmount(payableAmount)
         val appliedCoupon = viewModel.secondDiscountLiveData.value
-        priceLayout.tvDealsApplied.text = this@HotelEmiFragment.viewModel.firstDiscountLiveData.value.getCombinedDealLabel(appliedCoupon)
+        priceLayout.tvDealsApplied.text = getCombinedDealLabel(this@HotelEmiFragment.viewModel.firstDiscountLiveData.value, appliedCoupon)
     }
 
     // Keeps only EMI-eligible discounts applied; stops once a matching discount is selected
@@ -588,7 +568,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             if (viewModel.firstDiscountLiveData.value != null) {
                 viewModel.firstDiscountLiveData.value = null
                 // The cart discount list is emptied together with the first discount.
-                UiUtils.clearList(viewModel.cartDiscountList)
+                viewModel.cartDiscountList.postValue(arrayListOf())
             }
         }
     }
@@ -611,26 +591,26 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                     )
                 } else {
                     RateCalculator.calculatePayableAmount(
-                        payable2Discount = viewModel.secondDiscountLiveData.value,
-                        payable1Discount = viewModel.firstDiscountLiveData.value,
-                        rateOptions = viewModel.rateOptions,
-                        includePromoDiscount = true,
-                        hotelSource = PrefManager.hotelSource,
-                        insuranceOptions = viewModel.insuranceOptions.value,
-                        taxesVal = viewModel.convenienceCharge ?: 1.265f,
-                        convenienceFee = viewModel.convenienceFee
+                        viewModel.secondDiscountLiveData.value,
+                        viewModel.firstDiscountLiveData.value,
+                        viewModel.rateOptions,
+                        true,
+                        PrefManager.hotelSource,
+                        viewModel.insuranceOptions.value,
+                        viewModel.convenienceCharge ?: 1.265f,
+                        viewModel.convenienceFee
                     )
                 }
             )
         // For hotelSource 2, and for any source once a tenure is chosen, only the guest count is
         // shown; otherwise a tax line comes before it.
         if (PrefManager.hotelSource == 2){
-            summary.guestNumber.text = "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+            summary.guestNumber.text = "for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
         }else{
             if (viewModel.selectedEmiTenure.value != null) {
-                summary.guestNumber.text = "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                summary.guestNumber.text = "for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             } else {
-                val region = RateCalculator.getTaxLabel(viewModel.rateOptions.firstOrNull())
+                val region = viewModel.rateOptions.firstOrNull()?.let { RateCalculator.getTaxLabel(it) }
 
                 // For 2 guests this builds "+<displayName> <tax> <label>", a line break, then "
                 // for 2 Person". The guest count is 0 when hotelSearchBody is null.
@@ -643,13 +623,13 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                             RateCalculator.calculateTaxAmount(
                                 viewModel.rateOptions,
                                 viewModel.convenienceCharge ?: 1.265f
-                            )
+                            ).toFloat()
                         )
                     )
                     append(' ')
                     append(region)
                     append("\n for ")
-                    append(viewModel.hotelSearchBody?.totalGuests ?: 0)
+                    append(viewModel.hotelSearchBody?.getTotalGuests() ?: 0)
                     append(" Person")
                 }
 
@@ -661,7 +641,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         val dealsApplied = summary.tvDealsApplied
 
         dealsApplied.text =
-            viewModel.firstDiscountLiveData.value.getCombinedDealLabel(appliedCoupon)
+            getCombinedDealLabel(viewModel.firstDiscountLiveData.value, appliedCoupon)
     }
 
     /**
@@ -756,7 +736,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             viewModel.secondDiscountLiveData.value = null
             viewModel.firstDiscountLiveData.value = null
         }
-        viewModel.couponCode.postValue("")
+        viewModel.couponCheckRequest.postValue(null)
         // The observers use the binding of this view instance. They stop with viewLifecycleOwner,
         // before _binding is nulled.
         val currentBinding = binding
@@ -790,34 +770,34 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
             when (v?.id) {
                 priceLayout.tvDealsApplied.id -> {
                     if (isBusFlow()) {
-                        val seatList = SelectedSeatList(viewModel.selectedSeats)
+                        val seatList = SelectedSeatList(viewModel.selectedSeats.value ?: ArrayList())
                         val coupon = viewModel.firstDiscountLiveData.value
                         val deal = viewModel.secondDiscountLiveData.value
-                        val busSource = viewModel.busSource
+                        val busSource = viewModel.coachId
                         val insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList())
-                        val action = AppHelpers.discountPickerAction(
-                            "bus", null, coupon, deal, 0, busSource, null, null,
+                        val action = AppNavActions.hotelFareSummaryAction(
+                            "bus", false, false, null, coupon, deal, 0, busSource, null, null,
                             viewModel.coachDetail.value, seatList, insuranceList,
-                            viewModel.selectedEmiTenure.value, viewModel.convenienceFee
+                            viewModel.selectedEmiTenure.value, false, false, viewModel.convenienceFee
                         )
                         // The picker is not opened while a transaction is in progress.
-                        if (!viewModel.isProcessing()) {
+                        if (!viewModel.isProcessing) {
                             AppHelpers.findNavControllerOrNull(this@HotelEmiFragment)?.navigate(action)
                         }
                     } else {
-                        val roomList = SelectedRoomAndRatesList(viewModel.selectedRooms)
+                        val roomList = SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull()))
                         val coupon = viewModel.firstDiscountLiveData.value
                         val deal = viewModel.secondDiscountLiveData.value
                         val hotelSource = PrefManager.hotelSource
                         // The hotel flow requires hotelDetail to be set; a null here throws.
                         val detail = viewModel.hotelDetail!!
-                        val action = AppHelpers.discountPickerAction(
-                            "hotel", roomList, coupon, deal, hotelSource, 0, detail,
+                        val action = AppNavActions.hotelFareSummaryAction(
+                            "hotel", false, false, roomList, coupon, deal, hotelSource, 0, detail,
                             RateOptionsItems(viewModel.rateOptions), null, null,
                             AddOnInsuranceList(viewModel.insuranceOptions.value ?: ArrayList()),
-                            viewModel.selectedEmiTenure.value, viewModel.convenienceFee
+                            viewModel.selectedEmiTenure.value, false, false, viewModel.convenienceFee
                         )
-                        if (!viewModel.isProcessing()) {
+                        if (!viewModel.isProcessing) {
                             AppHelpers.findNavControllerOrNull(this@HotelEmiFragment)?.navigate(action)
                         }
                     }
@@ -836,12 +816,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                             viewModel.selectedEmiTenure.value
                         ).toInt()
                     } else {
-                        CalculateFloatValuesFromPrice(
-                            discount1 = viewModel.secondDiscountLiveData.value,
-                            discount2 = viewModel.firstDiscountLiveData.value,
-                            rateOptions = viewModel.selectedSeats,
-                            insuranceOptions = viewModel.insuranceOptions.value,
-                            emiTenure = viewModel.selectedEmiTenure.value
+                        FareCalculator.calculateTotalWithEmi(
+                            viewModel.selectedSeats.value,
+                            viewModel.secondDiscountLiveData.value,
+                            viewModel.firstDiscountLiveData.value,
+                            viewModel.insuranceOptions.value,
+                            viewModel.selectedEmiTenure.value
                         ).toInt()
                     }
 
@@ -849,7 +829,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                     val isMinValid = totalPayableEmi >= 5000
                     // isBd can only be true when the minimum is met as well, so the check below
                     // rejects a low total and a non-BD currency with the same message.
-                    val isBd = isMinValid && Currency.currencySymbolRegion(viewModel.resolveCurrency()) == Region.BD
+                    val isBd = isMinValid && Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.BD
 
                     if (!isBd || !isMinValid) {
                         toastHelper.showErrorSnackbar(
@@ -859,16 +839,16 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                         return
                     }
 
-                    if (!viewModel.isProcessing()) {
+                    if (!viewModel.isProcessing) {
                         // CookieManager.getInstance throws when no WebView provider can be loaded.
                         // This probe stops the flow before the web payment screen.
                         runCatching {
                             CookieManager.getInstance()
                         }.onFailure {
                             val builder = AlertDialog.Builder(requireContext())
-                            builder.f()
+                            builder.setCancelable(false)
                             builder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
-                            builder.d()
+                            builder.setCancelable(true)
                             builder.setPositiveButton("OK", RetryDialogClickListener(this@HotelEmiFragment, 3))
                             builder.setNegativeButton("NO", JazzCashOrHotelEmiDismissListener(1))
                             val create2: AlertDialog = builder.create()
@@ -909,12 +889,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                                     ).toInt()
                                 }
                                 else if (isBusFlow()) {
-                                    CalculateFloatValuesFromPrice(
-                                        discount1 = viewModel.secondDiscountLiveData.value,
-                                        discount2 = viewModel.firstDiscountLiveData.value,
-                                        rateOptions = viewModel.selectedSeats,
-                                        insuranceOptions = viewModel.insuranceOptions.value,
-                                        emiTenure = viewModel.selectedEmiTenure.value
+                                    FareCalculator.calculateTotalWithEmi(
+                                        viewModel.selectedSeats.value,
+                                        viewModel.secondDiscountLiveData.value,
+                                        viewModel.firstDiscountLiveData.value,
+                                        viewModel.insuranceOptions.value,
+                                        viewModel.selectedEmiTenure.value
                                     ).toInt()
                                 }
                                 else{
@@ -942,12 +922,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                                 ).toInt()
                             }
                             else if (isBusFlow()){
-                                CalculateFloatValuesFromPrice(
-                                    discount1 = viewModel.secondDiscountLiveData.value,
-                                    discount2 = viewModel.firstDiscountLiveData.value,
-                                    rateOptions = viewModel.selectedSeats,
-                                    insuranceOptions = viewModel.insuranceOptions.value,
-                                    emiTenure = viewModel.selectedEmiTenure.value
+                                FareCalculator.calculateTotalWithEmi(
+                                    viewModel.selectedSeats.value,
+                                    viewModel.secondDiscountLiveData.value,
+                                    viewModel.firstDiscountLiveData.value,
+                                    viewModel.insuranceOptions.value,
+                                    viewModel.selectedEmiTenure.value
                                 ).toInt()
                             }
                             else{
@@ -968,12 +948,12 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                             }
                             // Truncated and sent as text: an interest of 1234.9 is sent as "1234".
                             val emiInterest = if (isBusFlow()){
-                                CalculateFloatEmiInterest(
-                                    discount1 = viewModel.secondDiscountLiveData.value,
-                                    discount2 = viewModel.firstDiscountLiveData.value,
-                                    rateOptions = viewModel.selectedSeats,
-                                    insuranceOptions = viewModel.insuranceOptions.value,
-                                    emiTenure = viewModel.selectedEmiTenure.value
+                                FareCalculator.calculateEmiInterest(
+                                    viewModel.selectedSeats.value,
+                                    viewModel.secondDiscountLiveData.value,
+                                    viewModel.firstDiscountLiveData.value,
+                                    viewModel.insuranceOptions.value,
+                                    viewModel.selectedEmiTenure.value
                                 ).toInt().toString()
                             }else{
                                 RateCalculator.calculateEmiInterest(
@@ -991,13 +971,13 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                             viewModel.submitEmi(
                                 EmiTransactionBody(
                                     amount = amount,
-                                    emiTenure = paidTenor,
-                                    paymentGateway = "SSLCOMMERZ",
-                                    bookingId = bookingId,
+                                    emiOption = paidTenor,
+                                    gateway = "SSLCOMMERZ",
+                                    invoice = bookingId,
                                     paymentMethod = "EMI",
-                                    paymentPurpose = "BOOKING_PAYMENT",
-                                    interestRate = emiInterest,
-                                    currency = viewModel.resolveCurrency()
+                                    trxType = "BOOKING_PAYMENT",
+                                    emiAmount = emiInterest,
+                                    currencyCode = viewModel.resolveCurrency()
                                 )
                             )
                         }
@@ -1018,7 +998,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                 btnBottomNavCancel.id -> {
                     // Ignored while processing. Otherwise the bank, tenure and invoice request are
                     // cleared with postValue before going home.
-                    if (!viewModel.isProcessing()) {
+                    if (!viewModel.isProcessing) {
                         viewModel.apply {
                             selectedEmiOption.postValue(null)
                             selectedEmiTenure.postValue(null)

@@ -579,4 +579,18 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     val currencyConversionResult: LiveData<DataState> = currencyConversionQuery.switchMap { invoiceId ->
         invoiceId?.let { repository.convertCurrency(it) }
     }
+
+    /** The invoice update for an EMI payment: the payable, the EMI interest on it and the chosen tenure. */
+    fun updateEmiInvoice(gateWay: String, amount: Int, emiAmount: Int, emiOption: Int?) {
+        val body = UpdateInvoiceBody(
+            paymentMethod = "EMI",
+            gateway = gateWay,
+            payableAmount = amount,
+            aggregatedDiscount = firstDiscount.value?.id,
+            discount = secondDiscount.value?.id,
+            emiAmount = emiAmount,
+            emiOption = emiOption,
+        )
+        updateInvoiceRequest.postValue(body)
+    }
 }
