@@ -71,6 +71,7 @@ class HotelDetailViewModel2(
     var addOnInsurance = MutableLiveData<ArrayList<AddOnInsuranceResult>>(ArrayList())
     var amountFactor: Float? = null
     var rateOptions = ArrayList<RateOptionsItem>()
+        private set
     var selectedRooms = MutableLiveData<ArrayList<SelectedRoomAndRates>>(ArrayList())
 
     var selectedIndex: Int = 0
