@@ -325,7 +325,7 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
                     // the screen is still popped after a session end.
                     if (it.contains("session has ended", true)) {
                         try {
-                            (requireActivity() as HomeActivity).showGuestState()
+                            (requireActivity() as HomeActivity).showLoggedOutState()
                         } catch (e: Exception) {
                         }
 
