@@ -926,24 +926,22 @@ class HotelReviewFragment : BaseFragment(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            // A null selection is ignored. Otherwise the price views are shown and the premium
-            // updated, as in onInsuranceSelected.
+            // The tapped option's price views are shown and the premium updated, as in
+            // onInsuranceSelected.
             insuranceOptionAdapter = InsuranceOptionAdapter { it, _ ->
-                run {
-                    with(insuranceLayout) {
-                        listOf(
-                            tvCurrency,
-                            tvPrice,
-                            tvTravellers
-                        ).changeVisibility(View.VISIBLE)
-                    }
-                    it.price
-                        ?.let { premium ->
-                            updateInsurancePremium(
-                                premium
-                            )
-                        }
+                with(insuranceLayout) {
+                    listOf(
+                        tvCurrency,
+                        tvPrice,
+                        tvTravellers
+                    ).changeVisibility(View.VISIBLE)
                 }
+                it.price
+                    ?.let { premium ->
+                        updateInsurancePremium(
+                            premium
+                        )
+                    }
             }
             with(insuranceLayout.rvInsuranceOptions) {
                 layoutManager = LinearLayoutManager(context)
