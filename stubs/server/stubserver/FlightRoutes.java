@@ -264,6 +264,7 @@ public final class FlightRoutes {
             international |= !o[3].equals(d[3]);
         }
         params.addProperty("is_international", international);
+        params.addProperty("flight_type", international ? "INT" : "DOM");
         result.add("search_params", params);
         result.addProperty("created_at", STAMP.format(search.created));
         result.addProperty("server_now", STAMP.format(OffsetDateTime.now(ZoneOffset.UTC)));
@@ -867,6 +868,9 @@ public final class FlightRoutes {
     /** The lost-baggage plan for the route type and currency, priced for the travellers. */
     private Reply baggageProtection(Call call) {
         String scope = call.query.getOrDefault("flight_type", "");
+        // The app sends its search's route type, DOM or INT.
+        if (scope.equalsIgnoreCase("DOM")) scope = "DOMESTIC";
+        if (scope.equalsIgnoreCase("INT")) scope = "INTERNATIONAL";
         String currency = call.query.getOrDefault("currency_code", "");
         int pax;
         try {
