@@ -126,17 +126,13 @@ class TripAddAdapter(
 
             // Listeners are rebuilt on every bind so they capture the current details. A row click
             // reports the holder's adapter position when it has one.
-            binding.rootView.setOnClickListener {
-                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
-                    listener.onProductPositionClicked(details, absoluteAdapterPosition)
-                }
-            }
+            binding.rootView.setOnClickListener(
+                FareTypeClickListener(this, listener, details, 0)
+            )
 
-            binding.thirdText.setOnClickListener {
-                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
-                    listener.onProductSelected(details)
-                }
-            }
+            binding.thirdText.setOnClickListener(
+                ItemClickListener(this, listener, details, 1)
+            )
         }
     }
 }
