@@ -26,7 +26,7 @@ public final class OtpFragmentArgs implements NavArgs {
     public static OtpFragmentArgs fromBundle(Bundle bundle) {
         // isFromBooking has no default, so a bundle failing this check is rejected with
         // IllegalArgumentException instead of being read as false.
-        if (!ErrorParser.hasArgument(bundle, "bundle", OtpFragmentArgs.class, "isFromBooking")) {
+        if (!ErrorParser.hasKey(bundle, "bundle", OtpFragmentArgs.class, "isFromBooking")) {
             throw new IllegalArgumentException("Required argument \"isFromBooking\" is missing and does not have an android:defaultValue");
         }
 

@@ -110,6 +110,8 @@ class DiscountAdapter(
         }
 
         companion object {
+            const val ITEM_TYPE = 0
+
             fun performRowClick(holder: DiscountViewHolder) {
                 // Goes through the root's ItemClickListener, so the radio and the row share one
                 // selection path.

@@ -28,7 +28,7 @@ public final class FlightSearchArgs implements NavArgs {
     public static final FlightSearchArgs fromBundle(Bundle bundle) {
         boolean isParent;
         boolean isMultiCitySelected;
-        if (ErrorParser.hasArgument(bundle, "bundle", FlightSearchArgs.class, "isParent")) {
+        if (ErrorParser.hasKey(bundle, "bundle", FlightSearchArgs.class, "isParent")) {
             isParent = bundle.getBoolean("isParent");
         } else {
             isParent = true;

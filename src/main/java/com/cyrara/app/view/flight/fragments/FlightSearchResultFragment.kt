@@ -67,6 +67,11 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
    * posts and coroutines, uses _binding instead.
    */
   internal val binding get() = _binding!!
+
+  companion object {
+    @JvmStatic
+    fun getBindingOf(fragment: FlightSearchResultFragment) = fragment.binding
+  }
   internal val viewModel: FlightViewModel by sharedStateViewModel()
   private val dialogHelper: DialogHelper by inject()
   private val args: FlightSearchResultFragmentArgs by navArgs()

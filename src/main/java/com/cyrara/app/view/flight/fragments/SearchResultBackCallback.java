@@ -16,6 +16,6 @@ public final class SearchResultBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Back press behaves like tapping the screen's back button.
-        FlightSearchResultFragment.getBindingOf(fragment).backButton.performClick();
+        FlightSearchResultFragment.getBindingOf(fragment).closeButton.performClick();
     }
 }
