@@ -226,7 +226,8 @@ public final class HotelRoutes {
         if (availability == null) return null;
         JsonObject o = new JsonObject();
         o.addProperty("hotel_id", Integer.parseInt(h.get("id")));
-        o.addProperty("source", 1);
+        // Source 4 is the supplier whose listed price is the first rate's exclusive rate against its rack rate.
+        o.addProperty("source", 4);
         o.add("availability", availability);
         o.add("content", content(h));
         return o;
