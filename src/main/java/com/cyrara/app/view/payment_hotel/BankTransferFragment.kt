@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ui.binding.InfoPanelBinding
+import app.ui.binding.BankTransferBinding
+import androidx.appcompat.widget.AppCompatTextView
+import app.util2.AppUtils
 import com.bumptech.glide.Glide
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.cyrara.app.R
@@ -39,12 +41,12 @@ import com.cyrara.app.utils.setupPaymentLogos
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import fare.FareCalculator
-import navigation.findNavControllerOrNull
+import extensions.findNavControllerOrNull
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pricing.RateCalculator
 
 class BankTransferFragment : BaseFragment(), View.OnClickListener {
-    private var _binding: InfoPanelBinding? = null
+    private var _binding: BankTransferBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding.
      */
@@ -71,9 +73,9 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                     // A RESULT_OK without a data URI throws here.
                     val uri = result.data?.data!!
                     val mediaFile = uri.path
-                    // Only the local path of the picked file is stored here.
-                    // onImageUploadStateChanged clears it once the upload succeeds or fails.
-                    viewModel.setPaymentName(mediaFile)
+                    // Only the local path of the picked file is stored here; posting it starts the
+                    // upload. onImageUploadStateChanged clears it once the upload succeeds or fails.
+                    viewModel.uploadImagePath.postValue(mediaFile)
 
                 }
 
@@ -83,7 +85,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                         requireContext(),
                         (result.data?.getStringExtra(ImagePicker.EXTRA_ERROR)
                             ?: "Unknown Error!") as String,
-                        isVisible = false
+                        false
                     )
                 }
 
@@ -98,21 +100,21 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
     private fun updatePriceSummary() {
         binding.status.apply {
             subtitleText.text = RateCalculator.calculatePayableAmount(
-                appliedDiscount = viewModel.secondDiscountLiveData.value,
-                promoCodeDiscount = viewModel.firstDiscountLiveData.value,
-                rateOptions = viewModel.rateOptions,
-                subtract = true,
-                hotelSource = PrefManager.getHotelSource(),
-                insuranceOptions = viewModel.insuranceOptions.value,
-                convenienceCharge = viewModel.convenienceCharge ?: 1.265f,
-                convenienceFee = viewModel.convenienceFee,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.rateOptions,
+                true,
+                PrefManager.getHotelSource(),
+                viewModel.insuranceOptions.value,
+                viewModel.convenienceCharge ?: 1.265f,
+                viewModel.convenienceFee
             ).formatWholeAmount()
         }
 
         // Hotel source 2 shows only the guest count. Other sources show "+<name> <tax> <label>"
         // and then "for N Person" on a new line. A missing search body counts as 0 guests.
         if (PrefManager.getHotelSource() == 2) {
-            val subtitle = viewModel.hotelSearchBody?.totalGuests ?: 0
+            val subtitle = viewModel.hotelSearchBody?.getTotalGuests() ?: 0
 
             binding.status.detailText.text =
                 "for $subtitle Person"
@@ -120,20 +122,20 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
             val taxLabel =
                 RateCalculator.getTaxLabel(viewModel.rateOptions.first())
             val string2 =
-                StringBuilder().append('+').append(viewModel.primaryPaymentName).append(' ')
+                StringBuilder().append('+').append(viewModel.resolveCurrency()).append(' ')
                     .append(
                         RateCalculator.calculateTaxAmount(
                             viewModel.rateOptions,
                             viewModel.convenienceCharge ?: 1.265f
-                        ).formatWholeAmount()).append(' ').append(taxLabel).append("\n for ")
+                        ).toFloat().formatWholeAmount()).append(' ').append(taxLabel).append("\n for ")
             binding.status.detailText.text =
-                string2.append(viewModel.hotelSearchBody?.totalGuests ?: 0).append(" Person").toString()
+                string2.append(viewModel.hotelSearchBody?.getTotalGuests() ?: 0).append(" Person").toString()
 
         }
 
 
         // The deal label combines both discounts. Either one may be null.
-        binding.status.divider.text = getCombinedDealLabel(
+        (binding.status.divider as AppCompatTextView).text = getCombinedDealLabel(
             viewModel.firstDiscountLiveData.value,
             viewModel.secondDiscountLiveData.value
         )
@@ -141,21 +143,20 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
 
 
     /**
-     * Proof counts as present when currencySymbol (the signed image URL) is non-empty. The preview
+     * Proof counts as present when proofImageUrl (the signed image URL) is non-empty. The preview
      * views and the upload-prompt views are always toggled opposite to each other. The primary
      * button is enabled only while a preview is shown.
      */
     private fun updateUploadProofViews() {
-        if (viewModel.currencySymbol.isNullOrEmpty().not()) {
+        if (viewModel.proofImageUrl.isNullOrEmpty().not()) {
             Glide.with(requireContext())
-                .load(viewModel.currencySymbol)
-                .i()
-                .d()
-                .X(R.drawable.ic_document)
+                .load(viewModel.proofImageUrl)
+                .centerCrop()
+                .placeholder(R.drawable.ic_document)
                 .into(binding.header.icon)
 
-            binding.status.primaryButton.isEnabled = true
-            binding.status.primaryButton.alpha = 1.0f
+            binding.status.btnNext.isEnabled = true
+            binding.status.btnNext.alpha = 1.0f
 
 
 
@@ -170,13 +171,13 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                     binding.header.ivUploadIcon,
                     binding.header.tvUploadProof,
                     binding.header.tvPaymentConfirmationScreenshot,
-                    binding.header.btnUploadPhoto.root,
+                    binding.header.btnUploadPhoto,
                     binding.header.tvFileExtension
                 ), View.GONE
             )
         } else {
-            binding.status.primaryButton.isEnabled = false
-            binding.status.primaryButton.alpha = 0.5f
+            binding.status.btnNext.isEnabled = false
+            binding.status.btnNext.alpha = 0.5f
 
             setViewsVisibility(
                 arrayListOf(
@@ -189,7 +190,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                     binding.header.ivUploadIcon,
                     binding.header.tvUploadProof,
                     binding.header.tvPaymentConfirmationScreenshot,
-                    binding.header.btnUploadPhoto.root,
+                    binding.header.btnUploadPhoto,
                     binding.header.tvFileExtension
                 ), View.VISIBLE
             )
@@ -207,27 +208,27 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                 ignoreCase = true
             )
         ) {
-            FareCalculator.calculateBusPrice(
-                pricedSeats = viewModel.selectedSeats,
-                appliedDiscount = viewModel.secondDiscountLiveData.value,
-                promoCodeDiscount = viewModel.firstDiscountLiveData.value,
-                insuranceOptions = viewModel.insuranceOptions.value
+            FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value
             )
         } else {
             updatePriceSummary()
             RateCalculator.calculatePayableAmount(
-                appliedDiscount = viewModel.secondDiscountLiveData.value,
-                promoCodeDiscount = viewModel.firstDiscountLiveData.value,
-                rateOptions = viewModel.rateOptions,
-                subtract = false,
-                hotelSource = PrefManager.getHotelSource(),
-                insuranceOptions = viewModel.insuranceOptions.value,
-                convenienceCharge = viewModel.convenienceCharge ?: 1.265f,
-                convenienceFee = viewModel.convenienceFee,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.rateOptions,
+                false,
+                PrefManager.getHotelSource(),
+                viewModel.insuranceOptions.value,
+                viewModel.convenienceCharge ?: 1.265f,
+                viewModel.convenienceFee
             )
         }
         // The amount is truncated, not rounded: 1234.9 is recorded as 1234.
-        viewModel.recordPayment("BANK_TRANSFER", payableAmount.toInt())
+        viewModel.updateInvoice(paymentMethod = "BANK_TRANSFER", amount = payableAmount.toInt())
     }
 
 
@@ -252,43 +253,43 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                 status.divider.id -> {
                     if (viewModel.isProcessing) return
                     if (viewModel.serviceType.equals("bus", ignoreCase = true)) {
-                        val action = RateCalculator.createRoomSelectionAction(
-                            serviceType = "bus",
-                            isCouch = true,
-                            selectedRateAndRoomInfo = null,
-                            cpnDiscount = viewModel.firstDiscountLiveData.value,
-                            pceDiscount = viewModel.secondDiscountLiveData.value,
-                            hotelSource = 0,
-                            roomId = viewModel.coachId,
+                        val action = AppUtils.buildSearchNavDirections(
+                            "bus",
+                            isEditable = true,
+                            selectedRoomsAndRatesList = null,
+                            discount = viewModel.firstDiscountLiveData.value,
+                            selectedDiscount = viewModel.secondDiscountLiveData.value,
+                            adultCount = 0,
+                            childCount = viewModel.coachId,
                             hotelDetail = null,
-                            rates = null,
-                            data = viewModel.coachDetail.value,
-                            seatsRequest = SelectedSeatList(viewModel.selectedSeats),
-                            insuranceOptions =
+                            rateOptionsItems = null,
+                            result = viewModel.coachDetail.value,
+                            selectedSeatList = SelectedSeatList(viewModel.selectedSeats.value ?: arrayListOf()),
+                            insuranceList =
                                 AddOnInsuranceList(
                                     viewModel.insuranceOptions.value ?: arrayListOf()
                                 ),
-                            convenienceFee = viewModel.convenienceFee
+                            totalAmount = viewModel.convenienceFee
                         )
                         findNavControllerOrNull()?.navigate(action)
                     } else {
-                        val action = RateCalculator.createRoomSelectionAction(
-                            serviceType = "hotel",
-                            isCouch = true,
-                            selectedRateAndRoomInfo = SelectedRoomAndRatesList(viewModel.getSelectedRoomAndRates),
-                            cpnDiscount = viewModel.firstDiscountLiveData.value,
-                            pceDiscount = viewModel.secondDiscountLiveData.value,
-                            hotelSource = PrefManager.getHotelSource(),
-                            roomId = 0,
-                            hotelDetail = viewModel.getHotelDetail!!,
-                            rates = RateOptionsItems(viewModel.rateOptions),
-                            data = null,
-                            seatsRequest = null,
-                            insuranceOptions =
+                        val action = AppUtils.buildSearchNavDirections(
+                            "hotel",
+                            isEditable = true,
+                            selectedRoomsAndRatesList = SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull())),
+                            discount = viewModel.firstDiscountLiveData.value,
+                            selectedDiscount = viewModel.secondDiscountLiveData.value,
+                            adultCount = PrefManager.getHotelSource(),
+                            childCount = 0,
+                            hotelDetail = viewModel.hotelDetail!!,
+                            rateOptionsItems = RateOptionsItems(viewModel.rateOptions),
+                            result = null,
+                            selectedSeatList = null,
+                            insuranceList =
                                 AddOnInsuranceList(
                                     viewModel.insuranceOptions.value ?: arrayListOf()
                                 ),
-                            convenienceFee = viewModel.convenienceFee
+                            totalAmount = viewModel.convenienceFee
                         )
                         findNavControllerOrNull()?.navigate(action)
                     }
@@ -300,9 +301,9 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                     binding.status.divider.performClick()
                 }
 
-                status.primaryButton.id -> {
+                status.btnNext.id -> {
                     // Submission checks currencyCode, the uploaded image key. The view state
-                    // checks currencySymbol. Upload success sets both, and the avatar tap clears
+                    // checks proofImageUrl. Upload success sets both, and the avatar tap clears
                     // both.
                     val isProofMissing =
                         viewModel.currencyCode.isNullOrEmpty()
@@ -315,21 +316,23 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                     val payableAmount = if (viewModel.serviceType ==
                         HotelDetailActivity.className
                     ) {
-                        RateCalculator.calculatePayableAmount(appliedDiscount = viewModel.secondDiscountLiveData.value,
-                            promoCodeDiscount = viewModel.firstDiscountLiveData.value,
-                            rateOptions = viewModel.rateOptions,
-                            subtract = false,
-                            hotelSource = PrefManager.getHotelSource(),
-                            insuranceOptions = viewModel.insuranceOptions.value,
-                            convenienceCharge = viewModel.convenienceCharge ?: 1.265f,
-                            convenienceFee = viewModel.convenienceFee,).toInt()
+                        RateCalculator.calculatePayableAmount(
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.rateOptions,
+                false,
+                PrefManager.getHotelSource(),
+                viewModel.insuranceOptions.value,
+                viewModel.convenienceCharge ?: 1.265f,
+                viewModel.convenienceFee
+            ).toInt()
                     } else if (viewModel.serviceType == "bus") {
-                        FareCalculator.calculateBusPrice(
-                            pricedSeats = viewModel.selectedSeats,
-                            appliedDiscount = viewModel.secondDiscountLiveData.value,
-                            promoCodeDiscount = viewModel.firstDiscountLiveData.value,
-                            insuranceOptions = viewModel.insuranceOptions.value
-                        ).toInt()
+                        FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value
+            ).toInt()
                     } else 0
                     val invoiceId = if (viewModel.serviceType ==
                         HotelDetailActivity.className
@@ -347,23 +350,21 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                             amount = payableAmount,
                             invoice = invoiceId,
                             paymentMethod = "BANK_TRANSFER",
-                            paymentVendor = "OFFLINE_PAYMENT",
-                            label = viewModel.primaryPaymentName,
-                            paymentFile = viewModel.currencyCode,
+                            gateway = "OFFLINE_PAYMENT",
+                            currencyCode = viewModel.resolveCurrency(),
+                            docUrl = viewModel.currencyCode,
                         )
                     )
                 }
 
-                header.btnUploadPhoto.root.id -> {
+                header.btnUploadPhoto.id -> {
                     if (viewModel.isProcessing) return
                     // The picker intent goes through imagePickerLauncher, so its result reaches
                     // the callback registered above.
                     ImagePicker.Builder(this@BankTransferFragment)
-                        .apply {
-                            f()
-                            c()
-                            g()
-                        }
+                        .crop()
+                        .compress()
+                        .maxResultSize()
                         .createIntent {
                             imagePickerLauncher.launch(it)
                         }
@@ -373,9 +374,9 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                 // Re-rendering then disables the primary button again.
                 header.avatar.id -> {
                     if (viewModel.isProcessing) return
-                    viewModel.setCurrencyCode(null)
-                    viewModel.setCurrencySymbol(null)
-                    viewModel.setPaymentName(null)
+                    viewModel.currencyCode = null
+                    viewModel.proofImageUrl = null
+                    viewModel.uploadImagePath.postValue(null)
                     updateUploadProofViews()
 
                 }
@@ -388,7 +389,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         _binding =
-            InfoPanelBinding.inflate(layoutInflater, container, false)
+            BankTransferBinding.inflate(layoutInflater, container, false)
         binding.root.applyWindowInsets(requireActivity())
         return binding.root
     }
@@ -432,8 +433,8 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
         with(binding) {
             // CLICK LISTENERS
             closeButton.setOnClickListener(this@BankTransferFragment)
-            status.primaryButton.setOnClickListener(this@BankTransferFragment)
-            header.btnUploadPhoto.root.setOnClickListener(this@BankTransferFragment)
+            status.btnNext.setOnClickListener(this@BankTransferFragment)
+            header.btnUploadPhoto.setOnClickListener(this@BankTransferFragment)
             header.avatar.setOnClickListener(this@BankTransferFragment)
 
             // The string resource must contain "privacy policy", "user agreement" and "terms of
@@ -483,10 +484,10 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
             status.apply {
                 root.setOnClickListener(this@BankTransferFragment)
                 divider.setOnClickListener(this@BankTransferFragment)
-                primaryButton.text = getString(R.string.bank_transfer_info)
+                btnNext.text = getString(R.string.bank_transfer_info)
             }
 
-            setupPaymentLogos(viewModel.primaryPaymentName, listOf(status.titleText))
+            setupPaymentLogos(viewModel.resolveCurrency().orEmpty(), listOf(status.titleText))
 
         }
         // The list arrives in onDiscountListStateChanged, which drops or merges applied discounts.
@@ -546,23 +547,23 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
      */
     private fun onImageUploadStateChanged(event: DataState) {
         event.data?.also {
-            if (it.isError.not()) {
-                val result = it.value as ImageUploadResponse
-                viewModel.setCurrencyCode(result.image)
-                viewModel.setCurrencySymbol(result.signedImageUrl)
-                viewModel.setPaymentName(null)
+            if (it.isConsumed.not()) {
+                val result = it.consume() as ImageUploadResponse
+                viewModel.currencyCode = result.image
+                viewModel.proofImageUrl = result.signedImageUrl
+                viewModel.uploadImagePath.postValue(null)
                 updateUploadProofViews()
             }
         }
         event.error ?.also {
-            (it.value as String?)?.let { error ->
+            (it.consume() as String?)?.let { error ->
                 networkHelper.showAuthError(
                     requireContext(),
                     error,
-                    isVisible = false
+                    false
                 )
             }
-            viewModel.setPaymentName(null)
+            viewModel.uploadImagePath.postValue(null)
         }
     }
 
@@ -572,7 +573,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
      */
     private fun onInvoiceUpdateStateChanged(event: DataState?) {
         event?.data?.also {
-            val value = it.value ?: return
+            val value = it.consume() ?: return
             val result = value as InvoiceUpadetResult
             // The server value is a string, parsed as float and truncated: "1250.75" becomes 1250,
             // and a missing value becomes 0. A non-numeric value throws NumberFormatException.
@@ -582,45 +583,41 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
                     ignoreCase = true
                 )
             ) {
-                FareCalculator.calculateBusPrice(
-                    pricedSeats = viewModel.selectedSeats,
-                    appliedDiscount = viewModel.secondDiscountLiveData.value,
-                    promoCodeDiscount = viewModel.firstDiscountLiveData.value,
-                    insuranceOptions = viewModel.insuranceOptions.value
-                )
+                FareCalculator.calculateTotal(
+                viewModel.selectedSeats.value,
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.insuranceOptions.value
+            )
             } else {
                 RateCalculator.calculatePayableAmount(
-                    appliedDiscount = viewModel.secondDiscountLiveData.value,
-                    promoCodeDiscount = viewModel.firstDiscountLiveData.value,
-                    rateOptions = viewModel.rateOptions,
-                    subtract = false,
-                    hotelSource = PrefManager.getHotelSource(),
-                    insuranceOptions = viewModel.insuranceOptions.value,
-                    convenienceCharge = viewModel.convenienceCharge ?: 1.265f,
-                    convenienceFee = viewModel.convenienceFee,
-                    )
+                viewModel.secondDiscountLiveData.value,
+                viewModel.firstDiscountLiveData.value,
+                viewModel.rateOptions,
+                false,
+                PrefManager.getHotelSource(),
+                viewModel.insuranceOptions.value,
+                viewModel.convenienceCharge ?: 1.265f,
+                viewModel.convenienceFee
+            )
             }
             if (responseValue > currentValue) {
 
-                val discountAmount = result.discountAmount
-
-                // A missing discountAmount means the extra discount was not accepted. It is
-                // cleared, and the amount is recomputed and recorded again.
-                if (discountAmount != null) {
-                    discountAmount.toInt()
-                } else {
+                // A missing discount means the extra discount was not accepted. It is cleared, and
+                // the amount is recomputed and recorded again.
+                if (result.discount == null) {
                     viewModel.secondDiscountLiveData.value?.also { discount ->
-                        val message = "Discount " + discount.getLabel + " is not applicable, try another"
+                        val message = "Discount " + discount.couponCode + " is not applicable, try another"
                         showToast(requireContext(), message)
                         viewModel.secondDiscountLiveData.value = null
                         refreshTotalAmount()
                     }
                 }
-                // A missing couponDiscount drops the applied coupon in the same way.
-                if (result.couponDiscount == null) {
+                // A missing aggregatedDiscount drops the applied coupon in the same way.
+                if (result.aggregatedDiscount == null) {
                     viewModel.firstDiscountLiveData.value?.also { discount ->
                         val message =
-                            "Coupon " + discount.getLabel + " is not applicable, try another"
+                            "Coupon " + discount.couponCode + " is not applicable, try another"
                         showToast(requireContext(), message)
                         viewModel.firstDiscountLiveData.value = null
                         refreshTotalAmount()
@@ -644,7 +641,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
             viewModel.isProcessing = false
             binding.progressBar.hide()
             if (event.data.isConsumed) return
-            event.data.value as TransactionResult
+            event.data.consume() as TransactionResult
 
 
             val navController =
@@ -682,7 +679,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
             if (event.error.isConsumed) return
             showErrorToast(
                 requireContext(),
-                event.error.value as String? ?: "Something went wrong!"
+                event.error.consume() as String? ?: "Something went wrong!"
             )
         } else if (event.isInProgress) {
             viewModel.isProcessing = true
@@ -698,7 +695,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
         if (event == null) return
         if (event.data != null) {
             if (event.data.isConsumed) return
-            val discountList = event.data.value as List<Discount>
+            val discountList = event.data.consume() as List<Discount>
             viewModel.secondDiscountLiveData.value?.also { discountToBeChecked ->
                 if (!discountList.contains(discountToBeChecked)) {
                     if (!discountToBeChecked.isCoupon)
@@ -718,7 +715,7 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
 
         if (discount != null) {
             appliedDiscount = discount
-            val message = "Discount " + discount.getLabel + " applied"
+            val message = "Discount " + discount.couponCode + " applied"
             showToast(requireContext(), message)
         } else if (appliedDiscount != null) {
             showToast(requireContext(), "Price Changed")

@@ -593,4 +593,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
         )
         updateInvoiceRequest.postValue(body)
     }
+
+    /** The signed URL of the uploaded bank-transfer slip, shown as its preview; currencyCode holds its key. */
+    var proofImageUrl: String? = null
 }
