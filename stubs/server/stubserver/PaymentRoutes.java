@@ -257,6 +257,9 @@ public final class PaymentRoutes {
         if (invoice == null || !invoice.ownerId.equals(user.id)) return Reply.error(404, "No such invoice.");
         if (invoice.paymentStatus != 0) return Reply.error(400, "This invoice has been paid.");
         String[] g = gateway(invoice, str(body, "gateway"));
+        // Bank transfers are sent with the offline gateway; the invoice offers them as BANK_TRANSFER.
+        if (g == null && "OFFLINE_PAYMENT".equals(str(body, "gateway")) && "BANK_TRANSFER".equals(str(body, "payment_method")))
+            g = gateway(invoice, "BANK_TRANSFER");
         if (g == null) return Reply.error(400, "This payment method is not offered for this booking.");
         String currency = str(body, "currency_code") == null ? invoice.currency : str(body, "currency_code");
         BigDecimal due = convert(invoice.payable, invoice.currency, currency);
