@@ -17,6 +17,6 @@ public final class HotelPayInCashBackCallback
   public final void handleOnBackPressed()
   {
     // Back press is forwarded as a click, so the button's handler alone decides what happens.
-    HotelPayInCashFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().clearButton.performClick();
   }
 }

@@ -43,14 +43,14 @@ import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.segment.analytics.Properties
 import app.pricing.RateCalculator
 import kotlinx.coroutines.E_2
-import messages.MessageBuilder
+import androidx.appcompat.widget.AppCompatTextView
+import app.util2.AppUtils
 import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import tracking.PurchaseTracker
 import app.ui.binding.PhoneInputBinding
 
 class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
-    private var binding: PhoneInputBinding? = null
+    var binding: PhoneInputBinding? = null
     private var discount: Discount? = null
     private var adapter: FaqExpandableAdapter?=null
     private val viewModel: PaymentViewModel by sharedViewModel()
@@ -91,7 +91,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
         viewModel.discountListResult.observe(viewLifecycleOwner) { state ->
             if (state?.data != null && !state.data!!.isConsumed) {
                 @Suppress("UNCHECKED_CAST")
-                val list = state.data!!.value as List<Discount>
+                val list = state.data!!.consume() as List<Discount>
                 val secondDiscount = viewModel.secondDiscountLiveData.value
 
                 // If the list has been refreshed and no longer holds the selected second discount,
@@ -108,13 +108,13 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 viewModel.mergeAppliedDiscounts(list as ArrayList<Discount>)
             }
         }
-        viewModel.picAreas.observe(viewLifecycleOwner) { state ->
+        viewModel.bookingState.observe(viewLifecycleOwner) { state ->
             if (state?.data != null && !state.data!!.isConsumed) {
                 @Suppress("UNCHECKED_CAST")
-                viewModel.setPicAreas(state.data!!.value as List<PICAreaResultList>)
+                viewModel.setPicAreas(state.data!!.consume() as List<PICAreaResultList>)
             }
-            if (state.error != null) {
-                state.error!!.value?.let {
+            if (state?.error != null) {
+                state.error!!.consume()?.let {
                     networkHelper.showAuthError(requireContext(), it, false)
                 }
             }
@@ -129,18 +129,18 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                     hideLoading()
                     if (!picBookingResult.data!!.isConsumed) {
 
-                        (picBookingResult.data!!.value as PICPaymentResponse).let { picResponse ->
+                        (picBookingResult.data!!.consume() as PICPaymentResponse).let { picResponse ->
                             if (picResponse.status == true) {
                                 // On success the completion screen opens in invoice mode, not
                                 // payment mode. Both purchase events are logged before navigating.
                                 val directions = HotelPayInCashToPaymentCompletionAction(
-                                    status = true,
-                                    message = "",
-                                    isPayment = false,
-                                    invoice = true
+                                    isSuccess = true,
+                                    subState = "",
+                                    isFromBankTransfer = false,
+                                    isFromPayInCash = true
                                 ).also {
-                                    PurchaseTracker.logCompletePurchase("HOTEL")
-                                    PurchaseTracker.logCompletePurchaseHotel()
+                                    app.util2.AnalyticsTracker.logCompletePurchase("HOTEL")
+                                    app.util2.AnalyticsTracker.logCompletePurchaseHotel()
 
                                 }
                                 // With no nav controller the navigation is skipped silently, after
@@ -163,7 +163,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                     viewModel.isProcessing = false
                     hideLoading()
                     if (!picBookingResult.error!!.isConsumed) {
-                        picBookingResult.error!!.value.let {
+                        picBookingResult.error!!.consume().let {
                             showErrorToast(
                                 requireContext(),
                                 it ?: "Something went wrong!"
@@ -174,7 +174,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                     // While isProcessing is true, the clear, price-details and pay buttons all
                     // ignore taps.
                     viewModel.isProcessing = true
-                    listOf(binding!!.progressBar).setViewsVisibility(View.VISIBLE)
+                    setViewsVisibility(listOf(binding!!.progressBar), View.VISIBLE)
                 }
             }
         }
@@ -184,11 +184,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 // The last applied second discount is kept here, so that a later null can be told
                 // apart from "never applied".
                 discount = selectedDiscount
-                val message = MessageBuilder.buildMessage(
-                    selectedDiscount,
-                    StringBuilder("Discount "),
-                    " applied"
-                )
+                val message = "Discount ${selectedDiscount.couponCode} applied"
                 showToast(requireContext(), message)
             }
             else if (discount != null) {
@@ -210,7 +206,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
         }
         viewModel.updateInvoiceResult.observe(viewLifecycleOwner) { state ->
 
-            val invoiceUpdate = (state?.data?.value ?: return@observe) as InvoiceUpadetResult
+            val invoiceUpdate = (state?.data?.consume() ?: return@observe) as InvoiceUpadetResult
             // A missing payable reads as "0". The value goes through Float and is truncated, so
             // "1250.75" becomes 1250 before the comparison.
             val receivedPayable = (
@@ -218,21 +214,21 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                     ).toFloat().toInt()
             // This must use the same inputs as refreshPrice, including aitInToPrice = false.
             // Otherwise the comparison measures a different total from the one that was sent.
-            val expectedAmount = if (isBusFlow()) FareCalculator.calculateDiscountedTotal(
-                rateOptions = selectedSeats(),
-                secondDiscount = viewModel.secondDiscountLiveData.value,
-                discount = viewModel.firstDiscountLiveData.value,
-                insuranceOptions = viewModel.insuranceOptions.value
-            ) else RateCalculator.calculatePayableAmount(
-                secondDiscount = viewModel.secondDiscountLiveData.value,
-                discount = viewModel.firstDiscountLiveData.value,
-                rateOptions = viewModel.rateOptions,
-                aitInToPrice = false,
-                source = PrefManager.hotelSource,
-                selectedAddonInsuranceValue = viewModel.insuranceOptions.value,
-                aitPercentage = viewModel.convenienceCharge ?: 1.265f,
-                serviceConvenienceFee = viewModel.convenienceFee
-            )
+            val expectedAmount = if (isBusFlow()) FareCalculator.calculateTotal(
+                    selectedSeats(),
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.insuranceOptions.value
+                ) else RateCalculator.calculatePayableAmount(
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
+                    false,
+                    PrefManager.hotelSource,
+                    viewModel.insuranceOptions.value,
+                    viewModel.convenienceCharge ?: 1.265f,
+                    viewModel.convenienceFee
+                )
 
             // Only a server payable higher than the local total counts as a rejected discount. A
             // lower or equal amount leaves both discounts in place.
@@ -242,11 +238,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 if (invoiceUpdate.discount == null) {
                     val secondary = viewModel.secondDiscountLiveData.value
                     if (secondary != null) {
-                        val message = MessageBuilder.buildMessage(
-                            secondary,
-                            StringBuilder("Discount "),
-                            " is not applicable, try another"
-                        )
+                        val message = "Discount ${secondary.couponCode} is not applicable, try another"
                         showToast(requireContext(), message)
                         viewModel.secondDiscountLiveData.value = null
                         refreshPrice()
@@ -258,11 +250,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 if (invoiceUpdate.aggregatedDiscount == null) {
                     val primary = viewModel.firstDiscountLiveData.value
                     if (primary != null) {
-                        val message = MessageBuilder.buildMessage(
-                            primary,
-                            StringBuilder("Coupon "),
-                            " is not applicable, try another"
-                        )
+                        val message = "Coupon ${primary.couponCode} is not applicable, try another"
                         showToast(requireContext(), message)
                         viewModel.firstDiscountLiveData.value = null
                         refreshPrice()
@@ -291,33 +279,33 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
         // panel is shown. In that case no holiday check runs and observeState is never registered.
         if (E_2.e(today, checkInDate) <= 2) {
             binding!!.apply {
-                nestedScrollView2.visibility = View.GONE
-                priceLayout.root.visibility = View.GONE
-                rlNoPicLayout.visibility = View.VISIBLE
+                scrollView.visibility = View.GONE
+                headerBinding.statusBinding.root.visibility = View.GONE
+                contentLayout.visibility = View.VISIBLE
                 labelThree.text= "Pay in Cash is unavailable for this flight!"
                 labelTwo.text= "For flights less than 48 hours away \nfrom booking time, Pay in Cash is not available."
             }
-        } else if (networkMonitor.isConnected()) {
+        } else if (analyticsTracker.isConnected()) {
             // The rest of the screen waits for this result. The form, the price binding and
             // observeState are only set up once a non-holiday result arrives.
             viewModel.paymentStatus.observe(viewLifecycleOwner) { picHolidayResult ->
                 if (picHolidayResult?.isInProgress == true) {
                     viewModel.isProcessing = true
-                    listOf(binding!!.progressBar).setViewsVisibility(View.VISIBLE)
+                    setViewsVisibility(listOf(binding!!.progressBar), View.VISIBLE)
                 }
                 if (picHolidayResult?.data != null) {
                     viewModel.isProcessing = false
                     hideLoading()
                     if (!picHolidayResult.data!!.isConsumed) {
-                        (picHolidayResult.data!!.value as PICHolidayResult).let { holidayResult ->
+                        (picHolidayResult.data!!.consume() as PICHolidayResult).let { holidayResult ->
                             binding!!.apply {
                                 // The holiday panel replaces the form only when the result has
                                 // both an id and a name. A result with just one of them shows the
                                 // normal form.
                                 if(holidayResult.id!=null&&holidayResult.name!=null){
-                                    nestedScrollView2.visibility = View.GONE
-                                    priceLayout.root.visibility = View.GONE
-                                    rlNoPicLayout.visibility = View.VISIBLE
+                                    scrollView.visibility = View.GONE
+                                    headerBinding.statusBinding.root.visibility = View.GONE
+                                    contentLayout.visibility = View.VISIBLE
                                     labelTwo.text =
                                         getString(
                                             R.string.hodiday_session,
@@ -330,17 +318,17 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
 
                                 }
                                 else{
-                                    nestedScrollView2.visibility = View.VISIBLE
-                                    priceLayout.root.visibility = View.VISIBLE
-                                    rlNoPicLayout.visibility = View.GONE
+                                    scrollView.visibility = View.VISIBLE
+                                    headerBinding.statusBinding.root.visibility = View.VISIBLE
+                                    contentLayout.visibility = View.GONE
                                     bindCountryCodes(
-                                        viewModel.resolveCurrency(),
-                                        listOf(priceLayout.titleText)
+                                        viewModel.resolveCurrency().orEmpty(),
+                                        listOf(headerBinding.statusBinding.titleText)
                                     )
-                                    priceLayout.apply {
+                                    headerBinding.statusBinding.apply {
                                         root.setOnClickListener(this@HotelPayInCashFragment)
                                         divider.setOnClickListener(this@HotelPayInCashFragment)
-                                        primaryButton.setOnClickListener(this@HotelPayInCashFragment)
+                                        btnNext.setOnClickListener(this@HotelPayInCashFragment)
                                     }
                                     labelOne.setOnClickListener(this@HotelPayInCashFragment)
                                     avatarImage.setOnClickListener(this@HotelPayInCashFragment)
@@ -351,20 +339,20 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                                     }
                                     adapter = FaqExpandableAdapter(requireContext())
                                     countryList.setAdapter(adapter);
-                                    ccp.registerCarrierNumberEditText(editTextCarrierNumber)
+                                    countryCodePicker.registerCarrierNumberEditText(phoneEditText)
                                     // Any region not listed leaves the country picker on its own
                                     // default.
                                     when (Currency.getRegionForCurrency(viewModel.resolveCurrency())) {
                                         Region.BD -> {
-                                            ccp.setCountryForNameCode("bd") // Bangladesh
+                                            countryCodePicker.setCountryForNameCode("bd") // Bangladesh
                                         }
 
                                         Region.PK -> {
-                                            ccp.setCountryForNameCode("pk") // Pakistan
+                                            countryCodePicker.setCountryForNameCode("pk") // Pakistan
                                         }
 
                                         Region.GLOBAL -> {
-                                            ccp.setCountryForNameCode("bd") // Default to Bangladesh
+                                            countryCodePicker.setCountryForNameCode("bd") // Default to Bangladesh
                                         }
 
                                         else -> {
@@ -404,10 +392,10 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                if (picHolidayResult.error != null) {
+                if (picHolidayResult?.error != null) {
                     viewModel.isProcessing = false
                     hideLoading()
-                    picHolidayResult.error!!.value?.let {
+                    picHolidayResult.error!!.consume()?.let {
                         networkHelper.showAuthError(requireContext(),it, false) }
                 }
             }
@@ -429,34 +417,33 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
             if (!isBusFlow()) {
                 bindHotelPrice()
                 RateCalculator.calculatePayableAmount(
-                    secondDiscount = viewModel.secondDiscountLiveData.value,
-                    discount = viewModel.firstDiscountLiveData.value,
-                    rateOptions = viewModel.rateOptions,
-                    aitInToPrice = false,
-                    source = PrefManager.hotelSource,
-                    selectedAddonInsuranceValue = viewModel.insuranceOptions.value,
-                    aitPercentage = viewModel.convenienceCharge ?: 1.265f,
-                    serviceConvenienceFee = viewModel.convenienceFee
-
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
+                    false,
+                    PrefManager.hotelSource,
+                    viewModel.insuranceOptions.value,
+                    viewModel.convenienceCharge ?: 1.265f,
+                    viewModel.convenienceFee
                 )
             } else {
                 bindBusPrice()
-                FareCalculator.calculateDiscountedTotal(
-                    rateOptions = selectedSeats(),
-                    secondDiscount = viewModel.secondDiscountLiveData.value,
-                    discount = viewModel.firstDiscountLiveData.value,
-                    insuranceOptions = viewModel.insuranceOptions.value,
+                FareCalculator.calculateTotal(
+                    selectedSeats(),
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.insuranceOptions.value
                 )
             }
-        viewModel.applyCashPayment(
-            method = "CASH",
+        viewModel.updateInvoice(
+            paymentMethod = "CASH",
             amount = totalFare.toInt(),
-            channel = "CASH"
+            gateWay = "CASH"
         )
     }
 
     private fun hideLoading() {
-        listOf(binding!!.progressBar).setViewsVisibility(View.GONE)
+        setViewsVisibility(listOf(binding!!.progressBar), View.GONE)
     }
 
     private fun bindHotelPrice() {
@@ -465,21 +452,21 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
             // tracked all use false. The displayed price can therefore differ from the submitted
             // amount.
             val totalPrice = RateCalculator.calculatePayableAmount(
-                secondDiscount = viewModel.secondDiscountLiveData.value,
-                discount = viewModel.firstDiscountLiveData.value,
-                rateOptions = viewModel.rateOptions,
-                aitInToPrice = true,
-                source = PrefManager.hotelSource,
-                selectedAddonInsuranceValue = viewModel.insuranceOptions.value,
-                aitPercentage = viewModel.convenienceCharge ?: 1.265f,
-                serviceConvenienceFee = viewModel.convenienceFee
-            )
-            priceLayout.subtitleText.text = PriceFormatter.formatWholeAmount(totalPrice)
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
+                    true,
+                    PrefManager.hotelSource,
+                    viewModel.insuranceOptions.value,
+                    viewModel.convenienceCharge ?: 1.265f,
+                    viewModel.convenienceFee
+                )
+            headerBinding.statusBinding.subtitleText.text = PriceFormatter.formatWholeAmount(totalPrice)
 
             // Source 2 shows only the guest count, with no tax line.
             if (PrefManager.hotelSource == 2)
-                priceLayout.detailText.text =
-                    "for ${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
+                headerBinding.statusBinding.detailText.text =
+                    "for ${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
             else {
                 // This branch reads the first rate option, so rateOptions must not be empty here.
                 val s = RateCalculator.getTaxLabel(viewModel.rateOptions.first())
@@ -487,13 +474,13 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                     RateCalculator.calculateTaxAmount(
                         viewModel.rateOptions, viewModel.convenienceCharge
                             ?: 1.265f
-                    )
+                    ).toFloat()
                 )
                 val text = "+${viewModel.resolveCurrency()} $taxAmount $s\n for " +
-                    "${viewModel.hotelSearchBody?.totalGuests ?: 0} Person"
-                priceLayout.detailText.text = text
+                    "${viewModel.hotelSearchBody?.getTotalGuests() ?: 0} Person"
+                headerBinding.statusBinding.detailText.text = text
             }
-            priceLayout.divider.text = getCombinedDealLabel(
+            (headerBinding.statusBinding.divider as AppCompatTextView).text = getCombinedDealLabel(
                 viewModel.firstDiscountLiveData.value,
                 viewModel.secondDiscountLiveData.value
             )
@@ -502,16 +489,16 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
 
     private fun bindBusPrice() {
         binding!!.apply {
-            priceLayout.detailText.text = viewModel.getSelectedSeatsText()
-            val totalPrice = FareCalculator.calculateDiscountedTotal(
-                rateOptions = selectedSeats(),
-                secondDiscount = viewModel.secondDiscountLiveData.value,
-                discount = viewModel.firstDiscountLiveData.value,
-                insuranceOptions = viewModel.insuranceOptions.value,
+            headerBinding.statusBinding.detailText.text = viewModel.getSelectedSeatsText()
+            val totalPrice = FareCalculator.calculateTotal(
+                    selectedSeats(),
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.insuranceOptions.value
                 )
-            priceLayout.subtitleText.text =
+            headerBinding.statusBinding.subtitleText.text =
                 PriceFormatter.formatWholeAmount(totalPrice)
-            priceLayout.divider.text = getCombinedDealLabel(
+            (headerBinding.statusBinding.divider as AppCompatTextView).text = getCombinedDealLabel(
                 viewModel.firstDiscountLiveData.value,
                 viewModel.secondDiscountLiveData.value
             )
@@ -570,19 +557,21 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 )
                 AppHelpers.findNavControllerOrNull(this@HotelPayInCashFragment)?.navigate(navAction)
             }
-            else if (view?.id == priceLayout.divider.id) {
+            else if (view?.id == headerBinding.statusBinding.divider.id) {
                 if (isBusFlow()) {
-                    val navAction =AppHelpers.priceDetailsDirections(
-                        serviceType = "bus",
-                        selectedSeats = SelectedSeatList(
-                            seats = selectedSeats()
-                        ),
+                    val navAction = AppUtils.buildSearchNavDirections(
+                        "bus",
+                        selectedRoomsAndRatesList = null,
                         discount = viewModel.firstDiscountLiveData.value,
-                        secondDiscount = viewModel.secondDiscountLiveData.value,
-                        coachId = viewModel.coachId,
-                        insuranceOptions = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                        coachMetaData = viewModel.coachDetail.value,
-                        convenienceFee = viewModel.convenienceFee
+                        selectedDiscount = viewModel.secondDiscountLiveData.value,
+                        adultCount = 0,
+                        childCount = viewModel.coachId,
+                        hotelDetail = null,
+                        rateOptionsItems = null,
+                        result = viewModel.coachDetail.value,
+                        selectedSeatList = SelectedSeatList(selectedSeats()),
+                        insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                        totalAmount = viewModel.convenienceFee
                     )
                     // The directions are built even while processing, but navigation only happens
                     // when idle.
@@ -592,16 +581,17 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                         )
 
                 } else {
-                    val navAction = AppHelpers.priceDetailsDirections(
-                        serviceType = "hotel",
-                        selectedOptions = SelectedRoomAndRatesList(viewModel.selectedRooms),
+                    val navAction = AppUtils.buildSearchNavDirections(
+                        "hotel",
+                        selectedRoomsAndRatesList = SelectedRoomAndRatesList(ArrayList(viewModel.selectedRooms.filterNotNull())),
                         discount = viewModel.firstDiscountLiveData.value,
-                        secondDiscount = viewModel.secondDiscountLiveData.value,
-                        source = PrefManager.hotelSource,
+                        selectedDiscount = viewModel.secondDiscountLiveData.value,
+                        adultCount = PrefManager.hotelSource,
+                        childCount = 0,
                         hotelDetail = viewModel.hotelDetail!!,
-                        rateOptions = RateOptionsItems(viewModel.rateOptions),
-                        insuranceOptions = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
-                        convenienceFee = viewModel.convenienceFee
+                        rateOptionsItems = RateOptionsItems(viewModel.rateOptions),
+                        insuranceList = AddOnInsuranceList(viewModel.insuranceOptions.value ?: arrayListOf()),
+                        totalAmount = viewModel.convenienceFee
                     )
                     if (!viewModel.isProcessing)
                         AppHelpers.findNavControllerOrNull(this@HotelPayInCashFragment)?.navigate(
@@ -610,12 +600,12 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                 }
 
             }
-            else if (view?.id == priceLayout.root.id) {
+            else if (view?.id == headerBinding.statusBinding.root.id) {
                 // Tapping the price card goes through the same price-details path as the deal
                 // label.
-                priceLayout.divider.performClick()
+                headerBinding.statusBinding.divider.performClick()
 
-            } else if (view?.id == priceLayout.primaryButton.id) {
+            } else if (view?.id == headerBinding.statusBinding.btnNext.id) {
 
                 if (!viewModel.isProcessing){
                     // All four checks run even after a failure, so every bad field shows its
@@ -624,46 +614,46 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                     var isValid = true
 
                     // Validate name
-                    if (etName.hasText() && isAlphabeticName(etName.text.toString())) {
-                        bookingBody.recipientName = etName.text.toString()
-                        etName.error = null
+                    if (nameEditText.hasText() && isAlphabeticName(nameEditText.text.toString())) {
+                        bookingBody.recipientName = nameEditText.text.toString()
+                        nameEditText.error = null
                     } else {
                         isValid = false
-                        etName.error = if (etName.text.toString().isEmpty()) {
+                        nameEditText.error = if (nameEditText.text.toString().isEmpty()) {
                             "This field is required"
                         } else {
                             "Special characters like .,-/ etc. are not allowed"
                         }
-                        etName.requestFocus()
+                        nameEditText.requestFocus()
                     }
 
                     // Validate phone number
-                    if (editTextCarrierNumber.hasText()) {
-                        if (!ccp.isValidFullNumber) {
-                            editTextCarrierNumber.error = getString(R.string.invalid_phone)
-                            editTextCarrierNumber.requestFocus()
+                    if (phoneEditText.hasText()) {
+                        if (!countryCodePicker.isValidFullNumber) {
+                            phoneEditText.error = getString(R.string.invalid_phone)
+                            phoneEditText.requestFocus()
                             isValid = false
                         } else {
-                            editTextCarrierNumber.error = null
+                            phoneEditText.error = null
                             // Dashes and spaces are removed, and the leading "+" is dropped from
                             // the code. For example, "017-12 345" becomes "01712345" and "+92"
                             // becomes "92".
-                            bookingBody.recipientPhone = editTextCarrierNumber.text.toString().replace("-", "").replace(" ", "")
-                            bookingBody.phoneCode = ccp.selectedCountryCode.replace("+", "")
+                            bookingBody.recipientPhone = phoneEditText.text.toString().replace("-", "").replace(" ", "")
+                            bookingBody.phoneCode = countryCodePicker.selectedCountryCode.replace("+", "")
                         }
                     } else {
-                        editTextCarrierNumber.error = getString(R.string.enter_phnone)
-                        editTextCarrierNumber.requestFocus()
+                        phoneEditText.error = getString(R.string.enter_phnone)
+                        phoneEditText.requestFocus()
                         isValid = false
                     }
 
                     // Validate address
-                    if (etAddress.hasText()) {
-                        etAddress.error = null
-                        bookingBody.recipientAddress = etAddress.text.toString()
+                    if (emailEditText.hasText()) {
+                        emailEditText.error = null
+                        bookingBody.recipientAddress = emailEditText.text.toString()
                     } else {
-                        etAddress.error = "This field is required"
-                        etAddress.requestFocus()
+                        emailEditText.error = "This field is required"
+                        emailEditText.requestFocus()
                         isValid = false
                     }
 
@@ -674,9 +664,8 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                         // Text that matches no loaded area, such as stale or typed text, is
                         // rejected here.
                         if (area != null) {
-                            bookingBody.recipientCity=area.district
+                            bookingBody.recipientCity=area.city
                             bookingBody.recipientArea=area.area
-                            bookingBody.recipientThana=area.thana
                             bookingBody.recipientZip=area.postCode.toString()
                         }
                         else{
@@ -696,24 +685,23 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                             .putValue("hotDealName", viewModel.firstDiscount.value?.couponCode ?: "")
                             .putValue("couponName", viewModel.secondDiscount.value?.couponCode ?: "")
                             .putValue("customerPayable", if ((viewModel.serviceType == HotelDetailActivity.className)) {
-                                RateCalculator
-                                    .calculatePayableAmount(
-                                        secondDiscount = viewModel.secondDiscountLiveData.value ,
-                                        discount = viewModel.firstDiscountLiveData.value,
-                                        rateOptions = viewModel.rateOptions,
-                                        aitInToPrice = false,
-                                        source = PrefManager.hotelSource,
-                                        selectedAddonInsuranceValue = viewModel.insuranceOptions.value ,
-                                        aitPercentage =viewModel.convenienceCharge ?: 1.265f,
-                                        serviceConvenienceFee = viewModel.convenienceFee
-                                        ).toInt()
+                                RateCalculator.calculatePayableAmount(
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
+                    false,
+                    PrefManager.hotelSource,
+                    viewModel.insuranceOptions.value,
+                    viewModel.convenienceCharge ?: 1.265f,
+                    viewModel.convenienceFee
+                ).toInt()
                             } else if (isBusFlow()){
-                                FareCalculator.calculateDiscountedTotal(
-                                    rateOptions = selectedSeats(),
-                                    secondDiscount = viewModel.secondDiscountLiveData.value,
-                                    discount = viewModel.firstDiscountLiveData.value,
-                                    insuranceOptions = viewModel.insuranceOptions.value
-                                ).toInt()
+                                FareCalculator.calculateTotal(
+                    selectedSeats(),
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.insuranceOptions.value
+                ).toInt()
                             } else{0})
                             .putValue("searchId", if (isBusFlow() || viewModel.hotelDetail?.searchId == null) "" else viewModel.hotelDetail?.searchId)
                             .putValue("paymentMethod", "CASH")
@@ -725,24 +713,23 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                         // The booking price repeats the analytics calculation, so the tracked
                         // amount and the submitted amount match.
                         bookingBody.productPrice = if ((viewModel.serviceType == HotelDetailActivity.className)) {
-                            RateCalculator
-                                .calculatePayableAmount(
-                                    secondDiscount = viewModel.secondDiscountLiveData.value ,
-                                    discount = viewModel.firstDiscountLiveData.value,
-                                    rateOptions = viewModel.rateOptions,
-                                    aitInToPrice = false,
-                                    source = PrefManager.hotelSource,
-                                    selectedAddonInsuranceValue = viewModel.insuranceOptions.value ,
-                                    aitPercentage =viewModel.convenienceCharge ?: 1.265f,
-                                    serviceConvenienceFee = viewModel.convenienceFee
-                                ).toInt()
+                            RateCalculator.calculatePayableAmount(
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.rateOptions,
+                    false,
+                    PrefManager.hotelSource,
+                    viewModel.insuranceOptions.value,
+                    viewModel.convenienceCharge ?: 1.265f,
+                    viewModel.convenienceFee
+                ).toInt()
                         } else if (isBusFlow()){
-                            FareCalculator.calculateDiscountedTotal(
-                                rateOptions = selectedSeats(),
-                                secondDiscount = viewModel.secondDiscountLiveData.value,
-                                discount = viewModel.firstDiscountLiveData.value,
-                                insuranceOptions = viewModel.insuranceOptions.value
-                            ).toInt()
+                            FareCalculator.calculateTotal(
+                    selectedSeats(),
+                    viewModel.secondDiscountLiveData.value,
+                    viewModel.firstDiscountLiveData.value,
+                    viewModel.insuranceOptions.value
+                ).toInt()
                         } else{0}
                         bookingBody.setBookingPaymentTrxType()
 
