@@ -28,7 +28,6 @@ public final class JazzCashOrHotelEmiDismissListener
       return;
     // Any nonzero value, including negatives, reaches this branch.
     default: 
-      which = HotelEmiFragment.DEFAULT_INT;
       dialog.dismiss();
       dialog.cancel();
       return;

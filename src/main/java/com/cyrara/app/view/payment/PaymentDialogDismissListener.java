@@ -28,7 +28,6 @@ public final class PaymentDialogDismissListener
       return;
     // Any value other than 0 lands here, not just 1.
     default: 
-      which = HotelMobileBankingFragment.DEFAULT_INT;
       dialog.dismiss();
       dialog.cancel();
       return;
