@@ -63,7 +63,7 @@ class TripAddAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
-            ShapeImageRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ShapeImageRowBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ProductViewHolder(binding)
     }
 
@@ -75,7 +75,7 @@ class TripAddAdapter(
 
     inner class ProductViewHolder(
         private val binding: ShapeImageRowBinding
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.rootView) {
 
         @SuppressLint("SetTextI18n")
         fun bind(details: TripAddProductsDetails, listener: AddProductsListener) {
@@ -98,17 +98,17 @@ class TripAddAdapter(
             // secondText carries the bundled price. Otherwise secondText shows the regular price
             // alone.
             if (allSelected) {
-                binding.viewStrikethroughPrice.visibility = View.VISIBLE
-                binding.tvTripaddStrikethroughPrice.visibility = View.VISIBLE
-                binding.tvTripaddStrikethroughPrice.text =
+                binding.divider.visibility = View.VISIBLE
+                binding.fourthText.visibility = View.VISIBLE
+                binding.fourthText.text =
                     PrefManager.getCurrency() + " " + PriceFormatter.formatWholeAmount(price)
                 binding.secondText.text =
                     PrefManager.getCurrency() + " " + PriceFormatter.formatWholeAmount(secondaryPrice)
             } else {
                 // Hidden explicitly because a recycled row may still show the strikethrough from
                 // an earlier bind.
-                binding.viewStrikethroughPrice.visibility = View.GONE
-                binding.tvTripaddStrikethroughPrice.visibility = View.GONE
+                binding.divider.visibility = View.GONE
+                binding.fourthText.visibility = View.GONE
                 binding.secondText.text =
                     PrefManager.getCurrency() + " " + PriceFormatter.formatWholeAmount(price)
             }
@@ -126,7 +126,7 @@ class TripAddAdapter(
 
             // Listeners are rebuilt on every bind so they capture the current details. A row click
             // reports the holder's adapter position when it has one.
-            binding.root.setOnClickListener(
+            binding.rootView.setOnClickListener(
                 FareTypeClickListener(this, listener, details, 0)
             )
 
