@@ -29,7 +29,7 @@ import com.cyrara.app.data.models.responses.ImageUploadResponse
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.data.models.responses.flight.Nationality
 import com.cyrara.app.utils.applyAllCaps
-import com.cyrara.app.utils.countryNameForDialCode
+import com.cyrara.app.utils.getCountryNameForDialCode
 import com.cyrara.app.utils.dpToPx
 import com.cyrara.app.utils.getRegionCountryIso
 import com.cyrara.app.utils.getRegionName
@@ -47,8 +47,8 @@ import com.cyrara.app.view.flight.FlightViewModel
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import app.ui.binding.ProfileFormBinding
-import picker.ImagePickerBuilder
-import tooltip.TooltipCallback
+import com.github.dhaval2404.imagepicker.ImagePicker
+import tooltip.BalloonDismissListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -114,12 +114,12 @@ class PaxFormFragment :
                 val fileUri = intent?.data!!
                 if (pendingPassportPick) {
                     pendingPassportPick = false
-                    flightViewModel.setSelectedName(fileUri.path)
+                    flightViewModel.passportImageLiveDataThree.value = fileUri.path
                 }
             }
             // Error result of the image picker
             64 -> {
-                dialogHelper.showAuthError(
+                networkHelper.showAuthError(
                     requireContext(),
                     intent?.getStringExtra("extra.error") ?: "Unknown Error!",
                     false,
@@ -133,7 +133,7 @@ class PaxFormFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = ProfileFormBinding.inflate(layoutInflater, container)
+        binding = ProfileFormBinding.inflate(layoutInflater, container!!)
 
         binding!!.root.hideKeyboardOnTouchOutside(requireActivity())
 
@@ -151,30 +151,30 @@ class PaxFormFragment :
         flightResult = navArgs.flightResultItem
 
         binding!!.optionsList.setOnClickListener(this)
-        binding!!.formContainer.setOnClickListener(this)
-        binding!!.tvPassportImg.setOnClickListener(this)
+        binding!!.passwordContainer.setOnClickListener(this)
+        binding!!.linkText.setOnClickListener(this)
 
-        binding!!.etPassportNo.applyAllCaps()
+        binding!!.noteInput.applyAllCaps()
 
         // Domestic searches hide all passport fields. International ones in the BD region keep the
         // passport fields but hide the photo and visa upload views.
         val searchParams = flightViewModel.searchParams
-        if (searchParams != null && searchParams.isDomestic) {
-            binding!!.clPassportDetails.visibility = View.GONE
+        if (searchParams != null && searchParams.isDomestic()) {
+            binding!!.emailContainer.visibility = View.GONE
         } else {
-            binding!!.clPassportDetails.visibility = View.VISIBLE
+            binding!!.emailContainer.visibility = View.VISIBLE
             if (PrefManager.region == Region.BD) {
                 setViewsVisibility(
                     listOf<View>(
-                        binding!!.tvPassportImg,
-                        binding!!.ivPassport,
-                        binding!!.ivDeletePassport,
-                        binding!!.ivPassportNoImg.root,
-                        binding!!.tvVisaImg,
-                        binding!!.ivVisa,
-                        binding!!.ivDeleteVisa,
-                        binding!!.ivVisaNoImg.root,
-                        binding!!.photoUploadBarrier,
+                        binding!!.linkText,
+                        binding!!.profileImage,
+                        binding!!.iconImage,
+                        binding!!.headerBlock.constraintRootView,
+                        binding!!.actionText,
+                        binding!!.avatarFrame,
+                        binding!!.previewImage,
+                        binding!!.footerBlock.constraintRootView,
+                        binding!!.fieldBarrier,
                     ),
                     View.GONE,
                 )
@@ -184,26 +184,26 @@ class PaxFormFragment :
         // The match ignores case, and a null code counts as no match, so contact info shows only
         // for adult ("adt") passengers.
         if (!navArgs.paxItem?.code.equals("adt", true)) {
-            binding!!.clContactInfo.visibility = View.GONE
+            binding!!.phoneContainer.visibility = View.GONE
         } else {
-            binding!!.clContactInfo.visibility = View.VISIBLE
+            binding!!.phoneContainer.visibility = View.VISIBLE
         }
 
         val params = flightViewModel.searchParams
         // Date of birth is hidden only for an adult on a domestic search in the BD region. Submit
         // lets such an adult leave it empty.
-        if (params != null && params.isDomestic && navArgs.paxItem?.isAdult == true &&
+        if (params != null && params.isDomestic() && navArgs.paxItem?.isAdult() == true &&
             PrefManager.region == Region.BD
         ) {
             setViewsVisibility(
                 listOf<View>(
-                    binding!!.tvDateOfBirth,
-                    binding!!.etDob,
+                    binding!!.labelText,
+                    binding!!.emailInput,
                 ),
                 View.GONE,
             )
         } else {
-            setViewsVisibility(listOf<View>(binding!!.tvDateOfBirth, binding!!.etDob), View.VISIBLE)
+            setViewsVisibility(listOf<View>(binding!!.labelText, binding!!.emailInput), View.VISIBLE)
         }
 
         if (PrefManager.region == Region.PK) {
@@ -219,12 +219,12 @@ class PaxFormFragment :
         binding!!.infoText.setOnClickListener(this)
         binding!!.submitButton.setOnClickListener(this)
         binding!!.closeButton.setOnClickListener(this)
-        binding!!.ivPassport.setOnClickListener(this)
+        binding!!.profileImage.setOnClickListener(this)
 
-        binding!!.ivPassportNoImg.uploadButton.setOnClickListener(this)
-        binding!!.etDob.setOnClickListener(this)
-        binding!!.etExpiryDate.setOnClickListener(this)
-        binding!!.ivDeletePassport.setOnClickListener(this)
+        binding!!.headerBlock.labelView.setOnClickListener(this)
+        binding!!.emailInput.setOnClickListener(this)
+        binding!!.addressInput.setOnClickListener(this)
+        binding!!.iconImage.setOnClickListener(this)
 
         ArrayAdapter(
             requireContext(),
@@ -234,22 +234,22 @@ class PaxFormFragment :
 
         binding!!.errorText.isSelected = true // title default selected
         // Place the visa placeholder next to the passport placeholder
-        val visaNoImgRoot = binding!!.ivVisaNoImg.root
+        val visaNoImgRoot = binding!!.footerBlock.constraintRootView
         val visaNoImgParams = visaNoImgRoot.layoutParams as ConstraintLayout.LayoutParams
-        visaNoImgParams.r = binding!!.ivPassportNoImg.root.id
+        visaNoImgParams.startToEnd = binding!!.headerBlock.constraintRootView.id
         visaNoImgRoot.layoutParams = visaNoImgParams
-        val passportNoImgRoot = binding!!.ivPassportNoImg.root
+        val passportNoImgRoot = binding!!.headerBlock.constraintRootView
         val passportNoImgParams = passportNoImgRoot.layoutParams as ConstraintLayout.LayoutParams
-        passportNoImgParams.t = binding!!.ivVisaNoImg.root.id
+        passportNoImgParams.endToStart = binding!!.footerBlock.constraintRootView.id
         passportNoImgRoot.layoutParams = passportNoImgParams
 
         // Posts null so this form starts without an upload result left in the shared view model.
-        flightViewModel.imageUploadResult.postValue(null)
+        flightViewModel.passportImageLiveDataThree.postValue(null)
 
         passportImageHeight = requireContext().resources.getDimensionPixelSize(R.dimen.common_size_300)
 
         val departureDateTime: String? =
-            flightResult?.flights?.get(0)?.options?.get(0)?.departureDateTime
+            flightResult?.flights?.get(0)?.options?.get(0)?.departureTime
 
         // The first option of the first flight gives the departure. A value like "yyyy-MM-dd
         // HH:mm:ss" is rewritten as dd/MM/yyyy and split into day, month and year.
@@ -281,9 +281,9 @@ class PaxFormFragment :
         expiryCalendar.add(Calendar.MONTH, 6)
 
         if (PrefManager.isLoggedIn) {
-            binding!!.spinner.visibility = View.VISIBLE
+            binding!!.phoneInputLayout.visibility = View.VISIBLE
         } else {
-            binding!!.spinner.visibility = View.GONE
+            binding!!.phoneInputLayout.visibility = View.GONE
         }
 
         // Child and infant are recognised only by the exact codes "CNN" and "INF".
@@ -325,11 +325,11 @@ class PaxFormFragment :
         // The shown passenger type overrides the code-based flags set above. Child and Infant
         // offer Mstr and Miss. The Mrs option is made INVISIBLE, so it keeps its space in the
         // layout.
-        if (binding!!.passengerTypeText.text == "Child" || binding!!.passengerTypeText.text == "Infant") {
+        if (binding!!.titleText.text == "Child" || binding!!.titleText.text == "Infant") {
             binding!!.errorText.text = getString(R.string.mstr)
             binding!!.hintText.text = getString(R.string.ms)
             binding!!.infoText.visibility = View.INVISIBLE
-            if (binding!!.passengerTypeText.text == "Child") {
+            if (binding!!.titleText.text == "Child") {
                 isChild = true
             } else {
                 isInfant = true
@@ -340,7 +340,7 @@ class PaxFormFragment :
             isInfant = false
         }
 
-        binding!!.ccp.registerCarrierNumberEditText(binding!!.editTextCarrierNumber)
+        binding!!.countryPicker.registerCarrierNumberEditText(binding!!.nameInput)
 
         // Entry 0 of the dropdown clears the form and entry n maps to travelers[n-1]. Entry 0
         // resets navArgs.paxItem itself, so the cleared values stay on that object.
@@ -349,8 +349,8 @@ class PaxFormFragment :
                 navArgs.paxItem!!.apply {
                     dateOfBirth = null
                     email = null
-                    emergencyContact = null
-                    emergencyContactName = null
+                    clearEmergencyContact()
+                    clearEmergencyContactName()
                     firstName = null
                     gender = null
                     lastName = null
@@ -363,7 +363,7 @@ class PaxFormFragment :
                     passportNumber = null
                     phone = ""
                     prefix = ""
-                    relationWithEmergencyContact = null
+                    clearRelationWithEmergencyContact()
                     travellerId = ""
                 }.also { pax ->
                     showBooking(pax = pax)
@@ -391,16 +391,16 @@ class PaxFormFragment :
 
         // Each result is consumed once via consume. Travelers are sorted with
         // PaxItemComparator before being stored.
-        flightViewModel.travelersState.observe(viewLifecycleOwner) { state ->
-            val success = state?.success
+        flightViewModel.savedPaxState.observe(viewLifecycleOwner) { state ->
+            val success = state?.data
             if (success != null && !success.isConsumed) {
                 val travelers = success.consume() as List<PaxItemFlightBooking>
-                flightViewModel.setTravelers(travelers.sortedWith(PaxItemComparator()))
+                flightViewModel.updatePaxData(travelers.sortedWith(PaxItemComparator<PaxItemFlightBooking>()))
             }
         }
 
-        flightViewModel.countries.observe(viewLifecycleOwner) { state ->
-            val success = state?.success
+        flightViewModel.getNationalityList().observe(viewLifecycleOwner) { state ->
+            val success = state?.data
             if (success != null && !success.isConsumed) {
                 flightViewModel.updateNationalityList(success.consume() as ArrayList<Nationality>)
             }
@@ -408,21 +408,21 @@ class PaxFormFragment :
 
         // A successful upload clears the pending pick, keeps both the plain and the signed URL on
         // booking, and shows the signed one. Each error message is shown once.
-        flightViewModel.imageUploadState.observe(viewLifecycleOwner) { dataState ->
-            val success = dataState.success
+        flightViewModel.passportImageTransformThree.observe(viewLifecycleOwner) { dataState ->
+            val success = dataState.data
             if (success != null && !success.isConsumed) {
                 val response = success.consume() as ImageUploadResponse
                 pendingPassportPick = false
-                booking.passportImg = response.imageUrl
-                booking.signedPassportImg = response.signedUrl
+                booking.passportImg = response.image
+                booking.signedPassportImg = response.signedImageUrl
 
-                showPassportImage(response.signedUrl)
+                showPassportImage(response.signedImageUrl)
             }
             val error = dataState.error
             if (error != null) {
                 val message = error.consume() as String?
                 if (message != null) {
-                    dialogHelper.showAuthError(requireContext(), message, false)
+                    networkHelper.showAuthError(requireContext(), message, false)
                 }
             }
         }
@@ -432,7 +432,7 @@ class PaxFormFragment :
             if (travelers != null) {
                 bindSpinner(
                     flightViewModel.getPaxNames(
-                        booking.passengerType,
+                        booking.getPassengerType(),
                         travelers,
                     ),
                 )
@@ -451,9 +451,9 @@ class PaxFormFragment :
                     for (country in countries) {
                         val selected = navArgs.paxItem?.nationality
                             ?: binding!!.stateDropdown.text.toString()
-                        if (country.nationalityCode == selected) {
-                            setNationality(country.nationality)
-                            setIssuingCountry(country.nationality)
+                        if (country.code == selected) {
+                            setNationality(country.name)
+                            setIssuingCountry(country.name)
                         }
                     }
                 }
@@ -471,7 +471,7 @@ class PaxFormFragment :
         }
     }
 
-    private fun bindSpinner(names: ArrayList<String>) {
+    private fun bindSpinner(names: ArrayList<String?>) {
         withSafeContext { context ->
             binding?.genderDropdown?.setAdapter(
                 ArrayAdapter(
@@ -489,7 +489,7 @@ class PaxFormFragment :
     private fun bindPassportIssuingCountrySpinner(countries: List<Nationality>) {
         var countryNames = ArrayList<String?>()
         CoroutineScope(Dispatchers.Main).launch {
-            countryNames = countries.mapTo(ArrayList()) { it.nationality }
+            countryNames = countries.mapTo(ArrayList()) { it.name }
             withSafeContext { context ->
                 binding?.countryDropdown?.setAdapter(
                     ArrayAdapter(context, R.layout.item_dropdown_list, countryNames),
@@ -501,7 +501,7 @@ class PaxFormFragment :
     private fun bindNationalitySpinner(countries: List<Nationality>) {
         var nationalityNames = ArrayList<String?>()
         CoroutineScope(Dispatchers.Main).launch {
-            nationalityNames = countries.mapTo(ArrayList()) { it.nationality }
+            nationalityNames = countries.mapTo(ArrayList()) { it.name }
             withSafeContext { context ->
                 binding?.stateDropdown?.setAdapter(
                     ArrayAdapter(context, R.layout.item_dropdown_list, nationalityNames),
@@ -552,21 +552,21 @@ class PaxFormFragment :
 
         with(binding!!) {
             if (pax.travellerId.isNullOrBlank()) {
-                setViewsEnabled(listOf(etFirstName, etLastName), true)
+                setViewsEnabled(listOf(postalCodeInput, dateInput), true)
             } else if (!pax.firstName.isNullOrBlank()) {
                 if (!pax.lastName.isNullOrBlank()) {
-                    setViewsEnabled(listOf(etFirstName, etLastName), false)
+                    setViewsEnabled(listOf(postalCodeInput, dateInput), false)
                 } else {
-                    setViewsEnabled(listOf(etFirstName, etLastName), true)
+                    setViewsEnabled(listOf(postalCodeInput, dateInput), true)
                 }
             } else {
-                setViewsEnabled(listOf(etFirstName, etLastName), true)
+                setViewsEnabled(listOf(postalCodeInput, dateInput), true)
             }
 
-            etFirstName.setText(androidx.activity.p_2.l(pax.firstName))
-            etFirstName.error = null
-            etLastName.setText(androidx.activity.p_2.l(pax.lastName))
-            etLastName.error = null
+            postalCodeInput.setText(androidx.activity.p_2.l(pax.firstName))
+            postalCodeInput.error = null
+            dateInput.setText(androidx.activity.p_2.l(pax.lastName))
+            dateInput.error = null
             // A stored "yyyy-MM-dd" expiry is shown as dd/MM/yyyy. "…-03-09" is shown as
             // "09/03/…".
             if (!pax.passportExpiryDate.isNullOrEmpty()) {
@@ -589,7 +589,7 @@ class PaxFormFragment :
                 expiryYear = yearStr.toInt()
 
                 val expiryValue = "${padTwoDigits("$expiryDay")}/${padTwoDigits("$expiryMonth")}/$expiryYear"
-                binding!!.etExpiryDate.setText(
+                binding!!.addressInput.setText(
                     if (expiryValue.isNullOrEmpty()) {
                         Editable.Factory.getInstance().newEditable("")
                     } else {
@@ -601,11 +601,11 @@ class PaxFormFragment :
                 // DatePickerDialog, so March becomes 2.
                 expiryMonth -= 1
             } else {
-                etExpiryDate.setText(null)
+                addressInput.setText(null)
             }
-            etExpiryDate.error = null
-            etPassportNo.setText(androidx.activity.p_2.l(pax.passportNumber))
-            etPassportNo.error = null
+            addressInput.error = null
+            noteInput.setText(androidx.activity.p_2.l(pax.passportNumber))
+            noteInput.error = null
             if (!pax.dateOfBirth.isNullOrEmpty()) {
                 val dateOfBirth =
                     pax.dateOfBirth?.let {
@@ -626,7 +626,7 @@ class PaxFormFragment :
                 dobYear = yearStr.toInt()
 
                 val dobValue = "${padTwoDigits("$dobDay")}/${padTwoDigits("$dobMonth")}/$dobYear"
-                binding!!.etDob.setText(
+                binding!!.emailInput.setText(
                     if (dobValue.isNullOrEmpty()) {
                         Editable.Factory.getInstance().newEditable("")
                     } else {
@@ -638,36 +638,36 @@ class PaxFormFragment :
                 // picker state keeps it zero-based.
                 dobMonth -= 1
             } else {
-                etDob.setText(null)
+                emailInput.setText(null)
             }
-            etDob.error = null
-            etEmail.setText(androidx.activity.p_2.l(pax.email))
-            etEmail.error = null
+            emailInput.error = null
+            phoneInput.setText(androidx.activity.p_2.l(pax.email))
+            phoneInput.error = null
             // With no stored phone, ccp follows the region: PK gets "pk" and every other region
             // gets "bd". With a phone, the dial code picks the country, falling back to the
             // region's ISO code.
             if (pax.phone.isNullOrEmpty()) {
                 when (PrefManager.region) {
-                    Region.BD -> binding!!.ccp.B("bd")
-                    Region.PK -> binding!!.ccp.B("pk")
+                    Region.BD -> binding!!.countryPicker.setCountryForNameCode("bd")
+                    Region.PK -> binding!!.countryPicker.setCountryForNameCode("pk")
 
-                    Region.GLOBAL -> binding!!.ccp.B("bd")
-                    else -> binding!!.ccp.B("bd")
+                    Region.GLOBAL -> binding!!.countryPicker.setCountryForNameCode("bd")
+                    else -> binding!!.countryPicker.setCountryForNameCode("bd")
                 }
             } else {
-                ccp.B(
-                    countryNameForDialCode(
+                countryPicker.setCountryForNameCode(
+                    getCountryNameForDialCode(
                         pax.phoneCode ?: getRegionCountryIso(),
                     ) ?: getRegionCountryIso(),
                 )
             }
 
             pax.phone?.also {
-                editTextCarrierNumber.setText(null)
-                editTextCarrierNumber.setText(androidx.activity.p_2.l(it))
+                nameInput.setText(null)
+                nameInput.setText(androidx.activity.p_2.l(it))
             }
 
-            passengerTypeText.text = pax.passengerType
+            titleText.text = pax.getPassengerType()
 
             if (pax.ownAccount == true) {
                 labelText.visibility = View.VISIBLE
@@ -679,7 +679,7 @@ class PaxFormFragment :
             selectTitle(pax.prefix?.lowercase())
             showPassportImage(pax.signedPassportImg ?: pax.passportImg)
 
-            binding!!.ivPassportNoImg.imageContainer.setBackgroundResource(R.drawable.bg_footer)
+            binding!!.headerBlock.dividerView.setBackgroundResource(R.drawable.bg_footer)
 
             // The code is looked up in the loaded nationalities. An unknown code shows the default
             // country. If the list has not loaded yet, the field is left unchanged.
@@ -689,9 +689,9 @@ class PaxFormFragment :
                 } else {
                     flightViewModel.nationalities.value?.let { list ->
                         list.find {
-                            it.nationalityCode == pax.nationality
+                            it.code == pax.nationality
                         }?.also {
-                            setNationality(it.nationality)
+                            setNationality(it.name)
                         } ?: setNationality(getDefaultCountry())
                     }
                 }
@@ -703,9 +703,9 @@ class PaxFormFragment :
                 } else {
                     flightViewModel.nationalities.value?.let { list ->
                         list.find {
-                            it.nationalityCode == pax.passportCountry
+                            it.code == pax.passportCountry
                         }?.also {
-                            setIssuingCountry(it.nationality)
+                            setIssuingCountry(it.name)
                         } ?: setIssuingCountry(getDefaultCountry())
                     }
                 }
@@ -775,77 +775,77 @@ class PaxFormFragment :
         if (PrefManager.region != Region.BD) {
             Glide.with(requireContext())
                 .load(url ?: "")
-                .i()
-                .d()
-                .X(2131231833)
-                .into(binding!!.ivPassport)
+                .dontAnimate()
+                .centerCrop()
+                .placeholder(2131231833)
+                .into(binding!!.profileImage)
 
             if (url != null) {
                 with(binding!!) {
-                    ivPassportNoImg.root.visibility = View.GONE
-                    ivPassport.visibility = View.VISIBLE
-                    ivDeletePassport.visibility = View.VISIBLE
+                    headerBlock.constraintRootView.visibility = View.GONE
+                    profileImage.visibility = View.VISIBLE
+                    iconImage.visibility = View.VISIBLE
 
-                    ivPassport.layoutParams.height = passportImageHeight
+                    profileImage.layoutParams.height = passportImageHeight
 
                     // The visa slot is placed against whichever passport view is visible, and the
                     // choice depends on whether the visa placeholder is currently shown.
-                    if (ivVisaNoImg.root.visibility == View.GONE) {
-                        ivVisa.show()
-                        ivDeleteVisa.show()
-                        ivVisaNoImg.root.visibility = View.GONE
+                    if (footerBlock.constraintRootView.visibility == View.GONE) {
+                        avatarFrame.show()
+                        previewImage.show()
+                        footerBlock.constraintRootView.visibility = View.GONE
 
-                        val p = ivPassport.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = ivVisa.id
-                        ivPassport.layoutParams = p
+                        val p = profileImage.layoutParams as ConstraintLayout.LayoutParams
+                        p.endToStart = avatarFrame.id
+                        profileImage.layoutParams = p
 
-                        val p1 = ivVisa.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = ivPassport.id
-                        ivVisa.layoutParams = p1
+                        val p1 = avatarFrame.layoutParams as ConstraintLayout.LayoutParams
+                        p1.startToEnd = profileImage.id
+                        avatarFrame.layoutParams = p1
                     } else {
-                        ivVisa.visibility = View.GONE
-                        ivDeleteVisa.visibility = View.GONE
-                        ivVisaNoImg.root.show()
+                        avatarFrame.visibility = View.GONE
+                        previewImage.visibility = View.GONE
+                        footerBlock.constraintRootView.show()
 
-                        val p = ivPassport.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = ivVisaNoImg.root.id
-                        ivPassport.layoutParams = p
+                        val p = profileImage.layoutParams as ConstraintLayout.LayoutParams
+                        p.endToStart = footerBlock.constraintRootView.id
+                        profileImage.layoutParams = p
 
-                        val p1 = ivVisaNoImg.root.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = ivPassport.id
-                        ivVisaNoImg.root.layoutParams = p1
+                        val p1 = footerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
+                        p1.startToEnd = profileImage.id
+                        footerBlock.constraintRootView.layoutParams = p1
                     }
                 }
             } else {
                 with(binding!!) {
-                    ivPassport.visibility = View.GONE
-                    ivDeletePassport.visibility = View.GONE
-                    ivPassportNoImg.root.visibility = View.VISIBLE
+                    profileImage.visibility = View.GONE
+                    iconImage.visibility = View.GONE
+                    headerBlock.constraintRootView.visibility = View.VISIBLE
 
-                    if (ivVisaNoImg.root.visibility == View.GONE) {
-                        ivVisa.show()
-                        ivDeleteVisa.show()
-                        ivVisaNoImg.root.visibility = View.GONE
+                    if (footerBlock.constraintRootView.visibility == View.GONE) {
+                        avatarFrame.show()
+                        previewImage.show()
+                        footerBlock.constraintRootView.visibility = View.GONE
 
-                        val p = ivPassportNoImg.root.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = ivVisa.id
-                        ivPassportNoImg.root.layoutParams = p
+                        val p = headerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
+                        p.endToStart = avatarFrame.id
+                        headerBlock.constraintRootView.layoutParams = p
 
-                        val p1 = ivVisa.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = ivPassportNoImg.root.id
-                        ivVisa.layoutParams = p1
+                        val p1 = avatarFrame.layoutParams as ConstraintLayout.LayoutParams
+                        p1.startToEnd = headerBlock.constraintRootView.id
+                        avatarFrame.layoutParams = p1
                     } else {
-                        ivVisa.visibility = View.GONE
-                        ivDeleteVisa.visibility = View.GONE
-                        ivVisaNoImg.root.show()
+                        avatarFrame.visibility = View.GONE
+                        previewImage.visibility = View.GONE
+                        footerBlock.constraintRootView.show()
 
-                        val p = ivPassportNoImg.root.layoutParams as ConstraintLayout.LayoutParams
-                        p.t = ivVisaNoImg.root.id
-                        ivPassportNoImg.root.layoutParams = p
+                        val p = headerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
+                        p.endToStart = footerBlock.constraintRootView.id
+                        headerBlock.constraintRootView.layoutParams = p
 
-                        val p1 = ivVisaNoImg.root.layoutParams as ConstraintLayout.LayoutParams
-                        p1.r = ivPassportNoImg.root.id
-                        ivVisaNoImg.root.layoutParams = p1
+                        val p1 = footerBlock.constraintRootView.layoutParams as ConstraintLayout.LayoutParams
+                        p1.startToEnd = headerBlock.constraintRootView.id
+                        footerBlock.constraintRootView.layoutParams = p1
                     }
                 }
             }
@@ -868,7 +868,7 @@ class PaxFormFragment :
      */
     private fun openImagePicker() {
         pendingPassportPick = true
-        val picker = ImagePickerBuilder(this)
+        val picker = ImagePicker.Builder(this)
         picker.crop()
         picker.compress()
         picker.maxResultSize()
@@ -903,8 +903,8 @@ class PaxFormFragment :
             // The picker range comes from dobCalendar, the departure date, which each branch
             // shifts and then restores. The net shift must be zero: child is -2, -10, +12; infant
             // is -2, +2; adult is -12, +12. If it is not, every later opening drifts further.
-            b.etDob.id -> {
-                b.etDob.error = null
+            b.emailInput.id -> {
+                b.emailInput.error = null
                 val dialogContext = context
                 if (dialogContext != null) {
                     val dialog = DatePickerDialog(
@@ -916,7 +916,7 @@ class PaxFormFragment :
                             dobDay = dayOfMonth
                             val dobValue =
                                 "${padTwoDigits("$dayOfMonth")}/${padTwoDigits("${month + 1}")}/$year"
-                            b.etDob.setText(
+                            b.emailInput.setText(
                                 if (dobValue.isNullOrEmpty()) {
                                     Editable.Factory.getInstance().newEditable("")
                                 } else {
@@ -964,16 +964,16 @@ class PaxFormFragment :
                 }
             }
 
-            b.etExpiryDate.id -> {
+            b.addressInput.id -> {
                 // The expiry picker does not open until a passport number is entered. The field is
                 // flagged and focused instead. A null text is not blocked.
-                val passportNo = b.etPassportNo.text
+                val passportNo = b.noteInput.text
                 if (passportNo != null && passportNo.isEmpty()) {
-                    b.etPassportNo.error = getString(2131886449)
-                    b.etPassportNo.requestFocus()
+                    b.noteInput.error = getString(2131886449)
+                    b.noteInput.requestFocus()
                     return
                 }
-                b.etExpiryDate.error = null
+                b.addressInput.error = null
                 val dialogContext = context
                 if (dialogContext != null) {
                     val dialog = DatePickerDialog(
@@ -985,7 +985,7 @@ class PaxFormFragment :
                             expiryDay = dayOfMonth
                             val expiryValue =
                                 "${padTwoDigits("$dayOfMonth")}/${padTwoDigits("${month + 1}")}/$year"
-                            b.etExpiryDate.setText(
+                            b.addressInput.setText(
                                 if (expiryValue.isNullOrEmpty()) {
                                     Editable.Factory.getInstance().newEditable("")
                                 } else {
@@ -1022,25 +1022,25 @@ class PaxFormFragment :
             }
 
             // Uploading needs a logged-in user; others get the login dialog.
-            b.ivPassportNoImg.uploadButton.id -> {
+            b.headerBlock.labelView.id -> {
                 if (!PrefManager.isLoggedIn) {
-                    loginHelper.showLoginDialog(requireContext(), this)
+                    toastHelper.showLoginRequiredSnackbar(requireContext(), this)
                 } else {
                     openImagePicker()
                 }
             }
 
             // Deleting drops both the plain and the signed URL and shows the upload placeholder.
-            b.ivDeletePassport.id -> {
+            b.iconImage.id -> {
                 showPassportImage(null)
                 booking.passportImg = null
                 booking.signedPassportImg = null
-                binding!!.ivPassportNoImg.imageContainer.setBackgroundResource(R.drawable.bg_footer)
+                binding!!.headerBlock.dividerView.setBackgroundResource(R.drawable.bg_footer)
             }
 
-            b.ivPassport.id -> {
+            b.profileImage.id -> {
                 if (!PrefManager.isLoggedIn) {
-                    loginHelper.showLoginDialog(requireContext(), this)
+                    toastHelper.showLoginRequiredSnackbar(requireContext(), this)
                 } else {
                     openImagePicker()
                 }
@@ -1050,36 +1050,25 @@ class PaxFormFragment :
                 startActivity(Intent(requireContext(), AuthActivity::class.java))
             }
 
-            b.optionsList.id, b.formContainer.id -> {
+            b.optionsList.id, b.passwordContainer.id -> {
                 hideKeyboard()
             }
 
-            b.tvPassportImg.id -> {
+            b.linkText.id -> {
                 // Tooltip explaining the passport photo
                 val builder = Balloon.Builder(requireContext())
-                builder.s0()
-                builder.h0()
-                builder.k0(R.layout.tool_tip)
-                builder.m0()
-                builder.n0(16)
-                builder.i0()
-                builder.d0(5.0f)
-                builder.f0()
-                builder.e0()
-                builder.b0(2131099779)
-                builder.c0(BalloonAnimation.OVERSHOOT)
-                builder.g0()
-                builder.l0(viewLifecycleOwner)
-                builder.j0()
-                builder.o0()
-                builder.p0()
-                builder.q0()
-                builder.r0(TooltipCallback())
-                val balloon = builder.a()
-                Balloon.K(balloon, binding!!.tvPassportImg)
-                balloon.E().findViewById<TextView>(2131364591).text = getString(2131887090)
-                balloon.E().findViewById<ImageView>(2131363144).setImageResource(2131231966)
-                balloon.E().findViewById<ImageView>(2131363143).setOnClickListener {
+                builder.setLayout(R.layout.tool_tip)
+                builder.setMarginHorizontal(16)
+                builder.setCornerRadius(5.0f)
+                builder.setBackgroundColorResource(2131099779)
+                builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                builder.setLifecycleOwner(viewLifecycleOwner)
+                builder.setOnBalloonDismissListener(BalloonDismissListener())
+                val balloon = builder.build()
+                balloon.showAlignBottom(binding!!.linkText)
+                balloon.getContentView().findViewById<TextView>(2131364591).text = getString(2131887090)
+                balloon.getContentView().findViewById<ImageView>(2131363144).setImageResource(2131231966)
+                balloon.getContentView().findViewById<ImageView>(2131363143).setOnClickListener {
                     balloon.dismiss()
                 }
             }
@@ -1097,115 +1086,115 @@ class PaxFormFragment :
         var isValid: Boolean
 
         // Only letters and spaces pass; hasText rules out an empty value.
-        if (b.etFirstName.hasText() && Regex("^[a-z A-Z]*$").matches(b.etFirstName.text.toString())) {
-            booking.firstName = b.etFirstName.text.toString()
-            b.etFirstName.error = null
+        if (b.postalCodeInput.hasText() && Regex("^[a-z A-Z]*$").matches(b.postalCodeInput.text.toString())) {
+            booking.firstName = b.postalCodeInput.text.toString()
+            b.postalCodeInput.error = null
             isValid = true
         } else {
-            if (b.etFirstName.text.toString().isEmpty()) {
-                b.etFirstName.error = "This field is required"
+            if (b.postalCodeInput.text.toString().isEmpty()) {
+                b.postalCodeInput.error = "This field is required"
             } else {
-                b.etFirstName.error = "Special characters like .,-/ etc. are not allowed"
+                b.postalCodeInput.error = "Special characters like .,-/ etc. are not allowed"
             }
-            b.etFirstName.requestFocus()
+            b.postalCodeInput.requestFocus()
             isValid = false
         }
 
-        if (b.etLastName.hasText() && Regex("^[a-z A-Z]*$").matches(b.etLastName.text.toString())) {
-            booking.lastName = b.etLastName.text.toString()
-            b.etLastName.error = null
+        if (b.dateInput.hasText() && Regex("^[a-z A-Z]*$").matches(b.dateInput.text.toString())) {
+            booking.lastName = b.dateInput.text.toString()
+            b.dateInput.error = null
         } else {
-            if (b.etLastName.text.toString().isEmpty()) {
-                b.etLastName.error = "This field is required"
+            if (b.dateInput.text.toString().isEmpty()) {
+                b.dateInput.error = "This field is required"
             } else {
-                b.etLastName.error = "Special characters like .,-/ etc. are not allowed"
+                b.dateInput.error = "Special characters like .,-/ etc. are not allowed"
             }
-            b.etLastName.requestFocus()
+            b.dateInput.requestFocus()
             isValid = false
         }
 
-        if (b.etDob.hasText()) {
+        if (b.emailInput.hasText()) {
             val format = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
             var isDateValid = false
             try {
-                format.parse(b.etDob.text.toString())
+                format.parse(b.emailInput.text.toString())
                 isDateValid = true
             } catch (ignored: ParseException) {
             }
             if (isDateValid) {
-                booking.dateOfBirth = kotlinx.coroutines.E_2.n(b.etDob.text.toString())
-                b.etDob.error = null
+                booking.dateOfBirth = kotlinx.coroutines.E_2.n(b.emailInput.text.toString())
+                b.emailInput.error = null
             } else {
-                b.etDob.error = "Invalid date or format"
-                b.etDob.requestFocus()
+                b.emailInput.error = "Invalid date or format"
+                b.emailInput.requestFocus()
                 isValid = false
             }
-        } else if (booking.isAdult) {
+        } else if (booking.isAdult()) {
             val params = flightViewModel.searchParams
-            if (params == null || params.isDomestic) {
+            if (params == null || params.isDomestic()) {
                 if (PrefManager.region != Region.PK) {
                     booking.dateOfBirth = null
                 } else {
-                    b.etDob.error = "This field is required"
-                    b.etDob.requestFocus()
+                    b.emailInput.error = "This field is required"
+                    b.emailInput.requestFocus()
                     isValid = false
                 }
             } else {
-                b.etDob.error = "This field is required"
-                b.etDob.requestFocus()
+                b.emailInput.error = "This field is required"
+                b.emailInput.requestFocus()
                 isValid = false
             }
         } else {
-            b.etDob.error = "This field is required"
-            b.etDob.requestFocus()
+            b.emailInput.error = "This field is required"
+            b.emailInput.requestFocus()
             isValid = false
         }
 
         // The passport number is required only for a non-null international search. Otherwise an
         // empty number clears the number and the expiry date.
-        if (b.etPassportNo.hasText()) {
-            b.etPassportNo.error = null
-            booking.passportNumber = b.etPassportNo.text.toString()
+        if (b.noteInput.hasText()) {
+            b.noteInput.error = null
+            booking.passportNumber = b.noteInput.text.toString()
         } else {
             val params = flightViewModel.searchParams
-            if (params != null && !params.isDomestic) {
-                b.etPassportNo.error = "This field is required"
-                b.etPassportNo.requestFocus()
+            if (params != null && !params.isDomestic()) {
+                b.noteInput.error = "This field is required"
+                b.noteInput.requestFocus()
                 isValid = false
             } else {
                 booking.passportNumber = null
                 // Clearing the expiry text here means the expiry check that follows sees an empty
                 // field and takes its no-error path. This block must run before that check.
-                b.etExpiryDate.setText(null)
+                b.addressInput.setText(null)
                 booking.passportExpiryDate = null
-                b.etPassportNo.error = null
+                b.noteInput.error = null
             }
         }
 
-        if (b.etExpiryDate.hasText()) {
+        if (b.addressInput.hasText()) {
             val format = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
             var isDateValid = false
             try {
-                format.parse(b.etExpiryDate.text.toString())
+                format.parse(b.addressInput.text.toString())
                 isDateValid = true
             } catch (ignored: ParseException) {
             }
             if (isDateValid) {
-                booking.passportExpiryDate = kotlinx.coroutines.E_2.n(b.etExpiryDate.text.toString())
-                b.etExpiryDate.error = null
+                booking.passportExpiryDate = kotlinx.coroutines.E_2.n(b.addressInput.text.toString())
+                b.addressInput.error = null
             } else {
-                b.etExpiryDate.error = "Invalid date or format"
-                b.etExpiryDate.requestFocus()
+                b.addressInput.error = "Invalid date or format"
+                b.addressInput.requestFocus()
                 isValid = false
             }
         } else {
             val params = flightViewModel.searchParams
             // Expiry may be empty only when the search is domestic or missing.
-            if (params == null || params.isDomestic) {
-                b.etExpiryDate.error = null
+            if (params == null || params.isDomestic()) {
+                b.addressInput.error = null
             } else {
-                b.etExpiryDate.error = "This field is required"
-                b.etExpiryDate.requestFocus()
+                b.addressInput.error = "This field is required"
+                b.addressInput.requestFocus()
                 isValid = false
             }
         }
@@ -1226,13 +1215,13 @@ class PaxFormFragment :
                 // text is not in the adapter, getPosition gives -1 and the index throws, and the
                 // catch falls back to matching by name or code. With several matches the last one
                 // wins.
-                booking.nationality = list[adapter.getPosition(b.stateDropdown.text.toString())].nationalityCode
+                booking.nationality = list[adapter.getPosition(b.stateDropdown.text.toString())].code
             } catch (e: Exception) {
                 flightViewModel.nationalities.value?.forEach { nationality ->
-                    if (nationality.nationality == b.stateDropdown.text.toString() ||
-                        nationality.nationalityCode == b.stateDropdown.text.toString()
+                    if (nationality.name == b.stateDropdown.text.toString() ||
+                        nationality.code == b.stateDropdown.text.toString()
                     ) {
-                        booking.nationality = nationality.nationalityCode
+                        booking.nationality = nationality.code
                     }
                 }
             }
@@ -1250,13 +1239,13 @@ class PaxFormFragment :
                 // Same order rule as the nationality lookup: adapter position indexes
                 // nationalities, and on a throw the list is scanned by name or code, keeping the
                 // last match.
-                booking.passportCountry = list[adapter.getPosition(b.countryDropdown.text.toString())].nationalityCode
+                booking.passportCountry = list[adapter.getPosition(b.countryDropdown.text.toString())].code
             } catch (e: Exception) {
                 flightViewModel.nationalities.value?.forEach { nationality ->
-                    if (nationality.nationality == b.countryDropdown.text.toString() ||
-                        nationality.nationalityCode == b.countryDropdown.text.toString()
+                    if (nationality.name == b.countryDropdown.text.toString() ||
+                        nationality.code == b.countryDropdown.text.toString()
                     ) {
-                        booking.passportCountry = nationality.nationalityCode
+                        booking.passportCountry = nationality.code
                     }
                 }
             }
@@ -1264,24 +1253,24 @@ class PaxFormFragment :
 
         // Only a non-empty entry is stored, as a one-item list. An empty field leaves any earlier
         // value.
-        if (b.etFrequentlyFly.hasText()) {
-            booking.frequentFlyer = listOf(b.etFrequentlyFly.text.toString())
+        if (b.streetInput.hasText()) {
+            booking.frequentFlyer = listOf(b.streetInput.text.toString())
         }
 
-        if (b.etEmail.hasText()) {
-            if (b.etEmail.isValidEmail()) {
-                b.etEmail.error = null
-                booking.email = b.etEmail.text.toString()
+        if (b.phoneInput.hasText()) {
+            if (b.phoneInput.isValidEmail()) {
+                b.phoneInput.error = null
+                booking.email = b.phoneInput.text.toString()
             } else {
-                b.etEmail.error = "Invalid Email address"
-                b.etEmail.requestFocus()
+                b.phoneInput.error = "Invalid Email address"
+                b.phoneInput.requestFocus()
                 isValid = false
             }
         } else if (isChild || isInfant) {
-            booking.email = b.etEmail.text.toString()
+            booking.email = b.phoneInput.text.toString()
         } else {
-            b.etEmail.error = "This field is required"
-            b.etEmail.requestFocus()
+            b.phoneInput.error = "This field is required"
+            b.phoneInput.requestFocus()
             isValid = false
         }
 
@@ -1289,24 +1278,24 @@ class PaxFormFragment :
         // holds. An adult with no number, or any number ccp rejects, blocks the save even when
         // every other field passed.
         var canSave = false
-        if (b.editTextCarrierNumber.hasText()) {
-            if (!b.ccp.r()) {
-                b.editTextCarrierNumber.error = getString(2131886559)
-                b.editTextCarrierNumber.requestFocus()
+        if (b.nameInput.hasText()) {
+            if (!b.countryPicker.isValidFullNumber()) {
+                b.nameInput.error = getString(2131886559)
+                b.nameInput.requestFocus()
             } else {
                 // Dashes and spaces are removed, and the "+" is dropped from the dial code.
-                b.editTextCarrierNumber.error = null
-                booking.phone = b.editTextCarrierNumber.text.toString()
+                b.nameInput.error = null
+                booking.phone = b.nameInput.text.toString()
                     .replace("-", "")
                     .replace(" ", "")
-                booking.phoneCode = binding!!.ccp.selectedCountryCode.replace("+", "")
+                booking.phoneCode = binding!!.countryPicker.selectedCountryCode.replace("+", "")
                 canSave = isValid
             }
         } else if (!isChild && !isInfant) {
-            b.editTextCarrierNumber.error = getString(2131886932)
-            b.editTextCarrierNumber.requestFocus()
+            b.nameInput.error = getString(2131886932)
+            b.nameInput.requestFocus()
         } else {
-            booking.phone = b.editTextCarrierNumber.text.toString()
+            booking.phone = b.nameInput.text.toString()
             canSave = isValid
         }
 
@@ -1320,11 +1309,11 @@ class PaxFormFragment :
         // A traveler whose id is not yet in paxList goes into the slot given by position and
         // listIndex; one already in the list is updated in place instead.
         if (!flightViewModel.containsPaxWithId(flightViewModel.paxList.value, booking.travellerId)) {
-            flightViewModel.updatePaxList(booking, navArgs.position, navArgs.listIndex)
+            flightViewModel.addOrUpdatePax(booking, navArgs.position, true)
         } else {
             flightViewModel.updatePax(booking)
         }
-        androidx.activity.p_2.i(this).n()
+        androidx.activity.p_2.i(this).navigateUp()
     }
 
     companion object {
