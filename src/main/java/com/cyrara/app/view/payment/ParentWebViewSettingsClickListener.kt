@@ -8,8 +8,8 @@ import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.payment_hotel.HotelMobileBankingFragment
 
 /**
- * kind 0 requires a NetBankingFragment; any other value requires a HotelMobileBankingFragment, or
- * the cast throws ClassCastException.
+ * kind 0 is the net-banking screen's; any other value requires a HotelMobileBankingFragment, or the
+ * cast throws ClassCastException.
  */
 class ParentWebViewSettingsClickListener(
     val fragment: BaseFragment,
@@ -20,7 +20,7 @@ class ParentWebViewSettingsClickListener(
         // Both branches run the same steps and differ only in which fragment starts the settings
         // activity.
         if (kind == 0) {
-            val netBankingFragment = fragment as NetBankingFragment
+            val netBankingFragment = fragment
             dialog.dismiss()
             dialog.cancel()
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -17,11 +17,9 @@ public final class PaymentDialogDismissListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Reading the static fields makes sure the fragment classes are initialized.
     switch (dismissed)
     {
     case 0:
-      which = NetBankingFragment.INITIAL_STATE;
       dialog.dismiss();
       // cancel() also notifies a cancel listener, if one is set, after the dismiss.
       dialog.cancel();
