@@ -1,5 +1,6 @@
 package com.cyrara.app.view.payment_hotel
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,6 +26,7 @@ import com.cyrara.app.utils.toHtmlSpanned
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.flight.adapters.DiscountAdapter
 import com.cyrara.app.view.flight.adapters.DiscountListener
+import com.cyrara.app.view.hotel.detail.fragments.DiscountCallback
 import com.segment.analytics.Properties
 import app.ui.binding.LayoutDiscountValidationBinding
 import app.ui.binding.ViewWrapper
@@ -53,8 +55,13 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
     private var restoreSecondDiscount: Boolean? = false
     private var restoreFirstDiscount: Boolean? = false
 
-    // Invoked after a discount has been applied; must be assigned before use
-    lateinit var disChangeListener: () -> Unit
+    // The host activity, told of every discount applied here; assigned in onAttach
+    lateinit var disChangeListener: DiscountCallback
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        disChangeListener = context as DiscountCallback
+    }
 
 
     /**
@@ -311,9 +318,11 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         formLayoutBinding.btnCoupon.setOnClickListener(this)
         formLayoutBinding.root.setOnClickListener(this)
         // The second-slot check passes null as the BIN result, unlike the totals, which pass
-        // args.binValidationResult. A non-aggregate discount is written to the second live slot;
-        // an aggregate one only goes to onAggregateDiscountApplied. disChangeListener must be
-        // assigned before this fires, or the lateinit access throws.
+        // args.binValidationResult. A non-aggregate discount is written to the second live slot
+        // and reported as applied; an aggregate one is reported through onDiscountRemoved, which
+        // fills the host's second slot. Neither writes a slot that already holds the discount:
+        // the second slot is this same live data, and writing it from its own observer would
+        // redeliver forever.
         viewModel.secondDiscount.observe(viewLifecycleOwner) { value ->
             val discount = value?.takeIf {
                 it.isDiscountApplicable(args.selectedPaymentOption,
@@ -329,12 +338,12 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             }
             if (discount != null) {
                 if (discount.aggregate != true) {
-                    viewModel.secondDiscountLiveData.value = discount
-                    viewModel.addAppliedDiscount(discount)
-                    disChangeListener()
-                } else {
-                    viewModel.addCartDiscount(discount)
-                    disChangeListener()
+                    if (viewModel.secondDiscountLiveData.value != discount) {
+                        viewModel.secondDiscountLiveData.value = discount
+                    }
+                    disChangeListener.onDiscountApplied(discount)
+                } else if (viewModel.secondDiscountLiveData.value != discount) {
+                    disChangeListener.onDiscountRemoved(discount)
                 }
             }
         }
@@ -488,12 +497,10 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
                     val discount = state.data!!.consume() as Discount
                     if (discount.aggregate != true) {
                         viewModel.firstDiscountLiveData.value = discount
-                        viewModel.addAppliedDiscount(discount)
-                        disChangeListener()
+                        disChangeListener.onDiscountApplied(discount)
                     } else {
                         viewModel.secondDiscountLiveData.value = discount
-                        viewModel.addCartDiscount(discount)
-                        disChangeListener()
+                        disChangeListener.onDiscountRemoved(discount)
                     }
                 }
 
