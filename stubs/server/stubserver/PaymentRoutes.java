@@ -254,6 +254,8 @@ public final class PaymentRoutes {
         if (user == null) return Reply.unauthorized();
         JsonObject body = call.json();
         Invoices.Invoice invoice = server.invoices.get(str(body, "invoice"));
+        // The hotel/bus EMI screen names its invoice by the booking id.
+        if (invoice == null && str(body, "invoice") != null) invoice = server.invoices.byBooking(str(body, "invoice"));
         if (invoice == null || !invoice.ownerId.equals(user.id)) return Reply.error(404, "No such invoice.");
         if (invoice.paymentStatus != 0) return Reply.error(400, "This invoice has been paid.");
         String[] g = gateway(invoice, str(body, "gateway"));
