@@ -1758,4 +1758,14 @@ class FlightViewModel(
 
     /** The signed-in user's saved travellers, for the passenger form to pick from. */
     val savedPaxState: LiveData<DataState> by lazy { repository.getSavedPaxList() }
+
+    /*===== FLIGHT PAYMENT HOME, DISCOUNTS, CASH =====*/
+    /** The pending booking's payment details (invoice, discounts, add-ons), fetched by its invoice id. */
+    val transactionLiveData: LiveData<DataState> get() = repository.getFlightPaymentDetails(invoiceId)
+
+    /** The courier holidays now in force; one closes pay in cash. */
+    val picHolidayState: LiveData<DataState> get() = repository.getPICHoliday()
+
+    /** The districts and areas where a courier collects cash. */
+    val areaListState: LiveData<DataState> get() = repository.getPICArea()
 }

@@ -8,7 +8,7 @@ import com.cyrara.app.R
  * Bundle keys must match those read by PaymentCompletionFragmentArgs.fromBundle. Note that
  * subState is written under "sub_state".
  */
-private data class ActionPayInCashFragmentToPaymentCompletionFragment(
+data class ActionPayInCashFragmentToPaymentCompletionFragment(
 	val isSuccessful: Boolean,
 	val state: String = "Booking is Processing",
 	val subState: String? = "",

@@ -38,9 +38,8 @@ import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.flight.FlightViewModel
 import com.segment.analytics.Properties
 import app.ui.binding.PhoneInputBinding
-import directions.HomeFragmentDirections
 import app.util2.AnalyticsTracker
-import helpers.isTextBlank
+import app.util2.AppUtils.isTextBlank
 import kotlinx.coroutines.E_2
 import app.util.AppHelpers
 import java.text.SimpleDateFormat
@@ -95,7 +94,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
         )
         flightResultItem = args.flightResultItem
 
-        // The current time is formatted with the same pattern that DateFormats.dateTimeFormat is
+        // The current time is formatted with the same pattern that DateFormats.getDateTimeFormat() is
         // expected to parse, so both sides go through one parser. Changing this pattern without
         // changing that format makes the parse below throw.
         val currentDateTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(
@@ -107,21 +106,21 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
         // flight on day 12 gives 2 and is blocked, while day 13 gives 3 and is allowed. A missing
         // departure time gives 0, which also blocks Pay in Cash.
         val daysDifference = if (currentDateTime.isNotEmpty() && !departureDateTime.isNullOrEmpty()) {
-            val departureDate = LocalDate.parse(departureDateTime, DateFormats.dateTimeFormat)
-            val currentDate = LocalDate.parse(currentDateTime, DateFormats.dateTimeFormat)
+            val departureDate = LocalDate.parse(departureDateTime, DateFormats.getDateTimeFormat())
+            val currentDate = LocalDate.parse(currentDateTime, DateFormats.getDateTimeFormat())
             ChronoUnit.DAYS.between(currentDate, departureDate).toInt()
         } else 0
 
         if (daysDifference <= 2) {
             binding!!.apply {
-                nestedScrollView2.visibility = View.GONE
-                priceLayout.root.visibility = View.GONE
+                scrollView.visibility = View.GONE
+                headerBinding.statusBinding.root.visibility = View.GONE
 
-                rlNoPicLayout.visibility = View.VISIBLE
+                contentLayout.visibility = View.VISIBLE
                 labelThree.text = "Pay in Cash is unavailable for this flight!"
                 labelTwo.text = "For flights less than 48 hours away \nfrom booking time, Pay in Cash is not available."
             }
-        } else if (networkChecker.isConnected()) {
+        } else if (analyticsTracker.isConnected()) {
             viewModel.picHolidayState.observe(viewLifecycleOwner) {
                 onHolidayStateChanged(it)
             }
@@ -137,7 +136,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onInvoiceUpdated(state: DataState?) {
-        val content = state?.data?.content ?: return
+        val content = state?.data?.value ?: return
         val result = content as InvoiceUpadetResult
 
         // The server's payable amount is truncated to whole units, so "1250.75" becomes 1250. A
@@ -150,18 +149,18 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             ).toInt()
         ) {
             if (result.discount == null) {
-                viewModel.hotDealDiscount.value?.let {
+                viewModel.discountOne.value?.let {
                     showToast(requireContext(), "Discount ${it.couponCode} is not applicable, try another")
-                    viewModel.selectedHotDeal.value = null
+                    viewModel.discountOne.value = null
                     // This re-sends the invoice without the rejected hot deal.
                     trackCashPayment()
                 }
             }
 
             if (result.aggregatedDiscount == null) {
-                viewModel.couponDiscount.value?.let {
+                viewModel.discountTwo.value?.let {
                     showToast(requireContext(), "Coupon ${it.couponCode} is not applicable, try another")
-                    viewModel.selectedCoupon.value = null
+                    viewModel.discountTwo.value = null
                     trackCashPayment()
                 }
             }
@@ -183,16 +182,16 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             // Content is applied only while its hasBeenHandled flag is false. Otherwise the layout
             // setup and observer registration below would run again on every re-delivery.
             if (!state.data!!.isConsumed) {
-                val result = state.data!!.content as PICHolidayResult
+                val result = state.data!!.value as PICHolidayResult
 
                 binding!!.apply {
                     // A holiday with both an id and a name closes Pay in Cash for that period.
                     // Only the unavailable message is shown.
                     if (result.id != null && result.name != null) {
-                        nestedScrollView2.visibility = View.GONE
-                        priceLayout.root.visibility = View.GONE
+                        scrollView.visibility = View.GONE
+                        headerBinding.statusBinding.root.visibility = View.GONE
 
-                        rlNoPicLayout.visibility = View.VISIBLE
+                        contentLayout.visibility = View.VISIBLE
                         labelTwo.text = getString(
                             R.string.pay_in_cash_label_two,
                             result.name,
@@ -200,47 +199,47 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                             E_2.t(result.endDate)
                         )
                     } else {
-                        nestedScrollView2.visibility = View.VISIBLE
-                        priceLayout.root.visibility = View.VISIBLE
+                        scrollView.visibility = View.VISIBLE
+                        headerBinding.statusBinding.root.visibility = View.VISIBLE
 
-                        rlNoPicLayout.visibility = View.GONE
+                        contentLayout.visibility = View.GONE
 
                         setCurrencySymbol(
-                            flightResultItem.convertedCurrencyOrDefault(),
-                            listOf(priceLayout.currencyText)
+                            flightResultItem.convertedCurrencyOrDefault,
+                            listOf(headerBinding.statusBinding.titleText)
                         )
                         // Every one of these views routes to onClick, which dispatches on the view
                         // id.
-                        priceLayout.root.setOnClickListener(this@PayInCashFragment)
-                        priceLayout.divider.setOnClickListener(this@PayInCashFragment)
+                        headerBinding.statusBinding.root.setOnClickListener(this@PayInCashFragment)
+                        headerBinding.statusBinding.divider.setOnClickListener(this@PayInCashFragment)
 
-                        priceLayout.primaryButton.setOnClickListener(this@PayInCashFragment)
+                        headerBinding.statusBinding.primaryButton.setOnClickListener(this@PayInCashFragment)
                         labelOne.setOnClickListener(this@PayInCashFragment)
                         avatarImage.setOnClickListener(this@PayInCashFragment)
                         detailsLayout.setOnClickListener(this@PayInCashFragment)
 
                         recyclerView.isNestedScrollingEnabled = true
-                        recyclerView.z0(itemAdapter)
+                        recyclerView.adapter = itemAdapter
 
                         paymentAdapter = FaqExpandableAdapter(requireContext())
                         countryList.setAdapter(paymentAdapter)
-                        ccp.v(
-                            editTextCarrierNumber
+                        countryCodePicker.registerCarrierNumberEditText(
+                            phoneEditText
                         )
                         // The phone picker's default country follows the flight region. GLOBAL
                         // also defaults to "bd", and any other region keeps the picker's own
                         // default.
                         when (flightResultItem.region) {
                             Region.BD -> {
-                                ccp.B("bd")
+                                countryCodePicker.setCountryForNameCode("bd")
                             }
 
                             Region.PK -> {
-                                ccp.B("pk")
+                                countryCodePicker.setCountryForNameCode("pk")
                             }
 
                             Region.GLOBAL -> {
-                                ccp.B("bd")
+                                countryCodePicker.setCountryForNameCode("bd")
                             }
 
                             else -> {}
@@ -282,30 +281,30 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
 
                         // Passing false restores the stored district without opening the dropdown
                         // filter.
-                        stateInput.setText(viewModel.selectedDistrict, false)
+                        stateInput.setText(viewModel.selectedCity, false)
 
-                        itemAdapter.setSlides(viewModel.getSliderItems())
+                        itemAdapter.setSlides(viewModel.onboardingItems)
                         paymentAdapter?.setFaqs(viewModel.getFaqItems())
 
-                        viewModel.paymentState.observe(viewLifecycleOwner) {
+                        viewModel.picPaymentTransform.observe(viewLifecycleOwner) {
                             onPaymentResult(it)
                         }
-                        viewModel.discountListState.observe(viewLifecycleOwner) {
+                        viewModel.discountListTransform.observe(viewLifecycleOwner) {
                             onDiscountListChanged(it)
                         }
-                        viewModel.picAreaList.observe(viewLifecycleOwner) {
+                        viewModel.picAreaLiveData.observe(viewLifecycleOwner) {
                             onPicAreaListChanged(it)
                         }
                         viewModel.areaListState.observe(viewLifecycleOwner) {
                             onAreaListChanged(it)
                         }
-                        viewModel.hotDealDiscount.observe(viewLifecycleOwner) {
+                        viewModel.discountOne.observe(viewLifecycleOwner) {
                             onDiscountChanged(it)
                         }
-                        viewModel.couponDiscount.observe(viewLifecycleOwner) {
+                        viewModel.discountTwo.observe(viewLifecycleOwner) {
                             onRefreshPrice()
                         }
-                        viewModel.invoiceUpdateState.observe(viewLifecycleOwner) {
+                        viewModel.updateInvoiceTransform.observe(viewLifecycleOwner) {
                             onInvoiceUpdated(it)
                         }
 
@@ -324,7 +323,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             hideLoader()
 
             // Error content is expected to be a String or null. A null message shows nothing.
-            val message = state.error!!.content as String?
+            val message = state.error!!.value as String?
             if (message != null) {
                 networkHelper.showAuthError(requireContext(), message, false)
             }
@@ -336,12 +335,12 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
         if (state == null) return
 
         if (state.data != null && !state.data!!.isConsumed) {
-            val areaList = state.data!!.content as List<PICAreaResultList>
-            viewModel.setPicAreaList(areaList)
+            val areaList = state.data!!.value as List<PICAreaResultList>
+            viewModel.updatePicAreaList(areaList)
         }
 
         if (state.error != null) {
-            val message = state.error!!.content as String?
+            val message = state.error!!.value as String?
             if (message != null) {
                 networkHelper.showAuthError(requireContext(), message, false)
             }
@@ -349,14 +348,14 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onAreaSelected(position: Int) {
-        viewModel.selectedDistrict = binding!!.stateInput.adapter.getItem(position).toString()
-        viewModel.picAreaList.value?.let {
+        viewModel.selectedCity = binding!!.stateInput.adapter.getItem(position).toString()
+        viewModel.picAreaLiveData.value?.let {
             val areaList = viewModel.getAreaTitles(it)
             bindAreaSpinner(areaList)
         }
     }
 
-    private fun bindAreaSpinner(areaList: List<String>) {
+    private fun bindAreaSpinner(areaList: List<String?>) {
         // Only touch the views while the fragment is still attached
         if (isAdded && context != null) {
             val adapter = ArrayAdapter(
@@ -387,11 +386,11 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
         if (state == null) return
 
         if (state.data != null && !state.data!!.isConsumed) {
-            val discountList = state.data!!.content as List<Discount>
+            val discountList = state.data!!.value as List<Discount>
 
             // A selected hot deal that is missing from the new list is cleared, unless it is a
             // coupon.
-            viewModel.selectedHotDeal.value?.apply {
+            viewModel.discountOne.value?.apply {
                 if (this !in discountList && !this.isCoupon) {
                     viewModel.selectCoupon(null)
                 }
@@ -447,19 +446,19 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             hideLoader()
 
             if (!state.data!!.isConsumed) {
-                val response = state.data!!.content as PICPaymentResponse
+                val response = state.data!!.value as PICPaymentResponse
                 (activity as? FlightActivity)?.timer?.cancel()
                 (activity as? FlightActivity)?.clearTimer()
 
                 if (response.status == true) {
-                    val bookingCode = args.flightBookingResult.bookingCode
-                    val action = PayInCashCompletionAction(
-                        true,
-                        bookingCode, false, true
+                    val bookingCode = args.flightBookingResult.bookingId
+                    val action = ActionPayInCashFragmentToPaymentCompletionFragment(
+                        isSuccessful = true,
+                        bookingId = bookingCode, isFromBankTransfer = false, isFromPayInCash = true
                     )
                     AnalyticsTracker.logCompletePurchase("FLIGHT")
                     AnalyticsTracker.logCompletePurchaseFlight()
-                    AppHelpers.findNavControllerOrNull(this)?.m(action)
+                    AppHelpers.findNavControllerOrNull(this)?.navigate(action)
                 } else {
                     showErrorToast(requireContext(), "Something went wrong! Try again")
                 }
@@ -469,7 +468,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             hideLoader()
 
             if (!state.error!!.isConsumed) {
-                val message = state.error!!.content as String? ?: "Something went wrong!"
+                val message = state.error!!.value as String? ?: "Something went wrong!"
                 showErrorToast(requireContext(), message)
             }
         } else if (state.isInProgress) {
@@ -479,7 +478,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updatePriceSummary() {
-        binding!!.priceLayout.apply {
+        binding!!.headerBinding.statusBinding.apply {
             subtitleText.text = PriceFormatter.formatWholeAmount(
                 viewModel.getGrandTotal(
                     flightResultItem,
@@ -488,10 +487,10 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             )
             // The singular "Traveler" is used only for exactly one passenger.
             detailText.text =
-                "for " + viewModel.getTotalPaxCount() + ' ' + if (viewModel.getTotalPaxCount() > 1) "Travelers" else "Traveler"
-            divider.text = getCombinedDealLabel(
-                viewModel.couponDiscount.value,
-                viewModel.hotDealDiscount.value
+                "for " + viewModel.getTravelerCount() + ' ' + if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
+            (divider as TextView).text = getCombinedDealLabel(
+                viewModel.discountTwo.value,
+                viewModel.discountOne.value
             )
         }
     }
@@ -502,9 +501,9 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
 
     private fun trackCashPayment() {
         // The payable amount is truncated to an Int, as productPrice is at booking time.
-        viewModel.updateInvoiceDefault(
+        viewModel.requestInvoiceUpdate(
             "CASH",
-            viewModel.getGrandTotal(flightResultItem, false).toInt(), "CASH"
+            amount = viewModel.getGrandTotal(flightResultItem, false).toInt(), gateWay = "CASH"
         )
     }
 
@@ -513,7 +512,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
             when (v?.id) {
                 clearButton.id -> {
                     if (!viewModel.isInternational) {
-                        viewModel.resetPicBooking()
+                        viewModel.clearPicBooking()
                         bookingBody = PICBookingBody()
                         AppHelpers.findNavControllerOrNull(this@PayInCashFragment)
                             ?.navigateUp(requireActivity())
@@ -550,52 +549,50 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                         "https://www.tripnest.example/pay-in-cash?source=app",
                         title
                     )
-                    AppHelpers.findNavControllerOrNull(this@PayInCashFragment)?.m(webViewAction)
+                    AppHelpers.findNavControllerOrNull(this@PayInCashFragment)?.navigate(webViewAction)
                 }
 
-                priceLayout.divider.id -> {
+                headerBinding.statusBinding.divider.id -> {
                     val showPricesAction =
-                        HomeFragmentDirections.actionGlobalFlightPriceBreakdownFragment(
+                        AppHelpers.flightSearchDirections(
                             false,
-                            flightResultItem,
-                            true
+                            flightResultItem
                         )
 
                     if (!viewModel.isInternational) {
                         AppHelpers.findNavControllerOrNull(this@PayInCashFragment)
-                            ?.m(showPricesAction)
+                            ?.navigate(showPricesAction)
                     }
                 }
 
                 // Tapping the price card behaves like tapping the divider, which opens the price
                 // breakdown.
-                priceLayout.root.id -> {
-                    priceLayout.divider.performClick()
+                headerBinding.statusBinding.root.id -> {
+                    headerBinding.statusBinding.divider.performClick()
                 }
 
-                priceLayout.primaryButton.id -> {
+                headerBinding.statusBinding.primaryButton.id -> {
                     // International searches never submit a Pay in Cash booking from here.
                     if (viewModel.isInternational) return@apply
 
                     // The fields are checked in order: name, phone, address, city, then the area
                     // lookup. Only the first failing field gets an error and focus on each tap.
                     var isOkay = true
-                    if (etName.isTextBlank() || !etName.text.toString()
-                            .isAlphabeticName()
+                    if (isTextBlank(nameEditText) || !isAlphabeticName(nameEditText.text.toString())
                     ) {
-                        etName.error =
-                            if (!etName.isTextBlank()) "Special characters like .,-/ etc. are not allowed" else "This field is required"
-                        etName.requestFocus()
+                        nameEditText.error =
+                            if (!isTextBlank(nameEditText)) "Special characters like .,-/ etc. are not allowed" else "This field is required"
+                        nameEditText.requestFocus()
                         isOkay = false
-                    } else if (editTextCarrierNumber.isTextBlank() || !ccp.r()) {
-                        editTextCarrierNumber.error = getString(
-                            if (editTextCarrierNumber.isTextBlank()) R.string.field_required else R.string.error_invalid_phone_number
+                    } else if (isTextBlank(phoneEditText) || !countryCodePicker.isValidFullNumber) {
+                        phoneEditText.error = getString(
+                            if (isTextBlank(phoneEditText)) R.string.field_required else R.string.error_invalid_phone_number
                         )
-                        editTextCarrierNumber.requestFocus()
+                        phoneEditText.requestFocus()
                         isOkay = false
-                    } else if (etAddress.isTextBlank()) {
-                        etAddress.error = "This field is required"
-                        etAddress.requestFocus()
+                    } else if (isTextBlank(emailEditText)) {
+                        emailEditText.error = "This field is required"
+                        emailEditText.requestFocus()
                         isOkay = false
                     } else if (cityInput.text.toString().startsWith("Select", true)) {
                         cityInput.error = "This field is required"
@@ -604,23 +601,23 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                     } else {
                         // A null lookup means the district and city pair is not in the area list,
                         // so the city must be chosen again.
-                        viewModel.findPicArea(viewModel.selectedDistrict, cityInput.text.toString())?.let {
+                        viewModel.findPicArea(viewModel.selectedCity, cityInput.text.toString())?.let {
                             bookingBody.apply {
-                                recipientName = etName.text.toString()
+                                recipientName = nameEditText.text.toString()
                                 // Dashes and spaces are stripped, so "171-234 5678" becomes
                                 // "1712345678". The country code is sent without "+", so "+880"
                                 // becomes "880".
                                 recipientPhone =
-                                    editTextCarrierNumber.text.toString().replace("-", "")
+                                    phoneEditText.text.toString().replace("-", "")
                                         .replace(" ", "")
-                                phoneCode = binding!!.ccp.selectedCountryCode
+                                phoneCode = binding!!.countryCodePicker.selectedCountryCode
                                     .replace("+", "")
-                                recipientAddress = etAddress.text.toString()
+                                recipientAddress = emailEditText.text.toString()
 
                                 recipientCity = it.city
                                 recipientArea = it.area
                                 recipientThana = it.thana
-                                recipientZip = it.zip.toString()
+                                recipientZip = it.postCode.toString()
                             }
                         } ?: run {
                             cityInput.error = "Select area again"
@@ -633,11 +630,11 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                         AnalyticsEvents.trackPaymentInitiated(
                             Properties().putValue(
                                 "hotDealName",
-                                viewModel.hotDealDiscount.value.let { if (it != null) it.couponCode else "" }
+                                viewModel.discountOne.value.let { if (it != null) it.couponCode else "" }
                             )
                                 .putValue(
                                     "couponName",
-                                    viewModel.couponDiscount.value.let { if (it != null) it.couponCode else "" }
+                                    viewModel.discountTwo.value.let { if (it != null) it.couponCode else "" }
                                 )
                                 .putValue("searchId", viewModel.searchId)
                                 .putValue(
@@ -650,7 +647,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                                 .putValue("tax", flightResultItem.totalTaxes)
                                 .putValue(
                                     "productSubCategory",
-                                    viewModel.searchParams?.flightCategory
+                                    viewModel.searchParams?.getCategory()
                                 )
                                 .putValue("productCategory", "Flight")
                                 .putValue(
@@ -667,7 +664,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                             invoiceId = args.flightBookingResult.invoiceId
                         }
 
-                        viewModel.bookPayInCash(bookingBody)
+                        viewModel.createPicPayment(bookingBody)
                     }
                 }
             }

@@ -55,6 +55,8 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
     private val viewModel: FlightViewModel by sharedStateViewModel()
     private val navArgs: PaymentHomeFragmentArgs by navArgs()
 
+    fun getFragmentViewModel(): FlightViewModel = viewModel
+
     lateinit var flightResultItem: FlightResultsItem
     private lateinit var flightBookingResult: FlightBookingResult
 
@@ -266,7 +268,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
 
     }
 
-    private fun updatePriceSummary() {
+    fun updatePriceSummary() {
 
         binding.loadingState.apply {
 
@@ -321,7 +323,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         startActivity(intent)
     }
 
-    private fun showEmailVerificationDialog() {
+    fun showEmailVerificationDialog() {
         networkHelper.showAlertDialog(
             "Email is not verified",
             "To proceed with booking verify your email.",

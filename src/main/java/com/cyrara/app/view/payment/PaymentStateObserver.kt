@@ -9,6 +9,7 @@ import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
 import com.cyrara.app.data.models.responses.addon.LostBaggageProtectionItem
 import com.cyrara.app.data.models.responses.addon.TripAddProductsDetails
 import com.cyrara.app.data.models.responses.payment.FlightPaymentDetailsData
+import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.getSupportPhone
 
 /**
@@ -33,8 +34,8 @@ class PaymentStateObserver constructor(
                 // A null state means there is no response at all. The user only gets the contact
                 // dialog, and none of the payment details are applied.
                 val state = response as DataState? ?: run {
-                            host.networkHelper.showSearchAgainDialog(
-                                "Something went wrong. Kindly contact us for further assistance. Call us at ${getSupportPhone()}",
+                            DialogHelper.showSearchAgainDialog(
+                                "Something went wrong. Kindly contact us for further assistance. Call us at ${getSupportPhone(null)}",
                                 host.requireActivity(),
                                 host
                             )
@@ -53,23 +54,21 @@ class PaymentStateObserver constructor(
                         // A missing search key or flight type falls back to the view model default
                         // rather than being left unset.
                         invoiceData.bookingMeta?.flightData?.let { searchResult ->
-                            host.getFragmentViewModel().setSearchKey(
-                                searchResult.searchKey ?: host.getFragmentViewModel().getDefaultSearchKey()
-                            )
-                            host.getFragmentViewModel().setFlightType(
-                                searchResult.flightType ?: host.getFragmentViewModel().getDefaultFlightType()
-                            )
+                            host.getFragmentViewModel().searchId =
+                                searchResult.searchKey ?: host.getFragmentViewModel().searchId
+                            host.getFragmentViewModel().flightType =
+                                searchResult.flightType ?: host.getFragmentViewModel().flightType
 
                             searchResult.passengers?.let {
                                 // Groups with no count add 0. For example, ADT 2 plus CHD 1 with
                                 // an unknown count gives 3.
-                                host.getFragmentViewModel().setPassengerCount(it.sumOf { paxItem ->
+                                host.getFragmentViewModel().defaultTravelerCount = it.sumOf { paxItem ->
                                     paxItem.count ?: 0
-                                })
+                                }
                                 // Only "ADT" groups are counted, so the example above gives 2.
-                                host.getFragmentViewModel().setPaxAgeCount(it.filter { item ->
+                                host.getFragmentViewModel().defaultAdultCount = it.filter { item ->
                                     item.code == "ADT"
-                                }.sumOf { item -> item.count ?: 0 })
+                                }.sumOf { item -> item.count ?: 0 }
                             }
                         }
 
@@ -80,40 +79,38 @@ class PaymentStateObserver constructor(
                             // single-value LiveData, so a later row of the same kind overwrites an
                             // earlier one.
                             it.forEach { invoiceAddon ->
-                                when (invoiceAddon.from?.lowercase()) {
+                                when (invoiceAddon.addonType?.lowercase()) {
                                     "insurance" ->
                                         addOnInsuranceList.add(
                                             AddOnInsuranceResult(
                                                 price = invoiceAddon.price,
-                                                insuranceID = invoiceAddon.typeReference?.insuranceType,
-                                                insuranceName = invoiceAddon.shortName,
-                                                from = invoiceAddon.from,
-                                                selectedPAx = invoiceAddon.totalPaxCount
+                                                insuranceType = invoiceAddon.typeReference?.insuranceType,
+                                                title = invoiceAddon.addonType,
+                                                totalPaxCount = invoiceAddon.quantity
                                             )
                                         )
 
                                     "baggage protection" -> {
-                                        host.getFragmentViewModel().baggageProtectionLiveData.value =
+                                        host.getFragmentViewModel().lostBaggageSelected.value =
                                             LostBaggageProtectionItem(
                                                 price = invoiceAddon.price,
-                                                selectPaxCount = invoiceAddon.totalPaxCount,
-                                                from = invoiceAddon.from,
-                                                name = invoiceAddon.shortName
+                                                totalPaxCount = invoiceAddon.quantity,
+                                                name = invoiceAddon.addonType
                                             )
                                     }
 
                                     else ->
-                                        host.getFragmentViewModel().addonLiveData.value = AddonItem(
-                                            description = invoiceAddon.from,
-                                            totalLuggageCount = invoiceAddon.shortName?.toInt(),
-                                            selectedQuantity = invoiceAddon.totalPaxCount
+                                        host.getFragmentViewModel().addOnItemLiveData.value = AddonItem(
+                                            from = invoiceAddon.addonType,
+                                            price = invoiceAddon.price?.toFloat()?.toInt(),
+                                            quantity = invoiceAddon.quantity
                                         )
                                 }
                             }
                             // The list is posted only when it is non-empty, so an invoice without
                             // insurance leaves any earlier value in place.
                             if (addOnInsuranceList.isNotEmpty()) {
-                                host.getFragmentViewModel().addonListLiveData.value =
+                                host.getFragmentViewModel().addOnInsuranceList.value =
                                     ArrayList(addOnInsuranceList)
                             }
                         }
@@ -122,18 +119,18 @@ class PaymentStateObserver constructor(
                         // whose isLoyalty is null, goes to slot two.
                         invoiceData.invoiceData?.aggregatedDiscount?.let {
                             if (it.isLoyalty != true)
-                                host.getFragmentViewModel().selectDiscountTwo(it)
+                                host.getFragmentViewModel().selectCoupon(it)
                             else
-                                host.getFragmentViewModel().selectDiscountOne(it)
+                                host.getFragmentViewModel().selectPromo(it)
                         }
 
                         // This runs after aggregatedDiscount, so when both target the same slot,
                         // this call is the later one.
                         invoiceData.invoiceData?.discount?.let {
                             if (it.isLoyalty != true)
-                                host.getFragmentViewModel().selectDiscountTwo(it)
+                                host.getFragmentViewModel().selectCoupon(it)
                             else
-                                host.getFragmentViewModel().selectDiscountOne(it)
+                                host.getFragmentViewModel().selectPromo(it)
                         }
 
                         invoiceData.bookingMeta?.let {
@@ -142,10 +139,9 @@ class PaymentStateObserver constructor(
                                 (tripAddProductList ?: arrayListOf()).forEach { product ->
                                     tripAddProducts.add(
                                         TripAddProductsDetails(
-                                            flightNo = product.description,
+                                            description = product.description,
                                             id = product.id,
                                             name = product.name,
-                                            tripAddGroup = product.name,
                                             quantity = product.quantity
                                         )
                                     )
@@ -164,11 +160,11 @@ class PaymentStateObserver constructor(
                         host.getFragmentViewModel().requestDiscountList(host.flightResultItem)
 
                         invoiceData.bookingMeta?.aggregatedDiscount?.let {
-                            host.getFragmentViewModel().discountLiveDataTwo.value = it
+                            host.getFragmentViewModel().discountTwoLiveData.value = it
                         }
 
                         // Runs last so the summary reflects every value set above.
-                        host.refreshPriceSummary()
+                        host.updatePriceSummary()
 
                     }
 
@@ -178,14 +174,14 @@ class PaymentStateObserver constructor(
                         if (state.error.isConsumed) return
                         val errorMsg = state.error.consume() as String
                         if (errorMsg.contains("User is not verified.", ignoreCase = true)) {
-                            host.showEmailVerification()
+                            host.showEmailVerificationDialog()
                         } else if (errorMsg.contains(
                                 "500",
                                 ignoreCase = true
                             )
                         ) {
-                            host.networkHelper.showSearchAgainDialog(
-                                "Something went wrong. Kindly contact us for further assistance. Call us at ${getSupportPhone()}",
+                            DialogHelper.showSearchAgainDialog(
+                                "Something went wrong. Kindly contact us for further assistance. Call us at ${getSupportPhone(null)}",
                                 host.requireActivity(),
                                 host
                             )
@@ -193,15 +189,15 @@ class PaymentStateObserver constructor(
                             // The session is cleared before the login prompt, so the next attempt
                             // starts signed out.
                             PrefManager.clearSession()
-                            host.networkHelper.showAlertDialogWithDefaults(
+                            host.networkHelper.showAlertDialog(
                                 "Tripora",
                                 "Please, login to proceed with your booking.",
                                 host.requireActivity(),
                                 true
                             )
                         } else {
-                            host.networkHelper.showSearchAgainDialog(
-                                "Unfortunately your booking has failed. Kindly contact us for further assistance. Call us at ${getSupportPhone()}",
+                            DialogHelper.showSearchAgainDialog(
+                                "Unfortunately your booking has failed. Kindly contact us for further assistance. Call us at ${getSupportPhone(null)}",
                                 host.requireActivity(),
                                 host
                             )

@@ -9,6 +9,8 @@ data class PICAreaResultList(
     val city: String = "",
     @SerializedName("area")
     val area: String? = null,
+    @SerializedName("thana")
+    val thana: String? = null,
     @SerializedName("post_code")
     val postCode: String? = null
 ) : Serializable
