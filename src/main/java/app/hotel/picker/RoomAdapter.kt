@@ -201,7 +201,7 @@ class RoomAdapter(private val listener : GatewayListener) :
             }
         }
 
-        private fun onFourthButtonClick(holder: RoomViewHolder) {
+        fun onFourthButtonClick(holder: RoomViewHolder) {
             if(holder.adapterPosition!= RecyclerView.NO_POSITION){
                 listener.onRemoveChild(holder.adapterPosition)
             }

@@ -1768,4 +1768,7 @@ class FlightViewModel(
 
     /** The districts and areas where a courier collects cash. */
     val areaListState: LiveData<DataState> get() = repository.getPICArea()
+
+    /** Set when the discount check after a card's BIN validation is left without paying; the card screen then reopens the card entry. */
+    val hotelSearchState = MutableLiveData<Boolean>()
 }

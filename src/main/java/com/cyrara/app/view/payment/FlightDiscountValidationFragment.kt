@@ -27,9 +27,9 @@ import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.flight.FlightViewModel
 import com.cyrara.app.view.flight.adapters.DiscountAdapter
 import com.cyrara.app.view.flight.adapters.DiscountListener
-import databinding.FragmentSearchBarWithProfileCardBinding
-import databinding.LayoutDiscountValidationBinding
-import extensions.findNavControllerOrNull
+import app.ui.binding.FragmentSearchBarWithProfileCardBinding
+import app.ui.binding.LayoutDiscountValidationBinding
+import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
 class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener, View.OnClickListener {
@@ -82,15 +82,15 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
         // LiveData dispatches to these observers only once the view lifecycle is started, so none
         // of them runs during the rest of this method.
-        viewModel.getSelectedDealLiveData().observe(viewLifecycleOwner) { onDealSelected(this, it) }
-        viewModel.getSelectedCouponLiveData().observe(viewLifecycleOwner) { onCouponSelected(this, it) }
-        viewModel.getShimmerStateLiveData().observe(viewLifecycleOwner) { onShimmerState(this, it) }
-        viewModel.getDealsListLiveData().observe(viewLifecycleOwner) { onDealsList(this, it) }
-        viewModel.getDealStateLiveData().observe(viewLifecycleOwner) { onDealsState(this) }
-        viewModel.getCouponStateLiveData().observe(viewLifecycleOwner) { onCouponState(this, it) }
-        viewModel.getDealsStateLiveData().observe(viewLifecycleOwner) { onDealState(this) }
-        viewModel.getCouponsStateLiveData().observe(viewLifecycleOwner) { onCouponsState(this) }
-        viewModel.getCouponsListLiveData().observe(viewLifecycleOwner) { onCouponsList(this, it) }
+        viewModel.discountOne.observe(viewLifecycleOwner) { onDealSelected(this, it) }
+        viewModel.discountTwo.observe(viewLifecycleOwner) { onCouponSelected(this, it) }
+        viewModel.discountListTransform.observe(viewLifecycleOwner) { onShimmerState(this, it) }
+        viewModel.availableDiscounts.observe(viewLifecycleOwner) { onDealsList(this, it) }
+        viewModel.discountOne.observe(viewLifecycleOwner) { onDealsState(this) }
+        viewModel.couponCheckTransform.observe(viewLifecycleOwner) { onCouponState(this, it) }
+        viewModel.availableDiscounts.observe(viewLifecycleOwner) { onDealState(this) }
+        viewModel.multiDiscounts.observe(viewLifecycleOwner) { onCouponsState(this) }
+        viewModel.multiDiscounts.observe(viewLifecycleOwner) { onCouponsList(this, it) }
 
         binding!!.rootView.apply {
             ViewUtils.setCurrencyLabels(
@@ -111,12 +111,12 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
             sideBinding.button.setOnClickListener(this@FlightDiscountValidationFragment)
         }
 
-        val hasSelectedCoupon = viewModel.getSelectedCouponLiveData().value
-        val hasSelectedDeal = viewModel.getSelectedDealLiveData().value
+        val hasSelectedCoupon = viewModel.discountTwo.value
+        val hasSelectedDeal = viewModel.discountOne.value
         val paymentOptionLabel = getPaymentOptionLabel()
         // A null discount list counts as zero, which with no selections sends the user straight on
         // to payment.
-        val totalAvailableDiscounts = viewModel.getDiscountListLiveData().value?.count {
+        val totalAvailableDiscounts = viewModel.availableDiscounts.value?.count {
             it.isDiscountApplicable(args.selectedPaymentOption, args.binValidationResult)
         } ?: 0
 
@@ -161,8 +161,8 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                     !couponApplicable && !dealApplicable -> {
                         // Both values are read before the selections are cleared below. onDestroy
                         // writes them back because the two flags are set to true.
-                        savedCouponDiscount = viewModel.getSelectedCouponLiveData().value
-                        savedDealDiscount = viewModel.getSelectedDealLiveData().value
+                        savedCouponDiscount = viewModel.discountTwo.value
+                        savedDealDiscount = viewModel.discountOne.value
 
                         couponSelected = true
                         dealSelected = true
@@ -193,13 +193,13 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                                     append(paymentOptionLabel)
                                     append("</b>")
                                 }.toString()
-                            ).toHtmlSpanned()
+                            ).toHtmlSpanned
                         }
                     }
 
                     // Coupon is not applicable.
                     !couponApplicable -> {
-                        savedCouponDiscount = viewModel.getSelectedCouponLiveData().value
+                        savedCouponDiscount = viewModel.discountTwo.value
 
                         couponSelected = true
 
@@ -213,7 +213,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
                             // After a BIN validation the message leaves out the payment option
                             // label.
-                            if (args.fromBinValidationResult) {
+                            if (args.isFromBinValidationResult) {
                                 tvMessage.text = getString(
                                     R.string.description_proceed_without_coupon_from_bin,
                                     StringBuilder().apply {
@@ -221,7 +221,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                                         append(hasSelectedCoupon?.couponCode ?: null)
                                         append("</b>")
                                     }.toString()
-                                ).toHtmlSpanned()
+                                ).toHtmlSpanned
                             } else {
                                 tvMessage.text = getString(
                                     R.string.description_proceed_without_coupon,
@@ -235,14 +235,14 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                                         append(paymentOptionLabel)
                                         append("</b>")
                                     }.toString()
-                                ).toHtmlSpanned()
+                                ).toHtmlSpanned
                             }
                         }
                     }
 
                     // Deal is not applicable.
                     !dealApplicable -> {
-                        savedDealDiscount = viewModel.getSelectedDealLiveData().value
+                        savedDealDiscount = viewModel.discountOne.value
                         dealSelected = true
 
                         viewModel.selectPromo(null)
@@ -265,7 +265,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                                     append(paymentOptionLabel)
                                     append("</b>")
                                 }.toString()
-                            ).toHtmlSpanned()
+                            ).toHtmlSpanned
                         }
                     }
 
@@ -288,8 +288,8 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
         // Every path into payment clears this flag, so the hotel search state is set only when the
         // screen is left some other way after a BIN validation.
-        if (shouldRefreshOnDestroy && args.fromBinValidationResult) {
-            viewModel.getHotelSearchState().value = true
+        if (shouldRefreshOnDestroy && args.isFromBinValidationResult) {
+            viewModel.hotelSearchState.value = true
         }
 
         // Restores what was saved when the screen opened. After a proceed click both flags are
@@ -306,7 +306,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
     override fun onPause() {
         super.onPause()
-        viewModel.setActivePaymentOption(null)
+        viewModel.paymentOptionSelected = null
     }
 
     /**
@@ -314,7 +314,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
      */
     override fun onResume() {
         super.onResume()
-        viewModel.setActivePaymentOption(args.selectedPaymentOption)
+        viewModel.paymentOptionSelected = args.selectedPaymentOption
         updateSavings()
     }
 
@@ -378,7 +378,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
      * coupon slot (selectDiscountTwo). Each click also marks that slot for restore in onDestroy,
      * so the pick lasts only if the user proceeds through the button.
      */
-    override fun onDiscountClicked(discount: Discount?, viewType: Int) {
+    override fun onDiscountSelected(discount: Discount?, viewType: Int) {
         when (viewType) {
             DISCOUNT_COUPONS_VIEW -> {
                 dealSelected = true
@@ -409,10 +409,10 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
     }
 
     private fun logPaymentEvent(initiatedMethod: String, initiatedSource: String) {
-        viewModel.updateInvoice(
+        viewModel.requestInvoiceUpdate(
             initiatedMethod,
-            viewModel.getGrandTotal(flightResultItem, false).toInt(),
-            initiatedSource
+            initiatedSource,
+            viewModel.getGrandTotal(flightResultItem, false).toInt()
         )
     }
 
@@ -421,25 +421,25 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         // Both selections are re-checked against the payment option and BIN result. One that no
         // longer applies is cleared to null rather than carried into payment.
         viewModel.selectCoupon(
-            viewModel.getSelectedCouponLiveData().value
+            viewModel.discountTwo.value
                 ?.takeIf {
                     it.isDiscountApplicable(args.selectedPaymentOption, args.binValidationResult)
                 }
         )
 
         viewModel.selectPromo(
-            viewModel.getSelectedDealLiveData().value
+            viewModel.discountOne.value
                 ?.takeIf {
                     it.isDiscountApplicable(args.selectedPaymentOption, args.binValidationResult)
                 }
         )
 
-        viewModel.selectPaymentOption(args.selectedPaymentOption)
+        viewModel.updatePaymentOption(args.selectedPaymentOption)
 
         // This when has no else branch, so every payment option needs a destination here.
         val navDirections: NavDirections = when (args.selectedPaymentOption) {
             PAYMENT_OPTION_CARD -> {
-                NavActions.toCardPayment(flightResultItem, flightBookingResult)
+                NavActions.flightBookingAction(flightResultItem, flightBookingResult)
             }
 
             PAYMENT_OPTION_BKASH,
@@ -447,31 +447,31 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
             PAYMENT_OPTION_UPAY,
             PAYMENT_OPTION_NAGAD,
             PAYMENT_OPTION_TAP -> {
-                NavActions.toMfsPayment(flightResultItem, flightBookingResult)
+                NavActions.flightBaggageAction(flightResultItem, flightBookingResult)
             }
 
             PAYMENT_OPTION_NET -> {
-                NavActions.toNetBankingPayment(flightResultItem, flightBookingResult)
+                NavActions.flightInsuranceAction(flightResultItem, flightBookingResult)
             }
 
             PAYMENT_OPTION_EMI -> {
-                NavActions.toEmiPayment(flightResultItem, flightBookingResult)
+                NavActions.flightDetailAction(flightResultItem, flightBookingResult)
             }
 
             PAYMENT_OPTION_BANK_TRANSFER -> {
-                NavActions.toBankTransferPayment(flightResultItem, flightBookingResult)
+                NavActions.flightFareAction(flightResultItem, flightBookingResult)
             }
 
             PAYMENT_OPTION_INTERNATIONAL_PAYMENT -> {
-                NavActions.toInternationalPayment(flightResultItem, flightBookingResult)
+                NavActions.flightSeatAction(flightResultItem, flightBookingResult)
             }
 
             PAYMENT_OPTION_PAY_IN_CASH -> {
-                NavActions.toCashPayment(flightResultItem, flightBookingResult)
+                NavActions.flightTravelerAction(flightResultItem, flightBookingResult)
             }
 
             PAYMENT_OPTION_JAZZCASH -> {
-                NavActions.toJazzCashPayment(flightResultItem, flightBookingResult)
+                NavActions.flightReviewAction(flightResultItem, flightBookingResult)
             }
         }
 
@@ -499,10 +499,10 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
         // After a BIN validation the screen goes back instead of navigating to navDirections. With
         // no nav controller found, neither happens.
-        if (args.fromBinValidationResult) {
-            findNavControllerOrNull()?.o()
+        if (args.isFromBinValidationResult) {
+            AppHelpers.findNavControllerOrNull(this)?.popBackStack()
         } else {
-            findNavControllerOrNull()?.navigate(navDirections)
+            AppHelpers.findNavControllerOrNull(this)?.navigate(navDirections)
         }
     }
 
@@ -510,7 +510,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         binding!!.rootView.apply {
             // The empty state is shown only when the coupons list is null or empty; the shimmer is
             // hidden in every case.
-            if (viewModel.getCouponsListLiveData().value.isNullOrEmpty()) {
+            if (viewModel.multiDiscounts.value.isNullOrEmpty()) {
                 showEmptyDealsState()
             }
             shimmer.visibility = View.GONE
@@ -520,7 +520,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
     private fun showEmptyDealsState() {
         binding!!.rootView.apply {
             ViewUtils.setVisibility(listOf(tvDealTitle, div124, view234, searchBar), View.GONE)
-            val dealsList = viewModel.getDealsListLiveData().value
+            val dealsList = viewModel.availableDiscounts.value
             // All four views are hidden first. Title and dividers come back unless the deals list
             // is loaded and empty, so a null list keeps the header; searchBar stays hidden either
             // way.
@@ -539,7 +539,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
     private fun showEmptyCouponsState() {
         binding!!.rootView.apply {
             ViewUtils.setVisibility(listOf(tvDealTitle, div124, view234, recycler), View.GONE)
-            val couponsList = viewModel.getCouponsListLiveData().value
+            val couponsList = viewModel.multiDiscounts.value
             // Same rule as for deals: only a loaded, empty coupons list keeps the header hidden,
             // and recycler stays hidden either way.
             if (!(couponsList != null && couponsList.size == 0)) {
@@ -558,7 +558,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
     private fun updateSavings() {
         binding!!.rootView.sideBinding.apply {
-            val savingAmount = viewModel.getDiscountAmount(flightResultItem)
+            val savingAmount = viewModel.getTotalDiscount(flightResultItem)
             // Zero or negative savings hide all three labels.
             if (savingAmount > 0f) {
                 tvSaveAmount.visibility = View.VISIBLE
@@ -572,7 +572,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
             }
 
             // With an EMI tenure chosen the total payable is shown; otherwise the payable amount.
-            if (viewModel.getEmiTenureLiveData().value != null) {
+            if (viewModel.emiTenureLiveData.value != null) {
                 titleView.text = PriceFormatter.formatWholeAmount(
                     viewModel.getTotalPayable(flightResultItem)
                 )
@@ -593,13 +593,13 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         private const val DISCOUNT_COUPONS_VIEW = 435
 
         @JvmStatic
-        fun onShimmerState(fragment: FlightDiscountValidationFragment, shimmerState: DataState<*>?) {
+        fun onShimmerState(fragment: FlightDiscountValidationFragment, shimmerState: DataState?) {
             shimmerState?.also {
                 // In progress is checked first, so a state carrying both the flag and data only
                 // shows the shimmer.
                 when {
                     it.isInProgress -> {
-                        fragment.binding!!.rootView.shimmer.a()
+                        fragment.binding!!.rootView.shimmer.startShimmer()
                         fragment.binding!!.rootView.apply {
                             ViewUtils.setVisibility(
                                 listOf(tvDealTitle, div124, view234, shimmer),
@@ -610,20 +610,20 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
                     it.error != null -> {
                         fragment.hideDealsLoading()
-                        fragment.binding!!.rootView.shimmer.b()
+                        fragment.binding!!.rootView.shimmer.stopShimmer()
                     }
 
                     it.data != null -> {
                         fragment.hideDealsLoading()
-                        fragment.binding!!.rootView.shimmer.b()
+                        fragment.binding!!.rootView.shimmer.stopShimmer()
 
                         // The data is acted on only while not yet consumed; peek reads it without
                         // marking it consumed.
-                        if (!it.data.isConsumed()) {
+                        if (!it.data.isConsumed) {
                             // The payload must be an ArrayList<Discount>, or this cast throws
                             // ClassCastException.
                             @Suppress("UNCHECKED_CAST")
-                            val list = it.data.peek() as ArrayList<Discount>
+                            val list = it.data.value as ArrayList<Discount>
 
                             if (list.size == 0) {
                                 fragment.showEmptyDealsState()
@@ -633,9 +633,9 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                                 // The selected coupon is matched by key against the fresh list. A
                                 // match replaces the value in discount one; no match shows a
                                 // snackbar and clears it.
-                                fragment.viewModel.getSelectedCouponLiveData().value?.also { selectedDiscount ->
+                                fragment.viewModel.discountTwo.value?.also { selectedDiscount ->
                                     selectedDiscount.findDiscountWithSameKey(list)?.also { discount ->
-                                        fragment.viewModel.getDiscountLiveDataOne().postValue(discount)
+                                        fragment.viewModel.discountOneLiveData.postValue(discount)
 
                                         // Only a match flagged isCoupon == true is appended to the
                                         // list before it is posted.
@@ -651,12 +651,12 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                                                 .toString()
                                         )
 
-                                        fragment.viewModel.getDiscountLiveDataOne().postValue(null)
+                                        fragment.viewModel.discountOneLiveData.postValue(null)
                                     }
                                 }
                                 // postValue delivers later on the main thread, so observers of the
                                 // discount list see this list after the current call returns.
-                                fragment.viewModel.getDiscountListLiveData().postValue(list)
+                                fragment.viewModel.availableDiscounts.postValue(list)
                             }
                         }
                     }
@@ -685,8 +685,8 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
             }?.also {
                 // The single-deal list is posted only when no coupons are loaded, so a non-empty
                 // coupons list leaves the discount list as it is.
-                if (fragment.viewModel.getCouponsListLiveData().value.isNullOrEmpty()) {
-                    fragment.viewModel.getDiscountListLiveData().postValue(arrayListOf(it))
+                if (fragment.viewModel.multiDiscounts.value.isNullOrEmpty()) {
+                    fragment.viewModel.availableDiscounts.postValue(arrayListOf(it))
                 }
                 fragment.updateSavings()
             } ?: run {
@@ -695,7 +695,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         }
 
         @JvmStatic
-        fun onCouponState(fragment: FlightDiscountValidationFragment, couponState: DataState<*>?) {
+        fun onCouponState(fragment: FlightDiscountValidationFragment, couponState: DataState?) {
             couponState?.also {
                 when {
                     it.isInProgress -> {
@@ -720,14 +720,14 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
 
                         ViewUtils.hideKeyboard(fragment)
 
-                        if (!it.data.isConsumed()) {
-                            val discount = it.data.peek() as Discount
+                        if (!it.data.isConsumed) {
+                            val discount = it.data.value as Discount
 
                             // A null or false aggregate goes to the coupon slot and applyDiscount.
                             // Only aggregate == true goes to the deal slot and addDiscount.
                             if (discount.aggregate != true) {
                                 fragment.viewModel.selectCoupon(discount)
-                                fragment.viewModel.applyDiscount(discount)
+                                fragment.viewModel.addAvailableDiscount(discount)
                             } else {
                                 fragment.viewModel.selectPromo(discount)
                                 fragment.viewModel.addDiscount(discount)
@@ -742,10 +742,10 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                     it.error != null -> {
                         fragment.resetCouponButton()
 
-                        if (!it.error.isConsumed()) {
+                        if (!it.error.isConsumed) {
                             fragment.viewModel.requestCouponCheck(null, fragment.flightResultItem)
 
-                            (it.error.peek() as String?)?.also { error ->
+                            (it.error.value as String?)?.also { error ->
                                 when {
                                     // Errors starting with "Guest", in any letter case, show the
                                     // login prompt instead of the raw message.
@@ -791,7 +791,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                     fragment.showDealsList()
                     fragment.dealsAdapter.updateData(
                         it,
-                        fragment.viewModel.getSelectedCouponLiveData().value,
+                        fragment.viewModel.discountTwo.value,
                         fragment.args.selectedPaymentOption,
                         fragment.args.binValidationResult
                     )
@@ -842,7 +842,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                 if (it.isNotEmpty()) {
                     fragment.couponsAdapter.updateData(
                         it,
-                        fragment.viewModel.getSelectedDealLiveData().value,
+                        fragment.viewModel.discountOne.value,
                         fragment.args.selectedPaymentOption,
                         fragment.args.binValidationResult
                     )
