@@ -33,8 +33,7 @@ import com.cyrara.app.view.flight.FlightViewModel
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiOptionResult
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
 import com.segment.analytics.Properties
-import common.clearList
-import extensions.findNavControllerSafely
+import app.util.AppHelpers
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.ceil
@@ -77,23 +76,23 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
             // Keep an EMI-eligible discount selected; otherwise drop the coupon selection
             var emiDiscountSelected = false
             val currentDiscount = viewModel.discountOne.value
-            if (currentDiscount == null || !currentDiscount.isEmiAvailable) {
-                val discounts = viewModel.discountList.value
+            if (currentDiscount == null || !currentDiscount.isEmi) {
+                val discounts = viewModel.availableDiscounts.value
                 if (discounts != null) {
-                    val emiDiscount = discounts.firstOrNull { discount -> discount.isEmiAvailable }
+                    val emiDiscount = discounts.firstOrNull { discount -> discount.isEmi }
                     viewModel.selectCoupon(emiDiscount)
                     emiDiscountSelected = emiDiscount != null
                 }
             }
             if (!emiDiscountSelected) {
-                val currentCoupon = viewModel.discountLiveDataTwo.value
-                if (currentCoupon == null || !currentCoupon.isEmiAvailable) {
+                val currentCoupon = viewModel.discountTwoLiveData.value
+                if (currentCoupon == null || !currentCoupon.isEmi) {
                     viewModel.selectPromo(null)
-                    clearList(viewModel.discountTwoList)
+                    viewModel.multiDiscounts.value?.clear()
                 }
             }
             // The amounts sent are truncated to whole numbers.
-            viewModel.updateInvoice(
+            viewModel.requestInvoiceUpdate(
                 "EMI",
                 "SSLCOMMERZ",
                 viewModel.getTotalPayable(flightResultItem).toInt(),
@@ -125,17 +124,17 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
             EmiBackCallback(this)
         )
         // Clears any typed coupon each time this screen's view is created.
-        viewModel.couponInput.postValue("")
+        viewModel.couponErrorLiveData.postValue("")
         viewModel.emiOptionLiveData.observe(viewLifecycleOwner) {
             onEmiOptionChanged(it)
         }
         viewModel.emiTenureLiveData.observe(viewLifecycleOwner) {
             onTenureSelected(it)
         }
-        viewModel.discountListLiveData.observe(viewLifecycleOwner) {
+        viewModel.discountListTransform.observe(viewLifecycleOwner) {
             onDiscountListChanged(it)
         }
-        viewModel.invoiceLiveData.observe(viewLifecycleOwner) {
+        viewModel.updateInvoiceTransform.observe(viewLifecycleOwner) {
             onInvoiceStateChanged(it)
         }
         viewModel.discountOne.observe(viewLifecycleOwner) {
@@ -144,7 +143,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         viewModel.discountTwo.observe(viewLifecycleOwner) {
             updatePriceViews()
         }
-        viewModel.transactionStateLiveData.observe(viewLifecycleOwner) {
+        viewModel.emiBodyTransform.observe(viewLifecycleOwner) {
             onTransactionStateChanged(it)
         }
     }
@@ -153,7 +152,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             binding.layoutFirst.id -> {
                 val action = NavActions.flightAction()
-                findNavControllerSafely()?.navigate(action)
+                AppHelpers.findNavControllerOrNull(this)?.navigate(action)
             }
             binding.fourthText.id -> {
                 val terms_and_condition =
@@ -162,11 +161,11 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     "https://www.travelmate.example/terms?source=app",
                     terms_and_condition
                 )
-                findNavControllerSafely()?.navigate(action)
+                AppHelpers.findNavControllerOrNull(this)?.navigate(action)
             }
             binding.layoutSecond.id -> {
                 val action = NavActions.flightHomeAction()
-                findNavControllerSafely()?.navigate(action)
+                AppHelpers.findNavControllerOrNull(this)?.navigate(action)
             }
             binding.button.id -> {
                 // International bookings ignore this button.
@@ -177,9 +176,8 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 // then starts with nothing selected.
                 viewModel.emiOptionLiveData.postValue(null)
                 viewModel.emiTenureLiveData.postValue(null)
-                viewModel.paymentStateLiveData.postValue(null)
-                viewModel.clearPaymentState()
-                findNavControllerSafely()?.navigateUp(requireActivity())
+                viewModel.emiLiveData.postValue(null)
+                AppHelpers.findNavControllerOrNull(this)?.navigateUp(requireActivity())
             }
             binding.includedBinding.divider.id -> {
                 val action = NavActions.flightFilterAction(
@@ -187,12 +185,12 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     flightResultItem,
                     true,
                     true,
-                    offerSearch = false,
-                    fromEmi = true
+                    false,
+                    true
                 )
                 // The filter screen opens only for domestic bookings.
                 if (!viewModel.isInternational) {
-                    findNavControllerSafely()?.navigate(action)
+                    AppHelpers.findNavControllerOrNull(this)?.navigate(action)
                 }
             }
             binding.includedBinding.btnNext.id -> {
@@ -212,17 +210,16 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                         viewModel.emiTenureLiveData.value?.id?.also {
                             val emiTransactionBody = EmiTransactionBody(
                                 amount = viewModel.getTotalPayable(flightResultItem).toInt(),
-                                tenureId = it,
-                                paymentCode = "SSLCOMMERZ",
-                                invoiceId = navArgs.flightBookingResult.invoiceId,
+                                emiOption = it,
+                                gateway = "SSLCOMMERZ",
+                                invoice = navArgs.flightBookingResult.invoiceId,
                                 paymentMethod = "EMI",
-                                paymentSource = "BOOKING_PAYMENT",
-                                totalCharge = viewModel.getEmiCharge(
+                                trxType = "BOOKING_PAYMENT",
+                                emiAmount = viewModel.getEmiCharge(
                                     flightResultItem
-                                ).toInt().toString(),
-                                trackerId = flightResultItem.convertedCurrencyOrDefault
+                                ).toInt().toString()
                             )
-                            viewModel.setEmiBody(emiTransactionBody)
+                            viewModel.createEmiTransaction(emiTransactionBody)
                             val properties = Properties()
                             properties.putValue(
                                 "hotDealName",
@@ -244,7 +241,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                             properties.putValue("tax", flightResultItem.totalTaxes)
                             properties.putValue(
                                 "productSubCategory",
-                                viewModel.getSearchParams()?.flightCategory
+                                viewModel.searchParams?.getCategory()
                             )
                             properties.putValue("productCategory", "Flight")
                             properties.putValue(
@@ -258,19 +255,19 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                             binding.thirdText.text = getString(R.string.select_an_emi_option)
                             binding.contentLayout.visibility = View.GONE
                             viewModel.emiTenureLiveData.postValue(null)
-                            showErrorSnackbar(
+                            toastHelper.showErrorSnackbar(
                                 requireContext(),
                                 "Choose another EMI option"
                             )
                         }
                     } else {
                         val builder = AlertDialog.Builder(requireContext())
-                        builder.f()
+                        builder.setCancelable(false)
                         builder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
-                        builder.d()
+                        builder.setIcon(R.drawable.logo_brand)
                         builder.setPositiveButton(
                             "OK",
-                            WebViewSettingsClickListener(this)
+                            WebViewSettingsClickListener2(this)
                         )
                         builder.setNegativeButton("NO", EmiOrMobileBankingDismissListener(0))
                         val alertDialog = builder.create()
@@ -290,7 +287,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                         )
                     }
                 } else {
-                    alertHelper.showMessage(
+                    toastHelper.showErrorSnackbar(
                         requireContext(),
                         "To avail EMI payment, Your total payable amount should be more than 4999"
                     )
@@ -310,7 +307,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         _binding = null
     }
 
-    private fun onInvoiceStateChanged(invoiceState: DataState?) {
+    fun onInvoiceStateChanged(invoiceState: DataState?) {
         invoiceState?.data?.value?.let {
             val invoiceResult = it as InvoiceUpadetResult
             // A payable above the local total means the server dropped a discount or coupon. A
@@ -328,7 +325,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                             "Discount ${discount.couponCode} is not applicable, try another"
                         )
                         viewModel.discountOne.postValue(null)
-                        viewModel.updateInvoice(
+                        viewModel.requestInvoiceUpdate(
                             "EMI",
                             "SSLCOMMERZ",
                             viewModel.getTotalPayable(flightResultItem).toInt(),
@@ -343,8 +340,8 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                             requireContext(),
                             "Coupon ${coupon.couponCode} is not applicable, try another"
                         )
-                        viewModel.discountLiveDataTwo.postValue(null)
-                        viewModel.updateInvoice(
+                        viewModel.discountTwoLiveData.postValue(null)
+                        viewModel.requestInvoiceUpdate(
                             "EMI",
                             "SSLCOMMERZ",
                             viewModel.getTotalPayable(flightResultItem).toInt(),
@@ -360,7 +357,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
     private fun onTenureSelected(emiTenure: EmiTenure?) {
         if (emiTenure != null) {
             // Shown as, for example, "6 months @ 9.5%".
-            binding.thirdText.text = "${emiTenure.months} months @ ${emiTenure.interestRate}%"
+            binding.thirdText.text = "${emiTenure.months} months @ ${emiTenure.interestPercentage}%"
             binding.contentLayout.visibility = View.VISIBLE
             binding.fifthText.text =
                 "BDT ${PriceFormatter.formatWholeAmount(viewModel.getTotalPayable(flightResultItem))}"
@@ -377,7 +374,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
             binding.secondText.text =
                 "BDT ${NumberFormat.getNumberInstance(Locale.ENGLISH).format(monthlyAmount)}"
             updatePriceViews()
-            viewModel.updateInvoice(
+            viewModel.requestInvoiceUpdate(
                 "EMI",
                 "SSLCOMMERZ",
                 viewModel.getTotalPayable(flightResultItem).toInt(),
@@ -405,7 +402,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         when {
             data != null -> {
                 viewModel.setLoading(false)
-                changeVisibility(listOf(binding.progressBar), View.GONE)
+                listOf(binding.progressBar).changeVisibility(View.GONE)
                 // The result is a one-shot event, so navigation to web payment happens once even
                 // if the state is observed again. The booking timer is stopped before leaving.
                 if (!data.isConsumed) {
@@ -419,16 +416,16 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                             navArgs.flightBookingResult,
                             transactionResult
                         )
-                        findNavControllerSafely()?.navigate(action)
+                        AppHelpers.findNavControllerOrNull(this)?.navigate(action)
                     }
                 }
             }
             error != null -> {
                 viewModel.setLoading(false)
-                changeVisibility(listOf(binding.progressBar), View.GONE)
+                listOf(binding.progressBar).changeVisibility(View.GONE)
                 // A handled error is not shown again. A null message falls back to a generic text.
                 if (!error.isConsumed) {
-                    showErrorSnackbar(
+                    toastHelper.showErrorSnackbar(
                         requireContext(),
                         error.value as String? ?: "Something went wrong!"
                     )
@@ -436,7 +433,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
             }
             dataState.isInProgress -> {
                 viewModel.setLoading(true)
-                changeVisibility(listOf(binding.progressBar), View.VISIBLE)
+                listOf(binding.progressBar).changeVisibility(View.VISIBLE)
             }
         }
     }
@@ -477,13 +474,13 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
 
     private fun onEmiOptionChanged(emiOption: EmiOptionResult?) {
         if (emiOption != null) {
-            viewModel.setEmiTenureList(ArrayList(emiOption.tenures))
-            binding.firstText.text = emiOption.label
+            viewModel.emiTenureList = ArrayList(emiOption.emiTenure)
+            binding.firstText.text = emiOption.name
             binding.layoutSecond.visibility = View.VISIBLE
         } else {
             // Clearing the option also clears its tenure list and the chosen tenure, which hides
             // the tenure row.
-            viewModel.setEmiTenureList(ArrayList())
+            viewModel.emiTenureList = ArrayList()
             viewModel.emiTenureLiveData.postValue(null)
             binding.firstText.text = getString(R.string.select_emi_option)
             binding.layoutSecond.visibility = View.GONE
@@ -502,7 +499,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 )
             }
             detailText.text =
-                "for ${viewModel.getTotalPaxCount()} ${if (viewModel.getTotalPaxCount() > 1) "Travelers" else "Traveler"}"
+                "for ${viewModel.getTravelerCount()} ${if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"}"
             (divider as AppCompatTextView).text =
                 getCombinedDealLabel(
                     viewModel.discountTwo.value,

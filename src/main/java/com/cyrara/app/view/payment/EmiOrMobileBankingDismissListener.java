@@ -15,18 +15,15 @@ public final class EmiOrMobileBankingDismissListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Reading the static fields makes sure the fragment classes are initialized.
     switch (dismissed)
     {
     case 0:
-      which = EmiFragment.INITIAL_INDEX;
       dialog.dismiss();
       // cancel() runs after dismiss() so any cancel listener still fires.
       dialog.cancel();
       return;
     // Every value except 0, not only 1, selects this branch.
     default: 
-      which = MobileBankingFragment.DEFAULT_VALUE;
       dialog.dismiss();
       dialog.cancel();
       return;

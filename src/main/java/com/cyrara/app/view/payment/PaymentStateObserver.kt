@@ -209,7 +209,6 @@ class PaymentStateObserver constructor(
 
             else -> {
                 (owner as EmiFragment).onInvoiceStateChanged(
-                    target as ProgressCardBinding,
                     response as DataState
                 )
             }
