@@ -17,6 +17,6 @@ public final class EmiBackCallback
   public final void handleOnBackPressed()
   {
     // System back is handled exactly like a tap on the back button.
-    fragment.getBinding().backButton.performClick();
+    fragment.getBinding().button.performClick();
   }
 }

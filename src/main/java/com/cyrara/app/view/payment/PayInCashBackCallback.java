@@ -17,6 +17,6 @@ public final class PayInCashBackCallback
   @Override
   public final void handleOnBackPressed()
   {
-    PayInCashFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().clearButton.performClick();
   }
 }

@@ -54,7 +54,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
     private val args by navArgs<PayInCashFragmentArgs>()
 
     private lateinit var flightResultItem: FlightResultsItem
-    private var binding: PhoneInputBinding? = null
+    var binding: PhoneInputBinding? = null
     private var bookingBody = PICBookingBody()
     private var appliedDiscount: Discount? = null
 
@@ -347,7 +347,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onAreaSelected(position: Int) {
+    fun onAreaSelected(position: Int) {
         viewModel.selectedCity = binding!!.stateInput.adapter.getItem(position).toString()
         viewModel.picAreaLiveData.value?.let {
             val areaList = viewModel.getAreaTitles(it)

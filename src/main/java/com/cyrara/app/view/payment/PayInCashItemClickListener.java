@@ -17,6 +17,6 @@ public final class PayInCashItemClickListener
   public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Only the list position is passed on; the clicked view and row id are ignored.
-    PayInCashFragment.onAreaSelected(fragment, position);
+    fragment.onAreaSelected(position);
   }
 }

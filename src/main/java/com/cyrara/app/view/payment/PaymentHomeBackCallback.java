@@ -17,6 +17,6 @@ public final class PaymentHomeBackCallback
   public final void handleOnBackPressed()
   {
     // Delegates to the back button so system back and the on-screen button share one code path.
-    PaymentHomeFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().backButton.performClick();
   }
 }

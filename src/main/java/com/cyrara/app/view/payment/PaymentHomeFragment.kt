@@ -51,7 +51,7 @@ import androidx.navigation.fragment.navArgs
 class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallback,
     TwoFlagCallback, PaymentGatewayListener {
 
-    private lateinit var binding: ScreenBinding
+    lateinit var binding: ScreenBinding
     private val viewModel: FlightViewModel by sharedStateViewModel()
     private val navArgs: PaymentHomeFragmentArgs by navArgs()
 

@@ -6,9 +6,8 @@ import android.view.View;
  * Holds no state, so every instance behaves the same for any view.
  */
 public final class EmptyClickListener implements View.OnClickListener {
-    // Only reads the holder's constant; the click has no other effect.
+    // Takes the click so it does not reach the row; it has no other effect.
     @Override
     public final void onClick(View view) {
-        int i = DiscountAdapter.DiscountViewHolder.ITEM_TYPE;
     }
 }
