@@ -17,6 +17,6 @@ public final class FlightJazzCashBackCallback
   @Override
   public final void handleOnBackPressed()
   {
-    FlightJazzCashFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().button.performClick();
   }
 }

@@ -11,7 +11,7 @@ import androidx.activity.p_2
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
-import com.cyrara.app.NavGraphDirections
+import com.cyrara.app.NavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.payment.TransactionBody
@@ -21,7 +21,7 @@ import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.bindCurrency
 import com.cyrara.app.utils.getCombinedDealLabel
-import com.cyrara.app.utils.logPaymentInitiated
+import com.cyrara.app.utils.AnalyticsTracker as AnalyticsEvents
 import com.cyrara.app.utils.popToRoot
 import com.cyrara.app.utils.setViewsVisibility
 import com.cyrara.app.utils.setupToolbar
@@ -30,7 +30,7 @@ import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.flight.FlightViewModel
 import com.segment.analytics.Properties
 import app.ui.binding.LoadingToolbarBinding
-import navigation.findNavControllerOrNull
+import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import app.util2.AnalyticsTracker
 import java.util.ArrayList
@@ -50,7 +50,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
     /**
      * Set to null in onDestroyView, so every binding!! assumes the view currently exists.
      */
-    private var binding: LoadingToolbarBinding? = null
+    var binding: LoadingToolbarBinding? = null
     private var appliedDiscount: Discount? = null
 
     @SuppressLint("SetTextI18n")
@@ -63,7 +63,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                 false -> "Traveler"
             }
             detailText.text = "for ${viewModel.getTravelerCount()} $countText"
-            divider.text = getCombinedDealLabel(
+            (divider as android.widget.TextView).text = getCombinedDealLabel(
                 viewModel.discountTwo.value, viewModel.discountOne.value
             )
         }
@@ -73,8 +73,8 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
      * Re-prices the invoice as MFS/JAZZCASH. The amount is cut to a whole number, e.g. 1234.9
      * becomes 1234.
      */
-    private fun refreshPaymentAmount() = viewModel.updateInvoiceDefault(
-        "MFS", viewModel.getGrandTotal(flightResultItem, false).toInt(), "JAZZCASH"
+    private fun refreshPaymentAmount() = viewModel.requestInvoiceUpdate(
+        "MFS", "JAZZCASH", viewModel.getGrandTotal(flightResultItem, false).toInt()
     )
 
     override fun onClick(view: View?) {
@@ -82,23 +82,23 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
         when (view?.id) {
             fragmentBinding.button.id -> {
                 if (!viewModel.isInternational) {
-                    viewModel.clearSelection()
-                    val navController = findNavControllerOrNull()
+                    viewModel.clearTransactionBody()
+                    val navController = AppHelpers.findNavControllerOrNull(this@FlightJazzCashFragment)
                     navController?.let { it.popToRoot(requireActivity()) }
                 }
             }
 
             fragmentBinding.toolbar.divider.id -> {
-                val action = NavGraphDirections.discountsAction(
-                    canNavigateBack = false,
-                    flightResultItem = flightResultItem,
-                    showAlertInfo = true,
-                    showCoupons = false,
-                    showHotDeals = false,
-                    showPoints = true
+                val action = NavActions.flightFilterAction(
+                    false,
+                    flightResultItem,
+                    true,
+                    false,
+                    false,
+                    true
                 )
                 if (!viewModel.isInternational) {
-                    findNavControllerOrNull()?.navigate(action)
+                    AppHelpers.findNavControllerOrNull(this@FlightJazzCashFragment)?.navigate(action)
                 }
             }
 
@@ -114,21 +114,21 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                     if (cookieManagerResult.isSuccess) {
                         // Uses the same truncated payable amount as refreshPaymentAmount, so the
                         // transaction matches the re-priced invoice.
-                        viewModel.setTransactionBodyTwo(
+                        viewModel.createTransaction(
                             TransactionBody(
                                 amount = viewModel.getGrandTotal(flightResultItem, false).toInt(),
-                                onwardBaseAmount = null,
-                                account = "JAZZCASH",
-                                invoiceId = args.flightBookingResult.invoiceId,
-                                transactionType = "MFS",
-                                useCase = "BOOKING_PAYMENT",
-                                currency = flightResultItem.convertedCurrencyOrDefault
+                                binNumber = null,
+                                gateway = "JAZZCASH",
+                                invoice = args.flightBookingResult.invoiceId,
+                                paymentMethod = "MFS",
+                                trxType = "BOOKING_PAYMENT",
+                                currencyCode = flightResultItem.convertedCurrencyOrDefault
                             )
                         )
 
                         // An absent hot deal or coupon is logged as an empty string.
                         // customerPayable is logged untruncated.
-                        logPaymentInitiated(
+                        AnalyticsEvents.trackPaymentInitiated(
                             Properties().apply {
                                 putValue(
                                     "hotDealName",
@@ -143,7 +143,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                                 putValue("paymentMethod", "MFS")
                                 putValue("baseFare", flightResultItem.totalBasePrice)
                                 putValue("tax", flightResultItem.totalTaxes)
-                                putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                                putValue("productSubCategory", viewModel.searchParams?.getCategory())
                                 putValue("productCategory", "Flight")
                                 putValue(
                                     "carrierName",
@@ -153,9 +153,9 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                         )
                     } else {
                         AlertDialog.Builder(requireContext()).apply {
-                            f()
+                            setCancelable(false)
                             setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
-                            d()
+                            setIcon(R.drawable.logo_brand)
                             setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
                             setNegativeButton("NO") { dialog, _ -> dialog.dismiss() }
                         }.create().also { dialog ->
@@ -186,7 +186,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?,
     ): View? {
         // Not attached to the container. The fragment manager adds the returned root itself.
-        binding = LoadingToolbarBinding.inflate(layoutInflater, container, false).also { newBinding ->
+        binding = LoadingToolbarBinding.inflate(layoutInflater, container).also { newBinding ->
             newBinding.root.setupToolbar(requireActivity())
         }
         return binding!!.root
@@ -223,8 +223,8 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner, FlightJazzCashBackCallback(this@FlightJazzCashFragment)
             )
-            viewModel.invoiceLiveData.observe(viewLifecycleOwner) { state ->
-                state?.data?.data?.let { result ->
+            viewModel.updateInvoiceTransform.observe(viewLifecycleOwner) { state ->
+                state?.data?.value?.let { result ->
                     val invoiceUpadetResult = result as InvoiceUpadetResult
                     // Converted through Float and truncated, e.g. 1500.75 becomes 1500. A missing
                     // amount counts as 0.
@@ -253,17 +253,17 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                                     requireContext(),
                                     "Coupon ${coupon.couponCode} is not applicable, try another"
                                 )
-                                viewModel.discountLiveDataTwo.value = null
+                                viewModel.discountTwoLiveData.value = null
                                 refreshPaymentAmount()
                             }
                         }
                     }
                 }
             }
-            viewModel.discountListLiveData.observe(viewLifecycleOwner) { state ->
+            viewModel.discountListTransform.observe(viewLifecycleOwner) { state ->
                 state?.data?.let { event ->
-                    if (!event.isHandled) {
-                        val discounts = event.data as List<Discount>
+                    if (!event.isConsumed) {
+                        val discounts = event.value as List<Discount>
                         viewModel.discountOne.value?.let { discount ->
                             if (!discounts.contains(discount) && !discount.isCoupon) {
                                 viewModel.selectCoupon(null)
@@ -288,16 +288,16 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
             viewModel.discountTwo.observe(viewLifecycleOwner) {
                 updateSummary()
             }
-            viewModel.paymentGatewayList.observe(viewLifecycleOwner) { state ->
+            viewModel.transactionTransformTwo.observe(viewLifecycleOwner) { state ->
                 if (state != null) {
                     // Only one branch runs: data first, then error, then progress.
                     when {
                         state.data != null -> {
                             viewModel.setLoading(false)
-                            listOf(binding!!.progressBar).setViewsVisibility(View.GONE)
+                            setViewsVisibility(listOf(binding!!.progressBar), View.GONE)
                             // An already-handled result does not navigate again.
-                            if (!state.data!!.isHandled) {
-                                val result = state.data!!.data as TransactionResult
+                            if (!state.data!!.isConsumed) {
+                                val result = state.data!!.value as TransactionResult
                                 val urls = result.transactionUrls
                                 // Navigates only when a payment URL is present. The activity timer
                                 // is cancelled and cleared first.
@@ -305,20 +305,20 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                                     AnalyticsTracker.logInitiatePayment("FLIGHT")
                                     (activity as? FlightActivity)?.timer?.cancel()
                                     (activity as? FlightActivity)?.clearTimer()
-                                    val action = NavGraphDirections.webPaymentAction(
+                                    val action = NavActions.webPaymentAction(
                                         args.flightBookingResult, result
                                     )
-                                    findNavControllerOrNull()?.navigate(action)
+                                    AppHelpers.findNavControllerOrNull(this@FlightJazzCashFragment)?.navigate(action)
                                 }
                             }
                         }
 
                         state.error != null -> {
                             viewModel.setLoading(false)
-                            listOf(binding!!.progressBar).setViewsVisibility(View.GONE)
-                            if (!state.error!!.isHandled) {
+                            setViewsVisibility(listOf(binding!!.progressBar), View.GONE)
+                            if (!state.error!!.isConsumed) {
                                 // A null message falls back to the generic text.
-                                val message = state.error!!.data as String?
+                                val message = state.error!!.value as String?
                                 showErrorToast(
                                     requireContext(),
                                     message ?: "Something went wrong!"
@@ -328,7 +328,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
 
                         state.isInProgress -> {
                             viewModel.setLoading(true)
-                            listOf(binding!!.progressBar).setViewsVisibility(View.VISIBLE)
+                            setViewsVisibility(listOf(binding!!.progressBar), View.VISIBLE)
                         }
                     }
                 }

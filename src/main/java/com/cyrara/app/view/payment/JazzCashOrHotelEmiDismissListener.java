@@ -17,18 +17,15 @@ public final class JazzCashOrHotelEmiDismissListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Reading the static fields makes sure the fragment classes are initialized.
     switch (dismissed)
     {
     case 0:
-      which = FlightJazzCashFragment.ZERO;
       dialog.dismiss();
       // cancel() follows dismiss() so a cancel listener, if set, is still notified.
       dialog.cancel();
       return;
     // Any nonzero value, including negatives, reaches this branch.
     default: 
-      which = HotelEmiFragment.DEFAULT_INT;
       dialog.dismiss();
       dialog.cancel();
       return;

@@ -56,7 +56,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = ShimmerListBinding2.inflate(layoutInflater, container)
+        _binding = ShimmerListBinding2.inflate(layoutInflater, container!!)
         binding.root.applyWindowInsets(requireActivity())
         return binding.root
     }
@@ -64,18 +64,18 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
     override fun onResume() {
         super.onResume()
         if (navArgs.isSuccessful) {
-            val localRegion = flightViewModel.currentRegion()
+            val localRegion = flightViewModel.region
             if (localRegion == Region.BD && navArgs.isSuccessful) {
                 // The tier ratio is a string. If it is missing or not a number, the points line is
                 // hidden. For example, a payable 5000 with ratio "0.5" shows 2500, and a null
                 // payable amount shows 0.
-                val multiplierRatio = PrefManager.getUserProfile()
+                val multiplierRatio = PrefManager.userProfile
                     ?.userRewardPoint?.tier?.ratio?.toFloatOrNull()
                 if (multiplierRatio == null) {
                     binding.bodyLayout.visibility = View.GONE
                 } else {
                     val total = PriceFormatter.formatWholeAmount(
-                        flightViewModel.totalPayableAmount()?.times(multiplierRatio) ?: 0f,
+                        flightViewModel.transactionAmount?.times(multiplierRatio) ?: 0f,
                     )
                     binding.actionText.text = getString(R.string.complete_action_text, total)
                     binding.bodyLayout.visibility = View.VISIBLE
@@ -86,10 +86,9 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
             // Hotels already loaded means the search is not requested again on every resume. An
             // empty or null list posts a new CrossSellBody each time, including the empty list set
             // after a search error.
-            if (flightViewModel.crossSellHotels().value.isNullOrEmpty().not()) return
+            if (flightViewModel.hotelLiveData.value.isNullOrEmpty().not()) return
             flightViewModel.crossSellLiveData.value = CrossSellBody(
                 bookingId = navArgs.bookingId,
-                bookingProductId = 2,
             )
         } else {
             // On a failed payment the cross-sell header stays hidden, and no cross-sell search is
@@ -116,7 +115,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
             flightViewModel.userJourneyRatingTransform.observe(viewLifecycleOwner) {
                 handleRatingState(it)
             }
-            flightViewModel.crossSellHotels().observe(viewLifecycleOwner) {
+            flightViewModel.hotelLiveData.observe(viewLifecycleOwner) {
                 showCrossSellHotels(it)
             }
             flightViewModel.crossSellTransform.observe(viewLifecycleOwner) {
@@ -187,10 +186,10 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                 text = getString(
                     R.string.need_help,
                     "<font color='#00026E'><b>${
-                        flightViewModel.currentRegion().getSupportPhone()
+                        getSupportPhone(flightViewModel.region)
                     }</b></font>",
                     "<font color='#00026E'><b>${
-                        when (flightViewModel.currentRegion() ?: PrefManager.region) {
+                        when (flightViewModel.region) {
                             Region.PK -> {
                                 "http://m.me/ExampleAgencyPK"
                             }
@@ -199,7 +198,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                             }
                         }
                     }</b></font>",
-                ).toHtmlSpanned()
+                ).toHtmlSpanned
             }
         }
 
@@ -263,7 +262,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
             // An empty list makes the observer hide the section. It also leaves the list empty, so
             // the next onResume requests the cross-sell search again. postValue delivers later, on
             // the main thread.
-            flightViewModel.crossSellHotels().postValue(ArrayList())
+            flightViewModel.hotelLiveData.postValue(ArrayList())
 
             // Only numeric codes are passed to the HTTP message lookup.
             val errorCode = dataState.error?.consume() as String?
@@ -293,7 +292,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                     if (result.data.isNullOrEmpty()) {
                         hideCrossSell()
                     } else {
-                        flightViewModel.crossSellHotels().value = result.data
+                        flightViewModel.hotelLiveData.value = ArrayList(result.data)
                     }
                 }
             }
@@ -513,7 +512,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                     .putValue("productCategory", "Flight"),
             )
         } else {
-            AnalyticsTracker.trackRatingSelected(
+            AnalyticsTracker.trackRatingClicked(
                 Properties()
                     .putValue("rating", rating)
                     .putValue("bookingId", bookingId)
@@ -594,13 +593,12 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                         )
                         flightViewModel.userJourneyRatingLiveData.postValue(
                             UserJourneyRatingBody(
-                                flightViewModel.ratingBookingId(),
-                                arrayListOf(
+                                invoice = flightViewModel.invoiceId,
+                                ratings = arrayListOf(
                                     flightViewModel.ratingValue.apply {
                                         remarks = binding.headerBinding.codeInput.text.toString()
                                     },
                                 ),
-                                21,
                             ),
                         )
                     } else {
