@@ -1,5 +1,7 @@
 package com.cyrara.app.view.hotel.search.fragments
 
+import com.cyrara.app.utils.getLocationDisplayLines
+import app.pricing.RateCalculator
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -24,9 +26,6 @@ import com.cyrara.app.data.models.bodies.hotel.RoomParams
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.DateFormats
 import com.cyrara.app.utils.ViewUtils
-import com.cyrara.app.view.account_details.fragments.FragmentCallbackObserver
-import com.cyrara.app.view.account_details.fragments.FragmentStateObserver2
-import com.cyrara.app.view.auth.fragment.FragmentStateObserver
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.home.adapters.DealCampaignAdapter
 import com.cyrara.app.view.home.adapters.OnPageChangeListener
@@ -442,14 +441,38 @@ class HotelSearchFragment : BaseDialogFragment(), View.OnClickListener,
             checkBoxFive.isChecked = sharedViewModel.dealOnly
 
             // Subscribe to UI data
-            sharedViewModel.destinationLiveData().observe(viewLifecycleOwner, FragmentStateObserver2(this,10))
+            // Title and subtitle both come from the location's display lines.
+            sharedViewModel.destinationLiveData().observe(viewLifecycleOwner) {
+                if (it != null) {
+                    val lines = getLocationDisplayLines(it)
+                    countText.text = lines.firstOrNull()
+                    hintText.text = lines.lastOrNull()
+                }
+            }
             sharedViewModel.datePickerLiveData().observe(viewLifecycleOwner) {
                 bindDates(this@HotelSearchFragment, this, it)
             }
-            sharedViewModel.roomPickerLiveData().observe(viewLifecycleOwner, FragmentStateObserver(this,13))
+            // The rooms and guests counted from the picker's rooms, e.g. "2 Rooms" and "5 Guests".
+            sharedViewModel.roomPickerLiveData().observe(viewLifecycleOwner) {
+                it?.let {
+                    val (rooms, guests) = RateCalculator.countRoomsAndTotal(it.paramsList)
+                    detailText.text = "$rooms Rooms"
+                    statusText.text = "$guests Guests"
+                }
+            }
             // Only when the activity was started with a search body
             if ((activity as? HotelActivity)?.intent?.extras?.get("hotelSearchBody") is HotelSearchBody){
-                sharedViewModel.pendingSearch.observe(viewLifecycleOwner, FragmentCallbackObserver(this, 12))
+                sharedViewModel.pendingSearch.observe(viewLifecycleOwner) { body ->
+                    // The location type decides which fields fill the title and subtitle.
+                    var area = body.locationObject?.city
+                    var hint = body.locationObject?.country
+                    when (body.locationObject?.searchType) {
+                        "area" -> { area = body.locationObject?.area.toString(); hint = body.locationObject?.city + ", " + body.locationObject?.country }
+                        "hotel" -> { area = body.locationObject?.hotel.toString(); hint = body.locationObject?.city + ", " + body.locationObject?.country }
+                    }
+                    countText.text = area
+                    hintText.text = hint
+                }
             }
         }
     }
