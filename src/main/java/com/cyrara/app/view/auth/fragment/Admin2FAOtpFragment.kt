@@ -109,13 +109,14 @@ class Admin2FAOtpFragment : BaseFragment() {
             }
 
         }
-        viewModel.admin2faResult.observe(viewLifecycleOwner) {
-            handleVerifyState(it)
-        }
-        // This second observer keeps progressBar visibility in step with isInProgress, which the
-        // back button checks.
+        // This observer keeps progressBar visibility in step with isInProgress, which the back
+        // button checks. It is registered first so the visibility is current before
+        // handleVerifyState clicks back after a successful code.
         viewModel.admin2faResult.observe(viewLifecycleOwner) { state ->
             binding!!.progressBar.visibility = if (state.isInProgress) View.VISIBLE else View.GONE
+        }
+        viewModel.admin2faResult.observe(viewLifecycleOwner) {
+            handleVerifyState(it)
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(
