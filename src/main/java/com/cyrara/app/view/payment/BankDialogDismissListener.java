@@ -8,8 +8,6 @@ public final class BankDialogDismissListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Reading the static field makes sure the fragment class is initialized.
-    which = MobileBankingFragment.DEFAULT_VALUE;
     dialog.dismiss();
     // cancel() still fires any cancel listener even though the dialog is already dismissed.
     dialog.cancel();

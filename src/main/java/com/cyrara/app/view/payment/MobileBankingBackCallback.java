@@ -17,6 +17,6 @@ public final class MobileBankingBackCallback
   public final void handleOnBackPressed()
   {
     // An enabled callback consumes the event, so only the back button's handler runs.
-    MobileBankingFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().backButton.performClick();
   }
 }

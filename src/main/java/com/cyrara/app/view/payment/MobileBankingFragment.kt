@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import binding.LoadingStateBinding
+import app.ui.binding.LoadingStateBinding
 import com.cyrara.app.NavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.models.DataState
@@ -36,7 +36,7 @@ import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.flight.FlightViewModel
 import com.segment.analytics.Properties
-import extensions.findNavControllerOrNull
+
 import kotlin.math.ceil
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import app.util.AppHelpers
@@ -51,7 +51,7 @@ class MobileBankingFragment :
 
     private val navArgs: PaymentHomeFragmentArgs by navArgs()
     private val viewModel: FlightViewModel by sharedStateViewModel()
-    private var binding: LoadingStateBinding? = null
+    var binding: LoadingStateBinding? = null
     private var appliedDiscount: Discount? = null
     /**
      * Stays empty until onViewCreated maps the payment option. For an option with no mapping it
@@ -64,14 +64,14 @@ class MobileBankingFragment :
      * Branch order is data, then error, then loading, so a state that carries a result is never
      * shown as loading. Both outcomes re-enable the button so the user can retry.
      */
-    private val handleTransactionState = Observer<DataState<*>?> { state ->
+    private val handleTransactionState = Observer<DataState?> { state ->
         if (state == null) return@Observer
         val success = state.data
         val error = state.error
         if (success != null) {
-            binding!!.loadingBar.complete()
+            binding!!.loadingBar.hide()
             viewModel.setLoading(false)
-            binding!!.statusBinding.primaryButton.setButtonEnabled(true)
+            binding!!.statusBinding.btnNext.setButtonEnabled(true)
 
             // getContentIfNotHandled consumes the event, so a redelivered state does not navigate
             // or show the dialog a second time.
@@ -82,11 +82,11 @@ class MobileBankingFragment :
                 data.transactionUrls?.url?.let {
                     // The activity timer is cancelled and cleared before leaving for the web
                     // payment screen, so it no longer runs there.
-                    AppHelpers.logInitiatePayment("FLIGHT")
+                    app.util2.AnalyticsTracker.logInitiatePayment("FLIGHT")
 
                     (activity as? FlightActivity)?.timer?.cancel()
                     (activity as? FlightActivity)?.clearTimer()
-                    findNavControllerOrNull()?.navigate(
+                    AppHelpers.findNavControllerOrNull(this@MobileBankingFragment)?.navigate(
                         NavActions.webPaymentAction(
                             navArgs.flightBookingResult,
                             data
@@ -95,9 +95,9 @@ class MobileBankingFragment :
                 }
             }
         } else if (error != null) {
-            binding!!.loadingBar.complete()
+            binding!!.loadingBar.hide()
             viewModel.setLoading(false)
-            binding!!.statusBinding.primaryButton.setButtonEnabled(true)
+            binding!!.statusBinding.btnNext.setButtonEnabled(true)
 
             if (!error.isConsumed) {
                 val failureReason = error.consume() as String
@@ -109,10 +109,10 @@ class MobileBankingFragment :
                     showPaymentError(failureReason)
                 }
             }
-        } else if (state.loading) {
-            binding!!.loadingBar.loading()
+        } else if (state.isInProgress) {
+            binding!!.loadingBar.show()
             viewModel.setLoading(true)
-            binding!!.statusBinding.primaryButton.setButtonEnabled(false)
+            binding!!.statusBinding.btnNext.setButtonEnabled(false)
         }
     }
 
@@ -145,22 +145,22 @@ class MobileBankingFragment :
      * Identical to handleTransactionState, so both streams end in the same button, loading and
      * navigation behaviour.
      */
-    private val handlePaymentState = Observer<DataState<*>?> { state ->
+    private val handlePaymentState = Observer<DataState?> { state ->
         if (state == null) return@Observer
         val success = state.data
         val error = state.error
         if (success != null) {
-            binding!!.loadingBar.complete()
+            binding!!.loadingBar.hide()
             viewModel.setLoading(false)
-            binding!!.statusBinding.primaryButton.setButtonEnabled(true)
+            binding!!.statusBinding.btnNext.setButtonEnabled(true)
 
             if (!success.isConsumed) {
                 val data = success.consume() as TransactionResult
                 data.transactionUrls?.url?.let {
-                    AppHelpers.logInitiatePayment("FLIGHT")
+                    app.util2.AnalyticsTracker.logInitiatePayment("FLIGHT")
                     (activity as? FlightActivity)?.timer?.cancel()
                     (activity as? FlightActivity)?.clearTimer()
-                    findNavControllerOrNull()?.navigate(
+                    AppHelpers.findNavControllerOrNull(this@MobileBankingFragment)?.navigate(
                         NavActions.webPaymentAction(
                             navArgs.flightBookingResult,
                             data
@@ -169,9 +169,9 @@ class MobileBankingFragment :
                 }
             }
         } else if (error != null) {
-            binding!!.loadingBar.complete()
+            binding!!.loadingBar.hide()
             viewModel.setLoading(false)
-            binding!!.statusBinding.primaryButton.setButtonEnabled(true)
+            binding!!.statusBinding.btnNext.setButtonEnabled(true)
 
             if (!error.isConsumed) {
                 val failureReason = error.consume() as String
@@ -181,14 +181,14 @@ class MobileBankingFragment :
                     showPaymentError(failureReason)
                 }
             }
-        } else if (state.loading) {
-            binding!!.loadingBar.loading()
+        } else if (state.isInProgress) {
+            binding!!.loadingBar.show()
             viewModel.setLoading(true)
-            binding!!.statusBinding.primaryButton.setButtonEnabled(false)
+            binding!!.statusBinding.btnNext.setButtonEnabled(false)
         }
     }
 
-    private val handleInvoiceUpdate = Observer<DataState<*>?> { state ->
+    private val handleInvoiceUpdate = Observer<DataState?> { state ->
         val content = state?.data?.consume() ?: return@Observer
         val invoice = content as InvoiceUpadetResult
         // The amount is truncated, not rounded. For example, "1250.75" becomes 1250. A missing
@@ -252,8 +252,8 @@ class MobileBankingFragment :
             messageText.text =
                 getString(
                     2131887146,
-                    "<b>${viewModel.paymentOption.getPaymentOptionLabel(requireContext())}</b>"
-                ).toHtmlSpanned()
+                    "<b>${getPaymentOptionLabel(viewModel.paymentOption, requireContext())}</b>"
+                ).toHtmlSpanned
             // mfsName takes the MfsName constant name, e.g. UBKASH or UTAP, and that name is sent
             // to the server as is.
             when (viewModel.paymentOption) {
@@ -290,14 +290,14 @@ class MobileBankingFragment :
                 listOf(statusBinding.titleText)
             )
 
-            loadingBar.complete()
+            loadingBar.hide()
             viewModel.requestDiscountList(flightResultItem)
 
             statusBinding.divider.setOnClickListener(this@MobileBankingFragment)
             backButton.setOnClickListener(this@MobileBankingFragment)
-            statusBinding.primaryButton.text = getString(2131886094)
-            statusBinding.primaryButton.setOnClickListener(this@MobileBankingFragment)
-            statusBinding.secondaryView.setOnClickListener(this@MobileBankingFragment)
+            statusBinding.btnNext.text = getString(2131886094)
+            statusBinding.btnNext.setOnClickListener(this@MobileBankingFragment)
+            statusBinding.secondaryView?.setOnClickListener(this@MobileBankingFragment)
 
             updatePriceViews()
         }
@@ -309,8 +309,8 @@ class MobileBankingFragment :
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (!viewModel.isInternational) {
-                        viewModel.resetSearchState()
-                        findNavControllerOrNull()?.navigateUp(requireActivity())
+                        viewModel.clearTransactionBody()
+                        AppHelpers.findNavControllerOrNull(this@MobileBankingFragment)?.navigateUp(requireActivity())
                     }
                 }
             }
@@ -320,9 +320,9 @@ class MobileBankingFragment :
         // observers need the binding and flightResultItem.
         viewModel.discountOne.observe(viewLifecycleOwner, onDiscountChanged)
         viewModel.discountTwo.observe(viewLifecycleOwner, onRefresh)
-        viewModel.invoiceLiveData.observe(viewLifecycleOwner, handleInvoiceUpdate)
-        viewModel.paymentStateLiveData.observe(viewLifecycleOwner, handlePaymentState)
-        viewModel.transactionLiveData.observe(viewLifecycleOwner, handleTransactionState)
+        viewModel.updateInvoiceTransform.observe(viewLifecycleOwner, handleInvoiceUpdate)
+        viewModel.bkashTransform.observe(viewLifecycleOwner, handlePaymentState)
+        viewModel.transactionBodyTransform.observe(viewLifecycleOwner, handleTransactionState)
     }
 
     private fun updatePriceViews() {
@@ -340,15 +340,15 @@ class MobileBankingFragment :
             }
         }"
 
-        statusBinding.divider.text =
+        (statusBinding.divider as android.widget.TextView).text =
             getCombinedDealLabel(viewModel.discountTwo.value, viewModel.discountOne.value)
     }
 
     private fun showPaymentError(msg: String) {
         val builder = AlertDialog.Builder(requireContext())
-        builder.f()
+        builder.setCancelable(false)
         builder.setMessage(msg)
-        builder.d()
+        builder.setIcon(R.drawable.logo_brand)
         builder.setPositiveButton("OK", EmiOrMobileBankingDismissListener(1))
         val dialog = builder.create()
 
@@ -363,17 +363,17 @@ class MobileBankingFragment :
         if (mfsName.isNotEmpty()) {
             // The invoice uses the truncated amount, e.g. 1499.6 becomes 1499. The transaction
             // bodies in onClick round up instead.
-            viewModel.updateInvoiceDefault("MFS", viewModel.getGrandTotal(flightResultItem, false).toInt(), mfsName)
+            viewModel.requestInvoiceUpdate("MFS", mfsName, viewModel.getGrandTotal(flightResultItem, false).toInt())
         }
     }
 
     override fun onClick(v: View?) {
         binding!!.run {
             when (v?.id) {
-                statusBinding.primaryButton.id -> {
+                statusBinding.btnNext.id -> {
                     // Connectivity is checked first. International flows then ignore the tap
                     // entirely.
-                    if (networkMonitor.isConnected()) {
+                    if (analyticsTracker.isConnected()) {
                         if (viewModel.isInternational) return
                         // CookieManager.getInstance() throws when the system WebView is
                         // unavailable. Checking here shows the settings prompt before any payment
@@ -382,9 +382,9 @@ class MobileBankingFragment :
                             CookieManager.getInstance()
                         } catch (crashException: Throwable) {
                             val builder = AlertDialog.Builder(requireContext())
-                            builder.f()
+                            builder.setCancelable(false)
                             builder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
-                            builder.d()
+                            builder.setIcon(R.drawable.logo_brand)
                             builder.setPositiveButton("OK", WebViewSettingsClickListener(this@MobileBankingFragment))
                             builder.setNegativeButton("NO", BankDialogDismissListener())
                             val alertDialog = builder.create()
@@ -416,9 +416,9 @@ class MobileBankingFragment :
                             putValue("paymentMethod", "MFS")
                             putValue("baseFare", flightResultItem.totalBasePrice)
                             putValue("tax", flightResultItem.totalTaxes)
-                            putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                            putValue("productSubCategory", viewModel.searchParams?.getCategory())
                             putValue("productCategory", "Flight")
-                            putValue("carrierName", AppHelpers.getCarrierName(flightResultItem.flights))
+                            putValue("carrierName", app.util2.AnalyticsTracker.joinCarrierCodes(flightResultItem.flights))
                         }.let {
                             AnalyticsTracker.trackPaymentInitiated(it)
                         }
@@ -427,7 +427,7 @@ class MobileBankingFragment :
                         // TransactionBody below.
                         if (mfsName == MfsName.UBKASH.name) {
                             // The amount is rounded up, e.g. 1499.2 becomes 1500.
-                            viewModel.setBkashBody(
+                            viewModel.createBkashTransaction(
                                 BkashTransactionBody(
                                     amount = ceil(
                                         viewModel.getGrandTotal(
@@ -435,23 +435,23 @@ class MobileBankingFragment :
                                             false
                                         )
                                     ).toInt(),
-                                    bookingId = navArgs.flightBookingResult.bookingId,
-                                    saveAccount = false,
-                                    currency = flightResultItem.convertedCurrencyOrDefault
+                                    invoice = navArgs.flightBookingResult.invoiceId,
+                                    withAgreement = false,
+                                    currencyCode = flightResultItem.convertedCurrencyOrDefault
                                 )
                             )
                             return
                         }
 
-                        viewModel.setTransactionBody(
+                        viewModel.initiateTransaction(
                             TransactionBody(
                                 amount = ceil(viewModel.getGrandTotal(flightResultItem, false)).toInt(),
-                                bankName = null,
-                                mfsName = mfsName,
-                                bookingId = navArgs.flightBookingResult.bookingId,
+                                binNumber = null,
+                                gateway = mfsName,
+                                invoice = navArgs.flightBookingResult.invoiceId,
                                 paymentMethod = "MFS",
-                                paymentType = "BOOKING_PAYMENT",
-                                currency = flightResultItem.convertedCurrencyOrDefault
+                                trxType = "BOOKING_PAYMENT",
+                                currencyCode = flightResultItem.convertedCurrencyOrDefault
                             )
                         )
                     } else showNoInternetMessage()
@@ -460,7 +460,7 @@ class MobileBankingFragment :
                 statusBinding.divider.id -> {
                     // International flows cannot open this destination.
                     if (viewModel.isInternational) return
-                    findNavControllerOrNull()?.navigate(
+                    AppHelpers.findNavControllerOrNull(this@MobileBankingFragment)?.navigate(
                         NavActions.flightFilterAction(
                             false,
                             flightResultItem,
@@ -473,12 +473,12 @@ class MobileBankingFragment :
                 }
 
                 // secondaryView behaves exactly like a tap on divider.
-                statusBinding.secondaryView.id -> statusBinding.divider.performClick()
+                statusBinding.secondaryView?.id -> statusBinding.divider.performClick()
 
                 backButton.id -> {
                     if (!viewModel.isInternational) {
-                        viewModel.resetSearchState()
-                        findNavControllerOrNull()?.navigateUp(requireActivity())
+                        viewModel.clearTransactionBody()
+                        AppHelpers.findNavControllerOrNull(this@MobileBankingFragment)?.navigateUp(requireActivity())
                     }
                 }
             }

@@ -213,7 +213,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                         headerBinding.statusBinding.root.setOnClickListener(this@PayInCashFragment)
                         headerBinding.statusBinding.divider.setOnClickListener(this@PayInCashFragment)
 
-                        headerBinding.statusBinding.primaryButton.setOnClickListener(this@PayInCashFragment)
+                        headerBinding.statusBinding.btnNext.setOnClickListener(this@PayInCashFragment)
                         labelOne.setOnClickListener(this@PayInCashFragment)
                         avatarImage.setOnClickListener(this@PayInCashFragment)
                         detailsLayout.setOnClickListener(this@PayInCashFragment)
@@ -571,7 +571,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                     headerBinding.statusBinding.divider.performClick()
                 }
 
-                headerBinding.statusBinding.primaryButton.id -> {
+                headerBinding.statusBinding.btnNext.id -> {
                     // International searches never submit a Pay in Cash booking from here.
                     if (viewModel.isInternational) return@apply
 

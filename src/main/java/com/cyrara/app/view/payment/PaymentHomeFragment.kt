@@ -390,7 +390,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                     })
                 }
 
-                loadingState.primaryButton.id -> {
+                loadingState.btnNext.id -> {
                     val paymentOption = viewModel.paymentOption
                     AppHelpers.findNavControllerOrNull(this@PaymentHomeFragment)?.let {
                         val action = AppHelpers.flightPaymentDirections(
@@ -400,7 +400,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                     }
                 }
 
-                loadingState.secondaryView.id -> {
+                loadingState.secondaryView?.id -> {
                     // The secondary view reuses the divider's handler, which is a flight search
                     // with false.
                     binding.loadingState.divider.performClick()
@@ -500,11 +500,11 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
             listOf(binding.loadingState.titleText)
         )
 
-        binding.loadingState.primaryButton.setOnClickListener(this)
+        binding.loadingState.btnNext.setOnClickListener(this)
         binding.loadingState.divider.setOnClickListener(this)
         binding.backButton.setOnClickListener(this)
         binding.emptyState.actionButton.setOnClickListener(this)
-        binding.loadingState.secondaryView.setOnClickListener(this)
+        binding.loadingState.secondaryView?.setOnClickListener(this)
         binding.header.root.setOnClickListener(this)
 
         binding.listView.apply {
