@@ -109,7 +109,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
         flightResultItem = navArgs.flightResultItem
         binding.includedBinding.divider.setOnClickListener(this)
         binding.includedBinding.btnNext.setOnClickListener(this)
-        binding.includedBinding.secondaryView.setOnClickListener(this)
+        binding.includedBinding.secondaryView?.setOnClickListener(this)
         binding.layoutFirst.setOnClickListener(this)
         binding.layoutSecond.setOnClickListener(this)
         binding.button.setOnClickListener(this)
@@ -293,7 +293,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
             }
-            binding.includedBinding.secondaryView.id -> {
+            binding.includedBinding.secondaryView?.id -> {
                 // The secondary view acts as a larger tap target for the deal label.
                 binding.includedBinding.divider.performClick()
             }

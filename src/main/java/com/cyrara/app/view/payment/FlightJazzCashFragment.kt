@@ -105,7 +105,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
             // A tap anywhere on the toolbar acts like a tap on the deal label.
             fragmentBinding.toolbar.root.id -> fragmentBinding.toolbar.divider.performClick()
 
-            fragmentBinding.toolbar.primaryButton.id -> {
+            fragmentBinding.toolbar.btnNext.id -> {
                 if (!viewModel.isInternational) {
                     // CookieManager cannot be obtained while the system WebView is disabled
                     val cookieManagerResult = runCatching { CookieManager.getInstance() }
@@ -215,7 +215,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
             toolbar.apply {
                 root.setOnClickListener(this@FlightJazzCashFragment)
                 divider.setOnClickListener(this@FlightJazzCashFragment)
-                primaryButton.setOnClickListener(this@FlightJazzCashFragment)
+                btnNext.setOnClickListener(this@FlightJazzCashFragment)
             }
             viewModel.requestDiscountList(flightResultItem)
             updateSummary()
