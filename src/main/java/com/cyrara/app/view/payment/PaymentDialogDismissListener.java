@@ -17,18 +17,15 @@ public final class PaymentDialogDismissListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Reading the static fields makes sure the fragment classes are initialized.
     switch (dismissed)
     {
     case 0:
-      which = NetBankingFragment.INITIAL_STATE;
       dialog.dismiss();
       // cancel() also notifies a cancel listener, if one is set, after the dismiss.
       dialog.cancel();
       return;
     // Any value other than 0 lands here, not just 1.
     default: 
-      which = HotelMobileBankingFragment.DEFAULT_INT;
       dialog.dismiss();
       dialog.cancel();
       return;
