@@ -1758,4 +1758,10 @@ class FlightViewModel(
 
     /** The signed-in user's saved travellers, for the passenger form to pick from. */
     val savedPaxState: LiveData<DataState> by lazy { repository.getSavedPaxList() }
+
+    /*===== FLIGHT RESULT DETAIL, FILTER AND FARE SUMMARY SCREENS =====*/
+    /** Takes the trip type ("One Way", "Round Trip" or "Multi City") of the current search. */
+    fun updateTripType() {
+        searchParamsLiveData.value?.let { flightType = it.getTripTypeLabel() }
+    }
 }

@@ -3,7 +3,7 @@ package com.cyrara.app.view.flight.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemListBinding
+import app.ui.binding.ItemFlightResultBinding
 import com.cyrara.app.data.models.responses.flight.FlightsItem
 import com.cyrara.app.utils.PriceFormatter
 
@@ -11,11 +11,6 @@ class FlightResultAdapter : RecyclerView.Adapter<FlightResultAdapter.FlightResul
 
     private val flights = ArrayList<FlightsItem>()
     private var durations : List<Int>  = emptyList()
-
-    init {
-        // Created but never attached to any list.
-        RecyclerView.r_2()
-    }
 
     fun setData(data: ArrayList<FlightsItem>, durations: ArrayList<Int>) {
         flights.clear()
@@ -26,7 +21,7 @@ class FlightResultAdapter : RecyclerView.Adapter<FlightResultAdapter.FlightResul
     }
 
 
-    inner class FlightResultHolder(private val binding: ItemListBinding) :
+    inner class FlightResultHolder(private val binding: ItemFlightResultBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int) {
@@ -51,15 +46,15 @@ class FlightResultAdapter : RecyclerView.Adapter<FlightResultAdapter.FlightResul
                     val stoppageLocationsList =
                         item.options?.firstOrNull()?.stoppageLocations
 
-                    FlightSelectionHolder.segments.clear()
-                    FlightSelectionHolder.segments.addAll(segmentList)
+                    FlightSelectionHolder.getSegments().clear()
+                    FlightSelectionHolder.getSegments().addAll(segmentList)
 
                     stoppageLocationsList?.let {
-                        FlightSelectionHolder.stoppages.clear()
-                        FlightSelectionHolder.stoppages.addAll(it)
-                    } ?: FlightSelectionHolder.stoppages.clear()
+                        FlightSelectionHolder.getStoppages().clear()
+                        FlightSelectionHolder.getStoppages().addAll(it)
+                    } ?: FlightSelectionHolder.getStoppages().clear()
 
-                    FlightSelectionHolder.selectedPosition = 0
+                    FlightSelectionHolder.setSelectedPosition(0)
 
                     flightTimelineAdapter.notifyDataSetChanged()
                 }
@@ -69,7 +64,7 @@ class FlightResultAdapter : RecyclerView.Adapter<FlightResultAdapter.FlightResul
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlightResultHolder =
         FlightResultHolder(
-            ItemListBinding.inflate(
+            ItemFlightResultBinding.inflate(
                 LayoutInflater.from(parent.context), parent
             )
         )

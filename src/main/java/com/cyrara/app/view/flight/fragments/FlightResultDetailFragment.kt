@@ -32,17 +32,16 @@ import com.segment.analytics.Properties
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import app.ui.binding.DetailBinding
+import app.ui.binding.FlightResultDetailBinding
 import app.ui.binding.DetailPanelBinding
-import directions.FareBreakdownDirections
-import extensions.getDepartureDate
+import com.cyrara.app.NavActions
 import extensions.findNavControllerOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import widgets.BalloonListener
+import tooltip.BalloonDismissListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -58,7 +57,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
      * The binding is non-null only between onCreateView and onDestroyView. Every use goes through
      * !!, so any call outside that window throws.
      */
-    private var binding: DetailBinding? = null
+    private var binding: FlightResultDetailBinding? = null
 
     /**
      * Koin scopes this view model to the activity, so search params, discounts and booking state
@@ -86,7 +85,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
 
         private fun FlightResultDetailFragment.updatePriceSummary() {
             binding!!.footerBinding.apply {
-                payableAmountText.text = PriceFormatter.formatAmount(
+                payableAmountText.text = PriceFormatter.formatWholeAmount(
                     flightViewModel.getGrandTotal(flightResultItem, false)
                 )
 
@@ -172,8 +171,8 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                             preferredTime.toString()
                         }
 
-                        text2 = "${tripsList.first().originDetails?.getAlternateCity() ?: tripsList.first().origin}  to " +
-                                (tripsList.first().destinationDetails?.getAlternateCity() ?: tripsList.first().destination)
+                        text2 = "${tripsList.first().originDetails?.city ?: tripsList.first().origin}  to " +
+                                (tripsList.first().destinationDetails?.city ?: tripsList.first().destination)
 
                         labelFour.text = "One Way"
                     }
@@ -184,8 +183,8 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                         text1 = kotlinx.coroutines.E_2.h(tripsList.first().preferredTime) + " to " +
                                 kotlinx.coroutines.E_2.h(tripsList.last().preferredTime)
 
-                        text2 = "${tripsList.first().originDetails?.getAlternateCity() ?: tripsList.first().origin}  to " +
-                                (tripsList.first().destinationDetails?.getAlternateCity() ?: tripsList.first().destination)
+                        text2 = "${tripsList.first().originDetails?.city ?: tripsList.first().origin}  to " +
+                                (tripsList.first().destinationDetails?.city ?: tripsList.first().destination)
 
                         labelFour.text = "Round Way"
                     }
@@ -194,8 +193,8 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                         text1 = kotlinx.coroutines.E_2.h(tripsList.first().preferredTime) + " to " +
                                 kotlinx.coroutines.E_2.h(tripsList.last().preferredTime)
 
-                        text2 = "${tripsList.first().originDetails?.getAlternateCity()}  to " +
-                                tripsList.last().destinationDetails?.getAlternateCity()
+                        text2 = "${tripsList.first().originDetails?.city}  to " +
+                                tripsList.last().destinationDetails?.city
 
                         labelFour.text = "Multi City"
                     }
@@ -217,7 +216,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
             // Each discount observer joins its new value with the other LiveData's current value,
             // so the label shows both discounts whichever one arrives last.
             val combinedDeal = getCombinedDealLabel(
-                outboundDiscount, flightViewModel.returnDiscountLiveData.value
+                outboundDiscount, flightViewModel.discountTwo.value
             )
 
             binding!!.footerBinding.divider.text = combinedDeal
@@ -228,7 +227,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
             updatePriceSummary()
 
             val combinedDeal = getCombinedDealLabel(
-                flightViewModel.outboundDiscountLiveData.value, discount
+                flightViewModel.discountOne.value, discount
             )
 
             binding!!.footerBinding.divider.text = combinedDeal
@@ -257,7 +256,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        binding = DetailBinding.inflate(inflater, container)
+        binding = FlightResultDetailBinding.inflate(inflater, container)
 
         ViewUtils.applyWindowInsets(binding!!.root, requireActivity())
 
@@ -283,7 +282,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        flightViewModel.trackScreen("FlightResultDetailFragment")
+        flightViewModel.saveCurrentFragment("FlightResultDetailFragment")
 
         binding!!.apply {
             ViewUtils.applyCurrencyStyle(
@@ -345,12 +344,12 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                 updateSearchParams(searchParams)
             })
 
-        flightViewModel.returnDiscountLiveData.observe(viewLifecycleOwner,
+        flightViewModel.discountTwo.observe(viewLifecycleOwner,
             Observer { discount ->
                 updateReturnDiscount(discount)
             })
 
-        flightViewModel.outboundDiscountLiveData.observe(viewLifecycleOwner,
+        flightViewModel.discountOne.observe(viewLifecycleOwner,
             Observer { discount ->
                 updateOutboundDiscount(
                     discount
@@ -382,56 +381,44 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
 
             binding!!.headerBinding.tvCheckDetails.id -> {
                 val balloon = Balloon.Builder(requireContext()).apply {
-                    s0()
-                    h0()
                     setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                    a0()
-                    i0()
-                    k0(R.layout.common_balloon)
-                    Y(0.9f)
-                    m0()
-                    n0(16)
-                    d0(8f)
-                    b0(R.color.alice_blue_2)
+                    setLayout(R.layout.common_balloon)
+                    setWidthRatio(0.9f)
+                    setMarginHorizontal(16)
+                    setCornerRadius(8f)
+                    setBackgroundColorResource(R.color.alice_blue_2)
                     setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                    g0()
                     // Tying the balloon to the view lifecycle dismisses it when the view is
                     // destroyed.
                     setLifecycleOwner(viewLifecycleOwner)
-                    j0()
-                    o0()
-                    p0()
-                    q0()
-                    r0(BalloonListener())
+                    setOnBalloonDismissListener(BalloonDismissListener())
                 }.build()
 
-                Balloon.K(balloon, binding!!.headerBinding.tvCheckDetails)
+                balloon.showAlignBottom(binding!!.headerBinding.tvCheckDetails)
 
                 // The text and close action are set on the balloon's content after it is shown.
-                balloon.E().findViewById<TextView>(R.id.common_balloon_tv).text =
+                balloon.getContentView().findViewById<TextView>(R.id.common_balloon_tv).text =
                     getString(R.string.baggage_check_details)
 
-                balloon.E().findViewById<ImageView>(R.id.close_button).setOnClickListener {
+                balloon.getContentView().findViewById<ImageView>(R.id.close_button).setOnClickListener {
                     balloon.dismiss()
                 }
             }
 
             binding!!.closeButton.id -> {
                 ViewUtils.navigateBack(
-                    navController = androidx.activity.p_2.i(this), fragmentActivity = requireActivity()
+                    navController = androidx.activity.p_2.i(this), activity = requireActivity()
                 )
             }
 
             binding!!.footerBinding.primaryButton.id -> {
                 // These are reset before leaving, so the screens that follow start empty and don't
                 // reuse values left from an earlier pass.
-                flightViewModel.lostBaggageLiveData.value = null
+                flightViewModel.clearLostBaggageProtection()
 
-                flightViewModel.flightBookingLiveData.value = null
+                flightViewModel.clearBooking()
 
-                flightViewModel.flightReviewLiveData.value = null
-
-                val action = FlightResultDetailFragmentDirections.actionFlightResultDetailFragmentToFlightReviewFragment(
+                val action = ActionFlightResultDetailFragmentToFlightReviewFragment(
                     flightResultItem
                 )
 
@@ -448,12 +435,12 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                     // Track that the booking flow was started
                     val extraProperties = Properties().apply {
                         putValue(
-                            "productSubCategory", flightViewModel.searchParams?.flightCategory
+                            "productSubCategory", flightViewModel.searchParams?.getCategory()
                         )
                             .putValue("productCategory", "Flight")
                             .putValue("searchId", flightViewModel.searchId)
                             .putValue("baseFare", flightResultItem.totalBasePrice)
-                            .putValue("journeyDate", flightViewModel.searchParams.getDepartureDate())
+                            .putValue("journeyDate", flightViewModel.searchParams?.trips?.firstOrNull()?.preferredTime)
                     }
 
                     // The booking event is tracked only when the navigation below will actually
@@ -466,7 +453,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
 
             binding!!.footerBinding.divider.id -> {
                 val fareBreakDownDialog =
-                    FareBreakdownDirections.actionToFareBreakdown(false, flightResultItem)
+                    NavActions.flightFilterAction(false, flightResultItem, false, false, false, false)
 
                 val navController = findNavControllerOrNull()
 
@@ -737,9 +724,9 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
 
         distance += binding!!.topList.y.toInt()
 
-        binding!!.scrollView.e(0)
+        binding!!.scrollView.fling(0)
 
-        binding!!.scrollView.w(distance)
+        binding!!.scrollView.smoothScrollTo(0, distance)
     }
 
     private fun sendTrackingEvent() {
@@ -751,7 +738,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
         flightViewModel.searchParams?.let { searchParams ->
             val extraProperties = Properties().apply {
                 putValue(
-                    "productSubCategory", searchParams.flightCategory
+                    "productSubCategory", searchParams.getCategory()
                 )
                     .putValue("productCategory", "Flight")
                     .putValue("flightType", flightResultItem.tripType)
@@ -759,12 +746,12 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                     .putValue("carrierName", flightResultItem.platingCarriers)
                     .putValue("searchId", flightViewModel.searchId)
                     .putValue(
-                        "departureDate", flightViewModel.searchParams.getDepartureDate()
+                        "departureDate", flightViewModel.searchParams?.trips?.firstOrNull()?.preferredTime
                     )
-                    .putValue("departureCity", searchParams.originNames)
-                    .putValue("arrivalCity", searchParams.firstDestinationName)
-                    .putValue("arrivalAirport", searchParams.firstDestination)
-                    .putValue("departureAirport", searchParams.origins)
+                    .putValue("departureCity", searchParams.getOriginNames())
+                    .putValue("arrivalCity", searchParams.getFirstDestinationName())
+                    .putValue("arrivalAirport", searchParams.getFirstDestination())
+                    .putValue("departureAirport", searchParams.getOrigins())
                     .putValue(
                         "returnDate",
                         flightViewModel.searchParams?.getPreferredTime(flightResultItem.tripType)
