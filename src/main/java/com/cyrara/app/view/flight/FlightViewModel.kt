@@ -1764,4 +1764,13 @@ class FlightViewModel(
     fun updateTripType() {
         searchParamsLiveData.value?.let { flightType = it.getTripTypeLabel() }
     }
+
+    /** The filter sheet's list choices, kept between openings: aircraft, layover airports, airline ids. */
+    var selectedAirlines = ArrayList<String>()
+    var selectedStops = ArrayList<String>()
+    var selectedPriceQueries = ArrayList<Int>()
+
+    /** The filter sheet's price range as last dragged, "" when not dragged since the last apply. */
+    var maxPrice = ""
+    var minPrice = ""
 }

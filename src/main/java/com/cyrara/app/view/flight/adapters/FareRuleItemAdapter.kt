@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.KindedBinding
+import app.ui.binding.ItemFareRuleBinding
 
 /**
  * One row per rule line, each marked with a hollow circle as its bullet.
  */
 class FareRuleItemAdapter : ListAdapter<String, FareRuleItemAdapter.FareRuleItemViewHolder>(FareRuleItemDiffCallback()) {
 
-    inner class FareRuleItemViewHolder(private val binding: KindedBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FareRuleItemViewHolder(private val binding: ItemFareRuleBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: String) {
             with(binding) {
                 firstView.text = item
@@ -36,7 +36,7 @@ class FareRuleItemAdapter : ListAdapter<String, FareRuleItemAdapter.FareRuleItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FareRuleItemViewHolder {
-        val binding = KindedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemFareRuleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FareRuleItemViewHolder(binding)
     }
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProgressListBinding
+import app.ui.binding.ItemFareRuleSectionBinding
 
 /**
  * Each item pairs a section title with its rule lines, which are shown in a nested list.
  */
 class FareRuleSectionAdapter : ListAdapter<Pair<String, ArrayList<String>>, FareRuleSectionAdapter.FareRuleSectionViewHolder>(FareRuleSectionDiffCallback()) {
 
-    inner class FareRuleSectionViewHolder(private val binding: ProgressListBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FareRuleSectionViewHolder(private val binding: ItemFareRuleSectionBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Pair<String, ArrayList<String>>) {
             with(binding) {
                 progressBar.text = item.first
@@ -52,7 +52,7 @@ class FareRuleSectionAdapter : ListAdapter<Pair<String, ArrayList<String>>, Fare
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FareRuleSectionViewHolder {
-        val binding = ProgressListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemFareRuleSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FareRuleSectionViewHolder(binding)
     }
 

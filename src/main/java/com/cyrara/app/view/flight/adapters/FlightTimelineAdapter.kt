@@ -12,7 +12,7 @@ import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.flight.SegmentsItem
 import com.cyrara.app.data.models.responses.flight.StoppageLocationsItem
 import com.cyrara.app.utils.PriceFormatter
-import com.cyrara.app.view.auth.fragment.TaggedClickListener
+import com.cyrara.app.view.flight.fragments.BalloonClickListener
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
@@ -203,7 +203,7 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .apply {
                         showAlignBottom(binding.dateText)
                         getContentView().findViewById<ImageView>(R.id.icon)
-                            .setOnClickListener(TaggedClickListener(this, 1))
+                            .setOnClickListener(BalloonClickListener(this, 1))
                     }
 
             }

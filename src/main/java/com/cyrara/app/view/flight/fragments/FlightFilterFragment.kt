@@ -23,15 +23,13 @@ import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.ViewUtils
-import com.cyrara.app.view.auth.fragment.FragmentStateObserver
-import com.cyrara.app.view.auth.fragment.FragmentValueObserver
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.base.NonScrollingExpandableListView
 import com.cyrara.app.view.flight.FlightViewModel
 import com.cyrara.app.view.flight.adapters.FlightFilterAdapter
 import com.cyrara.app.view.flight.adapters.PaxDetailsListener
 import com.segment.analytics.Properties
-import app.ui.binding.DetailScreenBinding
+import app.ui.binding.FlightFilterBinding
 import extensions.findNavControllerOrNull
 import fragmentresult.FragmentResults
 import logging.AppLogger
@@ -41,7 +39,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
 
     private val viewModel: FlightViewModel by sharedStateViewModel()
 
-    private var binding: DetailScreenBinding? = null
+    private var binding: FlightFilterBinding? = null
     private var selectedAirlines = ArrayList<String>()
     private var selectedStops = ArrayList<String>()
     private var selectedPriceQueries = ArrayList<Int>()
@@ -60,14 +58,14 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             // item's price still fails to parse, the bound falls back to the params range and then
             // to 0..1000000. An empty result list goes straight to those fallbacks.
             val maxPriceItem = uniqueResults.maxByOrNull {
-                it.price?.toDoubleOrNull() ?: 0.0
+                it.totalPrice?.toDoubleOrNull() ?: 0.0
             }
             val minPriceItem = uniqueResults.minByOrNull {
-                it.price?.toDoubleOrNull() ?: 0.0
+                it.totalPrice?.toDoubleOrNull() ?: 0.0
             }
-            val maxPrice = maxPriceItem?.price?.toDoubleOrNull()
+            val maxPrice = maxPriceItem?.totalPrice?.toDoubleOrNull()
                 ?: params.priceRange?.max ?: 1000000.0
-            val minPrice = minPriceItem?.price?.toDoubleOrNull()
+            val minPrice = minPriceItem?.totalPrice?.toDoubleOrNull()
                 ?: params.priceRange?.min ?: 0.0
 
             // RangeSlider needs valueFrom below valueTo, so when every result has the same price
@@ -89,17 +87,17 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             restoreBinding.primaryText.text = PriceFormatter.formatCurrency(
                 restoreBinding.footerRow.values[1].toString()
             )
-            adapter.setFilterData(
+            adapter.updateData(
                 params.airlines,
-                params.paymentOptions,
-                params.refundOptions,
+                params.aircraft,
+                params.layoverAirport,
                 selectedStops,
                 selectedPriceQueries,
                 selectedAirlines
             )
         }
         val localBody = localFilterBody
-        restoreBinding.switchControl.isChecked = localBody.bookerOffers.contains(1)
+        restoreBinding.switchControl.isChecked = localBody.refundable.contains(1)
         // Stored bounds replace the full-range values set above. Both must parse as numbers and
         // should lie inside valueFrom..valueTo.
         if (localBody.maxPrice.isNotBlank() && localBody.minPrice.isNotBlank()) {
@@ -112,8 +110,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             restoreBinding.primaryText.text = PriceFormatter
                 .formatCurrency(restoreBinding.footerRow.values[1].toString())
         }
-        if (localBody.bookingChannels.isNotEmpty()) {
-            localBody.bookingChannels.forEach {
+        if (localBody.totalStop.isNotEmpty()) {
+            localBody.totalStop.forEach {
                 when (it) {
                     0 -> {
                         restoreBinding.imageView.isSelected = true
@@ -135,8 +133,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             restoreBinding.placeholderThree.isSelected = false
             restoreBinding.placeholderFour.isSelected = false
         }
-        if (localBody.baggageOptions.isNotEmpty()) {
-            localBody.baggageOptions.forEach {
+        if (localBody.arrivalTime.isNotEmpty()) {
+            localBody.arrivalTime.forEach {
                 when (it) {
                     0 -> restoreBinding.cardView.isSelected = true
                     1 -> restoreBinding.placeholderOne.isSelected = true
@@ -150,8 +148,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             restoreBinding.shimmerLayout.isSelected = false
             restoreBinding.placeholderTwo.isSelected = false
         }
-        if (localBody.stops.isNotEmpty()) {
-            localBody.stops.forEach {
+        if (localBody.departureTime.isNotEmpty()) {
+            localBody.departureTime.forEach {
                 when (it) {
                     0 -> restoreBinding.rowOne.isSelected = true
                     1 -> restoreBinding.rowTwo.isSelected = true
@@ -165,8 +163,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             restoreBinding.rowThree.isSelected = false
             restoreBinding.listView.isSelected = false
         }
-        if (localBody.segments.isNotEmpty()) {
-            localBody.segments.forEach {
+        if (localBody.layoverTime.isNotEmpty()) {
+            localBody.layoverTime.forEach {
                 when (it) {
                     0 -> restoreBinding.spacer.isSelected = true
                     1 -> restoreBinding.secondaryButton.isSelected = true
@@ -289,16 +287,16 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                 selectedPriceQueries.clear()
                 selectedStops.clear()
                 selectedAirlines.clear()
-                viewModel.filterBody
+                viewModel.filterBodyLiveData
                     .postValue(
                         FlightFilterBody(
-                            searchId = viewModel.searchId
+                            search = viewModel.searchId
                         )
                     )
                 // postValue delivers later on the main thread, so the local copy is replaced
                 // directly to let restoreFilterState read the empty body right away.
                 localFilterBody = FlightFilterBody(
-                    searchId = viewModel.searchId
+                    search = viewModel.searchId
                 )
                 // With an empty body the switch is unchecked, every chip is deselected and the
                 // slider keeps its full range from filterParams.
@@ -311,7 +309,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     .putValue("productCategory", "Flight")
                     .putValue("searchId", viewModel.searchId)
                 AnalyticsTracker.trackFilterReset(resetProperties)
-                viewModel.filteredResults.value = null
+                viewModel.flightResultsB.value = null
                 buildFilterBody()
                 viewModel.selectedStops = selectedStops
                 viewModel.selectedPriceQueries = selectedPriceQueries
@@ -323,7 +321,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                         "reset_filter_key" to true
                     ), this@FlightFilterFragment, "resetFilter"
                 )
-                findNavControllerOrNull()?.n()
+                findNavControllerOrNull()?.navigateUp()
             }
 
             v.id == clickBinding.primaryButton.id -> {
@@ -335,18 +333,18 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                 // An empty flightResults falls back to allFlightResults, whose value must already
                 // be set or the !! throws.
                 var items = viewModel.flightResults.takeIf { it.isNotEmpty() }
-                    ?: viewModel.allFlightResults.value!!
-                val hasAirlines = body.airlineIds.isNotEmpty()
-                val hasPayNow = body.onlinePaymentOptions.isNotEmpty()
-                val hasRefundable = body.refundableOptions.isNotEmpty()
-                val selectedLuggage = body.baggageOptions.isNotEmpty()
-                val selectedStops = body.stops.isNotEmpty()
-                val selectedSegments = body.segments.isNotEmpty()
-                val hasBookingChannels = body.bookingChannels.isNotEmpty()
+                    ?: viewModel.flightResultsLiveData.value!!
+                val hasAirlines = body.platingCarrier.isNotEmpty()
+                val hasPayNow = body.aircraft.isNotEmpty()
+                val hasRefundable = body.layoverAirports.isNotEmpty()
+                val selectedLuggage = body.arrivalTime.isNotEmpty()
+                val selectedStops = body.departureTime.isNotEmpty()
+                val selectedSegments = body.layoverTime.isNotEmpty()
+                val hasBookingChannels = body.totalStop.isNotEmpty()
                 // Either bound alone turns the price check on.
                 val hasPriceRange =
                     body.maxPrice.isNotEmpty() || body.minPrice.isNotEmpty()
-                val hasOnly2PlusBookerOffers = body.bookerOffers.isNotEmpty()
+                val hasOnly2PlusBookerOffers = body.refundable.isNotEmpty()
                 val filteredList: ArrayList<FlightResultsItem> = ArrayList()
                 // Categories combine with AND and options within a category with OR. Each active
                 // check either sets shouldInclude to true or skips the flight. Because
@@ -357,9 +355,9 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     if (hasAirlines) {
                         val flightQueries = viewModel.filterQueries.value
                         val airlineQuery =
-                            flightQueries?.airlineQueries?.get("${i.id}") ?: ""
+                            flightQueries?.airlines?.get("${i.id}") ?: ""
                         val airlines =
-                            filterParams.value?.airlines?.filter { body.airlineIds.contains(it.id) }
+                            filterParams.value?.airlines?.filter { body.platingCarrier.contains(it.id) }
                                 ?.map { it.code }
                                 ?.filter { airlineQuery.equals(it.toString(), ignoreCase = true) }
                         shouldInclude = airlines.isNullOrEmpty().not()
@@ -368,8 +366,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     if (hasPayNow) {
                         val flightQueries = viewModel.filterQueries.value
                         val isOnlinePaymentApplicableQuery =
-                            flightQueries?.onlinePaymentQueries?.get("${i.id}") ?: ""
-                        val hasOnlinePayment = body.onlinePaymentOptions.filter {
+                            flightQueries?.aircraft?.get("${i.id}") ?: ""
+                        val hasOnlinePayment = body.aircraft.filter {
                             // The stored query for a flight may be a single value or a list. Any
                             // other type matches nothing.
                             when (isOnlinePaymentApplicableQuery) {
@@ -390,8 +388,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     if (hasRefundable) {
                         val flightQueries = viewModel.filterQueries.value
                         val isRefundableQuery =
-                            flightQueries?.refundableQueries?.get("${i.id}") ?: ""
-                        val hasRefundable = body.refundableOptions.filter {
+                            flightQueries?.layoverAirport?.get("${i.id}") ?: ""
+                        val hasRefundable = body.layoverAirports.filter {
                             when (isRefundableQuery) {
                                 is String -> {
                                     isRefundableQuery.equals(it, ignoreCase = true)
@@ -409,10 +407,10 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     }
                     if (selectedLuggage) {
                         val baggageStatusQueries = viewModel.filterQueries.value
-                        val baggageStatusQuery = baggageStatusQueries?.baggageQueries?.get(
+                        val baggageStatusQuery = baggageStatusQueries?.arrivalTime?.get(
                             "${i.id}"
                         ) ?: -1
-                        val itemsSelectedStops = body.baggageOptions.filter { baggageQuery ->
+                        val itemsSelectedStops = body.arrivalTime.filter { baggageQuery ->
                             baggageStatusQuery == baggageQuery
                         }
                         shouldInclude = itemsSelectedStops.isNotEmpty()
@@ -421,8 +419,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     if (selectedStops) {
                         val baggageStatusQueries = viewModel.filterQueries.value
                         val stops =
-                            baggageStatusQueries?.stopQueries?.get("${i.id}") ?: -1
-                        val selectedStrops = body.stops.filter { filterStop ->
+                            baggageStatusQueries?.departureTime?.get("${i.id}") ?: -1
+                        val selectedStrops = body.departureTime.filter { filterStop ->
                             stops == filterStop
                         }
                         shouldInclude = selectedStrops.isNotEmpty()
@@ -431,8 +429,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     if (selectedSegments) {
                         val flightQueries = viewModel.filterQueries.value
                         val isMixAirlineQuery =
-                            flightQueries?.segmentQueries?.get("${i.id}") ?: -1
-                        val hasRefundable = body.segments.filter {
+                            flightQueries?.layoverTime?.get("${i.id}") ?: -1
+                        val hasRefundable = body.layoverTime.filter {
                             when (isMixAirlineQuery) {
                                 is Int -> {
                                     isMixAirlineQuery == it
@@ -451,8 +449,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     if (hasBookingChannels) {
                         val flightQueries = viewModel.filterQueries.value
                         val channelIdQuery =
-                            flightQueries?.channelQueries?.get("${i.id}") ?: -1
-                        val hasChannel = body.bookingChannels.filter {
+                            flightQueries?.stoppages?.get("${i.id}") ?: -1
+                        val hasChannel = body.totalStop.filter {
                             when (channelIdQuery) {
                                 is Int -> channelIdQuery == it
                                 is List<*> -> channelIdQuery.contains(it)
@@ -467,7 +465,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     // bound defaults to 0.0 or 1000000.0, so minPrice "2000" with an empty
                     // maxPrice keeps 2000..1000000.
                     if (hasPriceRange) {
-                        i.price?.let {
+                        i.totalPrice?.let {
                             shouldInclude = it.toDouble() >=
                                 (if (body.minPrice
                                         .isEmpty()
@@ -480,7 +478,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                         if (shouldInclude.not()) continue
                     }
                     if (hasOnly2PlusBookerOffers) {
-                        shouldInclude = i.hasBookerOffer == true
+                        shouldInclude = i.refundable == true
                         if (shouldInclude.not()) continue
                     }
                     if (shouldInclude) {
@@ -497,20 +495,20 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                 ) {
                     // The "total_price" sort type is kept when no category is active. Any other
                     // value falls back to the default sort.
-                    if (viewModel.sortType.value == "total_price") {
+                    if (viewModel.sortKeyLiveData.value == "total_price") {
                         viewModel.sortByTotalPrice()
                     } else {
-                        viewModel.applyDefaultSort()
+                        viewModel.sortByDuration()
                     }
                     viewModel.flightResultsData.postValue(items)
                 } else {
-                    viewModel.filteredResults.postValue(filteredList)
+                    viewModel.flightResultsB.postValue(filteredList)
                 }
-                viewModel.filterBody.postValue(body)
+                viewModel.filterBodyLiveData.postValue(body)
                 // The body has already captured the slider prices, so the temporary min and max
                 // are cleared once it is posted.
-                viewModel.setMaxPrice("")
-                viewModel.setMinPrice("")
+                viewModel.maxPrice = ""
+                viewModel.minPrice = ""
                 AppLogger.info(body.toString())
                 val filterProperties: Properties = Properties()
                 filterProperties.putValue(
@@ -518,9 +516,9 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     viewModel.searchParams?.tripType
                 )
                     .putValue("productCategory", "Flight")
-                    .putValue("searchId", viewModel.searchId ?: "")
+                    .putValue("searchId", viewModel.searchId)
                 AnalyticsTracker.trackFilterApplied(filterProperties)
-                p_2.i(this).n()
+                p_2.i(this).navigateUp()
             }
         }
     }
@@ -587,7 +585,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             val secondaryText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131364703
             val tertiaryText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
-            return DetailScreenBinding(
+            return FlightFilterBinding(
                 view as CoordinatorLayout,
                 primaryButton, cardView, placeholderOne, shimmerLayout, placeholderTwo,
                 rowOne, rowTwo, rowThree, listView, spacer,
@@ -609,8 +607,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
         binding = null
         // Slider prices live in the view model only between a drag and apply or close, so a
         // reopened screen does not start from an unapplied drag.
-        viewModel.setMaxPrice("")
-        viewModel.setMinPrice("")
+        viewModel.maxPrice = ""
+        viewModel.minPrice = ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -635,24 +633,24 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
         binding.titleText.setOnClickListener(this)
         binding.menuButton.setOnClickListener(this)
         binding.placeholderFive.setAdapter(adapter)
-        val values = viewModel.searchParamsData.value
+        val values = viewModel.searchParamsLiveData.value
         // One-way searches have no return leg, so the return-time label and layout are hidden.
-        if (values?.isOneWay == true) {
+        if (values?.isOneWay() == true) {
             binding.tertiaryText.visibility = View.GONE
             binding.returnTimeLayout.visibility = View.GONE
         } else {
             binding.tertiaryText.visibility = View.VISIBLE
             binding.returnTimeLayout.visibility = View.VISIBLE
         }
-        viewModel.filterBody.value?.let {
+        viewModel.filterBodyLiveData.value?.let {
             localFilterBody = it
         } ?: run {
             // Without a stored filter body the close path runs: selections are cleared and the
             // screen navigates back, and localFilterBody is never assigned.
             this.binding!!.menuButton.performClick()
         }
-        viewModel.filterParams.observe(viewLifecycleOwner, FragmentStateObserver(this, 2))
-        filterParams.observe(viewLifecycleOwner, FragmentValueObserver(this, 2))
+        viewModel.filterParams.observe(viewLifecycleOwner) { onFilterParamsChanged(this, it) }
+        filterParams.observe(viewLifecycleOwner) { onViewModelReset(this) }
     }
 
     private val adapter: FlightFilterAdapter = FlightFilterAdapter(this)
@@ -716,19 +714,19 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
         if (binding.listView.isSelected) payNow.add(3)
         // The body gets a one-element list holding the view model's refundable flag, or an empty
         // list when it is unset.
-        val refundable = viewModel.refundableFilter.value?.let {
-            return@let listOf<Boolean>(
+        val refundable = viewModel.sortKeyLiveData.value?.let {
+            return@let listOf<String>(
                 it
             )
-        } ?: listOf<Boolean>()
+        } ?: listOf<String>()
         val segments = selectedStops
         val offers = ArrayList<Int>()
         if (binding.spacer.isSelected) offers.add(0)
         if (binding.secondaryButton.isSelected) offers.add(1)
         if (binding.headerText.isSelected) offers.add(2)
         if (binding.bodyText.isSelected) offers.add(3)
-        val priceFrom = viewModel.priceFrom
-        val priceTo = viewModel.priceTo
+        val priceFrom = viewModel.maxPrice
+        val priceTo = viewModel.minPrice
         val options = selectedPriceQueries
         val only2PlusBookerOffers = ArrayList<Int>()
         // The switch is stored as the value 1, which is what restoreFilterState checks with
@@ -770,7 +768,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
 
         fun onPriceRangeChanged(
             fragment: FlightFilterFragment,
-            binding: DetailScreenBinding,
+            binding: FlightFilterBinding,
             rangeSlider: RangeSlider,
             isFromUser: Boolean
         ) {
@@ -779,8 +777,8 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             // as those in restoreFilterState, update just the labels. values[0] is the lower bound
             // and values[1] the upper.
             if (isFromUser) {
-                fragment.viewModel.setMinPrice(rangeSlider.values[0].toString())
-                fragment.viewModel.setMaxPrice(rangeSlider.values[1].toString())
+                fragment.viewModel.minPrice = rangeSlider.values[0].toString()
+                fragment.viewModel.maxPrice = rangeSlider.values[1].toString()
             }
             binding.secondaryText.text = PriceFormatter
                 .formatCurrency(rangeSlider.values[0].toString())

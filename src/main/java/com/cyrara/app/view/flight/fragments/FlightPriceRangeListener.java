@@ -1,23 +1,23 @@
 package com.cyrara.app.view.flight.fragments;
 
-import app.ui.binding.DetailScreenBinding;
+import androidx.annotation.NonNull;
 
-import com.google.android.material.slider.BaseOnChangeListener;
+import app.ui.binding.FlightFilterBinding;
+
 import com.google.android.material.slider.RangeSlider;
 
-public final class FlightPriceRangeListener implements BaseOnChangeListener {
+public final class FlightPriceRangeListener implements RangeSlider.OnChangeListener {
     public final FlightFilterFragment fragment;
-    public final DetailScreenBinding state;
+    public final FlightFilterBinding state;
 
-    public FlightPriceRangeListener(FlightFilterFragment fragment, DetailScreenBinding state) {
+    public FlightPriceRangeListener(FlightFilterFragment fragment, FlightFilterBinding state) {
         this.fragment = fragment;
         this.state = state;
     }
 
     @Override
-    public final void onValueChange(Object obj, float value, boolean fromUser) {
-        // The single changed value is ignored and the fragment reads the slider, so obj must be a
-        // RangeSlider.
-        FlightFilterFragment.onPriceRangeChanged(this.fragment, this.state, (RangeSlider) obj, fromUser);
+    public final void onValueChange(@NonNull RangeSlider slider, float value, boolean fromUser) {
+        // The single changed value is ignored and the fragment reads the slider's two values.
+        FlightFilterFragment.Companion.onPriceRangeChanged(this.fragment, this.state, slider, fromUser);
     }
 }
