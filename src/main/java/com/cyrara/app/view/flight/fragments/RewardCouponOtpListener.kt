@@ -24,7 +24,7 @@ class RewardCouponOtpListener(
      * keyboard.
      */
     override fun onOtpComplete(otp: String) {
-        fragment.setOtp(otp)
+        fragment.otp = otp
         binding.btnConfirm.apply {
             setEnabledState(true)
             alpha = 1F

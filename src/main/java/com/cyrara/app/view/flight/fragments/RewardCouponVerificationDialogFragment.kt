@@ -26,14 +26,15 @@ import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.custom_otp_view.OtpTextWidget
 import com.cyrara.app.view.flight.FlightViewModel
-import com.cyrara.app.view.hotel.detail.HotelDetailViewModel
+import com.cyrara.app.data.models.responses.RewardCouponVerifyOtpResponse
+import com.cyrara.app.view.hotel.detail.HotelDetailViewModel2
 import app.ui.binding.CouponVerificationBinding
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import util.CastUtils
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickListener {
 
-    private val hotelDetailViewModel by sharedStateViewModel<HotelDetailViewModel>()
+    private val hotelDetailViewModel by sharedViewModel<HotelDetailViewModel2>()
     private val flightViewModel by sharedStateViewModel<FlightViewModel>()
     private val navArgs: RewardCouponVerificationDialogFragmentArgs by navArgs()
     private var binding: CouponVerificationBinding? = null
@@ -41,7 +42,7 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
     /**
      * Starts empty and is reset to empty whenever the dialog returns to number entry.
      */
-    private var otp: String = ""
+    internal var otp: String = ""
 
     private fun hideProgress() {
         ViewUtils.hide(binding!!.progressBar)
@@ -58,73 +59,70 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
      */
     private fun handleFlightNumberState(state: DataState?) {
         if (state != null) {
-            if (state.isInProgress()) {
+            if (state.isInProgress) {
                 showProgress()
             } else if (state.error != null) {
                 // Progress is hidden on every error. A toast appears only when the error carries a
                 // message, and the dialog stays open.
                 hideProgress()
-                val error = state.error.message
+                val error = state.error.value
                 if (error != null) Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-                hotelDetailViewModel.flightNumberStateLiveData.postValue(null)
-            } else if (state.data != null && !state.data.isFailure()) {
+                hotelDetailViewModel.fetchDiscountsSendOtpRequest.postValue(null)
+            } else if (state.data != null && !state.data.isConsumed) {
                 // On success the number-entry group is swapped for the OTP group and the button
                 // becomes confirm. The dialog stays open for the code.
                 hideProgress()
-                CastUtils.cast(state, "null cannot be cast to non-null type kotlin.String") as String
+                state.data.consume()
                 with(binding!!) {
                     ViewUtils.hide(groupNumber)
                     ViewUtils.show(groupOtp)
-                    otpWidget.focusInput()
+                    otpWidget.requestInputFocus()
                     btnAction.text = getString(R.string.confirm)
                     tvMessage.text = getString(R.string.we_ve_sent_you_a_code_please_check_your_messages)
                 }
-                hotelDetailViewModel.flightNumberStateLiveData.postValue(null)
+                hotelDetailViewModel.fetchDiscountsSendOtpRequest.postValue(null)
             }
         }
     }
 
     private fun handleFlightNumberResendState(state: DataState?) {
         if (state != null) {
-            if (state.isInProgress()) {
+            if (state.isInProgress) {
                 showProgress()
             } else if (state.error != null) {
                 hideProgress()
-                val error = state.error.message
+                val error = state.error.value
                 if (error != null) Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-                flightViewModel.flightNumberResendStateLiveData.postValue(null)
-            } else if (state.data != null && !state.data.isFailure()) {
+                flightViewModel.rewardCouponSendOtpLiveData.postValue(null)
+            } else if (state.data != null && !state.data.isConsumed) {
                 // Same transition as the hotel resend handler: the number group is hidden, the OTP
                 // group is shown and focused, and the button reads confirm.
                 hideProgress()
-                CastUtils.cast(state, "null cannot be cast to non-null type kotlin.String") as String
+                state.data.consume()
                 with(binding!!) {
                     ViewUtils.hide(groupNumber)
                     ViewUtils.show(groupOtp)
-                    otpWidget.focusInput()
+                    otpWidget.requestInputFocus()
                     btnAction.text = getString(R.string.confirm)
                     tvMessage.text = getString(R.string.we_ve_sent_you_a_code_please_check_your_messages)
                 }
-                flightViewModel.flightNumberResendStateLiveData.postValue(null)
+                flightViewModel.rewardCouponSendOtpLiveData.postValue(null)
             }
         }
     }
 
     private fun handleFlightDiscountState(state: DataState?) {
         if (state != null) {
-            if (state.isInProgress()) {
+            if (state.isInProgress) {
                 showProgress()
             } else if (state.error != null) {
                 hideProgress()
-                val error = state.error.message
+                val error = state.error.value
                 if (error != null) Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-                flightViewModel.flightDiscountStateLiveData.postValue(null)
-            } else if (state.data != null && !state.data.isFailure()) {
+                flightViewModel.rewardCouponSendOtpLiveDataTwo.postValue(null)
+            } else if (state.data != null && !state.data.isConsumed) {
                 hideProgress()
-                val discount = CastUtils.cast(
-                    state,
-                    "null cannot be cast to non-null type com.cyrara.app.data.models.bodies.Discount"
-                ) as Discount
+                val discount = (state.data.consume() as RewardCouponVerifyOtpResponse).result as Discount
                 // Only aggregate == true goes to selectDiscountOne. Both false and null go to
                 // selectDiscountTwo.
                 if(discount.aggregate != true) {
@@ -134,9 +132,9 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                 }
                 // The selected reward coupon and the resolved discount are both published before
                 // dismissing, so the flight screen sees the pair together.
-                flightViewModel.selectedCouponLiveData.postValue(navArgs.rewardCouponItem)
+                flightViewModel.rewardCouponSelected.postValue(navArgs.rewardCouponItem)
                 flightViewModel.discountTwo.postValue(discount)
-                flightViewModel.flightDiscountStateLiveData.postValue(null)
+                flightViewModel.rewardCouponSendOtpLiveDataTwo.postValue(null)
                 // The dialog is dismissed only on a successful result. Error states leave it open
                 // so the user can retry.
                 dialog?.dismiss()
@@ -146,28 +144,25 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
 
     private fun handleHotelCouponState(state: DataState?) {
         if (state != null) {
-            if (state.isInProgress()) {
+            if (state.isInProgress) {
                 showProgress()
             } else if (state.error != null) {
                 binding!!.run {
                     hideProgress()
-                    val error = state.error.message
+                    val error = state.error.value
                     if (error != null) Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-                    hotelDetailViewModel.hotelCouponStateLiveData.postValue(null)
+                    hotelDetailViewModel.telenorFetchDiscountsSendOtpRequest.postValue(null)
                 }
-            } else if (state.data != null && !state.data.isFailure()) {
+            } else if (state.data != null && !state.data.isConsumed) {
                 hideProgress()
-                val discount = CastUtils.cast(
-                    state,
-                    "null cannot be cast to non-null type com.cyrara.app.data.models.bodies.Discount"
-                ) as Discount
+                val discount = (state.data.consume() as RewardCouponVerifyOtpResponse).result as Discount
                 // The hotel flow both posts and applies the reward coupon, then does the same for
                 // the discount. The coupon is handled before the discount.
-                hotelDetailViewModel.rewardCouponLiveData.postValue(navArgs.rewardCouponItem)
-                hotelDetailViewModel.applyRewardCoupon(navArgs.rewardCouponItem)
-                hotelDetailViewModel.discountLiveData.postValue(discount)
-                hotelDetailViewModel.applyDiscount(discount)
-                hotelDetailViewModel.hotelCouponStateLiveData.postValue(null)
+                hotelDetailViewModel.rewardCouponSelected.postValue(navArgs.rewardCouponItem)
+                hotelDetailViewModel.setSelectedRewardCoupon(navArgs.rewardCouponItem)
+                hotelDetailViewModel.selectedRewardCouponResult.postValue(discount)
+                hotelDetailViewModel.setSelectedRewardCouponResult(discount)
+                hotelDetailViewModel.telenorFetchDiscountsSendOtpRequest.postValue(null)
                 dialog?.dismiss()
             }
         }
@@ -175,12 +170,12 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
 
     private fun handleFlightOtpErrorState(state: DataState?) {
         if (state != null) {
-            if (state.isInProgress()) {
+            if (state.isInProgress) {
                 showProgress()
             } else if (state.error != null) {
                 binding!!.run {
                     hideProgress()
-                    val error = state.error.message
+                    val error = state.error.value
                     if (error != null) binding!!.tvErrorMessage.text = error
                     ViewUtils.hide(tvDidntGetACode)
                     ViewUtils.hide(tvClickToResend)
@@ -194,14 +189,11 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                     }
                     // Every terminal branch posts null afterwards. A null state fails the first
                     // check in each handler, so it causes no UI change.
-                    flightViewModel.flightOtpStateLiveData.postValue(null)
+                    flightViewModel.rewardCouponVerifyLiveData.postValue(null)
                 }
-            } else if (state.data != null && !state.data.isFailure()) {
+            } else if (state.data != null && !state.data.isConsumed) {
                 hideProgress()
-                val discount = CastUtils.cast(
-                    state,
-                    "null cannot be cast to non-null type com.cyrara.app.data.models.bodies.Discount"
-                ) as Discount
+                val discount = (state.data.consume() as RewardCouponVerifyOtpResponse).result as Discount
                 // Same split as the discount handler: only aggregate == true selects discount one,
                 // and false or null select discount two.
                 if(discount.aggregate != true) {
@@ -209,9 +201,9 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                 } else {
                     flightViewModel.selectPromo(discount)
                 }
-                flightViewModel.selectedCouponLiveData.postValue(navArgs.rewardCouponItem)
+                flightViewModel.rewardCouponSelected.postValue(navArgs.rewardCouponItem)
                 flightViewModel.discountTwo.postValue(discount)
-                flightViewModel.flightOtpStateLiveData.postValue(null)
+                flightViewModel.rewardCouponVerifyLiveData.postValue(null)
                 dialog?.dismiss()
             }
         }
@@ -219,12 +211,12 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
 
     private fun handleHotelOtpErrorState(state: DataState?) {
         if (state != null) {
-            if (state.isInProgress()) {
+            if (state.isInProgress) {
                 showProgress()
             } else if (state.error != null) {
                 binding!!.run {
                     hideProgress()
-                    val error = state.error.message
+                    val error = state.error.value
                     if (error != null) binding!!.tvErrorMessage.text = error
                     ViewUtils.hide(tvDidntGetACode)
                     ViewUtils.hide(tvClickToResend)
@@ -232,21 +224,18 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                     if (binding!!.tvErrorMessage.text != "OTP is not valid") {
                         btnAction.text = getString(R.string.ok_4)
                     }
-                    hotelDetailViewModel.hotelOtpStateLiveData.postValue(null)
+                    hotelDetailViewModel.fetchDiscountsVerifyOtpRequest.postValue(null)
                 }
-            } else if (state.data != null && !state.data.isFailure()) {
+            } else if (state.data != null && !state.data.isConsumed) {
                 hideProgress()
-                val discount = CastUtils.cast(
-                    state,
-                    "null cannot be cast to non-null type com.cyrara.app.data.models.bodies.Discount"
-                ) as Discount
+                val discount = (state.data.consume() as RewardCouponVerifyOtpResponse).result as Discount
                 // Same order as the coupon handler: the reward coupon is posted and applied first,
                 // then the discount.
-                hotelDetailViewModel.rewardCouponLiveData.postValue(navArgs.rewardCouponItem)
-                hotelDetailViewModel.applyRewardCoupon(navArgs.rewardCouponItem)
-                hotelDetailViewModel.discountLiveData.postValue(discount)
-                hotelDetailViewModel.applyDiscount(discount)
-                hotelDetailViewModel.hotelOtpStateLiveData.postValue(null)
+                hotelDetailViewModel.rewardCouponSelected.postValue(navArgs.rewardCouponItem)
+                hotelDetailViewModel.setSelectedRewardCoupon(navArgs.rewardCouponItem)
+                hotelDetailViewModel.selectedRewardCouponResult.postValue(discount)
+                hotelDetailViewModel.setSelectedRewardCouponResult(discount)
+                hotelDetailViewModel.fetchDiscountsVerifyOtpRequest.postValue(null)
                 dialog?.dismiss()
             }
         }
@@ -270,13 +259,13 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                     if (flightResultsItem != null) {
                         flightViewModel.sendRewardCouponOtp(
                             mobile,
-                            navArgs.rewardCouponItem.code.toString(),
+                            navArgs.rewardCouponItem.type.toString(),
                             flightResultsItem!!
                         )
                     } else {
-                        hotelDetailViewModel.sendHotelCouponOtp(
+                        hotelDetailViewModel.sendRewardOtpCode(
                             mobile,
-                            navArgs.rewardCouponItem.code.toString()
+                            navArgs.rewardCouponItem.type.toString()
                         )
                     }
                 }
@@ -300,14 +289,14 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                             flightViewModel.verifyRewardCouponOtp(
                                 mobile,
                                 otp,
-                                navArgs.rewardCouponItem.code.toString(),
+                                navArgs.rewardCouponItem.type.toString(),
                                 flightResultsItem!!
                             )
                         } else {
-                            hotelDetailViewModel.verifyHotelCouponOtp(
+                            hotelDetailViewModel.verifyRewardOtpCode(
                                 mobile,
                                 otp,
-                                navArgs.rewardCouponItem.code.toString()
+                                navArgs.rewardCouponItem.type.toString()
                             )
                         }
                     }
@@ -405,7 +394,7 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
             btnAction.setOnClickListener(this@RewardCouponVerificationDialogFragment)
             btnBack.setOnClickListener(this@RewardCouponVerificationDialogFragment)
             tvClickToResend.setOnClickListener(this@RewardCouponVerificationDialogFragment)
-            otpWidget.focusInput()
+            otpWidget.requestInputFocus()
             otpWidget.setCallback(RewardCouponOtpListener(this, this@RewardCouponVerificationDialogFragment))
             etMobile.addTextChangedListener(PhoneNumberTextWatcher(this))
             // The PK region replaces the prompt, the hint and the continue label with the
@@ -417,12 +406,12 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
             }
             // The observers are tied to viewLifecycleOwner. They stop with the view, which keeps
             // binding!! inside the handlers non-null.
-            flightViewModel.flightNumberLiveData.observe(viewLifecycleOwner) { handleFlightNumberResendState(it) }
-            flightViewModel.flightNumberResendLiveData.observe(viewLifecycleOwner) { handleFlightOtpErrorState(it) }
-            flightViewModel.flightDiscountLiveData.observe(viewLifecycleOwner) { handleFlightDiscountState(it) }
-            hotelDetailViewModel.hotelCouponLiveData.observe(viewLifecycleOwner) { handleHotelCouponState(it) }
-            hotelDetailViewModel.hotelOtpLiveData.observe(viewLifecycleOwner) { handleHotelOtpErrorState(it) }
-            hotelDetailViewModel.hotelOtpResendLiveData.observe(viewLifecycleOwner) { handleFlightNumberState(it) }
+            flightViewModel.rewardCouponSendTransform.observe(viewLifecycleOwner) { handleFlightNumberResendState(it) }
+            flightViewModel.rewardCouponVerifyTransform.observe(viewLifecycleOwner) { handleFlightOtpErrorState(it) }
+            flightViewModel.rewardCouponSendOtpTransformTwo.observe(viewLifecycleOwner) { handleFlightDiscountState(it) }
+            hotelDetailViewModel.telenorDiscountsSendOtpResult.observe(viewLifecycleOwner) { handleHotelCouponState(it) }
+            hotelDetailViewModel.discountsVerifyOtpResult.observe(viewLifecycleOwner) { handleHotelOtpErrorState(it) }
+            hotelDetailViewModel.discountsSendOtpResult.observe(viewLifecycleOwner) { handleFlightNumberState(it) }
         }
     }
 }
