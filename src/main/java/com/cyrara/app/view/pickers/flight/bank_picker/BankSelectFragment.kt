@@ -13,9 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.core.widget.addTextChangedListener
 import androidx.navigation.NavController
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import com.cyrara.app.view.my_travelers.fragments.TravelerAccountDetailsFragmentArgs
 import com.cyrara.app.R
 import com.cyrara.app.utils.InternetMonitor
 import com.cyrara.app.utils.ViewUtils
@@ -25,7 +23,8 @@ import com.cyrara.app.view.payment_hotel.PaymentViewModel
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiOptionResult
 import emi.adapters.EmiOptionAdapter
 import emi.adapters.EmiOptionClickListener
-import app.ui.binding.NavigationDrawerBinding
+import app.ui.binding.BankSelectBinding
+import com.cyrara.app.data.models.responses.EmiOptionResponse
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -38,7 +37,7 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
         if ((binding.subtitleText as AppCompatImageButton).id == v?.id) ViewUtils.navigateBack(navController, requireActivity())
     }
 
-    private var _binding: NavigationDrawerBinding? = null
+    private var _binding: BankSelectBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws
      * NullPointerException.
@@ -70,14 +69,13 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
                         if (rvBanks != null) {
                             // This is reached only when all five child views were found. Any
                             // missing one falls through to the throw.
-                            _binding = NavigationDrawerBinding(
+                            _binding = BankSelectBinding(
                                 view as CoordinatorLayout,
                                 searchLayout,
                                 etBankSearch,
                                 ibBack,
                                 progressBar,
-                                rvBanks,
-                                1
+                                rvBanks
                             )
                             ViewUtils.applyInsets(binding.root, requireActivity())
                             return binding.root
@@ -99,7 +97,7 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
         _binding = null
     }
 
-    private val navArgs by navArgs<TravelerAccountDetailsFragmentArgs>()
+    private val productType get() = arguments?.getString("productType") ?: ""
 
     private lateinit var navController: NavController
 
@@ -108,7 +106,7 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
         navController = p_2.i(this)
         // The match is case-insensitive. Any type other than "Flight", including other cases of
         // the same word, takes the PaymentViewModel path below.
-        if (navArgs.type.equals("Flight", ignoreCase = true)) {
+        if (productType.equals("Flight", ignoreCase = true)) {
             (binding.footerView as RecyclerView).apply {
                 adapter = this@BankSelectFragment.adapter
             }
@@ -116,7 +114,7 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
             (binding.etBankSearch as AppCompatEditText).background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_rounded_border_accent_flight_picker)
             setEditText(binding.etBankSearch as AppCompatEditText)
             (binding.etBankSearch as AppCompatEditText).addTextChangedListener(onTextChanged = { cs: CharSequence?, _: Int, _: Int, _: Int ->
-                flightViewModel.searchQuery.postValue(cs.toString())
+                flightViewModel.emiOptionListLiveData.postValue(cs.toString())
             })
             (binding.etBankSearch as AppCompatEditText).onFocusChangeListener =
                 View.OnFocusChangeListener { searchView, hasFocus: Boolean ->
@@ -126,43 +124,43 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
                         searchView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_rounded_flight_picker)
                     }
                     // Losing or gaining focus re-posts the current text, not only typing.
-                    flightViewModel.searchQuery.postValue((searchView as AppCompatEditText).text.toString())
+                    flightViewModel.emiOptionListLiveData.postValue((searchView as AppCompatEditText).text.toString())
                 }
             // Shows the list cached in the view model straight away, before any fetch completes,
             // so returning to the picker is not blank.
-            adapter.updateOptions(flightViewModel.bankList, flightViewModel.selectedEmiOption.value)
+            adapter.updateOptions(flightViewModel.emiOptionList, flightViewModel.emiOptionLiveData.value)
 
             // Each emission from the monitor starts a new fetch observation when online. When
             // offline, it only shows the snackbar.
             internetMonitor.observe(viewLifecycleOwner) {
-                if (analyticsTracker.hasInternet()) {
-                    flightViewModel.fetchEmiBanks().observe(viewLifecycleOwner) { state ->
+                if (analyticsTracker.isConnected()) {
+                    flightViewModel.emiTenureTransform.observe(viewLifecycleOwner) { state ->
                         if (state != null) {
-                            if (state.loading) {
+                            if (state.isInProgress) {
                                 (binding.progressBar as ContentLoadingProgressBar).show()
                             }
                             // The isConsumed check keeps a state that is redelivered to a new
                             // observer from replacing the list again. consume marks
                             // it consumed.
                             if (state.data?.isConsumed == false) {
-                                val list = state.data?.consume() as ArrayList<EmiOptionResult>
+                                val list = ArrayList((state.data?.consume() as EmiOptionResponse).emiOptionResultList ?: emptyList())
                                 (binding.progressBar as ContentLoadingProgressBar).hide()
                                 // Cached in the view model so the list survives view recreation
                                 // and is shown at once next time.
-                                flightViewModel.bankList = list
-                                adapter.updateOptions(flightViewModel.bankList, flightViewModel.selectedEmiOption.value)
+                                flightViewModel.emiOptionList = list
+                                adapter.updateOptions(flightViewModel.emiOptionList, flightViewModel.emiOptionLiveData.value)
                             }
                             // Errors are shown once for the same reason. The progress bar is
                             // hidden in both the data and the error outcome.
                             if (state.error?.isConsumed == false) {
                                 val message = state.error?.consume() as String
                                 (binding.progressBar as ContentLoadingProgressBar).hide()
-                                showErrorMessage(requireContext(), message)
+                                showErrorToast(requireContext(), message)
                             }
                         }
                     }
                 } else {
-                    toastHelper.showResourceSnackbar(requireContext())
+                    showNoInternetMessage()
                 }
             }
             return
@@ -174,7 +172,7 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
         (binding.etBankSearch as AppCompatEditText).background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_rounded_border_accent_flight_picker)
         setEditText(binding.etBankSearch as AppCompatEditText)
         (binding.etBankSearch as AppCompatEditText).addTextChangedListener(onTextChanged = { cs: CharSequence?, _: Int, _: Int, _: Int ->
-            hotelViewModel.couponCode.postValue(cs.toString())
+            hotelViewModel.selectedBankName.postValue(cs.toString())
         })
         (binding.etBankSearch as AppCompatEditText).onFocusChangeListener =
             View.OnFocusChangeListener { searchView, hasFocus: Boolean ->
@@ -183,44 +181,44 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
                 } else {
                     searchView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_rounded_flight_picker)
                 }
-                hotelViewModel.couponCode.postValue((searchView as AppCompatEditText).text.toString())
+                hotelViewModel.selectedBankName.postValue((searchView as AppCompatEditText).text.toString())
             }
         // Same cache-first display as the flight path, using the PaymentViewModel lists.
-        adapter.updateOptions(hotelViewModel.emiOptions, hotelViewModel.selectedEmiOption.value)
+        adapter.updateOptions(ArrayList(hotelViewModel.emiOptions.filterNotNull()), hotelViewModel.selectedEmiOption.value)
 
         internetMonitor.observe(viewLifecycleOwner) {
-            if (analyticsTracker.hasInternet()) {
-                hotelViewModel.fetchEmiOptions().observe(viewLifecycleOwner) { state ->
+            if (analyticsTracker.isConnected()) {
+                hotelViewModel.selectedBankNameResult.observe(viewLifecycleOwner) { state ->
                     if (state != null) {
-                        if (state.loading) {
+                        if (state.isInProgress) {
                             (binding.progressBar as ContentLoadingProgressBar).show()
                         }
                         if (state.data?.isConsumed == false) {
-                            val list = state.data?.consume() as ArrayList<EmiOptionResult>
+                            val list = ArrayList((state.data?.consume() as EmiOptionResponse).emiOptionResultList ?: emptyList())
                             (binding.progressBar as ContentLoadingProgressBar).hide()
-                            hotelViewModel.emiOptions = list
-                            adapter.updateOptions(hotelViewModel.emiOptions, hotelViewModel.selectedEmiOption.value)
+                            hotelViewModel.emiOptions = ArrayList(list)
+                            adapter.updateOptions(ArrayList(hotelViewModel.emiOptions.filterNotNull()), hotelViewModel.selectedEmiOption.value)
                         }
                         if (state.error?.isConsumed == false) {
                             val message = state.error?.consume() as String
                             (binding.progressBar as ContentLoadingProgressBar).hide()
-                            showErrorMessage(requireContext(), message)
+                            showErrorToast(requireContext(), message)
                         }
                     }
                 }
             } else {
-                toastHelper.showResourceSnackbar(requireContext())
+                showNoInternetMessage()
             }
         }
     }
 
-    override fun onBankSelected(bank: EmiOptionResult?) {
-        if (navArgs.type.equals("Flight", ignoreCase = true)) {
+    override fun onEmiOptionClicked(bank: EmiOptionResult) {
+        if (productType.equals("Flight", ignoreCase = true)) {
             // postValue applies on a later main-thread pass, so these values are not yet visible
             // when performClick runs below.
-            flightViewModel.selectedEmiOption.postValue(bank)
+            flightViewModel.emiOptionLiveData.postValue(bank)
             // Choosing an option always clears any previously chosen tenure.
-            flightViewModel.selectedEmiTenure.postValue(null)
+            flightViewModel.emiTenureLiveData.postValue(null)
             (binding.subtitleText as AppCompatImageButton).performClick()
             return
         }

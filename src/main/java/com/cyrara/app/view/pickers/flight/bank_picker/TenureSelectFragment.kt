@@ -11,16 +11,14 @@ import androidx.activity.p_2
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.NavController
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProgressListBinding
+import app.ui.binding.TenureSelectBinding
 import com.cyrara.app.R
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.flight.FlightViewModel
 import com.cyrara.app.view.payment_hotel.PaymentViewModel
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
-import com.cyrara.app.TenureSelectFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -30,9 +28,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class TenureSelectFragment : BaseDialogFragment(), View.OnClickListener, TenureOptionClickListener {
 
-    private var binding: ProgressListBinding? = null
+    private var binding: TenureSelectBinding? = null
     private lateinit var navController: NavController
-    private val navArgs by navArgs<TenureSelectFragmentArgs>()
 
     private val adapter = EmiTenureAdapter(this)
 
@@ -45,18 +42,18 @@ class TenureSelectFragment : BaseDialogFragment(), View.OnClickListener, TenureO
      * including an empty one, uses the payment view model.
      */
     private val targetModule: String
-        get() = navArgs.module
+        get() = arguments?.getString("productType") ?: ""
 
-    override fun onTenureSelected(tenure: EmiTenure) {
+    override fun onTenureOptionClicked(tenure: EmiTenure) {
         if(targetModule.equals("Flight", ignoreCase = true)){
             // The dialog is dismissed straight after posting, so observers get the tenure after
             // this fragment is gone.
-            flightViewModel.getSelectedEmiTenure().postValue(tenure)
+            flightViewModel.emiTenureLiveData.postValue(tenure)
             dismiss()
         }
         else
         {
-            paymentViewModel.getSelectedEmiTenure().postValue(tenure)
+            paymentViewModel.selectedEmiTenure.postValue(tenure)
             dismiss()
 
         }
@@ -91,7 +88,7 @@ class TenureSelectFragment : BaseDialogFragment(), View.OnClickListener, TenureO
                 val list = p_2.h(v, 2131363666) as RecyclerView?
                 if (list != null) {
                     // The inflated root must be a CoordinatorLayout, or this cast throws.
-                    binding = ProgressListBinding(v as CoordinatorLayout, header, closeButton, list, 0)
+                    binding = TenureSelectBinding(v as CoordinatorLayout, header, closeButton, list)
                     ViewUtils.setupDialogRoot(binding!!.coordinatorRoot,requireActivity())
                     return binding!!.coordinatorRoot
                 }
@@ -118,14 +115,14 @@ class TenureSelectFragment : BaseDialogFragment(), View.OnClickListener, TenureO
                 it.listView.adapter = adapter
                 it.titleText.setOnClickListener(this)
                 // The current selection may be null when no tenure has been chosen yet.
-                adapter.updateTenures(flightViewModel.getEmiTenures(), flightViewModel.getSelectedEmiTenure().value)
+                adapter.updateTenures(flightViewModel.emiTenureList, flightViewModel.emiTenureLiveData.value)
             }
         }
         else{
             binding!!.let { it ->
                 it.listView.adapter = adapter
                 it.titleText.setOnClickListener(this)
-                adapter.updateTenures(paymentViewModel.getEmiTenures(), paymentViewModel.getSelectedEmiTenure().value)
+                adapter.updateTenures(ArrayList(paymentViewModel.emiTenures.filterNotNull()), paymentViewModel.selectedEmiTenure.value)
             }
         }
 
