@@ -15,6 +15,6 @@ public final class FareSummaryBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Back press behaves like tapping the continue button.
-        FlightFareSummaryFragment.getBinding(fragment).continueButton.performClick();
+        fragment.getBinding().ivProceedToPay.performClick();
     }
 }

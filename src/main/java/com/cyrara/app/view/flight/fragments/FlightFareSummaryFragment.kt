@@ -9,10 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButton
-import com.cyrara.app.NavGraphDirections
+import com.cyrara.app.NavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -23,8 +24,8 @@ import com.cyrara.app.data.models.responses.flight.PassengersItem
 import com.cyrara.app.utils.AnalyticsTracker
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.utils.ViewUtils
-import com.cyrara.app.utils.discountLabel
-import com.cyrara.app.utils.findApplicableDiscount
+import com.cyrara.app.utils.findDiscountWithSameKey
+import com.cyrara.app.utils.getDealLabel
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.FlightViewModel
 import com.cyrara.app.view.flight.adapters.AddOnTripAdapter
@@ -37,22 +38,20 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import helpers.LiveDataHelper
-import app.ui.binding.MainScreenBinding2
-import app.ui.binding.SummaryBinding3
+import app.ui.binding.FlightFareSummaryBinding
 import kotlin.math.ceil
-import lifecycle.ViewLifecycleFinder
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import pricing.InsurancePriceCalculator
-import tooltip.TooltipClickListener
+import tooltip.BalloonDismissListener
 
 class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountListener {
 
-  private var _binding: MainScreenBinding2? = null
+  private var _binding: FlightFareSummaryBinding? = null
   /**
    * This throws once _binding is null after onDestroyView. Observers are bound to
    * viewLifecycleOwner so they stop before that happens.
    */
-  private val binding get() = _binding!!
+  val binding get() = _binding!!
   private val viewModel: FlightViewModel by sharedStateViewModel()
   val args by navArgs<FlightFareSummaryFragmentArgs>()
   /**
@@ -73,7 +72,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         resetHotDealSection()
       } else {
         showHotDealSection()
-        hotDealAdapter.updateData(it, viewModel.chosenDiscount.value, null, null)
+        hotDealAdapter.updateData(it, viewModel.discountOne.value, null, null)
       }
     } ?: resetHotDealSection()
   }
@@ -81,7 +80,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
   private fun onHotDealChanged(hotDeal: Discount?) {
     hotDeal?.let {
       showFullBreakDown()
-      viewModel.applyCoupon(hotDeal)
+      viewModel.addDiscount(hotDeal)
     } ?: showFullBreakDown()
   }
 
@@ -89,16 +88,16 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     hotDeal?.let {
       // When no hot deal list exists yet, a one-item list with the chosen deal is posted so the
       // adapter has something to show.
-      if (viewModel.hotDealList.value.isNullOrEmpty()) {
-        viewModel.hotDealListData.postValue(arrayListOf(hotDeal))
+      if (viewModel.discountLiveDataTwo.value.isNullOrEmpty()) {
+        viewModel.discountLiveDataTwo.postValue(arrayListOf(hotDeal))
       }
 
       val properties = Properties()
         .putValue("productSubCategory", viewModel.searchParams?.tripType)
         .putValue("searchId", viewModel.searchId)
         .putValue("productCategory", "Flight")
-        .putValue("clickedCampaignCode", hotDeal.discountCode)
-      AnalyticsTracker.trackHotDealClicked(properties)
+        .putValue("clickedCampaignCode", hotDeal.discountPromoCode)
+      AnalyticsTracker.trackHotDealSelected(properties)
 
       showFullBreakDown()
     } ?: showFullBreakDown()
@@ -108,37 +107,37 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     rewardCoupon?.let {
       // A null isCoupon counts as a hot deal, the same as in onCouponStateChanged.
       if (rewardCoupon.isCoupon == true) {
-        viewModel.setSelectedCoupon(rewardCoupon)
+        viewModel.selectCoupon(rewardCoupon)
       } else {
-        viewModel.setSelectedHotDeal(rewardCoupon)
+        viewModel.selectPromo(rewardCoupon)
       }
       with(binding) {
         rewardCouponAppliedLayout.root.isVisible = true
-        (rewardCouponAppliedLayout.tvCouponTitle as AppCompatTextView).text = rewardCoupon.title
-        (rewardCouponAppliedLayout.tvCouponDescription as AppCompatTextView).text = rewardCoupon.description
+        (rewardCouponAppliedLayout.tvCouponTitle as AppCompatTextView).text = rewardCoupon.discountName
+        (rewardCouponAppliedLayout.tvCouponDescription as AppCompatTextView).text = rewardCoupon.discountDescription
       }
       rewardCouponAdapter.submitList(
-        viewModel.rewardCoupons.map {
+        viewModel.getRewardCoupons().map {
           // Copies are made so that only the coupon whose couponId equals the selected one is
           // flagged for the adapter.
-          it.copy(selected = it.couponId == viewModel.selectedRewardCoupon.value?.couponId)
+          it.copy(isSelected = it.type == viewModel.rewardCouponSelected.value?.type)
         }
       )
     } ?: run {
       binding.rewardCouponAppliedLayout.root.isVisible = false
-      rewardCouponAdapter.submitList(viewModel.rewardCoupons)
+      rewardCouponAdapter.submitList(viewModel.getRewardCoupons())
     }
   }
 
-  private fun onCouponStateChanged(dataState: DataState<*>?) {
+  private fun onCouponStateChanged(dataState: DataState?) {
     dataState?.let {
-      if (it.isLoading) {
+      if (it.isInProgress) {
         with(binding.couponLayout) {
           (btnCoupon as MaterialButton).text = ""
           (btnCoupon as MaterialButton).isEnabled = false
           vProgress.isVisible = true
         }
-      } else if (it.success != null) {
+      } else if (it.data != null) {
         hideProgress()
         with(binding) {
           ViewUtils.setVisibility(
@@ -152,27 +151,27 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         ViewUtils.hideKeyboard(this)
         // Discounts with isCoupon false or null go the hot deal way; only an explicit true is
         // treated as a coupon.
-        if (!it.success.isConsumed) {
-          val discount = it.success.value as Discount
+        if (!it.data.isConsumed) {
+          val discount = it.data.value as Discount
           if (discount.isCoupon != true) {
-            viewModel.setSelectedHotDeal(discount)
-            viewModel.applyHotDeal(discount)
+            viewModel.selectPromo(discount)
+            viewModel.addAvailableDiscount(discount)
           } else {
-            viewModel.setSelectedCoupon(discount)
-            viewModel.applyCoupon(discount)
+            viewModel.selectCoupon(discount)
+            viewModel.addDiscount(discount)
           }
           // A null code is sent after the result is consumed, on both the success path and the
           // error path.
-          viewModel.applyCouponCode(null, flightResultItem)
+          viewModel.requestCouponCheck(null, flightResultItem)
         }
       } else if (it.error != null) {
         hideProgress()
 
         if (!it.error.isConsumed) {
-          viewModel.applyCouponCode(null, flightResultItem)
+          viewModel.requestCouponCheck(null, flightResultItem)
           (it.error.value as String?)?.let { errorMessage ->
             if (errorMessage.equals("Guest", true)) {
-              dialogHelper.showDialog(
+              networkHelper.showAlertDialog(
                 "FlyAway",
                 "Please, login for applying your promo",
                 requireActivity(),
@@ -180,7 +179,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
               )
               ViewUtils.hideKeyboard(this)
             } else {
-              dialogHelper.showDialog(
+              networkHelper.showAlertDialog(
                 "FlyAway",
                 errorMessage,
                 requireActivity()
@@ -193,9 +192,9 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     }
   }
 
-  private fun onDiscountsStateChanged(dataState: DataState<*>?) {
+  private fun onDiscountsStateChanged(dataState: DataState?) {
     dataState?.let {
-      if (it.isLoading) {
+      if (it.isInProgress) {
         binding.shimmer.startShimmer()
         ViewUtils.setVisibility(
           listOf(
@@ -208,35 +207,35 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       } else if (it.error != null) {
         hideShimmer()
         binding.shimmer.stopShimmer()
-      } else if (it.success != null) {
+      } else if (it.data != null) {
         hideShimmer()
         binding.shimmer.stopShimmer()
 
         // Only unhandled results are applied. A state that was already handled still updates the
         // shimmer and sections but does not post lists again.
-        if (!it.success.isConsumed) {
+        if (!it.data.isConsumed) {
           @Suppress("UNCHECKED_CAST")
-          val offers = it.success.value as ArrayList<Discount>
+          val offers = it.data.value as ArrayList<Discount>
           if (offers.size == 0) {
             resetHotDealSection()
           } else {
             showHotDealSection()
             // A discount chosen earlier is kept only if findApplicableDiscount finds it among the
             // new offers. Otherwise the user gets a toast and the choice is cleared.
-            viewModel.chosenDiscount.value?.let { discount ->
-              findApplicableDiscount(discount, offers)?.let { retainDiscount ->
-                viewModel.chosenDiscountData.postValue(retainDiscount)
+            viewModel.discountOne.value?.let { discount ->
+              discount.findDiscountWithSameKey(offers)?.let { retainDiscount ->
+                viewModel.discountOne.postValue(retainDiscount)
 
                 // This adds to the list taken from the state. A retained private discount then
                 // appears in the posted offers, so it stays visible and selectable.
-                if (retainDiscount.isPrivate) offers.add(retainDiscount)
+                if (retainDiscount.isCoupon) offers.add(retainDiscount)
               } ?: run {
-                val message = "${discount.discountCode} was not applicable. Please try different discount"
+                val message = "${discount.discountPromoCode} was not applicable. Please try different discount"
                 showToast(requireContext(), message)
-                viewModel.chosenDiscountData.postValue(null)
+                viewModel.discountOne.postValue(null)
               }
             }
-            viewModel.hotDealListData.postValue(offers)
+            viewModel.discountLiveDataTwo.postValue(offers)
           }
         }
       }
@@ -247,7 +246,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     with(binding) {
       coupons?.let {
         if (coupons.isNotEmpty()) {
-          couponAdapter.updateData(coupons, viewModel.chosenCoupon.value, null, null)
+          couponAdapter.updateData(coupons, viewModel.discountTwo.value, null, null)
           ViewUtils.setVisibility(
             listOf(
               tvOffersTitle,
@@ -275,7 +274,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     // takeIf keeps the list only when it is non-null and empty, so the header rows are shown again
     // when the hot deal list is null or has items. They stay gone only when there is also no hot
     // deal to show.
-    viewModel.hotDealList.value.takeIf {
+    viewModel.discountLiveDataTwo.value.takeIf {
       it?.size == 0
     } ?: ViewUtils.setVisibility(
       listOf(
@@ -297,7 +296,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     )
     // Same rule as resetCouponSection: the header rows come back unless the coupon list is
     // non-null and empty. A null coupon list still re-shows them.
-    viewModel.couponList.value.takeIf { it?.size == 0 }
+    viewModel.discountLiveDataMulti.value.takeIf { it?.size == 0 }
       ?: ViewUtils.setVisibility(
         listOf(
           binding.tvOffersTitle,
@@ -310,7 +309,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
   private fun hideShimmer() {
     with(binding) {
       // Once loading ends, the hot deal rows are reset unless some hot deals are already held.
-      if (viewModel.hotDealList.value.isNullOrEmpty()) {
+      if (viewModel.discountLiveDataTwo.value.isNullOrEmpty()) {
         resetHotDealSection()
       }
       shimmer.isVisible = false
@@ -337,31 +336,31 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
   }
 
   private fun sendAddFareAnalytics() {
-    AnalyticsTracker.trackFareSummaryViewed(
+    AnalyticsTracker.trackFareSummaryOpened(
       Properties()
         .putValue("productCategory", "Flight")
-        .putValue("baseFare", flightResultItem.baseFare)
-        .putValue("tax", flightResultItem.tax)
-        .putValue("subTotal", viewModel.subTotal(flightResultItem))
+        .putValue("baseFare", flightResultItem.totalBasePrice)
+        .putValue("tax", flightResultItem.totalTaxes)
+        .putValue("subTotal", viewModel.getTotalFare(flightResultItem))
         .putValue("productSubCategory", viewModel.searchParams?.tripType ?: "")
         .putValue("searchId", viewModel.searchId)
         .putValue(
           "customerPayable",
-          viewModel.totalPayable(
+          viewModel.getGrandTotal(
             flightResultItem,
             false
           ).toString()
         )
         .putValue(
           "convenienceFee",
-          viewModel.convenienceFee(flightResultItem)
+          viewModel.getPayableBase(flightResultItem)
         )
         .putValue(
           "travelInsurancePrice",
-          InsurancePriceCalculator.totalPrice(viewModel.insuranceAddons.value)
+          InsurancePriceCalculator.totalPrice(viewModel.addOnInsuranceList.value)
         )
         .putValue(
-          "hotDealName", discountLabel(viewModel.chosenDiscount.value) ?: ""
+          "hotDealName", getDealLabel(viewModel.discountOne.value) ?: ""
         )
     )
   }
@@ -373,7 +372,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         for (passengerItem in passengerItems) {
           // Only ADT, CNN and INF passengers are shown, and any other paxType is skipped. Each
           // type fills its own layout, so a repeated type overwrites the earlier one.
-          when (passengerItem.paxType) {
+          when (passengerItem.code) {
             "ADT" -> {
               assignPrice(passengerItem, adultLayout, "Adult")
             }
@@ -390,10 +389,10 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
 
       // The add-ons header shows when at least one of insurance, meal, baggage or trip add-on
       // products is present.
-      if (viewModel.insuranceAddons.value.isNullOrEmpty()
-        && viewModel.selectedMeal.value == null
-        && viewModel.selectedBaggage.value == null
-        && viewModel.tripAddProducts.value.isNullOrEmpty()
+      if (viewModel.addOnInsuranceList.value.isNullOrEmpty()
+        && viewModel.addOnItemLiveData.value == null
+        && viewModel.lostBaggageSelected.value == null
+        && viewModel.tripAddProductsLiveData.value.isNullOrEmpty()
       ) {
         tvAddOnsLabel.isVisible = false
         viewAddon.isVisible = false
@@ -402,14 +401,14 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         viewAddon.isVisible = true
       }
 
-      if (viewModel.insuranceAddons.value.isNullOrEmpty()) {
+      if (viewModel.addOnInsuranceList.value.isNullOrEmpty()) {
         rvInsuranceAddon.isVisible = false
       } else {
         rvInsuranceAddon.isVisible = true
-        insuranceAdapter.submitList(viewModel.insuranceAddons.value)
+        insuranceAdapter.submitList(viewModel.addOnInsuranceList.value)
       }
 
-      if (viewModel.selectedBaggage.value != null) {
+      if (viewModel.lostBaggageSelected.value != null) {
         ViewUtils.setVisibility(
           listOf(
             tvBaggageValue,
@@ -419,7 +418,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         )
         // ceil rounds up before formatting, so 1234.2 shows as 1235. Meal, subtotal and other
         // amounts use the same rounding.
-        tvBaggageValue.text = PriceFormatter.formatPrice(ceil(viewModel.baggagePrice.toDouble()).toFloat())
+        tvBaggageValue.text = PriceFormatter.formatWholeAmount(ceil(viewModel.getLostBaggageCharge().toDouble()).toFloat())
       } else {
         ViewUtils.setVisibility(
           listOf(
@@ -430,7 +429,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         )
       }
 
-      if (viewModel.selectedMeal.value != null) {
+      if (viewModel.addOnItemLiveData.value != null) {
         ViewUtils.setVisibility(
           listOf(
             tvMealValue,
@@ -441,10 +440,10 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         tvMealDetails.text =
           resources.getString(
             2131886336,
-            "${viewModel.selectedMeal.value!!.title}, ${viewModel.selectedMeal.value!!.detail}",
+            "${viewModel.addOnItemLiveData.value!!.category}, ${viewModel.addOnItemLiveData.value!!.from}",
             viewModel.getTravelerCount()
           )
-        tvMealValue.text = PriceFormatter.formatPrice(ceil(viewModel.mealPrice.toDouble()).toFloat())
+        tvMealValue.text = PriceFormatter.formatWholeAmount(ceil(viewModel.getAddOnInsurancePrice().toDouble()).toFloat())
       } else {
         ViewUtils.setVisibility(
           listOf(
@@ -456,32 +455,32 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       }
 
       // The currency falls back to the user's saved currency when the flight result has none.
-      if (!viewModel.tripAddProducts.value.isNullOrEmpty()) {
+      if (!viewModel.tripAddProductsLiveData.value.isNullOrEmpty()) {
         rvTripaddAddon.isVisible = true
-        addOnTripAdapter.submitList(
-          viewModel.tripAddProducts.value!!,
-          viewModel.tripAddPassengerCount,
-          viewModel.isTripAddEnabled,
-          flightResultItem.currency ?: PrefManager.getCurrency()
+        addOnTripAdapter.updateItems(
+          viewModel.tripAddProductsLiveData.value!!,
+          viewModel.getTravelerCount(),
+          viewModel.useAlternatePrice,
+          flightResultItem.convertedCurrencyOrDefault
         )
       } else {
         rvTripaddAddon.isVisible = false
       }
 
       tvAmountPayable.text =
-        PriceFormatter.formatPrice(ceil(viewModel.subTotal(flightResultItem).toDouble()).toFloat())
+        PriceFormatter.formatWholeAmount(ceil(viewModel.getTotalFare(flightResultItem).toDouble()).toFloat())
 
-      viewModel.chosenDiscount.value?.let {
+      viewModel.discountOne.value?.let {
         tvHotDeal.isVisible = true
         tvHotDealTitle.isVisible = true
         tvDiscountCode.isVisible = true
         tvHdBdt.isVisible = true
         // baseFare must be non-null whenever a discount or coupon is chosen, or the !! throws
         // here.
-        tvHotDeal.text = PriceFormatter.formatPrice(
-          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.getTravelerCount())
+        tvHotDeal.text = PriceFormatter.formatWholeAmount(
+          PriceFormatter.calculateDiscount(flightResultItem.totalBasePrice!!.toFloat(), it, viewModel.getTravelerCount())
         )
-        tvDiscountCode.text = discountLabel(it)
+        tvDiscountCode.text = getDealLabel(it)
       } ?: run {
         // With no discount chosen, guests also lose the hot deal section. Signed-in users keep
         // theirs.
@@ -492,15 +491,15 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         tvDiscountCode.isVisible = false
       }
 
-      viewModel.chosenCoupon.value?.let {
+      viewModel.discountTwo.value?.let {
         tvCouponPrice.isVisible = true
         textView59.isVisible = true
         tvCouponBdt.isVisible = true
         tvCouponCode.isVisible = true
-        tvCouponPrice.text = PriceFormatter.formatPrice(
-          PriceFormatter.calculateDiscount(flightResultItem.baseFare!!.toFloat(), it, viewModel.getTravelerCount())
+        tvCouponPrice.text = PriceFormatter.formatWholeAmount(
+          PriceFormatter.calculateDiscount(flightResultItem.totalBasePrice!!.toFloat(), it, viewModel.getTravelerCount())
         )
-        tvCouponCode.text = discountLabel(it)
+        tvCouponCode.text = getDealLabel(it)
       }
         ?: run {
           tvCouponCode.isVisible = false
@@ -510,13 +509,13 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         }
 
       // The savings row shows only for a total strictly above zero.
-      viewModel.totalSavings(flightResultItem).let {
+      viewModel.getTotalDiscount(flightResultItem).let {
         if (it > 0f) {
           tvSaveAmount.isVisible = true
           textView69.isVisible = true
           tvYouSaveBdt.isVisible = true
           tvSaveAmount.text =
-            PriceFormatter.formatPrice(it)
+            PriceFormatter.formatWholeAmount(it)
         } else {
           tvSaveAmount.isVisible = false
           textView69.isVisible = false
@@ -524,16 +523,16 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         }
       }
 
-      val should = viewModel.selectedEmiTenure.value?.let {
-        viewModel.emiConvenienceFee(flightResultItem)
-      } ?: viewModel.convenienceFee(flightResultItem)
+      val should = viewModel.emiTenureLiveData.value?.let {
+        viewModel.getEmiCharge(flightResultItem)
+      } ?: viewModel.getPayableBase(flightResultItem)
       // The fee row needs a fee above zero after toInt truncation (0.6 becomes 0 and hides it) and
       // hideConvenienceFee off. excludeConvenienceFee only hides it when no EMI tenure is chosen.
       if (
         should.toInt() > 0
-        && args.hideConvenienceFee
+        && args.removeCF
         .not()
-        && (viewModel.selectedEmiTenure.value != null || args.excludeConvenienceFee.not())
+        && (viewModel.emiTenureLiveData.value != null || args.comingFromEmi.not())
       ) {
         ViewUtils.setVisibility(
           listOf(
@@ -542,7 +541,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
             textView62,
           ), View.VISIBLE
         )
-        tvSurchargeValue.text = PriceFormatter.formatPrice(
+        tvSurchargeValue.text = PriceFormatter.formatWholeAmount(
           should
         )
       } else {
@@ -557,12 +556,12 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
 
       // With an EMI tenure the EMI total is shown. Otherwise the fee is left out of the total when
       // either hide or exclude is set, matching the surcharge row above.
-      tvTotal.text = PriceFormatter.formatPrice(
-        viewModel.selectedEmiTenure.value?.let {
-          viewModel.emiTotalPayable(flightResultItem)
-        } ?: viewModel.totalPayable(
+      tvTotal.text = PriceFormatter.formatWholeAmount(
+        viewModel.emiTenureLiveData.value?.let {
+          viewModel.getTotalPayable(flightResultItem)
+        } ?: viewModel.getGrandTotal(
           flightResultItem,
-          args.hideConvenienceFee || args.excludeConvenienceFee
+          args.removeCF || args.comingFromEmi
         )
       )
     }
@@ -571,15 +570,15 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
   private fun showLoyaltyPoints() {
     with(binding) {
       if (getRegion() == Region.BD) {
-        val tierSettings = viewModel.loyaltyTierSettings.value
+        val tierSettings = viewModel.loyaltyLiveData.value
         // Guests see the first tier's rate, members their own tier's rate
         val multiplier = if (!PrefManager.isLoggedIn() && !tierSettings.isNullOrEmpty()) {
           // The tier name is matched ignoring case. Only the first match is used, and a multiplier
           // that does not parse hides the card.
-          tierSettings.filter { it.tierName.equals("TIER1", true) }
-            .firstOrNull()?.pointsMultiplier?.toFloatOrNull()
+          tierSettings.filter { it.name.equals("TIER1", true) }
+            .firstOrNull()?.ratio?.toFloatOrNull()
         } else {
-          PrefManager.getUserAccount()?.rewardPoint?.tier?.multiplier?.toFloatOrNull()
+          PrefManager.userProfile?.userRewardPoint?.tier?.ratio?.toFloatOrNull()
         }
         // If there is no tier rate, or the user is signed in without a tier multiplier, the points
         // card is hidden.
@@ -588,8 +587,8 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         } else {
           // The points are the multiplier times the payable total with the fee included. For
           // example, multiplier 0.5 and payable 10000 give 5000 points.
-          val points = PriceFormatter.formatPrice(
-            multiplier * viewModel.totalPayable(flightResultItem, false)
+          val points = PriceFormatter.formatWholeAmount(
+            multiplier * viewModel.getGrandTotal(flightResultItem, false)
           )
           tvLoyaltyPoints.text = getString(2131886711, points)
           clLoyaltyPoints.isVisible = true
@@ -601,18 +600,18 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
   }
 
   private fun getRegion(): Region {
-    return flightResultItem.region
+    return flightResultItem.region ?: PrefManager.getRegion()
   }
 
   @SuppressLint("SetTextI18n")
   private fun assignPrice(
     passengerItem: PassengersItem,
-    summaryBinding: SummaryBinding3,
+    summaryBinding: FlightFareSummaryBinding.PaxRow,
     text: String,
   ) {
     summaryBinding.root.isVisible = true
     ViewUtils.setCurrency(
-      flightResultItem.currency ?: PrefManager.getCurrency(),
+      flightResultItem.convertedCurrencyOrDefault,
       listOf(
         summaryBinding.baseFareValue,
         summaryBinding.baseFareTitle
@@ -620,11 +619,11 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     )
     // A missing price is formatted as "0" instead of being left blank.
     summaryBinding.unitPrice.text =
-      PriceFormatter.formatPriceText(passengerItem.unitPrice ?: "0")
+      PriceFormatter.formatAmountCeil(passengerItem.totalBasePrice ?: "0")
     summaryBinding.priceTotal.text =
-      PriceFormatter.formatPriceText(passengerItem.totalPrice ?: "0")
+      PriceFormatter.formatAmountCeil(passengerItem.totalPrice ?: "0")
     summaryBinding.tvFirstSubTotal.text =
-      "$text (${passengerItem.quantity} traveler)"
+      "$text (${passengerItem.count} traveler)"
   }
 
   private fun processCoupon() {
@@ -647,7 +646,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    _binding = MainScreenBinding2.inflate(layoutInflater, container)
+    _binding = FlightFareSummaryBinding.inflate(layoutInflater, container)
     ViewUtils.applyWindowInsets(binding.root, requireActivity())
     return binding.root
   }
@@ -662,8 +661,8 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     _binding = null
     // The view model is shared and outlives this view, so its deal and coupon list data is cleared
     // along with the view.
-    LiveDataHelper.clear(viewModel.hotDealListData)
-    LiveDataHelper.clear(viewModel.couponListData)
+    LiveDataHelper.clearList(viewModel.discountLiveDataTwo)
+    LiveDataHelper.clearList(viewModel.discountLiveDataMulti)
   }
 
   override fun onResume() {
@@ -671,10 +670,10 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     showLoyaltyPoints()
     if (!args.hideDeals) {
       // A bare "Token " means no user is signed in
-      if (PrefManager.getToken() == "Token ") {
+      if (PrefManager.getAuthHeader() == "Token ") {
         // Guests get the discount bundled with the flight result, and signed-in users fetch
         // theirs. For guests, onViewCreated also applies the same discount.
-        flightResultItem.discount?.let { viewModel.applyHotDeal(it) }
+        flightResultItem.discount?.let { viewModel.addAvailableDiscount(it) }
       } else {
         viewModel.requestDiscountList(
           flightResultItem
@@ -686,8 +685,8 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
   // 435: coupon list, 13456: hot deal list
   override fun onDiscountSelected(discount: Discount?, filter: Int) {
     when (filter) {
-      435 -> viewModel.setSelectedCoupon(discount)
-      13456 -> viewModel.setSelectedHotDeal(discount)
+      435 -> viewModel.selectCoupon(discount)
+      13456 -> viewModel.selectPromo(discount)
     }
   }
 
@@ -704,33 +703,33 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
     } else {
       if (!PrefManager.isLoggedIn()) {
         flightResultItem.discount?.run {
-          viewModel.applyHotDeal(
+          viewModel.addAvailableDiscount(
             this
           )
         }
       }
       with(viewModel) {
-        hotDealsState.observe(viewLifecycleOwner) { onDiscountsStateChanged(it) }
-        hotDealList.observe(viewLifecycleOwner) { handleDiscountList(it) }
-        couponState.observe(viewLifecycleOwner) { onCouponStateChanged(it) }
-        couponList.observe(viewLifecycleOwner) { onCouponListChanged(it) }
+        discountListTransform.observe(viewLifecycleOwner) { onDiscountsStateChanged(it) }
+        discountLiveDataTwo.observe(viewLifecycleOwner) { handleDiscountList(it) }
+        couponCheckTransform.observe(viewLifecycleOwner) { onCouponStateChanged(it) }
+        discountLiveDataMulti.observe(viewLifecycleOwner) { onCouponListChanged(it) }
         // Coupon changes go to onHotDealChanged, which applies the coupon, and discount changes go
         // to onHotDealSelected. Both redraw the breakdown, with or without a value.
-        chosenCoupon.observe(viewLifecycleOwner) { onHotDealChanged(it) }
-        chosenDiscount.observe(viewLifecycleOwner) { onHotDealSelected(it) }
-        appliedRewardDiscount.observe(viewLifecycleOwner) { onRewardCouponChanged(it) }
+        discountTwo.observe(viewLifecycleOwner) { onHotDealChanged(it) }
+        discountOne.observe(viewLifecycleOwner) { onHotDealSelected(it) }
+        rewardCouponDiscount.observe(viewLifecycleOwner) { onRewardCouponChanged(it) }
       }
     }
 
     // The callback is tied to the view lifecycle, so it is removed together with the view.
     requireActivity().onBackPressedDispatcher.addCallback(
       viewLifecycleOwner,
-      FareSummaryBackPressedCallback(this)
+      FareSummaryBackCallback(this)
     )
 
     with(binding) {
       ViewUtils.setCurrency(
-        flightResultItem.currency ?: PrefManager.getCurrency(),
+        flightResultItem.convertedCurrencyOrDefault,
         listOf(
           tvCouponBdt,
           tvMealBdt,
@@ -767,7 +766,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
 
       // Rewards appear only for signed-in users in the BD or PK regions and only when hideRewards
       // is off.
-      if (!args.hideRewards && PrefManager.isLoggedIn()) {
+      if (!args.hideReward && PrefManager.isLoggedIn()) {
         if (getRegion() != Region.BD && getRegion() != Region.PK) {
           clRewardLayout.isVisible = false
         } else {
@@ -782,7 +781,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       rewardCouponAdapter = RewardCouponAdapter(
         {
           findNavController().navigate(
-            NavGraphDirections.actionGlobalWebView(
+            NavActions.policyWebViewAction(
               "https://www.flyaway.example/terms?source=app",
               getString(R.string.terms_and_condition)
             )
@@ -790,7 +789,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         }
       ) { newCoupon ->
         findNavController().navigate(
-          NavGraphDirections.actionGlobalRewardCouponDetails(
+          NavActions.rewardCouponAction(
             flightResultItem, newCoupon
           )
         )
@@ -798,12 +797,12 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       // Reward Coupons Recycler View
       rewardCouponRv.setNestedScrollingEnabled(true)
       rewardCouponRv.setAdapter(rewardCouponAdapter)
-      rewardCouponAdapter.submitList(viewModel.rewardCoupons)
+      rewardCouponAdapter.submitList(viewModel.getRewardCoupons())
 
       clRewardLayout.clipToOutline = true
 
       // openCoupon starts the screen with the code field focused and the keyboard up.
-      if (args.openCoupon) {
+      if (args.hasCouponSelected) {
         processCoupon()
       }
 
@@ -816,7 +815,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       // one set there. It compares the fee as a float and does not look at excludeConvenienceFee.
       tvSurchargeValue
         .takeIf {
-          args.hideConvenienceFee
+          args.removeCF
         }?.let {
           ViewUtils.setVisibility(
             listOf(
@@ -826,9 +825,9 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
             ), View.GONE
           )
         } ?: let {
-        val should = viewModel.selectedEmiTenure.value?.let {
-          viewModel.emiConvenienceFee(flightResultItem)
-        } ?: viewModel.convenienceFee(flightResultItem)
+        val should = viewModel.emiTenureLiveData.value?.let {
+          viewModel.getEmiCharge(flightResultItem)
+        } ?: viewModel.getPayableBase(flightResultItem)
         if (
           should <= 0f
         ) {
@@ -853,11 +852,11 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
           Properties()
             .putValue("flightClass", viewModel.searchParams?.cabinClass ?: "")
             .putValue("searchId", viewModel.searchId)
-            .putValue("carrierName", flightResultItem.getCarrierNameForSegment())
+            .putValue("carrierName", flightResultItem.platingCarriers)
         ) {
-          AnalyticsTracker.trackFareSummaryContinue(this)
+          AnalyticsTracker.trackFareSummaryClosed(this)
         }
-        ViewUtils.navigateToPayment(
+        ViewUtils.navigateBack(
           findNavController(),
           requireActivity()
         )
@@ -865,29 +864,20 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         processCoupon()
       } else if (v?.id == textView62.id) {
         val builder = Balloon.Builder(requireContext())
-        builder.s0()
-        builder.h0()
         builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-        builder.a0()
-        builder.k0(2131558460)
-        builder.Y(0.95f)
-        builder.m0()
-        builder.n0(32)
-        builder.d0(8.0f)
-        builder.b0(2131099781)
+        builder.setLayout(2131558460)
+        builder.setWidthRatio(0.95f)
+        builder.setMarginHorizontal(32)
+        builder.setCornerRadius(8.0f)
+        builder.setBackgroundColorResource(2131099781)
         builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-        builder.g0()
         // The tooltip follows the lifecycle of the owner found for its anchor. Its text is then
         // set on the built tooltip's view, using the PK wording in that region.
-        builder.setLifecycleOwner(ViewLifecycleFinder.findLifecycleOwner(textView62))
-        builder.j0()
-        builder.o0()
-        builder.p0()
-        builder.q0()
-        builder.r0(TooltipClickListener())
+        builder.setLifecycleOwner(textView62.findViewTreeLifecycleOwner())
+        builder.setOnBalloonDismissListener(BalloonDismissListener())
         val tooltip = builder.build()
-        Balloon.K(tooltip, textView62)
-        tooltip.E().findViewById<TextView>(2131364807).text =
+        tooltip.showAlignBottom(textView62)
+        tooltip.getContentView().findViewById<TextView>(2131364807).text =
           getString(
             if (getRegion() == Region.PK) {
               2131886652
@@ -900,7 +890,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         // text triggers a request.
         if ((couponLayout.etCoupon as AppCompatEditText).text?.isNotEmpty() == true) {
           if (PrefManager.isLoggedIn().not()) {
-            dialogHelper.showDialog(
+            networkHelper.showAlertDialog(
               "FlyAway",
               "Please, login for applying your promo",
               requireActivity(),
@@ -908,7 +898,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
             )
             ViewUtils.hideKeyboard(this@FlightFareSummaryFragment)
           } else {
-            viewModel.applyCouponCode(
+            viewModel.requestCouponCheck(
               (couponLayout.etCoupon as AppCompatEditText).text.toString(),
               flightResultItem
             )
@@ -924,7 +914,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
             (couponLayout.etCoupon as AppCompatEditText).text?.clear()
           }
         } else {
-          dialogHelper.showDialog(
+          networkHelper.showAlertDialog(
             "FlyAway",
             "Please enter a coupon code",
             requireActivity()
@@ -936,19 +926,19 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       } else if (v?.id == rewardCouponAppliedLayout.tvRemove.id) {
         // The matching coupon or hot deal selection is cleared first. Then both reward values are
         // posted as null, and that arrives asynchronously.
-        viewModel.appliedRewardDiscount.value?.let {
+        viewModel.rewardCouponDiscount.value?.let {
           if (it.isCoupon == true) {
-            viewModel.setSelectedCoupon(null)
+            viewModel.selectCoupon(null)
           } else {
-            viewModel.setSelectedHotDeal(null)
+            viewModel.selectPromo(null)
           }
         }
 
-        viewModel.appliedRewardDiscount.postValue(null)
-        viewModel.selectedRewardCoupon.postValue(null)
+        viewModel.rewardCouponDiscount.postValue(null)
+        viewModel.rewardCouponSelected.postValue(null)
       } else if (v?.id == rewardCouponAppliedLayout.tvTermsConditions.id) {
         findNavController().navigate(
-          NavGraphDirections.actionGlobalWebView(
+          NavActions.policyWebViewAction(
             "https://www.flyaway.example/terms?source=app",
             getString(R.string.terms_and_condition)
           )
