@@ -133,7 +133,7 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                 // The selected reward coupon and the resolved discount are both published before
                 // dismissing, so the flight screen sees the pair together.
                 flightViewModel.rewardCouponSelected.postValue(navArgs.rewardCouponItem)
-                flightViewModel.discountTwo.postValue(discount)
+                flightViewModel.rewardCouponDiscount.postValue(discount)
                 flightViewModel.rewardCouponSendOtpLiveDataTwo.postValue(null)
                 // The dialog is dismissed only on a successful result. Error states leave it open
                 // so the user can retry.
@@ -202,7 +202,7 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                     flightViewModel.selectPromo(discount)
                 }
                 flightViewModel.rewardCouponSelected.postValue(navArgs.rewardCouponItem)
-                flightViewModel.discountTwo.postValue(discount)
+                flightViewModel.rewardCouponDiscount.postValue(discount)
                 flightViewModel.rewardCouponVerifyLiveData.postValue(null)
                 dialog?.dismiss()
             }
