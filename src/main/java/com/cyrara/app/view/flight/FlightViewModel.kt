@@ -1771,4 +1771,19 @@ class FlightViewModel(
 
     /** Set when the discount check after a card's BIN validation is left without paying; the card screen then reopens the card entry. */
     val hotelSearchState = MutableLiveData<Boolean>()
+
+    /*===== FLIGHT RESULT DETAIL, FILTER AND FARE SUMMARY SCREENS =====*/
+    /** Takes the trip type ("One Way", "Round Trip" or "Multi City") of the current search. */
+    fun updateTripType() {
+        searchParamsLiveData.value?.let { flightType = it.getTripTypeLabel() }
+    }
+
+    /** The filter sheet's list choices, kept between openings: aircraft, layover airports, airline ids. */
+    var selectedAirlines = ArrayList<String>()
+    var selectedStops = ArrayList<String>()
+    var selectedPriceQueries = ArrayList<Int>()
+
+    /** The filter sheet's price range as last dragged, "" when not dragged since the last apply. */
+    var maxPrice = ""
+    var minPrice = ""
 }
