@@ -97,12 +97,17 @@ public final class StubServer {
     public static final String API_URL = "cyrara.api.url";
     public static final String COUNTRY_URL = "cyrara.country.url";
     public static final String AUTOCOMPLETE_URL = "cyrara.autocomplete.url";
+    /** Where the app's connectivity check opens a socket (a public DNS server by default). */
+    public static final String INTERNET_CHECK_HOST = "cyrara.internet-check.host";
+    public static final String INTERNET_CHECK_PORT = "cyrara.internet-check.port";
 
     /** Points the app's URL settings at this server (tests and the start class call this). */
     public StubServer pointAppHere() {
         System.setProperty(API_URL, apiUrl());
         System.setProperty(COUNTRY_URL, url("/country/"));
         System.setProperty(AUTOCOMPLETE_URL, url(API + "location/autocomplete/"));
+        System.setProperty(INTERNET_CHECK_HOST, "127.0.0.1");
+        System.setProperty(INTERNET_CHECK_PORT, String.valueOf(http.getAddress().getPort()));
         return this;
     }
 
@@ -111,6 +116,8 @@ public final class StubServer {
         System.clearProperty(API_URL);
         System.clearProperty(COUNTRY_URL);
         System.clearProperty(AUTOCOMPLETE_URL);
+        System.clearProperty(INTERNET_CHECK_HOST);
+        System.clearProperty(INTERNET_CHECK_PORT);
         http.stop(0);
         executor.shutdownNow();
     }

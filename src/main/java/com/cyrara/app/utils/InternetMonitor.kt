@@ -83,7 +83,7 @@ class InternetMonitor constructor(context: Context) : LiveData<Boolean>() {
                         // TCP connect to port 53 with a 1500 ms timeout. Any IOException,
                         // including a timeout, counts as unreachable, and that network is never
                         // added.
-                        socket.connect(InetSocketAddress("8.8.8.8", 53), 1500)
+                        socket.connect(InetSocketAddress(System.getProperty("cyrara.internet-check.host", "8.8.8.8"), Integer.getInteger("cyrara.internet-check.port", 53)), 1500)
                         socket.close()
                         true
                     } catch (e: IOException) {
