@@ -481,7 +481,7 @@ class FlightRepository(
                             apiServices.checkCouponCode(PrefManager.getAuthHeader(), couponCheckBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.discount)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -559,7 +559,7 @@ class FlightRepository(
                             apiServices.getDiscountList(PrefManager.getAuthHeader(), discountListBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.discountList)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
