@@ -2,6 +2,7 @@ package com.cyrara.app.onboarding
 
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.auth.AuthActivity
 import com.cyrara.app.view.home.HomeActivity
@@ -12,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,7 +29,7 @@ class OnboardingTest {
 
     @After
     fun stop() {
-        stopKoin()
+        ProcessReset.run()
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyrara.app.auth
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.auth.fragment.Admin2FAOtpFragment
 import com.cyrara.app.view.auth.fragment.LoginFragment
@@ -15,21 +16,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
 
 /** J5: log in from onboarding's "Login" with email and password, and with the 2-factor code when the account asks for one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
 class LoginTest {
     @get:Rule
     val stub = StubServerRule()
 
     @After
     fun stop() {
-        stopKoin()
+        ProcessReset.run()
     }
 
     private fun openLogin(): AppDriver {

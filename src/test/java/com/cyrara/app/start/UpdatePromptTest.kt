@@ -3,6 +3,7 @@ package com.cyrara.app.start
 import android.content.Intent
 import android.view.View
 import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.app_update.AppUpdateDialogActivity
 import com.cyrara.app.view.onboarding.OnboardingActivity
@@ -13,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -30,7 +30,7 @@ class UpdatePromptTest {
 
     @After
     fun stop() {
-        stopKoin()
+        ProcessReset.run()
     }
 
     private fun prompt(required: Boolean): AppDriver {

@@ -1,12 +1,12 @@
 package com.cyrara.app
 
 import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -27,7 +27,7 @@ class Start {
 
     @After
     fun stop() {
-        stopKoin()
+        ProcessReset.run()
     }
 
     @Test

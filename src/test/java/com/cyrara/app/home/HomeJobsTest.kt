@@ -15,9 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 
 /**
@@ -26,20 +28,22 @@ import com.cyrara.app.testing.StubServerRule
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
 class HomeJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
     @After
     fun stop() {
-        stopKoin()
+        ProcessReset.run()
     }
 
     private fun signedInApp(): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        val app = AppDriver()
         PrefManager.saveToken(server.accounts.signIn(ann))
-        return AppDriver().launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
+        return app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
     }
 
     /** J1 (returning user) and J17: Home opens with the hot deals listed for the user's currency. */

@@ -1,5 +1,6 @@
 package com.cyrara.app.data
 
+import com.cyrara.app.testing.ProcessReset
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -12,16 +13,15 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
@@ -35,21 +35,18 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PrefManagerTest {
 
-    companion object {
-        // PrefManager keeps the first preferences it is given, so one Koin serves the whole class.
-        @BeforeClass @JvmStatic
-        fun koin() {
-            startKoin {
-                modules(module {
-                    single { ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("default", Context.MODE_PRIVATE) }
-                    single { get<SharedPreferences>().edit() }
-                })
-            }
+    @Before
+    fun koin() {
+        startKoin {
+            modules(module {
+                single { ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("default", Context.MODE_PRIVATE) }
+                single { get<SharedPreferences>().edit() }
+            })
         }
-
-        @AfterClass @JvmStatic
-        fun stop() = stopKoin()
     }
+
+    @After
+    fun stop() = ProcessReset.run()
 
     // The preferences PrefManager writes to, as other jobs get them from Koin.
     private val prefs get() = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java)

@@ -4,6 +4,7 @@ import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
+import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.onboarding.OnboardingActivity
 import org.junit.After
@@ -12,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -29,7 +29,7 @@ class OpenAppTest {
 
     @After
     fun stop() {
-        stopKoin()
+        ProcessReset.run()
     }
 
     @Test
@@ -40,6 +40,6 @@ class OpenAppTest {
 
         assertTrue(app.activity is OnboardingActivity)
         assertEquals(Region.PK, PrefManager.getRegion())
-        assertEquals(Currency.PKR, PrefManager.getCurrency())
+        assertEquals(Currency.PKR.name, PrefManager.getCurrency())
     }
 }

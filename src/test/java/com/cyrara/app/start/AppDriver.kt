@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Runs the app under Robolectric the way the system would: starts the launcher activity, starts
@@ -27,6 +30,9 @@ import org.robolectric.shadows.ShadowInstrumentation
  */
 class AppDriver {
     init {
+        // Firebase Sessions' service binding isn't served under Robolectric, so its background
+        // thread throws; the exception is printed here instead of ending the test JVM.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in " + t.name); e.printStackTrace() }
         // Segment's builder in CyraRaApplication needs INTERNET, which Robolectric grants only when
         // asked. The tests load the application lazily (@LazyApplication), so this runs first.
         ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
@@ -35,6 +41,15 @@ class AppDriver {
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        // Robolectric's active network has no capabilities until a test gives it some; the app
+        // asks for INTERNET before each call.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
     private val stack = ArrayList<ActivityController<out Activity>>()
     val outside = ArrayList<Intent>()
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.utils.custom_otp_view.OtpTextWidget
 import com.cyrara.app.view.auth.fragment.CreateAccountFragment
@@ -18,20 +19,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** J7: sign up from the login screen, then verify the email with the code mailed at sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
 class SignUpTest {
     @get:Rule
     val stub = StubServerRule()
 
     @After
     fun stop() {
-        stopKoin()
+        ProcessReset.run()
     }
 
     @Test
@@ -59,9 +62,11 @@ class SignUpTest {
         assertEquals(true, stub.server().accounts.byEmail("cat@mail.test").emailVerified)
     }
 
-    private inline fun <reified T : View> find(view: View): T? = when (view) {
-        is T -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find<T>(view.getChildAt(it)) }
+    private inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
     }
 }
