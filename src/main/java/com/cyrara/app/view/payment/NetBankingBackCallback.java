@@ -17,6 +17,6 @@ public final class NetBankingBackCallback
   public final void handleOnBackPressed()
   {
     // System back does exactly what tapping the on-screen back button does.
-    NetBankingFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().closeButton.performClick();
   }
 }

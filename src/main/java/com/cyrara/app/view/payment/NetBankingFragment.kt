@@ -1,8 +1,7 @@
 package com.cyrara.app.view.payment
 
 import app.ui.binding.GridPanelBinding
-import directions.NavDirectionFactory
-import navigation.findNavControllerOrNull
+import app.util.AppHelpers
 import app.util2.AnalyticsTracker
 import android.content.DialogInterface
 import android.os.Bundle
@@ -14,7 +13,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.activity.p_2
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import com.cyrara.app.NavActions
@@ -27,7 +26,6 @@ import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.PriceFormatter
-import com.cyrara.app.utils.TrackingUtil
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.getCombinedDealLabel
 import com.cyrara.app.view.base.BaseFragment
@@ -43,7 +41,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
      * Valid only between onCreateView and onDestroyView; any access outside that window throws,
      * because _binding is cleared in onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private lateinit var flightResultItem: FlightResultsItem
     private var appliedDiscount: Discount? = null
@@ -55,42 +53,42 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
      * The branches are checked in order: data wins over error, and error wins over loading. The
      * progress bar is hidden in both result branches.
      */
-    private fun onTransactionState(state: DataState<*>?) {
+    private fun onTransactionState(state: DataState?) {
         if (state == null) return
         val data = state.data
         val error = state.error
         when {
             data != null -> {
                 viewModel.setLoading(false)
-                ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
+                ViewUtils.setVisibility(listOf(binding.loadingBar), View.GONE)
                 // peekContent reads the event without marking it handled.
                 if (!data.isConsumed) {
                     val result = data.value as TransactionResult
                     val urls = result.transactionUrls
                     // Navigation to the payment web view happens only when the result carries a
                     // payment URL. Without one, the spinner is simply hidden.
-                    if (urls != null && urls.paymentUrl != null) {
+                    if (urls != null && urls.url != null) {
                         AnalyticsTracker.logInitiatePayment("FLIGHT")
                         (activity as? FlightActivity)?.timer?.cancel()
                         (activity as? FlightActivity)?.clearTimer()
-                        val directions = NavActions.toPaymentWebView(args.flightBookingResult, result)
-                        findNavControllerOrNull()?.navigate(directions)
+                        val directions = NavActions.webPaymentAction(args.flightBookingResult, result)
+                        AppHelpers.findNavControllerOrNull(this@NetBankingFragment)?.navigate(directions)
                     }
                 }
             }
 
             error != null -> {
                 viewModel.setLoading(false)
-                ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
+                ViewUtils.setVisibility(listOf(binding.loadingBar), View.GONE)
                 if (!error.isConsumed) {
                     val message = error.value as String?
-                    showErrorMessage(requireContext(), message ?: "Something went wrong!")
+                    showErrorToast(requireContext(), message ?: "Something went wrong!")
                 }
             }
 
-            state.loading -> {
+            state.isInProgress -> {
                 viewModel.setLoading(true)
-                ViewUtils.setVisibility(listOf(binding.progressBar), View.VISIBLE)
+                ViewUtils.setVisibility(listOf(binding.loadingBar), View.VISIBLE)
             }
         }
     }
@@ -102,40 +100,40 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
     private fun onHotDealChanged(discount: Discount?) {
         if (discount != null) {
             appliedDiscount = discount
-            showMessage(requireContext(), "Discount ${discount.couponCode} applied")
+            showToast(requireContext(), "Discount ${discount.couponCode} applied")
         } else {
             val previous = appliedDiscount
             if (previous != null) {
-                showMessage(requireContext(), "${previous.couponCode} was not applicable")
+                showToast(requireContext(), "${previous.couponCode} was not applicable")
                 appliedDiscount = null
             }
         }
         updatePriceSummary()
     }
 
-    private fun onInvoiceUpdated(state: DataState<*>?) {
+    private fun onInvoiceUpdated(state: DataState?) {
         val content = state?.data?.value ?: return
         val result = content as InvoiceUpadetResult
         // totalPayable arrives as a string and is truncated toward zero: "1234.75" becomes 1234
         // and null becomes 0. A non-numeric string makes toFloat throw NumberFormatException.
-        val invoiceAmount = (result.totalPayable ?: "0").toFloat().toInt()
+        val invoiceAmount = (result.payableAmount ?: "0").toFloat().toInt()
         // Discounts are only checked when the server invoice is higher than the locally computed
         // payable amount. A discount that is set locally but missing from the result is cleared,
         // and the invoice is requested again with the new amount.
         if (invoiceAmount > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
-            if (result.hotDealDiscount == null) {
+            if (result.discount == null) {
                 val hotDeal = viewModel.discountOne.value
                 if (hotDeal != null) {
-                    showMessage(requireContext(), "Discount ${hotDeal.couponCode} is not applicable, try another")
-                    viewModel.hotDealSelection.value = null
+                    showToast(requireContext(), "Discount ${hotDeal.couponCode} is not applicable, try another")
+                    viewModel.discountOne.value = null
                     logPaymentMethod()
                 }
             }
-            if (result.couponDiscount == null) {
-                val coupon = viewModel.discountLiveDataTwo.value
+            if (result.aggregatedDiscount == null) {
+                val coupon = viewModel.discountTwoLiveData.value
                 if (coupon != null) {
-                    showMessage(requireContext(), "Coupon ${coupon.couponCode} is not applicable, try another")
-                    viewModel.couponSelection.value = null
+                    showToast(requireContext(), "Coupon ${coupon.couponCode} is not applicable, try another")
+                    viewModel.discountTwoLiveData.value = null
                     logPaymentMethod()
                 }
             }
@@ -143,20 +141,20 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun onDiscountListLoaded(state: DataState<*>?) {
+    private fun onDiscountListLoaded(state: DataState?) {
         val data = state?.data ?: return
         if (data.isConsumed) return
         val discounts = data.value as List<Discount>
-        val selected = viewModel.hotDealSelection.value
+        val selected = viewModel.discountOne.value
         // Drop a selected hot deal that is no longer offered, unless it was entered manually
-        if (selected != null && !discounts.contains(selected) && !selected.isManual) {
-            viewModel.setSelectedHotDeal(null)
+        if (selected != null && !discounts.contains(selected) && !selected.isCoupon) {
+            viewModel.selectCoupon(null)
         }
-        viewModel.setDiscountList(discounts as ArrayList<Discount>)
+        viewModel.updateDiscountList(discounts as ArrayList<Discount>)
     }
 
     private fun updateCouponVisibility() {
-        val coupon = viewModel.discountLiveDataTwo.value
+        val coupon = viewModel.discountTwoLiveData.value
         val description = coupon?.discountDescription
         if (coupon != null && !description.isNullOrEmpty()) showDiscountText(coupon) else ViewUtils.setVisibility(listOf(binding.subtitleText), View.GONE)
     }
@@ -178,8 +176,8 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
         // "Traveler".
         detailText.text = "for ${viewModel.getTravelerCount()} ${if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"}"
 
-        val dealLabel = getCombinedDealLabel(discountTwo = viewModel.discountLiveDataTwo.value, discountOne = viewModel.discountOne.value)
-        divider.text = dealLabel
+        val dealLabel = getCombinedDealLabel(viewModel.discountTwoLiveData.value, viewModel.discountOne.value)
+        (divider as TextView).text = dealLabel
 
         val hotDeal = viewModel.discountOne.value
 
@@ -190,18 +188,18 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun navigateToBookingSummary(withOffers: Boolean) {
-        val nav = NavDirectionFactory.flightDirections(flightResultItem = flightResultItem, showSummary = true, showOffers = withOffers, showPayments = true)
+        val nav = AppHelpers.flightSearchDirections(withOffers, flightResultItem)
         // Does nothing for international bookings.
-        if (!viewModel.isInternational) findNavControllerOrNull()?.navigate(nav)
+        if (!viewModel.isInternational) AppHelpers.findNavControllerOrNull(this@NetBankingFragment)?.navigate(nav)
     }
 
     private fun logPaymentMethod() {
         // The gateway follows the region: PK goes to NIFT, and every other region goes to
         // SSLCOMMERZ. The amount is truncated to a whole number.
-        viewModel.updateInvoiceDefault(
+        viewModel.requestInvoiceUpdate(
             "INTERNET_BANKING",
-            viewModel.getGrandTotal(flightResultItem, false).toInt(),
-            if (flightResultItem.region == Region.PK) "NIFT" else "SSLCOMMERZ"
+            if (flightResultItem.region == Region.PK) "NIFT" else "SSLCOMMERZ",
+            viewModel.getGrandTotal(flightResultItem, false).toInt()
         )
     }
 
@@ -210,8 +208,8 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
             when {
                 view?.id == closeButton.id -> {
                     if (viewModel.isInternational) return
-                    viewModel.clearSelection()
-                    val nav = findNavControllerOrNull()
+                    viewModel.clearTransactionBody()
+                    val nav = AppHelpers.findNavControllerOrNull(this@NetBankingFragment)
                     if (nav != null) ViewUtils.popBackStackOrFinish(nav, requireActivity())
                 }
 
@@ -220,7 +218,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
                 // A tap on the footer root acts the same as a tap on its divider, which opens the
                 // summary without offers.
                 view?.id == includedFooter.root.id -> includedFooter.divider.performClick()
-                view?.id == includedFooter.primaryButton.id -> {
+                view?.id == includedFooter.btnNext.id -> {
                     if (viewModel.isInternational) return
                     // CookieManager.getInstance throws when the system WebView cannot be loaded.
                     // In that case this shows the dialog instead of building the transaction.
@@ -228,38 +226,38 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
                         val invoiceId = args.flightBookingResult.invoiceId
                         val region = if (flightResultItem.region == Region.PK) "NIFT" else "SSLCOMMERZ"
 
-                        viewModel.transactionBodyTwo = TransactionBody(
-                            paymentCurrency = flightResultItem.convertedCurrencyOrDefault,
-                            invoiceID = invoiceId,
+                        viewModel.createTransaction(TransactionBody(
+                            currencyCode = flightResultItem.convertedCurrencyOrDefault,
+                            invoice = invoiceId,
                             amount = viewModel.getGrandTotal(flightResultItem, false).toInt(),
-                            paymentType = "BOOKING_PAYMENT",
+                            trxType = "BOOKING_PAYMENT",
                             paymentMethod = "INTERNET_BANKING",
-                            paymentGateway = region
-                        )
+                            gateway = region
+                        ))
                         val hotDeal = viewModel.discountOne.value
                         // Missing discounts are sent to analytics as empty names, not null.
                         val discountName = if (hotDeal != null) hotDeal.couponCode else ""
-                        val coupon = viewModel.discountLiveDataTwo.value
+                        val coupon = viewModel.discountTwoLiveData.value
                         val couponName = if (coupon != null) coupon.couponCode else ""
 
                         val props = Properties().putValue("hotDealName", discountName).putValue("couponName", couponName).putValue("searchId", viewModel.searchId)
                             .putValue("customerPayable", viewModel.getGrandTotal(flightResultItem, false).toString()).putValue("paymentMethod", "Internet Banking")
                             .putValue("baseFare", flightResultItem.totalBasePrice).putValue("tax", flightResultItem.totalTaxes)
-                            .putValue("productSubCategory", viewModel.searchParams?.flightCategory).putValue("productCategory", "Flight")
+                            .putValue("productSubCategory", viewModel.searchParams?.getCategory()).putValue("productCategory", "Flight")
                             .putValue("carrierName", AnalyticsTracker.joinCarrierCodes(flightResultItem.flights))
-                        TrackingUtil.trackPaymentInitiated(props)
+                        com.cyrara.app.utils.AnalyticsTracker.trackPaymentInitiated(props)
                     } else {
-                        val builder = h_2.a_2(requireContext())
-                        builder.f()
-                        builder.i("Android web view client is disabled. Please, enable web view client to proceed further")
-                        builder.d()
-                        builder.o("OK", ParentWebViewSettingsClickListener(this@NetBankingFragment, 0))
-                        builder.k("NO", PaymentDialogDismissListener(0))
-                        val alertDialog = builder.a()
+                        val builder = AlertDialog.Builder(requireContext())
+                        builder.setCancelable(false)
+                        builder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
+                        builder.setIcon(R.drawable.logo_brand)
+                        builder.setPositiveButton("OK", ParentWebViewSettingsClickListener(this@NetBankingFragment, 0))
+                        builder.setNegativeButton("NO", PaymentDialogDismissListener(0))
+                        val alertDialog = builder.create()
                         alertDialog.setTitle("Skyroute")
                         alertDialog.show()
-                        alertDialog.d(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireActivity().applicationContext, R.color.dialog_button))
-                        alertDialog.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(requireActivity().applicationContext, R.color.dialog_button))
+                        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireActivity().applicationContext, R.color.dialog_button))
+                        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(requireActivity().applicationContext, R.color.dialog_button))
                     }
                 }
             }
@@ -268,8 +266,8 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = GridPanelBinding.inflate(layoutInflater, container)
-        ViewUtils.setupRootLayout(binding.root, requireActivity())
-        return binding.root
+        ViewUtils.setupRootLayout(binding.rootLayout, requireActivity())
+        return binding.rootLayout
     }
 
     override fun onDestroyView() {
@@ -310,15 +308,15 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
             // region rule as the gateway.
             if (flightResultItem.region == Region.PK) {
                 footerText.setText(R.string.net_banking_trust_text)
-                ViewUtils.setVisibility(listOf(tvNiftHeader, niftPaymentLogo, tvNiftBanks), View.VISIBLE)
-                ViewUtils.setVisibility(listOf(tvBanks, bankList), View.GONE)
+                ViewUtils.setVisibility(listOf(firstLabel, gridBottom, secondLabel), View.VISIBLE)
+                ViewUtils.setVisibility(listOf(titleLabel, gridTop), View.GONE)
             } else {
                 footerText.setText(R.string.sslcommerz_trust_text)
-                ViewUtils.setVisibility(listOf(tvNiftHeader, niftPaymentLogo, tvNiftBanks), View.GONE)
-                ViewUtils.setVisibility(listOf(tvBanks, bankList), View.VISIBLE)
+                ViewUtils.setVisibility(listOf(firstLabel, gridBottom, secondLabel), View.GONE)
+                ViewUtils.setVisibility(listOf(titleLabel, gridTop), View.VISIBLE)
             }
-            viewModel.requestDiscountList(flightItem = flightResultItem)
-            viewModel.selectCoupon(removedCoupon = viewModel.hotDealSelection.value)
+            viewModel.requestDiscountList(flightResultItem)
+            viewModel.selectCoupon(viewModel.discountOne.value)
             updatePriceSummary()
 
             /* TERMS */
@@ -329,8 +327,8 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
             )
             val ss = thirdLabel.text as Spannable
             val emptyClickSpan = EmptyClickSpan()
-            val userAgreementSpan = UserAgreementSpan()
-            val termsOfServiceSpan = TermsOfServiceSpan()
+            val userAgreementSpan = NoOpTextSpan()
+            val termsOfServiceSpan = NoOpLinkSpan()
             // The offsets are character positions in the text above (end exclusive): 54..68 is
             // "privacy policy", 74..88 is "user agreement" and 94..110 is "terms of service". The
             // double space before "and" is counted, so any edit to the text moves all three
@@ -347,15 +345,15 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
 
         // The observers are registered after the initial updatePriceSummary. Each one receives the
         // current value once the view lifecycle starts, which can repeat the summary update.
-        viewModel.invoiceLiveData.observe(viewLifecycleOwner) { onInvoiceUpdated(it) }
+        viewModel.updateInvoiceTransform.observe(viewLifecycleOwner) { onInvoiceUpdated(it) }
 
-        viewModel.selectedDiscountLiveData.observe(viewLifecycleOwner) { onDiscountListLoaded(it) }
+        viewModel.discountListTransform.observe(viewLifecycleOwner) { onDiscountListLoaded(it) }
 
         viewModel.discountOne.observe(viewLifecycleOwner) { onHotDealChanged(it) }
 
-        viewModel.discountLiveDataTwo.observe(viewLifecycleOwner) { updatePriceSummary() }
+        viewModel.discountTwoLiveData.observe(viewLifecycleOwner) { updatePriceSummary() }
 
-        viewModel.paymentStateLiveData.observe(viewLifecycleOwner) { onTransactionState(it) }
+        viewModel.transactionTransformTwo.observe(viewLifecycleOwner) { onTransactionState(it) }
 
     }
 }
