@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowToast
 
 /** J5: log in from onboarding's "Login" with email and password, and with the 2-factor code when the account asks for one. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +52,9 @@ class LoginTest {
         stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         val app = openLogin()
 
-        logIn(app, "ann@mail.test", "Secret124").run(5_000) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Email or password is incorrect", ShadowToast.getTextOfLatestToast())
+        // The server's message shows in the screen's error snackbar.
+        logIn(app, "ann@mail.test", "Secret124").run(5_000) { visibleTexts().any { it.startsWith("Email or password is incorrect") } }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.startsWith("Email or password is incorrect") })
         assertTrue(app.fragment is LoginFragment)
         assertFalse(PrefManager.isLoggedIn())
 
