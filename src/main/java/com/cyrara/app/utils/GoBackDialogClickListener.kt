@@ -2,7 +2,7 @@ package com.cyrara.app.utils
 
 import android.content.DialogInterface
 import androidx.navigation.fragment.findNavController
-import androidx.fragment.app.Fragment
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingCancellationFragment
 
 /**
  * Owner must match the type each action casts to, or the cast throws ClassCastException.
@@ -22,7 +22,7 @@ class GoBackDialogClickListener(
                 di.cancel()
             }
             else -> {
-                val fragment = owner as Fragment
+                val fragment = owner as BookingCancellationFragment
                 di.dismiss()
                 di.cancel()
                 val navController = fragment.findNavController()

@@ -4,10 +4,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-import androidx.fragment.app.Fragment
+import com.cyrara.app.view.payment.FlightJazzCashFragment
+import com.cyrara.app.view.payment_hotel.HotelEmiFragment
 
 /**
- * Action 0 is "Retry" in the price-failed dialog; other actions need a Fragment owner.
+ * Action 0 is "Retry" in the price-failed dialog; other actions need the fragment type cast in
+ * their branch.
  */
 class RetryDialogClickListener(
     val owner     : Any,
@@ -24,7 +26,7 @@ class RetryDialogClickListener(
                 di.cancel()
             }
             2 -> {
-                val fragment = owner as Fragment
+                val fragment = owner as FlightJazzCashFragment
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView
@@ -34,8 +36,8 @@ class RetryDialogClickListener(
                 fragment.startActivity(intent)
             }
             else -> {
-                // Any action other than 0 or 2 lands here and needs a Fragment owner.
-                val fragment = owner as Fragment
+                // Any action other than 0 or 2 lands here and needs a HotelEmiFragment owner.
+                val fragment = owner as HotelEmiFragment
                 di.dismiss()
                 di.cancel()
                 // open the app details settings of Google WebView
