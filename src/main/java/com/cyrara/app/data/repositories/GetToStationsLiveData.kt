@@ -38,7 +38,7 @@ class GetToStationsLiveData internal constructor(
 					// from there.
 					withContext(Dispatchers.Main) {
 						value = DataState(
-							data = SingleUseValue(response.body())
+							data = SingleUseValue(response.body()!!.busStation)
 						)
 					}
 				} else {
