@@ -33,6 +33,7 @@ import com.cyrara.app.data.models.bodies.hotel.WishlistBody
 import com.cyrara.app.data.models.responses.hotel.HotelWishlistResult
 import com.cyrara.app.data.models.responses.hotel.ImageFileSize
 import com.cyrara.app.data.models.responses.hotel.detail.FacilityTag
+import com.cyrara.app.data.models.responses.HotelDetailResponse
 import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
 import com.cyrara.app.data.models.responses.hotel.detail.HotelDetailContent
 import com.cyrara.app.data.models.responses.hotel.detail.SingleHotelResult
@@ -518,7 +519,7 @@ class HotelDetailFragment :
             // --- Handle success/data state ---
             val data = it.data
             if (data != null && !data.isConsumed) {
-                val response = data.value as HotelDetail
+                val response = (data.value as HotelDetailResponse).result!!
                 viewModel.setHotelDetailResponse(response)
 
                 // Only while the intent's request body is held are the response's search params
