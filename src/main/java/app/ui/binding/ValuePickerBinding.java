@@ -97,10 +97,7 @@ public final class ValuePickerBinding {
     this.valuePicker = valuePicker;
   }
 
-  /**
-   * Throws ClassCastException for variant 2 roots.
-   */
-  public LinearLayoutCompat getRoot() {
-    return (LinearLayoutCompat) rootView;
+  public ViewGroup getRoot() {
+    return rootView;
   }
 }

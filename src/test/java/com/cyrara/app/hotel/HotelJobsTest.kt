@@ -12,6 +12,7 @@ import com.google.android.material.navigation.NavigationView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.cyrara.app.view.hotel.search.adapters.HotelListAdapter
 import com.cyrara.app.view.hotel.search.fragments.HotelSearchResultFragment
 import java.net.HttpURLConnection
@@ -71,6 +72,18 @@ class HotelJobsTest {
 
         val saved = wishlist()
         assertTrue(saved, saved.contains("\"product_ref_id\":102"))
+    }
+
+    /** J41: Tap a listed hotel to open its detail: its description and the night's rate of its rooms. */
+    @Test
+    fun openingAHotelShowsItsRooms() {
+        val app = searchResults()
+
+        app.click(firstCard(app).itemView).run(10_000) { activity is HotelDetailActivity && visibleTexts().contains("9,800") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("Sea Pearl Resort in Inani, Cox's Bazar."))
+        assertTrue(texts.toString(), texts.contains("9,800") && texts.contains("for 1 night"))
     }
 
     private fun searchResults(): AppDriver {

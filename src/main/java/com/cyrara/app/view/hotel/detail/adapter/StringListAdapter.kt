@@ -44,9 +44,10 @@ class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = ValuePickerBinding.bind(
-            LayoutInflater.from(parent.context)
-            .inflate(R.layout.value_picker, parent,false))
+        // value_picker's views carry the ids the home rows read (iv_icon, tv_title).
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.value_picker, parent,false)
+        val binding = ValuePickerBinding(view as ConstraintLayout, view.findViewById(R.id.iv_icon), view.findViewById(R.id.tv_title))
         return StringViewHolder(binding)
     }
 
