@@ -252,13 +252,13 @@ public final class FragmentFlightSearchBinding {
             id = R.id.layoutDepartureDate;
             ConstraintLayout layoutDepartureDate = (ConstraintLayout) p_2.h(rootView, id);
             if (layoutDepartureDate == null) break missingId;
-            id = R.id.btnOneWay;
+            id = R.id.btn_one_way;
             MaterialButton btnOneWay = (MaterialButton) p_2.h(rootView, id);
             if (btnOneWay == null) break missingId;
-            id = R.id.btnRoundTrip;
+            id = R.id.btn_round_trip;
             MaterialButton btnRoundTrip = (MaterialButton) p_2.h(rootView, id);
             if (btnRoundTrip == null) break missingId;
-            id = R.id.btnMultiCity;
+            id = R.id.btn_multi_city;
             MaterialButton btnMultiCity = (MaterialButton) p_2.h(rootView, id);
             if (btnMultiCity == null) break missingId;
             id = R.id.tvFromAirportCode;
