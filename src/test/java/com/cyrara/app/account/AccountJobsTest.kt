@@ -12,9 +12,13 @@ import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.account_details.AccountDetailsActivity
 import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.my_travelers.MyTravelersActivity
+import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,11 +48,14 @@ class AccountJobsTest {
         }
     }
 
+    private var token = ""
+
     /** Signed in, on the Profile tab (the bottom bar's item, as a tap selects it). */
     private fun profile(): AppDriver {
         val app = AppDriver()
-        PrefManager.saveToken(stub.server().accounts.signIn(ann))
-        app.launch().run(15_000) { activity is HomeActivity }
+        token = stub.server().accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
         app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.profileFragment
         return app.run(2_000) { false }
     }
@@ -76,5 +83,33 @@ class AccountJobsTest {
 
         assertEquals("Anna", ann.primary().get("first_name").asString)
         assertEquals("Lee", ann.primary().get("last_name").asString)
+    }
+
+    /** J11: Profile > Log out ends the session on the server and tells the user. */
+    @Test
+    fun logsOut() {
+        val app = profile()
+
+        app.click(app.activity.findViewById(R.id.overlay_layout)).run(10_000) { visibleTexts().contains("Logged out!") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Logged out!"))
+        assertNull(stub.server().accounts.byToken(token))
+    }
+
+    /** J13: Profile > Traveler details lists the saved travellers. */
+    @Test
+    fun listsSavedTravellers() {
+        val bob = JsonObject().apply {
+            addProperty("traveller_id", "t-1"); addProperty("first_name", "Bob"); addProperty("last_name", "Stone")
+            addProperty("own_account", false); addProperty("is_primary", false)
+        }
+        ann.travellers["t-1"] = bob
+        val app = profile()
+
+        app.click(app.activity.findViewById(R.id.value17_text)).run(10_000) { activity is MyTravelersActivity }
+        networkUp()
+        app.run(10_000) { visibleTexts().any { it.contains("Bob") } }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("Bob") })
     }
 }
