@@ -1,0 +1,82 @@
+package com.cyrara.app.my_bookings
+
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
+import java.math.BigDecimal
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.Invoices
+
+/** My bookings jobs, from Home's bottom-nav "Bookings" tab as a signed-in user would. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class MyBookingsJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        ProcessReset.run()
+    }
+
+    private lateinit var app: AppDriver
+
+    private fun signIn(): String {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        app = AppDriver()
+        PrefManager.saveToken(server.accounts.signIn(ann))
+        return ann.id
+    }
+
+    /** A hotel stay booked by [owner], paid or still pending. */
+    private fun hotel(owner: String, n: Int, name: String, paid: Boolean) {
+        val invoice = Invoices.Invoice("$n", "HB$n", owner, "HOTEL", "BDT", BigDecimal("5000"), LocalDate.now().plusDays(12))
+        invoice.detail.addProperty("hotel_name", name)
+        invoice.detail.addProperty("hotel_address", "Kolatoli, Cox's Bazar, Bangladesh")
+        invoice.detail.addProperty("check_in", LocalDate.now().plusDays(10).toString())
+        if (paid) {
+            invoice.paymentStatus = 1
+            invoice.bookingStatus = "CONFIRMED"
+        }
+        stub.server().invoices.add(invoice)
+    }
+
+    private fun openBookings() {
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment))
+            .run(10_000) { fragment is MyBookingsFragment && visibleTexts().any { it.contains("Pearl") || it.contains("Hill") } }
+    }
+
+    /** J48: the list shows my confirmed bookings; the pending tab filters to the ones still to pay. */
+    @Test
+    fun listsBookingsAndFiltersPending() {
+        val me = signIn()
+        hotel(me, 7001, "Sea Pearl Resort", paid = true)
+        hotel(me, 7002, "Hill View Inn", paid = false)
+        openBookings()
+        val before = app.visibleTexts()
+        assertTrue(before.toString(), before.contains("Sea Pearl Resort"))
+        assertFalse(before.toString(), before.contains("Hill View Inn"))
+
+        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().contains("Hill View Inn") }
+
+        assertFalse(app.visibleTexts().contains("Sea Pearl Resort"))
+    }
+}
