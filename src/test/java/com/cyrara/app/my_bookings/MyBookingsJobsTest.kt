@@ -7,6 +7,12 @@ import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.my_bookings.detail.BookingDetailActivity
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingDetailHotelFragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -46,8 +52,8 @@ class MyBookingsJobsTest {
     }
 
     /** A hotel stay booked by [owner], paid or still pending. */
-    private fun hotel(owner: String, n: Int, name: String, paid: Boolean) {
-        val invoice = Invoices.Invoice("$n", "HB$n", owner, "HOTEL", "BDT", BigDecimal("5000"), LocalDate.now().plusDays(12))
+    private fun hotel(owner: String, n: Int, name: String, paid: Boolean, ref: String = "HB$n") {
+        val invoice = Invoices.Invoice("$n", ref, owner, "HOTEL", "BDT", BigDecimal("5000"), LocalDate.now().plusDays(12))
         invoice.detail.addProperty("hotel_name", name)
         invoice.detail.addProperty("hotel_address", "Kolatoli, Cox's Bazar, Bangladesh")
         invoice.detail.addProperty("check_in", LocalDate.now().plusDays(10).toString())
@@ -78,5 +84,30 @@ class MyBookingsJobsTest {
         app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().contains("Hill View Inn") }
 
         assertFalse(app.visibleTexts().contains("Sea Pearl Resort"))
+    }
+
+    /** J51: tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
+    @Test
+    fun seesHotelBooking() {
+        val me = signIn()
+        hotel(me, 7003, "Sea Pearl Resort", paid = true, ref = "BB7003")
+        openBookings()
+
+        app.click(clickableWith("Sea Pearl Resort"))
+            .run(10_000) { activity is BookingDetailActivity && fragment is BookingDetailHotelFragment && visibleTexts().contains("Sea Pearl Resort") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("BB7003") })
+    }
+
+    /** The card a person taps to open the booking showing [text]: the list row's body. */
+    private fun clickableWith(text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(app.activity.window.decorView)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view.findViewById(R.id.content)
     }
 }

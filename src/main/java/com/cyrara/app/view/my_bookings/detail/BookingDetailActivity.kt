@@ -36,7 +36,7 @@ class BookingDetailActivity : BaseActivity() {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val binding = RootBinding(0, container, view as CoordinatorLayout)
-        setContentView(binding.root)
+        setContentView(binding.coordinatorRoot)
         ViewUtils.setStatusBarColor(this, R.color.white)
 
         val navHost = supportFragmentManager.findFragmentById(R.id.root) as NavHostFragment
