@@ -140,7 +140,8 @@ public final class BookingsRoutes {
         return c;
     }
 
-    /** One booking in its product's shape (flight: BookingDetailByIdResult, hotel: HotelBookingDetailByIdResult). */
+    /** One booking in its product's shape (flight: BookingDetailByIdResult, hotel: HotelBookingDetailByIdResult, tour:
+     *  TourBookingDetailByIdResult with the availability the booking kept). */
     private JsonObject bookingJson(Invoices.Invoice i, Account user) {
         JsonObject o = new JsonObject();
         o.addProperty("id", i.bookingId);
@@ -178,6 +179,10 @@ public final class BookingsRoutes {
                 o.add("user", u);
             }
             case "BUS" -> o.addProperty("journey_date", i.journeyEnd.toString());
+            case "TOUR" -> {
+                o.addProperty("id", Integer.parseInt(i.bookingId.replaceAll("\\D", "")));
+                o.add("availability", i.detail.get("availability"));
+            }
             default -> { }
         }
         return o;

@@ -99,6 +99,29 @@ class MyBookingsJobsTest {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("BB7003") })
     }
 
+    /** J54: a tour booking (sold on the website) opens, with the Intent the list builds, on its tour and invoice. */
+    @Test
+    fun seesTourBooking() {
+        val me = signIn()
+        val tour = Invoices.Invoice("7004", "TB7004", me, "TOUR", "BDT", BigDecimal("3200"), LocalDate.now().plusDays(5))
+        tour.paymentStatus = 1
+        tour.bookingStatus = "CONFIRMED"
+        tour.detail = com.google.gson.JsonParser.parseString(
+            """{"availability":[{"adult":2,"child":0,"parent_availability":{"date":"${LocalDate.now().plusDays(5)}",
+            "option":{"tour":{"name":"Sundarbans Day Cruise","location":{"name":"Khulna","country":{"country_name":"Bangladesh"}}}}}}]}"""
+        ).asJsonObject
+        stub.server().invoices.add(tour)
+        app.launch().run(15_000) { activity is HomeActivity }
+        val intent = android.content.Intent(app.activity, BookingDetailActivity::class.java)
+            .putExtra("isHotel", true).putExtra("bookingId", "TB7004").putExtra("invoiceId", "7004").putExtra("invoiceUUID", "7004")
+        app.activity.startActivity(intent)
+
+        app.run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Sundarbans Day Cruise") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("Khulna,Bangladesh") && texts.contains("2 Adults") && texts.any { it.contains("3,200") || it.contains("3200") })
+    }
+
     /** The card a person taps to open the booking showing [text]: the list row's body. */
     private fun clickableWith(text: String): View {
         fun find(view: View): View? = when {

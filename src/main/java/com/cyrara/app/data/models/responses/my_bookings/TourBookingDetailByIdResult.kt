@@ -13,7 +13,6 @@ data class TourBookingDetailByIdResult(
     var primaryContact: PrimaryContact? = null,
     @SerializedName("pax_list")
     private var paxList: List<PaxItem?>? = null,
-    @SerializedName("booking_id")
     private var bookingID: String? = null,
     @SerializedName("created_at")
     private var createdAt: String? = null,
