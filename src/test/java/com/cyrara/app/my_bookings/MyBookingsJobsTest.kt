@@ -1,0 +1,136 @@
+package com.cyrara.app.my_bookings
+
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.my_bookings.detail.BookingDetailActivity
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingDetailHotelFragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
+import java.math.BigDecimal
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.Invoices
+
+/** My bookings jobs, from Home's bottom-nav "Bookings" tab as a signed-in user would. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class MyBookingsJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        ProcessReset.run()
+    }
+
+    private lateinit var app: AppDriver
+
+    private fun signIn(): String {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        app = AppDriver()
+        PrefManager.saveToken(server.accounts.signIn(ann))
+        return ann.id
+    }
+
+    /** A hotel stay booked by [owner], paid or still pending. */
+    private fun hotel(owner: String, n: Int, name: String, paid: Boolean, ref: String = "HB$n") {
+        val invoice = Invoices.Invoice("$n", ref, owner, "HOTEL", "BDT", BigDecimal("5000"), LocalDate.now().plusDays(12))
+        invoice.detail.addProperty("hotel_name", name)
+        invoice.detail.addProperty("hotel_address", "Kolatoli, Cox's Bazar, Bangladesh")
+        invoice.detail.addProperty("check_in", LocalDate.now().plusDays(10).toString())
+        if (paid) {
+            invoice.paymentStatus = 1
+            invoice.bookingStatus = "CONFIRMED"
+        }
+        stub.server().invoices.add(invoice)
+    }
+
+    private fun openBookings() {
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment))
+            .run(10_000) { fragment is MyBookingsFragment && visibleTexts().any { it.contains("Pearl") || it.contains("Hill") } }
+    }
+
+    /** J48: the list shows my confirmed bookings; the pending tab filters to the ones still to pay. */
+    @Test
+    fun listsBookingsAndFiltersPending() {
+        val me = signIn()
+        hotel(me, 7001, "Sea Pearl Resort", paid = true)
+        hotel(me, 7002, "Hill View Inn", paid = false)
+        openBookings()
+        val before = app.visibleTexts()
+        assertTrue(before.toString(), before.contains("Sea Pearl Resort"))
+        assertFalse(before.toString(), before.contains("Hill View Inn"))
+
+        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().contains("Hill View Inn") }
+
+        assertFalse(app.visibleTexts().contains("Sea Pearl Resort"))
+    }
+
+    /** J51: tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
+    @Test
+    fun seesHotelBooking() {
+        val me = signIn()
+        hotel(me, 7003, "Sea Pearl Resort", paid = true, ref = "BB7003")
+        openBookings()
+
+        app.click(clickableWith("Sea Pearl Resort"))
+            .run(10_000) { activity is BookingDetailActivity && fragment is BookingDetailHotelFragment && visibleTexts().contains("Sea Pearl Resort") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("BB7003") })
+    }
+
+    /** J54: a tour booking (sold on the website) opens, with the Intent the list builds, on its tour and invoice. */
+    @Test
+    fun seesTourBooking() {
+        val me = signIn()
+        val tour = Invoices.Invoice("7004", "TB7004", me, "TOUR", "BDT", BigDecimal("3200"), LocalDate.now().plusDays(5))
+        tour.paymentStatus = 1
+        tour.bookingStatus = "CONFIRMED"
+        tour.detail = com.google.gson.JsonParser.parseString(
+            """{"availability":[{"adult":2,"child":0,"parent_availability":{"date":"${LocalDate.now().plusDays(5)}",
+            "option":{"tour":{"name":"Sundarbans Day Cruise","location":{"name":"Khulna","country":{"country_name":"Bangladesh"}}}}}}]}"""
+        ).asJsonObject
+        stub.server().invoices.add(tour)
+        app.launch().run(15_000) { activity is HomeActivity }
+        val intent = android.content.Intent(app.activity, BookingDetailActivity::class.java)
+            .putExtra("isHotel", true).putExtra("bookingId", "TB7004").putExtra("invoiceId", "7004").putExtra("invoiceUUID", "7004")
+        app.activity.startActivity(intent)
+
+        app.run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Sundarbans Day Cruise") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("Khulna,Bangladesh") && texts.contains("2 Adults") && texts.any { it.contains("3,200") || it.contains("3200") })
+    }
+
+    /** The card a person taps to open the booking showing [text]: the list row's body. */
+    private fun clickableWith(text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(app.activity.window.decorView)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view.findViewById(R.id.content)
+    }
+}
