@@ -46,7 +46,7 @@ class LoyaltyUserBalanceLiveData(private val repository: LoyaltyProgramRepositor
                     if (it.isSuccessful) {
                         if (it.body() != null) {
                             it.body()?.let { balance ->
-                                withContext(Dispatchers.Main) { setState(DataState(data = SingleUseValue(balance))) }
+                                withContext(Dispatchers.Main) { BalanceCheckResult(this@LoyaltyUserBalanceLiveData, balance, balance) }
                             }
                         } else {
                             withContext(Dispatchers.Main) {

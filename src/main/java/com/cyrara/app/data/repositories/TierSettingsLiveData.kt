@@ -55,7 +55,7 @@ class TierSettingsLiveData(
                     if (response.isSuccessful) {
                         response.body()?.let {
                             withContext(Dispatchers.Main) {
-                                setState(DataState(data = SingleUseValue(it)))
+                                showTierSettingsResponse(it, it)
                             }
                         } ?: withContext(Dispatchers.Main) {
                             setState(

@@ -1,0 +1,86 @@
+package com.cyrara.app.loyalty
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import android.widget.TextView
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.loyalty_program.LoyaltyProgramActivity
+import com.cyrara.app.view.loyalty_program.fragments.LoyaltyProgramTiersListFragment
+import com.google.android.material.navigation.NavigationView
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.LoyaltyRoutes
+
+/** Loyalty programme jobs, opened from the home drawer's loyalty item as a signed-in BD user would. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class LoyaltyJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        ProcessReset.run()
+    }
+
+    /** Signs in a user whose completed 50,000 Tk booking earned 500 points, and opens the programme. */
+    private fun loyaltyScreen(): AppDriver {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        server.area(LoyaltyRoutes::class.java).bookingPaid(ann, "INV1", "FLIGHT", 50_000.0, "BDT", LocalDate.now().minusDays(2))
+        val app = AppDriver()
+        PrefManager.saveToken(server.accounts.signIn(ann))
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.loyaltyProgram, 0)
+        app.run(5_000) { activity is LoyaltyProgramActivity }
+        networkAvailable()
+        return app.run(5_000) { visibleTexts().contains("Bronze") }
+    }
+
+    /** What the system does for a newly registered callback: Robolectric keeps the callbacks but never calls them. */
+    private fun networkAvailable() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** J55: the screen shows the user's points and tier; the tier title opens the list of tiers. */
+    @Test
+    fun seesPointsTierAndTiers() {
+        val app = loyaltyScreen()
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("500"))
+
+        app.click(textView(app, "Bronze")).run(5_000) { fragment is LoyaltyProgramTiersListFragment && visibleTexts().contains("Automatically assigned on signup") }
+        app.activity.findViewById<RecyclerView>(R.id.itemList).scrollToPosition(4)
+
+        assertTrue(app.run(1_000) { visibleTexts().contains("Diamond") }.visibleTexts().toString(), app.visibleTexts().contains("Diamond"))
+    }
+
+    private fun textView(app: AppDriver, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
+    }
+}
