@@ -95,6 +95,8 @@ public class AarPrep {
                 "-M", req("manifest"), "-I", req("framework")));
         List<Path> appRes = new ArrayList<>();
         for (String r : req("res").split(",")) if (Files.isDirectory(Paths.get(r.trim()))) appRes.add(Paths.get(r.trim()));
+        int[] liftedType = {0};
+        appRes = liftTypeOne(appRes, work.resolve("app-res"), liftedType);
         for (Path r : appRes) { cmd.add("-S"); cmd.add(r.toString()); }
         List<Path> allRes = new ArrayList<>(appRes);
         for (Path d : dirs) if (Files.isDirectory(d.resolve("res"))) allRes.add(d.resolve("res"));
@@ -121,6 +123,7 @@ public class AarPrep {
         log("aapt: " + dirs.size() + " AARs, " + pkgs.size() + " extra R packages (command in " + work.resolve("aapt-command.txt") + ")");
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed, see above; command: " + work.resolve("aapt-command.txt"));
+        if (liftedType[0] != 0) moveTypeToOne(apk, rDir, liftedType[0]);
 
         fixStyleables(rDir);
 
@@ -290,6 +293,130 @@ public class AarPrep {
         xml.append("</resources>\n");
         Files.writeString(out.resolve("values/type-pins.xml"), xml);
         return out;
+    }
+
+    // ---------------------------------------------------------------- type 0x01 for a type other than attr
+    // The code keeps numeric ids of type 0x01 (anim, as aapt2 numbers types), but aapt v1 aborts ("First type is
+    // not attr!") unless type 0x01 is attr or empty. So app res whose public.xml pins a non-attr type at 0x01 is
+    // copied with that type pinned at a free type id instead; after aapt, moveTypeToOne moves it into the empty
+    // type 0x01 (resources table, compiled XML, R classes), keeping the pinned entry ids.
+    static List<Path> liftTypeOne(List<Path> appRes, Path work, int[] lifted) throws Exception {
+        Pattern pub = Pattern.compile("<public\\s+[^>]*/?>");
+        String type = null;
+        Set<Integer> used = new HashSet<>(List.of(1));
+        for (Path r : appRes) for (Path f : valuesFiles(r)) {
+            Matcher m = pub.matcher(Files.readString(f));
+            while (m.find()) {
+                String t = attr(m.group(), "type"), id = attr(m.group(), "id");
+                if (t == null || id == null) continue;
+                int ti = (Integer.decode(id) >> 16) & 0xff;
+                if (ti == 1 && !t.equals("attr")) type = t;
+                else used.add(ti);
+            }
+        }
+        if (type == null) return appRes;
+        int free = 2;
+        while (used.contains(free)) free++;
+        lifted[0] = free;
+        deleteTree(work);
+        List<Path> out = new ArrayList<>();
+        for (Path r : appRes) {
+            Path copy = work.resolve(String.valueOf(out.size()));
+            copyTree(r, copy);
+            for (Path f : valuesFiles(copy)) {
+                String text = Files.readString(f);
+                Matcher m = pub.matcher(text);
+                StringBuffer sb = new StringBuffer();
+                while (m.find()) {
+                    String tag = m.group();
+                    if (type.equals(attr(tag, "type")))
+                        tag = tag.replaceFirst("id\\s*=\\s*\"0x7f01", String.format("id=\"0x7f%02x", free));
+                    m.appendReplacement(sb, Matcher.quoteReplacement(tag));
+                }
+                m.appendTail(sb);
+                Files.writeString(f, sb.toString());
+            }
+            out.add(copy);
+        }
+        log("type " + type + " pinned at 0x01: aapt gets it at 0x" + Integer.toHexString(free) + ", moved to 0x01 afterwards");
+        return out;
+    }
+
+    static void moveTypeToOne(Path apk, Path rDir, int from) throws IOException {
+        Path tmp = apk.resolveSibling(apk.getFileName() + ".tmp");
+        try (ZipFile in = new ZipFile(apk.toFile()); ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(tmp))) {
+            for (ZipEntry e : Collections.list(in.entries())) {
+                byte[] b = in.getInputStream(e).readAllBytes();
+                if (e.getName().equals("resources.arsc")) moveTypeInTable(b, from);
+                else if (e.getName().endsWith(".xml")) moveTypeInXml(b, from);
+                ZipEntry n = new ZipEntry(e.getName());
+                n.setMethod(e.getMethod());
+                if (e.getMethod() == ZipEntry.STORED) {
+                    CRC32 crc = new CRC32();
+                    crc.update(b);
+                    n.setSize(b.length);
+                    n.setCompressedSize(b.length);
+                    n.setCrc(crc.getValue());
+                }
+                out.putNextEntry(n);
+                out.write(b);
+                out.closeEntry();
+            }
+        }
+        Files.move(tmp, apk, StandardCopyOption.REPLACE_EXISTING);
+        // R classes and R.txt: the moved type's ids
+        String hex = String.format("0x7f%02x", from);
+        List<Path> files = new ArrayList<>();
+        try (Stream<Path> s = Files.walk(rDir)) { s.filter(x -> x.toString().endsWith("R.java")).forEach(files::add); }
+        if (Files.exists(apk.resolveSibling("R.txt"))) files.add(apk.resolveSibling("R.txt"));
+        for (Path f : files) Files.writeString(f, Files.readString(f).replace(hex, "0x7f01"));
+    }
+
+    static int u16(byte[] b, int o) { return (b[o] & 0xff) | (b[o + 1] & 0xff) << 8; }
+    static int u32(byte[] b, int o) { return u16(b, o) | u16(b, o + 2) << 16; }
+    static void put32(byte[] b, int o, int v) { for (int i = 0; i < 4; i++) b[o + i] = (byte) (v >> (8 * i)); }
+
+    /** A Res_value at o: a reference into the moved type now points into type 0x01. */
+    static void moveValue(byte[] b, int o, int from) {
+        int type = b[o + 3] & 0xff, data = u32(b, o + 4);
+        if ((type == 0x01 || type == 0x07) && (data >>> 16) == (0x7f00 | from)) put32(b, o + 4, (data & 0xffff) | 0x7f010000);
+    }
+
+    static void moveTypeInTable(byte[] b, int from) {
+        for (int pkg = u16(b, 2); pkg < b.length; pkg += u32(b, pkg + 4)) {
+            if (u16(b, pkg) != 0x0200) continue;
+            // type names: swap the "<empty>" at index 0 with the moved type's name
+            int pool = pkg + u32(b, pkg + 268), offsets = pool + u16(b, pool + 2);
+            int a = u32(b, offsets), c = u32(b, offsets + 4 * (from - 1));
+            put32(b, offsets, c);
+            put32(b, offsets + 4 * (from - 1), a);
+            for (int ch = pkg + u16(b, pkg + 2); ch < pkg + u32(b, pkg + 4); ch += u32(b, ch + 4)) {
+                int kind = u16(b, ch);
+                if (kind != 0x0201 && kind != 0x0202) continue;
+                if ((b[ch + 8] & 0xff) == from) b[ch + 8] = 1;
+                if (kind != 0x0201) continue;
+                int count = u32(b, ch + 12), entries = ch + u32(b, ch + 16), index = ch + u16(b, ch + 2);
+                for (int i = 0; i < count; i++) {
+                    int off = u32(b, index + 4 * i);
+                    if (off == -1) continue;
+                    int e = entries + off;
+                    if ((u16(b, e + 2) & 0x0001) == 0) { moveValue(b, e + u16(b, e), from); continue; }
+                    int n = u32(b, e + 12);
+                    for (int m = 0, map = e + u16(b, e); m < n; m++, map += 12) moveValue(b, map + 4, from);
+                }
+            }
+        }
+    }
+
+    static void moveTypeInXml(byte[] b, int from) {
+        if (b.length < 8 || u16(b, 0) != 0x0003) return;
+        for (int ch = u16(b, 2); ch < b.length; ch += u32(b, ch + 4)) {
+            int kind = u16(b, ch), ext = ch + u16(b, ch + 2);
+            if (kind == 0x0104) moveValue(b, ext + 4, from);
+            if (kind != 0x0102) continue;
+            int start = ext + u16(b, ext + 8), size = u16(b, ext + 10), count = u16(b, ext + 12);
+            for (int i = 0; i < count; i++) moveValue(b, start + i * size + 12, from);
+        }
     }
 
     static String typeAt(Map<String, Integer> m, int id) {
