@@ -114,6 +114,11 @@ public final class FlightRoutes {
         return searches.get(id);
     }
 
+    /** The kept searches, oldest first (for tests). */
+    public synchronized List<Search> searches() {
+        return new ArrayList<>(searches.values());
+    }
+
     /** One result of a kept search by its id, or null. */
     public synchronized JsonObject result(String resultId) {
         for (Search s : searches.values()) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Serves two uses of R.layout.flight_item. bind is used on the hotel card (HotelListAdapter2) and
  * fills the hotel fields; inflate builds the flight row (FlightItemAdapter) and fills the flight
- * fields. The fields of the other use stay null.
+ * fields, with the logo, origin and destination (hotelImage, nameText, addressText). The price fields stay null there.
  */
 public final class FlightItemBinding {
     @NonNull
@@ -80,7 +80,16 @@ public final class FlightItemBinding {
             id = R.id.tvNoOfDay;
             TextView tvNoOfDay = (TextView) p_2.h(root, id);
             if (tvNoOfDay == null) break missingId;
-            return new FlightItemBinding((ConstraintLayout) root, null, null, null, null, null, null,
+            id = R.id.hotelImage;
+            ImageView hotelImage = (ImageView) p_2.h(root, id);
+            if (hotelImage == null) break missingId;
+            id = R.id.nameText;
+            TextView nameText = (TextView) p_2.h(root, id);
+            if (nameText == null) break missingId;
+            id = R.id.addressText;
+            TextView addressText = (TextView) p_2.h(root, id);
+            if (addressText == null) break missingId;
+            return new FlightItemBinding((ConstraintLayout) root, hotelImage, nameText, addressText, null, null, null,
                     null, null, departureTimeView, arrivalTimeView, durationView, tvNoOfDay);
         }
         String missingId = root.getResources().getResourceName(id);

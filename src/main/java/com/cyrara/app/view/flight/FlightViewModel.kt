@@ -128,7 +128,7 @@ class FlightViewModel(
     val destinationAirportLiveData = MutableLiveData<Airport>(TravelDefaults.getCoxsBazarAirport())
     val multiCityLiveData = MutableLiveData<ArrayList<MultiCityItem>>(ArrayList())
     val datePickerLiveData = MutableLiveData(DatePickerParams())
-    val travelerPickerLiveData = MutableLiveData(TravelerPickerParams(0))
+    val travelerPickerLiveData = MutableLiveData(TravelerPickerParams())
     val filterParamsLiveData = MutableLiveData<FlightFilterParams>()
     val filterParams: MutableLiveData<FlightFilterParams>
         get() = filterParamsLiveData
