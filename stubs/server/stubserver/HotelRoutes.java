@@ -27,6 +27,8 @@ public final class HotelRoutes {
     public static final String LOCATION_URL = "cyrara.hotel-location.url";
     /** Results a page (the app pages by 10). */
     public static final int PAGE = 10;
+    /** Rates include 15% VAT. */
+    public static final double TAX_FACTOR = 1.15;
     private static final String[] TRIP_KINDS = {"business", "couples", "families", "friends", "solo"};
 
     /** A search the app made: what it asked and the hotels that answer it. */
@@ -288,7 +290,8 @@ public final class HotelRoutes {
         a.addProperty("min_rack_rate", minRack);
         a.addProperty("max_rack_rate", maxRack);
         a.addProperty("currency", "BDT");
-        a.addProperty("tax_rate", 0);
+        // The rates hold VAT: the app divides a rate by this factor for the rate before tax.
+        a.addProperty("tax_rate", TAX_FACTOR);
         a.add("discount", null);
         return a;
     }

@@ -139,7 +139,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             )
         )
 
-        viewModel.selectedBankNameResult.observe(viewLifecycleOwner) {
+        viewModel.gatewayCodeResult.observe(viewLifecycleOwner) {
             onGatewayStateChanged(this, it)
         }
 
@@ -238,7 +238,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             updateBusRouteHeader(this, it)
         }
 
-        viewModel.selectedPaymentNameResult.observe(viewLifecycleOwner) {
+        viewModel.convenienceChargeResult.observe(viewLifecycleOwner) {
             onConvenienceChargesChanged(this, it)
         }
 
