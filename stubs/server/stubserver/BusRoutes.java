@@ -13,11 +13,13 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import stubserver.StubServer.Accounts.Account;
@@ -31,6 +33,8 @@ public final class BusRoutes {
     static final BigDecimal CANCEL_FEE_PCT = new BigDecimal("10");
     static final int CANCEL_HOURS = 24;
     static final int MAX_SEATS = 4;
+    /** Coach times as the app shows them and reads them (RateCalculator.getDuration: hours, minutes, AM/PM). */
+    static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
 
     private record Search(int id, JsonObject request, String currency, List<JsonObject> coaches) {}
 
@@ -136,8 +140,8 @@ public final class BusRoutes {
         company.addProperty("tenantId", r[1]);
         c.add("company", company);
         c.addProperty("date", date.toString());
-        c.addProperty("departureTime", start.toLocalTime().toString());
-        c.addProperty("arrivalTime", end.toLocalTime().toString());
+        c.addProperty("departureTime", start.toLocalTime().format(CLOCK));
+        c.addProperty("arrivalTime", end.toLocalTime().format(CLOCK));
         c.add("boardingPoints", points(r[12], start, 100));
         c.add("droppingPoints", points(r[13], start, 200));
         c.addProperty("startCounter", r[12].split("@")[0]);
@@ -309,7 +313,7 @@ public final class BusRoutes {
             String[] r = route(stale.get("id").getAsString());
             JsonObject c = coach(r, LocalDate.parse(stale.get("date").getAsString()), search.currency());
             BigDecimal fare = new BigDecimal(c.get("minimumFare").getAsString());
-            String slot = String.valueOf(LocalTime.parse(c.get("departureTime").getAsString()).getHour() / 6);
+            String slot = String.valueOf(LocalTime.parse(r[5]).getHour() / 6);
             if (!companies.isEmpty() && !companies.contains(c.getAsJsonObject("company").get("id").getAsString())) continue;
             if (!coachTypes.isEmpty() && !coachTypes.contains(c.get("coachType").getAsString())) continue;
             if (!seatTypes.isEmpty() && !seatTypes.contains(r[8])) continue;

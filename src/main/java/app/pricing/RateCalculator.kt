@@ -359,8 +359,8 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
     }
 
     fun getDuration(s1: String, s2: String): String {
-        val parts1 = s1.split(*charArrayOf()).toMutableList()
-        val parts2 = s2.split(*charArrayOf()).toMutableList()
+        val parts1 = s1.split(':', ' ').toMutableList()
+        val parts2 = s2.split(':', ' ').toMutableList()
 
         if (parts1[2].equals("", true) && parts1[0].toInt() < 12) {
             parts1[0] = (parts1[0].toInt() + 12).toString()

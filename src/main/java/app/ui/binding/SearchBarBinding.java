@@ -21,8 +21,8 @@ public final class SearchBarBinding {
     private final LinearLayoutCompat root;
 
     public final RelativeLayout searchBar;
-    public final AppCompatEditText queryInput;
-    public final AppCompatEditText filterInput;
+    public final AppCompatEditText etFrom;
+    public final AppCompatEditText etTo;
     public final RelativeLayout toolbar;
     public final AppCompatImageButton backButton;
     public final AppCompatImageButton clearButton;
@@ -46,8 +46,8 @@ public final class SearchBarBinding {
     ) {
         this.root = root;
         this.searchBar = searchBar;
-        this.queryInput = queryInput;
-        this.filterInput = filterInput;
+        this.etFrom = queryInput;
+        this.etTo = filterInput;
         this.toolbar = toolbar;
         this.backButton = backButton;
         this.clearButton = clearButton;

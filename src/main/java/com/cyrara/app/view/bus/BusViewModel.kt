@@ -41,6 +41,7 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
     val toStationObservable: LiveData<BusStation?> get() = toStationLiveData
     var toStation: BusStation?
         get() = toStationLiveData.value
+        @JvmName("assignToStation")
         set(station) {
             toStationLiveData.value = station
         }
@@ -55,6 +56,10 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
 
     fun setFromStation(station: BusStation?) {
         fromStationLiveData.value = station
+    }
+
+    fun setToStation(station: BusStation?) {
+        toStationLiveData.value = station
     }
 
     /**

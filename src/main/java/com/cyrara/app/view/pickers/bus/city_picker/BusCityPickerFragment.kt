@@ -119,14 +119,14 @@ class BusCityPickerFragment :
       // Each field only shows the station chosen on the side that is not being picked.
       viewModel.fromStationObservable.observe(viewLifecycleOwner) { station ->
         binding!!.etFrom.text =
-          if (!args.isFrom) station.name.toEditable() else "".toEditable()
+          if (!args.isFrom) station?.stationName.toEditable() else "".toEditable()
       }
 
       // Observers use viewLifecycleOwner, so they stop before onDestroyView nulls binding. A null
       // to-station shows as empty text.
       viewModel.toStationObservable.observe(viewLifecycleOwner) { station ->
         binding!!.etTo.text =
-          if (args.isFrom) (station?.name ?: "").toEditable() else "".toEditable()
+          if (args.isFrom) (station?.stationName ?: "").toEditable() else "".toEditable()
       }
     }
   }
