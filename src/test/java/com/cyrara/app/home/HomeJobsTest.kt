@@ -1,21 +1,29 @@
 package com.cyrara.app.home
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
+import com.cyrara.app.data.models.bodies.DiscountCampaignList
+import com.cyrara.app.view.hotel.search.HotelActivity
 import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.home.fragments.OfferDetailsFragment
 import com.cyrara.app.view.support.fragments.SupportDetailsFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -68,6 +76,37 @@ class HomeJobsTest {
         app.click(textView(app, "Flight")).run(2_000) { fragment is SupportDetailsFragment }
 
         assertTrue(app.visibleTexts().contains("I want to cancel my ticket"))
+    }
+
+    /** J18: Home's hot deals, "hotel" chip: a deal opens its terms; "Book" opens the hotel search with the hotel deals. */
+    @Test
+    fun opensAHotDealAndBooksIt() {
+        val app = signedInApp()
+        app.click(textView(app, "hotel"))
+
+        app.click(cardOf(textView(app, "15% off hotel stays")))
+        networkUp()
+        app.run(10_000) { fragment is OfferDetailsFragment && visibleTexts().any { it.startsWith("Valid till") } }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("STAY15"))
+        assertTrue(texts.toString(), texts.any { it.contains("Minimum stay two nights.") })
+
+        app.click(app.activity.findViewById(R.id.content_01ae)).run(10_000) { activity is HotelActivity }
+        val deals = app.activity.intent.getSerializableExtra("hotDeals") as DiscountCampaignList
+        assertEquals(listOf("STAY15", "CARD20"), deals.list.map { it.campaignCode })
+    }
+
+    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
+    private fun networkUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** The deal card (the row's clickable container) holding [view]. */
+    private fun cardOf(view: View): View {
+        var v: View = view
+        while (v.id != R.id.carousel_item_media) v = v.parent as View
+        return v
     }
 
     private fun textView(app: AppDriver, text: String): View {
