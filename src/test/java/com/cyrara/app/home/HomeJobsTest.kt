@@ -1,6 +1,8 @@
 package com.cyrara.app.home
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -94,6 +96,24 @@ class HomeJobsTest {
         app.click(app.activity.findViewById(R.id.content_01ae)).run(10_000) { activity is HotelActivity }
         val deals = app.activity.intent.getSerializableExtra("hotDeals") as DiscountCampaignList
         assertEquals(listOf("STAY15", "CARD20"), deals.list.map { it.campaignCode })
+    }
+
+    /** J19: a campaign link (https://cyrara.example/campaign?campaign-id=2) opens Home, then that deal's details. */
+    @Test
+    fun campaignLinkOpensTheDeal() {
+        val app = signedInApp()
+
+        openLink(app, "https://cyrara.example/campaign?campaign-id=2")
+        app.run(15_000) { fragment is OfferDetailsFragment }
+        networkUp()
+        app.run(10_000) { visibleTexts().contains("STAY15") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("Minimum stay two nights.") })
+    }
+
+    /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
+    private fun openLink(app: AppDriver, url: String) {
+        app.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(app.activity, HomeActivity::class.java))
     }
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
