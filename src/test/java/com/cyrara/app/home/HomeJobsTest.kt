@@ -12,11 +12,13 @@ import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.data.models.bodies.DiscountCampaignList
+import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
 import com.cyrara.app.view.hotel.search.HotelActivity
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.home.fragments.OfferDetailsFragment
 import com.cyrara.app.view.support.fragments.SupportDetailsFragment
 import com.google.android.material.navigation.NavigationView
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,6 +111,25 @@ class HomeJobsTest {
         app.run(10_000) { visibleTexts().contains("STAY15") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("Minimum stay two nights.") })
+    }
+
+    /**
+     * C5 (and J19's dynamic links): a received dynamic link whose hotel search dates have passed opens the
+     * hotel search five days ahead and tells the user the date was updated.
+     */
+    @Test
+    fun dynamicLinkWithPastDatesOpensTheHotelSearchLater() {
+        val app = signedInApp()
+        val link = "https://cyrara.example/hotel/list?location=1&checkin=2024-03-01&checkout=2024-03-03&rooms=102&search=Dhaka"
+
+        openLink(app, Uri.parse("https://cyrara.page.link/").buildUpon()
+            .appendQueryParameter("link", link).appendQueryParameter("utm_source", "mail").build().toString())
+        app.run(15_000) { activity is HotelActivity && visibleTexts().contains("Your date was updated") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Your date was updated"))
+        val search = app.activity.intent.getSerializableExtra("hotelSearchBody") as HotelSearchBody
+        assertEquals(LocalDate.now().plusDays(5).toString(), search.checkInDate)
+        assertEquals(LocalDate.now().plusDays(6).toString(), search.checkOutDate)
     }
 
     /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
