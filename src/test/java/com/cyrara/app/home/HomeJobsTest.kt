@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.net.ConnectivityManager
 import android.view.View
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import com.cyrara.app.CyraRaApplication
@@ -17,6 +18,7 @@ import com.cyrara.app.view.hotel.search.HotelActivity
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.home.fragments.OfferDetailsFragment
 import com.cyrara.app.view.support.fragments.SupportDetailsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import java.time.LocalDate
 import org.junit.After
@@ -33,6 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
+import stubserver.HomeRoutes
 
 /**
  * Home jobs, driven from the launcher as a signed-in user would. Kept in src/test/pending until
@@ -130,6 +133,25 @@ class HomeJobsTest {
         val search = app.activity.intent.getSerializableExtra("hotelSearchBody") as HotelSearchBody
         assertEquals(LocalDate.now().plusDays(5).toString(), search.checkInDate)
         assertEquals(LocalDate.now().plusDays(6).toString(), search.checkOutDate)
+    }
+
+    /** J21: the Inbox tab lists the account's notifications; its Support tab opens the support conversation. */
+    @Test
+    fun readsTheInbox() {
+        val server = stub.server()
+        val app = signedInApp()
+        server.area(HomeRoutes::class.java).notify(server.accounts.byEmail("ann@mail.test"), "Booking confirmed", "Your hotel booking H-1 is confirmed.", 1, "H-1", null)
+
+        app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.inboxFragment
+        app.run(10_000) { visibleTexts().contains("Your hotel booking H-1 is confirmed.") }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("Your account is ready. Search flights, hotels and buses in one place."))
+        assertTrue(texts.toString(), texts.contains("Today"))
+
+        app.click(textView(app, "Support"))
+        val web = app.activity.findViewById<WebView>(R.id.webView_0ca5)
+        assertTrue(web.isShown)
+        assertEquals(server.url("/support/inbox/?customer_code=" + server.accounts.byEmail("ann@mail.test").id), shadowOf(web).lastLoadedUrl)
     }
 
     /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */

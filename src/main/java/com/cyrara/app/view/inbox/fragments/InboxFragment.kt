@@ -238,6 +238,7 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
             closeButton.setOnClickListener(this@InboxFragment)
             actionButton.setOnClickListener(this@InboxFragment)
             subtitleText.setOnClickListener(this@InboxFragment)
+            titleText.setOnClickListener(this@InboxFragment)
             recyclerView.adapter = adapter
             webView.run {
                 webViewClient = InboxWebViewClient()
