@@ -1,26 +1,41 @@
 package com.cyrara.app.home
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.net.ConnectivityManager
 import android.view.View
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
+import com.cyrara.app.data.models.bodies.DiscountCampaignList
+import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
+import com.cyrara.app.view.hotel.search.HotelActivity
 import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.home.fragments.OfferDetailsFragment
 import com.cyrara.app.view.support.fragments.SupportDetailsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import java.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
+import stubserver.HomeRoutes
 
 /**
  * Home jobs, driven from the launcher as a signed-in user would. Kept in src/test/pending until
@@ -68,6 +83,93 @@ class HomeJobsTest {
         app.click(textView(app, "Flight")).run(2_000) { fragment is SupportDetailsFragment }
 
         assertTrue(app.visibleTexts().contains("I want to cancel my ticket"))
+    }
+
+    /** J18: Home's hot deals, "hotel" chip: a deal opens its terms; "Book" opens the hotel search with the hotel deals. */
+    @Test
+    fun opensAHotDealAndBooksIt() {
+        val app = signedInApp()
+        app.click(textView(app, "hotel"))
+
+        app.click(cardOf(textView(app, "15% off hotel stays")))
+        networkUp()
+        app.run(10_000) { fragment is OfferDetailsFragment && visibleTexts().any { it.startsWith("Valid till") } }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("STAY15"))
+        assertTrue(texts.toString(), texts.any { it.contains("Minimum stay two nights.") })
+
+        app.click(app.activity.findViewById(R.id.content_01ae)).run(10_000) { activity is HotelActivity }
+        val deals = app.activity.intent.getSerializableExtra("hotDeals") as DiscountCampaignList
+        assertEquals(listOf("STAY15", "CARD20"), deals.list.map { it.campaignCode })
+    }
+
+    /** J19: a campaign link (https://cyrara.example/campaign?campaign-id=2) opens Home, then that deal's details. */
+    @Test
+    fun campaignLinkOpensTheDeal() {
+        val app = signedInApp()
+
+        openLink(app, "https://cyrara.example/campaign?campaign-id=2")
+        app.run(15_000) { fragment is OfferDetailsFragment }
+        networkUp()
+        app.run(10_000) { visibleTexts().contains("STAY15") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("Minimum stay two nights.") })
+    }
+
+    /**
+     * C5 (and J19's dynamic links): a received dynamic link whose hotel search dates have passed opens the
+     * hotel search five days ahead and tells the user the date was updated.
+     */
+    @Test
+    fun dynamicLinkWithPastDatesOpensTheHotelSearchLater() {
+        val app = signedInApp()
+        val link = "https://cyrara.example/hotel/list?location=1&checkin=2024-03-01&checkout=2024-03-03&rooms=102&search=Dhaka"
+
+        openLink(app, Uri.parse("https://cyrara.page.link/").buildUpon()
+            .appendQueryParameter("link", link).appendQueryParameter("utm_source", "mail").build().toString())
+        app.run(15_000) { activity is HotelActivity && visibleTexts().contains("Your date was updated") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Your date was updated"))
+        val search = app.activity.intent.getSerializableExtra("hotelSearchBody") as HotelSearchBody
+        assertEquals(LocalDate.now().plusDays(5).toString(), search.checkInDate)
+        assertEquals(LocalDate.now().plusDays(6).toString(), search.checkOutDate)
+    }
+
+    /** J21: the Inbox tab lists the account's notifications; its Support tab opens the support conversation. */
+    @Test
+    fun readsTheInbox() {
+        val server = stub.server()
+        val app = signedInApp()
+        server.area(HomeRoutes::class.java).notify(server.accounts.byEmail("ann@mail.test"), "Booking confirmed", "Your hotel booking H-1 is confirmed.", 1, "H-1", null)
+
+        app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.inboxFragment
+        app.run(10_000) { visibleTexts().contains("Your hotel booking H-1 is confirmed.") }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("Your account is ready. Search flights, hotels and buses in one place."))
+        assertTrue(texts.toString(), texts.contains("Today"))
+
+        app.click(textView(app, "Support"))
+        val web = app.activity.findViewById<WebView>(R.id.webView_0ca5)
+        assertTrue(web.isShown)
+        assertEquals(server.url("/support/inbox/?customer_code=" + server.accounts.byEmail("ann@mail.test").id), shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
+    private fun openLink(app: AppDriver, url: String) {
+        app.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(app.activity, HomeActivity::class.java))
+    }
+
+    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
+    private fun networkUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** The deal card (the row's clickable container) holding [view]. */
+    private fun cardOf(view: View): View {
+        var v: View = view
+        while (v.id != R.id.carousel_item_media) v = v.parent as View
+        return v
     }
 
     private fun textView(app: AppDriver, text: String): View {
