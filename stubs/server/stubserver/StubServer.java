@@ -47,7 +47,8 @@ public final class StubServer {
             FlightRoutes::new,
             PaymentRoutes::new,
             BusRoutes::new,
-            BookingsRoutes::new
+            BookingsRoutes::new,
+            PushRoutes::new
     );
 
     /** Path prefix of the app's API (the base URL's path); the country lookup sits beside it. */
@@ -100,6 +101,9 @@ public final class StubServer {
     /** Where the app's connectivity check opens a socket (a public DNS server by default). */
     public static final String INTERNET_CHECK_HOST = "cyrara.internet-check.host";
     public static final String INTERNET_CHECK_PORT = "cyrara.internet-check.port";
+    /** The push SDK's two servers (its ConfigHelper reads these names). */
+    public static final String SMT_URL = "SMT_BASE_URL";
+    public static final String SMT_PUSHAMP_URL = "SMT_BASE_URL_PUSHAMP";
 
     /** Points the app's URL settings at this server (tests and the start class call this). */
     public StubServer pointAppHere() {
@@ -108,6 +112,8 @@ public final class StubServer {
         System.setProperty(AUTOCOMPLETE_URL, url(API + "location/autocomplete/"));
         System.setProperty(INTERNET_CHECK_HOST, "127.0.0.1");
         System.setProperty(INTERNET_CHECK_PORT, String.valueOf(http.getAddress().getPort()));
+        System.setProperty(SMT_URL, url(PushRoutes.SDK));
+        System.setProperty(SMT_PUSHAMP_URL, url(PushRoutes.PUSHAMP));
         return this;
     }
 
@@ -118,6 +124,8 @@ public final class StubServer {
         System.clearProperty(AUTOCOMPLETE_URL);
         System.clearProperty(INTERNET_CHECK_HOST);
         System.clearProperty(INTERNET_CHECK_PORT);
+        System.clearProperty(SMT_URL);
+        System.clearProperty(SMT_PUSHAMP_URL);
         http.stop(0);
         executor.shutdownNow();
     }

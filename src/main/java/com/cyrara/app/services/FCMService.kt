@@ -4,6 +4,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -107,6 +109,6 @@ class FCMService : FirebaseMessagingService() {
         // Every refreshed token goes to both CleverTap and the backend.
         homeRepository.postUserTokenForNotification(
             FirebaseTokenBody(newToken = token)
-        )
+        ).let { Handler(Looper.getMainLooper()).post { it.observeForever { } } }
     }
 }

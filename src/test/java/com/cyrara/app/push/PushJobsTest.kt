@@ -1,0 +1,112 @@
+package com.cyrara.app.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.services.FCMService
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.home.HomeActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.StartRoutes
+import kotlin.concurrent.thread
+
+/**
+ * Push jobs, as the system drives them: Firebase starts the app's messaging service and calls it
+ * on its own background thread; WorkManager runs the push SDK's workers; a tap on a notification
+ * starts the SDK's trampoline activity. What the user sees is read from the tray.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class PushJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
+
+    @After
+    fun stop() {
+        ProcessReset.run()
+    }
+
+    private val tray: NotificationManager
+        get() = ApplicationProvider.getApplicationContext<CyraRaApplication>().getSystemService(NotificationManager::class.java)
+
+    /** Runs the main looper (where the app's answers land) until [done] or 10 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Firebase hands a message to the service on a worker thread while the main thread keeps running. */
+    private fun AppDriver.deliver(message: RemoteMessage): AppDriver {
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        val delivery = thread { service.onMessageReceived(message) }
+        return run(15_000) { !delivery.isAlive }
+    }
+
+    /** A message as Firebase builds it from the FCM intent: notification keys under gcm.n. (gcm.n.e marks one), data as they are. */
+    private fun message(notification: Map<String, String> = emptyMap(), data: Map<String, String> = emptyMap()) =
+        RemoteMessage(Bundle().apply {
+            if (notification.isNotEmpty()) putString("gcm.n.e", "1")
+            notification.forEach { (k, v) -> putString("gcm.n.$k", v) }
+            data.forEach { (k, v) -> putString(k, v) }
+            putString("google.message_id", "m-" + System.nanoTime())
+        })
+
+    /** J20: a signed-in user on Home gets a push; the tray shows its title, text and picture. */
+    @Test
+    fun pushOnHomeShowsInTheTrayWithItsPicture() {
+        val server = stub.server()
+        val app = AppDriver()
+        PrefManager.saveToken(server.accounts.signIn(server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")))
+        app.launch().run(15_000) { activity is HomeActivity }
+
+        app.deliver(message(notification = mapOf(
+            "title" to "Fares to Cox's Bazar dropped",
+            "body" to "Dhaka to Cox's Bazar from BDT 3,499",
+            "image" to server.url("/push/images/320x160.png"))))
+
+        val shown = shadowOf(tray).allNotifications.single()
+        assertEquals("Fares to Cox's Bazar dropped", shadowOf(shown).contentTitle)
+        assertEquals("Dhaka to Cox's Bazar from BDT 3,499", shadowOf(shown).contentText)
+        assertEquals("Default", shown.channelId)
+        val picture = shown.extras.getParcelable<android.graphics.Bitmap>(Notification.EXTRA_PICTURE)
+        assertNotNull(picture)
+        assertEquals(320, picture!!.width)
+    }
+
+    /** C1: a refreshed FCM token is registered with the backend and kept on the device. */
+    @Test
+    fun refreshedTokenReachesTheServer() {
+        val app = AppDriver()
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+
+        thread { service.onNewToken("fcm-token-42") }.join()
+        until { PrefManager.fcmToken == "fcm-token-42" }
+
+        assertTrue(stub.server().area(StartRoutes::class.java).hasFcmToken("fcm-token-42"))
+        assertEquals("fcm-token-42", PrefManager.fcmToken)
+    }
+}

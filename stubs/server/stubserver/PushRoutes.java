@@ -1,0 +1,82 @@
+// Stand-in backend, area "push" (J20, C2, C4): the images push messages point at, and the push
+// SDK's own server (its base URLs, SMT_BASE_URL_PUSHAMP and SMT_BASE_URL, are pointed here by
+// StubServer.pointAppHere): the periodic pull of notifications a device missed. Settings a test may
+// change: send (a notification payload the pull hands out once it is published).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import stubserver.StubServer.Call;
+import stubserver.StubServer.Reply;
+
+public final class PushRoutes {
+
+    /** Path prefixes of the push SDK's two servers on this machine. */
+    public static final String SDK = "/smt/";
+    public static final String PUSHAMP = "/smt-pushamp/";
+
+    /** Payloads sent, with the second they were published. */
+    private record Sent(String payload, long publishedAt) {}
+
+    private final List<Sent> sent = new ArrayList<>();
+    /** Device guid -> the request time of its last pull. */
+    private final Map<String, String> pulls = new LinkedHashMap<>();
+
+    public PushRoutes(StubServer server) {
+        server.route("GET", "/push/images/(\\d+)x(\\d+)\\.png", this::image);
+        server.route("GET", PUSHAMP + "app/v1/pushamp", this::pushAmp);
+    }
+
+    /** Sends a push: the payload's publishedDate is now; devices pull it from then on. */
+    public synchronized void send(JsonObject payload) {
+        LocalDateTime now = LocalDateTime.now();
+        payload.addProperty("publishedDate", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        sent.add(new Sent(payload.toString(), now.atZone(ZoneId.systemDefault()).toEpochSecond()));
+    }
+
+    /** The devices (SDK guids) that pulled, with the request time each sent last. */
+    public synchronized Map<String, String> pulls() {
+        return new LinkedHashMap<>(pulls);
+    }
+
+    /** A PNG of the size the path names. */
+    private Reply image(Call call) throws IOException {
+        int width = Integer.parseInt(call.group(1));
+        int height = Integer.parseInt(call.group(2));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) for (int y = 0; y < height; y++) image.setRGB(x, y, Color.ORANGE.getRGB());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Reply(200, out.toByteArray(), "image/png");
+    }
+
+    /** Push amplification: the payloads published since the device's request time (epoch seconds). */
+    private synchronized Reply pushAmp(Call call) {
+        String guid = call.query.get("guid");
+        String requestTime = call.query.get("requestTime");
+        if (guid == null || guid.isBlank() || requestTime == null) return Reply.error(400, "guid and requestTime are required");
+        long since = Long.parseLong(requestTime);
+        pulls.put(guid, requestTime);
+        JsonArray notifications = new JsonArray();
+        for (Sent s : sent) if (s.publishedAt >= since) notifications.add(s.payload);
+        JsonObject data = new JsonObject();
+        data.addProperty("paEnabled", true);
+        data.addProperty("paInterval", 15);
+        data.add("notificationString", notifications);
+        JsonObject body = new JsonObject();
+        body.add("pushAmpData", data);
+        return new Reply(200, body);
+    }
+}
