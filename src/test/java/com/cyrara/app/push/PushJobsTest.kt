@@ -12,6 +12,9 @@ import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.home.HomeActivity
 import com.google.firebase.messaging.RemoteMessage
+import com.pritanor.android.SMTDeeplinkActivity
+import com.pritanor.android.notification.NotificationDisplayer
+import com.pritanor.android.notification.NotificationRenderer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,9 +53,9 @@ class PushJobsTest {
     private val tray: NotificationManager
         get() = ApplicationProvider.getApplicationContext<CyraRaApplication>().getSystemService(NotificationManager::class.java)
 
-    /** Runs the main looper (where the app's answers land) until [done] or 10 s. */
+    /** Runs the main looper (where the app's answers land) until [done] or 15 s. */
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -60,10 +63,10 @@ class PushJobsTest {
     }
 
     /** Firebase hands a message to the service on a worker thread while the main thread keeps running. */
-    private fun AppDriver.deliver(message: RemoteMessage): AppDriver {
+    private fun deliver(message: RemoteMessage) {
         val service = Robolectric.buildService(FCMService::class.java).create().get()
         val delivery = thread { service.onMessageReceived(message) }
-        return run(15_000) { !delivery.isAlive }
+        until { !delivery.isAlive }
     }
 
     /** A message as Firebase builds it from the FCM intent: notification keys under gcm.n. (gcm.n.e marks one), data as they are. */
@@ -83,7 +86,7 @@ class PushJobsTest {
         PrefManager.saveToken(server.accounts.signIn(server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")))
         app.launch().run(15_000) { activity is HomeActivity }
 
-        app.deliver(message(notification = mapOf(
+        deliver(message(notification = mapOf(
             "title" to "Fares to Cox's Bazar dropped",
             "body" to "Dhaka to Cox's Bazar from BDT 3,499",
             "image" to server.url("/push/images/320x160.png"))))
@@ -108,5 +111,38 @@ class PushJobsTest {
 
         assertTrue(stub.server().area(StartRoutes::class.java).hasFcmToken("fcm-token-42"))
         assertEquals("fcm-token-42", PrefManager.fcmToken)
+    }
+
+    /** C2: a data push is shown on channel "Default"; one carrying Adjust's uninstall-tracking key is not. */
+    @Test
+    fun dataPushIsShownUnlessItIsAdjusts() {
+        AppDriver()
+        val picture = stub.server().url("/push/images/64x64.png")
+
+        deliver(message(data = mapOf("adjust" to "uninstall", "title" to "ping", "body" to "ping", "imageUrl" to picture)))
+        assertTrue(shadowOf(tray).allNotifications.isEmpty())
+
+        deliver(message(data = mapOf("title" to "Booking confirmed", "body" to "Your hotel in Sylhet is booked", "imageUrl" to picture)))
+        val shown = shadowOf(tray).allNotifications.single()
+        assertEquals("Booking confirmed", shadowOf(shown).contentTitle)
+        assertEquals("Default", shown.channelId)
+    }
+
+    /** C3: a tap on an SDK notification opens the trampoline, which hands it to the SDK's receiver: its deep link opens and it leaves the tray. */
+    @Test
+    fun tapOnSdkNotificationOpensItsDeepLink() {
+        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
+        AppDriver()
+        val payload = """{"trid":"tap-1","title":"Hotel deals in Sylhet","message":"Up to 30% off","deeplink":"https://cyrara.example/hotel/list?city=Sylhet"}"""
+        NotificationDisplayer(NotificationRenderer()).display(context, payload, 1, false)
+        val shown = shadowOf(tray).allNotifications.single()
+
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        val trampoline = Robolectric.buildActivity(SMTDeeplinkActivity::class.java, tap).setup().get()
+        until { shadowOf(tray).allNotifications.isEmpty() }
+
+        assertTrue(trampoline.isFinishing)
+        assertEquals("https://cyrara.example/hotel/list?city=Sylhet", shadowOf(context).nextStartedActivity.dataString)
+        assertTrue(shadowOf(tray).allNotifications.isEmpty())
     }
 }
