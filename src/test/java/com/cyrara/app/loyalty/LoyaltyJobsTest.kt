@@ -75,6 +75,35 @@ class LoyaltyJobsTest {
         assertTrue(app.run(1_000) { visibleTexts().contains("Diamond") }.visibleTexts().toString(), app.visibleTexts().contains("Diamond"))
     }
 
+    /** J56: on the rewards tab the user turns all 500 points into the all-in coupon; the server issues it and the points are spent. */
+    @Test
+    fun redeemsPointsForCoupon() {
+        val app = loyaltyScreen()
+        app.run(10_000) { visibleTexts().contains("All-in Reward") }
+        app.click(textView(app, "Apply")).run(5_000) { dialog(this) != null }
+        app.click(dialog(app)!!.requireView().findViewById(R.id.collectButton)).run(10_000) { dialog(this) == null }
+
+        assertTrue(stub.server().area(LoyaltyRoutes::class.java).rewardPoint(stub.server().accounts.byEmail("ann@mail.test")).get("usable_point").asInt == 0)
+    }
+
+    /** J57: the history tab lists the points the flight booking earned. */
+    @Test
+    fun seesPointsHistory() {
+        val app = loyaltyScreen()
+
+        app.click(textView(app, "History").parent as View).run(10_000) { visibleTexts().contains("+500") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Flight", "EARNED")))
+    }
+
+    /** The dialog fragment showing over the screen, if any. */
+    private fun dialog(app: AppDriver): androidx.fragment.app.DialogFragment? {
+        fun find(manager: androidx.fragment.app.FragmentManager): androidx.fragment.app.DialogFragment? =
+            manager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()
+                ?: manager.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        return find((app.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+    }
+
     private fun textView(app: AppDriver, text: String): View {
         fun find(view: View): View? = when {
             view is TextView && view.text.toString() == text && view.isShown -> view

@@ -48,7 +48,7 @@ class LoyaltyHistoryLiveData(
                                 setState(
                                     DataState(
                                         data = SingleUseValue(
-                                            it.body()
+                                            it.body()?.result
                                         )
                                     )
                                 )
