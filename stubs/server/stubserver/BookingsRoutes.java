@@ -340,7 +340,7 @@ public final class BookingsRoutes {
 
     /** ONLINE when the fare is refundable and departure is more than PTR_HOURS away; OFFLINE otherwise. */
     private static String processing(Invoices.Invoice i) {
-        JsonElement first = i.detail.has("flights") ? i.detail.getAsJsonArray("flights").get(0) : null;
+        JsonElement first = i.detail.has("flights") ? i.detail.getAsJsonArray("flights").get(0).getAsJsonObject().getAsJsonArray("options").get(0) : null;
         java.time.LocalDateTime departs = first == null ? i.journeyEnd.atStartOfDay()
                 : java.time.LocalDateTime.parse(str(first.getAsJsonObject(), "departure_time"), FlightRoutes.TIME);
         boolean refundable = i.detail.has("refundable") && i.detail.get("refundable").getAsBoolean();

@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -86,6 +87,28 @@ class MyBookingsJobsTest {
         assertFalse(app.visibleTexts().contains("Sea Pearl Resort"))
     }
 
+    /** J49: a ticketed flight booking opens from the list on its reference, route and status; "Download ticket" hands the e-ticket's address to the download manager. */
+    @Test
+    fun seesFlightBookingAndDownloadsTicket() {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        app = AppDriver()
+        val token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        val booking = flight(token, 12, paid = true)
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
+
+        app.click(clickableWith(app.visibleTexts().first { it.contains("DAC") }))
+            .run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(booking.bookingId) && visibleTexts().any { it.contains("CGP") } }
+        app.click(viewWith("Download ticket")).run(10_000) {
+            shadowOf(activity.getSystemService(android.app.DownloadManager::class.java)).requestCount > 0 }
+
+        val url = shadowOf(shadowOf(app.activity.getSystemService(android.app.DownloadManager::class.java)).getRequest(0)).uri.toString()
+        assertTrue(url, url.startsWith(server.url("/documents/")))
+    }
+
     /** J51: tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
     @Test
     fun seesHotelBooking() {
@@ -120,6 +143,39 @@ class MyBookingsJobsTest {
 
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.contains("Khulna,Bangladesh") && texts.contains("2 Adults") && texts.any { it.contains("3,200") || it.contains("3200") })
+    }
+
+    /** A Dhaka-Chittagong flight booked through the stub's own search and booking routes, [days] ahead; paid if [paid]. */
+    private fun flight(token: String, days: Long, paid: Boolean): Invoices.Invoice {
+        fun post(path: String, body: String): com.google.gson.JsonObject {
+            val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
+                .header("Authorization", "Token $token").header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
+            val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
+            return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
+        }
+        val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
+            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
+        val fare = search.getAsJsonArray("results")[0].asJsonObject.get("id").asString
+        val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
+            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
+        val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)
+        if (paid) {
+            invoice.paymentStatus = 1
+            invoice.paid = invoice.total
+            invoice.bookingStatus = "CONFIRMED"
+        }
+        return invoice
+    }
+
+    /** The shown text view reading [text]. */
+    private fun viewWith(text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
     }
 
     /** The card a person taps to open the booking showing [text]: the list row's body. */
