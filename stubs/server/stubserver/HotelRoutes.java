@@ -600,7 +600,7 @@ public final class HotelRoutes {
         if (str(body, "holderFirstName").isBlank() || str(body, "holderLastName").isBlank()) return Reply.error(400, "Enter the lead guest's name.");
         JsonObject result = new JsonObject();
         result.addProperty("searchId", checked.get("search_id").getAsInt());
-        String bookingId = "HB" + (nextInvoice);
+        String bookingId = "BB" + (nextInvoice);
         result.addProperty("bookingId", bookingId);
         result.addProperty("booking_id", bookingId);
         Invoices.Invoice invoice = new Invoices.Invoice(String.valueOf(nextInvoice++), bookingId, user.id, "HOTEL", "BDT",

@@ -53,7 +53,7 @@ class MyBookingsJobsTest {
     }
 
     /** A hotel stay booked by [owner], paid or still pending. */
-    private fun hotel(owner: String, n: Int, name: String, paid: Boolean, ref: String = "HB$n") {
+    private fun hotel(owner: String, n: Int, name: String, paid: Boolean, ref: String = "BB$n") {
         val invoice = Invoices.Invoice("$n", ref, owner, "HOTEL", "BDT", BigDecimal("5000"), LocalDate.now().plusDays(12))
         invoice.detail.addProperty("hotel_name", name)
         invoice.detail.addProperty("hotel_address", "Kolatoli, Cox's Bazar, Bangladesh")
@@ -109,6 +109,47 @@ class MyBookingsJobsTest {
         assertTrue(url, url.startsWith(server.url("/documents/")))
     }
 
+    /** J53: a bus booking, opened with the Intent the list builds for a non-flight booking, shows the coach and route;
+     *  its ticket goes to the download manager; a journey days ahead can be cancelled from its options menu. */
+    @Test
+    fun seesBusBookingAndDownloadsTicket() {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        app = AppDriver()
+        val token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        val booking = bus(token, 6)
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.activity.startActivity(android.content.Intent(app.activity, BookingDetailActivity::class.java)
+            .putExtra("isHotel", true).putExtra("bookingId", booking.bookingId).putExtra("invoiceId", booking.id).putExtra("invoiceUUID", booking.id))
+
+        app.run(10_000) { activity is BookingDetailActivity && visibleTexts().any { it.startsWith("Green Line") } }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf(booking.bookingId, "Gabtoli - Kolatoli")))
+        app.click(viewWith(app.activity.getString(R.string.button_SeeDetails))).run(10_000) {
+            shadowOf(activity.getSystemService(android.app.DownloadManager::class.java)).requestCount > 0 }
+
+        val url = shadowOf(shadowOf(app.activity.getSystemService(android.app.DownloadManager::class.java)).getRequest(0)).uri.toString()
+        assertTrue(url, url.startsWith(server.url("/documents/")))
+
+        // The options button (shown once the server says the ticket is cancelable) opens a menu with "Cancel booking".
+        val options = all(app.fragment!!.requireView()).single { it is androidx.appcompat.widget.AppCompatImageView && it.hasOnClickListeners() && it.isShown }
+        app.click(options)
+        val menu = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(app.activity.windowManager)
+            .views.flatMap { all(it) }.filterIsInstance<android.widget.ListView>().last()
+        menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)
+        app.run(5_000) { fragment is com.cyrara.app.view.my_bookings.detail.fragments.BookingCancellationFragment }
+        val form = app.fragment!!.requireView()
+        app.click(all(form).filterIsInstance<android.widget.CheckBox>().single())
+        app.click(all(form).filterIsInstance<com.google.android.material.button.MaterialButton>().first { it.isEnabled && it.isShown })
+            .run(10_000) { booking.bookingStatus == "CANCELLED" }
+
+        assertTrue(booking.bookingStatus, booking.bookingStatus == "CANCELLED")
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
     /** J51: tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
     @Test
     fun seesHotelBooking() {
@@ -145,15 +186,35 @@ class MyBookingsJobsTest {
         assertTrue(texts.toString(), texts.contains("Khulna,Bangladesh") && texts.contains("2 Adults") && texts.any { it.contains("3,200") || it.contains("3200") })
     }
 
+    /** What the stub server answers [body] POSTed to the API [path] as the user of [token] (its "result"). */
+    private fun post(token: String, path: String, body: String): com.google.gson.JsonObject {
+        val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
+            .header("Authorization", "Token $token").header("Content-Type", "application/json")
+            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
+        val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
+        return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
+    }
+
+    /** A paid seat on the first Dhaka-Cox's Bazar coach [days] ahead, booked through the stub's bus routes. */
+    private fun bus(token: String, days: Long): Invoices.Invoice {
+        val search = post(token, "bus_services/search_coach/", """{"from_station_id":1,"to_station_id":5,"date":"${LocalDate.now().plusDays(days)}"}""")
+        val coach = search.getAsJsonArray("results")[0].asJsonObject
+        val seat = coach.getAsJsonArray("seats").map { it.asJsonObject }.first { it.get("status")?.takeIf { s -> !s.isJsonNull }?.asString == "Available" }
+        val cart = post(token, "bus_services/create_cart/", """{"search_id":${search.get("search_id")},"cart_info":{"coach_id":${coach.get("id")},
+            "seat_id_list":[${seat.get("seatId")}],"boarding_point":${coach.getAsJsonArray("boardingPoints")[0].asJsonObject.get("reportingBranchId")},
+            "dropping_point":${coach.getAsJsonArray("droppingPoints")[0].asJsonObject.get("reportingBranchId")},
+            "passenger_list":[{"first_name":"Ann","last_name":"Rahman","phone":"1712345678"}]}}""")
+        val booked = post(token, "bus_services/book_ticket/", """{"cart_id":${cart.get("id")}}""")
+        val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)
+        invoice.paymentStatus = 1
+        invoice.paid = invoice.total
+        invoice.bookingStatus = "CONFIRMED"
+        return invoice
+    }
+
     /** A Dhaka-Chittagong flight booked through the stub's own search and booking routes, [days] ahead; paid if [paid]. */
     private fun flight(token: String, days: Long, paid: Boolean): Invoices.Invoice {
-        fun post(path: String, body: String): com.google.gson.JsonObject {
-            val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
-                .header("Authorization", "Token $token").header("Content-Type", "application/json")
-                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
-            val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
-            return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
-        }
+        val post = { path: String, body: String -> post(token, path, body) }
         val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
             "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
         val fare = search.getAsJsonArray("results")[0].asJsonObject.get("id").asString
