@@ -276,7 +276,7 @@ public final class FlightRoutes {
         result.addProperty("search_ttl", STAMP.format(search.created.plusMinutes(searchMinutes)));
         result.addProperty("search_count", search.results.size());
         result.add("filter_params", filterParams(search.results));
-        result.add("filter_queries", filterQueries());
+        result.add("filter_queries", filterQueries(page));
         JsonArray list = new JsonArray();
         for (JsonObject r : page) list.add(r);
         result.add("results", list);
@@ -499,16 +499,42 @@ public final class FlightRoutes {
         return p;
     }
 
-    /** The departure-time windows the filter's time buttons send (0-3: night, morning, afternoon, evening). */
-    private static JsonObject filterQueries() {
+    /**
+     * What the filter screen matches each listed result by, keyed by the result's id: its airline code, the
+     * departure-time window (0-3: night, morning, afternoon, evening) of its first and second flight, its stop
+     * airports, aircraft, layover minutes and stop counts (one a flight).
+     */
+    private static JsonObject filterQueries(List<JsonObject> page) {
+        JsonObject airlines = new JsonObject(), onward = new JsonObject(), back = new JsonObject(), layovers = new JsonObject(),
+                aircraft = new JsonObject(), layoverTimes = new JsonObject(), stops = new JsonObject();
+        for (JsonObject r : page) {
+            String id = str(r, "id");
+            JsonArray flights = r.getAsJsonArray("flights");
+            airlines.addProperty(id, str(flights.get(0).getAsJsonObject().getAsJsonObject("plating_carrier"), "code"));
+            JsonArray l = new JsonArray(), a = new JsonArray(), t = new JsonArray(), n = new JsonArray();
+            for (int i = 0; i < flights.size(); i++) {
+                JsonObject option = flights.get(i).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject();
+                int window = LocalDateTime.parse(str(option, "departure_time"), TIME).getHour() / 6;
+                if (i == 0) onward.addProperty(id, window);
+                if (i == 1) back.addProperty(id, window);
+                for (JsonElement x : option.getAsJsonArray("stoppage_locations")) l.add(str(x.getAsJsonObject(), "airport_code"));
+                for (JsonElement x : option.getAsJsonArray("segments")) a.add(str(x.getAsJsonObject(), "equipment"));
+                t.add(option.get("total_layover_time").getAsInt());
+                n.add(option.get("total_stop").getAsInt());
+            }
+            layovers.add(id, l);
+            aircraft.add(id, a);
+            layoverTimes.add(id, t);
+            stops.add(id, n);
+        }
         JsonObject q = new JsonObject();
-        JsonObject windows = new JsonObject();
-        windows.addProperty("00:00-05:59", 0);
-        windows.addProperty("06:00-11:59", 1);
-        windows.addProperty("12:00-17:59", 2);
-        windows.addProperty("18:00-23:59", 3);
-        q.add("onward_departure", windows);
-        q.add("return_departure", windows.deepCopy());
+        q.add("airlines", airlines);
+        q.add("onward_departure", onward);
+        q.add("return_departure", back);
+        q.add("layover_airport", layovers);
+        q.add("aircraft", aircraft);
+        q.add("layover_time", layoverTimes);
+        q.add("stoppages", stops);
         return q;
     }
 

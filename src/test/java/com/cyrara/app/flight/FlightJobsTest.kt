@@ -1,5 +1,9 @@
 package com.cyrara.app.flight
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
@@ -10,6 +14,7 @@ import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.flight.fragments.FlightSearchFragment
 import com.cyrara.app.view.flight.fragments.FlightSearchResultFragment
 import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.pickers.flight.city_picker.CityPickerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,17 +52,42 @@ class FlightJobsTest {
         return app.run(10_000) { activity is FlightActivity && fragment is FlightSearchFragment }
     }
 
-    /** J24: the default one-way search (Dhaka to Cox's Bazar, in five days) lists the flights of that route. */
+    /** J24: a one-way search from Dhaka to Dubai (typed in the city picker), in five days, lists the route's flights, cheapest first. */
     @Test
     fun searchListsTheRoutesFlights() {
         val app = flightSearch()
-        val search = app.fragment!!.requireView()
-        app.click(search.findViewById(R.id.btnSearchFlight))
-            .run(15_000) { fragment is FlightSearchResultFragment && visibleTexts().contains("1 Flights") }
+        chooseDestination(app, "Dub", "Dubai, United Arab Emirates")
+        app.click(app.fragment!!.requireView().findViewById(R.id.btnSearchFlight))
+            .run(15_000) { fragment is FlightSearchResultFragment && visibleTexts().contains("2 Flights") }
+        // the rest of the search comes with the poll two seconds later
+        app.wait(2_000).run(10_000) { visibleTexts().contains("3 Flights") }
 
         val texts = app.visibleTexts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("DAC", "CXB", "08:15", "09:20", "BDT 5,200")))
+        assertTrue(texts.toString(), texts.contains("3 Flights"))
+        // the cheapest, Air India's one-stop flight, comes first
+        assertEquals(listOf("DAC", "DXB", "13:40", "14h 20m", "01:30", "AI", "45,000"), texts.subList(1, 8))
         val sent = stub.server().area(FlightRoutes::class.java).searches().single().params
-        assertEquals(LocalDate.now().plusDays(5).toString(), sent.getAsJsonArray("trips")[0].asJsonObject["preferred_time"].asString)
+        val trip = sent.getAsJsonArray("trips")[0].asJsonObject
+        assertEquals("DXB", trip["destination"].asString)
+        assertEquals(LocalDate.now().plusDays(5).toString(), trip["preferred_time"].asString)
     }
+
+    /** The flight screen's city picker: types [keyword] as the destination and taps the suggestion of [city]. */
+    private fun chooseDestination(app: AppDriver, keyword: String, city: String) {
+        app.click(app.fragment!!.requireView().findViewById(R.id.layoutTo))
+            .run(5_000) { fragment is CityPickerFragment }
+        app.fragment!!.requireView().findViewById<EditText>(R.id.etTo).setText(keyword)
+        app.run(10_000) { textView(app.fragment!!.requireView(), city) != null }
+        app.click(clickable(textView(app.fragment!!.requireView(), city)!!))
+            .run(5_000) { fragment is FlightSearchFragment }
+    }
+
+    private fun textView(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString().trim() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }
