@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
@@ -11,12 +13,14 @@ import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.flight.FlightActivity
+import com.cyrara.app.view.flight.fragments.FlightFilterFragment
 import com.cyrara.app.view.flight.fragments.FlightSearchFragment
 import com.cyrara.app.view.flight.fragments.FlightSearchResultFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.pickers.flight.city_picker.CityPickerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -52,15 +56,20 @@ class FlightJobsTest {
         return app.run(10_000) { activity is FlightActivity && fragment is FlightSearchFragment }
     }
 
-    /** J24: a one-way search from Dhaka to Dubai (typed in the city picker), in five days, lists the route's flights, cheapest first. */
-    @Test
-    fun searchListsTheRoutesFlights() {
+    /** The search from Dhaka to Dubai (typed in the city picker), one way in five days, with all its results listed. */
+    private fun dubaiResults(): AppDriver {
         val app = flightSearch()
         chooseDestination(app, "Dub", "Dubai, United Arab Emirates")
         app.click(app.fragment!!.requireView().findViewById(R.id.btnSearchFlight))
             .run(15_000) { fragment is FlightSearchResultFragment && visibleTexts().contains("2 Flights") }
         // the rest of the search comes with the poll two seconds later
-        app.wait(2_000).run(10_000) { visibleTexts().contains("3 Flights") }
+        return app.wait(2_000).run(10_000) { visibleTexts().contains("3 Flights") }
+    }
+
+    /** J24: a one-way search from Dhaka to Dubai lists the route's flights, cheapest first. */
+    @Test
+    fun searchListsTheRoutesFlights() {
+        val app = dubaiResults()
 
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.contains("3 Flights"))
@@ -71,6 +80,29 @@ class FlightJobsTest {
         assertEquals("DXB", trip["destination"].asString)
         assertEquals(LocalDate.now().plusDays(5).toString(), trip["preferred_time"].asString)
     }
+
+    /** J25: "Fastest" puts Emirates' 5h 25m flight first; the filter's non-stop choice drops the one-stop flight. */
+    @Test
+    fun sortsByDurationAndFiltersNonStop() {
+        val app = dubaiResults()
+        val results = app.fragment!!.requireView()
+        app.click(results.findViewById(R.id.label_four)).run(5_000) { visibleTexts().getOrNull(6) == "EK" }
+        assertEquals(listOf("DAC", "DXB", "10:35", "5h 25m", "16:00", "EK"), app.visibleTexts().subList(1, 7))
+
+        app.click(results.findViewById(R.id.first_button)).run(5_000) { dialog(this) is FlightFilterFragment }
+        val filter = dialog(app)!!.requireView()
+        app.click(filter.findViewById(R.id.imageView_0210))
+        app.click(filter.findViewById(R.id.primaryButton_01c9))
+            .run(5_000) { dialog(this) == null && visibleTexts().contains("2 Flights") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("2 Flights"))
+        assertFalse(texts.toString(), texts.contains("AI"))
+    }
+
+    /** The sheet shown over the flight screen (the navigator's dialogs aren't its primary fragment). */
+    private fun dialog(app: AppDriver): DialogFragment? = (app.activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
 
     /** The flight screen's city picker: types [keyword] as the destination and taps the suggestion of [city]. */
     private fun chooseDestination(app: AppDriver, keyword: String, city: String) {
