@@ -14,6 +14,7 @@ import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.flight.fragments.FlightFilterFragment
+import com.cyrara.app.view.flight.fragments.FlightResultDetailFragment
 import com.cyrara.app.view.flight.fragments.FlightSearchFragment
 import com.cyrara.app.view.flight.fragments.FlightSearchResultFragment
 import com.cyrara.app.view.home.HomeActivity
@@ -98,6 +99,23 @@ class FlightJobsTest {
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.contains("2 Flights"))
         assertFalse(texts.toString(), texts.contains("AI"))
+    }
+
+    /** J26: tapping a listed flight shows its details; its fare summary breaks the fare down, the total with the convenience fee. */
+    @Test
+    fun showsAFlightsDetailsAndFare() {
+        val app = dubaiResults()
+        app.click(clickable(textView(app.fragment!!.requireView(), "AI")!!))
+            .run(5_000) { fragment is FlightResultDetailFragment }
+
+        app.click(clickable(textView(app.fragment!!.requireView(), "Fare Summary")!!))
+            .run(2_000) { visibleTexts().contains("Base Fare") }
+
+        val texts = app.visibleTexts()
+        val fare = texts.indexOf("Adult x1")
+        assertEquals(listOf("Adult x1", "Base Fare", "BDT", "36,000", "Taxes & Fees", "BDT", "9,000"), texts.subList(fare, fare + 7))
+        // the payable: 45,000 with the convenience charge on top
+        assertTrue(texts.toString(), texts.contains("45,945"))
     }
 
     /** The sheet shown over the flight screen (the navigator's dialogs aren't its primary fragment). */
