@@ -262,6 +262,8 @@ public final class PaymentRoutes {
         // Bank transfers are sent with the offline gateway; the invoice offers them as BANK_TRANSFER.
         if (g == null && "OFFLINE_PAYMENT".equals(str(body, "gateway")) && "BANK_TRANSFER".equals(str(body, "payment_method")))
             g = gateway(invoice, "BANK_TRANSFER");
+        // A card payment from the hotel/bus screens names no gateway: the card's BIN picks it.
+        if (g == null && str(body, "gateway") == null) g = gatewayOfCard(invoice, str(body, "bin_number"));
         if (g == null) return Reply.error(400, "This payment method is not offered for this booking.");
         String currency = str(body, "currency_code") == null ? invoice.currency : str(body, "currency_code");
         BigDecimal due = convert(invoice.payable, invoice.currency, currency);
@@ -539,6 +541,12 @@ public final class PaymentRoutes {
         result.addProperty("trx_id", trxId);
         result.addProperty("status", "COLLECTION_PENDING");
         return Reply.ok(result);
+    }
+
+    /** The gateway the invoice offers that takes a card of these first digits (null when none does). */
+    private String[] gatewayOfCard(Invoices.Invoice invoice, String bin) {
+        String[] row = binRow(bin);
+        return row == null ? null : gateway(invoice, row[3]);
     }
 
     static String str(JsonObject o, String key) {

@@ -17,6 +17,16 @@ import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.hotel.detail.HotelDetailActivity
 import com.cyrara.app.view.hotel.detail.fragments.ActionHotelReviewFragmentToPaymentActivity
 import com.cyrara.app.view.payment_hotel.PaymentActivity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.cyrara.app.R
+import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
+import com.cyrara.app.view.payment_hotel.HotelWebPaymentFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -24,11 +34,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -107,5 +119,57 @@ class PaymentJobsTest {
 
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Cards", "bKash", "Internet banking")))
+    }
+
+    /** J31: Pay by card: choose Cards, confirm the deals, enter the card's BIN (checked by the server), pay on the
+     *  gateway's page; the booking is confirmed and the invoice paid. */
+    @Test
+    fun payingByCardConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "Cards").run(10_000) { fragment is HotelCardPaymentFragment }
+
+        val card = app.fragment as HotelCardPaymentFragment
+        typeInto(card.binding!!.otpView, "411111")
+        app.click(card.binding!!.confirmButton).run(10_000) { dialog(app) != null }
+        app.click(dialog(app)!!.requireView().findViewById(R.id.button)).run(5_000) { dialog(app) == null }
+        app.click(card.binding!!.footerBinding.statusBinding.btnNext).run(10_000) { fragment is HotelWebPaymentFragment }
+
+        payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+        assertEquals(1, stub.server().invoices.byBooking("HB5001").paymentStatus)
+    }
+
+    /** Taps the gateway row showing [name] and proceeds from the deals dialog to the method's screen. */
+    private fun chooseGateway(app: AppDriver, name: String): AppDriver {
+        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null }
+        return app.click(dialog(app)!!.requireView().findViewById(R.id.button))
+    }
+
+    private fun clickableWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The dialog the payment graph shows on top (the deals dialog), if any. */
+    private fun dialog(app: AppDriver): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+
+    private fun typeInto(view: View, text: String) {
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(view)!!.setText(text)
+    }
+
+    /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page it
+     *  ends on to the WebView's client, as the WebView would. */
+    private fun payOnGateway(app: AppDriver, form: String): AppDriver {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(app.fragment!!.requireView())!!
+        val page = shadowOf(web).lastLoadedUrl
+        val answer = URL("$page/pay?$form").readText()
+        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, stub.server().url(next))
+        return app.run(0) { true }
     }
 }

@@ -41,7 +41,7 @@ class ConvenienceChargeLiveData(
                             withContext(Dispatchers.Main) {
                                 postState(
                                     DataState(
-                                        data = SingleUseValue(data)
+                                        data = SingleUseValue(data.convenienceChargeList)
                                     )
                                 )
                             }
