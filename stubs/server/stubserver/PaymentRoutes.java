@@ -264,6 +264,8 @@ public final class PaymentRoutes {
             g = gateway(invoice, "BANK_TRANSFER");
         // A card payment from the hotel/bus screens names no gateway: the card's BIN picks it.
         if (g == null && str(body, "gateway") == null) g = gatewayOfCard(invoice, str(body, "bin_number"));
+        // Other screens name the processor (SSLCOMMERZ, CHECKOUT) or the wallet's own name (UBKASH, UTAP).
+        if (g == null && str(body, "gateway") != null) g = gatewayNamed(invoice, str(body, "gateway"), str(body, "payment_method"));
         if (g == null) return Reply.error(400, "This payment method is not offered for this booking.");
         String currency = str(body, "currency_code") == null ? invoice.currency : str(body, "currency_code");
         BigDecimal due = convert(invoice.payable, invoice.currency, currency);
@@ -547,6 +549,15 @@ public final class PaymentRoutes {
     private String[] gatewayOfCard(Invoices.Invoice invoice, String bin) {
         String[] row = binRow(bin);
         return row == null ? null : gateway(invoice, row[3]);
+    }
+
+    /** The offered gateway a screen means by a processor's or wallet's name: the wallet's key, else the one gateway of
+     *  the payment method. */
+    private String[] gatewayNamed(Invoices.Invoice invoice, String name, String method) {
+        String[] wallet = gateway(invoice, name.replaceFirst("^U(BKASH|TAP)$", "$1"));
+        if (wallet != null) return wallet;
+        List<String[]> ofMethod = offered(invoice).stream().filter(g -> g[5].equalsIgnoreCase(String.valueOf(method))).toList();
+        return ofMethod.size() == 1 ? ofMethod.get(0) : null;
     }
 
     static String str(JsonObject o, String key) {

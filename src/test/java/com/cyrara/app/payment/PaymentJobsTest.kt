@@ -26,6 +26,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.cyrara.app.R
 import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
+import com.cyrara.app.view.payment_hotel.HotelMobileBankingFragment
+import com.cyrara.app.view.payment_hotel.HotelNetBankingFragment
 import com.cyrara.app.view.payment_hotel.HotelWebPaymentFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -135,6 +137,35 @@ class PaymentJobsTest {
         app.click(card.binding!!.footerBinding.statusBinding.btnNext).run(10_000) { fragment is HotelWebPaymentFragment }
 
         payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+        assertEquals(1, stub.server().invoices.byBooking("HB5001").paymentStatus)
+    }
+
+    /** J33: Pay by mobile wallet: choose bKash, pay from the wallet on the gateway's page; the booking is confirmed. */
+    @Test
+    fun payingByBkashConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "bKash").run(10_000) { fragment is HotelMobileBankingFragment }
+
+        app.click((app.fragment as HotelMobileBankingFragment).binding!!.statusBinding.btnNext)
+            .run(10_000) { fragment is HotelWebPaymentFragment }
+        payOnGateway(app, "wallet=01712345678").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+
+        val invoice = stub.server().invoices.byBooking("HB5001")
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("BKASH", invoice.gateway)
+    }
+
+    /** J34: Pay by internet banking: the bank's page (SSLCOMMERZ in Bangladesh) takes the payment; the booking is confirmed. */
+    @Test
+    fun payingByInternetBankingConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "Internet banking").run(10_000) { fragment is HotelNetBankingFragment }
+
+        app.click((app.fragment as HotelNetBankingFragment).binding!!.infoBinding.primaryButton)
+            .run(10_000) { fragment is HotelWebPaymentFragment }
+        payOnGateway(app, "wallet=01712345678").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+
+        assertEquals("INTERNET_BANKING", stub.server().invoices.byBooking("HB5001").paymentMethod)
         assertEquals(1, stub.server().invoices.byBooking("HB5001").paymentStatus)
     }
 
