@@ -38,7 +38,7 @@ class BusCartLiveData(
                         // Needs both an HTTP 2xx and status true in the body; anything else is an
                         // error.
                         if (response.isSuccessful && cartListResponse?.status == true) withContext(Dispatchers.Main) {
-                            value = DataState(data = SingleUseValue(response.body()!!))
+                            value = DataState(data = SingleUseValue(response.body()!!.result))
                         } else withContext(
                             Dispatchers.Main
                         ) {
