@@ -36,6 +36,8 @@ public final class AccountRoutes {
     /** Uploaded photos by file name, served back at /media/<name>. */
     private final Map<String, byte[]> media = new LinkedHashMap<>();
     private final Map<String, String> mediaTypes = new LinkedHashMap<>();
+    /** The emails a password reset link was sent to, in order. */
+    public final java.util.List<String> resetLinksSent = new java.util.ArrayList<>();
 
     public AccountRoutes(StubServer server) {
         this.server = server;
@@ -208,6 +210,7 @@ public final class AccountRoutes {
         // The app reads an unknown email from a 2xx body with status false.
         if (a == null) return Reply.envelope(200, null, errorObject(404, "No account found with this email"));
         StubServer.log("password reset link sent to " + a.email);
+        resetLinksSent.add(a.email);
         return Reply.ok(new JsonPrimitive("Password reset link sent to " + a.email));
     }
 

@@ -21,7 +21,7 @@ class EmergencyContactViewModel(
         listOf("Father", "Mother", "Spouse", "Brother", "Sister", "Son", "Daughter", "Friend", "Other")
 
     val emergencyContact: MutableLiveData<PaxItem?> = MutableLiveData()
-    val selectedPax: MutableLiveData<PaxItem> = MutableLiveData()
+    val selectedPax: MutableLiveData<PaxItem?> get() = emergencyContact
 
     /** Each read asks the server for the account again. */
     val userAccountResponse: LiveData<DataState> get() = accountRepository.getUserAccount()

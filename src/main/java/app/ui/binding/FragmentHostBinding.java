@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * The emergency contact activity (R.layout.fragment_host_2): a fragment container only.
+ * The emergency contact activity (R.layout.fragment_host): a fragment container only.
  */
 public final class FragmentHostBinding {
     @NonNull
@@ -33,7 +33,7 @@ public final class FragmentHostBinding {
     @NonNull
     private static FragmentHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_host_2, parent, false);
+        View root = inflater.inflate(R.layout.fragment_host, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

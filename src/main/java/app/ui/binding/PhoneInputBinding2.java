@@ -72,7 +72,7 @@ public final class PhoneInputBinding2 {
      * field, but binding still fails if any is absent.
      */
     public static app.ui.binding.PhoneInputBinding2 inflate(LayoutInflater inflater) {
-        View inflate = inflater.inflate(R.layout.phone_input, null, false);
+        View inflate = inflater.inflate(R.layout.phone_input_emergency, null, false);
         // i is reassigned before every lookup, so on failure it names the first missing id in this
         // fixed order.
         int i = R.id.codeInput;

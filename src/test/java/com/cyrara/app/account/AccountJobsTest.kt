@@ -11,11 +11,23 @@ import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.account_details.AccountDetailsActivity
+import com.cyrara.app.view.account_details.fragments.ChangePasswordPasswordEntryFragment
+import com.cyrara.app.view.account_details.fragments.ChangePasswordResultFragment
+import com.cyrara.app.view.emergency_contacts.EmergencyContactActivity
+import com.cyrara.app.view.emergency_contacts.fragments.EmergencyContactEditFragment
+import com.cyrara.app.view.home.fragments.NotificationFragment
+import com.cyrara.app.view.home.fragments.PolicyWebViewFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.my_travelers.MyTravelersActivity
 import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import android.webkit.WebView
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import com.cyrara.app.data.models.local.Region
+import com.cyrara.app.view.home.fragments.RegionCurrencyFragment
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -57,7 +69,9 @@ class AccountJobsTest {
         PrefManager.saveToken(token)
         app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
         app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.profileFragment
-        return app.run(2_000) { false }
+        app.run(15_000) { visibleTexts().contains("ann@mail.test") }
+        System.err.println("DIAG " + app.activity + " " + app.fragment + " " + app.visibleTexts() + " " + PrefManager.region)
+        return app
     }
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
@@ -111,5 +125,82 @@ class AccountJobsTest {
         app.run(10_000) { visibleTexts().any { it.contains("Bob") } }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("Bob") })
+    }
+
+    /** J10: Account details > password: current and new password are sent, the server takes the new one. */
+    @Test
+    fun changesThePassword() {
+        val app = profile()
+        app.click(app.activity.findViewById(R.id.value5_text)).run(10_000) { activity is AccountDetailsActivity }
+        networkUp()
+        app.run(10_000) { visibleTexts().contains("ann@mail.test") }
+
+        app.click(app.activity.findViewById(R.id.hintView)).run(5_000) { fragment is ChangePasswordPasswordEntryFragment }
+        networkUp()
+        app.run(2_000) { false }
+        app.activity.findViewById<EditText>(R.id.input_email).setText("Secret123")
+        app.activity.findViewById<EditText>(R.id.input_phone).setText("Better456")
+        app.activity.findViewById<EditText>(R.id.input_name).setText("Better456")
+        app.click(app.activity.findViewById(R.id.button_submit)).run(10_000) { fragment is ChangePasswordResultFragment }
+
+        assertTrue(app.fragment.toString(), app.fragment is ChangePasswordResultFragment)
+        assertTrue(stub.server().accounts.byEmail("ann@mail.test").passwordIs("Better456"))
+    }
+
+    /** J14: Profile > Emergency contact: the contact's name, number and relationship are saved to the account. */
+    @Test
+    fun savesTheEmergencyContact() {
+        val app = profile()
+        app.click(app.activity.findViewById(R.id.value7_text)).run(10_000) { activity is EmergencyContactActivity }
+        app.run(10_000) { visibleTexts().contains("Ann Lee") }
+
+        app.click(app.activity.findViewById(R.id.subtitle_text)).run(2_000) { false }
+        app.click(app.activity.findViewById(R.id.primaryButton)).run(5_000) { fragment is EmergencyContactEditFragment }
+        app.activity.findViewById<EditText>(R.id.nameInput).setText("Carl Lee")
+        app.activity.findViewById<EditText>(R.id.codeInput).setText("Brother")
+        app.activity.findViewById<EditText>(R.id.phoneInput).setText("1712345679")
+        app.click(app.activity.findViewById(R.id.submitButton))
+            .run(10_000) { ann.primary().has("emergency_contact_name") }
+
+        assertEquals("Carl Lee", ann.primary().get("emergency_contact_name").asString)
+        assertEquals("Brother", ann.primary().get("relation_with_emergency_contact").asString)
+        assertEquals("1712345679", ann.primary().get("emergency_contact").asString)
+    }
+
+    /** J15: Profile > Notifications lists the four notification preferences. */
+    @Test
+    fun showsTheNotificationPreferences() {
+        val app = profile()
+        app.click(app.activity.findViewById(R.id.value12_text)).run(5_000) { fragment is NotificationFragment }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Travel Update", "Reminders", "Promotions", "App Update")))
+    }
+
+    /** J16: Profile > Terms and conditions opens the terms page inside the app. */
+    @Test
+    fun opensTheTermsPage() {
+        val app = profile()
+        app.click(app.activity.findViewById(R.id.value16_text)).run(5_000) { fragment is PolicyWebViewFragment }
+
+        val page = app.fragment!!.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("https://www.tripbooker.example/terms?source=app", shadowOf(page).lastLoadedUrl)
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(app.activity.getString(R.string.terms_and_condition)))
+    }
+
+    /** J4: Drawer > Region - Currency: picking Pakistan brings its currency, and Home's drawer shows the choice. */
+    @Test
+    fun choosesRegionAndCurrency() {
+        val app = profile()
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.drawerRegionCurrency, 0)
+        app.run(5_000) { fragment is RegionCurrencyFragment }
+
+        val region = app.activity.findViewById<AutoCompleteTextView>(R.id.selectorTwo)
+        region.setText(Region.regionList[1])
+        region.onItemClickListener.onItemClick(null, region, 1, 1)
+        assertEquals("PKR", app.activity.findViewById<TextView>(R.id.selectorOne).text.toString())
+        app.click(app.activity.findViewById(R.id.actionView)).run(5_000) { fragment !is RegionCurrencyFragment }
+
+        val drawerItem = app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.findItem(R.id.drawerRegionCurrency)
+        assertEquals("Pakistan - PKR", drawerItem.actionView!!.findViewById<TextView>(R.id.txt_region_currency).text.toString())
     }
 }

@@ -126,7 +126,7 @@ class AuthRepository(
                             if (it.isSuccessful && it.body() != null) {
                                 if (it.body()?.status == true)
                                     withContext(Dispatchers.Main) {
-                                        value = DataState(data = SingleUseValue("Reset link sent!"))
+                                        value = DataState(data = SingleUseValue(true))
                                     }
                                 else
                                     withContext(Dispatchers.Main) {

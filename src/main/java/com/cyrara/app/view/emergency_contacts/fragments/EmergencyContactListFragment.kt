@@ -29,7 +29,7 @@ import viewmodel.EmergencyContactViewModel
  * Shows the emergency contact held in the shared view model, fetching the account result only when
  * no contact is held yet.
  */
-class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
+class EmergencyContactListFragment : BaseFragment(R.layout.emergency_contact_list),
     View.OnClickListener {
 
     // region private vars
@@ -124,7 +124,7 @@ class EmergencyContactListFragment : BaseFragment(R.layout.main_screen),
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // Inflated with no parent and not attached, so the container is never touched here.
-        val root = inflater.inflate(R.layout.main_screen, null, false)
+        val root = inflater.inflate(R.layout.emergency_contact_list, null, false)
 
         // every required child view has to be present in the inflated layout
         fun missingView(id: Int): Nothing = throw NullPointerException(

@@ -60,7 +60,7 @@ class PhotoListAdapter(private val listener: OnDismissListener) :
     }
 
     class PhotoViewHolder(binding: ContainerBinding, listener: OnDismissListener) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.cardView) {
         init {
             // Only the right-hand view reacts to taps. The handler is built once per holder, so
             // recycled rows keep it.
