@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -152,6 +153,23 @@ class HomeJobsTest {
         val web = app.activity.findViewById<WebView>(R.id.webView_0ca5)
         assertTrue(web.isShown)
         assertEquals(server.url("/support/inbox/?customer_code=" + server.accounts.byEmail("ann@mail.test").id), shadowOf(web).lastLoadedUrl)
+    }
+
+    /** J23: Drawer > Video guide > Open in Chrome opens the guide's playlist in Chrome. */
+    @Test
+    fun opensTheVideoGuideInChrome() {
+        val app = signedInApp()
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.ovcOpenOptionDialogFragment, 0)
+        app.run(2_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+
+        dialog.findViewById<View>(R.id.checkBox_0271).performClick()
+        app.click(dialog.findViewById(R.id.primaryText))
+
+        val opened = app.outside.single { it.action == Intent.ACTION_VIEW }
+        assertEquals("com.android.chrome", opened.`package`)
+        assertEquals("https://www.youtube.com/playlist?list=PLAYLIST_ID", opened.dataString)
+        assertFalse(dialog.isShowing)
     }
 
     /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
