@@ -14,6 +14,7 @@ import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.data.models.bodies.DiscountCampaignList
 import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
+import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.hotel.search.HotelActivity
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.home.fragments.OfferDetailsFragment
@@ -37,6 +38,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import stubserver.HomeRoutes
+import stubserver.StartRoutes
 
 /**
  * Home jobs, driven from the launcher as a signed-in user would. Kept in src/test/pending until
@@ -170,6 +172,25 @@ class HomeJobsTest {
         assertEquals("com.android.chrome", opened.`package`)
         assertEquals("https://www.youtube.com/playlist?list=PLAYLIST_ID", opened.dataString)
         assertFalse(dialog.isShowing)
+    }
+
+    /**
+     * C7: the server turns hotel search off; once the flight screen has fetched the service flags, a hotel
+     * search link shows the hotel service error instead of opening the hotel search.
+     */
+    @Test
+    fun disabledHotelServiceBlocksAHotelLink() {
+        stub.server().area(StartRoutes::class.java).setService("hotel_search_android", false)
+        val app = signedInApp()
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.flightActivity, 0)
+        app.run(10_000) { activity is FlightActivity && PrefManager.serviceList != null }
+        app.back().run(5_000) { activity is HomeActivity }
+
+        openLink(app, "https://cyrara.example/hotel/list?location=1&rooms=102")
+        app.run(5_000) { visibleTexts().contains("Hotel service error") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Hotel service error"))
+        assertTrue(app.activity is HomeActivity)
     }
 
     /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */

@@ -1078,18 +1078,15 @@ class FlightRepository(
     }
 
     /**
-     * This starts at once rather than when observed, and it discards both the response and any
-     * exception. It also replaces job, so cancelJob() now targets this call instead of the
+     * This starts at once rather than when observed; loadAppServices saves the service flags and
+     * completes the job. It also replaces job, so cancelJob() now targets this call instead of the
      * previous request.
      */
     fun getAppServices() {
         Job().let { theJob ->
             job = theJob
             CoroutineScope(IO + theJob).launch {
-                runCatching {
-                    apiServices.getDefaultFlightServices()
-                }
-                theJob.complete()
+                loadAppServices(this@FlightRepository, theJob)
             }
         }
     }
