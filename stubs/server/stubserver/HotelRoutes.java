@@ -27,6 +27,8 @@ public final class HotelRoutes {
     public static final String LOCATION_URL = "cyrara.hotel-location.url";
     /** Results a page (the app pages by 10). */
     public static final int PAGE = 10;
+    /** Rates include 15% VAT. */
+    public static final double TAX_FACTOR = 1.15;
     private static final String[] TRIP_KINDS = {"business", "couples", "families", "friends", "solo"};
 
     /** A search the app made: what it asked and the hotels that answer it. */
@@ -288,7 +290,8 @@ public final class HotelRoutes {
         a.addProperty("min_rack_rate", minRack);
         a.addProperty("max_rack_rate", maxRack);
         a.addProperty("currency", "BDT");
-        a.addProperty("tax_rate", 0);
+        // The rates hold VAT: the app divides a rate by this factor for the rate before tax.
+        a.addProperty("tax_rate", TAX_FACTOR);
         a.add("discount", null);
         return a;
     }
@@ -600,7 +603,7 @@ public final class HotelRoutes {
         if (str(body, "holderFirstName").isBlank() || str(body, "holderLastName").isBlank()) return Reply.error(400, "Enter the lead guest's name.");
         JsonObject result = new JsonObject();
         result.addProperty("searchId", checked.get("search_id").getAsInt());
-        String bookingId = "HB" + (nextInvoice);
+        String bookingId = "BB" + (nextInvoice);
         result.addProperty("bookingId", bookingId);
         result.addProperty("booking_id", bookingId);
         Invoices.Invoice invoice = new Invoices.Invoice(String.valueOf(nextInvoice++), bookingId, user.id, "HOTEL", "BDT",
