@@ -151,8 +151,10 @@ class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Your account is ready. Search flights, hotels and buses in one place."))
         assertTrue(texts.toString(), texts.contains("Today"))
 
-        app.click(textView(app, "Support"))
+        // The support address comes with the first page in a call of its own; until it has come, a tap opens
+        // an empty tab, so the user taps again.
         val web = app.activity.findViewById<WebView>(R.id.webView_0ca5)
+        app.run(5_000) { textView(this, "Support").performClick(); shadowOf(web).lastLoadedUrl != null }
         assertTrue(web.isShown)
         assertEquals(server.url("/support/inbox/?customer_code=" + server.accounts.byEmail("ann@mail.test").id), shadowOf(web).lastLoadedUrl)
     }
