@@ -126,7 +126,7 @@ class HomeJobsTest {
     @Test
     fun dynamicLinkWithPastDatesOpensTheHotelSearchLater() {
         val app = signedInApp()
-        val link = "https://cyrara.example/hotel/list?location=1&checkin=2024-03-01&checkout=2024-03-03&rooms=102&search=Dhaka"
+        val link = "https://cyrara.example/hotel/list?location=1&checkin=2024-03-01&checkout=2024-03-03&rooms=120&search=Dhaka"
 
         openLink(app, Uri.parse("https://cyrara.page.link/").buildUpon()
             .appendQueryParameter("link", link).appendQueryParameter("utm_source", "mail").build().toString())
@@ -188,11 +188,30 @@ class HomeJobsTest {
         app.run(10_000) { activity is FlightActivity && PrefManager.serviceList != null }
         app.back().run(5_000) { activity is HomeActivity }
 
-        openLink(app, "https://cyrara.example/hotel/list?location=1&rooms=102")
+        openLink(app, "https://cyrara.example/hotel/list?location=1&rooms=120")
         app.run(5_000) { visibleTexts().contains("Hotel service error") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Hotel service error"))
         assertTrue(app.activity is HomeActivity)
+    }
+
+    /**
+     * J19's hotel link: each room is three digits (rooms, adults, children) and the child ages are handed out
+     * to the rooms in order; dates still ahead are kept.
+     */
+    @Test
+    fun hotelLinkSplitsTheChildAgesAcrossRooms() {
+        val app = signedInApp()
+        val checkIn = LocalDate.now().plusDays(10)
+
+        openLink(app, "https://cyrara.example/hotel/list?location=1&checkin=$checkIn&checkout=${checkIn.plusDays(2)}" +
+            "&rooms=111%2C122&child_ages=4%2C7%2C9&search=Dhaka")
+        app.run(15_000) { activity is HotelActivity }
+
+        val search = app.activity.intent.getSerializableExtra("hotelSearchBody") as HotelSearchBody
+        assertEquals(listOf(1 to listOf(4), 2 to listOf(7, 9)), search.occupancies!!.map { it.adults to it.childAgeList })
+        assertEquals(checkIn.toString(), search.checkInDate)
+        assertFalse(app.activity.intent.getBooleanExtra("isPastDateDynamicLink", false))
     }
 
     /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
