@@ -14,6 +14,7 @@ import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.data.models.bodies.DiscountCampaignList
 import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
+import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.hotel.search.HotelActivity
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.home.fragments.OfferDetailsFragment
@@ -30,12 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import stubserver.HomeRoutes
+import stubserver.StartRoutes
 
 /**
  * Home jobs, driven from the launcher as a signed-in user would. Kept in src/test/pending until
@@ -123,7 +126,7 @@ class HomeJobsTest {
     @Test
     fun dynamicLinkWithPastDatesOpensTheHotelSearchLater() {
         val app = signedInApp()
-        val link = "https://cyrara.example/hotel/list?location=1&checkin=2024-03-01&checkout=2024-03-03&rooms=102&search=Dhaka"
+        val link = "https://cyrara.example/hotel/list?location=1&checkin=2024-03-01&checkout=2024-03-03&rooms=120&search=Dhaka"
 
         openLink(app, Uri.parse("https://cyrara.page.link/").buildUpon()
             .appendQueryParameter("link", link).appendQueryParameter("utm_source", "mail").build().toString())
@@ -148,10 +151,67 @@ class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Your account is ready. Search flights, hotels and buses in one place."))
         assertTrue(texts.toString(), texts.contains("Today"))
 
-        app.click(textView(app, "Support"))
+        // The support address comes with the first page in a call of its own; until it has come, a tap opens
+        // an empty tab, so the user taps again.
         val web = app.activity.findViewById<WebView>(R.id.webView_0ca5)
+        app.run(5_000) { textView(this, "Support").performClick(); shadowOf(web).lastLoadedUrl != null }
         assertTrue(web.isShown)
         assertEquals(server.url("/support/inbox/?customer_code=" + server.accounts.byEmail("ann@mail.test").id), shadowOf(web).lastLoadedUrl)
+    }
+
+    /** J23: Drawer > Video guide > Open in Chrome opens the guide's playlist in Chrome. */
+    @Test
+    fun opensTheVideoGuideInChrome() {
+        val app = signedInApp()
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.ovcOpenOptionDialogFragment, 0)
+        app.run(2_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+
+        dialog.findViewById<View>(R.id.checkBox_0271).performClick()
+        app.click(dialog.findViewById(R.id.primaryText))
+
+        val opened = app.outside.single { it.action == Intent.ACTION_VIEW }
+        assertEquals("com.android.chrome", opened.`package`)
+        assertEquals("https://www.youtube.com/playlist?list=PLAYLIST_ID", opened.dataString)
+        assertFalse(dialog.isShowing)
+    }
+
+    /**
+     * C7: the server turns hotel search off; once the flight screen has fetched the service flags, a hotel
+     * search link shows the hotel service error instead of opening the hotel search.
+     */
+    @Test
+    fun disabledHotelServiceBlocksAHotelLink() {
+        stub.server().area(StartRoutes::class.java).setService("hotel_search_android", false)
+        val app = signedInApp()
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.flightActivity, 0)
+        app.run(10_000) { activity is FlightActivity && PrefManager.serviceList != null }
+        app.back().run(5_000) { activity is HomeActivity }
+
+        openLink(app, "https://cyrara.example/hotel/list?location=1&rooms=120")
+        app.run(5_000) { visibleTexts().contains("Hotel service error") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Hotel service error"))
+        assertTrue(app.activity is HomeActivity)
+    }
+
+    /**
+     * J19's hotel link: each room is three digits (rooms, adults, children) and the child ages are handed out
+     * to the rooms in order; dates still ahead are kept.
+     */
+    @Test
+    fun hotelLinkSplitsTheChildAgesAcrossRooms() {
+        val app = signedInApp()
+        val checkIn = LocalDate.now().plusDays(10)
+
+        openLink(app, "https://cyrara.example/hotel/list?location=1&checkin=$checkIn&checkout=${checkIn.plusDays(2)}" +
+            "&rooms=111%2C122&child_ages=4%2C7%2C9&search=Dhaka")
+        app.run(15_000) { activity is HotelActivity }
+
+        val search = app.activity.intent.getSerializableExtra("hotelSearchBody") as HotelSearchBody
+        assertEquals(listOf(1 to listOf(4), 2 to listOf(7, 9)), search.occupancies!!.map { it.adults to it.childAgeList })
+        assertEquals(checkIn.toString(), search.checkInDate)
+        assertFalse(app.activity.intent.getBooleanExtra("isPastDateDynamicLink", false))
     }
 
     /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
