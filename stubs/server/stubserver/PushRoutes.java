@@ -1,7 +1,7 @@
 // Stand-in backend, area "push" (J20, C2, C4): the images push messages point at, and the push
 // SDK's own server (its base URLs, SMT_BASE_URL_PUSHAMP and SMT_BASE_URL, are pointed here by
 // StubServer.pointAppHere): the periodic pull of notifications a device missed. Settings a test may
-// change: send (a notification payload the pull hands out once it is published).
+// change: send (a notification payload for one device, by its SDK guid, which its next pull hands out).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,10 +26,8 @@ public final class PushRoutes {
     public static final String SDK = "/smt/";
     public static final String PUSHAMP = "/smt-pushamp/";
 
-    /** Payloads sent, with the second they were published. */
-    private record Sent(String payload, long publishedAt) {}
-
-    private final List<Sent> sent = new ArrayList<>();
+    /** Device guid -> payloads sent to it and not pulled yet. */
+    private final Map<String, List<String>> pending = new LinkedHashMap<>();
     /** Device guid -> the request time of its last pull. */
     private final Map<String, String> pulls = new LinkedHashMap<>();
 
@@ -39,11 +36,10 @@ public final class PushRoutes {
         server.route("GET", PUSHAMP + "app/v1/pushamp", this::pushAmp);
     }
 
-    /** Sends a push: the payload's publishedDate is now; devices pull it from then on. */
-    public synchronized void send(JsonObject payload) {
-        LocalDateTime now = LocalDateTime.now();
-        payload.addProperty("publishedDate", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        sent.add(new Sent(payload.toString(), now.atZone(ZoneId.systemDefault()).toEpochSecond()));
+    /** Sends a push to one device (its SDK guid), published now; the device's next pull hands it out. */
+    public synchronized void send(String guid, JsonObject payload) {
+        payload.addProperty("publishedDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        pending.computeIfAbsent(guid, g -> new ArrayList<>()).add(payload.toString());
     }
 
     /** The devices (SDK guids) that pulled, with the request time each sent last. */
@@ -62,15 +58,15 @@ public final class PushRoutes {
         return new Reply(200, out.toByteArray(), "image/png");
     }
 
-    /** Push amplification: the payloads published since the device's request time (epoch seconds). */
+    /** Push amplification: the payloads sent to the device since its last pull (each handed out once). */
     private synchronized Reply pushAmp(Call call) {
         String guid = call.query.get("guid");
         String requestTime = call.query.get("requestTime");
         if (guid == null || guid.isBlank() || requestTime == null) return Reply.error(400, "guid and requestTime are required");
-        long since = Long.parseLong(requestTime);
         pulls.put(guid, requestTime);
         JsonArray notifications = new JsonArray();
-        for (Sent s : sent) if (s.publishedAt >= since) notifications.add(s.payload);
+        List<String> sent = pending.remove(guid);
+        if (sent != null) sent.forEach(notifications::add);
         JsonObject data = new JsonObject();
         data.addProperty("paEnabled", true);
         data.addProperty("paInterval", 15);

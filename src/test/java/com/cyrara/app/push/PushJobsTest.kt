@@ -12,9 +12,23 @@ import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.home.HomeActivity
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import com.pritanor.android.SMTDeeplinkActivity
+import com.pritanor.android.preference.PrefsHolder
 import com.pritanor.android.notification.NotificationDisplayer
 import com.pritanor.android.notification.NotificationRenderer
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.pritanor.android.workmgr.SMTPushAmpWorker
+import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.PushRoutes
 import stubserver.StartRoutes
 import kotlin.concurrent.thread
 
@@ -53,11 +68,11 @@ class PushJobsTest {
     private val tray: NotificationManager
         get() = ApplicationProvider.getApplicationContext<CyraRaApplication>().getSystemService(NotificationManager::class.java)
 
-    /** Runs the main looper (where the app's answers land) until [done] or 15 s. */
+    /** Runs the main looper (where the app's answers land, its clock keeping pace) until [done] or 15 s. */
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -131,8 +146,8 @@ class PushJobsTest {
     /** C3: a tap on an SDK notification opens the trampoline, which hands it to the SDK's receiver: its deep link opens and it leaves the tray. */
     @Test
     fun tapOnSdkNotificationOpensItsDeepLink() {
-        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
         AppDriver()
+        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
         val payload = """{"trid":"tap-1","title":"Hotel deals in Sylhet","message":"Up to 30% off","deeplink":"https://cyrara.example/hotel/list?city=Sylhet"}"""
         NotificationDisplayer(NotificationRenderer()).display(context, payload, 1, false)
         val shown = shadowOf(tray).allNotifications.single()
@@ -144,5 +159,36 @@ class PushJobsTest {
         assertTrue(trampoline.isFinishing)
         assertEquals("https://cyrara.example/hotel/list?city=Sylhet", shadowOf(context).nextStartedActivity.dataString)
         assertTrue(shadowOf(tray).allNotifications.isEmpty())
+    }
+
+    /** C4: the SDK's periodic pull (SMTPushAmpWorker) fetches a push the device missed and shows it. */
+    @Test
+    fun periodicPullShowsAMissedPush() {
+        AppDriver()
+        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
+        val guid = PrefsHolder.getInstance(context).getString("smt_guid")
+        val push = stub.server().area(PushRoutes::class.java)
+        push.send(guid, JsonParser.parseString("""{"trid":"pa-1","title":"Your bus leaves at 22:00","message":"Dhaka to Chattogram, seat B4"}""").asJsonObject)
+
+        assertEquals(ListenableWorker.Result.success(), runWorker(SMTPushAmpWorker::class.java))
+
+        assertEquals("Your bus leaves at 22:00", shadowOf(shadowOf(tray).allNotifications.single()).contentTitle)
+        assertTrue(push.pulls().containsKey(guid))
+    }
+
+    /**
+     * Runs a worker as WorkManager does once its job is due: made by the default factory, doWork on
+     * a background thread (work-testing's TestWorkerBuilder, which does the same, is not on the classpath).
+     */
+    private fun runWorker(type: Class<out Worker>, input: Data = Data.EMPTY): ListenableWorker.Result {
+        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            // these workers report no progress and never go to the foreground
+            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
+            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() })
+        val worker = WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(context, type.name, params) as Worker
+        return executor.submit(Callable { worker.doWork() }).get().also { executor.shutdown() }
     }
 }
