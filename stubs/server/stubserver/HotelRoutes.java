@@ -27,6 +27,8 @@ public final class HotelRoutes {
     public static final String LOCATION_URL = "cyrara.hotel-location.url";
     /** Results a page (the app pages by 10). */
     public static final int PAGE = 10;
+    /** Rates include 15% VAT. */
+    public static final double TAX_FACTOR = 1.15;
     private static final String[] TRIP_KINDS = {"business", "couples", "families", "friends", "solo"};
 
     /** A search the app made: what it asked and the hotels that answer it. */
@@ -288,7 +290,8 @@ public final class HotelRoutes {
         a.addProperty("min_rack_rate", minRack);
         a.addProperty("max_rack_rate", maxRack);
         a.addProperty("currency", "BDT");
-        a.addProperty("tax_rate", 0);
+        // The rates hold VAT: the app divides a rate by this factor for the rate before tax.
+        a.addProperty("tax_rate", TAX_FACTOR);
         a.add("discount", null);
         return a;
     }
@@ -559,9 +562,13 @@ public final class HotelRoutes {
             JsonObject rate = availability == null ? null : rateOf(availability, key);
             if (rate == null) return Reply.error(400, "This rate is no longer available.");
             total += rate.get("exclusive_rate").getAsDouble() / rate.get("room_count").getAsInt();
+            // The app reads each checked room as {code, name, rates: [rate option]}.
             JsonObject room = new JsonObject();
-            room.addProperty("rate_key", key);
-            room.addProperty("net", rate.get("exclusive_rate").getAsDouble() / rate.get("room_count").getAsInt());
+            room.addProperty("code", key.split("-")[1]);
+            room.addProperty("name", roomName(key.split("-")[1]));
+            JsonArray rates = new JsonArray();
+            rates.add(rate.deepCopy());
+            room.add("rates", rates);
             checked.add(room);
         }
         if (checked.isEmpty()) return Reply.error(400, "Choose a room.");
@@ -578,6 +585,11 @@ public final class HotelRoutes {
         result.addProperty("hotel_id", Integer.parseInt(h.get("id")));
         priceChecks.put(id, result);
         return Reply.ok(result);
+    }
+
+    private String roomName(String roomId) {
+        for (Map<String, String> r : rooms) if (r.get("room_id").equals(roomId)) return r.get("name");
+        return null;
     }
 
     private static JsonObject rateOf(JsonObject availability, String key) {

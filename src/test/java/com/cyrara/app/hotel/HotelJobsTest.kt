@@ -9,7 +9,17 @@ import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.hotel.search.HotelActivity
 import com.google.android.material.navigation.NavigationView
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import com.cyrara.app.view.hotel.detail.fragments.HotelReviewFragment
+import com.cyrara.app.view.hotel.detail.fragments.RoomPaxFormFragment
+import com.cyrara.app.view.hotel.detail.fragments.SelectHotelFragment
+import com.cyrara.app.view.payment_hotel.PaymentActivity
+import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.view.hotel.detail.HotelDetailActivity
@@ -18,6 +28,7 @@ import com.cyrara.app.view.hotel.search.fragments.HotelSearchResultFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,9 +53,10 @@ class HotelJobsTest {
 
     private var token = ""
 
-    private fun hotelSearch(): AppDriver {
+    private fun hotelSearch(verified: Boolean = false): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = verified
         val app = AppDriver()
         token = server.accounts.signIn(ann)
         PrefManager.saveToken(token)
@@ -86,8 +98,67 @@ class HotelJobsTest {
         assertTrue(texts.toString(), texts.contains("9,800") && texts.contains("for 1 night"))
     }
 
-    private fun searchResults(): AppDriver {
-        val app = hotelSearch()
+    /** J42: Pick a room's rate, name the guests, choose the lead guest, give a phone and book: the server makes the invoice and the app hands it to payment. */
+    @Test
+    fun bookingAHotelMakesAnInvoice() {
+        val app = searchResults(verified = true)
+        app.click(firstCard(app).itemView).run(10_000) { activity is HotelDetailActivity && visibleTexts().contains("9,800") }
+        app.click(app.activity.findViewById(R.id.hd_btn_next)).run(10_000) { fragment is SelectHotelFragment && visibleTexts().contains("8,522") }
+        app.click(app.fragment!!.requireView().findViewById(R.id.actionButton)).run(5_000) { visibleTexts().contains("1/1 Room Selected") }
+        app.click(app.fragment!!.requireView().findViewById(R.id.sectionButton)).run(10_000) { fragment is HotelReviewFragment && visibleTexts().contains("Room 1") }
+
+        app.click(app.activity.findViewById<RecyclerView>(R.id.hr_rv_room_guests).getChildAt(0)).run(5_000) { fragment is RoomPaxFormFragment }
+        val rows = app.fragment!!.requireView().findViewById<RecyclerView>(R.id.list_0780)
+        listOf("Ann" to "Lee", "Bob" to "Lee").forEachIndexed { i, (first, last) ->
+            val row = rows.getChildAt(i)
+            row.findViewById<EditText>(R.id.nameInput).apply { setText(first); requestFocus() }
+            row.findViewById<EditText>(R.id.emailInput).apply { setText(last); requestFocus(); clearFocus() }
+        }
+        app.click(app.fragment!!.requireView().findViewById(R.id.completeButton)).run(5_000) { fragment is HotelReviewFragment }
+        app.activity.findViewById<AutoCompleteTextView>(R.id.hr_auto_complete_lead_guest).apply { setText(adapter.getItem(0).toString(), false); onItemClickListener.onItemClick(null, null, 0, 0) }
+        app.activity.findViewById<EditText>(R.id.hr_edit_text_carrier_number).setText("1712345678")
+        app.click(app.activity.findViewById(R.id.hr_bs_btn_next))
+        app.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)).run(10_000) { activity is PaymentActivity }
+
+        val invoice = stub.server().invoices.of(stub.server().accounts.byEmail("ann@mail.test").id).single()
+        assertEquals("HOTEL", invoice.product)
+        assertEquals("Ann Lee", invoice.detail.get("holder_name").asString)
+        assertTrue(app.activity is PaymentActivity)
+    }
+
+    /** J45: Open the saved hotels from the drawer and see the one saved; tap its heart and it leaves the server's wishlist, with an undo offered. */
+    @Test
+    fun savedHotelsAreListedAndCanBeRemoved() {
+        val app = AppDriver()
+        val ann = stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        token = stub.server().accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        save(102)
+        app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
+
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.wishListFragment, 0)
+        app.run(10_000) { visibleTexts().contains("Sea Pearl Resort") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Sea Pearl Resort"))
+
+        val row = app.activity.findViewById<RecyclerView>(R.id.rv_hotel_wishlist).getChildAt(0)
+        app.click(row.findViewById(R.id.cover_image)).run(5_000) { !wishlist().contains("\"product_ref_id\":102") }
+        assertTrue(wishlist(), wishlist().contains("\"results\":[]"))
+        assertTrue(app.activity.findViewById<View>(R.id.fl_undo_delete_view).isShown)
+    }
+
+    /** Saves a hotel to the signed-in user's wishlist as the app's heart does. */
+    private fun save(hotelId: Int) {
+        val connection = URL(stub.server().apiUrl() + "account_management/wishlist/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Token " + token)
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("{\"product_type\":\"hotel\",\"product_ref_id\":$hotelId}".toByteArray()) }
+        check(connection.responseCode == 201)
+    }
+
+    private fun searchResults(verified: Boolean = false): AppDriver {
+        val app = hotelSearch(verified)
         app.click(app.fragment!!.requireView().findViewById(R.id.action_save))
         return app.run(10_000) { fragment is HotelSearchResultFragment && visibleTexts().contains("Sea Pearl Resort") }
     }

@@ -41,7 +41,7 @@ class CheckHotelPriceLiveData(
                     if (it.isSuccessful && it.body() != null) {
                         it.body()?.also { hotelCheckPrice ->
                             withContext(Dispatchers.Main) {
-                                value = DataState(false, SingleUseValue(hotelCheckPrice))
+                                responseCheckPrice(hotelCheckPrice, repository, it)
                             }
                         }
                     } else {

@@ -430,7 +430,8 @@ class HotelDetailViewModel(
 
     var isBookingInProcess = false
     var isInsuranceExpanded = false
-    var isRoomGuestsRefreshed = false
+    // True from the start: the review screen lists the rooms for guest entry on its first showing.
+    var isRoomGuestsRefreshed = true
     var isSingleRoomReset = false
     val singleRoomGuests = MutableLiveData<ArrayList<Guest>>()
     val loyaltyTiers = MutableLiveData<List<LoyaltyTireStettingResultItem>>()
