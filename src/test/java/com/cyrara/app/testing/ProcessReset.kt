@@ -16,6 +16,15 @@ object ProcessReset {
     fun run() {
         stopKoin()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        injectPrefs()
+    }
+
+    /**
+     * PrefManager's preferences, resolved afresh from the running Koin. Also called once the next
+     * test's app has started: a background call the previous test left running may have resolved
+     * them in between, from the previous app.
+     */
+    fun injectPrefs() {
         setStatic(PrefManager::class.java.getDeclaredField("sharedPref\$delegate"), KoinJavaComponent.inject<SharedPreferences>(SharedPreferences::class.java))
         setStatic(PrefManager::class.java.getDeclaredField("sharedPreferencesEditor\$delegate"), KoinJavaComponent.inject<SharedPreferences.Editor>(SharedPreferences.Editor::class.java))
     }
