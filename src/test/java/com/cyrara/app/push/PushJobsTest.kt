@@ -14,9 +14,14 @@ import com.cyrara.app.view.home.HomeActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.pritanor.android.SMTDeeplinkActivity
+import com.pritanor.android.inbox.fragment.InboxFragment2
 import com.pritanor.android.preference.PrefsHolder
 import com.pritanor.android.notification.NotificationDisplayer
 import com.pritanor.android.notification.NotificationRenderer
+import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
@@ -174,6 +179,27 @@ class PushJobsTest {
 
         assertEquals("Your bus leaves at 22:00", shadowOf(shadowOf(tray).allNotifications.single()).contentTitle)
         assertTrue(push.pulls().containsKey(guid))
+    }
+
+    /** C4 (inbox): the SDK's inbox screen, opened for the first time, fetches the user's messages and lists them. */
+    @Test
+    fun inboxScreenListsFetchedMessages() {
+        AppDriver()
+        stub.server().area(PushRoutes::class.java).sendToInbox("", JsonParser.parseString(
+            """{"trid":"in-1","title":"Eid fares are out","message":"Book Dhaka to Sylhet early"}""").asJsonObject)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, InboxFragment2()).commitNow()
+        until { texts(host.window.decorView).contains("Eid fares are out") }
+
+        assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("Eid fares are out"))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
