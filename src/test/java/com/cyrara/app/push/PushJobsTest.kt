@@ -29,8 +29,10 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.pritanor.android.workmgr.SMTPushAmpWorker
+import com.pritanor.android.workmgr.SMTScheduledPNWorker
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -179,6 +181,40 @@ class PushJobsTest {
 
         assertEquals("Your bus leaves at 22:00", shadowOf(shadowOf(tray).allNotifications.single()).contentTitle)
         assertTrue(push.pulls().containsKey(guid))
+    }
+
+    /** C4 (scheduled): a push for later waits in the SDK's store, and its worker shows it when it is due. */
+    @Test
+    fun scheduledPushIsShownWhenDue() {
+        AppDriver()
+        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
+        val due = System.currentTimeMillis() + 2_000
+        val at = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(due))
+        val payload = """{"trid":"sch-1","title":"Check in opens now","message":"DAC-CXB tomorrow 10:00","scheduledDate":"$at"}"""
+        NotificationDisplayer(NotificationRenderer()).display(context, payload, 1, false)
+        assertTrue(shadowOf(tray).allNotifications.isEmpty())
+
+        Thread.sleep(due + 1_000 - System.currentTimeMillis())
+        runWorker(SMTScheduledPNWorker::class.java, workDataOf("notification_data" to payload, "source_type" to 1))
+
+        assertEquals("Check in opens now", shadowOf(shadowOf(tray).allNotifications.single()).contentTitle)
+    }
+
+    /** The pull skips a push the device already showed, even after the user dismissed it. */
+    @Test
+    fun pullDoesNotShowAPushTwice() {
+        AppDriver()
+        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
+        val payload = """{"trid":"twice-1","title":"Seat sale","message":"20% off Dhaka to Jashore"}"""
+        NotificationDisplayer(NotificationRenderer()).display(context, payload, 1, false)
+        tray.cancelAll()
+        val push = stub.server().area(PushRoutes::class.java)
+        push.send(PrefsHolder.getInstance(context).getString("smt_guid"), JsonParser.parseString(payload).asJsonObject)
+
+        runWorker(SMTPushAmpWorker::class.java)
+
+        assertTrue(push.pulls().isNotEmpty())
+        assertTrue(shadowOf(tray).allNotifications.isEmpty())
     }
 
     /** C4 (inbox): the SDK's inbox screen, opened for the first time, fetches the user's messages and lists them. */
