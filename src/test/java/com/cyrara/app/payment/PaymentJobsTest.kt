@@ -1,0 +1,206 @@
+package com.cyrara.app.payment
+
+import android.content.Intent
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
+import com.cyrara.app.data.models.local.SelectedRoomAndRates
+import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
+import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
+import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.hotel.detail.HotelBookingResult
+import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.hotel.detail.HotelDetailActivity
+import com.cyrara.app.view.hotel.detail.fragments.ActionHotelReviewFragmentToPaymentActivity
+import com.cyrara.app.view.payment_hotel.PaymentActivity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.cyrara.app.R
+import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
+import com.cyrara.app.view.payment_hotel.HotelMobileBankingFragment
+import com.cyrara.app.view.payment_hotel.HotelNetBankingFragment
+import com.cyrara.app.view.payment_hotel.HotelWebPaymentFragment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Payment jobs of the hotel/bus path (PaymentActivity, graph nav_graph_payment). Each test books a hotel room on the
+ * stub server as the hotel review screen does (single search, price check, booking: the server now holds the unpaid
+ * invoice), then starts PaymentActivity with the Intent the app itself builds after a hotel booking: HotelReviewFragment
+ * navigates with ActionHotelReviewFragmentToPaymentActivity (origin HotelDetailActivity.className), whose arguments the
+ * navigator puts in the Intent's extras. The route from Home through search, detail and review is long, so it starts there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class PaymentJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        ProcessReset.run()
+    }
+
+    private var token = ""
+
+    private fun call(method: String, path: String, body: String? = null): JsonObject {
+        val connection = URL(stub.server().apiUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Token $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+        return JsonParser.parseString(text).asJsonObject
+    }
+
+    /** Signs in a verified user, books one room of Sea Pearl Resort for two nights and opens its payment. */
+    private fun hotelPayment(): AppDriver {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        val app = AppDriver()
+        token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        app.launch().run(15_000) { activity is HomeActivity }
+
+        val checkIn = LocalDate.now().plusDays(10)
+        val searchBody = """{"hotel_id":102,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[{"adults":2,"children":0}]}"""
+        val search = call("POST", "hotel/single_search/", searchBody).getAsJsonObject("result")
+        val gson = Gson()
+        val detail = gson.fromJson(search.get("data"), HotelDetail::class.java)
+        val room = detail.availability!!.rooms!!.first()!!
+        val rate = room.rateOptions!!.first()!!
+        val checked = call("POST", "user_journey/check_price/",
+            """{"search_id":${search.get("id")},"hotel_id":"102","rooms":[{"rate_key":"${rate.rateKey}"}]}""").getAsJsonObject("result")
+        val booking = gson.fromJson(call("POST", "user_journey/book_hotel/",
+            """{"check_price_Id":"${checked.get("check_price_id").asString}","holderFirstName":"Ann","holderLastName":"Lee"}""")
+            .get("result"), HotelBookingResult::class.java)
+
+        val directions = ActionHotelReviewFragmentToPaymentActivity(
+            null, booking, detail, HotelDetailActivity.className, gson.fromJson(searchBody, HotelSearchBody::class.java),
+            null, null, RateOptionsItems(arrayListOf(rate)),
+            SelectedRoomAndRatesList(arrayListOf(SelectedRoomAndRates(0, detail.content!!.roomInfoList!![room.roomId.toString()]!!, rate))),
+            1, null, 1.0f, null, null, null, null, AddOnInsuranceList(arrayListOf())
+        )
+        app.activity.startActivity(Intent(app.activity, PaymentActivity::class.java).putExtras(directions.arguments))
+        return app.run(10_000) { activity is PaymentActivity && visibleTexts().contains("bKash") }
+    }
+
+    /** J44: A hotel booking's payment screen lists the gateways the server offers for its invoice, with the payable. */
+    @Test
+    fun hotelPaymentListsTheGateways() {
+        val app = hotelPayment()
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Cards", "bKash", "Internet banking")))
+    }
+
+    /** J31: Pay by card: choose Cards, confirm the deals, enter the card's BIN (checked by the server), pay on the
+     *  gateway's page; the booking is confirmed and the invoice paid. */
+    @Test
+    fun payingByCardConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "Cards").run(10_000) { fragment is HotelCardPaymentFragment }
+
+        val card = app.fragment as HotelCardPaymentFragment
+        typeInto(card.binding!!.otpView, "411111")
+        app.click(card.binding!!.confirmButton).run(10_000) { dialog(app) != null }
+        app.click(dialog(app)!!.requireView().findViewById(R.id.button)).run(5_000) { dialog(app) == null }
+        app.click(card.binding!!.footerBinding.statusBinding.btnNext).run(10_000) { fragment is HotelWebPaymentFragment }
+
+        payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+        assertEquals(1, stub.server().invoices.byBooking("HB5001").paymentStatus)
+    }
+
+    /** J33: Pay by mobile wallet: choose bKash, pay from the wallet on the gateway's page; the booking is confirmed. */
+    @Test
+    fun payingByBkashConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "bKash").run(10_000) { fragment is HotelMobileBankingFragment }
+
+        app.click((app.fragment as HotelMobileBankingFragment).binding!!.statusBinding.btnNext)
+            .run(10_000) { fragment is HotelWebPaymentFragment }
+        payOnGateway(app, "wallet=01712345678").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+
+        val invoice = stub.server().invoices.byBooking("HB5001")
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("BKASH", invoice.gateway)
+    }
+
+    /** J34: Pay by internet banking: the bank's page (SSLCOMMERZ in Bangladesh) takes the payment; the booking is confirmed. */
+    @Test
+    fun payingByInternetBankingConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "Internet banking").run(10_000) { fragment is HotelNetBankingFragment }
+
+        app.click((app.fragment as HotelNetBankingFragment).binding!!.infoBinding.primaryButton)
+            .run(10_000) { fragment is HotelWebPaymentFragment }
+        payOnGateway(app, "wallet=01712345678").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+
+        assertEquals("INTERNET_BANKING", stub.server().invoices.byBooking("HB5001").paymentMethod)
+        assertEquals(1, stub.server().invoices.byBooking("HB5001").paymentStatus)
+    }
+
+    /** Taps the gateway row showing [name] and proceeds from the deals dialog to the method's screen. */
+    private fun chooseGateway(app: AppDriver, name: String): AppDriver {
+        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null }
+        return app.click(dialog(app)!!.requireView().findViewById(R.id.button))
+    }
+
+    private fun clickableWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The dialog the payment graph shows on top (the deals dialog), if any. */
+    private fun dialog(app: AppDriver): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+
+    private fun typeInto(view: View, text: String) {
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(view)!!.setText(text)
+    }
+
+    /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page it
+     *  ends on to the WebView's client, as the WebView would. */
+    private fun payOnGateway(app: AppDriver, form: String): AppDriver {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(app.fragment!!.requireView())!!
+        val page = shadowOf(web).lastLoadedUrl
+        val answer = URL("$page/pay?$form").readText()
+        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, stub.server().url(next))
+        return app.run(0) { true }
+    }
+}
