@@ -161,7 +161,7 @@ class PaymentJobsTest {
         val app = hotelPayment()
         chooseGateway(app, "Internet banking").run(10_000) { fragment is HotelNetBankingFragment }
 
-        app.click((app.fragment as HotelNetBankingFragment).binding!!.infoBinding.primaryButton)
+        app.click((app.fragment as HotelNetBankingFragment).binding!!.infoBinding.btnNext)
             .run(10_000) { fragment is HotelWebPaymentFragment }
         payOnGateway(app, "wallet=01712345678").run(10_000) { visibleTexts().contains("Booking is Successful !") }
 

@@ -165,7 +165,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
             binding!!.infoBinding.divider.id -> {
                navigateToBooking(true)
             }
-            binding!!.infoBinding.primaryButton.id -> {
+            binding!!.infoBinding.btnNext.id -> {
                 if (!viewModel.isProcessing) {
                     // Getting the CookieManager instance throws when the device's WebView is
                     // missing or disabled. The web payment page needs it, so a failure shows the
@@ -497,7 +497,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                 headerBinding.root.setOnClickListener(this@HotelNetBankingFragment)
                 infoBinding.root.setOnClickListener(this@HotelNetBankingFragment)
                 infoBinding.divider.setOnClickListener(this@HotelNetBankingFragment)
-                infoBinding.primaryButton.setOnClickListener(this@HotelNetBankingFragment)
+                infoBinding.btnNext.setOnClickListener(this@HotelNetBankingFragment)
                 if(Currency.getRegionForCurrency(viewModel.resolveCurrency()) == Region.PK) {
                     listOf(tvNiftHeader, niftPaymentLogo, tvNiftPaymentRedirect).changeVisibility(View.VISIBLE)
                     listOf(tvBanks, bankList).changeVisibility(View.GONE)
