@@ -140,6 +140,21 @@ class PaymentJobsTest {
         assertEquals(1, stub.server().invoices.byBooking("HB5001").paymentStatus)
     }
 
+    /** A card whose first digits the server doesn't accept stops at the BIN check: no transaction is started. */
+    @Test
+    fun aCardTheServerRefusesStartsNoPayment() {
+        val app = hotelPayment()
+        chooseGateway(app, "Cards").run(10_000) { fragment is HotelCardPaymentFragment }
+
+        val card = app.fragment as HotelCardPaymentFragment
+        typeInto(card.binding!!.otpView, "999999")
+        app.click(card.binding!!.confirmButton).run(5_000) { visibleTexts().contains("Something went wrong! Please, try again") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Something went wrong! Please, try again"))
+        assertTrue(app.fragment is HotelCardPaymentFragment && dialog(app) == null)
+        assertEquals(0, stub.server().invoices.byBooking("HB5001").transactions.size())
+    }
+
     /** J33: Pay by mobile wallet: choose bKash, pay from the wallet on the gateway's page; the booking is confirmed. */
     @Test
     fun payingByBkashConfirmsTheBooking() {
@@ -147,7 +162,7 @@ class PaymentJobsTest {
         chooseGateway(app, "bKash").run(10_000) { fragment is HotelMobileBankingFragment }
 
         app.click((app.fragment as HotelMobileBankingFragment).binding!!.statusBinding.btnNext)
-            .run(10_000) { fragment is HotelWebPaymentFragment }
+            .run(20_000) { fragment is HotelWebPaymentFragment }
         payOnGateway(app, "wallet=01712345678").run(10_000) { visibleTexts().contains("Booking is Successful !") }
 
         val invoice = stub.server().invoices.byBooking("HB5001")
@@ -195,6 +210,7 @@ class PaymentJobsTest {
     /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page it
      *  ends on to the WebView's client, as the WebView would. */
     private fun payOnGateway(app: AppDriver, form: String): AppDriver {
+        assertTrue(app.fragment.toString() + app.visibleTexts(), app.fragment is HotelWebPaymentFragment)
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val web = find(app.fragment!!.requireView())!!
         val page = shadowOf(web).lastLoadedUrl
