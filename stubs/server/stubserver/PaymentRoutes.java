@@ -265,7 +265,7 @@ public final class PaymentRoutes {
         // A card payment from the hotel/bus screens names no gateway: the card's BIN picks it.
         if (g == null && str(body, "gateway") == null) g = gatewayOfCard(invoice, str(body, "bin_number"));
         // Other screens name the processor (SSLCOMMERZ, CHECKOUT) or the wallet's own name (UBKASH, UTAP).
-        if (g == null && str(body, "gateway") != null) g = gatewayNamed(invoice, str(body, "gateway"), str(body, "payment_method"));
+        if (g == null) g = gatewayNamed(invoice, String.valueOf(str(body, "gateway")), str(body, "payment_method"));
         if (g == null) return Reply.error(400, "This payment method is not offered for this booking.");
         String currency = str(body, "currency_code") == null ? invoice.currency : str(body, "currency_code");
         BigDecimal due = convert(invoice.payable, invoice.currency, currency);
