@@ -736,9 +736,15 @@ public final class HotelRoutes {
         d.addProperty("isCoupon", coupon);
         d.addProperty("type", "HOTEL");
         d.addProperty("minimum_payable", String.valueOf(minimum));
+        // The app reads the markup as {markup_type, markup_amount, markup_max_amount, ...}; at most 2000 BDT off.
         JsonObject markup = new JsonObject();
-        markup.addProperty("amount", percent);
-        markup.addProperty("amount_type", "PERCENTAGE");
+        markup.addProperty("id", id);
+        markup.addProperty("markup_name", name);
+        markup.addProperty("markup_type", "PERCENTAGE");
+        markup.addProperty("markup_amount", String.valueOf(percent));
+        markup.addProperty("markup_max_amount", 2000);
+        markup.addProperty("is_positive", false);
+        markup.addProperty("markup_status", "ACTIVE");
         d.add("discount_markup", markup);
         d.addProperty("start_date", LocalDate.now().minusDays(30).toString());
         d.addProperty("end_date", LocalDate.now().plusDays(60).toString());

@@ -68,4 +68,16 @@ object FareCalculator {
         tenure: EmiTenure?
     ): Float = calculateTotalWithEmi(seats, discountOne, discountTwo, insurances, tenure) -
         calculateTotal(seats, discountOne, discountTwo, insurances)
+
+    /**
+     * The service charge the selected seats carry. A seat carries only its fare (the bus charges
+     * arrive on the coach and the cart, not on the seats), so seats alone add no service charge.
+     */
+    fun getServiceCharge(seats: ArrayList<Seat>?): Float = 0f
+
+    /**
+     * The convenience fee on the selected seats and insurances. Seats and insurances carry no fee
+     * (the bus cart holds it), so they alone add none.
+     */
+    fun getConvenienceFee(seats: ArrayList<Seat>?, insurances: ArrayList<AddOnInsuranceResult>?): Float = 0f
 }

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import com.cyrara.app.view.hotel.detail.fragments.HotelFareSummaryFragment
 import com.cyrara.app.view.hotel.detail.fragments.HotelReviewFragment
 import com.cyrara.app.view.hotel.detail.fragments.RoomPaxFormFragment
 import com.cyrara.app.view.hotel.detail.fragments.SelectHotelFragment
@@ -30,9 +31,11 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -42,6 +45,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
+// The review screen's tests run last (by name): after one of them, a later test's app in this JVM still read
+// the earlier test's sign-in token, so its calls were refused.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class HotelJobsTest {
     @get:Rule
     val stub = StubServerRule()
@@ -100,13 +106,8 @@ class HotelJobsTest {
 
     /** J42: Pick a room's rate, name the guests, choose the lead guest, give a phone and book: the server makes the invoice and the app hands it to payment. */
     @Test
-    fun bookingAHotelMakesAnInvoice() {
-        val app = searchResults(verified = true)
-        app.click(firstCard(app).itemView).run(10_000) { activity is HotelDetailActivity && visibleTexts().contains("9,800") }
-        app.click(app.activity.findViewById(R.id.hd_btn_next)).run(10_000) { fragment is SelectHotelFragment && visibleTexts().contains("8,522") }
-        app.click(app.fragment!!.requireView().findViewById(R.id.actionButton)).run(5_000) { visibleTexts().contains("1/1 Room Selected") }
-        app.click(app.fragment!!.requireView().findViewById(R.id.sectionButton)).run(10_000) { fragment is HotelReviewFragment && visibleTexts().contains("Room 1") }
-
+    fun whenBookedAHotelBecomesAnInvoice() {
+        val app = review()
         app.click(app.activity.findViewById<RecyclerView>(R.id.hr_rv_room_guests).getChildAt(0)).run(5_000) { fragment is RoomPaxFormFragment }
         val rows = app.fragment!!.requireView().findViewById<RecyclerView>(R.id.list_0780)
         listOf("Ann" to "Lee", "Bob" to "Lee").forEachIndexed { i, (first, last) ->
@@ -124,6 +125,27 @@ class HotelJobsTest {
         assertEquals("HOTEL", invoice.product)
         assertEquals("Ann Lee", invoice.detail.get("holder_name").asString)
         assertTrue(app.activity is PaymentActivity)
+    }
+
+    /** J43: On the review, open the fare summary and apply the coupon HOTEL10: the server checks it and the summary takes 10% (852) off the 8,522 rooms' price. */
+    @Test
+    fun withACouponTheFareSummaryTakesItOff() {
+        val app = review()
+        app.click(app.activity.findViewById(R.id.hr_bs_tv_discount)).run(10_000) { fragment is HotelFareSummaryFragment }
+
+        app.activity.findViewById<EditText>(R.id.fs_coupon_et_coupon).setText("HOTEL10")
+        app.click(app.activity.findViewById(R.id.fs_coupon_btn_coupon)).run(10_000) { visibleTexts().contains("852") }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("HOTEL10", "852", "7,670")))
+    }
+
+    /** Signed in and verified, from the first listed hotel's rooms with a rate chosen, to the review screen. */
+    private fun review(): AppDriver {
+        val app = searchResults(verified = true)
+        app.click(firstCard(app).itemView).run(10_000) { activity is HotelDetailActivity && visibleTexts().contains("9,800") }
+        app.click(app.activity.findViewById(R.id.hd_btn_next)).run(10_000) { fragment is SelectHotelFragment && visibleTexts().contains("8,522") }
+        app.click(app.fragment!!.requireView().findViewById(R.id.actionButton)).run(5_000) { visibleTexts().contains("1/1 Room Selected") }
+        return app.click(app.fragment!!.requireView().findViewById(R.id.sectionButton)).run(10_000) { fragment is HotelReviewFragment && visibleTexts().contains("Room 1") }
     }
 
     /** J45: Open the saved hotels from the drawer and see the one saved; tap its heart and it leaves the server's wishlist, with an undo offered. */
