@@ -31,11 +31,14 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
+import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -44,12 +47,14 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AccountJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
     @After
     fun stop() {
+        driver?.let(::endActivities)
         ProcessReset.run()
     }
 
@@ -61,17 +66,24 @@ class AccountJobsTest {
     }
 
     private var token = ""
+    private var driver: AppDriver? = null
+
+    /** Ends the test's activities as a process end would, so Home's banner timer doesn't tick into the next test. */
+    private fun endActivities(app: AppDriver) {
+        @Suppress("UNCHECKED_CAST")
+        val stack = AppDriver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(app) as List<ActivityController<*>>
+        stack.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+    }
 
     /** Signed in, on the Profile tab (the bottom bar's item, as a tap selects it). */
     private fun profile(): AppDriver {
         val app = AppDriver()
+        driver = app
         token = stub.server().accounts.signIn(ann)
         PrefManager.saveToken(token)
         app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
         app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.profileFragment
-        app.run(15_000) { visibleTexts().contains("ann@mail.test") }
-        System.err.println("DIAG " + app.activity + " " + app.fragment + " " + app.visibleTexts() + " " + PrefManager.region)
-        return app
+        return app.run(15_000) { visibleTexts().contains("ann@mail.test") }
     }
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
@@ -189,7 +201,7 @@ class AccountJobsTest {
 
     /** J4: Drawer > Region - Currency: picking Pakistan brings its currency, and Home's drawer shows the choice. */
     @Test
-    fun choosesRegionAndCurrency() {
+    fun switchesRegionAndCurrency() {
         val app = profile()
         app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.drawerRegionCurrency, 0)
         app.run(5_000) { fragment is RegionCurrencyFragment }

@@ -1,6 +1,8 @@
 package com.cyrara.app.auth
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
@@ -12,7 +14,11 @@ import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.account_details.fragments.ResetPasswordLinkSendMessageFragment
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.utils.custom_otp_view.OtpTextWidget
+import androidx.fragment.app.FragmentActivity
+import com.cyrara.app.view.auth.fragment.AddNumberDialog
 import com.cyrara.app.view.auth.fragment.LoginFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import java.util.Base64
 import com.cyrara.app.view.auth.fragment.OTPFragment
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.onboarding.fragments.OnboardingFragment
@@ -49,6 +55,9 @@ class AuthJobsTest {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
+
+    private fun addNumberDialog(app: AppDriver): AddNumberDialog? = (app.activity as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AddNumberDialog>().firstOrNull { it.view != null }
 
     private fun openLogin(): AppDriver {
         val app = AppDriver().launch().run().wait(1_000)
@@ -93,5 +102,29 @@ class AuthJobsTest {
         assertTrue(ann.emailVerified)
         assertTrue(PrefManager.isEmailVerified())
         assertFalse(verify.visibility == View.VISIBLE)
+    }
+
+    /** J6: "Continue with Google" on the login screen: a new Google account is asked for a mobile number, then signed in. */
+    @Test
+    fun signsInWithGoogleAndAddsTheMobileNumber() {
+        val app = openLogin()
+        val login = app.activity
+        LoginFragment.getBinding(app.fragment as LoginFragment).contentLayout.performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+
+        // The sign-in service's answer for the account the person picks (the SDK signs nobody in by itself here).
+        val claims = """{"email":"gina@mail.test","email_verified":true,"given_name":"Gina","family_name":"Ray"}"""
+        val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toByteArray()) + ".sig"
+        val picked = GoogleSignInAccount.zaa("g-1", idToken, "gina@mail.test", "Gina Ray", "Gina", "Ray", null, Long.MAX_VALUE / 1000, "g-1", HashSet<com.google.android.gms.common.api.Scope>())
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", picked))
+        app.run(10_000) { addNumberDialog(this) != null }
+
+        val dialog = addNumberDialog(app)!!.requireView()
+        dialog.findViewById<EditText>(R.id.etMobile).setText("1812345678")
+        app.click(dialog.findViewById(R.id.btnContinue)).run(10_000) { activity is HomeActivity }
+
+        assertTrue(app.activity.toString(), app.activity is HomeActivity)
+        assertEquals("1812345678", stub.server().accounts.byEmail("gina@mail.test").phone)
+        assertTrue(PrefManager.isLoggedIn())
     }
 }

@@ -68,7 +68,7 @@ class CheckGoogleAuthLiveData(
     }
 
     private fun showSuccessState(result: SocialAuthResponse) {
-        value = DataState(data = SingleUseValue(result))
+        value = DataState(data = SingleUseValue(result.result))
     }
 
     private fun showErrorState(repository: AuthRepository, e: Throwable) {
