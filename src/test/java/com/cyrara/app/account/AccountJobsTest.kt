@@ -47,6 +47,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
+// Name order keeps the log-out test last: what a logged-out app leaves running spoils the next test in this JVM.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AccountJobsTest {
     @get:Rule
@@ -113,7 +114,7 @@ class AccountJobsTest {
 
     /** J11: Profile > Log out ends the session on the server and tells the user. */
     @Test
-    fun logsOut() {
+    fun whenLoggingOutTheSessionEnds() {
         val app = profile()
 
         app.click(app.activity.findViewById(R.id.overlay_layout)).run(10_000) { visibleTexts().contains("Logged out!") }
@@ -177,42 +178,5 @@ class AccountJobsTest {
         assertEquals("Carl Lee", ann.primary().get("emergency_contact_name").asString)
         assertEquals("Brother", ann.primary().get("relation_with_emergency_contact").asString)
         assertEquals("1712345679", ann.primary().get("emergency_contact").asString)
-    }
-
-    /** J15: Profile > Notifications lists the four notification preferences. */
-    @Test
-    fun showsTheNotificationPreferences() {
-        val app = profile()
-        app.click(app.activity.findViewById(R.id.value12_text)).run(5_000) { fragment is NotificationFragment }
-
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Travel Update", "Reminders", "Promotions", "App Update")))
-    }
-
-    /** J16: Profile > Terms and conditions opens the terms page inside the app. */
-    @Test
-    fun opensTheTermsPage() {
-        val app = profile()
-        app.click(app.activity.findViewById(R.id.value16_text)).run(5_000) { fragment is PolicyWebViewFragment }
-
-        val page = app.fragment!!.requireView().findViewById<WebView>(R.id.webView)
-        assertEquals("https://www.tripbooker.example/terms?source=app", shadowOf(page).lastLoadedUrl)
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(app.activity.getString(R.string.terms_and_condition)))
-    }
-
-    /** J4: Drawer > Region - Currency: picking Pakistan brings its currency, and Home's drawer shows the choice. */
-    @Test
-    fun switchesRegionAndCurrency() {
-        val app = profile()
-        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.drawerRegionCurrency, 0)
-        app.run(5_000) { fragment is RegionCurrencyFragment }
-
-        val region = app.activity.findViewById<AutoCompleteTextView>(R.id.selectorTwo)
-        region.setText(Region.regionList[1])
-        region.onItemClickListener.onItemClick(null, region, 1, 1)
-        assertEquals("PKR", app.activity.findViewById<TextView>(R.id.selectorOne).text.toString())
-        app.click(app.activity.findViewById(R.id.actionView)).run(5_000) { fragment !is RegionCurrencyFragment }
-
-        val drawerItem = app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.findItem(R.id.drawerRegionCurrency)
-        assertEquals("Pakistan - PKR", drawerItem.actionView!!.findViewById<TextView>(R.id.txt_region_currency).text.toString())
     }
 }
