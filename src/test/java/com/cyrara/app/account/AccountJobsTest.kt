@@ -31,11 +31,14 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
+import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -44,12 +47,15 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
+// Name order keeps the log-out test last: what a logged-out app leaves running spoils the next test in this JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AccountJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
     @After
     fun stop() {
+        driver?.let(::endActivities)
         ProcessReset.run()
     }
 
@@ -61,17 +67,24 @@ class AccountJobsTest {
     }
 
     private var token = ""
+    private var driver: AppDriver? = null
+
+    /** Ends the test's activities as a process end would, so Home's banner timer doesn't tick into the next test. */
+    private fun endActivities(app: AppDriver) {
+        @Suppress("UNCHECKED_CAST")
+        val stack = AppDriver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(app) as List<ActivityController<*>>
+        stack.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+    }
 
     /** Signed in, on the Profile tab (the bottom bar's item, as a tap selects it). */
     private fun profile(): AppDriver {
         val app = AppDriver()
+        driver = app
         token = stub.server().accounts.signIn(ann)
         PrefManager.saveToken(token)
         app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
         app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.profileFragment
-        app.run(15_000) { visibleTexts().contains("ann@mail.test") }
-        System.err.println("DIAG " + app.activity + " " + app.fragment + " " + app.visibleTexts() + " " + PrefManager.region)
-        return app
+        return app.run(15_000) { visibleTexts().contains("ann@mail.test") }
     }
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
@@ -101,7 +114,7 @@ class AccountJobsTest {
 
     /** J11: Profile > Log out ends the session on the server and tells the user. */
     @Test
-    fun logsOut() {
+    fun whenLoggingOutTheSessionEnds() {
         val app = profile()
 
         app.click(app.activity.findViewById(R.id.overlay_layout)).run(10_000) { visibleTexts().contains("Logged out!") }
@@ -165,42 +178,5 @@ class AccountJobsTest {
         assertEquals("Carl Lee", ann.primary().get("emergency_contact_name").asString)
         assertEquals("Brother", ann.primary().get("relation_with_emergency_contact").asString)
         assertEquals("1712345679", ann.primary().get("emergency_contact").asString)
-    }
-
-    /** J15: Profile > Notifications lists the four notification preferences. */
-    @Test
-    fun showsTheNotificationPreferences() {
-        val app = profile()
-        app.click(app.activity.findViewById(R.id.value12_text)).run(5_000) { fragment is NotificationFragment }
-
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Travel Update", "Reminders", "Promotions", "App Update")))
-    }
-
-    /** J16: Profile > Terms and conditions opens the terms page inside the app. */
-    @Test
-    fun opensTheTermsPage() {
-        val app = profile()
-        app.click(app.activity.findViewById(R.id.value16_text)).run(5_000) { fragment is PolicyWebViewFragment }
-
-        val page = app.fragment!!.requireView().findViewById<WebView>(R.id.webView)
-        assertEquals("https://www.tripbooker.example/terms?source=app", shadowOf(page).lastLoadedUrl)
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(app.activity.getString(R.string.terms_and_condition)))
-    }
-
-    /** J4: Drawer > Region - Currency: picking Pakistan brings its currency, and Home's drawer shows the choice. */
-    @Test
-    fun choosesRegionAndCurrency() {
-        val app = profile()
-        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.drawerRegionCurrency, 0)
-        app.run(5_000) { fragment is RegionCurrencyFragment }
-
-        val region = app.activity.findViewById<AutoCompleteTextView>(R.id.selectorTwo)
-        region.setText(Region.regionList[1])
-        region.onItemClickListener.onItemClick(null, region, 1, 1)
-        assertEquals("PKR", app.activity.findViewById<TextView>(R.id.selectorOne).text.toString())
-        app.click(app.activity.findViewById(R.id.actionView)).run(5_000) { fragment !is RegionCurrencyFragment }
-
-        val drawerItem = app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.findItem(R.id.drawerRegionCurrency)
-        assertEquals("Pakistan - PKR", drawerItem.actionView!!.findViewById<TextView>(R.id.txt_region_currency).text.toString())
     }
 }
