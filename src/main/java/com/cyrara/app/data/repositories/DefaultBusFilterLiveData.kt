@@ -59,7 +59,7 @@ class DefaultBusFilterLiveData(
                 if (response.isSuccessful && body?.status == true) {
                     // Success case
                     withContext(Dispatchers.Main) {
-                        setState(DataState(data = SingleUseValue(body)))
+                        setState(DataState(data = SingleUseValue(body.result)))
                     }
                 } else {
                     // Unsuccessful response case

@@ -44,13 +44,14 @@ class BusSearchFragment : BaseDialogFragment(), View.OnClickListener, OnPageChan
     private var busSearchBody : BusSearchBody? = null
 
     /**
-     * Navigation runs only from the two search destinations, so a repeated tap after leaving the
+     * Navigation runs only from the search destinations, so a repeated tap after leaving the
      * screen does nothing. A missing nav controller also yields false.
      */
     private fun canNavigate(): Boolean {
         val navCtrl = AppHelpers.findNavControllerOrNull(this)
         return (navCtrl?.currentDestination?.id == R.id.busSearchFragment) ||
-            (navCtrl?.currentDestination?.id == R.id.busSearchOnModifyFragment)
+            (navCtrl?.currentDestination?.id == R.id.busSearchOnModifyFragment) ||
+            (navCtrl?.currentDestination?.id == R.id.busJourneyFragment)
     }
 
     /**
