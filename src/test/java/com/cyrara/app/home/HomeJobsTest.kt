@@ -1,26 +1,44 @@
 package com.cyrara.app.home
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.net.ConnectivityManager
 import android.view.View
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
+import com.cyrara.app.data.models.bodies.DiscountCampaignList
+import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
+import com.cyrara.app.view.flight.FlightActivity
+import com.cyrara.app.view.hotel.search.HotelActivity
 import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.home.fragments.OfferDetailsFragment
 import com.cyrara.app.view.support.fragments.SupportDetailsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import java.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
+import stubserver.HomeRoutes
+import stubserver.StartRoutes
 
 /**
  * Home jobs, driven from the launcher as a signed-in user would. Kept in src/test/pending until
@@ -68,6 +86,150 @@ class HomeJobsTest {
         app.click(textView(app, "Flight")).run(2_000) { fragment is SupportDetailsFragment }
 
         assertTrue(app.visibleTexts().contains("I want to cancel my ticket"))
+    }
+
+    /** J18: Home's hot deals, "hotel" chip: a deal opens its terms; "Book" opens the hotel search with the hotel deals. */
+    @Test
+    fun opensAHotDealAndBooksIt() {
+        val app = signedInApp()
+        app.click(textView(app, "hotel"))
+
+        app.click(cardOf(textView(app, "15% off hotel stays")))
+        networkUp()
+        app.run(10_000) { fragment is OfferDetailsFragment && visibleTexts().any { it.startsWith("Valid till") } }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("STAY15"))
+        assertTrue(texts.toString(), texts.any { it.contains("Minimum stay two nights.") })
+
+        app.click(app.activity.findViewById(R.id.content_01ae)).run(10_000) { activity is HotelActivity }
+        val deals = app.activity.intent.getSerializableExtra("hotDeals") as DiscountCampaignList
+        assertEquals(listOf("STAY15", "CARD20"), deals.list.map { it.campaignCode })
+    }
+
+    /** J19: a campaign link (https://cyrara.example/campaign?campaign-id=2) opens Home, then that deal's details. */
+    @Test
+    fun campaignLinkOpensTheDeal() {
+        val app = signedInApp()
+
+        openLink(app, "https://cyrara.example/campaign?campaign-id=2")
+        app.run(15_000) { fragment is OfferDetailsFragment }
+        networkUp()
+        app.run(10_000) { visibleTexts().contains("STAY15") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("Minimum stay two nights.") })
+    }
+
+    /**
+     * C5 (and J19's dynamic links): a received dynamic link whose hotel search dates have passed opens the
+     * hotel search five days ahead and tells the user the date was updated.
+     */
+    @Test
+    fun dynamicLinkWithPastDatesOpensTheHotelSearchLater() {
+        val app = signedInApp()
+        val link = "https://cyrara.example/hotel/list?location=1&checkin=2024-03-01&checkout=2024-03-03&rooms=120&search=Dhaka"
+
+        openLink(app, Uri.parse("https://cyrara.page.link/").buildUpon()
+            .appendQueryParameter("link", link).appendQueryParameter("utm_source", "mail").build().toString())
+        app.run(15_000) { activity is HotelActivity && visibleTexts().contains("Your date was updated") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Your date was updated"))
+        val search = app.activity.intent.getSerializableExtra("hotelSearchBody") as HotelSearchBody
+        assertEquals(LocalDate.now().plusDays(5).toString(), search.checkInDate)
+        assertEquals(LocalDate.now().plusDays(6).toString(), search.checkOutDate)
+    }
+
+    /** J21: the Inbox tab lists the account's notifications; its Support tab opens the support conversation. */
+    @Test
+    fun readsTheInbox() {
+        val server = stub.server()
+        val app = signedInApp()
+        server.area(HomeRoutes::class.java).notify(server.accounts.byEmail("ann@mail.test"), "Booking confirmed", "Your hotel booking H-1 is confirmed.", 1, "H-1", null)
+
+        app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.inboxFragment
+        app.run(10_000) { visibleTexts().contains("Your hotel booking H-1 is confirmed.") }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("Your account is ready. Search flights, hotels and buses in one place."))
+        assertTrue(texts.toString(), texts.contains("Today"))
+
+        // The support address comes with the first page in a call of its own; until it has come, a tap opens
+        // an empty tab, so the user taps again.
+        val web = app.activity.findViewById<WebView>(R.id.webView_0ca5)
+        app.run(5_000) { textView(this, "Support").performClick(); shadowOf(web).lastLoadedUrl != null }
+        assertTrue(web.isShown)
+        assertEquals(server.url("/support/inbox/?customer_code=" + server.accounts.byEmail("ann@mail.test").id), shadowOf(web).lastLoadedUrl)
+    }
+
+    /** J23: Drawer > Video guide > Open in Chrome opens the guide's playlist in Chrome. */
+    @Test
+    fun opensTheVideoGuideInChrome() {
+        val app = signedInApp()
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.ovcOpenOptionDialogFragment, 0)
+        app.run(2_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+
+        dialog.findViewById<View>(R.id.checkBox_0271).performClick()
+        app.click(dialog.findViewById(R.id.primaryText))
+
+        val opened = app.outside.single { it.action == Intent.ACTION_VIEW }
+        assertEquals("com.android.chrome", opened.`package`)
+        assertEquals("https://www.youtube.com/playlist?list=PLAYLIST_ID", opened.dataString)
+        assertFalse(dialog.isShowing)
+    }
+
+    /**
+     * C7: the server turns hotel search off; once the flight screen has fetched the service flags, a hotel
+     * search link shows the hotel service error instead of opening the hotel search.
+     */
+    @Test
+    fun disabledHotelServiceBlocksAHotelLink() {
+        stub.server().area(StartRoutes::class.java).setService("hotel_search_android", false)
+        val app = signedInApp()
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.flightActivity, 0)
+        app.run(10_000) { activity is FlightActivity && PrefManager.serviceList != null }
+        app.back().run(5_000) { activity is HomeActivity }
+
+        openLink(app, "https://cyrara.example/hotel/list?location=1&rooms=120")
+        app.run(5_000) { visibleTexts().contains("Hotel service error") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Hotel service error"))
+        assertTrue(app.activity is HomeActivity)
+    }
+
+    /**
+     * J19's hotel link: each room is three digits (rooms, adults, children) and the child ages are handed out
+     * to the rooms in order; dates still ahead are kept.
+     */
+    @Test
+    fun hotelLinkSplitsTheChildAgesAcrossRooms() {
+        val app = signedInApp()
+        val checkIn = LocalDate.now().plusDays(10)
+
+        openLink(app, "https://cyrara.example/hotel/list?location=1&checkin=$checkIn&checkout=${checkIn.plusDays(2)}" +
+            "&rooms=111%2C122&child_ages=4%2C7%2C9&search=Dhaka")
+        app.run(15_000) { activity is HotelActivity }
+
+        val search = app.activity.intent.getSerializableExtra("hotelSearchBody") as HotelSearchBody
+        assertEquals(listOf(1 to listOf(4), 2 to listOf(7, 9)), search.occupancies!!.map { it.adults to it.childAgeList })
+        assertEquals(checkIn.toString(), search.checkInDate)
+        assertFalse(app.activity.intent.getBooleanExtra("isPastDateDynamicLink", false))
+    }
+
+    /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
+    private fun openLink(app: AppDriver, url: String) {
+        app.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(app.activity, HomeActivity::class.java))
+    }
+
+    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
+    private fun networkUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** The deal card (the row's clickable container) holding [view]. */
+    private fun cardOf(view: View): View {
+        var v: View = view
+        while (v.id != R.id.carousel_item_media) v = v.parent as View
+        return v
     }
 
     private fun textView(app: AppDriver, text: String): View {
