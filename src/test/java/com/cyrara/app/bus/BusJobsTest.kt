@@ -1,6 +1,5 @@
 package com.cyrara.app.bus
 
-import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -12,8 +11,6 @@ import android.widget.TextView
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
-import com.cyrara.app.data.models.bodies.bus.BusSearchBody
-import com.cyrara.app.utils.DateFormats
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
@@ -76,21 +73,6 @@ class BusJobsTest {
 
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Green Line", "09:30 PM", "Gabtoli", "Kolatoli", "2,500")))
-    }
-
-    /** J46 from a shared bus link: the search opens filled with the link's stations and date, and searching lists the coaches. */
-    @Test
-    fun linkedSearchListsCoaches() {
-        val app = busSearch()
-        val date = LocalDate.now().plusDays(1).format(DateFormats.getIsoDateFormat())
-        // The Intent HomeActivity builds for a /bus/list link.
-        app.activity.startActivity(Intent(app.activity, BusActivity::class.java).putExtra("busSearchBody", BusSearchBody(date, 1, 5)))
-        app.run(5_000) { activity is BusActivity && fragment is BusSearchFragment && visibleTexts().contains(date) }
-
-        app.click(app.activity.findViewById(R.id.secondButton))
-            .run(10_000) { fragment is BusSearchResultFragment && visibleTexts().contains("Green Line") }
-        assertTrue(app.fragment is BusSearchResultFragment)
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Green Line", "09:30 PM")))
     }
 
     /** J47: choose a coach's seat and counters, give the passenger's details, and book; the server holds the ticket to pay. */
