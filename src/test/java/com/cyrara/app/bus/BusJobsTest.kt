@@ -124,9 +124,9 @@ class BusJobsTest {
 
     /** Gabtoli to Kolatoli tomorrow, chosen on the search screen as a person would, and searched. */
     private fun searchResults(): AppDriver {
-        val app = busSearch()
+        // A person's pauses on the search screen let the stations load (the picker lists what has loaded).
+        val app = busSearch().run(2_000) { false }
         app.click(app.activity.findViewById(R.id.secondContainer)).run(5_000) { fragment is BusCityPickerFragment && visibleTexts().contains("Gabtoli") }
-        // A person's pause on the search screen, while the stations reachable from Gabtoli load.
         app.click(text(app, "Gabtoli")).run(2_000) { false }
         app.click(app.activity.findViewById(R.id.thirdContainer)).run(5_000) { fragment is BusCityPickerFragment && visibleTexts().contains("Kolatoli") }
         app.click(text(app, "Kolatoli")).run(5_000) { fragment is BusSearchFragment }
