@@ -585,7 +585,7 @@ class FlightRepository(
                             apiServices.getInsurancePrice(PrefManager.getAuthHeader(), addOnInsuranceBody.destinationType!!, addOnInsuranceBody.paxCount!!, addOnInsuranceBody.productType!!)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()!!.result)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -1135,7 +1135,7 @@ class FlightRepository(
                             apiServices.getBaggageProtectionServices(PrefManager.getAuthHeader(), lostBaggageQuery as Map<String, String>)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()!!.result)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
