@@ -13,6 +13,7 @@ import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.data.models.bodies.DiscountCampaignList
+import com.cyrara.app.data.models.bodies.flight.SearchParams
 import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
 import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.hotel.search.HotelActivity
@@ -185,7 +186,7 @@ class HomeJobsTest {
         stub.server().area(StartRoutes::class.java).setService("hotel_search_android", false)
         val app = signedInApp()
         app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.flightActivity, 0)
-        app.run(10_000) { activity is FlightActivity && PrefManager.serviceList != null }
+        app.run(10_000) { activity is FlightActivity && PrefManager.serviceList?.isHotelSearchAndroid() == false }
         app.back().run(5_000) { activity is HomeActivity }
 
         openLink(app, "https://cyrara.example/hotel/list?location=1&rooms=120")
@@ -212,6 +213,22 @@ class HomeJobsTest {
         assertEquals(listOf(1 to listOf(4), 2 to listOf(7, 9)), search.occupancies!!.map { it.adults to it.childAgeList })
         assertEquals(checkIn.toString(), search.checkInDate)
         assertFalse(app.activity.intent.getBooleanExtra("isPastDateDynamicLink", false))
+    }
+
+    /** J19's flight link (BD): past legs move to five and six days ahead, in their order, and the user is told. */
+    @Test
+    fun flightLinkMovesPastLegsAheadInOrder() {
+        val app = signedInApp()
+
+        openLink(app, "https://cyrara.example/flight/list?trips=DAC%2CCXB%2C2024-01-10%2CCXB%2CDAC%2C2024-01-12&adult=2")
+        app.run(15_000) { activity is FlightActivity }
+
+        val search = app.activity.intent.getSerializableExtra("flightSearchBody") as SearchParams
+        val today = LocalDate.now()
+        assertEquals(listOf("DAC-CXB ${today.plusDays(5)}", "CXB-DAC ${today.plusDays(6)}"),
+            search.trips!!.map { "${it.origin}-${it.destination} ${it.preferredTime}" })
+        assertEquals(2, search.adult)
+        assertTrue(app.activity.intent.getBooleanExtra("isPastDateDynamicLink", false))
     }
 
     /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
