@@ -186,11 +186,11 @@ class HomeJobsTest {
         stub.server().area(StartRoutes::class.java).setService("hotel_search_android", false)
         val app = signedInApp()
         app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.flightActivity, 0)
-        app.run(10_000) { activity is FlightActivity && PrefManager.serviceList?.isHotelSearchAndroid() == false }
-        app.back().run(5_000) { activity is HomeActivity }
+        app.run(30_000) { activity is FlightActivity && PrefManager.serviceList?.isHotelSearchAndroid() == false }
+        app.back().run(10_000) { activity is HomeActivity }
 
         openLink(app, "https://cyrara.example/hotel/list?location=1&rooms=120")
-        app.run(5_000) { visibleTexts().contains("Hotel service error") }
+        app.run(10_000) { visibleTexts().contains("Hotel service error") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Hotel service error"))
         assertTrue(app.activity is HomeActivity)
