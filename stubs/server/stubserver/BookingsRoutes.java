@@ -372,7 +372,7 @@ public final class BookingsRoutes {
         boolean refundable = i.detail.has("refundable") && i.detail.get("refundable").getAsBoolean();
         BigDecimal penalty = refundable ? i.paid.multiply(PENALTY_PCT).divide(BigDecimal.valueOf(100), 2, java.math.RoundingMode.HALF_UP) : i.paid;
         JsonObject q = new JsonObject();
-        q.addProperty("status", processing.equals("ONLINE") ? "QUOTED" : "PENDING");
+        q.addProperty("status", processing.equals("ONLINE") ? "QUOTE_ACCEPTED" : "QUOTE_REQUESTED");
         q.addProperty("service_id", server.hex(16));
         q.addProperty("refund_amount", i.paid.subtract(penalty).toPlainString());
         q.addProperty("penalty_amount", penalty.toPlainString());
@@ -395,7 +395,12 @@ public final class BookingsRoutes {
         if (i == null) return Reply.error(404, "No such booking.");
         JsonObject last = null;
         for (JsonObject q : services.values()) if (i.bookingId.equals(str(q, "booking_id"))) last = q;
-        if (last == null) return Reply.error(404, "No cancellation request for this booking.");
+        if (last == null) {
+            JsonObject none = new JsonObject();
+            none.addProperty("code", "404");
+            none.addProperty("message", "No cancellation request for this booking.");
+            return Reply.envelope(200, JsonNull.INSTANCE, none);
+        }
         JsonObject q = last.deepCopy();
         q.remove("booking_id");
         return Reply.ok(q);
@@ -408,7 +413,7 @@ public final class BookingsRoutes {
         JsonObject q = services.get(String.valueOf(str(call.json(), "service_id")));
         Invoices.Invoice i = q == null ? null : flight(user, str(q, "booking_id"));
         if (i == null) return Reply.error(404, "No such request.");
-        if (!str(q, "status").equals("QUOTED")) return Reply.error(400, "This request is " + str(q, "status").toLowerCase() + ".");
+        if (!str(q, "status").equals("QUOTE_ACCEPTED")) return Reply.error(400, "This request is " + str(q, "status").toLowerCase() + ".");
         q.addProperty("status", confirm ? "CONFIRMED" : "REJECTED");
         if (!confirm) return Reply.ok(new com.google.gson.JsonPrimitive("The cancellation request was withdrawn."));
         i.bookingStatus = "CANCELLED";

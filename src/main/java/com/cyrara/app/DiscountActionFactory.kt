@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections
  */
 object DiscountActionFactory {
     fun cancellationAction(fromPtrService: Boolean): NavDirections =
-        Directions(R.id.preConfirmCancellationFragment, bundleOf("fromPtrService" to fromPtrService))
+        Directions(R.id.ptrOnlineCancellationForm, bundleOf("fromPtrService" to fromPtrService))
 
     fun actionToTerms(title: String): NavDirections =
         Directions(R.id.termsAndConditionFragment, bundleOf("title" to title))

@@ -150,6 +150,36 @@ class MyBookingsJobsTest {
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
+    /** J50: a refundable ticket days before departure offers online cancellation: the form shows the airline's quote, a swipe
+     *  and "Confirm" cancel the booking on the server and the screen tells the user it is done. */
+    @Test
+    fun cancelsFlightBookingOnline() {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        app = AppDriver()
+        val token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        val booking = flight(token, 12, paid = true)
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
+        app.click(clickableWith(app.visibleTexts().first { it.contains("DAC") }))
+            .run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Confirmed") && activity.findViewById<View>(R.id.appCompatButton)?.isShown == true }
+
+        val refund = java.text.DecimalFormat("#,###").format(booking.total.multiply(java.math.BigDecimal("0.9")).setScale(0, java.math.RoundingMode.CEILING))
+        app.click(app.activity.findViewById(R.id.appCompatButton)).run(10_000) { visibleTexts().any { it.contains(refund) } }
+        val track = app.fragment!!.requireView().findViewById<View>(R.id.swipeButton)
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains(refund) })
+        listOf(android.view.MotionEvent.ACTION_DOWN to 1f, android.view.MotionEvent.ACTION_MOVE to track.width - 2f, android.view.MotionEvent.ACTION_UP to track.width - 2f)
+            .forEach { (action, x) -> track.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, 5f, 0)) }
+        app.run(0) { true }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        app.run(10_000) { booking.bookingStatus == "CANCELLED" && fragment is com.cyrara.app.view.my_bookings.detail.fragments.PtrCancellationSuccessfulFragment }
+
+        assertTrue(booking.bookingStatus, booking.bookingStatus == "CANCELLED")
+        assertTrue(app.fragment.toString(), app.fragment is com.cyrara.app.view.my_bookings.detail.fragments.PtrCancellationSuccessfulFragment)
+    }
+
     /** J51: tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
     @Test
     fun seesHotelBooking() {
@@ -180,7 +210,7 @@ class MyBookingsJobsTest {
             .putExtra("isHotel", true).putExtra("bookingId", "TB7004").putExtra("invoiceId", "7004").putExtra("invoiceUUID", "7004")
         app.activity.startActivity(intent)
 
-        app.run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Sundarbans Day Cruise") }
+        app.run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Sundarbans Day Cruise") && visibleTexts().any { it.contains("3,200") || it.contains("3200") } }
 
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.contains("Khulna,Bangladesh") && texts.contains("2 Adults") && texts.any { it.contains("3,200") || it.contains("3200") })
@@ -212,12 +242,13 @@ class MyBookingsJobsTest {
         return invoice
     }
 
-    /** A Dhaka-Chittagong flight booked through the stub's own search and booking routes, [days] ahead; paid if [paid]. */
+    /** A Dhaka-Chittagong flight on the (refundable) Biman fare, booked through the stub's own search and booking routes, [days] ahead; paid if [paid]. */
     private fun flight(token: String, days: Long, paid: Boolean): Invoices.Invoice {
         val post = { path: String, body: String -> post(token, path, body) }
         val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
             "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
-        val fare = search.getAsJsonArray("results")[0].asJsonObject.get("id").asString
+        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
+            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == "BG" }.get("id").asString
         val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
             "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
         val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)

@@ -278,7 +278,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
     // Each lookup first records its ID in missingId. Any null exits run with that ID still set.
     // Success returns from onCreateView, so the throw is reached only on a missing view.
     run {
-      val chargeLayoutView = p_2.h(view, 2131362171) ?: return@run
+      val chargeLayoutView = p_2.h<View>(view, 2131362171) ?: return@run
       val chargeLayout = LabelsBinding.bind(chargeLayoutView)
       missingId = 2131362325
       val swipeButton = p_2.h(view, 2131362325) as LinearLayoutCompat? ?: return@run
@@ -305,10 +305,10 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
       missingId = 2131364788
       val subtitleText = p_2.h(view, 2131364788) as AppCompatTextView? ?: return@run
       missingId = 2131364928
-      val extraView = p_2.h(view, 2131364928) ?: return@run
+      val extraView = p_2.h<View>(view, 2131364928) ?: return@run
       missingId = 2131364929
       // Required to exist but not kept in the binding.
-      p_2.h(view, 2131364929) ?: return@run
+      p_2.h<View>(view, 2131364929) ?: return@run
 
       // The root must be a ConstraintLayout or this cast throws.
       binding = ProfileBinding(
