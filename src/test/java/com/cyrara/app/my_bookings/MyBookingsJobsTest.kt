@@ -180,6 +180,28 @@ class MyBookingsJobsTest {
         assertTrue(app.fragment.toString(), app.fragment is com.cyrara.app.view.my_bookings.detail.fragments.PtrCancellationSuccessfulFragment)
     }
 
+    /** J52: on the pending tab, a flight booking still inside its 20-minute window offers "Pay now", which hands the booking to the flight payment screen. */
+    @Test
+    fun resumesPaymentOfPendingFlightBooking() {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        app = AppDriver()
+        val token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        flight(token, 12, paid = false)
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
+        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
+        var row: View = viewWith(app.visibleTexts().first { it.contains("DAC") })
+        while (row.parent !is RecyclerView) row = row.parent as View
+
+        app.click(row.findViewById(R.id.subtitleText_01f4)).run(15_000) { fragment is com.cyrara.app.view.payment.PaymentHomeFragment && visibleTexts().contains("DAC - CGP") }
+
+        assertTrue(app.fragment.toString(), app.fragment is com.cyrara.app.view.payment.PaymentHomeFragment)
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("DAC - CGP", "for 1 Traveler")))
+    }
+
     /** J51: tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
     @Test
     fun seesHotelBooking() {

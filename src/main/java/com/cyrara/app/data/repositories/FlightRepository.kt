@@ -611,7 +611,7 @@ class FlightRepository(
                             apiServices.getPaymentSurcharge(PrefManager.getAuthHeader(), invoiceId)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.convenienceChargeList)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
