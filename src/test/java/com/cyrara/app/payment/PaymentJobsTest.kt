@@ -137,7 +137,7 @@ class PaymentJobsTest {
         app.click(card.binding!!.footerBinding.statusBinding.btnNext).run(10_000) { fragment is HotelWebPaymentFragment }
 
         payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
-        assertEquals(1, stub.server().invoices.byBooking("HB5001").paymentStatus)
+        assertEquals(1, stub.server().invoices.byBooking("BB5001").paymentStatus)
     }
 
     /** A card whose first digits the server doesn't accept stops at the BIN check: no transaction is started. */
@@ -152,7 +152,7 @@ class PaymentJobsTest {
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Something went wrong! Please, try again"))
         assertTrue(app.fragment is HotelCardPaymentFragment && dialog(app) == null)
-        assertEquals(0, stub.server().invoices.byBooking("HB5001").transactions.size())
+        assertEquals(0, stub.server().invoices.byBooking("BB5001").transactions.size())
     }
 
     /** J33: Pay by mobile wallet: choose bKash, pay from the wallet on the gateway's page; the booking is confirmed. */
@@ -165,7 +165,7 @@ class PaymentJobsTest {
             .run(20_000) { fragment is HotelWebPaymentFragment }
         payOnGateway(app, "wallet=01712345678").run(10_000) { visibleTexts().contains("Booking is Successful !") }
 
-        val invoice = stub.server().invoices.byBooking("HB5001")
+        val invoice = stub.server().invoices.byBooking("BB5001")
         assertEquals(1, invoice.paymentStatus)
         assertEquals("BKASH", invoice.gateway)
     }
@@ -180,8 +180,8 @@ class PaymentJobsTest {
             .run(10_000) { fragment is HotelWebPaymentFragment }
         payOnGateway(app, "wallet=01712345678").run(10_000) { visibleTexts().contains("Booking is Successful !") }
 
-        assertEquals("INTERNET_BANKING", stub.server().invoices.byBooking("HB5001").paymentMethod)
-        assertEquals(1, stub.server().invoices.byBooking("HB5001").paymentStatus)
+        assertEquals("INTERNET_BANKING", stub.server().invoices.byBooking("BB5001").paymentMethod)
+        assertEquals(1, stub.server().invoices.byBooking("BB5001").paymentStatus)
     }
 
     /** Taps the gateway row showing [name] and proceeds from the deals dialog to the method's screen. */
