@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -54,6 +55,7 @@ class AccountJobsTest {
 
     @After
     fun stop() {
+        driver?.let(::endActivities)
         ProcessReset.run()
     }
 
@@ -65,10 +67,19 @@ class AccountJobsTest {
     }
 
     private var token = ""
+    private var driver: AppDriver? = null
+
+    /** Ends the test's activities as a process end would, so Home's banner timer doesn't tick into the next test. */
+    private fun endActivities(app: AppDriver) {
+        @Suppress("UNCHECKED_CAST")
+        val stack = AppDriver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(app) as List<ActivityController<*>>
+        stack.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+    }
 
     /** Signed in, on the Profile tab (the bottom bar's item, as a tap selects it). */
     private fun profile(): AppDriver {
         val app = AppDriver()
+        driver = app
         token = stub.server().accounts.signIn(ann)
         PrefManager.saveToken(token)
         app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }

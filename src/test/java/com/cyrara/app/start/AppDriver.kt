@@ -53,23 +53,6 @@ class AppDriver {
         ProcessReset.injectPrefs()
     }
     private val stack = ArrayList<ActivityController<out Activity>>()
-
-    init {
-        running.add(this)
-    }
-
-    companion object {
-        private val running = ArrayList<AppDriver>()
-
-        /**
-         * Ends every activity the tests' drivers started, top first, as the end of the process
-         * would: their timers, scrollers and observers stop before the next test's app starts.
-         */
-        fun endAll() {
-            running.forEach { driver -> driver.stack.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } } }
-            running.clear()
-        }
-    }
     val outside = ArrayList<Intent>()
 
     val activity: Activity get() = stack.last().get()

@@ -2,7 +2,6 @@ package com.cyrara.app.testing
 
 import android.content.SharedPreferences
 import com.cyrara.app.data.PrefManager
-import com.cyrara.app.start.AppDriver
 import com.segment.analytics.Analytics
 import java.lang.reflect.Field
 import org.koin.core.context.stopKoin
@@ -10,12 +9,11 @@ import org.koin.java.KoinJavaComponent
 
 /**
  * Ends one test's app as the end of its process would, so the next test in the same JVM starts
- * afresh: ends its activities, stops Koin and forgets what the app keeps in statics (Segment's instance, PrefManager's
+ * afresh: stops Koin and forgets what the app keeps in statics (Segment's instance, PrefManager's
  * injected preferences, which are resolved again from the next test's Koin).
  */
 object ProcessReset {
     fun run() {
-        AppDriver.endAll()
         stopKoin()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         injectPrefs()
