@@ -162,7 +162,7 @@ class AccountJobsTest {
 
     /** J14: Profile > Emergency contact: the contact's name, number and relationship are saved to the account. */
     @Test
-    fun savesTheEmergencyContact() {
+    fun emergencyContactIsSaved() {
         val app = profile()
         app.click(app.activity.findViewById(R.id.value7_text)).run(10_000) { activity is EmergencyContactActivity }
         app.run(10_000) { visibleTexts().contains("Ann Lee") }
