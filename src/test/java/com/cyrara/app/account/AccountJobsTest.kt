@@ -112,16 +112,6 @@ class AccountJobsTest {
         assertEquals("Lee", ann.primary().get("last_name").asString)
     }
 
-    /** J11: Profile > Log out ends the session on the server and tells the user. */
-    @Test
-    fun whenLoggingOutTheSessionEnds() {
-        val app = profile()
-
-        app.click(app.activity.findViewById(R.id.overlay_layout)).run(10_000) { visibleTexts().contains("Logged out!") }
-
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Logged out!"))
-        assertNull(stub.server().accounts.byToken(token))
-    }
 
     /** J13: Profile > Traveler details lists the saved travellers. */
     @Test

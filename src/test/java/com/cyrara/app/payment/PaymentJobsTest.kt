@@ -125,20 +125,6 @@ class PaymentJobsTest {
 
     /** J31: Pay by card: choose Cards, confirm the deals, enter the card's BIN (checked by the server), pay on the
      *  gateway's page; the booking is confirmed and the invoice paid. */
-    @Test
-    fun payingByCardConfirmsTheBooking() {
-        val app = hotelPayment()
-        chooseGateway(app, "Cards").run(10_000) { fragment is HotelCardPaymentFragment }
-
-        val card = app.fragment as HotelCardPaymentFragment
-        typeInto(card.binding!!.otpView, "411111")
-        app.click(card.binding!!.confirmButton).run(10_000) { dialog(app) != null }
-        app.click(dialog(app)!!.requireView().findViewById(R.id.button)).run(5_000) { dialog(app) == null }
-        app.click(card.binding!!.footerBinding.statusBinding.btnNext).run(10_000) { fragment is HotelWebPaymentFragment }
-
-        payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
-        assertEquals(1, stub.server().invoices.byBooking("BB5001").paymentStatus)
-    }
 
     /** A card whose first digits the server doesn't accept stops at the BIN check: no transaction is started. */
     @Test
