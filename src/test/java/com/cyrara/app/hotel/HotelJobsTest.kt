@@ -118,6 +118,7 @@ class HotelJobsTest {
         app.click(app.fragment!!.requireView().findViewById(R.id.completeButton)).run(5_000) { fragment is HotelReviewFragment }
         app.activity.findViewById<AutoCompleteTextView>(R.id.hr_auto_complete_lead_guest).apply { setText(adapter.getItem(0).toString(), false); onItemClickListener.onItemClick(null, null, 0, 0) }
         app.activity.findViewById<EditText>(R.id.hr_edit_text_carrier_number).setText("1712345678")
+        app.run(10_000) { activity.findViewById<View>(R.id.hr_bs_btn_next).isEnabled } // Next waits for the price check
         app.click(app.activity.findViewById(R.id.hr_bs_btn_next))
         app.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)).run(10_000) { activity is PaymentActivity }
 
