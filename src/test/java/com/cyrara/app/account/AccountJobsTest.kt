@@ -31,55 +31,41 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Rule
-import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** Account jobs, driven from Home's Profile tab as a signed-in user would. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-// Name order keeps the log-out test last: what a logged-out app leaves running spoils the next test in this JVM.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class AccountJobsTest {
+abstract class AccountJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
     @After
     fun stop() {
-        driver?.let(::endActivities)
         ProcessReset.run()
     }
 
-    private val ann by lazy {
+    protected val ann by lazy {
         stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123").apply {
             primary().addProperty("first_name", "Ann")
             primary().addProperty("last_name", "Lee")
         }
     }
 
-    private var token = ""
-    private var driver: AppDriver? = null
-
-    /** Ends the test's activities as a process end would, so Home's banner timer doesn't tick into the next test. */
-    private fun endActivities(app: AppDriver) {
-        @Suppress("UNCHECKED_CAST")
-        val stack = AppDriver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(app) as List<ActivityController<*>>
-        stack.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
-    }
+    protected var token = ""
 
     /** Signed in, on the Profile tab (the bottom bar's item, as a tap selects it). */
-    private fun profile(): AppDriver {
+    protected fun profile(): AppDriver {
         val app = AppDriver()
-        driver = app
         token = stub.server().accounts.signIn(ann)
         PrefManager.saveToken(token)
         app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
@@ -88,11 +74,16 @@ class AccountJobsTest {
     }
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
-    private fun networkUp() {
+    protected fun networkUp() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
+
+}
+
+@LazyApplication(LazyLoad.ON)
+class EditsTheNameInAccountDetailsTest : AccountJobsTest() {
     /** J12: Profile > Account details shows the account's names and email; a changed name is saved. */
     @Test
     fun editsTheNameInAccountDetails() {
@@ -111,8 +102,10 @@ class AccountJobsTest {
         assertEquals("Anna", ann.primary().get("first_name").asString)
         assertEquals("Lee", ann.primary().get("last_name").asString)
     }
+}
 
-
+@LazyApplication(LazyLoad.ON)
+class ListsSavedTravellersTest : AccountJobsTest() {
     /** J13: Profile > Traveler details lists the saved travellers. */
     @Test
     fun listsSavedTravellers() {
@@ -129,7 +122,10 @@ class AccountJobsTest {
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("Bob") })
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class ChangesThePasswordTest : AccountJobsTest() {
     /** J10: Account details > password: current and new password are sent, the server takes the new one. */
     @Test
     fun changesThePassword() {
@@ -149,7 +145,10 @@ class AccountJobsTest {
         assertTrue(app.fragment.toString(), app.fragment is ChangePasswordResultFragment)
         assertTrue(stub.server().accounts.byEmail("ann@mail.test").passwordIs("Better456"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class EmergencyContactIsSavedTest : AccountJobsTest() {
     /** J14: Profile > Emergency contact: the contact's name, number and relationship are saved to the account. */
     @Test
     fun emergencyContactIsSaved() {

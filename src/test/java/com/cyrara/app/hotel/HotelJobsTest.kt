@@ -31,24 +31,20 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** Hotel jobs, driven from Home's drawer as a signed-in user would. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-// The review screen's tests run last (by name): after one of them, a later test's app in this JVM still read
-// the earlier test's sign-in token, so its calls were refused.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class HotelJobsTest {
+abstract class HotelJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -57,9 +53,9 @@ class HotelJobsTest {
         ProcessReset.run()
     }
 
-    private var token = ""
+    protected var token = ""
 
-    private fun hotelSearch(verified: Boolean = false): AppDriver {
+    protected fun hotelSearch(verified: Boolean = false): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = verified
@@ -71,6 +67,52 @@ class HotelJobsTest {
         return app.run(5_000) { activity is HotelActivity && fragment != null }
     }
 
+    /** Signed in and verified, from the first listed hotel's rooms with a rate chosen, to the review screen. */
+    protected fun review(): AppDriver {
+        val app = searchResults(verified = true)
+        app.click(firstCard(app).itemView).run(10_000) { activity is HotelDetailActivity && visibleTexts().contains("9,800") }
+        app.click(app.activity.findViewById(R.id.hd_btn_next)).run(10_000) { fragment is SelectHotelFragment && visibleTexts().contains("8,522") }
+        app.click(app.fragment!!.requireView().findViewById(R.id.actionButton)).run(5_000) { visibleTexts().contains("1/1 Room Selected") }
+        return app.click(app.fragment!!.requireView().findViewById(R.id.sectionButton)).run(10_000) { fragment is HotelReviewFragment && visibleTexts().contains("Room 1") }
+    }
+
+    /** Saves a hotel to the signed-in user's wishlist as the app's heart does. */
+    protected fun save(hotelId: Int) {
+        val connection = URL(stub.server().apiUrl() + "account_management/wishlist/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Token " + token)
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("{\"product_type\":\"hotel\",\"product_ref_id\":$hotelId}".toByteArray()) }
+        check(connection.responseCode == 201)
+    }
+
+    protected fun searchResults(verified: Boolean = false): AppDriver {
+        val app = hotelSearch(verified)
+        app.click(app.fragment!!.requireView().findViewById(R.id.action_save))
+        return app.run(10_000) { fragment is HotelSearchResultFragment && visibleTexts().contains("Sea Pearl Resort") }
+    }
+
+    protected fun firstCard(app: AppDriver): HotelListAdapter.HotelViewHolder {
+        fun find(view: View): RecyclerView? = when (view) {
+            is RecyclerView -> view.takeIf { it.adapter is HotelListAdapter }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.fragment!!.requireView())!!.findViewHolderForAdapterPosition(0) as HotelListAdapter.HotelViewHolder
+    }
+
+    /** The user's wishlist as the server lists it to the app. */
+    protected fun wishlist(): String {
+        val server = stub.server()
+        val connection = URL(server.apiUrl() + "account_management/wishlist/").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Token " + token)
+        return connection.inputStream.bufferedReader().readText()
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class SearchListsHotelsTest : HotelJobsTest() {
     /** J39: Search hotels for the default destination (Cox's Bazar, 1 room, 2 guests) and see them listed with the night's price. */
     @Test
     fun searchListsHotels() {
@@ -80,7 +122,10 @@ class HotelJobsTest {
         assertTrue(texts.toString(), texts.contains("Sea Pearl Resort"))
         assertTrue(texts.toString(), texts.contains("9,800"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class HeartingAHotelSavesItToTheWishlistTest : HotelJobsTest() {
     /** J40: Heart a listed hotel; it is saved to the user's wishlist on the server. */
     @Test
     fun heartingAHotelSavesItToTheWishlist() {
@@ -91,7 +136,10 @@ class HotelJobsTest {
         val saved = wishlist()
         assertTrue(saved, saved.contains("\"product_ref_id\":102"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class OpeningAHotelShowsItsRoomsTest : HotelJobsTest() {
     /** J41: Tap a listed hotel to open its detail: its description and the night's rate of its rooms. */
     @Test
     fun openingAHotelShowsItsRooms() {
@@ -103,7 +151,10 @@ class HotelJobsTest {
         assertTrue(texts.toString(), texts.contains("Sea Pearl Resort in Inani, Cox's Bazar."))
         assertTrue(texts.toString(), texts.contains("9,800") && texts.contains("for 1 night"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class WhenBookedAHotelBecomesAnInvoiceTest : HotelJobsTest() {
     /** J42: Pick a room's rate, name the guests, choose the lead guest, give a phone and book: the server makes the invoice and the app hands it to payment. */
     @Test
     fun whenBookedAHotelBecomesAnInvoice() {
@@ -127,7 +178,10 @@ class HotelJobsTest {
         assertEquals("Ann Lee", invoice.detail.get("holder_name").asString)
         assertTrue(app.activity is PaymentActivity)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class WithACouponTheFareSummaryTakesItOffTest : HotelJobsTest() {
     /** J43: On the review, open the fare summary and apply the coupon HOTEL10: the server checks it and the summary takes 10% (852) off the 8,522 rooms' price. */
     @Test
     fun withACouponTheFareSummaryTakesItOff() {
@@ -139,16 +193,10 @@ class HotelJobsTest {
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("HOTEL10", "852", "7,670")))
     }
+}
 
-    /** Signed in and verified, from the first listed hotel's rooms with a rate chosen, to the review screen. */
-    private fun review(): AppDriver {
-        val app = searchResults(verified = true)
-        app.click(firstCard(app).itemView).run(10_000) { activity is HotelDetailActivity && visibleTexts().contains("9,800") }
-        app.click(app.activity.findViewById(R.id.hd_btn_next)).run(10_000) { fragment is SelectHotelFragment && visibleTexts().contains("8,522") }
-        app.click(app.fragment!!.requireView().findViewById(R.id.actionButton)).run(5_000) { visibleTexts().contains("1/1 Room Selected") }
-        return app.click(app.fragment!!.requireView().findViewById(R.id.sectionButton)).run(10_000) { fragment is HotelReviewFragment && visibleTexts().contains("Room 1") }
-    }
-
+@LazyApplication(LazyLoad.ON)
+class SavedHotelsAreListedAndCanBeRemovedTest : HotelJobsTest() {
     /** J45: Open the saved hotels from the drawer and see the one saved; tap its heart and it leaves the server's wishlist, with an undo offered. */
     @Test
     fun savedHotelsAreListedAndCanBeRemoved() {
@@ -167,39 +215,5 @@ class HotelJobsTest {
         app.click(row.findViewById(R.id.cover_image)).run(5_000) { !wishlist().contains("\"product_ref_id\":102") }
         assertTrue(wishlist(), wishlist().contains("\"results\":[]"))
         assertTrue(app.activity.findViewById<View>(R.id.fl_undo_delete_view).isShown)
-    }
-
-    /** Saves a hotel to the signed-in user's wishlist as the app's heart does. */
-    private fun save(hotelId: Int) {
-        val connection = URL(stub.server().apiUrl() + "account_management/wishlist/").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", "Token " + token)
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("{\"product_type\":\"hotel\",\"product_ref_id\":$hotelId}".toByteArray()) }
-        check(connection.responseCode == 201)
-    }
-
-    private fun searchResults(verified: Boolean = false): AppDriver {
-        val app = hotelSearch(verified)
-        app.click(app.fragment!!.requireView().findViewById(R.id.action_save))
-        return app.run(10_000) { fragment is HotelSearchResultFragment && visibleTexts().contains("Sea Pearl Resort") }
-    }
-
-    private fun firstCard(app: AppDriver): HotelListAdapter.HotelViewHolder {
-        fun find(view: View): RecyclerView? = when (view) {
-            is RecyclerView -> view.takeIf { it.adapter is HotelListAdapter }
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(app.fragment!!.requireView())!!.findViewHolderForAdapterPosition(0) as HotelListAdapter.HotelViewHolder
-    }
-
-    /** The user's wishlist as the server lists it to the app. */
-    private fun wishlist(): String {
-        val server = stub.server()
-        val connection = URL(server.apiUrl() + "account_management/wishlist/").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Token " + token)
-        return connection.inputStream.bufferedReader().readText()
     }
 }

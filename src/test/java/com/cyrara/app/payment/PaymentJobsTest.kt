@@ -54,10 +54,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * navigates with ActionHotelReviewFragmentToPaymentActivity (origin HotelDetailActivity.className), whose arguments the
  * navigator puts in the Intent's extras. The route from Home through search, detail and review is long, so it starts there.
  */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class PaymentJobsTest {
+abstract class PaymentJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -66,9 +67,9 @@ class PaymentJobsTest {
         ProcessReset.run()
     }
 
-    private var token = ""
+    protected var token = ""
 
-    private fun call(method: String, path: String, body: String? = null): JsonObject {
+    protected fun call(method: String, path: String, body: String? = null): JsonObject {
         val connection = URL(stub.server().apiUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("Authorization", "Token $token")
@@ -82,7 +83,7 @@ class PaymentJobsTest {
     }
 
     /** Signs in a verified user, books one room of Sea Pearl Resort for two nights and opens its payment. */
-    private fun hotelPayment(): AppDriver {
+    protected fun hotelPayment(): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -114,6 +115,45 @@ class PaymentJobsTest {
         return app.run(10_000) { activity is PaymentActivity && visibleTexts().contains("bKash") }
     }
 
+    /** Taps the gateway row showing [name] and proceeds from the deals dialog to the method's screen. */
+    protected fun chooseGateway(app: AppDriver, name: String): AppDriver {
+        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null }
+        return app.click(dialog(app)!!.requireView().findViewById(R.id.button))
+    }
+
+    protected fun clickableWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The dialog the payment graph shows on top (the deals dialog), if any. */
+    protected fun dialog(app: AppDriver): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+
+    protected fun typeInto(view: View, text: String) {
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(view)!!.setText(text)
+    }
+
+    /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page it
+     *  ends on to the WebView's client, as the WebView would. */
+    protected fun payOnGateway(app: AppDriver, form: String): AppDriver {
+        assertTrue(app.fragment.toString() + app.visibleTexts(), app.fragment is HotelWebPaymentFragment)
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(app.fragment!!.requireView())!!
+        val page = shadowOf(web).lastLoadedUrl
+        val answer = URL("$page/pay?$form").readText()
+        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, stub.server().url(next))
+        return app.run(0) { true }
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class HotelPaymentListsTheGatewaysTest : PaymentJobsTest() {
     /** J44: A hotel booking's payment screen lists the gateways the server offers for its invoice, with the payable. */
     @Test
     fun hotelPaymentListsTheGateways() {
@@ -122,10 +162,10 @@ class PaymentJobsTest {
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Cards", "bKash", "Internet banking")))
     }
+}
 
-    /** J31: Pay by card: choose Cards, confirm the deals, enter the card's BIN (checked by the server), pay on the
-     *  gateway's page; the booking is confirmed and the invoice paid. */
-
+@LazyApplication(LazyLoad.ON)
+class ACardTheServerRefusesStartsNoPaymentTest : PaymentJobsTest() {
     /** A card whose first digits the server doesn't accept stops at the BIN check: no transaction is started. */
     @Test
     fun aCardTheServerRefusesStartsNoPayment() {
@@ -140,7 +180,10 @@ class PaymentJobsTest {
         assertTrue(app.fragment is HotelCardPaymentFragment && dialog(app) == null)
         assertEquals(0, stub.server().invoices.byBooking("BB5001").transactions.size())
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class PayingByBkashConfirmsTheBookingTest : PaymentJobsTest() {
     /** J33: Pay by mobile wallet: choose bKash, pay from the wallet on the gateway's page; the booking is confirmed. */
     @Test
     fun payingByBkashConfirmsTheBooking() {
@@ -155,7 +198,10 @@ class PaymentJobsTest {
         assertEquals(1, invoice.paymentStatus)
         assertEquals("BKASH", invoice.gateway)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class PayingByInternetBankingConfirmsTheBookingTest : PaymentJobsTest() {
     /** J34: Pay by internet banking: the bank's page (SSLCOMMERZ in Bangladesh) takes the payment; the booking is confirmed. */
     @Test
     fun payingByInternetBankingConfirmsTheBooking() {
@@ -168,41 +214,5 @@ class PaymentJobsTest {
 
         assertEquals("INTERNET_BANKING", stub.server().invoices.byBooking("BB5001").paymentMethod)
         assertEquals(1, stub.server().invoices.byBooking("BB5001").paymentStatus)
-    }
-
-    /** Taps the gateway row showing [name] and proceeds from the deals dialog to the method's screen. */
-    private fun chooseGateway(app: AppDriver, name: String): AppDriver {
-        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null }
-        return app.click(dialog(app)!!.requireView().findViewById(R.id.button))
-    }
-
-    private fun clickableWithText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text ->
-            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** The dialog the payment graph shows on top (the deals dialog), if any. */
-    private fun dialog(app: AppDriver): DialogFragment? =
-        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
-
-    private fun typeInto(view: View, text: String) {
-        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
-        field(view)!!.setText(text)
-    }
-
-    /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page it
-     *  ends on to the WebView's client, as the WebView would. */
-    private fun payOnGateway(app: AppDriver, form: String): AppDriver {
-        assertTrue(app.fragment.toString() + app.visibleTexts(), app.fragment is HotelWebPaymentFragment)
-        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = find(app.fragment!!.requireView())!!
-        val page = shadowOf(web).lastLoadedUrl
-        val answer = URL("$page/pay?$form").readText()
-        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, stub.server().url(next))
-        return app.run(0) { true }
     }
 }

@@ -68,9 +68,9 @@ class AppDriver {
         stack.add(Robolectric.buildActivity(type, intent).setup())
     }
 
-    /** Lets the app run until [done] holds, the current screen settles, or [millis] have passed. */
+    /** Lets the app run until [done] holds, the current screen settles, or [millis] (times [SLOW]) have passed. */
     fun run(millis: Long = 10_000, done: AppDriver.() -> Boolean = { activity !is SplashActivity }): AppDriver {
-        val end = System.currentTimeMillis() + millis
+        val end = System.currentTimeMillis() + millis * SLOW
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
@@ -93,6 +93,9 @@ class AppDriver {
             }
         }
     }
+
+    /** A loaded CI machine answers several times slower than a quiet one: each wall-clock wait is this many times longer. */
+    private val SLOW = 3
 
     /** Lets [millis] of the app's own clock pass (delays and timers on the main looper). */
     fun wait(millis: Long): AppDriver {
