@@ -1,0 +1,56 @@
+package com.cyrara.app.account
+
+import android.view.View
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.home.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Log out (J11), from Home's Profile tab as a signed-in user would; a class of its own, as it leaves the app logged out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class LogoutJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() = ProcessReset.run()
+
+    /** J11: Profile > Log out ends the session on the server and on the device, and tells the user. */
+    @Test
+    fun loggingOutEndsTheSession() {
+        val server = stub.server()
+        val app = AppDriver()
+        val token = server.accounts.signIn(server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123"))
+        PrefManager.saveToken(token)
+        app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
+        app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.profileFragment
+        app.run(15_000) { visibleTexts().contains("ann@mail.test") }
+        val logOut = app.activity.findViewById<View>(R.id.overlay_layout)
+        assertTrue(logOut.isShown)
+        assertNotNull(server.accounts.byToken(token))
+
+        app.click(logOut).run(10_000) { visibleTexts().contains("Logged out!") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Logged out!"))
+        assertNull(server.accounts.byToken(token))
+        assertFalse(PrefManager.isLoggedIn)
+    }
+}
