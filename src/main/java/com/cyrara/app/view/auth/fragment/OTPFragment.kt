@@ -193,9 +193,9 @@ class OTPFragment : BaseFragment() {
                                 }
                             }
 
-                            // The pop is not inclusive, so welcomeFragment stays as the visible
+                            // The pop is not inclusive, so dest_login (the landing) stays as the visible
                             // destination.
-                            findNavController().popBackStack(R.id.welcomeFragment, false)
+                            findNavController().popBackStack(R.id.dest_login, false)
                         } else {
                             findNavController().navigateUpOrThrow(requireActivity())
                         }
