@@ -33,7 +33,7 @@ class FCMService : FirebaseMessagingService() {
        if (!title.isNullOrEmpty() && !body.isNullOrEmpty()){
            // get() blocks until the image loads and throws if it fails, which lands in the catch
            // in onMessageReceived.
-           val bitmap: Bitmap = Glide.with(this).asBitmap().load(imageUrl).submit().get()
+           val bitmap: Bitmap? = imageUrl?.let { Glide.with(this).asBitmap().load(it).submit().get() }
            val builder = NotificationCompat.Builder(applicationContext, "Default")
            builder.setSmallIcon(R.drawable.ic_new_background_logo)
            builder.setColor(getResources().getColor(R.color.colorBackground))
