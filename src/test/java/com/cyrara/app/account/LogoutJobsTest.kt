@@ -10,6 +10,7 @@ import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.home.HomeActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -33,7 +34,7 @@ class LogoutJobsTest {
     @After
     fun stop() = ProcessReset.run()
 
-    /** J11: Profile > Log out ends the session on the server and on the device, and tells the user. */
+    /** J11: Profile > Log out ends the session on the server and on the device, tells the user, and the drawer no longer shows the account. */
     @Test
     fun loggingOutEndsTheSession() {
         val server = stub.server()
@@ -46,11 +47,14 @@ class LogoutJobsTest {
         val logOut = app.activity.findViewById<View>(R.id.overlay_layout)
         assertTrue(logOut.isShown)
         assertNotNull(server.accounts.byToken(token))
+        val drawerEmail = app.activity.findViewById<View>(R.id.tv_user_email)
+        assertEquals(View.VISIBLE, drawerEmail.visibility)
 
         app.click(logOut).run(10_000) { visibleTexts().contains("Logged out!") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Logged out!"))
         assertNull(server.accounts.byToken(token))
         assertFalse(PrefManager.isLoggedIn)
+        assertEquals(View.GONE, drawerEmail.visibility)
     }
 }
