@@ -34,27 +34,46 @@ class LogoutJobsTest {
     @After
     fun stop() = ProcessReset.run()
 
-    /** J11: Profile > Log out ends the session on the server and on the device, tells the user, and the drawer no longer shows the account. */
-    @Test
-    fun loggingOutEndsTheSession() {
+    private var token = ""
+
+    /** Signed in as Ann, on the Profile tab with her account shown. */
+    private fun profile(): AppDriver {
         val server = stub.server()
         val app = AppDriver()
-        val token = server.accounts.signIn(server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123"))
+        token = server.accounts.signIn(server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123"))
         PrefManager.saveToken(token)
         app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
         app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.profileFragment
-        app.run(15_000) { visibleTexts().contains("ann@mail.test") }
+        return app.run(15_000) { visibleTexts().contains("ann@mail.test") }
+    }
+
+    /** J11: Profile > Log out ends the session on the server and on the device, tells the user, and the drawer no longer shows the account. */
+    @Test
+    fun loggingOutEndsTheSession() {
+        val app = profile()
         val logOut = app.activity.findViewById<View>(R.id.overlay_layout)
         assertTrue(logOut.isShown)
-        assertNotNull(server.accounts.byToken(token))
+        assertNotNull(stub.server().accounts.byToken(token))
         val drawerEmail = app.activity.findViewById<View>(R.id.tv_user_email)
         assertEquals(View.VISIBLE, drawerEmail.visibility)
 
         app.click(logOut).run(10_000) { visibleTexts().contains("Logged out!") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Logged out!"))
-        assertNull(server.accounts.byToken(token))
+        assertNull(stub.server().accounts.byToken(token))
         assertFalse(PrefManager.isLoggedIn)
         assertEquals(View.GONE, drawerEmail.visibility)
+    }
+
+    /** A session the server has already ended (it refuses the log-out) still ends on the device. */
+    @Test
+    fun refusedLogOutStillEndsTheSessionOnTheDevice() {
+        val app = profile()
+        stub.server().accounts.signOut(token)
+
+        app.click(app.activity.findViewById(R.id.overlay_layout)).run(10_000) { visibleTexts().contains("Logged out!") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Logged out!"))
+        assertFalse(PrefManager.isLoggedIn)
     }
 }
