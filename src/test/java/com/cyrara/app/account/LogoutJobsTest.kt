@@ -23,21 +23,22 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Log out (J11), from Home's Profile tab as a signed-in user would; a class of its own, as it leaves the app logged out. */
+/** Log out (J11), from Home's Profile tab as a signed-in user would. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class LogoutJobsTest {
+abstract class LogoutJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
     @After
     fun stop() = ProcessReset.run()
 
-    private var token = ""
+    protected var token = ""
 
     /** Signed in as Ann, on the Profile tab with her account shown. */
-    private fun profile(): AppDriver {
+    protected fun profile(): AppDriver {
         val server = stub.server()
         val app = AppDriver()
         token = server.accounts.signIn(server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123"))
@@ -47,6 +48,10 @@ class LogoutJobsTest {
         return app.run(15_000) { visibleTexts().contains("ann@mail.test") }
     }
 
+}
+
+@LazyApplication(LazyLoad.ON)
+class LoggingOutEndsTheSessionTest : LogoutJobsTest() {
     /** J11: Profile > Log out ends the session on the server and on the device, tells the user, and the drawer no longer shows the account. */
     @Test
     fun loggingOutEndsTheSession() {
@@ -64,7 +69,10 @@ class LogoutJobsTest {
         assertFalse(PrefManager.isLoggedIn)
         assertEquals(View.GONE, drawerEmail.visibility)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class RefusedLogOutStillEndsTheSessionOnTheDeviceTest : LogoutJobsTest() {
     /** A session the server has already ended (it refuses the log-out) still ends on the device. */
     @Test
     fun refusedLogOutStillEndsTheSessionOnTheDevice() {
