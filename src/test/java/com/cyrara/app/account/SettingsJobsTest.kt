@@ -31,53 +31,41 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Rule
-import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** Settings, static pages and region jobs (J4, J15, J16), driven from Home as a signed-in user would. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class SettingsJobsTest {
+abstract class SettingsJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
     @After
     fun stop() {
-        driver?.let(::endActivities)
         ProcessReset.run()
     }
 
-    private val ann by lazy {
+    protected val ann by lazy {
         stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123").apply {
             primary().addProperty("first_name", "Ann")
             primary().addProperty("last_name", "Lee")
         }
     }
 
-    private var token = ""
-    private var driver: AppDriver? = null
-
-    /** Ends the test's activities as a process end would, so Home's banner timer doesn't tick into the next test. */
-    private fun endActivities(app: AppDriver) {
-        @Suppress("UNCHECKED_CAST")
-        val stack = AppDriver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(app) as List<ActivityController<*>>
-        stack.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
-    }
+    protected var token = ""
 
     /** Signed in, on the Profile tab (the bottom bar's item, as a tap selects it). */
-    private fun profile(): AppDriver {
+    protected fun profile(): AppDriver {
         val app = AppDriver()
-        driver = app
         token = stub.server().accounts.signIn(ann)
         PrefManager.saveToken(token)
         app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
@@ -86,11 +74,15 @@ class SettingsJobsTest {
     }
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
-    private fun networkUp() {
+    protected fun networkUp() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
+}
+
+@LazyApplication(LazyLoad.ON)
+class ShowsTheNotificationPreferencesTest : SettingsJobsTest() {
     /** J15: Profile > Notifications lists the four notification preferences. */
     @Test
     fun showsTheNotificationPreferences() {
@@ -99,7 +91,10 @@ class SettingsJobsTest {
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Travel Update", "Reminders", "Promotions", "App Update")))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class OpensTheTermsPageTest : SettingsJobsTest() {
     /** J16: Profile > Terms and conditions opens the terms page inside the app. */
     @Test
     fun opensTheTermsPage() {
@@ -110,7 +105,10 @@ class SettingsJobsTest {
         assertEquals("https://www.tripbooker.example/terms?source=app", shadowOf(page).lastLoadedUrl)
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(app.activity.getString(R.string.terms_and_condition)))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SwitchesRegionAndCurrencyTest : SettingsJobsTest() {
     /** J4: Drawer > Region - Currency: picking Pakistan brings its currency, and Home's drawer shows the choice. */
     @Test
     fun switchesRegionAndCurrency() {

@@ -38,10 +38,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.AccountRoutes
 
 /** Sign-in jobs besides email login and sign-up (J6, J8, J9), driven from the screens a person uses. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class AuthJobsTest {
+abstract class AuthJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -51,20 +52,24 @@ class AuthJobsTest {
     }
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
-    private fun networkUp() {
+    protected fun networkUp() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
-    private fun addNumberDialog(app: AppDriver): AddNumberDialog? = (app.activity as FragmentActivity).supportFragmentManager.fragments
+    protected fun addNumberDialog(app: AppDriver): AddNumberDialog? = (app.activity as FragmentActivity).supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AddNumberDialog>().firstOrNull { it.view != null }
 
-    private fun openLogin(): AppDriver {
+    protected fun openLogin(): AppDriver {
         val app = AppDriver().launch().run().wait(1_000)
         app.click((app.fragment as OnboardingFragment).binding.subtitleText)
         return app.run { fragment is LoginFragment }
     }
 
+}
+
+@LazyApplication(LazyLoad.ON)
+class SendsAPasswordResetLinkTest : AuthJobsTest() {
     /** J9: Login > "Forgot password?": the typed email gets a reset link and the screen confirms it. */
     @Test
     fun sendsAPasswordResetLink() {
@@ -82,7 +87,10 @@ class AuthJobsTest {
         assertEquals(listOf("ann@mail.test"), stub.server().area(AccountRoutes::class.java).resetLinksSent)
         assertEquals(View.GONE, app.activity.findViewById<View>(R.id.btSend).visibility)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class VerifiesTheEmailFromTheDrawerTest : AuthJobsTest() {
     /** J8: a signed-in user with an unverified email taps "Verify email" in the drawer and enters the mailed code. */
     @Test
     fun verifiesTheEmailFromTheDrawer() {
@@ -103,7 +111,10 @@ class AuthJobsTest {
         assertTrue(PrefManager.isEmailVerified())
         assertFalse(verify.visibility == View.VISIBLE)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SignsInWithGoogleAndAddsTheMobileNumberTest : AuthJobsTest() {
     /** J6: "Continue with Google" on the login screen: a new Google account is asked for a mobile number, then signed in. */
     @Test
     fun signsInWithGoogleAndAddsTheMobileNumber() {

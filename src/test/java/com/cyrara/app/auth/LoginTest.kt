@@ -22,10 +22,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** J5: log in from onboarding's "Login" with email and password, and with the 2-factor code when the account asks for one. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class LoginTest {
+abstract class LoginTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -34,19 +35,23 @@ class LoginTest {
         ProcessReset.run()
     }
 
-    private fun openLogin(): AppDriver {
+    protected fun openLogin(): AppDriver {
         val app = AppDriver().launch().run().wait(1_000)
         app.click((app.fragment as OnboardingFragment).binding.subtitleText)
         return app.run { fragment is LoginFragment }
     }
 
-    private fun logIn(app: AppDriver, email: String, password: String): AppDriver {
+    protected fun logIn(app: AppDriver, email: String, password: String): AppDriver {
         val form = LoginFragment.getBinding(app.fragment as LoginFragment)
         form.emailInput.setText(email)
         form.passwordInput.setText(password)
         return app.click(form.submitButton)
     }
 
+}
+
+@LazyApplication(LazyLoad.ON)
+class LogsInWithEmailAndPasswordAfterAWrongOneTest : LoginTest() {
     @Test
     fun logsInWithEmailAndPasswordAfterAWrongOne() {
         stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
@@ -63,7 +68,10 @@ class LoginTest {
         assertTrue(PrefManager.isLoggedIn())
         assertEquals("ann@mail.test", PrefManager.getEmail())
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class AsksForTheMailedCodeWhenTheAccountHasTwoFactorTest : LoginTest() {
     @Test
     fun asksForTheMailedCodeWhenTheAccountHasTwoFactor() {
         stub.server().accounts.create("bob@mail.test", "1812345678", "880", "Secret123").twoFactorChannel = "EMAIL"

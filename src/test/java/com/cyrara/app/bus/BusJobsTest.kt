@@ -41,10 +41,11 @@ import org.threeten.bp.LocalDate
  * Bus jobs. Home's bus tile and the drawer's Bus item are hidden in every region, so the search is
  * opened through the drawer item's own action (HomeActivity builds the Intent with the bus offers).
  */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class BusJobsTest {
+abstract class BusJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -53,7 +54,7 @@ class BusJobsTest {
         ProcessReset.run()
     }
 
-    private fun busSearch(): AppDriver {
+    protected fun busSearch(): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -66,6 +67,62 @@ class BusJobsTest {
         return app.run(5_000) { activity is BusActivity && fragment is BusSearchFragment }
     }
 
+    /** Opens a point field's list and taps its first counter. */
+    protected fun pick(app: AppDriver, field: Int) {
+        val view = app.fragment!!.requireView().findViewById<AutoCompleteTextView>(field)
+        view.showDropDown()
+        app.run(2_000) { view.isPopupShowing }
+        view.listSelection = 0
+        view.performCompletion()
+        app.run(0) { true }
+    }
+
+    protected fun recycler(view: View, adapter: Class<*>): androidx.recyclerview.widget.RecyclerView {
+        fun find(v: View): androidx.recyclerview.widget.RecyclerView? = when {
+            v is androidx.recyclerview.widget.RecyclerView && adapter.isInstance(v.adapter) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(view)!!
+    }
+
+    /** Gabtoli to Kolatoli tomorrow, chosen on the search screen as a person would, and searched. */
+    protected fun searchResults(): AppDriver {
+        // A person's pauses on the search screen let the stations load (the picker lists what has loaded).
+        val app = busSearch().run(2_000) { false }
+        app.click(app.activity.findViewById(R.id.secondContainer)).run(5_000) { fragment is BusCityPickerFragment && visibleTexts().contains("Gabtoli") }
+        app.click(text(app, "Gabtoli")).run(2_000) { false }
+        app.click(app.activity.findViewById(R.id.thirdContainer)).run(5_000) { fragment is BusCityPickerFragment && visibleTexts().contains("Kolatoli") }
+        app.click(text(app, "Kolatoli")).run(5_000) { fragment is BusSearchFragment }
+        app.click(app.activity.findViewById(R.id.firstContainer)).run(5_000) { fragment is BusDatePickerFragment }
+        app.click(day(app, LocalDate.now().plusDays(1)))
+        app.click(app.activity.findViewById(R.id.button)).run(5_000) { fragment is BusSearchFragment }
+        return app.click(app.activity.findViewById(R.id.secondButton))
+            .run(10_000) { fragment is BusSearchResultFragment && visibleTexts().contains("Green Line") }
+    }
+
+    protected fun text(app: AppDriver, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
+    }
+
+    /** The calendar cell of [date]. */
+    protected fun day(app: AppDriver, date: LocalDate): View {
+        fun find(view: View): View? {
+            val listener = shadowOf(view).onClickListener as? ViewClickListener
+            if (listener != null && (listener.param as CalendarDayViewHolder).day.date == date) return view
+            return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) } else null
+        }
+        return find(app.fragment!!.requireView())!!
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class SearchListsCoachesTest : BusJobsTest() {
     /** J46: pick from and to stations and a date, search, and see the day's coaches listed. */
     @Test
     fun searchListsCoaches() {
@@ -74,7 +131,10 @@ class BusJobsTest {
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Green Line", "09:30 PM", "Gabtoli", "Kolatoli", "2,500")))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class BooksASeatTest : BusJobsTest() {
     /** J47: choose a coach's seat and counters, give the passenger's details, and book; the server holds the ticket to pay. */
     @Test
     fun booksASeat() {
@@ -101,58 +161,5 @@ class BusJobsTest {
         assertEquals("[1]", ticket.detail["seat_id_list"].toString())
         assertEquals("Gabtoli", ticket.detail.getAsJsonObject("boarding_point")["counterName"].asString)
         assertEquals("Ann", ticket.detail.getAsJsonArray("passengers")[0].asJsonObject["first_name"].asString)
-    }
-
-    /** Opens a point field's list and taps its first counter. */
-    private fun pick(app: AppDriver, field: Int) {
-        val view = app.fragment!!.requireView().findViewById<AutoCompleteTextView>(field)
-        view.showDropDown()
-        app.run(2_000) { view.isPopupShowing }
-        view.listSelection = 0
-        view.performCompletion()
-        app.run(0) { true }
-    }
-
-    private fun recycler(view: View, adapter: Class<*>): androidx.recyclerview.widget.RecyclerView {
-        fun find(v: View): androidx.recyclerview.widget.RecyclerView? = when {
-            v is androidx.recyclerview.widget.RecyclerView && adapter.isInstance(v.adapter) -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return find(view)!!
-    }
-
-    /** Gabtoli to Kolatoli tomorrow, chosen on the search screen as a person would, and searched. */
-    private fun searchResults(): AppDriver {
-        // A person's pauses on the search screen let the stations load (the picker lists what has loaded).
-        val app = busSearch().run(2_000) { false }
-        app.click(app.activity.findViewById(R.id.secondContainer)).run(5_000) { fragment is BusCityPickerFragment && visibleTexts().contains("Gabtoli") }
-        app.click(text(app, "Gabtoli")).run(2_000) { false }
-        app.click(app.activity.findViewById(R.id.thirdContainer)).run(5_000) { fragment is BusCityPickerFragment && visibleTexts().contains("Kolatoli") }
-        app.click(text(app, "Kolatoli")).run(5_000) { fragment is BusSearchFragment }
-        app.click(app.activity.findViewById(R.id.firstContainer)).run(5_000) { fragment is BusDatePickerFragment }
-        app.click(day(app, LocalDate.now().plusDays(1)))
-        app.click(app.activity.findViewById(R.id.button)).run(5_000) { fragment is BusSearchFragment }
-        return app.click(app.activity.findViewById(R.id.secondButton))
-            .run(10_000) { fragment is BusSearchResultFragment && visibleTexts().contains("Green Line") }
-    }
-
-    private fun text(app: AppDriver, text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(app.activity.window.decorView)!!
-    }
-
-    /** The calendar cell of [date]. */
-    private fun day(app: AppDriver, date: LocalDate): View {
-        fun find(view: View): View? {
-            val listener = shadowOf(view).onClickListener as? ViewClickListener
-            if (listener != null && (listener.param as CalendarDayViewHolder).day.date == date) return view
-            return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) } else null
-        }
-        return find(app.fragment!!.requireView())!!
     }
 }

@@ -34,10 +34,11 @@ import java.time.LocalDate
 import stubserver.FlightRoutes
 
 /** Flight jobs, from Home's flight tile as a signed-in user would. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class FlightJobsTest {
+abstract class FlightJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -47,7 +48,7 @@ class FlightJobsTest {
     }
 
     /** Signed in, on the flight search screen opened from Home's flight tile. */
-    private fun flightSearch(): AppDriver {
+    protected fun flightSearch(): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         val app = AppDriver()
@@ -58,7 +59,7 @@ class FlightJobsTest {
     }
 
     /** The search from Dhaka to Dubai (typed in the city picker), one way in five days, with all its results listed. */
-    private fun dubaiResults(): AppDriver {
+    protected fun dubaiResults(): AppDriver {
         val app = flightSearch()
         chooseDestination(app, "Dub", "Dubai, United Arab Emirates")
         app.click(app.fragment!!.requireView().findViewById(R.id.btnSearchFlight))
@@ -67,6 +68,32 @@ class FlightJobsTest {
         return app.wait(2_000).run(10_000) { visibleTexts().contains("3 Flights") }
     }
 
+    /** The sheet shown over the flight screen (the navigator's dialogs aren't its primary fragment). */
+    protected fun dialog(app: AppDriver): DialogFragment? = (app.activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+
+    /** The flight screen's city picker: types [keyword] as the destination and taps the suggestion of [city]. */
+    protected fun chooseDestination(app: AppDriver, keyword: String, city: String) {
+        app.click(app.fragment!!.requireView().findViewById(R.id.layoutTo))
+            .run(5_000) { fragment is CityPickerFragment }
+        app.fragment!!.requireView().findViewById<EditText>(R.id.etTo).setText(keyword)
+        app.run(10_000) { textView(app.fragment!!.requireView(), city) != null }
+        app.click(clickable(textView(app.fragment!!.requireView(), city)!!))
+            .run(5_000) { fragment is FlightSearchFragment }
+    }
+
+    protected fun textView(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString().trim() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    protected fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+}
+
+@LazyApplication(LazyLoad.ON)
+class SearchListsTheRoutesFlightsTest : FlightJobsTest() {
     /** J24: a one-way search from Dhaka to Dubai lists the route's flights, cheapest first. */
     @Test
     fun searchListsTheRoutesFlights() {
@@ -81,7 +108,10 @@ class FlightJobsTest {
         assertEquals("DXB", trip["destination"].asString)
         assertEquals(LocalDate.now().plusDays(5).toString(), trip["preferred_time"].asString)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SortsByDurationAndFiltersNonStopTest : FlightJobsTest() {
     /** J25: "Fastest" puts Emirates' 5h 25m flight first; the filter's non-stop choice drops the one-stop flight. */
     @Test
     fun sortsByDurationAndFiltersNonStop() {
@@ -100,7 +130,10 @@ class FlightJobsTest {
         assertTrue(texts.toString(), texts.contains("2 Flights"))
         assertFalse(texts.toString(), texts.contains("AI"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class ShowsAFlightsDetailsAndFareTest : FlightJobsTest() {
     /** J26: tapping a listed flight shows its details; its fare summary breaks the fare down, the total with the convenience fee. */
     @Test
     fun showsAFlightsDetailsAndFare() {
@@ -117,27 +150,4 @@ class FlightJobsTest {
         // the payable: 45,000 with the convenience charge on top
         assertTrue(texts.toString(), texts.contains("45,945"))
     }
-
-    /** The sheet shown over the flight screen (the navigator's dialogs aren't its primary fragment). */
-    private fun dialog(app: AppDriver): DialogFragment? = (app.activity as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
-
-    /** The flight screen's city picker: types [keyword] as the destination and taps the suggestion of [city]. */
-    private fun chooseDestination(app: AppDriver, keyword: String, city: String) {
-        app.click(app.fragment!!.requireView().findViewById(R.id.layoutTo))
-            .run(5_000) { fragment is CityPickerFragment }
-        app.fragment!!.requireView().findViewById<EditText>(R.id.etTo).setText(keyword)
-        app.run(10_000) { textView(app.fragment!!.requireView(), city) != null }
-        app.click(clickable(textView(app.fragment!!.requireView(), city)!!))
-            .run(5_000) { fragment is FlightSearchFragment }
-    }
-
-    private fun textView(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString().trim() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }

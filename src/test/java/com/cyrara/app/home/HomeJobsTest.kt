@@ -45,10 +45,11 @@ import stubserver.StartRoutes
  * Home jobs, driven from the launcher as a signed-in user would. Kept in src/test/pending until
  * HomeActivity and its screens compile (see the home helper's report for what blocks them).
  */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class HomeJobsTest {
+abstract class HomeJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -57,7 +58,7 @@ class HomeJobsTest {
         ProcessReset.run()
     }
 
-    private fun signedInApp(): AppDriver {
+    protected fun signedInApp(): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         val app = AppDriver()
@@ -65,6 +66,36 @@ class HomeJobsTest {
         return app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
     }
 
+    /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
+    protected fun openLink(app: AppDriver, url: String) {
+        app.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(app.activity, HomeActivity::class.java))
+    }
+
+    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
+    protected fun networkUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** The deal card (the row's clickable container) holding [view]. */
+    protected fun cardOf(view: View): View {
+        var v: View = view
+        while (v.id != R.id.carousel_item_media) v = v.parent as View
+        return v
+    }
+
+    protected fun textView(app: AppDriver, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class ReturningUserSeesHotDealsOfTheirCurrencyTest : HomeJobsTest() {
     /** J1 (returning user) and J17: Home opens with the hot deals listed for the user's currency. */
     @Test
     fun returningUserSeesHotDealsOfTheirCurrency() {
@@ -75,7 +106,10 @@ class HomeJobsTest {
         assertTrue(texts.toString(), texts.any { it.contains("10% off domestic flights") })
         assertFalse(texts.toString(), texts.any { it.contains("Rs 1000 off flights") })
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SupportListsTheFlightFaqTest : HomeJobsTest() {
     /** J22: Drawer > Support > Flight lists the flight FAQ. */
     @Test
     fun supportListsTheFlightFaq() {
@@ -88,7 +122,10 @@ class HomeJobsTest {
 
         assertTrue(app.visibleTexts().contains("I want to cancel my ticket"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class OpensAHotDealAndBooksItTest : HomeJobsTest() {
     /** J18: Home's hot deals, "hotel" chip: a deal opens its terms; "Book" opens the hotel search with the hotel deals. */
     @Test
     fun opensAHotDealAndBooksIt() {
@@ -106,7 +143,10 @@ class HomeJobsTest {
         val deals = app.activity.intent.getSerializableExtra("hotDeals") as DiscountCampaignList
         assertEquals(listOf("STAY15", "CARD20"), deals.list.map { it.campaignCode })
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class CampaignLinkOpensTheDealTest : HomeJobsTest() {
     /** J19: a campaign link (https://cyrara.example/campaign?campaign-id=2) opens Home, then that deal's details. */
     @Test
     fun campaignLinkOpensTheDeal() {
@@ -119,7 +159,10 @@ class HomeJobsTest {
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("Minimum stay two nights.") })
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class DynamicLinkWithPastDatesOpensTheHotelSearchLaterTest : HomeJobsTest() {
     /**
      * C5 (and J19's dynamic links): a received dynamic link whose hotel search dates have passed opens the
      * hotel search five days ahead and tells the user the date was updated.
@@ -138,7 +181,10 @@ class HomeJobsTest {
         assertEquals(LocalDate.now().plusDays(5).toString(), search.checkInDate)
         assertEquals(LocalDate.now().plusDays(6).toString(), search.checkOutDate)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class ReadsTheInboxTest : HomeJobsTest() {
     /** J21: the Inbox tab lists the account's notifications; its Support tab opens the support conversation. */
     @Test
     fun readsTheInbox() {
@@ -159,7 +205,10 @@ class HomeJobsTest {
         assertTrue(web.isShown)
         assertEquals(server.url("/support/inbox/?customer_code=" + server.accounts.byEmail("ann@mail.test").id), shadowOf(web).lastLoadedUrl)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class OpensTheVideoGuideInChromeTest : HomeJobsTest() {
     /** J23: Drawer > Video guide > Open in Chrome opens the guide's playlist in Chrome. */
     @Test
     fun opensTheVideoGuideInChrome() {
@@ -176,7 +225,10 @@ class HomeJobsTest {
         assertEquals("https://www.youtube.com/playlist?list=PLAYLIST_ID", opened.dataString)
         assertFalse(dialog.isShowing)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class DisabledHotelServiceBlocksAHotelLinkTest : HomeJobsTest() {
     /**
      * C7: the server turns hotel search off; once the flight screen has fetched the service flags, a hotel
      * search link shows the hotel service error instead of opening the hotel search.
@@ -195,7 +247,10 @@ class HomeJobsTest {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Hotel service error"))
         assertTrue(app.activity is HomeActivity)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class HotelLinkSplitsTheChildAgesAcrossRoomsTest : HomeJobsTest() {
     /**
      * J19's hotel link: each room is three digits (rooms, adults, children) and the child ages are handed out
      * to the rooms in order; dates still ahead are kept.
@@ -214,7 +269,10 @@ class HomeJobsTest {
         assertEquals(checkIn.toString(), search.checkInDate)
         assertFalse(app.activity.intent.getBooleanExtra("isPastDateDynamicLink", false))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class FlightLinkMovesPastLegsAheadInOrderTest : HomeJobsTest() {
     /** J19's flight link (BD): past legs move to five and six days ahead, in their order, and the user is told. */
     @Test
     fun flightLinkMovesPastLegsAheadInOrder() {
@@ -229,32 +287,5 @@ class HomeJobsTest {
             search.trips!!.map { "${it.origin}-${it.destination} ${it.preferredTime}" })
         assertEquals(2, search.adult)
         assertTrue(app.activity.intent.getBooleanExtra("isPastDateDynamicLink", false))
-    }
-
-    /** The system opening [url] in the app: the activity whose intent filter takes the link (HomeActivity). */
-    private fun openLink(app: AppDriver, url: String) {
-        app.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(app.activity, HomeActivity::class.java))
-    }
-
-    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
-    private fun networkUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-    }
-
-    /** The deal card (the row's clickable container) holding [view]. */
-    private fun cardOf(view: View): View {
-        var v: View = view
-        while (v.id != R.id.carousel_item_media) v = v.parent as View
-        return v
-    }
-
-    private fun textView(app: AppDriver, text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(app.activity.window.decorView)!!
     }
 }

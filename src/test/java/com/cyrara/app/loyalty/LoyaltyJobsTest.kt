@@ -30,10 +30,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.LoyaltyRoutes
 
 /** Loyalty programme jobs, opened from the home drawer's loyalty item as a signed-in BD user would. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class LoyaltyJobsTest {
+abstract class LoyaltyJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -43,7 +44,7 @@ class LoyaltyJobsTest {
     }
 
     /** Signs in a user whose completed 50,000 Tk booking earned 500 points, and opens the programme. */
-    private fun loyaltyScreen(): AppDriver {
+    protected fun loyaltyScreen(): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         server.area(LoyaltyRoutes::class.java).bookingPaid(ann, "INV1", "FLIGHT", 50_000.0, "BDT", LocalDate.now().minusDays(2))
@@ -57,11 +58,31 @@ class LoyaltyJobsTest {
     }
 
     /** What the system does for a newly registered callback: Robolectric keeps the callbacks but never calls them. */
-    private fun networkAvailable() {
+    protected fun networkAvailable() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
+    /** The dialog fragment showing over the screen, if any. */
+    protected fun dialog(app: AppDriver): androidx.fragment.app.DialogFragment? {
+        fun find(manager: androidx.fragment.app.FragmentManager): androidx.fragment.app.DialogFragment? =
+            manager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()
+                ?: manager.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        return find((app.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+    }
+
+    protected fun textView(app: AppDriver, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class SeesPointsTierAndTiersTest : LoyaltyJobsTest() {
     /** J55: the screen shows the user's points and tier; the tier title opens the list of tiers. */
     @Test
     fun seesPointsTierAndTiers() {
@@ -74,7 +95,10 @@ class LoyaltyJobsTest {
 
         assertTrue(app.run(1_000) { visibleTexts().contains("Diamond") }.visibleTexts().toString(), app.visibleTexts().contains("Diamond"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class RedeemsPointsForCouponTest : LoyaltyJobsTest() {
     /** J56: on the rewards tab the user turns all 500 points into the all-in coupon; the server issues it and the points are spent. */
     @Test
     fun redeemsPointsForCoupon() {
@@ -85,7 +109,10 @@ class LoyaltyJobsTest {
 
         assertTrue(stub.server().area(LoyaltyRoutes::class.java).rewardPoint(stub.server().accounts.byEmail("ann@mail.test")).get("usable_point").asInt == 0)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SeesPointsHistoryTest : LoyaltyJobsTest() {
     /** J57: the history tab lists the points the flight booking earned. */
     @Test
     fun seesPointsHistory() {
@@ -94,22 +121,5 @@ class LoyaltyJobsTest {
         app.click(textView(app, "History").parent as View).run(10_000) { visibleTexts().contains("+500") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Flight", "EARNED")))
-    }
-
-    /** The dialog fragment showing over the screen, if any. */
-    private fun dialog(app: AppDriver): androidx.fragment.app.DialogFragment? {
-        fun find(manager: androidx.fragment.app.FragmentManager): androidx.fragment.app.DialogFragment? =
-            manager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()
-                ?: manager.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
-        return find((app.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
-    }
-
-    private fun textView(app: AppDriver, text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(app.activity.window.decorView)!!
     }
 }

@@ -30,10 +30,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.Invoices
 
 /** My bookings jobs, from Home's bottom-nav "Bookings" tab as a signed-in user would. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class MyBookingsJobsTest {
+abstract class MyBookingsJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -42,9 +43,9 @@ class MyBookingsJobsTest {
         ProcessReset.run()
     }
 
-    private lateinit var app: AppDriver
+    protected lateinit var app: AppDriver
 
-    private fun signIn(): String {
+    protected fun signIn(): String {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         app = AppDriver()
@@ -53,7 +54,7 @@ class MyBookingsJobsTest {
     }
 
     /** A hotel stay booked by [owner], paid or still pending. */
-    private fun hotel(owner: String, n: Int, name: String, paid: Boolean, ref: String = "BB$n") {
+    protected fun hotel(owner: String, n: Int, name: String, paid: Boolean, ref: String = "BB$n") {
         val invoice = Invoices.Invoice("$n", ref, owner, "HOTEL", "BDT", BigDecimal("5000"), LocalDate.now().plusDays(12))
         invoice.detail.addProperty("hotel_name", name)
         invoice.detail.addProperty("hotel_address", "Kolatoli, Cox's Bazar, Bangladesh")
@@ -65,12 +66,84 @@ class MyBookingsJobsTest {
         stub.server().invoices.add(invoice)
     }
 
-    private fun openBookings() {
+    protected fun openBookings() {
         app.launch().run(15_000) { activity is HomeActivity }
         app.click(app.activity.findViewById(R.id.bookingLookUpFragment))
             .run(10_000) { fragment is MyBookingsFragment && visibleTexts().any { it.contains("Pearl") || it.contains("Hill") } }
     }
 
+    protected fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    /** What the stub server answers [body] POSTed to the API [path] as the user of [token] (its "result"). */
+    protected fun post(token: String, path: String, body: String): com.google.gson.JsonObject {
+        val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
+            .header("Authorization", "Token $token").header("Content-Type", "application/json")
+            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
+        val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
+        return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
+    }
+
+    /** A paid seat on the first Dhaka-Cox's Bazar coach [days] ahead, booked through the stub's bus routes. */
+    protected fun bus(token: String, days: Long): Invoices.Invoice {
+        val search = post(token, "bus_services/search_coach/", """{"from_station_id":1,"to_station_id":5,"date":"${LocalDate.now().plusDays(days)}"}""")
+        val coach = search.getAsJsonArray("results")[0].asJsonObject
+        val seat = coach.getAsJsonArray("seats").map { it.asJsonObject }.first { it.get("status")?.takeIf { s -> !s.isJsonNull }?.asString == "Available" }
+        val cart = post(token, "bus_services/create_cart/", """{"search_id":${search.get("search_id")},"cart_info":{"coach_id":${coach.get("id")},
+            "seat_id_list":[${seat.get("seatId")}],"boarding_point":${coach.getAsJsonArray("boardingPoints")[0].asJsonObject.get("reportingBranchId")},
+            "dropping_point":${coach.getAsJsonArray("droppingPoints")[0].asJsonObject.get("reportingBranchId")},
+            "passenger_list":[{"first_name":"Ann","last_name":"Rahman","phone":"1712345678"}]}}""")
+        val booked = post(token, "bus_services/book_ticket/", """{"cart_id":${cart.get("id")}}""")
+        val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)
+        invoice.paymentStatus = 1
+        invoice.paid = invoice.total
+        invoice.bookingStatus = "CONFIRMED"
+        return invoice
+    }
+
+    /** A Dhaka-Chittagong flight on the (refundable) Biman fare, booked through the stub's own search and booking routes, [days] ahead; paid if [paid]. */
+    protected fun flight(token: String, days: Long, paid: Boolean): Invoices.Invoice {
+        val post = { path: String, body: String -> post(token, path, body) }
+        val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
+            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
+        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
+            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == "BG" }.get("id").asString
+        val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
+            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
+        val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)
+        if (paid) {
+            invoice.paymentStatus = 1
+            invoice.paid = invoice.total
+            invoice.bookingStatus = "CONFIRMED"
+        }
+        return invoice
+    }
+
+    /** The shown text view reading [text]. */
+    protected fun viewWith(text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
+    }
+
+    /** The card a person taps to open the booking showing [text]: the list row's body. */
+    protected fun clickableWith(text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(app.activity.window.decorView)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view.findViewById(R.id.content)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class ListsBookingsAndFiltersPendingTest : MyBookingsJobsTest() {
     /** J48: the list shows my confirmed bookings; the pending tab filters to the ones still to pay. */
     @Test
     fun listsBookingsAndFiltersPending() {
@@ -86,7 +159,10 @@ class MyBookingsJobsTest {
 
         assertFalse(app.visibleTexts().contains("Sea Pearl Resort"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SeesFlightBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
     /** J49: a ticketed flight booking opens from the list on its reference, route and status; "Download ticket" hands the e-ticket's address to the download manager. */
     @Test
     fun seesFlightBookingAndDownloadsTicket() {
@@ -108,7 +184,10 @@ class MyBookingsJobsTest {
         val url = shadowOf(shadowOf(app.activity.getSystemService(android.app.DownloadManager::class.java)).getRequest(0)).uri.toString()
         assertTrue(url, url.startsWith(server.url("/documents/")))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SeesBusBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
     /** J53: a bus booking, opened with the Intent the list builds for a non-flight booking, shows the coach and route;
      *  its ticket goes to the download manager; a journey days ahead can be cancelled from its options menu. */
     @Test
@@ -146,10 +225,10 @@ class MyBookingsJobsTest {
 
         assertTrue(booking.bookingStatus, booking.bookingStatus == "CANCELLED")
     }
+}
 
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
-
+@LazyApplication(LazyLoad.ON)
+class CancelsFlightBookingOnlineTest : MyBookingsJobsTest() {
     /** J50: a refundable ticket days before departure offers online cancellation: the form shows the airline's quote, a swipe
      *  and "Confirm" cancel the booking on the server and the screen tells the user it is done. */
     @Test
@@ -179,7 +258,10 @@ class MyBookingsJobsTest {
         assertTrue(booking.bookingStatus, booking.bookingStatus == "CANCELLED")
         assertTrue(app.fragment.toString(), app.fragment is com.cyrara.app.view.my_bookings.detail.fragments.PtrCancellationSuccessfulFragment)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class ResumesPaymentOfPendingFlightBookingTest : MyBookingsJobsTest() {
     /** J52: on the pending tab, a flight booking still inside its 20-minute window offers "Pay now", which hands the booking to the flight payment screen. */
     @Test
     fun resumesPaymentOfPendingFlightBooking() {
@@ -201,7 +283,10 @@ class MyBookingsJobsTest {
         assertTrue(app.fragment.toString(), app.fragment is com.cyrara.app.view.payment.PaymentHomeFragment)
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("DAC - CGP", "for 1 Traveler")))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SeesHotelBookingTest : MyBookingsJobsTest() {
     /** J51: tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
     @Test
     fun seesHotelBooking() {
@@ -214,7 +299,10 @@ class MyBookingsJobsTest {
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("BB7003") })
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class SeesTourBookingTest : MyBookingsJobsTest() {
     /** J54: a tour booking (sold on the website) opens, with the Intent the list builds, on its tour and invoice. */
     @Test
     fun seesTourBooking() {
@@ -236,71 +324,5 @@ class MyBookingsJobsTest {
 
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.contains("Khulna,Bangladesh") && texts.contains("2 Adults") && texts.any { it.contains("3,200") || it.contains("3200") })
-    }
-
-    /** What the stub server answers [body] POSTed to the API [path] as the user of [token] (its "result"). */
-    private fun post(token: String, path: String, body: String): com.google.gson.JsonObject {
-        val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
-            .header("Authorization", "Token $token").header("Content-Type", "application/json")
-            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
-        val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
-        return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
-    }
-
-    /** A paid seat on the first Dhaka-Cox's Bazar coach [days] ahead, booked through the stub's bus routes. */
-    private fun bus(token: String, days: Long): Invoices.Invoice {
-        val search = post(token, "bus_services/search_coach/", """{"from_station_id":1,"to_station_id":5,"date":"${LocalDate.now().plusDays(days)}"}""")
-        val coach = search.getAsJsonArray("results")[0].asJsonObject
-        val seat = coach.getAsJsonArray("seats").map { it.asJsonObject }.first { it.get("status")?.takeIf { s -> !s.isJsonNull }?.asString == "Available" }
-        val cart = post(token, "bus_services/create_cart/", """{"search_id":${search.get("search_id")},"cart_info":{"coach_id":${coach.get("id")},
-            "seat_id_list":[${seat.get("seatId")}],"boarding_point":${coach.getAsJsonArray("boardingPoints")[0].asJsonObject.get("reportingBranchId")},
-            "dropping_point":${coach.getAsJsonArray("droppingPoints")[0].asJsonObject.get("reportingBranchId")},
-            "passenger_list":[{"first_name":"Ann","last_name":"Rahman","phone":"1712345678"}]}}""")
-        val booked = post(token, "bus_services/book_ticket/", """{"cart_id":${cart.get("id")}}""")
-        val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)
-        invoice.paymentStatus = 1
-        invoice.paid = invoice.total
-        invoice.bookingStatus = "CONFIRMED"
-        return invoice
-    }
-
-    /** A Dhaka-Chittagong flight on the (refundable) Biman fare, booked through the stub's own search and booking routes, [days] ahead; paid if [paid]. */
-    private fun flight(token: String, days: Long, paid: Boolean): Invoices.Invoice {
-        val post = { path: String, body: String -> post(token, path, body) }
-        val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
-            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
-        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
-            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == "BG" }.get("id").asString
-        val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
-            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
-        val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)
-        if (paid) {
-            invoice.paymentStatus = 1
-            invoice.paid = invoice.total
-            invoice.bookingStatus = "CONFIRMED"
-        }
-        return invoice
-    }
-
-    /** The shown text view reading [text]. */
-    private fun viewWith(text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(app.activity.window.decorView)!!
-    }
-
-    /** The card a person taps to open the booking showing [text]: the list row's body. */
-    private fun clickableWith(text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view: View = find(app.activity.window.decorView)!!
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view.findViewById(R.id.content)
     }
 }

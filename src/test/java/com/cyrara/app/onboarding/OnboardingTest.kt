@@ -39,7 +39,7 @@ class OnboardingTest {
         assertEquals(3, slides.binding.footerView.adapter!!.itemCount)
 
         // The slide timer ticks on the wall clock every 3 s; the slide animation runs 500 ms on the app's.
-        app.run(3_200) { false }.wait(600)
+        app.run(3_200) { slides.binding.footerView.currentItem == 1 }.wait(600)
         assertEquals(1, slides.binding.footerView.currentItem)
 
         slides.binding.subtitleText.performClick()

@@ -58,10 +58,11 @@ import kotlin.concurrent.thread
  * on its own background thread; WorkManager runs the push SDK's workers; a tap on a notification
  * starts the SDK's trampoline activity. What the user sees is read from the tray.
  */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class PushJobsTest {
+abstract class PushJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -72,11 +73,11 @@ class PushJobsTest {
         ProcessReset.run()
     }
 
-    private val tray: NotificationManager
+    protected val tray: NotificationManager
         get() = ApplicationProvider.getApplicationContext<CyraRaApplication>().getSystemService(NotificationManager::class.java)
 
     /** Runs the main looper (where the app's answers land, its clock keeping pace) until [done] or 15 s. */
-    private fun until(done: () -> Boolean) {
+    protected fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
@@ -85,14 +86,14 @@ class PushJobsTest {
     }
 
     /** Firebase hands a message to the service on a worker thread while the main thread keeps running. */
-    private fun deliver(message: RemoteMessage) {
+    protected fun deliver(message: RemoteMessage) {
         val service = Robolectric.buildService(FCMService::class.java).create().get()
         val delivery = thread { service.onMessageReceived(message) }
         until { !delivery.isAlive }
     }
 
     /** A message as Firebase builds it from the FCM intent: notification keys under gcm.n. (gcm.n.e marks one), data as they are. */
-    private fun message(notification: Map<String, String> = emptyMap(), data: Map<String, String> = emptyMap()) =
+    protected fun message(notification: Map<String, String> = emptyMap(), data: Map<String, String> = emptyMap()) =
         RemoteMessage(Bundle().apply {
             if (notification.isNotEmpty()) putString("gcm.n.e", "1")
             notification.forEach { (k, v) -> putString("gcm.n.$k", v) }
@@ -100,6 +101,32 @@ class PushJobsTest {
             putString("google.message_id", "m-" + System.nanoTime())
         })
 
+    protected fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Runs a worker as WorkManager does once its job is due: made by the default factory, doWork on
+     * a background thread (work-testing's TestWorkerBuilder, which does the same, is not on the classpath).
+     */
+    protected fun runWorker(type: Class<out Worker>, input: Data = Data.EMPTY): ListenableWorker.Result {
+        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            // these workers report no progress and never go to the foreground
+            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
+            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() })
+        val worker = WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(context, type.name, params) as Worker
+        return executor.submit(Callable { worker.doWork() }).get().also { executor.shutdown() }
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PushOnHomeShowsInTheTrayWithItsPictureTest : PushJobsTest() {
     /** J20: a signed-in user on Home gets a push; the tray shows its title, text and picture. */
     @Test
     fun pushOnHomeShowsInTheTrayWithItsPicture() {
@@ -121,7 +148,10 @@ class PushJobsTest {
         assertNotNull(picture)
         assertEquals(320, picture!!.width)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class RefreshedTokenReachesTheServerTest : PushJobsTest() {
     /** C1: a refreshed FCM token is registered with the backend and kept on the device. */
     @Test
     fun refreshedTokenReachesTheServer() {
@@ -134,7 +164,10 @@ class PushJobsTest {
         assertTrue(stub.server().area(StartRoutes::class.java).hasFcmToken("fcm-token-42"))
         assertEquals("fcm-token-42", PrefManager.fcmToken)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class DataPushIsShownUnlessItIsAdjustsTest : PushJobsTest() {
     /** C2: a data push is shown on channel "Default"; one carrying Adjust's uninstall-tracking key is not. */
     @Test
     fun dataPushIsShownUnlessItIsAdjusts() {
@@ -149,7 +182,10 @@ class PushJobsTest {
         assertEquals("Booking confirmed", shadowOf(shown).contentTitle)
         assertEquals("Default", shown.channelId)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class TapOnSdkNotificationOpensItsDeepLinkTest : PushJobsTest() {
     /** C3: a tap on an SDK notification opens the trampoline, which hands it to the SDK's receiver: its deep link opens and it leaves the tray. */
     @Test
     fun tapOnSdkNotificationOpensItsDeepLink() {
@@ -167,7 +203,10 @@ class PushJobsTest {
         assertEquals("https://cyrara.example/hotel/list?city=Sylhet", shadowOf(context).nextStartedActivity.dataString)
         assertTrue(shadowOf(tray).allNotifications.isEmpty())
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class PeriodicPullShowsAMissedPushTest : PushJobsTest() {
     /** C4: the SDK's periodic pull (SMTPushAmpWorker) fetches a push the device missed and shows it. */
     @Test
     fun periodicPullShowsAMissedPush() {
@@ -182,7 +221,10 @@ class PushJobsTest {
         assertEquals("Your bus leaves at 22:00", shadowOf(shadowOf(tray).allNotifications.single()).contentTitle)
         assertTrue(push.pulls().containsKey(guid))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class ScheduledPushIsShownWhenDueTest : PushJobsTest() {
     /** C4 (scheduled): a push for later waits in the SDK's store, and its worker shows it when it is due. */
     @Test
     fun scheduledPushIsShownWhenDue() {
@@ -199,7 +241,10 @@ class PushJobsTest {
 
         assertEquals("Check in opens now", shadowOf(shadowOf(tray).allNotifications.single()).contentTitle)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class PullDoesNotShowAPushTwiceTest : PushJobsTest() {
     /** The pull skips a push the device already showed, even after the user dismissed it. */
     @Test
     fun pullDoesNotShowAPushTwice() {
@@ -216,7 +261,10 @@ class PushJobsTest {
         assertTrue(push.pulls().isNotEmpty())
         assertTrue(shadowOf(tray).allNotifications.isEmpty())
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class InboxScreenListsFetchedMessagesTest : PushJobsTest() {
     /** C4 (inbox): the SDK's inbox screen, opened for the first time, fetches the user's messages and lists them. */
     @Test
     fun inboxScreenListsFetchedMessages() {
@@ -229,28 +277,5 @@ class PushJobsTest {
         until { texts(host.window.decorView).contains("Eid fares are out") }
 
         assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("Eid fares are out"))
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /**
-     * Runs a worker as WorkManager does once its job is due: made by the default factory, doWork on
-     * a background thread (work-testing's TestWorkerBuilder, which does the same, is not on the classpath).
-     */
-    private fun runWorker(type: Class<out Worker>, input: Data = Data.EMPTY): ListenableWorker.Result {
-        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
-        val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
-            // these workers report no progress and never go to the foreground
-            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
-            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() })
-        val worker = WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(context, type.name, params) as Worker
-        return executor.submit(Callable { worker.doWork() }).get().also { executor.shutdown() }
     }
 }

@@ -21,10 +21,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StartRoutes
 
 /** J2: the server names a newer version than the app's 184, so the update prompt opens. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class UpdatePromptTest {
+abstract class UpdatePromptTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -33,15 +34,19 @@ class UpdatePromptTest {
         ProcessReset.run()
     }
 
-    private fun prompt(required: Boolean): AppDriver {
+    protected fun prompt(required: Boolean): AppDriver {
         stub.server().area(StartRoutes::class.java).setAppVersion("ANDROID", "185", required)
         val app = AppDriver().launch().run()
         assertTrue(app.activity is AppUpdateDialogActivity)
         return app
     }
 
-    private fun AppDriver.later(): View = activity.findViewById(com.cyrara.app.R.id.negativeButton)
+    protected fun AppDriver.later(): View = activity.findViewById(com.cyrara.app.R.id.negativeButton)
 
+}
+
+@LazyApplication(LazyLoad.ON)
+class OptionalUpdateCanBeLeftForLaterTest : UpdatePromptTest() {
     @Test
     fun optionalUpdateCanBeLeftForLater() {
         val app = prompt(required = false)
@@ -50,7 +55,10 @@ class UpdatePromptTest {
 
         assertTrue(app.activity is OnboardingActivity)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class RequiredUpdateHasNoWayPastEvenByBackTest : UpdatePromptTest() {
     @Test
     fun requiredUpdateHasNoWayPastEvenByBack() {
         val app = prompt(required = true)
