@@ -28,7 +28,9 @@ import stubserver.StubServer.Reply;
 
 public final class BusRoutes {
 
-    /** Percent of the fares the convenience fee adds; the fee a cancellation keeps; hours before departure it closes. */
+    /** Percent of a seat's fare the coach's service charge adds a seat; percent of the cart's fares its convenience fee adds;
+     *  the fee a cancellation keeps; hours before departure it closes. */
+    static final BigDecimal SERVICE_PCT = new BigDecimal("1");
     static final BigDecimal CONVENIENCE_PCT = new BigDecimal("2");
     static final BigDecimal CANCEL_FEE_PCT = new BigDecimal("10");
     static final int CANCEL_HOURS = 24;
@@ -152,7 +154,7 @@ public final class BusRoutes {
         JsonObject fares = new JsonObject();
         fares.addProperty(r[8], fare.toPlainString());
         c.add("fares", fares);
-        c.addProperty("serviceCharge", fare.multiply(CONVENIENCE_PCT).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString());
+        c.addProperty("serviceCharge", fare.multiply(SERVICE_PCT).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString());
         c.addProperty("currency", currency);
         c.addProperty("obsolete", LocalDateTime.now().isAfter(start));
         JsonObject route = new JsonObject();
@@ -438,7 +440,9 @@ public final class BusRoutes {
             JsonObject s = e.getAsJsonObject();
             if (cart.seats.contains(s.get("seatId").getAsInt())) fares = fares.add(new BigDecimal(str(s, "fare")));
         }
-        BigDecimal total = fares.add(fares.multiply(CONVENIENCE_PCT).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
+        // The fares, the coach's service charge on each seat and the cart's convenience fee (as the cart gave them).
+        BigDecimal serviceCharges = new BigDecimal(str(cart.coach, "serviceCharge")).multiply(BigDecimal.valueOf(cart.seats.size()));
+        BigDecimal total = fares.add(serviceCharges).add(fares.multiply(CONVENIENCE_PCT).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
         LocalDate journey = LocalDate.parse(str(cart.coach, "date"));
         Invoices.Invoice invoice = new Invoices.Invoice("INV" + server.digits(8), "BUS" + server.digits(8), user.id, "BUS",
                 str(cart.coach, "currency"), total, journey);

@@ -3,6 +3,8 @@ package fare
 import app.pricing.RateCalculator
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
+import com.cyrara.app.data.models.responses.bus.BusCartResult
+import com.cyrara.app.data.models.responses.bus.CoachDetailResult
 import com.cyrara.app.data.models.responses.bus.Seat
 import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
 import kotlin.math.ceil
@@ -22,7 +24,7 @@ object FareCalculator {
         return maxOf(0f, seatsFare - discounts)
     }
 
-    /** Payable for the selected seats: their fare less both discounts (each on that fare, never below 0), plus the chosen insurances. */
+    /** Payable for the selected seats: their fare less both discounts (each on that fare, never below 0), plus the chosen insurances and the cart's charges. */
     fun calculateTotal(
         seats: ArrayList<Seat>?,
         discountOne: Discount?,
@@ -32,7 +34,8 @@ object FareCalculator {
         val seatsFare = calculateSeatsFare(seats, null)
         val discounts = RateCalculator.calculateDiscountValue(discountOne, seatsFare) +
             RateCalculator.calculateDiscountValue(discountTwo, seatsFare)
-        return maxOf(0f, seatsFare - discounts) + RateCalculator.sumInsurancePrices(insurances)
+        return maxOf(0f, seatsFare - discounts) + RateCalculator.sumInsurancePrices(insurances) +
+            getServiceCharge(seats) + getConvenienceFee(seats, insurances)
     }
 
     /** [calculateTotal] plus the EMI interest of the chosen tenure on it ([calculateEmiInterest]). */
@@ -69,15 +72,24 @@ object FareCalculator {
     ): Float = calculateTotalWithEmi(seats, discountOne, discountTwo, insurances, tenure) -
         calculateTotal(seats, discountOne, discountTwo, insurances)
 
-    /**
-     * The service charge the selected seats carry. A seat carries only its fare (the bus charges
-     * arrive on the coach and the cart, not on the seats), so seats alone add no service charge.
-     */
-    fun getServiceCharge(seats: ArrayList<Seat>?): Float = 0f
+    /** The seats of the last bus cart the server made, the coach's service charge on them and the cart's convenience fee. */
+    private var cartSeatIds: Set<Int?> = emptySet()
+    private var cartServiceCharge = 0f
+    private var cartConvenienceFee = 0f
 
-    /**
-     * The convenience fee on the selected seats and insurances. Seats and insurances carry no fee
-     * (the bus cart holds it), so they alone add none.
-     */
-    fun getConvenienceFee(seats: ArrayList<Seat>?, insurances: ArrayList<AddOnInsuranceResult>?): Float = 0f
+    /** Keeps the charges of a cart the server made for [coach]'s seats: the coach's service charge a seat, the cart's fee. */
+    fun setCart(cart: BusCartResult, coach: CoachDetailResult?) {
+        cartSeatIds = cart.coachSeatList.orEmpty().map { it.seatId }.toSet()
+        cartServiceCharge = (coach?.serviceCharge?.toFloatOrNull() ?: 0f) * cartSeatIds.size
+        cartConvenienceFee = cart.convenienceFee ?: 0f
+    }
+
+    private fun isCart(seats: ArrayList<Seat>?): Boolean = seats?.map { it.seatId }?.toSet() == cartSeatIds
+
+    /** The service charge on the selected seats: the coach's a seat, once the server has put them in a cart. */
+    fun getServiceCharge(seats: ArrayList<Seat>?): Float = if (isCart(seats)) cartServiceCharge else 0f
+
+    /** The convenience fee on the selected seats: the fee of the server's cart holding them. */
+    fun getConvenienceFee(seats: ArrayList<Seat>?, insurances: ArrayList<AddOnInsuranceResult>?): Float =
+        if (isCart(seats)) cartConvenienceFee else 0f
 }

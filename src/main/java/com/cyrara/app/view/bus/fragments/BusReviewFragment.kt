@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.pricing.RateCalculator
 import app.ui.binding.BusReviewBinding
 import app.util.AppHelpers
 import app.view.handlers.BusReviewItemClickListener
@@ -162,14 +161,15 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
         )
     }
 
-    /** The seats' fare less the discounts, plus the chosen insurances; and the discounts' label. */
+    /** The seats' fare less the discounts, plus the chosen insurances and the cart's charges; and the discounts' label. */
     fun updatePriceSummary() {
         val binding = binding ?: return
-        val total = FareCalculator.calculateSeatsTotal(
+        val total = FareCalculator.calculateTotal(
             viewModel.selectedSeats,
             viewModel.appliedDiscount.value,
-            viewModel.pendingDiscount.value
-        ) + RateCalculator.sumInsurancePrices(viewModel.insuranceOptions.value)
+            viewModel.pendingDiscount.value,
+            viewModel.insuranceOptions.value
+        )
         binding.totalText.text = PriceFormatter.formatWholeAmount(total)
         binding.discountText.text =
             getCombinedDealLabel(viewModel.pendingDiscount.value, viewModel.appliedDiscount.value)
@@ -216,11 +216,12 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
                         null, null,
                         viewModel.getPassengerCount(),
                         SelectedSeatList(viewModel.selectedSeats),
-                        FareCalculator.calculateSeatsTotal(
+                        FareCalculator.calculateTotal(
                             viewModel.selectedSeats,
                             viewModel.appliedDiscount.value,
-                            viewModel.pendingDiscount.value
-                        ) + RateCalculator.sumInsurancePrices(viewModel.insuranceOptions.value),
+                            viewModel.pendingDiscount.value,
+                            viewModel.insuranceOptions.value
+                        ),
                         viewModel.searchRequestLiveData.value,
                         viewModel.selectedBoardingPoint,
                         viewModel.selectedDroppingPoint,

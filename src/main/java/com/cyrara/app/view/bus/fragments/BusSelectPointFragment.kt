@@ -327,6 +327,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                     val cart = dataState.data!!.consume() as BusCartResult
                     with(viewModel) {
                         setPassengerCount(cart.id ?: 0)
+                        FareCalculator.setCart(cart, coachDetailLiveData.value)
                         // Cleared before moving on, matching the back paths, so the cart body does
                         // not linger in the shared view model.
                         cartBodyLiveData.postValue(null)
