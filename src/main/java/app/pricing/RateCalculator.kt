@@ -362,18 +362,18 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
         val parts1 = s1.split(':', ' ').toMutableList()
         val parts2 = s2.split(':', ' ').toMutableList()
 
-        if (parts1[2].equals("", true) && parts1[0].toInt() < 12) {
+        if (parts1[2].equals("PM", true) && parts1[0].toInt() < 12) {
             parts1[0] = (parts1[0].toInt() + 12).toString()
         }
 
-        if (parts2[2].equals("", true) && parts2[0].toInt() < 12) {
+        if (parts2[2].equals("PM", true) && parts2[0].toInt() < 12) {
             parts2[0] = (parts2[0].toInt() + 12).toString()
         }
 
-        if (parts1[2].equals("", true) && parts1[0] == "12")
+        if (parts1[2].equals("AM", true) && parts1[0] == "12")
             parts1[0] = "0"
 
-        if (parts2[2].equals("", true) && parts2[0] == "12")
+        if (parts2[2].equals("AM", true) && parts2[0] == "12")
             parts2[0] = "0"
         val date1 = Date(
             0, 0, 0,
@@ -392,7 +392,7 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
         val diffInMilliseconds = date2.time - date1.time
         val diffInHours = diffInMilliseconds / 3600000 % 24
         val diffInMinutes = diffInMilliseconds / 60000 % 60
-        return "$diffInHours$diffInMinutes"
+        return "${diffInHours}h ${diffInMinutes}m"
     }
 
 
