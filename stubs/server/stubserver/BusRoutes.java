@@ -98,11 +98,11 @@ public final class BusRoutes {
         return o;
     }
 
-    /** Stations some coach leaves from. */
+    /** Stations some coach leaves from or goes to (the app keeps a chosen arrival station only when this list holds it). */
     private Reply fromStations(Call call) {
         JsonArray list = new JsonArray();
         for (String[] s : stations) {
-            if (routes.stream().anyMatch(r -> r[3].equals(s[0]))) list.add(stationJson(s));
+            if (routes.stream().anyMatch(r -> r[3].equals(s[0]) || r[4].equals(s[0]))) list.add(stationJson(s));
         }
         return Reply.ok(list);
     }
