@@ -350,9 +350,9 @@ public final class ProfileFormBinding {
       if (headerBlock == null) {
         break missingId;
       }
-      // bindLinear is called only after the null check above, so it always receives a view that is
+      // bind is called only after the null check above, so it always receives a view that is
       // present.
-      ItemRowBinding binding_headerBlock = ItemRowBinding.bindLinear(headerBlock);
+      ItemRowBinding binding_headerBlock = ItemRowBinding.bind(headerBlock);
 
       id = 2131363148;
       ShapeableImageView otherImage = (ShapeableImageView) p_2.h(rootView, id);
@@ -374,7 +374,7 @@ public final class ProfileFormBinding {
       }
       // The footer's binding is built independently of the header's, so both rows must exist under
       // their own ids.
-      ItemRowBinding binding_footerBlock = ItemRowBinding.bindLinear(footerBlock);
+      ItemRowBinding binding_footerBlock = ItemRowBinding.bind(footerBlock);
 
       id = 2131363225;
       LinearLayout innerLinearLayout = (LinearLayout) p_2.h(rootView, id);

@@ -130,7 +130,7 @@ class FlightRepository(
                             apiServices.getNationalities(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()!!.nationalityList)))
                             } else {
                                 // This branch covers non-2xx statuses and also a 2xx response with
                                 // an empty body. In both cases the message comes from
@@ -296,7 +296,7 @@ class FlightRepository(
                             apiServices.checkFlightPrice(flightPriceCheckBody, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()!!.result)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -348,7 +348,7 @@ class FlightRepository(
                             apiServices.bookFlight(PrefManager.getAuthHeader(), flightBookingBody.toRequestBody())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()!!.flightBookingResult)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -374,7 +374,7 @@ class FlightRepository(
                             apiServices.getSavedTravelers(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()!!.savedTravelers)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }

@@ -875,7 +875,7 @@ class FlightViewModel(
         if (paxList.isNotEmpty()) {
             paxNames.add("Select From List")
             for (pax in paxList) {
-                if (pax.code == paxType) {
+                if (pax.getPassengerType() == paxType) {
                     if (!containsPaxWithId(paxListLiveData.value, pax.travellerId)) {
                         var name = "${pax.firstName} ${pax.lastName}"
                         if (pax.ownAccount == true) {
