@@ -14,6 +14,7 @@ import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.flight.FlightActivity
+import com.cyrara.app.view.flight.fragments.FlightFareSummaryFragment
 import com.cyrara.app.view.flight.fragments.FlightResultDetailFragment
 import com.cyrara.app.view.flight.fragments.FlightReviewFragment
 import com.cyrara.app.view.flight.fragments.FlightSearchFragment
@@ -111,6 +112,30 @@ class FlightBookingJobsTest {
         assertEquals("AI", invoice.flight["flights"].asJsonArray[0].asJsonObject["plating_carrier"].asJsonObject["code"].asString)
         assertTrue(app.fragment is PaymentHomeFragment)
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("DAC - DXB"))
+    }
+
+    /**
+     * J28: the coupon code FLY500, applied on the fare summary opened from the review, takes its 500 off the fare;
+     * the convenience fee follows the lower amount and the review shows the coupon and the new payable.
+     */
+    @Test
+    fun couponTakesItsAmountOff() {
+        val app = review()
+        app.run(10_000) { visibleTexts().contains("45,945") }
+        app.click(app.fragment!!.requireView().findViewById(R.id.tvDiscount))
+            .run(10_000) { fragment is FlightFareSummaryFragment && visibleTexts().contains("Have a coupon code?") }
+        val summary = app.fragment!!.requireView()
+        summary.findViewById<EditText>(R.id.etCoupon).setText("FLY500")
+        app.click(summary.findViewById(R.id.btnCoupon)).run(10_000) { visibleTexts().contains("FLY500") }
+
+        val texts = app.visibleTexts()
+        val coupon = texts.indexOf("FLY500")
+        assertEquals(texts.toString(), listOf("FLY500", "BDT", "500"), texts.subList(coupon, coupon + 3))
+        // 44,500 after the coupon, with its 935 convenience fee (945 before)
+        assertEquals(texts.toString(), "45,435", texts[texts.indexOf("Continue") - 1])
+
+        app.back().run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("45,435") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("FLY500", "45,435")))
     }
 
     /** The sheet shown over the flight screen (the navigator's dialogs aren't its primary fragment). */
