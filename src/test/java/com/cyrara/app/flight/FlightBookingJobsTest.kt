@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 import stubserver.FlightRoutes
 
 /** Flight booking jobs: from Home's flight tile through a flight's details to its review screen, as a signed-in user. */
@@ -50,10 +51,10 @@ class FlightBookingJobsTest {
     }
 
     /** Signed in (email verified), on the review screen of Air India's Dhaka-Dubai flight in five days. */
-    private fun review(): AppDriver {
+    private fun review(verified: Boolean = true): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
+        ann.emailVerified = verified
         // her own saved traveller profile, with the passport an international flight needs
         ann.primary().apply {
             addProperty("prefix", "MS"); addProperty("first_name", "Ann"); addProperty("last_name", "Rahman")
@@ -88,15 +89,7 @@ class FlightBookingJobsTest {
     @Test
     fun booksTheFlightWithASavedTraveller() {
         val app = review()
-        app.click(clickable(textView(app.fragment!!.requireView(), "Add Traveler 1")!!))
-            .run(10_000) { fragment is PaxFormFragment }
-        val form = app.fragment!!.requireView()
-        val saved = form.findViewById<AutoCompleteTextView>(R.id.countryDropdown)
-        app.run(10_000) { saved.adapter != null && saved.adapter.count == 2 }
-        assertEquals("Ann Rahman (me)", saved.adapter.getItem(1))
-        saved.onItemClickListener.onItemClick(null, null, 1, 1)
-        app.click(form.findViewById(R.id.completeButton))
-            .run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("1/1 Added") }
+        addSavedTraveller(app)
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Ann", "Rahman", "12 Apr 90")))
 
         app.click(app.fragment!!.requireView().findViewById(R.id.btnNext))
@@ -136,6 +129,53 @@ class FlightBookingJobsTest {
 
         app.back().run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("45,435") }
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("FLY500", "45,435")))
+    }
+
+    /** An add-on chosen on the review is booked with the flight: lost-baggage protection puts its 600 on the invoice. */
+    @Test
+    fun baggageProtectionIsBookedWithTheFlight() {
+        val app = review()
+        addSavedTraveller(app)
+        app.run(10_000) { visibleTexts().contains("Add baggage protection") }
+        app.click(app.fragment!!.requireView().findViewById(R.id.rbAddBaggageProtection))
+            .run(5_000) { visibleTexts().contains("600") }
+
+        app.click(app.fragment!!.requireView().findViewById(R.id.btnNext))
+            .run(20_000) { dialog(this) is PaxReviewBottomSheetFragment }
+        app.click(dialog(app)!!.requireView().findViewById(R.id.confirmButton)).run(20_000) { fragment is PaymentHomeFragment }
+
+        val server = stub.server()
+        val invoice = server.invoices.of(server.accounts.byEmail("ann@mail.test")!!.id).single()
+        assertEquals(0, invoice.total.compareTo(java.math.BigDecimal(45_600)))
+    }
+
+    /** A code the server doesn't know is refused with its message, and the payable stays as it was. */
+    @Test
+    fun unknownCouponIsRefused() {
+        val app = review()
+        app.click(app.fragment!!.requireView().findViewById(R.id.tvDiscount))
+            .run(10_000) { fragment is FlightFareSummaryFragment && visibleTexts().contains("Have a coupon code?") }
+        val summary = app.fragment!!.requireView()
+        summary.findViewById<EditText>(R.id.etCoupon).setText("FLY5000")
+        app.click(summary.findViewById(R.id.btnCoupon)).run(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val dialog = app.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.toString(), dialog.contains("Invalid coupon code."))
+        val texts = app.visibleTexts()
+        assertEquals(texts.toString(), "45,945", texts[texts.indexOf("Continue") - 1])
+    }
+
+    /** Passenger 1 on the review screen: the form's saved-traveller list offers her own profile; Save fills the slot. */
+    private fun addSavedTraveller(app: AppDriver) {
+        app.click(clickable(textView(app.fragment!!.requireView(), "Add Traveler 1")!!))
+            .run(10_000) { fragment is PaxFormFragment }
+        val form = app.fragment!!.requireView()
+        val saved = form.findViewById<AutoCompleteTextView>(R.id.countryDropdown)
+        app.run(10_000) { saved.adapter != null && saved.adapter.count == 2 }
+        assertEquals("Ann Rahman (me)", saved.adapter.getItem(1))
+        saved.onItemClickListener.onItemClick(null, null, 1, 1)
+        app.click(form.findViewById(R.id.completeButton))
+            .run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("1/1 Added") }
     }
 
     /** The sheet shown over the flight screen (the navigator's dialogs aren't its primary fragment). */
