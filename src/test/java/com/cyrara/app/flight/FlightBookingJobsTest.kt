@@ -38,10 +38,11 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.FlightRoutes
 
 /** Flight booking jobs: from Home's flight tile through a flight's details to its review screen, as a signed-in user. */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class FlightBookingJobsTest {
+abstract class FlightBookingJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -51,7 +52,7 @@ class FlightBookingJobsTest {
     }
 
     /** Signed in (email verified), on the review screen of Air India's Dhaka-Dubai flight in five days. */
-    private fun review(verified: Boolean = true): AppDriver {
+    protected fun review(verified: Boolean = true): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = verified
@@ -82,6 +83,36 @@ class FlightBookingJobsTest {
         return app.run(5_000) { false }
     }
 
+    /** Passenger 1 on the review screen: the form's saved-traveller list offers her own profile; Save fills the slot. */
+    protected fun addSavedTraveller(app: AppDriver) {
+        app.click(clickable(textView(app.fragment!!.requireView(), "Add Traveler 1")!!))
+            .run(10_000) { fragment is PaxFormFragment }
+        val form = app.fragment!!.requireView()
+        val saved = form.findViewById<AutoCompleteTextView>(R.id.countryDropdown)
+        app.run(10_000) { saved.adapter != null && saved.adapter.count == 2 }
+        assertEquals("Ann Rahman (me)", saved.adapter.getItem(1))
+        saved.onItemClickListener.onItemClick(null, null, 1, 1)
+        app.click(form.findViewById(R.id.completeButton))
+            .run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("1/1 Added") }
+    }
+
+    /** The sheet shown over the flight screen (the navigator's dialogs aren't its primary fragment). */
+    protected fun dialog(app: AppDriver): DialogFragment? = (app.activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+
+    protected fun textView(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString().trim() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    protected fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+
+}
+
+@LazyApplication(LazyLoad.ON)
+class BooksTheFlightWithASavedTravellerTest : FlightBookingJobsTest() {
     /**
      * J27: a signed-in, verified user picks her saved traveller profile for the passenger, books after the price
      * check and the passenger review: the server keeps an invoice for the flight and the app moves on to payment.
@@ -106,7 +137,10 @@ class FlightBookingJobsTest {
         assertTrue(app.fragment is PaymentHomeFragment)
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("DAC - DXB"))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class CouponTakesItsAmountOffTest : FlightBookingJobsTest() {
     /**
      * J28: the coupon code FLY500, applied on the fare summary opened from the review, takes its 500 off the fare;
      * the convenience fee follows the lower amount and the review shows the coupon and the new payable.
@@ -130,7 +164,10 @@ class FlightBookingJobsTest {
         app.back().run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("45,435") }
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("FLY500", "45,435")))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class BaggageProtectionIsBookedWithTheFlightTest : FlightBookingJobsTest() {
     /** An add-on chosen on the review is booked with the flight: lost-baggage protection puts its 600 on the invoice. */
     @Test
     fun baggageProtectionIsBookedWithTheFlight() {
@@ -148,7 +185,10 @@ class FlightBookingJobsTest {
         val invoice = server.invoices.of(server.accounts.byEmail("ann@mail.test")!!.id).single()
         assertEquals(0, invoice.total.compareTo(java.math.BigDecimal(45_600)))
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class UnknownCouponIsRefusedTest : FlightBookingJobsTest() {
     /** A code the server doesn't know is refused with its message, and the payable stays as it was. */
     @Test
     fun unknownCouponIsRefused() {
@@ -164,30 +204,20 @@ class FlightBookingJobsTest {
         val texts = app.visibleTexts()
         assertEquals(texts.toString(), "45,945", texts[texts.indexOf("Continue") - 1])
     }
+}
 
-    /** Passenger 1 on the review screen: the form's saved-traveller list offers her own profile; Save fills the slot. */
-    private fun addSavedTraveller(app: AppDriver) {
-        app.click(clickable(textView(app.fragment!!.requireView(), "Add Traveler 1")!!))
-            .run(10_000) { fragment is PaxFormFragment }
-        val form = app.fragment!!.requireView()
-        val saved = form.findViewById<AutoCompleteTextView>(R.id.countryDropdown)
-        app.run(10_000) { saved.adapter != null && saved.adapter.count == 2 }
-        assertEquals("Ann Rahman (me)", saved.adapter.getItem(1))
-        saved.onItemClickListener.onItemClick(null, null, 1, 1)
-        app.click(form.findViewById(R.id.completeButton))
-            .run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("1/1 Added") }
+@LazyApplication(LazyLoad.ON)
+class UnverifiedEmailStopsTheBookingTest : FlightBookingJobsTest() {
+    /** The login and verified-email gate: an unverified user's Book Now asks her to verify her email and books nothing. */
+    @Test
+    fun unverifiedEmailStopsTheBooking() {
+        val app = review(verified = false)
+        addSavedTraveller(app)
+        app.click(app.fragment!!.requireView().findViewById(R.id.btnNext))
+            .run(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val dialog = app.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.toString(), dialog.containsAll(listOf("Email is not verified", "To proceed with booking verify your email.")))
+        assertTrue(stub.server().invoices.of(stub.server().accounts.byEmail("ann@mail.test")!!.id).isEmpty())
     }
-
-    /** The sheet shown over the flight screen (the navigator's dialogs aren't its primary fragment). */
-    private fun dialog(app: AppDriver): DialogFragment? = (app.activity as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
-
-    private fun textView(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString().trim() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }
