@@ -467,10 +467,9 @@ public final class PaymentRoutes {
 
     // ---------------------------------------------------------------- pay in cash
 
-    /** The courier holidays that cover today (none: an empty list, and pay in cash is open). */
+    /** The courier holiday that covers today, as one object (none: an empty list, which the app reads as open). */
     private Reply holidays(Call call) {
         LocalDate today = LocalDate.now();
-        JsonArray result = new JsonArray();
         for (String[] h : holidays) {
             if (today.isBefore(LocalDate.parse(h[2])) || today.isAfter(LocalDate.parse(h[3]))) continue;
             JsonObject o = new JsonObject();
@@ -478,9 +477,9 @@ public final class PaymentRoutes {
             o.addProperty("name", h[1]);
             o.addProperty("start_date", h[2]);
             o.addProperty("end_date", h[3]);
-            result.add(o);
+            return Reply.ok(o);
         }
-        return Reply.ok(result);
+        return Reply.ok(new JsonArray());
     }
 
     private Reply areas(Call call) {
@@ -504,7 +503,7 @@ public final class PaymentRoutes {
         if (invoice == null || !invoice.ownerId.equals(user.id)) return Reply.error(404, "No such invoice.");
         if (invoice.paymentStatus != 0) return Reply.error(400, "This invoice has been paid.");
         if (gateway(invoice, "CASH") == null) return Reply.error(400, "Pay in cash is not offered for this booking.");
-        if (!((JsonArray) holidays(call).body.getAsJsonObject().get("result")).isEmpty()) {
+        if (holidays(call).body.getAsJsonObject().get("result").isJsonObject()) {
             return Reply.error(400, "Pay in cash is closed for the holidays.");
         }
         for (String k : new String[] {"recipient_name", "recipient_phone", "recipient_address"}) {

@@ -63,7 +63,7 @@ fun toPaymentOption(key: String) : PaymentOption {
         key.equals("INT_PAYMENT", true) -> PaymentOption.PAYMENT_OPTION_INTERNATIONAL_PAYMENT
         key.equals("CASH", true) -> PaymentOption.PAYMENT_OPTION_PAY_IN_CASH
         key.equals("OTC", true) -> PaymentOption.PAYMENT_OPTION_BKASH
-        key.equals("JAZZCASH", true) -> PaymentOption.PAYMENT_OPTION_BKASH
+        key.equals("JAZZCASH", true) -> PaymentOption.PAYMENT_OPTION_JAZZCASH
         else -> PaymentOption.PAYMENT_OPTION_CARD
     }
 }

@@ -41,7 +41,7 @@ class PicAreaLiveData(
                 // Counts as data only when HTTP succeeded, a body exists and its status is true.
                 if (it.isSuccessful && it.body() != null && it.body()?.status == true) {
                     withContext(Dispatchers.Main) {
-                        postState(DataState(data = SingleUseValue(it.body())))
+                        postPicAreaSuccess(it)
                     }
                 } else {
                     withContext(Dispatchers.Main) {

@@ -76,7 +76,7 @@ class PicHolidayLiveData(
     }
 
     private fun emitResponseState(response: Response<PayInCashHolidayResponse>) {
-        value = DataState(false, SingleUseValue(response.body()))
+        postHolidaySuccess(this, response)
     }
 
     private fun emitErrorState(response: Response<PayInCashHolidayResponse>) {
