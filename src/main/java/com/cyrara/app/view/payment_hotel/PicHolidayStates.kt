@@ -4,6 +4,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.PayInCashHolidayResponse
 import com.cyrara.app.data.models.responses.payment.PICHolidayResult
 import com.cyrara.app.utils.SingleUseValue
+import com.google.gson.Gson
 import errors.ErrorParser
 import retrofit2.Response
 
@@ -17,11 +18,11 @@ internal fun postHolidayLoading(liveData: PicHolidayLiveData) {
 
 internal fun postHolidaySuccess(liveData: PicHolidayLiveData, response: Response<PayInCashHolidayResponse>) {
     // The body must be non-null or !! throws. A list result is posted as an empty
-    // PICHolidayResult, and any other type fails the cast.
+    // PICHolidayResult; the holiday object (a map to Gson's untyped result) is read as one.
     val nextState = if (response.body()!!.result is ArrayList<*>) {
         DataState(data = SingleUseValue(PICHolidayResult()))
     } else {
-        DataState(data = SingleUseValue((response.body()!!.result as PICHolidayResult)))
+        DataState(data = SingleUseValue(Gson().fromJson(Gson().toJsonTree(response.body()!!.result), PICHolidayResult::class.java)))
     }
     liveData.emitState(nextState)
 }
