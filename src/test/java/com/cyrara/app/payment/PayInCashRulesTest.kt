@@ -49,10 +49,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * PaymentActivity with the Intent the app builds after a hotel booking (ActionHotelReviewFragmentToPaymentActivity's
  * arguments as extras); the route from Home through search, detail and review is long, so it starts there.
  */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class PayInCashRulesTest {
+abstract class PayInCashRulesTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -61,9 +62,9 @@ class PayInCashRulesTest {
         ProcessReset.run()
     }
 
-    private var token = ""
+    protected var token = ""
 
-    private fun call(method: String, path: String, body: String): JsonObject {
+    protected fun call(method: String, path: String, body: String): JsonObject {
         val connection = URL(stub.server().apiUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("Authorization", "Token $token")
@@ -75,7 +76,7 @@ class PayInCashRulesTest {
 
     /** Signs in a verified user, books one room of [hotelId] for two nights from [days] ahead and opens its payment,
      *  waiting for the gateway [shown]. */
-    private fun hotelPayment(hotelId: Int, shown: String, days: Long): AppDriver {
+    protected fun hotelPayment(hotelId: Int, shown: String, days: Long): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -107,6 +108,32 @@ class PayInCashRulesTest {
         return app.run(10_000) { activity is PaymentActivity && visibleTexts().contains(shown) }
     }
 
+    /** Scrolls the gateway list to the row showing [name], taps it and proceeds from the deals dialog (when the
+     *  app shows one for the method) to the method's screen. */
+    protected fun chooseGateway(app: AppDriver, name: String): AppDriver {
+        val home = app.fragment
+        fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(app.fragment!!.requireView())!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.run(2_000) { clickableWithText(activity.window.decorView, name) != null }
+        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null || fragment !== home }
+        return dialog(app)?.let { app.click(it.requireView().findViewById(R.id.button)) } ?: app
+    }
+
+    protected fun clickableWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    protected fun dialog(app: AppDriver): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayInCashIsClosedTwoDaysBeforeCheckInTest : PayInCashRulesTest() {
     /** Pay in cash needs time for the courier: for a stay starting two days from now the pay button is gone and
      *  the screen says why. */
     @Test
@@ -118,7 +145,10 @@ class PayInCashRulesTest {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Pay in Cash is unavailable for this flight!"))
         assertTrue(!form.headerBinding.statusBinding.btnNext.isShown)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class PayInCashRefusesANameWithPunctuationTest : PayInCashRulesTest() {
     /** The courier form takes a plain name only: a name with punctuation is refused on the form and nothing is sent. */
     @Test
     fun payInCashRefusesANameWithPunctuation() {
@@ -137,27 +167,4 @@ class PayInCashRulesTest {
         assertEquals(0, stub.server().invoices.byBooking("BB5001").transactions.size())
         assertTrue(app.fragment is HotelPayInCashFragment)
     }
-
-    /** Scrolls the gateway list to the row showing [name], taps it and proceeds from the deals dialog (when the
-     *  app shows one for the method) to the method's screen. */
-    private fun chooseGateway(app: AppDriver, name: String): AppDriver {
-        val home = app.fragment
-        fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val list = find(app.fragment!!.requireView())!!
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        app.run(2_000) { clickableWithText(activity.window.decorView, name) != null }
-        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null || fragment !== home }
-        return dialog(app)?.let { app.click(it.requireView().findViewById(R.id.button)) } ?: app
-    }
-
-    private fun clickableWithText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text ->
-            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun dialog(app: AppDriver): DialogFragment? =
-        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
 }

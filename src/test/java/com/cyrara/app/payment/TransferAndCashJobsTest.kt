@@ -54,10 +54,11 @@ import stubserver.Invoices
  * PaymentActivity with the Intent the app builds after a hotel booking (ActionHotelReviewFragmentToPaymentActivity's
  * arguments as extras); the route from Home through search, detail and review is long, so it starts there.
  */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class TransferAndCashJobsTest {
+abstract class TransferAndCashJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -66,9 +67,9 @@ class TransferAndCashJobsTest {
         ProcessReset.run()
     }
 
-    private var token = ""
+    protected var token = ""
 
-    private fun call(method: String, path: String, body: String): JsonObject {
+    protected fun call(method: String, path: String, body: String): JsonObject {
         val connection = URL(stub.server().apiUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("Authorization", "Token $token")
@@ -81,7 +82,7 @@ class TransferAndCashJobsTest {
     /** Signs in a verified user, books one room of [hotelId] for two nights and opens its payment, waiting for the
      *  gateway [shown]. The stub prices every hotel in BDT; a Pakistan stay ([pkr]) is priced and invoiced in PKR,
      *  so the test puts the room's rates and the booking's invoice in PKR as a Pakistan booking has them. */
-    private fun hotelPayment(hotelId: Int, shown: String, pkr: Boolean = false): AppDriver {
+    protected fun hotelPayment(hotelId: Int, shown: String, pkr: Boolean = false): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -119,6 +120,44 @@ class TransferAndCashJobsTest {
         return app.run(10_000) { activity is PaymentActivity && visibleTexts().contains(shown) }
     }
 
+    /** Scrolls the gateway list to the row showing [name], taps it and proceeds from the deals dialog (when the
+     *  app shows one for the method) to the method's screen. */
+    protected fun chooseGateway(app: AppDriver, name: String): AppDriver {
+        val home = app.fragment
+        fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(app.fragment!!.requireView())!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.run(2_000) { clickableWithText(activity.window.decorView, name) != null }
+        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null || fragment !== home }
+        return dialog(app)?.let { app.click(it.requireView().findViewById(R.id.button)) } ?: app
+    }
+
+    protected fun clickableWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    protected fun dialog(app: AppDriver): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+
+    /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page
+     *  it ends on to the WebView's client, as the WebView would. */
+    protected fun payOnGateway(app: AppDriver, form: String): AppDriver {
+        assertTrue(app.fragment.toString() + app.visibleTexts(), app.fragment is HotelWebPaymentFragment)
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(app.fragment!!.requireView())!!
+        val answer = URL("${shadowOf(web).lastLoadedUrl}/pay?$form").readText()
+        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, stub.server().url(next))
+        return app.run(0) { true }
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayingByJazzCashConfirmsTheBookingTest : TransferAndCashJobsTest() {
     /** J35: Pay by JazzCash (Pakistan): a Lahore stay lists JazzCash; its screen starts a JazzCash transaction,
      *  the payer pays from the wallet on the gateway's page, and the booking is confirmed. */
     @Test
@@ -135,7 +174,10 @@ class TransferAndCashJobsTest {
         assertEquals("PKR", trx.get("currency_code").asString)
         assertEquals(1, invoice.paymentStatus)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class PayingInCashBooksTheCourierTest : TransferAndCashJobsTest() {
     /** J38: Pay in cash: choose the area the courier serves, give the name, phone and address; the server books
      *  the courier to collect the payable there, and the screen shows the booking is done. */
     @Test
@@ -157,40 +199,5 @@ class TransferAndCashJobsTest {
         assertEquals(invoice.payable.toInt().toString(), trx.get("amount").asString)
         assertEquals("PAY_IN_CASH", invoice.bookingStatus)
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.startsWith("Your booking ID: BB5001") })
-    }
-
-    /** Scrolls the gateway list to the row showing [name], taps it and proceeds from the deals dialog (when the
-     *  app shows one for the method) to the method's screen. */
-    private fun chooseGateway(app: AppDriver, name: String): AppDriver {
-        val home = app.fragment
-        fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val list = find(app.fragment!!.requireView())!!
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        app.run(2_000) { clickableWithText(activity.window.decorView, name) != null }
-        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null || fragment !== home }
-        return dialog(app)?.let { app.click(it.requireView().findViewById(R.id.button)) } ?: app
-    }
-
-    private fun clickableWithText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text ->
-            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun dialog(app: AppDriver): DialogFragment? =
-        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
-
-    /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page
-     *  it ends on to the WebView's client, as the WebView would. */
-    private fun payOnGateway(app: AppDriver, form: String): AppDriver {
-        assertTrue(app.fragment.toString() + app.visibleTexts(), app.fragment is HotelWebPaymentFragment)
-        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = find(app.fragment!!.requireView())!!
-        val answer = URL("${shadowOf(web).lastLoadedUrl}/pay?$form").readText()
-        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, stub.server().url(next))
-        return app.run(0) { true }
     }
 }
