@@ -17,13 +17,13 @@ import com.cyrara.app.utils.hide
 import com.cyrara.app.utils.setCurrencySymbol
 import com.cyrara.app.utils.show
 import app.ui.binding.FlightItemBinding
-import display.setPrice
+import util.ClassNameHelper.applyPrice as setPrice
 import app.pricing.RateCalculator
 import kotlin.math.ceil
 import kotlin.math.floor
 
 /**
- * All row clicks go to listener.onListenerDetached through DispatchClickListener kind 0.
+ * All row clicks of a bound row go to listener.onListenerDetached.
  */
 class HotelListAdapter2(val listener: CrossSellListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -54,20 +54,16 @@ class HotelListAdapter2(val listener: CrossSellListener) :
         init {
             // The listener is attached once per holder. The position is read at click time, so
             // recycling does not leave it stale.
-            binding.root.setOnClickListener(
-                DispatchClickListener(
-                    0,
-                    this,
-                    this@HotelListAdapter2
-                )
-            )
+            binding.root.setOnClickListener {
+                if (bindingAdapterPosition >= 0) listener.onListenerDetached()
+            }
         }
 
         @SuppressLint("SetTextI18n")
         fun bind(position: Int) {
 
             val hotel: Hotel = hotels[position]
-            val rooms = hotel.availabilityAlias?.rooms
+            val rooms = hotel.availability?.rooms
             // Hotels without rooms stay in the list but collapse to zero size. This keeps adapter
             // positions equal to indices in hotels.
             if (rooms.isNullOrEmpty()) {
@@ -82,7 +78,7 @@ class HotelListAdapter2(val listener: CrossSellListener) :
             binding.root.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
 
             setCurrencySymbol(
-                hotel.availabilityAlias?.currency ?: PrefManager.currency,
+                hotel.availability?.currency ?: PrefManager.currency,
                 listOf(binding.currencyLabel, binding.fromLabel)
             )
 
@@ -99,22 +95,22 @@ class HotelListAdapter2(val listener: CrossSellListener) :
                             // Only images with type id 11 or 4, or flagged as hero, are collected.
                             // The first one collected becomes the card image.
                             if (displayImage.imageType?.id == 11 || displayImage.imageType?.id == 4 || displayImage.isHeroImage) {
-                                addUrl(displayImage.buildImageUrl(ImageFileSize.MEDIUM, hotel.sourceValue ?: 0), images)
+                                addUrl(displayImage.buildImageUrl(ImageFileSize.MEDIUM, hotel.source ?: 0), images)
                             }
                         }
                     }
 
                     images.firstOrNull()?.let { it1 ->
-                        Glide.with(binding.root.context).load(it1).k(2131231615)
-                            .diskCacheStrategy(DiskCacheStrategy.a).X(2131231615)
-                            .r0(HotelImageListener()).into(binding.hotelImage)
+                        Glide.with(binding.root.context).load(it1).error(2131231615)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231615)
+                            .listener(OnboardingSliderAdapter.ImageLoadListener()).into(binding.hotelImage)
                     }
                 }
             }
 
-            when (hotel.sourceValue) {
+            when (hotel.source) {
                 2 -> {
-                    hotel.availabilityAlias?.let {
+                    hotel.availability?.let {
                         // A missing minRate shows as 0. Rounding happens before the discount, so
                         // 99.2 becomes 100 and the discount is computed on 100.
                         val minRate = it.minRate ?: 0f
@@ -141,7 +137,7 @@ class HotelListAdapter2(val listener: CrossSellListener) :
                     }
                 }
                 4 -> {
-                    hotel.availabilityAlias?.let {
+                    hotel.availability?.let {
                         val room = it.rooms?.firstOrNull()
                         val option = room?.rateOptions?.firstOrNull()
                         // Without a first rate option, no price is set for this hotel.
@@ -181,7 +177,7 @@ class HotelListAdapter2(val listener: CrossSellListener) :
                     }
                 }
                 3 -> {
-                    hotel.availabilityAlias?.let {
+                    hotel.availability?.let {
                         val roomPrice = it.rooms?.first()?.rateOptions?.first()
                         val barRate = roomPrice?.barRate
                         val rackRate = roomPrice?.rackRate
@@ -191,7 +187,7 @@ class HotelListAdapter2(val listener: CrossSellListener) :
                         if (rackRate > barRate) {
                             // A missing taxRate defaults to 1.265. For example, rack 253 and bar
                             // 200 display as ceil(253 / 1.265) = 200 and ceil(200 / 1.265) = 159.
-                            val taxRate = hotel.availabilityAlias?.taxRate ?: 1.265f
+                            val taxRate = hotel.availability?.taxRate ?: 1.265f
                             val originalRate = ceil(rackRate / taxRate)
                             val discountRate = ceil(barRate / taxRate)
                             val disPercent = floor((originalRate - discountRate) / originalRate * 100)

@@ -455,7 +455,7 @@ class FlightRepository(
                             apiServices.getDefaultPaymentGateway("FLIGHT", productType)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.paymentGatewayList)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -533,7 +533,7 @@ class FlightRepository(
                             apiServices.getCrossSellLink(crossSellBody, PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.hotelSearchResult)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -663,7 +663,7 @@ class FlightRepository(
                             apiServices.submitRating(PrefManager.getAuthHeader(), userJourneyRatingBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.result)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -715,7 +715,7 @@ class FlightRepository(
                             apiServices.createTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.transactionResult)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -741,7 +741,7 @@ class FlightRepository(
                             apiServices.updateInvoice(PrefManager.getAuthHeader(), invoiceId, invoiceBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.result)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }

@@ -61,7 +61,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         val view = inflater.inflate(2131558595, container, false)
         // A layout without this content view fails here with NullPointerException, not later on
         // first use.
-        val contentView = androidx.activity.p_2.h(view, 2131363652)
+        val contentView = androidx.activity.p_2.h<View>(view, 2131363652)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363652)
             )

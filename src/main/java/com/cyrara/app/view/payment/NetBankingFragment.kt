@@ -301,7 +301,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
             with(includedFooter) {
                 root.setOnClickListener(this@NetBankingFragment)
                 divider.setOnClickListener(this@NetBankingFragment)
-                primaryButton.setOnClickListener(this@NetBankingFragment)
+                btnNext.setOnClickListener(this@NetBankingFragment)
             }
 
             // Exactly one of the two bank groups is visible, and which one is decided by the same

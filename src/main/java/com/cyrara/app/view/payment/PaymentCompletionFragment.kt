@@ -418,7 +418,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                     recyclerView,
                     tertiaryButton,
                 ).setVisibility(View.VISIBLE)
-                crossSellAdapter.hotels = hotels
+                crossSellAdapter.setHotels(hotels)
             }
         }
     }

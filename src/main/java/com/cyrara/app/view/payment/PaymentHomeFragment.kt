@@ -415,6 +415,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
         ctx?.let {
             // The fee is seeded from its initial value before any timer starts.
             viewModel.requestConvenienceChargeBeforePayment()
+            viewModel.paymentGatewayTypeLiveData.value = if (viewModel.searchParams?.isDomestic() == true) "DOM" else "INT"
 
             if (ctx.isOpenedForPendingBooking()) {
                 val creationTime =

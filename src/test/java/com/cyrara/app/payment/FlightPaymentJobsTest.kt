@@ -1,0 +1,170 @@
+package com.cyrara.app.payment
+
+import android.view.View
+import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
+import com.cyrara.app.view.payment.NetBankingFragment
+import com.cyrara.app.view.payment.PaymentCompletionFragment
+import com.cyrara.app.view.payment.PaymentHomeFragment
+import com.cyrara.app.view.payment.WebPaymentFragment
+import java.net.URL
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.Invoices
+
+/**
+ * Flight payment jobs (FlightActivity, view/payment). Each test books a Dhaka-Chittagong flight on the stub server through
+ * its own search and booking routes (the server then holds the unpaid invoice) and opens its payment as a person resumes a
+ * pending booking: Home, the Bookings tab, the pending filter, "Pay now" on the booking's card, which opens FlightActivity
+ * on PaymentHomeFragment (the flight review, where a new booking starts its payment, is another area's screen).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class FlightPaymentJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        ProcessReset.run()
+    }
+
+    private lateinit var app: AppDriver
+    private lateinit var invoice: Invoices.Invoice
+
+    /** Signs in a verified user with a pending flight booking and opens its payment from My Bookings' "Pay now". */
+    private fun flightPayment() {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        app = AppDriver()
+        val token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        invoice = flight(token, 12)
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
+        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
+        var row: View = viewWith(app.visibleTexts().first { it.contains("DAC") })
+        while (row.parent !is RecyclerView) row = row.parent as View
+        app.click(row.findViewById(R.id.subtitleText_01f4))
+            .run(15_000) { fragment is PaymentHomeFragment && visibleTexts().contains("Internet banking") }
+        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentHomeFragment && app.visibleTexts().contains("Internet banking"))
+    }
+
+    /** J29: pay a pending flight by a web gateway (internet banking, SSLCOMMERZ in Bangladesh): the gateway's page takes
+     *  the payment, the app validates it and confirms the booking; the server's invoice is paid and the app says so. */
+    @Test
+    fun payingByInternetBankingConfirmsTheFlight() {
+        flightPayment()
+        payByInternetBanking("pay?wallet=01712345678").run(15_000) { visibleTexts().contains("Booking is Successful !") }
+
+        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentCompletionFragment && app.visibleTexts().contains("Booking is Successful !"))
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("INTERNET_BANKING", invoice.paymentMethod)
+    }
+
+    /** J29's failure path: a payment cancelled on the gateway's page is refused by the server's validation; the app
+     *  says the payment was cancelled and where to get help, and the booking stays unpaid (to resume from Bookings). */
+    @Test
+    fun aCancelledPaymentLeavesTheBookingToResume() {
+        flightPayment()
+        payByInternetBanking("cancel").run(15_000) { fragment is PaymentCompletionFragment && visibleTexts().contains("Payment has been Cancelled") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Payment has been Cancelled"))
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.startsWith("Need help? Call +880") })
+        assertEquals(0, invoice.paymentStatus)
+    }
+
+    /** Chooses internet banking, starts its transaction, and on the gateway's page does [action] (pay or cancel). */
+    private fun payByInternetBanking(action: String): AppDriver {
+        chooseGateway("Internet banking").run(10_000) { fragment is NetBankingFragment }
+        assertTrue(app.fragment.toString(), app.fragment is NetBankingFragment)
+        app.click((app.fragment as NetBankingFragment).binding.includedFooter.btnNext).run(10_000) { fragment is WebPaymentFragment }
+        return onGateway(action)
+    }
+
+    /** Taps the gateway row showing [name]; the deals screen opens, or is skipped when no deal applies. */
+    private fun chooseGateway(name: String): AppDriver = app.click(clickableWithText(app.activity.window.decorView, name)!!)
+
+    private fun clickableWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** What the stub server answers [body] POSTed to the API [path] as the user of [token] (its "result"). */
+    private fun post(token: String, path: String, body: String): com.google.gson.JsonObject {
+        val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
+            .header("Authorization", "Token $token").header("Content-Type", "application/json")
+            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
+        val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
+        return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
+    }
+
+    /** A Dhaka-Chittagong flight on the Biman fare, booked through the stub's own search and booking routes, [days] ahead, unpaid. */
+    private fun flight(token: String, days: Long): Invoices.Invoice {
+        val post = { path: String, body: String -> post(token, path, body) }
+        val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
+            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
+        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
+            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == "BG" }.get("id").asString
+        val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
+            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
+        return stub.server().invoices.get(booked.get("invoiceId").asString)
+    }
+
+    /** Does on the gateway's page what the payer does in the WebView ([action]: "pay?" with what they enter, or
+     *  "cancel"), and hands the page it ends on to the WebView's client, as the WebView would. */
+    private fun onGateway(action: String): AppDriver {
+        assertTrue(app.fragment.toString(), app.fragment is WebPaymentFragment)
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(app.fragment!!.requireView())!!
+        val page = shadowOf(web).lastLoadedUrl
+        val answer = URL("$page/$action").readText()
+        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(stub.server().url(next))
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
+        return app.run(0) { true }
+    }
+
+    /** The shown text view reading [text]. */
+    private fun viewWith(text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
+    }
+}
