@@ -1005,6 +1005,7 @@ public final class FlightRoutes {
             address.addProperty("city_name", h[1]);
             address.addProperty("country_name", destination[3]);
             address.addProperty("street_address", h[6]);
+            address.addProperty("area", h[6].substring(h[6].lastIndexOf(", ") + 1).trim());
             JsonObject stars = new JsonObject();
             stars.addProperty("rating_value", Integer.parseInt(h[3]));
             stars.addProperty("rating_description", h[3] + " star");
@@ -1017,8 +1018,16 @@ public final class FlightRoutes {
             availability.addProperty("currency", h[4]);
             availability.addProperty("min_rate", Float.parseFloat(h[5]));
             availability.addProperty("max_rate", Float.parseFloat(h[5]));
+            // One room with rooms left: the app lists a hotel only when it has rooms, priced from min_rate (source 2).
+            JsonObject room = new JsonObject();
+            room.addProperty("room_id", 1);
+            room.addProperty("available_room", 1);
+            JsonArray rooms = new JsonArray();
+            rooms.add(room);
+            availability.add("rooms", rooms);
             JsonObject hotel = new JsonObject();
             hotel.addProperty("hotel_id", Integer.parseInt(h[0]));
+            hotel.addProperty("source", 2);
             hotel.add("content", content);
             hotel.add("availability", availability);
             group.add(hotel);
@@ -1030,6 +1039,13 @@ public final class FlightRoutes {
         JsonObject result = new JsonObject();
         result.add("meta", meta);
         result.add("group_hotel", group);
+        // The list the app shows (its "data"), and the search that "more hotels" opens: a night from the trip's end.
+        result.add("data", group);
+        JsonObject search = new JsonObject();
+        search.addProperty("search_string", destination[2]);
+        search.addProperty("check_in_date", invoice.journeyEnd.toString());
+        search.addProperty("check_out_date", invoice.journeyEnd.plusDays(1).toString());
+        result.add("search_params", search);
         return Reply.ok(result);
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.CyraRaApplication
@@ -23,6 +24,7 @@ import java.net.URL
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -96,6 +98,27 @@ class FlightPaymentJobsTest {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Payment has been Cancelled"))
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.startsWith("Need help? Call +880") })
         assertEquals(0, invoice.paymentStatus)
+    }
+
+    /** J30: on the confirmation the traveller rates the booking (five stars are chosen for them; they pick four and
+     *  add a remark, then Confirm): the server keeps the rating; below, hotels at the destination (Chittagong) are offered. */
+    @Test
+    fun ratesTheBookingAndSeesHotelsAtTheDestination() {
+        flightPayment()
+        payByInternetBanking("pay?wallet=01712345678")
+            .run(15_000) { fragment is PaymentCompletionFragment && visibleTexts().contains("Radisson Blu Chattogram Bay View") }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Radisson Blu Chattogram Bay View", "Lalkhan Bazar, Chittagong", "14,500")))
+        assertFalse(texts.toString(), texts.contains("Sayeman Beach Resort"))
+
+        val screen = app.fragment!!.requireView()
+        app.click(screen.findViewById(R.id.fourthSlot))
+        screen.findViewById<EditText>(R.id.codeInput).setText("Smooth booking")
+        app.click(screen.findViewById(R.id.confirmButton_0213)).run(10_000) { invoice.rating != null }
+
+        val rating = invoice.rating!!.getAsJsonArray("ratings")[0].asJsonObject
+        assertEquals("4", rating.get("rating").asString)
+        assertEquals("Smooth booking", rating.get("remarks").asString)
     }
 
     /** Chooses internet banking, starts its transaction, and on the gateway's page does [action] (pay or cancel). */
