@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import java.text.SimpleDateFormat
+import java.time.OffsetDateTime
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -425,7 +426,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                     var bookingStartTime = 0L
                     try {
                         val date: Date? =
-                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.ENGLISH).parse(creationTime)
+                            Date.from(OffsetDateTime.parse(creationTime).toInstant())
                         val calendar = Calendar.getInstance()
                         if (date != null) calendar.time = date
                         // Minutes allowed for paying after the booking was created
