@@ -37,7 +37,7 @@ public final class Invoices {
         public JsonObject rating;
         /** "BOOKED", "CONFIRMED", "CANCELLED" ... as the booking lists show it. */
         public String bookingStatus = "BOOKED";
-        public final String createdAt = java.time.OffsetDateTime.now().toString();
+        public final String createdAt = java.time.OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX"));
         /** The transactions made against it (TransactionDetailsByUUID shape). */
         public final JsonArray transactions = new JsonArray();
         /** What the area kept of the booking (the priced result, the room, the seats). */

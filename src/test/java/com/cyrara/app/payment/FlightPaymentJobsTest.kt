@@ -1,5 +1,7 @@
 package com.cyrara.app.payment
 
+import androidx.fragment.app.FragmentActivity
+import com.cyrara.app.view.flight.fragments.FlightErrorDialogFragment
 import android.view.View
 import android.view.ViewGroup
 import android.net.Uri
@@ -42,10 +44,11 @@ import stubserver.Invoices
  * pending booking: Home, the Bookings tab, the pending filter, "Pay now" on the booking's card, which opens FlightActivity
  * on PaymentHomeFragment (the flight review, where a new booking starts its payment, is another area's screen).
  */
+// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
+// running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
-@LazyApplication(LazyLoad.ON)
-class FlightPaymentJobsTest {
+abstract class FlightPaymentJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
@@ -54,11 +57,11 @@ class FlightPaymentJobsTest {
         ProcessReset.run()
     }
 
-    private lateinit var app: AppDriver
-    private lateinit var invoice: Invoices.Invoice
+    protected lateinit var app: AppDriver
+    protected lateinit var invoice: Invoices.Invoice
 
     /** Signs in a verified user with a pending flight booking and opens its payment from My Bookings' "Pay now". */
-    private fun flightPayment() {
+    protected fun flightPayment() {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -76,6 +79,83 @@ class FlightPaymentJobsTest {
         assertTrue(app.visibleTexts().toString(), app.fragment is PaymentHomeFragment && app.visibleTexts().contains("Internet banking"))
     }
 
+    /** Chooses internet banking, starts its transaction, and on the gateway's page does [action] (pay or cancel). */
+    protected fun payByInternetBanking(action: String): AppDriver {
+        chooseGateway("Internet banking").run(10_000) { fragment is NetBankingFragment }
+        assertTrue(app.fragment.toString(), app.fragment is NetBankingFragment)
+        app.click((app.fragment as NetBankingFragment).binding.includedFooter.btnNext).run(10_000) { fragment is WebPaymentFragment }
+        return onGateway(action)
+    }
+
+    /** Taps the gateway row showing [name]; the deals screen opens, or is skipped when no deal applies. */
+    protected fun chooseGateway(name: String): AppDriver = app.click(clickableWithText(app.activity.window.decorView, name)!!)
+
+    protected fun clickableWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** What the stub server answers [body] POSTed to the API [path] as the user of [token] (its "result"). */
+    protected fun post(token: String, path: String, body: String): com.google.gson.JsonObject {
+        val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
+            .header("Authorization", "Token $token").header("Content-Type", "application/json")
+            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
+        val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
+        return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
+    }
+
+    /** A Dhaka-Chittagong flight on the Biman fare, booked through the stub's own search and booking routes, [days] ahead, unpaid. */
+    protected fun flight(token: String, days: Long): Invoices.Invoice {
+        val post = { path: String, body: String -> post(token, path, body) }
+        val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
+            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
+        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
+            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == "BG" }.get("id").asString
+        val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
+            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
+        return stub.server().invoices.get(booked.get("invoiceId").asString)
+    }
+
+    /** Does on the gateway's page what the payer does in the WebView ([action]: "pay?" with what they enter, or
+     *  "cancel"), and hands the page it ends on to the WebView's client, as the WebView would. */
+    protected fun onGateway(action: String): AppDriver {
+        assertTrue(app.fragment.toString(), app.fragment is WebPaymentFragment)
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(app.fragment!!.requireView())!!
+        val page = shadowOf(web).lastLoadedUrl
+        val answer = URL("$page/$action").readText()
+        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(stub.server().url(next))
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
+        return app.run(0) { true }
+    }
+
+    /** The shown text view reading [text]. */
+    protected fun viewWith(text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(app.activity.window.decorView)!!
+    }
+
+    /** The dialog FlightActivity shows when the payment window runs out, while it is shown. */
+    protected fun expiryDialog(): FlightErrorDialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.findFragmentByTag("FlightErrorDialogFragment") as? FlightErrorDialogFragment
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayingByInternetBankingConfirmsTheFlightTest : FlightPaymentJobsTest() {
     /** J29: pay a pending flight by a web gateway (internet banking, SSLCOMMERZ in Bangladesh): the gateway's page takes
      *  the payment, the app validates it and confirms the booking; the server's invoice is paid and the app says so. */
     @Test
@@ -87,7 +167,10 @@ class FlightPaymentJobsTest {
         assertEquals(1, invoice.paymentStatus)
         assertEquals("INTERNET_BANKING", invoice.paymentMethod)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class ACancelledPaymentLeavesTheBookingToResumeTest : FlightPaymentJobsTest() {
     /** J29's failure path: a payment cancelled on the gateway's page is refused by the server's validation; the app
      *  says the payment was cancelled and where to get help, and the booking stays unpaid (to resume from Bookings). */
     @Test
@@ -99,7 +182,10 @@ class FlightPaymentJobsTest {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.startsWith("Need help? Call +880") })
         assertEquals(0, invoice.paymentStatus)
     }
+}
 
+@LazyApplication(LazyLoad.ON)
+class RatesTheBookingAndSeesHotelsAtTheDestinationTest : FlightPaymentJobsTest() {
     /** J30: on the confirmation the traveller rates the booking (five stars are chosen for them; they pick four and
      *  add a remark, then Confirm): the server keeps the rating; below, hotels at the destination (Chittagong) are offered. */
     @Test
@@ -120,74 +206,22 @@ class FlightPaymentJobsTest {
         assertEquals("4", rating.get("rating").asString)
         assertEquals("Smooth booking", rating.get("remarks").asString)
     }
+}
 
-    /** Chooses internet banking, starts its transaction, and on the gateway's page does [action] (pay or cancel). */
-    private fun payByInternetBanking(action: String): AppDriver {
-        chooseGateway("Internet banking").run(10_000) { fragment is NetBankingFragment }
-        assertTrue(app.fragment.toString(), app.fragment is NetBankingFragment)
-        app.click((app.fragment as NetBankingFragment).binding.includedFooter.btnNext).run(10_000) { fragment is WebPaymentFragment }
-        return onGateway(action)
-    }
+@LazyApplication(LazyLoad.ON)
+class ThePaymentWindowClosesTwentyMinutesAfterBookingTest : FlightPaymentJobsTest() {
+    /** J29's 20-minute window: a pending booking resumed right after it was made shows the time left to pay, counting
+     *  down from just under 20 minutes; when it runs out the app says the session has ended. */
+    @Test
+    fun thePaymentWindowClosesTwentyMinutesAfterBooking() {
+        flightPayment()
+        app.run(3_000) { visibleTexts().any { it.startsWith("19:") } }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.startsWith("19:") })
+        assertTrue(expiryDialog() == null)
 
-    /** Taps the gateway row showing [name]; the deals screen opens, or is skipped when no deal applies. */
-    private fun chooseGateway(name: String): AppDriver = app.click(clickableWithText(app.activity.window.decorView, name)!!)
+        app.wait(20 * 60_000L)
 
-    private fun clickableWithText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.isShown ->
-            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** What the stub server answers [body] POSTed to the API [path] as the user of [token] (its "result"). */
-    private fun post(token: String, path: String, body: String): com.google.gson.JsonObject {
-        val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
-            .header("Authorization", "Token $token").header("Content-Type", "application/json")
-            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
-        val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
-        return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
-    }
-
-    /** A Dhaka-Chittagong flight on the Biman fare, booked through the stub's own search and booking routes, [days] ahead, unpaid. */
-    private fun flight(token: String, days: Long): Invoices.Invoice {
-        val post = { path: String, body: String -> post(token, path, body) }
-        val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
-            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
-        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
-            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == "BG" }.get("id").asString
-        val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
-            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
-        return stub.server().invoices.get(booked.get("invoiceId").asString)
-    }
-
-    /** Does on the gateway's page what the payer does in the WebView ([action]: "pay?" with what they enter, or
-     *  "cancel"), and hands the page it ends on to the WebView's client, as the WebView would. */
-    private fun onGateway(action: String): AppDriver {
-        assertTrue(app.fragment.toString(), app.fragment is WebPaymentFragment)
-        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = find(app.fragment!!.requireView())!!
-        val page = shadowOf(web).lastLoadedUrl
-        val answer = URL("$page/$action").readText()
-        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(stub.server().url(next))
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
-        return app.run(0) { true }
-    }
-
-    /** The shown text view reading [text]. */
-    private fun viewWith(text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(app.activity.window.decorView)!!
+        val dialog = expiryDialog()
+        assertTrue(dialog != null && dialog.arguments?.getString("KEY_SUBTITLE") == app.activity.getString(R.string.search_session_waring))
     }
 }
