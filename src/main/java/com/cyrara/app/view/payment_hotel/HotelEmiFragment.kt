@@ -86,6 +86,8 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
      */
     private fun bindTenure(binding: FragmentHotelEmiBinding, fragment: HotelEmiFragment, tenure: EmiTenure?) {
         if (tenure != null) {
+            // The tenure's discounts are settled first, so the amounts shown and invoiced below include them.
+            fragment.selectValidDiscounts()
             // For 6 months at 9 this shows "6 months @ 9%".
             binding.tvDuration.text = tenure.months.toString() + " months @ " + tenure.interestPercentage + "%"
             binding.layoutInfo.visibility = View.VISIBLE
@@ -182,9 +184,6 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                     fragment.viewModel.selectedEmiTenure.value
                 ).toInt()
             }
-            // This may replace or clear both discounts; payableAmount above was computed before
-            // that, and emiInterest below is computed after it.
-            fragment.selectValidDiscounts()
             val emiInterest = if (fragment.isBusFlow()) {
                 FareCalculator.calculateEmiInterest(
                     fragment.viewModel.selectedSeats.value,

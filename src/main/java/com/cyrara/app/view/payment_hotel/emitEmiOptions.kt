@@ -7,13 +7,13 @@ import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiOptionResult
 import retrofit2.Response
 
 /**
- * The cast requires a non-null ArrayList; a null body or list throws here.
+ * The whole response goes on, as the flight repository's does: the bank picker reads its list.
  */
 fun EmiOptionListLiveData.emitEmiOptions(response: Response<EmiOptionResponse>) {
     dispatchState(
         DataState(
             false,
-            SingleUseValue(response.body()?.emiOptionResultList as ArrayList<EmiOptionResult>)
+            SingleUseValue(response.body())
         )
     )
 }

@@ -1,0 +1,228 @@
+package com.cyrara.app.payment
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.cyrara.app.CyraRaApplication
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
+import com.cyrara.app.data.models.local.SelectedRoomAndRates
+import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
+import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
+import com.cyrara.app.data.models.responses.hotel.RateOptionsItems
+import com.cyrara.app.data.models.responses.hotel.detail.HotelBookingResult
+import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubServerRule
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.hotel.detail.HotelDetailActivity
+import com.cyrara.app.view.hotel.detail.fragments.ActionHotelReviewFragmentToPaymentActivity
+import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
+import com.cyrara.app.view.payment_hotel.HotelEmiFragment
+import com.cyrara.app.view.pickers.flight.bank_picker.BankSelectFragment
+import com.cyrara.app.view.payment_hotel.HotelWebPaymentFragment
+import com.cyrara.app.view.payment_hotel.PaymentActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Card, EMI and international-card payment of a hotel booking (PaymentActivity, graph nav_graph_payment). Each test
+ * books a hotel room on the stub server as the hotel review screen does (single search, price check, booking: the
+ * server then holds the unpaid invoice) and starts PaymentActivity with the Intent the app itself builds after a hotel
+ * booking (ActionHotelReviewFragmentToPaymentActivity), since the route from Home through search and review is long.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class CardPaymentJobsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        ProcessReset.run()
+    }
+
+    /** J31: Pay by card: choose Cards, enter the card's first six digits (the server names its bank), take the card's
+     *  deals, pay on the gateway's page; the booking is confirmed and the invoice paid by card. */
+    @Test
+    fun payingByCardConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "Cards")
+        app.run(10_000) { fragment is HotelCardPaymentFragment && dialog(app) == null }
+        val card = app.fragment as HotelCardPaymentFragment
+
+        typeInto(card.binding!!.otpView, "411111")
+        app.click(card.binding!!.confirmButton).run(10_000) { dealsDialog(app) != null }
+        app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button))
+        val next = card.binding!!.footerBinding.statusBinding.btnNext
+        app.run(10_000) { dialog(app) == null && fragment is HotelCardPaymentFragment && next.isEnabled }
+        assertTrue(app.visibleTexts().toString(), next.isEnabled)
+        app.click(next).run(10_000) { fragment is HotelWebPaymentFragment }
+
+        payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Booking is Successful !"))
+        val invoice = stub.server().invoices.byBooking("BB5001")
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("CARDS", invoice.paymentMethod)
+    }
+
+    /** J32: Pay by EMI: choose EMI, pick a bank and a tenure (the server's plans for the invoice), pay on the gateway's
+     *  page; the server records the EMI plan with its interest and the booking is confirmed. */
+    @Test
+    fun payingByEmiConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "EMI")
+        app.run(10_000) { fragment is HotelEmiFragment && dialog(app) == null }
+        val emi = app.fragment as HotelEmiFragment
+
+        app.click(emi.binding.btnBottomNavHome).run(10_000) { fragment is BankSelectFragment }
+        networkUp()
+        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
+        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
+        app.run(10_000) { clickableWithText(activity.window.decorView, "City Bank") != null }
+        app.click(clickableWithText(app.activity.window.decorView, "City Bank")!!).run(10_000) { fragment is HotelEmiFragment }
+        app.click((app.fragment as HotelEmiFragment).binding.flBankPicker)
+            .run(10_000) { dialog(app)?.view?.let { clickableWithText(it, "6 months @ 3.5%") } != null }
+        app.click(clickableWithText(dialog(app)!!.requireView(), "6 months @ 3.5%")!!)
+        app.run(10_000) { dialog(app) == null && (fragment as? HotelEmiFragment)?.binding?.priceLayout?.btnNext?.isEnabled == true }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("6 months @ 3.5%"))
+        // The screen sends the plan's payable (the total it shows) to the invoice in the background; let it land before Next.
+        val total = (app.fragment as HotelEmiFragment).binding.priceLayout.totalPrice.text.toString().replace(",", "")
+        app.run(10_000) { stub.server().invoices.byBooking("BB5001").payable.toPlainString() == total }
+        assertEquals(total, stub.server().invoices.byBooking("BB5001").payable.toPlainString())
+        app.click((app.fragment as HotelEmiFragment).binding.priceLayout.btnNext).run(10_000) { fragment is HotelWebPaymentFragment }
+
+        payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Booking is Successful !"))
+        val invoice = stub.server().invoices.byBooking("BB5001")
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("EMI", invoice.paymentMethod)
+        assertEquals(6L, invoice.transactions.get(0).asJsonObject.get("emi_instalment").asLong)
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private var token = ""
+
+    private fun call(method: String, path: String, body: String? = null): JsonObject {
+        val connection = URL(stub.server().apiUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Token $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+        return JsonParser.parseString(text).asJsonObject
+    }
+
+    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
+    private fun networkUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** Signs in a verified user, books one room of Sea Pearl Resort for two nights and opens its payment. */
+    private fun hotelPayment(): AppDriver {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        val app = AppDriver()
+        token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        app.launch().run(15_000) { activity is HomeActivity }
+
+        val checkIn = LocalDate.now().plusDays(10)
+        val searchBody = """{"hotel_id":102,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[{"adults":2,"children":0}]}"""
+        val search = call("POST", "hotel/single_search/", searchBody).getAsJsonObject("result")
+        val gson = Gson()
+        val detail = gson.fromJson(search.get("data"), HotelDetail::class.java)
+        val room = detail.availability!!.rooms!!.first()!!
+        val rate = room.rateOptions!!.first()!!
+        val checked = call("POST", "user_journey/check_price/",
+            """{"search_id":${search.get("id")},"hotel_id":"102","rooms":[{"rate_key":"${rate.rateKey}"}]}""").getAsJsonObject("result")
+        val booking = gson.fromJson(call("POST", "user_journey/book_hotel/",
+            """{"check_price_Id":"${checked.get("check_price_id").asString}","holderFirstName":"Ann","holderLastName":"Lee"}""")
+            .get("result"), HotelBookingResult::class.java)
+
+        val directions = ActionHotelReviewFragmentToPaymentActivity(
+            null, booking, detail, HotelDetailActivity.className, gson.fromJson(searchBody, HotelSearchBody::class.java),
+            null, null, RateOptionsItems(arrayListOf(rate)),
+            SelectedRoomAndRatesList(arrayListOf(SelectedRoomAndRates(0, detail.content!!.roomInfoList!![room.roomId.toString()]!!, rate))),
+            1, null, 1.0f, null, null, null, null, AddOnInsuranceList(arrayListOf())
+        )
+        app.activity.startActivity(Intent(app.activity, PaymentActivity::class.java).putExtras(directions.arguments))
+        app.run(15_000) { activity is PaymentActivity && clickableWithText(activity.window.decorView, "Cards") != null }
+        assertTrue(app.visibleTexts().toString(), app.activity is PaymentActivity)
+        return app
+    }
+
+    /** Taps the gateway row showing [name] and, once the deals dialog shows, proceeds to the method's screen. */
+    private fun chooseGateway(app: AppDriver, name: String): AppDriver {
+        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(10_000) { dealsDialog(app) != null }
+        return app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button))
+    }
+
+    private fun clickableWithText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The dialog the payment graph shows on top, if any. */
+    private fun dialog(app: AppDriver): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true && !it.isRemoving }
+
+    /** The deals dialog of a payment method, once it shows its title. */
+    private fun dealsDialog(app: AppDriver): DialogFragment? = dialog(app)?.takeIf {
+        it.view != null && app.visibleTexts(it.requireView()).any { text -> text.startsWith("Select from available deals for") }
+    }
+
+    private fun typeInto(view: View, text: String) {
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(view)!!.setText(text)
+    }
+
+    /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page it
+     *  ends on to the WebView's client, as the WebView would. */
+    private fun payOnGateway(app: AppDriver, form: String): AppDriver {
+        assertTrue(app.fragment.toString() + app.visibleTexts(), app.fragment is HotelWebPaymentFragment)
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(app.fragment!!.requireView())!!
+        val page = shadowOf(web).lastLoadedUrl
+        val answer = URL("$page/pay?$form").readText()
+        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, stub.server().url(next))
+        return app.run(0) { true }
+    }
+}
