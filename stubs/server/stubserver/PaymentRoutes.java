@@ -361,7 +361,10 @@ public final class PaymentRoutes {
             if (ok) {
                 Invoices.Invoice invoice = paying.get(id);
                 BigDecimal paid = new BigDecimal(trx.get("amount").getAsString());
-                BigDecimal inInvoiceCurrency = convert(paid, trx.get("currency_code").getAsString(), invoice.currency);
+                String paidIn = trx.get("currency_code").getAsString();
+                BigDecimal inInvoiceCurrency = convert(paid, paidIn, invoice.currency);
+                // An amount in another currency is quoted to the cent: paying the quote pays the whole payable.
+                if (paid.compareTo(convert(invoice.payable, invoice.currency, paidIn)) >= 0) inInvoiceCurrency = invoice.payable;
                 BigDecimal charge = surcharge(invoice.payable, gateway(invoice, trx.get("gateway").getAsString())[6]);
                 invoice.paid = invoice.paid.add(inInvoiceCurrency.min(invoice.payable));
                 invoice.serviceCharge = charge;

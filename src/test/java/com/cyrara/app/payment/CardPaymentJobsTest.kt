@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
@@ -31,10 +32,13 @@ import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
 import com.cyrara.app.view.payment_hotel.HotelEmiFragment
 import com.cyrara.app.view.pickers.flight.bank_picker.BankSelectFragment
 import com.cyrara.app.view.payment_hotel.HotelWebPaymentFragment
+import com.cyrara.app.view.payment_hotel.InternationalPaymentFragment
 import com.cyrara.app.view.payment_hotel.PaymentActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -126,6 +130,25 @@ class CardPaymentJobsTest {
         assertEquals(6L, invoice.transactions.get(0).asJsonObject.get("emi_instalment").asLong)
     }
 
+    /** J36: Pay by international card: choose International card; the screen shows the invoice converted to US dollars
+     *  by the server; pay that on the gateway's page; the booking is confirmed, paid in USD. */
+    @Test
+    fun payingByInternationalCardConfirmsTheBooking() {
+        val app = hotelPayment()
+        chooseGateway(app, "International card")
+        // The screen sets the method's payable on the invoice, then shows the invoice's payable in US dollars.
+        fun inUsd() = "USD " + stub.server().invoices.byBooking("BB5001").payable.multiply(BigDecimal("0.0084")).setScale(2, RoundingMode.HALF_UP)
+        app.run(10_000) { fragment is InternationalPaymentFragment && visibleTexts().contains(inUsd()) }
+        assertTrue(inUsd() + app.visibleTexts(), app.visibleTexts().contains(inUsd()))
+
+        app.click((app.fragment as InternationalPaymentFragment).binding!!.footerInclude.btnNext).run(10_000) { fragment is HotelWebPaymentFragment }
+        payOnGateway(app, "card=4242424242424242").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Booking is Successful !"))
+        val invoice = stub.server().invoices.byBooking("BB5001")
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("USD", invoice.transactions.get(0).asJsonObject.get("currency_code").asString)
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private var token = ""
@@ -186,9 +209,22 @@ class CardPaymentJobsTest {
 
     /** Taps the gateway row showing [name] and, once the deals dialog shows, proceeds to the method's screen. */
     private fun chooseGateway(app: AppDriver, name: String): AppDriver {
-        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(10_000) { dealsDialog(app) != null }
-        return app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button))
+        // The list is longer than the screen: scroll it to the row, as the user would.
+        val list = recycler(app.activity.window.decorView)!!
+        val row = (0 until list.adapter!!.itemCount).firstOrNull { position ->
+            list.scrollToPosition(position)
+            app.run(0) { true }
+            clickableWithText(app.activity.window.decorView, name) != null
+        }
+        assertTrue(app.visibleTexts().toString(), row != null)
+        val home = app.fragment
+        // A method with deals for this booking shows them first (proceed past them); others open at once.
+        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(10_000) { dealsDialog(app) != null || fragment !== home }
+        return if (dealsDialog(app) != null) app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button)) else app
     }
+
+    private fun recycler(view: View): RecyclerView? =
+        view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
     private fun clickableWithText(view: View, text: String): View? = when {
         !view.isShown -> null

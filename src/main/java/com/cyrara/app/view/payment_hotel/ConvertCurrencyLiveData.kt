@@ -32,7 +32,7 @@ class ConvertCurrencyLiveData(
             } else {
                 val conversion = response.getOrThrow()
                 if (conversion.isSuccessful && conversion.body() != null) {
-                    withContext(Dispatchers.Main) { value = DataState(data = SingleUseValue(conversion.body())) }
+                    withContext(Dispatchers.Main) { postSuccess(repository, conversion) }
                 } else {
                     withContext(Dispatchers.Main) {
                         value = DataState(error = SingleUseValue(ErrorParser.getErrorMessage(conversion, repository.errorHandler)))
