@@ -76,6 +76,17 @@ class CardPaymentJobsTest {
      *  deals, pay on the gateway's page; the booking is confirmed and the invoice paid by card. */
     @Test
     fun payingByCardConfirmsTheBooking() {
+        val app = cardCheckout()
+
+        payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Booking is Successful !"))
+        val invoice = stub.server().invoices.byBooking("BB5001")
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("CARDS", invoice.paymentMethod)
+    }
+
+    /** Cards, the card's first six digits checked by the server, its deals taken: the gateway's page is open. */
+    private fun cardCheckout(): AppDriver {
         val app = hotelPayment()
         chooseGateway(app, "Cards")
         app.run(10_000) { fragment is HotelCardPaymentFragment && dialog(app) == null }
@@ -87,13 +98,7 @@ class CardPaymentJobsTest {
         val next = card.binding!!.footerBinding.statusBinding.btnNext
         app.run(10_000) { dialog(app) == null && fragment is HotelCardPaymentFragment && next.isEnabled }
         assertTrue(app.visibleTexts().toString(), next.isEnabled)
-        app.click(next).run(10_000) { fragment is HotelWebPaymentFragment }
-
-        payOnGateway(app, "card=4111111111111111").run(10_000) { visibleTexts().contains("Booking is Successful !") }
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Booking is Successful !"))
-        val invoice = stub.server().invoices.byBooking("BB5001")
-        assertEquals(1, invoice.paymentStatus)
-        assertEquals("CARDS", invoice.paymentMethod)
+        return app.click(next).run(10_000) { fragment is HotelWebPaymentFragment }
     }
 
     /** J32: Pay by EMI: choose EMI, pick a bank and a tenure (the server's plans for the invoice), pay on the gateway's
@@ -103,19 +108,8 @@ class CardPaymentJobsTest {
         val app = hotelPayment()
         chooseGateway(app, "EMI")
         app.run(10_000) { fragment is HotelEmiFragment && dialog(app) == null }
-        val emi = app.fragment as HotelEmiFragment
-
-        app.click(emi.binding.btnBottomNavHome).run(10_000) { fragment is BankSelectFragment }
-        networkUp()
-        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
-        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
-        app.run(10_000) { clickableWithText(activity.window.decorView, "City Bank") != null }
-        app.click(clickableWithText(app.activity.window.decorView, "City Bank")!!).run(10_000) { fragment is HotelEmiFragment }
-        app.click((app.fragment as HotelEmiFragment).binding.flBankPicker)
-            .run(10_000) { dialog(app)?.view?.let { clickableWithText(it, "6 months @ 3.5%") } != null }
-        app.click(clickableWithText(dialog(app)!!.requireView(), "6 months @ 3.5%")!!)
-        app.run(10_000) { dialog(app) == null && (fragment as? HotelEmiFragment)?.binding?.priceLayout?.btnNext?.isEnabled == true }
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("6 months @ 3.5%"))
+        pickBank(app, "City Bank")
+        pickTenure(app, "6 months @ 3.5%")
         // The screen sends the plan's payable (the total it shows) to the invoice in the background; let it land before Next.
         val total = (app.fragment as HotelEmiFragment).binding.priceLayout.totalPrice.text.toString().replace(",", "")
         app.run(10_000) { stub.server().invoices.byBooking("BB5001").payable.toPlainString() == total }
@@ -128,6 +122,26 @@ class CardPaymentJobsTest {
         assertEquals(1, invoice.paymentStatus)
         assertEquals("EMI", invoice.paymentMethod)
         assertEquals(6L, invoice.transactions.get(0).asJsonObject.get("emi_instalment").asLong)
+    }
+
+    /** On the EMI screen: opens the bank picker and taps [bank] in the server's list. */
+    private fun pickBank(app: AppDriver, bank: String) {
+        app.click((app.fragment as HotelEmiFragment).binding.btnBottomNavHome).run(10_000) { fragment is BankSelectFragment }
+        networkUp()
+        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
+        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
+        app.run(10_000) { clickableWithText(activity.window.decorView, bank) != null }
+        app.click(clickableWithText(app.activity.window.decorView, bank)!!).run(10_000) { fragment is HotelEmiFragment }
+        assertTrue(app.fragment.toString(), app.fragment is HotelEmiFragment)
+    }
+
+    /** On the EMI screen: opens the tenure picker, taps [tenure] and waits for Next to be enabled. */
+    private fun pickTenure(app: AppDriver, tenure: String) {
+        app.click((app.fragment as HotelEmiFragment).binding.flBankPicker)
+            .run(10_000) { dialog(app)?.view?.let { clickableWithText(it, tenure) } != null }
+        app.click(clickableWithText(dialog(app)!!.requireView(), tenure)!!)
+        app.run(10_000) { dialog(app) == null && (fragment as? HotelEmiFragment)?.binding?.priceLayout?.btnNext?.isEnabled == true }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(tenure))
     }
 
     /** J36: Pay by international card: choose International card; the screen shows the invoice converted to US dollars
