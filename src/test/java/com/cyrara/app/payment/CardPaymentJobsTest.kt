@@ -63,15 +63,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
-class CardPaymentJobsTest {
-    @get:Rule
-    val stub = StubServerRule()
-
-    @After
-    fun stop() {
-        ProcessReset.run()
-    }
-
+class CardPaymentJobsTest : HotelPaymentSteps() {
     /** J31: Pay by card: choose Cards, enter the card's first six digits (the server names its bank), take the card's
      *  deals, pay on the gateway's page; the booking is confirmed and the invoice paid by card. */
     @Test
@@ -83,22 +75,6 @@ class CardPaymentJobsTest {
         val invoice = stub.server().invoices.byBooking("BB5001")
         assertEquals(1, invoice.paymentStatus)
         assertEquals("CARDS", invoice.paymentMethod)
-    }
-
-    /** Cards, the card's first six digits checked by the server, its deals taken: the gateway's page is open. */
-    private fun cardCheckout(): AppDriver {
-        val app = hotelPayment()
-        chooseGateway(app, "Cards")
-        app.run(10_000) { fragment is HotelCardPaymentFragment && dialog(app) == null }
-        val card = app.fragment as HotelCardPaymentFragment
-
-        typeInto(card.binding!!.otpView, "411111")
-        app.click(card.binding!!.confirmButton).run(10_000) { dealsDialog(app) != null }
-        app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button))
-        val next = card.binding!!.footerBinding.statusBinding.btnNext
-        app.run(10_000) { dialog(app) == null && fragment is HotelCardPaymentFragment && next.isEnabled }
-        assertTrue(app.visibleTexts().toString(), next.isEnabled)
-        return app.click(next).run(10_000) { fragment is HotelWebPaymentFragment }
     }
 
     /** J32: Pay by EMI: choose EMI, pick a bank and a tenure (the server's plans for the invoice), pay on the gateway's
@@ -124,26 +100,6 @@ class CardPaymentJobsTest {
         assertEquals(6L, invoice.transactions.get(0).asJsonObject.get("emi_instalment").asLong)
     }
 
-    /** On the EMI screen: opens the bank picker and taps [bank] in the server's list. */
-    private fun pickBank(app: AppDriver, bank: String) {
-        app.click((app.fragment as HotelEmiFragment).binding.btnBottomNavHome).run(10_000) { fragment is BankSelectFragment }
-        networkUp()
-        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
-        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
-        app.run(10_000) { clickableWithText(activity.window.decorView, bank) != null }
-        app.click(clickableWithText(app.activity.window.decorView, bank)!!).run(10_000) { fragment is HotelEmiFragment }
-        assertTrue(app.fragment.toString(), app.fragment is HotelEmiFragment)
-    }
-
-    /** On the EMI screen: opens the tenure picker, taps [tenure] and waits for Next to be enabled. */
-    private fun pickTenure(app: AppDriver, tenure: String) {
-        app.click((app.fragment as HotelEmiFragment).binding.flBankPicker)
-            .run(10_000) { dialog(app)?.view?.let { clickableWithText(it, tenure) } != null }
-        app.click(clickableWithText(dialog(app)!!.requireView(), tenure)!!)
-        app.run(10_000) { dialog(app) == null && (fragment as? HotelEmiFragment)?.binding?.priceLayout?.btnNext?.isEnabled == true }
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(tenure))
-    }
-
     /** J36: Pay by international card: choose International card; the screen shows the invoice converted to US dollars
      *  by the server; pay that on the gateway's page; the booking is confirmed, paid in USD. */
     @Test
@@ -163,11 +119,97 @@ class CardPaymentJobsTest {
         assertEquals("USD", invoice.transactions.get(0).asJsonObject.get("currency_code").asString)
     }
 
+}
+
+/** A card the gateway refuses, in a class of its own (run after the job tests in their JVM, later tests there failed). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class RefusedCardPaymentTest : HotelPaymentSteps() {
+    /** A card the gateway refuses (its number fails the check) ends on the failure screen; the booking stays unpaid. */
+    @Test
+    fun aRefusedCardLeavesTheBookingUnpaid() {
+        val app = cardCheckout()
+
+        payOnGateway(app, "card=4111111111111112").run(10_000) { visibleTexts().contains("Payment is Failed !") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Payment is Failed !"))
+        assertEquals(0, stub.server().invoices.byBooking("BB5001").paymentStatus)
+    }
+}
+
+/** Changing the EMI bank, in a class of its own (run with the job tests in their JVM, the tests after it failed). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class EmiBankChangeTest : HotelPaymentSteps() {
+    /** Choosing another bank drops the tenure chosen for the first: the prompt is back and Next is off until a new one. */
+    @Test
+    fun anotherBankAsksForTheTenureAgain() {
+        val app = hotelPayment()
+        chooseGateway(app, "EMI")
+        app.run(10_000) { fragment is HotelEmiFragment && dialog(app) == null }
+        pickBank(app, "City Bank")
+        pickTenure(app, "6 months @ 3.5%")
+
+        pickBank(app, "Eastern Bank")
+        val emi = app.run(10_000) { !visibleTexts().contains("6 months @ 3.5%") }.fragment as HotelEmiFragment
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Eastern Bank", "Select your preferred tenure")))
+        assertTrue(!emi.binding.priceLayout.btnNext.isEnabled)
+    }
+}
+
+/** The steps the card payment tests share: a hotel booking's payment opened, a gateway chosen, the gateway's page paid. */
+abstract class HotelPaymentSteps {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() {
+        ProcessReset.run()
+    }
+
+    /** On the EMI screen: opens the bank picker and taps [bank] in the server's list. */
+    protected fun pickBank(app: AppDriver, bank: String) {
+        app.click((app.fragment as HotelEmiFragment).binding.btnBottomNavHome).run(10_000) { fragment is BankSelectFragment }
+        networkUp()
+        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
+        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
+        app.run(10_000) { clickableWithText(activity.window.decorView, bank) != null }
+        app.click(clickableWithText(app.activity.window.decorView, bank)!!).run(10_000) { fragment is HotelEmiFragment }
+        assertTrue(app.fragment.toString(), app.fragment is HotelEmiFragment)
+    }
+
+    /** On the EMI screen: opens the tenure picker, taps [tenure] and waits for Next to be enabled. */
+    protected fun pickTenure(app: AppDriver, tenure: String) {
+        app.click((app.fragment as HotelEmiFragment).binding.flBankPicker)
+            .run(10_000) { dialog(app)?.view?.let { clickableWithText(it, tenure) } != null }
+        app.click(clickableWithText(dialog(app)!!.requireView(), tenure)!!)
+        app.run(10_000) { dialog(app) == null && (fragment as? HotelEmiFragment)?.binding?.priceLayout?.btnNext?.isEnabled == true }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(tenure))
+    }
+
+    /** Cards, the card's first six digits checked by the server, its deals taken: the gateway's page is open. */
+    protected fun cardCheckout(): AppDriver {
+        val app = hotelPayment()
+        chooseGateway(app, "Cards")
+        app.run(10_000) { fragment is HotelCardPaymentFragment && dialog(app) == null }
+        val card = app.fragment as HotelCardPaymentFragment
+
+        typeInto(card.binding!!.otpView, "411111")
+        app.click(card.binding!!.confirmButton).run(10_000) { dealsDialog(app) != null }
+        app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button))
+        val next = card.binding!!.footerBinding.statusBinding.btnNext
+        app.run(10_000) { dialog(app) == null && fragment is HotelCardPaymentFragment && next.isEnabled }
+        assertTrue(app.visibleTexts().toString(), next.isEnabled)
+        return app.click(next).run(10_000) { fragment is HotelWebPaymentFragment }
+    }
+
     // ------------------------------------------------------------------ helpers
 
-    private var token = ""
+    protected var token = ""
 
-    private fun call(method: String, path: String, body: String? = null): JsonObject {
+    protected fun call(method: String, path: String, body: String? = null): JsonObject {
         val connection = URL(stub.server().apiUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("Authorization", "Token $token")
@@ -181,13 +223,13 @@ class CardPaymentJobsTest {
     }
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
-    private fun networkUp() {
+    protected fun networkUp() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
     /** Signs in a verified user, books one room of Sea Pearl Resort for two nights and opens its payment. */
-    private fun hotelPayment(): AppDriver {
+    protected fun hotelPayment(): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -222,7 +264,7 @@ class CardPaymentJobsTest {
     }
 
     /** Taps the gateway row showing [name] and, once the deals dialog shows, proceeds to the method's screen. */
-    private fun chooseGateway(app: AppDriver, name: String): AppDriver {
+    protected fun chooseGateway(app: AppDriver, name: String): AppDriver {
         // The list is longer than the screen: scroll it to the row, as the user would.
         val list = recycler(app.activity.window.decorView)!!
         val row = (0 until list.adapter!!.itemCount).firstOrNull { position ->
@@ -237,10 +279,10 @@ class CardPaymentJobsTest {
         return if (dealsDialog(app) != null) app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button)) else app
     }
 
-    private fun recycler(view: View): RecyclerView? =
+    protected fun recycler(view: View): RecyclerView? =
         view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
-    private fun clickableWithText(view: View, text: String): View? = when {
+    protected fun clickableWithText(view: View, text: String): View? = when {
         !view.isShown -> null
         view is TextView && view.text.toString() == text ->
             generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
@@ -249,23 +291,23 @@ class CardPaymentJobsTest {
     }
 
     /** The dialog the payment graph shows on top, if any. */
-    private fun dialog(app: AppDriver): DialogFragment? =
+    protected fun dialog(app: AppDriver): DialogFragment? =
         (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true && !it.isRemoving }
 
     /** The deals dialog of a payment method, once it shows its title. */
-    private fun dealsDialog(app: AppDriver): DialogFragment? = dialog(app)?.takeIf {
+    protected fun dealsDialog(app: AppDriver): DialogFragment? = dialog(app)?.takeIf {
         it.view != null && app.visibleTexts(it.requireView()).any { text -> text.startsWith("Select from available deals for") }
     }
 
-    private fun typeInto(view: View, text: String) {
+    protected fun typeInto(view: View, text: String) {
         fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
         field(view)!!.setText(text)
     }
 
     /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page it
      *  ends on to the WebView's client, as the WebView would. */
-    private fun payOnGateway(app: AppDriver, form: String): AppDriver {
+    protected fun payOnGateway(app: AppDriver, form: String): AppDriver {
         assertTrue(app.fragment.toString() + app.visibleTexts(), app.fragment is HotelWebPaymentFragment)
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val web = find(app.fragment!!.requireView())!!
