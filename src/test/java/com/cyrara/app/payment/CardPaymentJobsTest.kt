@@ -59,11 +59,12 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * books a hotel room on the stub server as the hotel review screen does (single search, price check, booking: the
  * server then holds the unpaid invoice) and starts PaymentActivity with the Intent the app itself builds after a hotel
  * booking (ActionHotelReviewFragmentToPaymentActivity), since the route from Home through search and review is long.
+ * One class a test: each runs in a JVM of its own (pom: reuseForks=false).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
-class CardPaymentJobsTest : HotelPaymentSteps() {
+class PayingByCardConfirmsTheBookingTest : HotelPaymentSteps() {
     /** J31: Pay by card: choose Cards, enter the card's first six digits (the server names its bank), take the card's
      *  deals, pay on the gateway's page; the booking is confirmed and the invoice paid by card. */
     @Test
@@ -76,7 +77,12 @@ class CardPaymentJobsTest : HotelPaymentSteps() {
         assertEquals(1, invoice.paymentStatus)
         assertEquals("CARDS", invoice.paymentMethod)
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class PayingByEmiConfirmsTheBookingTest : HotelPaymentSteps() {
     /** J32: Pay by EMI: choose EMI, pick a bank and a tenure (the server's plans for the invoice), pay on the gateway's
      *  page; the server records the EMI plan with its interest and the booking is confirmed. */
     @Test
@@ -99,7 +105,12 @@ class CardPaymentJobsTest : HotelPaymentSteps() {
         assertEquals("EMI", invoice.paymentMethod)
         assertEquals(6L, invoice.transactions.get(0).asJsonObject.get("emi_instalment").asLong)
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class PayingByInternationalCardConfirmsTheBookingTest : HotelPaymentSteps() {
     /** J36: Pay by international card: choose International card; the screen shows the invoice converted to US dollars
      *  by the server; pay that on the gateway's page; the booking is confirmed, paid in USD. */
     @Test
@@ -118,7 +129,6 @@ class CardPaymentJobsTest : HotelPaymentSteps() {
         assertEquals(1, invoice.paymentStatus)
         assertEquals("USD", invoice.transactions.get(0).asJsonObject.get("currency_code").asString)
     }
-
 }
 
 /** A card the gateway refuses, in a class of its own (run after the job tests in their JVM, later tests there failed). */
