@@ -64,7 +64,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
-class PayingByCardConfirmsTheBookingTest : HotelPaymentSteps() {
+class PayingByCardConfirmsTheBookingTest : PaymentJobsTest() {
     /** J31: Pay by card: choose Cards, enter the card's first six digits (the server names its bank), take the card's
      *  deals, pay on the gateway's page; the booking is confirmed and the invoice paid by card. */
     @Test
@@ -82,7 +82,7 @@ class PayingByCardConfirmsTheBookingTest : HotelPaymentSteps() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
-class PayingByEmiConfirmsTheBookingTest : HotelPaymentSteps() {
+class PayingByEmiConfirmsTheBookingTest : PaymentJobsTest() {
     /** J32: Pay by EMI: choose EMI, pick a bank and a tenure (the server's plans for the invoice), pay on the gateway's
      *  page; the server records the EMI plan with its interest and the booking is confirmed. */
     @Test
@@ -110,7 +110,7 @@ class PayingByEmiConfirmsTheBookingTest : HotelPaymentSteps() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
-class PayingByInternationalCardConfirmsTheBookingTest : HotelPaymentSteps() {
+class PayingByInternationalCardConfirmsTheBookingTest : PaymentJobsTest() {
     /** J36: Pay by international card: choose International card; the screen shows the invoice converted to US dollars
      *  by the server; pay that on the gateway's page; the booking is confirmed, paid in USD. */
     @Test
@@ -135,7 +135,7 @@ class PayingByInternationalCardConfirmsTheBookingTest : HotelPaymentSteps() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
-class RefusedCardPaymentTest : HotelPaymentSteps() {
+class RefusedCardPaymentTest : PaymentJobsTest() {
     /** A card the gateway refuses (its number fails the check) ends on the failure screen; the booking stays unpaid. */
     @Test
     fun aRefusedCardLeavesTheBookingUnpaid() {
@@ -151,7 +151,7 @@ class RefusedCardPaymentTest : HotelPaymentSteps() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
-class EmiBankChangeTest : HotelPaymentSteps() {
+class EmiBankChangeTest : PaymentJobsTest() {
     /** Choosing another bank drops the tenure chosen for the first: the prompt is back and Next is off until a new one. */
     @Test
     fun anotherBankAsksForTheTenureAgain() {
@@ -170,161 +170,3 @@ class EmiBankChangeTest : HotelPaymentSteps() {
 }
 
 /** The steps the card payment tests share: a hotel booking's payment opened, a gateway chosen, the gateway's page paid. */
-abstract class HotelPaymentSteps {
-    @get:Rule
-    val stub = StubServerRule()
-
-    @After
-    fun stop() {
-        ProcessReset.run()
-    }
-
-    /** On the EMI screen: opens the bank picker and taps [bank] in the server's list. */
-    protected fun pickBank(app: AppDriver, bank: String) {
-        app.click((app.fragment as HotelEmiFragment).binding.btnBottomNavHome).run(10_000) { fragment is BankSelectFragment }
-        networkUp()
-        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
-        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
-        app.run(10_000) { clickableWithText(activity.window.decorView, bank) != null }
-        app.click(clickableWithText(app.activity.window.decorView, bank)!!).run(10_000) { fragment is HotelEmiFragment }
-        assertTrue(app.fragment.toString(), app.fragment is HotelEmiFragment)
-    }
-
-    /** On the EMI screen: opens the tenure picker, taps [tenure] and waits for Next to be enabled. */
-    protected fun pickTenure(app: AppDriver, tenure: String) {
-        app.click((app.fragment as HotelEmiFragment).binding.flBankPicker)
-            .run(10_000) { dialog(app)?.view?.let { clickableWithText(it, tenure) } != null }
-        app.click(clickableWithText(dialog(app)!!.requireView(), tenure)!!)
-        app.run(10_000) { dialog(app) == null && (fragment as? HotelEmiFragment)?.binding?.priceLayout?.btnNext?.isEnabled == true }
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(tenure))
-    }
-
-    /** Cards, the card's first six digits checked by the server, its deals taken: the gateway's page is open. */
-    protected fun cardCheckout(): AppDriver {
-        val app = hotelPayment()
-        chooseGateway(app, "Cards")
-        app.run(10_000) { fragment is HotelCardPaymentFragment && dialog(app) == null }
-        val card = app.fragment as HotelCardPaymentFragment
-
-        typeInto(card.binding!!.otpView, "411111")
-        app.click(card.binding!!.confirmButton).run(10_000) { dealsDialog(app) != null }
-        app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button))
-        val next = card.binding!!.footerBinding.statusBinding.btnNext
-        app.run(10_000) { dialog(app) == null && fragment is HotelCardPaymentFragment && next.isEnabled }
-        assertTrue(app.visibleTexts().toString(), next.isEnabled)
-        return app.click(next).run(10_000) { fragment is HotelWebPaymentFragment }
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    protected var token = ""
-
-    protected fun call(method: String, path: String, body: String? = null): JsonObject {
-        val connection = URL(stub.server().apiUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Token $token")
-        connection.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
-        return JsonParser.parseString(text).asJsonObject
-    }
-
-    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
-    protected fun networkUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-    }
-
-    /** Signs in a verified user, books one room of Sea Pearl Resort for two nights and opens its payment. */
-    protected fun hotelPayment(): AppDriver {
-        val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
-        val app = AppDriver()
-        token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
-        app.launch().run(15_000) { activity is HomeActivity }
-
-        val checkIn = LocalDate.now().plusDays(10)
-        val searchBody = """{"hotel_id":102,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[{"adults":2,"children":0}]}"""
-        val search = call("POST", "hotel/single_search/", searchBody).getAsJsonObject("result")
-        val gson = Gson()
-        val detail = gson.fromJson(search.get("data"), HotelDetail::class.java)
-        val room = detail.availability!!.rooms!!.first()!!
-        val rate = room.rateOptions!!.first()!!
-        val checked = call("POST", "user_journey/check_price/",
-            """{"search_id":${search.get("id")},"hotel_id":"102","rooms":[{"rate_key":"${rate.rateKey}"}]}""").getAsJsonObject("result")
-        val booking = gson.fromJson(call("POST", "user_journey/book_hotel/",
-            """{"check_price_Id":"${checked.get("check_price_id").asString}","holderFirstName":"Ann","holderLastName":"Lee"}""")
-            .get("result"), HotelBookingResult::class.java)
-
-        val directions = ActionHotelReviewFragmentToPaymentActivity(
-            null, booking, detail, HotelDetailActivity.className, gson.fromJson(searchBody, HotelSearchBody::class.java),
-            null, null, RateOptionsItems(arrayListOf(rate)),
-            SelectedRoomAndRatesList(arrayListOf(SelectedRoomAndRates(0, detail.content!!.roomInfoList!![room.roomId.toString()]!!, rate))),
-            1, null, 1.0f, null, null, null, null, AddOnInsuranceList(arrayListOf())
-        )
-        app.activity.startActivity(Intent(app.activity, PaymentActivity::class.java).putExtras(directions.arguments))
-        app.run(15_000) { activity is PaymentActivity && clickableWithText(activity.window.decorView, "Cards") != null }
-        assertTrue(app.visibleTexts().toString(), app.activity is PaymentActivity)
-        return app
-    }
-
-    /** Taps the gateway row showing [name] and, once the deals dialog shows, proceeds to the method's screen. */
-    protected fun chooseGateway(app: AppDriver, name: String): AppDriver {
-        // The list is longer than the screen: scroll it to the row, as the user would.
-        val list = recycler(app.activity.window.decorView)!!
-        val row = (0 until list.adapter!!.itemCount).firstOrNull { position ->
-            list.scrollToPosition(position)
-            app.run(0) { true }
-            clickableWithText(app.activity.window.decorView, name) != null
-        }
-        assertTrue(app.visibleTexts().toString(), row != null)
-        val home = app.fragment
-        // A method with deals for this booking shows them first (proceed past them); others open at once.
-        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(10_000) { dealsDialog(app) != null || fragment !== home }
-        return if (dealsDialog(app) != null) app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button)) else app
-    }
-
-    protected fun recycler(view: View): RecyclerView? =
-        view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
-
-    protected fun clickableWithText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text ->
-            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** The dialog the payment graph shows on top, if any. */
-    protected fun dialog(app: AppDriver): DialogFragment? =
-        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true && !it.isRemoving }
-
-    /** The deals dialog of a payment method, once it shows its title. */
-    protected fun dealsDialog(app: AppDriver): DialogFragment? = dialog(app)?.takeIf {
-        it.view != null && app.visibleTexts(it.requireView()).any { text -> text.startsWith("Select from available deals for") }
-    }
-
-    protected fun typeInto(view: View, text: String) {
-        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
-        field(view)!!.setText(text)
-    }
-
-    /** Does on the gateway's page what the payer does in the WebView ([form] is what they enter), and hands the page it
-     *  ends on to the WebView's client, as the WebView would. */
-    protected fun payOnGateway(app: AppDriver, form: String): AppDriver {
-        assertTrue(app.fragment.toString() + app.visibleTexts(), app.fragment is HotelWebPaymentFragment)
-        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = find(app.fragment!!.requireView())!!
-        val page = shadowOf(web).lastLoadedUrl
-        val answer = URL("$page/pay?$form").readText()
-        val next = Regex("url=([^\"]+)").find(answer)!!.groupValues[1]
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, stub.server().url(next))
-        return app.run(0) { true }
-    }
-}

@@ -49,96 +49,14 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * PaymentActivity with the Intent the app builds after a hotel booking (ActionHotelReviewFragmentToPaymentActivity's
  * arguments as extras); the route from Home through search, detail and review is long, so it starts there.
  */
-// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
-// running (late answers, timers) reached the next test's app in a shared JVM.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = CyraRaApplication::class)
-abstract class PayInCashRulesTest {
-    @get:Rule
-    val stub = StubServerRule()
-
-    @After
-    fun stop() {
-        ProcessReset.run()
-    }
-
-    protected var token = ""
-
-    protected fun call(method: String, path: String, body: String): JsonObject {
-        val connection = URL(stub.server().apiUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Token $token")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-    }
-
-    /** Signs in a verified user, books one room of [hotelId] for two nights from [days] ahead and opens its payment,
-     *  waiting for the gateway [shown]. */
-    protected fun hotelPayment(hotelId: Int, shown: String, days: Long): AppDriver {
-        val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
-        val app = AppDriver()
-        token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
-        app.launch().run(15_000) { activity is HomeActivity }
-
-        val checkIn = LocalDate.now().plusDays(days)
-        val searchBody = """{"hotel_id":$hotelId,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[{"adults":2,"children":0}]}"""
-        val search = call("POST", "hotel/single_search/", searchBody).getAsJsonObject("result")
-        val gson = Gson()
-        val detail = gson.fromJson(search.get("data"), HotelDetail::class.java)
-        val room = detail.availability!!.rooms!!.first()!!
-        val rate = room.rateOptions!!.first()!!
-        val checked = call("POST", "user_journey/check_price/",
-            """{"search_id":${search.get("id")},"hotel_id":"$hotelId","rooms":[{"rate_key":"${rate.rateKey}"}]}""").getAsJsonObject("result")
-        val booking = gson.fromJson(call("POST", "user_journey/book_hotel/",
-            """{"check_price_Id":"${checked.get("check_price_id").asString}","holderFirstName":"Ann","holderLastName":"Lee"}""")
-            .get("result"), HotelBookingResult::class.java)
-
-        val directions = ActionHotelReviewFragmentToPaymentActivity(
-            null, booking, detail, HotelDetailActivity.className, gson.fromJson(searchBody, HotelSearchBody::class.java),
-            null, null, RateOptionsItems(arrayListOf(rate)),
-            SelectedRoomAndRatesList(arrayListOf(SelectedRoomAndRates(0, detail.content!!.roomInfoList!![room.roomId.toString()]!!, rate))),
-            1, null, 1.0f, null, null, null, null, AddOnInsuranceList(arrayListOf())
-        )
-        app.activity.startActivity(Intent(app.activity, PaymentActivity::class.java).putExtras(directions.arguments))
-        return app.run(10_000) { activity is PaymentActivity && visibleTexts().contains(shown) }
-    }
-
-    /** Scrolls the gateway list to the row showing [name], taps it and proceeds from the deals dialog (when the
-     *  app shows one for the method) to the method's screen. */
-    protected fun chooseGateway(app: AppDriver, name: String): AppDriver {
-        val home = app.fragment
-        fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val list = find(app.fragment!!.requireView())!!
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        app.run(2_000) { clickableWithText(activity.window.decorView, name) != null }
-        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null || fragment !== home }
-        return dialog(app)?.let { app.click(it.requireView().findViewById(R.id.button)) } ?: app
-    }
-
-    protected fun clickableWithText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text ->
-            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    protected fun dialog(app: AppDriver): DialogFragment? =
-        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
-}
 
 @LazyApplication(LazyLoad.ON)
-class PayInCashIsClosedTwoDaysBeforeCheckInTest : PayInCashRulesTest() {
+class PayInCashIsClosedTwoDaysBeforeCheckInTest : PaymentJobsTest() {
     /** Pay in cash needs time for the courier: for a stay starting two days from now the pay button is gone and
      *  the screen says why. */
     @Test
     fun payInCashIsClosedTwoDaysBeforeCheckIn() {
-        val app = hotelPayment(102, "Pay in cash", 2)
+        val app = hotelPayment(shown = "Pay in cash", days = 2)
         chooseGateway(app, "Pay in cash").run(10_000) { fragment is HotelPayInCashFragment && visibleTexts().isNotEmpty() }
 
         val form = (app.fragment as HotelPayInCashFragment).binding!!
@@ -148,11 +66,11 @@ class PayInCashIsClosedTwoDaysBeforeCheckInTest : PayInCashRulesTest() {
 }
 
 @LazyApplication(LazyLoad.ON)
-class PayInCashRefusesANameWithPunctuationTest : PayInCashRulesTest() {
+class PayInCashRefusesANameWithPunctuationTest : PaymentJobsTest() {
     /** The courier form takes a plain name only: a name with punctuation is refused on the form and nothing is sent. */
     @Test
     fun payInCashRefusesANameWithPunctuation() {
-        val app = hotelPayment(102, "Pay in cash", 10)
+        val app = hotelPayment(shown = "Pay in cash")
         chooseGateway(app, "Pay in cash").run(10_000) { fragment is HotelPayInCashFragment }
         val form = (app.fragment as HotelPayInCashFragment).binding!!
         app.run(10_000) { form.cityInput.adapter?.count ?: 0 > 1 }

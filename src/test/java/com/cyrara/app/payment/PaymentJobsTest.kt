@@ -1,5 +1,15 @@
 package com.cyrara.app.payment
 
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.cyrara.app.view.payment_hotel.HotelEmiFragment
+import com.cyrara.app.view.pickers.flight.bank_picker.BankSelectFragment
+import com.cyrara.app.view.payment_hotel.InternationalPaymentFragment
+import java.math.BigDecimal
+import java.math.RoundingMode
+import stubserver.Invoices
 import android.content.Intent
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.data.PrefManager
@@ -67,6 +77,44 @@ abstract class PaymentJobsTest {
         ProcessReset.run()
     }
 
+    /** On the EMI screen: opens the bank picker and taps [bank] in the server's list. */
+    protected fun pickBank(app: AppDriver, bank: String) {
+        app.click((app.fragment as HotelEmiFragment).binding.btnBottomNavHome).run(10_000) { fragment is BankSelectFragment }
+        networkUp()
+        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
+        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
+        app.run(10_000) { clickableWithText(activity.window.decorView, bank) != null }
+        app.click(clickableWithText(app.activity.window.decorView, bank)!!).run(10_000) { fragment is HotelEmiFragment }
+        assertTrue(app.fragment.toString(), app.fragment is HotelEmiFragment)
+    }
+
+    /** On the EMI screen: opens the tenure picker, taps [tenure] and waits for Next to be enabled. */
+    protected fun pickTenure(app: AppDriver, tenure: String) {
+        app.click((app.fragment as HotelEmiFragment).binding.flBankPicker)
+            .run(10_000) { dialog(app)?.view?.let { clickableWithText(it, tenure) } != null }
+        app.click(clickableWithText(dialog(app)!!.requireView(), tenure)!!)
+        app.run(10_000) { dialog(app) == null && (fragment as? HotelEmiFragment)?.binding?.priceLayout?.btnNext?.isEnabled == true }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(tenure))
+    }
+
+    /** Cards, the card's first six digits checked by the server, its deals taken: the gateway's page is open. */
+    protected fun cardCheckout(): AppDriver {
+        val app = hotelPayment(shown = "bKash")
+        chooseGateway(app, "Cards")
+        app.run(10_000) { fragment is HotelCardPaymentFragment && dialog(app) == null }
+        val card = app.fragment as HotelCardPaymentFragment
+
+        typeInto(card.binding!!.otpView, "411111")
+        app.click(card.binding!!.confirmButton).run(10_000) { dealsDialog(app) != null }
+        app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button))
+        val next = card.binding!!.footerBinding.statusBinding.btnNext
+        app.run(10_000) { dialog(app) == null && fragment is HotelCardPaymentFragment && next.isEnabled }
+        assertTrue(app.visibleTexts().toString(), next.isEnabled)
+        return app.click(next).run(10_000) { fragment is HotelWebPaymentFragment }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
     protected var token = ""
 
     protected fun call(method: String, path: String, body: String? = null): JsonObject {
@@ -82,8 +130,16 @@ abstract class PaymentJobsTest {
         return JsonParser.parseString(text).asJsonObject
     }
 
-    /** Signs in a verified user, books one room of Sea Pearl Resort for two nights and opens its payment. */
-    protected fun hotelPayment(): AppDriver {
+    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
+    protected fun networkUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** Signs in a verified user, books one room of [hotelId] (Sea Pearl Resort) for two nights [days] ahead and opens its
+     *  payment, waiting for the gateway [shown]. The stub prices every hotel in BDT; a Pakistan stay ([pkr]) is priced
+     *  and invoiced in PKR, so the test puts the room's rates and the booking's invoice in PKR as a Pakistan booking has them. */
+    protected fun hotelPayment(hotelId: Int = 102, shown: String = "Cards", pkr: Boolean = false, days: Long = 10): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -92,18 +148,24 @@ abstract class PaymentJobsTest {
         PrefManager.saveToken(token)
         app.launch().run(15_000) { activity is HomeActivity }
 
-        val checkIn = LocalDate.now().plusDays(10)
-        val searchBody = """{"hotel_id":102,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[{"adults":2,"children":0}]}"""
+        val checkIn = LocalDate.now().plusDays(days)
+        val searchBody = """{"hotel_id":$hotelId,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[{"adults":2,"children":0}]}"""
         val search = call("POST", "hotel/single_search/", searchBody).getAsJsonObject("result")
+        if (pkr) search.getAsJsonObject("data").getAsJsonObject("availability").addProperty("currency", "PKR")
         val gson = Gson()
         val detail = gson.fromJson(search.get("data"), HotelDetail::class.java)
         val room = detail.availability!!.rooms!!.first()!!
         val rate = room.rateOptions!!.first()!!
         val checked = call("POST", "user_journey/check_price/",
-            """{"search_id":${search.get("id")},"hotel_id":"102","rooms":[{"rate_key":"${rate.rateKey}"}]}""").getAsJsonObject("result")
+            """{"search_id":${search.get("id")},"hotel_id":"$hotelId","rooms":[{"rate_key":"${rate.rateKey}"}]}""").getAsJsonObject("result")
         val booking = gson.fromJson(call("POST", "user_journey/book_hotel/",
             """{"check_price_Id":"${checked.get("check_price_id").asString}","holderFirstName":"Ann","holderLastName":"Lee"}""")
             .get("result"), HotelBookingResult::class.java)
+        if (pkr) {
+            val bdt = server.invoices.get(booking.invoiceId)
+            server.invoices.add(Invoices.Invoice(bdt.id, bdt.bookingId, bdt.ownerId, bdt.product, "PKR", bdt.total, bdt.journeyEnd)
+                .apply { this.detail = bdt.detail })
+        }
 
         val directions = ActionHotelReviewFragmentToPaymentActivity(
             null, booking, detail, HotelDetailActivity.className, gson.fromJson(searchBody, HotelSearchBody::class.java),
@@ -112,26 +174,47 @@ abstract class PaymentJobsTest {
             1, null, 1.0f, null, null, null, null, AddOnInsuranceList(arrayListOf())
         )
         app.activity.startActivity(Intent(app.activity, PaymentActivity::class.java).putExtras(directions.arguments))
-        return app.run(10_000) { activity is PaymentActivity && visibleTexts().contains("bKash") }
+        app.run(15_000) { activity is PaymentActivity && visibleTexts().contains(shown) }
+        assertTrue(app.visibleTexts().toString(), app.activity is PaymentActivity)
+        return app
     }
 
-    /** Taps the gateway row showing [name] and proceeds from the deals dialog to the method's screen. */
+    /** Taps the gateway row showing [name] and, once the deals dialog shows, proceeds to the method's screen. */
     protected fun chooseGateway(app: AppDriver, name: String): AppDriver {
-        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(5_000) { dialog(app) != null }
-        return app.click(dialog(app)!!.requireView().findViewById(R.id.button))
+        // The list is longer than the screen: scroll it to the row, as the user would.
+        val list = recycler(app.activity.window.decorView)!!
+        val row = (0 until list.adapter!!.itemCount).firstOrNull { position ->
+            list.scrollToPosition(position)
+            app.run(0) { true }
+            clickableWithText(app.activity.window.decorView, name) != null
+        }
+        assertTrue(app.visibleTexts().toString(), row != null)
+        val home = app.fragment
+        // A method with deals for this booking shows them first (proceed past them); others open at once.
+        app.click(clickableWithText(app.activity.window.decorView, name)!!).run(10_000) { dealsDialog(app) != null || fragment !== home }
+        return if (dealsDialog(app) != null) app.click(dealsDialog(app)!!.requireView().findViewById(R.id.button)) else app
     }
+
+    protected fun recycler(view: View): RecyclerView? =
+        view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
     protected fun clickableWithText(view: View, text: String): View? = when {
+        !view.isShown -> null
         view is TextView && view.text.toString() == text ->
             generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(view.getChildAt(it), text) }
         else -> null
     }
 
-    /** The dialog the payment graph shows on top (the deals dialog), if any. */
+    /** The dialog the payment graph shows on top, if any. */
     protected fun dialog(app: AppDriver): DialogFragment? =
         (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true && !it.isRemoving }
+
+    /** The deals dialog of a payment method, once it shows its title. */
+    protected fun dealsDialog(app: AppDriver): DialogFragment? = dialog(app)?.takeIf {
+        it.view != null && app.visibleTexts(it.requireView()).any { text -> text.startsWith("Select from available deals for") }
+    }
 
     protected fun typeInto(view: View, text: String) {
         fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
@@ -157,7 +240,7 @@ class HotelPaymentListsTheGatewaysTest : PaymentJobsTest() {
     /** J44: A hotel booking's payment screen lists the gateways the server offers for its invoice, with the payable. */
     @Test
     fun hotelPaymentListsTheGateways() {
-        val app = hotelPayment()
+        val app = hotelPayment(shown = "bKash")
 
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Cards", "bKash", "Internet banking")))
@@ -169,7 +252,7 @@ class ACardTheServerRefusesStartsNoPaymentTest : PaymentJobsTest() {
     /** A card whose first digits the server doesn't accept stops at the BIN check: no transaction is started. */
     @Test
     fun aCardTheServerRefusesStartsNoPayment() {
-        val app = hotelPayment()
+        val app = hotelPayment(shown = "bKash")
         chooseGateway(app, "Cards").run(10_000) { fragment is HotelCardPaymentFragment }
 
         val card = app.fragment as HotelCardPaymentFragment
@@ -187,7 +270,7 @@ class PayingByBkashConfirmsTheBookingTest : PaymentJobsTest() {
     /** J33: Pay by mobile wallet: choose bKash, pay from the wallet on the gateway's page; the booking is confirmed. */
     @Test
     fun payingByBkashConfirmsTheBooking() {
-        val app = hotelPayment()
+        val app = hotelPayment(shown = "bKash")
         chooseGateway(app, "bKash").run(10_000) { fragment is HotelMobileBankingFragment }
 
         app.click((app.fragment as HotelMobileBankingFragment).binding!!.statusBinding.btnNext)
@@ -205,7 +288,7 @@ class PayingByInternetBankingConfirmsTheBookingTest : PaymentJobsTest() {
     /** J34: Pay by internet banking: the bank's page (SSLCOMMERZ in Bangladesh) takes the payment; the booking is confirmed. */
     @Test
     fun payingByInternetBankingConfirmsTheBooking() {
-        val app = hotelPayment()
+        val app = hotelPayment(shown = "bKash")
         chooseGateway(app, "Internet banking").run(10_000) { fragment is HotelNetBankingFragment }
 
         app.click((app.fragment as HotelNetBankingFragment).binding!!.infoBinding.btnNext)
