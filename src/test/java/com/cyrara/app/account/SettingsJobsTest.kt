@@ -40,49 +40,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Settings, static pages and region jobs (J4, J15, J16), driven from Home as a signed-in user would. */
-// One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
-// running (late answers, timers) reached the next test's app in a shared JVM.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = CyraRaApplication::class)
-abstract class SettingsJobsTest {
-    @get:Rule
-    val stub = StubServerRule()
-
-    @After
-    fun stop() {
-        ProcessReset.run()
-    }
-
-    protected val ann by lazy {
-        stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123").apply {
-            primary().addProperty("first_name", "Ann")
-            primary().addProperty("last_name", "Lee")
-        }
-    }
-
-    protected var token = ""
-
-    /** Signed in, on the Profile tab (the bottom bar's item, as a tap selects it). */
-    protected fun profile(): AppDriver {
-        val app = AppDriver()
-        token = stub.server().accounts.signIn(ann)
-        PrefManager.saveToken(token)
-        app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
-        app.activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.profileFragment
-        return app.run(15_000) { visibleTexts().contains("ann@mail.test") }
-    }
-
-    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
-    protected fun networkUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-    }
-
-}
+// Settings, static pages and region jobs (J4, J15, J16), driven from Home as a signed-in user would (steps: AccountJobsTest).
 
 @LazyApplication(LazyLoad.ON)
-class ShowsTheNotificationPreferencesTest : SettingsJobsTest() {
+class ShowsTheNotificationPreferencesTest : AccountJobsTest() {
     /** J15: Profile > Notifications lists the four notification preferences. */
     @Test
     fun showsTheNotificationPreferences() {
@@ -94,7 +55,7 @@ class ShowsTheNotificationPreferencesTest : SettingsJobsTest() {
 }
 
 @LazyApplication(LazyLoad.ON)
-class OpensTheTermsPageTest : SettingsJobsTest() {
+class OpensTheTermsPageTest : AccountJobsTest() {
     /** J16: Profile > Terms and conditions opens the terms page inside the app. */
     @Test
     fun opensTheTermsPage() {
@@ -108,7 +69,7 @@ class OpensTheTermsPageTest : SettingsJobsTest() {
 }
 
 @LazyApplication(LazyLoad.ON)
-class SwitchesRegionAndCurrencyTest : SettingsJobsTest() {
+class SwitchesRegionAndCurrencyTest : AccountJobsTest() {
     /** J4: Drawer > Region - Currency: picking Pakistan brings its currency, and Home's drawer shows the choice. */
     @Test
     fun switchesRegionAndCurrency() {
