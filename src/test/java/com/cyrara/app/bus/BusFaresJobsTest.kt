@@ -43,18 +43,8 @@ import org.threeten.bp.LocalDate
  * The bus fares the user is shown and charged carry the server's charges: the coach's service charge on each seat
  * and the cart's convenience fee. The search is opened through the drawer's Bus item (as BusJobsTest does).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
-class BusFaresJobsTest {
-    @get:Rule
-    val stub = StubServerRule()
-
-    @After
-    fun stop() {
-        ProcessReset.run()
-    }
-
+class BusFaresJobsTest : BusJobsTest() {
     /**
      * J47: one Green Line seat (2,500) with its service charge (1%: 25) and the cart's fee (2%: 50): the fare summary's
      * fee row shows 75, the review and the payment screen 2,575, and the ticket's invoice is for 2,575.
@@ -110,41 +100,5 @@ class BusFaresJobsTest {
         pick(app, R.id.etSpinnerBoarding)
         pick(app, R.id.etSpinnerDropOff)
         return app.click(app.fragment!!.requireView().findViewById(R.id.sectionButton)).run(10_000) { fragment is BusReviewFragment }
-    }
-
-    private fun pick(app: AppDriver, field: Int) {
-        val view = app.fragment!!.requireView().findViewById<AutoCompleteTextView>(field)
-        view.showDropDown()
-        app.run(2_000) { view.isPopupShowing }
-        view.listSelection = 0
-        view.performCompletion()
-        app.run(0) { true }
-    }
-
-    private fun recycler(view: View, adapter: Class<*>): androidx.recyclerview.widget.RecyclerView {
-        fun find(v: View): androidx.recyclerview.widget.RecyclerView? = when {
-            v is androidx.recyclerview.widget.RecyclerView && adapter.isInstance(v.adapter) -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return find(view)!!
-    }
-
-    private fun text(app: AppDriver, text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(app.activity.window.decorView)!!
-    }
-
-    private fun day(app: AppDriver, date: LocalDate): View {
-        fun find(view: View): View? {
-            val listener = shadowOf(view).onClickListener as? ViewClickListener
-            if (listener != null && (listener.param as CalendarDayViewHolder).day.date == date) return view
-            return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) } else null
-        }
-        return find(app.fragment!!.requireView())!!
     }
 }
