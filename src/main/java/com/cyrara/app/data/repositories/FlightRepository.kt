@@ -507,7 +507,7 @@ class FlightRepository(
                             apiServices.createEmiTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.transactionResult)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -767,7 +767,7 @@ class FlightRepository(
                             apiServices.createBkashTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.transactionResult)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }

@@ -1,0 +1,105 @@
+package com.cyrara.app.payment
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
+import com.cyrara.app.view.payment.EmiFragment
+import com.cyrara.app.view.payment.PaymentCompletionFragment
+import com.cyrara.app.view.payment.PaymentHomeFragment
+import com.cyrara.app.view.payment.WebPaymentFragment
+import com.cyrara.app.view.pickers.flight.bank_picker.BankSelectFragment
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.Invoices
+
+/**
+ * Flight payment by EMI, pay in cash, mobile wallet and JazzCash (FlightActivity, view/payment). As in
+ * FlightPaymentJobsTest, each test books a flight on the stub server through its own search and booking routes and
+ * opens its payment as a person resumes a pending booking (Home, Bookings, pending, "Pay now"); here the flight is
+ * one the method needs (EMI: a payable of 5,000 or more; JazzCash: a Pakistan flight, priced in PKR).
+ */
+abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
+    /** Signs in a verified user with a pending [carrier] flight [origin]-[destination] searched in [currency], and opens
+     *  its payment from My Bookings' "Pay now", waiting for the gateway [shown]. */
+    protected fun flightPayment(origin: String, destination: String, carrier: String, currency: String, shown: String) {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        app = AppDriver()
+        val token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        val search = post(token, "flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"$currency",
+            "trips":[{"origin":"$origin","destination":"$destination","preferred_time":"${LocalDate.now().plusDays(12)}"}]}""")
+        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
+            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == carrier }.get("id").asString
+        val booked = post(token, "flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
+            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
+        invoice = server.invoices.get(booked.get("invoiceId").asString)
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
+        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any { it.contains(origin) } }
+        var row: View = viewWith(app.visibleTexts().first { it.contains(origin) })
+        while (row.parent !is RecyclerView) row = row.parent as View
+        app.click(row.findViewById(R.id.subtitleText_01f4))
+            .run(15_000) { fragment is PaymentHomeFragment && clickableWithText(activity.window.decorView, shown) != null }
+        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentHomeFragment && clickableWithText(app.activity.window.decorView, shown) != null)
+    }
+
+    /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
+    protected fun networkUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** The dialog FlightActivity's graph shows on top, if any. */
+    protected fun shownDialog(): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true && !it.isRemoving }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayingForAFlightByEmiConfirmsItTest : FlightMethodsJobsTest() {
+    /** J32: pay a flight by EMI: choose EMI, pick a bank and a tenure from the server's plans (the payable grows by the
+     *  plan's interest), pay on the gateway's page; the server records the six-month plan and the booking is confirmed. */
+    @Test
+    fun payingForAFlightByEmiConfirmsIt() {
+        flightPayment("DAC", "CXB", "BS", "BDT", shown = "EMI")
+        chooseGateway("EMI").run(10_000) { fragment is EmiFragment }
+        val emi = app.fragment as EmiFragment
+        app.click(emi.binding.layoutFirst).run(10_000) { fragment is BankSelectFragment }
+        networkUp()
+        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
+        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
+        app.run(10_000) { clickableWithText(activity.window.decorView, "City Bank") != null }
+        app.click(clickableWithText(app.activity.window.decorView, "City Bank")!!).run(10_000) { fragment is EmiFragment && visibleTexts().contains("City Bank") }
+        app.click(emi.binding.layoutSecond).run(10_000) { shownDialog()?.view?.let { clickableWithText(it, "6 months @ 3.5%") } != null }
+        app.click(clickableWithText(shownDialog()!!.requireView(), "6 months @ 3.5%")!!)
+        app.run(10_000) { shownDialog() == null && emi.binding.includedBinding.btnNext.isEnabled }
+        // 5,200 and 3.5% interest; the screen sends it to the invoice in the background: let it land before Next.
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("6 months @ 3.5%", "BDT 5,382", "BDT 897")))
+        app.run(10_000) { invoice.payable.toInt() == 5382 }
+        app.click(emi.binding.includedBinding.btnNext).run(10_000) { fragment is WebPaymentFragment }
+        onGateway("pay?card=4111111111111111").run(15_000) { visibleTexts().contains("Booking is Successful !") }
+
+        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentCompletionFragment && app.visibleTexts().contains("Booking is Successful !"))
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("EMI", invoice.paymentMethod)
+        val trx = invoice.transactions.single().asJsonObject
+        assertEquals(6L, trx.get("emi_instalment").asLong)
+        assertEquals("5382", trx.get("amount").asString)
+    }
+}
