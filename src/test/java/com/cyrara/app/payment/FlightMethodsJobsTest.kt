@@ -16,6 +16,7 @@ import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
 import com.cyrara.app.view.payment.EmiFragment
 import com.cyrara.app.view.payment.PaymentCompletionFragment
 import com.cyrara.app.view.payment.PaymentHomeFragment
+import com.cyrara.app.view.payment.PayInCashFragment
 import com.cyrara.app.view.payment.WebPaymentFragment
 import com.cyrara.app.view.pickers.flight.bank_picker.BankSelectFragment
 import java.time.LocalDate
@@ -54,10 +55,18 @@ abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
         app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any { it.contains(origin) } }
         var row: View = viewWith(app.visibleTexts().first { it.contains(origin) })
         while (row.parent !is RecyclerView) row = row.parent as View
-        app.click(row.findViewById(R.id.subtitleText_01f4))
-            .run(15_000) { fragment is PaymentHomeFragment && clickableWithText(activity.window.decorView, shown) != null }
+        app.click(row.findViewById(R.id.subtitleText_01f4)).run(15_000) { fragment is PaymentHomeFragment && gateways()?.adapter?.itemCount ?: 0 > 0 }
+        // The list is longer than the screen: scroll it to the gateway, as the user would.
+        val list = gateways()!!
+        (0 until list.adapter!!.itemCount).firstOrNull { position ->
+            list.scrollToPosition(position)
+            app.run(0) { true }
+            clickableWithText(app.activity.window.decorView, shown) != null
+        }
         assertTrue(app.visibleTexts().toString(), app.fragment is PaymentHomeFragment && clickableWithText(app.activity.window.decorView, shown) != null)
     }
+
+    private fun gateways(): RecyclerView? = (app.fragment as? PaymentHomeFragment)?.binding?.gridView as? RecyclerView
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
     protected fun networkUp() {
@@ -101,5 +110,32 @@ class PayingForAFlightByEmiConfirmsItTest : FlightMethodsJobsTest() {
         val trx = invoice.transactions.single().asJsonObject
         assertEquals(6L, trx.get("emi_instalment").asLong)
         assertEquals("5382", trx.get("amount").asString)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayingForAFlightInCashBooksTheCourierTest : FlightMethodsJobsTest() {
+    /** J38: pay a flight in cash: choose Pay in cash, pick an area the courier serves, give the name, phone and address;
+     *  the server books the courier to collect the payable there, and the app says the booking is being processed. */
+    @Test
+    fun payingForAFlightInCashBooksTheCourier() {
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash")
+        chooseGateway("Pay in cash").run(10_000) { fragment is PayInCashFragment }
+        val form = (app.fragment as PayInCashFragment).binding!!
+        app.run(10_000) { form.cityInput.adapter?.count ?: 0 > 1 }
+        assertTrue(form.cityInput.adapter.toString(), form.cityInput.adapter.count > 1)
+
+        form.nameEditText.setText("Ann Rahman")
+        form.phoneEditText.setText("01712345678")
+        form.emailEditText.setText("House 5, Road 12")
+        form.cityInput.setText("Banani")
+        app.click(form.headerBinding.statusBinding.btnNext).run(10_000) { fragment is PaymentCompletionFragment }
+
+        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentCompletionFragment && app.visibleTexts().contains("Booking is Processing"))
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.startsWith("Your booking ID: ${invoice.bookingId}") })
+        val trx = invoice.transactions.single().asJsonObject
+        assertEquals("COLLECTION_PENDING", trx.get("status").asString)
+        assertEquals("4600", trx.get("amount").asString)
+        assertEquals("PAY_IN_CASH", invoice.bookingStatus)
     }
 }

@@ -26,6 +26,8 @@ import com.cyrara.app.data.models.bodies.payment.TrxValidationBody
 import com.cyrara.app.data.models.bodies.payment.UpdateInvoiceBody
 import com.cyrara.app.data.models.bodies.payment.UserJourneyRatingBody
 import com.cyrara.app.data.models.responses.payment.BookingConfirmationResult
+import com.cyrara.app.data.models.responses.payment.PICHolidayResult
+import com.google.gson.Gson
 import com.cyrara.app.data.models.roomdb.FlightSearchResultsDB
 import com.cyrara.app.data.models.roomdb.entity.FlightResultsItemEntity
 import com.cyrara.app.data.models.roomdb.entity.FlightSearchFilterParamsEntity
@@ -1037,7 +1039,7 @@ class FlightRepository(
                             apiServices.getPayInCashHolidays(PrefManager.getAuthHeader())
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue((response.body()?.result as? Map<*, *>)?.let { Gson().fromJson(Gson().toJsonTree(it), PICHolidayResult::class.java) } ?: PICHolidayResult())))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
