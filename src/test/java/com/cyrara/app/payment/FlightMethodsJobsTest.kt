@@ -17,6 +17,8 @@ import com.cyrara.app.view.payment.EmiFragment
 import com.cyrara.app.view.payment.PaymentCompletionFragment
 import com.cyrara.app.view.payment.PaymentHomeFragment
 import com.cyrara.app.view.payment.PayInCashFragment
+import com.cyrara.app.view.payment.MobileBankingFragment
+import com.cyrara.app.view.payment.FlightJazzCashFragment
 import com.cyrara.app.view.payment.WebPaymentFragment
 import com.cyrara.app.view.pickers.flight.bank_picker.BankSelectFragment
 import java.time.LocalDate
@@ -137,5 +139,25 @@ class PayingForAFlightInCashBooksTheCourierTest : FlightMethodsJobsTest() {
         assertEquals("COLLECTION_PENDING", trx.get("status").asString)
         assertEquals("4600", trx.get("amount").asString)
         assertEquals("PAY_IN_CASH", invoice.bookingStatus)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayingForAFlightByBkashConfirmsItTest : FlightMethodsJobsTest() {
+    /** J33: pay a flight by mobile wallet: choose bKash (its screen asks to pay with bKash), start the bKash payment,
+     *  pay from the wallet on the gateway's page; the booking is confirmed, paid through bKash. */
+    @Test
+    fun payingForAFlightByBkashConfirmsIt() {
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "bKash")
+        chooseGateway("bKash").run(10_000) { fragment is MobileBankingFragment }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Pay with bKash to finish your booking"))
+
+        val next = (app.fragment as MobileBankingFragment).binding!!.statusBinding.btnNext
+        app.click(next).run(20_000) { fragment is WebPaymentFragment }
+        onGateway("pay?wallet=01712345678").run(15_000) { visibleTexts().contains("Booking is Successful !") }
+
+        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentCompletionFragment && app.visibleTexts().contains("Booking is Successful !"))
+        assertEquals(1, invoice.paymentStatus)
+        assertEquals("BKASH", invoice.transactions.single().asJsonObject.get("mfs_wallet").asString)
     }
 }
