@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.local.Currency
+import com.cyrara.app.data.models.local.Region
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
@@ -37,14 +39,17 @@ import stubserver.Invoices
  */
 abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
     /** Signs in a verified user with a pending [carrier] flight [origin]-[destination] searched in [currency], and opens
-     *  its payment from My Bookings' "Pay now", waiting for the gateway [shown]. */
-    protected fun flightPayment(origin: String, destination: String, carrier: String, currency: String, shown: String) {
+     *  its payment from My Bookings' "Pay now", waiting for the gateway [shown]. A user in Pakistan ([region] PK) has the
+     *  region and currency the app stored at its first start from the IP country (OpenAppTest): PK and PKR. */
+    protected fun flightPayment(origin: String, destination: String, carrier: String, currency: String, shown: String, region: Region = Region.BD) {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
         app = AppDriver()
         val token = server.accounts.signIn(ann)
         PrefManager.saveToken(token)
+        PrefManager.saveRegion(region)
+        PrefManager.saveCurrency(if (region == Region.PK) Currency.PKR else Currency.BDT)
         val search = post(token, "flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"$currency",
             "trips":[{"origin":"$origin","destination":"$destination","preferred_time":"${LocalDate.now().plusDays(12)}"}]}""")
         val fare = search.getAsJsonArray("results").map { it.asJsonObject }
@@ -159,5 +164,28 @@ class PayingForAFlightByBkashConfirmsItTest : FlightMethodsJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.fragment is PaymentCompletionFragment && app.visibleTexts().contains("Booking is Successful !"))
         assertEquals(1, invoice.paymentStatus)
         assertEquals("BKASH", invoice.transactions.single().asJsonObject.get("mfs_wallet").asString)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayingForAPakistanFlightByJazzCashConfirmsItTest : FlightMethodsJobsTest() {
+    /** J35: pay a Pakistan flight (Karachi-Lahore, in rupees, by a user in Pakistan) by JazzCash: the payment lists
+     *  Pakistan's gateways; JazzCash's screen starts a JazzCash transaction, the payer pays from the wallet on the
+     *  gateway's page, and the booking is confirmed, paid in PKR. */
+    @Test
+    fun payingForAPakistanFlightByJazzCashConfirmsIt() {
+        flightPayment("KHI", "LHE", "PK", "PKR", shown = "JazzCash", region = Region.PK)
+        assertTrue(app.visibleTexts().toString(), !app.visibleTexts().contains("bKash"))
+        chooseGateway("JazzCash").run(10_000) { fragment is FlightJazzCashFragment }
+        assertTrue(app.fragment.toString(), app.fragment is FlightJazzCashFragment)
+
+        app.click((app.fragment as FlightJazzCashFragment).binding!!.toolbar.btnNext).run(20_000) { fragment is WebPaymentFragment }
+        onGateway("pay?wallet=03001234567").run(15_000) { visibleTexts().contains("Booking is Successful !") }
+
+        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentCompletionFragment && app.visibleTexts().contains("Booking is Successful !"))
+        assertEquals(1, invoice.paymentStatus)
+        val trx = invoice.transactions.single().asJsonObject
+        assertEquals("JAZZCASH", trx.get("mfs_wallet").asString)
+        assertEquals("PKR", trx.get("currency_code").asString)
     }
 }
