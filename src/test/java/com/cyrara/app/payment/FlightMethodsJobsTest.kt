@@ -38,10 +38,10 @@ import stubserver.Invoices
  * one the method needs (EMI: a payable of 5,000 or more; JazzCash: a Pakistan flight, priced in PKR).
  */
 abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
-    /** Signs in a verified user with a pending [carrier] flight [origin]-[destination] searched in [currency], and opens
+    /** Signs in a verified user with a pending [carrier] flight [origin]-[destination] [days] ahead, searched in [currency], and opens
      *  its payment from My Bookings' "Pay now", waiting for the gateway [shown]. A user in Pakistan ([region] PK) has the
      *  region and currency the app stored at its first start from the IP country (OpenAppTest): PK and PKR. */
-    protected fun flightPayment(origin: String, destination: String, carrier: String, currency: String, shown: String, region: Region = Region.BD) {
+    protected fun flightPayment(origin: String, destination: String, carrier: String, currency: String, shown: String, region: Region = Region.BD, days: Long = 12) {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -51,7 +51,7 @@ abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
         PrefManager.saveRegion(region)
         PrefManager.saveCurrency(if (region == Region.PK) Currency.PKR else Currency.BDT)
         val search = post(token, "flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"$currency",
-            "trips":[{"origin":"$origin","destination":"$destination","preferred_time":"${LocalDate.now().plusDays(12)}"}]}""")
+            "trips":[{"origin":"$origin","destination":"$destination","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
         val fare = search.getAsJsonArray("results").map { it.asJsonObject }
             .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == carrier }.get("id").asString
         val booked = post(token, "flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
@@ -187,5 +187,33 @@ class PayingForAPakistanFlightByJazzCashConfirmsItTest : FlightMethodsJobsTest()
         val trx = invoice.transactions.single().asJsonObject
         assertEquals("JAZZCASH", trx.get("mfs_wallet").asString)
         assertEquals("PKR", trx.get("currency_code").asString)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class EmiIsRefusedForAFlightUnderFiveThousandTest : FlightMethodsJobsTest() {
+    /** EMI needs a payable of 5,000 or more: for a 4,600 flight choosing EMI says so, and the payment stays on its list. */
+    @Test
+    fun emiIsRefusedForAFlightUnderFiveThousand() {
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "EMI")
+        chooseGateway("EMI").run(5_000) { visibleTexts().contains("To avail EMI payment, Your total payable amount should be more than 4999") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("To avail EMI payment, Your total payable amount should be more than 4999"))
+        assertTrue(app.fragment.toString(), app.fragment is PaymentHomeFragment)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayInCashIsClosedForAFlightTwoDaysAwayTest : FlightMethodsJobsTest() {
+    /** The courier needs time: for a flight two days from now Pay in cash says it is unavailable and offers no pay button. */
+    @Test
+    fun payInCashIsClosedForAFlightTwoDaysAway() {
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash", days = 2)
+        chooseGateway("Pay in cash").run(10_000) { fragment is PayInCashFragment && visibleTexts().isNotEmpty() }
+
+        val form = (app.fragment as PayInCashFragment).binding!!
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Pay in Cash is unavailable for this flight!"))
+        assertTrue(!form.headerBinding.statusBinding.btnNext.isShown)
+        assertEquals(0, invoice.transactions.size())
     }
 }
