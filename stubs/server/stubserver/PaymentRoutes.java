@@ -478,11 +478,17 @@ public final class PaymentRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("id", Integer.parseInt(h[0]));
             o.addProperty("name", h[1]);
-            o.addProperty("start_date", h[2]);
-            o.addProperty("end_date", h[3]);
+            // As date-times with their offset, as the app reads them (Dhaka time: the courier's day).
+            o.addProperty("start_date", h[2] + "T00:00:00+0600");
+            o.addProperty("end_date", h[3] + "T23:59:00+0600");
             return Reply.ok(o);
         }
         return Reply.ok(new JsonArray());
+    }
+
+    /** A courier holiday [start, end] (a test's own setting, as data/pic_holidays.tsv lists them). */
+    public synchronized void addHoliday(String name, LocalDate start, LocalDate end) {
+        holidays.add(new String[] {String.valueOf(holidays.size() + 1), name, start.toString(), end.toString()});
     }
 
     private Reply areas(Call call) {

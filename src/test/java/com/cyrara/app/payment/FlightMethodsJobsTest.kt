@@ -30,6 +30,7 @@ import org.junit.Test
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.Invoices
+import stubserver.PaymentRoutes
 
 /**
  * Flight payment by EMI, pay in cash, mobile wallet and JazzCash (FlightActivity, view/payment). As in
@@ -215,5 +216,22 @@ class PayInCashIsClosedForAFlightTwoDaysAwayTest : FlightMethodsJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Pay in Cash is unavailable for this flight!"))
         assertTrue(!form.headerBinding.statusBinding.btnNext.isShown)
         assertEquals(0, invoice.transactions.size())
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayInCashIsClosedOnACourierHolidayTest : FlightMethodsJobsTest() {
+    /** Couriers don't run on their holidays: while one lasts (the server's holiday from yesterday to tomorrow), Pay in
+     *  cash names it with its dates and offers no pay button. */
+    @Test
+    fun payInCashIsClosedOnACourierHoliday() {
+        stub.server().area(PaymentRoutes::class.java).addHoliday("Victory Day", LocalDate.now().minusDays(1), LocalDate.now().plusDays(1))
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash")
+        chooseGateway("Pay in cash").run(10_000) { fragment is PayInCashFragment && visibleTexts().any { it.contains("Victory Day") } }
+
+        val form = (app.fragment as PayInCashFragment).binding!!
+        val closed = Regex("Pay in Cash is closed for Victory Day, from \\S.* to \\s*\\S.*\\.", RegexOption.DOT_MATCHES_ALL)
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { closed.matches(it) })
+        assertTrue(!form.headerBinding.statusBinding.btnNext.isShown)
     }
 }
