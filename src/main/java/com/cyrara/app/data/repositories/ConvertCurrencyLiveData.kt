@@ -42,7 +42,7 @@ class ConvertCurrencyLiveData(
                     networkCall
                 }.onSuccess { response ->
                     if (response.isSuccessful && response.body() != null) {
-                        withContext(Dispatchers.Main) { emitConversion(response) }
+                        withContext(Dispatchers.Main) { emitConversion(response, repository) }
                     } else {
                         withContext(Dispatchers.Main) {
                             val msg = ErrorParser.parseError(response, repository.errorHandler)

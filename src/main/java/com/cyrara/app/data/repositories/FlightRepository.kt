@@ -312,28 +312,7 @@ class FlightRepository(
 
     fun convertCurrency(invoiceId: String): LiveData<DataState> {
         job = Job()
-        return object : LiveData<DataState>() {
-            override fun onActive() {
-                super.onActive()
-                job?.let { theJob ->
-                    CoroutineScope(IO + theJob).launch {
-                        postValue(DataState(isInProgress = true))
-                        runCatching {
-                            apiServices.getCurrencyConversion(PrefManager.getAuthHeader(), "USD", invoiceId)
-                        }.onSuccess { response ->
-                            if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
-                            } else {
-                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
-                            }
-                        }.onFailure { cause ->
-                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
-                        }
-                        theJob.complete()
-                    }
-                }
-            }
-        }
+        return ConvertCurrencyLiveData(this, invoiceId)
     }
 
     fun bookTheFlight(flightBookingBody: FlightBookingBody): LiveData<DataState> {

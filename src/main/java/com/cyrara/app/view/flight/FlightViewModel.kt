@@ -172,12 +172,10 @@ class FlightViewModel(
         if (email != null) accountDetailsRepository.getUserAccount() else null
     }
 
-    init {
-        val currencyAmountLiveData = MutableLiveData<String?>()
-        O_2.a(currencyAmountLiveData) { amount ->
+    val currencyAmountLiveData = MutableLiveData<String?>()
+    val currencyConversionTransform = O_2.a(currencyAmountLiveData) { amount ->
             if (amount != null) repository.convertCurrency(amount) else null
         }
-    }
 
     private val loyaltyTriggerLiveData = MutableLiveData<String?>()
     val loyaltySettingResult = O_2.a(loyaltyTriggerLiveData) { trigger ->

@@ -17,6 +17,6 @@ public final class FlightInternationalBackCallback
   public final void handleOnBackPressed()
   {
     // Consumes the back event and replays it as a back-button click, keeping one exit path.
-    FlightInternationalPaymentFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().menuButton.performClick();
   }
 }

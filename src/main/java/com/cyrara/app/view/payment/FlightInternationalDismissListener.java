@@ -8,8 +8,6 @@ public final class FlightInternationalDismissListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Reading the static field makes sure the fragment class is initialized.
-    which = FlightInternationalPaymentFragment.ZERO;
     dialog.dismiss();
     // Calling cancel() after dismiss() still triggers any registered cancel listener.
     dialog.cancel();

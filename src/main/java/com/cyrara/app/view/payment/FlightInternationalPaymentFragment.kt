@@ -28,12 +28,12 @@ import com.cyrara.app.data.models.responses.flight.CurrencyConversionResult
 import com.cyrara.app.data.models.responses.flight.FlightResultsItem
 import com.cyrara.app.data.models.responses.payment.InvoiceUpadetResult
 import com.cyrara.app.data.models.responses.payment.TransactionResult
-import com.cyrara.app.utils.applySystemInsets
+import com.cyrara.app.utils.applyWindowInsets
 import com.cyrara.app.utils.getCombinedDealLabel
-import com.cyrara.app.utils.popToHome
-import com.cyrara.app.utils.setCurrencyText
-import com.cyrara.app.utils.setVisibility
-import com.cyrara.app.utils.trackPaymentInitiated
+import com.cyrara.app.utils.popToRoot
+import com.cyrara.app.utils.bindCurrency
+import com.cyrara.app.utils.ViewUtils.setVisibility
+import com.cyrara.app.utils.AnalyticsTracker.trackPaymentInitiated
 import com.cyrara.app.view.base.BaseFragment
 import com.cyrara.app.view.flight.FlightActivity
 import com.cyrara.app.view.flight.FlightViewModel
@@ -51,10 +51,10 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
     /**
      * This is valid only between onCreateView and the destruction of the view.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var appliedDiscount: Discount? = null
 
-    private fun onInvoiceUpdated(state: DataState<*>?) {
+    private fun onInvoiceUpdated(state: DataState?) {
         when {
             state?.data != null -> {
                 (state.data?.consume() as InvoiceUpadetResult?)?.let { invoiceResult ->
@@ -78,10 +78,10 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                         // re-sent.
                         invoiceResult.discount
                             ?: viewModel.discountOne.value?.run {
-                                requireContext().showToast(
-                                    "Discount $discountDescriptionName is not applicable, try another"
+                                showToast(requireContext(),
+                                    "Discount $couponCode is not applicable, try another"
                                 )
-                                viewModel.getDiscountLiveDataOne().value = null
+                                viewModel.discountOne.value = null
 
                                 trackCheckout()
                             }
@@ -89,10 +89,10 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                         // means that coupon was rejected.
                         if (invoiceResult.aggregatedDiscount == null) {
                             viewModel.discountTwo.value?.run {
-                                requireContext().showToast(
-                                    "Coupon $discountDescriptionName is not applicable, try another"
+                                showToast(requireContext(),
+                                    "Coupon $couponCode is not applicable, try another"
                                 )
-                                viewModel.getDiscountLiveDataTwo().value = null
+                                viewModel.discountTwoLiveData.value = null
 
                                 trackCheckout()
                             }
@@ -103,7 +103,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
         }
     }
 
-    private fun onCurrencyConverted(state: DataState<*>?) {
+    private fun onCurrencyConverted(state: DataState?) {
         state?.run {
             if (data != null) {
                 viewModel.setLoading(false)
@@ -115,9 +115,9 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                     with(binding.footerInclude) {
                         val result = data!!.consume() as CurrencyConversionResult
 
-                        viewModel.setCurrencyConversion(result)
+                        viewModel.currencyConversionResult = result
 
-                        viewModel.getCurrencyConversion()?.let { currencyConversionResult ->
+                        viewModel.currencyConversionResult?.let { currencyConversionResult ->
                             root.visibility = View.VISIBLE
 
                             subtitleText.text = currencyConversionResult.payableAmount
@@ -125,18 +125,18 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                             // This reads, for example, "for 1 Traveler" or "for 3 Travelers".
                             detailText.text = buildString {
                                 append("for ")
-                                append(viewModel.getTotalPaxCount())
+                                append(viewModel.getTravelerCount())
                                 append(' ')
-                                append(if (viewModel.getTotalPaxCount() > 1) "Travelers" else "Traveler")
+                                append(if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler")
                             }
 
                             // When the conversion gives no target code, USD is assumed.
-                            setCurrencyText(
+                            bindCurrency(
                                 currencyConversionResult.toCurrencyCode ?: "USD",
                                 listOf(titleText)
                             )
 
-                            divider.text =
+                            (divider as TextView).text =
                                 getCombinedDealLabel(
                                     viewModel.discountTwo.value,
                                     viewModel.discountOne.value
@@ -159,7 +159,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                 hideProgress()
 
                 // Each error is shown once, with a generic message when none is supplied.
-                if (!error!!.isConsumed) requireContext().showErrorToast(
+                if (!error!!.isConsumed) showErrorToast(requireContext(),
                     (error!!.consume() as String?)
                         ?: "Something went wrong!"
                 )
@@ -181,24 +181,24 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
         discount?.let {
             appliedDiscount = it
 
-            requireContext().showToast("Discount ${it.discountDescriptionName} applied")
+            showToast(requireContext(), "Discount ${it.couponCode} applied")
         } ?: appliedDiscount?.let {
-            requireContext().showToast("${it.discountDescriptionName} was not applicable")
+            showToast(requireContext(), "${it.couponCode} was not applicable")
             appliedDiscount = null
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun onDiscountListLoaded(state: DataState<*>?) {
+    private fun onDiscountListLoaded(state: DataState?) {
         state?.let {
             if (it.data != null && !it.data!!.isConsumed) {
                 val discountList = it.data!!.consume() as List<Discount>
 
-                viewModel.getDiscountLiveDataOne().value?.apply {
+                viewModel.discountOne.value?.apply {
                     // If the selected first discount is no longer offered and is not a coupon, the
                     // second discount is reset.
                     if (discountList.contains(this).not() && !isCoupon) {
-                        viewModel.setDiscountTwo(null)
+                        viewModel.selectCoupon(null)
                     }
                 }
                 // The list is stored as an ArrayList, so the cast throws ClassCastException if the
@@ -208,7 +208,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
         }
     }
 
-    private fun onTransactionResult(state: DataState<*>?) {
+    private fun onTransactionResult(state: DataState?) {
         state?.run {
             if (isInProgress) {
                 setVisibility(listOf(binding.loadingBar), View.VISIBLE)
@@ -237,7 +237,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
             } else if (error != null) {
                 viewModel.setLoading(false)
                 hideProgress()
-                if (!error!!.isConsumed) requireContext().showErrorToast(
+                if (!error!!.isConsumed) showErrorToast(requireContext(),
                     (error!!.consume() as String?)
                         ?: "Something went wrong!"
                 )
@@ -265,8 +265,8 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
      * If the tracker is inactive, a menu click is simulated instead, which can pop back to home.
      */
     private fun refreshInvoice() {
-        if (analyticsTracker.isActive()) {
-            viewModel.getInvoiceRefreshLiveData().postValue(viewModel.getInvoiceUpdateBody())
+        if (analyticsTracker.isConnected()) {
+            viewModel.currencyAmountLiveData.postValue(args.flightBookingResult.invoiceId)
         } else {
             binding.menuButton.performClick()
         }
@@ -290,7 +290,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
 
     private fun trackCheckout() {
         val payableAmount = viewModel.getGrandTotal(flightResultItem, false).toInt()
-        viewModel.updateInvoiceDefault("INT_PAYMENT", payableAmount, "CHECKOUT")
+        viewModel.requestInvoiceUpdate("INT_PAYMENT", amount = payableAmount, gateWay = "CHECKOUT")
     }
 
     override fun onClick(view: View?) {
@@ -299,10 +299,10 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                 // Pending invoice refreshes and payment state are cleared before popping, so the
                 // next checkout starts fresh.
                 if (!viewModel.isInternational) {
-                    viewModel.getInvoiceRefreshLiveData().postValue(null)
-                    viewModel.clearPaymentState()
+                    viewModel.currencyAmountLiveData.postValue(null)
+                    viewModel.clearTransactionBody()
                     findNavControllerOrNull()?.apply {
-                        popToHome(requireActivity())
+                        popToRoot(requireActivity())
                     }
                 }
             }
@@ -314,10 +314,10 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
             // Tapping anywhere on the price block acts like tapping the divider.
             binding.footerInclude.root.id -> binding.footerInclude.divider.performClick()
 
-            binding.footerInclude.primaryButton.id -> {
+            binding.footerInclude.btnNext.id -> {
                 // Payment starts only on the non-international path and only after a conversion
                 // result exists.
-                if (!viewModel.isInternational && viewModel.getCurrencyConversion() != null) {
+                if (!viewModel.isInternational && viewModel.currencyConversionResult != null) {
                     // The web view is needed for the payment page; CookieManager fails when it is disabled
                     runCatching { CookieManager.getInstance() }.onSuccess {
                         with(viewModel) {
@@ -325,21 +325,21 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                                 Properties()
                                     .putValue(
                                         "hotDealName",
-                                        getDiscountOne().value?.discountDescriptionName ?: ""
+                                        discountOne.value?.couponCode ?: ""
                                     )
                                     .putValue(
                                         "couponName",
-                                        getDiscountTwo().value?.discountDescriptionName ?: ""
+                                        discountTwo.value?.couponCode ?: ""
                                     )
                                     .putValue(
                                         "customerPayable",
-                                        getPayableAmount(flightResultItem, false).toString()
+                                        getGrandTotal(flightResultItem, false).toString()
                                     )
-                                    .putValue("searchId", getSearchId())
+                                    .putValue("searchId", searchId)
                                     .putValue("baseFare", flightResultItem.totalBasePrice)
                                     .putValue("tax", flightResultItem.totalTaxes)
                                     .putValue("paymentMethod", "International Payment")
-                                    .putValue("productSubCategory", searchParams?.flightCategory)
+                                    .putValue("productSubCategory", searchParams?.getCategory())
                                     .putValue("productCategory", "Flight")
                                     .putValue(
                                         "carrierName",
@@ -350,26 +350,26 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                             // The converted amount is preferred. If there is none, the local
                             // payable amount is used, truncated to an Int. The currency is always
                             // sent as "USD".
-                            postTransactionBodyTwo(
+                            createTransaction(
                                 TransactionBody(
-                                    amount = getCurrencyConversion()?.payableAmount
-                                        ?: getPayableAmount(
+                                    amount = currencyConversionResult?.payableAmount
+                                        ?: getGrandTotal(
                                             flightResultItem,
                                             false
                                         ).toInt(),
-                                    bookingId = if (flightResultItem.region == Region.PK) "CHECKOUT" else null,
-                                    invoiceId = args.flightBookingResult.invoiceId,
+                                    gateway = if (flightResultItem.region == Region.PK) "CHECKOUT" else null,
+                                    invoice = args.flightBookingResult.invoiceId,
                                     paymentMethod = "INT_PAYMENT",
-                                    bookingType = "BOOKING_PAYMENT",
-                                    currency = "USD"
+                                    trxType = "BOOKING_PAYMENT",
+                                    currencyCode = "USD"
                                 )
                             )
                         }
                     }.onFailure {
                         val dialog = AlertDialog.Builder(requireContext()).apply {
-                            f()
+                            setCancelable(false)
                             setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
-                            d()
+                            setIcon(R.drawable.logo_brand)
                             setPositiveButton("OK") { dialog, _ ->
                                 dialog?.dismiss()
                             }
@@ -402,7 +402,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = ProfileDetailBinding.inflate(layoutInflater, container)
 
-        applySystemInsets(binding.root, requireActivity())
+        applyWindowInsets(binding.root, requireActivity())
 
         return binding.root
     }
@@ -438,7 +438,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
 
                 divider.setOnClickListener(this@FlightInternationalPaymentFragment)
 
-                primaryButton.setOnClickListener(this@FlightInternationalPaymentFragment)
+                btnNext.setOnClickListener(this@FlightInternationalPaymentFragment)
             }
 
             // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
@@ -466,14 +466,14 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                 gravity = Gravity.CENTER
 
                 setVisibility(
-                    listOf(binding.ivInternationalIcon, binding.tvYourWillBeRedirectTo),
+                    listOf(binding.avatarView, binding.websiteView),
                     View.VISIBLE
                 )
 
                 setVisibility(
                     listOf(
-                        binding.tvRedirectText, binding.tvBangladeshiCardsAlert, binding.tvCurrentlyAccepted,
-                        binding.ivInternationalVisaIcon, binding.ivInternationalMastercardIcon
+                        binding.postsView, binding.nameView, binding.handleView,
+                        binding.thumbView, binding.coverView
                     ),
                     View.GONE
                 )
@@ -482,29 +482,29 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
 
                 setVisibility(
                     listOf(
-                        binding.tvRedirectText, binding.tvBangladeshiCardsAlert, binding.tvCurrentlyAccepted,
-                        binding.ivInternationalVisaIcon, binding.ivInternationalMastercardIcon
+                        binding.postsView, binding.nameView, binding.handleView,
+                        binding.thumbView, binding.coverView
                     ),
                     View.VISIBLE
                 )
 
                 setVisibility(
-                    listOf(binding.ivInternationalIcon, binding.tvYourWillBeRedirectTo),
+                    listOf(binding.avatarView, binding.websiteView),
                     View.GONE
                 )
             }
         }
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.run {
-            getInvoiceLiveData().observe(viewLifecycleOwner) { onInvoiceUpdated(it) }
+            updateInvoiceTransform.observe(viewLifecycleOwner) { onInvoiceUpdated(it) }
 
-            getDiscountOne().observe(viewLifecycleOwner) { onDiscountChanged(it) }
+            discountOne.observe(viewLifecycleOwner) { onDiscountChanged(it) }
 
-            getTransactionResultLiveData().observe(viewLifecycleOwner) { onTransactionResult(it) }
+            transactionTransformTwo.observe(viewLifecycleOwner) { onTransactionResult(it) }
 
-            getCurrencyConversionLiveData().observe(viewLifecycleOwner) { onCurrencyConverted(it) }
+            currencyConversionTransform.observe(viewLifecycleOwner) { onCurrencyConverted(it) }
 
-            getDiscountListLiveData().observe(viewLifecycleOwner) { onDiscountListLoaded(it) }
+            discountListTransform.observe(viewLifecycleOwner) { onDiscountListLoaded(it) }
         }
 
         // Back is always consumed here and sent through the menu button. On the international flow
