@@ -150,7 +150,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
                                 } else showDiscount(this)
                             } ?: updateCouponView()
 
-                            binding.postsView.text = "USD ${currencyConversionResult.payableAmount}"
+                            binding.followersView.text = "USD ${currencyConversionResult.payableAmount}"
                         }
                     }
                 }
