@@ -793,7 +793,7 @@ class FlightRepository(
                             apiServices.createBanktransferTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.transactionResult)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }

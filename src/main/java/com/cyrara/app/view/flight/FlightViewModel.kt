@@ -72,6 +72,7 @@ import com.cyrara.app.data.models.responses.payment.PICAreaResultList
 import com.cyrara.app.data.models.responses.payment.PaymentGatewayListResult
 import com.cyrara.app.data.repositories.AccountDetailsRepository
 import com.cyrara.app.data.repositories.FlightRepository
+import com.cyrara.app.data.repositories.PassportUploadLiveData
 import com.cyrara.app.utils.PriceFormatter.calculateDiscount
 import com.cyrara.app.utils.getApiDateFormatter
 import com.cyrara.app.utils.TravelDefaults
@@ -155,6 +156,11 @@ class FlightViewModel(
     var filterLabels = ArrayList<String>()
     var searchLabel: String? = ""
     var selectedTitle: String? = ""
+        /** The bank transfer screen records here the path of the slip the user picked; a path uploads it. */
+        set(value) {
+            field = value
+            slipPathLiveData.value = value
+        }
     val paxListLiveData = MutableLiveData<ArrayList<PaxItemFlightBooking>>(ArrayList())
     val paxList: MutableLiveData<ArrayList<PaxItemFlightBooking>>
         get() = paxListLiveData
@@ -1740,6 +1746,14 @@ class FlightViewModel(
     fun setDiscountApplied(applied: Boolean) {
         discountApplied = applied
     }
+
+    /** The bank transfer slip's upload (started by selectedTitle), and the image key and signed URL it answered. */
+    private val slipPathLiveData = MutableLiveData<String?>()
+    val uploadLiveData: LiveData<DataState> = O_2.a(slipPathLiveData) { path ->
+        if (path != null) PassportUploadLiveData(repository, path) else null
+    }
+    var image: String? = null
+    var signedImageUrl: String? = null
 
     /*===== FLIGHT REVIEW SCREEN =====*/
     /** Whether the review screen's TripAdd section is open, restored when the screen resumes. */

@@ -34,3 +34,15 @@ private data class ActionFlightBankTransferToPaymentCompletion(
             ", state=" + state + ", subState=" + subState + ", bookingId=" + bookingId +
             ", isFromBankTransfer=" + isFromBankTransfer + ", isFromPayInCash=" + isFromPayInCash + ")"
 }
+
+/** The bank transfer screen's way to the completion screen (the action above, by position). */
+class FlightBankTransferFragmentDirections private constructor() {
+    companion object {
+        fun actionFlightBankTransferToPaymentCompletion(
+            isSuccess: Boolean, Message: String, bookingId: String?, reference: String?,
+            isPaymentInitiated: Boolean, isPaymentLoopHole: Boolean
+        ): NavDirections = ActionFlightBankTransferToPaymentCompletion(
+            isSuccess, Message, bookingId, reference, isPaymentInitiated, isPaymentLoopHole
+        )
+    }
+}

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
 import app.util2.AnalyticsTracker
 import com.bumptech.glide.Glide
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.cyrara.app.NavActions
 import com.cyrara.app.R
 import com.cyrara.app.data.models.DataState
@@ -48,7 +49,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                 // A successful pick only records the file path. The preview appears once
                 // viewModel.image is set in onUploadStateChanged.
                 val fileUri = intent?.data!!
-                viewModel.setSelectedTitle(fileUri.path)
+                viewModel.selectedTitle = fileUri.path
             } else if (result.resultCode == 64) {
                 // Error result from the image picker
                 networkHelper.showAuthError(
@@ -140,12 +141,12 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
         // Drawn once before the observers attach, so the card shows the current price immediately.
         updateSummary()
 
-        viewModel.paymentLiveData.observe(viewLifecycleOwner, ::onPaymentStateChanged)
+        viewModel.bankTransferTransform.observe(viewLifecycleOwner, ::onPaymentStateChanged)
         viewModel.uploadLiveData.observe(viewLifecycleOwner, ::onUploadStateChanged)
         viewModel.discountOne.observe(viewLifecycleOwner, ::onDiscountApplied)
         viewModel.discountTwo.observe(viewLifecycleOwner) { updateSummary() }
-        viewModel.invoiceLiveData.observe(viewLifecycleOwner, ::onInvoiceUpdated)
-        viewModel.discountsLiveData.observe(viewLifecycleOwner, ::onDiscountsLoaded)
+        viewModel.updateInvoiceTransform.observe(viewLifecycleOwner, ::onInvoiceUpdated)
+        viewModel.discountListTransform.observe(viewLifecycleOwner, ::onDiscountsLoaded)
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
@@ -155,7 +156,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                     if (viewModel.isInternational) {
                         return
                     } else {
-                        viewModel.resetSelection()
+                        viewModel.clearTransactionBody()
                     }
                     AppHelpers.findNavControllerOrNull(this@FlightBankTransferFragment)?.let {
                         ViewUtils.handleBackNavigation(it, requireActivity())
@@ -172,9 +173,9 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             if (!imageUpload.isConsumed) {
                 val image = (imageUpload.value as ImageUploadResponse)
 
-                viewModel.setImage(image.image)
-                viewModel.setSignedImageUrl(image.signedImageUrl)
-                viewModel.setSelectedTitle(null)
+                viewModel.image = image.image
+                viewModel.signedImageUrl = image.signedImageUrl
+                viewModel.selectedTitle = null
                 updateUploadSection()
             }
         }
@@ -183,7 +184,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
         // when no message is given.
         dataState.error?.let {
             it.value?.let { message -> networkHelper.showAuthError(requireContext(), message, false) }
-            viewModel.setSelectedTitle(null)
+            viewModel.selectedTitle = null
         }
     }
 
@@ -237,9 +238,9 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             with(binding) {
                 Glide.with(requireContext())
                     .load(viewModel.image)
-                    .i()
-                    .d()
-                    .X(R.drawable.ic_no_image_found)
+                    .dontAnimate()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_no_image_found)
                     .into(header.icon)
 
                 status.primaryButton.apply {
@@ -338,7 +339,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                 if (viewModel.isInternational) {
                     return
                 } else {
-                    viewModel.resetSelection()
+                    viewModel.clearTransactionBody()
                 }
                 AppHelpers.findNavControllerOrNull(this)?.apply {
                     ViewUtils.handleBackNavigation(this, requireActivity())
@@ -349,7 +350,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                 if (viewModel.isInternational) {
                     return
                 } else {
-                    f1.a_2(this).apply {
+                    ImagePicker.Builder(this).apply {
                         f()
                         c()
                         g()
@@ -363,12 +364,12 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                     return
                 } else {
                     NavActions.flightFilterAction(
-                        forDualCoupon = false,
-                        flightResultItem = flightResultItem,
-                        forHotDeals = true,
-                        forFilters = false,
-                        isHotDealSelection = false,
-                        isBankInfoSelection = true
+                        false,
+                        flightResultItem,
+                        true,
+                        false,
+                        false,
+                        true
                     ).apply {
                         if (viewModel.isInternational) return
                         AppHelpers.findNavControllerOrNull(this@FlightBankTransferFragment)
@@ -381,9 +382,9 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             // upload state with Continue disabled.
             binding.header.avatar.id -> {
                 if (viewModel.isInternational) return
-                viewModel.setImage(null)
-                viewModel.setSignedImageUrl(null)
-                viewModel.setSelectedTitle(null)
+                viewModel.image = null
+                viewModel.signedImageUrl = null
+                viewModel.selectedTitle = null
                 updateUploadSection()
             }
 
@@ -408,21 +409,21 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
                         .putValue("baseFare", flightResultItem.totalBasePrice)
                         .putValue("tax", flightResultItem.totalTaxes)
                         .putValue("paymentMethod", "BANK_TRANSFER")
-                        .putValue("productSubCategory", viewModel.searchParams?.flightCategory)
+                        .putValue("productSubCategory", viewModel.searchParams?.getCategory())
                         .putValue("productCategory", "Flight")
                         .putValue("carrierName", AnalyticsTracker.joinCarrierCodes(flightResultItem.flights))
 
                     AnalyticsEvents.trackPaymentInitiated(paymentProperties)
 
-                    viewModel.setBankTransferBody(
+                    viewModel.createBankTransferTransaction(
                         BankTransferTransactionBody(
                             amount = viewModel.getGrandTotal(flightResultItem, false).toInt(),
-                            paymentGateway = "OFFLINE_PAYMENT",
-                            bookingId = navArgs.flightBookingResult.id,
-                            bookingType = "BANK_TRANSFER",
-                            currency = flightResultItem.convertedCurrencyOrDefault,
-                            purchaseObjectType = 550,
-                            image = viewModel.signedImageUrl
+                            gateway = "OFFLINE_PAYMENT",
+                            invoice = navArgs.flightBookingResult.invoiceId,
+                            paymentMethod = "BANK_TRANSFER",
+                            currencyCode = flightResultItem.convertedCurrencyOrDefault,
+                            trxType = "BOOKING_PAYMENT",
+                            docUrl = viewModel.signedImageUrl
                         )
                     )
                 }
@@ -431,9 +432,9 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun requestPriceQuote() {
-        viewModel.updateInvoiceDefault(
+        viewModel.requestInvoiceUpdate(
             "BANK_TRANSFER",
-            viewModel.getGrandTotal(flightResultItem, false).toInt()
+            amount = viewModel.getGrandTotal(flightResultItem, false).toInt()
         )
     }
 
@@ -452,7 +453,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             if (updatedAmount > viewModel.getGrandTotal(flightResultItem, false).toInt()) {
 
                 if (it.discount != null) {
-                    it.discount.toInt()
+                    it.discount!!.toInt()
                 } else {
                     viewModel.discountOne.value?.let {
                         val message = "Discount $it is not applicable, try another"
