@@ -13,26 +13,30 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-@LazyApplication(LazyLoad.ON)
-class PayingAFlightByBankTransferSendsTheSlipTest : FlightPaymentJobsTest() {
-    /** J37 (flight): pay a pending flight by bank transfer: upload the deposit slip (picked from the device), continue;
-     *  the server holds a transfer awaiting verification with the slip, and the app says the proof was received. */
-    @Test
-    fun payingAFlightByBankTransferSendsTheSlip() {
+/**
+ * Flight payment by bank transfer (FlightBankTransferFragment), reached as FlightPaymentJobsTest reaches the payment home:
+ * a pending Dhaka-Chittagong booking resumed from My Bookings, then the "Bank transfer" row. The slip comes from the image
+ * picker (ImagePickerActivity), whose answer the test hands back as the system picker would.
+ */
+abstract class FlightBankTransferSteps : FlightPaymentJobsTest() {
+    /** Opens the bank transfer screen for a pending flight booking and answers its root view. */
+    protected fun bankTransfer(): View {
         flightPayment()
         chooseGateway("Bank transfer").run(10_000) { fragment is FlightBankTransferFragment }
         assertTrue(app.fragment.toString(), app.fragment is FlightBankTransferFragment)
-        val flight = app.activity
-        val screen = app.fragment!!.requireView()
-        val send = screen.findViewById<View>(R.id.primaryButton)
-        assertTrue(!send.isEnabled)
+        return app.fragment!!.requireView()
+    }
 
+    /** Taps Upload, picks a 40x30 PNG in the picker and waits until the screen enables Continue ([send]). */
+    protected fun uploadSlip(screen: View, send: View) {
+        val flight = app.activity
         app.click(screen.findViewById(R.id.btnUploadPhoto)).run(5_000) { activity is ImagePickerActivity }
         val picker = app.activity
         val slip = File(picker.cacheDir, "slip.png").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this) }
@@ -42,6 +46,20 @@ class PayingAFlightByBankTransferSendsTheSlipTest : FlightPaymentJobsTest() {
         shadowOf(flight).receiveResult(shadowOf(flight).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, picked)
         app.run(10_000) { send.isEnabled }
         assertTrue(app.visibleTexts().toString(), send.isEnabled)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class PayingAFlightByBankTransferSendsTheSlipTest : FlightBankTransferSteps() {
+    /** J37 (flight): pay a pending flight by bank transfer: upload the deposit slip (picked from the device), continue;
+     *  the server holds a transfer awaiting verification with the slip, and the app says the proof was received. */
+    @Test
+    fun payingAFlightByBankTransferSendsTheSlip() {
+        val screen = bankTransfer()
+        val send = screen.findViewById<View>(R.id.primaryButton)
+        assertFalse(send.isEnabled)
+
+        uploadSlip(screen, send)
         app.click(send).run(10_000) { fragment is PaymentCompletionFragment && visibleTexts().contains("Proof payment received") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Proof payment received"))
@@ -50,5 +68,47 @@ class PayingAFlightByBankTransferSendsTheSlipTest : FlightPaymentJobsTest() {
         assertEquals("BANK_TRANSFER", invoice.paymentMethod)
         val sent = ImageIO.read(URL(trx.get("doc_url").asString))
         assertEquals(listOf(40, 30), listOf(sent.width, sent.height))
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class ARemovedSlipMustBeUploadedAgainTest : FlightBankTransferSteps() {
+    /** J37's rule: Continue needs an uploaded slip; removing the slip brings back the upload prompt and disables
+     *  Continue again, and a tap on it then sends nothing. */
+    @Test
+    fun aRemovedSlipMustBeUploadedAgain() {
+        val screen = bankTransfer()
+        val send = screen.findViewById<View>(R.id.primaryButton)
+        uploadSlip(screen, send)
+        assertTrue(screen.findViewById<View>(R.id.icon).isShown && !screen.findViewById<View>(R.id.btnUploadPhoto).isShown)
+
+        app.click(screen.findViewById(R.id.avatar)).run(1_000) { !send.isEnabled }
+
+        assertFalse(send.isEnabled)
+        assertTrue(screen.findViewById<View>(R.id.btnUploadPhoto).isShown && !screen.findViewById<View>(R.id.icon).isShown)
+        app.click(send).run(2_000) { invoice.transactions.size() > 0 }
+        assertEquals(0, invoice.transactions.size())
+        assertTrue(app.fragment is FlightBankTransferFragment)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class ARefusedTransferStaysOnTheScreenTest : FlightBankTransferSteps() {
+    /** J37's error path: the booking was paid elsewhere meanwhile, so the server refuses the transfer; the app shows
+     *  the server's message and stays on the transfer screen, with Continue usable again. */
+    @Test
+    fun aRefusedTransferStaysOnTheScreen() {
+        val screen = bankTransfer()
+        val send = screen.findViewById<View>(R.id.primaryButton)
+        uploadSlip(screen, send)
+        invoice.paymentStatus = 1
+
+        app.click(send).run(10_000) { visibleTexts().any { it.contains("This invoice has been paid.") } }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { it.contains("This invoice has been paid.") })
+        assertTrue(app.fragment is FlightBankTransferFragment)
+        assertFalse(screen.findViewById<View>(R.id.progressBar).isShown)
+        assertTrue(send.isEnabled)
+        assertEquals(0, invoice.transactions.size())
     }
 }
