@@ -17,6 +17,6 @@ public final class CardPaymentBackCallback
   @Override
   public final void handleOnBackPressed()
   {
-    CardPaymentFragment.getBinding(fragment).backButton.performClick();
+    fragment.getBinding().backButton.performClick();
   }
 }

@@ -1,11 +1,11 @@
 package com.cyrara.app.view.payment
 
 import app.ui.binding.OtpVerificationBinding
-import directions.NavDirectionFactory
-import navhelpers.findNavControllerOrNull
-import tooltips.BalloonDismissListener
+import app.util.AppHelpers
+import extensions.findNavControllerOrNull
+import tooltip.BalloonDismissListener
 import app.util2.AnalyticsTracker as EventHelper
-import viewhelpers.ViewPositions
+import views.ViewPositions
 import android.os.Bundle
 import android.text.Spannable
 import android.text.Spanned
@@ -54,7 +54,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
        * The binding is valid only between onCreateView and onDestroyView. Reading it outside that
        * window throws, because _binding is null there.
        */
-      private val binding get() = _binding!!
+      val binding get() = _binding!!
       private lateinit var flightResultItem: FlightResultsItem
       private val viewModel:FlightViewModel by sharedStateViewModel()
       private var appliedDiscount: Discount? = null
@@ -63,7 +63,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
        * binNumber starts empty and is written back into the input on every onResume. btnChange
        * parses it as an Int, and navigation requires it to be 6 characters long.
        */
-      private var binNumber: String = ""
+      internal var binNumber: String = ""
 
 
       override fun onCreateView(
@@ -71,7 +71,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
       ): View? {
-            _binding = OtpVerificationBinding.inflate(inflater,container,false)
+            _binding = OtpVerificationBinding.inflate(inflater,container)
             val parentView = binding.root
             
             ViewUtils.setupKeyboardHandling(parentView, requireActivity())
@@ -88,7 +88,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
       override fun onDestroyView() {
             super.onDestroyView()
             _binding = null
-            viewModel.paymentStateLiveData.removeObservers(viewLifecycleOwner)
+            viewModel.transactionTransformTwo.removeObservers(viewLifecycleOwner)
       }
 
       override fun onResume() {
@@ -96,7 +96,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
             // This runs on every return to the screen, not only the first time. The entered BIN is
             // restored and the invoice is requested again for the current payable amount.
-            binding.otpInput.setText(binNumber)
+            binding.otpInput.setOtp(binNumber)
             refreshPaymentOptions()
 
       }
@@ -141,8 +141,8 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             binding.footerInclude.divider.setOnClickListener(this)
             binding.backButton.setOnClickListener(this)
             binding.headerInclude.root.setOnClickListener(this)
-            binding.btnChange.setOnClickListener(this)
-            binding.tvBinInfo.setOnClickListener(this)
+            binding.cancelButton.setOnClickListener(this)
+            binding.timerText.setOnClickListener(this)
             // Next starts disabled and half transparent. It becomes usable only after a successful
             // 6-digit BIN validation.
             binding.footerInclude.btnNext.isClickable = false
@@ -150,8 +150,8 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             binding.footerInclude.btnNext.text = getString(R.string.select_payment_type)
             binding.footerInclude.btnNext.alpha = 0.5f
             binding.footerInclude.btnNext.setOnClickListener(this)
-            binding.footerInclude.secondaryView.setOnClickListener(this)
-            binding.otpInput.setOtpListener(
+            binding.footerInclude.root.setOnClickListener(this)
+            binding.otpInput.setCallback(
                   CardPaymentOtpListener(
                         binding,this
                   )
@@ -164,17 +164,17 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                         // Without the reset, a recreated view would re-observe the true value and
                         // click again.
                         viewModel.hotelSearchState.value =false
-                        binding.btnChange.performClick()
+                        binding.cancelButton.performClick()
                   }
 
 
             })
-            viewModel.discountListLiveData.observe(viewLifecycleOwner, Observer {
+            viewModel.discountListTransform.observe(viewLifecycleOwner, Observer {
                   it?.data?.let { result ->
-                        if (!result.isFailure) {
+                        if (!result.isConsumed) {
                               @Suppress("UNCHECKED_CAST")
                               val response =
-                                    result.getOrNull() as List<Discount>
+                                    result.consume() as List<Discount>
                               val selectedItem = viewModel.discountOne.value
 
                               // A selected item that is missing from the refreshed list is
@@ -191,31 +191,31 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             })
 
 
-            viewModel.cardValidationLiveData.observe(viewLifecycleOwner, Observer { state ->
+            viewModel.binTransform.observe(viewLifecycleOwner, Observer { state ->
                   state?.let {dataState->
 
                         if(dataState.isInProgress){
-                              ViewUtils.setButtonEnabled(binding.btnChange, false)
+                              ViewUtils.setButtonEnabled(binding.cancelButton, false)
                               ViewUtils.setButtonEnabled(binding.footerInclude.btnNext, false)
                               binding.footerInclude.btnNext.isClickable=false
                               binding.footerInclude.btnNext.alpha=0.5f
-                              binding.btnChange.text = "Change"
+                              binding.cancelButton.text = "Change"
 
                         }
                         else if(dataState.data!=null){
                               dataState.data.let { result ->
-                                    if (!result.isFailure) {
+                                    if (!result.isConsumed) {
                                           // Navigation to card payment happens only when exactly 6
                                           // digits were entered. A successful result for any other
                                           // length leaves Next disabled.
                                           if (binNumber.length == 6){
-                                                ViewUtils.setButtonEnabled(binding.btnChange, true)
+                                                ViewUtils.setButtonEnabled(binding.cancelButton, true)
                                                 binding.footerInclude.btnNext.alpha = 1.0f
                                                 binding.footerInclude.btnNext.isClickable = true
                                                 binding.footerInclude.btnNext.isEnabled = true
 
 
-                                                val response = result.getOrNull() as BinValidationResult
+                                                val response = result.consume() as BinValidationResult
                                                 findNavControllerOrNull()?.navigate(
                                                       NavActions.flightPaymentAction(
                                                             flightResultItem,
@@ -244,12 +244,12 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                         }
                         else if(dataState.error!=null){
                               dataState.error.let { result ->
-                                    if (!result.isFailure) {
-                                          result.getOrNull()
+                                    if (!result.isConsumed) {
+                                          result.consume()
                                           showToast(requireContext(), "Something went wrong! Please, try again")
                                           viewModel.binLiveData.postValue(null)
-                                          binding.btnChange.text = getString(R.string.continue_lbl)
-                                          ViewUtils.setButtonEnabled(binding.btnChange, true)
+                                          binding.cancelButton.text = getString(R.string.continue_lbl)
+                                          ViewUtils.setButtonEnabled(binding.cancelButton, true)
 
                                     }
 
@@ -266,7 +266,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
 
 
-            viewModel.paymentStateLiveData.observe(viewLifecycleOwner, Observer { state ->
+            viewModel.transactionTransformTwo.observe(viewLifecycleOwner, Observer { state ->
                   state?.let {
                         // Branch order matters here: data is checked before error, and error
                         // before progress. A state carrying data is therefore never treated as in
@@ -275,9 +275,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               viewModel.setLoading(false)
                               ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
                               it.data.let { result ->
-                                    if (!result.isFailure) {
+                                    if (!result.isConsumed) {
 
-                                          val response = result.getOrNull() as TransactionResult
+                                          val response = result.consume() as TransactionResult
                                           // A result without a URL only hides the progress bar. It
                                           // leaves the user on this screen with no message.
                                           if (response.transactionUrls?.url != null) {
@@ -299,11 +299,11 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               viewModel.setLoading(false)
                               ViewUtils.setVisibility(listOf(binding.progressBar), View.GONE)
                               it.error.let { result ->
-                                    if (!result.isFailure) {
+                                    if (!result.isConsumed) {
 
                                           showErrorToast(
                                                 requireContext(),
-                                                result.getOrNull() as String? ?: "Something went wrong!"
+                                                result.consume() as String? ?: "Something went wrong!"
                                           )
                                     }
 
@@ -333,13 +333,13 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
 
 
-            viewModel.invoiceLiveData.observe(viewLifecycleOwner, Observer { state ->
+            viewModel.updateInvoiceTransform.observe(viewLifecycleOwner, Observer { state ->
                   state?.let {
                         if (it.data != null) {
                               it.data.let { result ->
-                                    result.getOrNull()?.let { any ->
+                                    result.consume()?.let { any ->
                                           val response = any as InvoiceUpadetResult
-                                          val totalPayable = response.totalPayable ?: "0"
+                                          val totalPayable = response.payableAmount ?: "0"
                                           // totalPayable arrives as a string and is truncated, not
                                           // rounded: "1234.75" becomes 1234. A missing total
                                           // counts as 0, so the checks below are skipped.
@@ -466,7 +466,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             val paxLabel = if (viewModel.getTravelerCount() > 1) "Travelers" else "Traveler"
             binding.footerInclude.detailText.text = "for ${viewModel.getTravelerCount()} $paxLabel"
 
-            binding.footerInclude.divider.text=getCombinedDealLabel(viewModel.discountTwo.value,viewModel.discountOne.value)
+            (binding.footerInclude.divider as TextView).text=getCombinedDealLabel(viewModel.discountTwo.value,viewModel.discountOne.value)
             val selectedItem = viewModel.discountOne.value
             val couponMessage = selectedItem?.discountDescription
 
@@ -483,55 +483,40 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
       private fun refreshPaymentOptions(){
             // The amount is truncated to a whole number before being sent with the "CARDS" method.
-            viewModel.updateInvoiceDefault("CARDS",viewModel.getGrandTotal(flightResultItem, false).toInt())
+            viewModel.requestInvoiceUpdate("CARDS", amount = viewModel.getGrandTotal(flightResultItem, false).toInt())
       }
 
       override fun onClick(v: View) {
             when (v.id) {
                   binding.footerInclude.divider.id -> {
-                        val action  = NavDirectionFactory.flightFilterDirections(
-                              isDetailsAccordionOpened = false,
-                              item = flightResultItem,
-                              ShowRecentSearches = true,
-                              fromFilter = true
-                        )
+                        val action  = AppHelpers.flightSearchDirections(false, flightResultItem)
                         // Opening the filter screen is skipped entirely for international flights.
                         // The same guard applies to the header and back buttons.
                         if (viewModel.isInternational.not())
                               findNavControllerOrNull()?.navigate(action)
                   }
 
-                  binding.tvBinInfo.id->{
+                  binding.timerText.id->{
                         val builder = Balloon.Builder(requireContext())
-                        builder.s0()
-                        builder.h0()
                         builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                        builder.a0()
                         builder.setLayout(R.layout.layout_tooltip_balloon_timer)
-                        builder.Y(0.95f)
-                        builder.m0()
-                        builder.n0(32)
-                        builder.d0(8f)
-                        builder.b0(R.color.switch_thumb_normal)
+                        builder.setWidthRatio(0.95f)
+                        builder.setMarginHorizontal(32)
+                        builder.setCornerRadius(8f)
+                        builder.setBackgroundColorResource(R.color.switch_thumb_normal)
                         builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                        builder.g0()
-                        builder.l0(ViewPositions.ownerOf(binding.tvBinInfo))
-                        builder.j0()
-                        builder.o0()
-                        builder.p0()
-                        builder.q0()
-                        builder.r0(BalloonDismissListener())
+                        builder.setLifecycleOwner(ViewPositions.fromView(binding.timerText))
+                        builder.setOnBalloonDismissListener(BalloonDismissListener())
                         val balloon = builder.build()
-                        Balloon.K(
-                              balloon,
-                              binding.tvBinInfo
+                        balloon.showAlignBottom(
+                              binding.timerText
                         )
-                        balloon.E().findViewById<TextView>(R.id.simple_message).text =getString(R.string.timer_expiration_message)
+                        balloon.getContentView().findViewById<TextView>(R.id.simple_message).text =getString(R.string.timer_expiration_message)
                   }
 
                   binding.backButton.id->{
                         if (viewModel.isInternational.not()) {
-                              viewModel.clearSearchState()
+                              viewModel.clearTransactionBody()
                               findNavControllerOrNull()?.let {
                                     ViewUtils.handleBack(it,requireActivity())
                               }
@@ -541,23 +526,18 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
 
                   binding.headerInclude.root.id -> {
-                        val action = NavDirectionFactory.flightFilterDirections(
-                              isDetailsAccordionOpened = true,
-                              item = flightResultItem,
-                              flightModifyFilters = false,
-                              ShowRecentSearches = false
-                        )
+                        val action = AppHelpers.flightSearchDirections(true, flightResultItem)
                         if (viewModel.isInternational.not())
                               findNavControllerOrNull()?.navigate(action)
 
                   }
 
-                  binding.btnChange.id -> {
+                  binding.cancelButton.id -> {
                         var bin = binNumber
                         // A header that is only the "Token " prefix with nothing after it is
                         // treated as not logged in, so no validation is attempted.
                         if(PrefManager.authHeader == "Token "){
-                              getNetworkHelper().showAuthError(
+                              networkHelper.showAuthError(
                                     requireContext(), "Login and try again",false)
                         }else {
 
@@ -571,13 +551,13 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               // The button label doubles as state. While it reads "change", a tap
                               // switches it to "continue" and starts BIN validation. Any other
                               // label clears the BIN and disables Next again.
-                              if(binding.btnChange.text==resources.getString(R.string.change_lbl)){
-                                    binding.btnChange.text = resources.getString(R.string.continue_lbl)
+                              if(binding.cancelButton.text==resources.getString(R.string.change_lbl)){
+                                    binding.cancelButton.text = resources.getString(R.string.continue_lbl)
                                     viewModel.requestBinValidation(bin.toInt())
                               }else{
                                     bin=""
                                     binNumber=""
-                                    binding.otpInput.setText(bin)
+                                    binding.otpInput.setOtp(bin)
                                     binding.footerInclude.btnNext.isClickable=false
                                     binding.footerInclude.btnNext.isEnabled=false
                                     binding.footerInclude.btnNext.alpha=0.5f
@@ -600,7 +580,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               runCatching {
                                     CookieManager.getInstance()
                               }.onSuccess {
-                                    viewModel.setTransactionBodyTwo(
+                                    viewModel.createTransaction(
                                           TransactionBody(
                                                 viewModel.getGrandTotal(flightResultItem, false).toInt(),
                                                 binNumber,
@@ -626,7 +606,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                                 .putValue("paymentMethod", "Cards")
                                                 .putValue("baseFare", flightResultItem.totalBasePrice)
                                                 .putValue("tax", flightResultItem.totalTaxes)
-                                                .putValue("productSubCategory",viewModel.searchParams?.flightCategory)
+                                                .putValue("productSubCategory",viewModel.searchParams?.getCategory())
                                                 .putValue("productCategory","Flight")
                                                 .putValue("carrierName",EventHelper.joinCarrierCodes(flightResultItem.flights))
                                                 .putValue("binNumber",binNumber)
@@ -634,9 +614,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
                               }.onFailure {
                                     val builder = AlertDialog.Builder(requireContext())
-                                    builder.f()
+                                    builder.setCancelable(false)
                                     builder.setMessage("Android web view client is disabled. Please, enable web view client to proceed further")
-                                    builder.d()
+                                    builder.setIcon(R.drawable.logo_brand)
                                     builder.setPositiveButton("OK", OpenWebViewSettingsListener(this@CardPaymentFragment, 1))
                                     builder.setNegativeButton("NO", DialogButtonListener(1))
                                     val dialog = builder.create()
@@ -658,7 +638,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
 
                   }
 
-                  binding.footerInclude.secondaryView.id -> {
+                  binding.footerInclude.root.id -> {
                         // A tap here behaves exactly like a tap on the divider.
                         binding.footerInclude.divider.performClick()
 
