@@ -248,7 +248,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                           result.consume()
                                           showToast(requireContext(), "Something went wrong! Please, try again")
                                           viewModel.binLiveData.postValue(null)
-                                          binding.cancelButton.text = getString(R.string.continue_lbl)
+                                          binding.cancelButton.text = getString(R.string.continue_without_bin_number)
                                           ViewUtils.setButtonEnabled(binding.cancelButton, true)
 
                                     }
@@ -551,8 +551,8 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                               // The button label doubles as state. While it reads "change", a tap
                               // switches it to "continue" and starts BIN validation. Any other
                               // label clears the BIN and disables Next again.
-                              if(binding.cancelButton.text==resources.getString(R.string.change_lbl)){
-                                    binding.cancelButton.text = resources.getString(R.string.continue_lbl)
+                              if(binding.cancelButton.text==resources.getString(R.string.bt_next)){
+                                    binding.cancelButton.text = resources.getString(R.string.continue_without_bin_number)
                                     viewModel.requestBinValidation(bin.toInt())
                               }else{
                                     bin=""
