@@ -27,6 +27,7 @@ class PayingAFlightByInternationalCardTest : FlightPaymentJobsTest() {
         app.run(15_000) { fragment is FlightInternationalPaymentFragment && shown() }
         assertTrue(inUsd() + app.visibleTexts(), app.fragment is FlightInternationalPaymentFragment && shown())
 
+        val shownAmount = inUsd()
         val pay = (app.fragment as FlightInternationalPaymentFragment).binding.footerInclude.btnNext
         assertTrue(pay.isShown)
         app.click(pay).run(10_000) { fragment is WebPaymentFragment }
@@ -35,7 +36,9 @@ class PayingAFlightByInternationalCardTest : FlightPaymentJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.fragment is PaymentCompletionFragment && app.visibleTexts().contains("Booking is Successful !"))
         assertEquals(1, invoice.paymentStatus)
         assertEquals("INT_PAYMENT", invoice.paymentMethod)
-        assertEquals("USD", invoice.transactions.get(0).asJsonObject.get("currency_code").asString)
+        val paid = invoice.transactions.get(0).asJsonObject
+        assertEquals("USD", paid.get("currency_code").asString)
+        assertEquals(shownAmount, paid.get("amount").asString)
     }
 
     /** Scrolls the gateway list to "International card" (below the screen's end) and taps it; no deal applies to the
