@@ -626,6 +626,8 @@ public final class HotelRoutes {
         JsonArray guests = new JsonArray();
         for (int[] o : occupancies(searchOf(checked.get("search_id").getAsInt()).params())) guests.add(o[0]);
         invoice.detail.add("adults", guests);
+        // What the app sent of the booking (hotel, rooms, discounts), for resuming its payment later.
+        if (body.has("booking_meta")) invoice.detail.add("booking_meta", body.get("booking_meta"));
         server.invoices.add(invoice);
         result.addProperty("invoiceId", invoice.id);
         StubServer.log("hotel booking " + bookingId + " for " + user.email + ": " + checked.getAsJsonObject("checkprice_data").get("total_net") + " BDT");

@@ -455,9 +455,11 @@ public final class PaymentRoutes {
         meta.add("discount", JsonNull.INSTANCE);
         meta.add("aggregatedDiscount", JsonNull.INSTANCE);
         if (invoice instanceof FlightRoutes.Invoice f) meta.add("flightData", f.flight);
+        // A hotel booking's meta as the app sent it at booking (hotelData, roomOption, discounts).
+        if (invoice.detail.has("booking_meta")) invoice.detail.getAsJsonObject("booking_meta").entrySet().forEach(e -> meta.add(e.getKey(), e.getValue()));
         if (invoice.product.equals("HOTEL") && invoice.detail.has("checkprice_data")) {
             JsonArray rooms = invoice.detail.getAsJsonObject("checkprice_data").getAsJsonArray("rooms");
-            if (!rooms.isEmpty()) meta.addProperty("rate_key", rooms.get(0).getAsJsonObject().get("rate_key").getAsString());
+            if (!rooms.isEmpty()) meta.addProperty("rate_key", rooms.get(0).getAsJsonObject().getAsJsonArray("rates").get(0).getAsJsonObject().get("rate_key").getAsString());
         }
         JsonObject result = new JsonObject();
         result.add("booking_data", invoice.detail);

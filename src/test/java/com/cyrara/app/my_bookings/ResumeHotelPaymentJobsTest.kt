@@ -1,0 +1,116 @@
+package com.cyrara.app.my_bookings
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.my_bookings.detail.BookingDetailActivity
+import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
+import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
+import com.cyrara.app.view.payment_hotel.HotelPaymentHomeFragment
+import com.cyrara.app.view.payment_hotel.HotelWebPaymentFragment
+import com.cyrara.app.view.payment_hotel.PaymentActivity
+import java.net.URL
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@LazyApplication(LazyLoad.ON)
+class ResumesPaymentOfPendingHotelBookingTest : MyBookingsJobsTest() {
+    /** J52 (hotel): a pending hotel booking's "Pay now" opens its payment home on the booked hotel; paying there by card
+     *  (J44/J31) pays the booking. */
+    @Test
+    fun resumesPaymentOfPendingHotelBooking() {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        app = AppDriver()
+        val token = server.accounts.signIn(ann)
+        PrefManager.saveToken(token)
+        val bookingId = bookHotel(token)
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
+        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().contains("Sea Pearl Resort") }
+        app.click(clickableWith("Sea Pearl Resort"))
+            .run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(activity.getString(R.string.pay_now)) }
+
+        app.click(viewWith(app.activity.getString(R.string.pay_now)))
+            .run(15_000) { activity is PaymentActivity && fragment is HotelPaymentHomeFragment && visibleTexts().containsAll(listOf("Sea Pearl Resort", "Cards")) }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Sea Pearl Resort", "Cards")))
+        payByCard()
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Booking is Successful !"))
+        assertEquals(1, server.invoices.byBooking(bookingId).paymentStatus)
+    }
+
+    /** Books one room of Sea Pearl Resort (hotel 102) for two nights, through the stub's search, price check and booking
+     *  as the hotel review screen does (with the booking meta it sends); the booking stays unpaid. Its booking id. */
+    private fun bookHotel(token: String): String {
+        val checkIn = LocalDate.now().plusDays(10)
+        val params = """{"hotel_id":102,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[{"adults":2,"children":0}]}"""
+        val search = post(token, "hotel/single_search/", params)
+        val hotel = search.getAsJsonObject("data")
+        hotel.add("search_params", search.get("search_params"))
+        hotel.add("search_id", search.get("id"))
+        val room = hotel.getAsJsonObject("availability").getAsJsonArray("rooms")[0].asJsonObject
+        val rate = room.getAsJsonArray("rate_options")[0].asJsonObject
+        val checked = post(token, "user_journey/check_price/", """{"search_id":${search.get("id")},"hotel_id":"102","rooms":[{"rate_key":${rate.get("rate_key")}}]}""")
+        val meta = """{"hotelData":$hotel,"type":"HOTEL","roomOption":[{"index":0,"adults":2,"children":0,"rateKey":${rate.get("rate_key")},"room_id":${room.get("room_id")}}]}"""
+        return post(token, "user_journey/book_hotel/", """{"check_price_Id":${checked.get("check_price_id")},"holderFirstName":"Ann","holderLastName":"Lee","booking_meta":$meta}""")
+            .get("bookingId").asString
+    }
+
+    /** Cards, the card's first six digits and its deals, then the card's number on the gateway's page. */
+    private fun payByCard() {
+        val list = recycler(app.activity.window.decorView)!!
+        (0 until list.adapter!!.itemCount).firstOrNull { list.scrollToPosition(it); app.run(0) { true }; clickableWithText("Cards") != null }
+        app.click(clickableWithText("Cards")!!).run(10_000) { dealsDialog() != null || fragment is HotelCardPaymentFragment }
+        if (dealsDialog() != null) app.click(dealsDialog()!!.requireView().findViewById(R.id.button))
+        app.run(10_000) { fragment is HotelCardPaymentFragment && dialog() == null }
+        val card = app.fragment as HotelCardPaymentFragment
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(card.binding!!.otpView)!!.setText("411111")
+        app.click(card.binding!!.confirmButton).run(10_000) { dealsDialog() != null }
+        app.click(dealsDialog()!!.requireView().findViewById(R.id.button))
+        val next = card.binding!!.footerBinding.statusBinding.btnNext
+        app.run(10_000) { dialog() == null && fragment is HotelCardPaymentFragment && next.isEnabled }
+        assertTrue(app.visibleTexts().toString(), next.isEnabled)
+        app.click(next).run(10_000) { fragment is HotelWebPaymentFragment }
+
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val page = web(app.fragment!!.requireView())!!
+        val answer = URL(shadowOf(page).lastLoadedUrl + "/pay?card=4111111111111111").readText()
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, stub.server().url(Regex("url=([^\"]+)").find(answer)!!.groupValues[1]))
+        app.run(10_000) { visibleTexts().contains("Booking is Successful !") }
+    }
+
+    private fun recycler(view: View): RecyclerView? =
+        view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
+
+    private fun clickableWithText(text: String, view: View = app.activity.window.decorView): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWithText(text, view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun dialog(): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true && !it.isRemoving }
+
+    private fun dealsDialog(): DialogFragment? = dialog()?.takeIf {
+        it.view != null && app.visibleTexts(it.requireView()).any { text -> text.startsWith("Select from available deals for") }
+    }
+}
