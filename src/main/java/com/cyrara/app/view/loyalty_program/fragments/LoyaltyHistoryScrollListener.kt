@@ -23,9 +23,9 @@ class LoyaltyHistoryScrollListener(
                     !binding.label.canScrollVertically(1)
 
         if (childCount != null) if (itemsChanged) {
-            // More is fetched only while the server total exceeds what is loaded, no page is
-            // loading yet and the network is up.
-            if (fragment.viewModel.totalItems > childCount)
+            // More is fetched only while the server total exceeds what is loaded (the items
+            // less the header row), no page is loading yet and the network is up.
+            if (fragment.viewModel.totalItems > childCount - 1)
                 if (!fragment.viewModel.loadingMore)
                     if (fragment.analyticsTracker.isConnected()) {
                         fragment.viewModel.loadingMore = true
