@@ -314,28 +314,7 @@ class FlightRepository(
 
     fun convertCurrency(invoiceId: String): LiveData<DataState> {
         job = Job()
-        return object : LiveData<DataState>() {
-            override fun onActive() {
-                super.onActive()
-                job?.let { theJob ->
-                    CoroutineScope(IO + theJob).launch {
-                        postValue(DataState(isInProgress = true))
-                        runCatching {
-                            apiServices.getCurrencyConversion(PrefManager.getAuthHeader(), "USD", invoiceId)
-                        }.onSuccess { response ->
-                            if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
-                            } else {
-                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
-                            }
-                        }.onFailure { cause ->
-                            postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
-                        }
-                        theJob.complete()
-                    }
-                }
-            }
-        }
+        return ConvertCurrencyLiveData(this, invoiceId)
     }
 
     fun bookTheFlight(flightBookingBody: FlightBookingBody): LiveData<DataState> {
@@ -691,7 +670,7 @@ class FlightRepository(
                             apiServices.validateBin(PrefManager.getAuthHeader(), binBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.binValidationResult)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
@@ -795,7 +774,7 @@ class FlightRepository(
                             apiServices.createBanktransferTransaction(PrefManager.getAuthHeader(), transactionBody)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()?.transactionResult)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
