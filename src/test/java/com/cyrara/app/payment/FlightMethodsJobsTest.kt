@@ -74,6 +74,26 @@ abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.fragment is PaymentHomeFragment && clickableWithText(app.activity.window.decorView, shown) != null)
     }
 
+    /** On the EMI screen: opens the bank picker and taps [bank] in the server's list. */
+    protected fun pickBank(bank: String) {
+        app.click((app.fragment as EmiFragment).binding.layoutFirst).run(10_000) { fragment is BankSelectFragment }
+        networkUp()
+        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
+        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
+        app.run(10_000) { clickableWithText(activity.window.decorView, bank) != null }
+        app.click(clickableWithText(app.activity.window.decorView, bank)!!).run(10_000) { fragment is EmiFragment && visibleTexts().contains(bank) }
+        assertTrue(app.visibleTexts().toString(), app.fragment is EmiFragment && app.visibleTexts().contains(bank))
+    }
+
+    /** On the EMI screen: opens the tenure picker, taps [tenure] and waits for Next to be enabled. */
+    protected fun pickTenure(tenure: String) {
+        val emi = app.fragment as EmiFragment
+        app.click(emi.binding.layoutSecond).run(10_000) { shownDialog()?.view?.let { clickableWithText(it, tenure) } != null }
+        app.click(clickableWithText(shownDialog()!!.requireView(), tenure)!!)
+        app.run(10_000) { shownDialog() == null && emi.binding.includedBinding.btnNext.isEnabled }
+        assertTrue(app.visibleTexts().toString(), emi.binding.includedBinding.btnNext.isEnabled)
+    }
+
     private fun gateways(): RecyclerView? = (app.fragment as? PaymentHomeFragment)?.binding?.gridView as? RecyclerView
 
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
@@ -97,15 +117,8 @@ class PayingForAFlightByEmiConfirmsItTest : FlightMethodsJobsTest() {
         flightPayment("DAC", "CXB", "BS", "BDT", shown = "EMI")
         chooseGateway("EMI").run(10_000) { fragment is EmiFragment }
         val emi = app.fragment as EmiFragment
-        app.click(emi.binding.layoutFirst).run(10_000) { fragment is BankSelectFragment }
-        networkUp()
-        // The picker's search box takes the focus (as the window gives it to the first text field), which lists every bank.
-        app.activity.findViewById<View>(R.id.et_bank_search).requestFocus()
-        app.run(10_000) { clickableWithText(activity.window.decorView, "City Bank") != null }
-        app.click(clickableWithText(app.activity.window.decorView, "City Bank")!!).run(10_000) { fragment is EmiFragment && visibleTexts().contains("City Bank") }
-        app.click(emi.binding.layoutSecond).run(10_000) { shownDialog()?.view?.let { clickableWithText(it, "6 months @ 3.5%") } != null }
-        app.click(clickableWithText(shownDialog()!!.requireView(), "6 months @ 3.5%")!!)
-        app.run(10_000) { shownDialog() == null && emi.binding.includedBinding.btnNext.isEnabled }
+        pickBank("City Bank")
+        pickTenure("6 months @ 3.5%")
         // 5,200 and 3.5% interest; the screen sends it to the invoice in the background: let it land before Next.
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("6 months @ 3.5%", "BDT 5,382", "BDT 897")))
         app.run(10_000) { invoice.payable.toInt() == 5382 }
@@ -233,5 +246,24 @@ class PayInCashIsClosedOnACourierHolidayTest : FlightMethodsJobsTest() {
         val closed = Regex("Pay in Cash is closed for Victory Day, from \\S.* to \\s*\\S.*\\.", RegexOption.DOT_MATCHES_ALL)
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { closed.matches(it) })
         assertTrue(!form.headerBinding.statusBinding.btnNext.isShown)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class AnotherEmiBankAsksForTheTenureAgainTest : FlightMethodsJobsTest() {
+    /** Choosing another bank for a flight's EMI drops the tenure chosen for the first: the prompt is back and Next is
+     *  off until a tenure of the new bank is chosen. */
+    @Test
+    fun anotherEmiBankAsksForTheTenureAgain() {
+        flightPayment("DAC", "CXB", "BS", "BDT", shown = "EMI")
+        chooseGateway("EMI").run(10_000) { fragment is EmiFragment }
+        pickBank("City Bank")
+        pickTenure("6 months @ 3.5%")
+
+        pickBank("Eastern Bank")
+        val emi = app.run(10_000) { !visibleTexts().contains("6 months @ 3.5%") }.fragment as EmiFragment
+
+        assertTrue(app.visibleTexts().toString(), !app.visibleTexts().contains("6 months @ 3.5%"))
+        assertTrue(!emi.binding.includedBinding.btnNext.isEnabled)
     }
 }
