@@ -3,11 +3,10 @@ package com.cyrara.app.payment
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.local.Currency
@@ -16,20 +15,20 @@ import com.cyrara.app.start.AppDriver
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
 import com.cyrara.app.view.payment.EmiFragment
+import com.cyrara.app.view.payment.FlightJazzCashFragment
+import com.cyrara.app.view.payment.MobileBankingFragment
+import com.cyrara.app.view.payment.PayInCashFragment
 import com.cyrara.app.view.payment.PaymentCompletionFragment
 import com.cyrara.app.view.payment.PaymentHomeFragment
-import com.cyrara.app.view.payment.PayInCashFragment
-import com.cyrara.app.view.payment.MobileBankingFragment
-import com.cyrara.app.view.payment.FlightJazzCashFragment
 import com.cyrara.app.view.payment.WebPaymentFragment
 import com.cyrara.app.view.pickers.flight.bank_picker.BankSelectFragment
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import stubserver.Invoices
 import stubserver.PaymentRoutes
 
 /**
@@ -39,9 +38,9 @@ import stubserver.PaymentRoutes
  * one the method needs (EMI: a payable of 5,000 or more; JazzCash: a Pakistan flight, priced in PKR).
  */
 abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
-    /** Signs in a verified user with a pending [carrier] flight [origin]-[destination] [days] ahead, searched in [currency], and opens
-     *  its payment from My Bookings' "Pay now", waiting for the gateway [shown]. A user in Pakistan ([region] PK) has the
-     *  region and currency the app stored at its first start from the IP country (OpenAppTest): PK and PKR. */
+    /** Signs in a verified user with a pending [carrier] flight [origin]-[destination] [days] ahead, searched in
+     *  [currency], and opens its payment from My Bookings' "Pay now", waiting for the gateway [shown]. A user in Pakistan
+     *  ([region] PK) has the region and currency the app stored at its first start from the IP country (OpenAppTest). */
     protected fun flightPayment(origin: String, destination: String, carrier: String, currency: String, shown: String, region: Region = Region.BD, days: Long = 12) {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
