@@ -1722,8 +1722,8 @@ class FlightViewModel(
     // endregion
 
     /*===== FLIGHT PAYMENT SCREENS =====*/
-    /** A route that is not domestic. */
-    val isInternational: Boolean get() = !isDomesticRoute
+    /** Whether a payment screen's request is running ([setLoading]); the payment screens ignore taps meanwhile. */
+    val isInternational: Boolean get() = loadingLiveData.value == true
 
     /** Whether a payment screen's request is running. */
     val loadingLiveData = MutableLiveData<Boolean>()

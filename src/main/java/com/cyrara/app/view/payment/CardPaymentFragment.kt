@@ -490,7 +490,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
             when (v.id) {
                   binding.footerInclude.divider.id -> {
                         val action  = AppHelpers.flightSearchDirections(false, flightResultItem)
-                        // Opening the filter screen is skipped entirely for international flights.
+                        // Opening the filter screen is skipped entirely while a request runs.
                         // The same guard applies to the header and back buttons.
                         if (viewModel.isInternational.not())
                               findNavControllerOrNull()?.navigate(action)
@@ -542,7 +542,7 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                         }else {
 
 
-                              // International flights leave both the BIN and the button state
+                              // While a request runs, both the BIN and the button state are left
                               // untouched.
                               if(viewModel.isInternational){
                                 return

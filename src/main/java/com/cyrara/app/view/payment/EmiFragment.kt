@@ -168,7 +168,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 AppHelpers.findNavControllerOrNull(this)?.navigate(action)
             }
             binding.button.id -> {
-                // International bookings ignore this button.
+                // This button is ignored while a request runs.
                 if (viewModel.isInternational) {
                     return
                 }
@@ -188,7 +188,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                     false,
                     true
                 )
-                // The filter screen opens only for domestic bookings.
+                // The filter screen opens only while no request runs.
                 if (!viewModel.isInternational) {
                     AppHelpers.findNavControllerOrNull(this)?.navigate(action)
                 }

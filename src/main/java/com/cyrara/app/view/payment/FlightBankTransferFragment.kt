@@ -151,7 +151,7 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // For international bookings back is consumed and nothing happens. Otherwise
+                    // While a request runs, back is consumed and nothing happens. Otherwise
                     // the selection is reset before leaving.
                     if (viewModel.isInternational) {
                         return

@@ -315,7 +315,7 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
             binding.footerInclude.root.id -> binding.footerInclude.divider.performClick()
 
             binding.footerInclude.btnNext.id -> {
-                // Payment starts only on the non-international path and only after a conversion
+                // Payment starts only when no request is running and only after a conversion
                 // result exists.
                 if (!viewModel.isInternational && viewModel.currencyConversionResult != null) {
                     // The web view is needed for the payment page; CookieManager fails when it is disabled

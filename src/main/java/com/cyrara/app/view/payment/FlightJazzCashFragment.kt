@@ -36,8 +36,8 @@ import app.util2.AnalyticsTracker
 import java.util.ArrayList
 
 /**
- * Payment screen for paying a flight booking through JazzCash. Each button acts only for domestic
- * flights (isInternational() false).
+ * Payment screen for paying a flight booking through JazzCash. Each button acts only while no payment
+ * request runs (isInternational() false).
  */
 class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
     private val args by navArgs<FlightJazzCashFragmentArgs>()

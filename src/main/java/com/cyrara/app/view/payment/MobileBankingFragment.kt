@@ -371,7 +371,7 @@ class MobileBankingFragment :
         binding!!.run {
             when (v?.id) {
                 statusBinding.btnNext.id -> {
-                    // Connectivity is checked first. International flows then ignore the tap
+                    // Connectivity is checked first. A running request then makes it ignore the tap
                     // entirely.
                     if (analyticsTracker.isConnected()) {
                         if (viewModel.isInternational) return
@@ -458,7 +458,7 @@ class MobileBankingFragment :
                 }
 
                 statusBinding.divider.id -> {
-                    // International flows cannot open this destination.
+                    // This destination can't open while a request runs.
                     if (viewModel.isInternational) return
                     AppHelpers.findNavControllerOrNull(this@MobileBankingFragment)?.navigate(
                         NavActions.flightFilterAction(

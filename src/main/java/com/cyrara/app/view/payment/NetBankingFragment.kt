@@ -189,7 +189,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
 
     private fun navigateToBookingSummary(withOffers: Boolean) {
         val nav = AppHelpers.flightSearchDirections(withOffers, flightResultItem)
-        // Does nothing for international bookings.
+        // Does nothing while a payment request runs.
         if (!viewModel.isInternational) AppHelpers.findNavControllerOrNull(this@NetBankingFragment)?.navigate(nav)
     }
 

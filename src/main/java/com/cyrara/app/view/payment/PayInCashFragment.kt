@@ -572,7 +572,7 @@ class PayInCashFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 headerBinding.statusBinding.btnNext.id -> {
-                    // International searches never submit a Pay in Cash booking from here.
+                    // No Pay in Cash booking is submitted while a request runs.
                     if (viewModel.isInternational) return@apply
 
                     // The fields are checked in order: name, phone, address, city, then the area
