@@ -279,9 +279,8 @@ public final class PaymentRoutes {
                 int option = body.has("emi_option") && !body.get("emi_option").isJsonNull() ? body.get("emi_option").getAsInt() : 0;
                 if (option < 1 || option > emi.size()) return Reply.error(400, "Choose an EMI plan.");
                 String[] plan = emi.get(option - 1);
-                BigDecimal withInterest = amount.multiply(BigDecimal.valueOf(100).add(new BigDecimal(plan[3])))
-                        .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-                trx.addProperty("emi_amount", withInterest.toPlainString());
+                // The app's amount already carries the plan's interest.
+                trx.addProperty("emi_amount", amount.toPlainString());
                 trx.addProperty("emi_instalment", Long.parseLong(plan[2]));
             }
             case "BANK_TRANSFER" -> {
