@@ -739,9 +739,17 @@ public final class FlightRoutes {
             JsonObject v = new JsonObject();
             v.addProperty("id", Integer.parseInt(d[0]));
             v.addProperty("name", d[11]);
-            v.addProperty("type", "BANK");
+            v.addProperty("type", "CARD");
             v.addProperty("match_api", false);
-            v.add("bank_type_details", new JsonArray());
+            JsonArray cards = new JsonArray();
+            for (String type : d[13].split(",")) {
+                JsonObject card = new JsonObject();
+                card.addProperty("bank_name", d[11]);
+                card.addProperty("card_type", type);
+                card.addProperty("transaction_type", "ALL");
+                cards.add(card);
+            }
+            v.add("bank_type_details", cards);
             o.add("discount_validation", v);
         } else {
             o.add("discount_validation", JsonNull.INSTANCE);
@@ -757,6 +765,7 @@ public final class FlightRoutes {
         StubServer.Accounts.Account user = call.user();
         if (user == null) return Reply.unauthorized();
         JsonObject body = call.json();
+        if (str(body, "voucher") == null) return partnerRewardCoupon(user, body);
         LoyaltyRoutes.Coupon coupon = server.area(LoyaltyRoutes.class).coupon(str(body, "voucher"));
         if (coupon == null || !coupon.ownerId().equals(user.id)) return Reply.error(400, "Invalid reward coupon.");
         if (coupon.validUntil().isBefore(LocalDate.now(ZoneOffset.UTC))) return Reply.error(400, "This reward coupon has expired.");
@@ -777,6 +786,46 @@ public final class FlightRoutes {
         o.addProperty("type", "LOYALTY");
         o.addProperty("isCoupon", true);
         o.addProperty("isLoyalty", true);
+        o.addProperty("discount_promo_code", coupon.code());
+        o.addProperty("currency_code", coupon.currency());
+        o.addProperty("end_date", coupon.validUntil().toString());
+        JsonObject markup = new JsonObject();
+        markup.addProperty("markup_type", "FLAT");
+        markup.addProperty("markup_amount", String.valueOf(coupon.discount()));
+        markup.addProperty("markup_max_amount", 0);
+        markup.addProperty("is_positive", false);
+        o.add("discount_markup", markup);
+        return Reply.ok(o);
+    }
+
+    /**
+     * The reward coupon asked for by a member number (GP STAR, Lotto): the code goes to that number; with it, the
+     * user's loyalty points buy the dearest reward their tier allows, answered as a flat discount on this booking.
+     */
+    private Reply partnerRewardCoupon(StubServer.Accounts.Account user, JsonObject body) {
+        String phone = str(body, "phone");
+        if (phone == null || !phone.trim().matches("\\+?\\d{10,14}")) return Reply.error(400, "Enter a valid mobile number.");
+        LoyaltyRoutes loyalty = server.area(LoyaltyRoutes.class);
+        String[] reward = loyalty.affordable(user, String.valueOf(str(body, "currency")));
+        if (reward == null) return Reply.error(400, "You do not have enough loyalty points for a reward coupon.");
+        String reason = "reward_coupon:" + str(body, "type");
+        String otp = str(body, "otp");
+        if (otp == null) {
+            server.accounts.sendOtp(null, phone.trim(), reason);
+            return Reply.ok(new com.google.gson.JsonPrimitive("A verification code has been sent to " + phone.trim() + "."));
+        }
+        if (server.accounts.useOtp(otp.trim(), o -> o.reason().equals(reason) && phone.trim().equals(o.phone())) == null) {
+            return Reply.error(400, "OTP is not valid");
+        }
+        LoyaltyRoutes.Coupon coupon = loyalty.issue(user, reward);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", coupon.templateId());
+        o.addProperty("discount_name", reward[1]);
+        o.addProperty("discount_description", reward[2]);
+        o.addProperty("type", "LOYALTY");
+        o.addProperty("isCoupon", true);
+        o.addProperty("isLoyalty", true);
+        o.addProperty("aggregate", false);
         o.addProperty("discount_promo_code", coupon.code());
         o.addProperty("currency_code", coupon.currency());
         o.addProperty("end_date", coupon.validUntil().toString());

@@ -108,6 +108,25 @@ public final class LoyaltyRoutes {
         return code == null ? null : coupons.get(code.trim().toUpperCase());
     }
 
+    /** The dearest fixed reward the user's tier allows and usable points buy in [currency], or null (for the discount routes). */
+    public synchronized String[] affordable(Account user, String currency) {
+        String[] best = null;
+        for (String[] row : templates) {
+            if (!row[5].equals(currency) || Boolean.parseBoolean(row[6]) || rank(tierOf(user, currency)[1]) < rank(row[7])) continue;
+            if (usable(user) >= Integer.parseInt(row[3]) && (best == null || Integer.parseInt(row[4]) > Integer.parseInt(best[4]))) best = row;
+        }
+        return best;
+    }
+
+    /** Spends the points of [template] on a coupon kept for the user (for the discount routes). */
+    public synchronized Coupon issue(Account user, String[] template) {
+        ledger(user).add(new Entry(null, "REWARD_COUPON", Integer.parseInt(template[3]), null, true));
+        Coupon coupon = new Coupon("CL" + server.hex(8).toUpperCase(), user.id, Integer.parseInt(template[0]),
+                Integer.parseInt(template[4]), template[5], LocalDate.now(ZoneOffset.UTC).plusMonths(3));
+        coupons.put(coupon.code(), coupon);
+        return coupon;
+    }
+
     // ------------------------------------------------------------------ balances
 
     private List<Entry> ledger(Account user) {

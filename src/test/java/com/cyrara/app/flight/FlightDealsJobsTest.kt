@@ -1,13 +1,20 @@
 package com.cyrara.app.flight
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import com.cyrara.app.R
+import com.cyrara.app.start.AppDriver
 import com.cyrara.app.view.flight.fragments.FlightFareSummaryFragment
 import com.cyrara.app.view.flight.fragments.FlightReviewFragment
+import com.cyrara.app.view.flight.fragments.RewardCouponVerificationDialogFragment
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.LoyaltyRoutes
 
 @LazyApplication(LazyLoad.ON)
 class HotDealTakesItsShareOffTest : FlightBookingJobsTest() {
@@ -31,5 +38,82 @@ class HotDealTakesItsShareOffTest : FlightBookingJobsTest() {
 
         app.back().run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("44,843") }
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("AIR3", "44,843")))
+    }
+}
+
+/** Deals on a flight's fare summary (J28): the steps the reward coupon tests share. */
+abstract class FlightDealsJobsTest : FlightBookingJobsTest() {
+    /**
+     * Ann, with 2,500 loyalty points from a past trip, opens the fare summary from the review and asks for the GP STAR
+     * deal with her number; the server sends its code there. The dialog waits for the code.
+     */
+    protected fun gpStarCodeSent(): AppDriver {
+        val app = review()
+        val server = stub.server()
+        server.area(LoyaltyRoutes::class.java).bookingPaid(ann(), "BB0001", "FLIGHT", 250_000.0, "BDT", LocalDate.now().minusDays(30))
+        app.click(app.fragment!!.requireView().findViewById(R.id.tvDiscount))
+            .run(10_000) { fragment is FlightFareSummaryFragment && visibleTexts().contains("Special Deal for GP STAR") }
+        app.click(clickable(textView(app.fragment!!.requireView(), "Special Deal for GP STAR")!!))
+            .run(10_000) { dialog(this) is RewardCouponVerificationDialogFragment }
+        val sheet = dialog(app)!!.requireView()
+        val send = sheet.findViewById<View>(R.id.btnContinue)
+        sheet.findViewById<EditText>(R.id.etMobile).setText("01712345678")
+        assertTrue(send.isEnabled)
+        app.click(send).run(10_000) { app.visibleTexts(sheet).contains("Confirm") }
+        assertTrue(app.visibleTexts(sheet).toString(), app.visibleTexts(sheet).contains("Confirm"))
+        return app
+    }
+
+    /** Types [code] into the dialog's code boxes and confirms it. */
+    protected fun confirmCode(app: AppDriver, code: String): View {
+        val sheet = dialog(app)!!.requireView()
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(sheet.findViewById(R.id.otpInput))!!.setText(code)
+        val confirm = sheet.findViewById<View>(R.id.btnAction)
+        assertTrue(confirm.isEnabled)
+        app.click(confirm)
+        return sheet
+    }
+
+    protected fun ann() = stub.server().accounts.byEmail("ann@mail.test")!!
+
+    protected fun usablePoints() = stub.server().area(LoyaltyRoutes::class.java).rewardPoint(ann())["usable_point"].asInt
+}
+
+@LazyApplication(LazyLoad.ON)
+class RewardCouponIsVerifiedByOtpTest : FlightDealsJobsTest() {
+    /**
+     * J28: a member asks for the GP STAR deal on the fare summary: the code sent to her number confirms it, her points
+     * buy the Silver reward (2,000 of her 2,500 points, 500 off) and the payable follows.
+     */
+    @Test
+    fun rewardCouponIsVerifiedByOtp() {
+        val app = gpStarCodeSent()
+        confirmCode(app, stub.server().accounts.lastOtp("01712345678")!!)
+        app.run(10_000) { dialog(this) == null && visibleTexts().contains("Silver Reward") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Silver Reward", "Tk 500 off your next booking")))
+        // 44,500 after the reward, with its 935 convenience fee
+        assertEquals(texts.toString(), "45,435", texts[texts.indexOf("Continue") - 1])
+        assertEquals(500, usablePoints())
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class WrongRewardCodeIsRefusedTest : FlightDealsJobsTest() {
+    /** A wrong code is refused in the dialog, which stays open to retype it; no points are spent and nothing comes off. */
+    @Test
+    fun wrongRewardCodeIsRefused() {
+        val app = gpStarCodeSent()
+        val code = stub.server().accounts.lastOtp("01712345678")!!
+        val sheet = confirmCode(app, if (code == "000000") "111111" else "000000")
+        app.run(10_000) { app.visibleTexts(sheet).contains("OTP is not valid") }
+
+        assertTrue(app.visibleTexts(sheet).toString(), app.visibleTexts(sheet).containsAll(listOf("OTP is not valid", "Confirm")))
+        assertTrue(dialog(app) is RewardCouponVerificationDialogFragment)
+        assertEquals(2500, usablePoints())
+        val texts = app.visibleTexts()
+        assertEquals(texts.toString(), "45,945", texts[texts.indexOf("Continue") - 1])
     }
 }
