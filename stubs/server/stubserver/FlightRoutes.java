@@ -758,8 +758,8 @@ public final class FlightRoutes {
     }
 
     /**
-     * The loyalty reward coupon (one path, three calls): without "otp" it sends a code to the owner of the voucher;
-     * with it, it checks the code and answers the coupon as a flat discount.
+     * The loyalty reward coupon (one path, three calls): a voucher (Pakistan's variant) is the code of a reward coupon
+     * the user holds and is answered at once as a flat discount; a member number goes the send/verify OTP way below.
      */
     private Reply rewardCoupon(Call call) {
         StubServer.Accounts.Account user = call.user();
@@ -770,16 +770,6 @@ public final class FlightRoutes {
         if (coupon == null || !coupon.ownerId().equals(user.id)) return Reply.error(400, "Invalid reward coupon.");
         if (coupon.validUntil().isBefore(LocalDate.now(ZoneOffset.UTC))) return Reply.error(400, "This reward coupon has expired.");
         if (!coupon.currency().equals(str(body, "currency"))) return Reply.error(400, "This reward coupon is for " + coupon.currency() + " bookings.");
-        String reason = "reward_coupon:" + coupon.code();
-        String otp = str(body, "otp");
-        if (otp == null) {
-            server.accounts.sendOtp(user.email, user.phone, reason);
-            JsonElement sentTo = new com.google.gson.JsonPrimitive("A verification code has been sent to " + user.email + ".");
-            return Reply.ok(sentTo);
-        }
-        if (server.accounts.useOtp(otp.trim(), o -> o.reason().equals(reason)) == null) {
-            return Reply.error(400, "The verification code is incorrect or has expired.");
-        }
         JsonObject o = new JsonObject();
         o.addProperty("id", coupon.templateId());
         o.addProperty("discount_name", "Reward coupon " + coupon.code());

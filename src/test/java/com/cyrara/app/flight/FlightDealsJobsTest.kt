@@ -7,6 +7,9 @@ import com.cyrara.app.R
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.view.flight.fragments.FlightFareSummaryFragment
 import com.cyrara.app.view.flight.fragments.FlightReviewFragment
+import com.cyrara.app.view.flight.fragments.PaxReviewBottomSheetFragment
+import com.cyrara.app.view.payment.FlightDiscountValidationFragment
+import com.cyrara.app.view.payment.PaymentHomeFragment
 import com.cyrara.app.view.flight.fragments.RewardCouponVerificationDialogFragment
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -115,5 +118,36 @@ class WrongRewardCodeIsRefusedTest : FlightDealsJobsTest() {
         assertEquals(2500, usablePoints())
         val texts = app.visibleTexts()
         assertEquals(texts.toString(), "45,945", texts[texts.indexOf("Continue") - 1])
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class CardDealIsOfferedForCardPaymentTest : FlightDealsJobsTest() {
+    /**
+     * J28: booked, Ann chooses Cards; the deals offered for card payment include City Bank's card deal (10%, at most
+     * 1,500); she takes it: the screen shows her saving and the lower payable with the card surcharge on it.
+     */
+    @Test
+    fun cardDealIsOfferedForCardPayment() {
+        val app = review()
+        addSavedTraveller(app)
+        app.click(app.fragment!!.requireView().findViewById(R.id.btnNext))
+            .run(20_000) { dialog(this) is PaxReviewBottomSheetFragment }
+        app.click(dialog(app)!!.requireView().findViewById(R.id.confirmButton))
+            .run(20_000) { fragment is PaymentHomeFragment && visibleTexts().contains("Cards") }
+        app.click(clickable(textView(app.fragment!!.requireView(), "Cards")!!))
+            .run(10_000) { dialog(this) is FlightDiscountValidationFragment && textView(dialog(this)!!.requireView(), CITY) != null }
+        val deals = dialog(app)!!.requireView()
+        // 45,000 with the 2.5% card surcharge
+        assertTrue(app.visibleTexts(deals).toString(), app.visibleTexts(deals).containsAll(listOf(CITY, "46,125")))
+
+        app.click(clickable(textView(deals, CITY)!!)).run(10_000) { app.visibleTexts(deals).contains("1,500") }
+        val texts = app.visibleTexts(deals)
+        // 10% of the 36,000 base fare is 3,600: the deal gives its most, 1,500; 43,500 with its 1,088 surcharge
+        assertEquals(texts.toString(), listOf("BDT", "1,500", "BDT", "44,588"), texts.takeLast(4))
+    }
+
+    private companion object {
+        const val CITY = "10% off with a City Bank card, up to 1,500 BDT."
     }
 }
