@@ -151,3 +151,24 @@ class CardDealIsOfferedForCardPaymentTest : FlightDealsJobsTest() {
         const val CITY = "10% off with a City Bank card, up to 1,500 BDT."
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class CouponReplacesAHotDealTest : FlightBookingJobsTest() {
+    /** One offer at a time: a coupon that can't be combined with the chosen hot deal takes its place, not its sum. */
+    @Test
+    fun couponReplacesAHotDeal() {
+        val app = review()
+        app.click(app.fragment!!.requireView().findViewById(R.id.tvDiscount))
+            .run(10_000) { fragment is FlightFareSummaryFragment && textView(fragment!!.requireView(), "AIR3") != null }
+        app.click(clickable(textView(app.fragment!!.requireView(), "AIR3")!!)).run(10_000) { visibleTexts().contains("44,843") }
+        val summary = app.fragment!!.requireView()
+        app.click(summary.findViewById(R.id.couponLayout)).run(5_000) { summary.findViewById<View>(R.id.etCoupon).isShown }
+        summary.findViewById<EditText>(R.id.etCoupon).setText("FLY500")
+        app.click(summary.findViewById(R.id.btnCoupon)).run(10_000) { visibleTexts().contains("FLY500") }
+
+        val texts = app.visibleTexts()
+        assertEquals(texts.toString(), listOf("FLY500", "BDT", "500"), texts.subList(texts.indexOf("FLY500"), texts.indexOf("FLY500") + 3))
+        assertTrue(texts.toString(), !texts.contains("1,080"))
+        assertEquals(texts.toString(), "45,435", texts[texts.indexOf("Continue") - 1])
+    }
+}
