@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
 import stubserver.LoyaltyRoutes
 
 @LazyApplication(LazyLoad.ON)
@@ -47,13 +48,12 @@ class HotDealTakesItsShareOffTest : FlightBookingJobsTest() {
 /** Deals on a flight's fare summary (J28): the steps the reward coupon tests share. */
 abstract class FlightDealsJobsTest : FlightBookingJobsTest() {
     /**
-     * Ann, with 2,500 loyalty points from a past trip, opens the fare summary from the review and asks for the GP STAR
-     * deal with her number; the server sends its code there. The dialog waits for the code.
+     * Ann, with the loyalty points a past trip of [paid] earned her, opens the fare summary from the review and asks for
+     * the GP STAR deal with her number.
      */
-    protected fun gpStarCodeSent(): AppDriver {
+    protected fun askForGpStar(paid: Double): AppDriver {
         val app = review()
-        val server = stub.server()
-        server.area(LoyaltyRoutes::class.java).bookingPaid(ann(), "BB0001", "FLIGHT", 250_000.0, "BDT", LocalDate.now().minusDays(30))
+        if (paid > 0) stub.server().area(LoyaltyRoutes::class.java).bookingPaid(ann(), "BB0001", "FLIGHT", paid, "BDT", LocalDate.now().minusDays(30))
         app.click(app.fragment!!.requireView().findViewById(R.id.tvDiscount))
             .run(10_000) { fragment is FlightFareSummaryFragment && visibleTexts().contains("Special Deal for GP STAR") }
         app.click(clickable(textView(app.fragment!!.requireView(), "Special Deal for GP STAR")!!))
@@ -62,7 +62,14 @@ abstract class FlightDealsJobsTest : FlightBookingJobsTest() {
         val send = sheet.findViewById<View>(R.id.btnContinue)
         sheet.findViewById<EditText>(R.id.etMobile).setText("01712345678")
         assertTrue(send.isEnabled)
-        app.click(send).run(10_000) { app.visibleTexts(sheet).contains("Confirm") }
+        return app.click(send)
+    }
+
+    /** With 2,500 points (a trip of 250,000), the server sends the deal's code to her number; the dialog waits for it. */
+    protected fun gpStarCodeSent(): AppDriver {
+        val app = askForGpStar(250_000.0)
+        val sheet = dialog(app)!!.requireView()
+        app.run(10_000) { app.visibleTexts(sheet).contains("Confirm") }
         assertTrue(app.visibleTexts(sheet).toString(), app.visibleTexts(sheet).contains("Confirm"))
         return app
     }
@@ -170,5 +177,20 @@ class CouponReplacesAHotDealTest : FlightBookingJobsTest() {
         assertEquals(texts.toString(), listOf("FLY500", "BDT", "500"), texts.subList(texts.indexOf("FLY500"), texts.indexOf("FLY500") + 3))
         assertTrue(texts.toString(), !texts.contains("1,080"))
         assertEquals(texts.toString(), "45,435", texts[texts.indexOf("Continue") - 1])
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class RewardCouponNeedsEnoughPointsTest : FlightDealsJobsTest() {
+    /** Without points enough for a reward no code is sent: she is told why, and the dialog stays on her number. */
+    @Test
+    fun rewardCouponNeedsEnoughPoints() {
+        val app = askForGpStar(0.0)
+        app.run(10_000) { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("You do not have enough loyalty points for a reward coupon.", ShadowToast.getTextOfLatestToast())
+        val sheet = dialog(app)!!.requireView()
+        assertTrue(app.visibleTexts(sheet).toString(), !app.visibleTexts(sheet).contains("Confirm"))
+        assertEquals(null, stub.server().accounts.lastOtp("01712345678"))
     }
 }
