@@ -8,6 +8,7 @@ import com.cyrara.app.start.AppDriver
 import com.cyrara.app.view.flight.fragments.FlightFareSummaryFragment
 import com.cyrara.app.view.flight.fragments.FlightReviewFragment
 import com.cyrara.app.view.flight.fragments.PaxReviewBottomSheetFragment
+import com.cyrara.app.view.payment.CardPaymentFragment
 import com.cyrara.app.view.payment.FlightDiscountValidationFragment
 import com.cyrara.app.view.payment.PaymentHomeFragment
 import com.cyrara.app.view.flight.fragments.RewardCouponVerificationDialogFragment
@@ -132,7 +133,8 @@ class WrongRewardCodeIsRefusedTest : FlightDealsJobsTest() {
 class CardDealIsOfferedForCardPaymentTest : FlightDealsJobsTest() {
     /**
      * J28: booked, Ann chooses Cards; the deals offered for card payment include City Bank's card deal (10%, at most
-     * 1,500); she takes it: the screen shows her saving and the lower payable with the card surcharge on it.
+     * 1,500); she takes it: the screen shows her saving and the lower payable with the card surcharge on it, and on
+     * going on to the card screen the server's invoice carries the deal and that payable.
      */
     @Test
     fun cardDealIsOfferedForCardPayment() {
@@ -152,6 +154,15 @@ class CardDealIsOfferedForCardPaymentTest : FlightDealsJobsTest() {
         val texts = app.visibleTexts(deals)
         // 10% of the 36,000 base fare is 3,600: the deal gives its most, 1,500; 43,500 with its 1,088 surcharge
         assertEquals(texts.toString(), listOf("BDT", "1,500", "BDT", "44,588"), texts.takeLast(4))
+
+        app.click(deals.findViewById(R.id.button)).run(10_000) { fragment is CardPaymentFragment && dialog(this) == null }
+        val invoice = stub.server().invoices.of(ann().id).single()
+        app.run(10_000) { invoice.aggregatedDiscount != null }
+        // the server's invoice carries the card deal and the payable she saw, for card payment
+        assertEquals(13, invoice.aggregatedDiscount)
+        assertEquals(0, invoice.payable.compareTo(java.math.BigDecimal(44_588)))
+        assertEquals("CARDS", invoice.paymentMethod)
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf(CITY, "44,588")))
     }
 
     private companion object {
