@@ -70,6 +70,8 @@ public final class FlightRoutes {
     /** A flight booking's invoice: the shared invoice with the priced result that was booked. */
     public static final class Invoice extends Invoices.Invoice {
         public final JsonObject flight;
+        /** The travellers as the booking sent them. */
+        public JsonArray paxes = new JsonArray();
 
         Invoice(String id, String bookingId, String ownerId, String currency, BigDecimal total, JsonObject flight, LocalDate journeyEnd) {
             super(id, bookingId, ownerId, "FLIGHT", currency, total, journeyEnd);
@@ -668,6 +670,7 @@ public final class FlightRoutes {
         LocalDate journeyEnd = LocalDate.parse(str(trips.get(trips.size() - 1).getAsJsonObject(), "preferred_time"));
         Invoice invoice = new Invoice("INV" + server.digits(8), "FL" + server.digits(8), user.id,
                 String.valueOf(str(found, "converted_currency_code")), total, found, journeyEnd);
+        invoice.paxes = paxes;
         server.invoices.add(invoice);
         JsonObject result = new JsonObject();
         result.addProperty("booking_id", invoice.bookingId);

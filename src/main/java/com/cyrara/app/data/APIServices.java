@@ -846,14 +846,6 @@ FLIGHT SEARCH RESULTS
             Continuation<? super Response<ImageUploadResponse>> continuation
     );
 
-    /** The passport image as a base64 string, as the flight passenger form sends it. */
-    @POST("account_management/traveller_account/image_upload/")
-    Object uploadPassportImage(
-            @Header("Authorization") String token,
-            @Body String passportImage,
-            Continuation<? super Response<ImageUploadResponse>> continuation
-    );
-
     /**
      * Same path shape as getTraveler, with no trailing slash. Adding a traveler uses POST on the
      * list path below instead.

@@ -31,6 +31,7 @@ import com.cyrara.app.data.models.roomdb.entity.FlightResultsItemEntity
 import com.cyrara.app.data.models.roomdb.entity.FlightSearchFilterParamsEntity
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.NetworkChecker
+import java.io.File
 import java.util.HashMap
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +39,10 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.addon.TripAddSearchItem
 import com.cyrara.app.utils.SingleUseValue
@@ -1124,10 +1129,10 @@ class FlightRepository(
             }
         }
     }
-    // Runs on the current job without creating a new one
+    // Runs on a new job, as the other requests do (the last one's job has completed, and a launch on it never runs)
     fun uploadPassportImage(passportInBase64: String?): LiveData<DataState> {
-        // Nothing is launched while job is null, and then the LiveData never emits. If the current
-        // job has already completed or been cancelled, the launch is cancelled immediately.
+        job = Job()
+        // The file at the path is sent as a multipart upload, as the slip uploads send theirs.
         return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
@@ -1135,7 +1140,12 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(DataState(isInProgress = true))
                         runCatching {
-                            apiServices.uploadPassportImage(PrefManager.getAuthHeader(), passportInBase64)
+                            val file = File(passportInBase64!!)
+                            apiServices.uploadTravelerImage(
+                                MultipartBody.Part.createFormData("image", file.name, file.asRequestBody("multipart/form-data".toMediaTypeOrNull())),
+                                PrefManager.getAuthHeader(),
+                                file.readBytes().toRequestBody(MultipartBody.FORM)
+                            )
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
                                 postValue(DataState(data = SingleUseValue(response.body())))
