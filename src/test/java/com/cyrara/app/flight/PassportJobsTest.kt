@@ -13,6 +13,7 @@ import com.cyrara.app.data.models.local.Region
 import com.cyrara.app.view.flight.fragments.FlightReviewFragment
 import com.cyrara.app.view.flight.fragments.PaxFormFragment
 import com.cyrara.app.view.flight.fragments.PaxReviewBottomSheetFragment
+import com.cyrara.app.view.payment.FlightDiscountValidationFragment
 import com.cyrara.app.view.payment.NetBankingFragment
 import com.cyrara.app.view.payment.PaymentCompletionFragment
 import com.cyrara.app.view.payment.PaymentHomeFragment
@@ -95,7 +96,10 @@ class PaysForAFlightAbroadTest : FlightBookingJobsTest() {
             .run(20_000) { dialog(this) is PaxReviewBottomSheetFragment }
         app.click(dialog(app)!!.requireView().findViewById(R.id.confirmButton))
             .run(20_000) { fragment is PaymentHomeFragment && visibleTexts().contains("Internet banking") }
-        app.click(clickable(textView(app.activity.window.decorView, "Internet banking")!!)).run(10_000) { fragment is NetBankingFragment }
+        app.click(clickable(textView(app.activity.window.decorView, "Internet banking")!!))
+            .run(10_000) { fragment is NetBankingFragment || dialog(this) is FlightDiscountValidationFragment }
+        // Air India's deal abroad is offered; she goes on without it
+        dialog(app)?.let { app.click(it.requireView().findViewById(R.id.button)).run(10_000) { fragment is NetBankingFragment } }
         assertTrue(app.fragment.toString(), app.fragment is NetBankingFragment)
         app.click((app.fragment as NetBankingFragment).binding.includedFooter.btnNext).run(10_000) { fragment is WebPaymentFragment }
         assertTrue(app.fragment.toString(), app.fragment is WebPaymentFragment)
