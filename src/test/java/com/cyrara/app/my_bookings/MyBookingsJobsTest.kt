@@ -5,6 +5,7 @@ import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubBookings
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.my_bookings.detail.BookingDetailActivity
@@ -66,23 +67,37 @@ abstract class MyBookingsJobsTest {
         stub.server().invoices.add(invoice)
     }
 
+    /** Signs in Ann, a verified user, on a fresh app. Her token. */
+    protected fun signInVerified(): String {
+        app = AppDriver()
+        return StubBookings.signInVerified(stub.server())
+    }
+
     protected fun openBookings() {
         app.launch().run(15_000) { activity is HomeActivity }
         app.click(app.activity.findViewById(R.id.bookingLookUpFragment))
             .run(10_000) { fragment is MyBookingsFragment && visibleTexts().any { it.contains("Pearl") || it.contains("Hill") } }
     }
 
+    /** Home's Bookings tab, until it lists a flight (from Dhaka); then taps that booking's card. */
+    protected fun openFlightBooking(): AppDriver {
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
+        return app.click(clickableWith(app.visibleTexts().first { it.contains("DAC") }))
+    }
+
+    /** Home's Bookings tab, then its pending filter, until a booking's text [shows]. */
+    protected fun openPending(shows: (String) -> Boolean) {
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
+        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any(shows) }
+    }
+
     protected fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     /** What the stub server answers [body] POSTed to the API [path] as the user of [token] (its "result"). */
-    protected fun post(token: String, path: String, body: String): com.google.gson.JsonObject {
-        val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
-            .header("Authorization", "Token $token").header("Content-Type", "application/json")
-            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
-        val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
-        return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
-    }
+    protected fun post(token: String, path: String, body: String): com.google.gson.JsonObject = StubBookings.post(stub.server(), token, path, body)
 
     /** A paid seat on the first Dhaka-Cox's Bazar coach [days] ahead, booked through the stub's bus routes. */
     protected fun bus(token: String, days: Long): Invoices.Invoice {
@@ -102,15 +117,8 @@ abstract class MyBookingsJobsTest {
     }
 
     /** A Dhaka-Chittagong flight on the (refundable) Biman fare, booked through the stub's own search and booking routes, [days] ahead; paid if [paid]. */
-    protected fun flight(token: String, days: Long, paid: Boolean): Invoices.Invoice {
-        val post = { path: String, body: String -> post(token, path, body) }
-        val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
-            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
-        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
-            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == "BG" }.get("id").asString
-        val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
-            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
-        val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)
+    protected fun flight(token: String, days: Long, paid: Boolean = false): Invoices.Invoice {
+        val invoice = StubBookings.flight(stub.server(), token, days)
         if (paid) {
             invoice.paymentStatus = 1
             invoice.paid = invoice.total
@@ -131,12 +139,7 @@ abstract class MyBookingsJobsTest {
 
     /** The card a person taps to open the booking showing [text]: the list row's body. */
     protected fun clickableWith(text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view: View = find(app.activity.window.decorView)!!
+        var view: View = viewWith(text)
         while (view.parent !is RecyclerView) view = view.parent as View
         return view.findViewById(R.id.content)
     }
@@ -167,17 +170,10 @@ class SeesFlightBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
     @Test
     fun seesFlightBookingAndDownloadsTicket() {
         val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
-        app = AppDriver()
-        val token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
+        val token = signInVerified()
         val booking = flight(token, 12, paid = true)
-        app.launch().run(15_000) { activity is HomeActivity }
-        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
 
-        app.click(clickableWith(app.visibleTexts().first { it.contains("DAC") }))
-            .run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(booking.bookingId) && visibleTexts().any { it.contains("CGP") } }
+        openFlightBooking().run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(booking.bookingId) && visibleTexts().any { it.contains("CGP") } }
         app.click(viewWith("Download ticket")).run(10_000) {
             shadowOf(activity.getSystemService(android.app.DownloadManager::class.java)).requestCount > 0 }
 
@@ -193,11 +189,7 @@ class SeesBusBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
     @Test
     fun seesBusBookingAndDownloadsTicket() {
         val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
-        app = AppDriver()
-        val token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
+        val token = signInVerified()
         val booking = bus(token, 6)
         app.launch().run(15_000) { activity is HomeActivity }
         app.activity.startActivity(android.content.Intent(app.activity, BookingDetailActivity::class.java)
@@ -233,17 +225,9 @@ class CancelsFlightBookingOnlineTest : MyBookingsJobsTest() {
      *  and "Confirm" cancel the booking on the server and the screen tells the user it is done. */
     @Test
     fun cancelsFlightBookingOnline() {
-        val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
-        app = AppDriver()
-        val token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
+        val token = signInVerified()
         val booking = flight(token, 12, paid = true)
-        app.launch().run(15_000) { activity is HomeActivity }
-        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
-        app.click(clickableWith(app.visibleTexts().first { it.contains("DAC") }))
-            .run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Confirmed") && activity.findViewById<View>(R.id.appCompatButton)?.isShown == true }
+        openFlightBooking().run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Confirmed") && activity.findViewById<View>(R.id.appCompatButton)?.isShown == true }
 
         val refund = java.text.DecimalFormat("#,###").format(booking.total.multiply(java.math.BigDecimal("0.9")).setScale(0, java.math.RoundingMode.CEILING))
         app.click(app.activity.findViewById(R.id.appCompatButton)).run(10_000) { visibleTexts().any { it.contains(refund) } }
@@ -265,16 +249,9 @@ class ResumesPaymentOfPendingFlightBookingTest : MyBookingsJobsTest() {
     /** J52: on the pending tab, a flight booking still inside its 20-minute window offers "Pay now", which hands the booking to the flight payment screen. */
     @Test
     fun resumesPaymentOfPendingFlightBooking() {
-        val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
-        app = AppDriver()
-        val token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
+        val token = signInVerified()
         flight(token, 12, paid = false)
-        app.launch().run(15_000) { activity is HomeActivity }
-        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
-        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
+        openPending { it.contains("DAC") }
         var row: View = viewWith(app.visibleTexts().first { it.contains("DAC") })
         while (row.parent !is RecyclerView) row = row.parent as View
 

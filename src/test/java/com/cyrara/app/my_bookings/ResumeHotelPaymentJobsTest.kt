@@ -9,11 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.R
-import com.cyrara.app.data.PrefManager
-import com.cyrara.app.start.AppDriver
-import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.my_bookings.detail.BookingDetailActivity
-import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
 import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
 import com.cyrara.app.view.payment_hotel.HotelPaymentHomeFragment
 import com.cyrara.app.view.payment_hotel.HotelWebPaymentFragment
@@ -34,15 +30,9 @@ class ResumesPaymentOfPendingHotelBookingTest : MyBookingsJobsTest() {
     @Test
     fun resumesPaymentOfPendingHotelBooking() {
         val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
-        app = AppDriver()
-        val token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
+        val token = signInVerified()
         val bookingId = bookHotel(token)
-        app.launch().run(15_000) { activity is HomeActivity }
-        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
-        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().contains("Sea Pearl Resort") }
+        openPending { it == "Sea Pearl Resort" }
         app.click(clickableWith("Sea Pearl Resort"))
             .run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(activity.getString(R.string.pay_now)) }
 

@@ -5,15 +5,9 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cyrara.app.R
-import com.cyrara.app.data.PrefManager
-import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
-import com.cyrara.app.start.AppDriver
-import com.cyrara.app.view.home.HomeActivity
-import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
 import com.cyrara.app.view.payment.EmiFragment
 import com.cyrara.app.view.payment.FlightJazzCashFragment
 import com.cyrara.app.view.payment.MobileBankingFragment
@@ -38,41 +32,6 @@ import stubserver.PaymentRoutes
  * one the method needs (EMI: a payable of 5,000 or more; JazzCash: a Pakistan flight, priced in PKR).
  */
 abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
-    /** Signs in a verified user with a pending [carrier] flight [origin]-[destination] [days] ahead, searched in
-     *  [currency], and opens its payment from My Bookings' "Pay now", waiting for the gateway [shown]. A user in Pakistan
-     *  ([region] PK) has the region and currency the app stored at its first start from the IP country (OpenAppTest). */
-    protected fun flightPayment(origin: String, destination: String, carrier: String, currency: String, shown: String, region: Region = Region.BD, days: Long = 12) {
-        val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
-        app = AppDriver()
-        val token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
-        PrefManager.saveRegion(region)
-        PrefManager.saveCurrency(if (region == Region.PK) Currency.PKR else Currency.BDT)
-        val search = post(token, "flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"$currency",
-            "trips":[{"origin":"$origin","destination":"$destination","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
-        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
-            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == carrier }.get("id").asString
-        val booked = post(token, "flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
-            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
-        invoice = server.invoices.get(booked.get("invoiceId").asString)
-        app.launch().run(15_000) { activity is HomeActivity }
-        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
-        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any { it.contains(origin) } }
-        var row: View = viewWith(app.visibleTexts().first { it.contains(origin) })
-        while (row.parent !is RecyclerView) row = row.parent as View
-        app.click(row.findViewById(R.id.subtitleText_01f4)).run(15_000) { fragment is PaymentHomeFragment && gateways()?.adapter?.itemCount ?: 0 > 0 }
-        // The list is longer than the screen: scroll it to the gateway, as the user would.
-        val list = gateways()!!
-        (0 until list.adapter!!.itemCount).firstOrNull { position ->
-            list.scrollToPosition(position)
-            app.run(0) { true }
-            clickableWithText(app.activity.window.decorView, shown) != null
-        }
-        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentHomeFragment && clickableWithText(app.activity.window.decorView, shown) != null)
-    }
-
     /** On the EMI screen: opens the bank picker and taps [bank] in the server's list. */
     protected fun pickBank(bank: String) {
         app.click((app.fragment as EmiFragment).binding.layoutFirst).run(10_000) { fragment is BankSelectFragment }
@@ -93,8 +52,6 @@ abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
         assertTrue(app.visibleTexts().toString(), emi.binding.includedBinding.btnNext.isEnabled)
     }
 
-    private fun gateways(): RecyclerView? = (app.fragment as? PaymentHomeFragment)?.binding?.gridView as? RecyclerView
-
     /** The system's report of the network to the app's listeners (Robolectric doesn't send it). */
     protected fun networkUp() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
@@ -113,7 +70,7 @@ class PayingForAFlightByEmiConfirmsItTest : FlightMethodsJobsTest() {
      *  plan's interest), pay on the gateway's page; the server records the six-month plan and the booking is confirmed. */
     @Test
     fun payingForAFlightByEmiConfirmsIt() {
-        flightPayment("DAC", "CXB", "BS", "BDT", shown = "EMI")
+        flightPayment("DAC", "CXB", "BS", "BDT", shown = "EMI", region = Region.BD)
         chooseGateway("EMI").run(10_000) { fragment is EmiFragment }
         val emi = app.fragment as EmiFragment
         pickBank("City Bank")
@@ -139,7 +96,7 @@ class PayingForAFlightInCashBooksTheCourierTest : FlightMethodsJobsTest() {
      *  the server books the courier to collect the payable there, and the app says the booking is being processed. */
     @Test
     fun payingForAFlightInCashBooksTheCourier() {
-        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash")
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash", region = Region.BD)
         chooseGateway("Pay in cash").run(10_000) { fragment is PayInCashFragment }
         val form = (app.fragment as PayInCashFragment).binding!!
         app.run(10_000) { form.cityInput.adapter?.count ?: 0 > 1 }
@@ -166,7 +123,7 @@ class PayingForAFlightByBkashConfirmsItTest : FlightMethodsJobsTest() {
      *  pay from the wallet on the gateway's page; the booking is confirmed, paid through bKash. */
     @Test
     fun payingForAFlightByBkashConfirmsIt() {
-        flightPayment("DAC", "CGP", "BG", "BDT", shown = "bKash")
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "bKash", region = Region.BD)
         chooseGateway("bKash").run(10_000) { fragment is MobileBankingFragment }
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Pay with bKash to finish your booking"))
 
@@ -208,7 +165,7 @@ class EmiIsRefusedForAFlightUnderFiveThousandTest : FlightMethodsJobsTest() {
     /** EMI needs a payable of 5,000 or more: for a 4,600 flight choosing EMI says so, and the payment stays on its list. */
     @Test
     fun emiIsRefusedForAFlightUnderFiveThousand() {
-        flightPayment("DAC", "CGP", "BG", "BDT", shown = "EMI")
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "EMI", region = Region.BD)
         chooseGateway("EMI").run(5_000) { visibleTexts().contains("To avail EMI payment, Your total payable amount should be more than 4999") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("To avail EMI payment, Your total payable amount should be more than 4999"))
@@ -221,7 +178,7 @@ class PayInCashIsClosedForAFlightTwoDaysAwayTest : FlightMethodsJobsTest() {
     /** The courier needs time: for a flight two days from now Pay in cash says it is unavailable and offers no pay button. */
     @Test
     fun payInCashIsClosedForAFlightTwoDaysAway() {
-        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash", days = 2)
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash", region = Region.BD, days = 2)
         chooseGateway("Pay in cash").run(10_000) { fragment is PayInCashFragment && visibleTexts().isNotEmpty() }
 
         val form = (app.fragment as PayInCashFragment).binding!!
@@ -238,7 +195,7 @@ class PayInCashIsClosedOnACourierHolidayTest : FlightMethodsJobsTest() {
     @Test
     fun payInCashIsClosedOnACourierHoliday() {
         stub.server().area(PaymentRoutes::class.java).addHoliday("Victory Day", LocalDate.now().minusDays(1), LocalDate.now().plusDays(1))
-        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash")
+        flightPayment("DAC", "CGP", "BG", "BDT", shown = "Pay in cash", region = Region.BD)
         chooseGateway("Pay in cash").run(10_000) { fragment is PayInCashFragment && visibleTexts().any { it.contains("Victory Day") } }
 
         val form = (app.fragment as PayInCashFragment).binding!!
@@ -254,7 +211,7 @@ class AnotherEmiBankAsksForTheTenureAgainTest : FlightMethodsJobsTest() {
      *  off until a tenure of the new bank is chosen. */
     @Test
     fun anotherEmiBankAsksForTheTenureAgain() {
-        flightPayment("DAC", "CXB", "BS", "BDT", shown = "EMI")
+        flightPayment("DAC", "CXB", "BS", "BDT", shown = "EMI", region = Region.BD)
         chooseGateway("EMI").run(10_000) { fragment is EmiFragment }
         pickBank("City Bank")
         pickTenure("6 months @ 3.5%")

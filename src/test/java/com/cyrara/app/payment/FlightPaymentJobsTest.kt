@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.local.Currency
+import com.cyrara.app.data.models.local.Region
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
+import com.cyrara.app.testing.StubBookings
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.home.HomeActivity
 import com.cyrara.app.view.my_bookings.fragments.MyBookingsFragment
@@ -23,7 +26,6 @@ import com.cyrara.app.view.payment.PaymentCompletionFragment
 import com.cyrara.app.view.payment.PaymentHomeFragment
 import com.cyrara.app.view.payment.WebPaymentFragment
 import java.net.URL
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,24 +62,37 @@ abstract class FlightPaymentJobsTest {
     protected lateinit var app: AppDriver
     protected lateinit var invoice: Invoices.Invoice
 
-    /** Signs in a verified user with a pending flight booking and opens its payment from My Bookings' "Pay now". */
-    protected fun flightPayment() {
+    /** Signs in a verified user with a pending [carrier] flight [origin]-[destination] [days] ahead, searched in
+     *  [currency], and opens its payment from My Bookings' "Pay now", waiting for the gateway [shown]. A user with a
+     *  [region] (PK: Pakistan) has the region and currency the app stored at its first start from the IP country (OpenAppTest). */
+    protected fun flightPayment(origin: String = "DAC", destination: String = "CGP", carrier: String = "BG", currency: String = "BDT",
+                                shown: String = "Internet banking", region: Region? = null, days: Long = 12) {
         val server = stub.server()
-        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        ann.emailVerified = true
         app = AppDriver()
-        val token = server.accounts.signIn(ann)
-        PrefManager.saveToken(token)
-        invoice = flight(token, 12)
+        val token = StubBookings.signInVerified(server)
+        region?.let {
+            PrefManager.saveRegion(it)
+            PrefManager.saveCurrency(if (it == Region.PK) Currency.PKR else Currency.BDT)
+        }
+        invoice = StubBookings.flight(server, token, days, origin, destination, carrier, currency)
         app.launch().run(15_000) { activity is HomeActivity }
         app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { fragment is MyBookingsFragment }
-        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any { it.contains("DAC") } }
-        var row: View = viewWith(app.visibleTexts().first { it.contains("DAC") })
+        app.click(app.activity.findViewById(R.id.ds_rowTwo)).run(10_000) { visibleTexts().any { it.contains(origin) } }
+        var row: View = viewWith(app.visibleTexts().first { it.contains(origin) })
         while (row.parent !is RecyclerView) row = row.parent as View
-        app.click(row.findViewById(R.id.subtitleText_01f4))
-            .run(15_000) { fragment is PaymentHomeFragment && visibleTexts().contains("Internet banking") }
-        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentHomeFragment && app.visibleTexts().contains("Internet banking"))
+        app.click(row.findViewById(R.id.subtitleText_01f4)).run(15_000) { fragment is PaymentHomeFragment && gateways()?.adapter?.itemCount ?: 0 > 0 }
+        // The list is longer than the screen: scroll it to the gateway, as the user would.
+        val list = gateways()!!
+        (0 until list.adapter!!.itemCount).firstOrNull { position ->
+            list.scrollToPosition(position)
+            app.run(0) { true }
+            clickableWithText(app.activity.window.decorView, shown) != null
+        }
+        assertTrue(app.visibleTexts().toString(), app.fragment is PaymentHomeFragment && app.visibleTexts().contains(shown)
+            && clickableWithText(app.activity.window.decorView, shown) != null)
     }
+
+    private fun gateways(): RecyclerView? = (app.fragment as? PaymentHomeFragment)?.binding?.gridView as? RecyclerView
 
     /** Chooses internet banking, starts its transaction, and on the gateway's page does [action] (pay or cancel). */
     protected fun payByInternetBanking(action: String): AppDriver {
@@ -98,25 +113,10 @@ abstract class FlightPaymentJobsTest {
     }
 
     /** What the stub server answers [body] POSTed to the API [path] as the user of [token] (its "result"). */
-    protected fun post(token: String, path: String, body: String): com.google.gson.JsonObject {
-        val request = java.net.http.HttpRequest.newBuilder(java.net.URI(stub.server().apiUrl() + path))
-            .header("Authorization", "Token $token").header("Content-Type", "application/json")
-            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build()
-        val reply = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString())
-        return com.google.gson.JsonParser.parseString(reply.body()).asJsonObject.getAsJsonObject("result")
-    }
+    protected fun post(token: String, path: String, body: String): com.google.gson.JsonObject = StubBookings.post(stub.server(), token, path, body)
 
     /** A Dhaka-Chittagong flight on the Biman fare, booked through the stub's own search and booking routes, [days] ahead, unpaid. */
-    protected fun flight(token: String, days: Long): Invoices.Invoice {
-        val post = { path: String, body: String -> post(token, path, body) }
-        val search = post("flight/search/", """{"trip_type":"ONE_WAY","adult":1,"child":0,"infant":0,"currency":"BDT",
-            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(days)}"}]}""")
-        val fare = search.getAsJsonArray("results").map { it.asJsonObject }
-            .first { it.getAsJsonArray("flights")[0].asJsonObject.getAsJsonObject("plating_carrier").get("code").asString == "BG" }.get("id").asString
-        val booked = post("flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
-            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
-        return stub.server().invoices.get(booked.get("invoiceId").asString)
-    }
+    protected fun flight(token: String, days: Long): Invoices.Invoice = StubBookings.flight(stub.server(), token, days)
 
     /** Does on the gateway's page what the payer does in the WebView ([action]: "pay?" with what they enter, or
      *  "cancel"), and hands the page it ends on to the WebView's client, as the WebView would. */
