@@ -212,7 +212,8 @@ class SavedHotelsAreListedAndCanBeRemovedTest : HotelJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Sea Pearl Resort"))
 
         val row = app.activity.findViewById<RecyclerView>(R.id.rv_hotel_wishlist).getChildAt(0)
-        app.click(row.findViewById(R.id.cover_image)).run(5_000) { !wishlist().contains("\"product_ref_id\":102") }
+        app.click(row.findViewById(R.id.cover_image))
+            .run(5_000) { !wishlist().contains("\"product_ref_id\":102") && activity.findViewById<View>(R.id.fl_undo_delete_view).isShown }
         assertTrue(wishlist(), wishlist().contains("\"results\":[]"))
         assertTrue(app.activity.findViewById<View>(R.id.fl_undo_delete_view).isShown)
     }
