@@ -773,9 +773,14 @@ public final class FlightRoutes {
         if (coupon == null || !coupon.ownerId().equals(user.id)) return Reply.error(400, "Invalid reward coupon.");
         if (coupon.validUntil().isBefore(LocalDate.now(ZoneOffset.UTC))) return Reply.error(400, "This reward coupon has expired.");
         if (!coupon.currency().equals(str(body, "currency"))) return Reply.error(400, "This reward coupon is for " + coupon.currency() + " bookings.");
+        return Reply.ok(couponDiscount(coupon, "Reward coupon " + coupon.code()));
+    }
+
+    /** A reward coupon as the flat loyalty discount it gives on a booking. */
+    private static JsonObject couponDiscount(LoyaltyRoutes.Coupon coupon, String name) {
         JsonObject o = new JsonObject();
         o.addProperty("id", coupon.templateId());
-        o.addProperty("discount_name", "Reward coupon " + coupon.code());
+        o.addProperty("discount_name", name);
         o.addProperty("type", "LOYALTY");
         o.addProperty("isCoupon", true);
         o.addProperty("isLoyalty", true);
@@ -788,7 +793,7 @@ public final class FlightRoutes {
         markup.addProperty("markup_max_amount", 0);
         markup.addProperty("is_positive", false);
         o.add("discount_markup", markup);
-        return Reply.ok(o);
+        return o;
     }
 
     /**
@@ -811,23 +816,9 @@ public final class FlightRoutes {
             return Reply.error(400, "OTP is not valid");
         }
         LoyaltyRoutes.Coupon coupon = loyalty.issue(user, reward);
-        JsonObject o = new JsonObject();
-        o.addProperty("id", coupon.templateId());
-        o.addProperty("discount_name", reward[1]);
+        JsonObject o = couponDiscount(coupon, reward[1]);
         o.addProperty("discount_description", reward[2]);
-        o.addProperty("type", "LOYALTY");
-        o.addProperty("isCoupon", true);
-        o.addProperty("isLoyalty", true);
         o.addProperty("aggregate", false);
-        o.addProperty("discount_promo_code", coupon.code());
-        o.addProperty("currency_code", coupon.currency());
-        o.addProperty("end_date", coupon.validUntil().toString());
-        JsonObject markup = new JsonObject();
-        markup.addProperty("markup_type", "FLAT");
-        markup.addProperty("markup_amount", String.valueOf(coupon.discount()));
-        markup.addProperty("markup_max_amount", 0);
-        markup.addProperty("is_positive", false);
-        o.add("discount_markup", markup);
         return Reply.ok(o);
     }
 
