@@ -75,7 +75,9 @@ class ValuePickerView @JvmOverloads constructor(
         if (index < 0) return
         val position = if (infinite) middle() + index else index
         selectedItem = item
-        if (smoothScroll) {
+        // A smooth scroll runs only over a short way: in the endless range the middle is a billion rows off.
+        val first = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        if (smoothScroll && first != NO_POSITION && Math.abs(position - first) <= items.size) {
             smoothScrollToPosition(position)
         } else {
             // The selected item sits in the middle, as the snap helper leaves it.
