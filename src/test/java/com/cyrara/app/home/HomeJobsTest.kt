@@ -242,9 +242,9 @@ class DisabledHotelServiceBlocksAHotelLinkTest : HomeJobsTest() {
         app.back().run(10_000) { activity is HomeActivity }
 
         openLink(app, "https://cyrara.example/hotel/list?location=1&rooms=120")
-        app.run(10_000) { visibleTexts().contains("Hotel service error") }
+        app.run(10_000) { visibleTexts().contains("Hotels are not available right now. Please try again later.") }
 
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Hotel service error"))
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Hotels are not available right now. Please try again later."))
         assertTrue(app.activity is HomeActivity)
     }
 }

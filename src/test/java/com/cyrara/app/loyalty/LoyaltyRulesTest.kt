@@ -38,11 +38,11 @@ class ARewardCostingMorePointsThanHeldIsNotCollectedTest : LoyaltyJobsTest() {
         app.run(10_000) { visibleTexts().contains("All-in Reward") }
         // The list is longer than the screen: scroll it to the second reward, as the user would.
         app.activity.findViewById<RecyclerView>(R.id.recyclerView_0769).scrollToPosition(1)
-        app.run(5_000) { visibleTexts().contains("Points needed: 300 500") }
+        app.run(5_000) { visibleTexts().contains("300 / 500 points") }
         var row = textView(app, "Bronze Reward")
         while (row.parent !is RecyclerView) row = row.parent as View
         val apply = row.findViewById<View>(R.id.actionButton_01e9)
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Points needed: 300 500"))
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("300 / 500 points"))
 
         val at = SystemClock.uptimeMillis()
         apply.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5f, 5f, 0))

@@ -77,9 +77,9 @@ class BankTransferJobsTest : PaymentJobsTest() {
         val send = screen.requireView().findViewById<View>(R.id.sectionButton)
         app.run(10_000) { send.isEnabled }
         assertTrue(app.activity.toString() + app.visibleTexts(), send.isEnabled)
-        app.click(send).run(10_000) { visibleTexts().contains("Proof payment received") }
+        app.click(send).run(10_000) { visibleTexts().contains("Proof of payment received") }
 
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Proof payment received"))
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Proof of payment received"))
         val trx = stub.server().invoices.byBooking("BB5001").transactions.single().asJsonObject
         assertEquals("VERIFICATION_PENDING", trx.get("status").asString)
         val sent = ImageIO.read(URL(trx.get("doc_url").asString))

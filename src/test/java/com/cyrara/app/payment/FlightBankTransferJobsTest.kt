@@ -60,9 +60,9 @@ class PayingAFlightByBankTransferSendsTheSlipTest : FlightBankTransferSteps() {
         assertFalse(send.isEnabled)
 
         uploadSlip(screen, send)
-        app.click(send).run(10_000) { fragment is PaymentCompletionFragment && visibleTexts().contains("Proof payment received") }
+        app.click(send).run(10_000) { fragment is PaymentCompletionFragment && visibleTexts().contains("Proof of payment received") }
 
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Proof payment received"))
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Proof of payment received"))
         val trx = invoice.transactions.single().asJsonObject
         assertEquals("VERIFICATION_PENDING", trx.get("status").asString)
         assertEquals("BANK_TRANSFER", invoice.paymentMethod)
