@@ -9,13 +9,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.R
+import com.cyrara.app.testing.StubBookings
 import com.cyrara.app.view.my_bookings.detail.BookingDetailActivity
 import com.cyrara.app.view.payment_hotel.HotelCardPaymentFragment
 import com.cyrara.app.view.payment_hotel.HotelPaymentHomeFragment
 import com.cyrara.app.view.payment_hotel.HotelWebPaymentFragment
 import com.cyrara.app.view.payment_hotel.PaymentActivity
 import java.net.URL
-import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +31,7 @@ class ResumesPaymentOfPendingHotelBookingTest : MyBookingsJobsTest() {
     fun resumesPaymentOfPendingHotelBooking() {
         val server = stub.server()
         val token = signInVerified()
-        val bookingId = bookHotel(token)
+        val bookingId = StubBookings.hotel(server, token)
         openPending { it == "Sea Pearl Resort" }
         app.click(clickableWith("Sea Pearl Resort"))
             .run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(activity.getString(R.string.pay_now)) }
@@ -43,23 +43,6 @@ class ResumesPaymentOfPendingHotelBookingTest : MyBookingsJobsTest() {
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Booking is Successful !"))
         assertEquals(1, server.invoices.byBooking(bookingId).paymentStatus)
-    }
-
-    /** Books one room of Sea Pearl Resort (hotel 102) for two nights, through the stub's search, price check and booking
-     *  as the hotel review screen does (with the booking meta it sends); the booking stays unpaid. Its booking id. */
-    private fun bookHotel(token: String): String {
-        val checkIn = LocalDate.now().plusDays(10)
-        val params = """{"hotel_id":102,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[{"adults":2,"children":0}]}"""
-        val search = post(token, "hotel/single_search/", params)
-        val hotel = search.getAsJsonObject("data")
-        hotel.add("search_params", search.get("search_params"))
-        hotel.add("search_id", search.get("id"))
-        val room = hotel.getAsJsonObject("availability").getAsJsonArray("rooms")[0].asJsonObject
-        val rate = room.getAsJsonArray("rate_options")[0].asJsonObject
-        val checked = post(token, "user_journey/check_price/", """{"search_id":${search.get("id")},"hotel_id":"102","rooms":[{"rate_key":${rate.get("rate_key")}}]}""")
-        val meta = """{"hotelData":$hotel,"type":"HOTEL","roomOption":[{"index":0,"adults":2,"children":0,"rateKey":${rate.get("rate_key")},"room_id":${room.get("room_id")}}]}"""
-        return post(token, "user_journey/book_hotel/", """{"check_price_Id":${checked.get("check_price_id")},"holderFirstName":"Ann","holderLastName":"Lee","booking_meta":$meta}""")
-            .get("bookingId").asString
     }
 
     /** Cards, the card's first six digits and its deals, then the card's number on the gateway's page. */

@@ -37,4 +37,24 @@ object StubBookings {
             "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
         return server.invoices.get(booked.get("invoiceId").asString)
     }
+
+    /** [rooms] Premier Rooms (two adults each) of Sea Pearl Resort (hotel 102) for two nights ten days ahead, booked
+     *  through the stub's search, price check and booking as the hotel review screen does (with the booking meta it
+     *  sends); unpaid. Its booking id. */
+    fun hotel(server: StubServer, token: String, rooms: Int = 1): String {
+        val checkIn = LocalDate.now().plusDays(10)
+        val params = """{"hotel_id":102,"check_in_date":"$checkIn","check_out_date":"${checkIn.plusDays(2)}","occupancies":[${List(rooms) { """{"adults":2,"children":0}""" }.joinToString(",")}]}"""
+        val search = post(server, token, "hotel/single_search/", params)
+        val hotel = search.getAsJsonObject("data")
+        hotel.add("search_params", search.get("search_params"))
+        hotel.add("search_id", search.get("id"))
+        val room = hotel.getAsJsonObject("availability").getAsJsonArray("rooms")[0].asJsonObject
+        val rate = room.getAsJsonArray("rate_options")[0].asJsonObject
+        val checked = post(server, token, "user_journey/check_price/",
+            """{"search_id":${search.get("id")},"hotel_id":"102","rooms":[${List(rooms) { """{"rate_key":${rate.get("rate_key")}}""" }.joinToString(",")}]}""")
+        val options = List(rooms) { """{"index":$it,"adults":2,"children":0,"rateKey":${rate.get("rate_key")},"room_id":${room.get("room_id")}}""" }
+        val meta = """{"hotelData":$hotel,"type":"HOTEL","roomOption":[${options.joinToString(",")}]}"""
+        return post(server, token, "user_journey/book_hotel/", """{"check_price_Id":${checked.get("check_price_id")},"holderFirstName":"Ann","holderLastName":"Lee","booking_meta":$meta}""")
+            .get("bookingId").asString
+    }
 }
