@@ -105,8 +105,9 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
         pendingCount = 0
     }
 
+    /** Publishes the list with the page's items it doesn't hold yet (a SUCCESS page was added to it before the PENDING query). */
     fun appendBookings(items: List<BookingListResultItem>) {
-        bookingListLive.value = ArrayList(bookingListLive.value.orEmpty() + items)
+        bookingListLive.value = bookingListLive.value.orEmpty().let { held -> ArrayList(held + items.filterNot { it in held }) }
     }
 
     fun setBookingItems(items: List<BookingListResultItem>) {

@@ -1,0 +1,61 @@
+package com.cyrara.app.my_bookings
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.R
+import com.cyrara.app.testing.StubBookings
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.my_bookings.adapters.BookingResultAdapter
+import com.cyrara.app.view.my_bookings.detail.BookingDetailActivity
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingCancellationFragment
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingDetailFlightFragmentExpanded
+import com.cyrara.app.view.my_bookings.detail.fragments.BookingDetailHotelFragment
+import com.cyrara.app.view.my_bookings.detail.fragments.HotelBookingChangeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.Invoices
+
+/** Booking detail jobs on bookings made through the stub's own routes, from Home's "Bookings" tab. */
+abstract class BookingDetailJobsTest : MyBookingsJobsTest() {
+    /** Ann's paid booking of [rooms] rooms at Sea Pearl Resort, booked through the stub's hotel routes. */
+    protected fun paidHotel(token: String, rooms: Int = 1): Invoices.Invoice {
+        val invoice = stub.server().invoices.byBooking(StubBookings.hotel(stub.server(), token, rooms))
+        invoice.paymentStatus = 1
+        invoice.paid = invoice.total
+        invoice.bookingStatus = "CONFIRMED"
+        return invoice
+    }
+
+    /** Home's Bookings tab, then the hotel booking's card, until its details show. */
+    protected fun openHotelBooking() {
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.click(app.activity.findViewById(R.id.bookingLookUpFragment)).run(10_000) { visibleTexts().contains("Sea Pearl Resort") }
+        app.click(clickableWith("Sea Pearl Resort"))
+            .run(10_000) { fragment is BookingDetailHotelFragment && visibleTexts().contains("Sea Pearl Resort") }
+    }
+
+    protected fun dialog(): DialogFragment? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true && !it.isRemoving }
+}
+
+@LazyApplication(LazyLoad.ON)
+class ListsEachBookingOnceTest : BookingDetailJobsTest() {
+    /** J48: "All Bookings" lists each of my bookings once. */
+    @Test
+    fun listsEachBookingOnce() {
+        val me = signIn()
+        hotel(me, 7011, "Sea Pearl Resort", paid = true)
+        hotel(me, 7012, "Hill View Inn", paid = true)
+        openBookings()
+
+        val list = all(app.fragment!!.requireView()).filterIsInstance<RecyclerView>().single { it.adapter is BookingResultAdapter }
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+}
