@@ -154,7 +154,8 @@ public final class BookingsRoutes {
         o.add("primary_contact", contact(user));
         switch (i.product) {
             case "FLIGHT" -> {
-                o.add("flight_details", i.detail);
+                o.add("flight_details", itinerary(i.detail));
+                if (i instanceof FlightRoutes.Invoice f) o.add("paxes", f.paxes);
                 o.addProperty("journey_date", i.journeyEnd.toString());
                 o.addProperty("is_need_to_cancel", false);
                 o.add("options", new JsonArray());
@@ -186,6 +187,22 @@ public final class BookingsRoutes {
             default -> { }
         }
         return o;
+    }
+
+    /** The booked flight with each segment's times also as the airline first gave them (original_departure_time,
+     *  original_arrival_time), which the booking's itinerary shows. */
+    private static JsonObject itinerary(JsonObject flight) {
+        JsonObject copy = flight.deepCopy();
+        for (JsonElement f : copy.getAsJsonArray("flights")) {
+            for (JsonElement option : f.getAsJsonObject().getAsJsonArray("options")) {
+                for (JsonElement e : option.getAsJsonObject().getAsJsonArray("segments")) {
+                    JsonObject segment = e.getAsJsonObject();
+                    segment.add("original_departure_time", segment.get("departure_time"));
+                    segment.add("original_arrival_time", segment.get("arrival_time"));
+                }
+            }
+        }
+        return copy;
     }
 
     /** A hotel's "area, city, country" as the app's HotelAddress object. */

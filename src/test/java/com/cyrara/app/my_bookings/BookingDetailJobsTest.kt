@@ -59,3 +59,25 @@ class ListsEachBookingOnceTest : BookingDetailJobsTest() {
         assertEquals(2, list.adapter!!.itemCount)
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class SeesFlightTravellersAndItineraryTest : BookingDetailJobsTest() {
+    /** J49: a flight booking shows its traveller; its route, further down the screen, opens the itinerary with the
+     *  flight's times. */
+    @Test
+    fun seesFlightTravellersAndItinerary() {
+        val token = signInVerified()
+        val booking = flight(token, 12, paid = true)
+        openFlightBooking().run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Ann Rahman") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Ann Rahman"))
+
+        val route = app.activity.findViewById<RecyclerView>(R.id.rvOrderItems)
+        assertTrue(route.childCount > 0 && route.height > 0)
+        val departs = booking.detail.getAsJsonArray("flights")[0].asJsonObject.getAsJsonArray("options")[0].asJsonObject
+            .get("departure_time").asString.substring(11, 16)
+        app.click(route.getChildAt(0)).run(10_000) { (dialog() as? BookingDetailFlightFragmentExpanded)?.view?.let { visibleTexts(it) }.orEmpty().contains(departs) }
+
+        val itinerary = dialog() as BookingDetailFlightFragmentExpanded
+        assertTrue(app.visibleTexts(itinerary.requireView()).toString(), app.visibleTexts(itinerary.requireView()).contains(departs))
+    }
+}
