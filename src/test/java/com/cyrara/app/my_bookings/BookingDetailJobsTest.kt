@@ -81,3 +81,19 @@ class SeesFlightTravellersAndItineraryTest : BookingDetailJobsTest() {
         assertTrue(app.visibleTexts(itinerary.requireView()).toString(), app.visibleTexts(itinerary.requireView()).contains(departs))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class DownloadsHotelVoucherTest : BookingDetailJobsTest() {
+    /** J51: a paid hotel booking's voucher goes to the download manager. */
+    @Test
+    fun downloadsHotelVoucher() {
+        paidHotel(signInVerified())
+        openHotelBooking()
+
+        app.click(app.activity.findViewById(R.id.appCompatButton)).run(10_000) {
+            shadowOf(activity.getSystemService(android.app.DownloadManager::class.java)).requestCount > 0 }
+
+        val url = shadowOf(shadowOf(app.activity.getSystemService(android.app.DownloadManager::class.java)).getRequest(0)).uri.toString()
+        assertTrue(url, url.startsWith(stub.server().url("/documents/")))
+    }
+}

@@ -41,7 +41,7 @@ class DownloadVoucherLiveData(
                 if (apiResponse.isSuccessful && body != null) {
                     when (body.status) {
                         true -> withContext(Dispatchers.Main) {
-                            setState(DataState(data = SingleUseValue(apiResponse)))
+                            setState(DataState(data = SingleUseValue(body.result)))
                         }
 
                         else -> withContext(Dispatchers.Main) {
