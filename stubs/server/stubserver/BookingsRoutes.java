@@ -169,7 +169,29 @@ public final class BookingsRoutes {
                 d.addProperty("holder_phone", user.phone);
                 d.addProperty("check_in", str(i.detail, "check_in"));
                 d.addProperty("check_out", i.journeyEnd.toString());
+                // Each room booked: its rate (as priced) and its guests, the lead guest first.
+                JsonArray checked = i.detail.has("checkprice_data") ? i.detail.getAsJsonObject("checkprice_data").getAsJsonArray("rooms") : new JsonArray();
+                JsonArray adults = i.detail.has("adults") ? i.detail.getAsJsonArray("adults") : new JsonArray();
+                String[] holder = String.valueOf(str(i.detail, "holder_name")).split(" ", 2);
+                JsonArray rooms = new JsonArray();
+                for (int n = 0; n < checked.size(); n++) {
+                    JsonArray paxes = new JsonArray();
+                    for (int a = 0; a < (n < adults.size() ? adults.get(n).getAsInt() : 2); a++) {
+                        JsonObject pax = new JsonObject();
+                        pax.addProperty("name", n + a == 0 ? holder[0] : "");
+                        pax.addProperty("surname", n + a == 0 && holder.length > 1 ? holder[1] : "");
+                        pax.addProperty("type", "AD");
+                        pax.addProperty("roomId", n + 1);
+                        paxes.add(pax);
+                    }
+                    JsonObject room = new JsonObject();
+                    room.add("paxes", paxes);
+                    room.add("rate_key", checked.get(n).getAsJsonObject().getAsJsonArray("rates").get(0).getAsJsonObject().get("rate_key"));
+                    rooms.add(room);
+                }
+                d.add("rooms", rooms);
                 o.add("booking_details", d);
+                o.add("rooms", checked);
                 o.addProperty("hotel_id", i.detail.has("hotel_id") ? i.detail.get("hotel_id").getAsInt() : 0);
                 o.addProperty("is_packaging", false);
                 JsonObject u = new JsonObject();

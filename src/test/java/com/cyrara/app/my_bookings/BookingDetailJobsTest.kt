@@ -97,3 +97,17 @@ class DownloadsHotelVoucherTest : BookingDetailJobsTest() {
         assertTrue(url, url.startsWith(stub.server().url("/documents/")))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class HotelCancelFormCountsGuestsAndRoomsTest : BookingDetailJobsTest() {
+    /** J51: the cancel form of a two-room hotel booking counts its guests and rooms. */
+    @Test
+    fun hotelCancelFormCountsGuestsAndRooms() {
+        paidHotel(signInVerified(), rooms = 2)
+        openHotelBooking()
+
+        app.click(app.activity.findViewById(R.id.timeStatusChip)).run(10_000) { fragment is BookingCancellationFragment }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("4 Guests | 2 Rooms"))
+    }
+}
