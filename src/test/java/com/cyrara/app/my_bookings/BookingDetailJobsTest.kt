@@ -111,3 +111,22 @@ class HotelCancelFormCountsGuestsAndRoomsTest : BookingDetailJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("4 Guests | 2 Rooms"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class RequestsHotelBookingChangeTest : BookingDetailJobsTest() {
+    /** J51: "Change booking" opens the form with the lead guest; a new name and a remark reach the server. */
+    @Test
+    fun requestsHotelBookingChange() {
+        val booking = paidHotel(signInVerified())
+        openHotelBooking()
+
+        app.click(app.activity.findViewById(R.id.clPayMethodTop)).run(10_000) { dialog() is HotelBookingChangeFragment }
+        val form = (dialog() as HotelBookingChangeFragment).binding
+        assertEquals("Ann Lee", "${form.etNote.text} ${form.tvReason.text}")
+        form.tvReason.setText("Khan")
+        (form.llEditText as android.widget.EditText).setText("Name as on the passport")
+        app.click(form.actionView).run(10_000) { booking.detail.get("holder_name").asString == "Ann Khan" }
+
+        assertEquals("Ann Khan", booking.detail.get("holder_name").asString)
+    }
+}

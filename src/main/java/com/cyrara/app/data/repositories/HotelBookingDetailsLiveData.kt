@@ -45,7 +45,7 @@ class HotelBookingDetailsLiveData internal constructor(
                         if (apiResult.body()?.status == true)
                         // success
                             withContext(Dispatchers.Main) {
-                                publishState(DataState(data = SingleUseValue(apiResult.body())))
+                                publishState(DataState(data = SingleUseValue(apiResult.body()?.result)))
                             }
                         else
                         // unsuccessful response

@@ -162,6 +162,11 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                 findNavController().navigate(ActionBookingDetailHotelFragmentToBookingCancellationFragment("Hotel"))
             }
 
+            // A change request: the booking's contact is asked for, and handlePrimaryContactState opens the form.
+            binding!!.actionRowsSheetHeader.id -> {
+                viewModel.cancelBookingId.value = viewModel.searchQueryLive.value
+            }
+
         }
     }
 
@@ -206,6 +211,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         binding!!.retryButton.setOnClickListener(this)
         binding!!.confirmButton.setOnClickListener(this)
         binding!!.primaryActionButton.setOnClickListener(this)
+        binding!!.actionRowsSheetHeader.setOnClickListener(this)
 
         binding!!.recyclerView.adapter = roomAdapter
         binding!!.secondaryRecyclerView.adapter = rateAdapter
