@@ -160,13 +160,13 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                     // update invoice and booking id
                     paymentViewModel.serviceType = HotelDetailActivity.className
 
-                    // Both the booking id and the invoice id are filled from the response's
-                    // bookingId.
+                    // Both booking ids come from the response's bookingId, and the invoice id is
+                    // the one this screen was opened with, as a new booking's result has them.
                     paymentViewModel.hotelBookingResult =
                         HotelBookingResult(
                             bookingId = data?.bookingId,
-                            booking_Id = null,
-                            invoiceId = data?.bookingId,
+                            booking_Id = data?.bookingId,
+                            invoiceId = paymentViewModel.orderId,
                                     searchId = data?.bookingMeta?.hotelData?.searchId)
                     paymentViewModel.hotelDetail = data?.bookingMeta?.hotelData
                     paymentViewModel.hotelSearchBody = data?.bookingMeta?.hotelData?.searchParams
@@ -195,7 +195,8 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                                                 ignoreCase = true,
                                                 other = addItem.rateKey.toString()
                                         )) {
-                                        tempList.add(rateOptionDetail)
+                                        // One rate option, once, however many rooms it books.
+                                        if (rateOptionDetail !in tempList) tempList.add(rateOptionDetail)
                                         selectedRoomsAndRateListItems.add(SelectedRoomAndRates(
                                                         addItem.index ?: 0, // index
                                                         data?.bookingMeta?.hotelData?.content?.roomInfoList?.get(addItem.roomId.toString())!!, // room data
