@@ -57,7 +57,7 @@ class DestinationAdapter(private val listener: LocationSelectionListener) :
                     if (fourthView != null) {
                         // Reached only when all four child views were found.
                         return DestinationViewHolder(
-                            QuadViewBinding(view as ConstraintLayout, firstView, secondView, thirdView, fourthView, 3),
+                            QuadViewBinding(view as ConstraintLayout, fourthView, secondView, thirdView, firstView, 3),
                             listener
                         )
                     }
