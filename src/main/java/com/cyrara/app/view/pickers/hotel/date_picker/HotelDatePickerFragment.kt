@@ -253,7 +253,7 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
                     }
                 }
             }
-            R.id.back_button -> ViewUtils.navigateBack(p_2.i(this), requireActivity())
+            binding!!.backButton.id -> ViewUtils.navigateBack(p_2.i(this), requireActivity())
         }
     }
 
