@@ -106,7 +106,18 @@ public final class HotelRoutes {
         o.addProperty("area", "CITY".equals(type) ? null : h.get("area"));
         o.addProperty("country", h.get("country"));
         o.addProperty("street", (String) null);
+        o.addProperty("hotel", "HOTEL".equals(type) ? text : null);
         return o;
+    }
+
+    /** The hotel, area or city whose suggestion has this id; the given place when none has. */
+    private JsonObject placeOf(int id, JsonObject given) {
+        for (Map<String, String> h : hotels) {
+            for (JsonObject o : new JsonObject[] {location(h, "HOTEL", h.get("name")), location(h, "AREA", h.get("area") + ", " + h.get("city")), location(h, "CITY", h.get("city"))}) {
+                if (o.get("id").getAsInt() == id) return o;
+            }
+        }
+        return given;
     }
 
     /** Popular destinations (each city, featured; search_type "destination") and properties ("hotel", the best-liked hotels) of the region. */
@@ -147,6 +158,11 @@ public final class HotelRoutes {
         if (error != null) return Reply.error(400, error);
         JsonObject place = params.has("location_object") && params.get("location_object").isJsonObject()
                 ? params.getAsJsonObject("location_object") : new JsonObject();
+        // A link names its place by id alone: the search is for the hotel, area or city of that id, as the suggestions number them.
+        if (!place.has("search_type") && place.has("id")) {
+            place = placeOf(place.get("id").getAsInt(), place);
+            params.add("location_object", place);
+        }
         List<JsonObject> found = new ArrayList<>();
         for (Map<String, String> h : hotels) {
             if (!matches(h, place, str(params, "search_string"))) continue;
