@@ -1,11 +1,17 @@
 package com.cyrara.app.hotel
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.hotel.search.HotelActivity
 import com.cyrara.app.view.hotel.search.fragments.HotelSearchFragment
 import com.cyrara.app.view.hotel.search.fragments.HotelSearchResultFragment
 import com.cyrara.app.view.pickers.hotel.city_picker.HotelCityPickerFragment
@@ -65,5 +71,24 @@ class SearchFormFindsHotelsForTheChosenStayTest : HotelJobsTest() {
         val month = calendar.findViewHolderForAdapterPosition(ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(date)).toInt())!!.itemView as ViewGroup
         return (1 until month.childCount).flatMap { row -> (month.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }
             .first { it.findViewById<TextView>(R.id.tvCalendarDay).text == date.dayOfMonth.toString() }
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class HotelLinkListsTheLinkedSearchTest : HotelJobsTest() {
+    /** J19: a hotel link (a hotel, 5-8 Jan 2027, two rooms with two children) opens the hotel screen, runs the link's search and lists its hotel. */
+    @Test
+    fun hotelLinkListsTheLinkedSearch() {
+        val app = AppDriver()
+        PrefManager.saveToken(stub.server().accounts.signIn(stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123")))
+        app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
+
+        val link = "https://cyrara.example/hotel/list?location=106&checkin=2027-01-05&checkout=2027-01-08&rooms=130%2C112&child_ages=5%2C11&search=Hillside%20Lodge"
+        app.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app.activity, HomeActivity::class.java))
+        app.run(15_000) { activity is HotelActivity && visibleTexts().contains("Hillside Lodge") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), app.fragment is HotelSearchResultFragment)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Hillside Lodge", "for 03 nights, 2 rooms", "05 Jan 27 to 08 Jan 27")))
     }
 }

@@ -72,7 +72,7 @@ class HotelActivity : BaseActivity(), HotelCityPickerListener, DatePickerListene
             viewModel.updateSearchParams(data)
             (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.apply {
                 navInflater.inflate(R.navigation.hotel_nav_graph)
-                    .apply { setStartDestination(R.id.HotelSearchFragment) }
+                    .apply { setStartDestination(R.id.hotelSearchResultFragment) }
                     .also { graph = it }
             }
 
