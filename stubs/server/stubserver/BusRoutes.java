@@ -317,7 +317,8 @@ public final class BusRoutes {
             BigDecimal fare = new BigDecimal(c.get("minimumFare").getAsString());
             String slot = String.valueOf(LocalTime.parse(r[5]).getHour() / 6);
             if (!companies.isEmpty() && !companies.contains(c.getAsJsonObject("company").get("id").getAsString())) continue;
-            if (!coachTypes.isEmpty() && !coachTypes.contains(c.get("coachType").getAsString())) continue;
+            // The app names a coach type in its own case ("Ac", "Non AC").
+            if (!coachTypes.isEmpty() && coachTypes.stream().noneMatch(c.get("coachType").getAsString()::equalsIgnoreCase)) continue;
             if (!seatTypes.isEmpty() && !seatTypes.contains(r[8])) continue;
             if (min != null && fare.compareTo(min) < 0 || max != null && fare.compareTo(max) > 0) continue;
             if (!slots.isEmpty() && !slots.contains(slot)) continue;
