@@ -172,16 +172,23 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
         }
     }
 
-    /** Resets the filter choices before the filter is posted again. */
-    fun applyFilterResult() = resetFilters()
+    /**
+     * Resets the filter choices before the filter is posted again, and hands the filter result on
+     * again so an open filter dialog reloads its choices from them.
+     */
+    fun applyFilterResult() {
+        resetFilters()
+        filterResultLiveData.value = filterResultLiveData.value
+    }
 
+    /** No choice left; the prices are the filter dialog's "no bound picked" values. */
     fun resetFilters() {
         selectedOperators = arrayListOf()
         selectedCoachTypes = arrayListOf()
         selectedBusTypes = arrayListOf()
         selectedTimeSlots = arrayListOf()
-        maxFilterPrice = null
-        minFilterPrice = null
+        maxFilterPrice = Int.MAX_VALUE
+        minFilterPrice = 0
     }
 
     fun clearFilterCache() {
