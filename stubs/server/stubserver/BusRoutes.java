@@ -2,7 +2,8 @@
 // built from the daily routes (data/bus_routes.tsv) and priced in the request's currency (data/flight_currency.tsv),
 // the filter choices and filtered, paged results of a kept search, a coach's seat map (seats held by carts and booked
 // tickets are taken), the cart (one to four free seats, a boarding and a dropping counter of the coach), booking the
-// cart (an invoice in the shared store, product BUS), and whether a ticket can still be cancelled, and cancelling it.
+// cart with its add-ons (an invoice in the shared store, product BUS), and whether a ticket can still be cancelled,
+// and cancelling it.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -441,9 +442,17 @@ public final class BusRoutes {
             JsonObject s = e.getAsJsonObject();
             if (cart.seats.contains(s.get("seatId").getAsInt())) fares = fares.add(new BigDecimal(str(s, "fare")));
         }
-        // The fares, the coach's service charge on each seat and the cart's convenience fee (as the cart gave them).
+        // The fares, the coach's service charge on each seat, the cart's convenience fee (as the cart gave them) and the
+        // add-ons booked with it (an insurance: its price a traveller).
         BigDecimal serviceCharges = new BigDecimal(str(cart.coach, "serviceCharge")).multiply(BigDecimal.valueOf(cart.seats.size()));
         BigDecimal total = fares.add(serviceCharges).add(fares.multiply(CONVENIENCE_PCT).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
+        JsonArray addOns = body.has("addon") && body.get("addon").isJsonArray() ? body.getAsJsonArray("addon") : new JsonArray();
+        for (JsonElement e : addOns) {
+            JsonObject a = e.getAsJsonObject();
+            int price = a.has("price") && !a.get("price").isJsonNull() ? a.get("price").getAsInt() : 0;
+            int quantity = a.has("quantity") && !a.get("quantity").isJsonNull() ? a.get("quantity").getAsInt() : 1;
+            total = total.add(BigDecimal.valueOf((long) price * Math.max(1, quantity)));
+        }
         LocalDate journey = LocalDate.parse(str(cart.coach, "date"));
         Invoices.Invoice invoice = new Invoices.Invoice("INV" + server.digits(8), "BUS" + server.digits(8), user.id, "BUS",
                 str(cart.coach, "currency"), total, journey);
@@ -455,6 +464,7 @@ public final class BusRoutes {
         detail.add("boarding_point", cart.boarding);
         detail.add("dropping_point", cart.dropping);
         detail.add("passengers", passengers);
+        detail.add("addon", addOns);
         detail.addProperty("cart_id", cart.id);
         invoice.detail = detail;
         server.invoices.add(invoice);

@@ -19,7 +19,7 @@ import com.cyrara.app.R;
 
 /**
  * The bus review screen (layout fragment_bus_review): trip summary, the passenger's details,
- * discount, terms and the book button.
+ * discount, the insurance offered, terms and the book button.
  */
 public final class BusReviewBinding {
     @NonNull private final LinearLayout rootView;
@@ -34,6 +34,8 @@ public final class BusReviewBinding {
     @NonNull public final EditText phoneInput;
     @NonNull public final EditText emailInput;
     @NonNull public final TextView discountText;
+    /** The insurance offered for the seats. */
+    @NonNull public final CheckBox insuranceCheck;
     @NonNull public final CheckBox termsCheck;
     @NonNull public final TextView totalText;
     @NonNull public final ProgressBar progressBar;
@@ -52,6 +54,7 @@ public final class BusReviewBinding {
         phoneInput = rootView.findViewById(R.id.bus_review_phone);
         emailInput = rootView.findViewById(R.id.bus_review_email);
         discountText = rootView.findViewById(R.id.bus_review_discount);
+        insuranceCheck = rootView.findViewById(R.id.bus_review_insurance);
         termsCheck = rootView.findViewById(R.id.bus_review_terms);
         totalText = rootView.findViewById(R.id.bus_review_total);
         progressBar = rootView.findViewById(R.id.bus_review_progress);

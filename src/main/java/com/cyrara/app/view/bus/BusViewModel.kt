@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.AddOnInsuranceBody
 import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.addon.AddonItem
 import com.cyrara.app.data.models.bodies.DiscountCampaign
 import com.cyrara.app.data.models.bodies.bus.BusBookingBody
 import com.cyrara.app.data.models.bodies.bus.BusCartBody
@@ -264,8 +266,16 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
         passengerCount = count
     }
 
+    /** The insurances chosen for the selected seats. */
     val insuranceOptions = MutableLiveData<ArrayList<AddOnInsuranceResult>>()
     val selectedAdOns: LiveData<ArrayList<AddOnInsuranceResult>> get() = insuranceOptions
+
+    /** The insurances offered for the selected seats; a body asks the server for their prices. */
+    val offeredInsurances = MutableLiveData<ArrayList<AddOnInsuranceResult>>()
+    val insuranceRequest = MutableLiveData<AddOnInsuranceBody?>()
+    val insuranceState: LiveData<DataState> = insuranceRequest.switchMap {
+        it?.let { body -> repository.getAddOnInsurancePrice(body) }
+    }
 
     /*===== DISCOUNTS =====*/
     val discountCampaigns = ArrayList<DiscountCampaign>()
@@ -341,6 +351,23 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
             ),
             passengerCount,
             appliedDiscount.value?.id
-        )
+        ).apply {
+            // The chosen insurances go with the booking as add-ons, as hotel and flight bookings carry them.
+            insuranceOptions.value?.takeIf { it.isNotEmpty() }?.let { insurances ->
+                setIsAddon(true)
+                setAddon(ArrayList(insurances.map {
+                    AddonItem(
+                        category = it.insuranceType,
+                        name = "Travel Insurance",
+                        price = it.price?.toFloat()?.toInt(),
+                        quantity = it.totalPaxCount ?: selectedSeats.size,
+                        regularPrice = 0,
+                        shortName = "",
+                        type = 4,
+                        typeReference = it.id
+                    )
+                }))
+            }
+        }
     }
 }

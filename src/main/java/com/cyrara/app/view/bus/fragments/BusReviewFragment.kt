@@ -18,9 +18,11 @@ import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.AddOnInsuranceBody
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.bus.BusPassenger
 import com.cyrara.app.data.models.bodies.flight.PaxItemFlightBooking
+import com.cyrara.app.data.models.responses.AddOnInsuranceResponse
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceList
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
 import com.cyrara.app.data.models.responses.bus.BusBookingResult
@@ -37,8 +39,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.util2.AnalyticsTracker as EventLogger
 
 /**
- * Reviews a bus cart: the trip, the passenger's details, the discount and the terms. Booking the
- * cart leads to payment; an unverified email is verified first.
+ * Reviews a bus cart: the trip, the passenger's details, the discount, the insurance offered and
+ * the terms. Booking the cart leads to payment; an unverified email is verified first.
  */
 class BusReviewFragment : BaseFragment(), View.OnClickListener {
 
@@ -86,6 +88,10 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
         viewModel.appliedDiscount.observe(viewLifecycleOwner) { updatePriceSummary() }
         viewModel.pendingDiscount.observe(viewLifecycleOwner) { updatePriceSummary() }
         viewModel.insuranceOptions.observe(viewLifecycleOwner) { updatePriceSummary() }
+        viewModel.offeredInsurances.observe(viewLifecycleOwner) { onInsuranceOffered(it) }
+        viewModel.insuranceState.observe(viewLifecycleOwner) { onInsuranceLoaded(this, it) }
+        // The insurances' prices are asked for the seats selected now.
+        viewModel.insuranceRequest.value = AddOnInsuranceBody("DOMESTIC", viewModel.selectedSeats.size, "BUS")
         if (PrefManager.isLoggedIn) {
             viewModel.savedPaxState.observe(viewLifecycleOwner) { onDataStateChanged(this, it) }
         }
@@ -173,6 +179,22 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
         binding.totalText.text = PriceFormatter.formatWholeAmount(total)
         binding.discountText.text =
             getCombinedDealLabel(viewModel.pendingDiscount.value, viewModel.appliedDiscount.value)
+    }
+
+    /** Offers the first insurance offered; ticking it chooses it for the booking. */
+    private fun onInsuranceOffered(insurances: ArrayList<AddOnInsuranceResult>?) {
+        val binding = binding ?: return
+        val insurance = insurances?.firstOrNull()
+        binding.insuranceCheck.visibility = if (insurance == null) View.GONE else View.VISIBLE
+        insurance ?: return
+        binding.insuranceCheck.setOnCheckedChangeListener(null)
+        binding.insuranceCheck.text = "${insurance.title.orEmpty()} " + getString(
+            R.string.insurance_price_difference, PriceFormatter.formatWholeAmount(insurance.parseTotalPrice().toFloat())
+        )
+        binding.insuranceCheck.isChecked = viewModel.insuranceOptions.value.orEmpty().any { it.id == insurance.id }
+        binding.insuranceCheck.setOnCheckedChangeListener { _, checked ->
+            viewModel.insuranceOptions.value = if (checked) arrayListOf(insurance) else arrayListOf()
+        }
     }
 
     /** The passenger declined to book with the details shown. */
@@ -298,12 +320,17 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        /** The insurance prices' state: the offered insurances reprice the total. */
+        /**
+         * The insurance prices' state: the insurances are offered, and one already chosen is
+         * repriced for the seats.
+         */
         @JvmStatic
         fun onInsuranceLoaded(fragment: BusReviewFragment, state: DataState?) {
-            (state?.data?.takeUnless { it.isConsumed }?.consume() as List<*>?)?.let {
-                fragment.viewModel.insuranceOptions.value =
-                    ArrayList(it.filterIsInstance<AddOnInsuranceResult>())
+            (state?.data?.takeUnless { it.isConsumed }?.consume() as AddOnInsuranceResponse?)?.let {
+                val offered = ArrayList(it.result.orEmpty())
+                val chosen = fragment.viewModel.insuranceOptions.value.orEmpty().map { insurance -> insurance.id }
+                fragment.viewModel.insuranceOptions.value = ArrayList(offered.filter { insurance -> insurance.id in chosen })
+                fragment.viewModel.offeredInsurances.value = offered
             }
         }
     }
