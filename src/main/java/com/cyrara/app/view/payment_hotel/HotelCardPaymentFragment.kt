@@ -566,8 +566,9 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupViews() {
-        // With no rate options none of the listeners or observers below are registered.
-        if (viewModel.rateOptions.isEmpty()) {
+        // With nothing to pay for yet (a hotel's rate options, a bus ticket's seats, as PaymentActivity
+        // hands them on) none of the listeners or observers below are registered.
+        if (if (isBusFlow()) viewModel.selectedSeats.value.isNullOrEmpty() else viewModel.rateOptions.isEmpty()) {
             viewModel.orderStatus
             return
         }
