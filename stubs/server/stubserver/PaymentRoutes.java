@@ -118,14 +118,15 @@ public final class PaymentRoutes {
         return Reply.error(404, "No surcharge for this region.");
     }
 
-    /** Each gateway's surcharge on this invoice: percent and the amount it adds to the payable. */
+    /** Each gateway's surcharge on this invoice: percent and the amount it adds to the payable, by method and the
+     *  processor that takes it (the names the app matches a payment option by). */
     private Reply paymentSurcharge(Call call) {
         Invoices.Invoice invoice = server.invoices.get(call.query.get("invoice_id"));
         if (invoice == null) return Reply.error(404, "No such invoice.");
         JsonArray result = new JsonArray();
         for (String[] g : offered(invoice)) {
             JsonObject o = new JsonObject();
-            o.addProperty("gateway", g[3]);
+            o.addProperty("gateway", g[7]);
             o.addProperty("id", gateways.indexOf(g) + 1);
             o.addProperty("payment_method", g[5]);
             o.addProperty("product_surcharge", surcharge(invoice.payable, g[6]).floatValue());
