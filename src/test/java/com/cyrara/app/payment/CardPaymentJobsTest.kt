@@ -119,7 +119,7 @@ class PayingByInternationalCardConfirmsTheBookingTest : PaymentJobsTest() {
         chooseGateway(app, "International card")
         // The screen sets the method's payable on the invoice, then shows the invoice's payable in US dollars.
         fun inUsd() = "USD " + stub.server().invoices.byBooking("BB5001").payable.multiply(BigDecimal("0.0084")).setScale(2, RoundingMode.HALF_UP)
-        app.run(10_000) { fragment is InternationalPaymentFragment && visibleTexts().contains(inUsd()) }
+        app.run(10_000) { fragment is InternationalPaymentFragment && stub.server().invoices.byBooking("BB5001").paymentMethod == "INT_PAYMENT" && visibleTexts().contains(inUsd()) }
         assertTrue(inUsd() + app.visibleTexts(), app.visibleTexts().contains(inUsd()))
 
         app.click((app.fragment as InternationalPaymentFragment).binding!!.footerInclude.btnNext).run(10_000) { fragment is HotelWebPaymentFragment }
