@@ -327,7 +327,28 @@ public final class HotelRoutes {
             images.add(image);
         }
         c.add("images", images);
-        c.add("facility_details_list", new JsonArray());
+        // Each amenity of the hotel's row is a facility with one tag of the same name and id.
+        JsonArray facilities = new JsonArray();
+        for (String amenity : h.get("amenities").split(",")) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", amenityId(amenity));
+            tag.addProperty("facility_tag", amenity);
+            JsonArray tags = new JsonArray();
+            tags.add(tag);
+            JsonObject group = new JsonObject();
+            group.addProperty("id", 1);
+            group.addProperty("facility_group_name", "Amenities");
+            JsonObject facility = new JsonObject();
+            facility.addProperty("id", amenityId(amenity));
+            facility.addProperty("facility_name", amenity);
+            facility.add("facility_group", group);
+            facility.add("facility_tags", tags);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("id", amenityId(amenity));
+            detail.add("facility", facility);
+            facilities.add(detail);
+        }
+        c.add("facility_details_list", facilities);
         JsonObject roomInfo = new JsonObject();
         for (Map<String, String> r : rooms) {
             if (!r.get("hotel_id").equals(h.get("id"))) continue;
@@ -348,6 +369,13 @@ public final class HotelRoutes {
         c.addProperty("status", true);
         for (String kind : TRIP_KINDS) c.addProperty("for_" + kind, List.of(h.get("suits").split(",")).contains(kind));
         return c;
+    }
+
+    /** An amenity's id: its place among the amenities of data/hotels.tsv, in the order they first appear. */
+    private int amenityId(String amenity) {
+        List<String> all = new ArrayList<>();
+        for (Map<String, String> h : hotels) for (String a : h.get("amenities").split(",")) if (!all.contains(a)) all.add(a);
+        return all.indexOf(amenity) + 1;
     }
 
     private JsonObject guestRating(Map<String, String> h) {
@@ -387,7 +415,7 @@ public final class HotelRoutes {
         Search search = searchOf(intOf(call.query.get("search_id")));
         if (search == null) return Reply.error(404, "Search not found.");
         JsonObject f = new JsonObject();
-        JsonArray stars = new JsonArray(), ratings = new JsonArray(), types = new JsonArray(), areas = new JsonArray(), names = new JsonArray();
+        JsonArray stars = new JsonArray(), ratings = new JsonArray(), types = new JsonArray(), areas = new JsonArray(), names = new JsonArray(), amenities = new JsonArray();
         double min = Double.MAX_VALUE, max = 0;
         for (JsonObject hotel : search.hotels) {
             JsonObject c = hotel.getAsJsonObject("content");
@@ -396,6 +424,12 @@ public final class HotelRoutes {
             if (!types.contains(c.get("accommodation_type"))) types.add(c.get("accommodation_type"));
             if (!areas.contains(c.getAsJsonObject("hotel_address").get("area"))) areas.add(c.getAsJsonObject("hotel_address").get("area"));
             names.add(c.get("hotel_name"));
+            for (JsonElement detail : c.getAsJsonArray("facility_details_list")) {
+                JsonObject facility = detail.getAsJsonObject().getAsJsonObject("facility"), amenity = new JsonObject();
+                amenity.add("id", facility.get("id"));
+                amenity.add("amenity_tag", facility.get("facility_name"));
+                if (!amenities.contains(amenity)) amenities.add(amenity);
+            }
             min = Math.min(min, hotel.getAsJsonObject("availability").get("min_rate").getAsDouble());
             max = Math.max(max, hotel.getAsJsonObject("availability").get("min_rate").getAsDouble());
         }
@@ -406,7 +440,7 @@ public final class HotelRoutes {
         f.add("hotel_name_list", names);
         f.addProperty("min_price", search.hotels.isEmpty() ? 0 : min);
         f.addProperty("max_price", max);
-        f.add("amenity_tag_list", new JsonArray());
+        f.add("amenity_tag_list", amenities);
         f.add("facility_tag_list", new JsonArray());
         f.add("popular_filter", new JsonArray());
         f.addProperty("currency", "BDT");
@@ -435,6 +469,7 @@ public final class HotelRoutes {
             if (!str(body, "min_price").isEmpty() && price < Double.parseDouble(str(body, "min_price"))) continue;
             if (!str(body, "max_price").isEmpty() && price > Double.parseDouble(str(body, "max_price"))) continue;
             if (!name.isEmpty() && !c.get("hotel_name").getAsString().toLowerCase().contains(name)) continue;
+            if (nonEmpty(body, "amenity_tag_list") && !hasAmenities(c, body.getAsJsonArray("amenity_tag_list"))) continue;
             list.add(hotel);
         }
         String sort = str(body, "sort_by").toUpperCase();
@@ -448,6 +483,14 @@ public final class HotelRoutes {
         list.sort(order);
         int offset = body.has("offset") ? Math.max(0, body.get("offset").getAsInt()) : 0;
         return Reply.ok(page(search, list, offset));
+    }
+
+    /** The hotel has every amenity asked for (by id). */
+    private static boolean hasAmenities(JsonObject content, JsonArray ids) {
+        JsonArray has = new JsonArray();
+        for (JsonElement f : content.getAsJsonArray("facility_details_list")) has.add(f.getAsJsonObject().get("id"));
+        for (JsonElement id : ids) if (!has.contains(id)) return false;
+        return true;
     }
 
     private static boolean nonEmpty(JsonObject body, String key) {

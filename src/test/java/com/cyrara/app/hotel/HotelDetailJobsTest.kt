@@ -1,0 +1,80 @@
+package com.cyrara.app.hotel
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.R
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.view.hotel.detail.HotelDetailActivity
+import com.cyrara.app.view.hotel.detail.adapter.HotelRoomAdapter
+import com.cyrara.app.view.hotel.detail.fragments.HotelDetailFragment
+import com.cyrara.app.view.hotel.detail.fragments.HotelFareSummaryFragment
+import com.cyrara.app.view.hotel.detail.fragments.HotelGuestReviewFragment
+import com.cyrara.app.view.hotel.detail.fragments.HotelReviewFragment
+import com.cyrara.app.view.hotel.detail.fragments.SelectHotelFragment
+import com.cyrara.app.view.hotel.search.adapters.HotelListAdapter
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import stubserver.LoyaltyRoutes
+
+/** A hotel's detail, its rooms and reviews, and the discounts on its fare summary (J41, J43): the steps they share. */
+abstract class HotelDetailJobsTest : HotelJobsTest() {
+    /** The second listed hotel (Bay View Hotel, Cox's Bazar) opened from the results. */
+    protected fun bayView(): AppDriver {
+        val app = searchResults()
+        fun find(view: View): RecyclerView? = when (view) {
+            is RecyclerView -> view.takeIf { it.adapter is HotelListAdapter }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val list = find(app.fragment!!.requireView())!!
+        list.scrollToPosition(1)
+        app.run(5_000) { list.findViewHolderForAdapterPosition(1) != null }
+        return app.click(list.findViewHolderForAdapterPosition(1)!!.itemView)
+            .run(10_000) { activity is HotelDetailActivity && visibleTexts().contains("6,500") }
+    }
+
+    protected fun textView(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString().trim() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    protected fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+
+    /** The dialog fragment shown over the screen, if any. */
+    protected fun dialog(app: AppDriver): DialogFragment? {
+        fun dialogs(manager: FragmentManager): List<DialogFragment> =
+            manager.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
+        return dialogs((app.activity as FragmentActivity).supportFragmentManager).lastOrNull()
+    }
+
+    /** The message of the alert dialog shown last, once it has one. */
+    protected fun alertMessage(): String? =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+}
+
+@LazyApplication(LazyLoad.ON)
+class AHotelShowsItsFacilitiesTest : HotelDetailJobsTest() {
+    /** J41: the detail of Sea Pearl Resort shows the facilities the hotel has (pool, spa, free WiFi). */
+    @Test
+    fun aHotelShowsItsFacilities() {
+        val app = searchResults()
+        app.click(firstCard(app).itemView).run(10_000) { activity is HotelDetailActivity && visibleTexts().contains("9,800") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pool", "Spa", "Free WiFi")))
+    }
+}
