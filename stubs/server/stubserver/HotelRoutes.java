@@ -354,6 +354,7 @@ public final class HotelRoutes {
             if (!r.get("hotel_id").equals(h.get("id"))) continue;
             JsonObject info = new JsonObject();
             info.addProperty("id", Integer.parseInt(r.get("room_id")));
+            info.addProperty("room_name", r.get("name"));
             info.addProperty("room_type_name", r.get("name"));
             info.addProperty("adult_occupancies", Integer.parseInt(r.get("adults")));
             info.addProperty("child_occupancies", Integer.parseInt(r.get("children")));

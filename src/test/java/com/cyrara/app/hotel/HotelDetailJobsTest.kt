@@ -78,3 +78,23 @@ class AHotelShowsItsFacilitiesTest : HotelDetailJobsTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Pool", "Spa", "Free WiFi")))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class RoomsShowTheirNamesTest : HotelDetailJobsTest() {
+    /** J41: Select Room lists each of Bay View Hotel's rooms under its name. */
+    @Test
+    fun roomsShowTheirNames() {
+        val app = bayView()
+        app.click(app.activity.findViewById(R.id.hd_btn_next)).run(10_000) { fragment is SelectHotelFragment && visibleTexts().contains("Deluxe Sea View") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Deluxe Sea View"))
+
+        fun find(view: View): RecyclerView? = when (view) {
+            is RecyclerView -> view.takeIf { it.adapter is HotelRoomAdapter }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(app.fragment!!.requireView())!!.scrollToPosition(1)
+        app.run(5_000) { visibleTexts().contains("Family Suite") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Family Suite"))
+    }
+}
