@@ -98,3 +98,24 @@ class RoomsShowTheirNamesTest : HotelDetailJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Family Suite"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class GuestReviewsAreListedTest : HotelDetailJobsTest() {
+    /** J41: "See all reviews" lists Bay View Hotel's two reviews under its rating; the back arrow returns to the hotel. */
+    @Test
+    fun guestReviewsAreListed() {
+        val app = bayView()
+        app.click(clickable(textView(app.fragment!!.requireView(), "See all reviews")!!))
+            .run(10_000) { fragment is HotelGuestReviewFragment && visibleTexts().contains("Arif H.") }
+
+        val view = app.fragment!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.itemList_07a3)
+        assertTrue(list.height > 0)
+        assertTrue(app.visibleTexts(list).toString(), app.visibleTexts(list).containsAll(listOf("Nadia R.", "Lovely sea view", "Arif H.", "Good value")))
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("2 verified reviewers", "4.3/5 Good")))
+
+        app.click(view.findViewById(R.id.backButton_0457)).run(5_000) { fragment is HotelDetailFragment }
+        assertTrue(app.fragment is HotelDetailFragment)
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Bay View Hotel"))
+    }
+}

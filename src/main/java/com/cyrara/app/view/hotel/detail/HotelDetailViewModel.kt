@@ -209,7 +209,8 @@ class HotelDetailViewModel(
         setHotelDetail(null)
         setHotelDetailResponse(null)
         selectedRoomsLiveData.postValue(ArrayList())
-        guestReviewsLiveData.postValue(null)
+        // An empty list, not null: the guest review screen still observes it while it leaves.
+        guestReviewsLiveData.postValue(ArrayList())
         checkedPrice = null
     }
 
