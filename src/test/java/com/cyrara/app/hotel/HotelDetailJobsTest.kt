@@ -119,3 +119,17 @@ class GuestReviewsAreListedTest : HotelDetailJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Bay View Hotel"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class AWrongHotelCouponShowsTheServersMessageTest : HotelDetailJobsTest() {
+    /** J43: a coupon the server doesn't know (COXS25) is refused with the server's own words. */
+    @Test
+    fun aWrongHotelCouponShowsTheServersMessage() {
+        val app = review()
+        app.click(app.activity.findViewById(R.id.hr_bs_tv_discount)).run(10_000) { fragment is HotelFareSummaryFragment }
+
+        app.activity.findViewById<EditText>(R.id.fs_coupon_et_coupon).setText("COXS25")
+        app.click(app.activity.findViewById(R.id.fs_coupon_btn_coupon)).run(10_000) { !alertMessage().isNullOrEmpty() }
+        assertEquals("Invalid coupon code.", alertMessage())
+    }
+}

@@ -12,6 +12,7 @@ import com.cyrara.app.data.models.bodies.flight.RewardCouponVerifyOtpBody
 import com.cyrara.app.data.models.responses.CouponCodeResponse
 import com.cyrara.app.utils.DialogHelper
 import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,9 +74,10 @@ class HotelFareSummaryRepository constructor(
                                 )
                             }
                         } else {
-                            // A 401 always maps to "Guest", whatever the body says.
+                            // A 401 always maps to "Guest", whatever the body says; an error status
+                            // carries its message in the error body.
                             val errorMsg = if (response.code() == 401)
-                                "Guest" else apiResponse?.error?.message ?: "Something went wrong"
+                                "Guest" else apiResponse?.error?.message ?: ErrorParser.parseErrorMessage(response, errorHandler)
                             withContext(Dispatchers.Main) {
                                 value = DataState(error = SingleUseValue(errorMsg))
                             }
