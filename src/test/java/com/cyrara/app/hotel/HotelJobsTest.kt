@@ -30,6 +30,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -171,7 +172,11 @@ class WhenBookedAHotelBecomesAnInvoiceTest : HotelJobsTest() {
         app.activity.findViewById<EditText>(R.id.hr_edit_text_carrier_number).setText("1712345678")
         app.run(10_000) { activity.findViewById<View>(R.id.hr_bs_btn_next).isEnabled } // Next waits for the price check
         app.click(app.activity.findViewById(R.id.hr_bs_btn_next))
-        app.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)).run(10_000) { activity is PaymentActivity }
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        // At an unchanged 9,800 the booking is only confirmed, with no word of a price change
+        val message = confirm.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertFalse(message, message.contains("price"))
+        app.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE)).run(10_000) { activity is PaymentActivity }
 
         val invoice = stub.server().invoices.of(stub.server().accounts.byEmail("ann@mail.test").id).single()
         assertEquals("HOTEL", invoice.product)
