@@ -790,7 +790,7 @@ public final class FlightRoutes {
         JsonObject markup = new JsonObject();
         markup.addProperty("markup_type", "FLAT");
         markup.addProperty("markup_amount", String.valueOf(coupon.discount()));
-        markup.addProperty("markup_max_amount", 0);
+        markup.addProperty("markup_max_amount", coupon.discount());
         markup.addProperty("is_positive", false);
         o.add("discount_markup", markup);
         return o;

@@ -133,3 +133,31 @@ class AWrongHotelCouponShowsTheServersMessageTest : HotelDetailJobsTest() {
         assertEquals("Invalid coupon code.", alertMessage())
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class ARewardCouponComesOffTheHotelTest : HotelDetailJobsTest() {
+    /**
+     * J43: with 650 points, a member asks for the GP STAR deal on the hotel's fare summary; the code sent to her number
+     * confirms it and her points buy the Bronze reward, whose 100 comes off the 8,522 stay, on the summary and the review.
+     */
+    @Test
+    fun aRewardCouponComesOffTheHotel() {
+        val app = review()
+        val ann = stub.server().accounts.byEmail("ann@mail.test")!!
+        stub.server().area(LoyaltyRoutes::class.java).bookingPaid(ann, "BB0001", "HOTEL", 65_000.0, "BDT", LocalDate.now().minusDays(30))
+        app.click(app.activity.findViewById(R.id.hr_bs_tv_discount))
+            .run(10_000) { fragment is HotelFareSummaryFragment && visibleTexts().contains("Special Deal for GP STAR") }
+        app.click(clickable(textView(app.fragment!!.requireView(), "Special Deal for GP STAR")!!)).run(10_000) { dialog(this) != null }
+        val sheet = dialog(app)!!.requireView()
+        sheet.findViewById<EditText>(R.id.etMobile).setText("01712345678")
+        app.click(sheet.findViewById(R.id.btnContinue)).run(10_000) { visibleTexts(sheet).contains("Confirm") }
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(sheet.findViewById(R.id.otpInput))!!.setText(stub.server().accounts.lastOtp("01712345678"))
+        app.click(sheet.findViewById(R.id.btnAction)).run(10_000) { dialog(this) == null && visibleTexts().contains("Bronze Reward") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bronze Reward", "100", "8,422")))
+        app.back().run(5_000) { fragment is HotelReviewFragment && visibleTexts().contains("8,422") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("8,422"))
+    }
+}

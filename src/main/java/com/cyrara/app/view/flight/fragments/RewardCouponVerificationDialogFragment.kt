@@ -155,7 +155,7 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                 }
             } else if (state.data != null && !state.data.isConsumed) {
                 hideProgress()
-                val discount = (state.data.consume() as RewardCouponVerifyOtpResponse).result as Discount
+                val discount = state.data.consume() as Discount
                 // The hotel flow both posts and applies the reward coupon, then does the same for
                 // the discount. The coupon is handled before the discount.
                 hotelDetailViewModel.rewardCouponSelected.postValue(navArgs.rewardCouponItem)
@@ -228,7 +228,7 @@ class RewardCouponVerificationDialogFragment : DialogFragment(), View.OnClickLis
                 }
             } else if (state.data != null && !state.data.isConsumed) {
                 hideProgress()
-                val discount = (state.data.consume() as RewardCouponVerifyOtpResponse).result as Discount
+                val discount = state.data.consume() as Discount
                 // Same order as the coupon handler: the reward coupon is posted and applied first,
                 // then the discount.
                 hotelDetailViewModel.rewardCouponSelected.postValue(navArgs.rewardCouponItem)

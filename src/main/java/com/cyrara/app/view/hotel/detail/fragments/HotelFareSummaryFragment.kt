@@ -1611,8 +1611,14 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                 }
             }
             else -> {
-                if (reward.aggregate != true) viewModel.selectDiscount(reward)
-                else viewModel.selectCoupon(reward)
+                // The host is told, as for a deal or coupon, so the booking takes the reward too.
+                if (reward.aggregate != true) {
+                    viewModel.selectDiscount(reward)
+                    disChangeListener.onDiscountRemoved(reward)
+                } else {
+                    viewModel.selectCoupon(reward)
+                    disChangeListener.onDiscountApplied(reward)
+                }
                 binding!!.apply {
                     rewardCouponAppliedLayout.apply {
                         root.visibility = View.VISIBLE
