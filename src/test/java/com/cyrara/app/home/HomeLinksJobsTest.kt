@@ -1,0 +1,49 @@
+package com.cyrara.app.home
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.R
+import com.cyrara.app.data.models.bodies.DiscountCampaignList
+import com.cyrara.app.view.bus.BusActivity
+import com.cyrara.app.view.bus.fragments.BusSearchFragment
+import com.cyrara.app.view.bus.fragments.BusSearchResultFragment
+import com.cyrara.app.view.flight.FlightActivity
+import com.cyrara.app.view.flight.fragments.FlightSearchFragment
+import com.cyrara.app.view.flight.fragments.FlightSearchResultFragment
+import com.cyrara.app.view.home.fragments.OfferFragment
+import com.cyrara.app.view.home.fragments.SpecialOfferDetailsFragment
+import com.cyrara.app.view.hotel.search.HotelActivity
+import com.cyrara.app.view.support.fragments.SupportFragment
+import com.google.android.material.navigation.NavigationView
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+// Home's sections, hot deals, support and links (J17–J19, J22, C5), driven from the launcher (steps: HomeJobsTest).
+
+@LazyApplication(LazyLoad.ON)
+class SpecialOfferBannerOpensAndBooksTest : HomeJobsTest() {
+    /** J17, J18: Home scrolls down to the special offers; a banner opens its offer, and "Book" the hotel search. */
+    @Test
+    fun specialOfferBannerOpensAndBooks() {
+        val app = signedInApp()
+        app.run(10_000) { visibleTexts().contains("Cox's Bazar weekend") }
+
+        app.click(textView(app, "Cox's Bazar weekend").parent as View).run(10_000) {
+            fragment is SpecialOfferDetailsFragment && visibleTexts().contains("Beach weekend for two")
+        }
+        app.click(app.activity.findViewById(R.id.header_action_button)).run(10_000) { activity is HotelActivity }
+
+        val deals = app.activity.intent.getSerializableExtra("hotDeals") as DiscountCampaignList
+        assertEquals(listOf("STAY15", "CARD20"), deals.list.map { it.campaignCode })
+    }
+}
