@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -39,12 +38,6 @@ public final class ProgressListBinding {
         this.listView = listView;
         this.progressBar = progressBar;
         this.titleText = titleText;
-    }
-
-    /** The offer filter row: the root is also the clickable cell, then its icon and title. */
-    public ProgressListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cell,
-            @NonNull ImageView icon, @NonNull AppCompatTextView title) {
-        this(rootView, cell, icon, title, 2);
     }
 
     public ProgressListBinding(@NonNull ViewGroup rootView, @NonNull View progressBar,

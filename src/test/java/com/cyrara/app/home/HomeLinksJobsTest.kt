@@ -47,3 +47,27 @@ class SpecialOfferBannerOpensAndBooksTest : HomeJobsTest() {
         assertEquals(listOf("STAY15", "CARD20"), deals.list.map { it.campaignCode })
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class SeeAllHotDealsFiltersByTagTest : HomeJobsTest() {
+    /** J18: hot deals' "See all" lists every deal with its tags; the "bus" tag leaves the bus deal. */
+    @Test
+    fun seeAllHotDealsFiltersByTag() {
+        val app = signedInApp()
+        app.click(app.activity.findViewById(R.id.title_text_2)).run(10_000) {
+            fragment is OfferFragment && visibleTexts().contains("All")
+        }
+        // The tags are a row of full-width cells: the user swipes to the last one, "bus", and taps it.
+        val tags = generateSequence(textView(app, "All")) { it.parent as View }.first { it.parent is RecyclerView }.parent as RecyclerView
+        tags.scrollToPosition(tags.adapter!!.itemCount - 1)
+        app.run(2_000) { visibleTexts().contains("bus") }
+        var row: View = textView(app, "bus")
+        while (row.parent !is RecyclerView) row = row.parent as View
+
+        app.click(row).run(5_000) { visibleTexts().contains("Tk 50 off bus tickets") }
+
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("Tk 50 off bus tickets"))
+        assertFalse(texts.toString(), texts.contains("10% off domestic flights"))
+    }
+}

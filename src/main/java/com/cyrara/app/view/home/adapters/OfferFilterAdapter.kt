@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProgressListBinding
 import com.cyrara.app.R
@@ -42,10 +41,9 @@ class OfferFilterAdapter(private val offerFilterListener: OnPositionChangeListen
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.progress_list, parent, false)
-        // This cast comes before the child lookups, so a root of another type throws
-        // ClassCastException even when every child exists. The same root is passed as the first
-        // two binding arguments.
-        val layout = view as ConstraintLayout
+        // The row shares progress_list's CoordinatorLayout root. The same root is passed as the
+        // first two binding arguments.
+        val layout = view as ViewGroup
         // Look up the item's views; the first one missing is reported
         var missingId = R.id.iv_icon
         val iconView = androidx.activity.p_2.h(view, R.id.iv_icon) as ImageView?
@@ -53,7 +51,7 @@ class OfferFilterAdapter(private val offerFilterListener: OnPositionChangeListen
             missingId = R.id.tv_title
             val titleView = androidx.activity.p_2.h(view, R.id.tv_title) as AppCompatTextView?
             if (titleView != null) {
-                val progressListBinding = ProgressListBinding(layout, layout, iconView, titleView)
+                val progressListBinding = ProgressListBinding(layout, layout, iconView, titleView, 2)
                 return OfferFilterViewHolder(progressListBinding,offerFilterListener,context)
             }
         }
