@@ -71,3 +71,26 @@ class SeeAllHotDealsFiltersByTagTest : HomeJobsTest() {
         assertFalse(texts.toString(), texts.contains("10% off domestic flights"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class SupportCallButtonOpensTheDialerTest : HomeJobsTest() {
+    /** J22: Support's call/chat button opens the call option, which opens the dialer with the support number. */
+    @Test
+    fun supportCallButtonOpensTheDialer() {
+        val app = signedInApp()
+        // the phone's dialer
+        val dialer = ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity")
+        shadowOf(app.activity.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(app.activity.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.supportFragment, 0)
+        app.run(2_000) { fragment is SupportFragment }
+
+        app.click(app.activity.findViewById(R.id.fabPrimary))
+        val callUs = app.activity.findViewById<View>(R.id.fabTertiary)
+        assertTrue(callUs.isShown)
+        app.click(callUs)
+
+        val dial = app.outside.single { it.action == Intent.ACTION_DIAL }
+        assertTrue(dial.dataString, dial.dataString!!.startsWith("tel:"))
+    }
+}
