@@ -94,3 +94,22 @@ class SupportCallButtonOpensTheDialerTest : HomeJobsTest() {
         assertTrue(dial.dataString, dial.dataString!!.startsWith("tel:"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class FlightLinkSearchesItsRouteTest : HomeJobsTest() {
+    /** J19, C5: a flight link searches its own route and travellers; back on the search screen its airports stand. */
+    @Test
+    fun flightLinkSearchesItsRoute() {
+        val app = signedInApp()
+        val date = LocalDate.now().plusDays(12)
+
+        openLink(app, "https://cyrara.example/flight/list?trips=CGP,ZYL,$date&adult=2&child=1&child_age=7&cabin_class=Business")
+        app.run(15_000) { activity is FlightActivity && fragment is FlightSearchResultFragment && visibleTexts().contains("CGP  to ZYL") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("CGP  to ZYL"))
+
+        app.back().run(5_000) { fragment is FlightSearchFragment && visibleTexts().contains("ZYL") }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("CGP", "Chittagong, Bangladesh", "ZYL", "Sylhet, Bangladesh", "Business")))
+        assertFalse(texts.toString(), texts.contains("CXB"))
+    }
+}

@@ -205,9 +205,11 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
             val navController = navHostFragment.navController
             val navInflater = navController.navInflater
             val graph = navInflater.inflate(R.navigation.flight_nav_graph)
-            // Rebuilds the graph so a prefilled search always opens on the search screen.
+            // Rebuilds the graph so a prefilled search always has the search screen beneath its
+            // results; the results run the search, and their answer's airports fill the search screen.
             graph.setStartDestination(R.id.flightSearchFragment)
             navController.graph = graph
+            navController.navigate(NavActions.searchParamsAction(it))
 
             val isPastDate = intent?.extras?.getBoolean(
                 "isPastDateDynamicLink", false
