@@ -113,3 +113,22 @@ class FlightLinkSearchesItsRouteTest : HomeJobsTest() {
         assertFalse(texts.toString(), texts.contains("CXB"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class BusDynamicLinkSearchesItsStationsTest : HomeJobsTest() {
+    /** C5: a bus dynamic link searches the stations it names; the search screen behind shows them. */
+    @Test
+    fun busDynamicLinkSearchesItsStations() {
+        val app = signedInApp()
+        val link = "https://cyrara.example/bus/list?from=2&to=6&date=${LocalDate.now().plusDays(9)}"
+
+        openLink(app, Uri.parse("https://cyrara.page.link/").buildUpon().appendQueryParameter("link", link).build().toString())
+        app.run(15_000) { activity is BusActivity && visibleTexts().contains("Sayedabad to Kadamtali") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Ena"))
+
+        app.back().run(5_000) { fragment is BusSearchFragment }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sayedabad", "Kadamtali")))
+        assertFalse(texts.toString(), texts.contains("Dhaka"))
+    }
+}

@@ -77,7 +77,8 @@ class BusActivity : BaseActivity(), DiscountCallback {
             )
 
 
-            // The start destination is set before setGraph, so the journey screen opens first.
+            // The start destination is set before setGraph, so the journey screen lies beneath the
+            // results, which run the search and name its stations.
             // nav_host_bus must be a NavHostFragment.
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.nav_host_bus) as NavHostFragment
@@ -88,6 +89,7 @@ class BusActivity : BaseActivity(), DiscountCallback {
                         setStartDestination(R.id.busJourneyFragment)
                     }
             navHostFragment.navController.setGraph(graph, null)
+            navHostFragment.navController.navigate(R.id.busDepartureSeatSelectionFragment)
 
             // The flag defaults to false, so the snackbar shows only when the link explicitly sets
             // it.
