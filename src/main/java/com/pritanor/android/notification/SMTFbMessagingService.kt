@@ -32,11 +32,10 @@ internal class SMTFbMessagingService : FirebaseMessagingService() {
             val msgPayload = remoteMessage.data
             SMTLogger.i(logTag,"Notification payload  $msgPayload")
 
-            // If the data map's string form does not parse as JSON, an empty object is used
-            // instead. The message is then judged not to be from Smartech and is forwarded rather
-            // than dropped.
+            // If the data map can't be made into JSON, an empty object is used instead. The
+            // message is then judged not to be from Smartech and is forwarded rather than dropped.
             val notificationPayload = try {
-                JSONObject(msgPayload.toString())
+                JSONObject(msgPayload)
             } catch (e: Exception) {
                 SMTLogger.printStackTrace(e)
                 SMTLogger.internal(logTag, e.localizedMessage)
@@ -53,7 +52,7 @@ internal class SMTFbMessagingService : FirebaseMessagingService() {
                 // Smartech messages go only to the displayer, so the other listeners never see
                 // them.
                 NotificationDisplayer(NotificationRenderer())
-                    .display(applicationContext, msgPayload.toString(), 1, false)
+                    .display(applicationContext, notificationPayload.toString(), 1, false)
             }
 
             // Propagate message to all other non-smartech internal listeners
