@@ -144,12 +144,7 @@ public final class AccountRoutes {
         Account a = accounts.byEmail(email);
         if (phoneGiven) {
             Account owner = accounts.byPhone(phone);
-            if (owner != null && owner != a) {
-                JsonObject error = new JsonObject();
-                error.addProperty("code", "400");
-                error.addProperty("message", ACCOUNT_EXISTS);
-                return Reply.envelope(200, null, error);
-            }
+            if (owner != null && owner != a) return Reply.error(400, ACCOUNT_EXISTS);
         }
         if (a == null && !phoneGiven || a != null && (a.phone == null || a.phone.isBlank()) && !phoneGiven) {
             JsonObject result = new JsonObject();
