@@ -52,3 +52,30 @@ class GoogleSignInWithATakenNumberSaysSoTest : AuthJobsTest() {
         assertFalse(PrefManager.isLoggedIn())
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class NextTravellerFormStaysOpenAfterOneIsSavedTest : AccountJobsTest() {
+    /** J13: after a new traveller is saved, adding another opens a form that stays open. */
+    @Test
+    fun nextTravellerFormStaysOpenAfterOneIsSaved() {
+        val app = profile()
+        app.click(app.activity.findViewById(R.id.value17_text)).run(10_000) { activity is MyTravelersActivity }
+        app.run(10_000) { fragment is TravelerDetailsFragment }
+        networkUp()
+        app.run(10_000) { visibleTexts().contains("Ann Lee") }
+        app.click(app.activity.findViewById(R.id.toolbar_01c7)).run(5_000) { fragment is TravelerAccountDetailsFragment }
+        networkUp()
+        app.click(app.activity.findViewById(R.id.noteText))
+        app.activity.findViewById<EditText>(R.id.emailInput).setText("Bob")
+        app.activity.findViewById<EditText>(R.id.nameInput).setText("Stone")
+        app.activity.findViewById<EditText>(R.id.phoneInput).setText("bob@mail.test")
+        app.activity.findViewById<EditText>(R.id.confirmInput).setText("1712345670")
+        app.click(app.activity.findViewById(R.id.submitButton_01b2)).run(10_000) { fragment is TravelerDetailsFragment }
+        assertTrue(ann.travellers.values.any { it.get("first_name").asString == "Bob" })
+
+        app.click(app.activity.findViewById(R.id.toolbar_01c7)).run(5_000) { fragment is TravelerAccountDetailsFragment }
+        app.run(2_000) { fragment !is TravelerAccountDetailsFragment }
+
+        assertTrue(app.fragment.toString(), app.fragment is TravelerAccountDetailsFragment)
+    }
+}

@@ -224,7 +224,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
                     // isConsumed keeps a result from being applied twice, for example when the
                     // observer is attached again.
                     if (!it.isConsumed) {
-                        (it.value as PaxItem).let { accountData ->
+                        (it.consume() as PaxItem).let { accountData ->
                             viewModel.selectedTraveler = accountData
                             viewModel.isSubmitted = true
                             hideProgress()
