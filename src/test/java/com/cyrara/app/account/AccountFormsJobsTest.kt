@@ -79,3 +79,31 @@ class NextTravellerFormStaysOpenAfterOneIsSavedTest : AccountJobsTest() {
         assertTrue(app.fragment.toString(), app.fragment is TravelerAccountDetailsFragment)
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class EmergencyContactSavesThePickedRelationshipTest : AccountJobsTest() {
+    /** J14: typing "Sis" and picking "Sister" from the suggestions saves "Sister". */
+    @Test
+    fun emergencyContactSavesThePickedRelationship() {
+        val app = profile()
+        app.click(app.activity.findViewById(R.id.value7_text)).run(10_000) { activity is EmergencyContactActivity }
+        app.run(10_000) { visibleTexts().contains("Ann Lee") }
+        app.click(app.activity.findViewById(R.id.subtitle_text)).run(2_000) { false }
+        app.click(app.activity.findViewById(R.id.primaryButton)).run(5_000) { fragment is EmergencyContactEditFragment }
+        app.activity.findViewById<EditText>(R.id.nameInput).setText("Sara Lee")
+        app.activity.findViewById<EditText>(R.id.phoneInput).setText("1712345679")
+
+        val relation = app.activity.findViewById<AutoCompleteTextView>(R.id.codeInput)
+        relation.requestFocus()
+        relation.setText("Sis")
+        app.run(2_000) { relation.adapter.count == 1 }
+        relation.showDropDown()
+        // The tap on the suggestion list's only row
+        val suggestions = ReflectionHelpers.getField<ListPopupWindow>(relation, "mPopup").listView!!
+        suggestions.performItemClick(suggestions.adapter.getView(0, null, suggestions), 0, 0)
+        app.click(app.activity.findViewById(R.id.submitButton))
+            .run(10_000) { ann.primary().has("relation_with_emergency_contact") }
+
+        assertEquals("Sister", ann.primary().get("relation_with_emergency_contact").asString)
+    }
+}

@@ -72,7 +72,7 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
      * restores the full suggestion list.
      */
     private fun onRelationshipSelected(position: Int) {
-        val relationship = viewModel.relationships[position]
+        val relationship = suggestionAdapter?.getItem(position)
 
         binding.codeInput.text = if (relationship.isNullOrEmpty()) {
             Editable.Factory.getInstance().newEditable("")
@@ -213,8 +213,8 @@ class EmergencyContactEditFragment : BaseFragment(R.layout.phone_input), View.On
 
         val suggestions = viewModel.relationships
 
-        // The adapter is backed directly by viewModel.relationships, the same list
-        // onRelationshipSelected indexes into.
+        // The adapter is backed by viewModel.relationships; onRelationshipSelected takes the
+        // tapped item from the adapter's filtered list.
         suggestionAdapter = ArrayAdapter<String>(
             requireContext(),
             R.layout.is_autocomplete_edittext,
