@@ -50,6 +50,17 @@ class ValuePickerView @JvmOverloads constructor(
         })
     }
 
+    /** Where its layout leaves the height open, the picker is as tall as its visible items (40dp a row without a set size). */
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+        val layout = itemSize
+        if (MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY || layout == null || layout.visibleItems <= 0) {
+            super.onMeasure(widthSpec, heightSpec)
+            return
+        }
+        val row = if (layout.itemSize > 0) layout.itemSize else (40 * resources.displayMetrics.density).toInt()
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(resolveSize(row * layout.visibleItems, heightSpec), MeasureSpec.EXACTLY))
+    }
+
     fun n1(items: List<b_2>) {
         this.items = ArrayList(items)
         pickerAdapter.notifyDataSetChanged()

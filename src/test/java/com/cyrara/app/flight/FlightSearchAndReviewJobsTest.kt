@@ -1,0 +1,76 @@
+package com.cyrara.app.flight
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.R
+import com.cyrara.app.data.PrefManager
+import com.cyrara.app.start.AppDriver
+import com.cyrara.app.view.auth.AuthActivity
+import com.cyrara.app.view.flight.FlightActivity
+import com.cyrara.app.view.flight.fragments.FlightResultDetailFragment
+import com.cyrara.app.view.flight.fragments.FlightReviewFragment
+import com.cyrara.app.view.flight.fragments.FlightSearchFragment
+import com.cyrara.app.view.flight.fragments.FlightSearchResultFragment
+import com.cyrara.app.view.flight.fragments.PaxFormFragment
+import com.cyrara.app.view.flight.fragments.PaxReviewBottomSheetFragment
+import com.cyrara.app.view.home.HomeActivity
+import com.cyrara.app.view.onboarding.fragments.OnboardingFragment
+import com.cyrara.app.view.payment.PaymentHomeFragment
+import com.cyrara.app.view.pickers.flight.date_picker.DatePickerFragment
+import com.cyrara.app.view.pickers.flight.traveler_picker.TravelerPickerFragment
+import com.google.android.material.button.MaterialButtonToggleGroup
+import java.math.BigDecimal
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.FlightRoutes
+
+/** Flight search and review jobs on domestic and nearby routes: travellers, dates, a flight's tabs, add-ons. */
+abstract class FlightSearchAndReviewJobsTest : FlightJobsTest() {
+    /** Adds an adult in the traveller picker and closes it. */
+    protected fun addAdult(app: AppDriver) {
+        app.click(app.fragment!!.requireView().findViewById(R.id.layoutTraveler)).run(5_000) { dialog(this) is TravelerPickerFragment }
+        val picker = dialog(app)!!.requireView()
+        app.click(picker.findViewById(R.id.openButton))
+        app.click(picker.findViewById(R.id.button)).run(5_000) { dialog(this) == null }
+    }
+
+    /** Searches from the search screen and opens the listed flight of [carrier]. */
+    protected fun openFlight(app: AppDriver, carrier: String) {
+        app.click(app.fragment!!.requireView().findViewById(R.id.btnSearchFlight))
+            .run(15_000) { fragment is FlightSearchResultFragment && textView(fragment!!.requireView(), carrier) != null }
+        app.click(clickable(textView(app.fragment!!.requireView(), carrier)!!))
+            .run(5_000) { fragment is FlightResultDetailFragment }
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class SearchWithAChildListsItsFaresTest : FlightSearchAndReviewJobsTest() {
+    /** J24: Dhaka to Bangkok for 2 adults and a child (the picker gives her an age): both flights are listed, priced for all three. */
+    @Test
+    fun searchWithAChildListsItsFares() {
+        val app = flightSearch()
+        chooseDestination(app, "Ban", "Bangkok, Thailand")
+        app.click(app.fragment!!.requireView().findViewById(R.id.layoutTraveler)).run(5_000) { dialog(this) is TravelerPickerFragment }
+        val picker = dialog(app)!!.requireView()
+        app.click(picker.findViewById(R.id.openButton))
+        app.click(picker.findViewById(R.id.shareButton)).run(5_000) { picker.findViewById<View>(R.id.list_0765).isShown }
+        app.click(picker.findViewById(R.id.button)).run(5_000) { dialog(this) == null }
+        app.click(app.fragment!!.requireView().findViewById(R.id.btnSearchFlight))
+            .run(15_000) { fragment is FlightSearchResultFragment && visibleTexts().contains("1 Flights") }
+        app.wait(2_000).run(10_000) { visibleTexts().contains("2 Flights") }
+
+        val texts = app.visibleTexts()
+        // US-Bangla: 2 × (18,500 + 5,200) for the adults, 75% of the fare + 5,200 for the child
+        assertTrue(texts.toString(), texts.containsAll(listOf("2 Flights", "66,475")))
+        val sent = stub.server().area(FlightRoutes::class.java).searches().single().params
+        assertEquals(listOf(2, 1), listOf(sent["adult"].asInt, sent["child"].asInt))
+    }
+}
