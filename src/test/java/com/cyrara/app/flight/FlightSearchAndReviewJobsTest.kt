@@ -74,3 +74,21 @@ class SearchWithAChildListsItsFaresTest : FlightSearchAndReviewJobsTest() {
         assertEquals(listOf(2, 1), listOf(sent["adult"].asInt, sent["child"].asInt))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class FlightDetailsAndBaggageTabsShowTest : FlightSearchAndReviewJobsTest() {
+    /** J26: a listed flight's Flight Details tab shows its route, cabin, stops and time; its Baggage tab its allowance. */
+    @Test
+    fun flightDetailsAndBaggageTabsShow() {
+        val app = flightSearch()
+        chooseDestination(app, "Chi", "Chittagong, Bangladesh")
+        openFlight(app, "BS")
+
+        app.click(clickable(textView(app.fragment!!.requireView(), "Flight Details")!!)).run(2_000) { visibleTexts().contains("Non Stop") }
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("DAC to CGP", "Economy", "Non Stop", "Total Duration: 55m")))
+        app.click(clickable(textView(app.fragment!!.requireView(), "Baggage")!!)).run(2_000) { visibleTexts().contains("20 KG") }
+        val baggage = app.visibleTexts()
+        assertTrue(baggage.toString(), baggage.containsAll(listOf("7 KG", "20 KG")))
+    }
+}

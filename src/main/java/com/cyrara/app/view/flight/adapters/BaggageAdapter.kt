@@ -44,10 +44,12 @@ class BaggageAdapter : RecyclerView.Adapter<BaggageAdapter.BaggageHolder>() {
 
         /** e.g. weight 20 gives "20 Kg", quantity 2 with weight 7 gives "2 x 7 Kg", quantity 2 alone "2 pieces". */
         private fun allowance(weight: Any?, quantity: Any?, unit: String): String {
+            // Gson reads a bare number as a Double: 20.0 shows as 20
+            val given = "${weight ?: ""}".removeSuffix(".0")
             val weightText = when {
-                weight == null || "$weight".isEmpty() -> ""
-                "$weight".isNumeric() -> "$weight $unit"
-                else -> "$weight"
+                given.isEmpty() -> ""
+                given.isNumeric() -> "$given $unit"
+                else -> given
             }
             val count = "$quantity".toFloatOrNull()?.takeIf { it > 1f }?.toInt()
             return when {
