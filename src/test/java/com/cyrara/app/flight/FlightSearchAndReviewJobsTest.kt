@@ -92,3 +92,34 @@ class FlightDetailsAndBaggageTabsShowTest : FlightSearchAndReviewJobsTest() {
         assertTrue(baggage.toString(), baggage.containsAll(listOf("7 KG", "20 KG")))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class SignedOutReviewSendsToSignInTest : FlightSearchAndReviewJobsTest() {
+    /** J27: a new user who explores without an account reviews a Dhaka-Cox's Bazar flight, adds her traveller; Book Now asks her to sign in. */
+    @Test
+    fun signedOutReviewSendsToSignIn() {
+        val app = AppDriver().launch().run().wait(1_000)
+        app.click((app.fragment as OnboardingFragment).binding.captionText)
+            .run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
+        app.click(app.activity.findViewById(R.id.archive_section))
+            .run(10_000) { activity is FlightActivity && fragment is FlightSearchFragment }
+        chooseDestination(app, "Cox", "Cox's Bazar, Bangladesh")
+        openFlight(app, "BS")
+        app.click(app.fragment!!.requireView().findViewById(R.id.footerBookButton))
+            .run(10_000) { fragment is FlightReviewFragment && textView(fragment!!.requireView(), "Add Traveler 1") != null }
+
+        app.click(clickable(textView(app.fragment!!.requireView(), "Add Traveler 1")!!)).run(10_000) { fragment is PaxFormFragment }
+        val form = app.fragment!!.requireView()
+        // the form's first name, last name, email and phone
+        form.findViewById<EditText>(R.id.emailInput).setText("Ann")
+        form.findViewById<EditText>(R.id.nameInput).setText("Rahman")
+        form.findViewById<EditText>(R.id.phoneInput).setText("ann@mail.test")
+        form.findViewById<EditText>(R.id.firstNameInput).setText("01712345678")
+        app.click(form.findViewById(R.id.completeButton))
+            .run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("1/1 Added") }
+        app.click(app.fragment!!.requireView().findViewById(R.id.btnNext)).run(5_000) { activity is AuthActivity }
+
+        assertTrue(app.activity.toString(), app.activity is AuthActivity)
+        assertTrue(!PrefManager.isLoggedIn())
+    }
+}

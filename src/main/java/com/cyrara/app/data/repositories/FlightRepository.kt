@@ -1086,10 +1086,10 @@ class FlightRepository(
                     CoroutineScope(IO + theJob).launch {
                         postValue(DataState(isInProgress = true))
                         runCatching {
-                            apiServices.getLoyaltyTireSetting(PrefManager.getAuthHeader())
+                            apiServices.getLoyaltyTireSetting(PrefManager.currency)
                         }.onSuccess { response ->
                             if (response.isSuccessful && response.body() != null) {
-                                postValue(DataState(data = SingleUseValue(response.body())))
+                                postValue(DataState(data = SingleUseValue(response.body()!!.result)))
                             } else {
                                 postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
                             }
