@@ -651,7 +651,10 @@ public final class FlightRoutes {
             if (blank(str(pax, "first_name")) || blank(str(pax, "last_name"))) {
                 return Reply.error(400, "Each traveller needs a first and a last name.");
             }
-            if (blank(str(pax, "date_of_birth"))) return Reply.error(400, "Each traveller needs a date of birth.");
+            // an adult on a domestic flight may leave it out (the app's traveller form)
+            if (blank(str(pax, "date_of_birth")) && !"ADT".equals(str(pax, "code"))) {
+                return Reply.error(400, "Each child and infant needs a date of birth.");
+            }
             counts.merge(String.valueOf(str(pax, "code")), 1, Integer::sum);
         }
         JsonObject params = search.params;
@@ -664,7 +667,9 @@ public final class FlightRoutes {
         JsonArray addOns = body.has("addon") && body.get("addon").isJsonArray() ? body.getAsJsonArray("addon") : new JsonArray();
         for (JsonElement e : addOns) {
             JsonObject a = e.getAsJsonObject();
-            total = total.add(BigDecimal.valueOf((long) integer(a, "price", 0) * Math.max(1, integer(a, "quantity", 1))));
+            // baggage protection (type 3) comes priced for all its travellers, the others a traveller each
+            int quantity = integer(a, "type", 0) == 3 ? 1 : Math.max(1, integer(a, "quantity", 1));
+            total = total.add(BigDecimal.valueOf((long) integer(a, "price", 0) * quantity));
         }
         JsonArray trips = params.getAsJsonArray("trips");
         LocalDate journeyEnd = LocalDate.parse(str(trips.get(trips.size() - 1).getAsJsonObject(), "preferred_time"));

@@ -123,3 +123,59 @@ class SignedOutReviewSendsToSignInTest : FlightSearchAndReviewJobsTest() {
         assertTrue(!PrefManager.isLoggedIn())
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class AddOnsAreInvoicedAsReviewedTest : FlightSearchAndReviewJobsTest() {
+    /**
+     * J27: two adults to Cox's Bazar with lost-baggage protection (250 each) and travel insurance (150 each): the
+     * server's invoice comes to the fare and the add-ons the review showed, 10,400 + 500 + 300.
+     */
+    @Test
+    fun addOnsAreInvoicedAsReviewed() {
+        val server = stub.server()
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        ann.emailVerified = true
+        ann.primary().apply { addProperty("first_name", "Ann"); addProperty("last_name", "Rahman"); addProperty("gender", "F") }
+        // her husband's saved profile, beside her own; neither gives a date of birth, which an adult flying at home may leave out
+        ann.travellers["ben"] = ann.primary().deepCopy().apply {
+            addProperty("traveller_id", "ben"); addProperty("own_account", false); addProperty("is_primary", false)
+            addProperty("first_name", "Ben"); addProperty("gender", "M")
+        }
+        val app = AppDriver()
+        PrefManager.saveToken(server.accounts.signIn(ann))
+        app.launch().run(15_000) { activity is HomeActivity && visibleTexts().any { it.contains("off") } }
+        app.click(app.activity.findViewById(R.id.archive_section))
+            .run(10_000) { activity is FlightActivity && fragment is FlightSearchFragment }
+        chooseDestination(app, "Cox", "Cox's Bazar, Bangladesh")
+        addAdult(app)
+        openFlight(app, "BS")
+        app.click(app.fragment!!.requireView().findViewById(R.id.footerBookButton))
+            .run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("Add baggage protection") }
+        addTraveller(app, 1, "Ann Rahman (me)")
+        addTraveller(app, 2, "Ben Rahman")
+        val review = app.fragment!!.requireView()
+        app.click(review.findViewById(R.id.rbAddBaggageProtection)).run(5_000) { visibleTexts().contains("11,129") }
+        val insurance = review.findViewById<View>(R.id.insuranceLayout).findViewById<RecyclerView>(R.id.rvOptions)
+        app.run(10_000) { insurance.childCount > 0 }
+        // the payable with its convenience fee: 10,619 for the fare, 11,129 with the baggage protection, 11,436 with the insurance
+        app.click(insurance.getChildAt(0)).run(5_000) { visibleTexts().contains("11,436") }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("11,436"))
+
+        app.click(review.findViewById(R.id.btnNext)).run(20_000) { dialog(this) is PaxReviewBottomSheetFragment }
+        app.click(dialog(app)!!.requireView().findViewById(R.id.confirmButton)).run(20_000) { fragment is PaymentHomeFragment }
+        val invoice = server.invoices.of(ann.id).single()
+        assertEquals(0, invoice.total.compareTo(BigDecimal(11_200)))
+    }
+
+    /** Fills passenger [slot] from the saved traveller [name] on the form's list. */
+    private fun addTraveller(app: AppDriver, slot: Int, name: String) {
+        app.click(clickable(textView(app.fragment!!.requireView(), "Add Traveler $slot")!!)).run(10_000) { fragment is PaxFormFragment }
+        val form = app.fragment!!.requireView()
+        val saved = form.findViewById<AutoCompleteTextView>(R.id.countryDropdown)
+        app.run(10_000) { saved.adapter != null && saved.adapter.count == 3 }
+        val index = (0 until saved.adapter.count).first { saved.adapter.getItem(it) == name }
+        saved.onItemClickListener.onItemClick(null, null, index, index.toLong())
+        app.click(form.findViewById(R.id.completeButton))
+            .run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("$slot/2 Added") }
+    }
+}
