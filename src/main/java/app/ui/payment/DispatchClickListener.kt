@@ -34,15 +34,17 @@ class DispatchClickListener(
             else -> {
                 val fragment = target as DatePickerFragment
                 val container = owner as DayViewContainer
+                // rangeMode is set where the dates picked are a one-way trip's: a departure with no
+                // return yet, or a multi-city leg.
 
                 // The two branches differ in two ways. In the allowStart branch a day equal to
                 // fragment.today is selectable. The branches also reset a start==end range
                 // differently.
-                if (fragment.allowStart) {
+                if (fragment.allowStartValue()) {
                     // Only days of the displayed month react. Days shown from neighbouring months
                     // are ignored.
                     if (container.day.owner == DayOwner.THIS_MONTH && (container.day.date == fragment.today || container.day.date
-                            .G(fragment.today))
+                            .isAfter(fragment.today))
                     ) {
                         val date = container.day.date
 
@@ -51,30 +53,30 @@ class DispatchClickListener(
                             // holds is rejected before any state changes. The calendar is then not
                             // refreshed.
                             if (fragment.selectedIndex >= 1 && container.day.date
-                                    .H(fragment.existingDate)
+                                    .isBefore(fragment.existingDate)
                             ) return
 
                             // A tap before the current start, or any tap while isDeparture is set,
                             // lands in the else branch below and restarts the selection at the
                             // tapped day.
                             if (date >= fragment.startDate!! && !fragment.isDeparture) {
-                                if (date != fragment.startDate && fragment.fragmentArgs.options.isOneWay) {
+                                if (date != fragment.startDate && fragment.navArgs.dateData.rangeMode) {
                                     fragment.startDate = date
                                     fragment.endDate = null
-                                } else if (fragment.startDate != null && date != fragment.startDate && !fragment.fragmentArgs.options
-                                        .isOneWay && !fragment.isDeparture
+                                } else if (fragment.startDate != null && date != fragment.startDate && !fragment.navArgs.dateData
+                                        .rangeMode && !fragment.isDeparture
                                 ) {
                                     fragment.endDate = date
-                                } else if (fragment.isDeparture && !fragment.fragmentArgs.options.isOneWay) {
+                                } else if (fragment.isDeparture && !fragment.navArgs.dateData.rangeMode) {
                                     fragment.startDate = date
                                     fragment.endDate = null
-                                    fragment.clearDeparture()
+                                    fragment.isDeparture = false
                                 } else if (fragment.startDate != null && fragment.endDate != null && fragment.startDate == fragment.endDate) {
                                     fragment.startDate = date
-                                    fragment.endDate = if (fragment.allowEnd) date else null
+                                    fragment.endDate = if (fragment.allowEndValue()) date else null
                                 } else if (fragment.startDate != null && date == fragment.startDate && !fragment.isDeparture) {
                                     fragment.startDate = date
-                                    fragment.endDate = if (fragment.allowEnd) date else null
+                                    fragment.endDate = if (fragment.allowEndValue()) date else null
                                 } else {
                                     fragment.endDate = date
                                 }
@@ -83,7 +85,7 @@ class DispatchClickListener(
                                 fragment.endDate = null
                                 // On round trips the departure is cleared whenever the start is
                                 // reset here.
-                                if (!fragment.fragmentArgs.options.isOneWay) fragment.clearDeparture()
+                                if (!fragment.navArgs.dateData.rangeMode) fragment.isDeparture = false
                             }
                         } else {
                             // The first tap sets only the start. endDate is left as it was.
@@ -94,27 +96,27 @@ class DispatchClickListener(
                     }
                 } else {
                     if (container.day.owner == DayOwner.THIS_MONTH && container.day.date
-                            .G(fragment.today)
+                            .isAfter(fragment.today)
                     ) {
                         val date = container.day.date
 
                         if (fragment.startDate != null) {
                             if (fragment.selectedIndex >= 1 && container.day.date
-                                    .H(fragment.existingDate)
+                                    .isBefore(fragment.existingDate)
                             ) return
 
                             if (date >= fragment.startDate!! && !fragment.isDeparture) {
-                                if (date != fragment.startDate && fragment.fragmentArgs.options.isOneWay) {
+                                if (date != fragment.startDate && fragment.navArgs.dateData.rangeMode) {
                                     fragment.startDate = date
                                     fragment.endDate = null
-                                } else if (fragment.startDate != null && date != fragment.startDate && !fragment.fragmentArgs.options
-                                        .isOneWay && !fragment.isDeparture
+                                } else if (fragment.startDate != null && date != fragment.startDate && !fragment.navArgs.dateData
+                                        .rangeMode && !fragment.isDeparture
                                 ) {
                                     fragment.endDate = date
-                                } else if (fragment.isDeparture && !fragment.fragmentArgs.options.isOneWay) {
+                                } else if (fragment.isDeparture && !fragment.navArgs.dateData.rangeMode) {
                                     fragment.startDate = date
                                     fragment.endDate = null
-                                    fragment.clearDeparture()
+                                    fragment.isDeparture = false
                                 } else if (fragment.startDate != null && fragment.endDate != null && fragment.startDate == fragment.endDate) {
                                     // Unlike the allowStart branch, the end is always cleared
                                     // here, whatever allowEnd is.
@@ -126,7 +128,7 @@ class DispatchClickListener(
                             } else {
                                 fragment.startDate = date
                                 fragment.endDate = null
-                                if (!fragment.fragmentArgs.options.isOneWay) fragment.clearDeparture()
+                                if (!fragment.navArgs.dateData.rangeMode) fragment.isDeparture = false
                             }
                         } else {
                             fragment.startDate = date

@@ -76,6 +76,39 @@ class SearchWithAChildListsItsFaresTest : FlightSearchAndReviewJobsTest() {
 }
 
 @LazyApplication(LazyLoad.ON)
+class OneTapPicksTheDepartureDayTest : FlightSearchAndReviewJobsTest() {
+    /** J24: on a one-way search, one tap on a later day in the date picker moves the departure there; the trip stays one way. */
+    @Test
+    fun oneTapPicksTheDepartureDay() {
+        val app = flightSearch()
+        chooseDestination(app, "Dub", "Dubai, United Arab Emirates")
+        app.click(app.fragment!!.requireView().findViewById(R.id.layoutDepartureDate)).run(5_000) { fragment is DatePickerFragment }
+        val day = LocalDate.now().plusDays(6)
+        app.click(dayCell(app, day))
+        app.click(app.fragment!!.requireView().findViewById(R.id.actionButton)).run(5_000) { fragment is FlightSearchFragment }
+
+        val search = app.fragment!!.requireView()
+        assertEquals(day.dayOfMonth.toString().padStart(2, '0'), search.findViewById<TextView>(R.id.tvDepartureDay).text.toString())
+        assertEquals(R.id.btn_one_way, search.findViewById<MaterialButtonToggleGroup>(R.id.tripTypeGroup).checkedButtonId)
+        app.click(search.findViewById(R.id.btnSearchFlight)).run(15_000) { fragment is FlightSearchResultFragment }
+        val trips = stub.server().area(FlightRoutes::class.java).searches().single().params.getAsJsonArray("trips")
+        assertEquals(1, trips.size())
+        assertEquals(day.toString(), trips[0].asJsonObject["preferred_time"].asString)
+    }
+
+    /** The calendar's cell of [day]: its month's row of weeks (Sunday first), after the month header. */
+    private fun dayCell(app: AppDriver, day: LocalDate): View {
+        val calendar = app.fragment!!.requireView().findViewById<RecyclerView>(R.id.calendarView)
+        val month = (day.year - LocalDate.now().year) * 12 + day.monthValue - LocalDate.now().monthValue
+        calendar.scrollToPosition(month)
+        app.run(1_000) { calendar.findViewHolderForAdapterPosition(month) != null }
+        val root = calendar.findViewHolderForAdapterPosition(month)!!.itemView as ViewGroup
+        val index = day.withDayOfMonth(1).dayOfWeek.value % 7 + day.dayOfMonth - 1
+        return (root.getChildAt(1 + index / 7) as ViewGroup).getChildAt(index % 7)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
 class FlightDetailsAndBaggageTabsShowTest : FlightSearchAndReviewJobsTest() {
     /** J26: a listed flight's Flight Details tab shows its route, cabin, stops and time; its Baggage tab its allowance. */
     @Test

@@ -45,7 +45,7 @@ class DatePickerFragment :
 
   // region constants
   internal val today = LocalDate.now()
-  private val navArgs: DatePickerFragmentArgs by navArgs()
+  internal val navArgs: DatePickerFragmentArgs by navArgs()
 
   // endregion
 
@@ -81,7 +81,7 @@ class DatePickerFragment :
     ContextCompat.getDrawable(requireContext(), R.drawable.calendar_start_bg) as GradientDrawable
   }
 
-  private var isDeparture = false
+  internal var isDeparture = false
 
   /**
    * Set from the params' minDate only when selectedIndex is 0 or more; otherwise it stays null.
