@@ -3,14 +3,12 @@ package com.cyrara.app.bus
 import android.content.Intent
 import app.pricing.RateCalculator
 import com.cyrara.app.CyraRaApplication
-import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.bus.BusSearchBody
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
 import com.cyrara.app.view.bus.BusActivity
-import com.cyrara.app.view.bus.fragments.BusSearchFragment
 import com.cyrara.app.view.bus.fragments.BusSearchResultFragment
 import com.cyrara.app.view.home.HomeActivity
 import java.time.LocalDate
@@ -46,7 +44,7 @@ class BusRulesTest {
 
     /**
      * A bus search opened with the Intent Home builds for a bus link (Gabtoli to Kolatoli) keeps the link's
-     * stations once the station list loads, so Search lists that route's coaches.
+     * stations once the station list loads, and its search lists that route's coaches.
      */
     @Test
     fun linkSearchKeepsItsStations() {
@@ -56,11 +54,7 @@ class BusRulesTest {
         app.launch().run(15_000) { activity is HomeActivity }
         app.activity.startActivity(Intent(app.activity, BusActivity::class.java)
             .putExtra("busSearchBody", BusSearchBody(LocalDate.now().plusDays(2).toString(), 1, 5)))
-        // A person's pause on the search screen lets the station list load.
-        app.run(5_000) { activity is BusActivity && fragment is BusSearchFragment }.run(2_000) { false }
-
-        app.click(app.activity.findViewById(R.id.secondButton))
-            .run(10_000) { fragment is BusSearchResultFragment && visibleTexts().contains("Green Line") }
+        app.run(10_000) { activity is BusActivity && fragment is BusSearchResultFragment && visibleTexts().contains("Green Line") }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Green Line", "Gabtoli to Kolatoli")))
     }

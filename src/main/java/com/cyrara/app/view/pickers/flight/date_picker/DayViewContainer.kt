@@ -2,6 +2,7 @@ package com.cyrara.app.view.pickers.flight.date_picker
 
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import app.ui.payment.DispatchClickListener
 import com.cyrara.app.R
@@ -19,6 +20,15 @@ class DayViewContainer(fragment: DatePickerFragment, view: View) : E_2(view) {
     init {
         // Reads the fragment's fields at tap time, so the current selection is used, not the one
         // at bind time.
-        view.setOnClickListener(DispatchClickListener(1, fragment, this))
+        val dispatch = DispatchClickListener(1, fragment, this)
+        view.setOnClickListener {
+            fragment.apply {
+                when {
+                    day.a().isBefore(today) ->
+                        Toast.makeText(requireContext(), "Departure date can not be in the past!", Toast.LENGTH_SHORT).show()
+                    else -> dispatch.onClick(it)
+                }
+            }
+        }
     }
 }
