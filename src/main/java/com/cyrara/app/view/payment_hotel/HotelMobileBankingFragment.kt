@@ -153,9 +153,9 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupPaymentView() {
-        // Nothing is built until rate options exist. The isLoading observer calls this again on
-        // its next change.
-        if (viewModel.rateOptions.isNotEmpty()) {
+        // Nothing is built until there is something to pay for (a hotel's rate options, a bus ticket's
+        // seats, as PaymentActivity hands them on). The isLoading observer calls this again on its next change.
+        if (if (isBusBooking()) !viewModel.selectedSeats.value.isNullOrEmpty() else viewModel.rateOptions.isNotEmpty()) {
             binding!!.apply {
                 messageText.text =
                     getString(

@@ -488,9 +488,9 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
 
     private fun setupViews() {
 
-        // Listeners, observers, the back callback and the totals are all set up only when rate
-        // options exist.
-        if (viewModel.rateOptions.isNotEmpty()) {
+        // Listeners, observers, the back callback and the totals are all set up only when there is
+        // something to pay for (a hotel's rate options, a bus ticket's seats, as PaymentActivity hands them on).
+        if (if (isBusBooking()) !viewModel.selectedSeats.value.isNullOrEmpty() else viewModel.rateOptions.isNotEmpty()) {
             findNavControllerOrNull()
             with(binding!!) {
                 closeButton.setOnClickListener(this@HotelNetBankingFragment)
