@@ -70,8 +70,9 @@ abstract class FlightDealsJobsTest : FlightBookingJobsTest() {
     protected fun gpStarCodeSent(): AppDriver {
         val app = askForGpStar(250_000.0)
         val sheet = dialog(app)!!.requireView()
-        app.run(10_000) { app.visibleTexts(sheet).contains("Confirm") }
-        assertTrue(app.visibleTexts(sheet).toString(), app.visibleTexts(sheet).contains("Confirm"))
+        app.run(10_000) { sheet.findViewById<View>(R.id.otpInput).isShown }
+        // the code entry takes the number entry's place
+        assertTrue(sheet.findViewById<View>(R.id.otpInput).isShown && !sheet.findViewById<View>(R.id.etMobile).isShown)
         return app
     }
 
