@@ -43,11 +43,11 @@ abstract class LoyaltyJobsTest {
         ProcessReset.run()
     }
 
-    /** Signs in a user whose completed booking of [paid] Tk (50,000: 500 points) earned its points, and opens the programme. */
+    /** Signs in a user whose completed booking of [paid] Tk (50,000: 500 points; none at 0) earned its points, and opens the programme. */
     protected fun loyaltyScreen(paid: Double = 50_000.0): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
-        server.area(LoyaltyRoutes::class.java).bookingPaid(ann, "INV1", "FLIGHT", paid, "BDT", LocalDate.now().minusDays(2))
+        if (paid > 0) server.area(LoyaltyRoutes::class.java).bookingPaid(ann, "INV1", "FLIGHT", paid, "BDT", LocalDate.now().minusDays(2))
         val app = AppDriver()
         PrefManager.saveToken(server.accounts.signIn(ann))
         app.launch().run(15_000) { activity is HomeActivity }

@@ -76,3 +76,17 @@ class HistoryLoadsOlderEntriesAtTheEndTest : LoyaltyJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("+500"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class AnEmptyHistorySaysSoTest : LoyaltyJobsTest() {
+    /** J57 rule: with no points earned or spent yet, the history tab says so instead of showing an empty list. */
+    @Test
+    fun anEmptyHistorySaysSo() {
+        val app = loyaltyScreen(paid = 0.0)
+
+        app.click(textView(app, "History").parent as View).run(10_000) { visibleTexts().contains("No points history yet") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("No points history yet"))
+        assertFalse(app.activity.findViewById<View>(R.id.recycler).isShown)
+    }
+}
