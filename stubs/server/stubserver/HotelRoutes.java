@@ -286,7 +286,7 @@ public final class HotelRoutes {
             if (Boolean.parseBoolean(r.get("refundable"))) {
                 JsonObject p = new JsonObject();
                 p.addProperty("amount", rate);
-                p.addProperty("from", LocalDate.parse(str(params, "check_in_date")).minusDays(1) + "T12:00:00");
+                p.addProperty("from", LocalDate.parse(str(params, "check_in_date")).minusDays(1) + "T12:00:00+06:00");
                 policy.add(p);
             }
             option.add("cancellation_policy", policy);

@@ -81,12 +81,15 @@ class AHotelShowsItsFacilitiesTest : HotelDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class RoomsShowTheirNamesTest : HotelDetailJobsTest() {
-    /** J41: Select Room lists each of Bay View Hotel's rooms under its name. */
+    /** J41: Select Room lists each of Bay View Hotel's rooms under its name, the refundable one with the day its free cancellation ends. */
     @Test
     fun roomsShowTheirNames() {
         val app = bayView()
         app.click(app.activity.findViewById(R.id.hd_btn_next)).run(10_000) { fragment is SelectHotelFragment && visibleTexts().contains("Deluxe Sea View") }
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Deluxe Sea View"))
+        // The time is left out on this host: the JDK's SimpleDateFormat takes no "+06:00" for ZZZZZ, as Android's does.
+        val freeUntil = Regex("Free cancellation before\n(\\d\\d:\\d\\d)? on \\w{3}, \\d\\d \\w{3} \\d{4}")
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { freeUntil.matches(it) })
 
         fun find(view: View): RecyclerView? = when (view) {
             is RecyclerView -> view.takeIf { it.adapter is HotelRoomAdapter }

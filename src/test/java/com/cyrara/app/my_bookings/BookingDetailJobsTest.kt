@@ -100,7 +100,7 @@ class DownloadsHotelVoucherTest : BookingDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class HotelCancelFormCountsGuestsAndRoomsTest : BookingDetailJobsTest() {
-    /** J51: the cancel form of a two-room hotel booking counts its guests and rooms. */
+    /** J51: the cancel form of a two-room hotel booking counts its guests and rooms; ten days ahead, it charges no fee. */
     @Test
     fun hotelCancelFormCountsGuestsAndRooms() {
         paidHotel(signInVerified(), rooms = 2)
@@ -109,6 +109,8 @@ class HotelCancelFormCountsGuestsAndRoomsTest : BookingDetailJobsTest() {
         app.click(app.activity.findViewById(R.id.timeStatusChip)).run(10_000) { fragment is BookingCancellationFragment }
 
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("4 Guests | 2 Rooms"))
+        app.run(5_000) { activity.findViewById<android.widget.TextView>(R.id.seventhLabel).text.isNotEmpty() }
+        assertEquals("0", app.activity.findViewById<android.widget.TextView>(R.id.seventhLabel).text.toString())
     }
 }
 
