@@ -3,7 +3,8 @@
 // and filtered through gz_hotel_filter), map search within a bound, detail and single-hotel search, guest reviews,
 // price check, booking (which makes an invoice), the account's hotel wishlist, and hotel discounts and coupons.
 // Hotels, rooms and reviews come from data/hotels.tsv, hotel_rooms.tsv and hotel_reviews.tsv; prices are each room's
-// nightly rate times the nights and rooms asked, and a room is offered only when its type takes the room's guests.
+// nightly rate times the nights (and, in a list of hotels, the rooms asked), and a room is offered only when its type
+// takes the room's guests.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -240,7 +241,7 @@ public final class HotelRoutes {
 
     /** A hotel as the search lists it, or null when no room type takes every room's guests. */
     private JsonObject hotel(Map<String, String> h, JsonObject params) {
-        JsonObject availability = availability(h, params);
+        JsonObject availability = availability(h, params, false);
         if (availability == null) return null;
         JsonObject o = new JsonObject();
         o.addProperty("hotel_id", Integer.parseInt(h.get("id")));
@@ -251,10 +252,14 @@ public final class HotelRoutes {
         return o;
     }
 
-    /** Rooms with rates for the stay: each rate is the nightly rate times nights times rooms asked. */
-    private JsonObject availability(Map<String, String> h, JsonObject params) {
+    /**
+     * Rooms with rates for the stay: each rate is the nightly rate times nights times rooms asked, or, [perRoom], for one
+     * room (source 1: the app picks a rate for each room and adds them up; source 4 books every room at its first rate).
+     */
+    private JsonObject availability(Map<String, String> h, JsonObject params, boolean perRoom) {
         int nights = nights(params);
         List<int[]> asked = occupancies(params);
+        int booked = perRoom ? 1 : asked.size();
         JsonArray list = new JsonArray();
         double min = Double.MAX_VALUE, max = 0, minRack = Double.MAX_VALUE, maxRack = 0;
         for (Map<String, String> r : rooms) {
@@ -264,16 +269,19 @@ public final class HotelRoutes {
                 fits &= guests[0] <= Integer.parseInt(r.get("adults")) && guests[1] <= Integer.parseInt(r.get("children"));
             }
             if (!fits) continue;
-            double rate = Double.parseDouble(r.get("rate")) * nights * asked.size();
-            double rack = Double.parseDouble(r.get("rack")) * nights * asked.size();
-            min = Math.min(min, rate); max = Math.max(max, rate); minRack = Math.min(minRack, rack); maxRack = Math.max(maxRack, rack);
+            // The lowest and highest prices are for every room asked.
+            double stay = Double.parseDouble(r.get("rate")) * nights * asked.size();
+            double stayRack = Double.parseDouble(r.get("rack")) * nights * asked.size();
+            min = Math.min(min, stay); max = Math.max(max, stay); minRack = Math.min(minRack, stayRack); maxRack = Math.max(maxRack, stayRack);
+            double rate = stay / asked.size() * booked;
+            double rack = stayRack / asked.size() * booked;
             JsonObject option = new JsonObject();
-            option.addProperty("rate_key", h.get("id") + "-" + r.get("room_id") + "-" + str(params, "check_in_date") + "-" + nights + "-" + asked.size());
+            option.addProperty("rate_key", h.get("id") + "-" + r.get("room_id") + "-" + str(params, "check_in_date") + "-" + nights + "-" + booked);
             option.addProperty("rack_rate", rack);
             option.addProperty("exclusive_rate", rate);
             option.addProperty("bar_rate", rate);
             option.addProperty("property_fees", 0);
-            option.addProperty("room_count", asked.size());
+            option.addProperty("room_count", booked);
             option.addProperty("max_occupancies", Integer.parseInt(r.get("adults")) + Integer.parseInt(r.get("children")));
             option.addProperty("adult", Integer.parseInt(r.get("adults")));
             option.addProperty("child", Integer.parseInt(r.get("children")));
@@ -560,7 +568,7 @@ public final class HotelRoutes {
         images.add("rooms", roomImages);
         content.add("images", images);
         d.add("content", content);
-        d.add("availability", availability(h, search.params));
+        d.add("availability", availability(h, search.params, true));
         return d;
     }
 
@@ -614,7 +622,7 @@ public final class HotelRoutes {
         Search search = searchOf(body.has("search_id") ? body.get("search_id").getAsInt() : 0);
         Map<String, String> h = hotelRow(str(body, "hotel_id"));
         if (search == null || h == null) return Reply.error(404, "Search not found.");
-        JsonObject availability = availability(h, search.params);
+        JsonObject availability = availability(h, search.params, true);
         double total = 0;
         JsonArray checked = new JsonArray();
         for (JsonElement e : body.has("rooms") ? body.getAsJsonArray("rooms") : new JsonArray()) {
