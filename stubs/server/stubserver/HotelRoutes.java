@@ -285,7 +285,7 @@ public final class HotelRoutes {
             option.addProperty("max_occupancies", Integer.parseInt(r.get("adults")) + Integer.parseInt(r.get("children")));
             option.addProperty("adult", Integer.parseInt(r.get("adults")));
             option.addProperty("child", Integer.parseInt(r.get("children")));
-            option.addProperty("rate_class", Boolean.parseBoolean(r.get("refundable")) ? "REFUNDABLE" : "NON_REFUNDABLE");
+            option.addProperty("rate_class", Boolean.parseBoolean(r.get("refundable")) ? "NOR" : "NRF");
             JsonObject board = new JsonObject();
             board.addProperty("board_code", r.get("board").toUpperCase().replace(' ', '_'));
             board.addProperty("hotel_board_type_name", r.get("board"));

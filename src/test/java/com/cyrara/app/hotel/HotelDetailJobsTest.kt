@@ -81,7 +81,7 @@ class AHotelShowsItsFacilitiesTest : HotelDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class RoomsShowTheirNamesTest : HotelDetailJobsTest() {
-    /** J41: Select Room lists each of Bay View Hotel's rooms under its name, the refundable one with the day its free cancellation ends. */
+    /** J41: Select Room lists each of Bay View Hotel's rooms under its name, the refundable one called so, with the day its free cancellation ends. */
     @Test
     fun roomsShowTheirNames() {
         val app = bayView()
@@ -90,6 +90,7 @@ class RoomsShowTheirNamesTest : HotelDetailJobsTest() {
         // The time is left out on this host: the JDK's SimpleDateFormat takes no "+06:00" for ZZZZZ, as Android's does.
         val freeUntil = Regex("Free cancellation before\n(\\d\\d:\\d\\d)? on \\w{3}, \\d\\d \\w{3} \\d{4}")
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().any { freeUntil.matches(it) })
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Refundable"))
 
         fun find(view: View): RecyclerView? = when (view) {
             is RecyclerView -> view.takeIf { it.adapter is HotelRoomAdapter }
