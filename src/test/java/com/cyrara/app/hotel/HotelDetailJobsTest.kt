@@ -154,7 +154,8 @@ class ARewardCouponComesOffTheHotelTest : HotelDetailJobsTest() {
         app.click(clickable(textView(app.fragment!!.requireView(), "Special Deal for GP STAR")!!)).run(10_000) { dialog(this) != null }
         val sheet = dialog(app)!!.requireView()
         sheet.findViewById<EditText>(R.id.etMobile).setText("01712345678")
-        app.click(sheet.findViewById(R.id.btnContinue)).run(10_000) { visibleTexts(sheet).contains("Confirm") }
+        app.click(sheet.findViewById(R.id.btnContinue))
+            .run(10_000) { visibleTexts(sheet).contains(activity.getString(R.string.we_ve_sent_you_a_code_please_check_your_messages)) }
         fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
         field(sheet.findViewById(R.id.otpInput))!!.setText(stub.server().accounts.lastOtp("01712345678"))
         app.click(sheet.findViewById(R.id.btnAction)).run(10_000) { dialog(this) == null && visibleTexts().contains("Bronze Reward") }
