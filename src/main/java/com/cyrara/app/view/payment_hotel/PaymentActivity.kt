@@ -195,8 +195,7 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                                                 ignoreCase = true,
                                                 other = addItem.rateKey.toString()
                                         )) {
-                                        // One rate option, once, however many rooms it books.
-                                        if (rateOptionDetail !in tempList) tempList.add(rateOptionDetail)
+                                        tempList.add(rateOptionDetail)
                                         selectedRoomsAndRateListItems.add(SelectedRoomAndRates(
                                                         addItem.index ?: 0, // index
                                                         data?.bookingMeta?.hotelData?.content?.roomInfoList?.get(addItem.roomId.toString())!!, // room data
