@@ -23,6 +23,7 @@ import com.cyrara.app.view.payment_hotel.PaymentActivity
 import com.cyrara.app.view.pickers.bus.city_picker.BusCityPickerFragment
 import app.view.handlers.CalendarDayViewHolder
 import app.view.handlers.ViewClickListener
+import com.kizitonwose.calendarview.CalendarView
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,7 +87,10 @@ abstract class BusJobsTest {
         return find(view)!!
     }
 
-    /** Gabtoli to Kolatoli tomorrow, chosen on the search screen as a person would, and searched. */
+    /** The journey day searched: tomorrow. */
+    protected open val journey: LocalDate = LocalDate.now().plusDays(1)
+
+    /** Gabtoli to Kolatoli on [journey], chosen on the search screen as a person would, and searched. */
     protected fun searchResults(): AppDriver {
         // A person's pauses on the search screen let the stations load (the picker lists what has loaded).
         val app = busSearch().run(2_000) { false }
@@ -95,7 +99,8 @@ abstract class BusJobsTest {
         app.click(app.activity.findViewById(R.id.thirdContainer)).run(5_000) { fragment is BusCityPickerFragment && visibleTexts().contains("Kolatoli") }
         app.click(text(app, "Kolatoli")).run(5_000) { fragment is BusSearchFragment }
         app.click(app.activity.findViewById(R.id.firstContainer)).run(5_000) { fragment is BusDatePickerFragment }
-        app.click(day(app, LocalDate.now().plusDays(1)))
+        app.fragment!!.requireView().findViewById<CalendarView>(R.id.calendarView_0236).scrollToDate(journey)
+        app.click(day(app.run(0) { true }, journey))
         app.click(app.activity.findViewById(R.id.button)).run(5_000) { fragment is BusSearchFragment }
         return app.click(app.activity.findViewById(R.id.secondButton))
             .run(10_000) { fragment is BusSearchResultFragment && visibleTexts().contains("Green Line") }
@@ -129,7 +134,7 @@ class SearchListsCoachesTest : BusJobsTest() {
         val app = searchResults()
 
         val texts = app.visibleTexts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Green Line", "09:30 PM", "Gabtoli", "Kolatoli", "2,500")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Green Line", "09:30 PM", "Gabtoli", "Kolatoli", "2,500", "Gabtoli to Kolatoli")))
     }
 }
 

@@ -97,14 +97,15 @@ class BusViewModel(private val repository: BusRepository) : ViewModel() {
     var seatSelectionOpen = false
 
     /**
-     * Searches the chosen stations on the chosen date.
+     * Searches the chosen stations on the chosen date, and keeps the search.
      */
     fun postSearchRequest() {
-        searchBodyLiveData.value = BusSearchBody(
+        searchBody = BusSearchBody(
             journeyDateLiveData.value?.format(DateFormats.getIsoDateFormat()),
             fromStationLiveData.value?.id,
             toStationLiveData.value?.id
         )
+        searchBodyLiveData.value = searchBody
     }
 
     /*===== COACHES =====*/
