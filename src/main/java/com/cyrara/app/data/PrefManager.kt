@@ -96,6 +96,11 @@ object PrefManager {
         sharedPreferencesEditor.putString(STORED_VALUE, "").apply()
     }
 
+    /** The bus booking's id, which the bus payment's completion screen shows. */
+    fun saveStoredValue(value: String?) {
+        sharedPreferencesEditor.putString(STORED_VALUE, value).apply()
+    }
+
     fun saveCurrency(currency: Currency) {
         sharedPreferencesEditor.putString(USER_SELECTED_CURRENCY, currency.getCurrencyString()).apply()
     }

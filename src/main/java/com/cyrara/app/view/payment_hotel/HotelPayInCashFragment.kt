@@ -271,10 +271,10 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
         )
 
         val today = E_2.r()
-        // The search body's check-in date is preferred over the hotel detail's. If neither has
-        // one, today is used.
+        // The search body's check-in date is preferred over the hotel detail's, then a bus
+        // search's journey date. If none has one, today is used.
         val checkInDate = viewModel.hotelSearchBody?.checkInDate
-            ?: viewModel.hotelDetail?.searchParams?.checkInDate ?: E_2.r()
+            ?: viewModel.hotelDetail?.searchParams?.checkInDate ?: viewModel.busSearchRequest.value?.date ?: E_2.r()
         // When E_2.e(today, checkInDate) is 2 or less, the form is hidden and only the unavailable
         // panel is shown. In that case no holiday check runs and observeState is never registered.
         if (E_2.e(today, checkInDate) <= 2) {

@@ -229,6 +229,7 @@ class BusReviewFragment : BaseFragment(), View.OnClickListener {
             }
             (state.data?.takeUnless { it.isConsumed }?.consume() as BusBookingResult?)?.let { result ->
                 EventLogger.logBusBookApi(result.bookingId, true)
+                PrefManager.saveStoredValue(result.bookingId)
                 val viewModel = fragment.viewModel
                 fragment.navigateFromFragment(
                     ActionBusReviewFragmentToPaymentActivity(
