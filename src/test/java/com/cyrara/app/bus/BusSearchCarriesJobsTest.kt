@@ -1,8 +1,10 @@
 package com.cyrara.app.bus
 
+import com.cyrara.app.view.payment_hotel.BankTransferFragment
 import com.cyrara.app.view.payment_hotel.HotelPayInCashFragment
 import com.cyrara.app.view.payment_hotel.HotelPaymentCompletionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.experimental.LazyApplication
@@ -37,5 +39,17 @@ class PayingTheTicketInCashTest : BusSearchCarriesJobsTest() {
 
         assertEquals("PAY_IN_CASH", ticket().bookingStatus)
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Your booking ID: " + ticket().bookingId))
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class BankTransferOpensWithNoErrorTest : BusSearchCarriesJobsTest() {
+    /** J44, J37: the bank transfer screen opens for a ticket with no slip picked, and uploads nothing. */
+    @Test
+    fun bankTransferOpensWithNoError() {
+        val app = choose(book(review()), "Bank transfer").run(3_000) { false }
+
+        assertTrue(app.fragment is BankTransferFragment)
+        assertFalse(app.visibleTexts().toString(), app.visibleTexts().any { it.startsWith("Something went terribly wrong") })
     }
 }

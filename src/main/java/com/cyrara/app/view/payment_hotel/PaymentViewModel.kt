@@ -202,7 +202,7 @@ class PaymentViewModel(private val repository: PaymentRepository) :
     var pendingRedirect = false
     val selectedEmiOption = MutableLiveData<EmiOptionResult?>()
     val selectedEmiTenure = MutableLiveData<EmiTenure?>()
-    val uploadImagePath: MutableLiveData<String?> = MutableLiveData("")
+    val uploadImagePath: MutableLiveData<String?> = MutableLiveData()
     val uploadImageResult: LiveData<DataState> =
         uploadImagePath.switchMap { path ->
             path?.let { repository.uploadImage(it) }
