@@ -1,26 +1,20 @@
 package com.cyrara.app.account
 
-import android.app.Activity
-import android.content.Intent
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListPopupWindow
 import com.cyrara.app.R
 import com.cyrara.app.auth.AuthJobsTest
 import com.cyrara.app.data.PrefManager
-import com.cyrara.app.view.auth.fragment.LoginFragment
 import com.cyrara.app.view.emergency_contacts.EmergencyContactActivity
 import com.cyrara.app.view.emergency_contacts.fragments.EmergencyContactEditFragment
 import com.cyrara.app.view.my_travelers.MyTravelersActivity
 import com.cyrara.app.view.my_travelers.fragments.TravelerAccountDetailsFragment
 import com.cyrara.app.view.my_travelers.fragments.TravelerDetailsFragment
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -33,15 +27,7 @@ class GoogleSignInWithATakenNumberSaysSoTest : AuthJobsTest() {
     @Test
     fun googleSignInWithATakenNumberSaysSo() {
         stub.server().accounts.create("ann@mail.test", "1812345678", "880", "Secret123")
-        val app = openLogin()
-        val login = app.activity
-        LoginFragment.getBinding(app.fragment as LoginFragment).contentLayout.performClick()
-        val request = shadowOf(login).nextStartedActivityForResult
-        val claims = """{"email":"gina@mail.test","email_verified":true,"given_name":"Gina","family_name":"Ray"}"""
-        val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toByteArray()) + ".sig"
-        val picked = GoogleSignInAccount.zaa("g-1", idToken, "gina@mail.test", "Gina Ray", "Gina", "Ray", null, Long.MAX_VALUE / 1000, "g-1", HashSet<com.google.android.gms.common.api.Scope>())
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", picked))
-        app.run(10_000) { addNumberDialog(this) != null }
+        val app = continueWithGoogle()
 
         val mobile = addNumberDialog(app)!!.requireView().findViewById<EditText>(R.id.etMobile)
         mobile.setText("1812345678")

@@ -66,6 +66,20 @@ abstract class AuthJobsTest {
         return app.run { fragment is LoginFragment }
     }
 
+    /** "Continue with Google" on the login screen for a new account, up to the dialog asking for a mobile number. */
+    protected fun continueWithGoogle(): AppDriver {
+        val app = openLogin()
+        val login = app.activity
+        LoginFragment.getBinding(app.fragment as LoginFragment).contentLayout.performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        // The sign-in service's answer for the account the person picks (the SDK signs nobody in by itself here).
+        val claims = """{"email":"gina@mail.test","email_verified":true,"given_name":"Gina","family_name":"Ray"}"""
+        val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toByteArray()) + ".sig"
+        val picked = GoogleSignInAccount.zaa("g-1", idToken, "gina@mail.test", "Gina Ray", "Gina", "Ray", null, Long.MAX_VALUE / 1000, "g-1", HashSet<com.google.android.gms.common.api.Scope>())
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", picked))
+        return app.run(10_000) { addNumberDialog(this) != null }
+    }
+
 }
 
 @LazyApplication(LazyLoad.ON)
@@ -118,17 +132,7 @@ class SignsInWithGoogleAndAddsTheMobileNumberTest : AuthJobsTest() {
     /** J6: "Continue with Google" on the login screen: a new Google account is asked for a mobile number, then signed in. */
     @Test
     fun signsInWithGoogleAndAddsTheMobileNumber() {
-        val app = openLogin()
-        val login = app.activity
-        LoginFragment.getBinding(app.fragment as LoginFragment).contentLayout.performClick()
-        val request = shadowOf(login).nextStartedActivityForResult
-
-        // The sign-in service's answer for the account the person picks (the SDK signs nobody in by itself here).
-        val claims = """{"email":"gina@mail.test","email_verified":true,"given_name":"Gina","family_name":"Ray"}"""
-        val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toByteArray()) + ".sig"
-        val picked = GoogleSignInAccount.zaa("g-1", idToken, "gina@mail.test", "Gina Ray", "Gina", "Ray", null, Long.MAX_VALUE / 1000, "g-1", HashSet<com.google.android.gms.common.api.Scope>())
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", picked))
-        app.run(10_000) { addNumberDialog(this) != null }
+        val app = continueWithGoogle()
 
         val dialog = addNumberDialog(app)!!.requireView()
         dialog.findViewById<EditText>(R.id.etMobile).setText("1812345678")
