@@ -41,6 +41,9 @@ class SpecialOfferBannerOpensAndBooksTest : HomeJobsTest() {
         app.click(textView(app, "Cox's Bazar weekend").parent as View).run(10_000) {
             fragment is SpecialOfferDetailsFragment && visibleTexts().contains("Beach weekend for two")
         }
+        // the offer's validity (its date, formatted), details and terms
+        val offer = app.visibleTexts()
+        assertTrue(offer.toString(), offer.containsAll(listOf("31 December 2030", "Two nights at Cox's Bazar with breakfast.", "Subject to availability.")))
         app.click(app.activity.findViewById(R.id.header_action_button)).run(10_000) { activity is HotelActivity }
 
         val deals = app.activity.intent.getSerializableExtra("hotDeals") as DiscountCampaignList
