@@ -91,7 +91,9 @@ class SeesPointsTierAndTiersTest : LoyaltyJobsTest() {
         assertTrue(texts.toString(), texts.contains("500"))
 
         app.click(textView(app, "Bronze")).run(5_000) { fragment is LoyaltyProgramTiersListFragment && visibleTexts().contains("Automatically assigned on signup") }
-        app.activity.findViewById<RecyclerView>(R.id.itemList).scrollToPosition(4)
+        val list = app.activity.findViewById<RecyclerView>(R.id.itemList)
+        assertTrue("rows on screen: ${list.childCount}, row ${list.getChildAt(0).height} of ${list.height} px", list.childCount > 1)
+        list.scrollToPosition(4)
 
         assertTrue(app.run(1_000) { visibleTexts().contains("Diamond") }.visibleTexts().toString(), app.visibleTexts().contains("Diamond"))
     }
