@@ -33,7 +33,7 @@ public final class HotelRoutes {
     private static final String[] TRIP_KINDS = {"business", "couples", "families", "friends", "solo"};
 
     /** A search the app made: what it asked and the hotels that answer it. */
-    private record Search(int id, JsonObject params, List<JsonObject> hotels) {}
+    public record Search(int id, JsonObject params, List<JsonObject> hotels) {}
 
     private final StubServer server;
     private final List<Map<String, String>> hotels = rows("hotels.tsv");
@@ -433,6 +433,11 @@ public final class HotelRoutes {
 
     private Search searchOf(int id) {
         return searches.get(id);
+    }
+
+    /** The kept searches, oldest first (for tests). */
+    public synchronized List<Search> searches() {
+        return new ArrayList<>(searches.values());
     }
 
     /** The filters a search's hotels offer: stars, guest ratings, types, areas and the price range. */

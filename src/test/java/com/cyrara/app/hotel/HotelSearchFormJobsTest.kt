@@ -18,6 +18,7 @@ import com.cyrara.app.view.pickers.hotel.city_picker.HotelCityPickerFragment
 import com.cyrara.app.view.pickers.hotel.date_picker.HotelDatePickerFragment
 import com.cyrara.app.view.pickers.hotel.traveler_picker.HotelTravelerPickerFragment
 import com.kizitonwose.calendarview.CalendarView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.threeten.bp.LocalDate
 import org.threeten.bp.YearMonth
 import org.threeten.bp.temporal.ChronoUnit
+import stubserver.HotelRoutes
 
 @LazyApplication(LazyLoad.ON)
 class SearchFormFindsHotelsForTheChosenStayTest : HotelJobsTest() {
@@ -85,10 +87,12 @@ class HotelLinkListsTheLinkedSearchTest : HotelJobsTest() {
 
         val link = "https://cyrara.example/hotel/list?location=106&checkin=2027-01-05&checkout=2027-01-08&rooms=130%2C112&child_ages=5%2C11&search=Hillside%20Lodge"
         app.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app.activity, HomeActivity::class.java))
-        app.run(15_000) { activity is HotelActivity && visibleTexts().contains("Hillside Lodge") }
+        // the header names the search at once: wait for the hotel's row (its area, Jaflong)
+        app.run(15_000) { activity is HotelActivity && visibleTexts().containsAll(listOf("Hillside Lodge", "Jaflong")) }
 
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), app.fragment is HotelSearchResultFragment)
         assertTrue(texts.toString(), texts.containsAll(listOf("Hillside Lodge", "for 03 nights, 2 rooms", "05 Jan 27 to 08 Jan 27")))
+        assertEquals("Hillside Lodge", stub.server().area(HotelRoutes::class.java).searches().last().params["search_string"].asString)
     }
 }

@@ -342,9 +342,9 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         // Adjust is told about every launch, including launches with no data.
         Adjust.appWillOpenUrl(appLinkData, applicationContext)
         appLinkData?.let {
-            // Only the upper-case "%2C" is replaced, so encoded commas in trips, rooms and child
-            // ages split correctly. A lower-case "%2c" stays as it is.
-            val urlString = it.toString().replace("%2C", ",")
+            // Each value is decoded as it is stored, so encoded commas in trips, rooms and child
+            // ages split correctly and "%20" reads as a space.
+            val urlString = it.toString()
             val splitBy = "?"
             // With no "?" present, substringAfter returns the whole URL, so the whole URL is
             // scanned for pairs.
@@ -355,7 +355,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             val matches: Matcher = pattern.matcher(deeplinkData)
             val queryParams = HashMap<String, String>()
             while (matches.find())
-                queryParams[matches.group(1)!!] = matches.group(2)!!
+                queryParams[matches.group(1)!!] = Uri.decode(matches.group(2)!!)
             Log.d("Adjust101", "type value is $queryParams")
 
             // Links carried in the intent data are matched by substring in this order. Flight
