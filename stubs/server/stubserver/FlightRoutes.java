@@ -421,6 +421,8 @@ public final class FlightRoutes {
         s.addProperty("destination", to);
         s.addProperty("departure_time", TIME.format(departs));
         s.addProperty("arrival_time", TIME.format(arrives));
+        s.addProperty("original_departure_time", TIME.format(departs));
+        s.addProperty("original_arrival_time", TIME.format(arrives));
         s.addProperty("flight_time", minutes);
         s.addProperty("cabin_class", "Economy");
         s.addProperty("booking_code", "Y");

@@ -110,7 +110,8 @@ class OneTapPicksTheDepartureDayTest : FlightSearchAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class FlightDetailsAndBaggageTabsShowTest : FlightSearchAndReviewJobsTest() {
-    /** J26: a listed flight's Flight Details tab shows its route, cabin, stops and time; its Baggage tab its allowance. */
+    /** J26: a listed flight's Flight Details tab shows its route, cabin, stops and time, and its segment (airline, flight
+     *  number, aircraft, departure and arrival); its Baggage tab its allowance. */
     @Test
     fun flightDetailsAndBaggageTabsShow() {
         val app = flightSearch()
@@ -120,6 +121,9 @@ class FlightDetailsAndBaggageTabsShowTest : FlightSearchAndReviewJobsTest() {
         app.click(clickable(textView(app.fragment!!.requireView(), "Flight Details")!!)).run(2_000) { visibleTexts().contains("Non Stop") }
         val texts = app.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("DAC to CGP", "Economy", "Non Stop", "Total Duration: 55m")))
+        // BS141 leaves at 10:00 and lands 55 minutes later
+        val segment = listOf("US-Bangla Airlines", "Flight No: BS141", "Aircraft: ATR 72-600", "10:00", "10:55")
+        assertTrue(texts.toString(), texts.containsAll(segment))
         app.click(clickable(textView(app.fragment!!.requireView(), "Baggage")!!)).run(2_000) { visibleTexts().contains("20 KG") }
         val baggage = app.visibleTexts()
         assertTrue(baggage.toString(), baggage.containsAll(listOf("7 KG", "20 KG")))
