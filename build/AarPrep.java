@@ -200,6 +200,8 @@ public class AarPrep {
                 for (String v : am.group(2).split(",")) if (!v.isBlank()) vals.add(Long.decode(v.trim()));
                 Map<String, Integer> idx = new LinkedHashMap<>();
                 Matcher im = Pattern.compile("public static final int " + Pattern.quote(st) + "_(\\w+) = (\\d+);").matcher(t);
+                int end = t.indexOf("public static final int[] ", am.end());
+                im.region(am.end(), end < 0 ? t.length() : end);
                 while (im.find()) idx.put(im.group(1), Integer.parseInt(im.group(2)));
                 List<String> byIndex = new ArrayList<>(Collections.nCopies(vals.size(), (String) null));
                 for (var x : idx.entrySet()) if (x.getValue() < byIndex.size()) byIndex.set(x.getValue(), x.getKey());
