@@ -71,8 +71,9 @@ class FlightBookingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // The shown date comes from the first option's departureTime, read as "yyyy-MM-dd
                 // HH:mm:ss" and shown as weekday, day, month name, year and 24-hour time.
+                (secondView as AppCompatTextView).text = ""
                 booking.options?.let { options ->
-                    val formatted = options[0].departureTime?.let { departureTime ->
+                    val formatted = options.firstOrNull()?.departureTime?.let { departureTime ->
                         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                         // Locale.ENGLISH keeps day and month names in English whatever the device
                         // locale is.
@@ -82,7 +83,7 @@ class FlightBookingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val date = inputFormat.parse(departureTime) as Date
                         outputFormat.format(date)
                     }
-                    (secondView as AppCompatTextView).text = formatted.toString()
+                    (secondView as AppCompatTextView).text = formatted ?: ""
                 }
             }
         }
