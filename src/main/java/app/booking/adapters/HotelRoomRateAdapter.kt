@@ -61,11 +61,11 @@ class HotelRoomRateAdapter(private val horizontal: Boolean): RecyclerView.Adapte
 
                 (dividerView as AppCompatTextView).text = rates.name
 
-                (badgeView as AppCompatTextView).text = if (rates.rates?.first()?.rateClass == "NOR") "Refundable" else "Non-Refundable"
+                (badgeView as AppCompatTextView).text = if (rates.rates?.firstOrNull()?.rateClass == "NOR") "Refundable" else "Non-Refundable"
 
                 // The badge says refundable only when the first rate's class is "NOR". Breakfast
                 // is hidden when the first rate has no board type.
-                if (rates.rates?.first()?.boardType == null) {
+                if (rates.rates?.firstOrNull()?.boardType == null) {
                     tvBreakfast.visibility = View.GONE
                 }
                 else {
@@ -73,7 +73,7 @@ class HotelRoomRateAdapter(private val horizontal: Boolean): RecyclerView.Adapte
                     // hidden.
                     tvBreakfast.visibility = View.VISIBLE
                     // Prefers the board description and falls back to the board type name.
-                    tvBreakfast.text = rates.rates?.first()?.boardType?.hotelBoardDescription ?: rates.rates?.first()?.boardType?.hotelBoardTypeName
+                    tvBreakfast.text = rates.rates?.firstOrNull()?.boardType?.hotelBoardDescription ?: rates.rates?.firstOrNull()?.boardType?.hotelBoardTypeName
                 }
             }
         }
