@@ -76,7 +76,7 @@ class PaxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.textThree.visibility = View.GONE
             }
             // The passport layouts are shared with the date-of-birth block and set again here. A
-            // null passport number hides them even when a date of birth is present.
+            // null passport number hides them only when there is no date of birth either.
             if (pax.passportNumber != null) {
                 binding.rowFour.visibility = View.VISIBLE
                 binding.rowThree.visibility = View.VISIBLE
@@ -84,8 +84,10 @@ class PaxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.textTen.visibility = View.VISIBLE
                 binding.textTen.text = pax.passportNumber
             } else {
-                binding.rowFour.visibility = View.GONE
-                binding.rowThree.visibility = View.GONE
+                if (pax.dateOfBirth == null) {
+                    binding.rowFour.visibility = View.GONE
+                    binding.rowThree.visibility = View.GONE
+                }
                 binding.textEleven.visibility = View.GONE
                 binding.textTen.visibility = View.GONE
             }
