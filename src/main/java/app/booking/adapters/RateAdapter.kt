@@ -54,6 +54,7 @@ class RateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bind(rate: HotelRates) {
             binding.subtitleText.text = "Room ${bindingAdapterPosition + 1}"
+            binding.listView.adapter = null
             // Sorted by comparing the from strings as text, nulls first. That is chronological
             // only while all timestamps share one format and offset.
             rate.cancellationPolicy?.sortedWith(RateComparator())?.toCollection(arrayListOf())
