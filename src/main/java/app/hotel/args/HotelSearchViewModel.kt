@@ -562,23 +562,23 @@ class HotelSearchViewModel(
     }
 
     fun backupFilters() {
-        pendingAccommodationTypes = selectedAccommodationTypes
-        pendingAmenityTags = selectedAmenityTags
-        pendingFacilityTags = selectedFacilityTags
-        pendingPopularFilters = selectedPopularFilters
-        pendingNeighbourhoods = selectedNeighbourhoods
-        pendingStarRatings = selectedStarRatings
-        pendingGuestRatings = selectedGuestRatings
+        pendingAccommodationTypes = ArrayList(selectedAccommodationTypes)
+        pendingAmenityTags = ArrayList(selectedAmenityTags)
+        pendingFacilityTags = ArrayList(selectedFacilityTags)
+        pendingPopularFilters = ArrayList(selectedPopularFilters)
+        pendingNeighbourhoods = ArrayList(selectedNeighbourhoods)
+        pendingStarRatings = ArrayList(selectedStarRatings)
+        pendingGuestRatings = ArrayList(selectedGuestRatings)
     }
 
     fun restoreFilters() {
-        selectedAccommodationTypes = pendingAccommodationTypes
-        selectedAmenityTags = pendingAmenityTags
-        selectedFacilityTags = pendingFacilityTags
-        selectedPopularFilters = pendingPopularFilters
-        selectedNeighbourhoods = pendingNeighbourhoods
-        selectedStarRatings = pendingStarRatings
-        selectedGuestRatings = pendingGuestRatings
+        selectedAccommodationTypes = ArrayList(pendingAccommodationTypes)
+        selectedAmenityTags = ArrayList(pendingAmenityTags)
+        selectedFacilityTags = ArrayList(pendingFacilityTags)
+        selectedPopularFilters = ArrayList(pendingPopularFilters)
+        selectedNeighbourhoods = ArrayList(pendingNeighbourhoods)
+        selectedStarRatings = ArrayList(pendingStarRatings)
+        selectedGuestRatings = ArrayList(pendingGuestRatings)
     }
 
     fun resetSearchState() {
