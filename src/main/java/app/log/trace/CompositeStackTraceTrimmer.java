@@ -20,7 +20,7 @@ public final class CompositeStackTraceTrimmer implements StackTraceTrimmer {
             if (stackTraceElementArr2.length <= 1024) {
                 break;
             }
-            stackTraceElementArr2 = stackTraceTrimmer.trim(stackTraceElementArr);
+            stackTraceElementArr2 = stackTraceTrimmer.trim(stackTraceElementArr2);
         }
         // If no trimmer got under the limit, head-tail trimming caps the result at exactly 1024.
         return stackTraceElementArr2.length > 1024 ? this.fallback.trim(stackTraceElementArr2) : stackTraceElementArr2;
