@@ -153,7 +153,7 @@ class MyBookingsViewModel(private val repository: MyBookingsRepository) : ViewMo
         item.invoiceStatus == "PENDING" && !createdAt.plusMinutes(20).isAfter(LocalDateTime.now())
 
     fun isHotelPendingExpired(result: HotelBookingDetailByIdResult, createdAt: LocalDateTime): Boolean =
-        !createdAt.plusMinutes(20).isAfter(LocalDateTime.now())
+        result.invoiceStatus.equals("PENDING", ignoreCase = true) && !createdAt.plusMinutes(20).isAfter(LocalDateTime.now())
 
     /*===== BOOKING DETAILS (the booking id from the detail screen's extras) =====*/
     val searchQueryLive = MutableLiveData<String?>()
