@@ -61,7 +61,10 @@ public final class QuadViewBinding {
   /** A close button over a list (fragment_hotel_list's views), as the facility dialog shows them. */
   @NonNull
   public static QuadViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_hotel_list, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_hotel_list, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new QuadViewBinding((ConstraintLayout) root, root.findViewById(R.id.closeButton_01d5),
         root.findViewById(R.id.imageView_0209), root.findViewById(R.id.contentLayout_074a),
         root.findViewById(R.id.roomList), 0);
