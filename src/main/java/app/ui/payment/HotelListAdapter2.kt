@@ -108,6 +108,8 @@ class HotelListAdapter2(val listener: CrossSellListener) :
                 }
             }
 
+            binding.priceText.text = ""
+            binding.discountedPriceText.text = ""
             when (hotel.source) {
                 2 -> {
                     hotel.availability?.let {
@@ -185,6 +187,7 @@ class HotelListAdapter2(val listener: CrossSellListener) :
                         // rate.
                         if (roomPrice == null || rackRate == null || barRate == null) return@let
                         if (rackRate > barRate) {
+                            setAvailableStyle()
                             // A missing taxRate defaults to 1.265. For example, rack 253 and bar
                             // 200 display as ceil(253 / 1.265) = 200 and ceil(200 / 1.265) = 159.
                             val taxRate = hotel.availability?.taxRate ?: 1.265f
