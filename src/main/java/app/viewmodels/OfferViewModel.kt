@@ -69,7 +69,7 @@ class OfferViewModel(
         val result = arrayListOf<HomeSpecialOfferItem>()
         specialOffers?.let { list ->
             if (tag.equals("all", true)) result.addAll(list)
-            list.forEach { item ->
+            else list.forEach { item ->
                 if (item.productCategory?.contains(tag, true) == true) {
                     result.add(item)
                 }
@@ -136,8 +136,7 @@ class OfferViewModel(
             if (tag.equals("all", true) || tag.equals("trending", true)) {
                 result.addAll(list)
                 Log.d(TAG, "add all ${filteredOffers.size}")
-            }
-            list.forEach { offer ->
+            } else list.forEach { offer ->
                 run list@{
                     offer.campaignTags?.forEach { t ->
                         if (t.tagName?.contains(tag, true) == true) {
