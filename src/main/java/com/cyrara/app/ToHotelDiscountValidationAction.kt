@@ -48,10 +48,9 @@ internal class ToHotelDiscountValidationAction(
 
     other as ToHotelDiscountValidationAction
 
-    // Compared by reference, so two distinct PaymentOption objects that are equal by value make
-    // the actions unequal. hashCode stays consistent, since the same object always gives the same
-    // hash.
-    if (selectedPaymentOption !== other.selectedPaymentOption) return false
+    // Compared by value, so two distinct PaymentOption objects that are equal by value make
+    // the actions equal. hashCode stays consistent, since equal objects give the same hash.
+    if (selectedPaymentOption != other.selectedPaymentOption) return false
     if (binValidationResult != other.binValidationResult) return false
     if (isFromBinValidationResult != other.isFromBinValidationResult) return false
 
