@@ -9,6 +9,7 @@ import com.cyrara.app.utils.AnalyticsTracker
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -198,6 +199,7 @@ data class HotelSearchBody(
 
         try {
             val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
 
             val date_one = formatter.parse(str_date_one)
             val date_two = formatter.parse(str_date_two)
