@@ -10,4 +10,4 @@ data class Error(
     val code: String? = null,
     @SerializedName("message")
     val message: String? = null
-)
+) : java.io.Serializable
