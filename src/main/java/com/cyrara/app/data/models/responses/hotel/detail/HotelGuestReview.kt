@@ -22,5 +22,5 @@ data class HotelGuestReview(
      * The raw rating text is shown as is and parsed to a Float only to pick the word, e.g. "4.5"
      * gives "4.5/5 <word>".
      */
-    val formattedRating get() = "${rating}/5 ${getRatingWord(rating?.toFloat() ?: 0F)}"
+    val formattedRating get() = "${rating}/5 ${getRatingWord(rating?.toFloatOrNull() ?: 0F)}"
 }
