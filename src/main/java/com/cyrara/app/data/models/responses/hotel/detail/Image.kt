@@ -29,12 +29,12 @@ data class Image(
             return if (image?.startWithName == true) {
                 (image?.baseUrl + ImageDetails.resolveSizeSuffix(size, maxPossibleSize) + image?.fileName)
             } else
-                image?.baseUrl + "${image?.fileName?.split(".")?.first()}${
+                image?.baseUrl + "${image?.fileName?.substringBeforeLast(".")}${
                     ImageDetails.resolveSizeSuffix(
                         size,
                         maxPossibleSize
                     )
-                }.${image?.fileName?.split(".")?.last()}"
+                }.${image?.fileName?.substringAfterLast(".")}"
         }
         return this.imageUrl.orEmpty()
     }
