@@ -49,7 +49,7 @@ class FlightResultsItemEntity(
     DiscountConverter::class
   ) val discount: Discount?,
   val refundable: Boolean?,
-  @PrimaryKey @TypeConverters(String::class)
+  @PrimaryKey
   val id: String,
   @TypeConverters(
     FlightsItemListConverter::class
