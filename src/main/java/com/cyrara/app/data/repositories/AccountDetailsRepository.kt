@@ -40,14 +40,17 @@ class AccountDetailsRepository(private val apiServices: APIServices, private val
                 job?.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
                         val result = try {
+                            // When not logged in, the coroutine ends here before any state is
+                            // posted and without making a request.
+                            if (PrefManager.isLoggedIn().not()) {
+                                theJob.complete()
+                                return@launch
+                            }
                             withContext(Main) {
                                 // setValue must run on the main thread, so every state change
                                 // switches to Main.
                                 value = DataState(true)
                             }
-                            // When not logged in, the coroutine ends here without posting another
-                            // value, so observers are left holding only the loading state.
-                            if (PrefManager.isLoggedIn().not()) return@launch
                             apiServices.getUserAccount(PrefManager.getAuthHeader())
                         } catch (e: Throwable) {
                             withContext(Main) {
