@@ -51,15 +51,15 @@ class AuthRepository(
     }
 
     fun signUp(signupBody: SignupBody): LiveData<DataState> {
-        job = Job()
+        val signUpJob = Job().also { job = it }
 
         return object : LiveData<DataState>() {
 
             override fun onActive() {
                 super.onActive()
-                // If job is null nothing is launched and this LiveData never emits.
-                job?.let { theJob ->
-                    CoroutineScope(Dispatchers.Default + job!!).launch {
+                // Runs under this request's own job, even after another request replaces the job field.
+                signUpJob.let { theJob ->
+                    CoroutineScope(Dispatchers.Default + theJob).launch {
                         // Any exception, including a network failure, ends up in request instead
                         // of crashing the coroutine.
                         val request = runCatching {
