@@ -15,10 +15,10 @@ internal object BalanceCheckResult :
     ) {
         // Status and error are read from response, while the result comes from responseBody.
         response.apply {
-            // The casts throw if the result or the error message is null.
+            // The cast throws if the result is null.
             liveData.setState(
                 if (status == true) DataState(data = SingleUseValue(responseBody.balanceCheckResult as LoyaltyBalanceCheckResult))
-                else DataState(error = SingleUseValue(error?.message as String))
+                else DataState(error = SingleUseValue(error?.message))
             )
         }
     }
