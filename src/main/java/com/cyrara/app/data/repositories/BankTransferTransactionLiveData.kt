@@ -65,9 +65,9 @@ class BankTransferTransactionLiveData(
                         )
                     }
                 }
-                // Runs after any outcome. Cancelling repository.job also cancels any other
-                // coroutine launched under that job.
-                job.cancel()
+                // Runs after any outcome. Completing repository.job leaves any other coroutine
+                // launched under it running, while a later onActive does not resend the request.
+                job.complete()
             }
         }
     }
