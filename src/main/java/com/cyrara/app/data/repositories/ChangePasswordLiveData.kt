@@ -33,7 +33,8 @@ class ChangePasswordLiveData(private val repository: AuthRepository, private val
                     if (resultBody.body()?.status == true) {
                         changePasswordFinished()
                     } else {
-                        changePasswordError(resultBody.body()?.error?.message.toString())
+                        changePasswordError(resultBody.body()?.error?.message?.toString()
+                            ?: repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE))
                     }
                 } else {
                     changePasswordError(ErrorParser.parseError(resultBody, repository.errorHandler))
