@@ -35,11 +35,12 @@ class CheckFaceAuthLiveData(
                     apiService.loginWithFacebook(socialAuthBody)
                 }.fold(onSuccess = { success ->
                     withContext(Dispatchers.Main) {
-                        // A successful status with an empty body counts as an error.
-                        if (success.isSuccessful && success.body() != null) {
+                        // A successful status with an empty body, a false body status or no result counts as an error.
+                        val result = success.body()?.result as? SocialAuthResult
+                        if (success.isSuccessful && success.body()?.status == true && result != null) {
                             postState(
                                 DataState(
-                                    data = SingleUseValue(success.body()!!.result as SocialAuthResult)
+                                    data = SingleUseValue(result)
                                 )
                             )
                         } else {
