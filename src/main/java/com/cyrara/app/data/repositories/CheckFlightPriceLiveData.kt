@@ -9,6 +9,7 @@ import com.cyrara.app.utils.toErrorDataState
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,7 +24,8 @@ class CheckFlightPriceLiveData(
         super.onActive()
         // Without a repository job nothing runs and no state is emitted.
         repository.job?.also { job ->
-            CoroutineScope(job).launch {
+            val requestJob = Job(job)
+            CoroutineScope(requestJob).launch {
                 runCatching {
                     // LiveData values must be set on the main thread; a thrown request error goes
                     // to onFailure.
@@ -56,9 +58,9 @@ class CheckFlightPriceLiveData(
                     }
                 }
 
-                // Runs after every outcome. Once completed, the shared job cancels coroutines
-                // later launched in it.
-                job.complete()
+                // Runs after every outcome. Completes this activation's child job, leaving the
+                // shared job active for later checks.
+                requestJob.complete()
             }
         }
     }
