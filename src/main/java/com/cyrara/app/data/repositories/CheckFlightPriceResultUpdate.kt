@@ -17,7 +17,7 @@ internal class CheckFlightPriceResultUpdate(
         val state = if (response.status == true) {
             DataState(data = SingleUseValue(responseBody.result as FlightCheckPriceResult))
         } else {
-            DataState(error = SingleUseValue(response.error?.message as String))
+            DataState(error = SingleUseValue((response.error?.message as? String) ?: ""))
         }
         owner.setValue(state)
     }
