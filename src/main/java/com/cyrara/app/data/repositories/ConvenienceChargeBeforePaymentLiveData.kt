@@ -69,7 +69,12 @@ class ConvenienceChargeBeforePaymentLiveData(
                     }
                 }.onFailure {
                     withContext(Dispatchers.Main) {
-                        it.localizedMessage
+                        val message = it.localizedMessage ?: it.toString()
+                        val error = SingleUseValue(message)
+                        val state = DataState(
+                            error = error
+                        )
+                        postState(this@ConvenienceChargeBeforePaymentLiveData, state)
                     }
                 }
                 this@apply.complete()
