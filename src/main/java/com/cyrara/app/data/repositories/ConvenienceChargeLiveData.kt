@@ -40,7 +40,10 @@ class ConvenienceChargeLiveData internal constructor(private val repository: Fli
                         withContext(Dispatchers.Main) { postConvenienceChargeError(response) }
                     }
                 }.onFailure { t ->
-                    withContext(Dispatchers.Main) { t.printStackTrace() }
+                    withContext(Dispatchers.Main) {
+                        t.printStackTrace()
+                        dispatchState(DataState(error = SingleUseValue(t.localizedMessage ?: t.toString())))
+                    }
                 }
                 // Completes the job after success and failure alike.
                 theJob.complete()
@@ -90,11 +93,11 @@ class GetConvenienceChargeList(
                         productType
                     )
                 } catch (throwable: Throwable) {
-                    withContext(Main) { throwable.localizedMessage }
+                    withContext(Main) { setState(DataState(error = SingleUseValue(throwable.localizedMessage ?: throwable.toString()))) }
                     null
                 }
-                // A thrown call or a successful response with a null body publishes nothing
-                // further.
+                // A thrown call publishes an error state; a successful response with a null body
+                // publishes nothing further.
                 if (response != null) {
                     if (response.isSuccessful) {
                         val body = response.body()
