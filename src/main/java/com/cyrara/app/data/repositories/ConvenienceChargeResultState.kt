@@ -13,6 +13,6 @@ fun ConvenienceChargeBeforePaymentLiveData.postConvenienceChargeResult(
     // The cast throws if convenienceCharge is null.
     DataState(data = SingleUseValue(body.convenienceCharge as ConvenienceFeeBeforePaymentItem))
   else
-    DataState(error = SingleUseValue(body.error?.message.toString()))
+    DataState(error = SingleUseValue(body.error?.message?.toString() ?: "Unable to get convenience charge"))
   ConvenienceChargeBeforePaymentLiveData.postState(this, state)
 }
