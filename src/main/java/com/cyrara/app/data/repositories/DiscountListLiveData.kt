@@ -98,7 +98,7 @@ internal class FlightDiscountListLiveData(
                     ))
                 }.onSuccess { apiResponse ->
                     apiResponse.takeIf { it.isSuccessful }?.let {
-                        val model = it.body() ?: return@let
+                        val model = it.body() ?: return@let null
                         withContext(Dispatchers.Main) {
                             // hide the progress
                             value = DataState(false, data = SingleUseValue(model))
@@ -173,7 +173,7 @@ class HotelFareSummaryDiscountListLiveData constructor(
                                     )
                                 } else postState(
                                     DataState(
-                                        error = SingleUseValue(body.error?.message as String)
+                                        error = SingleUseValue(body.error?.message as? String ?: "")
                                     )
                                 )
                             }
@@ -188,7 +188,7 @@ class HotelFareSummaryDiscountListLiveData constructor(
                     }
                 }.onFailure {
                     withContext(Main) {
-                        it.localizedMessage
+                        postState(DataState(error = SingleUseValue(it.localizedMessage)))
                     }
                 }
                 // Reached after both the success and failure branches, so the repository job is
