@@ -9,12 +9,12 @@ import com.cyrara.app.utils.SingleUseValue
 
 internal fun DiscountListLiveData.discountListSuccess(body: DiscountListResponse) {
     // Any status other than true, including null, is treated as an error.
-    val newState = if (body.status == true) {
-        // A null list or error message makes these casts throw instead of posting.
+    val newState = if (body.status == true && body.discountList != null) {
+        // A null list is posted as an error, and a missing error message as an empty one.
         val data = body.discountList as List<Discount>
         DataState(data = SingleUseValue(data))
     } else {
-        val errorMessage = body.error?.message as String
+        val errorMessage = body.error?.message as? String ?: ""
         DataState(error = SingleUseValue(errorMessage))
     }
     postState(newState)
