@@ -77,8 +77,9 @@ class EmiOptionLiveData(
         value = DataState(error = SingleUseValue(x.body()?.error?.message ?: "${x.code()}"))
     }
 
-    // The failure is only reported; the current state is left unchanged.
+    // The failure is reported and published as an error state.
     private fun handleEmiException(throwable: Throwable) {
         throwable.printStackTrace()
+        value = DataState(error = SingleUseValue(throwable.message ?: throwable.toString()))
     }
 }
