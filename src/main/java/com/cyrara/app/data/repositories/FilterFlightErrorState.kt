@@ -6,6 +6,6 @@ import com.cyrara.app.utils.SingleUseValue
 import retrofit2.Response
 
 suspend fun FilterFlightLiveData.filterFlightErrorState(httpResponse: Response<FlightSearchResponse>) {
-    // Body, error and message must all be non-null here.
-    postState(DataState(error = SingleUseValue(httpResponse.body()?.error?.message!!)))
+    // Falls back to the HTTP status message when the body carries no error message.
+    postState(DataState(error = SingleUseValue(httpResponse.body()?.error?.message ?: httpResponse.message())))
 }
