@@ -102,7 +102,7 @@ class FlightRepository(
 
     /**
      * Counts retries for error code 477 in confirmBooking. It belongs to the repository instance
-     * and is only ever incremented, so retries used by one confirmation stay used for later ones.
+     * and goes back to 0 when a confirmation that retried ends, so each confirmation gets its own retries.
      */
     private var counter = 0
     /**
@@ -117,14 +117,15 @@ class FlightRepository(
      * not in onActive, so cancelJob() works even before anything observes.
      */
     fun getNationalityList(): LiveData<DataState> {
-        job = Job()
+        val requestJob = Job()
+        job = requestJob
         return object : LiveData<DataState>() {
             // onActive runs each time the LiveData gains its first active observer. A second
             // activation before the job completes launches a second request. After complete(), a
             // new launch is cancelled at once because the parent job is finished.
             override fun onActive() {
                 super.onActive()
-                job?.let { theJob ->
+                requestJob.let { theJob ->
                     CoroutineScope(IO + theJob).launch {
                         // postValue keeps only the latest pending value. If the call returns
                         // before the main thread runs, observers may see the result without ever
@@ -920,10 +921,14 @@ class FlightRepository(
                         // counter is raised before the wait. Starting from 0, the recursion stops
                         // after the third retry.
                         counter++
-                        delay(delay)
-                        // Recursion instead of a loop means each retry repeats every check,
-                        // including the exception path. Depth is bounded by maxCounter.
-                        return confirmBooking(bookingConfirmationBody)
+                        try {
+                            delay(delay)
+                            // Recursion instead of a loop means each retry repeats every check,
+                            // including the exception path. Depth is bounded by maxCounter.
+                            return confirmBooking(bookingConfirmationBody)
+                        } finally {
+                            counter = 0
+                        }
                     }
                 }
             }
@@ -1188,12 +1193,14 @@ class FlightRepository(
     // Searches trip add-ons once the returned LiveData becomes active.
     fun getTripAddSearchAddons(tripAddSearchBody: TripAddSearchBody): LiveData<DataState> =
         object : LiveData<DataState>() {
-            // onActive runs each time the active observer count goes from zero to one, so the
-            // search repeats whenever observers return.
+            // Made at call time, like the other requests' jobs, so cancelJob() reaches it.
+            private val requestJob = Job().also { this@FlightRepository.job = it }
+
+            // onActive runs each time the active observer count goes from zero to one. After
+            // complete(), a new launch is cancelled at once, so the search is not repeated.
             override fun onActive() {
                 super.onActive()
-                // With a null job nothing is launched and the LiveData keeps no value.
-                job?.also { job ->
+                requestJob.also { job ->
                     CoroutineScope(job).launch {
                         runCatching {
                             withContext(Dispatchers.Main) { emitState(DataState(true)) }
@@ -1218,7 +1225,7 @@ class FlightRepository(
                                 }
                             }
                         }.onFailure { throwable ->
-                            withContext(Dispatchers.Main) { throwable.localizedMessage }
+                            withContext(Dispatchers.Main) { emitState(DataState(error = SingleUseValue(throwable.localizedMessage ?: "Something went wrong"))) }
                         }
                         job.complete()
                     }
