@@ -65,7 +65,7 @@ class HomeRepository(
                                             value = if (body.status == true)
                                                 DataState(data = SingleUseValue(body.advertResult as ArrayList<Advert>))
                                             else
-                                                DataState(error = SingleUseValue(body.error?.message as String))
+                                                DataState(error = SingleUseValue((body.error?.message as String?) ?: errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))
                                         }
                                     }
                                 } else {
@@ -123,7 +123,7 @@ class HomeRepository(
                                             value = if (body.status == true)
                                                 DataState(data = SingleUseValue(body.featureImageList as ArrayList<HomeFeatureAds>))
                                             else
-                                                DataState(error = SingleUseValue(body.error?.message as String))
+                                                DataState(error = SingleUseValue((body.error?.message as String?) ?: errorHandler.getHttpErrorMessage(Int.MAX_VALUE)))
                                         }
                                     }
                                 } else {
