@@ -16,6 +16,8 @@ class HotelBookingChangeLiveData(
         private val hotelBookingChangeBody: HotelBookingInfoChangeBody
 ) : LiveData<DataState>() {
 
+    private var requestLaunched = false
+
     companion object{
         /**
          * Assigning value requires the main thread, so each call below switches to Main first.
@@ -31,6 +33,8 @@ class HotelBookingChangeLiveData(
         // job nothing is sent.
         repository.job?.let{
             job->
+            if (requestLaunched) return@let
+            requestLaunched = true
             CoroutineScope(job).launch {
                 kotlin.runCatching {
                     withContext(Main){
