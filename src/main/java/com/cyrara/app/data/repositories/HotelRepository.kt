@@ -164,11 +164,13 @@ class HotelRepository constructor(
 
     fun removeHotelWishlistById(id: String): LiveData<DataState> = object : LiveData<DataState>() {
 
+        private val requestJob = Job().also { job = it }
+
         override fun onActive() {
             super.onActive()
 
             // Work runs on the repository's job; state updates are set on the main thread.
-            job?.let { theJob ->
+            requestJob.let { theJob ->
                 CoroutineScope(theJob).launch {
 
                     runCatching {
@@ -328,7 +330,7 @@ class HotelRepository constructor(
                                 else -> {
                                     // Minimum match: with value 2 and minChild 1, a rate of 3
                                     // adults and 1 child is kept.
-                                    if (it >= value && rate.child!! >= minChild) {
+                                    if (it >= value && rate.child?.let { child -> child >= minChild } == true) {
                                         checkSelectedRoomAndRate(
                                             rate.rateKey,
                                             selectedRoomAndRateList,
