@@ -32,16 +32,20 @@ class MyTravelersRepository(
 
     fun addNewTraveler(traveler: TravelerInfoUpdateBody): LiveData<DataState> {
         // Created before the LiveData is returned, so cancelJob works before an observer attaches.
-        job = Job()
+        val requestJob = Job()
+        job = requestJob
         return object : LiveData<DataState>() {
+            private var requestStarted = false
+
             // LiveData calls this each time it gains its first active observer. The request starts
-            // here, not when the method is called.
+            // here on the first activation only, not when the method is called.
             override fun onActive() {
                 super.onActive()
                 val token = PrefManager.getAuthHeader()
                 // With an empty token, no request is made and the LiveData never receives a value.
-                if (token != "") {
-                    job?.let { theJob ->
+                if (token != "" && !requestStarted) {
+                    requestStarted = true
+                    requestJob.let { theJob ->
                         CoroutineScope(theJob).launch {
                             // The in-progress update and the API call are wrapped together, so an
                             // exception from either one goes to the failure branch below.
