@@ -66,7 +66,7 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 										postState(DataState(data = SingleUseValue(offerList as List<DiscountCampaign>)))
 									}
 								} else {
-									val errorInfo = error!!.message ?: "Something went wrong"
+									val errorInfo = error?.message ?: "Something went wrong"
 									withContext(Dispatchers.Main) {
 										postState(DataState(error = SingleUseValue(errorInfo)))
 									}
@@ -115,7 +115,7 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 										postState(DataState(data = SingleUseValue(offer)))
 									}
 								} else {
-									val errorInfo = error!!.message ?: "Something went wrong"
+									val errorInfo = error?.message ?: "Something went wrong"
 									withContext(Dispatchers.Main) {
 										postState(DataState(error = SingleUseValue(errorInfo)))
 									}
@@ -159,7 +159,7 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 										postState(DataState(data = SingleUseValue(offerList)))
 									}
 								} else {
-									val errorInfo = error!!.message ?: "Something went wrong"
+									val errorInfo = error?.message ?: "Something went wrong"
 									withContext(Dispatchers.Main) {
 										postState(DataState(error = SingleUseValue(errorInfo)))
 									}
@@ -203,7 +203,7 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 										postState(DataState(data = SingleUseValue(offer)))
 									}
 								} else {
-									val errorInfo = error!!.message ?: "Something went wrong"
+									val errorInfo = error?.message ?: "Something went wrong"
 									withContext(Dispatchers.Main) {
 										postState(DataState(error = SingleUseValue(errorInfo)))
 									}
