@@ -23,13 +23,14 @@ class OnboardingRepository(
         private set
 
     fun getAppUpdater(): LiveData<AppUpdater?> {
-        job = SupervisorJob()
+        val updaterJob = SupervisorJob()
+        job = updaterJob
         return object : LiveData<AppUpdater?>() {
             override fun onActive() {
                 super.onActive()
-                // The job is read when onActive runs, so it is whichever SupervisorJob the most
-                // recent getter in this repository assigned.
-                job?.let {
+                // The job is the SupervisorJob this getter created, so fetches started by other
+                // getters in this repository do not share it.
+                updaterJob.let {
                     // With no dispatcher given, the request runs on Dispatchers.Default. Results
                     // are switched to Main because LiveData.value may only be set on the main
                     // thread.
@@ -81,11 +82,12 @@ class OnboardingRepository(
     }
 
     fun getIPCountry(): LiveData<String?> {
-        job = SupervisorJob()
+        val countryJob = SupervisorJob()
+        job = countryJob
         return object : LiveData<String?>() {
             override fun onActive() {
                 super.onActive()
-                job?.let {
+                countryJob.let {
                     CoroutineScope(it).launch {
                         runCatching {
                             apiService.getIpCountry(System.getProperty("cyrara.country.url", "https://api.country.is/"))
@@ -118,11 +120,12 @@ class OnboardingRepository(
     }
 
     fun verifyToken(): LiveData<Boolean> {
-        job = SupervisorJob()
+        val verifyJob = SupervisorJob()
+        job = verifyJob
         return object : LiveData<Boolean>() {
             override fun onActive() {
                 super.onActive()
-                job?.let {
+                verifyJob.let {
                     CoroutineScope(it).launch {
                         runCatching {
                             apiService.verifyAuth(PrefManager.getAuthHeader())
