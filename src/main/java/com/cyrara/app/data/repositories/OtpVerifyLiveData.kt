@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
+import java.io.IOException
 
 class OtpVerifyLiveData(
     private val repository: AuthRepository,
@@ -17,7 +18,13 @@ class OtpVerifyLiveData(
         // Nothing is requested, and no value is ever set, while the repository has no job.
         repository.job?.also { supervisor ->
             CoroutineScope(Dispatchers.IO + repository.job!!).launch {
-                val apiResponse = repository.apiService.verifyOtpCode(otpCodeBody)
+                val apiResponse = try {
+                    repository.apiService.verifyOtpCode(otpCodeBody)
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) { emitResult(false) }
+                    supervisor.complete()
+                    return@launch
+                }
                 withContext(Dispatchers.Main) {
                     if (apiResponse.isSuccessful && apiResponse.body() != null) {
                         // The status may be null, which sets the value to null rather than false.
