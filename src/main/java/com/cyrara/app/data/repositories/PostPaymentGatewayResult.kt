@@ -13,7 +13,7 @@ internal fun PaymentGatewayListLiveData.postPaymentGatewayResult(body: DynamicPa
     val nextState = if (body.status == true) {
         DataState(data = SingleUseValue(body.paymentGatewayList as ArrayList<PaymentGatewayListResult>))
     } else {
-        DataState(error = SingleUseValue(body.error?.message.toString()))
+        DataState(error = SingleUseValue(body.error?.message?.toString() ?: "Unknown error"))
     }
     postState(nextState)
 }
