@@ -7,6 +7,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,9 +44,9 @@ class PtrServiceLiveData(
                     }
                 }
 
-                // Cancels the repository's job itself, not just this coroutine, once a state has
+                // Cancels only this coroutine, not the repository's job, once a state has
                 // been posted.
-                it.cancel()
+                cancel()
             }
         }
     }
