@@ -7,8 +7,8 @@ import retrofit2.Response
 
 fun SendResetPasswordLinkLiveData.publishResponseError(response: Response<PasswordResetResponse>) {
 
-	// A missing body or message becomes the string "null" through toString.
-	val error = response.body()?.error?.message
+	// A missing body or message falls back to the HTTP status message.
+	val error = response.body()?.error?.message ?: response.message()
 
 	this.publishState(DataState(error = SingleUseValue(error.toString())))
 }
