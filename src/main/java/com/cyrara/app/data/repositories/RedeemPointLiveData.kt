@@ -52,7 +52,7 @@ class RedeemPointLiveData(
                                 if (result.status == true) {
                                     setState(DataState(data = SingleUseValue(result.redeemPointResult as RedeemPointResult)))
                                 } else {
-                                    setState(DataState(error = SingleUseValue(result.error?.message as String)))
+                                    setState(DataState(error = SingleUseValue(result.error?.message as? String ?: repository.errorHandler.getHttpErrorMessage(Int.MAX_VALUE))))
                                 }
                             }
                         } ?: withContext(Dispatchers.Main) {
