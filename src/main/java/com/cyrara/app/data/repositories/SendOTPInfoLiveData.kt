@@ -18,7 +18,13 @@ class SendOTPInfoLiveData(
 		// job.
 		repository.job?.let { theJob ->
 			CoroutineScope(Dispatchers.IO + repository.job!!).launch {
-				val response = repository.apiService.sendOtp(otpInfo)
+				val response = try {
+					repository.apiService.sendOtp(otpInfo)
+				} catch (e: Exception) {
+					withContext(Dispatchers.Main) { publishValue(false) }
+					theJob.complete()
+					return@launch
+				}
 
 				// setValue must run on the main thread, so results switch to Main first.
 				withContext(Dispatchers.Main) {
