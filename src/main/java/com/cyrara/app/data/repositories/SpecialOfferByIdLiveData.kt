@@ -41,6 +41,8 @@ class SpecialOfferByIdLiveData(
                             } else {
                                 withContext(Dispatchers.Main) { postByIdError(this@SpecialOfferByIdLiveData, response) }
                             }
+                        } else {
+                            withContext(Dispatchers.Main) { postState(DataState(false, null, SingleUseValue(repository.errorHandler.getHttpErrorMessage(response.code())))) }
                         }
                     }
                 }
