@@ -47,6 +47,16 @@ class SpecialOfferListLiveData(
                                     )
                                 }
                             }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                postState(
+                                    DataState(
+                                        error = SingleUseValue(
+                                            repository.errorHandler.getHttpErrorMessage(response.code())
+                                        )
+                                    )
+                                )
+                            }
                         }
                     }
                     .onFailure {
