@@ -11,13 +11,13 @@ import com.cyrara.app.utils.SingleUseValue
 internal suspend fun TierSettingsLiveData.showTierSettingsResponse(rawResponse: LoyaltyTierSettingsResponse, responseBody: LoyaltyTierSettingsResponse) {
     setState(
         if (rawResponse.status == true) {
-            // This cast and the one below throw if their value is null.
+            // This cast throws if its value is null.
             DataState(
                 data = SingleUseValue(responseBody.tierSettingsResult as ArrayList<TierSettingsResult>),
             )
         } else {
             DataState(
-                error = SingleUseValue(rawResponse.error?.message as String)
+                error = SingleUseValue(rawResponse.error?.message as? String ?: "Something went wrong")
             )
         }
     )
