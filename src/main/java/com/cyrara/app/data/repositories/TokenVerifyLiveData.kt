@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class TokenVerifyLiveData(private val repository: AuthRepository) : LiveData<Boolean>() {
 
@@ -13,12 +14,16 @@ class TokenVerifyLiveData(private val repository: AuthRepository) : LiveData<Boo
         super.onActive()
         repository.job?.also { supervisor ->
             CoroutineScope(supervisor).launch {
-                val apiResponse = repository.apiService.verifyAuth(PrefManager.authHeader)
+                val apiResponse = try {
+                    repository.apiService.verifyAuth(PrefManager.authHeader)
+                } catch (e: IOException) {
+                    null
+                }
                 withContext(Dispatchers.Main) {
                     apiResponse.let {
                         // Any successful response with a body counts as verified. The body's
                         // contents are not read.
-                        emitResult(it.isSuccessful && it.body() != null)
+                        emitResult(it != null && it.isSuccessful && it.body() != null)
                     }
                 }
                 supervisor.complete()
