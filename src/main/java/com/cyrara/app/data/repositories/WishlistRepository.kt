@@ -24,16 +24,17 @@ class WishlistRepository(
 
     /**
      * Each call replaces this with a fresh Job. The coroutine started in onActive runs under
-     * whichever Job is stored here at the moment of activation.
+     * the Job created by the same call.
      */
     var job: CompletableJob? = null
 
     fun deleteSavedHotelWishlistById(id: String): LiveData<DataState> {
-        job = Job()
+        val requestJob = Job()
+        job = requestJob
         return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
-                job?.let { theJob ->
+                requestJob.let { theJob ->
                     CoroutineScope(Dispatchers.IO + theJob).launch {
                         Result.runCatching {
                             // LiveData.value may only be set on the main thread, so every emission
@@ -69,11 +70,12 @@ class WishlistRepository(
     }
 
     fun getAllHotelWishlist(offset: Int): LiveData<DataState> {
-        job = Job()
+        val requestJob = Job()
+        job = requestJob
         return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
-                job?.let { theJob ->
+                requestJob.let { theJob ->
                     CoroutineScope(Dispatchers.IO + theJob).launch {
                         Result.runCatching {
                             withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
@@ -96,7 +98,7 @@ class WishlistRepository(
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    value = DataState(error = SingleUseValue(response.errorBody().toString()))
+                                    value = DataState(error = SingleUseValue(ErrorParser.parseErrorMessage(response, errorHandler)))
                                 }
                             }
                         }
@@ -108,11 +110,12 @@ class WishlistRepository(
     }
 
     fun undoDeleteForHotelWishlist(wishlistBody: WishlistBody): LiveData<DataState> {
-        job = Job()
+        val requestJob = Job()
+        job = requestJob
         return object : LiveData<DataState>() {
             override fun onActive() {
                 super.onActive()
-                job?.let { theJob ->
+                requestJob.let { theJob ->
                     CoroutineScope(Dispatchers.IO + theJob).launch {
                         Result.runCatching {
                             withContext(Dispatchers.Main) { value = DataState(isInProgress = true) }
@@ -136,7 +139,7 @@ class WishlistRepository(
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    value = DataState(error = SingleUseValue(response.errorBody().toString()))
+                                    value = DataState(error = SingleUseValue(ErrorParser.parseErrorMessage(response, errorHandler)))
                                 }
                             }
                         }
