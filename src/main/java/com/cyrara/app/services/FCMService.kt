@@ -50,10 +50,10 @@ class FCMService : FirebaseMessagingService() {
            builder.setStyle(style)
 
            val mNotificationManager = ContextCompat.getSystemService(applicationContext, NotificationManager::class.java) as NotificationManager
-           // Notification channels exist only from API 26; creating the same channel again has no
-           // effect.
+           // Notification channels exist only from API 26; this reuses the name given in onCreate
+           // so the existing channel keeps its name.
            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-               val notificationChannel = NotificationChannel("Default", "Location Channel", NotificationManager.IMPORTANCE_HIGH)
+               val notificationChannel = NotificationChannel("Default", "Notifications", NotificationManager.IMPORTANCE_HIGH)
                mNotificationManager.createNotificationChannel(notificationChannel)
            }
            // The fixed id 0 makes each new notification replace the one before it.
