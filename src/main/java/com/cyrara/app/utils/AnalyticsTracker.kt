@@ -595,7 +595,7 @@ object AnalyticsTracker {
                 .putPhone(phone)
                 .putValue("phoneCode", phoneCode)
                 .putValue("platformType", "ANDROID")
-                .putValue("region", PrefManager.getRegion())
+                .putValue("region", region)
                 .putValue("currency", currency)
                 .putFirstName(PrefManager.firstName)
                 .putLastName(PrefManager.lastName), null
@@ -621,7 +621,7 @@ object AnalyticsTracker {
      * query of url, and any parameter the query lacks is sent as null.
      */
     fun trackAdClicked(url: String?, properties: Properties) {
-        val uri = Uri.parse(url)
+        val uri = Uri.parse(url.orEmpty())
 
         analytics?.trackEvent(
             "Ad Clicked", PropertiesHelper.putKeyValues(
