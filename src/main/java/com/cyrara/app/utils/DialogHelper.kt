@@ -210,7 +210,7 @@ class DialogHelper constructor(
                     PrefManager.clearSession()
                     "Current session has ended please login again."
                 }
-                HttpURLConnection.HTTP_PAYMENT_REQUIRED     -> "The request was not completed. The server received an invalid response from the upstream server."
+                HttpURLConnection.HTTP_PAYMENT_REQUIRED     -> "The request was not completed. Payment is required to access the requested resource."
                 HttpURLConnection.HTTP_FORBIDDEN            -> "Access is forbidden to the requested page."
                 HttpURLConnection.HTTP_NOT_FOUND            -> "The server can not find the requested page."
                 HttpURLConnection.HTTP_BAD_METHOD           -> "The method specified in the request is not allowed."
