@@ -356,7 +356,7 @@ fun getBookingStatusLabel(type: String,bookingStatus : String, status : String) 
         }
             bookingStatus.equals("PENDING", true) -> {
                 when{
-                    status.equals("SUCCESS",true) ->  "PENDING"
+                    status.equals("SUCCESS",true) ->  "Pending"
                     status.equals("PENDING",true) ->  "Pending"
                     status.equals("FAILED",true) ->   "Failed"
                     status.equals("CANCELLED",true) ->  "Cancelled"
@@ -589,7 +589,7 @@ fun getCountryIsoForName(targetName: String?): String?
     var code: String? = null
     for (cnc in country) {
         if (cnc.name.equals(name,true)) {
-            code =  '+'+cnc.nameCode
+            code =  cnc.nameCode
             break
         }
     }
@@ -783,7 +783,7 @@ fun getLocationDisplayLines(location: Hit): ArrayList<String?> {
     return when (searchType) {
         "neighbourhood", "airport", "metro", "train",
         "high_level_region", "point_of_int" -> {
-            arrayListOf(location.searchText, "${location.country}, ${location.country}")
+            arrayListOf(location.searchText, "${location.city}, ${location.country}")
         }
         "province", "city", "multicity_vacinity", "country" -> {
             arrayListOf(location.searchText, location.country)
