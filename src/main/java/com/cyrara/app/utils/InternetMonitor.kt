@@ -64,6 +64,9 @@ class InternetMonitor constructor(context: Context) : LiveData<Boolean>() {
             // the callback of `networkCallback` has already been unregistered or is not in the list of registered callbacks.
             Log.e(TAG, "NetworkCallback was not registered", e)
         }
+        // networks are reported again by the fresh callback registered in onActive
+        connectedNetworks.clear()
+        updateConnectivityState()
     }
 
     private class NetworkStateCallback(private val internetMonitor: InternetMonitor) : ConnectivityManager.NetworkCallback() {
@@ -83,8 +86,7 @@ class InternetMonitor constructor(context: Context) : LiveData<Boolean>() {
                         // TCP connect to port 53 with a 1500 ms timeout. Any IOException,
                         // including a timeout, counts as unreachable, and that network is never
                         // added.
-                        socket.connect(InetSocketAddress(System.getProperty("cyrara.internet-check.host", "8.8.8.8"), Integer.getInteger("cyrara.internet-check.port", 53)), 1500)
-                        socket.close()
+                        socket.use { it.connect(InetSocketAddress(System.getProperty("cyrara.internet-check.host", "8.8.8.8"), Integer.getInteger("cyrara.internet-check.port", 53)), 1500) }
                         true
                     } catch (e: IOException) {
                         false
@@ -105,15 +107,17 @@ class InternetMonitor constructor(context: Context) : LiveData<Boolean>() {
 
         override fun onLost(network: Network) {
             // the network was lost, so we remove it from our internal collection and update the app state
-            internetMonitor.connectedNetworks.remove(network)
-            // Removing a network that never passed the probe changes nothing, but the current
-            // state is still posted.
-            internetMonitor.updateConnectivityState()
+            CoroutineScope(Dispatchers.Main).launch {
+                internetMonitor.connectedNetworks.remove(network)
+                // Removing a network that never passed the probe changes nothing, but the current
+                // state is still posted.
+                internetMonitor.updateConnectivityState()
+            }
         }
     }
 
     /**
-     * postValue works from any thread, which onLost needs because it is not switched to Main. For
+     * postValue works from any thread. For
      * example, with two networks, losing one leaves size 1 and posts true.
      */
     private fun updateConnectivityState() {
