@@ -324,6 +324,8 @@ class ChangePasswordPasswordEntryFragment : BaseFragment(R.layout.fragment_check
         binding!!.buttonBar.setOnClickListener(this)
         binding!!.scrollView.setOnClickListener(this)
         binding!!.contentLayout.setOnClickListener(this)
+        ViewUtils.configurePasswordInput(binding!!.emailInput)
+        ViewUtils.configurePasswordInput(binding!!.phoneInput)
         ViewUtils.configurePasswordInput(binding!!.nameInput)
         binding!!.emailInput.addTextChangedListener(CurrentPasswordWatcher(this))
         binding!!.phoneInput.addTextChangedListener(NewPasswordWatcher(this))
