@@ -34,17 +34,18 @@ class ChangePasswordResultFragment : BaseFragment(R.layout.item_account_status),
         view.adjustFont(requireActivity())
         // This is set before the listeners are attached, so onClick never reads it uninitialised.
         navController = findNavController()
-        // The fragment handles both clicks and tells them apart by view id in onClick.
+        // The fragment handles these clicks and tells them apart by view id in onClick.
         with(resultBinding) {
             btnConfirm.setOnClickListener(this@ChangePasswordResultFragment)
             btnBack.setOnClickListener(this@ChangePasswordResultFragment)
+            btBackToHome.setOnClickListener(this@ChangePasswordResultFragment)
         }
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             // Confirm only changes which views are visible, so the fragment stays on screen and
-            // Back is what leaves it.
+            // Back or back-to-home is what leaves it.
             resultBinding.btnConfirm.id -> {
                 // Replace the reset-success message with the logged-out message
                 resultBinding.apply {
@@ -63,7 +64,7 @@ class ChangePasswordResultFragment : BaseFragment(R.layout.item_account_status),
                 }
             }
 
-            resultBinding.btnBack.id -> {
+            resultBinding.btnBack.id, resultBinding.btBackToHome.id -> {
                 navController.backToMain(requireActivity())
             }
         }
