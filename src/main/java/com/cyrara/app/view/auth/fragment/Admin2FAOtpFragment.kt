@@ -184,7 +184,7 @@ class Admin2FAOtpFragment : BaseFragment() {
                             binding!!.logoImage.setImageResource(R.drawable.ic_otp_entered)
                             binding!!.iconImage.setImageResource(R.drawable.ic_verified_image)
                             binding!!.iconImage.visibility = View.VISIBLE
-                            binding!!.otpInput.showErrorState()
+                            binding!!.otpInput.clearBoxStates()
                             UXCam.setUserIdentity(PrefManager.email)
                             // Coming from onboarding, the activity is replaced by HomeActivity;
                             // any other or missing source gets a result and goes back.
