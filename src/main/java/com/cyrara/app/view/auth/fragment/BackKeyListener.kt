@@ -10,7 +10,7 @@ class BackKeyListener(private val binding: FormBinding3) :
         // Hardware back is consumed and sent through the on-screen back button's handler. Other
         // keys pass on.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            binding.titleText.performClick()
+            if (event?.action != KeyEvent.ACTION_DOWN) binding.titleText.performClick()
             return true
         }
         return false
