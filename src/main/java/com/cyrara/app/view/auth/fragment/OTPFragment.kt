@@ -168,7 +168,7 @@ class OTPFragment : BaseFragment() {
                     binding.logoImage.setImageResource(R.drawable.ic_five_tick_circle)
                     binding.iconImage.setImageResource(R.drawable.ic_round_tick)
                     binding.iconImage.visibility = View.VISIBLE
-                    binding.otpInput.showErrorState()
+                    binding.otpInput.clearBoxStates()
 
                     if (navArgs.isFromHome) {
                         if (navArgs.isFromHome) {
@@ -228,6 +228,7 @@ class OTPFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        timer?.cancel()
         binding = null
         super.onDestroyView()
     }
