@@ -47,7 +47,7 @@ open class BaseActivity : AppCompatActivity() {
      * The font scale is capped before super.onCreate so that views created afterwards use it. For
      * example, fontScale 1.3 at density 2.75 gives scaledDensity 2.75 instead of about 3.58.
      */
-    final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         val configuration = resources.configuration
         val currentFontScale = configuration.fontScale
 
@@ -61,6 +61,11 @@ open class BaseActivity : AppCompatActivity() {
                 displayMetrics.density * configuration.fontScale
             baseContext.resources.updateConfiguration(configuration, displayMetrics)
         }
+        super.onCreate(savedInstanceState)
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        // The platform forwards this to the one-argument onCreate, which caps the font scale.
         super.onCreate(savedInstanceState, persistentState)
     }
 
