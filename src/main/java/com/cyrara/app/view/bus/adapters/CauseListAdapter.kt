@@ -40,7 +40,7 @@ class CauseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.titleView.text = s
             // Labels are compared ignoring case but otherwise exactly, embedded "\n" included. Any
             // change to the label wording must be made here as well. A label that matches nothing
-            // gets no image set by this method.
+            // gets its image cleared by this method.
             if (s.equals("Accidental Injury & \nHospitalization", ignoreCase = true)) {
                 binding.imageView.setImageDrawable(
                     DrawableLoader.loadDrawable(
@@ -83,6 +83,8 @@ class CauseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         R.drawable.ic_emergency
                     )
                 )
+            } else {
+                binding.imageView.setImageDrawable(null)
             }
         }
     }
