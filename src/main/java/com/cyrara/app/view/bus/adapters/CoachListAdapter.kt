@@ -15,11 +15,11 @@ class CoachListAdapter(private val listener: CoachClickListener) : RecyclerView.
     val coaches: ArrayList<Coach> = ArrayList<Coach>()
 
     /**
-     * Replaces the coach list. A first load, or a reload of the same size, redraws everything.
+     * Replaces the coach list. A first load, or a reload that does not grow, redraws everything.
      */
     fun setCoaches(coaches: ArrayList<Coach>) {
-        // A non-empty list that changes size is announced as items inserted after the old ones.
-        val positionStart = if (this.coaches.isNotEmpty() && this.coaches.size != coaches.size)
+        // A non-empty list that grows is announced as items inserted after the old ones.
+        val positionStart = if (this.coaches.isNotEmpty() && this.coaches.size < coaches.size)
             this.coaches.size else 0
 
         this.coaches.clear()
@@ -65,7 +65,9 @@ class CoachListAdapter(private val listener: CoachClickListener) : RecyclerView.
                 coach.currency ?: PrefManager.currency,
                 listOf(binding.descriptionText)
             )
-            binding.titleText.text = coach.company?.name.toString()
+            binding.titleText.text = coach.company?.name?.toString() ?: ""
+            binding.priceText.text = ""
+            binding.priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             coach.coachType?.run {
                 // Only "non", matched case-insensitively, shows the non-AC label and icon. Any
                 // other non-null type shows AC.
