@@ -1,6 +1,7 @@
 package com.cyrara.app.view.bus.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CheckItemBinding
@@ -81,6 +82,8 @@ class CompanyListAdapter(private val listener: PositionListener) : RecyclerView.
             binding.checkBox.isChecked = selectedCompanies.contains(company.id)
             if (bindingAdapterPosition == companies.size - 1) {
                 ViewUtils.hideView(binding.separator)
+            } else {
+                binding.separator.visibility = View.VISIBLE
             }
         }
     }
