@@ -100,6 +100,7 @@ class SeatListAdapter(private val listener: SeatSelectionListener) : RecyclerVie
         fun bind(seat: Seat) {
             // A null status hides the cell. Any other non-"Available" status is drawn with the
             // unavailable background.
+            binding.root.visibility = View.VISIBLE
             when (seat.status) {
                 null -> {
                     binding.root.visibility = View.GONE
@@ -125,7 +126,7 @@ class SeatListAdapter(private val listener: SeatSelectionListener) : RecyclerVie
                     }
                 }
                 else -> {
-                    binding.contentView.background = notAvailableBg
+                    binding.root.background = notAvailableBg
                     (binding.contentView as TextView).setText(seat.seatNo)
                     (binding.contentView as TextView).setTextColor(
                         binding.root.context.resources.getColor(
