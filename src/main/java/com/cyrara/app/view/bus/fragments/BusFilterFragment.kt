@@ -154,8 +154,8 @@ class BusFilterFragment : BaseDialogFragment(), PositionListener, View.OnClickLi
                   min ?: 1f,
                   max ?: 100f
                 )
-                captionText.text = PriceFormatter.formatCurrency(max.toString())
-                timeText.text = PriceFormatter.formatCurrency(min.toString())
+                captionText.text = PriceFormatter.formatCurrency((max ?: 100f).toString())
+                timeText.text = PriceFormatter.formatCurrency((min ?: 1f).toString())
             } else {
               footerText.values = listOf(
                 fragment.maxPrice!!.toFloat(),
