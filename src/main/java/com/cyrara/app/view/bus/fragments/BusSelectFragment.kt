@@ -126,7 +126,7 @@ class BusSelectFragment :
 
         // When returning with a cached layout, the shimmer placeholder is skipped. The summary
         // panel is then re-synced with the kept selection.
-        if (viewModel.seatLayout.value != null) {
+        if (!viewModel.seatLayout.value.isNullOrEmpty()) {
             showContent()
             binding!!.shimmerLayout.stopShimmer()
         }
