@@ -160,11 +160,11 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
         }
         //set value in view model as well
         with(viewModel) {
-            // The click position is used directly on viewModel.boardingPoint. This holds because
-            // the adapter is built from that same list in the same order and is unfiltered after
-            // each selection.
-            setBoardingPointText(formatBoardingPoint(boardingPoint[position]))
-            selectedBoardingPoint = viewModel.boardingPoint[position]
+            // The clicked item is read from the adapter, which may be filtered, and then looked
+            // up in viewModel.boardingPoint, the list the adapter is built from.
+            val index = boardingPoint.map(::formatBoardingPoint).indexOf(boardingAdapter?.getItem(position))
+            setBoardingPointText(formatBoardingPoint(boardingPoint[index]))
+            selectedBoardingPoint = viewModel.boardingPoint[index]
 
             AnalyticsTracker.trackBusBoardingPointSelected(
                 Properties()
@@ -191,10 +191,10 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
 
         //set value in view model as well
         with(viewModel) {
-            // Same position-to-list rule as boarding: dropOffPoint backs dropOffAdapter item for
-            // item.
-            setDropOffPointText(formatDroppingPoint(dropOffPoint[position]))
-            selectedDroppingPoint = viewModel.dropOffPoint[position]
+            // Same lookup as boarding: the clicked dropOffAdapter item is found in dropOffPoint.
+            val index = dropOffPoint.map(::formatDroppingPoint).indexOf(dropOffAdapter?.getItem(position))
+            setDropOffPointText(formatDroppingPoint(dropOffPoint[index]))
+            selectedDroppingPoint = viewModel.dropOffPoint[index]
 
             AnalyticsTracker.trackBusDropOffPointSelected(
                 Properties()
@@ -449,6 +449,11 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     private fun hideLoading() {
