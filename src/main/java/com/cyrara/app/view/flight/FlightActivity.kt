@@ -124,7 +124,9 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
             bundle.putString("KEY_SUBTITLE", activity.getString(R.string.search_session_waring))
             val fragment = FlightErrorDialogFragment()
             fragment.arguments = bundle
-            fragment.show(activity.supportFragmentManager, "FlightErrorDialogFragment")
+            activity.supportFragmentManager.beginTransaction()
+                .add(fragment, "FlightErrorDialogFragment")
+                .commitAllowingStateLoss()
         }
     }
 
@@ -198,18 +200,20 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
                     it.cabinClass ?: "Economy"
                 )
             )
-            viewModel.resetSearch(it)
+            if (savedInstanceState == null) {
+                viewModel.resetSearch(it)
 
-            val navHostFragment = supportFragmentManager
-                .findFragmentById(R.id.fragmentContainerView) as NavHostFragment
-            val navController = navHostFragment.navController
-            val navInflater = navController.navInflater
-            val graph = navInflater.inflate(R.navigation.flight_nav_graph)
-            // Rebuilds the graph so a prefilled search always has the search screen beneath its
-            // results; the results run the search, and their answer's airports fill the search screen.
-            graph.setStartDestination(R.id.flightSearchFragment)
-            navController.graph = graph
-            navController.navigate(NavActions.searchParamsAction(it))
+                val navHostFragment = supportFragmentManager
+                    .findFragmentById(R.id.fragmentContainerView) as NavHostFragment
+                val navController = navHostFragment.navController
+                val navInflater = navController.navInflater
+                val graph = navInflater.inflate(R.navigation.flight_nav_graph)
+                // Rebuilds the graph so a prefilled search always has the search screen beneath its
+                // results; the results run the search, and their answer's airports fill the search screen.
+                graph.setStartDestination(R.id.flightSearchFragment)
+                navController.graph = graph
+                navController.navigate(NavActions.searchParamsAction(it))
+            }
 
             val isPastDate = intent?.extras?.getBoolean(
                 "isPastDateDynamicLink", false
@@ -371,7 +375,7 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
 
             viewModel.invoiceId = intent.extras?.getString("invoice_id_from_my_booking") ?: ""
 
-            if (flightSelected != null && flightBookingResult != null) {
+            if (flightSelected != null && flightBookingResult != null && savedInstanceState == null) {
                 // The flight's own discount is set before navigating so the confirm screen sees
                 // it.
                 viewModel.discountOne.value = flightSelected.discount
@@ -389,7 +393,9 @@ class FlightActivity : BaseActivity(), CityPickerListener, DatePickerListener, T
         // Stops ticks that would otherwise keep writing through a destroyed activity.
         timer?.cancel()
         timer = null
-        PrefManager.saveSearchResultTime(0)
+        if (!isChangingConfigurations) {
+            PrefManager.saveSearchResultTime(0)
+        }
     }
 
     /**
