@@ -878,6 +878,7 @@ class FlightViewModel(
         val paxNames = ArrayList<String?>()
         if (paxList.isNotEmpty()) {
             paxNames.add("Select From List")
+            var remainingPax: MutableList<PaxItemFlightBooking>? = null
             for (pax in paxList) {
                 if (pax.getPassengerType() == paxType) {
                     if (!containsPaxWithId(paxListLiveData.value, pax.travellerId)) {
@@ -890,9 +891,10 @@ class FlightViewModel(
                     }
                 }
                 // Travellers that cannot be offered any more are dropped from the pax list
-                val existingList = paxLiveData.value?.toMutableList()
+                val existingList = remainingPax ?: paxLiveData.value?.toMutableList()
                 // Throws if paxLiveData has no value while a traveller is being dropped.
                 existingList!!.remove(pax)
+                remainingPax = existingList
                 paxLiveData.postValue(existingList)
             }
         }
@@ -1464,15 +1466,14 @@ class FlightViewModel(
         return if (total < 1.0f) 1.0f else total
     }
 
-    // Marks the route as domestic when the destination is one of the listed Bangladeshi airports
+    // Marks the route as domestic when both airports are among the listed Bangladeshi airports
     fun validateRouteCity(from: String, to: String) {
         val domesticAirports = listOf("CGP", "CXB", "ZYL", "SPD", "JSR", "RJH", "BZL", "DAC")
-        if (domesticAirports.contains(to)) {
+        if (domesticAirports.contains(to) && domesticAirports.contains(from)) {
             isDomesticRoute = true
             return
         }
-        if (to == "DAC") {
-            domesticAirports.contains(from)
+        if (to == "DAC" && domesticAirports.contains(from)) {
             isDomesticRoute = true
             return
         }
