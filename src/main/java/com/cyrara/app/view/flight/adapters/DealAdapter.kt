@@ -14,7 +14,7 @@ class DealAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var selectedIds: ArrayList<Int>? = null
     fun setSelectedIds(list: java.util.ArrayList<Int>?) {
         selectedIds?.clear()
-        selectedIds = list
+        selectedIds = list?.let { ArrayList(it) }
         notifyDataSetChanged()
     }
 
