@@ -32,6 +32,7 @@ class FlightResultAdapter : RecyclerView.Adapter<FlightResultAdapter.FlightResul
                     primaryText.text = "${item.origin} to ${item.destination}"
                     quaternaryText.text =
                         "Total Duration: ${PriceFormatter.formatDuration(durations[position])}"
+                    tertiaryText.text = ""
                     item.options?.firstOrNull()?.totalStop?.toInt()?.let {
                         tertiaryText.text = if (it == 0) "Non Stop" else "$it Stop"
                     }
@@ -42,7 +43,7 @@ class FlightResultAdapter : RecyclerView.Adapter<FlightResultAdapter.FlightResul
                         isNestedScrollingEnabled = false
                     }
 
-                    val segmentList = item.options?.firstOrNull()?.segments!!
+                    val segmentList = item.options?.firstOrNull()?.segments.orEmpty()
                     val stoppageLocationsList =
                         item.options?.firstOrNull()?.stoppageLocations
 
