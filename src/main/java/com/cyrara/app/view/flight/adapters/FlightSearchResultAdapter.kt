@@ -18,6 +18,7 @@ import app.ui.binding.ItemListBinding3
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -160,6 +161,8 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
 
         private var stopsAdapter = FlightItemAdapter(this)
 
+        private val bindJobs = mutableListOf<Job>()
+
         override fun onActionTriggered() {
             // -1 is RecyclerView.NO_POSITION. It ignores actions on a holder that is being removed
             // or is not yet laid out.
@@ -179,6 +182,9 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
         }
 
         fun bindView(pageNumber: Int, result: FlightResultsItem) {
+            bindJobs.forEach { it.cancel() }
+            bindJobs.clear()
+            ViewUtils.hideView(binding.emptyView)
             if (PrefManager.region == Region.BD) {
                 binding.titleView.visibility = View.VISIBLE
             } else {
@@ -195,7 +201,7 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
                 binding.countView.visibility = View.GONE
                 // Formatting runs off the main thread and only the text assignment returns to
                 // Main. A null totalPrice sets the text to null.
-                CoroutineScope(Dispatchers.Default).launch {
+                bindJobs += CoroutineScope(Dispatchers.Default).launch {
                     val formattedPrice = result.totalPrice?.let {
                         PriceFormatter.formatAmountCeil(
                             it
@@ -215,7 +221,7 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
                 binding.labelView.text = discount.discountCampaign?.campaignCode
                     ?: discount.discountPromoCode
 
-                CoroutineScope(Dispatchers.Default).launch {
+                bindJobs += CoroutineScope(Dispatchers.Default).launch {
                     // totalBasePrice and totalTaxes must be non-null whenever a discount exists,
                     // or this coroutine throws. The fare and the taxes are each rounded up
                     // separately. For example, a base of 1000.4 minus a discount of 100.2 gives
@@ -234,7 +240,7 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
                     }
                 }
 
-                CoroutineScope(Dispatchers.Default).launch {
+                bindJobs += CoroutineScope(Dispatchers.Default).launch {
                     result.totalPrice?.let {
                         val formatted = PriceFormatter.formatAmountCeil(it)
                         withContext(Dispatchers.Main) {
@@ -254,8 +260,8 @@ class FlightSearchResultAdapter constructor(private val listener: FlightResultLi
             // Each stoppage overwrites the badge, so the last one visited decides its visibility.
             // For example, layovers of 45 then 90 leave it hidden. A missing layoverTime counts as
             // 0 and shows the badge. A null stoppage list hides it, and empty or null flights
-            // leave it as it was.
-            CoroutineScope(Dispatchers.Default).launch {
+            // leave it hidden.
+            bindJobs += CoroutineScope(Dispatchers.Default).launch {
                 result.flights?.forEach { item ->
                     item.options?.forEach { option ->
                         option?.stoppageLocations?.forEach { stoppageLocation ->
