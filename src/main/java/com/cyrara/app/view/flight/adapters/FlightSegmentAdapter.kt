@@ -131,6 +131,7 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // String quantities are shown verbatim. Values the formatter rejects
                             // fall back to their toString text.
                             when (baggage.checkInBaggageQuantity) {
+                                null -> ""
                                 is String -> baggage.checkInBaggageQuantity.toString()
                                 else -> try {
                                     NumberFormat.getInstance().format(baggage.checkInBaggageQuantity)
