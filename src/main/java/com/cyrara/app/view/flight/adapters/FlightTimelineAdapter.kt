@@ -41,11 +41,10 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SegmentViewHolder
 
-        // selectedPosition advances after each odd row, so rows 0 and 1 use segment 0 and rows 2
-        // and 3 use segment 1. This holds only if each row is bound once, in ascending order; a
-        // rebind or scrolling back moves the counter again.
+        // Each pair of rows shares one segment, so rows 0 and 1 use segment 0 and rows 2
+        // and 3 use segment 1.
         if(FlightSelectionHolder.segments.isNotEmpty()){
-            holder.bindSegment(holder.absoluteAdapterPosition,FlightSelectionHolder.selectedPosition)
+            holder.bindSegment(position, position / 2)
 
             if(position % 2 == 1) FlightSelectionHolder.selectedPosition += 1
         }
@@ -93,6 +92,7 @@ class FlightTimelineAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.subtitleText.isVisible = true
                         binding.priceText.isVisible = true
                         binding.nameText.isVisible = true
+                        binding.sliderView.isVisible = true
                         binding.descriptionText.isVisible = false
                         binding.primaryAction.isVisible = false
                         binding.footerText.isVisible = false
