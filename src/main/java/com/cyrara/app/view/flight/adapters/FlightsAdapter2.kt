@@ -73,9 +73,8 @@ class FlightsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .into(binding.iconView)
 
             val options = item.options
-            // A non-null list must also be non-empty, since only the first option is read and
-            // index 0 would throw.
-            if (options != null) {
+            // Only the first option is read; a null or empty list blanks the line.
+            if (options != null && options.isNotEmpty()) {
                 val dept = options[0]?.departureTime
                 val dateOutput = if (dept != null) {
                     // Locale.ENGLISH keeps parsing and the weekday and month names independent of
@@ -87,7 +86,7 @@ class FlightsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val date = formatter.parse(dept) as Date
                     outputFormat.format(date)
                 } else {
-                    null
+                    ""
                 }
 
                 // Text reads "<day> | <departure> <arrival> | <duration>"; a time part such as
@@ -96,14 +95,14 @@ class FlightsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     options[0]?.departureTime?.let {
                         SimpleDateFormat("HH:mm", Locale.ENGLISH)
                             .format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it)!!)
-                    }
+                    } ?: ""
                 } ${
                     options[0]?.arrivalTime?.let {
                         SimpleDateFormat("HH:mm", Locale.ENGLISH)
                             .format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it)!!)
-                    }
+                    } ?: ""
                 } | " + PriceFormatter.formatDuration((options[0]?.totalFlightTime ?: 0) + (options[0]?.totalLayoverTime ?: 0))
-            }
+            } else binding.primaryText.text = ""
         }
     }
 }
