@@ -25,6 +25,7 @@ import com.cyrara.app.utils.CustomTypefaceSpan
 import com.cyrara.app.utils.formatAmountCeil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -110,8 +111,19 @@ class InsuranceOptionAdapter(internal val onItemClick: (item: AddOnInsuranceResu
     inner class InsuranceOptionViewHolder(
         private val binding: SummaryBinding4
     ) : RecyclerView.ViewHolder(binding.rootView) {
+        private var priceJob: Job? = null
+        private var coverageJob: Job? = null
+        private val defaultSecondTextColors = binding.secondText.textColors
+        private val defaultExtraTopMargin = (binding.extra.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+
         fun bindView(item: AddOnInsuranceResult, position: Int) = with(binding) {
             val context = rootView.context
+            priceJob?.cancel()
+            coverageJob?.cancel()
+            secondText.setTextColor(defaultSecondTextColors)
+            val extraParams = extra.layoutParams as ViewGroup.MarginLayoutParams
+            extraParams.topMargin = defaultExtraTopMargin
+            extra.layoutParams = extraParams
             itemView.isSelected = item.isSelected
             // Only the first bound row with isSelected true is recorded; once selectedPosition is
             // not -1, this never overwrites it.
@@ -119,7 +131,7 @@ class InsuranceOptionAdapter(internal val onItemClick: (item: AddOnInsuranceResu
                 selectedPosition = position
             // Price formatting runs on a background dispatcher, and the result is posted back to
             // Main because views may only be touched on the UI thread.
-            CoroutineScope(Dispatchers.Default).launch {
+            priceJob = CoroutineScope(Dispatchers.Default).launch {
                 val price = item.price?.formatAmountCeil()
 
                 withContext(Dispatchers.Main) {
@@ -132,6 +144,7 @@ class InsuranceOptionAdapter(internal val onItemClick: (item: AddOnInsuranceResu
             // the same height.
             view.isInvisible = position == itemCount - 1
             if (item.tier != null) {
+                fourthText.isVisible = true
                 if (item.insuranceType.equals("REFUND_PROTECTION", ignoreCase = false)) fourthText.text =
                     item.tier
                 else fourthText.text = item.tier
@@ -141,7 +154,7 @@ class InsuranceOptionAdapter(internal val onItemClick: (item: AddOnInsuranceResu
                     secondText.text = context.getString(R.string.purchase_offline)
                 } else {
                     if (item.insuranceType.equals("REFUND_PROTECTION", ignoreCase = false)) {
-                        CoroutineScope(Dispatchers.Default).launch {
+                        coverageJob = CoroutineScope(Dispatchers.Default).launch {
                             // The ceiled coverage and the currency joined by one space; a null
                             // coverage renders as the text "null" through the string template.
                             val fullPrice = "${item.coverage?.formatAmountCeil()} ${PrefManager.currency}"
