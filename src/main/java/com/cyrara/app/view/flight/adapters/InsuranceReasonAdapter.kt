@@ -23,10 +23,11 @@ class InsuranceReasonAdapter(private val onReasonClick: () -> Unit) :
         fun bind(insuranceReason: String) {
             with(binding) {
                 labelView.text = insuranceReason
+                tvViewReason.visibility = View.GONE
 
-                // Matching is case-insensitive and covers the whole string. Any other wording
-                // falls through to the default bullet_icon_1.
-                if (insuranceReason.equals(
+                // Matching is case-insensitive and covers the whole string, but "12 Emergency" need
+                // only start it. Any other wording falls through to the default bullet_icon_1.
+                if (insuranceReason.startsWith(
                         "12 Emergency",
                         true
                     )
