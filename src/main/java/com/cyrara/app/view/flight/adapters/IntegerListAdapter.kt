@@ -13,11 +13,11 @@ class IntegerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: ArrayList<Int>? = null
 
     /**
-     * The previously set list is emptied in place before it is replaced, so a caller still holding
-     * it sees it empty.
+     * The previously set list is emptied in place before it is replaced by a different list, so a
+     * caller still holding it sees it empty.
      */
     fun setItems(items: ArrayList<Int>?) {
-        this.items?.clear()
+        if (this.items !== items) this.items?.clear()
         this.items = items
         notifyDataSetChanged()
     }
