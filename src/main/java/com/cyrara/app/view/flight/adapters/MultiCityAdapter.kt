@@ -112,6 +112,7 @@ class MultiCityAdapter(
             if (position == ZERO_INDEX) {
                 returnCrossButton.visibility = View.GONE
             } else {
+                returnCrossButton.visibility = View.VISIBLE
                 items.size
             }
 
