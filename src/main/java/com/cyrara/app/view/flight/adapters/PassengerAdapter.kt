@@ -64,6 +64,7 @@ class PassengerAdapter() :
             // showing a blank value.
             if (!passenger.dateOfBirth.isNullOrEmpty()) {
                 (binding.firstItem.valueView as TextView).text = passenger.dateOfBirth
+                binding.firstItem.root.visibility = View.VISIBLE
             } else {
                 binding.firstItem.root.visibility = View.GONE
             }
@@ -75,11 +76,13 @@ class PassengerAdapter() :
                 // Otherwise each passport field is shown only when its own value is non-empty.
                 if (!passenger.passportNumber.isNullOrEmpty()) {
                     (binding.fifthItem.valueView as TextView).text = passenger.passportNumber
+                    binding.fifthItem.root.visibility = View.VISIBLE
                 } else {
                     binding.fifthItem.root.visibility = View.GONE
                 }
                 if (!passenger.passportExpiryDate.isNullOrEmpty()) {
                     (binding.fourthItem.valueView as TextView).text = passenger.passportExpiryDate
+                    binding.fourthItem.root.visibility = View.VISIBLE
                 } else {
                     binding.fourthItem.root.visibility = View.GONE
                 }
