@@ -173,6 +173,7 @@ class PassengerAdapter2(private val listener: PaxItemListener) :
             }
 
             if (PrefManager.getRegion() == Region.PK && !readOnly) {
+                setVisibility(listOf(passportImageLabel, passportImage, passportStatusIcon, passportImageDivider), View.VISIBLE)
                 Glide.with(root.context)
                     .load(data.signedPassportImg ?: data.passportImg ?: "")
                     .centerCrop()
