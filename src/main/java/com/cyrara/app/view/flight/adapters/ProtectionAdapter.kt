@@ -80,6 +80,7 @@ class ProtectionAdapter() :
                         R.drawable.ic_flight_travel_no_proof
                     )
                 )
+                binding.title.text = ""
             }
         }
     }
