@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,6 +59,10 @@ class RewardCouponAdapter(
                     ))
                     bodyView.isSelected = couponItem.isSelected
                     view.visibility = View.GONE
+                } else {
+                    root.setBackgroundColor(Color.TRANSPARENT)
+                    bodyView.isSelected = false
+                    view.visibility = View.VISIBLE
                 }
 
                 // Uses the position passed at bind time. If itemCount changes later, this row is
