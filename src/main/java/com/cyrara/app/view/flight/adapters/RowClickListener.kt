@@ -73,7 +73,7 @@ class RowClickListener(
                     // Like the facility case, this is taken before toggling and gives the new
                     // selection state passed to the listener.
                     val isSelected = !adapter.selectedRatings.any { it == rating }
-                    ViewUtils.toggleItem(adapter.ratings[holder.layoutPosition], adapter.selectedRatings)
+                    ViewUtils.toggleItem(rating, adapter.selectedRatings)
                     listener.onRadiusChanged(rating, isSelected)
                 }
                 adapter.notifyItemChanged(holder.layoutPosition)
