@@ -47,9 +47,9 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
     private val filterParams = MutableLiveData<FlightFilterParams>()
 
     private fun restoreFilterState() {
-        selectedAirlines = viewModel.selectedAirlines
-        selectedStops = viewModel.selectedStops
-        selectedPriceQueries = viewModel.selectedPriceQueries
+        selectedAirlines = ArrayList(viewModel.selectedAirlines)
+        selectedStops = ArrayList(viewModel.selectedStops)
+        selectedPriceQueries = ArrayList(viewModel.selectedPriceQueries)
 
         val restoreBinding = binding!!
         filterParams.value?.let { params ->
@@ -284,9 +284,9 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
             v.id == clickBinding.titleText.id -> {
                 // Selections are cleared before the body is rebuilt and copied into the view
                 // model, so the reset state reaches every consumer.
-                selectedPriceQueries.clear()
-                selectedStops.clear()
-                selectedAirlines.clear()
+                viewModel.selectedPriceQueries.clear()
+                viewModel.selectedStops.clear()
+                viewModel.selectedAirlines.clear()
                 viewModel.filterBodyLiveData
                     .postValue(
                         FlightFilterBody(
@@ -465,12 +465,12 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     // bound defaults to 0.0 or 1000000.0, so minPrice "2000" with an empty
                     // maxPrice keeps 2000..1000000.
                     if (hasPriceRange) {
-                        i.totalPrice?.let {
-                            shouldInclude = it.toDouble() >=
+                        i.totalPrice?.toDoubleOrNull()?.let {
+                            shouldInclude = it >=
                                 (if (body.minPrice
                                         .isEmpty()
                                 ) 0.0 else body.minPrice.toDouble()) &&
-                                    it.toDouble() <= (
+                                    it <= (
                                         if (body.maxPrice.isEmpty()) 1000000.0 else body.maxPrice
                                             .toDouble()
                                     )
@@ -725,8 +725,13 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
         if (binding.secondaryButton.isSelected) offers.add(1)
         if (binding.headerText.isSelected) offers.add(2)
         if (binding.bodyText.isSelected) offers.add(3)
-        val priceFrom = viewModel.maxPrice
-        val priceTo = viewModel.minPrice
+        val keepPrice = localFilterBody.maxPrice.isNotBlank() && localFilterBody.minPrice.isNotBlank()
+        val priceFrom = viewModel.maxPrice.ifEmpty {
+            if (keepPrice) binding.footerRow.values[1].toString() else ""
+        }
+        val priceTo = viewModel.minPrice.ifEmpty {
+            if (keepPrice) binding.footerRow.values[0].toString() else ""
+        }
         val options = selectedPriceQueries
         val only2PlusBookerOffers = ArrayList<Int>()
         // The switch is stored as the value 1, which is what restoreFilterState checks with
