@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
@@ -168,7 +169,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                             val date = inputFormat.parse(preferredTime) as Date
                             outputFormat.format(date)
                         } else {
-                            preferredTime.toString()
+                            ""
                         }
 
                         text2 = "${tripsList.first().originDetails?.city ?: tripsList.first().origin}  to " +
@@ -193,8 +194,8 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                         text1 = kotlinx.coroutines.E_2.h(tripsList.first().preferredTime) + " to " +
                                 kotlinx.coroutines.E_2.h(tripsList.last().preferredTime)
 
-                        text2 = "${tripsList.first().originDetails?.city}  to " +
-                                tripsList.last().destinationDetails?.city
+                        text2 = "${tripsList.first().originDetails?.city ?: tripsList.first().origin}  to " +
+                                (tripsList.last().destinationDetails?.city ?: tripsList.last().destination)
 
                         labelFour.text = "Multi City"
                     }
@@ -525,7 +526,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
 
                     flightResultItem.flights?.let { flights ->
 
-                        CoroutineScope(Dispatchers.IO).launch {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
 
                             flights.forEach {
@@ -546,8 +547,9 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
                                 it.baggageAllowance?.forEach { baggageAllowanceItem ->
 
                                     val missingInfo =
-                                        if ("${baggageAllowanceItem.carryOnBaggageWeight}".isNumeric()) {
-                                            baggageAllowanceItem.checkInBaggageWeight == 0
+                                        if (baggageAllowanceItem.checkInBaggageWeight !is String) {
+                                            // Gson reads a bare number as a Double, so 0 arrives as 0.0
+                                            (baggageAllowanceItem.checkInBaggageWeight as? Number)?.toDouble() == 0.0
                                         } else {
                                             baggageAllowanceItem.checkInBaggageWeight == "0"
                                         }
