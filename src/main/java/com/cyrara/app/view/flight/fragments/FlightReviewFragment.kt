@@ -395,6 +395,7 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
                 viewModel.getTravelerCount(),
                 ArrayList(viewModel.covidAddOns)
             )
+            binding!!.covidLayout.rvCovidAddOns.adapter = covidAdapter
         } else {
             binding!!.covidLayout.root.visibility = View.GONE
         }
@@ -643,9 +644,8 @@ class FlightReviewFragment : BaseFragment(), View.OnClickListener, PaxItemListen
             }
         }
 
-        // Observed with the fragment as owner, not the view. A success stores the profile before
-        // refreshing points.
-        viewModel.userAccountResult.observe(this) { state ->
+        // Observed with the view as owner. A success stores the profile before refreshing points.
+        viewModel.userAccountResult.observe(viewLifecycleOwner) { state ->
             val success = state.data
             if (success != null && !success.isConsumed) {
                 val result = success.consume() as UserAccountResult
