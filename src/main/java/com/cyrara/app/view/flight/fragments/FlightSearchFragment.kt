@@ -126,7 +126,7 @@ class FlightSearchFragment :
 
     override fun onResume() {
         super.onResume()
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             // resetting the Flight Activity timeout timer
             (activity as? FlightActivity)?.timer?.cancel()
             (activity as? FlightActivity)?.clearTimer()
@@ -677,10 +677,12 @@ class FlightSearchFragment :
                     viewModel.multiCityLiveData.postValue(flightSearchList)
                 }
             } else {
-                val sourceDate = dayFormatter.format(departureDate)
-                binding!!.tvDepartureDay.text = sourceDate
-                val sourceMonth = monthFormatter.format(departureDate)
-                binding!!.tvDepartureMonth.text = sourceMonth
+                if (departureDate != null) {
+                    val sourceDate = dayFormatter.format(departureDate)
+                    binding!!.tvDepartureDay.text = sourceDate
+                    val sourceMonth = monthFormatter.format(departureDate)
+                    binding!!.tvDepartureMonth.text = sourceMonth
+                }
 
                 // A return date switches the group to round trip, and no return date switches it
                 // to one way. Both switches are skipped while multi city is checked or selected.
