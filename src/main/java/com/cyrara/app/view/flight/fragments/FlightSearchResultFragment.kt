@@ -632,8 +632,8 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     }
     // The cheapest footer uses the lowest parsed price among filtered results, rounded up.
     val cheapestPrice = viewModel.flightResultsB.value
-      ?.sortedBy { it.totalPrice?.toFloatOrNull() }
-      ?.firstOrNull()?.totalPrice?.toFloatOrNull() ?: 0f
+      ?.mapNotNull { it.totalPrice?.toFloatOrNull() }
+      ?.minOrNull() ?: 0f
     setFooterValue("total_price", ceil(cheapestPrice).toString())
     // The fastest flight is the one with the shortest total flight time
     val fastestPrice = viewModel.flightResultsB.value
