@@ -440,8 +440,9 @@ class PaxFormFragment :
         }
 
         // When the countries arrive, both dropdowns are rebound. If booking has a nationality,
-        // both fields show the name matching the nav arg's code, or the current nationality text
-        // when the nav arg has none.
+        // the nationality field shows the name matching the nav arg's code, or the current
+        // nationality text when the nav arg has none. The issuing country field shows booking's
+        // passport country, or that same nationality when booking has none.
         flightViewModel.nationalities.observe(viewLifecycleOwner) { countries ->
             if (countries != null) {
                 bindPassportIssuingCountrySpinner(countries)
@@ -453,6 +454,8 @@ class PaxFormFragment :
                             ?: binding!!.stateDropdown.text.toString()
                         if (country.code == selected) {
                             setNationality(country.name)
+                        }
+                        if (country.code == (booking.passportCountry?.takeIf { it.isNotEmpty() } ?: selected)) {
                             setIssuingCountry(country.name)
                         }
                     }
@@ -484,7 +487,7 @@ class PaxFormFragment :
     }
 
     /**
-     * Names are mapped in list order, which the submit lookup by adapter position depends on.
+     * Names are mapped in list order.
      */
     private fun bindPassportIssuingCountrySpinner(countries: List<Nationality>) {
         var countryNames = ArrayList<String?>()
@@ -1210,12 +1213,10 @@ class PaxFormFragment :
             try {
                 val list = flightViewModel.nationalities.value!!
                 val adapter = b.stateDropdown.adapter as ArrayAdapter<String>
-                // This relies on the dropdown adapter holding the names in the same order as
-                // nationalities, so an adapter position is also an index into that list. If the
-                // text is not in the adapter, getPosition gives -1 and the index throws, and the
-                // catch falls back to matching by name or code. With several matches the last one
-                // wins.
-                booking.nationality = list[adapter.getPosition(b.stateDropdown.text.toString())].code
+                // The name is looked up directly in nationalities. If the text is not there,
+                // indexOfFirst gives -1 and the index throws, and the catch falls back to matching
+                // by name or code. With several matches the last one wins.
+                booking.nationality = list[list.indexOfFirst { it.name == b.stateDropdown.text.toString() }].code
             } catch (e: Exception) {
                 flightViewModel.nationalities.value?.forEach { nationality ->
                     if (nationality.name == b.stateDropdown.text.toString() ||
@@ -1236,10 +1237,9 @@ class PaxFormFragment :
             try {
                 val list = flightViewModel.nationalities.value!!
                 val adapter = b.countryDropdown.adapter as ArrayAdapter<String>
-                // Same order rule as the nationality lookup: adapter position indexes
-                // nationalities, and on a throw the list is scanned by name or code, keeping the
-                // last match.
-                booking.passportCountry = list[adapter.getPosition(b.countryDropdown.text.toString())].code
+                // Same lookup as for nationality: the name is found in nationalities, and on a
+                // throw the list is scanned by name or code, keeping the last match.
+                booking.passportCountry = list[list.indexOfFirst { it.name == b.countryDropdown.text.toString() }].code
             } catch (e: Exception) {
                 flightViewModel.nationalities.value?.forEach { nationality ->
                     if (nationality.name == b.countryDropdown.text.toString() ||
