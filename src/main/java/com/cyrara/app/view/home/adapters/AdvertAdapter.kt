@@ -59,6 +59,9 @@ class AdvertAdapter(private val listener: AdvertClickListener?) :
             // Each bind replaces the click listener, so a recycled row always reports the advert
             // it is showing now.
             binding.root.setOnClickListener { onAdvertClick(advert) }
+            // Drop whatever the recycled row was showing or still loading before binding this advert.
+            Glide.with(binding.appBannerImageView.context.applicationContext).clear(binding.appBannerImageView)
+            binding.appBannerImageView.setImageDrawable(null)
             // With no imageApp, no image load is started.
             advert.imageApp?.let {
 
