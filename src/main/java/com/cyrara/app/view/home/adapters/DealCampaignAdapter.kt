@@ -76,10 +76,12 @@ class DealCampaignAdapter(private val clickListener: OnPageChangeListener) :
                     .placeholder(R.drawable.placeholder_image)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(binding.avatar)
-                // The name is set only inside this branch, so a campaign with no image gets no
-                // name set by bind.
-                binding.nameText.text=offerCampaign.campaignName
+            } else {
+                Glide.with(binding.avatar).clear(binding.avatar)
+                binding.avatar.setImageResource(R.drawable.placeholder_image)
             }
+            // The name is set for every campaign, with or without an image.
+            binding.nameText.text=offerCampaign.campaignName
 
         }
 
