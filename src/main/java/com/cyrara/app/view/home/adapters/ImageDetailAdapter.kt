@@ -86,7 +86,7 @@ class ImageDetailAdapter(private val listener: OnRefreshListener) :
 
         fun bind(detail: String, image: String) {
 
-            // An empty URL skips loading entirely. Otherwise the no-image drawable shows while
+            // An empty URL skips loading and clears any earlier image. Otherwise the no-image drawable shows while
             // loading and again on failure.
             if (image.isNotEmpty()) {
                 Glide.with(binding.root.context)
@@ -96,6 +96,8 @@ class ImageDetailAdapter(private val listener: OnRefreshListener) :
                     .placeholder(R.drawable.ic_no_image)
                     .addListener(DrawableLoadListener())
                     .into(binding.successView)
+            } else {
+                Glide.with(binding.root.context).clear(binding.successView)
             }
             binding.summaryTxt.text = detail
         }
