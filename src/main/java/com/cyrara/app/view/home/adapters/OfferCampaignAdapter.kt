@@ -46,8 +46,8 @@ class OfferCampaignAdapter(private val offerItemListener: OnCountSelectListener)
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
         /**
-         * Sets the title, then the image, then the subtitle from the tags. A null image or null
-         * tags leave those views as the recycled holder last had them.
+         * Sets the title, then the image, then the subtitle from the tags. A null or empty image
+         * clears the image view; null tags leave the subtitle as the recycled holder last had it.
          */
         fun bind(offerCampaign: DiscountCampaign) {
             binding.titleText.text= offerCampaign.campaignName
@@ -60,6 +60,9 @@ class OfferCampaignAdapter(private val offerItemListener: OnCountSelectListener)
                     .placeholder(R.drawable.placeholder_image)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(binding.photoImage)
+            } else {
+                Glide.with(itemView.context).clear(binding.photoImage)
+                binding.photoImage.setImageDrawable(null)
             }
 
             val campaignTags = offerCampaign.campaignTags
