@@ -19,6 +19,7 @@ import com.cyrara.app.view.hotel.search.adapters.IndexSelectionListener
 import app.ui.binding.PagerHeaderBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -60,6 +61,8 @@ class SavedWishlistAdapter(private val listener: OnWishlistListener) : RecyclerV
         private val listener: OnWishlistListener
     ): RecyclerView.ViewHolder(binding.root), IndexSelectionListener, View.OnClickListener {
         private val adapter = HotelFacilityAdapter()
+        private var imageJob: Job? = null
+        private var facilityJob: Job? = null
         init {
             binding.contentLayout.setOnClickListener(this)
             binding.shapeImage.setOnClickListener(this)
@@ -68,7 +71,9 @@ class SavedWishlistAdapter(private val listener: OnWishlistListener) : RecyclerV
         fun bindData(data: AllHotelWishlistResultsData) {
             // URLs are collected on Dispatchers.Default. View updates switch back to Main because
             // views may only be touched on the UI thread.
-            CoroutineScope(Dispatchers.Default).launch {
+            imageJob?.cancel()
+            facilityJob?.cancel()
+            imageJob = CoroutineScope(Dispatchers.Default).launch {
                 data.productData?.images?.let { images ->
                     val resources = ArrayList<String>()
                     if(images.isNotEmpty()){
@@ -88,7 +93,10 @@ class SavedWishlistAdapter(private val listener: OnWishlistListener) : RecyclerV
                         // The page indicator is attached only for 2 to 10 images. For example, 1
                         // image or 12 images both hide it.
                         when(resources.size) {
-                            in 2..10 -> binding.indicator.setViewPager(binding.pager)
+                            in 2..10 -> {
+                                binding.indicator.show()
+                                binding.indicator.setViewPager(binding.pager)
+                            }
                             else -> binding.indicator.gone()
                         }
                     }
@@ -110,7 +118,7 @@ class SavedWishlistAdapter(private val listener: OnWishlistListener) : RecyclerV
                     itemView.resources.getString(R.string.star_rating, hotelStarRating?.ratingValue)
 
                 binding.subtitleText.text = "${hotelAddress?.area}, ${hotelAddress?.cityName}"
-                CoroutineScope(Dispatchers.Default).launch {
+                facilityJob = CoroutineScope(Dispatchers.Default).launch {
                     facilityDetailsList?.let { facilities ->
                         val list = ArrayList<FacilityTagsItem>()
                         facilities.forEach { facility ->
