@@ -62,14 +62,14 @@ class StepsAdapter(private val context: Context) :
                 // sub-steps "Adults" and "Children" gives three bullets.
                 response.subStepsResponse?.forEach {
                     it.title?.let { title ->
-                        description += "\n$title"
+                        description = description?.plus("\n$title") ?: title
                     }
                 }
                 // With a null description and no sub-step titles, the text is cleared.
                 primaryText.text = description?.split("\n")
                     ?.let { buildBulletList(it, context, 2131099777) }
                 // Prefixes are matched ignoring case, and the first match wins. A title matching
-                // no prefix gets no drawable set here.
+                // no prefix has its drawable cleared.
                 when {
                     response.title?.startsWith("Search", true) == true -> {
                         secondaryText.setCompoundDrawablesWithIntrinsicBounds(
@@ -111,6 +111,9 @@ class StepsAdapter(private val context: Context) :
                             null,
                             null
                         )
+                    }
+                    else -> {
+                        secondaryText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     }
                 }
             }
