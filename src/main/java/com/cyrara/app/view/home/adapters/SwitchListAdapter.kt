@@ -23,8 +23,8 @@ class SwitchListAdapter(private val switchListener: OnViewAllListener) :
      * lists for anyone still holding them. A null leftList shows zero rows.
      */
     fun updateItems(leftList: ArrayList<String>?, rightList: ArrayList<String>?) {
-        this.leftList?.clear()
-        this.rightList?.clear()
+        if (this.leftList !== leftList) this.leftList?.clear()
+        if (this.rightList !== rightList) this.rightList?.clear()
         this.rightList = rightList
         this.leftList = leftList
         notifyDataSetChanged()
