@@ -23,13 +23,16 @@ public final class AutoScrollRunnable implements Runnable {
     public final void run() {
         Random.Default random = Random.Default;
         ViewPager2 viewPager2 = this.viewPager;
-        // Stays 0 when the pager or its adapter is absent, and that 0 is still passed on.
+        // Stays 0 when the pager or its adapter is absent, and the tick then does nothing.
         int itemCount = 0;
         if (viewPager2 != null) {
             RecyclerView.Adapter adapter = viewPager2.getAdapter();
             if (adapter != null) {
                 itemCount = adapter.getItemCount();
             }
+        }
+        if (itemCount <= 0) {
+            return;
         }
         int page = random.nextInt(itemCount);
         MainScreenBinding6 binding = this.fragment.get_binding();
