@@ -178,12 +178,12 @@ class CurrencyFragment : m(), View.OnClickListener {
                 // PKR option
                 2131363584 -> {
                     PrefManager.saveCurrency(Currency.PKR)
-                    viewModel.currencies.postValue(Currency.BDT)
+                    viewModel.currencies.postValue(Currency.PKR)
                 }
                 // USD option
                 2131363586 -> {
                     PrefManager.saveCurrency(Currency.USD)
-                    viewModel.currencies.postValue(Currency.BDT)
+                    viewModel.currencies.postValue(Currency.USD)
                 }
             }
 
