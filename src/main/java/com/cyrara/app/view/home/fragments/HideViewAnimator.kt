@@ -1,5 +1,7 @@
 package com.cyrara.app.view.home.fragments
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -14,7 +16,11 @@ class HideViewAnimator(private val binding: ShimmerListBinding3) : Runnable {
     )
     objectAnimator.duration = 500L
     objectAnimator.interpolator = AccelerateDecelerateInterpolator()
+    objectAnimator.addListener(object : AnimatorListenerAdapter() {
+      override fun onAnimationEnd(animation: Animator) {
+        binding.frameLayout.visibility = View.GONE
+      }
+    })
     objectAnimator.start()
-    binding.frameLayout.visibility = View.GONE
   }
 }
