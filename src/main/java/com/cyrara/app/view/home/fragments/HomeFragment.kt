@@ -879,7 +879,7 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
         }
 
         state.data?.let {
-            val ads = it.consume() as ArrayList<Advert>
+            val ads = it.consume() as? ArrayList<Advert> ?: return@let
             if (ads.isNotEmpty()) {
                 // Ads are sorted with AdvertComparator before display, so pager order is decided
                 // here, not by response order.
@@ -890,7 +890,9 @@ class HomeFragment : BaseFragment(), OnPageChangeListener, OnSelectionListener,
                 // Auto-scroll and the page indicator are used only for two or more ads. A single
                 // ad hides the tabs.
                 if (ads.size > 1) {
+                    autoScrollTask?.let { task -> handler.removeCallbacks(task) }
                     autoScrollTask = AutoScrollRunnable(_binding?.adPager, this)
+                    adTimer?.cancel()
                     adTimer = Timer()
                     // First run is immediate, then every 10000 ms, which is 10 seconds. The timer
                     // is cancelled in onDestroy.
