@@ -102,6 +102,7 @@ class OfferFragment :
 
     private fun loadOffers() {
         offerViewModel.clearData()
+        offerViewModel.dataState.removeObservers(viewLifecycleOwner)
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed.
         offerViewModel.dataState.observe(viewLifecycleOwner) { handleDataState(it) }
     }
