@@ -137,11 +137,14 @@ class RegionCurrencyFragment :
 			// PrefManager.
 			PrefManager.saveRegion(regionCode)
 			val currency = binding!!.inputOne.text.toString()
-			// Only the first two list entries are recognised; any other text, USD included, is
-			// saved as BDT.
+			// The first two list entries and USD are recognised; any other text is saved as BDT.
 			val currencyCode = when (currency) {
 				Currency.currencyList[0] -> {
 					Currency.BDT
+				}
+
+				Currency.USD.getCurrencyString() -> {
+					Currency.USD
 				}
 
 				Currency.currencyList[1] -> {
@@ -233,6 +236,11 @@ class RegionCurrencyFragment :
 			(requireActivity() as HomeActivity).hideBottomNav()
 		} catch (_: Exception) {
 		}
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		binding = null
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
