@@ -44,12 +44,14 @@ class SavedWishlistFragment :
     val binding get() = _binding!!
     val viewModel: WishlistViewModel by sharedStateViewModel()
     private var adapter = SavedWishlistAdapter(this)
+    private val undoHandler = Handler(Looper.getMainLooper())
+    private var isDeletePending = false
 
 
     override fun onWishlistUpdated(model: AllHotelWishlistResultsData, id: Int) {
         // Only one deletion can be pending at a time, because query and selectedWishlist hold a
-        // single item; taps are ignored while the undo bar is showing.
-        if (binding.flUndoDeleteView.isVisible) return
+        // single item; taps are ignored while a delete request is in flight or the undo bar is showing.
+        if (binding.flUndoDeleteView.isVisible || isDeletePending) return
         model.id?.let {
             if (analyticsTracker.isConnected()) {
                 AnalyticsTracker.trackWishlistItemRemoved(
@@ -62,6 +64,7 @@ class SavedWishlistFragment :
                 // This string is the key the adapter uses to remove the row and later to reinsert
                 // it in the same place.
                 viewModel.setQuery(id.toString())
+                isDeletePending = true
                 viewModel.setDeleteId(it)
             } else showNoInternetMessage()
         }
@@ -138,6 +141,7 @@ class SavedWishlistFragment :
         super.onDestroyView()
         viewModel.setQuery("")
         viewModel.setSelectedWishlist(null)
+        _binding = null
     }
 
 
@@ -173,6 +177,7 @@ class SavedWishlistFragment :
             observeWishlistItems(it)
         }
         viewModel.getDeleteResult().observe(viewLifecycleOwner) {
+            if (it?.data != null || it?.error != null) isDeletePending = false
             // Acts only while a deletion is pending. Query is cleared after an undo, an error or
             // onDestroyView, so a result delivered again to a new view does not remove a second
             // row.
@@ -196,7 +201,8 @@ class SavedWishlistFragment :
                         flUndoDeleteView.visibility = View.VISIBLE
                         // The undo bar hides after 3000 ms, so undo is only reachable within that
                         // window.
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        undoHandler.removeCallbacksAndMessages(null)
+                        undoHandler.postDelayed({
                             flUndoDeleteView.visibility = View.GONE
                         }, 3000L)
                     }
