@@ -48,6 +48,11 @@ class SpecialOfferDetailsFragment : BaseFragment(), View.OnClickListener {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding is set in onCreateView, so it is non-null from here until the view is
