@@ -10,7 +10,7 @@ class WishlistScrollListener(private val fragment: SavedWishlistFragment) :
     if (RecyclerView.SCROLL_STATE_DRAGGING == newState) fragment.requireActivity().currentFocus?.clearFocus()
     val itemCount = recyclerView.layoutManager?.itemCount
     val layoutManager = fragment.binding.rvHotelWishlist.layoutManager as LinearLayoutManager
-    val lastVisibleItem = layoutManager.findFirstVisibleItemPosition()
+    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
     // With 20 loaded items, this passes from position 18 onward. A null list compares against -1,
     // so any position passes.
     val isLastItemVisible = lastVisibleItem >= fragment.viewModel.getWishlistLiveData().value?.size?.minus(2) ?: -1
