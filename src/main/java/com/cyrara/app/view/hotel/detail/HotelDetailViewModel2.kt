@@ -409,7 +409,6 @@ class HotelDetailViewModel2(
             // if the selected discount is not aggregable or the two are not compatible
             if (!selected.aggregate!! || !areDiscountsCompatible(discount1 = couponItem, discount2 = selected)) {
                 val list = couponsToShow.value
-                couponsToShow.value?.remove(selected)
                 if (null != list && list.remove(selected)) {
                     couponsToShow.postValue(list)
                     savedStateHandleFare["couponToShowState"] = list
