@@ -132,6 +132,8 @@ class GuestDetailsAdapter(private val nameListener: GuestCountCallback) :
                 } else {
                     binding.nameInput.error = null
                 }
+            } else {
+                binding.nameInput.error = null
             }
 
             // The same rules apply to the last name, which is held in emailInput.
@@ -148,6 +150,8 @@ class GuestDetailsAdapter(private val nameListener: GuestCountCallback) :
                 } else {
                     binding.emailInput.error = null
                 }
+            } else {
+                binding.emailInput.error = null
             }
 
             // The last row gets Done so the keyboard finishes input; earlier rows get Next to move
