@@ -131,6 +131,7 @@ class GuestReviewsAdapter : RecyclerView.Adapter<GuestReviewsAdapter.GuestReview
             // The source is matched case-insensitively against three names in order, and the first
             // match picks the logo. An empty or unmatched source hides the footer.
             if (!item.verificationSource.isNullOrEmpty()) {
+                binding.footer.visibility = View.VISIBLE
                 when {
                     item.verificationSource.contains(
                         "hotels.com",
