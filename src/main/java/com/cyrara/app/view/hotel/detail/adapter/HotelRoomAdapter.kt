@@ -82,7 +82,7 @@ class HotelRoomAdapter(private val hotelRoomSelectionListener : RoomRateCallback
         binding.loadingIndicator.visibility = View.VISIBLE
         this.loading = loading
         notifyDataSetChanged()
-        binding.loadingIndicator.visibility = View.GONE
+        if (!loading) binding.loadingIndicator.visibility = View.GONE
     }
 
     /**
