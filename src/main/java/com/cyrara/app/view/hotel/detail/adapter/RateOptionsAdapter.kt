@@ -144,7 +144,10 @@ class RateOptionsAdapter(
             val included = rate.included
             if (included != null) {
                 binding.itemsView.visibility = View.VISIBLE
-                localRateOptionIncludedListAdapter.setItems(included)
+                (binding.itemsView.adapter as StringListAdapter2).setItems(included)
+                binding.nameView.text =
+                    rate.boardType?.hotelBoardDescription ?: (rate.boardType?.hotelBoardTypeName
+                        ?: "N/A")
             } else {
                 binding.itemsView.visibility = View.GONE
                 // Falls back from description to type name, then to "N/A".
@@ -196,8 +199,8 @@ class RateOptionsAdapter(
             binding.statusView.text =
                 if (rate.rateClass == "NOR") "Refundable" else "Non-Refundable"
             val adults = rate.adult ?: 0
-            // rate.child must be non-null here, or the !! throws.
-            val children = rate.child!!
+            // A missing child count counts as zero, like adults.
+            val children = rate.child ?: 0
             if (rate.boardType != null && layoutMode != 4) {
                 binding.nameView.visibility = View.VISIBLE
             } else {
@@ -225,12 +228,12 @@ class RateOptionsAdapter(
                     DrawableLoader.getDrawable(itemView.context, R.drawable.ic_alert),
                     null
                 )
-                // The time part comes from the policy list's first item in its given order. The
-                // date part comes from the first item after sorting with
+                // The time part and the date part both come from the first item after sorting with
                 // CancellationPolicyComparator.
                 val cancellationBuilder = StringBuilder("Free cancellation before\n")
                 cancellationBuilder.append(
-                    rate.cancellationPolicy?.get(0)?.from.takeIf {
+                    rate.cancellationPolicy?.sortedWith(CancellationPolicyComparator())
+                        ?.firstOrNull()?.from.takeIf {
                         it?.isNotEmpty() == true
                     }?.let {
                         try {
@@ -317,6 +320,9 @@ class RateOptionsAdapter(
                 // When rackRate is not above barRate, mode 2 falls back to discount-code pricing
                 // and other modes to per-room pricing.
                 if (rate.rackRate!! > rate.barRate!!) {
+                    binding.priceView.visibility = View.VISIBLE
+                    binding.titleView.visibility = View.VISIBLE
+                    binding.codeView.visibility = View.VISIBLE
                     binding.codeView.text =
                         StringBuilder().append(floor((currentPrice - newPrice) / currentPrice * 100)
                             .toInt()).append("% OFF")
