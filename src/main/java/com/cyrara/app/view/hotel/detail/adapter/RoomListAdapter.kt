@@ -59,6 +59,7 @@ class RoomListAdapter(private val roomListener: RoomDetailCallback) :
       // shown instead.
       if (guestCount == 2) binding.caption.visibility = View.GONE
       else binding.caption.visibility = View.VISIBLE
+      binding.caption.text = ""
 
       val rate = rates.rate
       // barRate must be non-null in every branch, or the !! throws.
@@ -68,8 +69,8 @@ class RoomListAdapter(private val roomListener: RoomDetailCallback) :
           val bar = rate.barRate ?: -1F
           val rack = rate.rackRate ?: -1F
           // When rack exceeds bar, bar is split into a pre-tax part and the remainder. With bar
-          // 1265 and taxRate 1.265, the row shows 1000, and the caption is "+ currency 265 label"
-          // unless guestCount is 2.
+          // 1265 and taxRate 1.265, the row shows 1000, and the caption is "+ currency 265 label";
+          // when guestCount is 2 the row shows 1265.
           if (rack > bar) {
               val firstPrice = rate.barRate!! / taxRate
               binding.detail.text = PriceFormatter.formatAmountCeil(ceil(firstPrice).toString())
@@ -80,6 +81,8 @@ class RoomListAdapter(private val roomListener: RoomDetailCallback) :
                       "+ $currency ${
                           PriceFormatter.formatAmountCeil(ceil(secondPrice).toFloat().toString())
                       } ${RateCalculator.getTaxLabel(rate)}"
+              } else {
+                  binding.detail.text = PriceFormatter.formatAmountCeil(ceil(rate.barRate!!).toString())
               }
           } else {
               val perRoomAmount = rate.barRate!!
