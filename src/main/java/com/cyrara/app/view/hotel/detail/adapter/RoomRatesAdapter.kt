@@ -39,7 +39,7 @@ class RoomRatesAdapter :
         fun bind(item: RateOptionsItem) {
             // For position 0 the label is "Room 1".
             binding.subtitleText.text = "Room " + (bindingAdapterPosition + 1)
-            // When cancellationPolicy is null, the nested list is not touched.
+            // When cancellationPolicy is null, the nested list is cleared.
             item.cancellationPolicy?.let { cancellationPolicy ->
                 val newList = cancellationPolicy.sortedWith(
                     CancellationPolicyComparator()
@@ -51,7 +51,7 @@ class RoomRatesAdapter :
                 val adapter = StringListAdapter()
                 binding.listView.adapter = adapter
                 adapter.setItems(formattedPolicies)
-            }
+            } ?: run { binding.listView.adapter = null }
         }
 
         class CancellationPolicyComparator : Comparator<CancellationPolicyItem> {
