@@ -119,7 +119,7 @@ class HotelDetailFragment :
      */
     private var datePickerParams: DatePickerParams = DatePickerParams()
     /**
-     * Stays at 0,0 until a detail response arrives while the map is ready.
+     * Stays at 0,0 until a detail response arrives.
      */
     private var location: LatLng = LatLng(0.0, 0.0)
 
@@ -138,6 +138,8 @@ class HotelDetailFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        binding?.mapView?.onDestroy()
+        googleMap = null
         binding = DetailScreenBinding.inflate(layoutInflater, container)
         viewPagerAdapter = HotelImageAdapter(this)
         binding!!.apply {
@@ -152,6 +154,9 @@ class HotelDetailFragment :
             mapView.getMapAsync { onMapReady(it) }
 
             tvCoupleFriendly.setOnClickListener(this@HotelDetailFragment)
+            hostNameText.setOnClickListener(this@HotelDetailFragment)
+            titleText.setOnClickListener(this@HotelDetailFragment)
+            guestsText.setOnClickListener(this@HotelDetailFragment)
             previousButton.setOnClickListener(this@HotelDetailFragment)
             nextButton.setOnClickListener(this@HotelDetailFragment)
             policyTextFour.setOnClickListener(this@HotelDetailFragment)
@@ -347,9 +352,10 @@ class HotelDetailFragment :
     ) {
         if (dataState != null) {
             val data = dataState.data
-            // isHandled is checked here but the event is not consumed, so the same data delivered
-            // again shows the confirmation again.
+            // The event is consumed here, so the same data delivered again does not show the
+            // confirmation again.
             if (data != null && !data.isConsumed) {
+                data.consume()
                 binding!!.apply {
                     Glide.with(photoThird)
                         .load(R.drawable.ic_wishlist_removed)
@@ -984,9 +990,9 @@ class HotelDetailFragment :
                                         )
                                     }
                                 }
-                                // The count comes from facility entries, not tags. 5 entries show
+                                // The count is the number of tags not shown. 5 tags show
                                 // "+2\nMore".
-                                val displayText = "+${details.size - 3}\nMore"
+                                val displayText = "+${(facilityList.size - 3).coerceAtLeast(0)}\nMore"
                                 binding.policyTextFour.text = displayText
                             }
                         }
@@ -994,10 +1000,10 @@ class HotelDetailFragment :
                         updateBookingPolicies(content)
 
                         // Map updates
+                        val lat = content.latitude?.toDouble() ?: 0.0
+                        val long = content.longitude?.toDouble() ?: 0.0
+                        location = LatLng(lat, long)
                         if (googleMap != null) {
-                            val lat = content.latitude?.toDouble() ?: 0.0
-                            val long = content.longitude?.toDouble() ?: 0.0
-                            location = LatLng(lat, long)
                             b.mapView.onResume()
                             updateMapMarker(location)
                         }
@@ -1179,6 +1185,7 @@ class HotelDetailFragment :
             )
             val markerOptions = MarkerOptions()
             markerOptions.position(location)
+            it.clear()
             it.addMarker(markerOptions)
         }
     }
@@ -1458,13 +1465,13 @@ class HotelDetailFragment :
 
         if (viewModel.hotelSingleSearchBody == null) viewModel.hotelSearchBody = (searchBody)
         viewModel.hotelPaxList = (viewModel.buildHotelPaxList())
-        // The three reads below always use the first room. An empty occupancies list throws
-        // IndexOutOfBoundsException. Missing values default to 2 adults and 0 children.
+        // The three reads below always use the first room. An empty occupancies list uses the
+        // defaults. Missing values default to 2 adults and 0 children.
         if (viewModel.currentRoomIndex != 0) viewModel.currentRoomIndex = 0
         viewModel.saveHotelSearchBody(searchBody)
-        viewModel.adultsPerRoom = (searchBody.occupancies?.get(viewModel.currentRoomIndex)?.adults ?: 2)
-        viewModel.roomIndex = (searchBody.occupancies?.get(viewModel.currentRoomIndex)?.children ?: 0)
-        viewModel.roomAdultOccupancy = (searchBody.occupancies?.get(viewModel.currentRoomIndex)?.adults ?: 2)
+        viewModel.adultsPerRoom = (searchBody.occupancies?.getOrNull(viewModel.currentRoomIndex)?.adults ?: 2)
+        viewModel.roomIndex = (searchBody.occupancies?.getOrNull(viewModel.currentRoomIndex)?.children ?: 0)
+        viewModel.roomAdultOccupancy = (searchBody.occupancies?.getOrNull(viewModel.currentRoomIndex)?.adults ?: 2)
         // A missing check-in date becomes yesterday's date before the comparison below.
         val checkInDate = LocalDate.parse(
             searchBody.checkInDate ?: LocalDate.now().minusDays(1).toString(),
