@@ -1069,10 +1069,8 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                     .putValue(
                         "totalBarRate",
                         RateCalculator.calculateBaseFare(
-                            viewModel.rateOptions, RateCalculator.calculateTaxAmount(
-                                viewModel.rateOptions,
-                                viewModel.amountFactor ?: 1.265f
-                            ).toFloat()
+                            viewModel.rateOptions,
+                            viewModel.amountFactor ?: 1.265f
                         )
                     )
                     .putValue(
