@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyrara.app.data.models.responses.HotelGuestReviewResult
 import com.cyrara.app.utils.changeVisibility
@@ -105,6 +106,7 @@ class HotelGuestReviewFragment : BaseFragment(), View.OnClickListener {
                         showContent()
                         binding.loadingShimmer.stopShimmer()
                         val exceptionMessage = response.error!!.value as String
+                        Toast.makeText(requireContext(), exceptionMessage, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -132,7 +134,7 @@ class HotelGuestReviewFragment : BaseFragment(), View.OnClickListener {
                 binding.titleText.text = formattedOverall
                 // Only a count above 1 gets the plural, e.g. 3 gives "3 verified reviewers" and 1
                 // gives "1 verified reviewer".
-                binding.subtitleText.text = "$count verified ${
+                binding.subtitleText.text = "${count ?: 0} verified ${
                     if ((count
                             ?: 0) > 1
                     ) "reviewers" else "reviewer"
