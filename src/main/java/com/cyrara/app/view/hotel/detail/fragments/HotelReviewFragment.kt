@@ -166,6 +166,11 @@ class HotelReviewFragment : BaseFragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -949,7 +954,7 @@ class HotelReviewFragment : BaseFragment(),
             }
         }
 
-        viewModel.loyaltyTierResponse.observe(this) {
+        viewModel.loyaltyTierResponse.observe(viewLifecycleOwner) {
             onLoyaltyTiersChanged(it)
         }
         viewModel.loyaltyTiers.observe(viewLifecycleOwner) {
@@ -1609,9 +1614,9 @@ class HotelReviewFragment : BaseFragment(),
                     // Booking stays blocked after a failed price check until a retry succeeds.
                     binding.bottomSheet.btnNext.setEnabledState(false)
                     val message = error.value as String
-                    // Only an exact "401" message asks the user to log in. Every other error opens
-                    // the price-check-failed dialog, which reports back through onRetryAction.
-                    if (message == "401") {
+                    // Only an exact "401" message asks the user to log in. Every other new error
+                    // opens the price-check-failed dialog, which reports back through onRetryAction.
+                    if (message == "401" && error.consume() != null) {
                         showToast(requireContext(), message)
                         networkHelper.showAlertDialog(
                             "Travelia",
@@ -1619,7 +1624,7 @@ class HotelReviewFragment : BaseFragment(),
                             requireActivity(),
                             true
                         )
-                    } else {
+                    } else if (message != "401" && error.consume() != null) {
                         DialogHelper.showPriceFailedDialog(
                             requireActivity(),
                             this
