@@ -68,6 +68,7 @@ class ModifySearchFragment : BaseDialogFragment(), View.OnClickListener {
         }
 
 
+        viewModel.roomPickerLiveData.removeObservers(viewLifecycleOwner)
         viewModel.roomPickerLiveData.observe(viewLifecycleOwner) { params ->
             // A null value leaves both footer labels as they were: rooms, then guests, e.g.
             // "1 Rooms" and "3 Guests".
