@@ -246,6 +246,12 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
 
     }
 
+    override fun onDestroyView() {
+        (binding?.footerView as RecyclerView?)?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // The logged-in and logged-out checks only apply when hotelSource is 4. Other sources skip
@@ -670,7 +676,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                     hotelSelectRoomFragment
                         .roomAdapter
                         .setLoading(
-                            viewModel
+                            !viewModel
                                 .isSearchCompleted,
                             hotelSelectRoomFragment
                                 .binding!!
