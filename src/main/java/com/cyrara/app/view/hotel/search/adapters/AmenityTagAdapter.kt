@@ -78,7 +78,7 @@ class AmenityTagAdapter(
         val item = amenityList.getOrNull( bindingAdapterPosition )
 
         // Is not selected
-        val id = item?.id ?: -1
+        val id = item?.id ?: return@setOnClickListener
 
         // Read before toggle, so true means this tap adds the id and false means it removes it.
         val isSelected = selectedAmenityIdsList
