@@ -6,6 +6,7 @@ import com.cyrara.app.data.models.responses.hotel.ImageFileSize
 import com.cyrara.app.utils.addIfNotNull
 import com.cyrara.app.utils.hide
 import com.cyrara.app.view.hotel.search.adapters.HotelMapSearchListAdapter.HotelMapSearchListViewHolder
+import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,7 @@ internal suspend fun HotelMapSearchListAdapter.loadHotelImages(
         adapter.setUrls(urls)
         // The indicator shows only for 2 to 10 URLs. Zero, one or more than ten hides it.
         if (urls.size in 2..10) {
+            binding.pageIndicator.visibility = View.VISIBLE
             binding.pageIndicator.setViewPager(binding.pager)
         } else {
             binding.pageIndicator.hide()
