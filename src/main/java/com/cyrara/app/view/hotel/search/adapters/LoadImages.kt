@@ -3,6 +3,7 @@ package com.cyrara.app.view.hotel.search.adapters
 import com.cyrara.app.data.models.responses.hotel.Content
 import com.cyrara.app.data.models.responses.hotel.Hotel
 import com.cyrara.app.data.models.responses.hotel.ImageFileSize
+import android.view.View
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.invisible
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +37,7 @@ suspend fun loadImages(content: Content, hotel: Hotel, holder: HotelListAdapter.
             adapter.setUrls(imagesList)
             // The page indicator is only shown for 2 to 10 images
             if (imagesList.size in 2..10) {
+                holder.binding.pageIndicator.visibility = View.VISIBLE
                 holder.binding.pageIndicator.setViewPager(holder.binding.viewPager)
             } else holder.binding.pageIndicator.invisible()
 
