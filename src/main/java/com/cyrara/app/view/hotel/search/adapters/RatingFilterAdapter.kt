@@ -36,9 +36,7 @@ class RatingFilterAdapter(
         selectedRatings.clear()
         ratings.addAll(ratingList)
         selectedRatings.addAll(selectedUserRatingFilterList)
-        if (hasStableIds()) {
-            notifyDataSetChanged()
-        }
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
