@@ -135,6 +135,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
             }
         }
         this.googleMap.setOnMapLoadedCallback { updateSearchAreaButton() }
+        this.googleMap.setOnCameraIdleListener { updateSearchAreaButton() }
 
         this.googleMap.setOnMarkerClickListener { marker ->
             val filterMap = viewModel.filterMap.toMap()
@@ -563,6 +564,7 @@ class HotelMapSearchFragment : BaseFragment(), View.OnClickListener, TwoFlagCall
         // The view model is shared and outlives this view, so the selection is dropped to avoid
         // pointing into a later result set.
         viewModel.selectedPosition = -1
+        _binding?.mapView?.onDestroy()
         _binding = null
     }
 
