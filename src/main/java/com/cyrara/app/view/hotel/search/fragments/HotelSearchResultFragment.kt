@@ -287,7 +287,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
             if (viewModel.destinationCode.isNotBlank()) {
                 adapter.removeFromWishlist(viewModel.destinationCode)
 
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main.immediate).launch {
                     // Wishlist entries are matched by productRefID against hotelId as a string,
                     // the same comparison used everywhere else in this class.
                     val remaining = viewModel.wishlistResultsList.filter {
@@ -361,7 +361,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         // destinationName holds the tapped adapter position as text, set in
                         // onHotelShareClick.
                         adapter.addToWishlist(viewModel.destinationName)
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(Dispatchers.Main.immediate).launch {
                             // productRefId is stored as a string so it matches the
                             // hotelId.toString() comparisons made elsewhere.
                             viewModel.wishlistResultsList.add(
@@ -585,10 +585,10 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
 
             dataState.data?.let { dataEvent ->
                 viewModel.mapVisible = false
-                app.util2.AnalyticsTracker.logHotelSearch()
                 // The event is consumed once, so a redelivered value does not repeat analytics,
                 // history saving or list rebuilding.
                 if (!dataEvent.isConsumed) {
+                    app.util2.AnalyticsTracker.logHotelSearch()
                     (dataEvent.consume() as? HotelSearchResult)?.let { result ->
 
                         val event = Properties()
@@ -720,7 +720,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                                 // The work above runs on an IO thread, and views may only be
                                 // touched on the main thread.
                                 withContext(Dispatchers.Main) {
-                                    if (viewModel.mapBounds != null) binding.footerText.show() else binding.footerText.hide()
+                                    if (viewModel.mapBounds != null) _binding?.footerText?.show() else _binding?.footerText?.hide()
                                 }
                             }
 
