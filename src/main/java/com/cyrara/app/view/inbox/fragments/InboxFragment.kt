@@ -222,9 +222,10 @@ class InboxFragment : BaseFragment(R.layout.web_page), View.OnClickListener {
 
         // The inbox response is observed only when online at resume time; offline, only the
         // message is shown.
-        if (analyticsTracker.isConnected())
+        if (analyticsTracker.isConnected()) {
+            viewModel.inboxResponse.removeObservers(viewLifecycleOwner)
             viewModel.inboxResponse.observe(viewLifecycleOwner) { handleInboxState(it) }
-        else showNoInternetMessage()
+        } else showNoInternetMessage()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
