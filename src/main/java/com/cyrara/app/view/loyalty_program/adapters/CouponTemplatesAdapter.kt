@@ -21,6 +21,7 @@ import com.cyrara.app.utils.PriceFormatter
 import drawables.DrawableLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -61,6 +62,9 @@ class CouponTemplatesAdapter(
     inner class CouponTemplatesViewHolder(
         private val binding: LoyaltyCardBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+
+        private var bindScope = CoroutineScope(Dispatchers.Default)
+        private var baseBottomMargin = -1
 
         fun highlightPoints(point1: String, point2: String) {
             val context = binding.root.context
@@ -107,6 +111,9 @@ class CouponTemplatesAdapter(
             // Clearing them first stops the values of an earlier item showing here.
             binding.actionButton.icon = null
             binding.groupAllInContent.isVisible = false
+            binding.tvPointToBdt.isVisible = false
+            bindScope.cancel()
+            bindScope = CoroutineScope(Dispatchers.Default)
             Glide.with(binding.logo.context)
                 .load(couponTemplatesResult.imageUrl ?: "")
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -114,7 +121,7 @@ class CouponTemplatesAdapter(
 
             // Numbers are formatted on a background dispatcher. Views are written only after
             // switching back to Main.
-            CoroutineScope(Dispatchers.Default).launch {
+            bindScope.launch {
                 val point1 = PriceFormatter.formatAmountCeil(point.toString())
                 val pointsAmount = couponTemplatesResult.pointAmount?.let { PriceFormatter.formatAmountCeil(it) }
                 // Once the balance exceeds the requirement, both numbers show the required amount,
@@ -133,7 +140,7 @@ class CouponTemplatesAdapter(
             // The discount scales with the points held. For example, a discount amount of 500, 300
             // points held and 1000 points required gives 500 × 300 / 1000 = 150.
             val discount = (couponTemplatesResult.discountAmount * point) / couponTemplatesResult.pointAmountInt
-            CoroutineScope(Dispatchers.Default).launch {
+            bindScope.launch {
                 val formattedDiscount = PriceFormatter.formatAmountCeil(discount.toString())
                 withContext(Dispatchers.Main) {
                     binding.titleText.text = binding.root.context.getString(R.string.up_to_amount, couponTemplatesResult.currency, formattedDiscount)
@@ -151,7 +158,7 @@ class CouponTemplatesAdapter(
                     couponTemplatesResult.currency,
                     couponTemplatesResult.discountAmount
                 )
-                CoroutineScope(Dispatchers.Default).launch {
+                bindScope.launch {
                     val formattedPoint = PriceFormatter.formatAmountCeil(point.toString())
                     withContext(Dispatchers.Main) {
                         binding.subtitleText.text = binding.root.context.getString(R.string.use_your_points, formattedPoint)
@@ -217,7 +224,7 @@ class CouponTemplatesAdapter(
                     percentage
                 )
 
-                CoroutineScope(Dispatchers.Default).launch {
+                bindScope.launch {
                     val formattedPointAmount = PriceFormatter.formatAmountCeil(couponTemplatesResult.pointAmount.toString())
                     withContext(Dispatchers.Main) {
                         binding.dateText.text = binding.root.context.getString(R.string.earn_more_points, formattedPointAmount)
@@ -244,8 +251,13 @@ class CouponTemplatesAdapter(
             // Only the last row gets the extra bottom margin.
             if (position == itemCount - 1) {
                 val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
+                if (baseBottomMargin < 0) baseBottomMargin = layoutParams.bottomMargin
                 layoutParams.bottomMargin =
                     binding.root.context.resources.getDimensionPixelSize(R.dimen.dimen_40)
+                binding.root.layoutParams = layoutParams
+            } else if (baseBottomMargin >= 0) {
+                val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.bottomMargin = baseBottomMargin
                 binding.root.layoutParams = layoutParams
             }
         }
