@@ -40,15 +40,18 @@ class TierSettingsAdapter : ListAdapter<TierSettingsResult, RecyclerView.ViewHol
             result.lowerLimit?.let {
                 if (it > 0) {
                     // The amount needed for this tier is the upper limit of the previous tier
+                    val previousUpperLimit = currentList[position - 1].upperLimit
                     CoroutineScope(Dispatchers.Default).launch {
                         val maxLimitTillPreviousTier =
                             PriceFormatter.formatAmountCeil(
-                                currentList[position - 1].upperLimit.toString()
+                                previousUpperLimit.toString()
                             )
 
                         withContext(Dispatchers.Main) {
-                            binding.detailText.text =
-                                binding.root.context.getString(R.string.least_this_amount_of_this_year_amount_in_flights_hotel_bookings_to_get_this_tier,maxLimitTillPreviousTier)
+                            if (adapterPosition == position && currentList.getOrNull(position) == result) {
+                                binding.detailText.text =
+                                    binding.root.context.getString(R.string.least_this_amount_of_this_year_amount_in_flights_hotel_bookings_to_get_this_tier,maxLimitTillPreviousTier)
+                            }
                         }
                     }
 
@@ -77,6 +80,8 @@ class TierSettingsAdapter : ListAdapter<TierSettingsResult, RecyclerView.ViewHol
             // Hides the divider under the final row only.
             if (position == itemCount - 1) {
                 binding.view.isVisible = false
+            } else {
+                binding.view.isVisible = true
             }
         }
 
