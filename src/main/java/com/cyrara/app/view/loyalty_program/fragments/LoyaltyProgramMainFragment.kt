@@ -116,11 +116,14 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
                 )
             }
 
-            // Pending points only ever hide these views here. Nothing in this method shows them
-            // again, and the pending text is still set below.
+            // Pending points hide these views when absent and show them otherwise, and the
+            // pending text is still set below.
             if (pendingPoint <= DEFAULT_VALUE) {
                 tvPointsPending.gone()
                 ivPendingPointCircle.gone()
+            } else {
+                tvPointsPending.visible()
+                ivPendingPointCircle.visible()
             }
 
             val remaining = it?.pendingPoint?.toString()?.formatAmountCeil()
