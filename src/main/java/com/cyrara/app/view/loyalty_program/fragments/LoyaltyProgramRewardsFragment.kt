@@ -106,6 +106,8 @@ class LoyaltyProgramRewardsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
+        viewModel.combinedCoupons.removeObservers(viewLifecycleOwner)
+        viewModel.redeemLoading.removeObservers(viewLifecycleOwner)
         viewModel.combinedCoupons.observe(viewLifecycleOwner, Observer { submitCouponTemplates(it) })
         viewModel.redeemLoading.observe(viewLifecycleOwner, Observer { handleConnectivity(it) })
     }
@@ -117,7 +119,7 @@ class LoyaltyProgramRewardsFragment : BaseFragment() {
      */
     private fun handleConnectivity(connected: Boolean?) {
         if (connected == true) {
-            internetMonitor.observe(viewLifecycleOwner, Observer { observeRewards() })
+            observeRewards()
             viewModel.redeemLoading.postValue(false)
         }
     }
