@@ -61,6 +61,7 @@ class BaggageAdapterBooking : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 is BaggageAllowanceResponse.BaggageAllowanceOld -> {
                     // This is the old response
 
+                    binding.firstText.setText("N/A")
                     baggageAllowance.numberOfPieces?.let {
                         // For example, 2 pieces with weight 23 kg gives "2 pc(23 kg)". Without a
                         // weight it gives "2 pc", and with only a weight it gives "23 kg".
@@ -207,6 +208,7 @@ class BaggageAdapterBooking : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // toString(). So quantity 3 with no weight gives "3 pieces".
                             if (weight.isEmpty()) {
                                 when (it) {
+                                    null -> ""
                                     is String -> it
                                     else -> try {
                                         NumberFormat.getInstance().format(it)
