@@ -25,6 +25,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.threeten.bp.LocalDateTime
@@ -64,6 +65,7 @@ class BookingResultAdapter(
      * One runnable per adapter position, so detach and recycle can find it and remove it.
      */
     private val pendingRunnables = mutableMapOf<Int, Runnable>()
+    private val holderRunnables = mutableMapOf<RecyclerView.ViewHolder, Runnable>()
 
     /**
      * These view-type numbers must match the cases in onCreateViewHolder. An unknown type throws
@@ -81,9 +83,6 @@ class BookingResultAdapter(
         list: ArrayList<BookingListResultItem>,
         paymentStatusWiseCount: Pair<String, Int>
     ) {
-        val diffCallback = BookingListDiffCallback(localResults, list)
-        val result = DiffUtil.calculateDiff(diffCallback, true)
-
         // Only flight and hotel bookings are shown
         val accList = arrayListOf<BookingListResultItem>()
         list.forEach {
@@ -91,6 +90,9 @@ class BookingResultAdapter(
                 accList.add(it)
             }
         }
+
+        val diffCallback = BookingListDiffCallback(localResults, accList)
+        val result = DiffUtil.calculateDiff(diffCallback, true)
 
         localResults.clear()
         localResults.addAll(accList)
@@ -152,6 +154,7 @@ class BookingResultAdapter(
             position: Int,
             paymentStatusWiseCount: Pair<String, Int>
         ) {
+            holderRunnables.remove(this)?.let { handler.removeCallbacks(it) }
             binding.apply {
                 Glide.with(root.context).load(itemList.bookingDetailsOuter?.flightDetails?.flights?.firstOrNull()?.platingCarrier?.logo).placeholder(R.drawable.ic_ball_triangle).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(thumbnailImage)
                 // With no flights the template renders the missing values as "null".
@@ -160,19 +163,11 @@ class BookingResultAdapter(
                 valueText.text = itemList.bookingDetailsOuter?.flightDetails?.flights?.firstOrNull()?.platingCarrier?.name ?: ""
                 actionText.text = flightRouteText
                 try {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        (itemList.bookingDetailsOuter?.flightDetails?.flights?.firstOrNull()?.options?.firstOrNull()?.segments?.firstOrNull()?.cabinClass ?: "").toCabinClassLabel()?.apply {
-                            CoroutineScope(Dispatchers.Main).launch {
-                                hintText.text = this@apply
-                            }
-                        }
+                    (itemList.bookingDetailsOuter?.flightDetails?.flights?.firstOrNull()?.options?.firstOrNull()?.segments?.firstOrNull()?.cabinClass ?: "").toCabinClassLabel()?.apply {
+                        hintText.text = this@apply
                     }
                 } catch (exception: Exception) {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        CoroutineScope(Dispatchers.Main).launch {
-                            hintText.text = itemList.bookingDetailsOuter?.flightDetails?.flights?.firstOrNull()?.options?.firstOrNull()?.segments?.firstOrNull()?.cabinClass ?: ""
-                        }
-                    }
+                    hintText.text = itemList.bookingDetailsOuter?.flightDetails?.flights?.firstOrNull()?.options?.firstOrNull()?.segments?.firstOrNull()?.cabinClass ?: ""
                 }
                 priceText.text = itemList.bookingDetailsOuter?.flightDetails?.tripType ?: ""
                 if (itemList.bookingDetailsOuter?.status != null)
@@ -196,6 +191,7 @@ class BookingResultAdapter(
                         // Keyed by bindingAdapterPosition, the same key onViewDetachedFromWindow
                         // and onViewRecycled use to remove the callback.
                         pendingRunnables[bindingAdapterPosition] = runnable
+                        holderRunnables[this@BookingResultFlightHolder] = runnable
                         handler.post(runnable)
                         binding.badgeText.visibility = View.VISIBLE
                         binding.subtitleText.visibility = View.VISIBLE
@@ -259,6 +255,7 @@ class BookingResultAdapter(
                             val targetTime = LocalDateTime.parse(itemList.createdAt, dateFormatter).plusMinutes(20)
                             val runnable = FlightCountdownTimer(targetTime, binding, this@BookingResultFlightHolder, this@BookingResultAdapter)
                             pendingRunnables[bindingAdapterPosition] = runnable
+                            holderRunnables[this@BookingResultFlightHolder] = runnable
                             handler.post(runnable)
                             binding.badgeText.visibility = View.VISIBLE
                             binding.subtitleText.visibility = View.VISIBLE
@@ -373,19 +370,25 @@ class BookingResultAdapter(
             binding.titleText.setOnClickListener(this)
         }
 
+        private var datesJob: Job? = null
+
         @SuppressLint("SetTextI18n")
         fun bindView(
             itemList: BookingListResultItem,
             position: Int,
             paymentStatusWiseCount: Pair<String, Int>
         ) {
+            holderRunnables.remove(this)?.let { handler.removeCallbacks(it) }
             binding.apply {
                 Glide.with(root.context).load(itemList.bookingDetailsOuter?.hotelBookingDetails?.hotelImage).placeholder(R.drawable.ic_day_room).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(coverImage)
                 priceValue2.text = itemList.bookingDetailsOuter?.hotelBookingDetails?.bookingReference
                 statusLabel.text = itemList.bookingDetailsOuter?.hotelBookingDetails?.hotelName ?: ""
                 // The label is computed off the main thread by bindHotelDates,
                 // which receives the binding.
-                CoroutineScope(Dispatchers.IO).launch {
+                datesJob?.cancel()
+                binding.dateValue2.text = ""
+                binding.authorLabel.text = ""
+                datesJob = CoroutineScope(Dispatchers.IO).launch {
                     bindHotelDates(itemList, binding)
                 }
                 // Falls back from street address to area, then to empty.
@@ -411,6 +414,7 @@ class BookingResultAdapter(
                         val targetTime = LocalDateTime.parse(itemList.createdAt, dateFormatter).plusMinutes(20)
                         val runnable = HotelCountdownTask(targetTime, binding, this@BookingResultHotelHolder, this@BookingResultAdapter)
                         pendingRunnables[bindingAdapterPosition] = runnable
+                        holderRunnables[this@BookingResultHotelHolder] = runnable
                         handler.post(runnable)
                         binding.authorValue2.visibility = View.VISIBLE
                         binding.subtitleText.visibility = View.VISIBLE
@@ -461,6 +465,7 @@ class BookingResultAdapter(
                             val targetTime = LocalDateTime.parse(itemList.createdAt, dateFormatter).plusMinutes(20)
                             val runnable = HotelCountdownTimer(targetTime, binding, this@BookingResultHotelHolder, this@BookingResultAdapter)
                             pendingRunnables[bindingAdapterPosition] = runnable
+                            holderRunnables[this@BookingResultHotelHolder] = runnable
                             handler.post(runnable)
                             binding.authorValue2.visibility = View.VISIBLE
                             binding.subtitleText.visibility = View.VISIBLE
@@ -575,6 +580,7 @@ class BookingResultAdapter(
         super.onViewDetachedFromWindow(holder)
         // bindingAdapterPosition is NO_POSITION once the item is removed from the adapter, so no
         // entry is found then.
+        holderRunnables.remove(holder)?.let { handler.removeCallbacks(it) }
         val position = holder.bindingAdapterPosition
         pendingRunnables[position]?.let {
             // The callback is removed from the handler first and then forgotten, so the countdown
