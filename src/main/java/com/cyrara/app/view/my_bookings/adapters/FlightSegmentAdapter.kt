@@ -35,15 +35,15 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Rows 0 and 1 show segment 0, rows 2 and 3 show segment 1, and so on. selectedIndex advances
-     * after each odd row, so rows must be bound in order from 0, starting with selectedIndex at 0.
+     * Rows 0 and 1 show segment 0, rows 2 and 3 show segment 1, and so on. selectedIndex still
+     * advances after each odd row.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SegmentViewHolder
         if (BookingSharedState.getSegments().isNotEmpty()) {
             viewHolder.bind(
                 (position),
-                BookingSharedState.getSelectedIndex()
+                position / 2
             )
             if ((position) % 2 == 1) {
                 BookingSharedState.setSelectedIndex(BookingSharedState.getSelectedIndex() + 1)
@@ -107,6 +107,7 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             (state.switchView as TimelineView).setLineStyle(0)
 
                             state.titleText.visibility = View.VISIBLE
+                            state.sliderView.visibility = View.VISIBLE
                             state.subtitleText.visibility = View.VISIBLE
                             state.priceText.visibility = View.VISIBLE
                             state.nameText.visibility = View.VISIBLE
@@ -192,7 +193,10 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                             }
                                             (state.footerText as TextView).text =
                                                 PriceFormatter.formatDuration(layoverTime)
-                                        } ?: run { state.listView.visibility = View.GONE }
+                                        } ?: run {
+                                            state.footerText.visibility = View.GONE
+                                            state.primaryAction.visibility = View.GONE
+                                        }
 
                                     }
 
