@@ -64,6 +64,11 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Null when the host is not BookingDetailActivity or the "bookingId" extra is absent.
@@ -231,14 +236,13 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
 
                     text10.text = if (cart.coachSeatList != null) {
                         // Seats "A1" and "A2" fold to "A1,A2," and the last comma is cut to give
-                        // "A1,A2"; an empty list folds to "", where lastIndexOf returns -1 and
-                        // substring throws.
+                        // "A1,A2"; an empty list folds to "" and stays empty.
                         cart.coachSeatList.fold(
                             initial = "",
                         ) { acc, seat ->
                             "${acc}${seat.seatNo},"
                         }.run {
-                            this.substring(0, this.lastIndexOf(","))
+                            this.substring(0, this.lastIndexOf(",").coerceAtLeast(0))
                         }
                     }
                     else ""
