@@ -259,11 +259,11 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
 
                     var seats = ""
                     // Seat numbers are joined with a trailing comma, which the substring below
-                    // drops. With an empty list, lastIndexOf gives -1 and substring(0, -1) throws.
+                    // drops. An empty list gives an empty text.
                     for (seat in coachSeatList!!) {
                         seats += "${seat.seatNo},"
                     }
-                    fourthValue.text = seats.substring(0, seats.lastIndexOf(","))
+                    fourthValue.text = seats.substring(0, seats.lastIndexOf(",").coerceAtLeast(0))
                 }
             }
 
