@@ -14,7 +14,7 @@ internal fun showConvenienceChargeResult(
         // The cast throws if convenienceCharge is null, even when status is true.
         DataState(data = SingleUseValue(response.convenienceCharge as ConvenienceFeeBeforePaymentItem))
     } else {
-        DataState(error = SingleUseValue(response.error?.message as String))
+        DataState(error = SingleUseValue(response.error?.message as String?))
     }
     liveData.setState(dataState)
 }
