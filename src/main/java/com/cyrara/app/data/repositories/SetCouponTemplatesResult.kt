@@ -13,7 +13,7 @@ fun CouponTemplatesLiveData.setCouponTemplatesResult(
     setState(if (body.status == true) {
         DataState(data = SingleUseValue(responseBody.couponTemplatesResult as ArrayList<CouponTemplatesResult>))
     } else {
-        // The cast throws if error or its message is null.
-        DataState(error = SingleUseValue(body.error?.message as String))
+        // A missing error or message is posted as a null message.
+        DataState(error = SingleUseValue(body.error?.message as String?))
     })
 }
