@@ -5,8 +5,8 @@ import com.cyrara.app.data.models.responses.HotelSearchResponse
 import com.cyrara.app.utils.SingleUseValue
 
 /**
- * Throws if the body has no error or message, since null cannot cast to String.
+ * Posts a null message if the body has no error or message.
  */
 internal fun CrossSellLiveData.setCrossSellError(responseBody: HotelSearchResponse) {
-    setState(DataState(error = SingleUseValue(responseBody.error?.message as String)))
+    setState(DataState(error = SingleUseValue(responseBody.error?.message as String?)))
 }
