@@ -128,8 +128,8 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             } ?: run { state.ratingText.visibility = View.GONE }
 
                             state.titleText.text = "Aircraft: ${segments.equipmentDisplayName}"
-                            // A null carrier name shows as the text "null".
-                            state.subtitleText.text = segments.carrier?.name.toString()
+                            // A null carrier name shows as an empty text.
+                            state.subtitleText.text = segments.carrier?.name ?: ""
                             // Code and number are joined with no separator, e.g. "XY" and "123"
                             // give "XY123".
                             state.priceText.text = "Flight No: ${segments.carrier?.code}${segments.flightNumber}"
