@@ -19,6 +19,8 @@ import com.cyrara.app.view.hotel.detail.fragments.HotelGuestReviewFragment
 import com.cyrara.app.view.hotel.detail.fragments.HotelReviewFragment
 import com.cyrara.app.view.hotel.detail.fragments.SelectHotelFragment
 import com.cyrara.app.view.hotel.search.adapters.HotelListAdapter
+import com.cyrara.app.view.pickers.hotel.date_picker.HotelDatePickerFragment
+import com.cyrara.app.view.pickers.hotel.traveler_picker.HotelTravelerPickerFragment
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -163,5 +165,20 @@ class ARewardCouponComesOffTheHotelTest : HotelDetailJobsTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Bronze Reward", "100", "8,422")))
         app.back().run(5_000) { fragment is HotelReviewFragment && visibleTexts().contains("8,422") }
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("8,422"))
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class AHotelsDatesAndGuestsOpenTheirPickersTest : HotelDetailJobsTest() {
+    /** J41: on Bay View Hotel's detail, a tap on the stay's dates opens the date picker, and one on its guests the room picker. */
+    @Test
+    fun aHotelsDatesAndGuestsOpenTheirPickers() {
+        val app = bayView()
+        app.click(app.activity.findViewById(R.id.hd_host_name_text)).run(10_000) { fragment is HotelDatePickerFragment }
+        assertTrue(app.fragment.toString(), app.fragment is HotelDatePickerFragment)
+
+        app.back().run(5_000) { fragment is HotelDetailFragment }
+        app.click(app.activity.findViewById(R.id.hd_guests_text)).run(10_000) { dialog(this) is HotelTravelerPickerFragment }
+        assertTrue(dialog(app).toString(), dialog(app) is HotelTravelerPickerFragment)
     }
 }
