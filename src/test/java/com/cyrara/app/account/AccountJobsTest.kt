@@ -148,6 +148,30 @@ class ChangesThePasswordTest : AccountJobsTest() {
 }
 
 @LazyApplication(LazyLoad.ON)
+class BackToHomeLeavesTheChangedPasswordScreenTest : AccountJobsTest() {
+    /** J10: after the password is changed and confirmed, "back to home" leaves the result screen. */
+    @Test
+    fun backToHomeLeavesTheChangedPasswordScreen() {
+        val app = profile()
+        app.click(app.activity.findViewById(R.id.value5_text)).run(10_000) { activity is AccountDetailsActivity }
+        networkUp()
+        app.run(10_000) { visibleTexts().contains("ann@mail.test") }
+
+        app.click(app.activity.findViewById(R.id.hintView)).run(5_000) { fragment is ChangePasswordPasswordEntryFragment }
+        networkUp()
+        app.run(2_000) { false }
+        app.activity.findViewById<EditText>(R.id.input_email).setText("Secret123")
+        app.activity.findViewById<EditText>(R.id.input_phone).setText("Better456")
+        app.activity.findViewById<EditText>(R.id.input_name).setText("Better456")
+        app.click(app.activity.findViewById(R.id.button_submit)).run(10_000) { fragment is ChangePasswordResultFragment }
+        app.click(app.activity.findViewById(R.id.btnConfirm)).run(2_000) { false }
+        app.click(app.activity.findViewById(R.id.btBackToHome)).run(5_000) { activity is HomeActivity }
+
+        assertTrue(app.activity.toString(), app.activity is HomeActivity)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
 class EmergencyContactIsSavedTest : AccountJobsTest() {
     /** J14: Profile > Emergency contact: the contact's name, number and relationship are saved to the account. */
     @Test

@@ -220,6 +220,23 @@ class SeesBusBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
 }
 
 @LazyApplication(LazyLoad.ON)
+class BusBookingWithNoSeatsOpensTest : MyBookingsJobsTest() {
+    /** J53: a bus booking whose seat list comes back empty still opens and shows its coach and route. */
+    @Test
+    fun busBookingWithNoSeatsOpens() {
+        val token = signInVerified()
+        val booking = bus(token, 6)
+        booking.detail.add("seat_id_list", com.google.gson.JsonArray())
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.activity.startActivity(android.content.Intent(app.activity, BookingDetailActivity::class.java)
+            .putExtra("isHotel", true).putExtra("bookingId", booking.bookingId).putExtra("invoiceId", booking.id).putExtra("invoiceUUID", booking.id))
+
+        app.run(10_000) { activity is BookingDetailActivity && visibleTexts().any { it.startsWith("Green Line") } }
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf(booking.bookingId, "Gabtoli - Kolatoli")))
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
 class CancelsFlightBookingOnlineTest : MyBookingsJobsTest() {
     /** J50: a refundable ticket days before departure offers online cancellation: the form shows the airline's quote, a swipe
      *  and "Confirm" cancel the booking on the server and the screen tells the user it is done. */
