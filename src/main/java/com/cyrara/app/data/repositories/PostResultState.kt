@@ -21,10 +21,9 @@ fun postResultState(
         )
         DiscountListLiveData.run { state.postState(dataState) }
     } else {
-        // Requires a non-null error message here, just as success requires a non-null list; a null
-        // makes the cast throw.
+        // A missing error message is posted as null, while success still requires a non-null list.
         val dataState = DataState(
-            error = SingleUseValue(response.error?.message as String)
+            error = SingleUseValue(response.error?.message as String?)
         )
         DiscountListLiveData.run { state.postState(dataState) }
     }
