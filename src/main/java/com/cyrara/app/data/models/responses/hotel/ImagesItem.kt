@@ -39,8 +39,8 @@ data class ImagesItem(
                 extension
             } else {
                 // The suffix goes before the extension: "a.jpg" with "_z" gives "a_z.jpg"; middle
-                // dot segments drop.
-                image.baseUrl + image.fileName?.split(".")?.first() + "$imageSizeSuffix.${image.fileName?.split(".")?.last()}"
+                // dot segments stay.
+                image.baseUrl + image.fileName?.substringBeforeLast(".") + "$imageSizeSuffix.${image.fileName?.substringAfterLast(".")}"
             }
         }
         return imageUrl ?: ""
