@@ -50,6 +50,11 @@ class LocationFragment : BaseFragment(R.layout.radio_dialog), View.OnClickListen
         (requireActivity() as HomeActivity).hideBottomNav()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideKeyboard()
