@@ -41,6 +41,11 @@ class NotificationFragment : BaseFragment(R.layout.recycler_binding), OnViewAllL
         (requireActivity() as HomeActivity).hideBottomNav()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtils.setupView(view, requireActivity())
