@@ -336,6 +336,11 @@ class OfferDetailsFragment : BaseFragment(R.layout.shimmer_list), View.OnClickLi
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each connectivity change fetches the offer again and adds a new observer on the result.
