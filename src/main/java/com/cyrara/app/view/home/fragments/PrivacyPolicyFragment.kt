@@ -44,6 +44,11 @@ class PrivacyPolicyFragment : BaseFragment(R.layout.recycler_screen), View.OnCli
         (requireActivity() as HomeActivity).hideBottomNav()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtils.applyInsets(view, requireActivity())
