@@ -31,6 +31,11 @@ class RegionFragment : m(), View.OnClickListener {
         return binding!!.root
     }
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		binding = null
+	}
+
 	/**
 	 * The saved region's option is checked before the listener is attached, so this initial check
 	 * does not save or navigate. Regions without an option leave nothing checked.
