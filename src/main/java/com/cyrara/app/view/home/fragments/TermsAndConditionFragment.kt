@@ -40,6 +40,11 @@ class TermsAndConditionFragment : BaseFragment(R.layout.search_screen), View.OnC
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.applyInsets(requireActivity())
