@@ -34,6 +34,11 @@ class CurrencyFragment : m(), View.OnClickListener {
     private var binding: CouponVerificationBinding? = null
     private val viewModel: HomeViewModel by sharedViewModel()
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
