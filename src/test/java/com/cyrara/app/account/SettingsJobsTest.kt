@@ -25,6 +25,7 @@ import org.junit.After
 import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import com.cyrara.app.data.models.local.Currency
 import com.cyrara.app.data.models.local.Region
 import com.cyrara.app.view.home.fragments.RegionCurrencyFragment
 import com.google.android.material.navigation.NavigationView
@@ -85,5 +86,22 @@ class SwitchesRegionAndCurrencyTest : AccountJobsTest() {
 
         val drawerItem = app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.findItem(R.id.drawerRegionCurrency)
         assertEquals("Pakistan - PKR", drawerItem.actionView!!.findViewById<TextView>(R.id.txt_region_currency).text.toString())
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class KeepsTheUsdCurrencyOnApplyTest : AccountJobsTest() {
+    /** J4: a user abroad (region Global, USD) applies Region - Currency as shown; the currency stays USD. */
+    @Test
+    fun keepsTheUsdCurrencyOnApply() {
+        val app = profile()
+        PrefManager.saveRegion(Region.GLOBAL)
+        PrefManager.saveCurrency(Currency.USD)
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.drawerRegionCurrency, 0)
+        app.run(5_000) { fragment is RegionCurrencyFragment }
+        assertEquals("USD", app.activity.findViewById<TextView>(R.id.selectorOne).text.toString())
+
+        app.click(app.activity.findViewById(R.id.actionView)).run(5_000) { fragment !is RegionCurrencyFragment }
+        assertEquals("USD", PrefManager.getCurrency())
     }
 }
