@@ -35,13 +35,12 @@ class SpecialOfferListLiveData(
                                     postState(DataState(data = SingleUseValue(response.body()!!.offerList)))
                                 }
                             } else {
-                                // A false status expects the body's error to be non-null. A null
-                                // message falls back to generic text.
+                                // A null error or message falls back to generic text.
                                 withContext(Dispatchers.Main) {
                                     postState(
                                         DataState(
                                             error = SingleUseValue(
-                                                response.body()!!.error!!.message ?: "Something went wrong"
+                                                response.body()!!.error?.message ?: "Something went wrong"
                                             )
                                         )
                                     )
