@@ -22,11 +22,11 @@ fun postByIdError(
     liveData: SpecialOfferByIdLiveData,
     response: Response<SpecialOfferByIdResponse>
 ) {
-    // Needs the body and its error to be non-null. A null message falls back to generic text.
+    // Needs the body to be non-null. A null error or message falls back to generic text.
     liveData.postState(
         DataState(
             error = SingleUseValue(
-                response.body()!!.error!!.message ?: "Something went wrong"
+                response.body()!!.error?.message ?: "Something went wrong"
             )
         )
     )
