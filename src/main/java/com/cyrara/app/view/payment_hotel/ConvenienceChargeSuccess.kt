@@ -14,7 +14,7 @@ class ConvenienceChargeSuccess(
         if (data.status == true) {
             liveData.postState(DataState(data = SingleUseValue(data.convenienceChargeList as ArrayList<ConvenienceChargeItem>)))
         } else {
-            liveData.postState(DataState(error = SingleUseValue(data.error?.message as String)))
+            liveData.postState(DataState(error = SingleUseValue(data.error?.message as String?)))
         }
     }
 }

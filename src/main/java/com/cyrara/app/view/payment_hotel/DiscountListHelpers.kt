@@ -19,14 +19,15 @@ internal suspend inline fun DiscountListLiveData.discountListSuccess(
     discountListResponse: DiscountListResponse
 ) {
     withContext(Dispatchers.Main) {
-        // A null status counts as false. The as casts throw if the list or error message is null.
+        // A null status counts as false. The list cast throws if the list is null; a missing error
+        // message is posted as null.
         dispatchState(
             if (discountListResponse.status == true)
                 DataState(
                     data = SingleUseValue(discountListResponse.discountList as List<Discount>)
                 )
             else DataState(
-                error = SingleUseValue(discountListResponse.error?.message as String)
+                error = SingleUseValue(discountListResponse.error?.message as String?)
             )
         )
     }
