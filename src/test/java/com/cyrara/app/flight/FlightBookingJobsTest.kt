@@ -221,3 +221,44 @@ class UnverifiedEmailStopsTheBookingTest : FlightBookingJobsTest() {
         assertTrue(stub.server().invoices.of(stub.server().accounts.byEmail("ann@mail.test")!!.id).isEmpty())
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class TurningTheScreenKeepsTheReviewTest : FlightBookingJobsTest() {
+    /** Turning the phone on the review screen, well within the search session, keeps her there: no session-expired prompt. */
+    @Test
+    fun turningTheScreenKeepsTheReview() {
+        val app = review()
+        // a second of the session's countdown passes, then the screen is turned
+        app.wait(1_300)
+        app.activity.recreate()
+        app.run(5_000) { fragment is FlightReviewFragment }
+
+        val warning = app.activity.getString(R.string.search_session_waring)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog == null || !dialog.isShowing || !app.visibleTexts(dialog.window!!.decorView).contains(warning))
+        assertTrue(app.fragment.toString(), app.fragment is FlightReviewFragment)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class EditedPassengerKeepsHerPassportCountryTest : FlightBookingJobsTest() {
+    /** J27: a Bangladeshi whose passport India issued, opened again from the review and saved, is booked with India as its issuing country. */
+    @Test
+    fun editedPassengerKeepsHerPassportCountry() {
+        val app = review()
+        stub.server().accounts.byEmail("ann@mail.test")!!.primary().addProperty("passport_country", "IN")
+        addSavedTraveller(app)
+        app.click(app.fragment!!.requireView().findViewById(R.id.editView)).run(10_000) { fragment is PaxFormFragment }
+        app.run(2_000) { false }
+        app.click(app.fragment!!.requireView().findViewById(R.id.completeButton))
+            .run(10_000) { fragment is FlightReviewFragment && visibleTexts().contains("1/1 Added") }
+        app.click(app.fragment!!.requireView().findViewById(R.id.btnNext))
+            .run(20_000) { dialog(this) is PaxReviewBottomSheetFragment }
+        app.click(dialog(app)!!.requireView().findViewById(R.id.confirmButton)).run(20_000) { fragment is PaymentHomeFragment }
+
+        val server = stub.server()
+        val invoice = server.invoices.of(server.accounts.byEmail("ann@mail.test")!!.id).single() as FlightRoutes.Invoice
+        val pax = invoice.paxes.single().asJsonObject
+        assertEquals(pax.toString(), listOf("BD", "IN"), listOf(pax.get("nationality").asString, pax.get("passport_country").asString))
+    }
+}
