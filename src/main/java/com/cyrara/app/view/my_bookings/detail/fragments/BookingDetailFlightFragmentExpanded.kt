@@ -259,11 +259,10 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
                     segments.forEach { segment: SegmentsItemBooking ->
                         segment.baggageAllowance?.forEach {
                             if (it is BaggageAllowanceResponse.BaggageAllowance) {
-                                // The form of check-in weight compared depends on whether the
-                                // carry-on weight reads as numeric. A numeric one compares with
-                                // the number 0, anything else with the text "0", so either
+                                // A check-in weight that is not text compares as a number with 0
+                                // (Gson reads a bare number as a Double), text with "0", so either
                                 // representation of zero counts as no baggage.
-                                val pieceBaggage = if (it.carryOnBaggageWeight.toString().isNumeric()) it.checkInBaggageWeight == 0 else it.checkInBaggageWeight == "0"
+                                val pieceBaggage = if (it.checkInBaggageWeight !is String) (it.checkInBaggageWeight as? Number)?.toDouble() == 0.0 else it.checkInBaggageWeight == "0"
                                 // Only allowances whose type is "adt", in any letter case, can
                                 // raise the warning. A null checkIn counts as no check-in
                                 // baggage, so an "ADT" allowance with a null flag still warns.
