@@ -126,7 +126,7 @@ class ListsSavedTravellersTest : AccountJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ChangesThePasswordTest : AccountJobsTest() {
-    /** J10: Account details > password: current and new password are sent, the server takes the new one. */
+    /** J10: Account details > password: current and new password are sent, the server takes the new one; back to home then leaves. */
     @Test
     fun changesThePassword() {
         val app = profile()
@@ -144,29 +144,10 @@ class ChangesThePasswordTest : AccountJobsTest() {
 
         assertTrue(app.fragment.toString(), app.fragment is ChangePasswordResultFragment)
         assertTrue(stub.server().accounts.byEmail("ann@mail.test").passwordIs("Better456"))
-    }
-}
 
-@LazyApplication(LazyLoad.ON)
-class BackToHomeLeavesTheChangedPasswordScreenTest : AccountJobsTest() {
-    /** J10: after the password is changed and confirmed, "back to home" leaves the result screen. */
-    @Test
-    fun backToHomeLeavesTheChangedPasswordScreen() {
-        val app = profile()
-        app.click(app.activity.findViewById(R.id.value5_text)).run(10_000) { activity is AccountDetailsActivity }
-        networkUp()
-        app.run(10_000) { visibleTexts().contains("ann@mail.test") }
-
-        app.click(app.activity.findViewById(R.id.hintView)).run(5_000) { fragment is ChangePasswordPasswordEntryFragment }
-        networkUp()
-        app.run(2_000) { false }
-        app.activity.findViewById<EditText>(R.id.input_email).setText("Secret123")
-        app.activity.findViewById<EditText>(R.id.input_phone).setText("Better456")
-        app.activity.findViewById<EditText>(R.id.input_name).setText("Better456")
-        app.click(app.activity.findViewById(R.id.button_submit)).run(10_000) { fragment is ChangePasswordResultFragment }
+        // After confirming, "back to home" leaves the result screen.
         app.click(app.activity.findViewById(R.id.btnConfirm)).run(2_000) { false }
         app.click(app.activity.findViewById(R.id.btBackToHome)).run(5_000) { activity is HomeActivity }
-
         assertTrue(app.activity.toString(), app.activity is HomeActivity)
     }
 }
