@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.activity.p_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.flight.SearchParams
@@ -89,30 +90,30 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
                             labelThree.text = args.flightResultItem.flights?.first()?.origin + "  to " + args.flightResultItem.flights?.first()?.destination
                             // The departure time is read as yyyy-MM-dd and redisplayed as day,
                             // short month and two-digit year.
-                            labelOne.text = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                                .parse(args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString())?.run {
+                            labelOne.text = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                                .parse(args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString()) }.getOrNull()?.run {
                                     SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(this)
-                                } ?: args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString()
+                                } ?: args.flightResultItem.flights?.first()?.options?.firstOrNull()?.departureTime.toString()
                         }
                     }
                     2 -> { binding!!.apply {
                         labelFour.text = "Round Way"
                         labelTwo.text = args.flightResultItem.passengers?.first()?.count.toString()
                         labelThree.text = args.flightResultItem.flights?.first()?.origin + "  to " + args.flightResultItem.flights?.first()?.destination
-                        labelOne.text = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                            .parse(args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString())?.run {
+                        labelOne.text = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                            .parse(args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString()) }.getOrNull()?.run {
                                 SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(this)
-                            } ?: args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString()
+                            } ?: args.flightResultItem.flights?.first()?.options?.firstOrNull()?.departureTime.toString()
                     } }
                     else -> {
                         binding!!.apply {
                             labelFour.text = "Multi City"
                             labelTwo.text = args.flightResultItem.passengers?.first()?.count.toString()
                             labelThree.text = args.flightResultItem.flights?.first()?.origin + "  to " + args.flightResultItem.flights?.first()?.destination
-                            labelOne.text = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                                .parse(args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString())?.run {
+                            labelOne.text = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                                .parse(args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString()) }.getOrNull()?.run {
                                     SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(this)
-                                } ?: args.flightResultItem.flights?.first()?.options?.first()?.departureTime.toString()
+                                } ?: args.flightResultItem.flights?.first()?.options?.firstOrNull()?.departureTime.toString()
                         }
                     }
                 }
@@ -239,13 +240,13 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
             // A fresh list is built on every tap of this tab, so repeated taps never append to
             // earlier results.
             val segments = ArrayList<SegmentsItemBooking>()
-            // The coroutine uses this captured binding, so it keeps working with this view's
-            // binding even after onDestroyView sets the field to null.
+            // The coroutine uses this captured binding and runs in the view's lifecycle scope, so
+            // it is cancelled when the view is destroyed.
             val currentBinding = binding!!
             flightResultItem.flights?.let {
                 // Gathers the first option's segments off the main thread, then warns when an adult
                 // allowance is not sellable independently or has no baggage
-                CoroutineScope(Dispatchers.IO).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     // Only the first option of each flight contributes segments. The list is
                     // filled before the Main switch, so the adapter sees the complete list.
                     it.forEach { item: FlightsItemBooking ->
