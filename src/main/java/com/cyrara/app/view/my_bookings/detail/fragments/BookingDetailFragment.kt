@@ -674,6 +674,8 @@ class BookingDetailFragment : BaseFragment(),
 					}
 					
 					// ticketMailBody is reset after success and failure alike.
+					ViewUtils.setEnabled(binding.actionButton, true)
+					ViewUtils.setEnabled(binding.btnRetry, true)
 					fragment.viewModel.ticketMailBody.postValue(null)
 				}
 			}
@@ -728,6 +730,7 @@ class BookingDetailFragment : BaseFragment(),
 						fragment.showToast(fragment.requireContext(), "Please, try again")
 					}
 					
+					ViewUtils.setEnabled(binding.btnDecline, true)
 					fragment.viewModel.transactionIdLive.postValue(null)
 				}
 			}
@@ -838,7 +841,7 @@ class BookingDetailFragment : BaseFragment(),
 				)
 				if (isBookingSuccessful(
 						"flight",
-						result.bookingStatus!!,
+						result.bookingStatus ?: "",
 						result.invoiceStatus ?: ""
 					)
 				) {
@@ -899,9 +902,9 @@ class BookingDetailFragment : BaseFragment(),
 			
 			var addOns = ArrayList<String?>()
 			
-			// When tripAddAncillaryData is null, this run block replaces the list with an empty
-			// one, which drops any add-on types collected from result.addons. For example, two
-			// addons plus null ancillary data leave addOns empty, so clTop is hidden.
+			// When tripAddAncillaryData is null, the add-on types collected from result.addons
+			// are kept. For example, two addons plus null ancillary data leave two entries, so
+			// clTop is shown.
 			// Because let returns the for loop's Unit, the fallback runs only on a null source,
 			// never on an empty one.
 			result.addons?.let { addons ->
@@ -914,7 +917,7 @@ class BookingDetailFragment : BaseFragment(),
 				for (ancillary in ancillaries) {
 					addOns.add(ancillary.displayName)
 				}
-			} ?: run { addOns = ArrayList() }
+			} ?: run { addOns = ArrayList(addOns) }
 			
 			if (addOns.isEmpty()) {
 				binding.clTop.visibility = View.GONE
@@ -1192,7 +1195,7 @@ class BookingDetailFragment : BaseFragment(),
 			
 			if (ptrService != null && ptrStatus != null) {
 				val departureTime =
-					fragment.viewModel.bookingDetailLive.value?.flightDetails?.flights?.get(0)?.options?.get(
+					fragment.viewModel.bookingDetailLive.value?.flightDetails?.flights?.get(0)?.options?.getOrNull(
 						0
 					)?.departureTime
 				
