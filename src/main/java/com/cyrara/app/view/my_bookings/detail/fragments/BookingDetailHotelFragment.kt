@@ -372,7 +372,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                     binding!!.primaryRecyclerView.adapter = rateAdapter
                     val array = arrayListOf<HotelRates>()
                     for (room in rooms) {
-                        for (rate in room.rates!!) {
+                        for (rate in room.rates ?: continue) {
                             array.add(rate)
                         }
                     }
@@ -560,7 +560,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             )
             // The button gets the R.drawable.cap end icon here. The expired and pay-now paths
             // above clear all compound drawables, so the icon never carries over between labels.
-            if (isBookingSuccessful("hotel", result.status!!, result.invoiceStatus ?: "")) {
+            if (isBookingSuccessful("hotel", result.status ?: "", result.invoiceStatus ?: "")) {
                 binding!!.secondaryActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0, 0, R.drawable.cap, 0
                 )
@@ -726,7 +726,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
     private fun handleVoucherDownloadState(resource: DataState?) {
         if (resource == null) return
         // There is no return after the loading step. The error and data checks below still run in
-        // the same call, and both buttons stay disabled until an error re-enables them.
+        // the same call, and both buttons stay disabled until an error or a result re-enables them.
         if (resource.isInProgress) {
             listOf(binding!!.progressBar).setVisibility(View.VISIBLE)
             binding!!.secondaryActionButton.enable(false)
@@ -747,6 +747,8 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         val event = resource.data
         if (event != null && !event.isConsumed) {
             hideLoader()
+            binding!!.secondaryActionButton.enable(true)
+            binding!!.retryButton.enable(true)
             val downloadMessage = getString(R.string.ur_ticket_will_download)
             toastHelper.showWarningSnackbar(requireContext(), downloadMessage)
             val voucher = event.consume() as HotelVoucherDownloadResult
@@ -786,6 +788,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
         val event = resource.data
         if (event != null && !event.isConsumed) {
             hideLoader()
+            binding!!.confirmButton.enable(true)
             val downloadMessage = getString(R.string.ur_ticket_will_download)
             toastHelper.showWarningSnackbar(requireContext(), downloadMessage)
             val url = event.consume() as String
