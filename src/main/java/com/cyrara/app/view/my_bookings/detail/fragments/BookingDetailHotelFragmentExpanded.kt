@@ -233,7 +233,7 @@ class BookingDetailHotelFragmentExpanded : BaseFragment(), View.OnClickListener 
                 binding!!.secondList.adapter = adapter
                 val rates = ArrayList<HotelRates>()
                 rooms.forEach { room ->
-                    room.rates!!.forEach { rate ->
+                    room.rates?.forEach { rate ->
                         rates.add(rate)
                     }
                 }
