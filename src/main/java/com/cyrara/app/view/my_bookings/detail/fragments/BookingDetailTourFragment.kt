@@ -81,8 +81,8 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     "${availability.adult} Adult"
                 }
-                if (availability.child!! > 0) {
-                    passengers += "${availability.child} Child"
+                if ((availability.child ?: 0) > 0) {
+                    passengers += ", ${availability.child} Child"
                 }
                 passengers
             } else {
@@ -233,6 +233,9 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
             if (dataState.isInProgress) {
                 setViewsVisibility(listOf(progressBar), View.VISIBLE)
                 actionButton.setViewEnabled(false)
+            } else {
+                setViewsVisibility(listOf(progressBar), View.GONE)
+                actionButton.setViewEnabled(true)
             }
             if (dataState.error != null) {
                 actionButton.setViewEnabled(false)
