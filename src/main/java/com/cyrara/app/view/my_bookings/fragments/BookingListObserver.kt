@@ -69,6 +69,7 @@ class BookingListObserver(
                             binding.tertiaryText!!.visibility = View.VISIBLE
                             binding.primaryText!!.text = getString(R.string.hint_no_result)
                             binding.secondaryText!!.text = getString(R.string.filter_note)
+                            bookingResultAdapter.updateResults(ArrayList(), countPendingFromList)
                         } else {
                             MyBookingsFragment.refreshNoResultText(this)
                         }
