@@ -87,7 +87,7 @@ class BookingResultObserver(
                         }
                     }
                     viewModel.setTotalCount(data.meta?.offset ?: 0)
-                    viewModel.setMaxOffset(data.meta?.total!! - visaBusTourCount)
+                    data.meta?.total?.let { total -> viewModel.setMaxOffset(total - visaBusTourCount) }
 
                     // This runs only once per SUCCESS load. Setting pendingCount to 1 stops a
                     // repeat, the success items are kept in bookingListLive, and one PENDING query
