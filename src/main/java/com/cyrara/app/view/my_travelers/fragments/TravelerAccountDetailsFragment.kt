@@ -100,6 +100,11 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         viewModel.refreshTravelers()
