@@ -124,8 +124,10 @@ class TravelerDetailsFragment :
                     ViewUtils.hide(binding.avatar)
                 } else if (!recyclerView.canScrollVertically(1) && newState == 0) {
                     binding.avatar.setImageResource(R.drawable.ic_avatar_scroll_down)
+                    binding.avatar.visibility = View.VISIBLE
                 } else {
                     binding.avatar.setImageResource(R.drawable.ic_avatar_scroll_up)
+                    binding.avatar.visibility = View.VISIBLE
                 }
             }
         })
@@ -155,6 +157,11 @@ class TravelerDetailsFragment :
         initSeeMoreButton()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onPaxClick(position: Int) {
         // Kept in the shared view model so the pax details screen reads the same traveler.
         viewModel.selectedPaxTypeIndex = position
@@ -163,7 +170,7 @@ class TravelerDetailsFragment :
 
     // Updates the see-more icon once the list has had time to lay out
     private fun initSeeMoreButton() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(500)
             // Hidden both when the list needs no scrolling and when it is scrolled mid-way; an
             // icon shows only at one end.
@@ -173,8 +180,10 @@ class TravelerDetailsFragment :
                 ViewUtils.hide(binding.avatar)
             } else if (binding.list.canScrollVertically(1) && !binding.list.canScrollVertically(-1)) {
                 binding.avatar.setImageResource(R.drawable.ic_avatar_scroll_up)
+                binding.avatar.visibility = View.VISIBLE
             } else {
                 binding.avatar.setImageResource(R.drawable.ic_avatar_scroll_down)
+                binding.avatar.visibility = View.VISIBLE
             }
         }
     }
