@@ -189,6 +189,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
 
     private var googleSignInClient: GoogleSignInClient? = null
     private var currentPage = 0
+    private var slideTimer: Timer? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -332,6 +333,12 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    override fun onDestroyView() {
+        slideTimer?.cancel()
+        slideTimer = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         googleSignInClient?.signOut()
@@ -368,7 +375,9 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
 
             // The first run is immediate, then one every 3000 ms. Timer runs on its own thread, so
             // each tick posts the slide to the main looper, where views may be touched.
-            Timer().schedule(
+            slideTimer?.cancel()
+            slideTimer = Timer()
+            slideTimer?.schedule(
                 OnboardingTimerTask(
                     handler,
                     slideRunnable
