@@ -88,6 +88,11 @@ class FlightBankTransferFragment : BaseFragment(), View.OnClickListener {
         updateUploadSection()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
