@@ -637,9 +637,9 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
                                     selectedDiscount.findDiscountWithSameKey(list)?.also { discount ->
                                         fragment.viewModel.discountOneLiveData.postValue(discount)
 
-                                        // Only a match flagged isCoupon == true is appended to the
-                                        // list before it is posted.
-                                        if (discount.isCoupon == true) {
+                                        // Only a match flagged isCoupon == true and not already in
+                                        // the list is appended to the list before it is posted.
+                                        if (discount.isCoupon == true && discount !in list) {
                                             list.add(discount)
                                         }
                                     } ?: run {
