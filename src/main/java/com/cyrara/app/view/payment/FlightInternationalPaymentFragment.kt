@@ -417,6 +417,11 @@ class FlightInternationalPaymentFragment : BaseFragment(), View.OnClickListener 
         trackCheckout()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
