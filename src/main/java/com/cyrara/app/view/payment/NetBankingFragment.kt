@@ -61,9 +61,10 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
             data != null -> {
                 viewModel.setLoading(false)
                 ViewUtils.setVisibility(listOf(binding.loadingBar), View.GONE)
-                // peekContent reads the event without marking it handled.
+                // The result is consumed, so the observer's redelivery when the view is recreated
+                // does not navigate again.
                 if (!data.isConsumed) {
-                    val result = data.value as TransactionResult
+                    val result = data.consume() as TransactionResult
                     val urls = result.transactionUrls
                     // Navigation to the payment web view happens only when the result carries a
                     // payment URL. Without one, the spinner is simply hidden.
