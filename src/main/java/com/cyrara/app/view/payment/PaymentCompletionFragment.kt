@@ -99,7 +99,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // An absent booking id becomes an empty string. It is only used in the analytics events.
+        // An absent booking id becomes an empty string, for the subtitle and the analytics events.
         bookingId = navArgs.bookingId ?: ""
         val textToShow = navArgs.state
         binding.descriptionText.text = textToShow
@@ -153,13 +153,13 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
                 subtitleText.text = if (!navArgs.isFromBankTransfer) {
                     buildString {
                         append("Your booking ID: ")
-                        append(navArgs.bookingId)
+                        append(bookingId)
                         append(" \nYour ticket will be issued and sent to your email.")
                     }
                 } else {
                     buildString {
                         append("Your booking ID: ")
-                        append(navArgs.bookingId)
+                        append(bookingId)
                     }.let { getString(R.string.booking_completed, it) }
                 }
                 subtitleText.visibility = View.VISIBLE
@@ -426,6 +426,7 @@ class PaymentCompletionFragment : BaseFragment(), View.OnClickListener, CrossSel
     private fun hideCrossSell() {
         binding.run {
             listOf<View>(
+                headerLayout,
                 captionView,
                 recyclerView,
                 tertiaryButton,
