@@ -108,9 +108,9 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
             instance: PaymentHomeFragment,
             it: ArrayList<PaymentGatewayListResult>
         ) {
-            // Items are marked on the IO thread. The adapter and views are only touched after the
-            // switch to Main.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Items are marked on the Main thread, tied to the view lifecycle, together with the
+            // adapter and view updates.
+            instance.viewLifecycleOwner.lifecycleScope.launch {
 
                 val selectedOption = instance.viewModel.paymentOption
                 val region = instance.flightResultItem.region ?: instance.viewModel.region
@@ -565,10 +565,10 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
     }
 
     /**
-     * Work starts on the IO thread. The adapter and navigation run on Main.
+     * Work runs on the Main thread, tied to the view lifecycle, as do the adapter and navigation.
      */
     override fun onPaymentMethodSelected(paymentInfo: PaymentGatewayListResult, position: Int) {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A null key or a missing gateway list falls through to the "Select Again" snackbar.
             if (paymentInfo.key != null) {
                 viewModel.paymentGatewayListLiveData.value?.let {
