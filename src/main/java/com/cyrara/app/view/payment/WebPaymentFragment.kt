@@ -145,7 +145,7 @@ class WebPaymentFragment : BaseFragment() {
                 else -> {
                     // Load all other URLs within the WebView
                     view?.loadUrl(urlString)
-                    return false
+                    return true
                 }
             }
         }
