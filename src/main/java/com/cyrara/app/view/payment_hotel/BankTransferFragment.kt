@@ -497,18 +497,16 @@ class BankTransferFragment : BaseFragment(), View.OnClickListener {
         ) {
             updatePriceSummary()
         }
-        // Eligible only when a first discount is selected and applies to bank transfer, and the
-        // extra discount is either absent or also applies. With no first discount selected, this
-        // is false.
+        // Eligible when the first discount is either absent or applies to bank transfer, and the
+        // extra discount is either absent or also applies.
         val isSelectedDiscountEligibleForSelectedPaymentMethod = with(PaymentOption.PAYMENT_OPTION_BANK_TRANSFER) {
             val firstDiscount = viewModel.firstDiscountLiveData.value
             val secondDiscount = viewModel.secondDiscountLiveData.value
-            (firstDiscount != null && firstDiscount.isDiscountApplicable(this, null)) && ((secondDiscount == null || (secondDiscount != null && secondDiscount.isDiscountApplicable(
+            (firstDiscount == null || firstDiscount.isDiscountApplicable(this, null)) && ((secondDiscount == null || (secondDiscount != null && secondDiscount.isDiscountApplicable(
                 this, null
             ))))
         }
-        // Both applied discounts are cleared whenever the check fails, including when nothing was
-        // selected.
+        // Both applied discounts are cleared whenever the check fails.
         if(!isSelectedDiscountEligibleForSelectedPaymentMethod) {
             viewModel.secondDiscountLiveData.value = null
             viewModel.firstDiscountLiveData.value = null
