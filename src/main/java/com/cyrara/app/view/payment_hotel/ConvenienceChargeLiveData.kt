@@ -52,9 +52,9 @@ class ConvenienceChargeLiveData(
                         }
                     }
                 }.onFailure {
-                    // The failure message is read but not published.
+                    // The failure message is published as the error state.
                     withContext(Dispatchers.Main) {
-                        it.localizedMessage
+                        postState(DataState(error = SingleUseValue(it.localizedMessage ?: it.toString())))
                     }
                 }
                 // A coroutine launched later into this completed job is cancelled at start, so
