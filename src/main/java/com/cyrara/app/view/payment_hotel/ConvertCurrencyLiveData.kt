@@ -27,8 +27,10 @@ class ConvertCurrencyLiveData(
                 repository.apiServices.getCurrencyConversion(PrefManager.authHeader, "USD", currency)
             }
             if (response.isFailure) {
-                // A thrown failure only clears loading; observers get no error message.
-                withContext(Dispatchers.Main) { value = DataState(isInProgress = false) }
+                // A thrown failure clears loading and posts its message as the error.
+                withContext(Dispatchers.Main) {
+                    value = DataState(error = SingleUseValue(response.exceptionOrNull()?.localizedMessage))
+                }
             } else {
                 val conversion = response.getOrThrow()
                 if (conversion.isSuccessful && conversion.body() != null) {
