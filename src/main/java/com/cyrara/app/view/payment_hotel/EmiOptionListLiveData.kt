@@ -5,6 +5,7 @@ import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ class EmiOptionListLiveData(
 
     override fun onActive() {
         super.onActive()
-        val job = repository.job ?: return
+        val job = Job(repository.job ?: return)
         CoroutineScope(job).launch {
             runCatching {
                 withContext(Dispatchers.Main) { emitEmiLoading() }
