@@ -21,7 +21,7 @@ internal class GatewayListResultBlock(
                 DataState(
                     false,
                     null,
-                    SingleUseValue(response.error?.message.toString()),
+                    SingleUseValue(response.error?.message.orEmpty()),
                 )
             },
         )
