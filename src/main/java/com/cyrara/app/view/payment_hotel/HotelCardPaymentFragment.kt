@@ -67,6 +67,8 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
      */
     var binding: OtpScreenBinding? = null
 
+    private var observersRegistered = false
+
 
     override fun onClick(view: View) {
         binding!!.let {
@@ -298,6 +300,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        observersRegistered = false
         viewModel.binValidationResult.removeObservers(viewLifecycleOwner)
     }
 
@@ -433,7 +436,7 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                     viewModel.binValidationRequest.value = null
                     error.consume()
                     showToast(requireContext(), "Something went wrong! Please, try again")
-                    it.confirmButton.text = getString(R.string.checking)
+                    it.confirmButton.text = getString(R.string.change)
                     ViewUtils.setButtonEnabled(it.confirmButton, true)
                 }
             }
@@ -634,31 +637,34 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
                 viewModel.secondDiscountLiveData.value = null
                 viewModel.firstDiscountLiveData.value = null
             }
-            viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-                onLoadingStateChanged(isLoading)
+            if (!observersRegistered) {
+                observersRegistered = true
+                viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+                    onLoadingStateChanged(isLoading)
+                }
+                viewModel.secondDiscountLiveData.observe(viewLifecycleOwner) { discount ->
+                    onDiscountApplied(discount)
+                }
+                viewModel.updateInvoiceResult.observe(viewLifecycleOwner) { state ->
+                    onInvoiceUpdated(state)
+                }
+                viewModel.binValidationResult.observe(viewLifecycleOwner) { state ->
+                    onBinValidated(state)
+                }
+                viewModel.discountListResult.observe(viewLifecycleOwner) { state ->
+                    onDiscountListChanged(state)
+                }
+                // Any coupon change redraws the price summary for the current flow.
+                viewModel.firstDiscountLiveData.observe(viewLifecycleOwner) {
+                    refreshPrices()
+                }
+                viewModel.cardTransactionResult.observe(viewLifecycleOwner) { state ->
+                    onTransactionResult(state)
+                }
+                requireActivity().onBackPressedDispatcher.addCallback(
+                    viewLifecycleOwner, HotelCardPaymentBackCallback(this)
+                )
             }
-            viewModel.secondDiscountLiveData.observe(viewLifecycleOwner) { discount ->
-                onDiscountApplied(discount)
-            }
-            viewModel.updateInvoiceResult.observe(viewLifecycleOwner) { state ->
-                onInvoiceUpdated(state)
-            }
-            viewModel.binValidationResult.observe(viewLifecycleOwner) { state ->
-                onBinValidated(state)
-            }
-            viewModel.discountListResult.observe(viewLifecycleOwner) { state ->
-                onDiscountListChanged(state)
-            }
-            // Any coupon change redraws the price summary for the current flow.
-            viewModel.firstDiscountLiveData.observe(viewLifecycleOwner) {
-                refreshPrices()
-            }
-            viewModel.cardTransactionResult.observe(viewLifecycleOwner) { state ->
-                onTransactionResult(state)
-            }
-            requireActivity().onBackPressedDispatcher.addCallback(
-                viewLifecycleOwner, HotelCardPaymentBackCallback(this)
-            )
             ViewUtils.bindDisplayName(
                 viewModel.resolveCurrency().orEmpty(), listOf(it.footerBinding.statusBinding.titleText)
             )
