@@ -39,6 +39,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
 
     private var binding: ViewWrapper? = null
     private var savedDiscount: Discount? = null
+    private var savedSecondDiscount: Discount? = null
     private var resetOnDestroy: Boolean = true
     /**
      * The view model is shared with the host activity, so discount values outlive this dialog, and
@@ -79,7 +80,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             }
 
             435 -> {
-                savedDiscount = viewModel.secondDiscount.value
+                savedSecondDiscount = viewModel.secondDiscount.value
                 restoreSecondDiscount = true
                 viewModel.applySecondDiscount(discount)
             }
@@ -127,7 +128,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
         val grossTotal = FareCalculator.calculateSeatsFare(seats, viewModel.insuranceOptions.value)
         val discountedAmount = FareCalculator.calculateTotal(
             seats,
-            viewModel.firstDiscount.value, viewModel.firstDiscount.value,
+            viewModel.firstDiscount.value, viewModel.secondDiscount.value,
             viewModel.insuranceOptions.value
         )
         // With a gross of 1200 and a discounted total of 1000, 200 is shown. A zero or negative
@@ -268,7 +269,7 @@ class HotelDiscountValidationFragment : BaseDialogFragment(), DiscountListener, 
             viewModel.firstDiscountLiveData.value = savedDiscount
         }
         if (restoreSecondDiscount == true) {
-            viewModel.secondDiscountLiveData.value = null
+            viewModel.secondDiscountLiveData.value = savedSecondDiscount
         }
     }
 
