@@ -254,8 +254,9 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         if (state?.data == null) {
             return
         }
-        if (state.data.consume() != null) {
-            val invoiceUpadetResult = state.data.consume() as InvoiceUpadetResult?
+        val consumedResult = state.data.consume()
+        if (consumedResult != null) {
+            val invoiceUpadetResult = consumedResult as InvoiceUpadetResult?
             if (invoiceUpadetResult != null) {
                 // A null payableAmount counts as 0, and "10499.75" becomes 10499. A non-numeric
                 // string makes toFloat throw NumberFormatException.
@@ -397,6 +398,9 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                 fragment.appliedDiscount = null
             }
         }
+        if (fragment.viewModel.selectedEmiTenure.value != null) {
+            fragment.selectValidDiscounts()
+        }
         val payableAmount = if (!fragment.isBusFlow()) {
             fragment.showHotelSummary()
             RateCalculator.calculateTotalWithEmi(
@@ -423,7 +427,6 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         // The invoice is only updated once a tenure is chosen, because its id is sent with the
         // update.
         if (selectedEmiTenure != null) {
-            fragment.selectValidDiscounts()
             val paidTenor = selectedEmiTenure.id
 
             val emiInterest = if (fragment.isBusFlow()) {
@@ -454,6 +457,9 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
      * handleDiscountApplied, without the toasts.
      */
     private fun handleCouponChanged(fragment: HotelEmiFragment) {
+        if (fragment.viewModel.selectedEmiTenure.value != null) {
+            fragment.selectValidDiscounts()
+        }
         val payableAmount = if (!fragment.isBusFlow()) {
             fragment.showHotelSummary()
             RateCalculator.calculateTotalWithEmi(
@@ -478,7 +484,6 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
 
         val selectedEmiTenure: EmiTenure? = fragment.viewModel.selectedEmiTenure.value
         if (selectedEmiTenure != null) {
-            fragment.selectValidDiscounts()
             val paidTenor = selectedEmiTenure.id
 
             val emiInterest = if (fragment.isBusFlow()) {
@@ -725,9 +730,8 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         val option = PaymentOption.PAYMENT_OPTION_EMI
         var isApplicable = false
         val secondDiscount = viewModel.secondDiscount.value
-        // With no second discount isApplicable stays false, so both discounts are cleared; a
-        // missing first discount counts as applicable.
-        if (secondDiscount != null && secondDiscount.isDiscountApplicable(option, null)) {
+        // A missing second discount or a missing first discount counts as applicable.
+        if (secondDiscount == null || secondDiscount.isDiscountApplicable(option, null)) {
             val firstDiscount = viewModel.firstDiscount.value
             isApplicable = firstDiscount?.isDiscountApplicable(option, null) ?: true
         }
