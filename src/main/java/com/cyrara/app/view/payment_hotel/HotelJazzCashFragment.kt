@@ -61,12 +61,20 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
 
     var binding: LoadingToolbarBinding? = null
 
+    private var viewsSetUp = false
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = LoadingToolbarBinding.inflate(layoutInflater, container)
         binding?.root?.applyEdgeToEdge(requireActivity())
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewsSetUp = false
+        binding = null
     }
 
     /**
@@ -118,8 +126,8 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             )
         }
 
-        // setupViews runs every time loading ends, not just once, because a null or false value
-        // falls through to it.
+        // setupViews is reached every time loading ends, because a null or false value falls
+        // through to it; listeners and observers are set up only once per view.
         viewModel.isSubmitting.observe(viewLifecycleOwner, ::observeLoading)
     }
 
@@ -146,6 +154,9 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             return
         }
 
+        if (viewsSetUp) return
+        viewsSetUp = true
+
         findNavControllerOrNull()
 
         binding!!.apply {
@@ -162,14 +173,14 @@ class HotelJazzCashFragment : BaseFragment(), View.OnClickListener {
             viewModel.apply {
                 val selectedPaymentOption =
                     PaymentOption.PAYMENT_OPTION_JAZZCASH
-                // A missing second discount makes this check fail, while a missing first discount
-                // passes it. When it fails, both discount selections are cleared before their
+                // A missing discount passes this check. When it fails, both discount selections
+                // are cleared before their
                 // observers are registered, so the summary is built without them.
                 val isValid = (
                     (
                         secondDiscount.value?.isDiscountApplicable(
                             selectedPaymentOption, null
-                        ) ?: false
+                        ) ?: true
                         ) &&
                         (
                             firstDiscount.value?.isDiscountApplicable(
