@@ -69,6 +69,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
      * decide which toast to show.
      */
     private var appliedDiscount: Discount? = null
+    private var isPaymentViewSetUp = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,6 +88,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        isPaymentViewSetUp = false
     }
 
     override fun onResume() {
@@ -207,6 +209,8 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
 
                 // The back callback is tied to the view lifecycle, so it is removed together with
                 // the view.
+                if (isPaymentViewSetUp) return
+                isPaymentViewSetUp = true
                 requireActivity().onBackPressedDispatcher.addCallback(
                     viewLifecycleOwner,
                     HotelMobileBankingBackCallback(this@HotelMobileBankingFragment)
@@ -679,7 +683,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                 mfsName == MfsName.UBKASH.name -> viewModel.submitBkashTransaction(
                                     BkashTransactionBody(
                                         amount = fare,
-                                        invoice = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
+                                        invoice = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (isBusBooking()) viewModel.orderId else "",
                                         withAgreement = false,
                                         currencyCode = viewModel.resolveCurrency(),
                                     )
@@ -693,7 +697,7 @@ class HotelMobileBankingFragment : BaseFragment(), View.OnClickListener {
                                     viewModel.submitTransaction(
                                         TransactionBody(
                                             amount = fare,
-                                            invoice = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (viewModel.serviceType == "bus") viewModel.orderId else "",
+                                            invoice = if (viewModel.serviceType == HotelDetailActivity.className) viewModel.hotelBookingResult?.invoiceId else if (isBusBooking()) viewModel.orderId else "",
                                             paymentMethod = "MFS",
                                             gateway = mfsName,
                                             trxType = "BOOKING_PAYMENT",
