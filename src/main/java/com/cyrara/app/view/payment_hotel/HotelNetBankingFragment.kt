@@ -227,7 +227,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                                     invoice = if(viewModel.serviceType == HotelDetailActivity.className)
                                         viewModel.hotelBookingResult?.invoiceId
                                     else if (
-                                        viewModel.serviceType == "bus"
+                                        isBusBooking()
                                     )
                                         viewModel.orderId
                                     else
@@ -546,12 +546,12 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                     updateHotelAmounts()
 
 
-                // Both discounts are kept only when the hot deal exists and accepts net banking,
+                // Both discounts are kept only when the hot deal is absent or accepts net banking,
                 // and the coupon is absent or also accepts it. Otherwise both are cleared before
                 // the observers below are attached.
                 val isValidPaymentOption = viewModel.secondDiscount.value?.let { discount ->
                     discount.isDiscountApplicable(PaymentOption.PAYMENT_OPTION_NET,null)
-                } == true &&
+                } != false &&
                 viewModel.firstDiscount.value?.let { discount ->
                     discount.isDiscountApplicable(PaymentOption.PAYMENT_OPTION_NET,null)
                 } != false
