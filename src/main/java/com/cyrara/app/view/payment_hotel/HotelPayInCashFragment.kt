@@ -72,6 +72,11 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
         refreshPrice()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews()
