@@ -115,7 +115,9 @@ class HotelPaymentCompletionFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        PrefManager.clearStoredValue()
+        if (activity?.isChangingConfigurations != true) {
+            PrefManager.clearStoredValue()
+        }
     }
 
     override fun onResume() {
