@@ -433,10 +433,12 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
                                     }
                                 }
                             } else {
-                                toastHelper.showErrorSnackbar(
-                                    requireContext(),
-                                    "To avail EMI payment, Your total payable amount should be more than 4999"
-                                )
+                                withContext(Dispatchers.Main) {
+                                    toastHelper.showErrorSnackbar(
+                                        requireContext(),
+                                        "To avail EMI payment, Your total payable amount should be more than 4999"
+                                    )
+                                }
                             }
                         } else {
                             if (isOptionApplicable(selectedOption)) {
@@ -827,7 +829,7 @@ class HotelPaymentHomeFragment : BaseFragment(), View.OnClickListener, PaymentGa
             }
             // Each seat adds " <number>,", and the last comma is cut, so " A1, B2," becomes " A1,
             // B2".
-            binding.isbnView.text = isbn.substring(0, isbn.length - 1)
+            binding.isbnView.text = isbn.dropLast(1)
         }
 
         @JvmStatic
