@@ -111,6 +111,7 @@ class HotelWebPaymentFragment : BaseFragment() {
                 }
                 else -> {
                     view?.loadUrl(url)
+                    return true
                 }
             }
             return false
