@@ -90,7 +90,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
         }
         // Without a network connection this takes the same path as tapping the menu button, which
         // clears the request and navigates back.
-        binding!!.menuButton.performClick()
+        onClick(binding!!.menuButton)
     }
 
     private fun hideProgress() {
