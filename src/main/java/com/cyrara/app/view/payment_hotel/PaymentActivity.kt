@@ -184,7 +184,7 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                     val tempList = arrayListOf<RateOptionsItem>()
                     val selectedRoomsAndRateListItems = arrayListOf<SelectedRoomAndRates>()
                     // pick the booked rate options and their room info from the hotel's availability
-                    CoroutineScope(Dispatchers.Default).launch {
+                    run {
                         // Each booked room option is matched to rate options by rateKey, ignoring
                         // case. A missing option index becomes 0. A roomId absent from
                         // roomInfoList throws at the `!!`.
