@@ -34,8 +34,8 @@ class PaymentRepository constructor(
      */
     var job: CompletableJob? = null
     /**
-     * Counts 477 retries in confirmBooking. It is kept per instance, shared across calls, and only
-     * ever incremented.
+     * Counts 477 retries in confirmBooking. It is kept per instance, and is reset to zero once a
+     * retried call has finished.
      */
     private var retryCount = 0
     private val maxRetries = 3
@@ -77,10 +77,14 @@ class PaymentRepository constructor(
                 // retry, about 9 s in all.
                 if (retryCount < maxRetries) {
                     retryCount++
-                    delay(retryDelayMillis)
-                    // The recursive call rebuilds the request, reading the auth header afresh each
-                    // time.
-                    return confirmBooking(body)
+                    try {
+                        delay(retryDelayMillis)
+                        // The recursive call rebuilds the request, reading the auth header afresh each
+                        // time.
+                        return confirmBooking(body)
+                    } finally {
+                        retryCount = 0
+                    }
                 } else if (retryCount == maxRetries) {
                     // Returns the code itself as the message, so callers can tell exhausted
                     // retries from other failures.
