@@ -8,6 +8,7 @@ import com.cyrara.app.utils.SingleUseValue
 import errors.ErrorParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -28,7 +29,8 @@ class PicHolidayLiveData(
         super.onActive()
         val handler = repository.job
         if (handler != null) {
-            CoroutineScope(handler).launch {
+            val requestJob = Job(handler)
+            CoroutineScope(requestJob).launch {
                 runCatching {
                     // LiveData.value may only be set on the main thread, so every state change
                     // switches to Dispatchers.Main.
@@ -60,9 +62,9 @@ class PicHolidayLiveData(
                         reportError()
                     }
                 }
-                // Runs after every outcome, so the job is completed on success, an error response
-                // or a thrown exception.
-                handler.complete()
+                // Runs after every outcome, so this request's job is completed on success, an error
+                // response or a thrown exception.
+                requestJob.complete()
             }
         }
     }
