@@ -306,6 +306,7 @@ class CityPickerFragment : BaseFragment(R.layout.form_body), View.OnClickListene
         // error is not yet marked handled.
         it.error?.apply {
             if (isConsumed.not()) {
+                consume()
                 AnalyticsTracker.logSearchSuggestionFailed()
                 showErrorToast(requireContext(), value)
             }
