@@ -39,9 +39,9 @@ class CityPickerRepository(
 
         override fun onActive() {
             super.onActive()
-            // Nothing is emitted when the job is null or the device is offline, so observers keep
-            // their previous value.
-            repository.job?.let { job ->
+            // Nothing is emitted when the job is null or finished, or the device is offline, so
+            // observers keep their previous value.
+            repository.job?.takeIf { it.isActive }?.let { job ->
                 if (repository.networkState.isConnected()) {
                     // Set on the main thread before launching, so observers see the loading state
                     // at once.
@@ -80,8 +80,8 @@ class CityPickerRepository(
                                 )
                             }
                         }
-                        // Runs after either outcome. Once complete, a later onActive launches into
-                        // a finished job, so the request is not repeated.
+                        // Runs after either outcome. Once complete, a later onActive skips the
+                        // finished job, so the request is not repeated.
                         job.complete()
                     }
                 }
