@@ -6,6 +6,7 @@ import androidx.lifecycle.P_2
 import androidx.lifecycle.z
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.flight.Airport
+import java.net.URLEncoder
 
 class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() {
 
@@ -23,7 +24,7 @@ class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() 
         val url = System.getProperty("cyrara.autocomplete.url", "https://backend.example/api/location/autocomplete/")
         if (keyword != "") {
             val locale = keyword.split(",").toTypedArray()
-            searchUrl.postValue(url + "?keyword=" + locale[0])
+            searchUrl.postValue(url + "?keyword=" + URLEncoder.encode(locale[0], "UTF-8"))
         } else if (keyword == "") {
             searchUrl.postValue(url)
         } else {
