@@ -44,6 +44,7 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
 
     // Set while the tabs are scrolled from code, so the scroll listener does not switch tabs
     private var scrollLocked = false
+    private var dropdownSource: LiveData<DataState>? = null
 
     /**
      * Both onAttach overloads require the host to implement HotelCityPickerListener; otherwise the
@@ -195,7 +196,11 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
     }
 
     internal fun observeDropdown() {
-        viewModel.dropdownList.observe(
+        // dropdownList gives a new LiveData on each read, so the last one observed is kept to be
+        // removed here.
+        dropdownSource?.removeObservers(viewLifecycleOwner)
+        dropdownSource = viewModel.dropdownList
+        dropdownSource!!.observe(
             viewLifecycleOwner,
             Observer<DataState> { state ->
                 if (state.isInProgress) {
@@ -316,10 +321,10 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
                 val endY = binding!!.resultList.y
                 binding!!.horizontalScrollView.smoothScrollTo(endX.toInt(), endY.toInt())
                 // Released 300 ms later; scroll callbacks raised within that window are ignored.
-                // Expects the view to still exist then, because binding is cleared in
+                // Skips the scroll reset if the view is gone by then, because binding is cleared in
                 // onDestroyView.
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                    binding!!.scrollView.scrollTo(0, 0)
+                    binding?.scrollView?.scrollTo(0, 0)
                     scrollLocked = false
                 }, 300)
             }
