@@ -61,6 +61,7 @@ class SupportDetailsFragment : BaseFragment(), View.OnClickListener {
         Handler(Looper.getMainLooper()).postDelayed({
             header.fabQuaternary.visibility = View.GONE
             header.fbtnCallUs.visibility = View.GONE
+            header.tvCallUsText.visibility = View.GONE
             header.fbtnCallChat.visibility = View.VISIBLE
         }, 250)
     }
