@@ -91,6 +91,7 @@ class SupportFragment : BaseFragment(), SupportItemListener, View.OnClickListene
                 Handler(Looper.getMainLooper()).postDelayed({
                     content.fabQuaternary.visibility = View.GONE
                     content.fbtnCallUs.visibility = View.GONE
+                    content.tvCallUsText.visibility = View.GONE
                     content.fbtnCallChat.visibility = View.VISIBLE
                 }, 250)
             }
