@@ -59,7 +59,7 @@ class AppInboxTable internal constructor(private val dbHelper: DatabaseWrapper) 
     }
 
     override fun createTable() {
-        appInboxTableCreateStatement?.execute()
+        appInboxTableCreateStatement?.use { it.execute() }
     }
 
     // 2: all but dismissed, 3: clicked only, 4: neither clicked nor dismissed, otherwise all messages
@@ -171,6 +171,8 @@ class AppInboxTable internal constructor(private val dbHelper: DatabaseWrapper) 
             if (cursor != null) return cursor.count
         } catch (throwable: Throwable) {
             SMTLogger.printStackTrace(throwable)
+        } finally {
+            cursor?.close()
         }
         return 0
     }
