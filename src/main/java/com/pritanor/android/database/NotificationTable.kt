@@ -271,7 +271,7 @@ class NotificationTable(private val wrapper: DatabaseWrapper) : BaseTable(wrappe
             if (database != null) {
                 cursor = database.query(
                     tableName,
-                    null,
+                    arrayOf("rowid"),
                     " $trIdColumn = ? ",
                     arrayOf(trId),
                     null,
@@ -282,7 +282,7 @@ class NotificationTable(private val wrapper: DatabaseWrapper) : BaseTable(wrappe
             }
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    // Column 0 of the full-row projection, in the schema's column order. Returns 0
+                    // Column 0 is the rowid selected in the projection above. Returns 0
                     // when no row matches.
                     rowId = cursor.getInt(0)
                 }
