@@ -126,6 +126,7 @@ internal open class ImageMessageView(context: Context, attr: AttributeSet?) : No
             // download runs starts no second download.
             if (!mNotificationData.mIsDownloadInProgress) {
                 mNotificationData.mIsDownloadInProgress = true
+                val downloadData = mNotificationData
                 val mediaDownloader = MediaDownloader()
                 mediaDownloader.download(context, mNotificationData, object: MediaDownloader.MediaDownloadListener{
                     override fun onDownloaded(notification: SMTNotificationData) {
@@ -143,6 +144,8 @@ internal open class ImageMessageView(context: Context, attr: AttributeSet?) : No
                     }
 
                     override fun onDownloadFailed(notification: SMTNotificationData) {
+                        // The item that started the download is cleared even if the row now shows another one.
+                        downloadData.mIsDownloadInProgress = false
                         if (notification.mTrid == this@ImageMessageView.mNotificationData.mTrid) {
                             // On failure the placeholder stays, and clearing the flag lets a later
                             // bind retry the download.
