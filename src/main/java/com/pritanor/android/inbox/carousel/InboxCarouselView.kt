@@ -125,8 +125,8 @@ internal class InboxCarouselView : NotificationItemView {
 
         // This binds the first page. A null right item hides the right slot.
         bindPortraitItems(
-            if (currentIndex < (mNotificationData.mCarouselList?.size ?: 0) - 1) mNotificationData.mCarouselList!![currentIndex] else null,
-            if (currentIndex + 1 < (this.mNotificationData.mCarouselList?.size ?: 0) - 1) mNotificationData.mCarouselList!![currentIndex + 1] else null
+            if (currentIndex < (mNotificationData.mCarouselList?.size ?: 0)) mNotificationData.mCarouselList!![currentIndex] else null,
+            if (currentIndex + 1 < (this.mNotificationData.mCarouselList?.size ?: 0)) mNotificationData.mCarouselList!![currentIndex + 1] else null
         )
 
         // Each portrait page shows two items, so paging needs more than two.
@@ -423,6 +423,7 @@ internal class InboxCarouselView : NotificationItemView {
         }
 
         mNotificationData.mIsDownloadInProgress = true
+        val downloadData = mNotificationData
 
         MediaDownloader().download(
             context,
@@ -430,6 +431,8 @@ internal class InboxCarouselView : NotificationItemView {
             object : MediaDownloader.MediaDownloadListener {
 
                 override fun onDownloaded(notification: SMTNotificationData) {
+
+                    downloadData.mIsDownloadInProgress = false
 
                     // The view may have been rebound to another notification before the callback
                     // runs. Results whose mTrid differs from the bound notification are ignored.
@@ -460,6 +463,8 @@ internal class InboxCarouselView : NotificationItemView {
 
                 override fun onDownloadFailed(notification: SMTNotificationData) {
 
+                    downloadData.mIsDownloadInProgress = false
+
                     if (notification.mTrid == this@InboxCarouselView.mNotificationData.mTrid) {
 
                         hideLoadingProgress()
@@ -486,10 +491,10 @@ internal class InboxCarouselView : NotificationItemView {
 
             var rightCarouselItemData: SMTCarouselItemData? = null
 
-            // A right item is only paired in portrait mode, and only when currentIndex + 1 < size
-            // - 1. With 4 items and index 0 the pair is items 0 and 1. With 2 items and index 0
-            // the right item stays null.
-            if (isPortrait && currentIndex + 1 < (this.mNotificationData.mCarouselList?.size!! - 1)
+            // A right item is only paired in portrait mode, and only when currentIndex + 1 < size.
+            // With 4 items and index 0 the pair is items 0 and 1. With 2 items and index 0
+            // the pair is also items 0 and 1.
+            if (isPortrait && currentIndex + 1 < (this.mNotificationData.mCarouselList?.size!!)
             ) {
                 rightCarouselItemData = this.mNotificationData.mCarouselList?.get(currentIndex + 1)
             }
