@@ -327,8 +327,7 @@ class InboxFragment2 : Fragment(), InboxView {
                 .getInboxMessages(2)
             // A null or empty result leaves the list already shown unchanged.
             if (list != null && list.size > 0) {
-                (messageRecyclerView.adapter as? InboxNotificationAdapter)
-                    ?.setNotifications(list)
+                showNotifications(list)
             }
         } else {
             // The Parcelable under "notificationParcel" may be either of two notification types,
