@@ -58,9 +58,11 @@ class SwipeActionCallback(
                 icon.setBounds(iconLeft, iconTop, iconRight, iconBottom)
             } else if (dX < 0) { // Swiping to the left
                 icon.setBounds(iconLeft, iconTop, iconRight, iconBottom)
+                background.setBounds(itemView.right + dX.toInt(), itemView.top, itemView.right, itemView.bottom)
             } else { // view is unSwiped
                 background.setBounds(0, 0, 0, 0)
             }
+            background.draw(c)
             icon.draw(c)
         } catch (e: Throwable) {
             SMTLogger.printStackTrace(e)
