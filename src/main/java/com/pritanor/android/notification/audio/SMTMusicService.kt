@@ -35,6 +35,7 @@ class SMTMusicService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    @Synchronized
     private fun togglePlayPause() {
         if (mediaPlayer?.isPlaying == true) {
             pausePlayback()
@@ -69,6 +70,10 @@ class SMTMusicService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer
     }
 
     override fun onDestroy() {
+        synchronized(this) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
         // Pairs with the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         super.onDestroy()
@@ -92,9 +97,6 @@ class SMTMusicService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer
                     // Stop and reset return the player to its idle state so a new data source can
                     // be set. loadMedia prepares synchronously, and onPrepared then starts
                     // playback.
-                    loadMedia(rcvdNotifData.mMediaLocalPath!!)
-                    rcvdNotifData.playing = true
-                    showNotification(rcvdNotifData)
                     // The previous notification is redrawn as not playing before it is replaced.
                     // Otherwise it would keep showing a playing state.
                     notificationData?.apply {
@@ -102,6 +104,9 @@ class SMTMusicService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer
                         NotificationHelper.getInstance().refreshNotification(this@SMTMusicService, notificationData!!)
                     }
                     notificationData = rcvdNotifData
+                    rcvdNotifData.playing = true
+                    showNotification(rcvdNotifData)
+                    loadMedia(rcvdNotifData.mMediaLocalPath!!)
                     // Return early so the action switch below does not run against the newly
                     // loaded data.
                     return super.onStartCommand(intent, flags, startId)
@@ -151,6 +156,7 @@ class SMTMusicService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer
         }
     }
 
+    @Synchronized
     private fun loadMedia(path: String) {
         try {
             mediaPlayer = mediaPlayer ?: MediaPlayer()
@@ -183,6 +189,7 @@ class SMTMusicService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer
         }
     }
 
+    @Synchronized
     private fun releasePlayer() {
         try {
             mediaPlayer?.apply {
@@ -205,6 +212,7 @@ class SMTMusicService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer
         }
     }
 
+    @Synchronized
     fun pausePlayback() {
         mediaPlayer?.pause()
     }
@@ -213,6 +221,7 @@ class SMTMusicService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer
         startPlayback()
     }
 
+    @Synchronized
     fun startPlayback() {
         mediaPlayer?.start()
     }
