@@ -128,9 +128,11 @@ class GifNotification private constructor(private val contextRef: WeakReference<
             } catch (ex: Exception) {
                 SMTLogger.e(tag, ex.message.toString())
                 SMTLogger.printStackTrace(ex)
+                builder = null
             }
 
-            postNotification(builder!!.build(), notifData.notificationId)
+            builder?.let { postNotification(it.build(), notifData.notificationId) }
+                ?: setupGifViews(context, notifOptions, notifData, false)
             return
         }
 
@@ -157,9 +159,11 @@ class GifNotification private constructor(private val contextRef: WeakReference<
                         } catch (ex: Exception) {
                             SMTLogger.e(tag, ex.message.toString())
                             SMTLogger.printStackTrace(ex)
+                            builder = null
                         }
 
-                        postNotification(builder!!.build(), data.notificationId)
+                        builder?.let { postNotification(it.build(), data.notificationId) }
+                            ?: setupGifViews(context, notifOptions, data, false)
                         return
                     }
                     setupGifViews(context, notifOptions, data, true)
@@ -191,6 +195,7 @@ class GifNotification private constructor(private val contextRef: WeakReference<
         } catch (ex: Throwable) {
             SMTLogger.e(tag, ex.message.toString())
             SMTLogger.printStackTrace(ex)
+            builder = null
         }
     }
 
@@ -237,14 +242,18 @@ class GifNotification private constructor(private val contextRef: WeakReference<
 
             bindTexts(rv, notifData)
 
-            val customView = createCustomView(notifOption, context, notifData)
-            if (customView != null) builder?.setCustomBigContentView(customView)
+            synchronized(lock) {
+                buildNotification(context, notifData)
 
-            builder?.setCustomContentView(rv)
+                val customView = createCustomView(notifOption, context, notifData)
+                if (customView != null) builder?.setCustomBigContentView(customView)
 
-            hideLargeIconOnN(rv)
+                builder?.setCustomContentView(rv)
 
-            postNotification(builder!!.build(), notifData.notificationId)
+                hideLargeIconOnN(rv)
+
+                builder?.let { postNotification(it.build(), notifData.notificationId) }
+            }
         } else {
             rv.setViewVisibility(R.id.gif_icon_play, View.GONE)
             // The type is changed so SimpleNotification renders it as a plain notification.
@@ -390,7 +399,7 @@ class GifNotification private constructor(private val contextRef: WeakReference<
 
         hideLargeIconOnN(rv)
 
-        postNotification(builder!!.build(), notifData.notificationId)
+        builder?.let { postNotification(it.build(), notifData.notificationId) }
     }
 
     fun createCustomView(
