@@ -102,8 +102,16 @@ object FileUtils {
 
     fun toSafeString(text: String?): String = text ?: ""
 
+    private var lastNotificationId = 0
+
     /** Tray notification ids are positive and differ per call. */
-    fun generateNotificationId(): Int = (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + 1
+    @Synchronized
+    fun generateNotificationId(): Int {
+        val candidate = (System.currentTimeMillis() % Int.MAX_VALUE).toInt() + 1
+        lastNotificationId = if (candidate > lastNotificationId) candidate
+        else if (lastNotificationId < Int.MAX_VALUE) lastNotificationId + 1 else 1
+        return lastNotificationId
+    }
 
     /**
      * Opens the notification's deep link in the app (or any app that handles it); without one, the
