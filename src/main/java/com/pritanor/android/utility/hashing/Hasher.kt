@@ -17,7 +17,7 @@ class Hasher {
 
                 // Signum 1 keeps the digest non-negative, so the hex string never starts with a
                 // minus sign.
-                return BigInteger(1, bytes).toString(16).padStart(32, '0')
+                return BigInteger(1, bytes).toString(16).padStart(64, '0')
             } catch (t: Throwable) {
 
                 SMTLogger.printStackTrace(t)
