@@ -97,9 +97,9 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
                 if (pushAmpResponse?.active == true) {
 
                     handlePushAmpResponse(context, pushAmpResponse)
-                    Result.success()
+                    return Result.success()
                 } else {
-                    Result.failure()
+                    return Result.failure()
                 }
             }
 
@@ -218,8 +218,10 @@ class SMTPushAmpWorker(context: Context, params: WorkerParameters) : Worker(cont
 
             return if (sdf1?.before(sdf2)!!) {
                 -1
-            } else {
+            } else if (sdf1?.after(sdf2) == true) {
                 1
+            } else {
+                0
             }
         }
     }
