@@ -102,6 +102,8 @@ class EmiOptionAdapter(
                     // A recycled holder may still carry another row's highlight, so it is cleared.
                     binding.root.background = null
                 }
+            } else {
+                binding.root.background = null
             }
 
             Glide.with(binding.root.context)
