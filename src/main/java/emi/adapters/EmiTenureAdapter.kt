@@ -70,6 +70,8 @@ class EmiTenureAdapter(
                     // A recycled holder may still carry another row's highlight, so it is cleared.
                     binding.root.background = null
                 }
+            } else {
+                binding.root.background = null
             }
             
             // The last row's indicator is painted white so no divider shows below it.
