@@ -65,6 +65,7 @@ public class Prompt {
         promptView.requestFocus();
         updateSubmitState(this);
         updateLayout();
+        containerView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         containerView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         containerView.requestLayout();
     }
