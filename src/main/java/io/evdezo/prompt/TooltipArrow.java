@@ -64,8 +64,8 @@ public class TooltipArrow {
 
         // Both paints keep the default FILL style. Drawing order matters: the inset triangle
         // painted second covers everything except a stroke-wide rim of the first.
-        canvas.drawPath(fillPath, fillPaint);
-        canvas.drawPath(borderPath, borderPaint);
+        canvas.drawPath(fillPath, borderPaint);
+        canvas.drawPath(borderPath, fillPaint);
 
         imageView.setImageDrawable(new BitmapDrawable(resources, bitmap));
 
