@@ -72,18 +72,19 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class HeaderViewHolder(private val binding: TextItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultTopMargin =
+            (binding.tvDay.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+
         fun bindDayLabel(dayLabel: String) {
-            // The first row gets a 24dp top margin. Other rows reapply the margin the view already
-            // has.
+            // The first row gets a 24dp top margin. Other rows get the margin the layout was
+            // inflated with.
             if (absoluteAdapterPosition == 0) {
                 ViewUtils.setTopMargin(
                     binding.tvDay,
                     ViewUtils.dpToPx(24f, itemView.resources)
                 )
             } else {
-                val layoutParams =
-                    binding.tvDay.layoutParams as? ViewGroup.MarginLayoutParams
-                ViewUtils.setTopMargin(binding.tvDay, layoutParams?.topMargin ?: 0)
+                ViewUtils.setTopMargin(binding.tvDay, defaultTopMargin)
             }
 
             binding.tvDay.text = dayLabel
@@ -93,6 +94,8 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @SuppressLint("ClickableViewAccessibility")
     class NotificationViewHolder(private val binding: CovidLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultIcon = binding.icon.drawable
+
         init {
             with(binding) {
                 // Attached once per holder in init, so rebinding does not stack listeners.
@@ -109,7 +112,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     as com.cyrara.app.data.models.responses.inbox.Notification
                     ).message) {
                 // The first keyword that matches wins, checked in the order flight, tour, bus,
-                // hotel. A null message or no match leaves the icon unchanged.
+                // hotel. A null message or no match shows the layout's original icon.
                 if (this?.contains("flight", ignoreCase = true) == true) {
                     binding.icon.setImageResource(R.drawable.il_notification_flight)
                 } else if (this?.contains("tour", ignoreCase = true) == true) {
@@ -118,6 +121,8 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.icon.setImageResource(R.drawable.il_notification_bus)
                 } else if (this?.contains("hotel", ignoreCase = true) == true) {
                     binding.icon.setImageResource(R.drawable.il_notification_hotel)
+                } else {
+                    binding.icon.setImageDrawable(defaultIcon)
                 }
             }
 
