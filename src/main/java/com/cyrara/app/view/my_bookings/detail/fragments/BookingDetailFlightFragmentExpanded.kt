@@ -250,7 +250,7 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
                     // Only the first option of each flight contributes segments. The list is
                     // filled before the Main switch, so the adapter sees the complete list.
                     it.forEach { item: FlightsItemBooking ->
-                        item.options?.get(0)?.segments?.let { segmentList -> segments.addAll(segmentList) }
+                        item.options?.getOrNull(0)?.segments?.let { segmentList -> segments.addAll(segmentList) }
                     }
                     withContext(Dispatchers.Main) {
                         // An empty result leaves the adapter's earlier segments in place instead
