@@ -183,7 +183,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
                 viewModel.tourBookingDetails.postValue(tourResult)
                 viewModel.setBookingId(tourResult.bookingId!!)
                 // The voucher download is only offered for tour bookings
-                if (isBookingSuccessful("tour", tourResult.status!!, "")) {
+                if (isBookingSuccessful("tour", tourResult.status ?: "", "")) {
                     binding.actionButton.isVisible = true
                 }
                 // Clears busBookingId after every tour result is handled.
