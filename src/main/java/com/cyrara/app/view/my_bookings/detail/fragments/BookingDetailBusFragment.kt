@@ -162,9 +162,9 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
                 // With no invoice or invoice id, toString on null passes the text "null".
                 viewModel.setInvoiceId(result.invoice?.id.toString())
 
-                // Throws if bookingStatus is null; the download button is only ever shown here,
-                // never hidden again.
-                if (isBookingSuccessful("bus", result.bookingStatus!!, "")) {
+                // A null bookingStatus counts as not successful; the download button is only ever
+                // shown here, never hidden again.
+                if (isBookingSuccessful("bus", result.bookingStatus ?: "", "")) {
                     binding.retryButton.isVisible = true
                 }
 
