@@ -394,10 +394,10 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
                 DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
 
             val ratesList = arrayListOf<HotelRates>()
-            // rooms, every rates list and every cancellationPolicy must be non-null. A null throws
-            // inside withContext.
+            // rooms and every cancellationPolicy must be non-null. A null throws inside
+            // withContext. Rooms with null rates are skipped.
             booking.rooms!!.forEach { roomRate ->
-                roomRate.rates!!.forEach { rate ->
+                roomRate.rates?.forEach { rate ->
                     ratesList.add(rate)
                 }
             }
