@@ -113,6 +113,7 @@ class BookingDetailBusFragment : BaseFragment(), View.OnClickListener {
         // second download.
         if (event != null && !event.isConsumed) {
             setViewsVisibility(listOf(binding.progressBar), View.GONE)
+            binding.retryButton.enable(true)
             toastHelper.showWarningSnackbar(requireContext(), getString(R.string.ur_ticket_will_download))
             // Throws ClassCastException if the payload is not a BusVoucherDownloadResult.
             val result = event.consume() as BusVoucherDownloadResult
