@@ -183,6 +183,24 @@ class SeesFlightBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
 }
 
 @LazyApplication(LazyLoad.ON)
+class DownloadsFlightTicketAgainTest : MyBookingsJobsTest() {
+    /** J49: once the ticket has gone to the download manager, "Download ticket" can be tapped again. */
+    @Test
+    fun downloadsFlightTicketAgain() {
+        val token = signInVerified()
+        val booking = flight(token, 12, paid = true)
+        openFlightBooking().run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(booking.bookingId) }
+        val button = viewWith("Download ticket")
+        val downloads = { shadowOf(app.activity.getSystemService(android.app.DownloadManager::class.java)).requestCount }
+        app.click(button).run(10_000) { downloads() > 0 }
+
+        assertTrue(button.isEnabled)
+        app.click(button).run(10_000) { downloads() > 1 }
+        assertTrue(downloads().toString(), downloads() == 2)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
 class SeesBusBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
     /** J53: a bus booking, opened with the Intent the list builds for a non-flight booking, shows the coach and route;
      *  its ticket goes to the download manager; a journey days ahead can be cancelled from its options menu. */
