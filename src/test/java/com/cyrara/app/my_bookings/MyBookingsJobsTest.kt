@@ -338,3 +338,27 @@ class SeesTourBookingTest : MyBookingsJobsTest() {
         assertTrue(texts.toString(), texts.contains("Khulna,Bangladesh") && texts.contains("2 Adults") && texts.any { it.contains("3,200") || it.contains("3200") })
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class SeesTourBookingForAdultsAndAChildTest : MyBookingsJobsTest() {
+    /** J54: a tour booked for two adults and a child shows both counts, apart. */
+    @Test
+    fun seesTourBookingForAdultsAndAChild() {
+        val me = signIn()
+        val tour = Invoices.Invoice("7005", "TB7005", me, "TOUR", "BDT", BigDecimal("4100"), LocalDate.now().plusDays(5))
+        tour.paymentStatus = 1
+        tour.bookingStatus = "CONFIRMED"
+        tour.detail = com.google.gson.JsonParser.parseString(
+            """{"availability":[{"adult":2,"child":1,"parent_availability":{"date":"${LocalDate.now().plusDays(5)}",
+            "option":{"tour":{"name":"Sundarbans Day Cruise","location":{"name":"Khulna","country":{"country_name":"Bangladesh"}}}}}}]}"""
+        ).asJsonObject
+        stub.server().invoices.add(tour)
+        app.launch().run(15_000) { activity is HomeActivity }
+        app.activity.startActivity(android.content.Intent(app.activity, BookingDetailActivity::class.java)
+            .putExtra("isHotel", true).putExtra("bookingId", "TB7005").putExtra("invoiceId", "7005").putExtra("invoiceUUID", "7005"))
+
+        app.run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Sundarbans Day Cruise") }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("2 Adults, 1 Child"))
+    }
+}
