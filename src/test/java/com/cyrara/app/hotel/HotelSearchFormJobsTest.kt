@@ -96,3 +96,20 @@ class HotelLinkListsTheLinkedSearchTest : HotelJobsTest() {
         assertEquals("Hillside Lodge", stub.server().area(HotelRoutes::class.java).searches().last().params["search_string"].asString)
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class CityPickerClosedRightAfterATabTapTest : HotelJobsTest() {
+    /** The city picker's destinations heading, tapped just before Back: the form is shown again, and the heading's delayed scroll reset does nothing. */
+    @Test
+    fun cityPickerClosedRightAfterATabTap() {
+        val app = hotelSearch()
+        app.click(app.fragment!!.requireView().findViewById(R.id.type_row)).run(10_000) {
+            fragment is HotelCityPickerFragment && activity.findViewById<RecyclerView>(R.id.resultList).childCount > 0
+        }
+        app.click(app.fragment!!.requireView().findViewById(R.id.empty_title))
+        app.click(app.fragment!!.requireView().findViewById(R.id.back_button)).run(5_000) { fragment is HotelSearchFragment }
+
+        app.wait(300)
+        assertTrue(app.fragment.toString(), app.fragment is HotelSearchFragment)
+    }
+}
