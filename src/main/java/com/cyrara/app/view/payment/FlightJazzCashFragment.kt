@@ -297,7 +297,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
                             setViewsVisibility(listOf(binding!!.progressBar), View.GONE)
                             // An already-handled result does not navigate again.
                             if (!state.data!!.isConsumed) {
-                                val result = state.data!!.value as TransactionResult
+                                val result = state.data!!.consume() as TransactionResult
                                 val urls = result.transactionUrls
                                 // Navigates only when a payment URL is present. The activity timer
                                 // is cancelled and cleared first.
