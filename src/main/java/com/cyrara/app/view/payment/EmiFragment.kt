@@ -406,7 +406,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
                 // The result is a one-shot event, so navigation to web payment happens once even
                 // if the state is observed again. The booking timer is stopped before leaving.
                 if (!data.isConsumed) {
-                    val transactionResult = data.value as TransactionResult
+                    val transactionResult = data.consume() as TransactionResult
                     // Without a payment URL nothing happens beyond hiding the progress bar.
                     if (transactionResult.transactionUrls?.url != null) {
                         GoAnalyticsTracker.logInitiatePayment("FLIGHT")
