@@ -82,7 +82,7 @@ class PaymentHomeFragment : BaseFragment(), View.OnClickListener, RefreshCallbac
                     instance.viewModel.discountOne.value?.let { oldDiscount ->
                         oldDiscount.findDiscountWithSameKey(discounts)?.let { newDiscount ->
                             instance.viewModel.discountOne.postValue(newDiscount)
-                            if (newDiscount.isCoupon) {
+                            if (newDiscount.isCoupon && newDiscount !in discounts) {
                                 discounts.add(newDiscount)
                             }
                         } ?: run {
