@@ -228,7 +228,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
 
                 // This adds to the list taken from the state. A retained private discount then
                 // appears in the posted offers, so it stays visible and selectable.
-                if (retainDiscount.isCoupon) offers.add(retainDiscount)
+                if (retainDiscount.isCoupon && retainDiscount !in offers) offers.add(retainDiscount)
               } ?: run {
                 val message = "${discount.discountPromoCode} was not applicable. Please try different discount"
                 showToast(requireContext(), message)
