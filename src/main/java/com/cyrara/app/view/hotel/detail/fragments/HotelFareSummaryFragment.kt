@@ -1421,14 +1421,14 @@ class HotelFareSummaryFragment : BaseFragment(), View.OnClickListener, DiscountL
                         } else {
                             showDealsLayout()
                             // The applied deal is matched by key against the fetched list. A match
-                            // becomes hotelDiscount, and if it is a coupon it is appended to the
+                            // becomes hotelDiscount, and a coupon not yet in the list is appended to the
                             // fetched list before that list is posted for display. No match shows
                             // a toast naming the code and clears hotelDiscount.
                             viewModel.selectedDiscount.value?.apply {
                                 findDiscountWithSameKey(coupons)
                                     ?.let { targetCoupon ->
                                         viewModel.selectedDiscount.postValue(targetCoupon)
-                                        if (targetCoupon.isCoupon)
+                                        if (targetCoupon.isCoupon && targetCoupon !in coupons)
                                             coupons.add(targetCoupon)
                                     } ?: run {
                                     showToast(
