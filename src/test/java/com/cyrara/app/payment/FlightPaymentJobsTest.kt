@@ -209,6 +209,23 @@ class RatesTheBookingAndSeesHotelsAtTheDestinationTest : FlightPaymentJobsTest()
 }
 
 @LazyApplication(LazyLoad.ON)
+class NoHotelsAtTheDestinationLeaveNoCrossSellHeaderTest : FlightPaymentJobsTest() {
+    /** J30 where the destination has no hotels to offer (a Dhaka-Kuala Lumpur flight): once the hotel search has
+     *  answered, the confirmation shows nothing of the cross-sell section, not even its header. */
+    @Test
+    fun noHotelsAtTheDestinationLeaveNoCrossSellHeader() {
+        flightPayment("DAC", "KUL", "MH")
+        payByInternetBanking("pay?wallet=01712345678")
+            .run(15_000) { fragment is PaymentCompletionFragment && fragment!!.view?.findViewById<View>(R.id.shimmerLayout)?.isShown == false }
+
+        val screen = app.fragment!!.requireView()
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Booking is Successful !"))
+        assertFalse(screen.findViewById<View>(R.id.shimmerLayout).isShown)
+        assertFalse(screen.findViewById<View>(R.id.headerLayout_0295).isShown)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
 class ThePaymentWindowClosesTwentyMinutesAfterBookingTest : FlightPaymentJobsTest() {
     /** J29's 20-minute window: a pending booking resumed right after it was made shows the time left to pay, counting
      *  down from just under 20 minutes; when it runs out the app says the session has ended. */
