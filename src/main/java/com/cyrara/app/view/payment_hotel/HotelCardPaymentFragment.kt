@@ -624,13 +624,12 @@ class HotelCardPaymentFragment : BaseFragment(), View.OnClickListener {
             viewModel.fetchDiscountList()
             it.otpView.setCallback(HotelCardPaymentOtpListener(it, this))
             val option = PaymentOption.PAYMENT_OPTION_CARD
-            // Both discounts are cleared unless the second discount exists and applies to card
-            // payment. The first discount may be absent, but it must not be explicitly
-            // inapplicable.
+            // Both discounts are cleared unless each one is either absent or applies to card
+            // payment.
             val isDisDiscountApplicable =
                 viewModel.secondDiscount.value?.isDiscountApplicable(
                     option, null
-                ) == true && viewModel.firstDiscount.value?.isDiscountApplicable(
+                ) != false && viewModel.firstDiscount.value?.isDiscountApplicable(
                     option, null
                 ) != false
             if (!isDisDiscountApplicable) {
