@@ -169,4 +169,27 @@ class EmiBankChangeTest : PaymentJobsTest() {
     }
 }
 
+/** A coupon and no deal on EMI, in a class of its own (one class a test). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CyraRaApplication::class)
+@LazyApplication(LazyLoad.ON)
+class ACouponStaysOnTheEmiPlanTest : PaymentJobsTest() {
+    /** J32, J43: the coupon taken on the review (HOTEL10, good for every method) with no deal stays when paying by EMI:
+     *  the invoice the plan updates carries it. */
+    @Test
+    fun aCouponStaysOnTheEmiPlan() {
+        val app = hotelPayment(coupon = "HOTEL10")
+        chooseGateway(app, "EMI")
+        app.run(10_000) { fragment is HotelEmiFragment && dialog(app) == null }
+        pickBank(app, "City Bank")
+        pickTenure(app, "6 months @ 3.5%")
+        // The plan's update (the total the screen shows) lands in the background, as in PayingByEmiConfirmsTheBookingTest.
+        val total = (app.fragment as HotelEmiFragment).binding.priceLayout.totalPrice.text.toString().replace(",", "")
+        app.run(10_000) { stub.server().invoices.byBooking("BB5001").payable.toPlainString() == total }
+
+        assertEquals(total, stub.server().invoices.byBooking("BB5001").payable.toPlainString())
+        assertEquals(2, stub.server().invoices.byBooking("BB5001").aggregatedDiscount)
+    }
+}
+
 /** The steps the card payment tests share: a hotel booking's payment opened, a gateway chosen, the gateway's page paid. */

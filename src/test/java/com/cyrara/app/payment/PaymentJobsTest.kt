@@ -13,6 +13,7 @@ import stubserver.Invoices
 import android.content.Intent
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.data.PrefManager
+import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
 import com.cyrara.app.data.models.local.SelectedRoomAndRates
 import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
@@ -138,8 +139,9 @@ abstract class PaymentJobsTest {
 
     /** Signs in a verified user, books one room of [hotelId] (Sea Pearl Resort) for two nights [days] ahead and opens its
      *  payment, waiting for the gateway [shown]. The stub prices every hotel in BDT; a Pakistan stay ([pkr]) is priced
-     *  and invoiced in PKR, so the test puts the room's rates and the booking's invoice in PKR as a Pakistan booking has them. */
-    protected fun hotelPayment(hotelId: Int = 102, shown: String = "Cards", pkr: Boolean = false, days: Long = 10): AppDriver {
+     *  and invoiced in PKR, so the test puts the room's rates and the booking's invoice in PKR as a Pakistan booking has them.
+     *  A [coupon] is checked by the server and handed on as the review hands on the coupon taken there. */
+    protected fun hotelPayment(hotelId: Int = 102, shown: String = "Cards", pkr: Boolean = false, days: Long = 10, coupon: String? = null): AppDriver {
         val server = stub.server()
         val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
         ann.emailVerified = true
@@ -167,9 +169,13 @@ abstract class PaymentJobsTest {
                 .apply { this.detail = bdt.detail })
         }
 
+        val selectedCoupon = coupon?.let {
+            val body = """{"hotel_id":"$hotelId","promo_code":"$it","product_price":"${server.invoices.get(booking.invoiceId).total}"}"""
+            gson.fromJson(call("POST", "business_rules/check_discount_coupon/", body).get("result"), Discount::class.java)
+        }
         val directions = ActionHotelReviewFragmentToPaymentActivity(
             null, booking, detail, HotelDetailActivity.className, gson.fromJson(searchBody, HotelSearchBody::class.java),
-            null, null, RateOptionsItems(arrayListOf(rate)),
+            null, selectedCoupon, RateOptionsItems(arrayListOf(rate)),
             SelectedRoomAndRatesList(arrayListOf(SelectedRoomAndRates(0, detail.content!!.roomInfoList!![room.roomId.toString()]!!, rate))),
             1, null, 1.0f, null, null, null, null, AddOnInsuranceList(arrayListOf())
         )
