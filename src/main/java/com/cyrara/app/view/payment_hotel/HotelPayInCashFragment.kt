@@ -738,12 +738,12 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
                         } else{0}
                         bookingBody.setBookingPaymentTrxType()
 
-                        // The hotel flow uses the booking result's invoice, the exact "bus" value
-                        // uses the order id, and anything else sends an empty string.
+                        // The hotel flow uses the booking result's invoice, a bus flow (in any
+                        // letter case) uses the order id, and anything else sends an empty string.
                         bookingBody.invoiceId =
                             if ((viewModel.serviceType == HotelDetailActivity.className))
                                 viewModel.hotelBookingResult?.invoiceId
-                            else if (viewModel.serviceType == "bus")
+                            else if (isBusFlow())
                                 viewModel.orderId
                             else ""
 
