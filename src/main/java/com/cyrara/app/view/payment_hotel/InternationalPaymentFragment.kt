@@ -280,7 +280,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                         // null.
                         if (viewModel.serviceType == HotelDetailActivity.className) {
                             referenceId = viewModel.hotelBookingResult?.invoiceId
-                        } else if (viewModel.serviceType == "bus") {
+                        } else if (isBusBooking()) {
                             referenceId = viewModel.orderId
                         }
 
