@@ -68,7 +68,7 @@ class NotificationTable(private val wrapper: DatabaseWrapper) : BaseTable(wrappe
 
     override fun createTable() {
         val notificationTableCreateStatement = createNotificationTableStatement()
-        if (notificationTableCreateStatement != null) notificationTableCreateStatement.execute()
+        notificationTableCreateStatement?.use { it.execute() }
     }
 
     /**
