@@ -65,10 +65,10 @@ class GifNotification private constructor(private val contextRef: WeakReference<
     }
 
     private fun createPendingIntent(ctx: Context, notifData: SMTNotificationData): PendingIntent {
-        // The millisecond time truncated to Int gives each PendingIntent its own request code.
+        // A fresh id, different on every call, gives each PendingIntent its own request code.
         // FLAG_UPDATE_CURRENT then does not overwrite the extras of an earlier notification's
         // intent.
-        val requestID = System.currentTimeMillis().toInt()
+        val requestID = FileUtils.generateNotificationId()
 
         // Action 6: the notification body was clicked
         val extras = Bundle().apply {
