@@ -14,7 +14,9 @@ import com.cyrara.app.view.home.HomeActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.pritanor.android.SMTDeeplinkActivity
+import com.pritanor.android.inbox.InboxFetcher
 import com.pritanor.android.inbox.fragment.InboxFragment2
+import com.pritanor.android.preference.ConfigHelper
 import com.pritanor.android.preference.PrefsHolder
 import com.pritanor.android.notification.NotificationDisplayer
 import com.pritanor.android.notification.NotificationRenderer
@@ -33,6 +35,7 @@ import androidx.work.workDataOf
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.pritanor.android.workmgr.SMTPushAmpWorker
 import com.pritanor.android.workmgr.SMTScheduledPNWorker
+import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -277,5 +280,27 @@ class InboxScreenListsFetchedMessagesTest : PushJobsTest() {
         until { texts(host.window.decorView).contains("Eid fares are out") }
 
         assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("Eid fares are out"))
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class InboxScreenShowsARefreshedMessageTest : PushJobsTest() {
+    /** C4 (inbox): with auto-refresh on, a message fetched while the empty inbox screen is open appears on it. */
+    @Test
+    fun inboxScreenShowsARefreshedMessage() {
+        AppDriver()
+        val context = ApplicationProvider.getApplicationContext<CyraRaApplication>()
+        ConfigHelper.getInstance(context).setInt("is_auto_fetch_location_inbox", 1)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, InboxFragment2()).commitNow()
+        until { texts(host.window.decorView).contains("No notifications yet") }
+        assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("No notifications yet"))
+
+        stub.server().area(PushRoutes::class.java).sendToInbox("", JsonParser.parseString(
+            """{"trid":"in-2","title":"Tea resorts in Sylhet","message":"Two nights from BDT 4,500"}""").asJsonObject)
+        InboxFetcher.getInstance(WeakReference(context))!!.fetchInbox(null, 2)
+        until { texts(host.window.decorView).contains("Tea resorts in Sylhet") }
+
+        assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("Tea resorts in Sylhet"))
     }
 }
