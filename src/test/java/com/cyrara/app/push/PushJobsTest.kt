@@ -304,3 +304,21 @@ class InboxScreenShowsARefreshedMessageTest : PushJobsTest() {
         assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("Tea resorts in Sylhet"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class InboxPortraitCarouselShowsBothItemsTest : PushJobsTest() {
+    /** C4 (inbox): a portrait carousel of two items shows both of them side by side. */
+    @Test
+    fun inboxPortraitCarouselShowsBothItems() {
+        AppDriver()
+        val picture = stub.server().url("/push/images/64x64.png")
+        stub.server().area(PushRoutes::class.java).sendToInbox("", JsonParser.parseString(
+            """{"trid":"car-1","type":"carousel_portrait","title":"Beach weekends","message":"Two towns by the sea","carousel":[{"mediaUrl":"$picture","title":"Cox's Bazar"},{"mediaUrl":"$picture","title":"Kuakata"}]}""").asJsonObject)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, InboxFragment2()).commitNow()
+        until { texts(host.window.decorView).containsAll(listOf("Cox's Bazar", "Kuakata")) }
+
+        assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).containsAll(listOf("Cox's Bazar", "Kuakata")))
+    }
+}
