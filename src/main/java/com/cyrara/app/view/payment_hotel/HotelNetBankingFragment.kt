@@ -128,7 +128,7 @@ class HotelNetBankingFragment : BaseFragment(), View.OnClickListener {
                     // A result already marked handled does not navigate again when it is
                     // redelivered to this observer.
                     if (!data.isConsumed) {
-                        val transactionResult = data.value as TransactionResult
+                        val transactionResult = data.consume() as TransactionResult
                         val action = HotelNetBankingToWebPaymentAction(
                             transactionResult
                         )
