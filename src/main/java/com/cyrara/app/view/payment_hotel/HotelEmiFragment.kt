@@ -941,8 +941,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
                                 viewModel.serviceType == HotelDetailActivity.className -> {
                                     viewModel.hotelBookingResult?.booking_Id
                                 }
-                                // This matches "bus" exactly, while isBusFlow ignores case.
-                                viewModel.serviceType == "bus" -> {
+                                isBusFlow() -> {
                                     viewModel.orderId
                                 }
                                 else -> {
