@@ -166,7 +166,7 @@ class ListsBookingsAndFiltersPendingTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeesFlightBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
-    /** J49: a ticketed flight booking opens from the list on its reference, route and status; "Download ticket" hands the e-ticket's address to the download manager. */
+    /** J49: a ticketed flight booking opens from the list on its reference, route and status; "Download ticket" hands the e-ticket's address to the download manager, and can be tapped again. */
     @Test
     fun seesFlightBookingAndDownloadsTicket() {
         val server = stub.server()
@@ -179,24 +179,11 @@ class SeesFlightBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
 
         val url = shadowOf(shadowOf(app.activity.getSystemService(android.app.DownloadManager::class.java)).getRequest(0)).uri.toString()
         assertTrue(url, url.startsWith(server.url("/documents/")))
-    }
-}
 
-@LazyApplication(LazyLoad.ON)
-class DownloadsFlightTicketAgainTest : MyBookingsJobsTest() {
-    /** J49: once the ticket has gone to the download manager, "Download ticket" can be tapped again. */
-    @Test
-    fun downloadsFlightTicketAgain() {
-        val token = signInVerified()
-        val booking = flight(token, 12, paid = true)
-        openFlightBooking().run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(booking.bookingId) }
-        val button = viewWith("Download ticket")
-        val downloads = { shadowOf(app.activity.getSystemService(android.app.DownloadManager::class.java)).requestCount }
-        app.click(button).run(10_000) { downloads() > 0 }
-
-        assertTrue(button.isEnabled)
-        app.click(button).run(10_000) { downloads() > 1 }
-        assertTrue(downloads().toString(), downloads() == 2)
+        assertTrue(viewWith("Download ticket").isEnabled)
+        app.click(viewWith("Download ticket")).run(10_000) {
+            shadowOf(activity.getSystemService(android.app.DownloadManager::class.java)).requestCount > 1 }
+        assertTrue(shadowOf(app.activity.getSystemService(android.app.DownloadManager::class.java)).requestCount == 2)
     }
 }
 
