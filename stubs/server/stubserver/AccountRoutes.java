@@ -1,4 +1,4 @@
-// Stand-in backend, area "account" (J5-J14): sign-up, login (with the optional one-time-code second
+// Stand-in backend, area "account": sign-up, login (with the optional one-time-code second
 // step), sign-in with the sign-in SDK's id token and its phone completion, one-time codes by mail/SMS (kept and printed),
 // password reset and change, logout, the user account and its photo, saved travellers, and the
 // country list. Answers are computed from the request and the shared StubServer.Accounts state.

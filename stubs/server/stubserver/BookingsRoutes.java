@@ -1,4 +1,4 @@
-// Stand-in backend, area "my bookings" (issue 13): the signed-in user's bookings as the flight, hotel and bus routes
+// Stand-in backend, area "my bookings": the signed-in user's bookings as the flight, hotel and bus routes
 // made them (the shared invoice store), listed and filtered by the query (types, status, years, search, limit, offset), each
 // booking's details in its product's shape, its invoice, and the invoice, voucher and (e-)ticket documents, which this
 // server writes from the invoice and serves under /documents/; flight cancellation requests (ptr_*: online for a paid,

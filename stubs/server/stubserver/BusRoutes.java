@@ -1,4 +1,4 @@
-// Stand-in backend, area "bus" (issue 12): stations (data/bus_stations.tsv), the coaches of a day between two stations
+// Stand-in backend, area "bus": stations (data/bus_stations.tsv), the coaches of a day between two stations
 // built from the daily routes (data/bus_routes.tsv) and priced in the request's currency (data/flight_currency.tsv),
 // the filter choices and filtered, paged results of a kept search, a coach's seat map (seats held by carts and booked
 // tickets are taken), the cart (one to four free seats, a boarding and a dropping counter of the coach), booking the

@@ -1,4 +1,4 @@
-// Stand-in backend, area "flight" (J24-J28, J30): airport autocomplete (data/flight_airports.tsv), the flight search
+// Stand-in backend, area "flight": airport autocomplete (data/flight_airports.tsv), the flight search
 // (v1 at once, v2 in two batches that the app polls by search id) built from the daily schedule
 // (data/flight_schedule.tsv) for the request's trips, date and travellers, priced in the request's currency
 // (data/flight_currency.tsv), the filter over a kept search, the price check of one kept result, booking (an invoice

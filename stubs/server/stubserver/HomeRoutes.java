@@ -1,4 +1,4 @@
-// Stand-in backend, area "home" (J17, J18, J21): hot deals and their details, special offer banners, sales ads,
+// Stand-in backend, area "home": hot deals and their details, special offer banners, sales ads,
 // featured images (from data/offers.tsv, special_offers.tsv, ads.tsv, featured.tsv, filtered by the request's
 // currency, region and platform and by today's date), each account's notifications inbox (promotions from
 // data/notifications.tsv plus what notify() adds, paged by offset, marked read once served) and the support inbox

@@ -1,4 +1,4 @@
-// Stand-in backend, area "hotel" (J39-J43, J45): location suggestions (the address in the setting
+// Stand-in backend, area "hotel": location suggestions (the address in the setting
 // cyrara.hotel-location.url, which this area points here), popular destinations, hotel searches (kept by id, paged
 // and filtered through gz_hotel_filter), map search within a bound, detail and single-hotel search, guest reviews,
 // price check, booking (which makes an invoice), the account's hotel wishlist, and hotel discounts and coupons.

@@ -1,4 +1,4 @@
-// Stand-in backend, area "loyalty" (J55-J57): each user's points ledger, the tiers
+// Stand-in backend, area "loyalty": each user's points ledger, the tiers
 // (data/loyalty_tiers.tsv), the balance with the user's tier, the reward coupon templates
 // (data/loyalty_coupons.tsv), redeeming points for a coupon (the coupon is kept and its code printed
 // as the SMS/mail would carry it) and the points history. Points come from paid bookings: the booking

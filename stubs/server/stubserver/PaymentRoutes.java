@@ -1,4 +1,4 @@
-// Stand-in backend, area "payment" (issues 9 and 11): the gateways and their surcharges by product, currency and
+// Stand-in backend, area "payment": the gateways and their surcharges by product, currency and
 // region (data/payment_gateways.tsv), the card BIN check (data/card_bins.tsv), EMI plans (data/emi_options.tsv),
 // currency conversion of an invoice (data/flight_currency.tsv), transactions per method (card, EMI, MFS such as bKash,
 // bank transfer with a slip, internet banking) against any invoice in the shared store, the gateway page this server

@@ -1,4 +1,4 @@
-// Stand-in backend, area "push" (J20, C2, C4): the images push messages point at, and the push
+// Stand-in backend, area "push": the images push messages point at, and the push
 // SDK's own server (its base URLs, SMT_BASE_URL_PUSHAMP and SMT_BASE_URL, are pointed here by
 // StubServer.pointAppHere): the periodic pull of notifications a device missed, and the app inbox.
 // Settings a test may change: send (a notification payload for one device, by its SDK guid, which its

@@ -1,4 +1,4 @@
-// Stand-in backend, area "app start" (J1-J3, C1, C7): the version check, the IP-country lookup
+// Stand-in backend, area "app start": the version check, the IP-country lookup
 // (served at /country/ in place of the public lookup service), push token registration, token
 // verification and the service availability flags. Settings a test may change: setAppVersion,
 // setCountry, setService.
