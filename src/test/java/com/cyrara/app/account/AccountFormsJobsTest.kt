@@ -19,11 +19,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-// Account forms (J6, J13, J14): faults a new user met, each driven from the app's start.
+// Account forms: faults a new user met, each driven from the app's start.
 
 @LazyApplication(LazyLoad.ON)
 class GoogleSignInWithATakenNumberSaysSoTest : AuthJobsTest() {
-    /** J6: a new Google account giving a mobile number another account holds is told so on the number field. */
+    /** A new Google account giving a mobile number another account holds is told so on the number field. */
     @Test
     fun googleSignInWithATakenNumberSaysSo() {
         stub.server().accounts.create("ann@mail.test", "1812345678", "880", "Secret123")
@@ -41,7 +41,7 @@ class GoogleSignInWithATakenNumberSaysSoTest : AuthJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class NextTravellerFormStaysOpenAfterOneIsSavedTest : AccountJobsTest() {
-    /** J13: after a new traveller is saved, adding another opens a form that stays open. */
+    /** After a new traveller is saved, adding another opens a form that stays open. */
     @Test
     fun nextTravellerFormStaysOpenAfterOneIsSaved() {
         val app = profile()
@@ -68,7 +68,7 @@ class NextTravellerFormStaysOpenAfterOneIsSavedTest : AccountJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class EmergencyContactSavesThePickedRelationshipTest : AccountJobsTest() {
-    /** J14: typing "Sis" and picking "Sister" from the suggestions saves "Sister". */
+    /** Typing "Sis" and picking "Sister" from the suggestions saves "Sister". */
     @Test
     fun emergencyContactSavesThePickedRelationship() {
         val app = profile()

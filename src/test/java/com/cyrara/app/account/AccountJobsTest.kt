@@ -84,7 +84,7 @@ abstract class AccountJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class EditsTheNameInAccountDetailsTest : AccountJobsTest() {
-    /** J12: Profile > Account details shows the account's names and email; a changed name is saved. */
+    /** Profile > Account details shows the account's names and email; a changed name is saved. */
     @Test
     fun editsTheNameInAccountDetails() {
         val app = profile()
@@ -106,7 +106,7 @@ class EditsTheNameInAccountDetailsTest : AccountJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ListsSavedTravellersTest : AccountJobsTest() {
-    /** J13: Profile > Traveler details lists the saved travellers. */
+    /** Profile > Traveler details lists the saved travellers. */
     @Test
     fun listsSavedTravellers() {
         val bob = JsonObject().apply {
@@ -126,7 +126,7 @@ class ListsSavedTravellersTest : AccountJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ChangesThePasswordTest : AccountJobsTest() {
-    /** J10: Account details > password: current and new password are sent, the server takes the new one; back to home then leaves. */
+    /** Account details > password: current and new password are sent, the server takes the new one; back to home then leaves. */
     @Test
     fun changesThePassword() {
         val app = profile()
@@ -154,7 +154,7 @@ class ChangesThePasswordTest : AccountJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class EmergencyContactIsSavedTest : AccountJobsTest() {
-    /** J14: Profile > Emergency contact: the contact's name, number and relationship are saved to the account. */
+    /** Profile > Emergency contact: the contact's name, number and relationship are saved to the account. */
     @Test
     fun emergencyContactIsSaved() {
         val app = profile()

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Log out (J11), from Home's Profile tab as a signed-in user would. */
+/** Log out, from Home's Profile tab as a signed-in user would. */
 // One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
 // running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +52,7 @@ abstract class LogoutJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class LoggingOutEndsTheSessionTest : LogoutJobsTest() {
-    /** J11: Profile > Log out ends the session on the server and on the device, tells the user, and the drawer no longer shows the account. */
+    /** Profile > Log out ends the session on the server and on the device, tells the user, and the drawer no longer shows the account. */
     @Test
     fun loggingOutEndsTheSession() {
         val app = profile()

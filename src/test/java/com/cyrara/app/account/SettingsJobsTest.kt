@@ -41,11 +41,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-// Settings, static pages and region jobs (J4, J15, J16), driven from Home as a signed-in user would (steps: AccountJobsTest).
+// Settings, static pages and region jobs, driven from Home as a signed-in user would (steps: AccountJobsTest).
 
 @LazyApplication(LazyLoad.ON)
 class ShowsTheNotificationPreferencesTest : AccountJobsTest() {
-    /** J15: Profile > Notifications lists the four notification preferences. */
+    /** Profile > Notifications lists the four notification preferences. */
     @Test
     fun showsTheNotificationPreferences() {
         val app = profile()
@@ -57,7 +57,7 @@ class ShowsTheNotificationPreferencesTest : AccountJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class OpensTheTermsPageTest : AccountJobsTest() {
-    /** J16: Profile > Terms and conditions opens the terms page inside the app. */
+    /** Profile > Terms and conditions opens the terms page inside the app. */
     @Test
     fun opensTheTermsPage() {
         val app = profile()
@@ -71,7 +71,7 @@ class OpensTheTermsPageTest : AccountJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SwitchesRegionAndCurrencyTest : AccountJobsTest() {
-    /** J4: Drawer > Region - Currency: picking Pakistan brings its currency, and Home's drawer shows the choice. */
+    /** Drawer > Region - Currency: picking Pakistan brings its currency, and Home's drawer shows the choice. */
     @Test
     fun switchesRegionAndCurrency() {
         val app = profile()
@@ -91,7 +91,7 @@ class SwitchesRegionAndCurrencyTest : AccountJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class KeepsTheUsdCurrencyOnApplyTest : AccountJobsTest() {
-    /** J4: a user abroad (region Global, USD) applies Region - Currency as shown; the currency stays USD. */
+    /** A user abroad (region Global, USD) applies Region - Currency as shown; the currency stays USD. */
     @Test
     fun keepsTheUsdCurrencyOnApply() {
         val app = profile()

@@ -37,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.AccountRoutes
 
-/** Sign-in jobs besides email login and sign-up (J6, J8, J9), driven from the screens a person uses. */
+/** Sign-in jobs besides email login and sign-up, driven from the screens a person uses. */
 // One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
 // running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +84,7 @@ abstract class AuthJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class SendsAPasswordResetLinkTest : AuthJobsTest() {
-    /** J9: Login > "Forgot password?": the typed email gets a reset link and the screen confirms it. */
+    /** Login > "Forgot password?": the typed email gets a reset link and the screen confirms it. */
     @Test
     fun sendsAPasswordResetLink() {
         stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
@@ -105,7 +105,7 @@ class SendsAPasswordResetLinkTest : AuthJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class VerifiesTheEmailFromTheDrawerTest : AuthJobsTest() {
-    /** J8: a signed-in user with an unverified email taps "Verify email" in the drawer and enters the mailed code. */
+    /** A signed-in user with an unverified email taps "Verify email" in the drawer and enters the mailed code. */
     @Test
     fun verifiesTheEmailFromTheDrawer() {
         val ann = stub.server().accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
@@ -129,7 +129,7 @@ class VerifiesTheEmailFromTheDrawerTest : AuthJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SignsInWithGoogleAndAddsTheMobileNumberTest : AuthJobsTest() {
-    /** J6: "Continue with Google" on the login screen: a new Google account is asked for a mobile number, then signed in. */
+    /** "Continue with Google" on the login screen: a new Google account is asked for a mobile number, then signed in. */
     @Test
     fun signsInWithGoogleAndAddsTheMobileNumber() {
         val app = continueWithGoogle()

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** J5: log in from onboarding's "Login" with email and password, and with the 2-factor code when the account asks for one. */
+/** Log in from onboarding's "Login" with email and password, and with the 2-factor code when the account asks for one. */
 // One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
 // running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)

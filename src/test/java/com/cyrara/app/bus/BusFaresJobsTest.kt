@@ -46,7 +46,7 @@ import org.threeten.bp.LocalDate
 @LazyApplication(LazyLoad.ON)
 class BusFaresJobsTest : BusJobsTest() {
     /**
-     * J47: one Green Line seat (2,500) with its service charge (1%: 25) and the cart's fee (2%: 50): the fare summary's
+     * One Green Line seat (2,500) with its service charge (1%: 25) and the cart's fee (2%: 50): the fare summary's
      * fee row shows 75, the review and the payment screen 2,575, and the ticket's invoice is for 2,575.
      */
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * The bus filter (J46) and the steps from the boarding point to a paid ticket (J47, J44): the search is opened through
+ * The bus filter and the steps from the boarding point to a paid ticket: the search is opened through
  * the drawer's Bus item, as BusJobsTest does. One class a job.
  */
 abstract class BusFilterAndReviewJobsTest : BusJobsTest() {
@@ -94,7 +94,7 @@ abstract class BusFilterAndReviewJobsTest : BusJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class AcFilterKeepsTheAcCoachesTest : BusFilterAndReviewJobsTest() {
-    /** J46: filtering Gabtoli to Kolatoli by AC keeps Green Line's AC coach listed. */
+    /** Filtering Gabtoli to Kolatoli by AC keeps Green Line's AC coach listed. */
     @Test
     fun acFilterKeepsTheAcCoaches() {
         val app = searchResults()
@@ -108,7 +108,7 @@ class AcFilterKeepsTheAcCoachesTest : BusFilterAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class FilterListsTheOperatorsTest : BusFilterAndReviewJobsTest() {
-    /** J46: the filter lists the operators of the search's coaches to pick from. */
+    /** The filter lists the operators of the search's coaches to pick from. */
     @Test
     fun filterListsTheOperators() {
         val app = searchResults()
@@ -120,7 +120,7 @@ class FilterListsTheOperatorsTest : BusFilterAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class FilterResetListsEveryCoachTest : BusFilterAndReviewJobsTest() {
-    /** J46: a departure slot picked (morning: no coach leaves then) and then Reset lists every coach again. */
+    /** A departure slot picked (morning: no coach leaves then) and then Reset lists every coach again. */
     @Test
     fun filterResetListsEveryCoach() {
         val app = searchResults()
@@ -134,7 +134,7 @@ class FilterResetListsEveryCoachTest : BusFilterAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class NextWithNoBoardingPointAsksForOneTest : BusFilterAndReviewJobsTest() {
-    /** J47: Next with no boarding point picked asks for one, and no cart is made. */
+    /** Next with no boarding point picked asks for one, and no cart is made. */
     @Test
     fun nextWithNoBoardingPointAsksForOne() {
         val app = points()
@@ -148,7 +148,7 @@ class NextWithNoBoardingPointAsksForOneTest : BusFilterAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class InsuranceGoesWithTheTicketTest : BusFilterAndReviewJobsTest() {
-    /** J47: the review offers the server's travel insurance (150 a traveller); taken, the total and the ticket carry it. */
+    /** The review offers the server's travel insurance (150 a traveller); taken, the total and the ticket carry it. */
     @Test
     fun insuranceGoesWithTheTicket() {
         val app = review()
@@ -166,7 +166,7 @@ class InsuranceGoesWithTheTicketTest : BusFilterAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingTheTicketByCardTest : BusFilterAndReviewJobsTest() {
-    /** J44, J31: a booked ticket paid by card: the card's first six digits checked, the gateway's page paid; booked. */
+    /** A booked ticket paid by card: the card's first six digits checked, the gateway's page paid; booked. */
     @Test
     fun payingTheTicketByCard() {
         val app = book(review())

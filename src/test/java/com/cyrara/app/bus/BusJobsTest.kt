@@ -128,7 +128,7 @@ abstract class BusJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class SearchListsCoachesTest : BusJobsTest() {
-    /** J46: pick from and to stations and a date, search, and see the day's coaches listed. */
+    /** Pick from and to stations and a date, search, and see the day's coaches listed. */
     @Test
     fun searchListsCoaches() {
         val app = searchResults()
@@ -140,7 +140,7 @@ class SearchListsCoachesTest : BusJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class BooksASeatTest : BusJobsTest() {
-    /** J47: choose a coach's seat and counters, give the passenger's details, and book; the server holds the ticket to pay. */
+    /** Choose a coach's seat and counters, give the passenger's details, and book; the server holds the ticket to pay. */
     @Test
     fun booksASeat() {
         val app = searchResults()

@@ -18,8 +18,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * A bus ticket paid by the methods whose screens set nothing up for a bus, as they waited for hotel rate options (J44
- * with J33, J34): booked from the drawer's Bus item through seat, counters and review, as BusFilterAndReviewJobsTest
+ * A bus ticket paid by the methods whose screens set nothing up for a bus, as they waited for hotel rate options:
+ * booked from the drawer's Bus item through seat, counters and review, as BusFilterAndReviewJobsTest
  * does. One class a job.
  */
 abstract class BusPaymentMethodsJobsTest : BusFilterAndReviewJobsTest() {
@@ -48,7 +48,7 @@ abstract class BusPaymentMethodsJobsTest : BusFilterAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingTheTicketByBkashTest : BusPaymentMethodsJobsTest() {
-    /** J44, J33: a booked ticket paid from a bKash wallet on the gateway's page; booked. */
+    /** A booked ticket paid from a bKash wallet on the gateway's page; booked. */
     @Test
     fun payingTheTicketByBkash() {
         val app = choose(book(review()), "bKash")
@@ -63,7 +63,7 @@ class PayingTheTicketByBkashTest : BusPaymentMethodsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingTheTicketByInternetBankingTest : BusPaymentMethodsJobsTest() {
-    /** J44, J34: a booked ticket paid on the bank's page; booked. */
+    /** A booked ticket paid on the bank's page; booked. */
     @Test
     fun payingTheTicketByInternetBanking() {
         val app = choose(book(review()), "Internet banking")

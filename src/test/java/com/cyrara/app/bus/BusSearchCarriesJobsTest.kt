@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.threeten.bp.LocalDate
 
 /**
- * A bus ticket whose search, made on the search form, goes with it to the payment screens (J47, J44 with J38, J37):
+ * A bus ticket whose search, made on the search form, goes with it to the payment screens:
  * booked from the drawer's Bus item through seat, counters and review, as BusPaymentMethodsJobsTest does. One class
  * a job.
  */
@@ -22,7 +22,7 @@ abstract class BusSearchCarriesJobsTest : BusPaymentMethodsJobsTest()
 class PayingTheTicketInCashTest : BusSearchCarriesJobsTest() {
     override val journey: LocalDate = LocalDate.now().plusDays(4)
 
-    /** J44, J38: a ticket four days ahead (the payment names its route) paid in cash: the courier is booked, and
+    /** A ticket four days ahead (the payment names its route) paid in cash: the courier is booked, and
      *  the screen gives the booking's id. */
     @Test
     fun payingTheTicketInCash() {
@@ -44,7 +44,7 @@ class PayingTheTicketInCashTest : BusSearchCarriesJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class BankTransferOpensWithNoErrorTest : BusSearchCarriesJobsTest() {
-    /** J44, J37: the bank transfer screen opens for a ticket with no slip picked, and uploads nothing. */
+    /** The bank transfer screen opens for a ticket with no slip picked, and uploads nothing. */
     @Test
     fun bankTransferOpensWithNoError() {
         val app = choose(book(review()), "Bank transfer").run(3_000) { false }

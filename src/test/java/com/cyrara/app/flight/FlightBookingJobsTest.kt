@@ -114,7 +114,7 @@ abstract class FlightBookingJobsTest {
 @LazyApplication(LazyLoad.ON)
 class BooksTheFlightWithASavedTravellerTest : FlightBookingJobsTest() {
     /**
-     * J27: a signed-in, verified user picks her saved traveller profile for the passenger, books after the price
+     * A signed-in, verified user picks her saved traveller profile for the passenger, books after the price
      * check and the passenger review: the server keeps an invoice for the flight and the app moves on to payment.
      */
     @Test
@@ -142,7 +142,7 @@ class BooksTheFlightWithASavedTravellerTest : FlightBookingJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class CouponTakesItsAmountOffTest : FlightBookingJobsTest() {
     /**
-     * J28: the coupon code FLY500, applied on the fare summary opened from the review, takes its 500 off the fare;
+     * The coupon code FLY500, applied on the fare summary opened from the review, takes its 500 off the fare;
      * the convenience fee follows the lower amount and the review shows the coupon and the new payable.
      */
     @Test
@@ -242,7 +242,7 @@ class TurningTheScreenKeepsTheReviewTest : FlightBookingJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class EditedPassengerKeepsHerPassportCountryTest : FlightBookingJobsTest() {
-    /** J27: a Bangladeshi whose passport India issued, opened again from the review and saved, is booked with India as its issuing country. */
+    /** A Bangladeshi whose passport India issued, opened again from the review and saved, is booked with India as its issuing country. */
     @Test
     fun editedPassengerKeepsHerPassportCountry() {
         val app = review()

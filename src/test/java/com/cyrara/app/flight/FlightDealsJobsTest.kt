@@ -24,7 +24,7 @@ import stubserver.LoyaltyRoutes
 @LazyApplication(LazyLoad.ON)
 class HotDealTakesItsShareOffTest : FlightBookingJobsTest() {
     /**
-     * J28: on the fare summary opened from the review, the server's hot deals for the flight are listed; picking
+     * On the fare summary opened from the review, the server's hot deals for the flight are listed; picking
      * Air India's 3% deal takes 3% of the base fare off and the payable follows.
      */
     @Test
@@ -46,7 +46,7 @@ class HotDealTakesItsShareOffTest : FlightBookingJobsTest() {
     }
 }
 
-/** Deals on a flight's fare summary (J28): the steps the reward coupon tests share. */
+/** Deals on a flight's fare summary: the steps the reward coupon tests share. */
 abstract class FlightDealsJobsTest : FlightBookingJobsTest() {
     /**
      * Ann, with the loyalty points a past trip of [paid] earned her, opens the fare summary from the review and asks for
@@ -95,7 +95,7 @@ abstract class FlightDealsJobsTest : FlightBookingJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class RewardCouponIsVerifiedByOtpTest : FlightDealsJobsTest() {
     /**
-     * J28: a member asks for the GP STAR deal on the fare summary: the code sent to her number confirms it, her points
+     * A member asks for the GP STAR deal on the fare summary: the code sent to her number confirms it, her points
      * buy the Silver reward (2,000 of her 2,500 points, 500 off) and the payable follows.
      */
     @Test
@@ -133,7 +133,7 @@ class WrongRewardCodeIsRefusedTest : FlightDealsJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class CardDealIsOfferedForCardPaymentTest : FlightDealsJobsTest() {
     /**
-     * J28: booked, Ann chooses Cards; the deals offered for card payment include City Bank's card deal (10%, at most
+     * Booked, Ann chooses Cards; the deals offered for card payment include City Bank's card deal (10%, at most
      * 1,500); she takes it: the screen shows her saving and the lower payable with the card surcharge on it, and on
      * going on to the card screen the server's invoice carries the deal and that payable.
      */

@@ -94,7 +94,7 @@ abstract class FlightJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class SearchListsTheRoutesFlightsTest : FlightJobsTest() {
-    /** J24: a one-way search from Dhaka to Dubai lists the route's flights, cheapest first. */
+    /** A one-way search from Dhaka to Dubai lists the route's flights, cheapest first. */
     @Test
     fun searchListsTheRoutesFlights() {
         val app = dubaiResults()
@@ -112,7 +112,7 @@ class SearchListsTheRoutesFlightsTest : FlightJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SortsByDurationAndFiltersNonStopTest : FlightJobsTest() {
-    /** J25: "Fastest" puts Emirates' 5h 25m flight first; the filter's non-stop choice drops the one-stop flight. */
+    /** "Fastest" puts Emirates' 5h 25m flight first; the filter's non-stop choice drops the one-stop flight. */
     @Test
     fun sortsByDurationAndFiltersNonStop() {
         val app = dubaiResults()
@@ -134,7 +134,7 @@ class SortsByDurationAndFiltersNonStopTest : FlightJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ShowsAFlightsDetailsAndFareTest : FlightJobsTest() {
-    /** J26: tapping a listed flight shows its details; its fare summary breaks the fare down, the total with the convenience fee. */
+    /** Tapping a listed flight shows its details; its fare summary breaks the fare down, the total with the convenience fee. */
     @Test
     fun showsAFlightsDetailsAndFare() {
         val app = dubaiResults()

@@ -53,7 +53,7 @@ abstract class FlightSearchAndReviewJobsTest : FlightJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SearchWithAChildListsItsFaresTest : FlightSearchAndReviewJobsTest() {
-    /** J24: Dhaka to Bangkok for 2 adults and a child (the picker gives her an age): both flights are listed, priced for all three. */
+    /** Dhaka to Bangkok for 2 adults and a child (the picker gives her an age): both flights are listed, priced for all three. */
     @Test
     fun searchWithAChildListsItsFares() {
         val app = flightSearch()
@@ -77,7 +77,7 @@ class SearchWithAChildListsItsFaresTest : FlightSearchAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class OneTapPicksTheDepartureDayTest : FlightSearchAndReviewJobsTest() {
-    /** J24: on a one-way search, one tap on a later day in the date picker moves the departure there; the trip stays one way. */
+    /** On a one-way search, one tap on a later day in the date picker moves the departure there; the trip stays one way. */
     @Test
     fun oneTapPicksTheDepartureDay() {
         val app = flightSearch()
@@ -110,7 +110,7 @@ class OneTapPicksTheDepartureDayTest : FlightSearchAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class FlightDetailsAndBaggageTabsShowTest : FlightSearchAndReviewJobsTest() {
-    /** J26: a listed flight's Flight Details tab shows its route, cabin, stops and time, and its segment (airline, flight
+    /** A listed flight's Flight Details tab shows its route, cabin, stops and time, and its segment (airline, flight
      *  number, aircraft, departure and arrival); its Baggage tab its allowance. */
     @Test
     fun flightDetailsAndBaggageTabsShow() {
@@ -132,7 +132,7 @@ class FlightDetailsAndBaggageTabsShowTest : FlightSearchAndReviewJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SignedOutReviewSendsToSignInTest : FlightSearchAndReviewJobsTest() {
-    /** J27: a new user who explores without an account reviews a Dhaka-Cox's Bazar flight, adds her traveller; Book Now asks her to sign in. */
+    /** A new user who explores without an account reviews a Dhaka-Cox's Bazar flight, adds her traveller; Book Now asks her to sign in. */
     @Test
     fun signedOutReviewSendsToSignIn() {
         val app = AppDriver().launch().run().wait(1_000)
@@ -164,7 +164,7 @@ class SignedOutReviewSendsToSignInTest : FlightSearchAndReviewJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class AddOnsAreInvoicedAsReviewedTest : FlightSearchAndReviewJobsTest() {
     /**
-     * J27: two adults to Cox's Bazar with lost-baggage protection (250 each) and travel insurance (150 each): the
+     * Two adults to Cox's Bazar with lost-baggage protection (250 each) and travel insurance (150 each): the
      * server's invoice comes to the fare and the add-ons the review showed, 10,400 + 500 + 300.
      */
     @Test

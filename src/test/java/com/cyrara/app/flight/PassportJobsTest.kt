@@ -34,7 +34,7 @@ import stubserver.FlightRoutes
 @LazyApplication(LazyLoad.ON)
 class AttachesThePassengersPassportImageTest : FlightBookingJobsTest() {
     /**
-     * J27: on the Dhaka-Dubai flight a Pakistan-region user (the passport photo slot shows outside the BD region) fills
+     * On the Dhaka-Dubai flight a Pakistan-region user (the passport photo slot shows outside the BD region) fills
      * the passenger from her saved profile, attaches her passport image (picked from the device) and books: the server
      * holds the uploaded image, and the booking's passenger carries her passport number, expiry and the image's url.
      */
@@ -85,7 +85,7 @@ class AttachesThePassengersPassportImageTest : FlightBookingJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class PaysForAFlightAbroadTest : FlightBookingJobsTest() {
     /**
-     * J29 for a flight abroad (Dhaka-Dubai): booked from the review, paid by internet banking on the gateway's page;
+     * A flight abroad (Dhaka-Dubai): booked from the review, paid by internet banking on the gateway's page;
      * the server's invoice is paid and the app confirms the booking.
      */
     @Test

@@ -96,7 +96,7 @@ abstract class HomeJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class ReturningUserSeesHotDealsOfTheirCurrencyTest : HomeJobsTest() {
-    /** J1 (returning user) and J17: Home opens with the hot deals listed for the user's currency. */
+    /** A returning user: Home opens with the hot deals listed for the user's currency. */
     @Test
     fun returningUserSeesHotDealsOfTheirCurrency() {
         val app = signedInApp()
@@ -110,7 +110,7 @@ class ReturningUserSeesHotDealsOfTheirCurrencyTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SupportListsTheFlightFaqTest : HomeJobsTest() {
-    /** J22: Drawer > Support > Flight lists the flight FAQ. */
+    /** Drawer > Support > Flight lists the flight FAQ. */
     @Test
     fun supportListsTheFlightFaq() {
         val app = signedInApp()
@@ -126,7 +126,7 @@ class SupportListsTheFlightFaqTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class OpensAHotDealAndBooksItTest : HomeJobsTest() {
-    /** J18: Home's hot deals, "hotel" chip: a deal opens its terms; "Book" opens the hotel search with the hotel deals. */
+    /** Home's hot deals, "hotel" chip: a deal opens its terms; "Book" opens the hotel search with the hotel deals. */
     @Test
     fun opensAHotDealAndBooksIt() {
         val app = signedInApp()
@@ -147,7 +147,7 @@ class OpensAHotDealAndBooksItTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class CampaignLinkOpensTheDealTest : HomeJobsTest() {
-    /** J19: a campaign link (https://cyrara.example/campaign?campaign-id=2) opens Home, then that deal's details. */
+    /** A campaign link (https://cyrara.example/campaign?campaign-id=2) opens Home, then that deal's details. */
     @Test
     fun campaignLinkOpensTheDeal() {
         val app = signedInApp()
@@ -164,7 +164,7 @@ class CampaignLinkOpensTheDealTest : HomeJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class DynamicLinkWithPastDatesOpensTheHotelSearchLaterTest : HomeJobsTest() {
     /**
-     * C5 (and J19's dynamic links): a received dynamic link whose hotel search dates have passed opens the
+     * A received dynamic link whose hotel search dates have passed opens the
      * hotel search five days ahead and tells the user the date was updated.
      */
     @Test
@@ -185,7 +185,7 @@ class DynamicLinkWithPastDatesOpensTheHotelSearchLaterTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ReadsTheInboxTest : HomeJobsTest() {
-    /** J21: the Inbox tab lists the account's notifications; its Support tab opens the support conversation. */
+    /** The Inbox tab lists the account's notifications; its Support tab opens the support conversation. */
     @Test
     fun readsTheInbox() {
         val server = stub.server()
@@ -209,7 +209,7 @@ class ReadsTheInboxTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class OpensTheVideoGuideInChromeTest : HomeJobsTest() {
-    /** J23: Drawer > Video guide > Open in Chrome opens the guide's playlist in Chrome. */
+    /** Drawer > Video guide > Open in Chrome opens the guide's playlist in Chrome. */
     @Test
     fun opensTheVideoGuideInChrome() {
         val app = signedInApp()
@@ -230,7 +230,7 @@ class OpensTheVideoGuideInChromeTest : HomeJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class DisabledHotelServiceBlocksAHotelLinkTest : HomeJobsTest() {
     /**
-     * C7: the server turns hotel search off; once the flight screen has fetched the service flags, a hotel
+     * The server turns hotel search off; once the flight screen has fetched the service flags, a hotel
      * search link shows the hotel service error instead of opening the hotel search.
      */
     @Test
@@ -252,7 +252,7 @@ class DisabledHotelServiceBlocksAHotelLinkTest : HomeJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class HotelLinkSplitsTheChildAgesAcrossRoomsTest : HomeJobsTest() {
     /**
-     * J19's hotel link: each room is three digits (rooms, adults, children) and the child ages are handed out
+     * A hotel link: each room is three digits (rooms, adults, children) and the child ages are handed out
      * to the rooms in order; dates still ahead are kept.
      */
     @Test
@@ -273,7 +273,7 @@ class HotelLinkSplitsTheChildAgesAcrossRoomsTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class FlightLinkMovesPastLegsAheadInOrderTest : HomeJobsTest() {
-    /** J19's flight link (BD): past legs move to five and six days ahead, in their order, and the user is told. */
+    /** A flight link (BD): past legs move to five and six days ahead, in their order, and the user is told. */
     @Test
     fun flightLinkMovesPastLegsAheadInOrder() {
         val app = signedInApp()

@@ -28,11 +28,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-// Home's sections, hot deals, support and links (J17–J19, J22, C5), driven from the launcher (steps: HomeJobsTest).
+// Home's sections, hot deals, support and links, driven from the launcher (steps: HomeJobsTest).
 
 @LazyApplication(LazyLoad.ON)
 class SpecialOfferBannerOpensAndBooksTest : HomeJobsTest() {
-    /** J17, J18: Home scrolls down to the special offers; a banner opens its offer, and "Book" the hotel search. */
+    /** Home scrolls down to the special offers; a banner opens its offer, and "Book" the hotel search. */
     @Test
     fun specialOfferBannerOpensAndBooks() {
         val app = signedInApp()
@@ -53,7 +53,7 @@ class SpecialOfferBannerOpensAndBooksTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeeAllHotDealsFiltersByTagTest : HomeJobsTest() {
-    /** J18: hot deals' "See all" lists every deal with its tags; the "bus" tag leaves the bus deal. */
+    /** Hot deals' "See all" lists every deal with its tags; the "bus" tag leaves the bus deal. */
     @Test
     fun seeAllHotDealsFiltersByTag() {
         val app = signedInApp()
@@ -77,7 +77,7 @@ class SeeAllHotDealsFiltersByTagTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SupportCallButtonOpensTheDialerTest : HomeJobsTest() {
-    /** J22: Support's call/chat button opens the call option, which opens the dialer with the support number. */
+    /** Support's call/chat button opens the call option, which opens the dialer with the support number. */
     @Test
     fun supportCallButtonOpensTheDialer() {
         val app = signedInApp()
@@ -100,7 +100,7 @@ class SupportCallButtonOpensTheDialerTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class FlightLinkSearchesItsRouteTest : HomeJobsTest() {
-    /** J19, C5: a flight link searches its own route and travellers; back on the search screen its airports stand. */
+    /** A flight link searches its own route and travellers; back on the search screen its airports stand. */
     @Test
     fun flightLinkSearchesItsRoute() {
         val app = signedInApp()
@@ -119,7 +119,7 @@ class FlightLinkSearchesItsRouteTest : HomeJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class BusDynamicLinkSearchesItsStationsTest : HomeJobsTest() {
-    /** C5: a bus dynamic link searches the stations it names; the search screen behind shows them. */
+    /** A bus dynamic link searches the stations it names; the search screen behind shows them. */
     @Test
     fun busDynamicLinkSearchesItsStations() {
         val app = signedInApp()

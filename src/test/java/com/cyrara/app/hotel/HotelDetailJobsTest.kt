@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import stubserver.LoyaltyRoutes
 
-/** A hotel's detail, its rooms and reviews, and the discounts on its fare summary (J41, J43): the steps they share. */
+/** A hotel's detail, its rooms and reviews, and the discounts on its fare summary: the steps they share. */
 abstract class HotelDetailJobsTest : HotelJobsTest() {
     /** The second listed hotel (Bay View Hotel, Cox's Bazar) opened from the results. */
     protected fun bayView(): AppDriver {
@@ -70,7 +70,7 @@ abstract class HotelDetailJobsTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class AHotelShowsItsFacilitiesTest : HotelDetailJobsTest() {
-    /** J41: the detail of Sea Pearl Resort shows the facilities the hotel has (pool, spa, free WiFi). */
+    /** The detail of Sea Pearl Resort shows the facilities the hotel has (pool, spa, free WiFi). */
     @Test
     fun aHotelShowsItsFacilities() {
         val app = searchResults()
@@ -83,7 +83,7 @@ class AHotelShowsItsFacilitiesTest : HotelDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class RoomsShowTheirNamesTest : HotelDetailJobsTest() {
-    /** J41: Select Room lists each of Bay View Hotel's rooms under its name, the refundable one called so, with the day its free cancellation ends. */
+    /** Select Room lists each of Bay View Hotel's rooms under its name, the refundable one called so, with the day its free cancellation ends. */
     @Test
     fun roomsShowTheirNames() {
         val app = bayView()
@@ -107,7 +107,7 @@ class RoomsShowTheirNamesTest : HotelDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class GuestReviewsAreListedTest : HotelDetailJobsTest() {
-    /** J41: "See all reviews" lists Bay View Hotel's two reviews under its rating; the back arrow returns to the hotel. */
+    /** "See all reviews" lists Bay View Hotel's two reviews under its rating; the back arrow returns to the hotel. */
     @Test
     fun guestReviewsAreListed() {
         val app = bayView()
@@ -128,7 +128,7 @@ class GuestReviewsAreListedTest : HotelDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class AWrongHotelCouponShowsTheServersMessageTest : HotelDetailJobsTest() {
-    /** J43: a coupon the server doesn't know (COXS25) is refused with the server's own words. */
+    /** A coupon the server doesn't know (COXS25) is refused with the server's own words. */
     @Test
     fun aWrongHotelCouponShowsTheServersMessage() {
         val app = review()
@@ -143,7 +143,7 @@ class AWrongHotelCouponShowsTheServersMessageTest : HotelDetailJobsTest() {
 @LazyApplication(LazyLoad.ON)
 class ARewardCouponComesOffTheHotelTest : HotelDetailJobsTest() {
     /**
-     * J43: with 650 points, a member asks for the GP STAR deal on the hotel's fare summary; the code sent to her number
+     * With 650 points, a member asks for the GP STAR deal on the hotel's fare summary; the code sent to her number
      * confirms it and her points buy the Bronze reward, whose 100 comes off the 8,522 stay, on the summary and the review.
      */
     @Test
@@ -170,7 +170,7 @@ class ARewardCouponComesOffTheHotelTest : HotelDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class AHotelsDatesAndGuestsOpenTheirPickersTest : HotelDetailJobsTest() {
-    /** J41: on Bay View Hotel's detail, a tap on the stay's dates opens the date picker, and one on its guests the room picker. */
+    /** On Bay View Hotel's detail, a tap on the stay's dates opens the date picker, and one on its guests the room picker. */
     @Test
     fun aHotelsDatesAndGuestsOpenTheirPickers() {
         val app = bayView()

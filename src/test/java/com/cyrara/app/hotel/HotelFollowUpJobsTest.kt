@@ -33,7 +33,7 @@ private fun sheet(app: AppDriver): HotelSearchFragment? =
 
 @LazyApplication(LazyLoad.ON)
 class ModifyingTheSearchFromTheResultsRunsItTest : HotelJobsTest() {
-    /** J39: on Cox's Bazar's results, modify the search to Dhaka (its sheet, the destination picker, "dhak"): the sheet comes back with Dhaka, and its search lists Dhaka's hotels. */
+    /** On Cox's Bazar's results, modify the search to Dhaka (its sheet, the destination picker, "dhak"): the sheet comes back with Dhaka, and its search lists Dhaka's hotels. */
     @Test
     fun modifyingTheSearchFromTheResultsRunsIt() {
         val app = searchResults()
@@ -58,7 +58,7 @@ class ModifyingTheSearchFromTheResultsRunsItTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class TwoRoomsAskTheirStaysPriceTest : HotelJobsTest() {
-    /** J42: two rooms searched from the form, Sea Pearl Resort's Premier Room (9,800 a night) picked for each, guests named and booked: the payment screen asks the invoice's 19,600, not twice it. */
+    /** Two rooms searched from the form, Sea Pearl Resort's Premier Room (9,800 a night) picked for each, guests named and booked: the payment screen asks the invoice's 19,600, not twice it. */
     @Test
     fun twoRoomsAskTheirStaysPrice() {
         val app = hotelSearch(verified = true)

@@ -114,7 +114,7 @@ abstract class HotelJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class SearchListsHotelsTest : HotelJobsTest() {
-    /** J39: Search hotels for the default destination (Cox's Bazar, 1 room, 2 guests) and see them listed with the night's price. */
+    /** Search hotels for the default destination (Cox's Bazar, 1 room, 2 guests) and see them listed with the night's price. */
     @Test
     fun searchListsHotels() {
         val app = searchResults()
@@ -127,7 +127,7 @@ class SearchListsHotelsTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class HeartingAHotelSavesItToTheWishlistTest : HotelJobsTest() {
-    /** J40: Heart a listed hotel; it is saved to the user's wishlist on the server. */
+    /** Heart a listed hotel; it is saved to the user's wishlist on the server. */
     @Test
     fun heartingAHotelSavesItToTheWishlist() {
         val app = searchResults()
@@ -141,7 +141,7 @@ class HeartingAHotelSavesItToTheWishlistTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class OpeningAHotelShowsItsRoomsTest : HotelJobsTest() {
-    /** J41: Tap a listed hotel to open its detail: its description and the night's rate of its rooms. */
+    /** Tap a listed hotel to open its detail: its description and the night's rate of its rooms. */
     @Test
     fun openingAHotelShowsItsRooms() {
         val app = searchResults()
@@ -156,7 +156,7 @@ class OpeningAHotelShowsItsRoomsTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class WhenBookedAHotelBecomesAnInvoiceTest : HotelJobsTest() {
-    /** J42: Pick a room's rate, name the guests, choose the lead guest, give a phone and book: the server makes the invoice and the app hands it to payment. */
+    /** Pick a room's rate, name the guests, choose the lead guest, give a phone and book: the server makes the invoice and the app hands it to payment. */
     @Test
     fun whenBookedAHotelBecomesAnInvoice() {
         val app = review()
@@ -187,7 +187,7 @@ class WhenBookedAHotelBecomesAnInvoiceTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class WithACouponTheFareSummaryTakesItOffTest : HotelJobsTest() {
-    /** J43: On the review, open the fare summary and apply the coupon HOTEL10: the server checks it and the summary takes 10% (852) off the 8,522 rooms' price. */
+    /** On the review, open the fare summary and apply the coupon HOTEL10: the server checks it and the summary takes 10% (852) off the 8,522 rooms' price. */
     @Test
     fun withACouponTheFareSummaryTakesItOff() {
         val app = review()
@@ -202,7 +202,7 @@ class WithACouponTheFareSummaryTakesItOffTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SavedHotelsAreListedAndCanBeRemovedTest : HotelJobsTest() {
-    /** J45: Open the saved hotels from the drawer and see the one saved; tap its heart and it leaves the server's wishlist, with an undo offered. */
+    /** Open the saved hotels from the drawer and see the one saved; tap its heart and it leaves the server's wishlist, with an undo offered. */
     @Test
     fun savedHotelsAreListedAndCanBeRemoved() {
         val app = AppDriver()

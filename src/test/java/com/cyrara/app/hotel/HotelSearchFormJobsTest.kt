@@ -31,7 +31,7 @@ import stubserver.HotelRoutes
 
 @LazyApplication(LazyLoad.ON)
 class SearchFormFindsHotelsForTheChosenStayTest : HotelJobsTest() {
-    /** J39: Fill the search form as a user would (type "dhak" and pick Dhaka, 3-6 Jan 2027, add a second room) and see Dhaka's hotels listed. */
+    /** Fill the search form as a user would (type "dhak" and pick Dhaka, 3-6 Jan 2027, add a second room) and see Dhaka's hotels listed. */
     @Test
     fun searchFormFindsHotelsForTheChosenStay() {
         val app = hotelSearch()
@@ -78,7 +78,7 @@ class SearchFormFindsHotelsForTheChosenStayTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class HotelLinkListsTheLinkedSearchTest : HotelJobsTest() {
-    /** J19: a hotel link (a hotel, 5-8 Jan 2027, two rooms with two children) opens the hotel screen, runs the link's search and lists its hotel. */
+    /** A hotel link (a hotel, 5-8 Jan 2027, two rooms with two children) opens the hotel screen, runs the link's search and lists its hotel. */
     @Test
     fun hotelLinkListsTheLinkedSearch() {
         val app = AppDriver()

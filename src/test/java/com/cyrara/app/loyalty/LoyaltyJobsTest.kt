@@ -83,7 +83,7 @@ abstract class LoyaltyJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class SeesPointsTierAndTiersTest : LoyaltyJobsTest() {
-    /** J55: the screen shows the user's points and tier; the tier title opens the list of tiers. */
+    /** The screen shows the user's points and tier; the tier title opens the list of tiers. */
     @Test
     fun seesPointsTierAndTiers() {
         val app = loyaltyScreen()
@@ -101,7 +101,7 @@ class SeesPointsTierAndTiersTest : LoyaltyJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class RedeemsPointsForCouponTest : LoyaltyJobsTest() {
-    /** J56: on the rewards tab the user turns all 500 points into the all-in coupon; the server issues it and the points are spent. */
+    /** On the rewards tab the user turns all 500 points into the all-in coupon; the server issues it and the points are spent. */
     @Test
     fun redeemsPointsForCoupon() {
         val app = loyaltyScreen()
@@ -115,7 +115,7 @@ class RedeemsPointsForCouponTest : LoyaltyJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeesPointsHistoryTest : LoyaltyJobsTest() {
-    /** J57: the history tab lists the points the flight booking earned. */
+    /** The history tab lists the points the flight booking earned. */
     @Test
     fun seesPointsHistory() {
         val app = loyaltyScreen()

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @LazyApplication(LazyLoad.ON)
 class ARowAfterACollectedCouponKeepsNoOtherRewardsTextTest : LoyaltyJobsTest() {
-    /** J56: with 1,135 points the user collects the 500-point Bronze coupon; as the list shows the 635 left, no other
+    /** With 1,135 points the user collects the 500-point Bronze coupon; as the list shows the 635 left, no other
      *  reward's row keeps the all-in reward's texts (its points and its points-to-money rate). */
     @Test
     fun aRowAfterACollectedCouponKeepsNoOtherRewardsText() {

@@ -30,7 +30,7 @@ private fun drag(app: AppDriver, view: View, fromY: Float, toY: Float) {
 
 @LazyApplication(LazyLoad.ON)
 class ARewardCostingMorePointsThanHeldIsNotCollectedTest : LoyaltyJobsTest() {
-    /** J56 rule (the harmless mistake): with 300 points, the 500-point Bronze Reward shows the points still needed and its
+    /** The harmless mistake: with 300 points, the 500-point Bronze Reward shows the points still needed and its
      *  Apply does nothing when tapped: no collection dialog, no points spent. */
     @Test
     fun aRewardCostingMorePointsThanHeldIsNotCollected() {
@@ -57,7 +57,7 @@ class ARewardCostingMorePointsThanHeldIsNotCollectedTest : LoyaltyJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class HistoryLoadsOlderEntriesAtTheEndTest : LoyaltyJobsTest() {
-    /** J57 rule: the history comes ten entries at a time; dragging the list to its end loads the older ones, down to an
+    /** The history comes ten entries at a time; dragging the list to its end loads the older ones, down to an
      *  eleventh entry alone on the second page. */
     @Test
     fun historyLoadsOlderEntriesAtTheEnd() {
@@ -79,7 +79,7 @@ class HistoryLoadsOlderEntriesAtTheEndTest : LoyaltyJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class AnEmptyHistorySaysSoTest : LoyaltyJobsTest() {
-    /** J57 rule: with no points earned or spent yet, the history tab says so instead of showing an empty list. */
+    /** With no points earned or spent yet, the history tab says so instead of showing an empty list. */
     @Test
     fun anEmptyHistorySaysSo() {
         val app = loyaltyScreen(paid = 0.0)

@@ -47,7 +47,7 @@ abstract class BookingDetailJobsTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ListsEachBookingOnceTest : BookingDetailJobsTest() {
-    /** J48: "All Bookings" lists each of my bookings once. */
+    /** "All Bookings" lists each of my bookings once. */
     @Test
     fun listsEachBookingOnce() {
         val me = signIn()
@@ -62,7 +62,7 @@ class ListsEachBookingOnceTest : BookingDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeesFlightTravellersAndItineraryTest : BookingDetailJobsTest() {
-    /** J49: a flight booking shows its traveller; its route, further down the screen, opens the itinerary with the
+    /** A flight booking shows its traveller; its route, further down the screen, opens the itinerary with the
      *  flight's times. */
     @Test
     fun seesFlightTravellersAndItinerary() {
@@ -84,7 +84,7 @@ class SeesFlightTravellersAndItineraryTest : BookingDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class DownloadsHotelVoucherTest : BookingDetailJobsTest() {
-    /** J51: a paid hotel booking's voucher goes to the download manager. */
+    /** A paid hotel booking's voucher goes to the download manager. */
     @Test
     fun downloadsHotelVoucher() {
         paidHotel(signInVerified())
@@ -100,7 +100,7 @@ class DownloadsHotelVoucherTest : BookingDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class HotelCancelFormCountsGuestsAndRoomsTest : BookingDetailJobsTest() {
-    /** J51: the cancel form of a two-room hotel booking counts its guests and rooms; ten days ahead, it charges no fee. */
+    /** The cancel form of a two-room hotel booking counts its guests and rooms; ten days ahead, it charges no fee. */
     @Test
     fun hotelCancelFormCountsGuestsAndRooms() {
         paidHotel(signInVerified(), rooms = 2)
@@ -116,7 +116,7 @@ class HotelCancelFormCountsGuestsAndRoomsTest : BookingDetailJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class RequestsHotelBookingChangeTest : BookingDetailJobsTest() {
-    /** J51: "Change booking" opens the form with the lead guest; a new name and a remark reach the server. */
+    /** "Change booking" opens the form with the lead guest; a new name and a remark reach the server. */
     @Test
     fun requestsHotelBookingChange() {
         val booking = paidHotel(signInVerified())

@@ -147,7 +147,7 @@ abstract class MyBookingsJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class ListsBookingsAndFiltersPendingTest : MyBookingsJobsTest() {
-    /** J48: the list shows my confirmed bookings; the pending tab filters to the ones still to pay. */
+    /** The list shows my confirmed bookings; the pending tab filters to the ones still to pay. */
     @Test
     fun listsBookingsAndFiltersPending() {
         val me = signIn()
@@ -166,7 +166,7 @@ class ListsBookingsAndFiltersPendingTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeesFlightBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
-    /** J49: a ticketed flight booking opens from the list on its reference, route and status; "Download ticket" hands the e-ticket's address to the download manager, and can be tapped again. */
+    /** A ticketed flight booking opens from the list on its reference, route and status; "Download ticket" hands the e-ticket's address to the download manager, and can be tapped again. */
     @Test
     fun seesFlightBookingAndDownloadsTicket() {
         val server = stub.server()
@@ -189,7 +189,7 @@ class SeesFlightBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeesBusBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
-    /** J53: a bus booking, opened with the Intent the list builds for a non-flight booking, shows the coach and route;
+    /** A bus booking, opened with the Intent the list builds for a non-flight booking, shows the coach and route;
      *  its ticket goes to the download manager; a journey days ahead can be cancelled from its options menu. */
     @Test
     fun seesBusBookingAndDownloadsTicket() {
@@ -226,7 +226,7 @@ class SeesBusBookingAndDownloadsTicketTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class BusBookingWithNoSeatsOpensTest : MyBookingsJobsTest() {
-    /** J53: a bus booking whose seat list comes back empty still opens and shows its coach and route. */
+    /** A bus booking whose seat list comes back empty still opens and shows its coach and route. */
     @Test
     fun busBookingWithNoSeatsOpens() {
         val token = signInVerified()
@@ -243,7 +243,7 @@ class BusBookingWithNoSeatsOpensTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class CancelsFlightBookingOnlineTest : MyBookingsJobsTest() {
-    /** J50: a refundable ticket days before departure offers online cancellation: the form shows the airline's quote, a swipe
+    /** A refundable ticket days before departure offers online cancellation: the form shows the airline's quote, a swipe
      *  and "Confirm" cancel the booking on the server and the screen tells the user it is done. */
     @Test
     fun cancelsFlightBookingOnline() {
@@ -268,7 +268,7 @@ class CancelsFlightBookingOnlineTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ResumesPaymentOfPendingFlightBookingTest : MyBookingsJobsTest() {
-    /** J52: on the pending tab, a flight booking still inside its 20-minute window offers "Pay now", which hands the booking to the flight payment screen. */
+    /** On the pending tab, a flight booking still inside its 20-minute window offers "Pay now", which hands the booking to the flight payment screen. */
     @Test
     fun resumesPaymentOfPendingFlightBooking() {
         val token = signInVerified()
@@ -286,7 +286,7 @@ class ResumesPaymentOfPendingFlightBookingTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeesHotelBookingTest : MyBookingsJobsTest() {
-    /** J51: tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
+    /** Tapping a hotel booking's card opens its details: the hotel, and the booking reference. */
     @Test
     fun seesHotelBooking() {
         val me = signIn()
@@ -302,7 +302,7 @@ class SeesHotelBookingTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeesTourBookingTest : MyBookingsJobsTest() {
-    /** J54: a tour booking (sold on the website) opens, with the Intent the list builds, on its tour and invoice. */
+    /** A tour booking (sold on the website) opens, with the Intent the list builds, on its tour and invoice. */
     @Test
     fun seesTourBooking() {
         val me = signIn()
@@ -328,7 +328,7 @@ class SeesTourBookingTest : MyBookingsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class SeesTourBookingForAdultsAndAChildTest : MyBookingsJobsTest() {
-    /** J54: a tour booked for two adults and a child shows both counts, apart. */
+    /** A tour booked for two adults and a child shows both counts, apart. */
     @Test
     fun seesTourBookingForAdultsAndAChild() {
         val me = signIn()

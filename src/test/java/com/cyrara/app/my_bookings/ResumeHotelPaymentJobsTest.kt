@@ -25,8 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @LazyApplication(LazyLoad.ON)
 class ResumesPaymentOfPendingHotelBookingTest : MyBookingsJobsTest() {
-    /** J52 (hotel): a pending hotel booking's "Pay now" opens its payment home on the booked hotel; paying there by card
-     *  (J44/J31) pays the booking. */
+    /** A pending hotel booking's "Pay now" opens its payment home on the booked hotel; paying there by card
+     *  pays the booking. */
     @Test
     fun resumesPaymentOfPendingHotelBooking() {
         val server = stub.server()

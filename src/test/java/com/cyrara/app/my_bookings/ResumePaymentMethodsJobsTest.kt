@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Payment methods of a pending hotel booking resumed from Bookings → Pending → its card → "Pay now" (J52). */
+/** Payment methods of a pending hotel booking resumed from Bookings → Pending → its card → "Pay now". */
 abstract class ResumePaymentMethodsJobsTest : PaymentJobsTest() {
     protected lateinit var app: AppDriver
 
@@ -50,7 +50,7 @@ abstract class ResumePaymentMethodsJobsTest : PaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingInCashFromPayNowBooksTheCourierTest : ResumePaymentMethodsJobsTest() {
-    /** J38: a pending two-room booking, resumed, asks its invoice's total; paid in cash, the server books the courier. */
+    /** A pending two-room booking, resumed, asks its invoice's total; paid in cash, the server books the courier. */
     @Test
     fun payingInCashFromPayNowBooksTheCourier() {
         val invoice = stub.server().invoices.byBooking(resume(rooms = 2, shown = "Cards"))
@@ -77,7 +77,7 @@ class PayingInCashFromPayNowBooksTheCourierTest : ResumePaymentMethodsJobsTest()
 
 @LazyApplication(LazyLoad.ON)
 class PayingByEmiFromPayNowConfirmsTheBookingTest : ResumePaymentMethodsJobsTest() {
-    /** J32: a pending booking, resumed, paid by EMI (a bank, a tenure, the gateway's page) is confirmed. */
+    /** A pending booking, resumed, paid by EMI (a bank, a tenure, the gateway's page) is confirmed. */
     @Test
     fun payingByEmiFromPayNowConfirmsTheBooking() {
         val invoice = stub.server().invoices.byBooking(resume(rooms = 1, shown = "EMI"))

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** J3: the slides turn by themselves, and each way on leads where it says. */
+/** The slides turn by themselves, and each way on leads where it says. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)

@@ -58,7 +58,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  */
 @LazyApplication(LazyLoad.ON)
 class BankTransferJobsTest : PaymentJobsTest() {
-    /** J37: Pay by bank transfer: upload the deposit slip (picked from the device), send it; the server holds a
+    /** Pay by bank transfer: upload the deposit slip (picked from the device), send it; the server holds a
      *  transfer awaiting verification with the slip, and the screen says the proof was received. */
     @Test
     fun payingByBankTransferSendsTheSlip() {

@@ -65,7 +65,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
 class PayingByCardConfirmsTheBookingTest : PaymentJobsTest() {
-    /** J31: Pay by card: choose Cards, enter the card's first six digits (the server names its bank), take the card's
+    /** Pay by card: choose Cards, enter the card's first six digits (the server names its bank), take the card's
      *  deals, pay on the gateway's page; the booking is confirmed and the invoice paid by card. */
     @Test
     fun payingByCardConfirmsTheBooking() {
@@ -83,7 +83,7 @@ class PayingByCardConfirmsTheBookingTest : PaymentJobsTest() {
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
 class PayingByEmiConfirmsTheBookingTest : PaymentJobsTest() {
-    /** J32: Pay by EMI: choose EMI, pick a bank and a tenure (the server's plans for the invoice), pay on the gateway's
+    /** Pay by EMI: choose EMI, pick a bank and a tenure (the server's plans for the invoice), pay on the gateway's
      *  page; the server records the EMI plan with its interest and the booking is confirmed. */
     @Test
     fun payingByEmiConfirmsTheBooking() {
@@ -111,7 +111,7 @@ class PayingByEmiConfirmsTheBookingTest : PaymentJobsTest() {
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
 class PayingByInternationalCardConfirmsTheBookingTest : PaymentJobsTest() {
-    /** J36: Pay by international card: choose International card; the screen shows the invoice converted to US dollars
+    /** Pay by international card: choose International card; the screen shows the invoice converted to US dollars
      *  by the server; pay that on the gateway's page; the booking is confirmed, paid in USD. */
     @Test
     fun payingByInternationalCardConfirmsTheBooking() {
@@ -174,7 +174,7 @@ class EmiBankChangeTest : PaymentJobsTest() {
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)
 class ACouponStaysOnTheEmiPlanTest : PaymentJobsTest() {
-    /** J32, J43: the coupon taken on the review (HOTEL10, good for every method) with no deal stays when paying by EMI:
+    /** The coupon taken on the review (HOTEL10, good for every method) with no deal stays when paying by EMI:
      *  the invoice the plan updates carries it. */
     @Test
     fun aCouponStaysOnTheEmiPlan() {

@@ -51,7 +51,7 @@ abstract class FlightBankTransferSteps : FlightPaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingAFlightByBankTransferSendsTheSlipTest : FlightBankTransferSteps() {
-    /** J37 (flight): pay a pending flight by bank transfer: upload the deposit slip (picked from the device), continue;
+    /** Pay a pending flight by bank transfer: upload the deposit slip (picked from the device), continue;
      *  the server holds a transfer awaiting verification with the slip, and the app says the proof was received. */
     @Test
     fun payingAFlightByBankTransferSendsTheSlip() {
@@ -73,7 +73,7 @@ class PayingAFlightByBankTransferSendsTheSlipTest : FlightBankTransferSteps() {
 
 @LazyApplication(LazyLoad.ON)
 class ARemovedSlipMustBeUploadedAgainTest : FlightBankTransferSteps() {
-    /** J37's rule: Continue needs an uploaded slip; removing the slip brings back the upload prompt and disables
+    /** Continue needs an uploaded slip; removing the slip brings back the upload prompt and disables
      *  Continue again, and a tap on it then sends nothing. */
     @Test
     fun aRemovedSlipMustBeUploadedAgain() {
@@ -94,7 +94,7 @@ class ARemovedSlipMustBeUploadedAgainTest : FlightBankTransferSteps() {
 
 @LazyApplication(LazyLoad.ON)
 class ARefusedTransferStaysOnTheScreenTest : FlightBankTransferSteps() {
-    /** J37's error path: the booking was paid elsewhere meanwhile, so the server refuses the transfer; the app shows
+    /** The booking was paid elsewhere meanwhile, so the server refuses the transfer; the app shows
      *  the server's message and stays on the transfer screen, with Continue usable again. */
     @Test
     fun aRefusedTransferStaysOnTheScreen() {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Flight card payment (J31, CardPaymentFragment), reached from the flight payment home as [FlightPaymentJobsTest] does. */
+/** Flight card payment (CardPaymentFragment), reached from the flight payment home as [FlightPaymentJobsTest] does. */
 abstract class FlightCardPaymentJobsTest : FlightPaymentJobsTest() {
     /** Chooses Cards on the flight payment home and enters [bin], the card's first six digits, on the card screen. */
     protected fun cardWithBin(bin: String): OtpVerificationBinding {
@@ -28,7 +28,7 @@ abstract class FlightCardPaymentJobsTest : FlightPaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingAFlightByCardConfirmsItTest : FlightCardPaymentJobsTest() {
-    /** J31 (flight): pay a pending flight by card: choose Cards, enter the card's first six digits and have the server
+    /** Pay a pending flight by card: choose Cards, enter the card's first six digits and have the server
      *  check them, pay on the gateway's page; the booking is confirmed and the invoice paid by that card. */
     @Test
     fun payingAFlightByCardConfirmsIt() {
@@ -50,7 +50,7 @@ class PayingAFlightByCardConfirmsItTest : FlightCardPaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class AFlightCardTheServerRefusesStartsNoPaymentTest : FlightCardPaymentJobsTest() {
-    /** J31's BIN check: first digits the server doesn't accept leave the flight's Next off and start no transaction; the
+    /** The BIN check: first digits the server doesn't accept leave the flight's Next off and start no transaction; the
      *  user is asked to try again. */
     @Test
     fun aFlightCardTheServerRefusesStartsNoPayment() {

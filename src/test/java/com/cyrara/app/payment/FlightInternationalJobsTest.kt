@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @LazyApplication(LazyLoad.ON)
 class PayingAFlightByInternationalCardTest : FlightPaymentJobsTest() {
-    /** J36 (flight): pay a pending flight by international card: the screen shows the invoice's payable converted to US
+    /** Pay a pending flight by international card: the screen shows the invoice's payable converted to US
      *  dollars by the server; that amount is paid on the gateway's page; the booking is confirmed, paid in USD. */
     @Test
     fun payingAFlightByInternationalCard() {

@@ -66,7 +66,7 @@ abstract class FlightMethodsJobsTest : FlightPaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingForAFlightByEmiConfirmsItTest : FlightMethodsJobsTest() {
-    /** J32: pay a flight by EMI: choose EMI, pick a bank and a tenure from the server's plans (the payable grows by the
+    /** Pay a flight by EMI: choose EMI, pick a bank and a tenure from the server's plans (the payable grows by the
      *  plan's interest), pay on the gateway's page; the server records the six-month plan and the booking is confirmed. */
     @Test
     fun payingForAFlightByEmiConfirmsIt() {
@@ -92,7 +92,7 @@ class PayingForAFlightByEmiConfirmsItTest : FlightMethodsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingForAFlightInCashBooksTheCourierTest : FlightMethodsJobsTest() {
-    /** J38: pay a flight in cash: choose Pay in cash, pick an area the courier serves, give the name, phone and address;
+    /** Pay a flight in cash: choose Pay in cash, pick an area the courier serves, give the name, phone and address;
      *  the server books the courier to collect the payable there, and the app says the booking is being processed. */
     @Test
     fun payingForAFlightInCashBooksTheCourier() {
@@ -119,7 +119,7 @@ class PayingForAFlightInCashBooksTheCourierTest : FlightMethodsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingForAFlightByBkashConfirmsItTest : FlightMethodsJobsTest() {
-    /** J33: pay a flight by mobile wallet: choose bKash (its screen asks to pay with bKash), start the bKash payment,
+    /** Pay a flight by mobile wallet: choose bKash (its screen asks to pay with bKash), start the bKash payment,
      *  pay from the wallet on the gateway's page; the booking is confirmed, paid through bKash. */
     @Test
     fun payingForAFlightByBkashConfirmsIt() {
@@ -139,7 +139,7 @@ class PayingForAFlightByBkashConfirmsItTest : FlightMethodsJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingForAPakistanFlightByJazzCashConfirmsItTest : FlightMethodsJobsTest() {
-    /** J35: pay a Pakistan flight (Karachi-Lahore, in rupees, by a user in Pakistan) by JazzCash: the payment lists
+    /** Pay a Pakistan flight (Karachi-Lahore, in rupees, by a user in Pakistan) by JazzCash: the payment lists
      *  Pakistan's gateways; JazzCash's screen starts a JazzCash transaction, the payer pays from the wallet on the
      *  gateway's page, and the booking is confirmed, paid in PKR. */
     @Test

@@ -156,7 +156,7 @@ abstract class FlightPaymentJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class PayingByInternetBankingConfirmsTheFlightTest : FlightPaymentJobsTest() {
-    /** J29: pay a pending flight by a web gateway (internet banking, SSLCOMMERZ in Bangladesh): the gateway's page takes
+    /** Pay a pending flight by a web gateway (internet banking, SSLCOMMERZ in Bangladesh): the gateway's page takes
      *  the payment, the app validates it and confirms the booking; the server's invoice is paid and the app says so. */
     @Test
     fun payingByInternetBankingConfirmsTheFlight() {
@@ -171,7 +171,7 @@ class PayingByInternetBankingConfirmsTheFlightTest : FlightPaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ACancelledPaymentLeavesTheBookingToResumeTest : FlightPaymentJobsTest() {
-    /** J29's failure path: a payment cancelled on the gateway's page is refused by the server's validation; the app
+    /** A payment cancelled on the gateway's page is refused by the server's validation; the app
      *  says the payment was cancelled and where to get help, and the booking stays unpaid (to resume from Bookings). */
     @Test
     fun aCancelledPaymentLeavesTheBookingToResume() {
@@ -186,7 +186,7 @@ class ACancelledPaymentLeavesTheBookingToResumeTest : FlightPaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class RatesTheBookingAndSeesHotelsAtTheDestinationTest : FlightPaymentJobsTest() {
-    /** J30: on the confirmation the traveller rates the booking (five stars are chosen for them; they pick four and
+    /** On the confirmation the traveller rates the booking (five stars are chosen for them; they pick four and
      *  add a remark, then Confirm): the server keeps the rating; below, hotels at the destination (Chittagong) are offered. */
     @Test
     fun ratesTheBookingAndSeesHotelsAtTheDestination() {
@@ -210,7 +210,7 @@ class RatesTheBookingAndSeesHotelsAtTheDestinationTest : FlightPaymentJobsTest()
 
 @LazyApplication(LazyLoad.ON)
 class NoHotelsAtTheDestinationLeaveNoCrossSellHeaderTest : FlightPaymentJobsTest() {
-    /** J30 where the destination has no hotels to offer (a Dhaka-Kuala Lumpur flight): once the hotel search has
+    /** Where the destination has no hotels to offer (a Dhaka-Kuala Lumpur flight): once the hotel search has
      *  answered, the confirmation shows nothing of the cross-sell section, not even its header. */
     @Test
     fun noHotelsAtTheDestinationLeaveNoCrossSellHeader() {
@@ -227,7 +227,7 @@ class NoHotelsAtTheDestinationLeaveNoCrossSellHeaderTest : FlightPaymentJobsTest
 
 @LazyApplication(LazyLoad.ON)
 class ThePaymentWindowClosesTwentyMinutesAfterBookingTest : FlightPaymentJobsTest() {
-    /** J29's 20-minute window: a pending booking resumed right after it was made shows the time left to pay, counting
+    /** The 20-minute window: a pending booking resumed right after it was made shows the time left to pay, counting
      *  down from just under 20 minutes; when it runs out the app says the session has ended. */
     @Test
     fun thePaymentWindowClosesTwentyMinutesAfterBooking() {

@@ -243,7 +243,7 @@ abstract class PaymentJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class HotelPaymentListsTheGatewaysTest : PaymentJobsTest() {
-    /** J44: A hotel booking's payment screen lists the gateways the server offers for its invoice, with the payable. */
+    /** A hotel booking's payment screen lists the gateways the server offers for its invoice, with the payable. */
     @Test
     fun hotelPaymentListsTheGateways() {
         val app = hotelPayment(shown = "bKash")
@@ -273,7 +273,7 @@ class ACardTheServerRefusesStartsNoPaymentTest : PaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingByBkashConfirmsTheBookingTest : PaymentJobsTest() {
-    /** J33: Pay by mobile wallet: choose bKash, pay from the wallet on the gateway's page; the booking is confirmed. */
+    /** Pay by mobile wallet: choose bKash, pay from the wallet on the gateway's page; the booking is confirmed. */
     @Test
     fun payingByBkashConfirmsTheBooking() {
         val app = hotelPayment(shown = "bKash")
@@ -291,7 +291,7 @@ class PayingByBkashConfirmsTheBookingTest : PaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingByInternetBankingConfirmsTheBookingTest : PaymentJobsTest() {
-    /** J34: Pay by internet banking: the bank's page (SSLCOMMERZ in Bangladesh) takes the payment; the booking is confirmed. */
+    /** Pay by internet banking: the bank's page (SSLCOMMERZ in Bangladesh) takes the payment; the booking is confirmed. */
     @Test
     fun payingByInternetBankingConfirmsTheBooking() {
         val app = hotelPayment(shown = "bKash")

@@ -10,7 +10,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @LazyApplication(LazyLoad.ON)
 class InternetBankingTakesItsOwnSurchargeTest : PaymentJobsTest() {
-    /** J34, J44: internet banking adds the surcharge the server's gateways table gives it (1.0%), not another rate. */
+    /** Internet banking adds the surcharge the server's gateways table gives it (1.0%), not another rate. */
     @Test
     fun internetBankingTakesItsOwnSurcharge() {
         val app = hotelPayment(shown = "bKash")

@@ -57,7 +57,7 @@ import stubserver.Invoices
 
 @LazyApplication(LazyLoad.ON)
 class PayingByJazzCashConfirmsTheBookingTest : PaymentJobsTest() {
-    /** J35: Pay by JazzCash (Pakistan): a Lahore stay lists JazzCash; its screen starts a JazzCash transaction,
+    /** Pay by JazzCash (Pakistan): a Lahore stay lists JazzCash; its screen starts a JazzCash transaction,
      *  the payer pays from the wallet on the gateway's page, and the booking is confirmed. */
     @Test
     fun payingByJazzCashConfirmsTheBooking() {
@@ -77,7 +77,7 @@ class PayingByJazzCashConfirmsTheBookingTest : PaymentJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PayingInCashBooksTheCourierTest : PaymentJobsTest() {
-    /** J38: Pay in cash: choose the area the courier serves, give the name, phone and address; the server books
+    /** Pay in cash: choose the area the courier serves, give the name, phone and address; the server books
      *  the courier to collect the payable there, and the screen shows the booking is done. */
     @Test
     fun payingInCashBooksTheCourier() {

@@ -37,7 +37,7 @@ class PushDisplayJobsTest {
     private val tray: NotificationManager
         get() = ApplicationProvider.getApplicationContext<CyraRaApplication>().getSystemService(NotificationManager::class.java)
 
-    /** J20/C2: a push without a picture, carrying its text both as notification and as data, shows once in the tray. */
+    /** A push without a picture, carrying its text both as notification and as data, shows once in the tray. */
     @Test
     fun pushWithoutAPictureShowsOneNotification() {
         AppDriver()

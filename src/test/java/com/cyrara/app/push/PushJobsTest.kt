@@ -130,7 +130,7 @@ abstract class PushJobsTest {
 
 @LazyApplication(LazyLoad.ON)
 class PushOnHomeShowsInTheTrayWithItsPictureTest : PushJobsTest() {
-    /** J20: a signed-in user on Home gets a push; the tray shows its title, text and picture. */
+    /** A signed-in user on Home gets a push; the tray shows its title, text and picture. */
     @Test
     fun pushOnHomeShowsInTheTrayWithItsPicture() {
         val server = stub.server()
@@ -155,7 +155,7 @@ class PushOnHomeShowsInTheTrayWithItsPictureTest : PushJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class RefreshedTokenReachesTheServerTest : PushJobsTest() {
-    /** C1: a refreshed FCM token is registered with the backend and kept on the device. */
+    /** A refreshed FCM token is registered with the backend and kept on the device. */
     @Test
     fun refreshedTokenReachesTheServer() {
         val app = AppDriver()
@@ -171,7 +171,7 @@ class RefreshedTokenReachesTheServerTest : PushJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class DataPushIsShownUnlessItIsAdjustsTest : PushJobsTest() {
-    /** C2: a data push is shown on channel "Default"; one carrying Adjust's uninstall-tracking key is not. */
+    /** A data push is shown on channel "Default"; one carrying Adjust's uninstall-tracking key is not. */
     @Test
     fun dataPushIsShownUnlessItIsAdjusts() {
         AppDriver()
@@ -189,7 +189,7 @@ class DataPushIsShownUnlessItIsAdjustsTest : PushJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class TapOnSdkNotificationOpensItsDeepLinkTest : PushJobsTest() {
-    /** C3: a tap on an SDK notification opens the trampoline, which hands it to the SDK's receiver: its deep link opens and it leaves the tray. */
+    /** A tap on an SDK notification opens the trampoline, which hands it to the SDK's receiver: its deep link opens and it leaves the tray. */
     @Test
     fun tapOnSdkNotificationOpensItsDeepLink() {
         AppDriver()
@@ -210,7 +210,7 @@ class TapOnSdkNotificationOpensItsDeepLinkTest : PushJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class PeriodicPullShowsAMissedPushTest : PushJobsTest() {
-    /** C4: the SDK's periodic pull (SMTPushAmpWorker) fetches a push the device missed and shows it. */
+    /** The SDK's periodic pull (SMTPushAmpWorker) fetches a push the device missed and shows it. */
     @Test
     fun periodicPullShowsAMissedPush() {
         AppDriver()
@@ -228,7 +228,7 @@ class PeriodicPullShowsAMissedPushTest : PushJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class ScheduledPushIsShownWhenDueTest : PushJobsTest() {
-    /** C4 (scheduled): a push for later waits in the SDK's store, and its worker shows it when it is due. */
+    /** A push for later waits in the SDK's store, and its worker shows it when it is due. */
     @Test
     fun scheduledPushIsShownWhenDue() {
         AppDriver()
@@ -268,7 +268,7 @@ class PullDoesNotShowAPushTwiceTest : PushJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class InboxScreenListsFetchedMessagesTest : PushJobsTest() {
-    /** C4 (inbox): the SDK's inbox screen, opened for the first time, fetches the user's messages and lists them. */
+    /** The SDK's inbox screen, opened for the first time, fetches the user's messages and lists them. */
     @Test
     fun inboxScreenListsFetchedMessages() {
         AppDriver()
@@ -285,7 +285,7 @@ class InboxScreenListsFetchedMessagesTest : PushJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class InboxScreenShowsARefreshedMessageTest : PushJobsTest() {
-    /** C4 (inbox): with auto-refresh on, a message fetched while the empty inbox screen is open appears on it. */
+    /** With auto-refresh on, a message fetched while the empty inbox screen is open appears on it. */
     @Test
     fun inboxScreenShowsARefreshedMessage() {
         AppDriver()
@@ -307,7 +307,7 @@ class InboxScreenShowsARefreshedMessageTest : PushJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class InboxPortraitCarouselShowsBothItemsTest : PushJobsTest() {
-    /** C4 (inbox): a portrait carousel of two items shows both of them side by side. */
+    /** Inbox: a portrait carousel of two items shows both of them side by side. */
     @Test
     fun inboxPortraitCarouselShowsBothItems() {
         AppDriver()

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @LazyApplication(LazyLoad.ON)
 class SdkPushWithSpacesIsShownTest : PushJobsTest() {
-    /** C2: the push SDK's own service shows its payload, whose values hold spaces, in the tray. */
+    /** The push SDK's own service shows its payload, whose values hold spaces, in the tray. */
     @Test
     fun sdkPushWithSpacesIsShown() {
         AppDriver()

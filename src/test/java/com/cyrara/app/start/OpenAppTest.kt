@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StartRoutes
 
-/** J1: a new user opens the app; the region comes from the IP country and onboarding opens. */
+/** A new user opens the app; the region comes from the IP country and onboarding opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CyraRaApplication::class)
 @LazyApplication(LazyLoad.ON)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StartRoutes
 
-/** J2: the server names a newer version than the app's 184, so the update prompt opens. */
+/** The server names a newer version than the app's 184, so the update prompt opens. */
 // One class a job below: each runs in a JVM of its own (pom: reuseForks=false), as work one test's app left
 // running (late answers, timers) reached the next test's app in a shared JVM.
 @RunWith(RobolectricTestRunner::class)

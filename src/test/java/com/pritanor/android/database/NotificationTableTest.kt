@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.lang.ref.WeakReference
 
-/** C2/C4: a stored push is read back from its table; a scheduled one is listed until it is shown. */
+/** A stored push is read back from its table; a scheduled one is listed until it is shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NotificationTableTest {

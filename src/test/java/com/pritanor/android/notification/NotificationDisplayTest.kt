@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.ref.WeakReference
 
-/** C2/C3: a push payload lands in the tray; a tap on it opens its deep link and counts as a click. */
+/** A push payload lands in the tray; a tap on it opens its deep link and counts as a click. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationDisplayTest {

@@ -3,7 +3,7 @@ package com.cyrara.app.data.models.local
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J4: the currencies offered follow the region, and a currency maps back to its region. */
+/** The currencies offered follow the region, and a currency maps back to its region. */
 class CurrencyRegionTest {
     @Test
     fun currenciesFollowTheRegion() {
