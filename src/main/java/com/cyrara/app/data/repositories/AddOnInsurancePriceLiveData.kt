@@ -1,6 +1,5 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
@@ -26,7 +25,7 @@ class AddOnInsurancePriceLiveData(
     override fun onActive() = super.onActive().also {
         // With no job on the repository nothing is requested and no state is emitted.
         repository.job?.let { job ->
-            i_2.c(job).launch {
+            CoroutineScope(job).launch {
                 runCatching {
                     // setValue must be called on the main thread, so every state change switches
                     // to Main.
@@ -175,7 +174,7 @@ class GetAddOnInsurancePrice(
       override fun onActive() {
             super.onActive()
             repository.job?.let {
-                  i_2.c(it).launch {
+                  CoroutineScope(it).launch {
                         // The !! checks run inside runCatching, so a missing body field is posted
                         // as an exception and no request is made.
                         kotlin.runCatching {

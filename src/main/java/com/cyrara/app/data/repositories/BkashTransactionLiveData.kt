@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.payment.BkashTransactionBody
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class BkashTransactionLiveData(
     override fun onActive() {
         super.onActive()
         val job = repository.job ?: return
-        i_2.c(job).launch {
+        CoroutineScope(job).launch {
             // Exceptions from posting the progress state or from the request end up in onFailure
             // instead of escaping the coroutine.
             val bkashTransactionResult = runCatching {

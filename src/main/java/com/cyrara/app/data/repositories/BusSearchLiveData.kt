@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.bus.BusSearchBody
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class BusSearchLiveData(
         // With no job on the repository, nothing is launched and no state is emitted.
         repository.job?.let { job ->
             // scope bound to the repository's job
-            i_2.c(job).launch(start = CoroutineStart.DEFAULT) {
+            CoroutineScope(job).launch(start = CoroutineStart.DEFAULT) {
 
                 runCatching {
 

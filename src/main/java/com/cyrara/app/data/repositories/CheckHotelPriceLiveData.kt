@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.hotel.HotelPriceCheckBody
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class CheckHotelPriceLiveData(
     override fun onActive() {
         super.onActive()
         repository.job?.also { job ->
-            i_2.c(job).launch {
+            CoroutineScope(job).launch {
 
                 runCatching {
                     // LiveData.value may only be set on the main thread, so every emission

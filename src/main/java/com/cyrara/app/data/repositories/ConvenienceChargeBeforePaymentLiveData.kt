@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.local.my_booking.ProductType
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class ConvenienceChargeBeforePaymentLiveData(
     override fun onActive() {
         super.onActive()
         this.repository.job?.apply {
-            i_2.c(this).launch {
+            CoroutineScope(this).launch {
                 kotlin.runCatching {
                     // postState assigns value directly, and LiveData only allows that on the main
                     // thread, hence the switch before every post.

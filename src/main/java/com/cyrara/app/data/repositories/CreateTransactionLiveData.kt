@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.payment.TransactionBody
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class CreateTransactionLiveData(
         // Nothing is requested if the repository holds no job. The request restarts each time the
         // observer count goes from zero to one.
         repository.job?.also { job ->
-            i_2.c(job).launch {
+            CoroutineScope(job).launch {
                 with(repository) {
                     kotlin.runCatching {
                         // Every state change switches to Main because setting LiveData.value off

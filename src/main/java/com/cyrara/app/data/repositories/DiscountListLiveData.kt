@@ -1,6 +1,5 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
@@ -26,7 +25,7 @@ class DiscountListLiveData(
         // Without a repository job nothing is requested and no state is ever posted.
         val backgroundJob = repository.job ?: return
 
-        i_2.c(backgroundJob).launch {
+        CoroutineScope(backgroundJob).launch {
             runCatching {
                 // Posted inside runCatching, so a failure here also ends in discountListException.
                 withContext(Main) { discountListLoading() }
@@ -83,7 +82,7 @@ internal class FlightDiscountListLiveData(
         // With no job from the repository, nothing is launched and no state is published.
         repository.job?.let { job ->
             // the request runs in a scope bound to the repository's job
-            i_2.c(job).launch {
+            CoroutineScope(job).launch {
                 // A throw from the call or from the main-thread switch ends up in onFailure.
                 runCatching {
                     // LiveData's value may only be set on the main thread, hence each switch to
@@ -222,7 +221,7 @@ class GetDiscountList(
         super.onActive()
         repository.job?.let { currentJob ->
             // coroutine scope built on the repository's job
-            i_2.c(currentJob).launch {
+            CoroutineScope(currentJob).launch {
                 // Wraps both the loading publish and the request, so an exception from either
                 // reaches the failure handler instead of escaping.
                 val result = runCatching {

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class DownloadVoucherLiveData(
         super.onActive()
         val listenerJob = repository.job ?: return
         // Scope bound to the repository's job, cancelled once the download is handled
-        i_2.c(listenerJob).launch {
+        CoroutineScope(listenerJob).launch {
             runCatching {
                 // LiveData values must be set on the main thread, so every state change switches
                 // to Dispatchers.Main.

@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.EmiOptionResponse
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class EmiOptionLiveData(
     override fun onActive() {
         super.onActive()
         repository.job?.let { job ->
-            i_2.c(job).launch {
+            CoroutineScope(job).launch {
                 // The loading update sits inside runCatching, so a failure while posting it is
                 // handled like a failed request.
                 val result = runCatching {

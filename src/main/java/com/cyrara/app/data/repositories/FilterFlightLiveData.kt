@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.flight.FlightFilterBody
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class FilterFlightLiveData(
         // With no repository job, nothing is launched and no state is ever set.
         repository.job?.let { filterFlightJob ->
             // Runs in a scope bound to the repository's job
-            i_2.c(filterFlightJob).launch {
+            CoroutineScope(filterFlightJob).launch {
                 // Exceptions from the loading step or the request are caught here and routed to
                 // the exception handler below, not rethrown.
                 val result = runCatching {

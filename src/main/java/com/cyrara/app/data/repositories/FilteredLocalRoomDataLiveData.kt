@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.local.LocalRoomData
 import com.cyrara.app.data.models.local.SelectedRoomAndRates
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ class FilteredLocalRoomDataLiveData(
         super.onActive()
         // With no repository job, nothing is launched and no state is ever published.
         repository.job?.apply {
-            i_2.c(this).launch {
+            CoroutineScope(this).launch {
                 // Every state is published on the main dispatcher
                 runCatching {
                     // LiveData's value setter only works on the main thread. Posting the progress

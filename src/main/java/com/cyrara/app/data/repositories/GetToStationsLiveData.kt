@@ -2,11 +2,11 @@ package com.cyrara.app.data.repositories
 
 import android.annotation.SuppressLint
 import errors.ErrorParser
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ class GetToStationsLiveData internal constructor(
 		// With no job, nothing is fetched and the current value is left as it is.
 		val theJob = repository.job ?: return
 		value = DataState(isInProgress = true)
-		i_2.c(theJob).launch {
+		CoroutineScope(theJob).launch {
 			runCatching {
 				repository.apiServices.getToStations(
 					fromLocationId,

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.core.app.i_2
 
 /**
  * Fetches this booking's details each time an observer makes it active, publishing loading, then
@@ -111,7 +110,7 @@ class HotelBookingDetailByIdLiveData(
         // With no repository job, nothing loads or publishes.
         val theJob = repository.job ?: return
         // Scope bound to the repository's job
-        i_2.c(theJob).launch {
+        CoroutineScope(theJob).launch {
             // Exceptions from either step reach onFailure.
             runCatching {
                 withContext(Dispatchers.Main) { HotelBookingDetailByIdLoading(this@HotelBookingDetailByIdLiveData)() }

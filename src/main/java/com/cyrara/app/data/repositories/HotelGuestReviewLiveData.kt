@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.HotelGuestReviewResult
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class HotelGuestReviewLiveData(
         val job = repository.job
         // Without a repository job nothing loads and the current value stays.
         if (job != null) {
-            i_2.c(job).launch {
+            CoroutineScope(job).launch {
                 // Exceptions from the loading update or the request reach onFailure.
                 runCatching {
                     // LiveData.value must be set on the main thread.

@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.hotel.WishlistBody
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class HotelWishlistLiveData(
         val theJob = repository.job ?: return
 
         // Scope bound to the repository's job; the job is completed once the request is handled
-        i_2.c(theJob).launch {
+        CoroutineScope(theJob).launch {
             // runCatching sends exceptions from the call to the onFailure error state instead of
             // ending the coroutine.
             runCatching {

@@ -1,9 +1,9 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class InvoiceDownloadLiveData(
 
     // Nothing is requested when the repository has no job; the request runs under that job.
     repository.job?.let { theJob ->
-      i_2.c(theJob).launch {
+      CoroutineScope(theJob).launch {
         // Only the loading update and the request itself fall through to the unknown error
         runCatching {
           // Loading is posted on the main thread before the request, so observers see it first.

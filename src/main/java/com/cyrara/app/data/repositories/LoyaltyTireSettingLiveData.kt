@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.core.app.i_2
 import com.cyrara.app.data.models.responses.loyalty_program.LoyaltyTireStettingResultItem
 
 class LoyaltyTireSettingLiveData(
@@ -83,7 +82,7 @@ class GetLoyaltyTireSetting(
     super.onActive()
     val job = repository.job
     if (job != null) {
-      i_2.c(job).launch {
+      CoroutineScope(job).launch {
         // A throw from either the loading emit or the request becomes an error state through the
         // repository's error handler.
         runCatching {

@@ -1,11 +1,11 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
 import com.cyrara.app.utils.toErrorDataState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class LoyaltyUserBalanceLiveData(private val repository: LoyaltyProgramRepositor
         super.onActive()
         // With no repository job nothing is fetched, and the previous value stays.
         repository.job?.let { job ->
-            i_2.c(job).launch {
+            CoroutineScope(job).launch {
                 runCatching {
                     // LiveData.value may only be set on the main thread, so every state change
                     // switches to Dispatchers.Main.

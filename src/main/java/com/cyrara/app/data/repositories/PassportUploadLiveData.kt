@@ -1,8 +1,8 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.models.DataState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.n_2
 
@@ -20,7 +20,7 @@ class PassportUploadLiveData(
             // field.
             repository.job = runningJob
             repository.job?.let {
-                i_2.c(it).launch {
+                CoroutineScope(it).launch {
                     uploadPassportImage(it, imagePath, repository, this@PassportUploadLiveData)
                 }
             }

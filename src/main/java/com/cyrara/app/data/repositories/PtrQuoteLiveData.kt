@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.booking.MakeQuoteBody
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class PtrQuoteLiveData(
         super.onActive()
         repository.job?.let { theJob ->
             // the request runs in a scope bound to the repository's job
-            i_2.c(theJob).launch {
+            CoroutineScope(theJob).launch {
                 // Exceptions from the in-progress post or the network call are captured here and
                 // handled at the exception check below.
                 val result = kotlin.runCatching {

@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.core.app.i_2
 
 /**
  * Emits one DataState sequence: in progress, then a Discount or an error message, each wrapped in
@@ -102,7 +101,7 @@ class RewardCouponVerifyOtpLiveData(
         repository.job?.run {
             val liveData = this@RewardCouponVerifyOtpLiveData
             val requestBody = rewardCouponVerifyOtpBody
-            i_2.c(this).launch {
+            CoroutineScope(this).launch {
                 val deferredData = runCatching {
                     // LiveData.value may only be set on the main thread, so each dispatch switches
                     // to Dispatchers.Main.

@@ -1,6 +1,5 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
@@ -8,6 +7,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.FlightSearchResponse
 import com.cyrara.app.data.models.responses.flight.FlightSearchResult
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ internal class SearchAsyncFlightByIdLiveData(
         if (searchId.isBlank()) return
 
         val job = repository.job ?: return
-        i_2.c(job).launch {
+        CoroutineScope(job).launch {
             // Exceptions from the loading post or the call land in result rather than escaping the
             // coroutine.
             val result = runCatching {

@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.flight.SearchParams
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class SearchFlightLiveData(
     super.onActive()
     // Without a job nothing is fetched and no state is ever posted.
     val job = repository.job ?: return
-    i_2.c(job).launch {
+    CoroutineScope(job).launch {
       // Exceptions from the request land in onFailure instead of escaping the coroutine.
       val result = runCatching {
         withContext(Dispatchers.Main) {

@@ -1,6 +1,5 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import errors.ErrorParser
 
@@ -9,6 +8,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.hotel.HotelSingleSearchBody
 import com.cyrara.app.utils.SingleUseValue
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class SearchSingleHotelLiveData(
     override fun onActive() {
         super.onActive()
         repository.job?.apply {
-            i_2.c(this).launch {
+            CoroutineScope(this).launch {
                 kotlin.runCatching {
                     // LiveData.value may only be set on the main thread, so every state change
                     // switches to Dispatchers.Main.

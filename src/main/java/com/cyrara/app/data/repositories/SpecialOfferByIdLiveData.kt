@@ -1,10 +1,10 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class SpecialOfferByIdLiveData(
     override fun onActive() {
         super.onActive()
         repository.job?.let { theJob ->
-            i_2.c(theJob).launch {
+            CoroutineScope(theJob).launch {
                 // The loading post and the request share one runCatching, so an exception from
                 // either ends on the failure branch and does not escape the coroutine.
                 val result = runCatching {

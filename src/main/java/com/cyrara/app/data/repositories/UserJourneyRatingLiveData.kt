@@ -1,12 +1,12 @@
 package com.cyrara.app.data.repositories
 
-import androidx.core.app.i_2
 import errors.ErrorParser
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.payment.UserJourneyRatingBody
 import com.cyrara.app.utils.SingleUseValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class UserJourneyRatingLiveData(
         // This class never creates a job, so without a repository.job nothing is sent and
         // observers get no state.
         if (job != null) {
-            i_2.c(job).launch {
+            CoroutineScope(job).launch {
                 // runCatching also catches failures from the loading post, and sends them to
                 // onFailure.
                 runCatching {

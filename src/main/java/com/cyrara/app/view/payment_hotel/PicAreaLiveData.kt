@@ -1,11 +1,11 @@
 package com.cyrara.app.view.payment_hotel
 
-import androidx.core.app.i_2
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.utils.SingleUseValue
 import errors.ErrorParser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class PicAreaLiveData(
         // Without a repository job nothing is fetched and no state is posted.
         val primaryJob = repository.job ?: return
         // Scope bound to the repository's job
-        i_2.c(primaryJob).launch {
+        CoroutineScope(primaryJob).launch {
             // Any throwable from the loading post or the request goes to onFailure and posts the
             // generic message.
             runCatching {
