@@ -1,8 +1,8 @@
 package app.booking.adapters
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.p_2
-import androidx.activity.result.d_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -34,7 +34,7 @@ class FlightBookingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = d_2.a(parent, 2131558550, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558550, parent, false)
         // Looks up each child view; the id of the first missing one is reported in the error
         var missingId = 2131363065
         val icon = p_2.h(view, 2131363065) as AppCompatImageView?

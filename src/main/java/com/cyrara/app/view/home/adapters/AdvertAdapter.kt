@@ -1,6 +1,7 @@
 package com.cyrara.app.view.home.adapters
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -38,7 +39,7 @@ class AdvertAdapter(private val listener: AdvertClickListener?) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its image view by hand
-        val view = androidx.activity.result.d_2.a(parent, 2131558444, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558444, parent, false)
         val imageView = androidx.activity.p_2.h(view, 2131363137) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363137)

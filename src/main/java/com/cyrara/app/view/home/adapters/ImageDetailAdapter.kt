@@ -1,6 +1,7 @@
 package com.cyrara.app.view.home.adapters
 
 import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -39,7 +40,7 @@ class ImageDetailAdapter(private val listener: OnRefreshListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = androidx.activity.result.d_2.a(parent, 2131558685, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558685, parent, false)
         val layout = view as ConstraintLayout
         // Bind each required child view, remembering the id to report if one is missing
         var missingId = 2131363096

@@ -1,10 +1,10 @@
 package com.cyrara.app.view.hotel.detail.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.activity.p_2
-import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +34,7 @@ class AdditionalItemsAdapter(val listener: ActionCallback) :
         viewType: Int
     ): AdditionalItemViewHolder {
         // inflate the item row and look up each required child view
-        val view = d_2.a(parent, 2131558698, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558698, parent, false)
         // missingId tracks the lookup in progress, so the exception names the first absent view.
         var missingId = 2131362415
         val checkBox = p_2.h(view, 2131362415) as CheckBox?

@@ -1,11 +1,11 @@
 package com.cyrara.app.view.hotel.detail.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.p_2
-import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +42,7 @@ class GuestReviewsAdapter : RecyclerView.Adapter<GuestReviewsAdapter.GuestReview
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuestReviewViewHolder {
         // inflate the review row and look up each required child view
-        val view = d_2.a(parent, 2131558702, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
         // missingId tracks the lookup in progress, so the exception names the first absent view.
         var missingId = 2131362625
         val firstChild = p_2.h<View>(view, 2131362625)
