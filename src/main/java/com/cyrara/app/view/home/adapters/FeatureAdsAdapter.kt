@@ -1,6 +1,7 @@
 package com.cyrara.app.view.home.adapters
 
 import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +44,7 @@ class FeatureAdsAdapter(private val listener: OnIndexSelectedListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its image view by hand
-        val view = androidx.exifinterface.media.b_2.c(parent, "parent", 2131558546, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558546, parent, false)
         val imageView = androidx.activity.p_2.h(view, 2131363092) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363092)

@@ -1,5 +1,6 @@
 package com.cyrara.app.view.home.adapters
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -34,7 +35,7 @@ class FilterAdapter(private val listener: OnSelectionListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its text view by hand
-        val view = androidx.exifinterface.media.b_2.c(parent, "parent", 2131558696, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558696, parent, false)
         val textView = androidx.activity.p_2.h(view, 2131364392) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131364392)
