@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -42,7 +42,7 @@ class InboxFragment2 : Fragment(), InboxView {
     private lateinit var inboxMessageLayout: LinearLayout
 
     private lateinit var noMessageTextView: TextView
-    private var progressDialog: h_2? = null
+    private var progressDialog: AlertDialog? = null
     private var disableBack = false
     private lateinit var view: View
     private val receiver = NotificationReceiver()
