@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.m
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CouponVerificationBinding
@@ -29,7 +29,7 @@ import app.viewmodels.HomeViewModel
  * Currency picker. Which options appear depends on the saved region. Picking one saves it and
  * closes the screen.
  */
-class CurrencyFragment : m(), View.OnClickListener {
+class CurrencyFragment : DialogFragment(), View.OnClickListener {
 
     private var binding: CouponVerificationBinding? = null
     private val viewModel: HomeViewModel by sharedViewModel()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.RadioOptionsBinding
 import app.util.AppHelpers
@@ -17,7 +17,7 @@ import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.getSelectedCurrency
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class RegionFragment : m(), View.OnClickListener {
+class RegionFragment : DialogFragment(), View.OnClickListener {
 
     private var binding: RadioOptionsBinding? = null
 	private val viewModel by sharedViewModel<HomeViewModel>()

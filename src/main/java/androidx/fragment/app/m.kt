@@ -1,4 +1,0 @@
-package androidx.fragment.app
-
-/** The code's name for DialogFragment as a supertype. */
-typealias m = DialogFragment
