@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
@@ -329,7 +330,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             // From API 33 posting notifications needs a runtime grant. The request is launched
             // whenever the check is not PERMISSION_GRANTED, and the callback ignores the answer.
             when (
-                androidx.core.content.a_2.a(
+                ContextCompat.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
                 )
             ) {
@@ -584,13 +585,13 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
                             show()
                             getButton(DialogInterface.BUTTON_POSITIVE)
                                 .setTextColor(
-                                    androidx.core.content.a_2.c(
+                                    ContextCompat.getColor(
                                         applicationContext, R.color.colorPrimary500
                                     )
                                 )
                             getButton(DialogInterface.BUTTON_NEGATIVE)
                                 .setTextColor(
-                                    androidx.core.content.a_2.c(
+                                    ContextCompat.getColor(
                                         applicationContext, R.color.colorPrimary500
                                     )
                                 )

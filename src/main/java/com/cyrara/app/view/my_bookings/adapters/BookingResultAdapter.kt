@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -323,7 +324,7 @@ class BookingResultAdapter(
                     else -> R.color.color_dark_gray
                 }
 
-                binding.hintText.backgroundTintList = androidx.core.content.a_2.d(statusLabelColor, binding.root.context)
+                binding.hintText.backgroundTintList = ContextCompat.getColorStateList(binding.root.context, statusLabelColor)
 
                 // Terminal statuses hide the payment controls even if an earlier branch made them
                 // visible. The match ignores case, unlike the colour check above.
@@ -523,7 +524,7 @@ class BookingResultAdapter(
                     binding.statusValue2.text == "Expired" -> R.color.color_light_black
                     else -> R.color.color_dark_gray
                 }
-                binding.statusValue2.backgroundTintList = androidx.core.content.a_2.d(statusLabelColor, binding.root.context)
+                binding.statusValue2.backgroundTintList = ContextCompat.getColorStateList(binding.root.context, statusLabelColor)
 
                 if (binding.statusValue2.text.toString().equals(other = "Confirmed", ignoreCase = true) || binding.statusValue2.text.toString().equals(other = "Expired", ignoreCase = true) || binding.statusValue2.text.toString().equals(other = "Failed", ignoreCase = true) || binding.statusValue2.text.toString().equals(other = "Cancelled", ignoreCase = true))
                 {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.p_2
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.g_2
 import androidx.lifecycle.lifecycleScope
 import app.mybookings.MyBookingsViewModel
@@ -56,7 +56,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
         ViewUtils.setBackgroundResource(binding.rowOne!!, 2131231993)
         binding.titleText!!.apply {
             setTextColor(
-                a_2.c(
+                ContextCompat.getColor(
                     binding.root.context, 2131099781
                 )
             )
@@ -66,7 +66,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
         ViewUtils.setBackgroundResource(binding.rowTwo!!, 2131231994)
         (binding.switchControl as TextView).apply {
             setTextColor(
-                a_2.c(
+                ContextCompat.getColor(
                     binding.root.context, 2131099775
                 )
             )
@@ -532,7 +532,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                         )
                         fragment.binding.titleText!!.apply {
                             setTextColor(
-                                a_2.c(
+                                ContextCompat.getColor(
                                     fragment.binding.root.context, 2131099775
                                 )
                             )
@@ -546,7 +546,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                         )
                         (fragment.binding.switchControl as TextView).apply {
                             setTextColor(
-                                a_2.c(
+                                ContextCompat.getColor(
                                     fragment.binding.root.context, 2131099781
                                 )
                             )
