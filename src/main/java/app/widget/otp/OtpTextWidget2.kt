@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.core.content.res.g_2
+import androidx.core.content.res.ResourcesCompat
 import com.cyrara.app.R
 
 /**
@@ -56,7 +56,7 @@ class OtpTextWidget2(context: Context, attributeSet: AttributeSet?) :
             context.resources.displayMetrics
         ).toInt()
 
-        val textColorDefault = g_2.b(resources, R.color.color_primary)
+        val textColorDefault = ResourcesCompat.getColor(resources, R.color.color_primary, null)
         val textColor = typedArray.getColor(R.styleable.OtpTextWidget_android_textColor, textColorDefault)
 
         val height = typedArray.getDimension(R.styleable.OtpTextWidget_indicatorHeight, rawPadding.toFloat())
@@ -71,12 +71,12 @@ class OtpTextWidget2(context: Context, attributeSet: AttributeSet?) :
 
         emptyBackgroundEnabled = typedArray.getBoolean(R.styleable.OtpTextWidget_emptyBackgrounds, false)
         filledBackgroundRes = typedArray.getResourceId(R.styleable.OtpTextWidget_filledBackground, R.drawable.otp_filled_bg)
-        emptyBackgroundRes = g_2.b(resources, android.R.color.transparent)
+        emptyBackgroundRes = ResourcesCompat.getColor(resources, android.R.color.transparent, null)
 
         val hasIndicator = typedArray.getBoolean(R.styleable.OtpTextWidget_showIndicator, false)
         val rawTextSize = typedArray.getDimension(R.styleable.OtpTextWidget_android_textSize, defaultTextSize.toFloat())
         val fontName = typedArray.getString(R.styleable.OtpTextWidget_android_fontFamily)
-        val textBackground = typedArray.getResourceId(R.styleable.OtpTextWidget_textBackground, g_2.b(resources, android.R.color.transparent))
+        val textBackground = typedArray.getResourceId(R.styleable.OtpTextWidget_textBackground, ResourcesCompat.getColor(resources, android.R.color.transparent, null))
 
         // An unset state background falls back to textBackground, so that state looks the same as
         // the initial frame.
@@ -85,10 +85,10 @@ class OtpTextWidget2(context: Context, attributeSet: AttributeSet?) :
         state2Background = typedArray.getResourceId(R.styleable.OtpTextWidget_state2Background, textBackground)
         stateMinus1Background = typedArray.getResourceId(R.styleable.OtpTextWidget_stateMinus1Background, textBackground)
 
-        state1Color = typedArray.getColor(R.styleable.OtpTextWidget_state1Color, g_2.b(resources, R.color.color_primary))
-        state0Color = typedArray.getColor(R.styleable.OtpTextWidget_state0Color, g_2.b(resources, R.color.color_gray_3))
-        stateMinus1Color = typedArray.getColor(R.styleable.OtpTextWidget_stateMinus1Color, g_2.b(resources, R.color.color_gray_5))
-        state2Color = typedArray.getColor(R.styleable.OtpTextWidget_state2Color, g_2.b(resources, R.color.color_primary))
+        state1Color = typedArray.getColor(R.styleable.OtpTextWidget_state1Color, ResourcesCompat.getColor(resources, R.color.color_primary, null))
+        state0Color = typedArray.getColor(R.styleable.OtpTextWidget_state0Color, ResourcesCompat.getColor(resources, R.color.color_gray_3, null))
+        stateMinus1Color = typedArray.getColor(R.styleable.OtpTextWidget_stateMinus1Color, ResourcesCompat.getColor(resources, R.color.color_gray_5, null))
+        state2Color = typedArray.getColor(R.styleable.OtpTextWidget_state2Color, ResourcesCompat.getColor(resources, R.color.color_primary, null))
 
         // This is only the starting frame background; each setState call with -1 to 2 replaces it.
         setBackgroundResource(textBackground)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.p_2
-import androidx.core.content.res.g_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.ActionOnlyNavDirections
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -193,8 +193,8 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
                 }
             }.attach()
 
-            val loto = g_2.e(R.font.paysage_trial_regular, requireContext())
-            val lato = g_2.e(R.font.paysage_trial_medium, requireContext())
+            val loto = ResourcesCompat.getFont(requireContext(), R.font.paysage_trial_regular)
+            val lato = ResourcesCompat.getFont(requireContext(), R.font.paysage_trial_medium)
 
             // The selected-tab listener fires only on later changes, so the tab selected at start
             // gets the medium typeface here.

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.p_2
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.g_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import app.mybookings.MyBookingsViewModel
 import app.ui.binding.DetailScreenBinding
@@ -60,7 +60,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                     binding.root.context, 2131099781
                 )
             )
-            typeface = g_2.e(2131296261, requireContext())
+            typeface = ResourcesCompat.getFont(requireContext(), 2131296261)
         }
 
         ViewUtils.setBackgroundResource(binding.rowTwo!!, 2131231994)
@@ -70,7 +70,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                     binding.root.context, 2131099775
                 )
             )
-            typeface = g_2.e(2131296264, requireContext())
+            typeface = ResourcesCompat.getFont(requireContext(), 2131296264)
         }
     }
 
@@ -537,7 +537,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                                 )
                             )
                             typeface =
-                                g_2.e(2131296264, fragment.requireContext())
+                                ResourcesCompat.getFont(fragment.requireContext(), 2131296264)
                         }
 
                         ViewUtils.setBackgroundResource(
@@ -550,7 +550,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                                     fragment.binding.root.context, 2131099781
                                 )
                             )
-                            typeface = g_2.e(2131296261, fragment.requireContext())
+                            typeface = ResourcesCompat.getFont(fragment.requireContext(), 2131296261)
                         }
                     } else {
                         fragment.selectSuccessTab()
