@@ -2,8 +2,6 @@ package com.cyrara.app.data.models.bodies.loyalty_program;
 
 import text.StringBuilderFactory;
 
-import androidx.core.graphics.b_2;
-
 public final class LoyaltyHistoryQuery {
    //region |-------------------------  Vars  ------------------------|
 
@@ -50,8 +48,7 @@ public final class LoyaltyHistoryQuery {
 
    @Override
    public final String toString() {
-      // The helper appends the offset and the closing parenthesis, then builds the string.
-      return b_2.a(StringBuilderFactory.create("LoyaltyHistoryQuery(limit=").append(this.limit).append(", offset="), this.offset, ')');
+      return StringBuilderFactory.create("LoyaltyHistoryQuery(limit=").append(this.limit).append(", offset=").append(this.offset).append(')').toString();
    }
 
    public final int getLimit() {

@@ -2,8 +2,6 @@ package com.cyrara.app.data.models.responses.addon;
 
 import text.StringBuilderFactory;
 
-import androidx.core.graphics.b_2;
-
 import java.io.Serializable;
 
 /**
@@ -19,7 +17,7 @@ public final class Fee implements Serializable {
         StringBuilder builder = StringBuilderFactory.create("Fee(percent=");
         builder.append(this.percent);
         builder.append(", minimum=");
-        return b_2.a(builder, this.minimum, ')');
+        return builder.append(this.minimum).append(')').toString();
     }
 
     @Override
