@@ -28,6 +28,8 @@ import com.cyrara.app.view.home.HomeActivity
 import com.segment.analytics.Properties
 import com.uxcam.UXCam
 import app.ui.binding.LoginFormBinding
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.setFragmentResultListener
 import app.util.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -177,7 +179,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 submitButton.id -> {
-                    androidx.core.view.C_2.D(v)?.a()
+                    ViewCompat.getWindowInsetsController(v)?.hide(WindowInsetsCompat.Type.ime())
 
                     // Offline, nothing is validated or sent; only the no-internet message is
                     // shown.

@@ -3,8 +3,9 @@ package com.cyrara.app.view.hotel.detail.adapter;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.core.view.C_2;
-import androidx.core.view.O_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class EditorDoneListener implements TextView.OnEditorActionListener {
     // Clears focus on the IME "done" action (6).
@@ -15,12 +16,12 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
             return false;
         }
         textView.clearFocus();
-        O_2 controller = C_2.D(textView);
+        WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(textView);
         // The action still counts as handled when no controller is found.
         if (controller == null) {
             return true;
         }
-        controller.a();
+        controller.hide(WindowInsetsCompat.Type.ime());
         return true;
     }
 }
