@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import androidx.fragment.app.l_2
 import fare.FareCalculator
 import com.cyrara.app.NavActions
 import com.cyrara.app.R
@@ -85,7 +84,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
 
     // Selected bus seats held by the shared view model
     @Suppress("UNCHECKED_CAST")
-    private fun <T> selectedSeats(): ArrayList<T> = l_2.a(viewModel) as ArrayList<T>
+    private fun <T> selectedSeats(): ArrayList<T> = viewModel.selectedSeats.value!! as ArrayList<T>
 
     private fun observeState() {
         viewModel.picAreas.observe(viewLifecycleOwner) { areas ->
