@@ -28,17 +28,17 @@ public final class ActionButtonBinding {
     * the first one missing.
     */
    public static ActionButtonBinding bind(View view) {
-      int id = 2131362285;
-      MaterialButton actionButton = (MaterialButton) p_2.h(view, 2131362285);
+      int id = R.id.actionButton;
+      MaterialButton actionButton = (MaterialButton) p_2.h(view, R.id.actionButton);
       if (actionButton != null) {
-         id = 2131363146;
-         AppCompatImageView badge = (AppCompatImageView) p_2.h(view, 2131363146);
+         id = R.id.badge_054a;
+         AppCompatImageView badge = (AppCompatImageView) p_2.h(view, R.id.badge_054a);
          if (badge != null) {
-            id = 2131364555;
-            AppCompatTextView buttonText = (AppCompatTextView) p_2.h(view, 2131364555);
+            id = R.id.buttonText;
+            AppCompatTextView buttonText = (AppCompatTextView) p_2.h(view, R.id.buttonText);
             if (buttonText != null) {
-               id = 2131364760;
-               AppCompatTextView counter = (AppCompatTextView) p_2.h(view, 2131364760);
+               id = R.id.counter;
+               AppCompatTextView counter = (AppCompatTextView) p_2.h(view, R.id.counter);
                if (counter != null) {
                   return new ActionButtonBinding((ConstraintLayout) view, actionButton);
                }

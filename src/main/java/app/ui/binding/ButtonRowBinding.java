@@ -36,36 +36,36 @@ public final class ButtonRowBinding {
     public static ButtonRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent, which may be null, only supplies layout parameters.
         // The caller attaches the root.
-        View rootView = inflater.inflate(2131558662, parent, false);
+        View rootView = inflater.inflate(R.layout.button_row, parent, false);
         int id;
         // id is reassigned before each lookup, so after a break it holds the first missing id, and
         // the thrown message names that view.
         missingId: {
-            id = 2131362284;
+            id = R.id.button_01ec;
             Button button = (Button) androidx.activity.p_2.h(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131362579;
+            id = R.id.container;
             RelativeLayout click = (RelativeLayout) androidx.activity.p_2.h(rootView, id);
             if (click == null) {
                 break missingId;
             }
 
-            id = 2131363061;
+            id = R.id.icon_04f5;
             ShapeableImageView icon = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131364222;
+            id = R.id.title;
             AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131364928;
+            id = R.id.divider_0c40;
             View divider = androidx.activity.p_2.h(rootView, id);
             if (divider == null) {
                 break missingId;

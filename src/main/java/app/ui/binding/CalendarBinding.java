@@ -53,47 +53,47 @@ public final class CalendarBinding {
             @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent only supplies LayoutParams. The caller must add
         // getRoot() to a container itself.
-        View rootView = inflater.inflate(2131558574, parent, false);
+        View rootView = inflater.inflate(R.layout.calendar_2, parent, false);
         // bindingId is set before each lookup. When a lookup returns null, the message thrown
         // below names exactly that ID.
-        int bindingId = 2131362270;
+        int bindingId = R.id.button;
         MaterialButton button = (MaterialButton) p_2.h(rootView, bindingId);
 
         if (button != null) {
-            bindingId = 2131362358;
+            bindingId = R.id.calendarView_0236;
             CalendarView calendarView = (CalendarView) p_2.h(rootView, bindingId);
 
             if (calendarView != null) {
-                bindingId = 2131362579;
+                bindingId = R.id.container;
                 // This view and several later ones are only required to exist. They are checked
                 // but not kept in the binding.
                 RelativeLayout relativeLayout1 = (RelativeLayout) p_2.h(rootView,
                         bindingId);
 
                 if (relativeLayout1 != null) {
-                    bindingId = 2131362663;
+                    bindingId = R.id.divider_0367;
                     if (p_2.h(rootView, bindingId) != null) {
-                        bindingId = 2131362848;
+                        bindingId = R.id.headerView;
                         RelativeLayout headerView = (RelativeLayout) p_2
                                 .h(rootView, bindingId);
 
                         if (headerView != null) {
-                            bindingId = 2131363025;
+                            bindingId = R.id.imageButton;
                             AppCompatImageButton imageButton = (AppCompatImageButton) p_2
                                     .h(rootView, bindingId);
 
                             if (imageButton != null) {
-                                bindingId = 2131363206;
+                                bindingId = R.id.week_layout;
                                 // The cast runs before the null check, so a view of another type
                                 // throws ClassCastException instead of being reported as missing.
                                 if ((LinearLayoutCompat) p_2.h(rootView,
                                         bindingId) != null) {
-                                    bindingId = 2131363891;
+                                    bindingId = R.id.separator_0833;
                                     if (p_2.h(rootView, bindingId) != null) {
-                                        bindingId = 2131364095;
+                                        bindingId = R.id.titleText_08ff;
                                         if ((AppCompatTextView) p_2
                                                 .h(rootView, bindingId) != null) {
-                                            bindingId = 2131364103;
+                                            bindingId = R.id.titleView_0907;
                                             AppCompatTextView titleView = (AppCompatTextView) p_2
                                                     .h(rootView, bindingId);
 

@@ -68,10 +68,10 @@ public final class CalendarLayoutBinding {
     public static CalendarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // The layout is inflated with no parent and is not attached. No parent layout parameters
         // are generated for the root, so the caller must add getRoot() to a container itself.
-        View root = inflater.inflate(2131558611, null, false);
+        View root = inflater.inflate(R.layout.calendar_layout_2, null, false);
         // id always holds the ID currently being looked up. On a break it therefore names the
         // first view not found, and the views after it are never searched.
-        int id = 2131362233;
+        int id = R.id.confirm_button;
         missingId: {
             // A view of another class fails at this cast with ClassCastException, not with the
             // missing-view exception below.
@@ -80,69 +80,69 @@ public final class CalendarLayoutBinding {
                 break missingId;
             }
 
-            id = 2131362357;
+            id = R.id.calendarView;
             CalendarView calendarView = (CalendarView) p_2.h(root, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             // Required container, only checked for presence.
-            id = 2131362579;
+            id = R.id.container;
             RelativeLayout confirmContainer = (RelativeLayout) p_2.h(root, id);
             if (confirmContainer == null) {
                 break missingId;
             }
 
-            id = 2131362663;
+            id = R.id.divider_0367;
             View divider = p_2.h(root, id);
             if (divider == null) {
                 break missingId;
             }
 
             // Required container, only checked for presence.
-            id = 2131362848;
+            id = R.id.headerView;
             RelativeLayout headerContainer = (RelativeLayout) p_2.h(root, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
-            id = 2131363025;
+            id = R.id.imageButton;
             AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(root, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = 2131363204;
+            id = R.id.header_layout;
             LinearLayoutCompat headerLayout = (LinearLayoutCompat) p_2.h(root, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363206;
+            id = R.id.week_layout;
             LinearLayoutCompat weekLayout = (LinearLayoutCompat) p_2.h(root, id);
             if (weekLayout == null) {
                 break missingId;
             }
 
-            id = 2131363891;
+            id = R.id.separator_0833;
             View separator = p_2.h(root, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = 2131364095;
+            id = R.id.titleText_08ff;
             AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364098;
+            id = R.id.subtitleText_0902;
             AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131364103;
+            id = R.id.titleView_0907;
             AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, id);
             if (dateText == null) {
                 break missingId;

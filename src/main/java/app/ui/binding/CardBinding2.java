@@ -60,42 +60,42 @@ public final class CardBinding2 {
 
     public static CardBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false, so the caller must add getRoot() to a container.
-        View root = inflater.inflate(2131558669, parent, false);
+        View root = inflater.inflate(R.layout.card_2, parent, false);
         int id;
         // Each check runs only if the previous one succeeded. Because id is set before every
         // lookup, falling out of the nest leaves the first missing id in it.
         missingId: {
-            id = 2131362299;
+            id = R.id.completeButton;
             MaterialButton completeButton = (MaterialButton) p_2.h(root, id);
             if (completeButton != null) {
-                id = 2131362472;
+                id = R.id.constraintLayout;
                 ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(root, id);
                 if (constraintLayout != null) {
-                    id = 2131362579;
+                    id = R.id.container;
                     // This view, the one at 2131364819 and the one at 2131364933 must be present,
                     // but no field keeps them.
                     if ((RelativeLayout) p_2.h(root, id) != null) {
-                        id = 2131363019;
+                        id = R.id.closeButton;
                         AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
                         if (closeButton != null) {
-                            id = 2131363164;
+                            id = R.id.coverImage_055c;
                             ShapeableImageView coverImage = (ShapeableImageView) p_2.h(root, id);
                             if (coverImage != null) {
-                                id = 2131363712;
+                                id = R.id.list_0780;
                                 RecyclerView list = (RecyclerView) p_2.h(root, id);
                                 if (list != null) {
-                                    id = 2131364052;
+                                    id = R.id.contentLayout;
                                     LinearLayout levelThree = (LinearLayout) p_2.h(root, id);
                                     if (levelThree != null) {
-                                        id = 2131364423;
+                                        id = R.id.summary;
                                         AppCompatTextView summary = (AppCompatTextView) p_2.h(root, id);
                                         if (summary != null) {
-                                            id = 2131364719;
+                                            id = R.id.titleText_0b6f;
                                             AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
                                             if (titleText != null) {
-                                                id = 2131364819;
+                                                id = R.id.titleText;
                                                 if ((TextView) p_2.h(root, id) != null) {
-                                                    id = 2131364933;
+                                                    id = R.id.divider;
                                                     if (p_2.h(root, id) != null) {
                                                         // The only exit that does not throw. The layout's
                                                         // top view must be a ConstraintLayout for this cast.

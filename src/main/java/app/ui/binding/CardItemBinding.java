@@ -47,20 +47,20 @@ public final class CardItemBinding {
 
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        View view = inflater.inflate(2131558870, parent, false);
-        int i = 2131362478;
-        ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362478);
+        View view = inflater.inflate(R.layout.card_item_2, parent, false);
+        int i = R.id.contentLayout_02ae;
+        ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.contentLayout_02ae);
         if (contentLayout != null) {
-            i = 2131363130;
-            ShapeableImageView attachedPhotoImage = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363130);
+            i = R.id.photoImage;
+            ShapeableImageView attachedPhotoImage = (ShapeableImageView) androidx.activity.p_2.h(view, R.id.photoImage);
             if (attachedPhotoImage != null) {
-                i = 2131364341;
-                AppCompatTextView descriptionText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364341);
+                i = R.id.titleText_09f5;
+                AppCompatTextView descriptionText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.titleText_09f5);
                 if (descriptionText != null) {
-                    i = 2131364858;
+                    i = R.id.subtitleText_0bfa;
                     // Despite its name, this local holds a text view, and it ends up in
                     // subtitleText.
-                    AppCompatTextView photoImage = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364858);
+                    AppCompatTextView photoImage = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.subtitleText_0bfa);
                     if (photoImage != null) {
                         // The root cast needs the layout's top element to be a CardView.
                         return new CardItemBinding((CardView) view, contentLayout, attachedPhotoImage, descriptionText, photoImage);

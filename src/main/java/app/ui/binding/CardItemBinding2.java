@@ -102,152 +102,152 @@ public final class CardItemBinding2 {
       @NonNull ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout parameters. The caller decides when
     // the returned root is added.
-    View root = inflater.inflate(2131558881, parent, false);
+    View root = inflater.inflate(R.layout.card_item_2_2, parent, false);
     int id;
     // Each lookup sets id before testing its result. On break, id names the first view, in this
     // order, that came back null.
     missingId: {
-      id = 2131362251;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, 2131362251);
+      id = R.id.titleText_01cb;
+      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, R.id.titleText_01cb);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362255;
+      id = R.id.timeStatusChip;
       // Checked but not stored. The layout must still contain this view or inflation fails.
-      AppCompatTextView timeStatusChip = (AppCompatTextView) p_2.h(root, 2131362255);
+      AppCompatTextView timeStatusChip = (AppCompatTextView) p_2.h(root, R.id.timeStatusChip);
       if (timeStatusChip == null) {
         break missingId;
       }
 
-      id = 2131362292;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, 2131362292);
+      id = R.id.subtitleText_01f4;
+      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_01f4);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362368;
-      View divider = p_2.h(root, 2131362368);
+      id = R.id.divider_0240;
+      View divider = p_2.h(root, R.id.divider_0240);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362484;
-      ConstraintLayout imageContainer = (ConstraintLayout) p_2.h(root, 2131362484);
+      id = R.id.imageContainer;
+      ConstraintLayout imageContainer = (ConstraintLayout) p_2.h(root, R.id.imageContainer);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = 2131363033;
-      ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(root, 2131363033);
+      id = R.id.avatarImage;
+      ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(root, R.id.avatarImage);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363044;
-      ShapeableImageView thumbnailImage = (ShapeableImageView) p_2.h(root, 2131363044);
+      id = R.id.thumbnailImage_04e4;
+      ShapeableImageView thumbnailImage = (ShapeableImageView) p_2.h(root, R.id.thumbnailImage_04e4);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = 2131363048;
-      ShapeableImageView iconStatusChip = (ShapeableImageView) p_2.h(root, 2131363048);
+      id = R.id.iconStatusChip;
+      ShapeableImageView iconStatusChip = (ShapeableImageView) p_2.h(root, R.id.iconStatusChip);
       if (iconStatusChip == null) {
         break missingId;
       }
 
-      id = 2131363330;
-      ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(root, 2131363330);
+      id = R.id.content;
+      ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(root, R.id.content);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363527;
-      View separator = p_2.h(root, 2131363527);
+      id = R.id.separator_06c7;
+      View separator = p_2.h(root, R.id.separator_06c7);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131363905;
-      ConstraintLayout bottomContainer = (ConstraintLayout) p_2.h(root, 2131363905);
+      id = R.id.bottomContainer;
+      ConstraintLayout bottomContainer = (ConstraintLayout) p_2.h(root, R.id.bottomContainer);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = 2131364173;
-      AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, 2131364173);
+      id = R.id.labelText;
+      AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, R.id.labelText);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364179;
-      AppCompatTextView valueText = (AppCompatTextView) p_2.h(root, 2131364179);
+      id = R.id.valueText;
+      AppCompatTextView valueText = (AppCompatTextView) p_2.h(root, R.id.valueText);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131364196;
-      AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, 2131364196);
+      id = R.id.dateText;
+      AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, R.id.dateText);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131364199;
-      AppCompatTextView timeText = (AppCompatTextView) p_2.h(root, 2131364199);
+      id = R.id.subtitleText_0967;
+      AppCompatTextView timeText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_0967);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131364200;
-      AppCompatTextView timeLayout = (AppCompatTextView) p_2.h(root, 2131364200);
+      id = R.id.timeLayout;
+      AppCompatTextView timeLayout = (AppCompatTextView) p_2.h(root, R.id.timeLayout);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = 2131364203;
-      AppCompatTextView priceText = (AppCompatTextView) p_2.h(root, 2131364203);
+      id = R.id.priceText;
+      AppCompatTextView priceText = (AppCompatTextView) p_2.h(root, R.id.priceText);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364204;
-      AppCompatTextView countText = (AppCompatTextView) p_2.h(root, 2131364204);
+      id = R.id.countText_096c;
+      AppCompatTextView countText = (AppCompatTextView) p_2.h(root, R.id.countText_096c);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131364206;
-      AppCompatTextView statusText = (AppCompatTextView) p_2.h(root, 2131364206);
+      id = R.id.statusText_096e;
+      AppCompatTextView statusText = (AppCompatTextView) p_2.h(root, R.id.statusText_096e);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131364408;
-      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, 2131364408);
+      id = R.id.actionText;
+      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, R.id.actionText);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131364618;
-      AppCompatTextView badgeText = (AppCompatTextView) p_2.h(root, 2131364618);
+      id = R.id.badgeText;
+      AppCompatTextView badgeText = (AppCompatTextView) p_2.h(root, R.id.badgeText);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = 2131364654;
-      AppCompatTextView hintText = (AppCompatTextView) p_2.h(root, 2131364654);
+      id = R.id.hintText_0b2e;
+      AppCompatTextView hintText = (AppCompatTextView) p_2.h(root, R.id.hintText_0b2e);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131364655;
-      LinearLayout secondaryButtonsContainer = (LinearLayout) p_2.h(root, 2131364655);
+      id = R.id.secondaryButtonsContainer;
+      LinearLayout secondaryButtonsContainer = (LinearLayout) p_2.h(root, R.id.secondaryButtonsContainer);
       if (secondaryButtonsContainer == null) {
         break missingId;
       }
 
-      id = 2131364741;
-      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, 2131364741);
+      id = R.id.footerText_0b85;
+      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, R.id.footerText_0b85);
       if (footerText == null) {
         break missingId;
       }

@@ -30,16 +30,16 @@ public final class CardItemBinding4 {
     }
 
     public static CardItemBinding4 inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131558921, parent, false);
-        int id = 2131362478;
+        View view = inflater.inflate(R.layout.card_item_4, parent, false);
+        int id = R.id.contentLayout_02ae;
         // This ConstraintLayout is required although no field keeps it. If it is absent, inflate
         // throws, naming this ID.
-        if ((ConstraintLayout) h(view, 2131362478) != null) {
-            id = 2131363103;
-            ImageView image = (ImageView) h(view, 2131363103);
+        if ((ConstraintLayout) h(view, R.id.contentLayout_02ae) != null) {
+            id = R.id.image;
+            ImageView image = (ImageView) h(view, R.id.image);
             if (image != null) {
-                id = 2131364858;
-                AppCompatTextView title = (AppCompatTextView) h(view, 2131364858);
+                id = R.id.subtitleText_0bfa;
+                AppCompatTextView title = (AppCompatTextView) h(view, R.id.subtitleText_0bfa);
                 if (title != null) {
                     return new CardItemBinding4((CardView) view, image, title);
                 }

@@ -35,18 +35,18 @@ public final class CheckItemBinding {
 
     public static CheckItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false, so the caller must add getRoot() to a container.
-        View root = inflater.inflate(2131558488, parent, false);
+        View root = inflater.inflate(R.layout.check_item, parent, false);
         int id;
         // id holds the first missing id when control leaves the nest, and the throw below names
         // it.
         missingId: {
-            id = 2131362401;
+            id = R.id.checkBox_0261;
             CheckBox checkBox = (CheckBox) p_2.h(root, id);
             if (checkBox != null) {
-                id = 2131362447;
+                id = R.id.itemLayout;
                 ConstraintLayout itemLayout = (ConstraintLayout) p_2.h(root, id);
                 if (itemLayout != null) {
-                    id = 2131364926;
+                    id = R.id.separator;
                     View separator = p_2.h(root, id);
                     if (separator != null) {
                         // The layout's top view must be a ConstraintLayout, or this cast throws.

@@ -44,16 +44,16 @@ public final class CheckableItemBinding {
    */
   public static CheckableItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558646, parent, false);
+    View root = inflater.inflate(R.layout.checkable_item, parent, false);
     // The same variable is both the lookup argument and the error ID. On any failure the message
     // names exactly the view that was missing.
-    int missingId = 2131362417;
+    int missingId = R.id.checkBox_0271;
     CheckBox checkBox = (CheckBox) p_2.h(root, missingId);
     if (checkBox != null) {
-      missingId = 2131364208;
+      missingId = R.id.primaryText;
       TextView primaryText = (TextView) p_2.h(root, missingId);
       if (primaryText != null) {
-        missingId = 2131364899;
+        missingId = R.id.secondaryText_0c23;
         TextView secondaryText = (TextView) p_2.h(root, missingId);
         if (secondaryText != null) {
           // The root must be a LinearLayoutCompat, or this cast throws ClassCastException.

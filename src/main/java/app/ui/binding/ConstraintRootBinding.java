@@ -27,93 +27,93 @@ public final class ConstraintRootBinding {
     // Every required child must be present; the first missing id is reported by name.
     int id;
     missingId: {
-      id = 2131362109;
+      id = R.id.coverImage_013d;
       if ((AppCompatImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362441;
+      id = R.id.assignCardsButton;
       if ((ConstraintLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363060;
+      id = R.id.assignCardsIcon;
       if ((AppCompatImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363086;
+      id = R.id.appCompatImageView_050e;
       if ((AppCompatImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364110;
+      id = R.id.text10;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364144;
+      id = R.id.text5;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364162;
+      id = R.id.titleText_0942;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364209;
+      id = R.id.text6;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364225;
+      id = R.id.subtitleLabel;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364323;
+      id = R.id.text8;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364325;
+      id = R.id.text9;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364329;
+      id = R.id.promptDebressingDescription;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364330;
+      id = R.id.appCompatTextView_09ea;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364658;
+      id = R.id.sectionNote;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364687;
+      id = R.id.resetAssignCardsButton;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364737;
+      id = R.id.appCompatTextView_0b81;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364814;
+      id = R.id.textView19;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
       // No cast here, so this id may be any View type.
-      id = 2131364927;
+      id = R.id.dividerView_0c3f;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }

@@ -23,11 +23,11 @@ public final class ContainerBinding2 {
 
   @NonNull
   public static ContainerBinding2 inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131558428, null, false);
+    View rootView = inflater.inflate(R.layout.container_2, null, false);
     // With a single required child, no labeled block is needed. The same ID is repeated in the
     // message so it names the missing view.
-    if ((FragmentContainerView) p_2.h(rootView, 2131361911) == null) {
-      String missingId = rootView.getResources().getResourceName(2131361911);
+    if ((FragmentContainerView) p_2.h(rootView, R.id.fragmentContainerView_0077) == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.fragmentContainerView_0077);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The top-level element must be a ConstraintLayout, or this cast throws.

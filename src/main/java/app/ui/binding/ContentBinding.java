@@ -58,11 +58,11 @@ public final class ContentBinding {
   public static ContentBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes get no LayoutParams. The container the caller
     // adds it to decides its size.
-    View rootView = inflater.inflate(2131558680, null, false);
+    View rootView = inflater.inflate(R.layout.content_2, null, false);
     // Each required view is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
-      id = 2131362247;
+      id = R.id.toolbar_01c7;
       // The toolbar is wrapped in RootBinding and kept. If it is missing, no later view is
       // checked.
       View toolbar = p_2.h(rootView, id);
@@ -73,7 +73,7 @@ public final class ContentBinding {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       // container, titlePanel, screenTitle and divider are only checked for presence, and none of
       // them is exposed.
       RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
@@ -81,43 +81,43 @@ public final class ContentBinding {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131363167;
+      id = R.id.avatar_055f;
       ImageView avatar = (ImageView) p_2.h(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363512;
+      id = R.id.progressBar;
       ProgressBar progress = (ProgressBar) p_2.h(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131363664;
+      id = R.id.list;
       RecyclerView list = (RecyclerView) p_2.h(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       LinearLayout titlePanel = (LinearLayout) p_2.h(rootView, id);
       if (titlePanel == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       TextView screenTitle = (TextView) p_2.h(rootView, id);
       if (screenTitle == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       View divider = p_2.h(rootView, id);
       if (divider == null) {
         break missingId;

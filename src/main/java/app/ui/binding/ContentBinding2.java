@@ -310,7 +310,7 @@ public final class ContentBinding2 {
     // With attachToRoot false the inflated tree is not added to parent. Parent, which may be null,
     // only affects how the root's layout params are created, so the caller must add getRoot() to a
     // container itself.
-    View rootView = inflater.inflate(2131558568, parent, false);
+    View rootView = inflater.inflate(R.layout.content_2_2, parent, false);
     // Declared outside the labeled block so its value survives the break and can be named in the
     // error below.
     int id;
@@ -320,51 +320,51 @@ public final class ContentBinding2 {
     // one checked is reported, and later lookups never run.
     missingId: {
       // Every view with an ID must be present, including those not kept as fields.
-      id = 2131362173;
+      id = R.id.textView;
       // A layout without this ID makes inflate throw, even though nothing here keeps a reference
       // to it.
       if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362174;
+      id = R.id.subtitleSection;
       if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362176;
+      id = R.id.tvSubtitle;
       // These lookups have no cast, so any View class satisfies them. Only the presence of the ID
       // is required.
       if (androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362177;
+      id = R.id.primaryTextSection;
       if (androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362181;
+      id = R.id.text;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362182;
+      id = R.id.emailText;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362183;
+      id = R.id.imageViewBg;
       if ((AppCompatImageView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362184;
+      id = R.id.arrowIcon;
       if ((AppCompatImageView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362185;
+      id = R.id.frameImage;
       // Every cast here is evaluated even though the result is not kept. A view that exists but
       // has a different class throws ClassCastException, so the layout must keep these types as
       // well as these IDs. A null result casts without error, so the null check still decides the
@@ -373,32 +373,32 @@ public final class ContentBinding2 {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.afterSection;
       if ((FrameLayout) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362197;
+      id = R.id.text2;
       if (androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362198;
+      id = R.id.inlineCheckbox;
       if (androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362199;
+      id = R.id.text3;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362200;
+      id = R.id.captionTopText;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362255;
+      id = R.id.timeStatusChip;
       // From here on, the results that are kept are held in locals of the same name as the fields.
       // They are handed to the constructor only after all checks have passed.
       MaterialButton actionButton = (MaterialButton) androidx.activity.p_2.h(rootView, id);
@@ -406,193 +406,193 @@ public final class ContentBinding2 {
         break missingId;
       }
 
-      id = 2131362258;
+      id = R.id.secondaryButton;
       MaterialButton secondaryButton = (MaterialButton) androidx.activity.p_2.h(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362271;
+      id = R.id.appCompatButton;
       AppCompatButton appCompatButton = (AppCompatButton) androidx.activity.p_2.h(rootView, id);
       if (appCompatButton == null) {
         break missingId;
       }
 
-      id = 2131362272;
+      id = R.id.cancelButton;
       if ((AppCompatButton) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362286;
+      id = R.id.btnDecline;
       MaterialButton btnDecline = (MaterialButton) androidx.activity.p_2.h(rootView, id);
       if (btnDecline == null) {
         break missingId;
       }
 
-      id = 2131362330;
+      id = R.id.btnPay;
       MaterialButton btnPay = (MaterialButton) androidx.activity.p_2.h(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = 2131362331;
+      id = R.id.btnProceedToActivation;
       MaterialButton btnProceedToActivation = (MaterialButton) androidx.activity.p_2.h(rootView, id);
       if (btnProceedToActivation == null) {
         break missingId;
       }
 
-      id = 2131362334;
+      id = R.id.btnRetry;
       MaterialButton btnRetry = (MaterialButton) androidx.activity.p_2.h(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = 2131362434;
+      id = R.id.clAnchorMarker;
       ConstraintLayout clAnchorMarker = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
       if (clAnchorMarker == null) {
         break missingId;
       }
 
-      id = 2131362440;
+      id = R.id.clPayMethod;
       ConstraintLayout clPayMethod = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
       if (clPayMethod == null) {
         break missingId;
       }
 
-      id = 2131362442;
+      id = R.id.clPayMethodBottom;
       ConstraintLayout clPayMethodBottom = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
       if (clPayMethodBottom == null) {
         break missingId;
       }
 
-      id = 2131362457;
+      id = R.id.clPayMethodTop;
       ConstraintLayout clPayMethodTop = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
       if (clPayMethodTop == null) {
         break missingId;
       }
 
-      id = 2131362482;
+      id = R.id.clTop;
       ConstraintLayout clTop = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = 2131362483;
+      id = R.id.clWallet;
       ConstraintLayout clWallet = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
       if (clWallet == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.container_02d9;
       if ((ConstraintLayout) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362532;
+      id = R.id.constraintLayout_02e4;
       if ((ConstraintLayout) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       if ((RelativeLayout) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362581;
+      id = R.id.relativeLayout_0315;
       if ((RelativeLayout) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362620;
+      id = R.id.dividerSecondary;
       if (androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362623;
+      id = R.id.view_033f;
       if (androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362624;
+      id = R.id.dividerThird;
       if (androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362754;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131362755;
+      id = R.id.appCompatTextView_03c3;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton imageButton = (AppCompatImageButton) androidx.activity.p_2.h(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = 2131363021;
+      id = R.id.secondImageButton;
       AppCompatImageButton secondImageButton = (AppCompatImageButton) androidx.activity.p_2.h(rootView, id);
       if (secondImageButton == null) {
         break missingId;
       }
 
-      id = 2131363045;
+      id = R.id.imageView;
       AppCompatImageView imageView = (AppCompatImageView) androidx.activity.p_2.h(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363054;
+      id = R.id.ivProfilePicture;
       ShapeableImageView ivProfilePicture = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
       if (ivProfilePicture == null) {
         break missingId;
       }
 
-      id = 2131363055;
+      id = R.id.ivProfilePictureCircular;
       ShapeableImageView ivProfilePictureCircular = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
       if (ivProfilePictureCircular == null) {
         break missingId;
       }
 
-      id = 2131363056;
+      id = R.id.ivProfilePictureCircularDoc;
       ShapeableImageView ivProfilePictureCircularDoc = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
       if (ivProfilePictureCircularDoc == null) {
         break missingId;
       }
 
-      id = 2131363057;
+      id = R.id.imageBefore;
       if ((ShapeableImageView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363107;
+      id = R.id.sideImage;
       if ((ImageView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363426;
+      id = R.id.scrollView_0662;
       NestedScrollView main = (NestedScrollView) androidx.activity.p_2.h(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = 2131363472;
+      id = R.id.linearLayoutCompat_0690;
       if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363512;
+      id = R.id.progressBar;
       ProgressBar nagivationView = (ProgressBar) androidx.activity.p_2.h(rootView, id);
       if (nagivationView == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.includedView;
       // Kept as a plain View so any root type of the included layout is accepted by this step. Its
       // absence is reported the same way as any other missing view.
       View includedView = androidx.activity.p_2.h(rootView, id);
@@ -603,294 +603,294 @@ public final class ContentBinding2 {
       // kept only for the effects it has on the included view.
       IncludedLayoutBinding.bind(includedView);
 
-      id = 2131363673;
+      id = R.id.rvMealCategories;
       RecyclerView rvMealCategories = (RecyclerView) androidx.activity.p_2.h(rootView, id);
       if (rvMealCategories == null) {
         break missingId;
       }
 
-      id = 2131363677;
+      id = R.id.rvOrderItems;
       RecyclerView rvOrderItems = (RecyclerView) androidx.activity.p_2.h(rootView, id);
       if (rvOrderItems == null) {
         break missingId;
       }
 
-      id = 2131363678;
+      id = R.id.linearLayoutCompat_075e;
       if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363680;
+      id = R.id.rvWach;
       RecyclerView rvWach = (RecyclerView) androidx.activity.p_2.h(rootView, id);
       if (rvWach == null) {
         break missingId;
       }
 
-      id = 2131363681;
+      id = R.id.linearLayoutCompat_0761;
       if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363804;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364053;
+      id = R.id.statusChipLayout;
       if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364126;
+      id = R.id.tvAmount;
       TextView tvAmount = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = 2131364127;
+      id = R.id.tvAmount2;
       TextView tvAmount2 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvAmount2 == null) {
         break missingId;
       }
 
-      id = 2131364192;
+      id = R.id.tvDescription;
       AppCompatTextView tvDescription = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = 2131364193;
+      id = R.id.tvDescription2;
       AppCompatTextView tvDescription2 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
       if (tvDescription2 == null) {
         break missingId;
       }
 
-      id = 2131364194;
+      id = R.id.titleText_0962;
       AppCompatTextView tvDescription3 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
       if (tvDescription3 == null) {
         break missingId;
       }
 
-      id = 2131364195;
+      id = R.id.nameLabelText;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364199;
+      id = R.id.subtitleText_0967;
       AppCompatTextView tvDescription4 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
       if (tvDescription4 == null) {
         break missingId;
       }
 
-      id = 2131364201;
+      id = R.id.InfoText;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364221;
+      id = R.id.textView_097d;
       if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364224;
+      id = R.id.tvDescription5;
       AppCompatTextView tvDescription5 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
       if (tvDescription5 == null) {
         break missingId;
       }
 
-      id = 2131364226;
+      id = R.id.tvKilometers;
       TextView tvKilometers = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvKilometers == null) {
         break missingId;
       }
 
-      id = 2131364227;
+      id = R.id.tvKilometers1;
       TextView tvKilometers1 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvKilometers1 == null) {
         break missingId;
       }
 
-      id = 2131364228;
+      id = R.id.tvKilometers2;
       TextView tvKilometers2 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvKilometers2 == null) {
         break missingId;
       }
 
-      id = 2131364229;
+      id = R.id.tvKilometers3;
       TextView tvKilometers3 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvKilometers3 == null) {
         break missingId;
       }
 
-      id = 2131364230;
+      id = R.id.tvKilometers4;
       TextView tvKilometers4 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvKilometers4 == null) {
         break missingId;
       }
 
-      id = 2131364231;
+      id = R.id.tvKilometers5;
       TextView tvKilometers5 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvKilometers5 == null) {
         break missingId;
       }
 
-      id = 2131364237;
+      id = R.id.tvLottery;
       AppCompatTextView tvLottery = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery == null) {
         break missingId;
       }
 
-      id = 2131364342;
+      id = R.id.tvLottery1;
       TextView tvLottery1 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery1 == null) {
         break missingId;
       }
 
-      id = 2131364343;
+      id = R.id.tvLottery2;
       TextView tvLottery2 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery2 == null) {
         break missingId;
       }
 
-      id = 2131364359;
+      id = R.id.tvLottery3;
       TextView tvLottery3 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery3 == null) {
         break missingId;
       }
 
-      id = 2131364360;
+      id = R.id.tvLottery4;
       TextView tvLottery4 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery4 == null) {
         break missingId;
       }
 
-      id = 2131364361;
+      id = R.id.tvLottery5;
       TextView tvLottery5 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery5 == null) {
         break missingId;
       }
 
-      id = 2131364362;
+      id = R.id.tvLottery6;
       TextView tvLottery6 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery6 == null) {
         break missingId;
       }
 
-      id = 2131364382;
+      id = R.id.buttonTextView;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364516;
+      id = R.id.tvLottery7;
       TextView tvLottery7 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery7 == null) {
         break missingId;
       }
 
-      id = 2131364517;
+      id = R.id.tvLottery8;
       TextView tvLottery8 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery8 == null) {
         break missingId;
       }
 
-      id = 2131364518;
+      id = R.id.tvLottery9;
       TextView tvLottery9 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvLottery9 == null) {
         break missingId;
       }
 
-      id = 2131364519;
+      id = R.id.tvRating;
       TextView tvRating = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = 2131364587;
+      id = R.id.tvSale;
       TextView tvSale = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvSale == null) {
         break missingId;
       }
 
-      id = 2131364588;
+      id = R.id.footerTextView1;
       if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364622;
+      id = R.id.captionDetailText;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364623;
+      id = R.id.title2Text;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364634;
+      id = R.id.stateText;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364635;
+      id = R.id.actionRowsTitleInfoText;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364744;
+      id = R.id.tvStatus;
       TextView tvStatus = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = 2131364745;
+      id = R.id.headerTextView0;
       if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364820;
+      id = R.id.statusTextView;
       if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364822;
+      id = R.id.tvStatus1;
       TextView tvStatus1 = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvStatus1 == null) {
         break missingId;
       }
 
-      id = 2131364824;
+      id = R.id.value4Text;
       if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364890;
+      id = R.id.tvTime;
       TextView tvTime = (TextView) androidx.activity.p_2.h(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = 2131364891;
+      id = R.id.pill3Text;
       if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364896;
+      id = R.id.appCompatTextView_0c20;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364897;
+      id = R.id.topTitleText;
       if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
         break missingId;
       }

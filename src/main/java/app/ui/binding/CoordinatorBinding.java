@@ -106,79 +106,79 @@ public final class CoordinatorBinding {
     public static CoordinatorBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is passed, so the root's own layout_ attributes have no LayoutParams to fill
         // until the caller attaches getRoot() to a container.
-        View rootView = inflater.inflate(2131558643, null, false);
+        View rootView = inflater.inflate(R.layout.coordinator, null, false);
         // id always holds the ID of the lookup in progress. The exception at the end reads it to
         // name the first missing view, which is why the order of lookups matters.
-        int id = 2131362317;
+        int id = R.id.actionButton_020d;
         Button actionButton = (Button) p_2.h(rootView, id);
 
         if (actionButton != null) {
-            id = 2131362579;
+            id = R.id.container;
             // Only presence is required here and the view is not kept. Because of the cast, a view
             // of another type throws ClassCastException rather than being reported as missing.
             if ((RelativeLayout) p_2.h(rootView, id) != null) {
-                id = 2131363019;
+                id = R.id.closeButton;
                 AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
 
                 if (closeButton != null) {
-                    id = 2131363211;
+                    id = R.id.row1;
                     // row1 through row5 are kept in lookup order. The LinearLayoutCompat checked
                     // right after them is required but not stored.
                     LinearLayoutCompat row1 = (LinearLayoutCompat) p_2.h(rootView, id);
 
                     if (row1 != null) {
-                        id = 2131363212;
+                        id = R.id.row2;
                         LinearLayoutCompat row2 = (LinearLayoutCompat) p_2.h(rootView, id);
 
                         if (row2 != null) {
-                            id = 2131363216;
+                            id = R.id.row3;
                             LinearLayoutCompat row3 = (LinearLayoutCompat) p_2.h(rootView, id);
 
                             if (row3 != null) {
-                                id = 2131363222;
+                                id = R.id.row4;
                                 LinearLayoutCompat row4 = (LinearLayoutCompat) p_2.h(rootView, id);
 
                                 if (row4 != null) {
-                                    id = 2131363228;
+                                    id = R.id.row5;
                                     LinearLayoutCompat row5 = (LinearLayoutCompat) p_2.h(rootView, id);
 
                                     if (row5 != null) {
-                                        id = 2131363311;
+                                        id = R.id.linearLayoutCompat_05ef;
                                         // Required to exist, not stored.
                                         if ((LinearLayoutCompat) p_2.h(rootView, id) != null) {
-                                            id = 2131364244;
+                                            id = R.id.titleText_0994;
                                             AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
 
                                             if (titleText != null) {
-                                                id = 2131364245;
+                                                id = R.id.subtitleText_0995;
                                                 MaterialTextView subtitleText = (MaterialTextView) p_2.h(rootView, id);
 
                                                 if (subtitleText != null) {
-                                                    id = 2131364253;
+                                                    id = R.id.valueText_099d;
                                                     AppCompatTextView valueText = (AppCompatTextView) p_2.h(rootView, id);
 
                                                     if (valueText != null) {
-                                                        id = 2131364254;
+                                                        id = R.id.captionText_099e;
                                                         MaterialTextView captionText = (MaterialTextView) p_2.h(rootView, id);
 
                                                         if (captionText != null) {
-                                                            id = 2131364404;
+                                                            id = R.id.ignoredHeading;
                                                             // This view, the next one and the TextView after
                                                             // footerLabel are required but not stored.
                                                             if ((MaterialTextView) p_2.h(rootView, id) != null) {
-                                                                id = 2131364405;
+                                                                id = R.id.subtitleText_0a35;
                                                                 if ((AppCompatTextView) p_2.h(rootView, id) != null) {
-                                                                    id = 2131364546;
+                                                                    id = R.id.footerText;
                                                                     AppCompatTextView footerText = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                     if (footerText != null) {
-                                                                        id = 2131364572;
+                                                                        id = R.id.footerLabel;
                                                                         AppCompatTextView footerLabel = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                         if (footerLabel != null) {
-                                                                            id = 2131364819;
+                                                                            id = R.id.titleText;
                                                                             if ((TextView) p_2.h(rootView, id) != null) {
-                                                                                id = 2131364933;
+                                                                                id = R.id.divider;
                                                                                 // The last check has no cast, so a view of any type
                                                                                 // with this ID satisfies it.
                                                                                 if (p_2.h(rootView, id) != null) {

@@ -112,50 +112,50 @@ public final class DetailBinding {
     public static DetailBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout parameters. The caller must add
         // getRoot() to a container itself.
-        View root = inflater.inflate(2131558603, parent, false);
+        View root = inflater.inflate(R.layout.detail, parent, false);
         int id;
         // Each id is stored before its lookup, so a break leaves the failing id in id, and the
         // throw after this block turns it into a resource name. For example, if the lookup for
         // 2131362278 returns null, the message names that resource rather than a raw number.
         missingId: {
-            id = 2131362250;
+            id = R.id.infoOne;
             AppCompatTextView infoOne = (AppCompatTextView) p_2.h(root, id);
             if (infoOne == null) {
                 break missingId;
             }
-            id = 2131362278;
+            id = R.id.infoTwo;
             AppCompatTextView infoTwo = (AppCompatTextView) p_2.h(root, id);
             if (infoTwo == null) {
                 break missingId;
             }
-            id = 2131362280;
+            id = R.id.labelText_01e8;
             AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, id);
             if (labelText == null) {
                 break missingId;
             }
-            id = 2131362309;
+            id = R.id.subtitleText_0205;
             AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = 2131362579;
+            id = R.id.container;
             // This view must be present, but no field keeps it.
             if ((RelativeLayout) p_2.h(root, id) == null) {
                 break missingId;
             }
-            id = 2131363019;
+            id = R.id.closeButton;
             AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
             if (closeButton == null) {
                 break missingId;
             }
-            id = 2131363208;
+            id = R.id.headerSection;
             View headerView = p_2.h(root, id);
             if (headerView == null) {
                 break missingId;
             }
             // Bound only after the null check, so bind never receives null.
             StatusBinding2 headerSection = StatusBinding2.bind(headerView);
-            id = 2131363218;
+            id = R.id.infoPanel;
             View infoPanelView = p_2.h(root, id);
             if (infoPanelView == null) {
                 break missingId;
@@ -165,13 +165,13 @@ public final class DetailBinding {
             // Failures inside break only to this label. panelId, not id, then names the missing
             // view, and the name is resolved through infoPanelView's resources.
             missingPanelId: {
-                panelId = 2131362093;
+                panelId = R.id.firstRowView;
                 View firstRowView = p_2.h(infoPanelView, panelId);
                 if (firstRowView == null) {
                     break missingPanelId;
                 }
                 ListItemBinding firstRow = ListItemBinding.bind(firstRowView);
-                panelId = 2131362423;
+                panelId = R.id.secondRowView;
                 View secondRowView = p_2.h(infoPanelView, panelId);
                 if (secondRowView == null) {
                     break missingPanelId;
@@ -179,59 +179,59 @@ public final class DetailBinding {
                 ListItemBinding secondRow = ListItemBinding.bind(secondRowView);
                 // Assumes the included panel's own root is a ConstraintLayout, or the cast throws.
                 ConstraintLayout infoPanelRoot = (ConstraintLayout) infoPanelView;
-                panelId = 2131362828;
+                panelId = R.id.startGuideline;
                 Guideline startGuideline = (Guideline) p_2.h(infoPanelView, panelId);
                 if (startGuideline == null) {
                     break missingPanelId;
                 }
-                panelId = 2131362829;
+                panelId = R.id.endGuideline;
                 Guideline endGuideline = (Guideline) p_2.h(infoPanelView, panelId);
                 if (endGuideline == null) {
                     break missingPanelId;
                 }
-                panelId = 2131362995;
+                panelId = R.id.thirdRowView;
                 View thirdRowView = p_2.h(infoPanelView, panelId);
                 if (thirdRowView == null) {
                     break missingPanelId;
                 }
                 ListItemBinding thirdRow = ListItemBinding.bind(thirdRowView);
-                panelId = 2131363533;
+                panelId = R.id.includedView;
                 // The same id is looked up again later for topSectionView. Here it is passed
                 // infoPanelView, and there it is passed root.
                 ConstraintLayout panelContent = (ConstraintLayout) p_2.h(infoPanelView, panelId);
                 if (panelContent == null) {
                     break missingPanelId;
                 }
-                panelId = 2131364159;
+                panelId = R.id.panelTitle;
                 TextView panelTitle = (TextView) p_2.h(infoPanelView, panelId);
                 if (panelTitle == null) {
                     break missingPanelId;
                 }
-                panelId = 2131364793;
+                panelId = R.id.panelValue;
                 TextView panelValue = (TextView) p_2.h(infoPanelView, panelId);
                 if (panelValue == null) {
                     break missingPanelId;
                 }
-                panelId = 2131364844;
+                panelId = R.id.panelNote;
                 TextView panelNote = (TextView) p_2.h(infoPanelView, panelId);
                 if (panelNote == null) {
                     break missingPanelId;
                 }
-                panelId = 2131364966;
+                panelId = R.id.view_0c66;
                 if (p_2.h(infoPanelView, panelId) == null) {
                     break missingPanelId;
                 }
-                panelId = 2131364967;
+                panelId = R.id.panelDividerOne;
                 View panelDividerOne = p_2.h(infoPanelView, panelId);
                 if (panelDividerOne == null) {
                     break missingPanelId;
                 }
-                panelId = 2131364968;
+                panelId = R.id.panelDividerTwo;
                 View panelDividerTwo = p_2.h(infoPanelView, panelId);
                 if (panelDividerTwo == null) {
                     break missingPanelId;
                 }
-                panelId = 2131364969;
+                panelId = R.id.panelDividerThree;
                 View panelDividerThree = p_2.h(infoPanelView, panelId);
                 if (panelDividerThree == null) {
                     break missingPanelId;
@@ -242,7 +242,7 @@ public final class DetailBinding {
                         panelDividerOne, panelDividerTwo, panelDividerThree);
                 // This sits inside the panel block but breaks to missingId. A missing summary view
                 // therefore skips both inner throws and is reported via id and root's resources.
-                id = 2131363226;
+                id = R.id.buttonContainer;
                 View summaryView = p_2.h(root, id);
                 if (summaryView == null) {
                     break missingId;
@@ -253,42 +253,42 @@ public final class DetailBinding {
                 // Same scheme as the info panel: summaryId holds the last id tried and is named
                 // through summaryView's resources.
                 missingSummaryId: {
-                    summaryId = 2131364219;
+                    summaryId = R.id.textView_097b;
                     // Required but not kept, like the ids checked at 2131364940 and 2131364952
                     // below.
                     if ((TextView) p_2.h(summaryView, summaryId) == null) {
                         break missingSummaryId;
                     }
-                    summaryId = 2131364220;
+                    summaryId = R.id.summaryTitle;
                     TextView summaryTitle = (TextView) p_2.h(summaryView, summaryId);
                     if (summaryTitle == null) {
                         break missingSummaryId;
                     }
-                    summaryId = 2131364313;
+                    summaryId = R.id.summaryLabelOne;
                     TextView summaryLabelOne = (TextView) p_2.h(summaryView, summaryId);
                     if (summaryLabelOne == null) {
                         break missingSummaryId;
                     }
-                    summaryId = 2131364314;
+                    summaryId = R.id.summaryValueOne;
                     TextView summaryValueOne = (TextView) p_2.h(summaryView, summaryId);
                     if (summaryValueOne == null) {
                         break missingSummaryId;
                     }
-                    summaryId = 2131364567;
+                    summaryId = R.id.summaryLabelTwo;
                     TextView summaryLabelTwo = (TextView) p_2.h(summaryView, summaryId);
                     if (summaryLabelTwo == null) {
                         break missingSummaryId;
                     }
-                    summaryId = 2131364680;
+                    summaryId = R.id.summaryValueTwo;
                     TextView summaryValueTwo = (TextView) p_2.h(summaryView, summaryId);
                     if (summaryValueTwo == null) {
                         break missingSummaryId;
                     }
-                    summaryId = 2131364940;
+                    summaryId = R.id.topDivider1;
                     if (p_2.h(summaryView, summaryId) == null) {
                         break missingSummaryId;
                     }
-                    summaryId = 2131364952;
+                    summaryId = R.id.topDivider2;
                     if (p_2.h(summaryView, summaryId) == null) {
                         break missingSummaryId;
                     }
@@ -297,67 +297,67 @@ public final class DetailBinding {
                             summaryLabelOne, summaryValueOne, summaryLabelTwo, summaryValueTwo);
                     // Root-level lookups resume here. Although these sit two blocks deep, each
                     // failure breaks out to missingId.
-                    id = 2131363430;
+                    id = R.id.scrollView;
                     NestedScrollView scrollView = (NestedScrollView) p_2.h(root, id);
                     if (scrollView == null) {
                         break missingId;
                     }
-                    id = 2131363491;
+                    id = R.id.linearLayoutCompat_06a3;
                     if ((LinearLayoutCompat) p_2.h(root, id) == null) {
                         break missingId;
                     }
-                    id = 2131363533;
+                    id = R.id.includedView;
                     View topSectionView = p_2.h(root, id);
                     if (topSectionView == null) {
                         break missingId;
                     }
                     StatusBinding2 topSection = StatusBinding2.bind(topSectionView);
-                    id = 2131363695;
+                    id = R.id.topRecyclerView;
                     RecyclerView topRecyclerView = (RecyclerView) p_2.h(root, id);
                     if (topRecyclerView == null) {
                         break missingId;
                     }
-                    id = 2131363711;
+                    id = R.id.bottomRecyclerView;
                     RecyclerView bottomRecyclerView = (RecyclerView) p_2.h(root, id);
                     if (bottomRecyclerView == null) {
                         break missingId;
                     }
-                    id = 2131364394;
+                    id = R.id.valueText_0a2a;
                     TextView valueText = (TextView) p_2.h(root, id);
                     if (valueText == null) {
                         break missingId;
                     }
-                    id = 2131364553;
+                    id = R.id.noteText_0ac9;
                     TextView noteText = (TextView) p_2.h(root, id);
                     if (noteText == null) {
                         break missingId;
                     }
-                    id = 2131364819;
+                    id = R.id.titleText;
                     TextView captionText = (TextView) p_2.h(root, id);
                     if (captionText == null) {
                         break missingId;
                     }
-                    id = 2131364846;
+                    id = R.id.footerText_0bee;
                     TextView footerText = (TextView) p_2.h(root, id);
                     if (footerText == null) {
                         break missingId;
                     }
-                    id = 2131364912;
+                    id = R.id.dividerOne;
                     View dividerOne = p_2.h(root, id);
                     if (dividerOne == null) {
                         break missingId;
                     }
-                    id = 2131364915;
+                    id = R.id.dividerTwo;
                     View dividerTwo = p_2.h(root, id);
                     if (dividerTwo == null) {
                         break missingId;
                     }
-                    id = 2131364917;
+                    id = R.id.dividerThree;
                     View dividerThree = p_2.h(root, id);
                     if (dividerThree == null) {
                         break missingId;
                     }
-                    id = 2131364920;
+                    id = R.id.dividerFour;
                     View dividerFour = p_2.h(root, id);
                     if (dividerFour == null) {
                         break missingId;

@@ -146,26 +146,26 @@ public final class DetailBinding3 {
   public static DetailBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent supplies only layout parameters. The caller must add
     // getRoot() to a container itself. A null parent is allowed.
-    View rootView = inflater.inflate(2131558621, parent, false);
+    View rootView = inflater.inflate(R.layout.detail_3, parent, false);
     // Each lookup stores its ID first so that a missing view can be reported by name.
     int id;
     // The labelled block turns every failed lookup into one exit. A break lands just past the
     // block, where id still holds the ID that failed. Success returns from inside, so the code
     // after the block runs only on failure.
     missingId: {
-      id = 2131362109;
+      id = R.id.coverImage_013d;
       AppCompatImageView coverImage = (AppCompatImageView) p_2.h(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362110;
+      id = R.id.coverText;
       AppCompatTextView coverText = (AppCompatTextView) p_2.h(rootView, id);
       if (coverText == null) {
         break missingId;
       }
 
-      id = 2131362135;
+      id = R.id.detailLayout;
       View detailLayout = p_2.h(rootView, id);
       if (detailLayout == null) {
         break missingId;
@@ -173,43 +173,43 @@ public final class DetailBinding3 {
       // This view must be present even though no field keeps a binding for it.
       DetailLayoutBinding.bind(detailLayout);
 
-      id = 2131362346;
+      id = R.id.indicator1;
       ConstraintLayout indicator1 = (ConstraintLayout) p_2.h(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
 
-      id = 2131362354;
+      id = R.id.indicator2;
       Chip indicator2 = (Chip) p_2.h(rootView, id);
       if (indicator2 == null) {
         break missingId;
       }
 
-      id = 2131362355;
+      id = R.id.indicator3;
       Chip indicator3 = (Chip) p_2.h(rootView, id);
       if (indicator3 == null) {
         break missingId;
       }
 
-      id = 2131362366;
+      id = R.id.indicator4;
       CardView indicator4 = (CardView) p_2.h(rootView, id);
       if (indicator4 == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.indicator5;
       ConstraintLayout indicator5 = (ConstraintLayout) p_2.h(rootView, id);
       if (indicator5 == null) {
         break missingId;
       }
 
-      id = 2131362481;
+      id = R.id.indicator6;
       ConstraintLayout indicator6 = (ConstraintLayout) p_2.h(rootView, id);
       if (indicator6 == null) {
         break missingId;
       }
 
-      id = 2131362554;
+      id = R.id.summaryBinding;
       View layoutBottom = p_2.h(rootView, id);
       if (layoutBottom == null) {
         break missingId;
@@ -218,13 +218,13 @@ public final class DetailBinding3 {
       // binding is built.
       FormLayoutBinding binding_layoutBottom = FormLayoutBinding.bind(layoutBottom);
 
-      id = 2131362579;
+      id = R.id.container;
       RelativeLayout lootboxSheetCurrency = (RelativeLayout) p_2.h(rootView, id);
       if (lootboxSheetCurrency == null) {
         break missingId;
       }
 
-      id = 2131362899;
+      id = R.id.priceBlock;
       View pricsBlock = p_2.h(rootView, id);
       if (pricsBlock == null) {
         break missingId;
@@ -237,25 +237,25 @@ public final class DetailBinding3 {
       // their own childId. A missing child is then reported by its own name instead of as a
       // failure of the whole block.
       missingChildId: {
-        childId = 2131364312;
+        childId = R.id.firstText;
         TextView firstPriceText = (TextView) p_2.h(pricsBlock, childId);
         if (firstPriceText == null) {
           break missingChildId;
         }
 
-        childId = 2131364451;
+        childId = R.id.subtitleText;
         AppCompatTextView secondPriceText = (AppCompatTextView) p_2.h(pricsBlock, childId);
         if (secondPriceText == null) {
           break missingChildId;
         }
 
-        childId = 2131364546;
+        childId = R.id.footerText;
         TextView thirdPriceText = (TextView) p_2.h(pricsBlock, childId);
         if (thirdPriceText == null) {
           break missingChildId;
         }
 
-        childId = 2131364563;
+        childId = R.id.fourthPriceText;
         TextView fourthPriceText = (TextView) p_2.h(pricsBlock, childId);
         if (fourthPriceText == null) {
           break missingChildId;
@@ -273,158 +273,158 @@ public final class DetailBinding3 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingChildName));
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton productClose = (AppCompatImageButton) p_2.h(rootView, id);
       if (productClose == null) {
         break missingId;
       }
 
-      id = 2131363312;
+      id = R.id.productSpinnerWrapper;
       LinearLayoutCompat productSpinnerWrapper = (LinearLayoutCompat) p_2.h(rootView, id);
       if (productSpinnerWrapper == null) {
         break missingId;
       }
 
-      id = 2131363430;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) p_2.h(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363443;
+      id = R.id.sectionCard3;
       View sectionCard3 = p_2.h(rootView, id);
       if (sectionCard3 == null) {
         break missingId;
       }
       ActionButtonBinding binding_sectionCard3 = ActionButtonBinding.bind(sectionCard3);
 
-      id = 2131363533;
+      id = R.id.includedView;
       View sectionCard4 = p_2.h(rootView, id);
       if (sectionCard4 == null) {
         break missingId;
       }
       StatusBinding2 binding_sectionCard4 = StatusBinding2.bind(sectionCard4);
 
-      id = 2131363545;
+      id = R.id.progressBar_06d9;
       ContentLoadingProgressBar subjectProgress = (ContentLoadingProgressBar) p_2.h(rootView, id);
       if (subjectProgress == null) {
         break missingId;
       }
 
-      id = 2131363736;
+      id = R.id.subjectRecycler;
       RecyclerView subjectRecycler = (RecyclerView) p_2.h(rootView, id);
       if (subjectRecycler == null) {
         break missingId;
       }
 
-      id = 2131363804;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout subjectShimmer = (ShimmerFrameLayout) p_2.h(rootView, id);
       if (subjectShimmer == null) {
         break missingId;
       }
 
-      id = 2131363963;
+      id = R.id.subjectTitle;
       AppCompatTextView subjectTitle = (AppCompatTextView) p_2.h(rootView, id);
       if (subjectTitle == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       LinearLayout tagsLayout = (LinearLayout) p_2.h(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = 2131364110;
+      id = R.id.text10;
       AppCompatTextView text10 = (AppCompatTextView) p_2.h(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
-      id = 2131364144;
+      id = R.id.text5;
       AppCompatTextView text5 = (AppCompatTextView) p_2.h(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131364209;
+      id = R.id.text6;
       AppCompatTextView text6 = (AppCompatTextView) p_2.h(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131364212;
+      id = R.id.text7;
       AppCompatTextView text7 = (AppCompatTextView) p_2.h(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
-      id = 2131364323;
+      id = R.id.text8;
       AppCompatTextView text8 = (AppCompatTextView) p_2.h(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
-      id = 2131364325;
+      id = R.id.text9;
       AppCompatTextView text9 = (AppCompatTextView) p_2.h(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
-      id = 2131364329;
+      id = R.id.promptDebressingDescription;
       // The result is not kept, but a null still aborts inflation, so this ID must stay in the
       // layout.
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364406;
+      id = R.id.textView17;
       AppCompatTextView textView17 = (AppCompatTextView) p_2.h(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = 2131364687;
+      id = R.id.resetAssignCardsButton;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364736;
+      id = R.id.rightPromptResettingButton;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364738;
+      id = R.id.textView18;
       AppCompatTextView textView18 = (AppCompatTextView) p_2.h(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = 2131364814;
+      id = R.id.textView19;
       AppCompatTextView textView19 = (AppCompatTextView) p_2.h(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       TextView textView20 = (TextView) p_2.h(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       View view3 = p_2.h(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = 2131364978;
+      id = R.id.view4;
       View view4 = p_2.h(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
-      id = 2131364985;
+      id = R.id.view5;
       View view5 = p_2.h(rootView, id);
       if (view5 == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class DetailPanelBinding {
   public static DetailPanelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362207;
+      id = R.id.card_019f;
       // card, both guidelines and the three v-prefixed views are only checked, never stored.
       // Removing any of them from the layout still makes bind throw.
       View card = p_2.h(rootView, id);
@@ -62,61 +62,61 @@ public final class DetailPanelBinding {
       // The cast runs after card is checked but before the remaining lookups. A root that is not a
       // ConstraintLayout fails here with ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = 2131362828;
+      id = R.id.startGuideline;
       Guideline endGuide = (Guideline) p_2.h(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
-      id = 2131362829;
+      id = R.id.endGuideline;
       Guideline startGuide = (Guideline) p_2.h(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
-      id = 2131364090;
+      id = R.id.dateText_08fa;
       TextView dateText = (TextView) p_2.h(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131364160;
+      id = R.id.labelText_0940;
       TextView labelText = (TextView) p_2.h(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364383;
+      id = R.id.noteText_0a1f;
       TextView noteText = (TextView) p_2.h(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131364105;
+      id = R.id.statusText_0909;
       TextView statusText = (TextView) p_2.h(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131364794;
+      id = R.id.valueText_0bba;
       TextView valueText = (TextView) p_2.h(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131364941;
+      id = R.id.vDetailBadge;
       View vDetailBadge = p_2.h(rootView, id);
       if (vDetailBadge == null) {
         break missingId;
       }
 
-      id = 2131364968;
+      id = R.id.panelDividerTwo;
       View vDetailDivider = p_2.h(rootView, id);
       if (vDetailDivider == null) {
         break missingId;
       }
 
-      id = 2131364969;
+      id = R.id.panelDividerThree;
       View vDetailTail = p_2.h(rootView, id);
       if (vDetailTail == null) {
         break missingId;

@@ -283,7 +283,7 @@ public final class DetailScreenBinding2 {
 	public static DetailScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
 		// Passing false means the new view is not added to parent. parent, which may be null, is
 		// used only to produce layout params for the root.
-		View root = inflater.inflate(2131558629, parent, false);
+		View root = inflater.inflate(R.layout.detail_screen_2, parent, false);
 		// Declared outside the labelled block so the throw after it can still name the ID whose
 		// lookup failed.
 		int id;
@@ -292,7 +292,7 @@ public final class DetailScreenBinding2 {
 		missingId: {
 			// id must be assigned before each lookup, never after. Otherwise a failure would
 			// report the previous ID instead of the missing one.
-			id = 2131362332;
+			id = R.id.titleText_021c;
 			// Each cast assumes the layout declares that view with a compatible class. A mismatch
 			// throws ClassCastException here rather than the missing-ID error below.
 			AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
@@ -300,128 +300,128 @@ public final class DetailScreenBinding2 {
 				break missingId;
 			}
 
-			id = 2131362333;
+			id = R.id.appCompatTextView_021d;
 			// This view is checked but not kept in a field. Its absence still aborts the whole
 			// binding, so removing it from the layout requires removing this check too.
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362467;
+			id = R.id.constraintLayout_02a3;
 			if ((ConstraintLayout) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362472;
+			id = R.id.constraintLayout;
 			ConstraintLayout topPanel = (ConstraintLayout) p_2.h(root, id);
 			if (topPanel == null) {
 				break missingId;
 			}
 
-			id = 2131362475;
+			id = R.id.constraintLayout_02ab;
 			if ((ConstraintLayout) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362502;
+			id = R.id.middlePanel;
 			ConstraintLayout middlePanel = (ConstraintLayout) p_2.h(root, id);
 			if (middlePanel == null) {
 				break missingId;
 			}
 
-			id = 2131362503;
+			id = R.id.slideTwoLayout;
 			if ((ConstraintLayout) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362504;
+			id = R.id.bottomPanel;
 			ConstraintLayout bottomPanel = (ConstraintLayout) p_2.h(root, id);
 			if (bottomPanel == null) {
 				break missingId;
 			}
 
-			id = 2131362521;
+			id = R.id.container_02d9;
 			if ((ConstraintLayout) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362530;
+			id = R.id.constraintLayout_02e2;
 			if ((ConstraintLayout) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362616;
+			id = R.id.dividerTop;
 			// Checked with no cast, so any view class satisfies this lookup as long as the ID
 			// exists.
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362617;
+			id = R.id.dividerTop_0339;
 			View dividerTop = p_2.h(root, id);
 			if (dividerTop == null) {
 				break missingId;
 			}
 
-			id = 2131362619;
+			id = R.id.dividerBottom;
 			View dividerBottom = p_2.h(root, id);
 			if (dividerBottom == null) {
 				break missingId;
 			}
 
-			id = 2131362817;
+			id = R.id.guideline_0401;
 			// Guidelines are only required to exist here. None of them is stored on the outer
 			// binding.
 			if ((Guideline) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362818;
+			id = R.id.guideline_0402;
 			if ((Guideline) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362819;
+			id = R.id.guideline_0403;
 			if ((Guideline) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362820;
+			id = R.id.guideline_0404;
 			if ((Guideline) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362825;
+			id = R.id.guideline_0409;
 			if ((Guideline) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362826;
+			id = R.id.guideline_040a;
 			if ((Guideline) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362932;
+			id = R.id.appCompatImageButton_0474;
 			if ((AppCompatImageButton) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362933;
+			id = R.id.appCompatImageButton_0475;
 			if ((AppCompatImageButton) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362934;
+			id = R.id.appCompatImageButton_0476;
 			if ((AppCompatImageButton) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362935;
+			id = R.id.appCompatImageButton_0477;
 			if ((AppCompatImageButton) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131362993;
+			id = R.id.pageIndicator;
 			// Lookups run in ascending ID order. When several views are missing, only the first
 			// one in this order is reported.
 			CircleIndicator3 pageIndicator = (CircleIndicator3) p_2.h(root, id);
@@ -429,59 +429,59 @@ public final class DetailScreenBinding2 {
 				break missingId;
 			}
 
-			id = 2131362994;
+			id = R.id.circleIndicator3_04b2;
 			if ((CircleIndicator3) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363035;
+			id = R.id.previousButton;
 			AppCompatImageButton previousButton = (AppCompatImageButton) p_2.h(root, id);
 			if (previousButton == null) {
 				break missingId;
 			}
 
-			id = 2131363036;
+			id = R.id.nextButton;
 			AppCompatImageButton nextButton = (AppCompatImageButton) p_2.h(root, id);
 			if (nextButton == null) {
 				break missingId;
 			}
 
-			id = 2131363163;
+			id = R.id.imageOne;
 			ShapeableImageView photoFirst = (ShapeableImageView) p_2.h(root, id);
 			if (photoFirst == null) {
 				break missingId;
 			}
 
-			id = 2131363184;
+			id = R.id.imageTwo;
 			ShapeableImageView photoSecond = (ShapeableImageView) p_2.h(root, id);
 			if (photoSecond == null) {
 				break missingId;
 			}
 
-			id = 2131363185;
+			id = R.id.imageThree;
 			ShapeableImageView photoThird = (ShapeableImageView) p_2.h(root, id);
 			if (photoThird == null) {
 				break missingId;
 			}
 
-			id = 2131363276;
+			id = R.id.pageIntro2;
 			LinearLayoutCompat optionsRowFirst = (LinearLayoutCompat) p_2.h(root, id);
 			if (optionsRowFirst == null) {
 				break missingId;
 			}
 
-			id = 2131363277;
+			id = R.id.linearLayoutCompat_05cd;
 			if ((LinearLayoutCompat) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363281;
+			id = R.id.optionsRowSecond;
 			LinearLayoutCompat optionsRowSecond = (LinearLayoutCompat) p_2.h(root, id);
 			if (optionsRowSecond == null) {
 				break missingId;
 			}
 
-			id = 2131363335;
+			id = R.id.mapView;
 			// Only the first of the two map IDs is kept in a field. The second is required to be
 			// present but is not stored.
 			MapView mapView = (MapView) p_2.h(root, id);
@@ -489,25 +489,25 @@ public final class DetailScreenBinding2 {
 				break missingId;
 			}
 
-			id = 2131363336;
+			id = R.id.mapView_0608;
 			if ((MapView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363426;
+			id = R.id.scrollView_0662;
 			// A missing scroll container fails the binding like any other view, even though no
 			// field holds it.
 			if ((NestedScrollView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363512;
+			id = R.id.progressBar;
 			ProgressBar loadingBar = (ProgressBar) p_2.h(root, id);
 			if (loadingBar == null) {
 				break missingId;
 			}
 
-			id = 2131363533;
+			id = R.id.includedView;
 			// This view roots the included section. Its children are resolved below against
 			// sectionView rather than root.
 			View sectionView = p_2.h(root, id);
@@ -523,7 +523,7 @@ public final class DetailScreenBinding2 {
 			// A break here leaves only the inner block. The null check after it turns that into an
 			// exception, so control never returns to the outer missingId path.
 			missingSectionId: {
-				sectionId = 2131362298;
+				sectionId = R.id.sectionButton;
 				// Section children follow the same rule as the outer views: assign sectionId
 				// first, then look up, then break on null.
 				Button sectionButton = (Button) p_2.h(sectionView, sectionId);
@@ -531,17 +531,17 @@ public final class DetailScreenBinding2 {
 					break missingSectionId;
 				}
 
-				sectionId = 2131362618;
+				sectionId = R.id.view_033a;
 				if (p_2.h(sectionView, sectionId) == null) {
 					break missingSectionId;
 				}
 
-				sectionId = 2131362813;
+				sectionId = R.id.guideline_03fd;
 				if ((Guideline) p_2.h(sectionView, sectionId) == null) {
 					break missingSectionId;
 				}
 
-				sectionId = 2131362814;
+				sectionId = R.id.firstSectionGuideline;
 				// Of the section's guidelines, only these two are passed into the nested binding.
 				// The first guideline is only checked for presence.
 				Guideline firstSectionGuideline = (Guideline) p_2.h(sectionView, sectionId);
@@ -549,19 +549,19 @@ public final class DetailScreenBinding2 {
 					break missingSectionId;
 				}
 
-				sectionId = 2131362827;
+				sectionId = R.id.secondSectionGuideline;
 				Guideline secondSectionGuideline = (Guideline) p_2.h(sectionView, sectionId);
 				if (secondSectionGuideline == null) {
 					break missingSectionId;
 				}
 
-				sectionId = 2131363597;
+				sectionId = R.id.sectionList;
 				RecyclerView sectionList = (RecyclerView) p_2.h(sectionView, sectionId);
 				if (sectionList == null) {
 					break missingSectionId;
 				}
 
-				sectionId = 2131363769;
+				sectionId = R.id.sectionContent;
 				ConstraintLayout sectionContent = (ConstraintLayout) p_2.h(sectionView, sectionId);
 				if (sectionContent == null) {
 					break missingSectionId;
@@ -571,31 +571,31 @@ public final class DetailScreenBinding2 {
 				// ClassCastException before any missing-ID message can be produced.
 				ConstraintLayout sectionRoot = (ConstraintLayout) sectionView;
 
-				sectionId = 2131364162;
+				sectionId = R.id.titleText_0942;
 				TextView sectionTitle = (TextView) p_2.h(sectionView, sectionId);
 				if (sectionTitle == null) {
 					break missingSectionId;
 				}
 
-				sectionId = 2131364322;
+				sectionId = R.id.sectionLabel;
 				AppCompatTextView sectionLabel = (AppCompatTextView) p_2.h(sectionView, sectionId);
 				if (sectionLabel == null) {
 					break missingSectionId;
 				}
 
-				sectionId = 2131364577;
+				sectionId = R.id.sectionDetail;
 				TextView sectionDetail = (TextView) p_2.h(sectionView, sectionId);
 				if (sectionDetail == null) {
 					break missingSectionId;
 				}
 
-				sectionId = 2131364658;
+				sectionId = R.id.sectionNote;
 				TextView sectionNote = (TextView) p_2.h(sectionView, sectionId);
 				if (sectionNote == null) {
 					break missingSectionId;
 				}
 
-				sectionId = 2131364792;
+				sectionId = R.id.sectionFooter;
 				TextView sectionFooter = (TextView) p_2.h(sectionView, sectionId);
 				if (sectionFooter == null) {
 					break missingSectionId;
@@ -621,488 +621,488 @@ public final class DetailScreenBinding2 {
 
 			// Lookups resume against root after the section is fully bound. No outer view after
 			// this point can be reported before a section failure.
-			id = 2131363566;
+			id = R.id.ratingBar;
 			AppCompatRatingBar ratingBar = (AppCompatRatingBar) p_2.h(root, id);
 			if (ratingBar == null) {
 				break missingId;
 			}
 
-			id = 2131363567;
+			id = R.id.appCompatRatingBar_06ef;
 			if ((AppCompatRatingBar) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363686;
+			id = R.id.listThree;
 			RecyclerView listFirst = (RecyclerView) p_2.h(root, id);
 			if (listFirst == null) {
 				break missingId;
 			}
 
-			id = 2131363719;
+			id = R.id.listSecond;
 			RecyclerView listSecond = (RecyclerView) p_2.h(root, id);
 			if (listSecond == null) {
 				break missingId;
 			}
 
-			id = 2131363729;
+			id = R.id.listThird;
 			RecyclerView listThird = (RecyclerView) p_2.h(root, id);
 			if (listThird == null) {
 				break missingId;
 			}
 
-			id = 2131363735;
+			id = R.id.listFourth;
 			RecyclerView listFourth = (RecyclerView) p_2.h(root, id);
 			if (listFourth == null) {
 				break missingId;
 			}
 
-			id = 2131363737;
+			id = R.id.listFifth;
 			RecyclerView listFifth = (RecyclerView) p_2.h(root, id);
 			if (listFifth == null) {
 				break missingId;
 			}
 
-			id = 2131363804;
+			id = R.id.shimmerLayout;
 			ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, id);
 			if (shimmerLayout == null) {
 				break missingId;
 			}
 
-			id = 2131363949;
+			id = R.id.metaItem1;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363950;
+			id = R.id.textView_086e;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363953;
+			id = R.id.metaItem2;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363954;
+			id = R.id.textView_0872;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363956;
+			id = R.id.appCompatTextView_0874;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363957;
+			id = R.id.appCompatTextView_0875;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363958;
+			id = R.id.textView_0876;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363960;
+			id = R.id.appCompatTextView_0878;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131363964;
+			id = R.id.appCompatTextView_087c;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364123;
+			id = R.id.subtitleText_091b;
 			AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
-			id = 2131364128;
+			id = R.id.bodyText_0920;
 			TextView bodyText = (TextView) p_2.h(root, id);
 			if (bodyText == null) {
 				break missingId;
 			}
 
-			id = 2131364129;
+			id = R.id.textView_0921;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364246;
+			id = R.id.captionText;
 			AppCompatTextView captionText = (AppCompatTextView) p_2.h(root, id);
 			if (captionText == null) {
 				break missingId;
 			}
 
-			id = 2131364247;
+			id = R.id.appCompatTextView_0997;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364250;
+			id = R.id.priceText_099a;
 			TextView priceText = (TextView) p_2.h(root, id);
 			if (priceText == null) {
 				break missingId;
 			}
 
-			id = 2131364251;
+			id = R.id.textView_099b;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364257;
+			id = R.id.expandedText;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364281;
+			id = R.id.addressText;
 			AppCompatTextView addressText = (AppCompatTextView) p_2.h(root, id);
 			if (addressText == null) {
 				break missingId;
 			}
 
-			id = 2131364316;
+			id = R.id.hostNameText;
 			TextView hostNameText = (TextView) p_2.h(root, id);
 			if (hostNameText == null) {
 				break missingId;
 			}
 
-			id = 2131364317;
+			id = R.id.textView_09dd;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364327;
+			id = R.id.hostRoleText;
 			TextView hostRoleText = (TextView) p_2.h(root, id);
 			if (hostRoleText == null) {
 				break missingId;
 			}
 
-			id = 2131364328;
+			id = R.id.amenityTextOne;
 			AppCompatTextView amenityTextOne = (AppCompatTextView) p_2.h(root, id);
 			if (amenityTextOne == null) {
 				break missingId;
 			}
 
-			id = 2131364371;
+			id = R.id.amenityTextTwo;
 			AppCompatTextView amenityTextTwo = (AppCompatTextView) p_2.h(root, id);
 			if (amenityTextTwo == null) {
 				break missingId;
 			}
 
-			id = 2131364372;
+			id = R.id.appCompatTextView_0a14;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364373;
+			id = R.id.amenityTextThree;
 			AppCompatTextView amenityTextThree = (AppCompatTextView) p_2.h(root, id);
 			if (amenityTextThree == null) {
 				break missingId;
 			}
 
-			id = 2131364374;
+			id = R.id.appCompatTextView_0a16;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364375;
+			id = R.id.amenityTextFour;
 			AppCompatTextView amenityTextFour = (AppCompatTextView) p_2.h(root, id);
 			if (amenityTextFour == null) {
 				break missingId;
 			}
 
-			id = 2131364376;
+			id = R.id.appCompatTextView_0a18;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364386;
+			id = R.id.actionLabelOne;
 			AppCompatTextView amenityTextFive = (AppCompatTextView) p_2.h(root, id);
 			if (amenityTextFive == null) {
 				break missingId;
 			}
 
-			id = 2131364387;
+			id = R.id.actionLabelTwo;
 			AppCompatTextView reviewTextOne = (AppCompatTextView) p_2.h(root, id);
 			if (reviewTextOne == null) {
 				break missingId;
 			}
 
-			id = 2131364421;
+			id = R.id.reviewTextTwo;
 			AppCompatTextView reviewTextTwo = (AppCompatTextView) p_2.h(root, id);
 			if (reviewTextTwo == null) {
 				break missingId;
 			}
 
-			id = 2131364425;
+			id = R.id.reviewTextThree;
 			AppCompatTextView reviewTextThree = (AppCompatTextView) p_2.h(root, id);
 			if (reviewTextThree == null) {
 				break missingId;
 			}
 
-			id = 2131364456;
+			id = R.id.priceLabel;
 			AppCompatTextView reviewTextFour = (AppCompatTextView) p_2.h(root, id);
 			if (reviewTextFour == null) {
 				break missingId;
 			}
 
-			id = 2131364465;
+			id = R.id.reviewTextFive;
 			AppCompatTextView reviewTextFive = (AppCompatTextView) p_2.h(root, id);
 			if (reviewTextFive == null) {
 				break missingId;
 			}
 
-			id = 2131364476;
+			id = R.id.subtotalLabel;
 			AppCompatTextView ruleTextOne = (AppCompatTextView) p_2.h(root, id);
 			if (ruleTextOne == null) {
 				break missingId;
 			}
 
-			id = 2131364477;
+			id = R.id.taxLabel;
 			AppCompatTextView ruleTextTwo = (AppCompatTextView) p_2.h(root, id);
 			if (ruleTextTwo == null) {
 				break missingId;
 			}
 
-			id = 2131364485;
+			id = R.id.appCompatTextView_0a85;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364486;
+			id = R.id.ruleTextThree;
 			TextView ruleTextThree = (TextView) p_2.h(root, id);
 			if (ruleTextThree == null) {
 				break missingId;
 			}
 
-			id = 2131364489;
+			id = R.id.shippingLabel;
 			AppCompatTextView policyTextOne = (AppCompatTextView) p_2.h(root, id);
 			if (policyTextOne == null) {
 				break missingId;
 			}
 
-			id = 2131364490;
+			id = R.id.feeLabel;
 			AppCompatTextView policyTextTwo = (AppCompatTextView) p_2.h(root, id);
 			if (policyTextTwo == null) {
 				break missingId;
 			}
 
-			id = 2131364525;
+			id = R.id.policyTextThree;
 			TextView policyTextThree = (TextView) p_2.h(root, id);
 			if (policyTextThree == null) {
 				break missingId;
 			}
 
-			id = 2131364526;
+			id = R.id.textView_0aae;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364543;
+			id = R.id.policyTextFour;
 			AppCompatTextView policyTextFour = (AppCompatTextView) p_2.h(root, id);
 			if (policyTextFour == null) {
 				break missingId;
 			}
 
-			id = 2131364544;
+			id = R.id.appCompatTextView_0ac0;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364545;
+			id = R.id.appCompatTextView_0ac1;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364546;
+			id = R.id.footerText;
 			TextView policyTextFive = (TextView) p_2.h(root, id);
 			if (policyTextFive == null) {
 				break missingId;
 			}
 
-			id = 2131364547;
+			id = R.id.textView_0ac3;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364550;
+			id = R.id.policyTextSix;
 			TextView policyTextSix = (TextView) p_2.h(root, id);
 			if (policyTextSix == null) {
 				break missingId;
 			}
 
-			id = 2131364551;
+			id = R.id.textView_0ac7;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364552;
+			id = R.id.appCompatTextView_0ac8;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364583;
+			id = R.id.badgeLabel;
 			AppCompatTextView policyTextSeven = (AppCompatTextView) p_2.h(root, id);
 			if (policyTextSeven == null) {
 				break missingId;
 			}
 
-			id = 2131364584;
+			id = R.id.statusLabel;
 			AppCompatTextView labelOne = (AppCompatTextView) p_2.h(root, id);
 			if (labelOne == null) {
 				break missingId;
 			}
 
-			id = 2131364619;
+			id = R.id.labelTwo_0b0b;
 			AppCompatTextView labelTwo = (AppCompatTextView) p_2.h(root, id);
 			if (labelTwo == null) {
 				break missingId;
 			}
 
-			id = 2131364665;
+			id = R.id.labelThree_0b39;
 			TextView labelThree = (TextView) p_2.h(root, id);
 			if (labelThree == null) {
 				break missingId;
 			}
 
-			id = 2131364666;
+			id = R.id.textView_0b3a;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364667;
+			id = R.id.labelFour;
 			TextView labelFour = (TextView) p_2.h(root, id);
 			if (labelFour == null) {
 				break missingId;
 			}
 
-			id = 2131364668;
+			id = R.id.textView_0b3c;
 			if ((TextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364733;
+			id = R.id.labelFive;
 			AppCompatTextView labelFive = (AppCompatTextView) p_2.h(root, id);
 			if (labelFive == null) {
 				break missingId;
 			}
 
-			id = 2131364739;
+			id = R.id.labelSix;
 			AppCompatTextView labelSix = (AppCompatTextView) p_2.h(root, id);
 			if (labelSix == null) {
 				break missingId;
 			}
 
-			id = 2131364769;
+			id = R.id.timeLabel;
 			AppCompatTextView labelSeven = (AppCompatTextView) p_2.h(root, id);
 			if (labelSeven == null) {
 				break missingId;
 			}
 
-			id = 2131364770;
+			id = R.id.summaryLabel;
 			AppCompatTextView labelEight = (AppCompatTextView) p_2.h(root, id);
 			if (labelEight == null) {
 				break missingId;
 			}
 
-			id = 2131364858;
+			id = R.id.subtitleText_0bfa;
 			AppCompatTextView labelNine = (AppCompatTextView) p_2.h(root, id);
 			if (labelNine == null) {
 				break missingId;
 			}
 
-			id = 2131364859;
+			id = R.id.appCompatTextView_0bfb;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364885;
+			id = R.id.appCompatTextView_0c15;
 			if ((AppCompatTextView) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364954;
+			id = R.id.separatorOne;
 			// A plain View lookup with no cast, so any view class with this ID satisfies it.
 			View separatorOne = p_2.h(root, id);
 			if (separatorOne == null) {
 				break missingId;
 			}
 
-			id = 2131364956;
+			id = R.id.view_0c5c;
 			// The run of uncast checks from here on only requires that each ID exists. None of
 			// these views is stored.
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364957;
+			id = R.id.topDivider4;
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364958;
+			id = R.id.view_0c5e;
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364959;
+			id = R.id.view_0c5f;
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364960;
+			id = R.id.view_0c60;
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364961;
+			id = R.id.view_0c61;
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364962;
+			id = R.id.view_0c62;
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364964;
+			id = R.id.view_0c64;
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364965;
+			id = R.id.view_0c65;
 			if (p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364980;
+			id = R.id.topDivider_0c74;
 			View separatorTwo = p_2.h(root, id);
 			if (separatorTwo == null) {
 				break missingId;
 			}
 
-			id = 2131364983;
+			id = R.id.middleDivider;
 			View separatorThree = p_2.h(root, id);
 			if (separatorThree == null) {
 				break missingId;
 			}
 
-			id = 2131364984;
+			id = R.id.bottomDivider;
 			View separatorFour = p_2.h(root, id);
 			if (separatorFour == null) {
 				break missingId;
 			}
 
-			id = 2131364989;
+			id = R.id.sideDivider;
 			View separatorFive = p_2.h(root, id);
 			if (separatorFive == null) {
 				break missingId;
 			}
 
-			id = 2131364991;
+			id = R.id.viewPager;
 			// Only the first of the two pager IDs is kept in a field. The second is required but
 			// discarded.
 			ViewPager2 pager = (ViewPager2) p_2.h(root, id);
@@ -1110,12 +1110,12 @@ public final class DetailScreenBinding2 {
 				break missingId;
 			}
 
-			id = 2131364993;
+			id = R.id.viewPager2_0c81;
 			if ((ViewPager2) p_2.h(root, id) == null) {
 				break missingId;
 			}
 
-			id = 2131364999;
+			id = R.id.footerDivider;
 			View separatorSix = p_2.h(root, id);
 			if (separatorSix == null) {
 				break missingId;

@@ -168,102 +168,102 @@ public final class DetailScreenBinding3 {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params. The caller must add the root
     // itself.
-    View rootView = inflater.inflate(2131558552, parent, false);
+    View rootView = inflater.inflate(R.layout.detail_screen_3_2, parent, false);
     int id;
     missingId: {
       // IDs are checked in this order. The first absent one is named in the exception, and later
       // ones are never checked.
-      id = 2131362491;
+      id = R.id.primaryAction;
       ConstraintLayout backdropLayout = (ConstraintLayout) p_2.h(rootView, id);
       if (backdropLayout == null) {
         break missingId;
       }
 
-      id = 2131363064;
+      id = R.id.sliderView;
       ImageView backdropImage = (ImageView) p_2.h(rootView, id);
       if (backdropImage == null) {
         break missingId;
       }
 
-      id = 2131364041;
+      id = R.id.switchView;
       TimelineView badgeView = (TimelineView) p_2.h(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = 2131364132;
+      id = R.id.captionText_0924;
       AppCompatTextView captionText = (AppCompatTextView) p_2.h(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131364133;
+      id = R.id.dateText_0925;
       AppCompatTextView dateText = (AppCompatTextView) p_2.h(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131364134;
+      id = R.id.subtitleText_0926;
       AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364241;
+      id = R.id.timeText;
       TextView timeText = (TextView) p_2.h(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131364280;
+      id = R.id.titleText_09b8;
       AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364093;
+      id = R.id.locationText;
       TextView locationText = (TextView) p_2.h(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = 2131364395;
+      id = R.id.priceText_0a2b;
       AppCompatTextView priceText = (AppCompatTextView) p_2.h(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364397;
+      id = R.id.nameText_0a2d;
       TextView nameText = (TextView) p_2.h(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364503;
+      id = R.id.descriptionText_0a97;
       TextView descriptionText = (TextView) p_2.h(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131364504;
+      id = R.id.footerText_0a98;
       TextView footerText = (TextView) p_2.h(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364581;
+      id = R.id.ratingText;
       AppCompatTextView ratingText = (AppCompatTextView) p_2.h(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = 2131364748;
+      id = R.id.listView;
       TextView listView = (TextView) p_2.h(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131364814;
+      id = R.id.textView19;
       TextView badgeText = (TextView) p_2.h(rootView, id);
       if (badgeText == null) {
         break missingId;

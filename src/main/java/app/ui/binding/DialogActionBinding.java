@@ -60,57 +60,57 @@ public final class DialogActionBinding {
     public static DialogActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so the returned view is the layout's root and can be cast below.
         // The parent only supplies layout params, and the caller adds the root.
-        final View root = inflater.inflate(2131558636, parent, false);
+        final View root = inflater.inflate(R.layout.dialog_action, parent, false);
         // id holds the identifier of the check in progress, so the message at the end names the
         // view that failed.
-        int id = 2131362262;
+        int id = R.id.positiveButton;
         final Button positiveButton = (Button) androidx.activity.p_2.h(root, id);
         if (positiveButton != null) {
-            id = 2131362270;
+            id = R.id.button;
             final Button negativeButton = (Button) androidx.activity.p_2.h(root, id);
             if (negativeButton != null) {
-                id = 2131362449;
+                id = R.id.contentLayout_0291;
                 // This view is required to exist but is not stored. The same holds for the other
                 // lookups whose result is only compared with null.
                 if ((ConstraintLayout) androidx.activity.p_2.h(root, id) != null) {
-                    id = 2131362451;
+                    id = R.id.topSection;
                     final ConstraintLayout topSection = (ConstraintLayout) androidx.activity.p_2.h(root, id);
                     if (topSection != null) {
-                        id = 2131362452;
+                        id = R.id.bottomSection;
                         final ConstraintLayout bottomSection = (ConstraintLayout) androidx.activity.p_2.h(root, id);
                         if (bottomSection != null) {
-                            id = 2131363068;
+                            id = R.id.closeButton_04fc;
                             final AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, id);
                             if (closeButton != null) {
-                                id = 2131363071;
+                                id = R.id.logo;
                                 if ((AppCompatImageView) androidx.activity.p_2.h(root, id) != null) {
-                                    id = 2131363545;
+                                    id = R.id.progressBar_06d9;
                                     final ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, id);
                                     if (progressBar != null) {
-                                        id = 2131364141;
+                                        id = R.id.messageView;
                                         final TextView messageView = (TextView) androidx.activity.p_2.h(root, id);
                                         if (messageView != null) {
-                                            id = 2131364264;
+                                            id = R.id.textView_09a8;
                                             if ((TextView) androidx.activity.p_2.h(root, id) != null) {
-                                                id = 2131364268;
+                                                id = R.id.textView_09ac;
                                                 if ((TextView) androidx.activity.p_2.h(root, id) != null) {
-                                                    id = 2131364284;
+                                                    id = R.id.titleView;
                                                     final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
                                                     if (titleView != null) {
-                                                        id = 2131364286;
+                                                        id = R.id.textView_09be;
                                                         if ((TextView) androidx.activity.p_2.h(root, id) != null) {
-                                                            id = 2131364287;
+                                                            id = R.id.actionView;
                                                             final AppCompatTextView actionView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
                                                             if (actionView != null) {
-                                                                id = 2131364292;
+                                                                id = R.id.textView_09c4;
                                                                 if ((TextView) androidx.activity.p_2.h(root, id) != null) {
-                                                                    id = 2131364415;
+                                                                    id = R.id.footerView;
                                                                     final TextView footerView = (TextView) androidx.activity.p_2.h(root, id);
                                                                     if (footerView != null) {
-                                                                        id = 2131364430;
+                                                                        id = R.id.hintView;
                                                                         final TextView hintView = (TextView) androidx.activity.p_2.h(root, id);
                                                                         if (hintView != null) {
-                                                                            id = 2131364685;
+                                                                            id = R.id.extraSecondLabel;
                                                                             if ((TextView) androidx.activity.p_2.h(root, id) != null) {
                                                                                 // The root is cast only after every child is found,
                                                                                 // so a missing child is reported first.

@@ -42,34 +42,34 @@ public final class DialogButtonsBinding {
    */
   @NonNull
   public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131558429, null, false);
+    View rootView = inflater.inflate(R.layout.dialog_buttons, null, false);
     // Each required view is looked up in turn; a missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362297;
+      id = R.id.negativeButton;
       Button negativeButton = (Button) p_2.h(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = 2131362310;
+      id = R.id.positiveButton_0206;
       Button positiveButton = (Button) p_2.h(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       // These three views are presence checks only. Their results are discarded.
-      id = 2131363098;
+      id = R.id.imageView_051a;
       if ((ImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364515;
+      id = R.id.subtitleText_0aa3;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364815;
+      id = R.id.subtitle;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }

@@ -46,46 +46,46 @@ public final class DualListBinding {
     * ConstraintLayout, or the final cast throws ClassCastException.
     */
    public static DualListBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131558647, null, false);
+      View root = inflater.inflate(R.layout.dual_list_2, null, false);
       // id always holds the view about to be looked up, so the exception names the first one that
       // is absent.
-      int id = 2131362579;
-      RelativeLayout header = (RelativeLayout) p_2.h(root, 2131362579);
+      int id = R.id.container;
+      RelativeLayout header = (RelativeLayout) p_2.h(root, R.id.container);
       if (header != null) {
-         id = 2131362944;
-         ImageView helpIcon = (ImageView) p_2.h(root, 2131362944);
+         id = R.id.helpIcon;
+         ImageView helpIcon = (ImageView) p_2.h(root, R.id.helpIcon);
          if (helpIcon != null) {
-            id = 2131363019;
-            AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(root, 2131363019);
+            id = R.id.closeButton;
+            AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(root, R.id.closeButton);
             if (backButton != null) {
-               id = 2131363430;
-               NestedScrollView scrollView = (NestedScrollView) p_2.h(root, 2131363430);
+               id = R.id.scrollView;
+               NestedScrollView scrollView = (NestedScrollView) p_2.h(root, R.id.scrollView);
                if (scrollView != null) {
-                  id = 2131363437;
-                  LinearLayoutCompat noResultLayout = (LinearLayoutCompat) p_2.h(root, 2131363437);
+                  id = R.id.container_066d;
+                  LinearLayoutCompat noResultLayout = (LinearLayoutCompat) p_2.h(root, R.id.container_066d);
                   if (noResultLayout != null) {
-                     id = 2131363696;
-                     RecyclerView rvDiscount = (RecyclerView) p_2.h(root, 2131363696);
+                     id = R.id.firstList;
+                     RecyclerView rvDiscount = (RecyclerView) p_2.h(root, R.id.firstList);
                      if (rvDiscount != null) {
-                        id = 2131363742;
-                        RecyclerView rvProduct = (RecyclerView) p_2.h(root, 2131363742);
+                        id = R.id.secondList;
+                        RecyclerView rvProduct = (RecyclerView) p_2.h(root, R.id.secondList);
                         if (rvProduct != null) {
-                           id = 2131363804;
-                           ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(root, 2131363804);
+                           id = R.id.shimmerLayout;
+                           ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(root, R.id.shimmerLayout);
                            if (shimmer != null) {
-                              id = 2131364052;
+                              id = R.id.contentLayout;
                               // The statistics label views, header, help icon, scroll view and
                               // title are only checked for presence and are not stored.
-                              LinearLayout statisticsLabelContainer = (LinearLayout) p_2.h(root, 2131364052);
+                              LinearLayout statisticsLabelContainer = (LinearLayout) p_2.h(root, R.id.contentLayout);
                               if (statisticsLabelContainer != null) {
-                                 id = 2131364559;
-                                 TextView statisticsLabel = (TextView) p_2.h(root, 2131364559);
+                                 id = R.id.statisticsLabel;
+                                 TextView statisticsLabel = (TextView) p_2.h(root, R.id.statisticsLabel);
                                  if (statisticsLabel != null) {
-                                    id = 2131364819;
-                                    TextView subtitle = (TextView) p_2.h(root, 2131364819);
+                                    id = R.id.titleText;
+                                    TextView subtitle = (TextView) p_2.h(root, R.id.titleText);
                                     if (subtitle != null) {
-                                       id = 2131364933;
-                                       View title = p_2.h(root, 2131364933);
+                                       id = R.id.divider;
+                                       View title = p_2.h(root, R.id.divider);
                                        if (title != null) {
                                           return new DualListBinding((ConstraintLayout) root, backButton, noResultLayout, rvDiscount, rvProduct, shimmer);
                                        }

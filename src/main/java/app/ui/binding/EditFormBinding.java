@@ -50,22 +50,22 @@ public final class EditFormBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params. The caller must add the root
     // itself.
-    View rootView = inflater.inflate(2131558701, parent, false);
+    View rootView = inflater.inflate(R.layout.edit_form, parent, false);
     int id;
     missingId: {
-      id = 2131362686;
+      id = R.id.emailInput;
       AppCompatEditText emailInput = (AppCompatEditText) p_2.h(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131362690;
+      id = R.id.nameInput;
       AppCompatEditText nameInput = (AppCompatEditText) p_2.h(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131363974;
+      id = R.id.vEditFieldEnd;
       // vEditFieldEnd and vEditFieldStart are only presence checks. If either ID is absent,
       // inflate throws even though neither view is kept.
       AppCompatTextView vEditFieldEnd = (AppCompatTextView) p_2.h(rootView, id);
@@ -73,13 +73,13 @@ public final class EditFormBinding {
         break missingId;
       }
 
-      id = 2131363975;
+      id = R.id.vEditFieldStart;
       AppCompatTextView vEditFieldStart = (AppCompatTextView) p_2.h(rootView, id);
       if (vEditFieldStart == null) {
         break missingId;
       }
 
-      id = 2131364419;
+      id = R.id.errorText_0a43;
       TextView errorText = (TextView) p_2.h(rootView, id);
       if (errorText == null) {
         break missingId;

@@ -47,10 +47,10 @@ public final class ExpandableListBinding {
    * order, that comes back null.
    */
   public static ExpandableListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558676, parent, false);
+    View rootView = inflater.inflate(R.layout.expandable_list, parent, false);
     int id;
     missingId: {
-      id = 2131362359;
+      id = R.id.headerBinding_0237;
       View HeaderView = p_2.h(rootView, id);
       if (HeaderView == null) {
         break missingId;
@@ -58,42 +58,42 @@ public final class ExpandableListBinding {
       // The header is bound here, before the later ids are checked.
       FabPanelBinding headerBinding = FabPanelBinding.bind(HeaderView);
 
-      id = 2131362579;
+      id = R.id.container;
       // Presence-only check; the view is not kept.
       if ((RelativeLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362650;
+      id = R.id.expandableList;
       NonScrollingExpandableListView ListNVS = (NonScrollingExpandableListView) p_2.h(rootView, id);
       if (ListNVS == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton ActionButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (ActionButton == null) {
         break missingId;
       }
 
-      id = 2131363465;
+      id = R.id.scrollView_0689;
       NestedScrollView ScrollView = (NestedScrollView) p_2.h(rootView, id);
       if (ScrollView == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       if ((LinearLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       TextView TextEmpty = (TextView) p_2.h(rootView, id);
       if (TextEmpty == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       // Uncast, so any View type satisfies this id.
       if (p_2.h(rootView, id) == null) {
         break missingId;

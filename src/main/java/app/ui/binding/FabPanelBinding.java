@@ -42,27 +42,27 @@ public final class FabPanelBinding {
         int id;
         missingId:
         {
-            id = 2131362720;
+            id = R.id.fabPrimary;
             FloatingActionButton fbtnCallChat = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
             if (fbtnCallChat == null) break missingId;
 
-            id = 2131362721;
+            id = R.id.fabSecondary;
             FloatingActionButton fbtnCallChatCross = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
             if (fbtnCallChatCross == null) break missingId;
 
-            id = 2131362722;
+            id = R.id.fabTertiary;
             FloatingActionButton fbtnCallUs = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
             if (fbtnCallUs == null) break missingId;
 
-            id = 2131362723;
+            id = R.id.fabQuaternary;
             FloatingActionButton fabQuaternary = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
             if (fabQuaternary == null) break missingId;
 
-            id = 2131364217;
+            id = R.id.labelText_0979;
             AppCompatTextView tvCallUsText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
             if (tvCallUsText == null) break missingId;
 
-            id = 2131364238;
+            id = R.id.captionText_098e;
             AppCompatTextView captionText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
             if (captionText == null) break missingId;
 

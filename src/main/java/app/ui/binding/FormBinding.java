@@ -32,33 +32,33 @@ public final class FormBinding {
     public static FormBinding bind(@NonNull View view) {
         // Updated just before each check, so when a check fails the code after the nested ifs
         // names exactly that ID.
-        int missingId = 2131362329;
-        MaterialButton actionButton = (MaterialButton) p_2.h(view, 2131362329);
+        int missingId = R.id.materialButton_0219;
+        MaterialButton actionButton = (MaterialButton) p_2.h(view, R.id.materialButton_0219);
         if (actionButton != null) {
-            missingId = 2131362675;
-            if ((AppCompatEditText) p_2.h(view, 2131362675) != null) {
-                missingId = 2131362940;
-                if ((ShapeableImageView) p_2.h(view, 2131362940) != null) {
-                    missingId = 2131362943;
-                    if ((ImageView) p_2.h(view, 2131362943) != null) {
-                        missingId = 2131363948;
-                        if ((TextView) p_2.h(view, 2131363948) != null) {
-                            missingId = 2131363965;
-                            if ((AppCompatTextView) p_2.h(view, 2131363965) != null) {
-                                missingId = 2131363966;
-                                if ((TextView) p_2.h(view, 2131363966) != null) {
-                                    missingId = 2131363993;
-                                    if ((TextView) p_2.h(view, 2131363993) != null) {
-                                        missingId = 2131363995;
-                                        if ((AppCompatTextView) p_2.h(view, 2131363995) != null) {
-                                            missingId = 2131364797;
-                                            if ((AppCompatTextView) p_2.h(view, 2131364797) != null) {
-                                                missingId = 2131364866;
-                                                if ((TextView) p_2.h(view, 2131364866) != null) {
-                                                    missingId = 2131364867;
-                                                    if ((TextView) p_2.h(view, 2131364867) != null) {
-                                                        missingId = 2131364910;
-                                                        if ((ConstraintLayout) p_2.h(view, 2131364910) != null) {
+            missingId = R.id.appCompatEditText_0373;
+            if ((AppCompatEditText) p_2.h(view, R.id.appCompatEditText_0373) != null) {
+                missingId = R.id.shapeableImageView_047c;
+                if ((ShapeableImageView) p_2.h(view, R.id.shapeableImageView_047c) != null) {
+                    missingId = R.id.imageView_047f;
+                    if ((ImageView) p_2.h(view, R.id.imageView_047f) != null) {
+                        missingId = R.id.textView_086c;
+                        if ((TextView) p_2.h(view, R.id.textView_086c) != null) {
+                            missingId = R.id.appCompatTextView_087d;
+                            if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_087d) != null) {
+                                missingId = R.id.textView_087e;
+                                if ((TextView) p_2.h(view, R.id.textView_087e) != null) {
+                                    missingId = R.id.textView_0899;
+                                    if ((TextView) p_2.h(view, R.id.textView_0899) != null) {
+                                        missingId = R.id.appCompatTextView_089b;
+                                        if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_089b) != null) {
+                                            missingId = R.id.thirdLabel;
+                                            if ((AppCompatTextView) p_2.h(view, R.id.thirdLabel) != null) {
+                                                missingId = R.id.textView_0c02;
+                                                if ((TextView) p_2.h(view, R.id.textView_0c02) != null) {
+                                                    missingId = R.id.textView_0c03;
+                                                    if ((TextView) p_2.h(view, R.id.textView_0c03) != null) {
+                                                        missingId = R.id.constraintLayout_0c2e;
+                                                        if ((ConstraintLayout) p_2.h(view, R.id.constraintLayout_0c2e) != null) {
                                                             // The cast makes a non-ConstraintLayout view throw
                                                             // ClassCastException even when every child is
                                                             // present.

@@ -91,120 +91,120 @@ public final class FormBinding3 {
       @NonNull ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout parameters and the returned root is
     // not yet attached.
-    View root = inflater.inflate(2131558586, parent, false);
+    View root = inflater.inflate(R.layout.form_3, parent, false);
     int id;
     // Two patterns set id here. Most lookups assign it before the test, while the container
     // lookups assign it inside the null branch. Both leave id equal to the failing view's id on
     // break.
     missingId: {
       // Checked for presence only and not passed to the constructor.
-      LinearLayoutCompat card = (LinearLayoutCompat) p_2.h(root, 2131362204);
+      LinearLayoutCompat card = (LinearLayoutCompat) p_2.h(root, R.id.card);
       if (card == null) {
-        id = 2131362204;
+        id = R.id.card;
         break missingId;
       }
 
-      id = 2131362232;
-      MaterialButton submitButton = (MaterialButton) p_2.h(root, 2131362232);
+      id = R.id.submitButton_01b8;
+      MaterialButton submitButton = (MaterialButton) p_2.h(root, R.id.submitButton_01b8);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362405;
-      CountryCodePicker countryPicker = (CountryCodePicker) p_2.h(root, 2131362405);
+      id = R.id.countryCodePicker;
+      CountryCodePicker countryPicker = (CountryCodePicker) p_2.h(root, R.id.countryCodePicker);
       if (countryPicker == null) {
         break missingId;
       }
 
-      id = 2131362416;
-      AppCompatCheckBox rememberCheckBox = (AppCompatCheckBox) p_2.h(root, 2131362416);
+      id = R.id.rememberCheckBox;
+      AppCompatCheckBox rememberCheckBox = (AppCompatCheckBox) p_2.h(root, R.id.rememberCheckBox);
       if (rememberCheckBox == null) {
         break missingId;
       }
 
       // Checked for presence only, like the other container lookups.
-      RelativeLayout passwordBlock = (RelativeLayout) p_2.h(root, 2131362579);
+      RelativeLayout passwordBlock = (RelativeLayout) p_2.h(root, R.id.container);
       if (passwordBlock == null) {
-        id = 2131362579;
+        id = R.id.container;
         break missingId;
       }
 
-      id = 2131362683;
-      AppCompatEditText phoneInput = (AppCompatEditText) p_2.h(root, 2131362683);
+      id = R.id.phoneInput;
+      AppCompatEditText phoneInput = (AppCompatEditText) p_2.h(root, R.id.phoneInput);
       if (phoneInput == null) {
         break missingId;
       }
 
       // Lookups do not run in ascending id order here. The first null in this sequence is the one
       // reported.
-      id = 2131362671;
-      TextInputEditText emailInput = (TextInputEditText) p_2.h(root, 2131362671);
+      id = R.id.emailInput_036f;
+      TextInputEditText emailInput = (TextInputEditText) p_2.h(root, R.id.emailInput_036f);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131362700;
-      TextInputLayout emailLayout = (TextInputLayout) p_2.h(root, 2131362700);
+      id = R.id.emailLayout;
+      TextInputLayout emailLayout = (TextInputLayout) p_2.h(root, R.id.emailLayout);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = 2131362701;
-      AppCompatEditText passwordInput = (AppCompatEditText) p_2.h(root, 2131362701);
+      id = R.id.passwordInput_038d;
+      AppCompatEditText passwordInput = (AppCompatEditText) p_2.h(root, R.id.passwordInput_038d);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = 2131362908;
-      AppCompatImageButton clearButton = (AppCompatImageButton) p_2.h(root, 2131362908);
+      id = R.id.clearButton;
+      AppCompatImageButton clearButton = (AppCompatImageButton) p_2.h(root, R.id.clearButton);
       if (clearButton == null) {
         break missingId;
       }
 
-      LinearLayout rememberForgot = (LinearLayout) p_2.h(root, 2131363225);
+      LinearLayout rememberForgot = (LinearLayout) p_2.h(root, R.id.rememberForgot);
       if (rememberForgot == null) {
-        id = 2131363225;
+        id = R.id.rememberForgot;
         break missingId;
       }
 
-      id = 2131363545;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, 2131363545);
+      id = R.id.progressBar_06d9;
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, R.id.progressBar_06d9);
       if (progressBar == null) {
         break missingId;
       }
 
-      LinearLayoutCompat registrationContainer = (LinearLayoutCompat) p_2.h(root, 2131364059);
+      LinearLayoutCompat registrationContainer = (LinearLayoutCompat) p_2.h(root, R.id.registrationContainer);
       if (registrationContainer == null) {
-        id = 2131364059;
+        id = R.id.registrationContainer;
         break missingId;
       }
 
-      id = 2131364508;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, 2131364508);
+      id = R.id.titleText_0a9c;
+      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, R.id.titleText_0a9c);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364612;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, 2131364612);
+      id = R.id.subtitleText_0b04;
+      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_0b04);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364613;
-      AppCompatTextView helperText = (AppCompatTextView) p_2.h(root, 2131364613);
+      id = R.id.helperText_0b05;
+      AppCompatTextView helperText = (AppCompatTextView) p_2.h(root, R.id.helperText_0b05);
       if (helperText == null) {
         break missingId;
       }
 
-      id = 2131364614;
-      AppCompatTextView linkText = (AppCompatTextView) p_2.h(root, 2131364614);
+      id = R.id.linkText;
+      AppCompatTextView linkText = (AppCompatTextView) p_2.h(root, R.id.linkText);
       if (linkText == null) {
         break missingId;
       }
 
-      id = 2131364799;
-      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, 2131364799);
+      id = R.id.footerText_0bbf;
+      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, R.id.footerText_0bbf);
       if (footerText == null) {
         break missingId;
       }

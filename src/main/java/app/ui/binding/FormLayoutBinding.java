@@ -75,26 +75,26 @@ public final class FormLayoutBinding {
     public static FormLayoutBinding bind(@NonNull View rootView) {
         // id always holds the ID being looked up, so a break reports the first view not found.
         // Lookups stop there.
-        int id = 2131362266;
+        int id = R.id.submitButton;
         missingId: {
             MaterialButton submitButton = (MaterialButton) p_2.h(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131362679;
+            id = R.id.messageText_0377;
             AppCompatEditText messageText = (AppCompatEditText) p_2.h(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = 2131364282;
+            id = R.id.titleText_09ba;
             AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364921;
+            id = R.id.progressBar_0c39;
             ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
             if (progressBar == null) {
                 break missingId;

@@ -28,10 +28,10 @@ public final class FragmentContainerBinding {
   public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root's layout_ attributes are ignored. Whoever attaches the root
     // must supply LayoutParams.
-    View rootView = inflater.inflate(2131558440, null, false);
+    View rootView = inflater.inflate(R.layout.fragment_container, null, false);
     int id;
     missingId: {
-      id = 2131363414;
+      id = R.id.fragmentContainerView;
       FragmentContainerView fragmentContainerView = (FragmentContainerView) p_2.h(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;

@@ -28,10 +28,10 @@ public final class FragmentHostBinding2 {
   public static FragmentHostBinding2 inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, LayoutInflater ignores the root's layout_ attributes. Whoever attaches
     // the root must supply LayoutParams.
-    View rootView = inflater.inflate(2131558439, null, false);
+    View rootView = inflater.inflate(R.layout.fragment_host_2, null, false);
     int id;
     missingId: {
-      id = 2131363325;
+      id = R.id.fragmentContainer_05fd;
       FragmentContainerView fragmentContainer = (FragmentContainerView) p_2.h(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

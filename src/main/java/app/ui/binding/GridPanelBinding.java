@@ -72,23 +72,23 @@ public final class GridPanelBinding {
      */
     public static GridPanelBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
-        View root = inflater.inflate(2131558644, parent, false);
+        View root = inflater.inflate(R.layout.grid_panel, parent, false);
         int id;
         missingId: {
-            id = 2131362145;
+            id = R.id.gridTop;
             GridLayout gridTop = (GridLayout) p_2.h(root, id);
             if (gridTop == null) {
                 break missingId;
             }
 
-            id = 2131362554;
+            id = R.id.summaryBinding;
             View includedLayout = p_2.h(root, id);
             if (includedLayout == null) {
                 break missingId;
             }
             FormLayoutBinding includedLayoutBinding = FormLayoutBinding.bind(includedLayout);
 
-            id = 2131362579;
+            id = R.id.container;
             // heroPanel, guideline, nestedScrollView, swipeRefreshLayout and retryButton are not
             // stored. They are still required, and a null for any of them aborts inflate.
             RelativeLayout heroPanel = (RelativeLayout) p_2.h(root, id);
@@ -96,37 +96,37 @@ public final class GridPanelBinding {
                 break missingId;
             }
 
-            id = 2131362812;
+            id = R.id.guideline;
             Guideline guideline = (Guideline) p_2.h(root, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = 2131363019;
+            id = R.id.closeButton;
             AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = 2131363427;
+            id = R.id.nestedScrollView;
             NestedScrollView nestedScrollView = (NestedScrollView) p_2.h(root, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
-            id = 2131363436;
+            id = R.id.gridBottom;
             GridLayout gridBottom = (GridLayout) p_2.h(root, id);
             if (gridBottom == null) {
                 break missingId;
             }
 
-            id = 2131363512;
+            id = R.id.progressBar;
             ProgressBar loadingBar = (ProgressBar) p_2.h(root, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
-            id = 2131363533;
+            id = R.id.includedView;
             View shimmerLayout = p_2.h(root, id);
             if (shimmerLayout == null) {
                 break missingId;
@@ -134,49 +134,49 @@ public final class GridPanelBinding {
             // includedFooter holds this binding, not the raw view.
             StatusBinding2 shimmerIndicator = StatusBinding2.bind(shimmerLayout);
 
-            id = 2131364052;
+            id = R.id.contentLayout;
             LinearLayout swipeRefreshLayout = (LinearLayout) p_2.h(root, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131364158;
+            id = R.id.titleLabel_093e;
             AppCompatTextView titleLabel = (AppCompatTextView) p_2.h(root, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
-            id = 2131364336;
+            id = R.id.subtitleText_09f0;
             TextView noInternetLabel = (TextView) p_2.h(root, id);
             if (noInternetLabel == null) {
                 break missingId;
             }
 
-            id = 2131364538;
+            id = R.id.firstLabel_0aba;
             AppCompatTextView firstLabel = (AppCompatTextView) p_2.h(root, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = 2131364539;
+            id = R.id.secondLabel_0abb;
             AppCompatTextView secondLabel = (AppCompatTextView) p_2.h(root, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = 2131364797;
+            id = R.id.thirdLabel;
             AppCompatTextView languageLabel = (AppCompatTextView) p_2.h(root, id);
             if (languageLabel == null) {
                 break missingId;
             }
 
-            id = 2131364819;
+            id = R.id.titleText;
             TextView emptyLabel = (TextView) p_2.h(root, id);
             if (emptyLabel == null) {
                 break missingId;
             }
 
-            id = 2131364933;
+            id = R.id.divider;
             View retryButton = p_2.h(root, id);
             if (retryButton == null) {
                 break missingId;

@@ -35,7 +35,7 @@ public final class HeaderBinding {
      */
     public static HeaderBinding bind(View root) {
         int id;
-        id = 2131362328;
+        id = R.id.headerBinding_0218;
         View headerBinding = androidx.activity.p_2.h(root, id);
         if (headerBinding == null) {
             throw uninitialized(root, id);
@@ -43,67 +43,67 @@ public final class HeaderBinding {
         // Binds the included row before any other lookup. An exception from bindLinear ends the
         // whole bind.
         ItemRowBinding binding = ItemRowBinding.bindLinear(headerBinding);
-        id = 2131362500;
+        id = R.id.view_02c4;
         // This check only tests presence. The view is not stored, but the layout must still
         // contain it or binding fails.
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363083;
+        id = R.id.avatar;
         AppCompatImageView avatar = (AppCompatImageView) androidx.activity.p_2.h(root, id);
         if (avatar == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363084;
+        id = R.id.icon_050c;
         AppCompatImageView icon = (AppCompatImageView) androidx.activity.p_2.h(root, id);
         if (icon == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363118;
+        id = R.id.view_052e;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363179;
+        id = R.id.thumbnail;
         AppCompatImageView thumbnail = (AppCompatImageView) androidx.activity.p_2.h(root, id);
         if (thumbnail == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363307;
+        id = R.id.view_05eb;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364088;
+        id = R.id.view_08f8;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364157;
+        id = R.id.view_093d;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364092;
+        id = R.id.view_08fc;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364388;
+        id = R.id.name_0a24;
         AppCompatTextView name = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (name == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364620;
+        id = R.id.title_0b0c;
         AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (title == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364621;
+        id = R.id.view_0b0d;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364797;
+        id = R.id.thirdLabel;
         AppCompatTextView subtitle = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (subtitle == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364863;
+        id = R.id.date;
         AppCompatTextView date = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (date == null) {
             throw uninitialized(root, id);

@@ -32,103 +32,103 @@ public final class IntroPagerBinding {
     // id is assigned before each lookup, so after a break it still holds the id of the view that
     // was absent.
     missingId: {
-      id = 2131362222;
+      id = R.id.content_01ae;
       AppCompatTextView content = (AppCompatTextView) p_2.h(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131362821;
+      id = R.id.contentCenterF;
       Guideline contentCenterF = (Guideline) p_2.h(rootView, id);
       if (contentCenterF == null) {
         break missingId;
       }
 
-      id = 2131362823;
+      id = R.id.contentCenterE;
       Guideline contentCenterE = (Guideline) p_2.h(rootView, id);
       if (contentCenterE == null) {
         break missingId;
       }
 
-      id = 2131362993;
+      id = R.id.pageIndicator;
       CircleIndicator3 indicator = (CircleIndicator3) p_2.h(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131363116;
+      id = R.id.login;
       AppCompatImageView login = (AppCompatImageView) p_2.h(rootView, id);
       if (login == null) {
         break missingId;
       }
 
-      id = 2131363171;
+      id = R.id.offline;
       AppCompatImageView offline = (AppCompatImageView) p_2.h(rootView, id);
       if (offline == null) {
         break missingId;
       }
 
-      id = 2131363172;
+      id = R.id.online;
       AppCompatImageView online = (AppCompatImageView) p_2.h(rootView, id);
       if (online == null) {
         break missingId;
       }
 
-      id = 2131363257;
+      id = R.id.pageIntro0;
       LinearLayoutCompat pageIntro0 = (LinearLayoutCompat) p_2.h(rootView, id);
       if (pageIntro0 == null) {
         break missingId;
       }
 
-      id = 2131363258;
+      id = R.id.pageIntro1;
       LinearLayoutCompat pageIntro1 = (LinearLayoutCompat) p_2.h(rootView, id);
       if (pageIntro1 == null) {
         break missingId;
       }
 
-      id = 2131363276;
+      id = R.id.pageIntro2;
       LinearLayoutCompat pageIntro2 = (LinearLayoutCompat) p_2.h(rootView, id);
       if (pageIntro2 == null) {
         break missingId;
       }
 
-      id = 2131363304;
+      id = R.id.pagePermission;
       LinearLayoutCompat pagePermission = (LinearLayoutCompat) p_2.h(rootView, id);
       if (pagePermission == null) {
         break missingId;
       }
 
-      id = 2131363330;
+      id = R.id.content;
       ConstraintLayout permissionAlertActive = (ConstraintLayout) p_2.h(rootView, id);
       if (permissionAlertActive == null) {
         break missingId;
       }
 
-      id = 2131364422;
+      id = R.id.permissionAlertFailed;
       AppCompatTextView permissionAlertFailed = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlertFailed == null) {
         break missingId;
       }
 
-      id = 2131364451;
+      id = R.id.subtitleText;
       AppCompatTextView permissionAlertIdle = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlertIdle == null) {
         break missingId;
       }
 
-      id = 2131364658;
+      id = R.id.sectionNote;
       AppCompatTextView permissionAlertSuccess = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlertSuccess == null) {
         break missingId;
       }
 
-      id = 2131364774;
+      id = R.id.permissionAlertText;
       AppCompatTextView permissionAlertText = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlertText == null) {
         break missingId;
       }
 
-      id = 2131364991;
+      id = R.id.viewPager;
       ViewPager2 viewPager = (ViewPager2) p_2.h(rootView, id);
       if (viewPager == null) {
         break missingId;

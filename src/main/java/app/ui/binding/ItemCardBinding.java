@@ -49,22 +49,22 @@ public final class ItemCardBinding {
   @NonNull
   public static ItemCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558446, parent, false);
+    View root = inflater.inflate(R.layout.item_card, parent, false);
     int id;
     missingId: {
-      id = 2131363103;
+      id = R.id.image;
       ShapeableImageView image = (ShapeableImageView) p_2.h(root, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131364782;
+      id = R.id.title_0bae;
       AppCompatTextView title = (AppCompatTextView) p_2.h(root, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364815;
+      id = R.id.subtitle;
       AppCompatTextView subtitle = (AppCompatTextView) p_2.h(root, id);
       if (subtitle == null) {
         break missingId;

@@ -29,11 +29,11 @@ public final class ItemCardBinding2 {
      */
     @NonNull
     public static ItemCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        final View root = inflater.inflate(2131558448, parent, false);
-        int id = 2131363103;
+        final View root = inflater.inflate(R.layout.item_card_2, parent, false);
+        int id = R.id.image;
         final ShapeableImageView imageView = (ShapeableImageView) androidx.activity.p_2.h(root, id);
         if (imageView != null) {
-            id = 2131364815;
+            id = R.id.subtitle;
             final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
             if (titleView != null) {
                 // This requires the layout root to be a CardView. The cast comes after both

@@ -70,9 +70,9 @@ public final class ItemDetailBinding {
         // attachToRoot is false, so the returned view is the layout's own root rather than parent.
         // The cast to ConstraintLayout below relies on that. The caller must add the root to a
         // parent itself.
-        final View root = inflater.inflate(2131558567, parent, false);
+        final View root = inflater.inflate(R.layout.item_detail, parent, false);
         // id tracks the top-level lookup in progress, for the shared error message at the end.
-        int id = 2131362170;
+        int id = R.id.headerBinding;
         // Children of the header are searched inside headerView, not root. For that reason,
         // 2131363257 and 2131364603 can be required in both header and footer without mixing them
         // up.
@@ -82,25 +82,25 @@ public final class ItemDetailBinding {
             CardBinding headerBinding = null;
             // This is a separate counter so a failure inside the header reports the missing child
             // rather than the header view itself.
-            int headerChildId = 2131363042;
+            int headerChildId = R.id.headerImage_04e2;
             final ShapeableImageView headerImage = (ShapeableImageView) androidx.activity.p_2.h(headerView, headerChildId);
             if (headerImage != null) {
-                headerChildId = 2131363257;
+                headerChildId = R.id.pageIntro0;
                 // This child only has to exist; CardBinding does not receive it.
                 if ((LinearLayoutCompat) androidx.activity.p_2.h(headerView, headerChildId) != null) {
-                    headerChildId = 2131364210;
+                    headerChildId = R.id.headerFirstLabel;
                     final TextView headerFirstLabel = (TextView) androidx.activity.p_2.h(headerView, headerChildId);
                     if (headerFirstLabel != null) {
-                        headerChildId = 2131364211;
+                        headerChildId = R.id.headerFirstValue;
                         final AppCompatTextView headerFirstValue = (AppCompatTextView) androidx.activity.p_2.h(headerView, headerChildId);
                         if (headerFirstValue != null) {
-                            headerChildId = 2131364214;
+                            headerChildId = R.id.headerSecondLabel;
                             final TextView headerSecondLabel = (TextView) androidx.activity.p_2.h(headerView, headerChildId);
                             if (headerSecondLabel != null) {
-                                headerChildId = 2131364215;
+                                headerChildId = R.id.headerSecondValue;
                                 final AppCompatTextView headerSecondValue = (AppCompatTextView) androidx.activity.p_2.h(headerView, headerChildId);
                                 if (headerSecondValue != null) {
-                                    headerChildId = 2131364603;
+                                    headerChildId = R.id.footerFourthValue;
                                     if ((AppCompatTextView) androidx.activity.p_2.h(headerView, headerChildId) != null) {
                                         // This assumes the header section's root is a
                                         // ConstraintLayout.
@@ -118,45 +118,45 @@ public final class ItemDetailBinding {
             if (headerBinding == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
             }
-            id = 2131362171;
+            id = R.id.bodyBinding;
             final View bodyView = androidx.activity.p_2.h(root, id);
             if (bodyView != null) {
                 // Only the body view itself is checked here. Binding its children is left to
                 // LabelsBinding.bind.
                 final LabelsBinding bodyBinding = LabelsBinding.bind(bodyView);
-                id = 2131362172;
+                id = R.id.footerBinding;
                 final View footerView = androidx.activity.p_2.h(root, id);
                 if (footerView != null) {
                     // The footer is handled the same way as the header: its own counter, lookups
                     // scoped to footerView, and its own failure message.
                     FooterBinding footerBinding = null;
-                    int footerChildId = 2131363050;
+                    int footerChildId = R.id.coverImage;
                     final ShapeableImageView footerImage = (ShapeableImageView) androidx.activity.p_2.h(footerView, footerChildId);
                     if (footerImage != null) {
                         // This is the same identifier the header required, but it is looked up
                         // within the footer, so it resolves to the footer's own child.
-                        footerChildId = 2131363257;
+                        footerChildId = R.id.pageIntro0;
                         final LinearLayoutCompat footerLabels = (LinearLayoutCompat) androidx.activity.p_2.h(footerView, footerChildId);
                         if (footerLabels != null) {
-                            footerChildId = 2131363949;
+                            footerChildId = R.id.metaItem1;
                             if ((TextView) androidx.activity.p_2.h(footerView, footerChildId) != null) {
-                                footerChildId = 2131363953;
+                                footerChildId = R.id.metaItem2;
                                 if ((TextView) androidx.activity.p_2.h(footerView, footerChildId) != null) {
-                                    footerChildId = 2131363983;
+                                    footerChildId = R.id.orText6;
                                     if ((TextView) androidx.activity.p_2.h(footerView, footerChildId) != null) {
-                                        footerChildId = 2131364246;
+                                        footerChildId = R.id.captionText;
                                         final AppCompatTextView footerFirstValue = (AppCompatTextView) androidx.activity.p_2.h(footerView, footerChildId);
                                         if (footerFirstValue != null) {
-                                            footerChildId = 2131364250;
+                                            footerChildId = R.id.priceText_099a;
                                             final TextView footerFirstLabel = (TextView) androidx.activity.p_2.h(footerView, footerChildId);
                                             if (footerFirstLabel != null) {
-                                                footerChildId = 2131364424;
+                                                footerChildId = R.id.footerSecondValue;
                                                 final AppCompatTextView footerSecondValue = (AppCompatTextView) androidx.activity.p_2.h(footerView, footerChildId);
                                                 if (footerSecondValue != null) {
-                                                    footerChildId = 2131364451;
+                                                    footerChildId = R.id.subtitleText;
                                                     final AppCompatTextView footerThirdValue = (AppCompatTextView) androidx.activity.p_2.h(footerView, footerChildId);
                                                     if (footerThirdValue != null) {
-                                                        footerChildId = 2131364603;
+                                                        footerChildId = R.id.footerFourthValue;
                                                         final AppCompatTextView footerFourthValue = (AppCompatTextView) androidx.activity.p_2.h(footerView, footerChildId);
                                                         if (footerFourthValue != null) {
                                                             footerBinding = new FooterBinding((ConstraintLayout) footerView,
@@ -178,54 +178,54 @@ public final class ItemDetailBinding {
                         throw new NullPointerException("Missing required view with ID: ".concat(footerView.getResources().getResourceName(footerChildId)));
                     }
                     // From here, lookups are back in root, so id again reports top-level views.
-                    id = 2131362256;
+                    id = R.id.saveButton;
                     final MaterialButton saveButton = (MaterialButton) androidx.activity.p_2.h(root, id);
                     if (saveButton != null) {
-                        id = 2131362362;
+                        id = R.id.barrier;
                         // This is one of several views that must exist but are not kept in the
                         // binding. Removing any of them from the layout still makes inflate throw.
                         final Barrier barrier = (Barrier) androidx.activity.p_2.h(root, id);
                         if (barrier != null) {
-                            id = 2131362415;
+                            id = R.id.checkBox;
                             final CheckBox checkBox = (CheckBox) androidx.activity.p_2.h(root, id);
                             if (checkBox != null) {
-                                id = 2131362579;
+                                id = R.id.container;
                                 final RelativeLayout spacer = (RelativeLayout) androidx.activity.p_2.h(root, id);
                                 if (spacer != null) {
-                                    id = 2131363019;
+                                    id = R.id.closeButton;
                                     final AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, id);
                                     if (closeButton != null) {
-                                        id = 2131363108;
+                                        id = R.id.imageView2;
                                         final AppCompatImageView imageView2 = (AppCompatImageView) androidx.activity.p_2.h(root, id);
                                         if (imageView2 != null) {
-                                            id = 2131363545;
+                                            id = R.id.progressBar_06d9;
                                             final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.activity.p_2.h(root, id);
                                             if (progressBar != null) {
-                                                id = 2131363651;
+                                                id = R.id.constraint;
                                                 final ConstraintLayout constraint = (ConstraintLayout) androidx.activity.p_2.h(root, id);
                                                 if (constraint != null) {
-                                                    id = 2131363750;
+                                                    id = R.id.listFour;
                                                     final RecyclerView itemList = (RecyclerView) androidx.activity.p_2.h(root, id);
                                                     if (itemList != null) {
-                                                        id = 2131364052;
+                                                        id = R.id.contentLayout;
                                                         final LinearLayout linear = (LinearLayout) androidx.activity.p_2.h(root, id);
                                                         if (linear != null) {
-                                                            id = 2131364222;
+                                                            id = R.id.title;
                                                             final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
                                                             if (titleView != null) {
-                                                                id = 2131364799;
+                                                                id = R.id.footerText_0bbf;
                                                                 final AppCompatTextView subtitleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
                                                                 if (subtitleView != null) {
-                                                                    id = 2131364819;
+                                                                    id = R.id.titleText;
                                                                     final TextView warningView = (TextView) androidx.activity.p_2.h(root, id);
                                                                     if (warningView != null) {
-                                                                        id = 2131364933;
+                                                                        id = R.id.divider;
                                                                         final View space2 = androidx.activity.p_2.h(root, id);
                                                                         if (space2 != null) {
-                                                                            id = 2131364944;
+                                                                            id = R.id.space3;
                                                                             final View space3 = androidx.activity.p_2.h(root, id);
                                                                             if (space3 != null) {
-                                                                                id = 2131364947;
+                                                                                id = R.id.dividerView_0c53;
                                                                                 final View dividerView = androidx.activity.p_2.h(root, id);
                                                                                 if (dividerView != null) {
                                                                                     // The root is cast last, so a missing child is

@@ -80,123 +80,123 @@ public final class ItemDetailBinding2 {
         @NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent
     ) {
-        View root = inflater.inflate(2131558572, parent, false);
+        View root = inflater.inflate(R.layout.item_detail_2, parent, false);
         // id is updated before each lookup so that missingId names the view that failed, not one
         // checked earlier.
-        int id = 2131362173;
+        int id = R.id.textView;
         // Every id checked here is required, whether or not its view is kept in a field. Taking
         // one out of the layout makes inflate throw.
-        LinearLayoutCompat textView = (LinearLayoutCompat) androidx.activity.p_2.h(root, 2131362173);
+        LinearLayoutCompat textView = (LinearLayoutCompat) androidx.activity.p_2.h(root, R.id.textView);
         if (textView == null) {
             throw missingId(root, id);
         }
-        id = 2131362176;
-        View tvSubtitle = androidx.activity.p_2.h(root, 2131362176);
+        id = R.id.tvSubtitle;
+        View tvSubtitle = androidx.activity.p_2.h(root, R.id.tvSubtitle);
         if (tvSubtitle == null) {
             throw missingId(root, id);
         }
-        id = 2131362181;
-        AppCompatTextView text = (AppCompatTextView) androidx.activity.p_2.h(root, 2131362181);
+        id = R.id.text;
+        AppCompatTextView text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.text);
         if (text == null) {
             throw missingId(root, id);
         }
-        id = 2131362183;
-        AppCompatImageView imageViewBg = (AppCompatImageView) androidx.activity.p_2.h(root, 2131362183);
+        id = R.id.imageViewBg;
+        AppCompatImageView imageViewBg = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.imageViewBg);
         if (imageViewBg == null) {
             throw missingId(root, id);
         }
-        id = 2131362185;
-        FrameLayout frameImage = (FrameLayout) androidx.activity.p_2.h(root, 2131362185);
+        id = R.id.frameImage;
+        FrameLayout frameImage = (FrameLayout) androidx.activity.p_2.h(root, R.id.frameImage);
         if (frameImage == null) {
             throw missingId(root, id);
         }
-        id = 2131362195;
-        View headerRoot = androidx.activity.p_2.h(root, 2131362195);
+        id = R.id.headerBinding_0193;
+        View headerRoot = androidx.activity.p_2.h(root, R.id.headerBinding_0193);
         if (headerRoot == null) {
             throw missingId(root, id);
         }
         // The nested binding is built only after its root passes the null check. A missing root is
         // therefore reported by its resource name rather than failing inside bind.
         CardTextBinding headerBinding = CardTextBinding.bind(headerRoot);
-        id = 2131362196;
-        View contentRoot = androidx.activity.p_2.h(root, 2131362196);
+        id = R.id.contentBinding;
+        View contentRoot = androidx.activity.p_2.h(root, R.id.contentBinding);
         if (contentRoot == null) {
             throw missingId(root, id);
         }
         TextPairBinding2 contentBinding = TextPairBinding2.bind(contentRoot);
-        id = 2131362197;
-        View text2 = androidx.activity.p_2.h(root, 2131362197);
+        id = R.id.text2;
+        View text2 = androidx.activity.p_2.h(root, R.id.text2);
         if (text2 == null) {
             throw missingId(root, id);
         }
-        id = 2131362199;
-        AppCompatTextView text3 = (AppCompatTextView) androidx.activity.p_2.h(root, 2131362199);
+        id = R.id.text3;
+        AppCompatTextView text3 = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.text3);
         if (text3 == null) {
             throw missingId(root, id);
         }
-        id = 2131362271;
-        AppCompatButton actionButton = (AppCompatButton) androidx.activity.p_2.h(root, 2131362271);
+        id = R.id.appCompatButton;
+        AppCompatButton actionButton = (AppCompatButton) androidx.activity.p_2.h(root, R.id.appCompatButton);
         if (actionButton == null) {
             throw missingId(root, id);
         }
-        id = 2131362521;
-        ConstraintLayout container = (ConstraintLayout) androidx.activity.p_2.h(root, 2131362521);
+        id = R.id.container_02d9;
+        ConstraintLayout container = (ConstraintLayout) androidx.activity.p_2.h(root, R.id.container_02d9);
         if (container == null) {
             throw missingId(root, id);
         }
-        id = 2131362579;
-        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362579);
+        id = R.id.container;
+        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.container);
         if (toolbar == null) {
             throw missingId(root, id);
         }
-        id = 2131363019;
-        AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131363019);
+        id = R.id.closeButton;
+        AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.closeButton);
         if (closeButton == null) {
             throw missingId(root, id);
         }
-        id = 2131363045;
-        AppCompatImageView imageView = (AppCompatImageView) androidx.activity.p_2.h(root, 2131363045);
+        id = R.id.imageView;
+        AppCompatImageView imageView = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.imageView);
         if (imageView == null) {
             throw missingId(root, id);
         }
-        id = 2131363056;
-        ShapeableImageView coverImage = (ShapeableImageView) androidx.activity.p_2.h(root, 2131363056);
+        id = R.id.ivProfilePictureCircularDoc;
+        ShapeableImageView coverImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.ivProfilePictureCircularDoc);
         if (coverImage == null) {
             throw missingId(root, id);
         }
-        id = 2131363426;
-        NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(root, 2131363426);
+        id = R.id.scrollView_0662;
+        NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(root, R.id.scrollView_0662);
         if (scrollView == null) {
             throw missingId(root, id);
         }
-        id = 2131363512;
-        ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, 2131363512);
+        id = R.id.progressBar;
+        ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, R.id.progressBar);
         if (progressBar == null) {
             throw missingId(root, id);
         }
-        id = 2131363533;
-        View infoRoot = androidx.activity.p_2.h(root, 2131363533);
+        id = R.id.includedView;
+        View infoRoot = androidx.activity.p_2.h(root, R.id.includedView);
         if (infoRoot == null) {
             throw missingId(root, id);
         }
         TitleBinding infoBinding = TitleBinding.bind(infoRoot);
-        id = 2131364052;
-        LinearLayoutCompat text6 = (LinearLayoutCompat) androidx.activity.p_2.h(root, 2131364052);
+        id = R.id.contentLayout;
+        LinearLayoutCompat text6 = (LinearLayoutCompat) androidx.activity.p_2.h(root, R.id.contentLayout);
         if (text6 == null) {
             throw missingId(root, id);
         }
-        id = 2131364194;
-        AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364194);
+        id = R.id.titleText_0962;
+        AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.titleText_0962);
         if (titleText == null) {
             throw missingId(root, id);
         }
-        id = 2131364199;
-        AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364199);
+        id = R.id.subtitleText_0967;
+        AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.subtitleText_0967);
         if (subtitleText == null) {
             throw missingId(root, id);
         }
-        id = 2131364819;
-        TextView infoDetail = (TextView) androidx.activity.p_2.h(root, 2131364819);
+        id = R.id.titleText;
+        TextView infoDetail = (TextView) androidx.activity.p_2.h(root, R.id.titleText);
         if (infoDetail == null) {
             throw missingId(root, id);
         }

@@ -59,35 +59,35 @@ public final class ItemListBinding2 {
         // With attachToRoot false, group only supplies layout parameters and may stay empty. The
         // caller must add getRootLayout() to a parent itself. id starts at the first lookup so the
         // exception below can name it.
-        View view = inflater.inflate(2131558554, group, false); int id = 2131362815;
+        View view = inflater.inflate(R.layout.item_list_2, group, false); int id = R.id.a11yNonEssential;
         // Lookups run in a fixed order, and the first null result skips all later ones. Before
         // each lookup, id is set to the ID being looked up, so on failure it names the first
         // missing view.
-        Guideline a11yNonEssential = p_2.h(view, 2131362815);
+        Guideline a11yNonEssential = p_2.h(view, R.id.a11yNonEssential);
         if (a11yNonEssential != null) {
-            id = 2131362816;
-            Guideline a11yPrimary = p_2.h(view, 2131362816);
+            id = R.id.a11yPrimary;
+            Guideline a11yPrimary = p_2.h(view, R.id.a11yPrimary);
             if (a11yPrimary != null) {
-                id = 2131362938;
-                ImageView icon = p_2.h(view, 2131362938);
+                id = R.id.icon_047a;
+                ImageView icon = p_2.h(view, R.id.icon_047a);
                 if (icon != null) {
-                    id = 2131363694;
-                    RecyclerView list = p_2.h(view, 2131363694);
+                    id = R.id.list_076e;
+                    RecyclerView list = p_2.h(view, R.id.list_076e);
                     if (list != null) {
-                        id = 2131364134;
-                        TextView primaryText = p_2.h(view, 2131364134);
+                        id = R.id.subtitleText_0926;
+                        TextView primaryText = p_2.h(view, R.id.subtitleText_0926);
                         if (primaryText != null) {
-                            id = 2131364260;
-                            TextView secondaryText = p_2.h(view, 2131364260);
+                            id = R.id.secondaryText;
+                            TextView secondaryText = p_2.h(view, R.id.secondaryText);
                             if (secondaryText != null) {
-                                id = 2131364781;
-                                TextView tertiaryText = p_2.h(view, 2131364781);
+                                id = R.id.tertiaryText_0bad;
+                                TextView tertiaryText = p_2.h(view, R.id.tertiaryText_0bad);
                                 if (tertiaryText != null) {
-                                    id = 2131364830;
-                                    TextView quaternaryText = p_2.h(view, 2131364830);
+                                    id = R.id.quaternaryText_0bde;
+                                    TextView quaternaryText = p_2.h(view, R.id.quaternaryText_0bde);
                                     if (quaternaryText != null) {
-                                        id = 2131364926;
-                                        View textPane = p_2.h(view, 2131364926);
+                                        id = R.id.separator;
+                                        View textPane = p_2.h(view, R.id.separator);
                                         if (textPane != null) {
                                             // The root must be a ConstraintLayout, or this cast
                                             // throws ClassCastException. The guidelines, icon and

@@ -35,13 +35,13 @@ public final class ItemRowBinding {
      */
     @NonNull
     public static ItemRowBinding bind(@NonNull View rootView) {
-        int id = 2131362625;
+        int id = R.id.dividerView_0341;
         final View dividerView = androidx.activity.p_2.h(rootView, id);
         if (dividerView != null) {
-            id = 2131364704;
+            id = R.id.labelView;
             final TextView labelView = (TextView) androidx.activity.p_2.h(rootView, id);
             if (labelView != null) {
-                id = 2131364714;
+                id = R.id.valueView_0b6a;
                 final TextView valueView = (TextView) androidx.activity.p_2.h(rootView, id);
                 if (valueView != null) {
                     return new ItemRowBinding((ConstraintLayout) rootView, dividerView, labelView, valueView);
@@ -57,11 +57,11 @@ public final class ItemRowBinding {
      */
     @NonNull
     public static ItemRowBinding bindLinear(@NonNull View rootView) {
-        int id = 2131363313;
+        int id = R.id.dividerView_05f1;
         final LinearLayoutCompat dividerView = (LinearLayoutCompat) androidx.activity.p_2.h(rootView, id);
         if (dividerView != null) {
             final LinearLayoutCompat rootLinear = (LinearLayoutCompat) rootView;
-            id = 2131364862;
+            id = R.id.labelView_0bfe;
             final AppCompatTextView labelView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
             if (labelView != null) {
                 return new ItemRowBinding(rootLinear, dividerView, rootLinear, labelView);

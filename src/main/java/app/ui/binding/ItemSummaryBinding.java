@@ -53,13 +53,13 @@ public final class ItemSummaryBinding {
     // absent.
     int id;
     missingId: {
-      id = 2131362625;
+      id = R.id.dividerView_0341;
       View iconView = p_2.h(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131363067;
+      id = R.id.dividerView_04fb;
       // The cast is to AppCompatImageView, but the field is a plain View, so the constructor
       // accepts any View.
       AppCompatImageView dividerView = (AppCompatImageView) p_2.h(rootView, id);
@@ -67,7 +67,7 @@ public final class ItemSummaryBinding {
         break missingId;
       }
 
-      id = 2131364789;
+      id = R.id.titleText_0bb5;
       AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -39,47 +39,47 @@ public final class LabelsBinding {
       ConstraintLayout root = (ConstraintLayout)view;
       // id tracks the view about to be looked up, so the exception names the first one absent. Any
       // new lookup needs its own id assignment placed just before it.
-      int id = 2131363600;
-      ConstraintLayout labelsRow = (ConstraintLayout) p_2.h(view, 2131363600);
+      int id = R.id.labelsRow;
+      ConstraintLayout labelsRow = (ConstraintLayout) p_2.h(view, R.id.labelsRow);
       if (labelsRow != null) {
-         id = 2131364005;
-         TextView labels = (TextView) p_2.h(view, 2131364005);
+         id = R.id.labels;
+         TextView labels = (TextView) p_2.h(view, R.id.labels);
          if (labels != null) {
-            id = 2131364276;
-            AppCompatTextView firstLabel = (AppCompatTextView) p_2.h(view, 2131364276);
+            id = R.id.firstLabel;
+            AppCompatTextView firstLabel = (AppCompatTextView) p_2.h(view, R.id.firstLabel);
             if (firstLabel != null) {
-               id = 2131364279;
-               AppCompatTextView secondLabel = (AppCompatTextView) p_2.h(view, 2131364279);
+               id = R.id.secondLabel;
+               AppCompatTextView secondLabel = (AppCompatTextView) p_2.h(view, R.id.secondLabel);
                if (secondLabel != null) {
-                  id = 2131364680;
+                  id = R.id.summaryValueTwo;
                   // The extra labels, labelsRow and labels must exist but are not passed to the
                   // constructor. As a result, field order differs from lookup order: thirdLabel is
                   // the sixth lookup.
-                  AppCompatTextView extraFirstLabel = (AppCompatTextView) p_2.h(view, 2131364680);
+                  AppCompatTextView extraFirstLabel = (AppCompatTextView) p_2.h(view, R.id.summaryValueTwo);
                   if (extraFirstLabel != null) {
-                     id = 2131364681;
-                     AppCompatTextView thirdLabel = (AppCompatTextView) p_2.h(view, 2131364681);
+                     id = R.id.thirdLabel_0b49;
+                     AppCompatTextView thirdLabel = (AppCompatTextView) p_2.h(view, R.id.thirdLabel_0b49);
                      if (thirdLabel != null) {
-                        id = 2131364682;
-                        AppCompatTextView fourthLabel = (AppCompatTextView) p_2.h(view, 2131364682);
+                        id = R.id.fourthLabel;
+                        AppCompatTextView fourthLabel = (AppCompatTextView) p_2.h(view, R.id.fourthLabel);
                         if (fourthLabel != null) {
-                           id = 2131364685;
-                           AppCompatTextView extraSecondLabel = (AppCompatTextView) p_2.h(view, 2131364685);
+                           id = R.id.extraSecondLabel;
+                           AppCompatTextView extraSecondLabel = (AppCompatTextView) p_2.h(view, R.id.extraSecondLabel);
                            if (extraSecondLabel != null) {
-                              id = 2131364822;
-                              AppCompatTextView extraThirdLabel = (AppCompatTextView) p_2.h(view, 2131364822);
+                              id = R.id.tvStatus1;
+                              AppCompatTextView extraThirdLabel = (AppCompatTextView) p_2.h(view, R.id.tvStatus1);
                               if (extraThirdLabel != null) {
-                                 id = 2131364823;
-                                 AppCompatTextView fifthLabel = (AppCompatTextView) p_2.h(view, 2131364823);
+                                 id = R.id.fifthLabel;
+                                 AppCompatTextView fifthLabel = (AppCompatTextView) p_2.h(view, R.id.fifthLabel);
                                  if (fifthLabel != null) {
-                                    id = 2131364825;
-                                    AppCompatTextView sixthLabel = (AppCompatTextView) p_2.h(view, 2131364825);
+                                    id = R.id.sixthLabel;
+                                    AppCompatTextView sixthLabel = (AppCompatTextView) p_2.h(view, R.id.sixthLabel);
                                     if (sixthLabel != null) {
-                                       id = 2131364826;
-                                       AppCompatTextView extraFourthLabel = (AppCompatTextView) p_2.h(view, 2131364826);
+                                       id = R.id.extraFourthLabel;
+                                       AppCompatTextView extraFourthLabel = (AppCompatTextView) p_2.h(view, R.id.extraFourthLabel);
                                        if (extraFourthLabel != null) {
-                                          id = 2131364827;
-                                          AppCompatTextView seventhLabel = (AppCompatTextView) p_2.h(view, 2131364827);
+                                          id = R.id.seventhLabel;
+                                          AppCompatTextView seventhLabel = (AppCompatTextView) p_2.h(view, R.id.seventhLabel);
                                           if (seventhLabel != null) {
                                              return new LabelsBinding(firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel, seventhLabel);
                                           }

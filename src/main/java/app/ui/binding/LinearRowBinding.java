@@ -33,23 +33,23 @@ public final class LinearRowBinding
     @NonNull
     public static LinearRowBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup) {
         // Not attached to viewGroup; the caller adds the root itself.
-        final View view = layoutInflater.inflate(2131558772, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.linear_row, viewGroup, false);
         // id is set before each lookup so the exception names the first missing view.
-        int id = 2131364312;
+        int id = R.id.firstText;
 
-        final AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, 2131364312);
+        final AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, R.id.firstText);
         if (firstText != null) {
-            id = 2131364488;
+            id = R.id.secondText;
 
-            final AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, 2131364488);
+            final AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, R.id.secondText);
             if (secondText != null) {
 
-                id = 2131364637;
-                final AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, 2131364637);
+                id = R.id.dateLabel;
+                final AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, R.id.dateLabel);
                 if (thirdText != null) {
 
-                    id = 2131364780;
-                    final AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, 2131364780);
+                    id = R.id.fourthText;
+                    final AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, R.id.fourthText);
 
                     if (fourthText != null) {
                         // The root must be a LinearLayoutCompat or this cast throws

@@ -27,21 +27,21 @@ public final class ListBinding {
      */
     public static ListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         int id;
-        View root = inflater.inflate(2131558638, parent, false);
-        id = 2131363176;
+        View root = inflater.inflate(R.layout.list, parent, false);
+        id = R.id.view_0568;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363720;
+        id = R.id.list_0788;
         RecyclerView list = (RecyclerView) androidx.activity.p_2.h(root, id);
         if (list == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364860;
+        id = R.id.view_0bfc;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364926;
+        id = R.id.separator;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }

@@ -34,10 +34,10 @@ public final class ListEntryBinding {
   @NonNull
   public static ListEntryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131558549, parent, false);
+    View rootView = inflater.inflate(R.layout.list_entry, parent, false);
     int id;
     missingId: {
-      id = 2131364392;
+      id = R.id.labelText_0a28;
       TextView labelText = (TextView) p_2.h(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -22,92 +22,92 @@ public final class ListHeaderBinding {
     // id always carries the id of the most recent lookup, so the exception below names the view
     // that failed.
     missingId: {
-      id = 2131362441;
-      ConstraintLayout assignCardsButton = (ConstraintLayout) p_2.h(rootView, 2131362441);
+      id = R.id.assignCardsButton;
+      ConstraintLayout assignCardsButton = (ConstraintLayout) p_2.h(rootView, R.id.assignCardsButton);
       if (assignCardsButton == null) {
         break missingId;
       }
 
-      id = 2131363060;
-      AppCompatImageView assignCardsIcon = (AppCompatImageView) p_2.h(rootView, 2131363060);
+      id = R.id.assignCardsIcon;
+      AppCompatImageView assignCardsIcon = (AppCompatImageView) p_2.h(rootView, R.id.assignCardsIcon);
       if (assignCardsIcon == null) {
         break missingId;
       }
 
-      id = 2131364110;
-      AppCompatTextView assignCardsLabel = (AppCompatTextView) p_2.h(rootView, 2131364110);
+      id = R.id.text10;
+      AppCompatTextView assignCardsLabel = (AppCompatTextView) p_2.h(rootView, R.id.text10);
       if (assignCardsLabel == null) {
         break missingId;
       }
 
-      id = 2131364144;
-      AppCompatTextView exportButtonsRow = (AppCompatTextView) p_2.h(rootView, 2131364144);
+      id = R.id.text5;
+      AppCompatTextView exportButtonsRow = (AppCompatTextView) p_2.h(rootView, R.id.text5);
       if (exportButtonsRow == null) {
         break missingId;
       }
 
-      id = 2131364209;
-      AppCompatTextView getTest = (AppCompatTextView) p_2.h(rootView, 2131364209);
+      id = R.id.text6;
+      AppCompatTextView getTest = (AppCompatTextView) p_2.h(rootView, R.id.text6);
       if (getTest == null) {
         break missingId;
       }
 
-      id = 2131364323;
-      AppCompatTextView importExportBottomRow = (AppCompatTextView) p_2.h(rootView, 2131364323);
+      id = R.id.text8;
+      AppCompatTextView importExportBottomRow = (AppCompatTextView) p_2.h(rootView, R.id.text8);
       if (importExportBottomRow == null) {
         break missingId;
       }
 
-      id = 2131364324;
-      AppCompatTextView importExportTopRow = (AppCompatTextView) p_2.h(rootView, 2131364324);
+      id = R.id.importExportTopRow;
+      AppCompatTextView importExportTopRow = (AppCompatTextView) p_2.h(rootView, R.id.importExportTopRow);
       if (importExportTopRow == null) {
         break missingId;
       }
 
-      id = 2131364325;
-      AppCompatTextView promptDebressingButton = (AppCompatTextView) p_2.h(rootView, 2131364325);
+      id = R.id.text9;
+      AppCompatTextView promptDebressingButton = (AppCompatTextView) p_2.h(rootView, R.id.text9);
       if (promptDebressingButton == null) {
         break missingId;
       }
 
-      id = 2131364329;
-      AppCompatTextView promptDebressingDescription = (AppCompatTextView) p_2.h(rootView, 2131364329);
+      id = R.id.promptDebressingDescription;
+      AppCompatTextView promptDebressingDescription = (AppCompatTextView) p_2.h(rootView, R.id.promptDebressingDescription);
       if (promptDebressingDescription == null) {
         break missingId;
       }
 
-      id = 2131364407;
-      AppCompatTextView promptDebressingTitle = (AppCompatTextView) p_2.h(rootView, 2131364407);
+      id = R.id.promptDebressingTitle;
+      AppCompatTextView promptDebressingTitle = (AppCompatTextView) p_2.h(rootView, R.id.promptDebressingTitle);
       if (promptDebressingTitle == null) {
         break missingId;
       }
 
-      id = 2131364687;
-      AppCompatTextView resetAssignCardsButton = (AppCompatTextView) p_2.h(rootView, 2131364687);
+      id = R.id.resetAssignCardsButton;
+      AppCompatTextView resetAssignCardsButton = (AppCompatTextView) p_2.h(rootView, R.id.resetAssignCardsButton);
       if (resetAssignCardsButton == null) {
         break missingId;
       }
 
-      id = 2131364736;
-      AppCompatTextView rightPromptResettingButton = (AppCompatTextView) p_2.h(rootView, 2131364736);
+      id = R.id.rightPromptResettingButton;
+      AppCompatTextView rightPromptResettingButton = (AppCompatTextView) p_2.h(rootView, R.id.rightPromptResettingButton);
       if (rightPromptResettingButton == null) {
         break missingId;
       }
 
-      id = 2131364738;
-      AppCompatTextView rightPromptResettingDescription = (AppCompatTextView) p_2.h(rootView, 2131364738);
+      id = R.id.textView18;
+      AppCompatTextView rightPromptResettingDescription = (AppCompatTextView) p_2.h(rootView, R.id.textView18);
       if (rightPromptResettingDescription == null) {
         break missingId;
       }
 
-      id = 2131364814;
-      AppCompatTextView rightPromptResettingTitle = (AppCompatTextView) p_2.h(rootView, 2131364814);
+      id = R.id.textView19;
+      AppCompatTextView rightPromptResettingTitle = (AppCompatTextView) p_2.h(rootView, R.id.textView19);
       if (rightPromptResettingTitle == null) {
         break missingId;
       }
 
-      id = 2131364927;
-      View dividerView = p_2.h(rootView, 2131364927);
+      id = R.id.dividerView_0c3f;
+      View dividerView = p_2.h(rootView, R.id.dividerView_0c3f);
       if (dividerView == null) {
         break missingId;
       }

@@ -80,13 +80,13 @@ public final class ListItemBinding {
         // message.
         missingId: {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView; 
-            id = 2131362444;
+            id = R.id.contentLayout_028c;
             ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362472;
+            id = R.id.constraintLayout;
             // The header, side and extra text views are not kept. A null here still aborts
             // binding, so they remain required in the layout.
             ConstraintLayout headerLayout = (ConstraintLayout) p_2.h(rootView, id);
@@ -94,55 +94,55 @@ public final class ListItemBinding {
                 break missingId;
             }
 
-            id = 2131362491;
+            id = R.id.primaryAction;
             ConstraintLayout sideLayout = (ConstraintLayout) p_2.h(rootView, id);
             if (sideLayout == null) {
                 break missingId;
             }
 
-            id = 2131363107;
+            id = R.id.sideImage;
             ImageView sideImage = (ImageView) p_2.h(rootView, id);
             if (sideImage == null) {
                 break missingId;
             }
 
-            id = 2131363675;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363947;
+            id = R.id.textView_086b;
             TextView textView = (TextView) p_2.h(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131363969;
+            id = R.id.textView_2;
             TextView textView_2 = (TextView) p_2.h(rootView, id);
             if (textView_2 == null) {
                 break missingId;
             }
 
-            id = 2131363979;
+            id = R.id.textView_3;
             TextView textView_3 = (TextView) p_2.h(rootView, id);
             if (textView_3 == null) {
                 break missingId;
             }
 
-            id = 2131364241;
+            id = R.id.timeText;
             TextView titleText = (TextView) p_2.h(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364243;
+            id = R.id.textView_4;
             TextView textView_4 = (TextView) p_2.h(rootView, id);
             if (textView_4 == null) {
                 break missingId;
             }
 
-            id = 2131364748;
+            id = R.id.listView;
             TextView textView_5 = (TextView) p_2.h(rootView, id);
             if (textView_5 == null) {
                 break missingId;

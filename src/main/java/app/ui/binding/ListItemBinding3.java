@@ -78,55 +78,55 @@ public final class ListItemBinding3 {
         // id is assigned before each lookup, so when a check fails and control falls out of the
         // nest, id still holds the failing id for the message below.
         missingId: {
-            id = 2131362403;
+            id = R.id.itemCheckbox;
             AppCompatCheckBox itemCheckbox = (AppCompatCheckBox) p_2.h(root, id);
             if (itemCheckbox != null) {
-                id = 2131362460;
+                id = R.id.actionLayout;
                 ConstraintLayout actionLayout = (ConstraintLayout) p_2.h(root, id);
                 if (actionLayout != null) {
-                    id = 2131362498;
+                    id = R.id.detailLayout_02c2;
                     ConstraintLayout detailLayout = (ConstraintLayout) p_2.h(root, id);
                     if (detailLayout != null) {
-                        id = 2131362499;
+                        id = R.id.rowLayout;
                         ConstraintLayout rowLayout = (ConstraintLayout) p_2.h(root, id);
                         if (rowLayout != null) {
-                            id = 2131362916;
+                            id = R.id.deleteButton_0464;
                             ImageButton deleteButton = (ImageButton) p_2.h(root, id);
                             if (deleteButton != null) {
-                                id = 2131362918;
+                                id = R.id.saveButton_0466;
                                 ImageButton saveButton = (ImageButton) p_2.h(root, id);
                                 if (saveButton != null) {
-                                    id = 2131363177;
+                                    id = R.id.appCompatImageView_0569;
                                     // Required but not stored. The same holds for 2131363951,
                                     // 2131364803, 2131364804 and 2131364938 further down.
                                     if ((AppCompatImageView) p_2.h(root, id) != null) {
-                                        id = 2131363762;
+                                        id = R.id.itemList_07b2;
                                         RecyclerView itemList = (RecyclerView) p_2.h(root, id);
                                         if (itemList != null) {
-                                            id = 2131363951;
+                                            id = R.id.appCompatTextView_086f;
                                             if ((AppCompatTextView) p_2.h(root, id) != null) {
-                                                id = 2131364339;
+                                                id = R.id.countText_09f3;
                                                 AppCompatTextView countText = (AppCompatTextView) p_2.h(root, id);
                                                 if (countText != null) {
-                                                    id = 2131364803;
+                                                    id = R.id.appCompatTextView_0bc3;
                                                     if ((AppCompatTextView) p_2.h(root, id) != null) {
-                                                        id = 2131364804;
+                                                        id = R.id.appCompatTextView_0bc4;
                                                         if ((AppCompatTextView) p_2.h(root, id) != null) {
-                                                            id = 2131364806;
+                                                            id = R.id.dateText_0bc6;
                                                             AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, id);
                                                             if (dateText != null) {
-                                                                id = 2131364847;
+                                                                id = R.id.nameText_0bef;
                                                                 AppCompatTextView nameText = (AppCompatTextView) p_2.h(root, id);
                                                                 if (nameText != null) {
-                                                                    id = 2131364855;
+                                                                    id = R.id.priceText_0bf7;
                                                                     AppCompatTextView priceText = (AppCompatTextView) p_2.h(root, id);
                                                                     if (priceText != null) {
-                                                                        id = 2131364857;
+                                                                        id = R.id.subText;
                                                                         AppCompatTextView subText = (AppCompatTextView) p_2.h(root, id);
                                                                         if (subText != null) {
-                                                                            id = 2131364938;
+                                                                            id = R.id.dividerView_0c4a;
                                                                             if (p_2.h(root, id) != null) {
-                                                                                id = 2131365001;
+                                                                                id = R.id.divider_0c89;
                                                                                 View divider = p_2.h(root, id);
                                                                                 if (divider != null) {
                                                                                     // The only path that returns. It is reached after

@@ -83,7 +83,7 @@ public final class ListItemDetailBinding {
   @NonNull
   public static ListItemDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558447, parent, false);
+    View root = inflater.inflate(R.layout.list_item_detail, parent, false);
     int id;
     missingId: {
       // This cast runs before any lookup, so a root that is not a ConstraintLayout throws
@@ -91,55 +91,55 @@ public final class ListItemDetailBinding {
       ConstraintLayout container = (ConstraintLayout) root;
 
       // id is assigned before each lookup so that, after a break, it names the absent view.
-      id = 2131363073;
+      id = R.id.icon_0501;
       AppCompatImageView icon = (AppCompatImageView) p_2.h(root, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363103;
+      id = R.id.image;
       ShapeableImageView avatar = (ShapeableImageView) p_2.h(root, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131364058;
+      id = R.id.section;
       ConstraintLayout section = (ConstraintLayout) p_2.h(root, id);
       if (section == null) {
         break missingId;
       }
 
-      id = 2131364119;
+      id = R.id.titleText_0917;
       AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364298;
+      id = R.id.subtitleText_09ca;
       AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364299;
+      id = R.id.valueText_09cb;
       AppCompatTextView valueText = (AppCompatTextView) p_2.h(root, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131364300;
+      id = R.id.labelText_09cc;
       AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364304;
+      id = R.id.captionText_09d0;
       AppCompatTextView captionText = (AppCompatTextView) p_2.h(root, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131364616;
+      id = R.id.actionText_0b08;
       AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, id);
       if (actionText == null) {
         break missingId;

@@ -34,34 +34,34 @@ public final class ListPairBinding {
     }
 
     public static ListPairBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131558663, parent, false);
+        View view = inflater.inflate(R.layout.list_pair, parent, false);
         // id tracks the ID under check so the exception names the first absent view. Keep each
         // assignment equal to the ID in the lookup after it.
-        int id = 2131363035;
-        AppCompatImageButton closeButton = (AppCompatImageButton) h(view, 2131363035);
+        int id = R.id.previousButton;
+        AppCompatImageButton closeButton = (AppCompatImageButton) h(view, R.id.previousButton);
         if (closeButton != null) {
-            id = 2131363690;
-            RecyclerView listBottom = (RecyclerView) h(view, 2131363690);
+            id = R.id.listBottom;
+            RecyclerView listBottom = (RecyclerView) h(view, R.id.listBottom);
             if (listBottom != null) {
-                id = 2131363699;
-                RecyclerView listTop = (RecyclerView) h(view, 2131363699);
+                id = R.id.listTop;
+                RecyclerView listTop = (RecyclerView) h(view, R.id.listTop);
                 if (listTop != null) {
-                    id = 2131364296;
+                    id = R.id.appCompatTextView_09c8;
                     // From here on the views are checked only for presence. Each must exist, and
                     // the first five must also be AppCompatTextView, yet no field keeps them.
-                    if ((AppCompatTextView) h(view, 2131364296) != null) {
-                        id = 2131364297;
-                        if ((AppCompatTextView) h(view, 2131364297) != null) {
-                            id = 2131364366;
-                            if ((AppCompatTextView) h(view, 2131364366) != null) {
-                                id = 2131364367;
-                                if ((AppCompatTextView) h(view, 2131364367) != null) {
-                                    id = 2131364821;
-                                    if ((AppCompatTextView) h(view, 2131364821) != null) {
-                                        id = 2131364926;
-                                        if (h(view, 2131364926) != null) {
-                                            id = 2131365004;
-                                            if (h(view, 2131365004) != null) {
+                    if ((AppCompatTextView) h(view, R.id.appCompatTextView_09c8) != null) {
+                        id = R.id.appCompatTextView_09c9;
+                        if ((AppCompatTextView) h(view, R.id.appCompatTextView_09c9) != null) {
+                            id = R.id.appCompatTextView_0a0e;
+                            if ((AppCompatTextView) h(view, R.id.appCompatTextView_0a0e) != null) {
+                                id = R.id.appCompatTextView_0a0f;
+                                if ((AppCompatTextView) h(view, R.id.appCompatTextView_0a0f) != null) {
+                                    id = R.id.appCompatTextView_0bd5;
+                                    if ((AppCompatTextView) h(view, R.id.appCompatTextView_0bd5) != null) {
+                                        id = R.id.separator;
+                                        if (h(view, R.id.separator) != null) {
+                                            id = R.id.toolbarLayout;
+                                            if (h(view, R.id.toolbarLayout) != null) {
                                                 // The root cast runs after all child checks; a root
                                                 // that is not a LinearLayout throws
                                                 // ClassCastException.

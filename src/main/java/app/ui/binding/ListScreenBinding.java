@@ -114,29 +114,29 @@ public final class ListScreenBinding {
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // With attachToRoot false, parent only supplies layout params and may be null. The caller
         // must add getRoot() to a parent itself.
-        View view = inflater.inflate(2131558577, parent, false);
+        View view = inflater.inflate(R.layout.list_screen, parent, false);
         // Set only on a failing branch, to the ID whose check failed, just before the resource
         // name is resolved for the message.
         int errorId;
         // Checks run in this order and stop at the first null, so later IDs are never examined. A
         // view of another class under a checked ID throws ClassCastException instead.
-        MaterialButton firstButton = (MaterialButton) p_2.h(view, 2131362314);
+        MaterialButton firstButton = (MaterialButton) p_2.h(view, R.id.firstButton);
         if (firstButton == null) {
-            errorId = 2131362314;
+            errorId = R.id.firstButton;
             // getResourceName throws Resources.NotFoundException for an ID with no resource, which
             // would replace the intended NullPointerException.
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MaterialButton secondButton = (MaterialButton) p_2.h(view, 2131362315);
+        MaterialButton secondButton = (MaterialButton) p_2.h(view, R.id.secondButton);
         if (secondButton == null) {
-            errorId = 2131362315;
+            errorId = R.id.secondButton;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ImageButton closeButton = (ImageButton) p_2.h(view, 2131362324);
+        ImageButton closeButton = (ImageButton) p_2.h(view, R.id.closeButton_0214);
         if (closeButton == null) {
-            errorId = 2131362324;
+            errorId = R.id.closeButton_0214;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
@@ -144,119 +144,119 @@ public final class ListScreenBinding {
         // ignoredHelper, ignoredNewDeal, ignoredWishS6, ignoredWishS7) are required but not kept.
         // Removing any of them from the layout makes inflate() throw even though nothing here
         // reads them.
-        ConstraintLayout ignoredLayer = (ConstraintLayout) p_2.h(view, 2131362528);
+        ConstraintLayout ignoredLayer = (ConstraintLayout) p_2.h(view, R.id.ignoredLayer);
         if (ignoredLayer == null) {
-            errorId = 2131362528;
+            errorId = R.id.ignoredLayer;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        RelativeLayout ignoredBody = (RelativeLayout) p_2.h(view, 2131362579);
+        RelativeLayout ignoredBody = (RelativeLayout) p_2.h(view, R.id.container);
         if (ignoredBody == null) {
-            errorId = 2131362579;
+            errorId = R.id.container;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // No cast here, so any view class under this ID passes the check.
-        View ignoredMarker = p_2.h(view, 2131362613);
+        View ignoredMarker = p_2.h(view, R.id.ignoredMarker);
         if (ignoredMarker == null) {
-            errorId = 2131362613;
+            errorId = R.id.ignoredMarker;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        NestedScrollView ignoredScroll = (NestedScrollView) p_2.h(view, 2131362857);
+        NestedScrollView ignoredScroll = (NestedScrollView) p_2.h(view, R.id.ignoredScroll);
         if (ignoredScroll == null) {
-            errorId = 2131362857;
+            errorId = R.id.ignoredScroll;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatImageButton menuButton = (AppCompatImageButton) p_2.h(view, 2131363019);
+        AppCompatImageButton menuButton = (AppCompatImageButton) p_2.h(view, R.id.closeButton);
         if (menuButton == null) {
-            errorId = 2131363019;
+            errorId = R.id.closeButton;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayoutCompat firstContainer = (LinearLayoutCompat) p_2.h(view, 2131363215);
+        LinearLayoutCompat firstContainer = (LinearLayoutCompat) p_2.h(view, R.id.firstContainer);
         if (firstContainer == null) {
-            errorId = 2131363215;
+            errorId = R.id.firstContainer;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayoutCompat secondContainer = (LinearLayoutCompat) p_2.h(view, 2131363221);
+        LinearLayoutCompat secondContainer = (LinearLayoutCompat) p_2.h(view, R.id.secondContainer);
         if (secondContainer == null) {
-            errorId = 2131363221;
+            errorId = R.id.secondContainer;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayoutCompat thirdContainer = (LinearLayoutCompat) p_2.h(view, 2131363232);
+        LinearLayoutCompat thirdContainer = (LinearLayoutCompat) p_2.h(view, R.id.thirdContainer);
         if (thirdContainer == null) {
-            errorId = 2131363232;
+            errorId = R.id.thirdContainer;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        RecyclerView itemList = (RecyclerView) p_2.h(view, 2131363693);
+        RecyclerView itemList = (RecyclerView) p_2.h(view, R.id.itemList_076d);
         if (itemList == null) {
-            errorId = 2131363693;
+            errorId = R.id.itemList_076d;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView headerText = (AppCompatTextView) p_2.h(view, 2131364096);
+        AppCompatTextView headerText = (AppCompatTextView) p_2.h(view, R.id.headerText_0900);
         if (headerText == null) {
-            errorId = 2131364096;
+            errorId = R.id.headerText_0900;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MaterialTextView titleText = (MaterialTextView) p_2.h(view, 2131364097);
+        MaterialTextView titleText = (MaterialTextView) p_2.h(view, R.id.titleText_0901);
         if (titleText == null) {
-            errorId = 2131364097;
+            errorId = R.id.titleText_0901;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MaterialTextView ignoredHeading = (MaterialTextView) p_2.h(view, 2131364404);
+        MaterialTextView ignoredHeading = (MaterialTextView) p_2.h(view, R.id.ignoredHeading);
         if (ignoredHeading == null) {
-            errorId = 2131364404;
+            errorId = R.id.ignoredHeading;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(view, 2131364405);
+        AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(view, R.id.subtitleText_0a35);
         if (subtitleText == null) {
-            errorId = 2131364405;
+            errorId = R.id.subtitleText_0a35;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        TextView statusText = (TextView) p_2.h(view, 2131364433);
+        TextView statusText = (TextView) p_2.h(view, R.id.statusText);
         if (statusText == null) {
-            errorId = 2131364433;
+            errorId = R.id.statusText;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MaterialTextView ignoredHelper = (MaterialTextView) p_2.h(view, 2131364816);
+        MaterialTextView ignoredHelper = (MaterialTextView) p_2.h(view, R.id.ignoredHelper);
         if (ignoredHelper == null) {
-            errorId = 2131364816;
+            errorId = R.id.ignoredHelper;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView footerText = (AppCompatTextView) p_2.h(view, 2131364817);
+        AppCompatTextView footerText = (AppCompatTextView) p_2.h(view, R.id.footerText_0bd1);
         if (footerText == null) {
-            errorId = 2131364817;
+            errorId = R.id.footerText_0bd1;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        TextView ignoredNewDeal = (TextView) p_2.h(view, 2131364819);
+        TextView ignoredNewDeal = (TextView) p_2.h(view, R.id.titleText);
         if (ignoredNewDeal == null) {
-            errorId = 2131364819;
+            errorId = R.id.titleText;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Unchecked View like ignoredMarker: only its presence is required.
-        View ignoredWishS6 = p_2.h(view, 2131364933);
+        View ignoredWishS6 = p_2.h(view, R.id.divider);
         if (ignoredWishS6 == null) {
-            errorId = 2131364933;
+            errorId = R.id.divider;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        View ignoredWishS7 = p_2.h(view, 2131364950);
+        View ignoredWishS7 = p_2.h(view, R.id.ignoredWishS7);
         if (ignoredWishS7 == null) {
-            errorId = 2131364950;
+            errorId = R.id.ignoredWishS7;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

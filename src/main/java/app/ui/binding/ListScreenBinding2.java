@@ -52,68 +52,68 @@ public final class ListScreenBinding2 {
     * throws ClassCastException.
     */
    public static ListScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
-      View root = inflater.inflate(2131558579, parent, false);
+      View root = inflater.inflate(R.layout.list_screen_2, parent, false);
       // id is set before each lookup, so on the first null result it still names the missing view.
       // Keep each assignment paired with its lookup when adding or reordering views.
-      int id = 2131362490;
-      ConstraintLayout container = (ConstraintLayout) p_2.h(root, 2131362490);
+      int id = R.id.container_02ba;
+      ConstraintLayout container = (ConstraintLayout) p_2.h(root, R.id.container_02ba);
       if (container != null) {
-         id = 2131362579;
+         id = R.id.container;
          // The header, help and text views found below are not stored, but the layout must still
          // contain them or inflation fails.
-         RelativeLayout headerCard = (RelativeLayout) p_2.h(root, 2131362579);
+         RelativeLayout headerCard = (RelativeLayout) p_2.h(root, R.id.container);
          if (headerCard != null) {
-            id = 2131362586;
-            View headerView1 = p_2.h(root, 2131362586);
+            id = R.id.headerView1;
+            View headerView1 = p_2.h(root, R.id.headerView1);
             if (headerView1 != null) {
-               id = 2131362587;
-               View headerView2 = p_2.h(root, 2131362587);
+               id = R.id.headerView2;
+               View headerView2 = p_2.h(root, R.id.headerView2);
                if (headerView2 != null) {
-                  id = 2131362939;
-                  ImageView helpIcon = (ImageView) p_2.h(root, 2131362939);
+                  id = R.id.helpIcon_047b;
+                  ImageView helpIcon = (ImageView) p_2.h(root, R.id.helpIcon_047b);
                   if (helpIcon != null) {
-                     id = 2131362942;
-                     ImageView helpIconBackground = (ImageView) p_2.h(root, 2131362942);
+                     id = R.id.helpIconBackground;
+                     ImageView helpIconBackground = (ImageView) p_2.h(root, R.id.helpIconBackground);
                      if (helpIconBackground != null) {
-                        id = 2131363019;
-                        AppCompatImageButton back = (AppCompatImageButton) p_2.h(root, 2131363019);
+                        id = R.id.closeButton;
+                        AppCompatImageButton back = (AppCompatImageButton) p_2.h(root, R.id.closeButton);
                         if (back != null) {
-                           id = 2131363429;
-                           NestedScrollView scrollView = (NestedScrollView) p_2.h(root, 2131363429);
+                           id = R.id.scrollView_0665;
+                           NestedScrollView scrollView = (NestedScrollView) p_2.h(root, R.id.scrollView_0665);
                            if (scrollView != null) {
-                              id = 2131363533;
-                              View loadingStateLayout = p_2.h(root, 2131363533);
+                              id = R.id.includedView;
+                              View loadingStateLayout = p_2.h(root, R.id.includedView);
                               if (loadingStateLayout != null) {
                                  // The included layout is bound as soon as its root is found, so
                                  // any exception from binding it surfaces before the later views
                                  // are checked.
                                  StatusBinding2 binding_includedLayout = StatusBinding2.bind(loadingStateLayout);
-                                 id = 2131363550;
-                                 ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, 2131363550);
+                                 id = R.id.progressBar_06de;
+                                 ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, R.id.progressBar_06de);
                                  if (progressBar != null) {
-                                    id = 2131363791;
-                                    RecyclerView recyclerView = (RecyclerView) p_2.h(root, 2131363791);
+                                    id = R.id.recyclerView_07cf;
+                                    RecyclerView recyclerView = (RecyclerView) p_2.h(root, R.id.recyclerView_07cf);
                                     if (recyclerView != null) {
-                                       id = 2131363804;
-                                       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, 2131363804);
+                                       id = R.id.shimmerLayout;
+                                       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, R.id.shimmerLayout);
                                        if (shimmerLayout != null) {
-                                          id = 2131363986;
-                                          TextView firstText = (TextView) p_2.h(root, 2131363986);
+                                          id = R.id.firstText_0892;
+                                          TextView firstText = (TextView) p_2.h(root, R.id.firstText_0892);
                                           if (firstText != null) {
-                                             id = 2131364010;
-                                             TextView secondText = (TextView) p_2.h(root, 2131364010);
+                                             id = R.id.secondText_08aa;
+                                             TextView secondText = (TextView) p_2.h(root, R.id.secondText_08aa);
                                              if (secondText != null) {
-                                                id = 2131364012;
-                                                TextView thirdText = (TextView) p_2.h(root, 2131364012);
+                                                id = R.id.thirdText;
+                                                TextView thirdText = (TextView) p_2.h(root, R.id.thirdText);
                                                 if (thirdText != null) {
-                                                   id = 2131364819;
-                                                   TextView fourthText = (TextView) p_2.h(root, 2131364819);
+                                                   id = R.id.titleText;
+                                                   TextView fourthText = (TextView) p_2.h(root, R.id.titleText);
                                                    if (fourthText != null) {
-                                                      id = 2131364846;
-                                                      TextView fifthText = (TextView) p_2.h(root, 2131364846);
+                                                      id = R.id.footerText_0bee;
+                                                      TextView fifthText = (TextView) p_2.h(root, R.id.footerText_0bee);
                                                       if (fifthText != null) {
-                                                         id = 2131364951;
-                                                         View bottomView = p_2.h(root, 2131364951);
+                                                         id = R.id.bottomView_0c57;
+                                                         View bottomView = p_2.h(root, R.id.bottomView_0c57);
                                                          if (bottomView != null) {
                                                             return new ListScreenBinding2((CoordinatorLayout) root, container, back, scrollView, binding_includedLayout, progressBar, recyclerView, shimmerLayout);
                                                          }

@@ -176,7 +176,7 @@ public final class LoadingScreenBinding {
       // A literal id rather than an R.id constant, so renaming or removing the view in the layout
       // is not caught at compile time, only by this null check at run time. The same holds for the
       // other literal ids below.
-      id = 2131363716;
+      id = R.id.itemList;
       RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
       if (itemList == null) {
         break missingId;
@@ -188,7 +188,7 @@ public final class LoadingScreenBinding {
         break missingId;
       }
 
-      id = 2131363813;
+      id = R.id.headerRow;
       View headerView = p_2.h(rootView, id);
       if (headerView == null) {
         break missingId;
@@ -231,13 +231,13 @@ public final class LoadingScreenBinding {
         break missingId;
       }
 
-      id = 2131364550;
+      id = R.id.policyTextSix;
       AppCompatTextView captionText = (AppCompatTextView) p_2.h(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131364559;
+      id = R.id.statisticsLabel;
       TextView counterText = (TextView) p_2.h(rootView, id);
       if (counterText == null) {
         break missingId;
@@ -245,7 +245,7 @@ public final class LoadingScreenBinding {
 
       // counterLabel and personLabel are required but not stored. leftText comes from
       // image_arrow_foward and footerText from toolbar, so field names do not follow ids.
-      id = 2131364692;
+      id = R.id.counterLabel;
       AppCompatTextView counterLabel = (AppCompatTextView) p_2.h(rootView, id);
       if (counterLabel == null) {
         break missingId;
@@ -284,13 +284,13 @@ public final class LoadingScreenBinding {
 
       // separatorLine is required but not kept. The view at the next id is the one exposed as
       // dividerView.
-      id = 2131364998;
+      id = R.id.separatorLine;
       View separatorLine = p_2.h(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }
 
-      id = 2131365002;
+      id = R.id.dividerView_0c8a;
       View dividerView = p_2.h(rootView, id);
       if (dividerView == null) {
         break missingId;

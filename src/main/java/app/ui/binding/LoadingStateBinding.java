@@ -56,45 +56,45 @@ public final class LoadingStateBinding {
     @NonNull
     public static LoadingStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Inflated detached from parent; the caller adds the root.
-        return bind(inflater.inflate(2131558642, parent, false));
+        return bind(inflater.inflate(R.layout.loading_state, parent, false));
     }
 
     @NonNull
     public static LoadingStateBinding bind(@NonNull View root) {
-        int id = 2131362579;
-        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362579);
+        int id = R.id.container;
+        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.container);
         if (toolbar == null) {
             throw missingId(root, id);
         }
 
-        id = 2131363026;
-        AppCompatImageView iconAudio = (AppCompatImageView) androidx.activity.p_2.h(root, 2131363026);
+        id = R.id.iconAudio;
+        AppCompatImageView iconAudio = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.iconAudio);
         if (iconAudio == null) {
             throw missingId(root, id);
         }
 
-        id = 2131363033;
-        AppCompatImageView iconVideo = (AppCompatImageView) androidx.activity.p_2.h(root, 2131363033);
+        id = R.id.avatarImage;
+        AppCompatImageView iconVideo = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.avatarImage);
         if (iconVideo == null) {
             throw missingId(root, id);
         }
 
         // The back button is checked after the two icons, so when several ids are missing, the
         // icon ids are reported first.
-        id = 2131363019;
-        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131363019);
+        id = R.id.closeButton;
+        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.closeButton);
         if (backButton == null) {
             throw missingId(root, id);
         }
 
-        id = 2131363123;
-        AppCompatImageView iconView = (AppCompatImageView) androidx.activity.p_2.h(root, 2131363123);
+        id = R.id.iconView;
+        AppCompatImageView iconView = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.iconView);
         if (iconView == null) {
             throw missingId(root, id);
         }
 
-        id = 2131363533;
-        View statusView = androidx.activity.p_2.h(root, 2131363533);
+        id = R.id.includedView;
+        View statusView = androidx.activity.p_2.h(root, R.id.includedView);
         if (statusView == null) {
             throw missingId(root, id);
         }
@@ -103,40 +103,40 @@ public final class LoadingStateBinding {
         // naming whichever is missing.
         StatusBinding2 statusBinding = StatusBinding2.bind(statusView);
 
-        id = 2131363545;
+        id = R.id.progressBar_06d9;
         // The view at this id must be a ContentLoadingProgressBar; a plain ProgressBar fails the
         // cast.
-        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) androidx.activity.p_2.h(root, 2131363545);
+        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) androidx.activity.p_2.h(root, R.id.progressBar_06d9);
         if (progress == null) {
             throw missingId(root, id);
         }
 
-        id = 2131364052;
-        LinearLayout markerView = (LinearLayout) androidx.activity.p_2.h(root, 2131364052);
+        id = R.id.contentLayout;
+        LinearLayout markerView = (LinearLayout) androidx.activity.p_2.h(root, R.id.contentLayout);
         if (markerView == null) {
             throw missingId(root, id);
         }
 
-        id = 2131364139;
-        AppCompatTextView text4 = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364139);
+        id = R.id.text4;
+        AppCompatTextView text4 = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.text4);
         if (text4 == null) {
             throw missingId(root, id);
         }
 
-        id = 2131364819;
-        TextView text5 = (TextView) androidx.activity.p_2.h(root, 2131364819);
+        id = R.id.titleText;
+        TextView text5 = (TextView) androidx.activity.p_2.h(root, R.id.titleText);
         if (text5 == null) {
             throw missingId(root, id);
         }
 
-        id = 2131364898;
-        AppCompatTextView messageText = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364898);
+        id = R.id.messageText_0c22;
+        AppCompatTextView messageText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.messageText_0c22);
         if (messageText == null) {
             throw missingId(root, id);
         }
 
-        id = 2131364933;
-        View view = androidx.activity.p_2.h(root, 2131364933);
+        id = R.id.divider;
+        View view = androidx.activity.p_2.h(root, R.id.divider);
         if (view == null) {
             throw missingId(root, id);
         }

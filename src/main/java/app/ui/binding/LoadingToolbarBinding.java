@@ -55,42 +55,42 @@ public final class LoadingToolbarBinding {
   @NonNull
   public static LoadingToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558633, parent, false);
+    View root = inflater.inflate(R.layout.loading_toolbar, parent, false);
     int id;
     // id is set before each lookup, so after a break it still holds the id of the absent view, and
     // all later lookups are skipped.
     missingId: {
-      id = 2131362579;
+      id = R.id.container;
       RelativeLayout background = (RelativeLayout) p_2.h(root, id);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131363026;
+      id = R.id.iconAudio;
       AppCompatImageView leftIcon = (AppCompatImageView) p_2.h(root, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131363033;
+      id = R.id.avatarImage;
       AppCompatImageView leftBoldLine = (AppCompatImageView) p_2.h(root, id);
       if (leftBoldLine == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton button = (AppCompatImageButton) p_2.h(root, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131363123;
+      id = R.id.iconView;
       AppCompatImageView rightBoldLine = (AppCompatImageView) p_2.h(root, id);
       if (rightBoldLine == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.includedView;
       View toolbar = p_2.h(root, id);
       if (toolbar == null) {
         break missingId;
@@ -99,37 +99,37 @@ public final class LoadingToolbarBinding {
       // of any later missing view.
       StatusBinding2 binding2 = StatusBinding2.bind(toolbar);
 
-      id = 2131363545;
+      id = R.id.progressBar_06d9;
       ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       LinearLayout subtitleContainer = (LinearLayout) p_2.h(root, id);
       if (subtitleContainer == null) {
         break missingId;
       }
 
-      id = 2131364139;
+      id = R.id.text4;
       AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       TextView titleText = (TextView) p_2.h(root, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364898;
+      id = R.id.messageText_0c22;
       AppCompatTextView topBoldLine = (AppCompatTextView) p_2.h(root, id);
       if (topBoldLine == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       View topDivider = p_2.h(root, id);
       if (topDivider == null) {
         break missingId;

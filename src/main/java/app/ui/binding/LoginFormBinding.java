@@ -91,12 +91,12 @@ public final class LoginFormBinding {
   @NonNull
   public static LoginFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558635, parent, false);
+    View root = inflater.inflate(R.layout.login_form, parent, false);
     int id;
     // Lookups are not in ascending id order. The order written here decides which missing view
     // gets reported when several are absent.
     missingId: {
-      id = 2131362203;
+      id = R.id.buttonBar;
       LinearLayoutCompat buttonBar = (LinearLayoutCompat) p_2.h(root, id);
       if (buttonBar == null) {
         break missingId;
@@ -104,109 +104,109 @@ public final class LoginFormBinding {
 
       // This view and the others not passed to the constructor, such as emailLayout,
       // passwordLayout, headerImage and the footers, are only checked for presence.
-      id = 2131362206;
+      id = R.id.buttonBar1;
       LinearLayoutCompat buttonBar1 = (LinearLayoutCompat) p_2.h(root, id);
       if (buttonBar1 == null) {
         break missingId;
       }
 
-      id = 2131362283;
+      id = R.id.contentLayout_01eb;
       RelativeLayout contentLayout = (RelativeLayout) p_2.h(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362236;
+      id = R.id.submitButton_01bc;
       MaterialButton email = (MaterialButton) p_2.h(root, id);
       if (email == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       RelativeLayout background = (RelativeLayout) p_2.h(root, id);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131362653;
+      id = R.id.emailLayout_035d;
       TextInputLayout emailLayout = (TextInputLayout) p_2.h(root, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.emailInput_038b;
       TextInputEditText emailEditText = (TextInputEditText) p_2.h(root, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = 2131362700;
+      id = R.id.emailLayout;
       TextInputLayout passwordLayout = (TextInputLayout) p_2.h(root, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = 2131362672;
+      id = R.id.passwordInput;
       AppCompatEditText passwordEditText = (AppCompatEditText) p_2.h(root, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = 2131362908;
+      id = R.id.clearButton;
       AppCompatImageButton passwordReveal = (AppCompatImageButton) p_2.h(root, id);
       if (passwordReveal == null) {
         break missingId;
       }
 
-      id = 2131363097;
+      id = R.id.headerImage;
       AppCompatImageView headerImage = (AppCompatImageView) p_2.h(root, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = 2131363217;
+      id = R.id.formLayout_0591;
       LinearLayoutCompat formLayout = (LinearLayoutCompat) p_2.h(root, id);
       if (formLayout == null) {
         break missingId;
       }
 
-      id = 2131363545;
+      id = R.id.progressBar_06d9;
       ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131364059;
+      id = R.id.registrationContainer;
       LinearLayoutCompat progressLayout = (LinearLayoutCompat) p_2.h(root, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = 2131364306;
+      id = R.id.titleText_09d2;
       AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364401;
+      id = R.id.messageText_0a31;
       AppCompatTextView messageText = (AppCompatTextView) p_2.h(root, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364461;
+      id = R.id.footerText_0a6d;
       AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364510;
+      id = R.id.helpFooter;
       AppCompatTextView helpFooter = (AppCompatTextView) p_2.h(root, id);
       if (helpFooter == null) {
         break missingId;
       }
 
-      id = 2131364773;
+      id = R.id.warningFooter;
       TextView warningFooter = (TextView) p_2.h(root, id);
       if (warningFooter == null) {
         break missingId;

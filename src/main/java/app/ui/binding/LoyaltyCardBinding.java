@@ -80,64 +80,64 @@ public final class LoyaltyCardBinding {
    // Every required child must be present; i tracks the id reported when one is missing.
    public static LoyaltyCardBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
       // attachToRoot is false, so the result is not added to viewGroup; the caller adds it.
-      final View root = layoutInflater.inflate(2131558776, viewGroup, false);
+      final View root = layoutInflater.inflate(R.layout.loyalty_card, viewGroup, false);
       // i is reassigned before each lookup, so the error names the first missing child. For
       // example, if the button is present but the next lookup gives null, i is 2131362451 and
       // later children are never checked.
-      int i = 2131362281;
-      final MaterialButton btnActionButton = (MaterialButton) androidx.activity.p_2.h(root, 2131362281);
+      int i = R.id.actionButton_01e9;
+      final MaterialButton btnActionButton = (MaterialButton) androidx.activity.p_2.h(root, R.id.actionButton_01e9);
       if (btnActionButton != null) {
-         i = 2131362451;
+         i = R.id.topSection;
          // Presence-only: no field keeps this child, but removing it still makes inflate throw.
-         if ((ConstraintLayout) androidx.activity.p_2.h(root, 2131362451) != null) {
-            i = 2131362582;
+         if ((ConstraintLayout) androidx.activity.p_2.h(root, R.id.topSection) != null) {
+            i = R.id.progressBar_0316;
             // A child of another class fails the cast with ClassCastException, not the
             // missing-view error.
-            final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) androidx.activity.p_2.h(root, 2131362582);
+            final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) androidx.activity.p_2.h(root, R.id.progressBar_0316);
             if (progressBar != null) {
-               i = 2131362801;
-               final Group groupAllInContent = (Group) androidx.activity.p_2.h(root, 2131362801);
+               i = R.id.firstGroup;
+               final Group groupAllInContent = (Group) androidx.activity.p_2.h(root, R.id.firstGroup);
                if (groupAllInContent != null) {
-                  i = 2131362808;
-                  final Group groupProgressbarAndPointDetails = (Group) androidx.activity.p_2.h(root, 2131362808);
+                  i = R.id.secondGroup;
+                  final Group groupProgressbarAndPointDetails = (Group) androidx.activity.p_2.h(root, R.id.secondGroup);
                   if (groupProgressbarAndPointDetails != null) {
-                     i = 2131363071;
-                     final ShapeableImageView imageViewLogo = (ShapeableImageView) androidx.activity.p_2.h(root, 2131363071);
+                     i = R.id.logo;
+                     final ShapeableImageView imageViewLogo = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.logo);
                      if (imageViewLogo != null) {
-                        i = 2131363272;
+                        i = R.id.linearLayout_05c8;
                         // Another child that is required but not stored.
-                        if ((LinearLayout) androidx.activity.p_2.h(root, 2131363272) != null) {
-                           i = 2131364136;
-                           final TextView textViewTitle = (TextView) androidx.activity.p_2.h(root, 2131364136);
+                        if ((LinearLayout) androidx.activity.p_2.h(root, R.id.linearLayout_05c8) != null) {
+                           i = R.id.titleText_0928;
+                           final TextView textViewTitle = (TextView) androidx.activity.p_2.h(root, R.id.titleText_0928);
                            if (textViewTitle != null) {
-                              i = 2131364137;
+                              i = R.id.subtitleText_0929;
                               final TextView textViewSubtitle =
-                                 (TextView) androidx.activity.p_2.h(root, 2131364137);
+                                 (TextView) androidx.activity.p_2.h(root, R.id.subtitleText_0929);
                               if (textViewSubtitle != null) {
-                                 i = 2131364289;
+                                 i = R.id.pointsText;
                                  final TextView textViewPoints =
-                                    (TextView) androidx.activity.p_2.h(root, 2131364289);
+                                    (TextView) androidx.activity.p_2.h(root, R.id.pointsText);
                                  if (textViewPoints != null) {
-                                    i = 2131364293;
+                                    i = R.id.levelText;
                                     final TextView textViewLevel =
-                                       (TextView) androidx.activity.p_2.h(root, 2131364293);
+                                       (TextView) androidx.activity.p_2.h(root, R.id.levelText);
                                     if (textViewLevel != null) {
-                                       i = 2131364636;
+                                       i = R.id.nameText_0b1c;
                                        final TextView textViewName =
-                                          (TextView) androidx.activity.p_2.h(root, 2131364636);
+                                          (TextView) androidx.activity.p_2.h(root, R.id.nameText_0b1c);
                                        if (textViewName != null) {
-                                          i = 2131364638;
+                                          i = R.id.dateText_0b1e;
                                           final TextView textViewDate =
-                                             (TextView) androidx.activity.p_2.h(root, 2131364638);
+                                             (TextView) androidx.activity.p_2.h(root, R.id.dateText_0b1e);
                                           if (textViewDate != null) {
-                                             i = 2131364640;
+                                             i = R.id.codeText;
                                              final TextView textViewCode =
-                                                (TextView) androidx.activity.p_2.h(root, 2131364640);
+                                                (TextView) androidx.activity.p_2.h(root, R.id.codeText);
                                              if (textViewCode != null) {
-                                                i = 2131364889;
+                                                i = R.id.textView_0c19;
                                                 // The last check is also presence-only; the binding
                                                 // is built only after it passes.
-                                                if ((TextView) androidx.activity.p_2.h(root, 2131364889) != null) {
+                                                if ((TextView) androidx.activity.p_2.h(root, R.id.textView_0c19) != null) {
                                                    // The top-level view must be a ConstraintLayout or
                                                    // the cast throws. Arguments are positional and
                                                    // eight of them are TextView, so their order must

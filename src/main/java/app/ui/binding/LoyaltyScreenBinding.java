@@ -88,103 +88,103 @@ public final class LoyaltyScreenBinding
     public static LoyaltyScreenBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup) {
         // attachToRoot is false, so the new view is not added to viewGroup. viewGroup may be null
         // and only supplies layout parameters, so the caller must add getRootView() itself.
-        final View view = layoutInflater.inflate(2131558639, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.loyalty_screen, viewGroup, false);
         // id is set before each lookup so the throw below reports the lookup that failed. Keep
         // that order when adding, removing or reordering steps.
-        int id = 2131362454;
+        int id = R.id.constraintLayout_0296;
 
         // Checked for presence only; this view is not kept in the binding.
-        final ConstraintLayout clLoyaltyProgramTop = (ConstraintLayout) p_2.h(view, 2131362454);
+        final ConstraintLayout clLoyaltyProgramTop = (ConstraintLayout) p_2.h(view, R.id.constraintLayout_0296);
         if (clLoyaltyProgramTop != null) {
 
-            id = 2131362471;
+            id = R.id.layout;
 
-            final ConstraintLayout layout = (ConstraintLayout) p_2.h(view, 2131362471);
+            final ConstraintLayout layout = (ConstraintLayout) p_2.h(view, R.id.layout);
             if (layout != null) {
-                id = 2131362582;
-                final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) p_2.h(view, 2131362582);
+                id = R.id.progressBar_0316;
+                final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) p_2.h(view, R.id.progressBar_0316);
                 if (progressBar != null) {
-                    id = 2131362798;
+                    id = R.id.view_03ee;
 
 
                     // Presence check only; no reference is kept.
-                    if (p_2.h(view, 2131362798) != null) {
-                        id = 2131362807;
+                    if (p_2.h(view, R.id.view_03ee) != null) {
+                        id = R.id.group_03f7;
 
-                        final Group groupProgressbarAndPointCircle = (Group) p_2.h(view, 2131362807);
+                        final Group groupProgressbarAndPointCircle = (Group) p_2.h(view, R.id.group_03f7);
                         if (groupProgressbarAndPointCircle != null) {
 
-                            id = 2131363019;
-                            final AppCompatImageButton button = (AppCompatImageButton) p_2.h(view, 2131363019);
+                            id = R.id.closeButton;
+                            final AppCompatImageButton button = (AppCompatImageButton) p_2.h(view, R.id.closeButton);
                             if (button != null) {
 
-                                id = 2131363088;
+                                id = R.id.appCompatImageView;
                                 // Required but dropped after the check. The avatar and icon fields
                                 // come from other lookups.
-                                final AppCompatImageView ivPendingPointCircle = (AppCompatImageView) p_2.h(view, 2131363088);
+                                final AppCompatImageView ivPendingPointCircle = (AppCompatImageView) p_2.h(view, R.id.appCompatImageView);
                                 if (ivPendingPointCircle != null) {
 
-                                    id = 2131363121;
-                                    final AppCompatImageView icon = (AppCompatImageView) p_2.h(view, 2131363121);
+                                    id = R.id.icon_0531;
+                                    final AppCompatImageView icon = (AppCompatImageView) p_2.h(view, R.id.icon_0531);
 
                                     if (icon != null) {
-                                        id = 2131363147;
-                                        final AppCompatImageView avatar = (AppCompatImageView) p_2.h(view, 2131363147);
+                                        id = R.id.avatar_054b;
+                                        final AppCompatImageView avatar = (AppCompatImageView) p_2.h(view, R.id.avatar_054b);
 
                                         if (avatar != null) {
 
-                                            id = 2131363430;
+                                            id = R.id.scrollView;
 
                                             // Required but not kept.
-                                            final NestedScrollView nestedScrollView = (NestedScrollView) p_2.h(view, 2131363430);
+                                            final NestedScrollView nestedScrollView = (NestedScrollView) p_2.h(view, R.id.scrollView);
                                             if (nestedScrollView != null) {
-                                                id = 2131363804;
+                                                id = R.id.shimmerLayout;
 
-                                                final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(view, 2131363804);
+                                                final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(view, R.id.shimmerLayout);
                                                 if (shimmer != null) {
-                                                    id = 2131363917;
+                                                    id = R.id.tabLayout;
 
-                                                    final TabLayout tabLayout = (TabLayout) p_2.h(view, 2131363917);
+                                                    final TabLayout tabLayout = (TabLayout) p_2.h(view, R.id.tabLayout);
                                                     if (tabLayout != null) {
 
-                                                        id = 2131364052;
+                                                        id = R.id.contentLayout;
                                                         // Presence check only; the result is discarded.
-                                                        if ((ConstraintLayout) p_2.h(view, 2131364052) != null) {
-                                                            id = 2131364513;
+                                                        if ((ConstraintLayout) p_2.h(view, R.id.contentLayout) != null) {
+                                                            id = R.id.titleText_0aa1;
 
-                                                            final AppCompatTextView titleText = (AppCompatTextView) p_2.h(view, 2131364513);
+                                                            final AppCompatTextView titleText = (AppCompatTextView) p_2.h(view, R.id.titleText_0aa1);
                                                             if (titleText != null) {
-                                                                id = 2131364639;
-                                                                final TextView primaryText = (TextView) p_2.h(view, 2131364639);
+                                                                id = R.id.primaryText_0b1f;
+                                                                final TextView primaryText = (TextView) p_2.h(view, R.id.primaryText_0b1f);
 
                                                                 if (primaryText != null) {
-                                                                    id = 2131364641;
+                                                                    id = R.id.secondaryText_0b21;
 
-                                                                    final TextView secondaryText = (TextView) p_2.h(view, 2131364641);
+                                                                    final TextView secondaryText = (TextView) p_2.h(view, R.id.secondaryText_0b21);
                                                                     if (secondaryText != null) {
-                                                                        id = 2131364642;
+                                                                        id = R.id.textView_0b22;
 
                                                                         // Required but not kept; tertiaryText comes from a
                                                                         // different lookup.
-                                                                        final TextView tvPointsPending = (TextView) p_2.h(view, 2131364642);
+                                                                        final TextView tvPointsPending = (TextView) p_2.h(view, R.id.textView_0b22);
                                                                         if (tvPointsPending != null) {
-                                                                            id = 2131364808;
-                                                                            final TextView tertiaryText = (TextView) p_2.h(view, 2131364808);
+                                                                            id = R.id.tertiaryText_0bc8;
+                                                                            final TextView tertiaryText = (TextView) p_2.h(view, R.id.tertiaryText_0bc8);
                                                                             if (tertiaryText != null) {
-                                                                                id = 2131364813;
+                                                                                id = R.id.quaternaryText;
 
-                                                                                final TextView tvTierUseSuggestion = (TextView) p_2.h(view, 2131364813);
+                                                                                final TextView tvTierUseSuggestion = (TextView) p_2.h(view, R.id.quaternaryText);
                                                                                 if (tvTierUseSuggestion != null) {
-                                                                                    id = 2131364819;
+                                                                                    id = R.id.titleText;
 
-                                                                                    final TextView quinaryText = (TextView) p_2.h(view, 2131364819);
+                                                                                    final TextView quinaryText = (TextView) p_2.h(view, R.id.titleText);
                                                                                     if (quinaryText != null) {
-                                                                                        id = 2131364926;
+                                                                                        id = R.id.separator;
 
                                                                                         // Presence check only; the result is discarded.
-                                                                                        if (p_2.h(view, 2131364926) != null) {
-                                                                                            id = 2131364991;
-                                                                                            final ViewPager2 viewPager = (ViewPager2) p_2.h(view, 2131364991);
+                                                                                        if (p_2.h(view, R.id.separator) != null) {
+                                                                                            id = R.id.viewPager;
+                                                                                            final ViewPager2 viewPager = (ViewPager2) p_2.h(view, R.id.viewPager);
                                                                                             if (viewPager != null) {
                                                                                                 // The inflated root is cast to ConstraintLayout, so
                                                                                                 // a root of another type throws ClassCastException

@@ -206,227 +206,227 @@ public final class MainScreenBinding2 {
     public static MainScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
         // With attachToRoot false, parent only supplies layout parameters for the root, and the
         // value returned is the layout root rather than parent.
-        View view = inflater.inflate(2131558597, parent, false);
+        View view = inflater.inflate(R.layout.main_screen_2, parent, false);
         // id always holds the ID being checked at that moment, so the exception after the chain
         // names the view that was absent. It starts at the first ID so that a failure on the very
         // first lookup is also reported under the right name. Each later assignment to id must
         // repeat the literal used in the lookup right after it; if the two drift apart, the
         // message names the wrong view.
-        int id = 2131362093;
+        int id = R.id.firstRowView;
         // Lookups run strictly in this order and stop at the first null. A layout with several
         // absent views therefore reports only the first one, and once that one is added, the next
         // run may fail on a later one.
-        View backButtonView = h(view, 2131362093);
+        View backButtonView = h(view, R.id.firstRowView);
         if (backButtonView != null) {
             // The child is passed to SummaryBinding3.bind only after its null check. The field
             // keeps the resulting object, not the child view.
             SummaryBinding3 backButton = SummaryBinding3.bind(backButtonView);
-            id = 2131362423;
-            View footerListView = h(view, 2131362423);
+            id = R.id.secondRowView;
+            View footerListView = h(view, R.id.secondRowView);
             if (footerListView != null) {
                 SummaryBinding3 footerList = SummaryBinding3.bind(footerListView);
-                id = 2131362470;
+                id = R.id.formLayout;
                 // Casting a null result still yields null and falls through to the throw. A
                 // non-null view of another class fails here with ClassCastException instead of the
                 // descriptive NullPointerException.
-                ConstraintLayout bottomLayout = (ConstraintLayout) h(view, 2131362470);
+                ConstraintLayout bottomLayout = (ConstraintLayout) h(view, R.id.formLayout);
                 if (bottomLayout != null) {
-                    id = 2131362472;
-                    ConstraintLayout contentLayout = (ConstraintLayout) h(view, 2131362472);
+                    id = R.id.constraintLayout;
+                    ConstraintLayout contentLayout = (ConstraintLayout) h(view, R.id.constraintLayout);
                     if (contentLayout != null) {
-                        id = 2131362488;
+                        id = R.id.constraintLayout_02b8;
                         // This view is required: if it is absent, inflate throws just as it would
                         // for a stored view, even though no field keeps a reference to it.
                         // Removing it from the layout breaks inflation unless this check is
                         // removed too.
-                        if ((ConstraintLayout) h(view, 2131362488) != null) {
-                            id = 2131362489;
-                            ConstraintLayout emptyLayout = (ConstraintLayout) h(view, 2131362489);
+                        if ((ConstraintLayout) h(view, R.id.constraintLayout_02b8) != null) {
+                            id = R.id.emptyLayout;
+                            ConstraintLayout emptyLayout = (ConstraintLayout) h(view, R.id.emptyLayout);
                             if (emptyLayout != null) {
-                                id = 2131362554;
-                                View searchBarView = h(view, 2131362554);
+                                id = R.id.summaryBinding;
+                                View searchBarView = h(view, R.id.summaryBinding);
                                 if (searchBarView != null) {
                                     // searchBar is kept as a NavigationDrawerBinding built from
                                     // the child, not as the child view.
                                     NavigationDrawerBinding searchBar = NavigationDrawerBinding.bind(searchBarView);
-                                    id = 2131362579;
+                                    id = R.id.container;
                                     // A presence-only check still applies its cast. The view under
                                     // this ID must be a RelativeLayout or a subclass; a view of
                                     // any other class throws ClassCastException.
-                                    if ((RelativeLayout) h(view, 2131362579) != null) {
-                                        id = 2131362591;
-                                        ConstraintLayout typeLayout = (ConstraintLayout) h(view, 2131362591);
+                                    if ((RelativeLayout) h(view, R.id.container) != null) {
+                                        id = R.id.typeLayout;
+                                        ConstraintLayout typeLayout = (ConstraintLayout) h(view, R.id.typeLayout);
                                         if (typeLayout != null) {
-                                            id = 2131362612;
+                                            id = R.id.dividerView;
                                             // This lookup has no cast, so any view class is
                                             // accepted here; only presence matters.
-                                            if (h(view, 2131362612) != null) {
-                                                id = 2131362614;
+                                            if (h(view, R.id.dividerView) != null) {
+                                                id = R.id.footer;
                                                 // footer is kept as a plain View, so any view class
                                                 // satisfies it.
-                                                View footer = h(view, 2131362614);
+                                                View footer = h(view, R.id.footer);
                                                 if (footer != null) {
-                                                    id = 2131362995;
-                                                    View loadingStateView = h(view, 2131362995);
+                                                    id = R.id.thirdRowView;
+                                                    View loadingStateView = h(view, R.id.thirdRowView);
                                                     if (loadingStateView != null) {
                                                         SummaryBinding3 loadingState = SummaryBinding3.bind(loadingStateView);
-                                                        id = 2131363019;
-                                                        AppCompatImageButton actionButton = (AppCompatImageButton) h(view, 2131363019);
+                                                        id = R.id.closeButton;
+                                                        AppCompatImageButton actionButton = (AppCompatImageButton) h(view, R.id.closeButton);
                                                         if (actionButton != null) {
-                                                            id = 2131363275;
+                                                            id = R.id.name;
                                                             // This view and the next are required for presence
                                                             // only, yet each must still match its cast,
                                                             // LinearLayoutCompat and then ConstraintLayout.
-                                                            if ((LinearLayoutCompat) h(view, 2131363275) != null) {
-                                                                id = 2131363533;
-                                                                if ((ConstraintLayout) h(view, 2131363533) != null) {
-                                                                    id = 2131363629;
-                                                                    View toolbarView = h(view, 2131363629);
+                                                            if ((LinearLayoutCompat) h(view, R.id.name) != null) {
+                                                                id = R.id.includedView;
+                                                                if ((ConstraintLayout) h(view, R.id.includedView) != null) {
+                                                                    id = R.id.toolbar_072d;
+                                                                    View toolbarView = h(view, R.id.toolbar_072d);
                                                                     if (toolbarView != null) {
                                                                         // toolbar is kept as a CheckableLayoutBinding built
                                                                         // from the child, not as the child view.
                                                                         CheckableLayoutBinding toolbar = CheckableLayoutBinding.bind(toolbarView);
-                                                                        id = 2131363688;
-                                                                        RecyclerView ratingList = (RecyclerView) h(view, 2131363688);
+                                                                        id = R.id.ratingList;
+                                                                        RecyclerView ratingList = (RecyclerView) h(view, R.id.ratingList);
                                                                         if (ratingList != null) {
-                                                                            id = 2131363696;
-                                                                            RecyclerView sectionList = (RecyclerView) h(view, 2131363696);
+                                                                            id = R.id.firstList;
+                                                                            RecyclerView sectionList = (RecyclerView) h(view, R.id.firstList);
                                                                             if (sectionList != null) {
-                                                                                id = 2131363727;
-                                                                                RecyclerView detailsList = (RecyclerView) h(view, 2131363727);
+                                                                                id = R.id.detailsList;
+                                                                                RecyclerView detailsList = (RecyclerView) h(view, R.id.detailsList);
                                                                                 if (detailsList != null) {
-                                                                                    id = 2131363749;
-                                                                                    RecyclerView bottomList = (RecyclerView) h(view, 2131363749);
+                                                                                    id = R.id.bottomList;
+                                                                                    RecyclerView bottomList = (RecyclerView) h(view, R.id.bottomList);
                                                                                     if (bottomList != null) {
-                                                                                        id = 2131363763;
-                                                                                        RecyclerView itemList = (RecyclerView) h(view, 2131363763);
+                                                                                        id = R.id.itemList_07b3;
+                                                                                        RecyclerView itemList = (RecyclerView) h(view, R.id.itemList_07b3);
                                                                                         if (itemList != null) {
-                                                                                            id = 2131363804;
+                                                                                            id = R.id.shimmerLayout;
                                                                                             // Two ShimmerFrameLayout lookups follow each other.
                                                                                             // Only this first one is stored, while the second
                                                                                             // must exist but has no field.
-                                                                                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) h(view, 2131363804);
+                                                                                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) h(view, R.id.shimmerLayout);
                                                                                             if (shimmerLayout != null) {
-                                                                                                id = 2131363819;
-                                                                                                if ((ShimmerFrameLayout) h(view, 2131363819) != null) {
-                                                                                                    id = 2131363990;
+                                                                                                id = R.id.shimmerFrameLayout_07eb;
+                                                                                                if ((ShimmerFrameLayout) h(view, R.id.shimmerFrameLayout_07eb) != null) {
+                                                                                                    id = R.id.tvCurrency;
                                                                                                     // Required for presence only; no field keeps this
                                                                                                     // TextView or the one checked two lookups later.
-                                                                                                    if ((TextView) h(view, 2131363990) != null) {
-                                                                                                        id = 2131363994;
-                                                                                                        TextView countText = (TextView) h(view, 2131363994);
+                                                                                                    if ((TextView) h(view, R.id.tvCurrency) != null) {
+                                                                                                        id = R.id.countText;
+                                                                                                        TextView countText = (TextView) h(view, R.id.countText);
                                                                                                         if (countText != null) {
-                                                                                                            id = 2131363997;
-                                                                                                            TextView counterText = (TextView) h(view, 2131363997);
+                                                                                                            id = R.id.counterText_089d;
+                                                                                                            TextView counterText = (TextView) h(view, R.id.counterText_089d);
                                                                                                             if (counterText != null) {
-                                                                                                                id = 2131363999;
-                                                                                                                if ((TextView) h(view, 2131363999) != null) {
-                                                                                                                    id = 2131364001;
-                                                                                                                    TextView commentsValue = (TextView) h(view, 2131364001);
+                                                                                                                id = R.id.tvPages;
+                                                                                                                if ((TextView) h(view, R.id.tvPages) != null) {
+                                                                                                                    id = R.id.commentsValue;
+                                                                                                                    TextView commentsValue = (TextView) h(view, R.id.commentsValue);
                                                                                                                     if (commentsValue != null) {
-                                                                                                                        id = 2131364052;
-                                                                                                                        LinearLayout statusView = (LinearLayout) h(view, 2131364052);
+                                                                                                                        id = R.id.contentLayout;
+                                                                                                                        LinearLayout statusView = (LinearLayout) h(view, R.id.contentLayout);
                                                                                                                         if (statusView != null) {
-                                                                                                                            id = 2131364121;
-                                                                                                                            TextView extraInfoText = (TextView) h(view, 2131364121);
+                                                                                                                            id = R.id.extraInfoText;
+                                                                                                                            TextView extraInfoText = (TextView) h(view, R.id.extraInfoText);
                                                                                                                             if (extraInfoText != null) {
-                                                                                                                                id = 2131364152;
-                                                                                                                                TextView footerText = (TextView) h(view, 2131364152);
+                                                                                                                                id = R.id.footerText_0938;
+                                                                                                                                TextView footerText = (TextView) h(view, R.id.footerText_0938);
                                                                                                                                 if (footerText != null) {
-                                                                                                                                    id = 2131364153;
-                                                                                                                                    TextView statusText = (TextView) h(view, 2131364153);
+                                                                                                                                    id = R.id.statusText_0939;
+                                                                                                                                    TextView statusText = (TextView) h(view, R.id.statusText_0939);
                                                                                                                                     if (statusText != null) {
-                                                                                                                                        id = 2131364154;
-                                                                                                                                        TextView titleValue = (TextView) h(view, 2131364154);
+                                                                                                                                        id = R.id.titleValue;
+                                                                                                                                        TextView titleValue = (TextView) h(view, R.id.titleValue);
                                                                                                                                         if (titleValue != null) {
-                                                                                                                                            id = 2131364265;
+                                                                                                                                            id = R.id.appCompatTextView_09a9;
                                                                                                                                             // Required AppCompatTextView with no field; a view
                                                                                                                                             // of another class here throws ClassCastException.
-                                                                                                                                            if ((AppCompatTextView) h(view, 2131364265) != null) {
-                                                                                                                                                id = 2131364275;
-                                                                                                                                                TextView topText = (TextView) h(view, 2131364275);
+                                                                                                                                            if ((AppCompatTextView) h(view, R.id.appCompatTextView_09a9) != null) {
+                                                                                                                                                id = R.id.topText;
+                                                                                                                                                TextView topText = (TextView) h(view, R.id.topText);
                                                                                                                                                 if (topText != null) {
-                                                                                                                                                    id = 2131364277;
-                                                                                                                                                    TextView totalText = (TextView) h(view, 2131364277);
+                                                                                                                                                    id = R.id.totalText;
+                                                                                                                                                    TextView totalText = (TextView) h(view, R.id.totalText);
                                                                                                                                                     if (totalText != null) {
-                                                                                                                                                        id = 2131364283;
-                                                                                                                                                        TextView headerText = (TextView) h(view, 2131364283);
+                                                                                                                                                        id = R.id.headerText;
+                                                                                                                                                        TextView headerText = (TextView) h(view, R.id.headerText);
                                                                                                                                                         if (headerText != null) {
-                                                                                                                                                            id = 2131364284;
-                                                                                                                                                            TextView labelText = (TextView) h(view, 2131364284);
+                                                                                                                                                            id = R.id.titleView;
+                                                                                                                                                            TextView labelText = (TextView) h(view, R.id.titleView);
                                                                                                                                                             if (labelText != null) {
-                                                                                                                                                                id = 2131364291;
-                                                                                                                                                                TextView subtitleText = (TextView) h(view, 2131364291);
+                                                                                                                                                                id = R.id.subtitleText_09c3;
+                                                                                                                                                                TextView subtitleText = (TextView) h(view, R.id.subtitleText_09c3);
                                                                                                                                                                 if (subtitleText != null) {
-                                                                                                                                                                    id = 2131364301;
-                                                                                                                                                                    TextView descriptionText = (TextView) h(view, 2131364301);
+                                                                                                                                                                    id = R.id.descriptionText_09cd;
+                                                                                                                                                                    TextView descriptionText = (TextView) h(view, R.id.descriptionText_09cd);
                                                                                                                                                                     if (descriptionText != null) {
-                                                                                                                                                                        id = 2131364302;
-                                                                                                                                                                        TextView primaryText = (TextView) h(view, 2131364302);
+                                                                                                                                                                        id = R.id.primaryText_09ce;
+                                                                                                                                                                        TextView primaryText = (TextView) h(view, R.id.primaryText_09ce);
                                                                                                                                                                         if (primaryText != null) {
-                                                                                                                                                                            id = 2131364305;
-                                                                                                                                                                            TextView secondaryText = (TextView) h(view, 2131364305);
+                                                                                                                                                                            id = R.id.secondaryText_09d1;
+                                                                                                                                                                            TextView secondaryText = (TextView) h(view, R.id.secondaryText_09d1);
                                                                                                                                                                             if (secondaryText != null) {
-                                                                                                                                                                                id = 2131364321;
-                                                                                                                                                                                TextView detailText = (TextView) h(view, 2131364321);
+                                                                                                                                                                                id = R.id.detailText;
+                                                                                                                                                                                TextView detailText = (TextView) h(view, R.id.detailText);
                                                                                                                                                                                 if (detailText != null) {
-                                                                                                                                                                                    id = 2131364337;
-                                                                                                                                                                                    TextView valueText = (TextView) h(view, 2131364337);
+                                                                                                                                                                                    id = R.id.valueText_09f1;
+                                                                                                                                                                                    TextView valueText = (TextView) h(view, R.id.valueText_09f1);
                                                                                                                                                                                     if (valueText != null) {
-                                                                                                                                                                                        id = 2131364426;
-                                                                                                                                                                                        TextView summaryText = (TextView) h(view, 2131364426);
+                                                                                                                                                                                        id = R.id.summaryText;
+                                                                                                                                                                                        TextView summaryText = (TextView) h(view, R.id.summaryText);
                                                                                                                                                                                         if (summaryText != null) {
-                                                                                                                                                                                            id = 2131364433;
-                                                                                                                                                                                            TextView messageText = (TextView) h(view, 2131364433);
+                                                                                                                                                                                            id = R.id.statusText;
+                                                                                                                                                                                            TextView messageText = (TextView) h(view, R.id.statusText);
                                                                                                                                                                                             if (messageText != null) {
-                                                                                                                                                                                                id = 2131364435;
-                                                                                                                                                                                                TextView captionText = (TextView) h(view, 2131364435);
+                                                                                                                                                                                                id = R.id.captionText_0a53;
+                                                                                                                                                                                                TextView captionText = (TextView) h(view, R.id.captionText_0a53);
                                                                                                                                                                                                 if (captionText != null) {
-                                                                                                                                                                                                    id = 2131364637;
+                                                                                                                                                                                                    id = R.id.dateLabel;
                                                                                                                                                                                                     // toolbarTitle is the only stored text view cast to
                                                                                                                                                                                                     // AppCompatTextView. A view under this ID that is
                                                                                                                                                                                                     // not an AppCompatTextView throws ClassCastException
                                                                                                                                                                                                     // rather than being bound.
-                                                                                                                                                                                                    AppCompatTextView toolbarTitle = (AppCompatTextView) h(view, 2131364637);
+                                                                                                                                                                                                    AppCompatTextView toolbarTitle = (AppCompatTextView) h(view, R.id.dateLabel);
                                                                                                                                                                                                     if (toolbarTitle != null) {
-                                                                                                                                                                                                        id = 2131364715;
-                                                                                                                                                                                                        if ((TextView) h(view, 2131364715) != null) {
-                                                                                                                                                                                                            id = 2131364731;
-                                                                                                                                                                                                            TextView hintText = (TextView) h(view, 2131364731);
+                                                                                                                                                                                                        id = R.id.textView_0b6b;
+                                                                                                                                                                                                        if ((TextView) h(view, R.id.textView_0b6b) != null) {
+                                                                                                                                                                                                            id = R.id.hintText_0b7b;
+                                                                                                                                                                                                            TextView hintText = (TextView) h(view, R.id.hintText_0b7b);
                                                                                                                                                                                                             if (hintText != null) {
-                                                                                                                                                                                                                id = 2131364783;
-                                                                                                                                                                                                                TextView infoText = (TextView) h(view, 2131364783);
+                                                                                                                                                                                                                id = R.id.infoText_0baf;
+                                                                                                                                                                                                                TextView infoText = (TextView) h(view, R.id.infoText_0baf);
                                                                                                                                                                                                                 if (infoText != null) {
-                                                                                                                                                                                                                    id = 2131364784;
-                                                                                                                                                                                                                    TextView noteText = (TextView) h(view, 2131364784);
+                                                                                                                                                                                                                    id = R.id.noteText_0bb0;
+                                                                                                                                                                                                                    TextView noteText = (TextView) h(view, R.id.noteText_0bb0);
                                                                                                                                                                                                                     if (noteText != null) {
-                                                                                                                                                                                                                        id = 2131364819;
-                                                                                                                                                                                                                        if ((AppCompatTextView) h(view, 2131364819) != null) {
-                                                                                                                                                                                                                            id = 2131364822;
-                                                                                                                                                                                                                            TextView bodyText = (TextView) h(view, 2131364822);
+                                                                                                                                                                                                                        id = R.id.titleText;
+                                                                                                                                                                                                                        if ((AppCompatTextView) h(view, R.id.titleText) != null) {
+                                                                                                                                                                                                                            id = R.id.tvStatus1;
+                                                                                                                                                                                                                            TextView bodyText = (TextView) h(view, R.id.tvStatus1);
                                                                                                                                                                                                                             if (bodyText != null) {
-                                                                                                                                                                                                                                id = 2131364831;
-                                                                                                                                                                                                                                TextView resultText = (TextView) h(view, 2131364831);
+                                                                                                                                                                                                                                id = R.id.resultText;
+                                                                                                                                                                                                                                TextView resultText = (TextView) h(view, R.id.resultText);
                                                                                                                                                                                                                                 if (resultText != null) {
-                                                                                                                                                                                                                                    id = 2131364893;
-                                                                                                                                                                                                                                    TextView emptyText = (TextView) h(view, 2131364893);
+                                                                                                                                                                                                                                    id = R.id.emptyText;
+                                                                                                                                                                                                                                    TextView emptyText = (TextView) h(view, R.id.emptyText);
                                                                                                                                                                                                                                     if (emptyText != null) {
-                                                                                                                                                                                                                                        id = 2131364895;
-                                                                                                                                                                                                                                        TextView sectionText = (TextView) h(view, 2131364895);
+                                                                                                                                                                                                                                        id = R.id.sectionText;
+                                                                                                                                                                                                                                        TextView sectionText = (TextView) h(view, R.id.sectionText);
                                                                                                                                                                                                                                         if (sectionText != null) {
-                                                                                                                                                                                                                                            id = 2131364933;
+                                                                                                                                                                                                                                            id = R.id.divider;
                                                                                                                                                                                                                                             // These two lookups have no cast and are checked
                                                                                                                                                                                                                                             // only for presence, so any view class passes.
-                                                                                                                                                                                                                                            if (h(view, 2131364933) != null) {
-                                                                                                                                                                                                                                                id = 2131364942;
-                                                                                                                                                                                                                                                if (h(view, 2131364942) != null) {
-                                                                                                                                                                                                                                                    id = 2131364945;
+                                                                                                                                                                                                                                            if (h(view, R.id.divider) != null) {
+                                                                                                                                                                                                                                                id = R.id.view_0c4e;
+                                                                                                                                                                                                                                                if (h(view, R.id.view_0c4e) != null) {
+                                                                                                                                                                                                                                                    id = R.id.topDivider;
                                                                                                                                                                                                                                                     // Both dividers are kept as plain View, so any view
                                                                                                                                                                                                                                                     // class satisfies them.
-                                                                                                                                                                                                                                                    View topDivider = h(view, 2131364945);
+                                                                                                                                                                                                                                                    View topDivider = h(view, R.id.topDivider);
                                                                                                                                                                                                                                                     if (topDivider != null) {
-                                                                                                                                                                                                                                                        id = 2131364971;
-                                                                                                                                                                                                                                                        View bottomDivider = h(view, 2131364971);
+                                                                                                                                                                                                                                                        id = R.id.bottomDivider_0c6b;
+                                                                                                                                                                                                                                                        View bottomDivider = h(view, R.id.bottomDivider_0c6b);
                                                                                                                                                                                                                                                         if (bottomDivider != null) {
                                                                                                                                                                                                                                                             // The root cast runs last, after every child check
                                                                                                                                                                                                                                                             // has passed. A layout whose root is not a

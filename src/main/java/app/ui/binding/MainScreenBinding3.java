@@ -316,7 +316,7 @@ public final class MainScreenBinding3 {
     // attachToRoot is false, so parent only supplies layout parameters for the top-level view, and
     // the caller must add getRoot() to a parent itself. With a null parent, the layout_ attributes
     // on the top-level element are dropped.
-    View rootView = inflater.inflate(2131558613, parent, false);
+    View rootView = inflater.inflate(R.layout.main_screen_3, parent, false);
     // Every required child is looked up in turn; the first missing one is reported below.
     int id;
     // A failed lookup breaks out of this block with id still set to the child it was looking for,
@@ -325,26 +325,26 @@ public final class MainScreenBinding3 {
     missingId: {
       // id must be assigned before each lookup. Assigning it afterwards would report the previous
       // child when this one is missing.
-      id = 2131362470;
+      id = R.id.formLayout;
       ConstraintLayout layoutHeader = (ConstraintLayout) p_2.h(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131362488;
+      id = R.id.constraintLayout_02b8;
       // Some children are checked but not kept in a field. They are still required: removing one
       // from the layout makes inflate throw, even though nothing here reads it.
       if ((ConstraintLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362489;
+      id = R.id.emptyLayout;
       ConstraintLayout layoutSearch = (ConstraintLayout) p_2.h(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = 2131362554;
+      id = R.id.summaryBinding;
       View layoutToolbar = p_2.h(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
@@ -352,82 +352,82 @@ public final class MainScreenBinding3 {
       // Bound only after the null check, so the nested binding is never given a null view.
       FormLayoutBinding binding_layoutToolbar = FormLayoutBinding.bind(layoutToolbar);
 
-      id = 2131362579;
+      id = R.id.container;
       if ((RelativeLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362591;
+      id = R.id.typeLayout;
       ConstraintLayout viewBackground = (ConstraintLayout) p_2.h(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
-      id = 2131362612;
+      id = R.id.dividerView;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362614;
+      id = R.id.footer;
       View viewDividerSearch = p_2.h(rootView, id);
       if (viewDividerSearch == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton btnBack = (AppCompatImageButton) p_2.h(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131363275;
+      id = R.id.name;
       if ((LinearLayoutCompat) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363471;
+      id = R.id.tvFormTitle;
       TextView tvFormTitle = (TextView) p_2.h(rootView, id);
       if (tvFormTitle == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.includedView;
       if ((ConstraintLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363562;
+      id = R.id.tvFormSubtitle;
       TextView tvFormSubtitle = (TextView) p_2.h(rootView, id);
       if (tvFormSubtitle == null) {
         break missingId;
       }
 
-      id = 2131363629;
+      id = R.id.toolbar_072d;
       View layoutEmptyState = p_2.h(rootView, id);
       if (layoutEmptyState == null) {
         break missingId;
       }
       NavigationDrawerBinding binding_layoutEmptyState = NavigationDrawerBinding.bind(layoutEmptyState);
 
-      id = 2131363688;
+      id = R.id.ratingList;
       RecyclerView recyclerList = (RecyclerView) p_2.h(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131363696;
+      id = R.id.firstList;
       RecyclerView rvGridBooks = (RecyclerView) p_2.h(rootView, id);
       if (rvGridBooks == null) {
         break missingId;
       }
 
-      id = 2131363749;
+      id = R.id.bottomList;
       RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363804;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
@@ -435,305 +435,305 @@ public final class MainScreenBinding3 {
 
       // A second ShimmerFrameLayout under a different ID. Only its presence is checked; the one
       // exposed is shimmerLayout above.
-      id = 2131363819;
+      id = R.id.shimmerFrameLayout_07eb;
       if ((ShimmerFrameLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363906;
+      id = R.id.footerAdd;
       ConstraintLayout footerAdd = (ConstraintLayout) p_2.h(rootView, id);
       if (footerAdd == null) {
         break missingId;
       }
 
-      id = 2131363990;
+      id = R.id.tvCurrency;
       TextView tvCurrency = (TextView) p_2.h(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = 2131363994;
+      id = R.id.countText;
       TextView tvRatingHeader = (TextView) p_2.h(rootView, id);
       if (tvRatingHeader == null) {
         break missingId;
       }
 
-      id = 2131363997;
+      id = R.id.counterText_089d;
       TextView tvReviewerCount = (TextView) p_2.h(rootView, id);
       if (tvReviewerCount == null) {
         break missingId;
       }
 
-      id = 2131363999;
+      id = R.id.tvPages;
       TextView tvPages = (TextView) p_2.h(rootView, id);
       if (tvPages == null) {
         break missingId;
       }
 
-      id = 2131364001;
+      id = R.id.commentsValue;
       TextView tv4th = (TextView) p_2.h(rootView, id);
       if (tv4th == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       if ((LinearLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364063;
+      id = R.id.layoutForm;
       ConstraintLayout layoutForm = (ConstraintLayout) p_2.h(rootView, id);
       if (layoutForm == null) {
         break missingId;
       }
 
-      id = 2131364121;
+      id = R.id.extraInfoText;
       TextView contributorsHeader = (TextView) p_2.h(rootView, id);
       if (contributorsHeader == null) {
         break missingId;
       }
 
-      id = 2131364265;
+      id = R.id.appCompatTextView_09a9;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364275;
+      id = R.id.topText;
       TextView authorsChip = (TextView) p_2.h(rootView, id);
       if (authorsChip == null) {
         break missingId;
       }
 
-      id = 2131364278;
+      id = R.id.categoryLabel;
       TextView categoryLabel = (TextView) p_2.h(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
-      id = 2131364283;
+      id = R.id.headerText;
       TextView publisherChip = (TextView) p_2.h(rootView, id);
       if (publisherChip == null) {
         break missingId;
       }
 
-      id = 2131364284;
+      id = R.id.titleView;
       TextView isbnChip = (TextView) p_2.h(rootView, id);
       if (isbnChip == null) {
         break missingId;
       }
 
-      id = 2131364291;
+      id = R.id.subtitleText_09c3;
       TextView languageChip = (TextView) p_2.h(rootView, id);
       if (languageChip == null) {
         break missingId;
       }
 
-      id = 2131364321;
+      id = R.id.detailText;
       TextView formatChip = (TextView) p_2.h(rootView, id);
       if (formatChip == null) {
         break missingId;
       }
 
-      id = 2131364337;
+      id = R.id.valueText_09f1;
       TextView chip1 = (TextView) p_2.h(rootView, id);
       if (chip1 == null) {
         break missingId;
       }
 
-      id = 2131364347;
+      id = R.id.chip2;
       TextView chip2 = (TextView) p_2.h(rootView, id);
       if (chip2 == null) {
         break missingId;
       }
 
-      id = 2131364348;
+      id = R.id.chip3;
       TextView chip3 = (TextView) p_2.h(rootView, id);
       if (chip3 == null) {
         break missingId;
       }
 
-      id = 2131364349;
+      id = R.id.chip4;
       TextView chip4 = (TextView) p_2.h(rootView, id);
       if (chip4 == null) {
         break missingId;
       }
 
-      id = 2131364350;
+      id = R.id.chip5;
       TextView chip5 = (TextView) p_2.h(rootView, id);
       if (chip5 == null) {
         break missingId;
       }
 
-      id = 2131364426;
+      id = R.id.summaryText;
       TextView chip6 = (TextView) p_2.h(rootView, id);
       if (chip6 == null) {
         break missingId;
       }
 
-      id = 2131364433;
+      id = R.id.statusText;
       TextView descTitle = (TextView) p_2.h(rootView, id);
       if (descTitle == null) {
         break missingId;
       }
 
-      id = 2131364435;
+      id = R.id.captionText_0a53;
       TextView chip7 = (TextView) p_2.h(rootView, id);
       if (chip7 == null) {
         break missingId;
       }
 
-      id = 2131364437;
+      id = R.id.chip8;
       TextView chip8 = (TextView) p_2.h(rootView, id);
       if (chip8 == null) {
         break missingId;
       }
 
-      id = 2131364453;
+      id = R.id.chip9;
       TextView chip9 = (TextView) p_2.h(rootView, id);
       if (chip9 == null) {
         break missingId;
       }
 
-      id = 2131364454;
+      id = R.id.chip10;
       TextView chip10 = (TextView) p_2.h(rootView, id);
       if (chip10 == null) {
         break missingId;
       }
 
-      id = 2131364478;
+      id = R.id.chip11;
       TextView chip11 = (TextView) p_2.h(rootView, id);
       if (chip11 == null) {
         break missingId;
       }
 
-      id = 2131364479;
+      id = R.id.chip12;
       TextView chip12 = (TextView) p_2.h(rootView, id);
       if (chip12 == null) {
         break missingId;
       }
 
-      id = 2131364481;
+      id = R.id.chip13;
       TextView chip13 = (TextView) p_2.h(rootView, id);
       if (chip13 == null) {
         break missingId;
       }
 
-      id = 2131364575;
+      id = R.id.chip14;
       TextView chip14 = (TextView) p_2.h(rootView, id);
       if (chip14 == null) {
         break missingId;
       }
 
-      id = 2131364637;
+      id = R.id.dateLabel;
       AppCompatTextView labelPublicationDate = (AppCompatTextView) p_2.h(rootView, id);
       if (labelPublicationDate == null) {
         break missingId;
       }
 
-      id = 2131364669;
+      id = R.id.tvAuthor;
       TextView tvAuthor = (TextView) p_2.h(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = 2131364670;
+      id = R.id.chip16;
       TextView chip16 = (TextView) p_2.h(rootView, id);
       if (chip16 == null) {
         break missingId;
       }
 
-      id = 2131364715;
+      id = R.id.textView_0b6b;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364731;
+      id = R.id.hintText_0b7b;
       TextView chip17 = (TextView) p_2.h(rootView, id);
       if (chip17 == null) {
         break missingId;
       }
 
-      id = 2131364783;
+      id = R.id.infoText_0baf;
       TextView chip18 = (TextView) p_2.h(rootView, id);
       if (chip18 == null) {
         break missingId;
       }
 
-      id = 2131364784;
+      id = R.id.noteText_0bb0;
       TextView chip19 = (TextView) p_2.h(rootView, id);
       if (chip19 == null) {
         break missingId;
       }
 
-      id = 2131364785;
+      id = R.id.chip20;
       TextView chip20 = (TextView) p_2.h(rootView, id);
       if (chip20 == null) {
         break missingId;
       }
 
-      id = 2131364786;
+      id = R.id.textView_0bb2;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364787;
+      id = R.id.chip21;
       TextView chip21 = (TextView) p_2.h(rootView, id);
       if (chip21 == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364822;
+      id = R.id.tvStatus1;
       TextView chip22 = (TextView) p_2.h(rootView, id);
       if (chip22 == null) {
         break missingId;
       }
 
-      id = 2131364831;
+      id = R.id.resultText;
       TextView chip23 = (TextView) p_2.h(rootView, id);
       if (chip23 == null) {
         break missingId;
       }
 
-      id = 2131364870;
+      id = R.id.chip24;
       TextView chip24 = (TextView) p_2.h(rootView, id);
       if (chip24 == null) {
         break missingId;
       }
 
-      id = 2131364872;
+      id = R.id.chip25;
       TextView chip25 = (TextView) p_2.h(rootView, id);
       if (chip25 == null) {
         break missingId;
       }
 
-      id = 2131364893;
+      id = R.id.emptyText;
       TextView tvBookTitle = (TextView) p_2.h(rootView, id);
       if (tvBookTitle == null) {
         break missingId;
       }
 
-      id = 2131364895;
+      id = R.id.sectionText;
       TextView tvDate = (TextView) p_2.h(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364942;
+      id = R.id.view_0c4e;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364945;
+      id = R.id.topDivider;
       View viewDividerFooter = p_2.h(rootView, id);
       if (viewDividerFooter == null) {
         break missingId;

@@ -129,92 +129,92 @@ public final class MainScreenBinding4 {
       @Nullable ViewGroup parent) {
     // With attachToRoot false, a non-null parent only supplies layout params for the root, and the
     // returned view is the inflated root itself.
-    View rootView = inflater.inflate(2131558614, parent, false);
+    View rootView = inflater.inflate(R.layout.main_screen_4, parent, false);
     // Each required view is looked up in turn; a missing one is reported by its resource name.
     int id;
     // id always holds the ID of the latest lookup, so after any break it names the missing view.
     // Lookups stop at the first failure, so only one missing view is reported even when several
     // are absent.
     missingId: {
-      id = 2131362270;
+      id = R.id.button;
       ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) p_2.h(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = 2131362312;
+      id = R.id.folderNameHint;
       AppCompatTextView folderNameHint = (AppCompatTextView) p_2.h(rootView, id);
       if (folderNameHint == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       RelativeLayout fullScreenLoading = (RelativeLayout) p_2.h(rootView, id);
       if (fullScreenLoading == null) {
         break missingId;
       }
 
-      id = 2131362689;
+      id = R.id.inputField;
       AppCompatEditText inputField = (AppCompatEditText) p_2.h(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131362703;
+      id = R.id.inputFolder;
       AppCompatEditText inputFolder = (AppCompatEditText) p_2.h(rootView, id);
       if (inputFolder == null) {
         break missingId;
       }
 
-      id = 2131362704;
+      id = R.id.inputPath;
       AppCompatEditText inputPath = (AppCompatEditText) p_2.h(rootView, id);
       if (inputPath == null) {
         break missingId;
       }
 
-      id = 2131362911;
+      id = R.id.menuCloseBtn;
       AppCompatImageButton menuCloseBtn = (AppCompatImageButton) p_2.h(rootView, id);
       if (menuCloseBtn == null) {
         break missingId;
       }
 
-      id = 2131362912;
+      id = R.id.menuPencilBtn;
       AppCompatImageButton menuPencilBtn = (AppCompatImageButton) p_2.h(rootView, id);
       if (menuPencilBtn == null) {
         break missingId;
       }
 
-      id = 2131362913;
+      id = R.id.menuSearchBtn;
       AppCompatImageButton menuSearchBtn = (AppCompatImageButton) p_2.h(rootView, id);
       if (menuSearchBtn == null) {
         break missingId;
       }
 
-      id = 2131363288;
+      id = R.id.controlsLayout;
       LinearLayoutCompat controlsLayout = (LinearLayoutCompat) p_2.h(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       // This slider must be present or inflation fails, yet the binding keeps no field for it.
-      id = 2131363534;
+      id = R.id.footerRow;
       if ((RangeSlider) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363671;
+      id = R.id.firstRecycler;
       RecyclerView firstRecycler = (RecyclerView) p_2.h(rootView, id);
       if (firstRecycler == null) {
         break missingId;
       }
 
-      id = 2131363674;
+      id = R.id.secondRecycler;
       RecyclerView secondRecycler = (RecyclerView) p_2.h(rootView, id);
       if (secondRecycler == null) {
         break missingId;
       }
 
-      id = 2131363700;
+      id = R.id.thirdRecycler;
       RecyclerView thirdRecycler = (RecyclerView) p_2.h(rootView, id);
       if (thirdRecycler == null) {
         break missingId;
@@ -222,52 +222,52 @@ public final class MainScreenBinding4 {
 
       // This RecyclerView is required but not stored. It sits between thirdRecycler and
       // fourthRecycler in the lookup order.
-      id = 2131363704;
+      id = R.id.recyclerView_0778;
       if ((RecyclerView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363730;
+      id = R.id.fourthRecycler;
       RecyclerView fourthRecycler = (RecyclerView) p_2.h(rootView, id);
       if (fourthRecycler == null) {
         break missingId;
       }
 
-      id = 2131363740;
+      id = R.id.fifthRecycler;
       RecyclerView fifthRecycler = (RecyclerView) p_2.h(rootView, id);
       if (fifthRecycler == null) {
         break missingId;
       }
 
-      id = 2131363758;
+      id = R.id.sixthRecycler;
       RecyclerView sixthRecycler = (RecyclerView) p_2.h(rootView, id);
       if (sixthRecycler == null) {
         break missingId;
       }
 
-      id = 2131363764;
+      id = R.id.seventhRecycler;
       RecyclerView seventhRecycler = (RecyclerView) p_2.h(rootView, id);
       if (seventhRecycler == null) {
         break missingId;
       }
 
       // These three text views are required but not stored.
-      id = 2131364514;
+      id = R.id.primaryText_0aa2;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364520;
+      id = R.id.secondaryText_0aa8;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364548;
+      id = R.id.appCompatTextView_0ac4;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364660;
+      id = R.id.returnText;
       AppCompatTextView returnText = (AppCompatTextView) p_2.h(rootView, id);
       if (returnText == null) {
         break missingId;

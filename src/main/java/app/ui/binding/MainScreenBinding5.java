@@ -98,19 +98,19 @@ public final class MainScreenBinding5 {
       @Nullable ViewGroup parent) {
     // With attachToRoot false, the view is not added to parent. A non-null parent only supplies
     // layout parameters, so the caller must add getRoot() itself.
-    View rootView = inflater.inflate(2131558615, parent, false);
+    View rootView = inflater.inflate(R.layout.main_screen_5, parent, false);
     // Each required view is looked up in turn; the first missing one ends in the exception below.
     int id;
     // A break jumps past the return to the throw, and id still holds the view that failed. The
     // order of the checks decides which missing view is reported when several are absent.
     missingId: {
-      id = 2131362296;
+      id = R.id.actionButton_01f8;
       MaterialButton actionButton = (MaterialButton) p_2.h(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362487;
+      id = R.id.collapsing;
       // The collapsing, container, description, panel and progress views are checked but not kept.
       // If any of them is removed from the layout, inflate still throws.
       ConstraintLayout collapsing = (ConstraintLayout) p_2.h(rootView, id);
@@ -118,43 +118,43 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362903;
+      id = R.id.backButton_0457;
       AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131363300;
+      id = R.id.description;
       LinearLayoutCompat description = (LinearLayoutCompat) p_2.h(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131363301;
+      id = R.id.descriptionPanel;
       LinearLayoutCompat descriptionPanel = (LinearLayoutCompat) p_2.h(rootView, id);
       if (descriptionPanel == null) {
         break missingId;
       }
 
-      id = 2131363430;
+      id = R.id.scrollView;
       NestedScrollView listPanel = (NestedScrollView) p_2.h(rootView, id);
       if (listPanel == null) {
         break missingId;
       }
 
-      id = 2131363492;
+      id = R.id.progressBar_06a4;
       ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363618;
+      id = R.id.firstRow;
       // Rows one to four are wrapped by PriceFormatter.bind and kept as fields.
       View row1 = p_2.h(rootView, id);
       PriceFormatter firstRow;
@@ -164,7 +164,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363619;
+      id = R.id.secondRow;
       View row2 = p_2.h(rootView, id);
       PriceFormatter secondRow;
       if (row2 != null) {
@@ -173,7 +173,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363620;
+      id = R.id.thirdRow;
       View row3 = p_2.h(rootView, id);
       PriceFormatter thirdRow;
       if (row3 != null) {
@@ -182,7 +182,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363621;
+      id = R.id.fourthRow;
       View row4 = p_2.h(rootView, id);
       PriceFormatter fourthRow;
       if (row4 != null) {
@@ -191,7 +191,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363622;
+      id = R.id.row5_0726;
       View row5 = p_2.h(rootView, id);
       if (row5 != null) {
         // Rows five to ten are bound, but the results are dropped, so only their presence matters.
@@ -200,7 +200,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363623;
+      id = R.id.row6;
       View row6 = p_2.h(rootView, id);
       if (row6 != null) {
         PlaceholderRowBinding.bind(row6);
@@ -208,7 +208,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363624;
+      id = R.id.row7;
       View row7 = p_2.h(rootView, id);
       if (row7 != null) {
         PlaceholderRowBinding.bind(row7);
@@ -216,7 +216,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363625;
+      id = R.id.row8;
       View row8 = p_2.h(rootView, id);
       if (row8 != null) {
         PlaceholderRowBinding.bind(row8);
@@ -224,7 +224,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363626;
+      id = R.id.row9;
       View row9 = p_2.h(rootView, id);
       if (row9 != null) {
         PlaceholderRowBinding.bind(row9);
@@ -232,7 +232,7 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363627;
+      id = R.id.row10;
       View row10 = p_2.h(rootView, id);
       if (row10 != null) {
         PlaceholderRowBinding.bind(row10);
@@ -240,25 +240,25 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131363747;
+      id = R.id.itemList_07a3;
       RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = 2131363748;
+      id = R.id.secondItemList;
       RecyclerView secondItemList = (RecyclerView) p_2.h(rootView, id);
       if (secondItemList == null) {
         break missingId;
       }
 
-      id = 2131363804;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) p_2.h(rootView, id);
       if (loadingShimmer == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       // These text and panel views are checked and dropped. Only subtitleText and titleText reach
       // the binding.
       LinearLayout titlePanel = (LinearLayout) p_2.h(rootView, id);
@@ -266,49 +266,49 @@ public final class MainScreenBinding5 {
         break missingId;
       }
 
-      id = 2131364705;
+      id = R.id.subtitleText_0b61;
       TextView subtitleText = (TextView) p_2.h(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364706;
+      id = R.id.subtitleExtraText_0b62;
       TextView subtitleExtraText = (TextView) p_2.h(rootView, id);
       if (subtitleExtraText == null) {
         break missingId;
       }
 
-      id = 2131364708;
+      id = R.id.titleText_0b64;
       TextView titleText = (TextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364709;
+      id = R.id.titleExtraText_0b65;
       TextView titleExtraText = (TextView) p_2.h(rootView, id);
       if (titleExtraText == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       TextView screenTitle = (TextView) p_2.h(rootView, id);
       if (screenTitle == null) {
         break missingId;
       }
 
-      id = 2131364874;
+      id = R.id.detailText_0c0a;
       TextView detailText = (TextView) p_2.h(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131364875;
+      id = R.id.detailTextSecondary;
       TextView detailTextSecondary = (TextView) p_2.h(rootView, id);
       if (detailTextSecondary == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       View divider = p_2.h(rootView, id);
       if (divider == null) {
         break missingId;

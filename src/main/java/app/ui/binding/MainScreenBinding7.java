@@ -69,16 +69,16 @@ public final class MainScreenBinding7 {
      */
     public static MainScreenBinding7 inflate(LayoutInflater inflater, ViewGroup parent) {
         int id;
-        View root = inflater.inflate(2131558569, parent, false);
-        id = 2131362165;
+        View root = inflater.inflate(R.layout.main_screen_7, parent, false);
+        id = R.id.view_0175;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362166;
+        id = R.id.view_0176;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362168;
+        id = R.id.appBar;
         View appBar = androidx.activity.p_2.h(root, id);
         if (appBar == null) {
             throw uninitialized(root, id);
@@ -86,7 +86,7 @@ public final class MainScreenBinding7 {
         // Builds the nested binding right after its host view is found. Any exception from bind
         // aborts inflate.
         TextGroupBinding appBarBinding = TextGroupBinding.bind(appBar);
-        id = 2131362169;
+        id = R.id.listHeader;
         View listHeader = androidx.activity.p_2.h(root, id);
         if (listHeader == null) {
             throw uninitialized(root, id);
@@ -94,53 +94,53 @@ public final class MainScreenBinding7 {
         // No field keeps this nested binding. The call still runs, and an exception from it still
         // aborts inflate.
         ListHeaderBinding.bind(listHeader);
-        id = 2131362173;
+        id = R.id.textView;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362174;
+        id = R.id.subtitleSection;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362176;
+        id = R.id.tvSubtitle;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362177;
+        id = R.id.primaryTextSection;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362181;
+        id = R.id.text;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362182;
+        id = R.id.emailText;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362183;
+        id = R.id.imageViewBg;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362184;
+        id = R.id.arrowIcon;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362185;
+        id = R.id.frameImage;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362186;
+        id = R.id.afterSection;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362192;
+        id = R.id.sheet;
         View sheet = androidx.activity.p_2.h(root, id);
         if (sheet == null) {
             throw uninitialized(root, id);
         }
         StatusRowBinding sheetBinding = StatusRowBinding.bind(sheet);
-        id = 2131362193;
+        id = R.id.sectionHeader;
         View sectionHeader = androidx.activity.p_2.h(root, id);
         if (sectionHeader == null) {
             throw uninitialized(root, id);
@@ -148,143 +148,143 @@ public final class MainScreenBinding7 {
         // Like the list header, this nested binding is not stored. Its bind call only has to
         // complete.
         TextPairBinding2.bind(sectionHeader);
-        id = 2131362197;
+        id = R.id.text2;
         // From here on, most ids are checked for presence only. Removing such a view from the
         // layout makes inflate throw even though no field refers to it.
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362198;
+        id = R.id.inlineCheckbox;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362199;
+        id = R.id.text3;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362200;
+        id = R.id.captionTopText;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362271;
+        id = R.id.appCompatButton;
         AppCompatButton retryButton = (AppCompatButton) androidx.activity.p_2.h(root, id);
         if (retryButton == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362272;
+        id = R.id.cancelButton;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362521;
+        id = R.id.container_02d9;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362531;
+        id = R.id.previewLayout;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362579;
+        id = R.id.container;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131362580;
+        id = R.id.tagLayout;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363019;
+        id = R.id.closeButton;
         AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, id);
         if (backButton == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363020;
+        id = R.id.closeButton_04cc;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363045;
+        id = R.id.imageView;
         AppCompatImageView logo = (AppCompatImageView) androidx.activity.p_2.h(root, id);
         if (logo == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363056;
+        id = R.id.ivProfilePictureCircularDoc;
         ShapeableImageView avatar = (ShapeableImageView) androidx.activity.p_2.h(root, id);
         if (avatar == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363057;
+        id = R.id.imageBefore;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363426;
+        id = R.id.scrollView_0662;
         NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(root, id);
         if (scrollView == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363512;
+        id = R.id.progressBar;
         ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, id);
         if (progressBar == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363521;
+        id = R.id.footerText_06c1;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363522;
+        id = R.id.headerContainer_06c2;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363533;
+        id = R.id.includedView;
         View emptyState = androidx.activity.p_2.h(root, id);
         if (emptyState == null) {
             throw uninitialized(root, id);
         }
         TitleBinding emptyStateBinding = TitleBinding.bind(emptyState);
-        id = 2131363804;
+        id = R.id.shimmerLayout;
         // The same id is used in ShimmerBinding. Lookups are scoped under this root, so only this
         // layout's view is found.
         ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(root, id);
         if (shimmer == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364052;
+        id = R.id.contentLayout;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364053;
+        id = R.id.statusChipLayout;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364194;
+        id = R.id.titleText_0962;
         AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (titleText == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364195;
+        id = R.id.nameLabelText;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364199;
+        id = R.id.subtitleText_0967;
         AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (subtitleText == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364201;
+        id = R.id.InfoText;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364810;
+        id = R.id.countText_0bca;
         AppCompatTextView countText = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (countText == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364811;
+        id = R.id.view_0bcb;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364819;
+        id = R.id.titleText;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364820;
+        id = R.id.statusTextView;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }

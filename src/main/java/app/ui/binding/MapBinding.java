@@ -66,17 +66,17 @@ public final class MapBinding {
   public static MapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     // With attachToRoot false, the view is not added to parent. The caller must add getRoot()
     // itself.
-    View rootView = inflater.inflate(2131558617, parent, false);
+    View rootView = inflater.inflate(R.layout.map, parent, false);
     // Each required view is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
-      id = 2131362318;
+      id = R.id.titleText_020e;
       AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362691;
+      id = R.id.inputField_0383;
       // inputField and infoPanel are only checked for presence. Neither is exposed, but removing
       // either still makes inflate throw.
       AppCompatEditText inputField = (AppCompatEditText) p_2.h(rootView, id);
@@ -84,38 +84,38 @@ public final class MapBinding {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131363316;
+      id = R.id.subtitleText_05f4;
       TextView subtitleText = (TextView) p_2.h(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363337;
+      id = R.id.mapView_0609;
       // The binding only finds the MapView and makes no lifecycle calls on it.
       MapView mapView = (MapView) p_2.h(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = 2131363549;
+      id = R.id.progressBar_06dd;
       ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363716;
+      id = R.id.itemList;
       RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = 2131364051;
+      id = R.id.infoPanel_08d3;
       LinearLayout infoPanel = (LinearLayout) p_2.h(rootView, id);
       if (infoPanel == null) {
         break missingId;

@@ -285,195 +285,195 @@ public final class OnboardingBinding {
             @Nullable ViewGroup parent) {
         // parent may be null. With attachToRoot false, a non-null parent only supplies layout
         // parameters and the tree is not added to it.
-        View view = inflater.inflate(2131558708, parent, false);
+        View view = inflater.inflate(R.layout.onboarding, parent, false);
 
         // id is set before each lookup, so the exception below always names the exact view whose
         // lookup came back null.
-        int id = 2131362259;
+        int id = R.id.skipButton;
         // Lookups run in one fixed order, and the first null stops the chain. Only the first
         // missing view is ever reported, even if several are absent.
-        Button skipButton = p_2.h(view, 2131362259);
+        Button skipButton = p_2.h(view, R.id.skipButton);
         if (skipButton != null) {
-            id = 2131362502;
-            ConstraintLayout slideOneLayout = p_2.h(view, 2131362502);
+            id = R.id.middlePanel;
+            ConstraintLayout slideOneLayout = p_2.h(view, R.id.middlePanel);
             if (slideOneLayout != null) {
-                id = 2131362503;
-                ConstraintLayout slideTwoLayout = p_2.h(view, 2131362503);
+                id = R.id.slideTwoLayout;
+                ConstraintLayout slideTwoLayout = p_2.h(view, R.id.slideTwoLayout);
                 if (slideTwoLayout != null) {
-                    id = 2131362504;
-                    ConstraintLayout slideThreeLayout = p_2.h(view, 2131362504);
+                    id = R.id.bottomPanel;
+                    ConstraintLayout slideThreeLayout = p_2.h(view, R.id.bottomPanel);
                     if (slideThreeLayout != null) {
-                        id = 2131362821;
+                        id = R.id.contentCenterF;
                         // The four guidelines are required but not kept. Removing one from the
                         // layout makes inflate throw even though no field refers to it.
-                        Guideline leftGuide1 = p_2.h(view, 2131362821);
+                        Guideline leftGuide1 = p_2.h(view, R.id.contentCenterF);
                         if (leftGuide1 != null) {
-                            id = 2131362822;
-                            Guideline leftGuide2 = p_2.h(view, 2131362822);
+                            id = R.id.leftGuide2;
+                            Guideline leftGuide2 = p_2.h(view, R.id.leftGuide2);
                             if (leftGuide2 != null) {
-                                id = 2131362823;
-                                Guideline leftGuide3 = p_2.h(view, 2131362823);
+                                id = R.id.contentCenterE;
+                                Guideline leftGuide3 = p_2.h(view, R.id.contentCenterE);
                                 if (leftGuide3 != null) {
-                                    id = 2131362824;
-                                    Guideline leftGuide4 = p_2.h(view, 2131362824);
+                                    id = R.id.leftGuide4;
+                                    Guideline leftGuide4 = p_2.h(view, R.id.leftGuide4);
                                     if (leftGuide4 != null) {
-                                        id = 2131362993;
+                                        id = R.id.pageIndicator;
                                         // The page indicator is a CircleIndicator3 from an outside
                                         // library. The layout must declare that type at this ID.
-                                        CircleIndicator3 pageIndicator = p_2.h(view, 2131362993);
+                                        CircleIndicator3 pageIndicator = p_2.h(view, R.id.pageIndicator);
                                         if (pageIndicator != null) {
-                                            id = 2131363163;
-                                            ShapeableImageView imageOne = p_2.h(view, 2131363163);
+                                            id = R.id.imageOne;
+                                            ShapeableImageView imageOne = p_2.h(view, R.id.imageOne);
                                             if (imageOne != null) {
-                                                id = 2131363171;
+                                                id = R.id.offline;
                                                 // Required but not stored; imageOne comes from the
                                                 // lookup just above, not from this one.
-                                                AppCompatImageView imageOne2obsolete = p_2.h(view, 2131363171);
+                                                AppCompatImageView imageOne2obsolete = p_2.h(view, R.id.offline);
                                                 if (imageOne2obsolete != null) {
-                                                    id = 2131363184;
-                                                    ShapeableImageView imageTwo = p_2.h(view, 2131363184);
+                                                    id = R.id.imageTwo;
+                                                    ShapeableImageView imageTwo = p_2.h(view, R.id.imageTwo);
                                                     if (imageTwo != null) {
-                                                        id = 2131363185;
-                                                        ShapeableImageView imageThree = p_2.h(view, 2131363185);
+                                                        id = R.id.imageThree;
+                                                        ShapeableImageView imageThree = p_2.h(view, R.id.imageThree);
                                                         if (imageThree != null) {
-                                                            id = 2131363257;
+                                                            id = R.id.pageIntro0;
                                                             // linearButtonRow1, linearButtonRow2 and
                                                             // linearButtonRow3 are presence checks only. The
                                                             // exposed buttonRow is filled from llSection3Button
                                                             // further down.
-                                                            LinearLayoutCompat linearButtonRow1 = p_2.h(view, 2131363257);
+                                                            LinearLayoutCompat linearButtonRow1 = p_2.h(view, R.id.pageIntro0);
                                                             if (linearButtonRow1 != null) {
-                                                                id = 2131363259;
-                                                                LinearLayoutCompat linearButtonRow2 = p_2.h(view, 2131363259);
+                                                                id = R.id.linearButtonRow2;
+                                                                LinearLayoutCompat linearButtonRow2 = p_2.h(view, R.id.linearButtonRow2);
                                                                 if (linearButtonRow2 != null) {
-                                                                    id = 2131363304;
-                                                                    LinearLayoutCompat linearButtonRow3 = p_2.h(view, 2131363304);
+                                                                    id = R.id.pagePermission;
+                                                                    LinearLayoutCompat linearButtonRow3 = p_2.h(view, R.id.pagePermission);
                                                                     if (linearButtonRow3 != null) {
-                                                                        id = 2131363330;
-                                                                        ConstraintLayout llSection1 = p_2.h(view, 2131363330);
+                                                                        id = R.id.content;
+                                                                        ConstraintLayout llSection1 = p_2.h(view, R.id.content);
                                                                         if (llSection1 != null) {
-                                                                            id = 2131363605;
-                                                                            ConstraintLayout llSection2 = p_2.h(view, 2131363605);
+                                                                            id = R.id.sectionTwo;
+                                                                            ConstraintLayout llSection2 = p_2.h(view, R.id.sectionTwo);
                                                                             if (llSection2 != null) {
-                                                                                id = 2131363606;
-                                                                                ConstraintLayout llSection3 = p_2.h(view, 2131363606);
+                                                                                id = R.id.sectionThree;
+                                                                                ConstraintLayout llSection3 = p_2.h(view, R.id.sectionThree);
                                                                                 if (llSection3 != null) {
-                                                                                    id = 2131363607;
+                                                                                    id = R.id.llSection3Text;
                                                                                     // llSection3Text must exist but is not passed to the
                                                                                     // constructor.
-                                                                                    ConstraintLayout llSection3Text = p_2.h(view, 2131363607);
+                                                                                    ConstraintLayout llSection3Text = p_2.h(view, R.id.llSection3Text);
                                                                                     if (llSection3Text != null) {
-                                                                                        id = 2131363608;
-                                                                                        LinearLayoutCompat llSection3Button = p_2.h(view, 2131363608);
+                                                                                        id = R.id.buttonRow;
+                                                                                        LinearLayoutCompat llSection3Button = p_2.h(view, R.id.buttonRow);
                                                                                         if (llSection3Button != null) {
-                                                                                            id = 2131363717;
-                                                                                            RecyclerView recyclerView = p_2.h(view, 2131363717);
+                                                                                            id = R.id.recyclerView_0785;
+                                                                                            RecyclerView recyclerView = p_2.h(view, R.id.recyclerView_0785);
                                                                                             if (recyclerView != null) {
-                                                                                                id = 2131363804;
+                                                                                                id = R.id.shimmerLayout;
                                                                                                 // This ID is also the one looked up for
                                                                                                 // shimmerLayout in WebPageBinding2.
-                                                                                                ShimmerFrameLayout shimmerLayout = p_2.h(view, 2131363804);
+                                                                                                ShimmerFrameLayout shimmerLayout = p_2.h(view, R.id.shimmerLayout);
                                                                                                 if (shimmerLayout != null) {
-                                                                                                    id = 2131364123;
-                                                                                                    AppCompatTextView textLabel1 = p_2.h(view, 2131364123);
+                                                                                                    id = R.id.subtitleText_091b;
+                                                                                                    AppCompatTextView textLabel1 = p_2.h(view, R.id.subtitleText_091b);
                                                                                                     if (textLabel1 != null) {
-                                                                                                        id = 2131364124;
-                                                                                                        AppCompatTextView textLabel2 = p_2.h(view, 2131364124);
+                                                                                                        id = R.id.textLabel2;
+                                                                                                        AppCompatTextView textLabel2 = p_2.h(view, R.id.textLabel2);
                                                                                                         if (textLabel2 != null) {
-                                                                                                            id = 2131364164;
-                                                                                                            AppCompatTextView textLabel3 = p_2.h(view, 2131364164);
+                                                                                                            id = R.id.textLabel3;
+                                                                                                            AppCompatTextView textLabel3 = p_2.h(view, R.id.textLabel3);
                                                                                                             if (textLabel3 != null) {
-                                                                                                                id = 2131364281;
-                                                                                                                AppCompatTextView textLabel4 = p_2.h(view, 2131364281);
+                                                                                                                id = R.id.addressText;
+                                                                                                                AppCompatTextView textLabel4 = p_2.h(view, R.id.addressText);
                                                                                                                 if (textLabel4 != null) {
-                                                                                                                    id = 2131364319;
-                                                                                                                    AppCompatTextView textLabel5 = p_2.h(view, 2131364319);
+                                                                                                                    id = R.id.textLabel5;
+                                                                                                                    AppCompatTextView textLabel5 = p_2.h(view, R.id.textLabel5);
                                                                                                                     if (textLabel5 != null) {
-                                                                                                                        id = 2131364336;
-                                                                                                                        AppCompatTextView textLabel6 = p_2.h(view, 2131364336);
+                                                                                                                        id = R.id.subtitleText_09f0;
+                                                                                                                        AppCompatTextView textLabel6 = p_2.h(view, R.id.subtitleText_09f0);
                                                                                                                         if (textLabel6 != null) {
-                                                                                                                            id = 2131364402;
+                                                                                                                            id = R.id.textLabel6b;
                                                                                                                             // textLabel6b is required but not stored. It sits
                                                                                                                             // between textLabel6 and textLabel7 in the chain,
                                                                                                                             // and dropping it from the layout makes inflate
                                                                                                                             // throw.
-                                                                                                                            AppCompatTextView textLabel6b = p_2.h(view, 2131364402);
+                                                                                                                            AppCompatTextView textLabel6b = p_2.h(view, R.id.textLabel6b);
                                                                                                                             if (textLabel6b != null) {
-                                                                                                                                id = 2131364411;
-                                                                                                                                AppCompatTextView textLabel7 = p_2.h(view, 2131364411);
+                                                                                                                                id = R.id.textLabel7;
+                                                                                                                                AppCompatTextView textLabel7 = p_2.h(view, R.id.textLabel7);
                                                                                                                                 if (textLabel7 != null) {
-                                                                                                                                    id = 2131364422;
-                                                                                                                                    AppCompatTextView textLabel8 = p_2.h(view, 2131364422);
+                                                                                                                                    id = R.id.permissionAlertFailed;
+                                                                                                                                    AppCompatTextView textLabel8 = p_2.h(view, R.id.permissionAlertFailed);
                                                                                                                                     if (textLabel8 != null) {
-                                                                                                                                        id = 2131364425;
-                                                                                                                                        AppCompatTextView textLabel9 = p_2.h(view, 2131364425);
+                                                                                                                                        id = R.id.reviewTextThree;
+                                                                                                                                        AppCompatTextView textLabel9 = p_2.h(view, R.id.reviewTextThree);
                                                                                                                                         if (textLabel9 != null) {
-                                                                                                                                            id = 2131364438;
-                                                                                                                                            AppCompatTextView textLabel10 = p_2.h(view, 2131364438);
+                                                                                                                                            id = R.id.titleText_0a56;
+                                                                                                                                            AppCompatTextView textLabel10 = p_2.h(view, R.id.titleText_0a56);
                                                                                                                                             if (textLabel10 != null) {
-                                                                                                                                                id = 2131364439;
-                                                                                                                                                AppCompatTextView textLabel11 = p_2.h(view, 2131364439);
+                                                                                                                                                id = R.id.textLabel11;
+                                                                                                                                                AppCompatTextView textLabel11 = p_2.h(view, R.id.textLabel11);
                                                                                                                                                 if (textLabel11 != null) {
-                                                                                                                                                    id = 2131364449;
-                                                                                                                                                    AppCompatTextView textLabel12 = p_2.h(view, 2131364449);
+                                                                                                                                                    id = R.id.textLabel12;
+                                                                                                                                                    AppCompatTextView textLabel12 = p_2.h(view, R.id.textLabel12);
                                                                                                                                                     if (textLabel12 != null) {
-                                                                                                                                                        id = 2131364450;
-                                                                                                                                                        AppCompatTextView textLabel13 = p_2.h(view, 2131364450);
+                                                                                                                                                        id = R.id.textLabel13;
+                                                                                                                                                        AppCompatTextView textLabel13 = p_2.h(view, R.id.textLabel13);
                                                                                                                                                         if (textLabel13 != null) {
-                                                                                                                                                            id = 2131364451;
-                                                                                                                                                            AppCompatTextView textLabel14 = p_2.h(view, 2131364451);
+                                                                                                                                                            id = R.id.subtitleText;
+                                                                                                                                                            AppCompatTextView textLabel14 = p_2.h(view, R.id.subtitleText);
                                                                                                                                                             if (textLabel14 != null) {
-                                                                                                                                                                id = 2131364452;
-                                                                                                                                                                AppCompatTextView textLabel15 = p_2.h(view, 2131364452);
+                                                                                                                                                                id = R.id.textLabel15;
+                                                                                                                                                                AppCompatTextView textLabel15 = p_2.h(view, R.id.textLabel15);
                                                                                                                                                                 if (textLabel15 != null) {
-                                                                                                                                                                    id = 2131364470;
+                                                                                                                                                                    id = R.id.textLabel15b;
                                                                                                                                                                     // textLabel15b is required but not stored, in the
                                                                                                                                                                     // same way as textLabel6b.
-                                                                                                                                                                    AppCompatTextView textLabel15b = p_2.h(view, 2131364470);
+                                                                                                                                                                    AppCompatTextView textLabel15b = p_2.h(view, R.id.textLabel15b);
                                                                                                                                                                     if (textLabel15b != null) {
-                                                                                                                                                                        id = 2131364646;
-                                                                                                                                                                        AppCompatTextView textLabel16 = p_2.h(view, 2131364646);
+                                                                                                                                                                        id = R.id.textLabel16;
+                                                                                                                                                                        AppCompatTextView textLabel16 = p_2.h(view, R.id.textLabel16);
                                                                                                                                                                         if (textLabel16 != null) {
-                                                                                                                                                                            id = 2131364656;
-                                                                                                                                                                            AppCompatTextView textLabel17 = p_2.h(view, 2131364656);
+                                                                                                                                                                            id = R.id.textLabel17;
+                                                                                                                                                                            AppCompatTextView textLabel17 = p_2.h(view, R.id.textLabel17);
                                                                                                                                                                             if (textLabel17 != null) {
-                                                                                                                                                                                id = 2131364658;
-                                                                                                                                                                                AppCompatTextView textLabel18 = p_2.h(view, 2131364658);
+                                                                                                                                                                                id = R.id.sectionNote;
+                                                                                                                                                                                AppCompatTextView textLabel18 = p_2.h(view, R.id.sectionNote);
                                                                                                                                                                                 if (textLabel18 != null) {
-                                                                                                                                                                                    id = 2131364692;
+                                                                                                                                                                                    id = R.id.counterLabel;
                                                                                                                                                                                     // textLabel18b is required but not stored, in the
                                                                                                                                                                                     // same way as textLabel6b.
-                                                                                                                                                                                    AppCompatTextView textLabel18b = p_2.h(view, 2131364692);
+                                                                                                                                                                                    AppCompatTextView textLabel18b = p_2.h(view, R.id.counterLabel);
                                                                                                                                                                                     if (textLabel18b != null) {
-                                                                                                                                                                                        id = 2131364723;
-                                                                                                                                                                                        AppCompatTextView textLabel19 = p_2.h(view, 2131364723);
+                                                                                                                                                                                        id = R.id.textLabel19;
+                                                                                                                                                                                        AppCompatTextView textLabel19 = p_2.h(view, R.id.textLabel19);
                                                                                                                                                                                         if (textLabel19 != null) {
-                                                                                                                                                                                            id = 2131364733;
-                                                                                                                                                                                            AppCompatTextView textLabel20 = p_2.h(view, 2131364733);
+                                                                                                                                                                                            id = R.id.labelFive;
+                                                                                                                                                                                            AppCompatTextView textLabel20 = p_2.h(view, R.id.labelFive);
                                                                                                                                                                                             if (textLabel20 != null) {
-                                                                                                                                                                                                id = 2131364740;
-                                                                                                                                                                                                AppCompatTextView textLabel21 = p_2.h(view, 2131364740);
+                                                                                                                                                                                                id = R.id.textLabel21;
+                                                                                                                                                                                                AppCompatTextView textLabel21 = p_2.h(view, R.id.textLabel21);
                                                                                                                                                                                                 if (textLabel21 != null) {
-                                                                                                                                                                                                    id = 2131364751;
-                                                                                                                                                                                                    AppCompatTextView textLabel22 = p_2.h(view, 2131364751);
+                                                                                                                                                                                                    id = R.id.textLabel22;
+                                                                                                                                                                                                    AppCompatTextView textLabel22 = p_2.h(view, R.id.textLabel22);
                                                                                                                                                                                                     if (textLabel22 != null) {
-                                                                                                                                                                                                        id = 2131364768;
-                                                                                                                                                                                                        AppCompatTextView textLabel23 = p_2.h(view, 2131364768);
+                                                                                                                                                                                                        id = R.id.textLabel23;
+                                                                                                                                                                                                        AppCompatTextView textLabel23 = p_2.h(view, R.id.textLabel23);
                                                                                                                                                                                                         if (textLabel23 != null) {
-                                                                                                                                                                                                            id = 2131364774;
-                                                                                                                                                                                                            AppCompatTextView textLabel24 = p_2.h(view, 2131364774);
+                                                                                                                                                                                                            id = R.id.permissionAlertText;
+                                                                                                                                                                                                            AppCompatTextView textLabel24 = p_2.h(view, R.id.permissionAlertText);
                                                                                                                                                                                                             if (textLabel24 != null) {
-                                                                                                                                                                                                                id = 2131364778;
-                                                                                                                                                                                                                AppCompatTextView textLabel25 = p_2.h(view, 2131364778);
+                                                                                                                                                                                                                id = R.id.textLabel25;
+                                                                                                                                                                                                                AppCompatTextView textLabel25 = p_2.h(view, R.id.textLabel25);
                                                                                                                                                                                                                 if (textLabel25 != null) {
-                                                                                                                                                                                                                    id = 2131364858;
-                                                                                                                                                                                                                    AppCompatTextView textLabel26 = p_2.h(view, 2131364858);
+                                                                                                                                                                                                                    id = R.id.subtitleText_0bfa;
+                                                                                                                                                                                                                    AppCompatTextView textLabel26 = p_2.h(view, R.id.subtitleText_0bfa);
                                                                                                                                                                                                                     if (textLabel26 != null) {
-                                                                                                                                                                                                                        id = 2131364991;
-                                                                                                                                                                                                                        ViewPager2 viewPager = p_2.h(view, 2131364991);
+                                                                                                                                                                                                                        id = R.id.viewPager;
+                                                                                                                                                                                                                        ViewPager2 viewPager = p_2.h(view, R.id.viewPager);
                                                                                                                                                                                                                         if (viewPager != null) {
-                                                                                                                                                                                                                            id = 2131364992;
-                                                                                                                                                                                                                            ImageView imageView = p_2.h(view, 2131364992);
+                                                                                                                                                                                                                            id = R.id.imageView_0c80;
+                                                                                                                                                                                                                            ImageView imageView = p_2.h(view, R.id.imageView_0c80);
                                                                                                                                                                                                                             if (imageView != null) {
                                                                                                                                                                                                                                 // The root must be a ConstraintLayout, or this cast
                                                                                                                                                                                                                                 // throws ClassCastException. The arguments follow

@@ -48,25 +48,25 @@ public final class OptionBinding {
     // Each required view is looked up in turn; a missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131364338;
+      id = R.id.optionSub;
       AppCompatTextView optionSub = (AppCompatTextView) p_2.h(rootView, id);
       if (optionSub == null) {
         break missingId;
       }
 
       // This text view must exist, but the binding keeps no field for it.
-      id = 2131364340;
+      id = R.id.textView_09f4;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364341;
+      id = R.id.titleText_09f5;
       RadioButton optionRadio = (RadioButton) p_2.h(rootView, id);
       if (optionRadio == null) {
         break missingId;
       }
 
-      id = 2131364695;
+      id = R.id.optionText;
       AppCompatTextView optionText = (AppCompatTextView) p_2.h(rootView, id);
       if (optionText == null) {
         break missingId;

@@ -68,54 +68,54 @@ public final class OtpInputBinding {
     public static OtpInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // The parent supplies layout params only. attachToRoot is false, so the caller must add
         // the returned root itself.
-        View view = inflater.inflate(2131558650, parent, false);
+        View view = inflater.inflate(R.layout.otp_input, parent, false);
         // Every required child view must exist; otherwise the id of the first missing one is reported.
-        int i = 2131362237;
-        MaterialButton submitButton = (MaterialButton) androidx.activity.p_2.h(view, 2131362237);
+        int i = R.id.submitButton_01bd;
+        MaterialButton submitButton = (MaterialButton) androidx.activity.p_2.h(view, R.id.submitButton_01bd);
         if (submitButton != null) {
-            i = 2131363132;
+            i = R.id.backgroundImage;
             // The background and banner images are required but not stored; only the third and
             // fourth images in this group become fields.
-            AppCompatImageView backgroundImage = (AppCompatImageView) androidx.activity.p_2.h(view, 2131363132);
+            AppCompatImageView backgroundImage = (AppCompatImageView) androidx.activity.p_2.h(view, R.id.backgroundImage);
             if (backgroundImage != null) {
-                i = 2131363133;
-                AppCompatImageView bannerImage = (AppCompatImageView) androidx.activity.p_2.h(view, 2131363133);
+                i = R.id.bannerImage;
+                AppCompatImageView bannerImage = (AppCompatImageView) androidx.activity.p_2.h(view, R.id.bannerImage);
                 if (bannerImage != null) {
-                    i = 2131363134;
-                    AppCompatImageView logoImage = (AppCompatImageView) androidx.activity.p_2.h(view, 2131363134);
+                    i = R.id.logoImage_053e;
+                    AppCompatImageView logoImage = (AppCompatImageView) androidx.activity.p_2.h(view, R.id.logoImage_053e);
                     if (logoImage != null) {
-                        i = 2131363135;
-                        AppCompatImageView iconImage = (AppCompatImageView) androidx.activity.p_2.h(view, 2131363135);
+                        i = R.id.iconImage_053f;
+                        AppCompatImageView iconImage = (AppCompatImageView) androidx.activity.p_2.h(view, R.id.iconImage_053f);
                         if (iconImage != null) {
-                            i = 2131363478;
-                            OtpTextWidget otpInput = (OtpTextWidget) androidx.activity.p_2.h(view, 2131363478);
+                            i = R.id.otpInput;
+                            OtpTextWidget otpInput = (OtpTextWidget) androidx.activity.p_2.h(view, R.id.otpInput);
                             if (otpInput != null) {
-                                i = 2131363479;
+                                i = R.id.inputLabel;
                                 // inputLabel, labelLayout, mainLayout and footerLayout are
                                 // presence checks; dropping any one of them from the layout makes
                                 // inflate throw.
-                                AppCompatTextView inputLabel = (AppCompatTextView) androidx.activity.p_2.h(view, 2131363479);
+                                AppCompatTextView inputLabel = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.inputLabel);
                                 if (inputLabel != null) {
-                                    i = 2131363480;
-                                    AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131363480);
+                                    i = R.id.titleText_0698;
+                                    AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.titleText_0698);
                                     if (titleText != null) {
-                                        i = 2131363481;
-                                        LinearLayoutCompat labelLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, 2131363481);
+                                        i = R.id.labelLayout;
+                                        LinearLayoutCompat labelLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, R.id.labelLayout);
                                         if (labelLayout != null) {
-                                            i = 2131363482;
-                                            FrameLayout mainLayout = (FrameLayout) androidx.activity.p_2.h(view, 2131363482);
+                                            i = R.id.mainLayout;
+                                            FrameLayout mainLayout = (FrameLayout) androidx.activity.p_2.h(view, R.id.mainLayout);
                                             if (mainLayout != null) {
-                                                i = 2131363545;
-                                                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) androidx.activity.p_2.h(view, 2131363545);
+                                                i = R.id.progressBar_06d9;
+                                                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) androidx.activity.p_2.h(view, R.id.progressBar_06d9);
                                                 if (loadingBar != null) {
-                                                    i = 2131364061;
-                                                    LinearLayoutCompat footerLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, 2131364061);
+                                                    i = R.id.footerLayout;
+                                                    LinearLayoutCompat footerLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, R.id.footerLayout);
                                                     if (footerLayout != null) {
-                                                        i = 2131364758;
-                                                        AppCompatTextView descriptionText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364758);
+                                                        i = R.id.descriptionText_0b96;
+                                                        AppCompatTextView descriptionText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.descriptionText_0b96);
                                                         if (descriptionText != null) {
-                                                            i = 2131364873;
-                                                            AppCompatTextView footerText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364873);
+                                                            i = R.id.footerText_0c09;
+                                                            AppCompatTextView footerText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.footerText_0c09);
                                                             if (footerText != null) {
                                                                 // The unchecked cast of the root needs the layout's
                                                                 // top element to stay a NestedScrollView.

@@ -67,27 +67,27 @@ public final class OtpScreenBinding {
    * missing id, in the order written.
    */
   public static OtpScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558609, parent, false);
+    View rootView = inflater.inflate(R.layout.otp_screen, parent, false);
     int id;
     missingId: {
-      id = 2131362108;
+      id = R.id.otpView_013c;
       // Checked as an OtpView but not kept; the stored otpView comes from a different id below.
       if ((OtpView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362257;
+      id = R.id.confirmButton;
       Button ConfirmBtn = (Button) p_2.h(rootView, id);
       if (ConfirmBtn == null) {
         break missingId;
       }
 
-      id = 2131362525;
+      id = R.id.contentLayout_02dd;
       if ((ConstraintLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362554;
+      id = R.id.summaryBinding;
       View HeaderView = p_2.h(rootView, id);
       if (HeaderView == null) {
         break missingId;
@@ -96,65 +96,65 @@ public final class OtpScreenBinding {
       // anything this call throws surfaces ahead of a later missing id.
       HeaderBinding headerBinding = HeaderBinding.bind(HeaderView);
 
-      id = 2131362579;
+      id = R.id.container;
       if ((RelativeLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton btn_OpenCloseLayout = (AppCompatImageButton) p_2.h(rootView, id);
       if (btn_OpenCloseLayout == null) {
         break missingId;
       }
 
-      id = 2131363037;
+      id = R.id.logoImage;
       if ((ImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363075;
+      id = R.id.iconImage;
       if ((ImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363091;
+      id = R.id.descriptionImage;
       if ((ImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363122;
+      id = R.id.footerImage;
       if ((ImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363178;
+      id = R.id.mainImage;
       if ((ImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363181;
+      id = R.id.badgeImage;
       if ((ImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363430;
+      id = R.id.scrollView;
       if ((NestedScrollView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363477;
+      id = R.id.otpView;
       OtpTextWidget otpView = (OtpTextWidget) p_2.h(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = 2131363512;
+      id = R.id.progressBar;
       ProgressBar ProgressBar = (ProgressBar) p_2.h(rootView, id);
       if (ProgressBar == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.includedView;
       View FooterView = p_2.h(rootView, id);
       if (FooterView == null) {
         break missingId;
@@ -162,40 +162,40 @@ public final class OtpScreenBinding {
       // Same early binding as the header: this runs before the ids below are checked.
       LoadingStateBinding footerBinding = LoadingStateBinding.bind(FooterView);
 
-      id = 2131363967;
+      id = R.id.titleText_087f;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       if ((LinearLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364171;
+      id = R.id.titleText_094b;
       TextView TvOtpTitle = (TextView) p_2.h(rootView, id);
       if (TvOtpTitle == null) {
         break missingId;
       }
 
-      id = 2131364336;
+      id = R.id.subtitleText_09f0;
       TextView TvSubTitle = (TextView) p_2.h(rootView, id);
       if (TvSubTitle == null) {
         break missingId;
       }
 
-      id = 2131364797;
+      id = R.id.thirdLabel;
       AppCompatTextView TvSubTitle_Comming = (AppCompatTextView) p_2.h(rootView, id);
       if (TvSubTitle_Comming == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       // Uncast check, so any View type satisfies this id.
       if (p_2.h(rootView, id) == null) {
         break missingId;

@@ -86,94 +86,94 @@ public final class OtpVerificationBinding {
     public static OtpVerificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // The parent is used for layout params only; with attachToRoot false the caller adds the
         // root, and a null parent is allowed.
-        View view = inflater.inflate(2131558581, parent, false);
+        View view = inflater.inflate(R.layout.otp_verification, parent, false);
         // Every required child view must exist; otherwise the id of the first missing one is reported.
-        int i = 2131362108;
+        int i = R.id.otpView_013c;
         // Two OTP widgets must both be present: this OtpView is only checked, while otpInput
         // further down is the one kept.
-        OtpView otpView = (OtpView) androidx.activity.p_2.h(view, 2131362108);
+        OtpView otpView = (OtpView) androidx.activity.p_2.h(view, R.id.otpView_013c);
         if (otpView != null) {
-            i = 2131362257;
-            Button cancelButton = (Button) androidx.activity.p_2.h(view, 2131362257);
+            i = R.id.confirmButton;
+            Button cancelButton = (Button) androidx.activity.p_2.h(view, R.id.confirmButton);
             if (cancelButton != null) {
-                i = 2131362525;
-                ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362525);
+                i = R.id.contentLayout_02dd;
+                ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.contentLayout_02dd);
                 if (contentLayout != null) {
-                    i = 2131362554;
-                    View headerInclude = androidx.activity.p_2.h(view, 2131362554);
+                    i = R.id.summaryBinding;
+                    View headerInclude = androidx.activity.p_2.h(view, R.id.summaryBinding);
                     if (headerInclude != null) {
                         // The include is bound as soon as it is found and before headerBar is
                         // looked up, so it is bound only when every earlier check has passed. The
                         // resulting binding is what gets stored.
                         FormLayoutBinding formLayoutInclude = FormLayoutBinding.bind(headerInclude);
-                        i = 2131362579;
-                        RelativeLayout headerBar = (RelativeLayout) androidx.activity.p_2.h(view, 2131362579);
+                        i = R.id.container;
+                        RelativeLayout headerBar = (RelativeLayout) androidx.activity.p_2.h(view, R.id.container);
                         if (headerBar != null) {
-                            i = 2131363019;
+                            i = R.id.closeButton;
                             // Stored as backButton; its id matches the closeButton id in
                             // ShimmerListBinding, but each layout resolves that id within its own
                             // tree.
-                            AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(view, 2131363019);
+                            AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(view, R.id.closeButton);
                             if (backButton != null) {
-                                i = 2131363037;
+                                i = R.id.logoImage;
                                 // The six image views from here on are presence checks only; none
                                 // of them becomes a field.
-                                ImageView logoImage = (ImageView) androidx.activity.p_2.h(view, 2131363037);
+                                ImageView logoImage = (ImageView) androidx.activity.p_2.h(view, R.id.logoImage);
                                 if (logoImage != null) {
-                                    i = 2131363075;
-                                    ImageView iconImage = (ImageView) androidx.activity.p_2.h(view, 2131363075);
+                                    i = R.id.iconImage;
+                                    ImageView iconImage = (ImageView) androidx.activity.p_2.h(view, R.id.iconImage);
                                     if (iconImage != null) {
-                                        i = 2131363091;
-                                        ImageView descriptionImage = (ImageView) androidx.activity.p_2.h(view, 2131363091);
+                                        i = R.id.descriptionImage;
+                                        ImageView descriptionImage = (ImageView) androidx.activity.p_2.h(view, R.id.descriptionImage);
                                         if (descriptionImage != null) {
-                                            i = 2131363122;
-                                            ImageView footerImage = (ImageView) androidx.activity.p_2.h(view, 2131363122);
+                                            i = R.id.footerImage;
+                                            ImageView footerImage = (ImageView) androidx.activity.p_2.h(view, R.id.footerImage);
                                             if (footerImage != null) {
-                                                i = 2131363178;
-                                                ImageView mainImage = (ImageView) androidx.activity.p_2.h(view, 2131363178);
+                                                i = R.id.mainImage;
+                                                ImageView mainImage = (ImageView) androidx.activity.p_2.h(view, R.id.mainImage);
                                                 if (mainImage != null) {
-                                                    i = 2131363181;
-                                                    ImageView badgeImage = (ImageView) androidx.activity.p_2.h(view, 2131363181);
+                                                    i = R.id.badgeImage;
+                                                    ImageView badgeImage = (ImageView) androidx.activity.p_2.h(view, R.id.badgeImage);
                                                     if (badgeImage != null) {
-                                                        i = 2131363430;
-                                                        NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, 2131363430);
+                                                        i = R.id.scrollView;
+                                                        NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, R.id.scrollView);
                                                         if (scrollView != null) {
-                                                            i = 2131363477;
-                                                            OtpTextWidget otpInput = (OtpTextWidget) androidx.activity.p_2.h(view, 2131363477);
+                                                            i = R.id.otpView;
+                                                            OtpTextWidget otpInput = (OtpTextWidget) androidx.activity.p_2.h(view, R.id.otpView);
                                                             if (otpInput != null) {
-                                                                i = 2131363512;
-                                                                ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(view, 2131363512);
+                                                                i = R.id.progressBar;
+                                                                ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(view, R.id.progressBar);
                                                                 if (progressBar != null) {
-                                                                    i = 2131363533;
-                                                                    View footerInclude = androidx.activity.p_2.h(view, 2131363533);
+                                                                    i = R.id.includedView;
+                                                                    View footerInclude = androidx.activity.p_2.h(view, R.id.includedView);
                                                                     if (footerInclude != null) {
                                                                         // Built right after its own null check, in the same
                                                                         // way as the header include, and stored as
                                                                         // footerInclude.
                                                                         StatusBinding2 statusInclude = StatusBinding2.bind(footerInclude);
-                                                                        i = 2131363967;
-                                                                        TextView titleText = (TextView) androidx.activity.p_2.h(view, 2131363967);
+                                                                        i = R.id.titleText_087f;
+                                                                        TextView titleText = (TextView) androidx.activity.p_2.h(view, R.id.titleText_087f);
                                                                         if (titleText != null) {
-                                                                            i = 2131364052;
+                                                                            i = R.id.contentLayout;
                                                                             // Required but not stored; the same holds for
                                                                             // titleText above and detailText and vertLineView
                                                                             // below.
-                                                                            LinearLayout buttonLayout = (LinearLayout) androidx.activity.p_2.h(view, 2131364052);
+                                                                            LinearLayout buttonLayout = (LinearLayout) androidx.activity.p_2.h(view, R.id.contentLayout);
                                                                             if (buttonLayout != null) {
-                                                                                i = 2131364171;
-                                                                                TextView timerText = (TextView) androidx.activity.p_2.h(view, 2131364171);
+                                                                                i = R.id.titleText_094b;
+                                                                                TextView timerText = (TextView) androidx.activity.p_2.h(view, R.id.titleText_094b);
                                                                                 if (timerText != null) {
-                                                                                    i = 2131364336;
-                                                                                    TextView resendText = (TextView) androidx.activity.p_2.h(view, 2131364336);
+                                                                                    i = R.id.subtitleText_09f0;
+                                                                                    TextView resendText = (TextView) androidx.activity.p_2.h(view, R.id.subtitleText_09f0);
                                                                                     if (resendText != null) {
-                                                                                        i = 2131364797;
-                                                                                        AppCompatTextView hintText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364797);
+                                                                                        i = R.id.thirdLabel;
+                                                                                        AppCompatTextView hintText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.thirdLabel);
                                                                                         if (hintText != null) {
-                                                                                            i = 2131364819;
-                                                                                            TextView detailText = (TextView) androidx.activity.p_2.h(view, 2131364819);
+                                                                                            i = R.id.titleText;
+                                                                                            TextView detailText = (TextView) androidx.activity.p_2.h(view, R.id.titleText);
                                                                                             if (detailText != null) {
-                                                                                                i = 2131364933;
-                                                                                                View vertLineView = androidx.activity.p_2.h(view, 2131364933);
+                                                                                                i = R.id.divider;
+                                                                                                View vertLineView = androidx.activity.p_2.h(view, R.id.divider);
                                                                                                 if (vertLineView != null) {
                                                                                                     // The unchecked cast needs the layout's root to be a
                                                                                                     // ConstraintLayout; any other root type throws

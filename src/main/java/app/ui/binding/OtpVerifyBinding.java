@@ -84,26 +84,26 @@ public final class OtpVerifyBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = 2131362323;
+      id = R.id.confirmButton_0213;
       Button confirmButton = (Button) p_2.h(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131362685;
+      id = R.id.codeInput;
       EditText codeInput = (EditText) p_2.h(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = 2131363298;
+      id = R.id.contentLayout_05e2;
       // Checked for presence only. The layout must contain this id even though no field keeps it.
       ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363589;
+      id = R.id.firstSlot;
       // The five slots are included rows. Each is found as a plain View and then wrapped in its
       // own ImageRowBinding, in first-to-fifth order.
       View firstSlot = p_2.h(rootView, id);
@@ -112,72 +112,72 @@ public final class OtpVerifyBinding {
       }
       ImageRowBinding binding_firstSlot = ImageRowBinding.bind(firstSlot);
 
-      id = 2131363590;
+      id = R.id.secondSlot;
       View secondSlot = p_2.h(rootView, id);
       if (secondSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_secondSlot = ImageRowBinding.bind(secondSlot);
 
-      id = 2131363591;
+      id = R.id.thirdSlot;
       View thirdSlot = p_2.h(rootView, id);
       if (thirdSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_thirdSlot = ImageRowBinding.bind(thirdSlot);
 
-      id = 2131363592;
+      id = R.id.fourthSlot;
       View fourthSlot = p_2.h(rootView, id);
       if (fourthSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_fourthSlot = ImageRowBinding.bind(fourthSlot);
 
-      id = 2131363593;
+      id = R.id.fifthSlot;
       View fifthSlot = p_2.h(rootView, id);
       if (fifthSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_fifthSlot = ImageRowBinding.bind(fifthSlot);
 
-      id = 2131364672;
+      id = R.id.titleText_0b40;
       TextView titleText = (TextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364673;
+      id = R.id.subtitleText_0b41;
       TextView subtitleText = (TextView) p_2.h(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364674;
+      id = R.id.timerText;
       TextView timerText = (TextView) p_2.h(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = 2131364675;
+      id = R.id.resendText;
       TextView resendText = (TextView) p_2.h(rootView, id);
       if (resendText == null) {
         break missingId;
       }
 
-      id = 2131364676;
+      id = R.id.messageText_0b44;
       TextView messageText = (TextView) p_2.h(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364815;
+      id = R.id.subtitle;
       // Required to exist but not stored. Dropping it from the layout makes bind() throw.
       TextView extraText = (TextView) p_2.h(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131364911;
+      id = R.id.progressBar_0c2f;
       ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
       if (progressBar == null) {
         break missingId;

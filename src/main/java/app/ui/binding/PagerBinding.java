@@ -182,68 +182,68 @@ public final class PagerBinding {
         // attachToRoot is false, so the returned root is not yet inside parent, and parent only
         // supplies LayoutParams. A null parent is accepted; the root's layout_ attributes then
         // stay unapplied until the caller attaches it.
-        View rootView = inflater.inflate(2131558788, parent, false);
+        View rootView = inflater.inflate(R.layout.pager, parent, false);
         // id is reassigned before every lookup, so when the chain stops the exception names the ID
         // that failed. Keep each assignment directly before its lookup, or the message names the
         // wrong view.
-        int id = 2131362492;
+        int id = R.id.cardOne;
         ConstraintLayout cardOne = (ConstraintLayout) p_2.h(rootView, id);
 
         // Each level continues only when the previous view exists. The first null drops straight
         // to the throw at the end, and no binding is returned.
         if (cardOne != null) {
-            id = 2131362502;
+            id = R.id.middlePanel;
             ConstraintLayout cardTwo = (ConstraintLayout) p_2.h(rootView, id);
 
             if (cardTwo != null) {
-                id = 2131362503;
+                id = R.id.slideTwoLayout;
                 ConstraintLayout cardThree = (ConstraintLayout) p_2.h(rootView, id);
 
                 if (cardThree != null) {
-                    id = 2131362504;
+                    id = R.id.bottomPanel;
                     ConstraintLayout cardFour = (ConstraintLayout) p_2.h(rootView, id);
 
                     if (cardFour != null) {
                         // Two guidelines are required but not stored. The cast means a view of
                         // another type here throws ClassCastException instead of being reported as
                         // missing.
-                        id = 2131362821;
+                        id = R.id.contentCenterF;
                         if ((Guideline) p_2.h(rootView, id) != null) {
-                            id = 2131362823;
+                            id = R.id.contentCenterE;
                             if ((Guideline) p_2.h(rootView, id) != null) {
-                                id = 2131362993;
+                                id = R.id.pageIndicator;
                                 // The indicator must be a CircleIndicator3, or this cast throws.
                                 CircleIndicator3 pageIndicator = (CircleIndicator3) p_2.h(rootView, id);
 
                                 if (pageIndicator != null) {
-                                    id = 2131363163;
+                                    id = R.id.imageOne;
                                     ShapeableImageView imageOne = (ShapeableImageView) p_2.h(rootView, id);
 
                                     if (imageOne != null) {
-                                        id = 2131363171;
+                                        id = R.id.offline;
                                         // This image is checked as AppCompatImageView and not
                                         // stored. A ShapeableImageView also passes this cast,
                                         // since it extends AppCompatImageView.
                                         if ((AppCompatImageView) p_2.h(rootView, id) != null) {
-                                            id = 2131363184;
+                                            id = R.id.imageTwo;
                                             ShapeableImageView imageTwo = (ShapeableImageView) p_2.h(rootView, id);
 
                                             if (imageTwo != null) {
-                                                id = 2131363185;
+                                                id = R.id.imageThree;
                                                 ShapeableImageView imageThree = (ShapeableImageView) p_2.h(rootView, id);
 
                                                 if (imageThree != null) {
-                                                    id = 2131363257;
+                                                    id = R.id.pageIntro0;
                                                     // Two LinearLayoutCompat containers must exist, but
                                                     // neither is kept.
                                                     if ((LinearLayoutCompat) p_2.h(rootView, id) != null) {
-                                                        id = 2131363304;
+                                                        id = R.id.pagePermission;
                                                         if ((LinearLayoutCompat) p_2.h(rootView, id) != null) {
-                                                            id = 2131363330;
+                                                            id = R.id.content;
                                                             ConstraintLayout cardFive = (ConstraintLayout) p_2.h(rootView, id);
 
                                                             if (cardFive != null) {
-                                                                id = 2131364123;
+                                                                id = R.id.subtitleText_091b;
                                                                 // labelOne through labelFive are kept in lookup
                                                                 // order. The label checked right after labelFive is
                                                                 // required but dropped, so the kept numbering skips
@@ -251,79 +251,79 @@ public final class PagerBinding {
                                                                 AppCompatTextView labelOne = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                 if (labelOne != null) {
-                                                                    id = 2131364164;
+                                                                    id = R.id.textLabel3;
                                                                     AppCompatTextView labelTwo = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                     if (labelTwo != null) {
-                                                                        id = 2131364281;
+                                                                        id = R.id.addressText;
                                                                         AppCompatTextView labelThree = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                         if (labelThree != null) {
-                                                                            id = 2131364319;
+                                                                            id = R.id.textLabel5;
                                                                             AppCompatTextView labelFour = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                             if (labelFour != null) {
-                                                                                id = 2131364336;
+                                                                                id = R.id.subtitleText_09f0;
                                                                                 AppCompatTextView labelFive = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                 if (labelFive != null) {
-                                                                                    id = 2131364402;
+                                                                                    id = R.id.textLabel6b;
                                                                                     // Required, not stored; the next kept label becomes
                                                                                     // labelSix.
                                                                                     if ((AppCompatTextView) p_2.h(rootView, id) != null) {
-                                                                                        id = 2131364422;
+                                                                                        id = R.id.permissionAlertFailed;
                                                                                         AppCompatTextView labelSix = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                         if (labelSix != null) {
-                                                                                            id = 2131364425;
+                                                                                            id = R.id.reviewTextThree;
                                                                                             AppCompatTextView labelSeven = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                             if (labelSeven != null) {
-                                                                                                id = 2131364438;
+                                                                                                id = R.id.titleText_0a56;
                                                                                                 AppCompatTextView labelEight = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                 if (labelEight != null) {
-                                                                                                    id = 2131364451;
+                                                                                                    id = R.id.subtitleText;
                                                                                                     AppCompatTextView labelNine = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                     if (labelNine != null) {
-                                                                                                        id = 2131364470;
+                                                                                                        id = R.id.textLabel15b;
                                                                                                         // Another required label that is not stored; the
                                                                                                         // kept numbering continues at labelTen.
                                                                                                         if ((AppCompatTextView) p_2.h(rootView, id) != null) {
-                                                                                                            id = 2131364646;
+                                                                                                            id = R.id.textLabel16;
                                                                                                             AppCompatTextView labelTen = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                             if (labelTen != null) {
-                                                                                                                id = 2131364656;
+                                                                                                                id = R.id.textLabel17;
                                                                                                                 AppCompatTextView labelEleven = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                                 if (labelEleven != null) {
-                                                                                                                    id = 2131364658;
+                                                                                                                    id = R.id.sectionNote;
                                                                                                                     AppCompatTextView labelTwelve = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                                     if (labelTwelve != null) {
-                                                                                                                        id = 2131364723;
+                                                                                                                        id = R.id.textLabel19;
                                                                                                                         AppCompatTextView labelThirteen = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                                         if (labelThirteen != null) {
-                                                                                                                            id = 2131364733;
+                                                                                                                            id = R.id.labelFive;
                                                                                                                             AppCompatTextView labelFourteen = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                                             if (labelFourteen != null) {
-                                                                                                                                id = 2131364774;
+                                                                                                                                id = R.id.permissionAlertText;
                                                                                                                                 AppCompatTextView labelFifteen = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                                                 if (labelFifteen != null) {
-                                                                                                                                    id = 2131364778;
+                                                                                                                                    id = R.id.textLabel25;
                                                                                                                                     AppCompatTextView labelSixteen = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                                                     if (labelSixteen != null) {
-                                                                                                                                        id = 2131364858;
+                                                                                                                                        id = R.id.subtitleText_0bfa;
                                                                                                                                         AppCompatTextView labelSeventeen = (AppCompatTextView) p_2.h(rootView, id);
 
                                                                                                                                         if (labelSeventeen != null) {
-                                                                                                                                            id = 2131364991;
+                                                                                                                                            id = R.id.viewPager;
                                                                                                                                             // The pager is the last lookup. Only when it is
                                                                                                                                             // present does inflate build a binding.
                                                                                                                                             ViewPager2 pager = (ViewPager2) p_2.h(rootView, id);

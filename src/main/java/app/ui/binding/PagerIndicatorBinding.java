@@ -40,91 +40,91 @@ public final class PagerIndicatorBinding {
     // id is updated before every lookup, so after a break it still identifies the view that was
     // absent.
     missingId: {
-      id = 2131362821;
+      id = R.id.contentCenterF;
       Guideline contentCenterF = (Guideline) p_2.h(rootView, id);
       if (contentCenterF == null) {
         break missingId;
       }
 
-      id = 2131362823;
+      id = R.id.contentCenterE;
       Guideline contentCenterE = (Guideline) p_2.h(rootView, id);
       if (contentCenterE == null) {
         break missingId;
       }
 
-      id = 2131362993;
+      id = R.id.pageIndicator;
       CircleIndicator3 indicator = (CircleIndicator3) p_2.h(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131363171;
+      id = R.id.offline;
       AppCompatImageView login = (AppCompatImageView) p_2.h(rootView, id);
       if (login == null) {
         break missingId;
       }
 
-      id = 2131363257;
+      id = R.id.pageIntro0;
       LinearLayoutCompat pageIntro0 = (LinearLayoutCompat) p_2.h(rootView, id);
       if (pageIntro0 == null) {
         break missingId;
       }
 
-      id = 2131363258;
+      id = R.id.pageIntro1;
       LinearLayoutCompat pageIntro1 = (LinearLayoutCompat) p_2.h(rootView, id);
       if (pageIntro1 == null) {
         break missingId;
       }
 
-      id = 2131363276;
+      id = R.id.pageIntro2;
       LinearLayoutCompat pageIntro2 = (LinearLayoutCompat) p_2.h(rootView, id);
       if (pageIntro2 == null) {
         break missingId;
       }
 
-      id = 2131364438;
+      id = R.id.titleText_0a56;
       AppCompatTextView permissionAlert4CalP000 = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlert4CalP000 == null) {
         break missingId;
       }
 
-      id = 2131364451;
+      id = R.id.subtitleText;
       AppCompatTextView permissionAlert4CalP010 = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlert4CalP010 == null) {
         break missingId;
       }
 
-      id = 2131364470;
+      id = R.id.textLabel15b;
       AppCompatTextView permissionAlert4CalP020 = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlert4CalP020 == null) {
         break missingId;
       }
 
-      id = 2131364658;
+      id = R.id.sectionNote;
       AppCompatTextView permissionAlertNotnP120 = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlertNotnP120 == null) {
         break missingId;
       }
 
-      id = 2131364774;
+      id = R.id.permissionAlertText;
       AppCompatTextView permissionAlertNotnP122 = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlertNotnP122 == null) {
         break missingId;
       }
 
-      id = 2131364778;
+      id = R.id.textLabel25;
       AppCompatTextView permissionAlertNotnP121 = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlertNotnP121 == null) {
         break missingId;
       }
 
-      id = 2131364858;
+      id = R.id.subtitleText_0bfa;
       AppCompatTextView permissionAlertOvrlP220 = (AppCompatTextView) p_2.h(rootView, id);
       if (permissionAlertOvrlP220 == null) {
         break missingId;
       }
 
-      id = 2131364991;
+      id = R.id.viewPager;
       ViewPager2 viewPager = (ViewPager2) p_2.h(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -67,10 +67,10 @@ public final class PagerScreenBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params. The caller must add the root
     // itself.
-    View rootView = inflater.inflate(2131558630, parent, false);
+    View rootView = inflater.inflate(R.layout.pager_screen, parent, false);
     int id;
     missingId: {
-      id = 2131362579;
+      id = R.id.container;
       // This is only a presence check. inflate throws if the view is absent, even though it is not
       // kept.
       RelativeLayout leadingLayout = (RelativeLayout) p_2.h(rootView, id);
@@ -78,13 +78,13 @@ public final class PagerScreenBinding {
         break missingId;
       }
 
-      id = 2131363028;
+      id = R.id.avatarImage_04d4;
       ImageView avatarImage = (ImageView) p_2.h(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363032;
+      id = R.id.thumbnailImage;
       ImageView thumbnailImage = (ImageView) p_2.h(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
@@ -92,38 +92,38 @@ public final class PagerScreenBinding {
 
       // Lookup order follows the statements, not numeric ID order, and decides which absent view
       // is reported first.
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton menuButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = 2131363723;
+      id = R.id.listView_078b;
       RecyclerView listView = (RecyclerView) p_2.h(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       // radioBar and vRadioOption below are presence checks only. Neither reaches the constructor.
       LinearLayout radioBar = (LinearLayout) p_2.h(rootView, id);
       if (radioBar == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       TextView titleText = (TextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       View vRadioOption = p_2.h(rootView, id);
       if (vRadioOption == null) {
         break missingId;
       }
 
-      id = 2131364991;
+      id = R.id.viewPager;
       ViewPager2 pager = (ViewPager2) p_2.h(rootView, id);
       if (pager == null) {
         break missingId;

@@ -47,13 +47,13 @@ public final class PairLabelBinding {
 
     @NonNull
     public static PairLabelBinding bindPrimary(@NonNull View root) {
-        int id = 2131364149;
-        LinearLayoutCompat label = (LinearLayoutCompat) androidx.activity.p_2.h(root, 2131364149);
+        int id = R.id.labelView_0935;
+        LinearLayoutCompat label = (LinearLayoutCompat) androidx.activity.p_2.h(root, R.id.labelView_0935);
         if (label == null) {
             throw missingId(root, id);
         }
-        id = 2131364150;
-        AppCompatTextView value = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364150);
+        id = R.id.valueView;
+        AppCompatTextView value = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.valueView);
         if (value == null) {
             throw missingId(root, id);
         }
@@ -63,13 +63,13 @@ public final class PairLabelBinding {
 
     @NonNull
     public static PairLabelBinding bindSecondary(@NonNull View root) {
-        int id = 2131364491;
-        AppCompatTextView value = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364491);
+        int id = R.id.valueView_0a8b;
+        AppCompatTextView value = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.valueView_0a8b);
         if (value == null) {
             throw missingId(root, id);
         }
-        id = 2131364617;
-        AppCompatTextView label = (AppCompatTextView) androidx.activity.p_2.h(root, 2131364617);
+        id = R.id.labelView_0b09;
+        AppCompatTextView label = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.labelView_0b09);
         if (label == null) {
             throw missingId(root, id);
         }

@@ -25,14 +25,14 @@ public final class PairTextBinding {
    // Both text views are required; i tracks the id reported when one is missing.
    public static PairTextBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
       // Not attached to viewGroup; the caller adds the returned root.
-      final View root = layoutInflater.inflate(2131558454, viewGroup, false);
-      int i = 2131364149;
+      final View root = layoutInflater.inflate(R.layout.pair_text, viewGroup, false);
+      int i = R.id.labelView_0935;
       final AppCompatTextView appCompatTextViewPrimaryText =
-         (AppCompatTextView) androidx.activity.p_2.h(root, 2131364149);
+         (AppCompatTextView) androidx.activity.p_2.h(root, R.id.labelView_0935);
       if (appCompatTextViewPrimaryText != null) {
-         i = 2131364150;
+         i = R.id.valueView;
          final AppCompatTextView appCompatTextViewSecondaryText =
-            (AppCompatTextView) androidx.activity.p_2.h(root, 2131364150);
+            (AppCompatTextView) androidx.activity.p_2.h(root, R.id.valueView);
          if (appCompatTextViewSecondaryText != null) {
             // The root must be a ConstraintLayout or the cast throws. Both text views share one
             // type, so swapped arguments would compile without error.

@@ -136,18 +136,18 @@ public final class PhoneFormBinding {
      */
     public static PhoneFormBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
-        View rootView = inflater.inflate(2131558576, parent, false);
+        View rootView = inflater.inflate(R.layout.phone_form, parent, false);
         int id;
         // Every break below exits with id set to the view that failed, and control falls through
         // to the exception. Each id must therefore be assigned before its own lookup.
         missingId: {
-            id = 2131362109;
+            id = R.id.coverImage_013d;
             AppCompatImageView imageView = (AppCompatImageView) p_2.h(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362266;
+            id = R.id.submitButton;
             // Only checked for presence; this button is not stored. The same holds for the layouts
             // that follow, up to the first input field.
             MaterialButton submitButton = (MaterialButton) p_2.h(rootView, id);
@@ -155,37 +155,37 @@ public final class PhoneFormBinding {
                 break missingId;
             }
 
-            id = 2131362405;
+            id = R.id.countryCodePicker;
             CountryCodePicker countryCodePicker = (CountryCodePicker) p_2.h(rootView, id);
             if (countryCodePicker == null) {
                 break missingId;
             }
 
-            id = 2131362439;
+            id = R.id.indicator5;
             ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362441;
+            id = R.id.assignCardsButton;
             ConstraintLayout contentLayout_2 = (ConstraintLayout) p_2.h(rootView, id);
             if (contentLayout_2 == null) {
                 break missingId;
             }
 
-            id = 2131362523;
+            id = R.id.contentLayout_3;
             ConstraintLayout contentLayout_3 = (ConstraintLayout) p_2.h(rootView, id);
             if (contentLayout_3 == null) {
                 break missingId;
             }
 
-            id = 2131362552;
+            id = R.id.layoutDayImage;
             LinearLayout layoutDayImage = (LinearLayout) p_2.h(rootView, id);
             if (layoutDayImage == null) {
                 break missingId;
             }
 
-            id = 2131362553;
+            id = R.id.zitat1Layout;
             View zitat1Layout = p_2.h(rootView, id);
             if (zitat1Layout == null) {
                 break missingId;
@@ -194,56 +194,56 @@ public final class PhoneFormBinding {
             // not kept on this class.
             OptionBinding.bind(zitat1Layout);
 
-            id = 2131362579;
+            id = R.id.container;
             RelativeLayout zitat2Layout = (RelativeLayout) p_2.h(rootView, id);
             if (zitat2Layout == null) {
                 break missingId;
             }
 
-            id = 2131362646;
+            id = R.id.firstNameInput;
             AppCompatEditText number1 = (AppCompatEditText) p_2.h(rootView, id);
             if (number1 == null) {
                 break missingId;
             }
 
-            id = 2131362679;
+            id = R.id.messageText_0377;
             // A check with no local variable. The view must exist, but nothing keeps a reference
             // to it. Removing it from the layout makes inflate throw.
             if ((AppCompatEditText) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131362683;
+            id = R.id.phoneInput;
             AppCompatEditText number2 = (AppCompatEditText) p_2.h(rootView, id);
             if (number2 == null) {
                 break missingId;
             }
 
-            id = 2131362686;
+            id = R.id.emailInput;
             AppCompatEditText number3 = (AppCompatEditText) p_2.h(rootView, id);
             if (number3 == null) {
                 break missingId;
             }
 
-            id = 2131362690;
+            id = R.id.nameInput;
             AppCompatEditText number4 = (AppCompatEditText) p_2.h(rootView, id);
             if (number4 == null) {
                 break missingId;
             }
 
-            id = 2131362706;
+            id = R.id.countryDropdown;
             AutoCompleteTextView number5 = (AutoCompleteTextView) p_2.h(rootView, id);
             if (number5 == null) {
                 break missingId;
             }
 
-            id = 2131362856;
+            id = R.id.number6;
             RelativeLayout number6 = (RelativeLayout) p_2.h(rootView, id);
             if (number6 == null) {
                 break missingId;
             }
 
-            id = 2131363001;
+            id = R.id.phoneBinding;
             View row1View = p_2.h(rootView, id);
             if (row1View == null) {
                 break missingId;
@@ -252,37 +252,37 @@ public final class PhoneFormBinding {
             // exposes that binding, not the raw view.
             PlayerListBinding row1 = PlayerListBinding.bind(row1View);
 
-            id = 2131363019;
+            id = R.id.closeButton;
             AppCompatImageButton popMenuButton = (AppCompatImageButton) p_2.h(rootView, id);
             if (popMenuButton == null) {
                 break missingId;
             }
 
-            id = 2131363225;
+            id = R.id.rememberForgot;
             LinearLayout row1Layout = (LinearLayout) p_2.h(rootView, id);
             if (row1Layout == null) {
                 break missingId;
             }
 
-            id = 2131363256;
+            id = R.id.row2Layout;
             LinearLayout row2Layout = (LinearLayout) p_2.h(rootView, id);
             if (row2Layout == null) {
                 break missingId;
             }
 
-            id = 2131363306;
+            id = R.id.container_05ea;
             LinearLayoutCompat scrollLayout = (LinearLayoutCompat) p_2.h(rootView, id);
             if (scrollLayout == null) {
                 break missingId;
             }
 
-            id = 2131363430;
+            id = R.id.scrollView;
             NestedScrollView scrollView = (NestedScrollView) p_2.h(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131363533;
+            id = R.id.includedView;
             View shimmer2 = p_2.h(rootView, id);
             if (shimmer2 == null) {
                 break missingId;
@@ -290,7 +290,7 @@ public final class PhoneFormBinding {
             // includedProgress exposes this binding object, not the raw shimmer view.
             StatusBinding2 shimmer2Binding = StatusBinding2.bind(shimmer2);
 
-            id = 2131363545;
+            id = R.id.progressBar_06d9;
             // Cast to ContentLoadingProgressBar. A different widget under this id throws
             // ClassCastException, not the NullPointerException below.
             ContentLoadingProgressBar shimmerLayout = (ContentLoadingProgressBar) p_2.h(rootView, id);
@@ -298,177 +298,177 @@ public final class PhoneFormBinding {
                 break missingId;
             }
 
-            id = 2131363860;
+            id = R.id.phoneLayout;
             TextInputLayout textInputLayout = (TextInputLayout) p_2.h(rootView, id);
             if (textInputLayout == null) {
                 break missingId;
             }
 
-            id = 2131363974;
+            id = R.id.vEditFieldEnd;
             if ((AppCompatTextView) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131363975;
+            id = R.id.vEditFieldStart;
             if ((AppCompatTextView) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364002;
+            id = R.id.appCompatTextView_08a2;
             if ((AppCompatTextView) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364052;
+            id = R.id.contentLayout;
             if ((LinearLayout) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364110;
+            id = R.id.text10;
             AppCompatTextView titleLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
-            id = 2131364120;
+            id = R.id.titleLabel;
             AppCompatTextView subtitleLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (subtitleLabel == null) {
                 break missingId;
             }
 
-            id = 2131364144;
+            id = R.id.text5;
             AppCompatTextView hintLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (hintLabel == null) {
                 break missingId;
             }
 
-            id = 2131364209;
+            id = R.id.text6;
             AppCompatTextView errorLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (errorLabel == null) {
                 break missingId;
             }
 
-            id = 2131364212;
+            id = R.id.text7;
             AppCompatTextView actionLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (actionLabel == null) {
                 break missingId;
             }
 
-            id = 2131364282;
+            id = R.id.titleText_09ba;
             AppCompatTextView footerLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (footerLabel == null) {
                 break missingId;
             }
 
-            id = 2131364323;
+            id = R.id.text8;
             AppCompatTextView helperLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (helperLabel == null) {
                 break missingId;
             }
 
-            id = 2131364325;
+            id = R.id.text9;
             AppCompatTextView captionLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (captionLabel == null) {
                 break missingId;
             }
 
-            id = 2131364329;
+            id = R.id.promptDebressingDescription;
             AppCompatTextView prefixLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (prefixLabel == null) {
                 break missingId;
             }
 
-            id = 2131364355;
+            id = R.id.titleExtraText;
             if ((AppCompatTextView) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364406;
+            id = R.id.textView17;
             AppCompatTextView suffixLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (suffixLabel == null) {
                 break missingId;
             }
 
-            id = 2131364529;
+            id = R.id.noteText;
             TextView noteText = (TextView) p_2.h(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
 
-            id = 2131364530;
+            id = R.id.hintText;
             TextView hintText = (TextView) p_2.h(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131364531;
+            id = R.id.counterText_0ab3;
             TextView counterText = (TextView) p_2.h(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
-            id = 2131364629;
+            id = R.id.actionExtraText3;
             if ((AppCompatTextView) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364687;
+            id = R.id.resetAssignCardsButton;
             if ((AppCompatTextView) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364707;
+            id = R.id.badgeLabel_0b63;
             AppCompatTextView badgeLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (badgeLabel == null) {
                 break missingId;
             }
 
-            id = 2131364736;
+            id = R.id.rightPromptResettingButton;
             if ((AppCompatTextView) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364738;
+            id = R.id.textView18;
             AppCompatTextView linkLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (linkLabel == null) {
                 break missingId;
             }
 
-            id = 2131364742;
+            id = R.id.tipText;
             TextView tipText = (TextView) p_2.h(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = 2131364814;
+            id = R.id.textView19;
             AppCompatTextView extraLabel = (AppCompatTextView) p_2.h(rootView, id);
             if (extraLabel == null) {
                 break missingId;
             }
 
-            id = 2131364819;
+            id = R.id.titleText;
             if ((TextView) p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364933;
+            id = R.id.divider;
             // These last lookups have no cast. Any view type passes as long as the id resolves to
             // a non-null view.
             if (p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364936;
+            id = R.id.bottomDivider_0c48;
             if (p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364978;
+            id = R.id.view4;
             if (p_2.h(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131364985;
+            id = R.id.view5;
             if (p_2.h(rootView, id) == null) {
                 break missingId;
             }

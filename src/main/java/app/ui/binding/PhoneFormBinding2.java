@@ -155,25 +155,25 @@ public final class PhoneFormBinding2 {
    */
   @NonNull
   public static PhoneFormBinding2 inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131558679, null, false);
+    View rootView = inflater.inflate(R.layout.phone_form_2_2, null, false);
     // Each required view is looked up in turn; a missing one is reported by its resource name.
     int id;
     // id always holds the ID of the latest lookup, so after any break it names the first missing
     // view. Later views are not checked.
     missingId: {
-      id = 2131362226;
+      id = R.id.submitButton_01b2;
       Button submitButton = (Button) p_2.h(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362405;
+      id = R.id.countryCodePicker;
       CountryCodePicker countryPicker = (CountryCodePicker) p_2.h(rootView, id);
       if (countryPicker == null) {
         break missingId;
       }
 
-      id = 2131362463;
+      id = R.id.formLayout_029f;
       ConstraintLayout formLayout = (ConstraintLayout) p_2.h(rootView, id);
       if (formLayout == null) {
         break missingId;
@@ -181,36 +181,36 @@ public final class PhoneFormBinding2 {
 
       // MainScreenBinding4 also checks this ID, as fullScreenLoading. Here the view must exist but
       // is not kept, so renaming the ID affects both bindings.
-      id = 2131362579;
+      id = R.id.container;
       if ((RelativeLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362681;
+      id = R.id.nameInput_0379;
       AppCompatEditText nameInput = (AppCompatEditText) p_2.h(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131362683;
+      id = R.id.phoneInput;
       AppCompatEditText emailInput = (AppCompatEditText) p_2.h(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131362684;
+      id = R.id.phoneInput_037c;
       AppCompatEditText phoneInput = (AppCompatEditText) p_2.h(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131362686;
+      id = R.id.emailInput;
       AppCompatEditText passwordInput = (AppCompatEditText) p_2.h(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = 2131362690;
+      id = R.id.nameInput;
       AppCompatEditText confirmInput1 = (AppCompatEditText) p_2.h(rootView, id);
       if (confirmInput1 == null) {
         break missingId;
@@ -218,24 +218,24 @@ public final class PhoneFormBinding2 {
 
       // This edit text is required but not stored. It sits between confirmInput1 and addressInput
       // in the lookup order.
-      id = 2131362697;
+      id = R.id.appCompatEditText_0389;
       if ((AppCompatEditText) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362698;
+      id = R.id.addressInput;
       AppCompatEditText addressInput = (AppCompatEditText) p_2.h(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
-      id = 2131362702;
+      id = R.id.confirmInput;
       AppCompatEditText confirmInput = (AppCompatEditText) p_2.h(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -243,155 +243,155 @@ public final class PhoneFormBinding2 {
 
       // This LinearLayout is required but not stored. It is separate from footerEmail, which comes
       // next.
-      id = 2131363291;
+      id = R.id.linearLayout_05db;
       if ((LinearLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363308;
+      id = R.id.footerEmail;
       LinearLayout footerEmail = (LinearLayout) p_2.h(rootView, id);
       if (footerEmail == null) {
         break missingId;
       }
 
       // This scroll view must exist but has no field.
-      id = 2131363430;
+      id = R.id.scrollView;
       if ((NestedScrollView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363512;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363865;
+      id = R.id.countryInput;
       AutoCompleteTextView countryInput = (AutoCompleteTextView) p_2.h(rootView, id);
       if (countryInput == null) {
         break missingId;
       }
 
-      id = 2131363868;
+      id = R.id.cityInput_081c;
       AutoCompleteTextView cityInput = (AutoCompleteTextView) p_2.h(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       // These two text views are required but not stored.
-      id = 2131363974;
+      id = R.id.vEditFieldEnd;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363975;
+      id = R.id.vEditFieldStart;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364035;
+      id = R.id.countryLayout;
       TextInputLayout countryLayout = (TextInputLayout) p_2.h(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
-      id = 2131364037;
+      id = R.id.cityLayout;
       TextInputLayout cityLayout = (TextInputLayout) p_2.h(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       LinearLayout fieldsLayout = (LinearLayout) p_2.h(rootView, id);
       if (fieldsLayout == null) {
         break missingId;
       }
 
       // These three text views are required only for presence.
-      id = 2131364315;
+      id = R.id.titleText_09db;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364355;
+      id = R.id.titleExtraText;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364410;
+      id = R.id.appCompatTextView_0a3a;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364521;
+      id = R.id.firstLabel_0aa9;
       TextView firstLabel = (TextView) p_2.h(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131364522;
+      id = R.id.secondLabel_0aaa;
       TextView secondLabel = (TextView) p_2.h(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131364529;
+      id = R.id.noteText;
       TextView thirdLabel = (TextView) p_2.h(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131364530;
+      id = R.id.hintText;
       TextView fourthLabel = (TextView) p_2.h(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
-      id = 2131364531;
+      id = R.id.counterText_0ab3;
       TextView fifthLabel = (TextView) p_2.h(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       // These four text views, and the TextView after them, are checked but never kept.
-      id = 2131364603;
+      id = R.id.footerFourthValue;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364604;
+      id = R.id.linkExtraText;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364608;
+      id = R.id.actionExtraText;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364609;
+      id = R.id.actionExtraText2;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364630;
+      id = R.id.appCompatTextView_0b16;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364843;
+      id = R.id.submitText;
       AppCompatTextView submitText = (AppCompatTextView) p_2.h(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
       // There is no cast here, so a view of any type with this ID satisfies the check.
-      id = 2131364933;
+      id = R.id.divider;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }

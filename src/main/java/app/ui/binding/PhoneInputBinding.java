@@ -151,29 +151,29 @@ public final class PhoneInputBinding {
       @Nullable ViewGroup parent) {
     // The inflated root must be a ConstraintLayout, because the return below casts it without a
     // check.
-    View rootView = inflater.inflate(2131558653, parent, false);
+    View rootView = inflater.inflate(R.layout.phone_input_2, parent, false);
     // Every listed child view is required; the first missing one is reported by name.
     int id;
     // Checks run in ascending id order. With several views missing, only the first one in that
     // order is reported.
     missingId: {
-      id = 2131362110;
+      id = R.id.coverText;
       // Presence-only check: the view must exist, but no field keeps it.
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362111;
+      id = R.id.newBalance;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362114;
+      id = R.id.textInputLayout_0142;
       if ((TextInputLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362405;
+      id = R.id.countryCodePicker;
       // Kept ids are interleaved with presence-only ones. Reordering these blocks changes which id
       // is reported when several are missing.
       CountryCodePicker countryCodePicker = (CountryCodePicker) p_2.h(rootView, id);
@@ -181,109 +181,109 @@ public final class PhoneInputBinding {
         break missingId;
       }
 
-      id = 2131362433;
+      id = R.id.textInputLayout_0281;
       if ((TextInputLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       if ((RelativeLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362646;
+      id = R.id.firstNameInput;
       AppCompatEditText phoneEditText = (AppCompatEditText) p_2.h(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = 2131362650;
+      id = R.id.expandableList;
       NonScrollingExpandableListView countryList =
           (NonScrollingExpandableListView) p_2.h(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
-      id = 2131362673;
+      id = R.id.nameEditText;
       AppCompatEditText nameEditText = (AppCompatEditText) p_2.h(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = 2131362674;
+      id = R.id.stateInput;
       AutoCompleteTextView stateInput = (AutoCompleteTextView) p_2.h(rootView, id);
       if (stateInput == null) {
         break missingId;
       }
 
-      id = 2131362677;
+      id = R.id.cityInput;
       AutoCompleteTextView cityInput = (AutoCompleteTextView) p_2.h(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
-      id = 2131362693;
+      id = R.id.emailEditText;
       AppCompatEditText emailEditText = (AppCompatEditText) p_2.h(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton clearButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = 2131363093;
+      id = R.id.shapeableImageView_0515;
       if ((ShapeableImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363126;
+      id = R.id.shapeableImageView_0536;
       if ((ShapeableImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363127;
+      id = R.id.shapeableImageView_0537;
       if ((ShapeableImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363152;
+      id = R.id.avatarImage_0550;
       ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363225;
+      id = R.id.rememberForgot;
       if ((LinearLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363292;
+      id = R.id.detailsLayout;
       LinearLayout detailsLayout = (LinearLayout) p_2.h(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
-      id = 2131363309;
+      id = R.id.linearLayout_05ed;
       if ((LinearLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363427;
+      id = R.id.nestedScrollView;
       NestedScrollView scrollView = (NestedScrollView) p_2.h(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363512;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.includedView;
       // The header view is required and is handed to LoadingStateBinding.bind as soon as it is
       // found, before the ids after it have been checked.
       View header = p_2.h(rootView, id);
@@ -295,130 +295,130 @@ public final class PhoneInputBinding {
       // for a later id.
       LoadingStateBinding headerBinding = LoadingStateBinding.bind(header);
 
-      id = 2131363646;
+      id = R.id.contentLayout_073e;
       RelativeLayout contentLayout = (RelativeLayout) p_2.h(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363738;
+      id = R.id.recyclerView_079a;
       RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363963;
+      id = R.id.subjectTitle;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363964;
+      id = R.id.appCompatTextView_087c;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363967;
+      id = R.id.titleText_087f;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363968;
+      id = R.id.labelOne;
       AppCompatTextView labelOne = (AppCompatTextView) p_2.h(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131363970;
+      id = R.id.orText2;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363971;
+      id = R.id.textHeader;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364015;
+      id = R.id.appCompatTextView_08af;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       if ((LinearLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364130;
+      id = R.id.appCompatTextView_0922;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364143;
+      id = R.id.appCompatTextView_092f;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364259;
+      id = R.id.appCompatTextView_09a3;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364533;
+      id = R.id.appCompatTextView_0ab5;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364556;
+      id = R.id.labelTwo;
       AppCompatTextView labelTwo = (AppCompatTextView) p_2.h(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131364557;
+      id = R.id.labelThree;
       AppCompatTextView labelThree = (AppCompatTextView) p_2.h(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131364629;
+      id = R.id.actionExtraText3;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364797;
+      id = R.id.thirdLabel;
       AppCompatTextView labelFour = (AppCompatTextView) p_2.h(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
       // These last five ids are only tested for existence. Their type is not asserted, so any View
       // satisfies them.
-      id = 2131364933;
+      id = R.id.divider;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364934;
+      id = R.id.divider_0c46;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364936;
+      id = R.id.bottomDivider_0c48;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364938;
+      id = R.id.dividerView_0c4a;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364939;
+      id = R.id.extraView2;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }

@@ -65,52 +65,52 @@ public final class PlayerListBinding {
     public static PlayerListBinding bind(@NonNull View rootView) {
         // id always holds the identifier of the lookup being tested. After any failed check it
         // still names the view that was missing, so the final message points at that exact child.
-        int id = 2131362448;
+        int id = R.id.headerLayout;
         final ConstraintLayout headerLayout = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
         if (headerLayout != null) {
-            id = 2131362495;
+            id = R.id.contentLayout_02bf;
             final ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
             if (contentLayout != null) {
-                id = 2131362931;
+                id = R.id.playButton;
                 final ImageButton playButton = (ImageButton) androidx.activity.p_2.h(rootView, id);
                 if (playButton != null) {
-                    id = 2131363070;
+                    id = R.id.pauseButton;
                     final ImageButton pauseButton = (ImageButton) androidx.activity.p_2.h(rootView, id);
                     if (pauseButton != null) {
-                        id = 2131363512;
+                        id = R.id.progressBar;
                         final ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(rootView, id);
                         if (progressBar != null) {
-                            id = 2131363726;
+                            id = R.id.primaryList;
                             final RecyclerView primaryList = (RecyclerView) androidx.activity.p_2.h(rootView, id);
                             if (primaryList != null) {
-                                id = 2131363728;
+                                id = R.id.secondaryList;
                                 final RecyclerView secondaryList = (RecyclerView) androidx.activity.p_2.h(rootView, id);
                                 if (secondaryList != null) {
-                                    id = 2131364122;
+                                    id = R.id.buttonView;
                                     // This and later unstored lookups still count: if one of these
                                     // views is absent, bind throws even though the binding never
                                     // holds it.
                                     final AppCompatTextView buttonView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
                                     if (buttonView != null) {
-                                        id = 2131364162;
+                                        id = R.id.titleText_0942;
                                         final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
                                         if (titleView != null) {
-                                            id = 2131364478;
+                                            id = R.id.chip11;
                                             final AppCompatTextView subtitleView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
                                             if (subtitleView != null) {
-                                                id = 2131364480;
+                                                id = R.id.timeView;
                                                 final AppCompatTextView timeView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
                                                 if (timeView != null) {
-                                                    id = 2131364553;
+                                                    id = R.id.noteText_0ac9;
                                                     final AppCompatTextView durationView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
                                                     if (durationView != null) {
-                                                        id = 2131364799;
+                                                        id = R.id.footerText_0bbf;
                                                         final AppCompatTextView statusView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
                                                         if (statusView != null) {
-                                                            id = 2131364815;
+                                                            id = R.id.subtitle;
                                                             final AppCompatTextView footerView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
                                                             if (footerView != null) {
-                                                                id = 2131364938;
+                                                                id = R.id.dividerView_0c4a;
                                                                 final View dividerView = androidx.activity.p_2.h(rootView, id);
                                                                 if (dividerView != null) {
                                                                     // The root is cast only after all children are

@@ -59,36 +59,36 @@ public final class PriceFormatter
         // id always holds the ID of the lookup about to run. When a step yields null and control
         // falls through to the throw, the message names the view that was missing. Keep each
         // assignment before its lookup.
-        int id = 2131362111;
+        int id = R.id.newBalance;
 
-        final AppCompatTextView newBalance = (AppCompatTextView) p_2.h(view, 2131362111);
+        final AppCompatTextView newBalance = (AppCompatTextView) p_2.h(view, R.id.newBalance);
         if (newBalance != null) {
-            id = 2131364166;
+            id = R.id.appCompatTextView_0946;
 
             // This view must be present, but no reference to it is kept.
-            if ((AppCompatTextView) p_2.h(view, 2131364166) != null) {
+            if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_0946) != null) {
 
-                id = 2131364218;
+                id = R.id.addedPoints_097a;
 
-                final AppCompatTextView addedPoints = (AppCompatTextView) p_2.h(view, 2131364218);
+                final AppCompatTextView addedPoints = (AppCompatTextView) p_2.h(view, R.id.addedPoints_097a);
                 if (addedPoints != null) {
-                    id = 2131364232;
+                    id = R.id.dateText_0988;
 
-                    final AppCompatTextView dateText = (AppCompatTextView) p_2.h(view, 2131364232);
+                    final AppCompatTextView dateText = (AppCompatTextView) p_2.h(view, R.id.dateText_0988);
                     if (dateText != null) {
 
-                        id = 2131364536;
+                        id = R.id.previousBalance_0ab8;
 
-                        final AppCompatTextView previousBalance = (AppCompatTextView) p_2.h(view, 2131364536);
+                        final AppCompatTextView previousBalance = (AppCompatTextView) p_2.h(view, R.id.previousBalance_0ab8);
                         if (previousBalance != null) {
 
-                            id = 2131364578;
+                            id = R.id.appCompatTextView_0ae2;
 
-                            final AppCompatTextView fifthText = (AppCompatTextView) p_2.h(view, 2131364578);
+                            final AppCompatTextView fifthText = (AppCompatTextView) p_2.h(view, R.id.appCompatTextView_0ae2);
                             if (fifthText != null) {
-                                id = 2131364686;
+                                id = R.id.extra_0b4e;
 
-                                final AppCompatTextView sixthText = (AppCompatTextView) p_2.h(view, 2131364686);
+                                final AppCompatTextView sixthText = (AppCompatTextView) p_2.h(view, R.id.extra_0b4e);
                                 if (sixthText != null) {
                                     // The root is cast without a check, so a root of another type
                                     // throws ClassCastException rather than the missing-view
@@ -112,34 +112,34 @@ public final class PriceFormatter
     public static PriceFormatter bindWithHeader(@NonNull final View view) {
         // Same rule as bind: each id is set before its lookup so the exception names the failing
         // view.
-        int id = 2131362625;
+        int id = R.id.dividerView_0341;
 
-        final View headerView = p_2.h(view, 2131362625);
+        final View headerView = p_2.h(view, R.id.dividerView_0341);
         if (headerView != null) {
-            id = 2131363609;
+            id = R.id.extra;
 
-            final View rowView = p_2.h(view, 2131363609);
+            final View rowView = p_2.h(view, R.id.extra);
             if (rowView != null) {
 
                 // The row binding is built before the remaining text views are checked. It is made
                 // even when a later view is missing and the call throws.
                 final ItemRowBinding rowBinding = ItemRowBinding.bind(rowView);
-                id = 2131364704;
+                id = R.id.labelView;
 
-                final TextView newBalance = (TextView) p_2.h(view, 2131364704);
+                final TextView newBalance = (TextView) p_2.h(view, R.id.labelView);
                 if (newBalance != null) {
-                    id = 2131364710;
+                    id = R.id.secondText_0b66;
 
                     // Required but not stored.
-                    if ((TextView) p_2.h(view, 2131364710) != null) {
-                        id = 2131364711;
-                        final TextView addedPoints = (TextView) p_2.h(view, 2131364711);
+                    if ((TextView) p_2.h(view, R.id.secondText_0b66) != null) {
+                        id = R.id.addedPoints;
+                        final TextView addedPoints = (TextView) p_2.h(view, R.id.addedPoints);
                         if (addedPoints != null) {
-                            id = 2131364712;
-                            final TextView dateText = (TextView) p_2.h(view, 2131364712);
+                            id = R.id.dateText_0b68;
+                            final TextView dateText = (TextView) p_2.h(view, R.id.dateText_0b68);
                             if (dateText != null) {
-                                id = 2131364713;
-                                final TextView previousBalance = (TextView) p_2.h(view, 2131364713);
+                                id = R.id.previousBalance;
+                                final TextView previousBalance = (TextView) p_2.h(view, R.id.previousBalance);
                                 if (previousBalance != null) {
                                     return new PriceFormatter((ConstraintLayout)view, headerView, rowBinding, newBalance, addedPoints, dateText, previousBalance, 2);
                                 }

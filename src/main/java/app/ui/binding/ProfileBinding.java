@@ -125,13 +125,13 @@ public final class ProfileBinding {
     // Each required view is looked up in turn; the first missing one ends in the exception below.
     int id;
     missingId: {
-      id = 2131362472;
+      id = R.id.constraintLayout;
       ConstraintLayout body = (ConstraintLayout) p_2.h(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = 2131362554;
+      id = R.id.summaryBinding;
       // The avatar view is wrapped in HeaderBinding before it is stored in the Object-typed field.
       View avatar = p_2.h(rootView, id);
       HeaderBinding binding_avatar;
@@ -141,31 +141,31 @@ public final class ProfileBinding {
         break missingId;
       }
 
-      id = 2131362591;
+      id = R.id.typeLayout;
       ConstraintLayout contentPanel = (ConstraintLayout) p_2.h(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
-      id = 2131362614;
+      id = R.id.footer;
       View footerPanel = p_2.h(rootView, id);
       if (footerPanel == null) {
         break missingId;
       }
 
-      id = 2131363275;
+      id = R.id.name;
       LinearLayoutCompat name = (LinearLayoutCompat) p_2.h(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131363430;
+      id = R.id.scrollView;
       NestedScrollView progress = (NestedScrollView) p_2.h(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.includedView;
       // The row view is wrapped in ResultRowBinding, which fixes profileNameTagRow's runtime type
       // for bound instances.
       View profileNameTagRow = p_2.h(rootView, id);
@@ -176,50 +176,50 @@ public final class ProfileBinding {
         break missingId;
       }
 
-      id = 2131363688;
+      id = R.id.ratingList;
       RecyclerView recycler = (RecyclerView) p_2.h(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131363696;
+      id = R.id.firstList;
       RecyclerView searchBar = (RecyclerView) p_2.h(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = 2131363804;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = 2131364321;
+      id = R.id.detailText;
       TextView titleText = (TextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364515;
+      id = R.id.subtitleText_0aa3;
       AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364815;
+      id = R.id.subtitle;
       AppCompatTextView emptyText = (AppCompatTextView) p_2.h(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131364926;
+      id = R.id.separator;
       // verticalDivider is only checked for presence, and no field keeps it.
       View verticalDivider = p_2.h(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }
 
-      id = 2131364945;
+      id = R.id.topDivider;
       View loadingView = p_2.h(rootView, id);
       if (loadingView == null) {
         break missingId;

@@ -69,54 +69,54 @@ public final class ProfileCardBinding2 {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent, which may be null, only supplies layout parameters. The
     // caller must add the returned root itself.
-    View rootView = inflater.inflate(2131558914, parent, false);
+    View rootView = inflater.inflate(R.layout.profile_card_2, parent, false);
     int id;
     // Each step sets id before its null check. A break out of this block therefore leaves id
     // naming the first missing view, in the order below.
     missingId: {
-      id = 2131362311;
+      id = R.id.badge;
       TextView badge = (TextView) androidx.activity.p_2.h(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131363800;
+      id = R.id.profileImage_07d8;
       ShapeableImageView profileImage = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = 2131363904;
+      id = R.id.divider_0840;
       View divider = androidx.activity.p_2.h(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364615;
+      id = R.id.detail;
       TextView detail = (TextView) androidx.activity.p_2.h(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
-      id = 2131364658;
+      id = R.id.sectionNote;
       TextView label = (TextView) androidx.activity.p_2.h(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364659;
+      id = R.id.subtitle_0b33;
       TextView subtitle = (TextView) androidx.activity.p_2.h(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_0b6f;
       TextView value = (TextView) androidx.activity.p_2.h(rootView, id);
       if (value == null) {
         break missingId;
       }
 
-      id = 2131364871;
+      id = R.id.caption_0c07;
       AppCompatTextView caption = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
       if (caption == null) {
         break missingId;

@@ -187,7 +187,7 @@ public final class ProfileFormBinding {
       @NonNull ViewGroup parent) {
     // attachToRoot is false, so the parent only supplies layout params and the new view stays
     // detached until the caller adds it.
-    View rootView = inflater.inflate(2131558651, parent, false);
+    View rootView = inflater.inflate(R.layout.profile_form, parent, false);
     // Holds the id of the lookup in progress, so that after a break it names exactly the view that
     // failed.
     int id;
@@ -195,13 +195,13 @@ public final class ProfileFormBinding {
     missingId: {
       // Lookups run in this fixed order and the block stops at the first null. When several views
       // are missing, only the earliest one here is reported.
-      id = 2131362299;
+      id = R.id.completeButton;
       MaterialButton submitButton = (MaterialButton) p_2.h(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362402;
+      id = R.id.acceptTermsCheckbox;
       // This id is checked like the rest even though no field keeps it. The layout must still
       // contain it, or inflation throws.
       AppCompatCheckBox acceptTermsCheckbox = (AppCompatCheckBox) p_2.h(rootView, id);
@@ -209,25 +209,25 @@ public final class ProfileFormBinding {
         break missingId;
       }
 
-      id = 2131362405;
+      id = R.id.countryCodePicker;
       CountryCodePicker countryPicker = (CountryCodePicker) p_2.h(rootView, id);
       if (countryPicker == null) {
         break missingId;
       }
 
-      id = 2131362446;
+      id = R.id.phoneContainer;
       ConstraintLayout phoneContainer = (ConstraintLayout) p_2.h(rootView, id);
       if (phoneContainer == null) {
         break missingId;
       }
 
-      id = 2131362472;
+      id = R.id.constraintLayout;
       ConstraintLayout emailContainer = (ConstraintLayout) p_2.h(rootView, id);
       if (emailContainer == null) {
         break missingId;
       }
 
-      id = 2131362474;
+      id = R.id.containerLayout;
       // Checked for presence only. Removing this id from the layout makes inflate() throw even
       // though no field refers to it.
       ConstraintLayout containerLayout = (ConstraintLayout) p_2.h(rootView, id);
@@ -235,115 +235,115 @@ public final class ProfileFormBinding {
         break missingId;
       }
 
-      id = 2131362480;
+      id = R.id.passwordContainer;
       ConstraintLayout passwordContainer = (ConstraintLayout) p_2.h(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       RelativeLayout nameInputLayout = (RelativeLayout) p_2.h(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362646;
+      id = R.id.firstNameInput;
       AppCompatEditText nameInput = (AppCompatEditText) p_2.h(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131362682;
+      id = R.id.emailInput_037a;
       AppCompatEditText emailInput = (AppCompatEditText) p_2.h(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131362683;
+      id = R.id.phoneInput;
       AppCompatEditText phoneInput = (AppCompatEditText) p_2.h(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131362684;
+      id = R.id.phoneInput_037c;
       AppCompatEditText addressInput = (AppCompatEditText) p_2.h(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
-      id = 2131362686;
+      id = R.id.emailInput;
       AppCompatEditText postalCodeInput = (AppCompatEditText) p_2.h(rootView, id);
       if (postalCodeInput == null) {
         break missingId;
       }
 
-      id = 2131362687;
+      id = R.id.streetInput;
       AppCompatEditText streetInput = (AppCompatEditText) p_2.h(rootView, id);
       if (streetInput == null) {
         break missingId;
       }
 
-      id = 2131362690;
+      id = R.id.nameInput;
       AppCompatEditText dateInput = (AppCompatEditText) p_2.h(rootView, id);
       if (dateInput == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.otherInput;
       AppCompatEditText otherInput = (AppCompatEditText) p_2.h(rootView, id);
       if (otherInput == null) {
         break missingId;
       }
 
-      id = 2131362698;
+      id = R.id.addressInput;
       AppCompatEditText noteInput = (AppCompatEditText) p_2.h(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
-      id = 2131362706;
+      id = R.id.countryDropdown;
       AutoCompleteTextView genderDropdown = (AutoCompleteTextView) p_2.h(rootView, id);
       if (genderDropdown == null) {
         break missingId;
       }
 
-      id = 2131362709;
+      id = R.id.countryDropdown_0395;
       AutoCompleteTextView countryDropdown = (AutoCompleteTextView) p_2.h(rootView, id);
       if (countryDropdown == null) {
         break missingId;
       }
 
-      id = 2131362710;
+      id = R.id.stateDropdown;
       AutoCompleteTextView stateDropdown = (AutoCompleteTextView) p_2.h(rootView, id);
       if (stateDropdown == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131363078;
+      id = R.id.iconImage_0506;
       AppCompatImageView iconImage = (AppCompatImageView) p_2.h(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363079;
+      id = R.id.previewImage;
       AppCompatImageView previewImage = (AppCompatImageView) p_2.h(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = 2131363140;
+      id = R.id.profileImage;
       ShapeableImageView profileImage = (ShapeableImageView) p_2.h(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = 2131363142;
+      id = R.id.headerBlock;
       // Fetched as a plain View because it is the root of an included row. Only that row's binding
       // is kept.
       View headerBlock = p_2.h(rootView, id);
@@ -354,19 +354,19 @@ public final class ProfileFormBinding {
       // present.
       ItemRowBinding binding_headerBlock = ItemRowBinding.bind(headerBlock);
 
-      id = 2131363148;
+      id = R.id.otherImage;
       ShapeableImageView otherImage = (ShapeableImageView) p_2.h(rootView, id);
       if (otherImage == null) {
         break missingId;
       }
 
-      id = 2131363181;
+      id = R.id.badgeImage;
       ShapeableImageView avatarFrame = (ShapeableImageView) p_2.h(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
-      id = 2131363182;
+      id = R.id.footerBlock;
       // Same pattern as the header row: find the included view, then wrap it in its own binding.
       View footerBlock = p_2.h(rootView, id);
       if (footerBlock == null) {
@@ -376,13 +376,13 @@ public final class ProfileFormBinding {
       // their own ids.
       ItemRowBinding binding_footerBlock = ItemRowBinding.bind(footerBlock);
 
-      id = 2131363225;
+      id = R.id.rememberForgot;
       LinearLayout innerLinearLayout = (LinearLayout) p_2.h(rootView, id);
       if (innerLinearLayout == null) {
         break missingId;
       }
 
-      id = 2131363516;
+      id = R.id.fieldBarrier;
       // A Barrier is resolved like any other view. Its id must exist in this layout or inflation
       // fails here.
       Barrier fieldBarrier = (Barrier) p_2.h(rootView, id);
@@ -390,25 +390,25 @@ public final class ProfileFormBinding {
         break missingId;
       }
 
-      id = 2131363860;
+      id = R.id.phoneLayout;
       TextInputLayout phoneInputLayout = (TextInputLayout) p_2.h(rootView, id);
       if (phoneInputLayout == null) {
         break missingId;
       }
 
-      id = 2131363866;
+      id = R.id.passwordInputLayout;
       TextInputLayout passwordInputLayout = (TextInputLayout) p_2.h(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = 2131363869;
+      id = R.id.confirmPasswordInputLayout;
       TextInputLayout confirmPasswordInputLayout = (TextInputLayout) p_2.h(rootView, id);
       if (confirmPasswordInputLayout == null) {
         break missingId;
       }
 
-      id = 2131363968;
+      id = R.id.labelOne;
       // None of these seven text views is stored. Each still has to be present for inflate() to
       // succeed.
       AppCompatTextView orText = (AppCompatTextView) p_2.h(rootView, id);
@@ -416,170 +416,170 @@ public final class ProfileFormBinding {
         break missingId;
       }
 
-      id = 2131363970;
+      id = R.id.orText2;
       AppCompatTextView orText2 = (AppCompatTextView) p_2.h(rootView, id);
       if (orText2 == null) {
         break missingId;
       }
 
-      id = 2131363977;
+      id = R.id.orText3;
       AppCompatTextView orText3 = (AppCompatTextView) p_2.h(rootView, id);
       if (orText3 == null) {
         break missingId;
       }
 
-      id = 2131363980;
+      id = R.id.orText4;
       AppCompatTextView orText4 = (AppCompatTextView) p_2.h(rootView, id);
       if (orText4 == null) {
         break missingId;
       }
 
-      id = 2131363981;
+      id = R.id.orText5;
       AppCompatTextView orText5 = (AppCompatTextView) p_2.h(rootView, id);
       if (orText5 == null) {
         break missingId;
       }
 
-      id = 2131363983;
+      id = R.id.orText6;
       AppCompatTextView orText6 = (AppCompatTextView) p_2.h(rootView, id);
       if (orText6 == null) {
         break missingId;
       }
 
-      id = 2131363989;
+      id = R.id.orText7;
       AppCompatTextView orText7 = (AppCompatTextView) p_2.h(rootView, id);
       if (orText7 == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       LinearLayout optionsList = (LinearLayout) p_2.h(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
-      id = 2131364315;
+      id = R.id.titleText_09db;
       // The value found under this id is the one passed as titleText to the constructor.
       AppCompatTextView textTitle = (AppCompatTextView) p_2.h(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131364355;
+      id = R.id.titleExtraText;
       AppCompatTextView titleExtraText = (AppCompatTextView) p_2.h(rootView, id);
       if (titleExtraText == null) {
         break missingId;
       }
 
-      id = 2131364391;
+      id = R.id.subtitleText_0a27;
       AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364403;
+      id = R.id.subtitleExtraText;
       AppCompatTextView subtitleExtraText = (AppCompatTextView) p_2.h(rootView, id);
       if (subtitleExtraText == null) {
         break missingId;
       }
 
-      id = 2131364502;
+      id = R.id.helperText_0a96;
       AppCompatTextView helperText = (AppCompatTextView) p_2.h(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
-      id = 2131364529;
+      id = R.id.noteText;
       TextView errorText = (TextView) p_2.h(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131364530;
+      id = R.id.hintText;
       TextView infoText = (TextView) p_2.h(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131364531;
+      id = R.id.counterText_0ab3;
       TextView hintText = (TextView) p_2.h(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131364534;
+      id = R.id.hintExtraText;
       AppCompatTextView hintExtraText = (AppCompatTextView) p_2.h(rootView, id);
       if (hintExtraText == null) {
         break missingId;
       }
 
-      id = 2131364537;
+      id = R.id.hintExtraText2;
       AppCompatTextView hintExtraText2 = (AppCompatTextView) p_2.h(rootView, id);
       if (hintExtraText2 == null) {
         break missingId;
       }
 
-      id = 2131364592;
+      id = R.id.labelText_0af0;
       AppCompatTextView textLabel = (AppCompatTextView) p_2.h(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
-      id = 2131364596;
+      id = R.id.captionText_0af4;
       AppCompatTextView textCaption = (AppCompatTextView) p_2.h(rootView, id);
       if (textCaption == null) {
         break missingId;
       }
 
-      id = 2131364603;
+      id = R.id.footerFourthValue;
       AppCompatTextView linkText = (AppCompatTextView) p_2.h(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
-      id = 2131364604;
+      id = R.id.linkExtraText;
       AppCompatTextView linkExtraText = (AppCompatTextView) p_2.h(rootView, id);
       if (linkExtraText == null) {
         break missingId;
       }
 
-      id = 2131364607;
+      id = R.id.actionText_0aff;
       AppCompatTextView actionText = (AppCompatTextView) p_2.h(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131364608;
+      id = R.id.actionExtraText;
       AppCompatTextView actionExtraText = (AppCompatTextView) p_2.h(rootView, id);
       if (actionExtraText == null) {
         break missingId;
       }
 
-      id = 2131364609;
+      id = R.id.actionExtraText2;
       AppCompatTextView actionExtraText2 = (AppCompatTextView) p_2.h(rootView, id);
       if (actionExtraText2 == null) {
         break missingId;
       }
 
-      id = 2131364629;
+      id = R.id.actionExtraText3;
       AppCompatTextView actionExtraText3 = (AppCompatTextView) p_2.h(rootView, id);
       if (actionExtraText3 == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       TextView extraTextView = (TextView) p_2.h(rootView, id);
       if (extraTextView == null) {
         break missingId;
       }
 
-      id = 2131364883;
+      id = R.id.termsText;
       AppCompatTextView termsText = (AppCompatTextView) p_2.h(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       // Plain View lookups like this one are never cast, so any view type under these ids
       // satisfies the check.
       View extraView = p_2.h(rootView, id);
@@ -587,7 +587,7 @@ public final class ProfileFormBinding {
         break missingId;
       }
 
-      id = 2131364939;
+      id = R.id.extraView2;
       View extraView2 = p_2.h(rootView, id);
       if (extraView2 == null) {
         break missingId;

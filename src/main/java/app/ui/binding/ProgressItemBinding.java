@@ -46,23 +46,23 @@ public final class ProgressItemBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params. The caller must add the root
     // itself.
-    View rootView = inflater.inflate(2131558703, parent, false);
+    View rootView = inflater.inflate(R.layout.progress_item, parent, false);
     int id;
     // id holds the ID being checked, so the exception names the first absent view.
     missingId: {
-      id = 2131363570;
+      id = R.id.progressBar_06f2;
       ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131364233;
+      id = R.id.messageText;
       TextView messageText = (TextView) p_2.h(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364234;
+      id = R.id.titleText_098a;
       TextView titleText = (TextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -75,20 +75,20 @@ public final class ProgressListBinding {
     public static ProgressListBinding bind(@NonNull View rootView) {
         // id follows the lookup in progress, so the exception names the first missing view.
         // rootView must be a ConstraintLayout for the final cast.
-        int id = 2131363570;
+        int id = R.id.progressBar_06f2;
         missingId: {
             ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131364233;
+            id = R.id.messageText;
             TextView titleText = (TextView) p_2.h(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364234;
+            id = R.id.titleText_098a;
             TextView listView = (TextView) p_2.h(rootView, id);
             if (listView == null) {
                 break missingId;

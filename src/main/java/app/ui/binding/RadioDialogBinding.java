@@ -43,90 +43,90 @@ public final class RadioDialogBinding {
    */
   @NonNull
   public static RadioDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558634, null, false);
+    View root = inflater.inflate(R.layout.radio_dialog_2, null, false);
     int id;
     // id is set before each lookup, so a break leaves it naming the missing view. Order matters:
     // only the first absent view is reported.
     missingId: {
-      id = 2131362579;
+      id = R.id.container;
       RelativeLayout background = (RelativeLayout) p_2.h(root, id);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131363572;
+      id = R.id.item1;
       MaterialRadioButton item1 = (MaterialRadioButton) p_2.h(root, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = 2131363580;
+      id = R.id.item2;
       MaterialRadioButton item2 = (MaterialRadioButton) p_2.h(root, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = 2131363587;
+      id = R.id.item3;
       MaterialRadioButton item3 = (MaterialRadioButton) p_2.h(root, id);
       if (item3 == null) {
         break missingId;
       }
 
-      id = 2131363632;
+      id = R.id.items;
       RadioGroup items = (RadioGroup) p_2.h(root, id);
       if (items == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       LinearLayout linearLayout = (LinearLayout) p_2.h(root, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131364111;
+      id = R.id.titleText_090f;
       AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       TextView topBoldLine = (TextView) p_2.h(root, id);
       if (topBoldLine == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       View topDivider = p_2.h(root, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131364940;
+      id = R.id.topDivider1;
       View topDivider1 = p_2.h(root, id);
       if (topDivider1 == null) {
         break missingId;
       }
 
-      id = 2131364952;
+      id = R.id.topDivider2;
       View topDivider2 = p_2.h(root, id);
       if (topDivider2 == null) {
         break missingId;
       }
 
-      id = 2131364954;
+      id = R.id.separatorOne;
       View topDivider3 = p_2.h(root, id);
       if (topDivider3 == null) {
         break missingId;
       }
 
-      id = 2131364957;
+      id = R.id.topDivider4;
       View topDivider4 = p_2.h(root, id);
       if (topDivider4 == null) {
         break missingId;

@@ -40,41 +40,41 @@ public final class RecyclerBinding {
      * its XML layout_* attributes take effect only once a parent assigns params.
      */
     public static RecyclerBinding inflate(@NonNull LayoutInflater inflater) {
-        View view = inflater.inflate(2131558645, null, false);
+        View view = inflater.inflate(R.layout.recycler, null, false);
         int errorId;
         // Four of the six checks discard their result: 2131362579, 2131364052, 2131364819 and
         // 2131364933 must exist but are not stored. A missing one still throws
         // NullPointerException with its resource name.
-        if ((RelativeLayout) p_2.h(view, 2131362579) == null) {
-            errorId = 2131362579;
+        if ((RelativeLayout) p_2.h(view, R.id.container) == null) {
+            errorId = R.id.container;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Checked in the order written. The first missing ID stops inflation.
-        AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(view, 2131363019);
+        AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(view, R.id.closeButton);
         if (backButton == null) {
-            errorId = 2131363019;
+            errorId = R.id.closeButton;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        RecyclerView itemList = (RecyclerView) p_2.h(view, 2131363731);
+        RecyclerView itemList = (RecyclerView) p_2.h(view, R.id.itemList_0793);
         if (itemList == null) {
-            errorId = 2131363731;
+            errorId = R.id.itemList_0793;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if ((LinearLayout) p_2.h(view, 2131364052) == null) {
-            errorId = 2131364052;
+        if ((LinearLayout) p_2.h(view, R.id.contentLayout) == null) {
+            errorId = R.id.contentLayout;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if ((TextView) p_2.h(view, 2131364819) == null) {
-            errorId = 2131364819;
+        if ((TextView) p_2.h(view, R.id.titleText) == null) {
+            errorId = R.id.titleText;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if (p_2.h(view, 2131364933) == null) {
-            errorId = 2131364933;
+        if (p_2.h(view, R.id.divider) == null) {
+            errorId = R.id.divider;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

@@ -69,16 +69,16 @@ public final class RecyclerItemBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params. The caller must add the
     // returned root itself.
-    View rootView = inflater.inflate(2131558699, parent, false);
+    View rootView = inflater.inflate(R.layout.recycler_item_2, parent, false);
     int id;
     missingId: {
-      id = 2131363751;
+      id = R.id.listView_07a7;
       RecyclerView listView = (RecyclerView) p_2.h(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131364721;
+      id = R.id.subtitleText_0b71;
       AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
       if (subtitleText == null) {
         break missingId;

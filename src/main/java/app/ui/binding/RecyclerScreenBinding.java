@@ -34,28 +34,28 @@ public final class RecyclerScreenBinding {
      */
     public static RecyclerScreenBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
-        View root = inflater.inflate(2131558834, parent, false);
+        View root = inflater.inflate(R.layout.recycler_screen_2, parent, false);
         int id;
         missingId: {
-            id = 2131363039;
+            id = R.id.imageAlpha;
             AppCompatImageView imageAlpha = (AppCompatImageView) p_2.h(root, id);
             if (imageAlpha == null) {
                 break missingId;
             }
 
-            id = 2131363733;
+            id = R.id.recyclerView_0795;
             RecyclerView recyclerView = (RecyclerView) p_2.h(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131364719;
+            id = R.id.titleText_0b6f;
             AppCompatTextView emptyLabel = (AppCompatTextView) p_2.h(root, id);
             if (emptyLabel == null) {
                 break missingId;
             }
 
-            id = 2131365004;
+            id = R.id.toolbarLayout;
             View toolbarLayout = p_2.h(root, id);
             if (toolbarLayout == null) {
                 break missingId;

@@ -97,7 +97,7 @@ public final class RoomDetailBinding {
     @NonNull
     public static RoomDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558668, parent, false);
+        View root = inflater.inflate(R.layout.fragment_room_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -108,68 +108,68 @@ public final class RoomDetailBinding {
     public static RoomDetailBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362205;
+            id = R.id.bottomSheetView;
             View bottomSheetView = p_2.h(rootView, id);
             if (bottomSheetView == null) break missingId;
             BottomSheetPriceBinding bottomSheet = BottomSheetPriceBinding.bind(bottomSheetView);
-            id = 2131362522;
+            id = R.id.constraintLayout_02da;
             if ((ConstraintLayout) p_2.h(rootView, id) == null) break missingId;
-            id = 2131362579;
+            id = R.id.container;
             if ((RelativeLayout) p_2.h(rootView, id) == null) break missingId;
-            id = 2131362908;
+            id = R.id.clearButton;
             AppCompatImageButton roomsAmenities = (AppCompatImageButton) p_2.h(rootView, id);
             if (roomsAmenities == null) break missingId;
-            id = 2131362993;
+            id = R.id.pageIndicator;
             CircleIndicator3 indicator = (CircleIndicator3) p_2.h(rootView, id);
             if (indicator == null) break missingId;
-            id = 2131363674;
+            id = R.id.secondRecycler;
             RecyclerView amenitiesRecyclerView = (RecyclerView) p_2.h(rootView, id);
             if (amenitiesRecyclerView == null) break missingId;
-            id = 2131364131;
+            id = R.id.adultText;
             AppCompatTextView adultText = (AppCompatTextView) p_2.h(rootView, id);
             if (adultText == null) break missingId;
-            id = 2131364140;
+            id = R.id.appCompatTextView_092c;
             if ((AppCompatTextView) p_2.h(rootView, id) == null) break missingId;
-            id = 2131364167;
+            id = R.id.bedTypeText;
             AppCompatTextView bedTypeText = (AppCompatTextView) p_2.h(rootView, id);
             if (bedTypeText == null) break missingId;
-            id = 2131364255;
+            id = R.id.extraBedText;
             AppCompatTextView extraBedText = (AppCompatTextView) p_2.h(rootView, id);
             if (extraBedText == null) break missingId;
-            id = 2131364368;
+            id = R.id.infantText;
             AppCompatTextView infantText = (AppCompatTextView) p_2.h(rootView, id);
             if (infantText == null) break missingId;
-            id = 2131364417;
+            id = R.id.maxOccupanceText;
             AppCompatTextView maxOccupanceText = (AppCompatTextView) p_2.h(rootView, id);
             if (maxOccupanceText == null) break missingId;
-            id = 2131364573;
+            id = R.id.occupantText;
             AppCompatTextView occupantText = (AppCompatTextView) p_2.h(rootView, id);
             if (occupantText == null) break missingId;
-            id = 2131364716;
+            id = R.id.descriptionText_0b6c;
             AppCompatTextView descriptionText = (AppCompatTextView) p_2.h(rootView, id);
             if (descriptionText == null) break missingId;
-            id = 2131364724;
+            id = R.id.roomSizeText;
             AppCompatTextView roomSizeText = (AppCompatTextView) p_2.h(rootView, id);
             if (roomSizeText == null) break missingId;
-            id = 2131364725;
+            id = R.id.smokinAllowedText;
             AppCompatTextView smokinAllowedText = (AppCompatTextView) p_2.h(rootView, id);
             if (smokinAllowedText == null) break missingId;
-            id = 2131364726;
+            id = R.id.descriptionTitleText;
             AppCompatTextView descriptionTitleText = (AppCompatTextView) p_2.h(rootView, id);
             if (descriptionTitleText == null) break missingId;
-            id = 2131364727;
+            id = R.id.roomTypeText;
             AppCompatTextView roomTypeText = (AppCompatTextView) p_2.h(rootView, id);
             if (roomTypeText == null) break missingId;
-            id = 2131364728;
+            id = R.id.roomView;
             AppCompatTextView roomView = (AppCompatTextView) p_2.h(rootView, id);
             if (roomView == null) break missingId;
-            id = 2131364930;
+            id = R.id.view_0c42;
             if (p_2.h(rootView, id) == null) break missingId;
-            id = 2131364931;
+            id = R.id.view_0c43;
             if (p_2.h(rootView, id) == null) break missingId;
-            id = 2131364932;
+            id = R.id.view_0c44;
             if (p_2.h(rootView, id) == null) break missingId;
-            id = 2131364991;
+            id = R.id.viewPager;
             ViewPager2 roomImageViewPager = (ViewPager2) p_2.h(rootView, id);
             if (roomImageViewPager == null) break missingId;
             return new RoomDetailBinding((CoordinatorLayout) rootView, bottomSheet, roomsAmenities,

@@ -60,7 +60,7 @@ public final class RootBinding {
     // The single required view is looked up; if missing it is reported by its resource name.
     int id;
     missingId: {
-      id = 2131363971;
+      id = R.id.textHeader;
       AppCompatTextView textHeader = (AppCompatTextView) p_2.h(rootView, id);
       if (textHeader == null) {
         break missingId;

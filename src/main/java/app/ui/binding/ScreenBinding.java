@@ -112,86 +112,86 @@ public final class ScreenBinding {
         View rootView;
         // false keeps the new view out of parent; parent, if given, only supplies layout params
         // for the root.
-        rootView = inflater.inflate(2131558655, parent, false);
-        id = 2131362110;
+        rootView = inflater.inflate(R.layout.screen, parent, false);
+        id = R.id.coverText;
         // Several views, starting with this one, are required but not kept in the binding:
         // messageText, formView, both chips, bannerCard, contentLayout, mainLayout,
         // scrollViewMore, toolbar, bannerText, retryButton and retryActionButton.
-        AppCompatTextView messageText = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131362110);
+        AppCompatTextView messageText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.coverText);
         if (messageText != null) {
-            id = 2131362135;
-            View formView = androidx.activity.p_2.h(rootView, 2131362135);
+            id = R.id.detailLayout;
+            View formView = androidx.activity.p_2.h(rootView, R.id.detailLayout);
             if (formView != null) {
                 // Bound only to validate the included layout; the result is not kept.
                 FormLayoutBinding.bind(formView);
-                id = 2131362354;
-                Chip gridChip = (Chip)androidx.activity.p_2.h(rootView, 2131362354);
+                id = R.id.indicator2;
+                Chip gridChip = (Chip)androidx.activity.p_2.h(rootView, R.id.indicator2);
                 if (gridChip != null) {
-                    id = 2131362355;
-                    Chip listChip = (Chip)androidx.activity.p_2.h(rootView, 2131362355);
+                    id = R.id.indicator3;
+                    Chip listChip = (Chip)androidx.activity.p_2.h(rootView, R.id.indicator3);
                     if (listChip != null) {
-                        id = 2131362366;
-                        CardView bannerCard = (CardView)androidx.activity.p_2.h(rootView, 2131362366);
+                        id = R.id.indicator4;
+                        CardView bannerCard = (CardView)androidx.activity.p_2.h(rootView, R.id.indicator4);
                         if (bannerCard != null) {
-                            id = 2131362481;
-                            ConstraintLayout contentLayout = (ConstraintLayout)androidx.activity.p_2.h(rootView, 2131362481);
+                            id = R.id.indicator6;
+                            ConstraintLayout contentLayout = (ConstraintLayout)androidx.activity.p_2.h(rootView, R.id.indicator6);
                             if (contentLayout != null) {
-                                id = 2131362554;
+                                id = R.id.summaryBinding;
                                 // Included layouts are looked up as plain View and then handed to
                                 // their own binding's bind; id stays at the include's id while
                                 // bind runs.
-                                View headerView = androidx.activity.p_2.h(rootView, 2131362554);
+                                View headerView = androidx.activity.p_2.h(rootView, R.id.summaryBinding);
                                 if (headerView != null) {
                                     HeaderLayoutBinding header = HeaderLayoutBinding.bind(headerView);
-                                    id = 2131362579;
-                                    RelativeLayout mainLayout = (RelativeLayout)androidx.activity.p_2.h(rootView, 2131362579);
+                                    id = R.id.container;
+                                    RelativeLayout mainLayout = (RelativeLayout)androidx.activity.p_2.h(rootView, R.id.container);
                                     if (mainLayout != null) {
-                                        id = 2131362856;
-                                        RelativeLayout scrollViewMore = (RelativeLayout)androidx.activity.p_2.h(rootView, 2131362856);
+                                        id = R.id.number6;
+                                        RelativeLayout scrollViewMore = (RelativeLayout)androidx.activity.p_2.h(rootView, R.id.number6);
                                         if (scrollViewMore != null) {
-                                            id = 2131363019;
-                                            AppCompatImageButton backButton = (AppCompatImageButton)androidx.activity.p_2.h(rootView, 2131363019);
+                                            id = R.id.closeButton;
+                                            AppCompatImageButton backButton = (AppCompatImageButton)androidx.activity.p_2.h(rootView, R.id.closeButton);
                                             if (backButton != null) {
-                                                id = 2131363256;
-                                                LinearLayout toolbar = (LinearLayout)androidx.activity.p_2.h(rootView, 2131363256);
+                                                id = R.id.row2Layout;
+                                                LinearLayout toolbar = (LinearLayout)androidx.activity.p_2.h(rootView, R.id.row2Layout);
                                                 if (toolbar != null) {
-                                                    id = 2131363430;
-                                                    NestedScrollView scrollView = (NestedScrollView)androidx.activity.p_2.h(rootView, 2131363430);
+                                                    id = R.id.scrollView;
+                                                    NestedScrollView scrollView = (NestedScrollView)androidx.activity.p_2.h(rootView, R.id.scrollView);
                                                     if (scrollView != null) {
-                                                        id = 2131363443;
+                                                        id = R.id.sectionCard3;
                                                         // emptyState and loadingState come from included
                                                         // layouts, so their stored objects are bindings
                                                         // wrapping these views.
-                                                        View emptyView = androidx.activity.p_2.h(rootView, 2131363443);
+                                                        View emptyView = androidx.activity.p_2.h(rootView, R.id.sectionCard3);
                                                         if (emptyView != null) {
                                                             FormBinding emptyState = FormBinding.bind(emptyView);
-                                                            id = 2131363533;
-                                                            View loadingView = androidx.activity.p_2.h(rootView, 2131363533);
+                                                            id = R.id.includedView;
+                                                            View loadingView = androidx.activity.p_2.h(rootView, R.id.includedView);
                                                             if (loadingView != null) {
                                                                 StatusBinding2 loadingState = StatusBinding2.bind(loadingView);
-                                                                id = 2131363707;
-                                                                RecyclerView listView = (RecyclerView)androidx.activity.p_2.h(rootView, 2131363707);
+                                                                id = R.id.listView_077b;
+                                                                RecyclerView listView = (RecyclerView)androidx.activity.p_2.h(rootView, R.id.listView_077b);
                                                                 if (listView != null) {
-                                                                    id = 2131363736;
-                                                                    RecyclerView gridView = (RecyclerView)androidx.activity.p_2.h(rootView, 2131363736);
+                                                                    id = R.id.subjectRecycler;
+                                                                    RecyclerView gridView = (RecyclerView)androidx.activity.p_2.h(rootView, R.id.subjectRecycler);
                                                                     if (gridView != null) {
-                                                                        id = 2131363804;
-                                                                        ShimmerFrameLayout footer = (ShimmerFrameLayout)androidx.activity.p_2.h(rootView, 2131363804);
+                                                                        id = R.id.shimmerLayout;
+                                                                        ShimmerFrameLayout footer = (ShimmerFrameLayout)androidx.activity.p_2.h(rootView, R.id.shimmerLayout);
                                                                         if (footer != null) {
-                                                                            id = 2131363963;
-                                                                            AppCompatTextView bannerText = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131363963);
+                                                                            id = R.id.subjectTitle;
+                                                                            AppCompatTextView bannerText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.subjectTitle);
                                                                             if (bannerText != null) {
-                                                                                id = 2131364052;
-                                                                                LinearLayout loadingContainer = (LinearLayout)androidx.activity.p_2.h(rootView, 2131364052);
+                                                                                id = R.id.contentLayout;
+                                                                                LinearLayout loadingContainer = (LinearLayout)androidx.activity.p_2.h(rootView, R.id.contentLayout);
                                                                                 if (loadingContainer != null) {
-                                                                                    id = 2131364734;
-                                                                                    AppCompatTextView errorText = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364734);
+                                                                                    id = R.id.errorText_0b7e;
+                                                                                    AppCompatTextView errorText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.errorText_0b7e);
                                                                                     if (errorText != null) {
-                                                                                        id = 2131364819;
-                                                                                        TextView retryButton = (TextView)androidx.activity.p_2.h(rootView, 2131364819);
+                                                                                        id = R.id.titleText;
+                                                                                        TextView retryButton = (TextView)androidx.activity.p_2.h(rootView, R.id.titleText);
                                                                                         if (retryButton != null) {
-                                                                                            id = 2131364933;
-                                                                                            View retryActionButton = androidx.activity.p_2.h(rootView, 2131364933);
+                                                                                            id = R.id.divider;
+                                                                                            View retryActionButton = androidx.activity.p_2.h(rootView, R.id.divider);
                                                                                             if (retryActionButton != null) {
                                                                                                 // rootView is cast only here, after all lookups; a
                                                                                                 // root that is not a ConstraintLayout fails with

@@ -246,108 +246,108 @@ public final class ScreenBinding2 {
         // attachToRoot is false, so the inflated tree is not added to parent. parent only supplies
         // layout parameters, and a null parent is accepted by LayoutInflater. Because the root is
         // not attached, inflate always returns the layout's own root view and never the parent.
-        View root = inflater.inflate(2131558570, parent, false);
+        View root = inflater.inflate(R.layout.screen_2, parent, false);
         // Starts at the id of the first lookup, so a null on the very first call is reported with
         // the right id. Every later lookup sets idCheck again just before its own call. A new
         // lookup added without that assignment would report the id of the view before it.
-        int idCheck = 2131362173;
+        int idCheck = R.id.textView;
         // A missing view of the root layout leaves this block and is reported with idCheck.
         missing:
         {
             // The cast is applied before the null check. Casting null does not throw in Java, so a
             // missing view reaches the check instead of failing at the cast. A view that exists
             // with an incompatible type throws ClassCastException instead.
-            LinearLayoutCompat leadingSection = (LinearLayoutCompat) p_2.h(root, 2131362173);
+            LinearLayoutCompat leadingSection = (LinearLayoutCompat) p_2.h(root, R.id.textView);
             if (leadingSection != null) {
-                idCheck = 2131362174;
-                LinearLayoutCompat subtitleSection = (LinearLayoutCompat) p_2.h(root, 2131362174);
+                idCheck = R.id.subtitleSection;
+                LinearLayoutCompat subtitleSection = (LinearLayoutCompat) p_2.h(root, R.id.subtitleSection);
                 if (subtitleSection != null) {
-                    idCheck = 2131362176;
+                    idCheck = R.id.tvSubtitle;
                     // Not cast, so any view type under this id passes. Only its presence is
                     // required.
-                    View identityDisplay = p_2.h(root, 2131362176);
+                    View identityDisplay = p_2.h(root, R.id.tvSubtitle);
                     if (identityDisplay != null) {
-                        idCheck = 2131362177;
-                        View primaryTextSection = p_2.h(root, 2131362177);
+                        idCheck = R.id.primaryTextSection;
+                        View primaryTextSection = p_2.h(root, R.id.primaryTextSection);
                         if (primaryTextSection != null) {
-                            idCheck = 2131362181;
-                            AppCompatTextView secondaryText = (AppCompatTextView) p_2.h(root, 2131362181);
+                            idCheck = R.id.text;
+                            AppCompatTextView secondaryText = (AppCompatTextView) p_2.h(root, R.id.text);
                             if (secondaryText != null) {
-                                idCheck = 2131362182;
-                                AppCompatTextView emailText = (AppCompatTextView) p_2.h(root, 2131362182);
+                                idCheck = R.id.emailText;
+                                AppCompatTextView emailText = (AppCompatTextView) p_2.h(root, R.id.emailText);
                                 if (emailText != null) {
-                                    idCheck = 2131362183;
-                                    AppCompatImageView iconImage = (AppCompatImageView) p_2.h(root, 2131362183);
+                                    idCheck = R.id.imageViewBg;
+                                    AppCompatImageView iconImage = (AppCompatImageView) p_2.h(root, R.id.imageViewBg);
                                     if (iconImage != null) {
-                                        idCheck = 2131362184;
-                                        AppCompatImageView arrowIcon = (AppCompatImageView) p_2.h(root, 2131362184);
+                                        idCheck = R.id.arrowIcon;
+                                        AppCompatImageView arrowIcon = (AppCompatImageView) p_2.h(root, R.id.arrowIcon);
                                         if (arrowIcon != null) {
-                                            idCheck = 2131362185;
-                                            FrameLayout beforeSection = (FrameLayout) p_2.h(root, 2131362185);
+                                            idCheck = R.id.frameImage;
+                                            FrameLayout beforeSection = (FrameLayout) p_2.h(root, R.id.frameImage);
                                             if (beforeSection != null) {
-                                                idCheck = 2131362186;
-                                                FrameLayout afterSection = (FrameLayout) p_2.h(root, 2131362186);
+                                                idCheck = R.id.afterSection;
+                                                FrameLayout afterSection = (FrameLayout) p_2.h(root, R.id.afterSection);
                                                 if (afterSection != null) {
-                                                    idCheck = 2131362190;
+                                                    idCheck = R.id.highlight2;
                                                     // Kept as a plain View because it serves as the
                                                     // search root for the included layout. It is cast to
                                                     // ConstraintLayout only once its children are
                                                     // confirmed.
-                                                    View bodyAttrs = p_2.h(root, 2131362190);
+                                                    View bodyAttrs = p_2.h(root, R.id.highlight2);
                                                     if (bodyAttrs != null) {
                                                         // Views of the included layout are reported against that layout.
-                                                        int idCheck1 = 2131363050;
+                                                        int idCheck1 = R.id.coverImage;
                                                         // Searched under bodyAttrs, not under root. These
                                                         // ids only need to exist inside the included
                                                         // subtree, and a match elsewhere in the outer layout
                                                         // would not count.
-                                                        ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(bodyAttrs, 2131363050);
+                                                        ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(bodyAttrs, R.id.coverImage);
                                                         if (avatarImage != null) {
-                                                            idCheck1 = 2131363976;
-                                                            TextView groupTitleText = (TextView) p_2.h(bodyAttrs, 2131363976);
+                                                            idCheck1 = R.id.groupTitleText;
+                                                            TextView groupTitleText = (TextView) p_2.h(bodyAttrs, R.id.groupTitleText);
                                                             if (groupTitleText != null) {
-                                                                idCheck1 = 2131363991;
-                                                                TextView pill1Text = (TextView) p_2.h(bodyAttrs, 2131363991);
+                                                                idCheck1 = R.id.pill1Text;
+                                                                TextView pill1Text = (TextView) p_2.h(bodyAttrs, R.id.pill1Text);
                                                                 if (pill1Text != null) {
-                                                                    idCheck1 = 2131364242;
-                                                                    TextView overlayText = (TextView) p_2.h(bodyAttrs, 2131364242);
+                                                                    idCheck1 = R.id.errorText;
+                                                                    TextView overlayText = (TextView) p_2.h(bodyAttrs, R.id.errorText);
                                                                     if (overlayText != null) {
-                                                                        idCheck1 = 2131364249;
-                                                                        TextView value2Text = (TextView) p_2.h(bodyAttrs, 2131364249);
+                                                                        idCheck1 = R.id.hintText_0999;
+                                                                        TextView value2Text = (TextView) p_2.h(bodyAttrs, R.id.hintText_0999);
                                                                         if (value2Text != null) {
-                                                                            idCheck1 = 2131364363;
-                                                                            TextView label1Text = (TextView) p_2.h(bodyAttrs, 2131364363);
+                                                                            idCheck1 = R.id.helperText;
+                                                                            TextView label1Text = (TextView) p_2.h(bodyAttrs, R.id.helperText);
                                                                             if (label1Text != null) {
-                                                                                idCheck1 = 2131364364;
-                                                                                TextView label2Text = (TextView) p_2.h(bodyAttrs, 2131364364);
+                                                                                idCheck1 = R.id.counterText;
+                                                                                TextView label2Text = (TextView) p_2.h(bodyAttrs, R.id.counterText);
                                                                                 if (label2Text != null) {
-                                                                                    idCheck1 = 2131364438;
-                                                                                    AppCompatTextView metaValueText = (AppCompatTextView) p_2.h(bodyAttrs, 2131364438);
+                                                                                    idCheck1 = R.id.titleText_0a56;
+                                                                                    AppCompatTextView metaValueText = (AppCompatTextView) p_2.h(bodyAttrs, R.id.titleText_0a56);
                                                                                     if (metaValueText != null) {
-                                                                                        idCheck1 = 2131364440;
-                                                                                        AppCompatTextView sideText = (AppCompatTextView) p_2.h(bodyAttrs, 2131364440);
+                                                                                        idCheck1 = R.id.sideText;
+                                                                                        AppCompatTextView sideText = (AppCompatTextView) p_2.h(bodyAttrs, R.id.sideText);
                                                                                         if (sideText != null) {
-                                                                                            idCheck1 = 2131364451;
-                                                                                            AppCompatTextView topText = (AppCompatTextView) p_2.h(bodyAttrs, 2131364451);
+                                                                                            idCheck1 = R.id.subtitleText;
+                                                                                            AppCompatTextView topText = (AppCompatTextView) p_2.h(bodyAttrs, R.id.subtitleText);
                                                                                             if (topText != null) {
-                                                                                                idCheck1 = 2131364549;
-                                                                                                TextView valueText = (TextView) p_2.h(bodyAttrs, 2131364549);
+                                                                                                idCheck1 = R.id.valueText_0ac5;
+                                                                                                TextView valueText = (TextView) p_2.h(bodyAttrs, R.id.valueText_0ac5);
                                                                                                 // The four checks from here to the Highlight2
                                                                                                 // construction are not indented further. They are
                                                                                                 // still nested, and each one closes after the break
                                                                                                 // below.
                                                                                                 if (valueText != null) {
-                                                                                                idCheck1 = 2131364775;
-                                                                                                TextView statusText = (TextView) p_2.h(bodyAttrs, 2131364775);
+                                                                                                idCheck1 = R.id.warningText;
+                                                                                                TextView statusText = (TextView) p_2.h(bodyAttrs, R.id.warningText);
                                                                                                 if (statusText != null) {
-                                                                                                idCheck1 = 2131364776;
-                                                                                                TextView captionInfoText = (TextView) p_2.h(bodyAttrs, 2131364776);
+                                                                                                idCheck1 = R.id.infoText;
+                                                                                                TextView captionInfoText = (TextView) p_2.h(bodyAttrs, R.id.infoText);
                                                                                                 if (captionInfoText != null) {
-                                                                                                idCheck1 = 2131364944;
+                                                                                                idCheck1 = R.id.space3;
                                                                                                 // Only checked for presence, never kept. The view
                                                                                                 // must still exist under bodyAttrs, or the included
                                                                                                 // layout is reported as missing it.
-                                                                                                if (p_2.h(bodyAttrs, 2131364944) != null) {
+                                                                                                if (p_2.h(bodyAttrs, R.id.space3) != null) {
                                                                                                 // Built as soon as the included layout has passed
                                                                                                 // its checks, and before the remaining root views
                                                                                                 // are looked up. If a later root view is missing,
@@ -365,284 +365,284 @@ public final class ScreenBinding2 {
                                                                                                 // from here on are tracked in idCheck again.
                                                                                                 // idCheck1 stays at its last value but is never
                                                                                                 // reported on this path.
-                                                                                                idCheck = 2131362191;
-                                                                                                View actionRowsTitle = p_2.h(root, 2131362191);
+                                                                                                idCheck = R.id.actionRowsTitle;
+                                                                                                View actionRowsTitle = p_2.h(root, R.id.actionRowsTitle);
                                                                                                 if (actionRowsTitle != null) {
                                                                                                 // The returned value is not kept. The call runs
                                                                                                 // before the remaining root views are looked up, so
                                                                                                 // anything it throws surfaces ahead of a later
                                                                                                 // missing-view report.
                                                                                                 SummaryBinding.bindPrimary(actionRowsTitle);
-                                                                                                idCheck = 2131362193;
-                                                                                                View actionRowsSubheader = p_2.h(root, 2131362193);
+                                                                                                idCheck = R.id.sectionHeader;
+                                                                                                View actionRowsSubheader = p_2.h(root, R.id.sectionHeader);
                                                                                                 if (actionRowsSubheader != null) {
                                                                                                 // As with the summary view above, the result is
                                                                                                 // discarded. The call happens in this position of
                                                                                                 // the chain, before the rest of the root is checked.
                                                                                                 StatusRowBinding.bind(actionRowsSubheader);
-                                                                                                idCheck = 2131362198;
+                                                                                                idCheck = R.id.inlineCheckbox;
                                                                                                 // Not cast, so the layout may use any view type
                                                                                                 // under this id.
-                                                                                                View inlineCheckbox = p_2.h(root, 2131362198);
+                                                                                                View inlineCheckbox = p_2.h(root, R.id.inlineCheckbox);
                                                                                                 if (inlineCheckbox != null) {
-                                                                                                idCheck = 2131362199;
-                                                                                                AppCompatTextView badgeText = (AppCompatTextView) p_2.h(root, 2131362199);
+                                                                                                idCheck = R.id.text3;
+                                                                                                AppCompatTextView badgeText = (AppCompatTextView) p_2.h(root, R.id.text3);
                                                                                                 if (badgeText != null) {
-                                                                                                idCheck = 2131362200;
-                                                                                                AppCompatTextView captionTopText = (AppCompatTextView) p_2.h(root, 2131362200);
+                                                                                                idCheck = R.id.captionTopText;
+                                                                                                AppCompatTextView captionTopText = (AppCompatTextView) p_2.h(root, R.id.captionTopText);
                                                                                                 if (captionTopText != null) {
-                                                                                                idCheck = 2131362255;
-                                                                                                MaterialButton primaryActionButton = (MaterialButton) p_2.h(root, 2131362255);
+                                                                                                idCheck = R.id.timeStatusChip;
+                                                                                                MaterialButton primaryActionButton = (MaterialButton) p_2.h(root, R.id.timeStatusChip);
                                                                                                 if (primaryActionButton != null) {
-                                                                                                idCheck = 2131362271;
-                                                                                                AppCompatButton secondaryActionButton = (AppCompatButton) p_2.h(root, 2131362271);
+                                                                                                idCheck = R.id.appCompatButton;
+                                                                                                AppCompatButton secondaryActionButton = (AppCompatButton) p_2.h(root, R.id.appCompatButton);
                                                                                                 if (secondaryActionButton != null) {
-                                                                                                idCheck = 2131362272;
+                                                                                                idCheck = R.id.cancelButton;
                                                                                                 // Like several other lookups in this chain, this
                                                                                                 // result is only null-checked and not passed to the
                                                                                                 // constructor. The view must still exist in the
                                                                                                 // layout, or inflate throws for it.
-                                                                                                AppCompatButton cancelButton = (AppCompatButton) p_2.h(root, 2131362272);
+                                                                                                AppCompatButton cancelButton = (AppCompatButton) p_2.h(root, R.id.cancelButton);
                                                                                                 if (cancelButton != null) {
-                                                                                                idCheck = 2131362286;
-                                                                                                MaterialButton confirmButton = (MaterialButton) p_2.h(root, 2131362286);
+                                                                                                idCheck = R.id.btnDecline;
+                                                                                                MaterialButton confirmButton = (MaterialButton) p_2.h(root, R.id.btnDecline);
                                                                                                 if (confirmButton != null) {
-                                                                                                idCheck = 2131362334;
-                                                                                                MaterialButton retryButton = (MaterialButton) p_2.h(root, 2131362334);
+                                                                                                idCheck = R.id.btnRetry;
+                                                                                                MaterialButton retryButton = (MaterialButton) p_2.h(root, R.id.btnRetry);
                                                                                                 if (retryButton != null) {
-                                                                                                idCheck = 2131362457;
-                                                                                                ConstraintLayout actionRowsSheetHeader = (ConstraintLayout) p_2.h(root, 2131362457);
+                                                                                                idCheck = R.id.clPayMethodTop;
+                                                                                                ConstraintLayout actionRowsSheetHeader = (ConstraintLayout) p_2.h(root, R.id.clPayMethodTop);
                                                                                                 if (actionRowsSheetHeader != null) {
-                                                                                                idCheck = 2131362482;
-                                                                                                ConstraintLayout bodyLayout = (ConstraintLayout) p_2.h(root, 2131362482);
+                                                                                                idCheck = R.id.clTop;
+                                                                                                ConstraintLayout bodyLayout = (ConstraintLayout) p_2.h(root, R.id.clTop);
                                                                                                 if (bodyLayout != null) {
-                                                                                                idCheck = 2131362483;
-                                                                                                ConstraintLayout footerLayout = (ConstraintLayout) p_2.h(root, 2131362483);
+                                                                                                idCheck = R.id.clWallet;
+                                                                                                ConstraintLayout footerLayout = (ConstraintLayout) p_2.h(root, R.id.clWallet);
                                                                                                 if (footerLayout != null) {
-                                                                                                idCheck = 2131362521;
-                                                                                                ConstraintLayout infoLayout = (ConstraintLayout) p_2.h(root, 2131362521);
+                                                                                                idCheck = R.id.container_02d9;
+                                                                                                ConstraintLayout infoLayout = (ConstraintLayout) p_2.h(root, R.id.container_02d9);
                                                                                                 if (infoLayout != null) {
-                                                                                                idCheck = 2131362531;
-                                                                                                ConstraintLayout previewLayout = (ConstraintLayout) p_2.h(root, 2131362531);
+                                                                                                idCheck = R.id.previewLayout;
+                                                                                                ConstraintLayout previewLayout = (ConstraintLayout) p_2.h(root, R.id.previewLayout);
                                                                                                 if (previewLayout != null) {
-                                                                                                idCheck = 2131362579;
-                                                                                                RelativeLayout statusLayout = (RelativeLayout) p_2.h(root, 2131362579);
+                                                                                                idCheck = R.id.container;
+                                                                                                RelativeLayout statusLayout = (RelativeLayout) p_2.h(root, R.id.container);
                                                                                                 if (statusLayout != null) {
-                                                                                                idCheck = 2131362580;
-                                                                                                RelativeLayout tagLayout = (RelativeLayout) p_2.h(root, 2131362580);
+                                                                                                idCheck = R.id.tagLayout;
+                                                                                                RelativeLayout tagLayout = (RelativeLayout) p_2.h(root, R.id.tagLayout);
                                                                                                 if (tagLayout != null) {
-                                                                                                idCheck = 2131362616;
-                                                                                                View dividerTop = p_2.h(root, 2131362616);
+                                                                                                idCheck = R.id.dividerTop;
+                                                                                                View dividerTop = p_2.h(root, R.id.dividerTop);
                                                                                                 if (dividerTop != null) {
-                                                                                                idCheck = 2131362620;
-                                                                                                View dividerSecondary = p_2.h(root, 2131362620);
+                                                                                                idCheck = R.id.dividerSecondary;
+                                                                                                View dividerSecondary = p_2.h(root, R.id.dividerSecondary);
                                                                                                 if (dividerSecondary != null) {
-                                                                                                idCheck = 2131362624;
-                                                                                                View dividerThird = p_2.h(root, 2131362624);
+                                                                                                idCheck = R.id.dividerThird;
+                                                                                                View dividerThird = p_2.h(root, R.id.dividerThird);
                                                                                                 if (dividerThird != null) {
-                                                                                                idCheck = 2131363019;
-                                                                                                AppCompatImageButton navIcon = (AppCompatImageButton) p_2.h(root, 2131363019);
+                                                                                                idCheck = R.id.closeButton;
+                                                                                                AppCompatImageButton navIcon = (AppCompatImageButton) p_2.h(root, R.id.closeButton);
                                                                                                 if (navIcon != null) {
-                                                                                                idCheck = 2131363020;
-                                                                                                AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, 2131363020);
+                                                                                                idCheck = R.id.closeButton_04cc;
+                                                                                                AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, R.id.closeButton_04cc);
                                                                                                 if (closeButton != null) {
-                                                                                                idCheck = 2131363045;
-                                                                                                AppCompatImageView headerIcon = (AppCompatImageView) p_2.h(root, 2131363045);
+                                                                                                idCheck = R.id.imageView;
+                                                                                                AppCompatImageView headerIcon = (AppCompatImageView) p_2.h(root, R.id.imageView);
                                                                                                 if (headerIcon != null) {
-                                                                                                idCheck = 2131363046;
-                                                                                                AppCompatImageView statusIcon = (AppCompatImageView) p_2.h(root, 2131363046);
+                                                                                                idCheck = R.id.statusIcon;
+                                                                                                AppCompatImageView statusIcon = (AppCompatImageView) p_2.h(root, R.id.statusIcon);
                                                                                                 if (statusIcon != null) {
-                                                                                                idCheck = 2131363056;
-                                                                                                ShapeableImageView imagePreview = (ShapeableImageView) p_2.h(root, 2131363056);
+                                                                                                idCheck = R.id.ivProfilePictureCircularDoc;
+                                                                                                ShapeableImageView imagePreview = (ShapeableImageView) p_2.h(root, R.id.ivProfilePictureCircularDoc);
                                                                                                 if (imagePreview != null) {
-                                                                                                idCheck = 2131363057;
-                                                                                                ShapeableImageView imageBefore = (ShapeableImageView) p_2.h(root, 2131363057);
+                                                                                                idCheck = R.id.imageBefore;
+                                                                                                ShapeableImageView imageBefore = (ShapeableImageView) p_2.h(root, R.id.imageBefore);
                                                                                                 if (imageBefore != null) {
-                                                                                                idCheck = 2131363426;
-                                                                                                NestedScrollView scrollView = (NestedScrollView) p_2.h(root, 2131363426);
+                                                                                                idCheck = R.id.scrollView_0662;
+                                                                                                NestedScrollView scrollView = (NestedScrollView) p_2.h(root, R.id.scrollView_0662);
                                                                                                 if (scrollView != null) {
-                                                                                                idCheck = 2131363512;
-                                                                                                ProgressBar progressBar = (ProgressBar) p_2.h(root, 2131363512);
+                                                                                                idCheck = R.id.progressBar;
+                                                                                                ProgressBar progressBar = (ProgressBar) p_2.h(root, R.id.progressBar);
                                                                                                 if (progressBar != null) {
-                                                                                                idCheck = 2131363521;
-                                                                                                LinearLayoutCompat footerText = (LinearLayoutCompat) p_2.h(root, 2131363521);
+                                                                                                idCheck = R.id.footerText_06c1;
+                                                                                                LinearLayoutCompat footerText = (LinearLayoutCompat) p_2.h(root, R.id.footerText_06c1);
                                                                                                 if (footerText != null) {
-                                                                                                idCheck = 2131363522;
-                                                                                                LinearLayoutCompat headerContainer = (LinearLayoutCompat) p_2.h(root, 2131363522);
+                                                                                                idCheck = R.id.headerContainer_06c2;
+                                                                                                LinearLayoutCompat headerContainer = (LinearLayoutCompat) p_2.h(root, R.id.headerContainer_06c2);
                                                                                                 if (headerContainer != null) {
-                                                                                                idCheck = 2131363683;
-                                                                                                RecyclerView recyclerView = (RecyclerView) p_2.h(root, 2131363683);
+                                                                                                idCheck = R.id.listTwo;
+                                                                                                RecyclerView recyclerView = (RecyclerView) p_2.h(root, R.id.listTwo);
                                                                                                 if (recyclerView != null) {
-                                                                                                idCheck = 2131363739;
-                                                                                                RecyclerView secondaryRecyclerView = (RecyclerView) p_2.h(root, 2131363739);
+                                                                                                idCheck = R.id.secondaryRecyclerView;
+                                                                                                RecyclerView secondaryRecyclerView = (RecyclerView) p_2.h(root, R.id.secondaryRecyclerView);
                                                                                                 if (secondaryRecyclerView != null) {
-                                                                                                idCheck = 2131363750;
-                                                                                                RecyclerView recentRecyclerView = (RecyclerView) p_2.h(root, 2131363750);
+                                                                                                idCheck = R.id.listFour;
+                                                                                                RecyclerView recentRecyclerView = (RecyclerView) p_2.h(root, R.id.listFour);
                                                                                                 if (recentRecyclerView != null) {
-                                                                                                idCheck = 2131363753;
-                                                                                                RecyclerView primaryRecyclerView = (RecyclerView) p_2.h(root, 2131363753);
+                                                                                                idCheck = R.id.primaryRecyclerView;
+                                                                                                RecyclerView primaryRecyclerView = (RecyclerView) p_2.h(root, R.id.primaryRecyclerView);
                                                                                                 if (primaryRecyclerView != null) {
-                                                                                                idCheck = 2131363804;
-                                                                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, 2131363804);
+                                                                                                idCheck = R.id.shimmerLayout;
+                                                                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, R.id.shimmerLayout);
                                                                                                 if (shimmerLayout != null) {
-                                                                                                idCheck = 2131364052;
-                                                                                                LinearLayoutCompat statContainer = (LinearLayoutCompat) p_2.h(root, 2131364052);
+                                                                                                idCheck = R.id.contentLayout;
+                                                                                                LinearLayoutCompat statContainer = (LinearLayoutCompat) p_2.h(root, R.id.contentLayout);
                                                                                                 if (statContainer != null) {
-                                                                                                idCheck = 2131364053;
-                                                                                                LinearLayoutCompat statusChipLayout = (LinearLayoutCompat) p_2.h(root, 2131364053);
+                                                                                                idCheck = R.id.statusChipLayout;
+                                                                                                LinearLayoutCompat statusChipLayout = (LinearLayoutCompat) p_2.h(root, R.id.statusChipLayout);
                                                                                                 if (statusChipLayout != null) {
-                                                                                                idCheck = 2131364126;
-                                                                                                TextView titleText = (TextView) p_2.h(root, 2131364126);
+                                                                                                idCheck = R.id.tvAmount;
+                                                                                                TextView titleText = (TextView) p_2.h(root, R.id.tvAmount);
                                                                                                 if (titleText != null) {
-                                                                                                idCheck = 2131364127;
-                                                                                                TextView valueSecondaryText = (TextView) p_2.h(root, 2131364127);
+                                                                                                idCheck = R.id.tvAmount2;
+                                                                                                TextView valueSecondaryText = (TextView) p_2.h(root, R.id.tvAmount2);
                                                                                                 if (valueSecondaryText != null) {
-                                                                                                idCheck = 2131364194;
-                                                                                                AppCompatTextView endText = (AppCompatTextView) p_2.h(root, 2131364194);
+                                                                                                idCheck = R.id.titleText_0962;
+                                                                                                AppCompatTextView endText = (AppCompatTextView) p_2.h(root, R.id.titleText_0962);
                                                                                                 if (endText != null) {
-                                                                                                idCheck = 2131364195;
-                                                                                                AppCompatTextView nameLabelText = (AppCompatTextView) p_2.h(root, 2131364195);
+                                                                                                idCheck = R.id.nameLabelText;
+                                                                                                AppCompatTextView nameLabelText = (AppCompatTextView) p_2.h(root, R.id.nameLabelText);
                                                                                                 if (nameLabelText != null) {
-                                                                                                idCheck = 2131364199;
-                                                                                                AppCompatTextView nameText = (AppCompatTextView) p_2.h(root, 2131364199);
+                                                                                                idCheck = R.id.subtitleText_0967;
+                                                                                                AppCompatTextView nameText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_0967);
                                                                                                 if (nameText != null) {
-                                                                                                idCheck = 2131364201;
-                                                                                                AppCompatTextView InfoText = (AppCompatTextView) p_2.h(root, 2131364201);
+                                                                                                idCheck = R.id.InfoText;
+                                                                                                AppCompatTextView InfoText = (AppCompatTextView) p_2.h(root, R.id.InfoText);
                                                                                                 if (InfoText != null) {
-                                                                                                idCheck = 2131364225;
-                                                                                                AppCompatTextView statText = (AppCompatTextView) p_2.h(root, 2131364225);
+                                                                                                idCheck = R.id.subtitleLabel;
+                                                                                                AppCompatTextView statText = (AppCompatTextView) p_2.h(root, R.id.subtitleLabel);
                                                                                                 if (statText != null) {
-                                                                                                idCheck = 2131364226;
-                                                                                                TextView dateText = (TextView) p_2.h(root, 2131364226);
+                                                                                                idCheck = R.id.tvKilometers;
+                                                                                                TextView dateText = (TextView) p_2.h(root, R.id.tvKilometers);
                                                                                                 if (dateText != null) {
-                                                                                                idCheck = 2131364227;
-                                                                                                TextView timeText = (TextView) p_2.h(root, 2131364227);
+                                                                                                idCheck = R.id.tvKilometers1;
+                                                                                                TextView timeText = (TextView) p_2.h(root, R.id.tvKilometers1);
                                                                                                 if (timeText != null) {
-                                                                                                idCheck = 2131364228;
-                                                                                                TextView metaText = (TextView) p_2.h(root, 2131364228);
+                                                                                                idCheck = R.id.tvKilometers2;
+                                                                                                TextView metaText = (TextView) p_2.h(root, R.id.tvKilometers2);
                                                                                                 if (metaText != null) {
-                                                                                                idCheck = 2131364229;
-                                                                                                TextView infoText = (TextView) p_2.h(root, 2131364229);
+                                                                                                idCheck = R.id.tvKilometers3;
+                                                                                                TextView infoText = (TextView) p_2.h(root, R.id.tvKilometers3);
                                                                                                 if (infoText != null) {
-                                                                                                idCheck = 2131364230;
-                                                                                                TextView detailText = (TextView) p_2.h(root, 2131364230);
+                                                                                                idCheck = R.id.tvKilometers4;
+                                                                                                TextView detailText = (TextView) p_2.h(root, R.id.tvKilometers4);
                                                                                                 if (detailText != null) {
-                                                                                                idCheck = 2131364231;
-                                                                                                TextView footerTextView = (TextView) p_2.h(root, 2131364231);
+                                                                                                idCheck = R.id.tvKilometers5;
+                                                                                                TextView footerTextView = (TextView) p_2.h(root, R.id.tvKilometers5);
                                                                                                 if (footerTextView != null) {
-                                                                                                idCheck = 2131364257;
-                                                                                                AppCompatTextView expandedText = (AppCompatTextView) p_2.h(root, 2131364257);
+                                                                                                idCheck = R.id.expandedText;
+                                                                                                AppCompatTextView expandedText = (AppCompatTextView) p_2.h(root, R.id.expandedText);
                                                                                                 if (expandedText != null) {
-                                                                                                idCheck = 2131364258;
-                                                                                                AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, 2131364258);
+                                                                                                idCheck = R.id.labelText_09a2;
+                                                                                                AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, R.id.labelText_09a2);
                                                                                                 if (labelText != null) {
-                                                                                                idCheck = 2131364263;
-                                                                                                AppCompatTextView contentText = (AppCompatTextView) p_2.h(root, 2131364263);
+                                                                                                idCheck = R.id.contentText;
+                                                                                                AppCompatTextView contentText = (AppCompatTextView) p_2.h(root, R.id.contentText);
                                                                                                 if (contentText != null) {
-                                                                                                idCheck = 2131364342;
-                                                                                                TextView actionRowsTitleText = (TextView) p_2.h(root, 2131364342);
+                                                                                                idCheck = R.id.tvLottery1;
+                                                                                                TextView actionRowsTitleText = (TextView) p_2.h(root, R.id.tvLottery1);
                                                                                                 if (actionRowsTitleText != null) {
-                                                                                                idCheck = 2131364343;
-                                                                                                TextView titleInfoText = (TextView) p_2.h(root, 2131364343);
+                                                                                                idCheck = R.id.tvLottery2;
+                                                                                                TextView titleInfoText = (TextView) p_2.h(root, R.id.tvLottery2);
                                                                                                 if (titleInfoText != null) {
-                                                                                                idCheck = 2131364359;
-                                                                                                TextView moreText = (TextView) p_2.h(root, 2131364359);
+                                                                                                idCheck = R.id.tvLottery3;
+                                                                                                TextView moreText = (TextView) p_2.h(root, R.id.tvLottery3);
                                                                                                 if (moreText != null) {
-                                                                                                idCheck = 2131364360;
-                                                                                                TextView captionImageText = (TextView) p_2.h(root, 2131364360);
+                                                                                                idCheck = R.id.tvLottery4;
+                                                                                                TextView captionImageText = (TextView) p_2.h(root, R.id.tvLottery4);
                                                                                                 if (captionImageText != null) {
-                                                                                                idCheck = 2131364361;
-                                                                                                TextView captionText = (TextView) p_2.h(root, 2131364361);
+                                                                                                idCheck = R.id.tvLottery5;
+                                                                                                TextView captionText = (TextView) p_2.h(root, R.id.tvLottery5);
                                                                                                 if (captionText != null) {
-                                                                                                idCheck = 2131364362;
-                                                                                                TextView subtitleText = (TextView) p_2.h(root, 2131364362);
+                                                                                                idCheck = R.id.tvLottery6;
+                                                                                                TextView subtitleText = (TextView) p_2.h(root, R.id.tvLottery6);
                                                                                                 if (subtitleText != null) {
-                                                                                                idCheck = 2131364382;
-                                                                                                AppCompatTextView buttonTextView = (AppCompatTextView) p_2.h(root, 2131364382);
+                                                                                                idCheck = R.id.buttonTextView;
+                                                                                                AppCompatTextView buttonTextView = (AppCompatTextView) p_2.h(root, R.id.buttonTextView);
                                                                                                 if (buttonTextView != null) {
-                                                                                                idCheck = 2131364456;
-                                                                                                AppCompatTextView subtitleInfoText = (AppCompatTextView) p_2.h(root, 2131364456);
+                                                                                                idCheck = R.id.priceLabel;
+                                                                                                AppCompatTextView subtitleInfoText = (AppCompatTextView) p_2.h(root, R.id.priceLabel);
                                                                                                 if (subtitleInfoText != null) {
-                                                                                                idCheck = 2131364457;
-                                                                                                AppCompatTextView subimageText = (AppCompatTextView) p_2.h(root, 2131364457);
+                                                                                                idCheck = R.id.totalLabel;
+                                                                                                AppCompatTextView subimageText = (AppCompatTextView) p_2.h(root, R.id.totalLabel);
                                                                                                 if (subimageText != null) {
-                                                                                                idCheck = 2131364516;
-                                                                                                TextView valueTextView = (TextView) p_2.h(root, 2131364516);
+                                                                                                idCheck = R.id.tvLottery7;
+                                                                                                TextView valueTextView = (TextView) p_2.h(root, R.id.tvLottery7);
                                                                                                 if (valueTextView != null) {
-                                                                                                idCheck = 2131364517;
-                                                                                                TextView value1Text = (TextView) p_2.h(root, 2131364517);
+                                                                                                idCheck = R.id.tvLottery8;
+                                                                                                TextView value1Text = (TextView) p_2.h(root, R.id.tvLottery8);
                                                                                                 if (value1Text != null) {
-                                                                                                idCheck = 2131364518;
-                                                                                                TextView tagText = (TextView) p_2.h(root, 2131364518);
+                                                                                                idCheck = R.id.tvLottery9;
+                                                                                                TextView tagText = (TextView) p_2.h(root, R.id.tvLottery9);
                                                                                                 if (tagText != null) {
-                                                                                                idCheck = 2131364519;
-                                                                                                TextView titleTextView = (TextView) p_2.h(root, 2131364519);
+                                                                                                idCheck = R.id.tvRating;
+                                                                                                TextView titleTextView = (TextView) p_2.h(root, R.id.tvRating);
                                                                                                 if (titleTextView != null) {
-                                                                                                idCheck = 2131364587;
-                                                                                                TextView pill2Text = (TextView) p_2.h(root, 2131364587);
+                                                                                                idCheck = R.id.tvSale;
+                                                                                                TextView pill2Text = (TextView) p_2.h(root, R.id.tvSale);
                                                                                                 if (pill2Text != null) {
-                                                                                                idCheck = 2131364588;
+                                                                                                idCheck = R.id.footerTextView1;
                                                                                                 // A separate id from footerTextView. Only
                                                                                                 // footerTextView is stored, but this one must also
                                                                                                 // be present.
-                                                                                                TextView footerTextView1 = (TextView) p_2.h(root, 2131364588);
+                                                                                                TextView footerTextView1 = (TextView) p_2.h(root, R.id.footerTextView1);
                                                                                                 if (footerTextView1 != null) {
-                                                                                                idCheck = 2131364622;
-                                                                                                AppCompatTextView captionDetailText = (AppCompatTextView) p_2.h(root, 2131364622);
+                                                                                                idCheck = R.id.captionDetailText;
+                                                                                                AppCompatTextView captionDetailText = (AppCompatTextView) p_2.h(root, R.id.captionDetailText);
                                                                                                 if (captionDetailText != null) {
-                                                                                                idCheck = 2131364623;
-                                                                                                AppCompatTextView title2Text = (AppCompatTextView) p_2.h(root, 2131364623);
+                                                                                                idCheck = R.id.title2Text;
+                                                                                                AppCompatTextView title2Text = (AppCompatTextView) p_2.h(root, R.id.title2Text);
                                                                                                 if (title2Text != null) {
-                                                                                                idCheck = 2131364634;
-                                                                                                AppCompatTextView stateText = (AppCompatTextView) p_2.h(root, 2131364634);
+                                                                                                idCheck = R.id.stateText;
+                                                                                                AppCompatTextView stateText = (AppCompatTextView) p_2.h(root, R.id.stateText);
                                                                                                 if (stateText != null) {
-                                                                                                idCheck = 2131364635;
-                                                                                                AppCompatTextView actionRowsTitleInfoText = (AppCompatTextView) p_2.h(root, 2131364635);
+                                                                                                idCheck = R.id.actionRowsTitleInfoText;
+                                                                                                AppCompatTextView actionRowsTitleInfoText = (AppCompatTextView) p_2.h(root, R.id.actionRowsTitleInfoText);
                                                                                                 if (actionRowsTitleInfoText != null) {
-                                                                                                idCheck = 2131364643;
-                                                                                                AppCompatTextView summaryText = (AppCompatTextView) p_2.h(root, 2131364643);
+                                                                                                idCheck = R.id.summaryText_0b23;
+                                                                                                AppCompatTextView summaryText = (AppCompatTextView) p_2.h(root, R.id.summaryText_0b23);
                                                                                                 if (summaryText != null) {
-                                                                                                idCheck = 2131364679;
-                                                                                                AppCompatTextView descriptionTextView = (AppCompatTextView) p_2.h(root, 2131364679);
+                                                                                                idCheck = R.id.descriptionTextView;
+                                                                                                AppCompatTextView descriptionTextView = (AppCompatTextView) p_2.h(root, R.id.descriptionTextView);
                                                                                                 if (descriptionTextView != null) {
-                                                                                                idCheck = 2131364744;
-                                                                                                TextView value3Text = (TextView) p_2.h(root, 2131364744);
+                                                                                                idCheck = R.id.tvStatus;
+                                                                                                TextView value3Text = (TextView) p_2.h(root, R.id.tvStatus);
                                                                                                 if (value3Text != null) {
-                                                                                                idCheck = 2131364745;
-                                                                                                TextView headerTextView0 = (TextView) p_2.h(root, 2131364745);
+                                                                                                idCheck = R.id.headerTextView0;
+                                                                                                TextView headerTextView0 = (TextView) p_2.h(root, R.id.headerTextView0);
                                                                                                 if (headerTextView0 != null) {
-                                                                                                idCheck = 2131364819;
-                                                                                                TextView typeText = (TextView) p_2.h(root, 2131364819);
+                                                                                                idCheck = R.id.titleText;
+                                                                                                TextView typeText = (TextView) p_2.h(root, R.id.titleText);
                                                                                                 if (typeText != null) {
-                                                                                                idCheck = 2131364820;
-                                                                                                TextView statusTextView = (TextView) p_2.h(root, 2131364820);
+                                                                                                idCheck = R.id.statusTextView;
+                                                                                                TextView statusTextView = (TextView) p_2.h(root, R.id.statusTextView);
                                                                                                 if (statusTextView != null) {
-                                                                                                idCheck = 2131364822;
-                                                                                                TextView stateTextView = (TextView) p_2.h(root, 2131364822);
+                                                                                                idCheck = R.id.tvStatus1;
+                                                                                                TextView stateTextView = (TextView) p_2.h(root, R.id.tvStatus1);
                                                                                                 if (stateTextView != null) {
-                                                                                                idCheck = 2131364824;
-                                                                                                TextView value4Text = (TextView) p_2.h(root, 2131364824);
+                                                                                                idCheck = R.id.value4Text;
+                                                                                                TextView value4Text = (TextView) p_2.h(root, R.id.value4Text);
                                                                                                 if (value4Text != null) {
-                                                                                                idCheck = 2131364890;
-                                                                                                TextView dividerFirst = (TextView) p_2.h(root, 2131364890);
+                                                                                                idCheck = R.id.tvTime;
+                                                                                                TextView dividerFirst = (TextView) p_2.h(root, R.id.tvTime);
                                                                                                 if (dividerFirst != null) {
-                                                                                                idCheck = 2131364891;
-                                                                                                TextView pill3Text = (TextView) p_2.h(root, 2131364891);
+                                                                                                idCheck = R.id.pill3Text;
+                                                                                                TextView pill3Text = (TextView) p_2.h(root, R.id.pill3Text);
                                                                                                 if (pill3Text != null) {
-                                                                                                idCheck = 2131364897;
-                                                                                                AppCompatTextView topTitleText = (AppCompatTextView) p_2.h(root, 2131364897);
+                                                                                                idCheck = R.id.topTitleText;
+                                                                                                AppCompatTextView topTitleText = (AppCompatTextView) p_2.h(root, R.id.topTitleText);
                                                                                                 if (topTitleText != null) {
-                                                                                                idCheck = 2131364974;
+                                                                                                idCheck = R.id.overlayView_0c6e;
                                                                                                 // The last stored view. The lookup after it is
                                                                                                 // required but not kept.
-                                                                                                View overlayView = p_2.h(root, 2131364974);
+                                                                                                View overlayView = p_2.h(root, R.id.overlayView_0c6e);
                                                                                                 if (overlayView != null) {
-                                                                                                idCheck = 2131364996;
+                                                                                                idCheck = R.id.statusContainer;
                                                                                                 // The final required view. A new required view
                                                                                                 // belongs inside this innermost check, before the
                                                                                                 // return, so a miss still reaches the root report
                                                                                                 // through the break.
-                                                                                                View statusContainer = p_2.h(root, 2131364996);
+                                                                                                View statusContainer = p_2.h(root, R.id.statusContainer);
                                                                                                 if (statusContainer != null) {
                                                                                                 // The root is cast only after every required view
                                                                                                 // has been found. If the layout's root is not a

@@ -64,52 +64,52 @@ public final class SearchBarBinding {
     ) {
         // Inflated without attaching. A non-null parent only contributes layout parameters, and
         // the caller adds the root.
-        View root = inflater.inflate(2131558573, parent, false);
+        View root = inflater.inflate(R.layout.search_bar, parent, false);
 
         // Each id is written twice, in the lookup and in missingId. Both must change together, or
         // the exception names the wrong view.
-        RelativeLayout searchBar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362579);
+        RelativeLayout searchBar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.container);
         if (searchBar == null) {
-            throw missingId(root, 2131362579);
+            throw missingId(root, R.id.container);
         }
 
-        AppCompatEditText queryInput = (AppCompatEditText) androidx.activity.p_2.h(root, 2131362688);
+        AppCompatEditText queryInput = (AppCompatEditText) androidx.activity.p_2.h(root, R.id.queryInput);
         if (queryInput == null) {
-            throw missingId(root, 2131362688);
+            throw missingId(root, R.id.queryInput);
         }
-        AppCompatEditText filterInput = (AppCompatEditText) androidx.activity.p_2.h(root, 2131362711);
+        AppCompatEditText filterInput = (AppCompatEditText) androidx.activity.p_2.h(root, R.id.filterInput);
         if (filterInput == null) {
-            throw missingId(root, 2131362711);
+            throw missingId(root, R.id.filterInput);
         }
 
-        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362784);
+        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.toolbar);
         if (toolbar == null) {
-            throw missingId(root, 2131362784);
+            throw missingId(root, R.id.toolbar);
         }
 
-        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131362904);
+        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.back_button);
         if (backButton == null) {
-            throw missingId(root, 2131362904);
+            throw missingId(root, R.id.back_button);
         }
-        AppCompatImageButton clearButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131362905);
+        AppCompatImageButton clearButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.clearButton_0459);
         if (clearButton == null) {
-            throw missingId(root, 2131362905);
+            throw missingId(root, R.id.clearButton_0459);
         }
-        AppCompatImageButton micButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131363023);
+        AppCompatImageButton micButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.clear_button);
         if (micButton == null) {
-            throw missingId(root, 2131363023);
+            throw missingId(root, R.id.clear_button);
         }
 
         // O contêiner de resultados é a própria raiz do layout.
         LinearLayoutCompat resultsContainer = (LinearLayoutCompat) root;
 
-        RecyclerView resultsList = (RecyclerView) androidx.activity.p_2.h(root, 2131363660);
+        RecyclerView resultsList = (RecyclerView) androidx.activity.p_2.h(root, R.id.resultsList);
         if (resultsList == null) {
-            throw missingId(root, 2131363660);
+            throw missingId(root, R.id.resultsList);
         }
-        RelativeLayout footer = (RelativeLayout) androidx.activity.p_2.h(root, 2131364049);
+        RelativeLayout footer = (RelativeLayout) androidx.activity.p_2.h(root, R.id.footer_08d1);
         if (footer == null) {
-            throw missingId(root, 2131364049);
+            throw missingId(root, R.id.footer_08d1);
         }
 
         // resultsContainer and the root argument are the same object, so a different top-level

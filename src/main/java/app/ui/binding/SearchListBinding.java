@@ -118,7 +118,7 @@ public final class SearchListBinding {
                 break missingId;
             }
 
-            id = 2131363188;
+            id = R.id.imageView4;
             AppCompatImageView imageView4 = (AppCompatImageView) p_2.h(root, id);
             if (imageView4 == null) {
                 break missingId;

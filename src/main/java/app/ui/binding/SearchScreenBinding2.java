@@ -85,10 +85,10 @@ public final class SearchScreenBinding2 {
    * first null result is the one reported.
    */
   public static SearchScreenBinding2 inflate(LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131558610, null, false);
+    View rootView = inflater.inflate(R.layout.search_screen_2, null, false);
     int id;
     missingId: {
-      id = 2131362458;
+      id = R.id.constraintLayout_029a;
       // Presence-only checks like this one keep nothing, yet removing such a view from the layout
       // still makes inflation fail.
       if ((ConstraintLayout) p_2.h(rootView, id) == null) {
@@ -96,36 +96,36 @@ public final class SearchScreenBinding2 {
       }
 
       // A different id from the check above; only this one is stored.
-      id = 2131362459;
+      id = R.id.constraintLayout_029b;
       ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       if ((RelativeLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362603;
+      id = R.id.dividerView_032b;
       View dividerView = p_2.h(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.view_036b;
       // Uncast, so any View type satisfies this and the later uncast checks.
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362688;
+      id = R.id.queryInput;
       AppCompatEditText searchInput = (AppCompatEditText) p_2.h(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131362784;
+      id = R.id.toolbar;
       // Stored as relativeLayout; the RelativeLayout checked earlier has a different id and is not
       // kept.
       RelativeLayout relativeLayout = (RelativeLayout) p_2.h(rootView, id);
@@ -133,77 +133,77 @@ public final class SearchScreenBinding2 {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.horizontalScrollView;
       HorizontalScrollView horizontalScrollView = (HorizontalScrollView) p_2.h(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = 2131362904;
+      id = R.id.back_button;
       AppCompatImageButton BtnBack = (AppCompatImageButton) p_2.h(rootView, id);
       if (BtnBack == null) {
         break missingId;
       }
 
-      id = 2131363023;
+      id = R.id.clear_button;
       AppCompatImageButton BtnClear = (AppCompatImageButton) p_2.h(rootView, id);
       if (BtnClear == null) {
         break missingId;
       }
 
-      id = 2131363151;
+      id = R.id.appCompatImageView_054f;
       if ((AppCompatImageView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363371;
+      id = R.id.view_062b;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363426;
+      id = R.id.scrollView_0662;
       NestedScrollView scrollView = (NestedScrollView) p_2.h(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363545;
+      id = R.id.progressBar_06d9;
       ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363560;
+      id = R.id.overlayView;
       View overlayView = p_2.h(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131363687;
+      id = R.id.recentList;
       RecyclerView RvRecent = (RecyclerView) p_2.h(rootView, id);
       if (RvRecent == null) {
         break missingId;
       }
 
-      id = 2131363697;
+      id = R.id.resultList;
       RecyclerView RvResults = (RecyclerView) p_2.h(rootView, id);
       if (RvResults == null) {
         break missingId;
       }
 
-      id = 2131363698;
+      id = R.id.suggestionList;
       RecyclerView RvSuggestions = (RecyclerView) p_2.h(rootView, id);
       if (RvSuggestions == null) {
         break missingId;
       }
 
-      id = 2131364427;
+      id = R.id.empty_message;
       MaterialTextView TvMessage = (MaterialTextView) p_2.h(rootView, id);
       if (TvMessage == null) {
         break missingId;
       }
 
-      id = 2131364428;
+      id = R.id.empty_title;
       MaterialTextView TvNoResults = (MaterialTextView) p_2.h(rootView, id);
       if (TvNoResults == null) {
         break missingId;

@@ -45,38 +45,38 @@ public final class SearchScreenBinding3 {
    */
   @NonNull
   public static SearchScreenBinding3 inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131558678, null, false);
+    View rootView = inflater.inflate(R.layout.search_screen_3, null, false);
     // Every required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131362579;
+      id = R.id.container;
       if ((RelativeLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131363019;
+      id = R.id.closeButton;
       AppCompatImageButton btnBack = (AppCompatImageButton) p_2.h(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131363759;
+      id = R.id.recyclerView_07af;
       RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.contentLayout;
       if ((LinearLayout) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364819;
+      id = R.id.titleText;
       if ((TextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364933;
+      id = R.id.divider;
       if (p_2.h(rootView, id) == null) {
         break missingId;
       }

@@ -54,51 +54,51 @@ public final class ShapeImageRowBinding
 
     @NonNull
     public static ShapeImageRowBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup) {
-        final View view = layoutInflater.inflate(2131558451, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.shape_image_row, viewGroup, false);
         // The cast runs before any lookup, so a root of another type throws ClassCastException
         // before any child is checked.
         final ConstraintLayout constraintLayout = (ConstraintLayout)view;
         // id tracks the lookup about to run, so the exception names the missing view. Keep each
         // assignment before its lookup.
-        int id = 2131362830;
+        int id = R.id.guideline_040e;
 
         // The guideline is required but not kept.
-        final Guideline guideline = (Guideline) p_2.h(view, 2131362830);
+        final Guideline guideline = (Guideline) p_2.h(view, R.id.guideline_040e);
         if (guideline != null) {
 
-            id = 2131363103;
-            final ShapeableImageView image = (ShapeableImageView) p_2.h(view, 2131363103);
+            id = R.id.image;
+            final ShapeableImageView image = (ShapeableImageView) p_2.h(view, R.id.image);
             if (image != null) {
 
-                id = 2131364058;
-                final ConstraintLayout container = (ConstraintLayout) p_2.h(view, 2131364058);
+                id = R.id.section;
+                final ConstraintLayout container = (ConstraintLayout) p_2.h(view, R.id.section);
 
                 if (container != null) {
 
-                    id = 2131364848;
-                    final AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, 2131364848);
+                    id = R.id.firstText_0bf0;
+                    final AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, R.id.firstText_0bf0);
                     if (firstText != null) {
 
-                        id = 2131364849;
-                        final AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, 2131364849);
+                        id = R.id.secondText_0bf1;
+                        final AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, R.id.secondText_0bf1);
                         if (secondText != null) {
 
-                            id = 2131364853;
-                            final AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, 2131364853);
+                            id = R.id.thirdText_0bf5;
+                            final AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, R.id.thirdText_0bf5);
                             if (thirdText != null) {
 
-                                id = 2131364854;
-                                final AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, 2131364854);
+                                id = R.id.fourthText_0bf6;
+                                final AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, R.id.fourthText_0bf6);
                                 if (fourthText != null) {
-                                    id = 2131364856;
+                                    id = R.id.fifthText;
 
-                                    final AppCompatTextView fifthText = (AppCompatTextView) p_2.h(view, 2131364856);
+                                    final AppCompatTextView fifthText = (AppCompatTextView) p_2.h(view, R.id.fifthText);
                                     if (fifthText != null) {
-                                        id = 2131365001;
+                                        id = R.id.divider_0c89;
 
                                         // Fetched as a plain View, so any view type is accepted as
                                         // the divider.
-                                        final View divider = p_2.h(view, 2131365001);
+                                        final View divider = p_2.h(view, R.id.divider_0c89);
                                         if (divider != null) {
 
                                             // Arguments follow the constructor's order, which

@@ -45,8 +45,8 @@ public final class ShimmerBinding {
      */
     public static ShimmerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         int id;
-        View root = inflater.inflate(2131558771, parent, false);
-        id = 2131362809;
+        View root = inflater.inflate(R.layout.shimmer, parent, false);
+        id = R.id.group_03f9;
         // A ConstraintLayout Group is itself a view in the tree, so the lookup finds it like any
         // other child.
         Group groupShimmer = (Group) androidx.activity.p_2.h(root, id);
@@ -55,44 +55,44 @@ public final class ShimmerBinding {
         }
         // These two ids are only checked for presence. Nothing stores them, but removing either
         // from the layout makes inflate throw.
-        id = 2131363273;
+        id = R.id.view_05c9;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363274;
+        id = R.id.view_05ca;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131363804;
+        id = R.id.shimmerLayout;
         ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(root, id);
         if (shimmer == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364312;
+        id = R.id.firstText;
         AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (title == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364488;
+        id = R.id.secondText;
         AppCompatTextView subtitle = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (subtitle == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364637;
+        id = R.id.dateLabel;
         AppCompatTextView price = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (price == null) {
             throw uninitialized(root, id);
         }
-        id = 2131364780;
+        id = R.id.fourthText;
         AppCompatTextView status = (AppCompatTextView) androidx.activity.p_2.h(root, id);
         if (status == null) {
             throw uninitialized(root, id);
         }
-        id = 2131365004;
+        id = R.id.toolbarLayout;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }
-        id = 2131365005;
+        id = R.id.view_0c8d;
         if (androidx.activity.p_2.h(root, id) == null) {
             throw uninitialized(root, id);
         }

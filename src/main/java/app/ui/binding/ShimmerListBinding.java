@@ -150,201 +150,201 @@ public final class ShimmerListBinding {
     public static ShimmerListBinding inflate(@NonNull LayoutInflater inflater) {
         // Unlike the other bindings, this inflate takes no ViewGroup, so a caller cannot supply
         // one for layout params.
-        View view = inflater.inflate(2131558648, null, false);
+        View view = inflater.inflate(R.layout.shimmer_list_2, null, false);
         // Every required child view must exist; otherwise the id of the first missing one is reported.
-        int i = 2131362222;
+        int i = R.id.content_01ae;
         // A view whose declared type differs from the cast throws ClassCastException here, not the
         // NullPointerException below, so the missing-view message covers only absent ids.
-        Button btBookNow = (Button) androidx.activity.p_2.h(view, 2131362222);
+        Button btBookNow = (Button) androidx.activity.p_2.h(view, R.id.content_01ae);
         if (btBookNow != null) {
-            i = 2131362223;
+            i = R.id.alertMsgText;
             // Required but not stored: taking this view out of the layout makes inflate throw even
             // though nothing reads it afterwards.
-            TextView alertMsgText = (TextView) androidx.activity.p_2.h(view, 2131362223);
+            TextView alertMsgText = (TextView) androidx.activity.p_2.h(view, R.id.alertMsgText);
             if (alertMsgText != null) {
-                i = 2131362449;
-                ConstraintLayout clCopy = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362449);
+                i = R.id.contentLayout_0291;
+                ConstraintLayout clCopy = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.contentLayout_0291);
                 if (clCopy != null) {
-                    i = 2131362450;
+                    i = R.id.header1Layout;
                     // The three header constraint layouts and the relative layout that follows are
                     // checked for presence only; none of them becomes a field.
-                    ConstraintLayout header1Layout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362450);
+                    ConstraintLayout header1Layout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.header1Layout);
                     if (header1Layout != null) {
-                        i = 2131362455;
-                        ConstraintLayout header2Layout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362455);
+                        i = R.id.header2Layout;
+                        ConstraintLayout header2Layout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.header2Layout);
                         if (header2Layout != null) {
-                            i = 2131362456;
-                            ConstraintLayout headerContainer = (ConstraintLayout) androidx.activity.p_2.h(view, 2131362456);
+                            i = R.id.headerContainer;
+                            ConstraintLayout headerContainer = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.headerContainer);
                             if (headerContainer != null) {
-                                i = 2131362579;
-                                RelativeLayout headerBar = (RelativeLayout) androidx.activity.p_2.h(view, 2131362579);
+                                i = R.id.container;
+                                RelativeLayout headerBar = (RelativeLayout) androidx.activity.p_2.h(view, R.id.container);
                                 if (headerBar != null) {
-                                    i = 2131362650;
+                                    i = R.id.expandableList;
                                     // The lookups run in ascending id order, so when several views
                                     // are missing the message names the one with the lowest id,
                                     // not the one that comes first in the layout.
-                                    NonScrollingExpandableListView elvFaq = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, 2131362650);
+                                    NonScrollingExpandableListView elvFaq = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, R.id.expandableList);
                                     if (elvFaq != null) {
-                                        i = 2131362651;
+                                        i = R.id.secondListView;
                                         // The second list view has to exist for inflate to
                                         // succeed, but callers can reach only the first through
                                         // elvFaq.
-                                        NonScrollingExpandableListView secondListView = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, 2131362651);
+                                        NonScrollingExpandableListView secondListView = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, R.id.secondListView);
                                         if (secondListView != null) {
-                                            i = 2131362944;
-                                            ImageView listViewBg = (ImageView) androidx.activity.p_2.h(view, 2131362944);
+                                            i = R.id.helpIcon;
+                                            ImageView listViewBg = (ImageView) androidx.activity.p_2.h(view, R.id.helpIcon);
                                             if (listViewBg != null) {
-                                                i = 2131363019;
-                                                AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(view, 2131363019);
+                                                i = R.id.closeButton;
+                                                AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(view, R.id.closeButton);
                                                 if (closeButton != null) {
-                                                    i = 2131363081;
-                                                    ShapeableImageView headerLayout = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363081);
+                                                    i = R.id.avatarImage_0509;
+                                                    ShapeableImageView headerLayout = (ShapeableImageView) androidx.activity.p_2.h(view, R.id.avatarImage_0509);
                                                     if (headerLayout != null) {
-                                                        i = 2131363082;
+                                                        i = R.id.avatarWrapper;
                                                         // Typed the same as headerLayout and looked up next
                                                         // to it, but it is not stored; only headerLayout is
                                                         // exposed.
-                                                        ShapeableImageView avatarWrapper = (ShapeableImageView) androidx.activity.p_2.h(view, 2131363082);
+                                                        ShapeableImageView avatarWrapper = (ShapeableImageView) androidx.activity.p_2.h(view, R.id.avatarWrapper);
                                                         if (avatarWrapper != null) {
-                                                            i = 2131363331;
-                                                            ConstraintLayout mainLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131363331);
+                                                            i = R.id.headerLayout_0603;
+                                                            ConstraintLayout mainLayout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.headerLayout_0603);
                                                             if (mainLayout != null) {
-                                                                i = 2131363332;
-                                                                ConstraintLayout rowLayout = (ConstraintLayout) androidx.activity.p_2.h(view, 2131363332);
+                                                                i = R.id.rowLayout_0604;
+                                                                ConstraintLayout rowLayout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.rowLayout_0604);
                                                                 if (rowLayout != null) {
-                                                                    i = 2131363430;
+                                                                    i = R.id.scrollView;
                                                                     // The scroll view is required but not exposed, so
                                                                     // callers cannot reach it from this binding except
                                                                     // by walking the tree from root.
-                                                                    NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, 2131363430);
+                                                                    NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, R.id.scrollView);
                                                                     if (scrollView != null) {
-                                                                        i = 2131363437;
-                                                                        LinearLayoutCompat noResultLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, 2131363437);
+                                                                        i = R.id.container_066d;
+                                                                        LinearLayoutCompat noResultLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, R.id.container_066d);
                                                                         if (noResultLayout != null) {
-                                                                            i = 2131363721;
-                                                                            RecyclerView recyclerView = (RecyclerView) androidx.activity.p_2.h(view, 2131363721);
+                                                                            i = R.id.recyclerView_0789;
+                                                                            RecyclerView recyclerView = (RecyclerView) androidx.activity.p_2.h(view, R.id.recyclerView_0789);
                                                                             if (recyclerView != null) {
-                                                                                i = 2131363722;
+                                                                                i = R.id.shimmerItem1;
                                                                                 // Taken as an uncast View, so any view type at this
                                                                                 // id passes. It is handed to
                                                                                 // PairLabelBinding.bindPrimary before the next
                                                                                 // lookup, and nothing from that include is kept
                                                                                 // here.
-                                                                                View shimmerItem1 = androidx.activity.p_2.h(view, 2131363722);
+                                                                                View shimmerItem1 = androidx.activity.p_2.h(view, R.id.shimmerItem1);
                                                                                 if (shimmerItem1 != null) {
                                                                                     // This call runs in the middle of the checks, so it
                                                                                     // is made only when every earlier lookup has
                                                                                     // succeeded, and before the later ones are
                                                                                     // attempted.
                                                                                     PairLabelBinding.bindPrimary(shimmerItem1);
-                                                                                    i = 2131363804;
-                                                                                    ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(view, 2131363804);
+                                                                                    i = R.id.shimmerLayout;
+                                                                                    ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(view, R.id.shimmerLayout);
                                                                                     if (shimmer != null) {
-                                                                                        i = 2131364052;
+                                                                                        i = R.id.contentLayout;
                                                                                         // Checked only for presence; the shimmer content is
                                                                                         // exposed through shimmer, not through this
                                                                                         // layout.
-                                                                                        LinearLayout shimmerMainLayout = (LinearLayout) androidx.activity.p_2.h(view, 2131364052);
+                                                                                        LinearLayout shimmerMainLayout = (LinearLayout) androidx.activity.p_2.h(view, R.id.contentLayout);
                                                                                         if (shimmerMainLayout != null) {
-                                                                                            i = 2131364284;
-                                                                                            AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364284);
+                                                                                            i = R.id.titleView;
+                                                                                            AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.titleView);
                                                                                             if (titleText != null) {
-                                                                                                i = 2131364285;
+                                                                                                i = R.id.pair1Text;
                                                                                                 // From here the text lookups alternate between kept
                                                                                                 // and unkept views. titleText, tvCouponCopy,
                                                                                                 // priceText and dateText become fields, while the
                                                                                                 // pair texts between them only have to exist.
-                                                                                                AppCompatTextView pair1Text = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364285);
+                                                                                                AppCompatTextView pair1Text = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pair1Text);
                                                                                                 if (pair1Text != null) {
-                                                                                                    i = 2131364287;
-                                                                                                    AppCompatTextView tvCouponCopy = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364287);
+                                                                                                    i = R.id.actionView;
+                                                                                                    AppCompatTextView tvCouponCopy = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.actionView);
                                                                                                     if (tvCouponCopy != null) {
-                                                                                                        i = 2131364288;
-                                                                                                        AppCompatTextView pair1ValueText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364288);
+                                                                                                        i = R.id.pair1ValueText;
+                                                                                                        AppCompatTextView pair1ValueText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pair1ValueText);
                                                                                                         if (pair1ValueText != null) {
-                                                                                                            i = 2131364289;
-                                                                                                            AppCompatTextView priceText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364289);
+                                                                                                            i = R.id.pointsText;
+                                                                                                            AppCompatTextView priceText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pointsText);
                                                                                                             if (priceText != null) {
-                                                                                                                i = 2131364290;
-                                                                                                                AppCompatTextView pair2Text = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364290);
+                                                                                                                i = R.id.pair2Text;
+                                                                                                                AppCompatTextView pair2Text = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pair2Text);
                                                                                                                 if (pair2Text != null) {
-                                                                                                                    i = 2131364294;
-                                                                                                                    AppCompatTextView dateText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364294);
+                                                                                                                    i = R.id.dateText_09c6;
+                                                                                                                    AppCompatTextView dateText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.dateText_09c6);
                                                                                                                     if (dateText != null) {
-                                                                                                                        i = 2131364295;
-                                                                                                                        AppCompatTextView pair3Text = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364295);
+                                                                                                                        i = R.id.pair3Text;
+                                                                                                                        AppCompatTextView pair3Text = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pair3Text);
                                                                                                                         if (pair3Text != null) {
-                                                                                                                            i = 2131364378;
-                                                                                                                            AppCompatTextView dayText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364378);
+                                                                                                                            i = R.id.dayText;
+                                                                                                                            AppCompatTextView dayText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.dayText);
                                                                                                                             if (dayText != null) {
-                                                                                                                                i = 2131364381;
+                                                                                                                                i = R.id.pointsText_0a1d;
                                                                                                                                 // pointsText, labelText and alertDetailText below
                                                                                                                                 // are required but never stored.
-                                                                                                                                AppCompatTextView pointsText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364381);
+                                                                                                                                AppCompatTextView pointsText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pointsText_0a1d);
                                                                                                                                 if (pointsText != null) {
-                                                                                                                                    i = 2131364459;
-                                                                                                                                    AppCompatTextView tvFaq = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364459);
+                                                                                                                                    i = R.id.nameText_0a6b;
+                                                                                                                                    AppCompatTextView tvFaq = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.nameText_0a6b);
                                                                                                                                     if (tvFaq != null) {
-                                                                                                                                        i = 2131364460;
-                                                                                                                                        AppCompatTextView labelText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364460);
+                                                                                                                                        i = R.id.labelText_0a6c;
+                                                                                                                                        AppCompatTextView labelText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.labelText_0a6c);
                                                                                                                                         if (labelText != null) {
-                                                                                                                                            i = 2131364559;
-                                                                                                                                            TextView alertDetailText = (TextView) androidx.activity.p_2.h(view, 2131364559);
+                                                                                                                                            i = R.id.statisticsLabel;
+                                                                                                                                            TextView alertDetailText = (TextView) androidx.activity.p_2.h(view, R.id.statisticsLabel);
                                                                                                                                             if (alertDetailText != null) {
-                                                                                                                                                i = 2131364799;
-                                                                                                                                                AppCompatTextView statusText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364799);
+                                                                                                                                                i = R.id.footerText_0bbf;
+                                                                                                                                                AppCompatTextView statusText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.footerText_0bbf);
                                                                                                                                                 if (statusText != null) {
-                                                                                                                                                    i = 2131364800;
-                                                                                                                                                    AppCompatTextView amountText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364800);
+                                                                                                                                                    i = R.id.amountText;
+                                                                                                                                                    AppCompatTextView amountText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.amountText);
                                                                                                                                                     if (amountText != null) {
-                                                                                                                                                        i = 2131364801;
+                                                                                                                                                        i = R.id.emptyView1;
                                                                                                                                                         // Each empty-state include is passed to
                                                                                                                                                         // EmptyStateBinding.bind as soon as it is found.
                                                                                                                                                         // Neither result is stored, so both includes are
                                                                                                                                                         // reachable only through root.
-                                                                                                                                                        View emptyView1 = androidx.activity.p_2.h(view, 2131364801);
+                                                                                                                                                        View emptyView1 = androidx.activity.p_2.h(view, R.id.emptyView1);
                                                                                                                                                         if (emptyView1 != null) {
                                                                                                                                                             EmptyStateBinding.bind(emptyView1);
-                                                                                                                                                            i = 2131364802;
+                                                                                                                                                            i = R.id.emptyView2;
                                                                                                                                                             // The second include goes through the same steps as
                                                                                                                                                             // the first and has to exist separately; one present
                                                                                                                                                             // include does not satisfy both ids.
-                                                                                                                                                            View emptyView2 = androidx.activity.p_2.h(view, 2131364802);
+                                                                                                                                                            View emptyView2 = androidx.activity.p_2.h(view, R.id.emptyView2);
                                                                                                                                                             if (emptyView2 != null) {
                                                                                                                                                                 EmptyStateBinding.bind(emptyView2);
-                                                                                                                                                                i = 2131364805;
+                                                                                                                                                                i = R.id.affectedMsgText;
                                                                                                                                                                 // The four views from here to the dividers are
                                                                                                                                                                 // presence checks only.
-                                                                                                                                                                AppCompatTextView affectedMsgText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364805);
+                                                                                                                                                                AppCompatTextView affectedMsgText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.affectedMsgText);
                                                                                                                                                                 if (affectedMsgText != null) {
-                                                                                                                                                                    i = 2131364819;
-                                                                                                                                                                    TextView footerNoteText = (TextView) androidx.activity.p_2.h(view, 2131364819);
+                                                                                                                                                                    i = R.id.titleText;
+                                                                                                                                                                    TextView footerNoteText = (TextView) androidx.activity.p_2.h(view, R.id.titleText);
                                                                                                                                                                     if (footerNoteText != null) {
-                                                                                                                                                                        i = 2131364864;
-                                                                                                                                                                        AppCompatTextView avatarText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364864);
+                                                                                                                                                                        i = R.id.avatarText;
+                                                                                                                                                                        AppCompatTextView avatarText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.avatarText);
                                                                                                                                                                         if (avatarText != null) {
-                                                                                                                                                                            i = 2131364865;
-                                                                                                                                                                            AppCompatTextView refillText = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364865);
+                                                                                                                                                                            i = R.id.refillText;
+                                                                                                                                                                            AppCompatTextView refillText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.refillText);
                                                                                                                                                                             if (refillText != null) {
-                                                                                                                                                                                i = 2131364933;
+                                                                                                                                                                                i = R.id.divider;
                                                                                                                                                                                 // Five adjacent uncast views follow. All five are
                                                                                                                                                                                 // required, and only divider and bottomDivider, the
                                                                                                                                                                                 // second and fourth, are passed on.
-                                                                                                                                                                                View dividerStart = androidx.activity.p_2.h(view, 2131364933);
+                                                                                                                                                                                View dividerStart = androidx.activity.p_2.h(view, R.id.divider);
                                                                                                                                                                                 if (dividerStart != null) {
-                                                                                                                                                                                    i = 2131364934;
-                                                                                                                                                                                    View divider = androidx.activity.p_2.h(view, 2131364934);
+                                                                                                                                                                                    i = R.id.divider_0c46;
+                                                                                                                                                                                    View divider = androidx.activity.p_2.h(view, R.id.divider_0c46);
                                                                                                                                                                                     if (divider != null) {
-                                                                                                                                                                                        i = 2131364935;
-                                                                                                                                                                                        View dividerMiddle = androidx.activity.p_2.h(view, 2131364935);
+                                                                                                                                                                                        i = R.id.dividerMiddle;
+                                                                                                                                                                                        View dividerMiddle = androidx.activity.p_2.h(view, R.id.dividerMiddle);
                                                                                                                                                                                         if (dividerMiddle != null) {
-                                                                                                                                                                                            i = 2131364936;
-                                                                                                                                                                                            View bottomDivider = androidx.activity.p_2.h(view, 2131364936);
+                                                                                                                                                                                            i = R.id.bottomDivider_0c48;
+                                                                                                                                                                                            View bottomDivider = androidx.activity.p_2.h(view, R.id.bottomDivider_0c48);
                                                                                                                                                                                             if (bottomDivider != null) {
-                                                                                                                                                                                                i = 2131364937;
+                                                                                                                                                                                                i = R.id.dividerEnd;
                                                                                                                                                                                                 // This is the last required lookup; reaching its
                                                                                                                                                                                                 // success branch means every earlier check passed.
-                                                                                                                                                                                                View dividerEnd = androidx.activity.p_2.h(view, 2131364937);
+                                                                                                                                                                                                View dividerEnd = androidx.activity.p_2.h(view, R.id.dividerEnd);
                                                                                                                                                                                                 if (dividerEnd != null) {
                                                                                                                                                                                                     // The root is cast to ConstraintLayout without a
                                                                                                                                                                                                     // check, so if the layout's root type changes this

@@ -94,73 +94,73 @@ public final class ShimmerListBinding2 {
       @NonNull ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout parameters and the caller attaches the
     // root.
-    View root = inflater.inflate(2131558654, parent, false);
+    View root = inflater.inflate(R.layout.shimmer_list_2_2, parent, false);
     int id;
     // id is set before each test, so on break it holds the first id, in this order, whose lookup
     // returned null.
     missingId: {
-      id = 2131362252;
-      MaterialButton actionButton = (MaterialButton) p_2.h(root, 2131362252);
+      id = R.id.primaryButton_01cc;
+      MaterialButton actionButton = (MaterialButton) p_2.h(root, R.id.primaryButton_01cc);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362285;
-      MaterialButton centerPrimaryButton = (MaterialButton) p_2.h(root, 2131362285);
+      id = R.id.actionButton;
+      MaterialButton centerPrimaryButton = (MaterialButton) p_2.h(root, R.id.actionButton);
       if (centerPrimaryButton == null) {
         break missingId;
       }
 
-      id = 2131362295;
-      MaterialButton centerSecondaryButton = (MaterialButton) p_2.h(root, 2131362295);
+      id = R.id.tertiaryButton_01f7;
+      MaterialButton centerSecondaryButton = (MaterialButton) p_2.h(root, R.id.tertiaryButton_01f7);
       if (centerSecondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362453;
-      ConstraintLayout headerLayout = (ConstraintLayout) p_2.h(root, 2131362453);
+      id = R.id.headerLayout_0295;
+      ConstraintLayout headerLayout = (ConstraintLayout) p_2.h(root, R.id.headerLayout_0295);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362470;
-      ConstraintLayout bodyLayout = (ConstraintLayout) p_2.h(root, 2131362470);
+      id = R.id.formLayout;
+      ConstraintLayout bodyLayout = (ConstraintLayout) p_2.h(root, R.id.formLayout);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = 2131362486;
-      ConstraintLayout center = (ConstraintLayout) p_2.h(root, 2131362486);
+      id = R.id.center;
+      ConstraintLayout center = (ConstraintLayout) p_2.h(root, R.id.center);
       if (center == null) {
         break missingId;
       }
 
-      id = 2131362526;
-      ConstraintLayout innerLayout = (ConstraintLayout) p_2.h(root, 2131362526);
+      id = R.id.innerLayout;
+      ConstraintLayout innerLayout = (ConstraintLayout) p_2.h(root, R.id.innerLayout);
       if (innerLayout == null) {
         break missingId;
       }
 
-      id = 2131363058;
-      ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(root, 2131363058);
+      id = R.id.avatarImage_04f2;
+      ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(root, R.id.avatarImage_04f2);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363153;
-      AppCompatImageView iconImage = (AppCompatImageView) p_2.h(root, 2131363153);
+      id = R.id.iconImage_0551;
+      AppCompatImageView iconImage = (AppCompatImageView) p_2.h(root, R.id.iconImage_0551);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363430;
-      NestedScrollView headerContainer = (NestedScrollView) p_2.h(root, 2131363430);
+      id = R.id.scrollView;
+      NestedScrollView headerContainer = (NestedScrollView) p_2.h(root, R.id.scrollView);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131363588;
-      View header = p_2.h(root, 2131363588);
+      id = R.id.headerBinding_0704;
+      View header = p_2.h(root, R.id.headerBinding_0704);
       if (header == null) {
         break missingId;
       }
@@ -169,20 +169,20 @@ public final class ShimmerListBinding2 {
       // propagates out of inflate without this method's message.
       OtpVerifyBinding headerBinding = OtpVerifyBinding.bind(header);
 
-      id = 2131363692;
-      RecyclerView recyclerView = (RecyclerView) p_2.h(root, 2131363692);
+      id = R.id.recyclerView_076c;
+      RecyclerView recyclerView = (RecyclerView) p_2.h(root, R.id.recyclerView_076c);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363804;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, 2131363804);
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = 2131363813;
-      View skeletonTitle = p_2.h(root, 2131363813);
+      id = R.id.headerRow;
+      View skeletonTitle = p_2.h(root, R.id.headerRow);
       if (skeletonTitle == null) {
         break missingId;
       }
@@ -190,8 +190,8 @@ public final class ShimmerListBinding2 {
       // Result is not kept. Called only once skeletonTitle is known to be non-null.
       PassengerListener.bind(skeletonTitle);
 
-      id = 2131363814;
-      View skeletonSubtitle = p_2.h(root, 2131363814);
+      id = R.id.skeletonSubtitle;
+      View skeletonSubtitle = p_2.h(root, R.id.skeletonSubtitle);
       if (skeletonSubtitle == null) {
         break missingId;
       }
@@ -199,8 +199,8 @@ public final class ShimmerListBinding2 {
       // Same as the call above, for the second skeleton child.
       PassengerListener.bind(skeletonSubtitle);
 
-      id = 2131363815;
-      View skeletonBadge = p_2.h(root, 2131363815);
+      id = R.id.skeletonBadge;
+      View skeletonBadge = p_2.h(root, R.id.skeletonBadge);
       if (skeletonBadge == null) {
         break missingId;
       }
@@ -208,45 +208,45 @@ public final class ShimmerListBinding2 {
       // Same as the call above, for the third skeleton child.
       PassengerListener.bind(skeletonBadge);
 
-      id = 2131364198;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, 2131364198);
+      id = R.id.titleText_0966;
+      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, R.id.titleText_0966);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364199;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, 2131364199);
+      id = R.id.subtitleText_0967;
+      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_0967);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364202;
-      AppCompatTextView descriptionText = (AppCompatTextView) p_2.h(root, 2131364202);
+      id = R.id.descriptionText;
+      AppCompatTextView descriptionText = (AppCompatTextView) p_2.h(root, R.id.descriptionText);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131364307;
-      TextView captionView = (TextView) p_2.h(root, 2131364307);
+      id = R.id.captionView;
+      TextView captionView = (TextView) p_2.h(root, R.id.captionView);
       if (captionView == null) {
         break missingId;
       }
 
-      id = 2131364637;
-      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, 2131364637);
+      id = R.id.dateLabel;
+      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, R.id.dateLabel);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131364809;
-      TextView footerView = (TextView) p_2.h(root, 2131364809);
+      id = R.id.footerView_0bc9;
+      TextView footerView = (TextView) p_2.h(root, R.id.footerView_0bc9);
       if (footerView == null) {
         break missingId;
       }
 
-      id = 2131364943;
+      id = R.id.view_0c4f;
       // Checked for presence only. No field holds this view.
-      View v = p_2.h(root, 2131364943);
+      View v = p_2.h(root, R.id.view_0c4f);
       if (v == null) {
         break missingId;
       }

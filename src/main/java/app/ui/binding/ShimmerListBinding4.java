@@ -46,53 +46,53 @@ public final class ShimmerListBinding4 {
     ) {
         // The root is not attached to parent, so the caller adds it. Checks run in order, and the
         // first missing id is the one reported.
-        View root = inflater.inflate(2131558641, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_list_4, parent, false);
         // Setting id before every lookup keeps the reported resource name in step with the view
         // that failed.
-        int id = 2131362579;
-        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, 2131362579);
+        int id = R.id.container;
+        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.container);
         if (toolbar == null) {
             throw missingId(root, id);
         }
-        id = 2131363019;
-        AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, 2131363019);
+        id = R.id.closeButton;
+        AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.closeButton);
         if (closeButton == null) {
             throw missingId(root, id);
         }
-        id = 2131363760;
-        RecyclerView itemList = (RecyclerView) androidx.activity.p_2.h(root, 2131363760);
+        id = R.id.itemList_07b0;
+        RecyclerView itemList = (RecyclerView) androidx.activity.p_2.h(root, R.id.itemList_07b0);
         if (itemList == null) {
             throw missingId(root, id);
         }
-        id = 2131363804;
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.activity.p_2.h(root, 2131363804);
+        id = R.id.shimmerLayout;
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.activity.p_2.h(root, R.id.shimmerLayout);
         if (shimmerLayout == null) {
             throw missingId(root, id);
         }
-        id = 2131364052;
+        id = R.id.contentLayout;
         // A type mismatch on any lookup surfaces as ClassCastException rather than the missing-id
         // message.
-        LinearLayout shimmerView = (LinearLayout) androidx.activity.p_2.h(root, 2131364052);
+        LinearLayout shimmerView = (LinearLayout) androidx.activity.p_2.h(root, R.id.contentLayout);
         if (shimmerView == null) {
             throw missingId(root, id);
         }
-        id = 2131364505;
-        TextView textView2 = (TextView) androidx.activity.p_2.h(root, 2131364505);
+        id = R.id.textView2;
+        TextView textView2 = (TextView) androidx.activity.p_2.h(root, R.id.textView2);
         if (textView2 == null) {
             throw missingId(root, id);
         }
-        id = 2131364819;
-        TextView textView3 = (TextView) androidx.activity.p_2.h(root, 2131364819);
+        id = R.id.titleText;
+        TextView textView3 = (TextView) androidx.activity.p_2.h(root, R.id.titleText);
         if (textView3 == null) {
             throw missingId(root, id);
         }
-        id = 2131364926;
-        View firstView = androidx.activity.p_2.h(root, 2131364926);
+        id = R.id.separator;
+        View firstView = androidx.activity.p_2.h(root, R.id.separator);
         if (firstView == null) {
             throw missingId(root, id);
         }
-        id = 2131364940;
-        View secondView = androidx.activity.p_2.h(root, 2131364940);
+        id = R.id.topDivider1;
+        View secondView = androidx.activity.p_2.h(root, R.id.topDivider1);
         if (secondView == null) {
             throw missingId(root, id);
         }

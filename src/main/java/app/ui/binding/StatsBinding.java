@@ -39,19 +39,19 @@ public final class StatsBinding {
         @Nullable ViewGroup parent
     ) {
         // Inflated detached from parent; the caller is responsible for adding the root.
-        View root = inflater.inflate(2131558456, parent, false);
-        int id = 2131364216;
-        TextView firstText = (TextView) androidx.activity.p_2.h(root, 2131364216);
+        View root = inflater.inflate(R.layout.stats, parent, false);
+        int id = R.id.firstText_0978;
+        TextView firstText = (TextView) androidx.activity.p_2.h(root, R.id.firstText_0978);
         if (firstText == null) {
             throw missingId(root, id);
         }
-        id = 2131364252;
-        TextView secondText = (TextView) androidx.activity.p_2.h(root, 2131364252);
+        id = R.id.secondText_099c;
+        TextView secondText = (TextView) androidx.activity.p_2.h(root, R.id.secondText_099c);
         if (secondText == null) {
             throw missingId(root, id);
         }
-        id = 2131364399;
-        TextView thirdText = (TextView) androidx.activity.p_2.h(root, 2131364399);
+        id = R.id.thirdText_0a2f;
+        TextView thirdText = (TextView) androidx.activity.p_2.h(root, R.id.thirdText_0a2f);
         if (thirdText == null) {
             throw missingId(root, id);
         }

@@ -146,32 +146,32 @@ public final class StatusBinding2 {
     }
 
     public static StatusBinding2 bind(View rootView) {
-        int id = 2131362298;
-        Button container = (Button) androidx.activity.p_2.h(rootView, 2131362298);
+        int id = R.id.sectionButton;
+        Button container = (Button) androidx.activity.p_2.h(rootView, R.id.sectionButton);
         if (container == null) {
             throw missingId(rootView, id);
         }
         ConstraintLayout layout = (ConstraintLayout) rootView;
-        id = 2131364162;
-        TextView text6 = (TextView) androidx.activity.p_2.h(rootView, 2131364162);
+        id = R.id.titleText_0942;
+        TextView text6 = (TextView) androidx.activity.p_2.h(rootView, R.id.titleText_0942);
         if (text6 == null) {
             throw missingId(rootView, id);
         }
 
-        id = 2131364322;
-        AppCompatTextView divider = (AppCompatTextView) androidx.activity.p_2.h(rootView, 2131364322);
+        id = R.id.sectionLabel;
+        AppCompatTextView divider = (AppCompatTextView) androidx.activity.p_2.h(rootView, R.id.sectionLabel);
         if (divider == null) {
             throw missingId(rootView, id);
         }
 
-        id = 2131364658;
-        TextView text7 = (TextView) androidx.activity.p_2.h(rootView, 2131364658);
+        id = R.id.sectionNote;
+        TextView text7 = (TextView) androidx.activity.p_2.h(rootView, R.id.sectionNote);
         if (text7 == null) {
             throw missingId(rootView, id);
         }
 
-        id = 2131364792;
-        TextView text8 = (TextView) androidx.activity.p_2.h(rootView, 2131364792);
+        id = R.id.sectionFooter;
+        TextView text8 = (TextView) androidx.activity.p_2.h(rootView, R.id.sectionFooter);
         if (text8 == null) {
             throw missingId(rootView, id);
         }

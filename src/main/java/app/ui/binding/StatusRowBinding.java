@@ -14,25 +14,25 @@ public final class StatusRowBinding {
    * later ids are never tried.
    */
   public static StatusRowBinding bind(@NonNull View viewRoot) {
-    int i = 2131364081;
+    int i = R.id.divider_08f1;
     LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.activity.p_2.h(viewRoot, i);
     if (linearLayoutCompat == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(i)));
     }
-    i = 2131364598;
+    i = R.id.title_0af6;
     AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(viewRoot, i);
     if (title == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(i)));
     }
-    i = 2131364599;
+    i = R.id.valueText_0af7;
     AppCompatTextView valueText = (AppCompatTextView) androidx.activity.p_2.h(viewRoot, i);
     if (valueText == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(i)));
     }
-    i = 2131364603;
+    i = R.id.footerFourthValue;
     AppCompatTextView statusText = (AppCompatTextView) androidx.activity.p_2.h(viewRoot, i);
     if (statusText == null) {
       throw new NullPointerException(

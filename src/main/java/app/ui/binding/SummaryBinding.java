@@ -21,29 +21,29 @@ public final class SummaryBinding {
      */
     public static SummaryBinding bindPrimary(View rootView) {
         int id;
-        id = 2131363050;
-        ShapeableImageView coverImage = (ShapeableImageView)androidx.activity.p_2.h(rootView, 2131363050);
+        id = R.id.coverImage;
+        ShapeableImageView coverImage = (ShapeableImageView)androidx.activity.p_2.h(rootView, R.id.coverImage);
         if (coverImage != null) {
-            id = 2131363257;
-            LinearLayoutCompat summaryPanel = (LinearLayoutCompat)androidx.activity.p_2.h(rootView, 2131363257);
+            id = R.id.pageIntro0;
+            LinearLayoutCompat summaryPanel = (LinearLayoutCompat)androidx.activity.p_2.h(rootView, R.id.pageIntro0);
             if (summaryPanel != null) {
-                id = 2131363949;
-                TextView metaItem1 = (TextView)androidx.activity.p_2.h(rootView, 2131363949);
+                id = R.id.metaItem1;
+                TextView metaItem1 = (TextView)androidx.activity.p_2.h(rootView, R.id.metaItem1);
                 if (metaItem1 != null) {
-                    id = 2131363953;
-                    TextView metaItem2 = (TextView)androidx.activity.p_2.h(rootView, 2131363953);
+                    id = R.id.metaItem2;
+                    TextView metaItem2 = (TextView)androidx.activity.p_2.h(rootView, R.id.metaItem2);
                     if (metaItem2 != null) {
-                        id = 2131364438;
-                        AppCompatTextView titleText = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364438);
+                        id = R.id.titleText_0a56;
+                        AppCompatTextView titleText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.titleText_0a56);
                         if (titleText != null) {
-                            id = 2131364451;
-                            AppCompatTextView subtitleText = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364451);
+                            id = R.id.subtitleText;
+                            AppCompatTextView subtitleText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.subtitleText);
                             if (subtitleText != null) {
-                                id = 2131364546;
-                                TextView chipStatus = (TextView)androidx.activity.p_2.h(rootView, 2131364546);
+                                id = R.id.footerText;
+                                TextView chipStatus = (TextView)androidx.activity.p_2.h(rootView, R.id.footerText);
                                 if (chipStatus != null) {
-                                    id = 2131364550;
-                                    TextView statusText = (TextView)androidx.activity.p_2.h(rootView, 2131364550);
+                                    id = R.id.policyTextSix;
+                                    TextView statusText = (TextView)androidx.activity.p_2.h(rootView, R.id.policyTextSix);
                                     if (statusText != null) {
                                         // The cast result is unused, but it still throws
                                         // ClassCastException if rootView is not a
@@ -67,35 +67,35 @@ public final class SummaryBinding {
      */
     public static SummaryBinding bindSecondary(View rootView) {
         int id;
-        id = 2131363100;
-        ShapeableImageView iconImage = (ShapeableImageView)androidx.activity.p_2.h(rootView, 2131363100);
+        id = R.id.avatarImage_051c;
+        ShapeableImageView iconImage = (ShapeableImageView)androidx.activity.p_2.h(rootView, R.id.avatarImage_051c);
         if (iconImage != null) {
-            id = 2131363284;
-            LinearLayoutCompat dragHandle = (LinearLayoutCompat)androidx.activity.p_2.h(rootView, 2131363284);
+            id = R.id.dragHandle;
+            LinearLayoutCompat dragHandle = (LinearLayoutCompat)androidx.activity.p_2.h(rootView, R.id.dragHandle);
             if (dragHandle != null) {
-                id = 2131363305;
-                LinearLayoutCompat richLayout = (LinearLayoutCompat)androidx.activity.p_2.h(rootView, 2131363305);
+                id = R.id.richLayout;
+                LinearLayoutCompat richLayout = (LinearLayoutCompat)androidx.activity.p_2.h(rootView, R.id.richLayout);
                 if (richLayout != null) {
-                    id = 2131363330;
-                    ConstraintLayout content = (ConstraintLayout)androidx.activity.p_2.h(rootView, 2131363330);
+                    id = R.id.content;
+                    ConstraintLayout content = (ConstraintLayout)androidx.activity.p_2.h(rootView, R.id.content);
                     if (content != null) {
-                        id = 2131364164;
-                        AppCompatTextView meta1 = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364164);
+                        id = R.id.textLabel3;
+                        AppCompatTextView meta1 = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.textLabel3);
                         if (meta1 != null) {
-                            id = 2131364165;
-                            AppCompatTextView meta2 = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364165);
+                            id = R.id.meta2;
+                            AppCompatTextView meta2 = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.meta2);
                             if (meta2 != null) {
-                                id = 2131364438;
-                                AppCompatTextView titleText = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364438);
+                                id = R.id.titleText_0a56;
+                                AppCompatTextView titleText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.titleText_0a56);
                                 if (titleText != null) {
-                                    id = 2131364451;
-                                    AppCompatTextView subtitleText = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364451);
+                                    id = R.id.subtitleText;
+                                    AppCompatTextView subtitleText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.subtitleText);
                                     if (subtitleText != null) {
-                                        id = 2131364658;
-                                        AppCompatTextView extra2 = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364658);
+                                        id = R.id.sectionNote;
+                                        AppCompatTextView extra2 = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.sectionNote);
                                         if (extra2 != null) {
-                                            id = 2131364778;
-                                            AppCompatTextView extra3 = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364778);
+                                            id = R.id.textLabel25;
+                                            AppCompatTextView extra3 = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.textLabel25);
                                             if (extra3 != null) {
                                                 // As in bindPrimary, the cast only checks the root
                                                 // type; its result is unused.

@@ -50,35 +50,35 @@ public final class SummaryPanelBinding {
      */
     public static SummaryPanelBinding bind(View rootView) {
         int id;
-        id = 2131363048;
-        ShapeableImageView coverImage = (ShapeableImageView)androidx.activity.p_2.h(rootView, 2131363048);
+        id = R.id.iconStatusChip;
+        ShapeableImageView coverImage = (ShapeableImageView)androidx.activity.p_2.h(rootView, R.id.iconStatusChip);
         if (coverImage != null) {
-            id = 2131363330;
-            ConstraintLayout content = (ConstraintLayout)androidx.activity.p_2.h(rootView, 2131363330);
+            id = R.id.content;
+            ConstraintLayout content = (ConstraintLayout)androidx.activity.p_2.h(rootView, R.id.content);
             if (content != null) {
                 // Runs after the first two lookups; a rootView that is not a ConstraintLayout
                 // fails here with ClassCastException.
                 ConstraintLayout root = (ConstraintLayout)rootView;
-                id = 2131364179;
-                AppCompatTextView ratingLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364179);
+                id = R.id.valueText;
+                AppCompatTextView ratingLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.valueText);
                 if (ratingLabel != null) {
-                    id = 2131364196;
-                    AppCompatTextView priceLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364196);
+                    id = R.id.dateText;
+                    AppCompatTextView priceLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.dateText);
                     if (priceLabel != null) {
-                        id = 2131364200;
-                        AppCompatTextView stockStatus = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364200);
+                        id = R.id.timeLayout;
+                        AppCompatTextView stockStatus = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.timeLayout);
                         if (stockStatus != null) {
-                            id = 2131364203;
-                            AppCompatTextView lastUpdated = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364203);
+                            id = R.id.priceText;
+                            AppCompatTextView lastUpdated = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.priceText);
                             if (lastUpdated != null) {
-                                id = 2131364408;
-                                AppCompatTextView authorLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364408);
+                                id = R.id.actionText;
+                                AppCompatTextView authorLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.actionText);
                                 if (authorLabel != null) {
-                                    id = 2131364654;
-                                    AppCompatTextView footerLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, 2131364654);
+                                    id = R.id.hintText_0b2e;
+                                    AppCompatTextView footerLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.hintText_0b2e);
                                     if (footerLabel != null) {
-                                        id = 2131364655;
-                                        LinearLayout footer = (LinearLayout)androidx.activity.p_2.h(rootView, 2131364655);
+                                        id = R.id.secondaryButtonsContainer;
+                                        LinearLayout footer = (LinearLayout)androidx.activity.p_2.h(rootView, R.id.secondaryButtonsContainer);
                                         if (footer != null) {
                                             return new SummaryPanelBinding(root);
                                         }

@@ -78,91 +78,91 @@ public final class TextGroupBinding {
     // Any null lookup breaks out of this block and skips the return, which leaves only the
     // exception below.
     missingId: {
-      id = 2131362441;
+      id = R.id.assignCardsButton;
       ConstraintLayout clContent = (ConstraintLayout) p_2.h(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = 2131363060;
+      id = R.id.assignCardsIcon;
       AppCompatImageView flImage = (AppCompatImageView) p_2.h(rootView, id);
       if (flImage == null) {
         break missingId;
       }
 
-      id = 2131364110;
+      id = R.id.text10;
       AppCompatTextView text1 = (AppCompatTextView) p_2.h(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131364144;
+      id = R.id.text5;
       AppCompatTextView text2 = (AppCompatTextView) p_2.h(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131364209;
+      id = R.id.text6;
       AppCompatTextView text3 = (AppCompatTextView) p_2.h(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131364323;
+      id = R.id.text8;
       AppCompatTextView text4 = (AppCompatTextView) p_2.h(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131364324;
+      id = R.id.importExportTopRow;
       AppCompatTextView text5 = (AppCompatTextView) p_2.h(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131364325;
+      id = R.id.text9;
       AppCompatTextView text6 = (AppCompatTextView) p_2.h(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131364329;
+      id = R.id.promptDebressingDescription;
       AppCompatTextView text7 = (AppCompatTextView) p_2.h(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
-      id = 2131364407;
+      id = R.id.promptDebressingTitle;
       AppCompatTextView text8 = (AppCompatTextView) p_2.h(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
-      id = 2131364687;
+      id = R.id.resetAssignCardsButton;
       AppCompatTextView text9 = (AppCompatTextView) p_2.h(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
       // Required to exist, but the result is dropped and no field is set from it.
-      id = 2131364736;
+      id = R.id.rightPromptResettingButton;
       if ((AppCompatTextView) p_2.h(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131364738;
+      id = R.id.textView18;
       AppCompatTextView text10 = (AppCompatTextView) p_2.h(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
-      id = 2131364814;
+      id = R.id.textView19;
       AppCompatTextView text11 = (AppCompatTextView) p_2.h(rootView, id);
       if (text11 == null) {
         break missingId;
       }
 
-      id = 2131364927;
+      id = R.id.dividerView_0c3f;
       View vDivider = p_2.h(rootView, id);
       if (vDivider == null) {
         break missingId;

@@ -31,9 +31,9 @@ public final class TextItemBinding {
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // The parent supplies layout params only; with attachToRoot false the caller still has to
         // add the view, and a null parent is allowed.
-        View view = inflater.inflate(2131558851, parent, false);
-        int i = 2131364318;
-        AppCompatTextView tvDay = (AppCompatTextView) androidx.activity.p_2.h(view, 2131364318);
+        View view = inflater.inflate(R.layout.text_item, parent, false);
+        int i = R.id.messageText_09de;
+        AppCompatTextView tvDay = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.messageText_09de);
         if (tvDay != null) {
             return new TextItemBinding((ConstraintLayout) view, tvDay);
         }

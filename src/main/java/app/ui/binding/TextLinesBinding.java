@@ -35,22 +35,22 @@ public final class TextLinesBinding {
    * missing the first is the one reported.
    */
   public static TextLinesBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558504, parent, false);
+    View rootView = inflater.inflate(R.layout.text_lines, parent, false);
     int id;
     missingId: {
-      id = 2131364085;
+      id = R.id.firstText_08f5;
       MaterialTextView FirstText = (MaterialTextView) p_2.h(rootView, id);
       if (FirstText == null) {
         break missingId;
       }
 
-      id = 2131364086;
+      id = R.id.secondText_08f6;
       MaterialTextView SecondText = (MaterialTextView) p_2.h(rootView, id);
       if (SecondText == null) {
         break missingId;
       }
 
-      id = 2131364087;
+      id = R.id.thirdText_08f7;
       MaterialTextView ThirdText = (MaterialTextView) p_2.h(rootView, id);
       if (ThirdText == null) {
         break missingId;

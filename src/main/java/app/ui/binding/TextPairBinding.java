@@ -43,22 +43,22 @@ public final class TextPairBinding {
 
     @NonNull
     public static TextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        View view = inflater.inflate(2131558836, parent, false);
+        View view = inflater.inflate(R.layout.text_pair, parent, false);
         // The cast runs before any lookup. A wrong root type fails with ClassCastException before
         // the missing-view checks.
         LinearLayout layout = (LinearLayout) view;
         int errorId;
         // The first missing ID throws NullPointerException naming its resource, and the second is
         // then never checked.
-        AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, 2131364841);
+        AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, R.id.firstText_0be9);
         if (firstText == null) {
-            errorId = 2131364841;
+            errorId = R.id.firstText_0be9;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, 2131364842);
+        AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, R.id.secondText_0bea);
         if (secondText == null) {
-            errorId = 2131364842;
+            errorId = R.id.secondText_0bea;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

@@ -29,17 +29,17 @@ public final class TextPairBinding2 {
         // The root cast above runs before any lookup, so a root of the wrong class fails with
         // ClassCastException before any child is checked. Three of the five lookups only require
         // presence.
-        int id = 2131364081;
-        if ((LinearLayoutCompat) h(view, 2131364081) != null) {
-            id = 2131364524;
-            if ((AppCompatTextView) h(view, 2131364524) != null) {
-                id = 2131364598;
-                AppCompatTextView subtitleText = (AppCompatTextView) h(view, 2131364598);
+        int id = R.id.divider_08f1;
+        if ((LinearLayoutCompat) h(view, R.id.divider_08f1) != null) {
+            id = R.id.appCompatTextView_0aac;
+            if ((AppCompatTextView) h(view, R.id.appCompatTextView_0aac) != null) {
+                id = R.id.title_0af6;
+                AppCompatTextView subtitleText = (AppCompatTextView) h(view, R.id.title_0af6);
                 if (subtitleText != null) {
-                    id = 2131364603;
-                    if ((AppCompatTextView) h(view, 2131364603) != null) {
-                        id = 2131364843;
-                        AppCompatTextView titleText = (AppCompatTextView) h(view, 2131364843);
+                    id = R.id.footerFourthValue;
+                    if ((AppCompatTextView) h(view, R.id.footerFourthValue) != null) {
+                        id = R.id.submitText;
+                        AppCompatTextView titleText = (AppCompatTextView) h(view, R.id.submitText);
                         if (titleText != null) {
                             // Only subtitleText and titleText are kept, and both have passed a
                             // null check.

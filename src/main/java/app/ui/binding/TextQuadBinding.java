@@ -51,43 +51,43 @@ public final class TextQuadBinding {
      * root.
      */
     public static TextQuadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        View view = inflater.inflate(2131558835, parent, false);
+        View view = inflater.inflate(R.layout.text_quad, parent, false);
         int errorId;
         // Field names follow lookup order among the stored views only. thirdText is the fifth ID
         // checked and fourthText the sixth, because two checks in between are not stored.
-        AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, 2131364390);
+        AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, R.id.firstText_0a26);
         if (firstText == null) {
-            errorId = 2131364390;
+            errorId = R.id.firstText_0a26;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, 2131364418);
+        AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, R.id.secondText_0a42);
         if (secondText == null) {
-            errorId = 2131364418;
+            errorId = R.id.secondText_0a42;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Required but not stored. If either is missing, inflate() still throws
         // NullPointerException naming it.
-        if ((AppCompatTextView) p_2.h(view, 2131364493) == null) {
-            errorId = 2131364493;
+        if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_0a8d) == null) {
+            errorId = R.id.appCompatTextView_0a8d;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if ((AppCompatTextView) p_2.h(view, 2131364494) == null) {
-            errorId = 2131364494;
+        if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_0a8e) == null) {
+            errorId = R.id.appCompatTextView_0a8e;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, 2131364501);
+        AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, R.id.thirdText_0a95);
         if (thirdText == null) {
-            errorId = 2131364501;
+            errorId = R.id.thirdText_0a95;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, 2131364661);
+        AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, R.id.fourthText_0b35);
         if (fourthText == null) {
-            errorId = 2131364661;
+            errorId = R.id.fourthText_0b35;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

@@ -31,16 +31,16 @@ public final class TitleBinding {
     public static TitleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362175;
+            id = R.id.container_017f;
             ConstraintLayout container = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
             if (container == null) {break missingId;}
-            id = 2131364162;
+            id = R.id.titleText_0942;
             AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
             if (titleText == null) {break missingId;}
-            id = 2131364197;
+            id = R.id.subtitleText_0965;
             AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
             if (subtitleText == null) {break missingId;}
-            id = 2131364890;
+            id = R.id.tvTime;
             // This view must be an AppCompatTextView; another type fails the cast with
             // ClassCastException.
             AppCompatTextView divider = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);

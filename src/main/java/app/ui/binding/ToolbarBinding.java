@@ -106,80 +106,80 @@ public final class ToolbarBinding {
       @Nullable ViewGroup parent) {
     // With attachToRoot false, the view is not added to parent. A non-null parent only supplies
     // layout parameters.
-    View rootView = inflater.inflate(2131558681, parent, false);
+    View rootView = inflater.inflate(R.layout.toolbar, parent, false);
     // Each required view is looked up in turn; the first missing one ends in the exception below.
     int id;
     // Each break leaves id on the failing view, so the message names exactly one view, the first
     // missing in this order.
     missingId: {
-      id = 2131362254;
+      id = R.id.primaryButton_01ce;
       MaterialButton primaryButton = (MaterialButton) p_2.h(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362270;
+      id = R.id.button;
       MaterialButton secondaryButton = (MaterialButton) p_2.h(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362273;
+      id = R.id.tertiaryButton;
       MaterialButton tertiaryButton = (MaterialButton) p_2.h(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.container;
       // container is only checked for presence and is not kept.
       RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362906;
+      id = R.id.addButton;
       AppCompatImageButton addButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = 2131362907;
+      id = R.id.copyButton;
       AppCompatImageButton copyButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
-      id = 2131362909;
+      id = R.id.deleteButton;
       AppCompatImageButton deleteButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = 2131362910;
+      id = R.id.editButton;
       AppCompatImageButton editButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = 2131362914;
+      id = R.id.moreButton;
       AppCompatImageButton moreButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = 2131362915;
+      id = R.id.openButton;
       AppCompatImageButton openButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
-      id = 2131362917;
+      id = R.id.shareButton;
       AppCompatImageButton shareButton = (AppCompatImageButton) p_2.h(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = 2131363561;
+      id = R.id.search;
       // search is only checked for presence and is not kept. The list, name, detail and status
       // views that follow are kept.
       LinearLayout search = (LinearLayout) p_2.h(rootView, id);
@@ -187,25 +187,25 @@ public final class ToolbarBinding {
         break missingId;
       }
 
-      id = 2131363685;
+      id = R.id.list_0765;
       RecyclerView list = (RecyclerView) p_2.h(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364118;
+      id = R.id.nameText;
       TextView nameText = (TextView) p_2.h(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364235;
+      id = R.id.detailText_098b;
       TextView detailText = (TextView) p_2.h(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.statusText_0a78;
       TextView statusText = (TextView) p_2.h(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -30,13 +30,13 @@ public final class ValuePickerBinding {
   public static ValuePickerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362941;
+      id = R.id.titleText_047d;
       ShapeableImageView imageView = (ShapeableImageView) p_2.h(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131364807;
+      id = R.id.valuePicker;
       AppCompatTextView textView = (AppCompatTextView) p_2.h(rootView, id);
       if (textView == null) {
         break missingId;
@@ -52,16 +52,16 @@ public final class ValuePickerBinding {
    * Produces variant 0 with a LinearLayoutCompat root; the view is not attached to parent.
    */
   public static ValuePickerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558503, parent, false);
+    View rootView = inflater.inflate(R.layout.value_picker_2, parent, false);
     int id;
     missingId: {
-      id = 2131364256;
+      id = R.id.titleText_09a0;
       TextView titleText = (TextView) p_2.h(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364922;
+      id = R.id.valuePicker_0c3a;
       ValuePickerView valuePicker = (ValuePickerView) p_2.h(rootView, id);
       if (valuePicker == null) {
         break missingId;

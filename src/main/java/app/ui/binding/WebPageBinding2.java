@@ -92,72 +92,72 @@ public final class WebPageBinding2 {
     public static WebPageBinding2 inflate(LayoutInflater inflater, ViewGroup group) {
         // With attachToRoot false, group only supplies layout parameters and the inflated tree is
         // not added to it. id starts at the first lookup so a failure right here is still named.
-        View view = inflater.inflate(2131558631, group, false); int id = 2131362275;
+        View view = inflater.inflate(R.layout.web_page_2, group, false); int id = R.id.actionButton_01e3;
         // Lookups run in a fixed order, and the first null result stops the chain. Reordering them
         // changes which view the exception reports first, but not whether inflation succeeds.
-        Button actionButton = p_2.h(view, 2131362275);
+        Button actionButton = p_2.h(view, R.id.actionButton_01e3);
         if (actionButton != null) {
-            id = 2131362293;
-            AppCompatTextView titleText = p_2.h(view, 2131362293);
+            id = R.id.titleText_01f5;
+            AppCompatTextView titleText = p_2.h(view, R.id.titleText_01f5);
             if (titleText != null) {
-                id = 2131362300;
-                AppCompatTextView subtitleText = p_2.h(view, 2131362300);
+                id = R.id.subtitleText_01fc;
+                AppCompatTextView subtitleText = p_2.h(view, R.id.subtitleText_01fc);
                 if (subtitleText != null) {
-                    id = 2131362476;
-                    ConstraintLayout contentLayout = p_2.h(view, 2131362476);
+                    id = R.id.contentLayout_02ac;
+                    ConstraintLayout contentLayout = p_2.h(view, R.id.contentLayout_02ac);
                     if (contentLayout != null) {
-                        id = 2131362579;
+                        id = R.id.container;
                         // The view behind this ID is requested as a RelativeLayout. It must exist
                         // but is not passed to the constructor.
-                        RelativeLayout guideline = p_2.h(view, 2131362579);
+                        RelativeLayout guideline = p_2.h(view, R.id.container);
                         if (guideline != null) {
-                            id = 2131363019;
-                            AppCompatImageButton closeButton = p_2.h(view, 2131363019);
+                            id = R.id.closeButton;
+                            AppCompatImageButton closeButton = p_2.h(view, R.id.closeButton);
                             if (closeButton != null) {
-                                id = 2131363125;
+                                id = R.id.icon_0535;
                                 // The icon, scrollContainer, scrollingLayout and textPane are
                                 // likewise required but not stored, so removing any of them from
                                 // the layout makes inflate throw.
-                                ShapeableImageView icon = p_2.h(view, 2131363125);
+                                ShapeableImageView icon = p_2.h(view, R.id.icon_0535);
                                 if (icon != null) {
-                                    id = 2131363512;
-                                    ProgressBar progressBar = p_2.h(view, 2131363512);
+                                    id = R.id.progressBar;
+                                    ProgressBar progressBar = p_2.h(view, R.id.progressBar);
                                     if (progressBar != null) {
-                                        id = 2131363731;
-                                        RecyclerView recyclerView = p_2.h(view, 2131363731);
+                                        id = R.id.itemList_0793;
+                                        RecyclerView recyclerView = p_2.h(view, R.id.itemList_0793);
                                         if (recyclerView != null) {
-                                            id = 2131363804;
+                                            id = R.id.shimmerLayout;
                                             // This ID is also the one looked up for shimmerLayout
                                             // in OnboardingBinding.
-                                            ShimmerFrameLayout shimmerLayout = p_2.h(view, 2131363804);
+                                            ShimmerFrameLayout shimmerLayout = p_2.h(view, R.id.shimmerLayout);
                                             if (shimmerLayout != null) {
-                                                id = 2131363917;
-                                                LinearLayoutCompat scrollContainer = p_2.h(view, 2131363917);
+                                                id = R.id.tabLayout;
+                                                LinearLayoutCompat scrollContainer = p_2.h(view, R.id.tabLayout);
                                                 if (scrollContainer != null) {
-                                                    id = 2131364052;
-                                                    LinearLayout scrollingLayout = p_2.h(view, 2131364052);
+                                                    id = R.id.contentLayout;
+                                                    LinearLayout scrollingLayout = p_2.h(view, R.id.contentLayout);
                                                     if (scrollingLayout != null) {
-                                                        id = 2131364541;
+                                                        id = R.id.textSubtitle;
                                                         // textSubtitle and textTitle are required here but
                                                         // not kept. The exposed titleText and subtitleText
                                                         // come from the earlier IDs looked up before
                                                         // contentLayout.
-                                                        AppCompatTextView textSubtitle = p_2.h(view, 2131364541);
+                                                        AppCompatTextView textSubtitle = p_2.h(view, R.id.textSubtitle);
                                                         if (textSubtitle != null) {
-                                                            id = 2131364819;
-                                                            TextView textTitle = p_2.h(view, 2131364819);
+                                                            id = R.id.titleText;
+                                                            TextView textTitle = p_2.h(view, R.id.titleText);
                                                             if (textTitle != null) {
-                                                                id = 2131364918;
-                                                                View firstSpacer = p_2.h(view, 2131364918);
+                                                                id = R.id.firstSpacer;
+                                                                View firstSpacer = p_2.h(view, R.id.firstSpacer);
                                                                 if (firstSpacer != null) {
-                                                                    id = 2131364919;
-                                                                    View secondSpacer = p_2.h(view, 2131364919);
+                                                                    id = R.id.secondSpacer;
+                                                                    View secondSpacer = p_2.h(view, R.id.secondSpacer);
                                                                     if (secondSpacer != null) {
-                                                                        id = 2131364933;
-                                                                        View textPane = p_2.h(view, 2131364933);
+                                                                        id = R.id.divider;
+                                                                        View textPane = p_2.h(view, R.id.divider);
                                                                         if (textPane != null) {
-                                                                            id = 2131365029;
-                                                                            WebView webView = p_2.h(view, 2131365029);
+                                                                            id = R.id.webView_0ca5;
+                                                                            WebView webView = p_2.h(view, R.id.webView_0ca5);
                                                                             if (webView != null) {
                                                                                 // The root must be a ConstraintLayout, or this cast
                                                                                 // throws ClassCastException. The arguments follow
