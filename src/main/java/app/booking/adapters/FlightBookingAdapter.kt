@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.QuadViewBinding
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.my_bookings.FlightsItemBooking
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,19 +35,19 @@ class FlightBookingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558550, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_flight_booking, parent, false)
         // Looks up each child view; the id of the first missing one is reported in the error
-        var missingId = 2131363065
-        val icon = p_2.h(view, 2131363065) as AppCompatImageView?
+        var missingId = R.id.icon
+        val icon = p_2.h(view, R.id.icon) as AppCompatImageView?
         if (icon != null) {
-            missingId = 2131364312
-            val firstText = p_2.h(view, 2131364312) as AppCompatTextView?
+            missingId = R.id.firstText
+            val firstText = p_2.h(view, R.id.firstText) as AppCompatTextView?
             if (firstText != null) {
-                missingId = 2131364400
-                val secondText = p_2.h(view, 2131364400) as AppCompatTextView?
+                missingId = R.id.secondText_0a30
+                val secondText = p_2.h(view, R.id.secondText_0a30) as AppCompatTextView?
                 if (secondText != null) {
-                    missingId = 2131364729
-                    val thirdText = p_2.h(view, 2131364729) as AppCompatTextView?
+                    missingId = R.id.thirdText_0b79
+                    val thirdText = p_2.h(view, R.id.thirdText_0b79) as AppCompatTextView?
                     if (thirdText != null) {
                         // The root is cast only after all four children are found.
                         val layout = view as ConstraintLayout

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardItemBinding5
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.my_bookings.HotelBookingPolicy
 import com.cyrara.app.utils.capitalizeEachWord
 import com.cyrara.app.utils.toHtmlSpanned
@@ -26,18 +27,18 @@ class PolicyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558712, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_policy, parent, false)
         // Tracks which child view is checked, for the error message below
-        var missingId = 2131364644
+        var missingId = R.id.firstTextView
         // Each required child is looked up in turn. missingId is moved to the next ID before each
         // lookup, so the exception below names the first child not found.
-        val firstTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364644)
+        val firstTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.firstTextView)
         if (firstTextView != null) {
-            missingId = 2131364645
-            val secondTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364645)
+            missingId = R.id.secondTextView_0b25
+            val secondTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.secondTextView_0b25)
             if (secondTextView != null) {
-                missingId = 2131364996
-                val thirdView = ViewBindings.findChildViewById<View>(view, 2131364996)
+                missingId = R.id.statusContainer
+                val thirdView = ViewBindings.findChildViewById<View>(view, R.id.statusContainer)
                 if (thirdView != null) {
                     // The root must be a ConstraintLayout; any other root type throws
                     // ClassCastException here.

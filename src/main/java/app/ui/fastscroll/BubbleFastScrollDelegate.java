@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import com.cyrara.app.R;
 
 public final class BubbleFastScrollDelegate extends FastScrollDelegate {
     protected View bubbleView;
@@ -28,7 +29,7 @@ public final class BubbleFastScrollDelegate extends FastScrollDelegate {
      * animator read it.
      */
     public View inflateThumb(ViewGroup parent) {
-        View v = LayoutInflater.from(getContext()).inflate(2131558545, parent, false);
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.bubble_fast_scroll_delegate, parent, false);
         this.thumbView = v;
         return v;
     }
@@ -39,15 +40,15 @@ public final class BubbleFastScrollDelegate extends FastScrollDelegate {
         this.bubbleView = view;
         // One dimension insets a single axis: top and bottom when isVertical() is false, left and right
         // when it is true.
-        int dWidthIn = getScroller().isVertical() ? 0 : getContext().getResources().getDimensionPixelSize(2131165374);
+        int dWidthIn = getScroller().isVertical() ? 0 : getContext().getResources().getDimensionPixelSize(R.dimen.fastscroll_bubble_inset);
         if (getScroller().isVertical()) {
-            i = getContext().getResources().getDimensionPixelSize(2131165374);
+            i = getContext().getResources().getDimensionPixelSize(R.dimen.fastscroll_bubble_inset);
         }
-        InsetDrawable insetDrawable = new InsetDrawable(ContextCompat.getDrawable(getContext(), 2131231093), i, dWidthIn, i, dWidthIn);
+        InsetDrawable insetDrawable = new InsetDrawable(ContextCompat.getDrawable(getContext(), R.drawable.fastscroll_bubble_bg), i, dWidthIn, i, dWidthIn);
         this.bubbleView.setBackground(insetDrawable);
         // Width and height take the two dimensions in swapped order depending on isVertical().
-        int dimensionPixelSize = getScroller().isVertical() ? getContext().getResources().getDimensionPixelSize(2131165371) : getContext().getResources().getDimensionPixelSize(2131165373);
-        int dimensionPixelSize2 = !getScroller().isVertical() ? getContext().getResources().getDimensionPixelSize(2131165371) : getContext().getResources().getDimensionPixelSize(2131165373);
+        int dimensionPixelSize = getScroller().isVertical() ? getContext().getResources().getDimensionPixelSize(R.dimen.fastscroll_bubble_size_large) : getContext().getResources().getDimensionPixelSize(R.dimen.fastscroll_bubble_size_small);
+        int dimensionPixelSize2 = !getScroller().isVertical() ? getContext().getResources().getDimensionPixelSize(R.dimen.fastscroll_bubble_size_large) : getContext().getResources().getDimensionPixelSize(R.dimen.fastscroll_bubble_size_small);
         this.bubbleView.setLayoutParams(new ViewGroup.LayoutParams(dimensionPixelSize, dimensionPixelSize2));
         return this.bubbleView;
     }

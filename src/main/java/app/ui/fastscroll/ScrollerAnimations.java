@@ -3,6 +3,7 @@ package app.ui.fastscroll;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.view.View;
+import com.cyrara.app.R;
 
 public final class ScrollerAnimations {
     protected AnimatorSet hideAnimator;
@@ -15,11 +16,11 @@ public final class ScrollerAnimations {
         this.view = view;
         this.pivotXRatio = pivotXRatio;
         this.pivotYRatio = pivotYRatio;
-        this.hideAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), 2130837508);
+        this.hideAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), R.animator.fastscroll_hide);
         // The hide waits 1000 ms after start() before it begins animating.
         this.hideAnimator.setStartDelay(1000L);
         this.hideAnimator.setTarget(view);
-        this.showAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), 2130837509);
+        this.showAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), R.animator.fastscroll_show);
         this.showAnimator.setTarget(view);
         // Makes the view INVISIBLE after an uncancelled hide, which is the state show() checks
         // for.

@@ -101,8 +101,8 @@ class HotelListAdapter2(val listener: CrossSellListener) :
                     }
 
                     images.firstOrNull()?.let { it1 ->
-                        Glide.with(binding.root.context).load(it1).error(2131231615)
-                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231615)
+                        Glide.with(binding.root.context).load(it1).error(R.drawable.hotel_image_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.hotel_image_placeholder)
                             .listener(OnboardingSliderAdapter.ImageLoadListener()).into(binding.hotelImage)
                     }
                 }

@@ -40,22 +40,22 @@ class PaymentGatewayAdapter(val listener: PaymentGatewayListener) :
     private var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558878, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_payment_gateway, parent, false)
         // Id reported when one of the required child views is missing
-        var missingId = 2131362612
-        val div = ViewBindings.findChildViewById<View>(view, 2131362612)
+        var missingId = R.id.dividerView
+        val div = ViewBindings.findChildViewById<View>(view, R.id.dividerView)
         if (div != null) {
-            missingId = 2131362621
-            val divVertical = ViewBindings.findChildViewById<View>(view, 2131362621)
+            missingId = R.id.divVertical
+            val divVertical = ViewBindings.findChildViewById<View>(view, R.id.divVertical)
             if (divVertical != null) {
-                missingId = 2131362930
-                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362930)
+                missingId = R.id.image_0472
+                val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image_0472)
                 if (image != null) {
-                    missingId = 2131363583
-                    val radioButton = ViewBindings.findChildViewById<AppCompatRadioButton>(view, 2131363583)
+                    missingId = R.id.radioButton
+                    val radioButton = ViewBindings.findChildViewById<AppCompatRadioButton>(view, R.id.radioButton)
                     if (radioButton != null) {
-                        missingId = 2131364624
-                        val nameText = ViewBindings.findChildViewById<TextView>(view, 2131364624)
+                        missingId = R.id.nameText_0b10
+                        val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.nameText_0b10)
                         if (nameText != null) {
                             val binding = NavigationDrawerBinding(
                                 view as ConstraintLayout, div, divVertical, image, radioButton, nameText, 4

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.cyrara.app.R
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -40,7 +41,7 @@ object SnackbarUtils {
         val view = snack.view
         // Only the background colour differs from showSnackbar; the text and duration are the
         // same.
-        view.setBackgroundColor(ContextCompat.getColor(mContext, 2131099760))
+        view.setBackgroundColor(ContextCompat.getColor(mContext, R.color.snackbar_success_bg))
         snack.show()
     }
 
@@ -59,7 +60,7 @@ object SnackbarUtils {
             Snackbar.LENGTH_LONG
         )
         val snackBarView = snackbar.view
-        snackBarView.setBackgroundColor(ContextCompat.getColor(context, 2131099745))
+        snackBarView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbar_error_bg))
         snackbar.show()
     }
 
@@ -71,11 +72,11 @@ object SnackbarUtils {
         val botView = (context as Activity?)!!.window.decorView
         val snackbar = Snackbar.make(
             botView.findViewById(android.R.id.content),
-            context.getString(2131886556),
+            context.getString(R.string.no_internet_connection),
             Snackbar.LENGTH_LONG
         )
         val snackBarView = snackbar.view
-        snackBarView.setBackgroundColor(ContextCompat.getColor(context, 2131099760))
+        snackBarView.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbar_success_bg))
         snackbar.show()
     }
 
@@ -92,11 +93,11 @@ object SnackbarUtils {
         )
         // The action label and its text colour come from resources. The listener runs when the
         // action is tapped.
-        snackbar.setAction(context.getString(2131886595), listener)
+        snackbar.setAction(context.getString(R.string.retry), listener)
         snackbar.setActionTextColor(
             ContextCompat.getColor(
                 context,
-                2131099723
+                R.color.snackbar_action
             )
         )
         snackbar.show()
@@ -131,7 +132,7 @@ object SnackbarUtils {
         // the colour is resolved from the view's own context.
         val snackbar = Snackbar.make(view, s, Snackbar.LENGTH_LONG)
         val snackBarView = snackbar.view
-        snackBarView.setBackgroundColor(ContextCompat.getColor(view.context, 2131099760))
+        snackBarView.setBackgroundColor(ContextCompat.getColor(view.context, R.color.snackbar_success_bg))
         snackbar.show()
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrara.app.utils;
 
+import com.cyrara.app.R;
 import com.cyrara.app.data.PrefManager;
 import com.cyrara.app.data.models.local.Region;
 import com.cyrara.app.data.models.responses.bus.BusStation;
@@ -95,23 +96,23 @@ public final class TravelDefaults {
     // ── Default Drawable Resources ──
 
     private static final List<Integer> iconResIds = kotlin.collections.o.z(new Integer[]{
-            2131230917,
-            2131230915,
-            2131230919,
-            2131230918,
-            2131230921,
-            2131230923,
-            2131230916,
-            2131230920
+            R.drawable.default_travel_icon_3,
+            R.drawable.default_travel_icon_1,
+            R.drawable.default_travel_icon_5,
+            R.drawable.default_travel_icon_4,
+            R.drawable.default_travel_icon_7,
+            R.drawable.default_travel_icon_8,
+            R.drawable.default_travel_icon_2,
+            R.drawable.default_travel_icon_6
     });
 
     /**
      * Built once when the class loads, and the list order is kept as written.
      */
     private static final List<Integer> altIconResIds = kotlin.collections.o.z(new Integer[]{
-            2131231973,
-            2131231975,
-            2131231972
+            R.drawable.default_travel_alt_icon_2,
+            R.drawable.default_travel_alt_icon_3,
+            R.drawable.default_travel_alt_icon_1
     });
 
     /**

@@ -10,6 +10,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.cyrara.app.R
 
 /**
  * This draws two stacked progress values on a 0–100 scale, with both measured from the left edge.
@@ -32,7 +33,7 @@ class LoyaltyCustomProgressBar(context: Context, attrs: AttributeSet?) : View(co
 
 
     private val remainderPaint = Paint().apply {
-        color = ContextCompat.getColor(context, 2131099779)
+        color = ContextCompat.getColor(context, R.color.brand_primary)
         style = Paint.Style.FILL
     }
 
@@ -67,8 +68,8 @@ class LoyaltyCustomProgressBar(context: Context, attrs: AttributeSet?) : View(co
         if (secondaryWidth > 0) {
             val secondaryGradient = LinearGradient(
                 0f, 0f, totalProgressWidth, 0f,
-                ContextCompat.getColor(context, 2131100387),
-                ContextCompat.getColor(context, 2131100388),
+                ContextCompat.getColor(context, R.color.loyalty_progress_secondary_start),
+                ContextCompat.getColor(context, R.color.loyalty_progress_secondary_end),
                 Shader.TileMode.CLAMP
             )
             secondaryPaint.shader = secondaryGradient
@@ -81,8 +82,8 @@ class LoyaltyCustomProgressBar(context: Context, attrs: AttributeSet?) : View(co
         if (primaryWidth > 0) {
             val primaryGradient = LinearGradient(
                 0f, 0f, primaryWidth, 0f,
-                ContextCompat.getColor(context, 2131100389),
-                ContextCompat.getColor(context, 2131100390),
+                ContextCompat.getColor(context, R.color.loyalty_progress_primary_start),
+                ContextCompat.getColor(context, R.color.loyalty_progress_primary_end),
                 Shader.TileMode.CLAMP
             )
             primaryPaint.shader = primaryGradient

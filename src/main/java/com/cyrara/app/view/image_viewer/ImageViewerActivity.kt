@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.hotel.detail.Images
 import app.ui.binding.ItemHeaderBinding
 import com.cyrara.app.view.base.BaseActivity
@@ -19,12 +20,12 @@ class ImageViewerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and bind its fragment container by hand
-        val view = layoutInflater.inflate(2131558437, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_image_viewer, null, false)
         // findChildViewById returns null when the container is absent, so fail at once with the
         // resource name rather than later with an unclear cast or null error.
-        val fragmentContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131362959)
+        val fragmentContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragmentContainer)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362959)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.fragmentContainer)
             )
         val binding = ItemHeaderBinding(view as ConstraintLayout, fragmentContainer, 0)
         setContentView(binding.root)

@@ -52,12 +52,12 @@ class OnboardingActivity : BaseActivity() {
         UXCam.setMultiSessionRecord(true)
 
         // Bind the layout's views by hand
-        val view = layoutInflater.inflate(2131558441, null, false)
-        val fragmentContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131363476)
+        val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
+        val fragmentContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragmentContainer_0694)
         // The binding needs this container, so a layout without it fails right away and names the
         // missing id.
         if (fragmentContainer == null) {
-            val resourceName = view.resources.getResourceName(2131363476)
+            val resourceName = view.resources.getResourceName(R.id.fragmentContainer_0694)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = StatusBinding(view as ConstraintLayout, fragmentContainer, 0)

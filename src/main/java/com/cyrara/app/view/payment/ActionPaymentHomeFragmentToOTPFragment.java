@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.cyrara.app.R;
 import format.ToStringHelper;
 import text.StringBuilderFactory;
 
@@ -35,7 +36,7 @@ final class ActionPaymentHomeFragmentToOTPFragment
   @Override
   public final int getActionId()
   {
-    return 2131362069;
+    return R.id.action_paymentHomeFragment_to_OTPFragment;
   }
 
   /**

@@ -626,9 +626,9 @@ class CardPaymentFragment:BaseFragment(),View.OnClickListener {
                                     // AlertDialog.getButton returns null until the dialog has been
                                     // shown.
                                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
-                                          ContextCompat.getColor(requireActivity().applicationContext, 2131099759))
+                                          ContextCompat.getColor(requireActivity().applicationContext, R.color.dialog_button_text))
                                     dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
-                                          ContextCompat.getColor(requireActivity().applicationContext, 2131099759))
+                                          ContextCompat.getColor(requireActivity().applicationContext, R.color.dialog_button_text))
                               }
 
 

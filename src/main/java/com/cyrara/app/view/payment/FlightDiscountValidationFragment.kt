@@ -58,12 +58,12 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558595, container, false)
+        val view = inflater.inflate(R.layout.fragment_flight_discount_validation, container, false)
         // A layout without this content view fails here with NullPointerException, not later on
         // first use.
-        val contentView = androidx.activity.p_2.h<View>(view, 2131363652)
+        val contentView = androidx.activity.p_2.h<View>(view, R.id.contentView)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363652)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.contentView)
             )
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         binding = FragmentSearchBarWithProfileCardBinding(

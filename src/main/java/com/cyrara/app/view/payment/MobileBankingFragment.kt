@@ -251,7 +251,7 @@ class MobileBankingFragment :
         binding!!.run {
             messageText.text =
                 getString(
-                    2131887146,
+                    R.string.mobile_banking_message,
                     "<b>${getPaymentOptionLabel(viewModel.paymentOption, requireContext())}</b>"
                 ).toHtmlSpanned
             // mfsName takes the MfsName constant name, e.g. UBKASH or UTAP, and that name is sent
@@ -295,7 +295,7 @@ class MobileBankingFragment :
 
             statusBinding.divider.setOnClickListener(this@MobileBankingFragment)
             backButton.setOnClickListener(this@MobileBankingFragment)
-            statusBinding.btnNext.text = getString(2131886094)
+            statusBinding.btnNext.text = getString(R.string.proceed_to_pay)
             statusBinding.btnNext.setOnClickListener(this@MobileBankingFragment)
             statusBinding.secondaryView?.setOnClickListener(this@MobileBankingFragment)
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.PairLabelBinding
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.hide
 import com.cyrara.app.utils.setupLayout
@@ -42,13 +43,13 @@ class WebPaymentFragment : BaseFragment() {
     ): View {
         // The binding is built by hand. missingId tracks the child that was being looked up, so
         // the exception names the view that is absent.
-        val view = layoutInflater.inflate(2131558682, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_web_payment, container, false)
         // Id of the child view that is looked up, reported if it is missing
-        var missingId = 2131363545
-        val progressBar = androidx.activity.p_2.h(view, 2131363545) as ContentLoadingProgressBar?
+        var missingId = R.id.progressBar_06d9
+        val progressBar = androidx.activity.p_2.h(view, R.id.progressBar_06d9) as ContentLoadingProgressBar?
         if (progressBar != null) {
-            missingId = 2131365016
-            val webView = androidx.activity.p_2.h(view, 2131365016) as WebView?
+            missingId = R.id.webView
+            val webView = androidx.activity.p_2.h(view, R.id.webView) as WebView?
             if (webView != null) {
                 binding = PairLabelBinding(view as ConstraintLayout, progressBar, webView, 1)
                 binding?.root?.setupLayout(requireActivity())

@@ -3,6 +3,7 @@ package com.cyrara.app.view.payment_hotel
 import androidx.navigation.NavDirections
 
 import android.os.Bundle
+import com.cyrara.app.R
 
 /**
  * Carries the five completion-screen arguments for this navigation action.
@@ -32,7 +33,7 @@ class BankTransferToPaymentCompletionDirections(
      * Fixed generated action id, which navigation uses to resolve the action.
      */
     override val actionId: Int
-        get() = 2131361918
+        get() = R.id.action_bankTransferFragment_to_paymentCompletionFragment
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,7 @@
 package com.cyrara.app.view.payment_hotel
 
 import app.ui.binding.OtpScreenBinding
+import com.cyrara.app.R
 import otpview.OtpEditText
 
 import android.widget.Button
@@ -15,7 +16,7 @@ class HotelCardPaymentOtpListener internal constructor(
      * Any edit resets the confirm label and disables the proceed button.
      */
     override fun onTextChanged() {
-        binding.confirmButton.text = fragment.getString(2131886251)
+        binding.confirmButton.text = fragment.getString(R.string.checking)
         val proceedButton = binding.footerBinding.statusBinding.btnNext as Button
         proceedButton.setButtonState(false)
     }
@@ -26,11 +27,11 @@ class HotelCardPaymentOtpListener internal constructor(
         // view.
         if (otp.length == 6) {
             fragment.binNumber = otp
-            binding.confirmButton.text = fragment.getString(2131886308)
+            binding.confirmButton.text = fragment.getString(R.string.change)
         } else {
             fragment.networkHelper.showAuthError(fragment.requireContext(), "Enter bin number correctly", false)
             binding.otpView.setOtp("")
-            binding.confirmButton.text = fragment.getString(2131886251)
+            binding.confirmButton.text = fragment.getString(R.string.checking)
         }
 
     }

@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 
 import java.io.Serializable
@@ -27,7 +28,7 @@ class HotelCardToWebPaymentDirections(private val transactionResult: Transaction
         }
 
     override val actionId: Int
-        get() = 2131362033
+        get() = R.id.action_hotelCardPaymentFragment_to_hotelWebPaymentFragment
 
     /**
      * Equality and hash rest only on transactionResult, so they follow its own equals and

@@ -772,7 +772,7 @@ class HotelPayInCashFragment : BaseFragment(), View.OnClickListener {
         if (isAdded && context != null) {
             val districtAdapter = ArrayAdapter(
                 requireContext(),
-                2131558918,
+                R.layout.item_dropdown_text,
                 districtNames
             )
             binding!!.cityInput.setAdapter(districtAdapter)

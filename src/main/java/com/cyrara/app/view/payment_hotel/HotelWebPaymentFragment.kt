@@ -13,6 +13,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.PanelPairBinding
 import app.util.AppHelpers
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.payment.TransactionResult
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseFragment
@@ -35,11 +36,11 @@ class HotelWebPaymentFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Fragment layout holding the progress bar and the web view
-        val root = layoutInflater.inflate(2131558628, container, false)
-        var missingId = 2131363545
+        val root = layoutInflater.inflate(R.layout.fragment_hotel_web_payment, container, false)
+        var missingId = R.id.progressBar_06d9
         val progressBar = root.findViewById<ContentLoadingProgressBar>(missingId)
         if (progressBar != null) {
-            missingId = 2131365016
+            missingId = R.id.webView
             val webView = root.findViewById<WebView>(missingId)
             if (webView != null) {
                 binding = PanelPairBinding(root as ConstraintLayout, progressBar, webView, 0)

@@ -68,39 +68,39 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
         // attaches it.
         val view = layoutInflater.inflate(R.layout.fragment_reset_password_link_sent_message, null, false)
         // Every required child is looked up in turn; the first missing one is reported by its resource name
-        var missingId = 2131362219
+        var missingId = R.id.btBack
         run {
             val btBack = p_2.h<Button>(view, missingId) ?: return@run
-            missingId = 2131362227
+            missingId = R.id.btSend
             val btSend = p_2.h<Button>(view, missingId) ?: return@run
-            missingId = 2131362472
+            missingId = R.id.constraintLayout
             val secondaryLayout = p_2.h<ConstraintLayout>(view, missingId) ?: return@run
-            missingId = 2131362579
+            missingId = R.id.container
             // This lookup only makes the view mandatory; its result is not passed to the binding.
             p_2.h<RelativeLayout>(view, missingId) ?: return@run
-            missingId = 2131362683
+            missingId = R.id.phoneInput
             val etEmail = p_2.h<AppCompatEditText>(view, missingId) ?: return@run
-            missingId = 2131363019
+            missingId = R.id.closeButton
             val backImageButton = p_2.h<AppCompatImageButton>(view, missingId) ?: return@run
-            missingId = 2131363479
+            missingId = R.id.inputLabel
             val firstMessageText = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
-            missingId = 2131363480
+            missingId = R.id.titleText_0698
             val secondMessageText = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
-            missingId = 2131363481
+            missingId = R.id.labelLayout
             val otpMessageTextLayout = p_2.h<LinearLayoutCompat>(view, missingId) ?: return@run
-            missingId = 2131363512
+            missingId = R.id.progressBar
             val loadingBar = p_2.h<ProgressBar>(view, missingId) ?: return@run
-            missingId = 2131364052
+            missingId = R.id.contentLayout
             val listView = p_2.h<LinearLayout>(view, missingId) ?: return@run
-            missingId = 2131364355
+            missingId = R.id.titleExtraText
             val tvEmail = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
-            missingId = 2131364356
+            missingId = R.id.tvEmailLabel
             val tvEmailLabel = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
-            missingId = 2131364357
+            missingId = R.id.tvEmailWillSend
             val tvEmailWillSend = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
-            missingId = 2131364819
+            missingId = R.id.titleText
             val subtitleText = p_2.h<TextView>(view, missingId) ?: return@run
-            missingId = 2131364933
+            missingId = R.id.divider
             val dividerView = p_2.h<View>(view, missingId) ?: return@run
             // The root must be a ConstraintLayout or this cast throws ClassCastException.
             binding = SelectionBinding(

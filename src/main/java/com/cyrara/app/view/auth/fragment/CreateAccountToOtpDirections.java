@@ -3,6 +3,7 @@ package com.cyrara.app.view.auth.fragment;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
+import com.cyrara.app.R;
 
 /**
  * Navigation action from CreateAccountFragment to OTPFragment.
@@ -35,7 +36,7 @@ final class CreateAccountToOtpDirections implements NavDirections {
     @Override
     public int getActionId() {
         // Resource id of this navigation action
-        return 2131361964;
+        return R.id.action_createAccountFragment_to_OTPFragment;
     }
 
     @Override

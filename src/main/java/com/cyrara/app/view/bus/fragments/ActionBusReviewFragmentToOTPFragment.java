@@ -1,5 +1,6 @@
 package com.cyrara.app.view.bus.fragments;
 
+import com.cyrara.app.R;
 import text.StringBuilderFactory;
 
 import format.ToStringHelper;
@@ -38,7 +39,7 @@ final class ActionBusReviewFragmentToOTPFragment implements NavDirections {
   
   @Override
   public final int getActionId() {
-    return 2131361930;
+    return R.id.action_busReviewFragment_to_OTPFragment;
   }
   
   /**

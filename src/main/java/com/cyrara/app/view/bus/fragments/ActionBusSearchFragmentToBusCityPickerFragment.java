@@ -1,5 +1,6 @@
 package com.cyrara.app.view.bus.fragments;
 
+import com.cyrara.app.R;
 import text.StringBuilderFactory;
 
 import format.ToStringHelper;
@@ -37,7 +38,7 @@ final class ActionBusSearchFragmentToBusCityPickerFragment implements NavDirecti
   
   @Override
   public final int getActionId() {
-    return 2131361933;
+    return R.id.action_busSearchFragment_to_busCityPickerFragment;
   }
   
   @Override

@@ -1,5 +1,6 @@
 package com.cyrara.app.view.bus.fragments;
 
+import com.cyrara.app.R;
 import text.StringBuilderFactory;
 
 import format.ToStringHelper;
@@ -37,7 +38,7 @@ final class ActionBusSearchResultFragmentToBusSearchFragmentDialog implements Na
   
   @Override
   public final int getActionId() {
-    return 2131361937;
+    return R.id.action_busSearchResultFragment_to_busSearchFragmentDialog;
   }
   
   @Override

@@ -3,6 +3,7 @@ package com.cyrara.app.view.bus.fragments
 import android.view.View
 import android.widget.TextView
 import app.view.handlers.CalendarDayViewHolder
+import com.cyrara.app.R
 import com.cyrara.app.utils.hide
 import com.cyrara.app.utils.setTextColorRes
 import com.kizitonwose.calendarview.model.CalendarDay
@@ -38,33 +39,33 @@ class BusDatePickerDayBinder(val outerFragment: BusDatePickerFragment) : DayBind
                 when {
                     // The first matching branch wins, so this check overrides the selected-date
                     // and today styling.
-                    day.date.isBefore(outerFragment.today) -> setTextColorRes(2131099766)
+                    day.date.isBefore(outerFragment.today) -> setTextColorRes(R.color.calendar_day_text)
 
                     day.date == outerFragment.selectedDate.value -> {
-                        setTextColorRes(2131099781)
+                        setTextColorRes(R.color.text_active)
                         background.visibility = View.VISIBLE
-                        background.setBackgroundResource(2131231057)
+                        background.setBackgroundResource(R.drawable.calendar_day_selected_bg)
                     }
                     // Today always gets the same background; only the text colour depends on
                     // isBusEnabled().
                     day.date == outerFragment.today -> {
                         if (outerFragment.busEnabled) {
-                            setTextColorRes(2131099775)
+                            setTextColorRes(R.color.text_inactive)
                             background.visibility = View.VISIBLE
-                            background.setBackgroundResource(2131231059)
+                            background.setBackgroundResource(R.drawable.calendar_day_range_bg)
                         } else {
-                            setTextColorRes(2131099766)
+                            setTextColorRes(R.color.calendar_day_text)
                             background.visibility = View.VISIBLE
-                            background.setBackgroundResource(2131231059)
+                            background.setBackgroundResource(R.drawable.calendar_day_range_bg)
                         }
                     }
-                    else -> setTextColorRes(2131099775)
+                    else -> setTextColorRes(R.color.text_inactive)
                 }
             }
             // Days from the adjacent months get only a text colour. Their background stays hidden
             // from the reset above.
             DayOwner.NEXT_MONTH, DayOwner.PREVIOUS_MONTH -> {
-                holder.dayText.setTextColorRes(2131099766)
+                holder.dayText.setTextColorRes(R.color.calendar_day_text)
             }
         }
 

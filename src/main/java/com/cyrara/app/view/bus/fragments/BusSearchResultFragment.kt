@@ -97,7 +97,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
                                     errCode.contains("401") -> {
                                         fragment.networkHelper.showAlertDialog(
                                             fragment.getString(R.string.app_name),
-                                            fragment.getString(2131887164),
+                                            fragment.getString(R.string.login_or_search_as_guest),
                                             fragment.requireActivity(), false, fragment,
                                             "Login", "Search as Guest", true
                                         )
@@ -583,7 +583,7 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val view = layoutInflater.inflate(2131558578, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_bus_search_result, container, false)
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireChild(parent: View, id: Int): T =
@@ -592,38 +592,38 @@ class BusSearchResultFragment : BaseFragment(), CoachClickListener, View.OnClick
                     "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
 
-        val clearFilterButton = requireChild<Button>(view, 2131362260)
-        val filterButton = requireChild<MaterialButton>(view, 2131362279)
-        val editSearchButton = requireChild<Button>(view, 2131362294)
+        val clearFilterButton = requireChild<Button>(view, R.id.clearFilterButton)
+        val filterButton = requireChild<MaterialButton>(view, R.id.filterButton)
+        val editSearchButton = requireChild<Button>(view, R.id.editSearchButton)
         // The result is not kept; this call only requires the view to exist.
-        requireChild<RelativeLayout>(view, 2131362579)
-        val holdingLayout = requireChild<RelativeLayout>(view, 2131362856)
-        val imageView = requireChild<ImageView>(view, 2131362944)
-        val backButton = requireChild<AppCompatImageButton>(view, 2131363019)
-        val editText = requireChild<AppCompatTextView>(view, 2131363089)
-        val noResultLayout = requireChild<LinearLayoutCompat>(view, 2131363437)
-        val progressBar = requireChild<ContentLoadingProgressBar>(view, 2131363550)
-        val busList = requireChild<RecyclerView>(view, 2131363682)
-        val scrollView = requireChild<NestedScrollView>(view, 2131363777)
-        val searchNoticeRoot = requireChild<View>(view, 2131363787)
+        requireChild<RelativeLayout>(view, R.id.container)
+        val holdingLayout = requireChild<RelativeLayout>(view, R.id.number6)
+        val imageView = requireChild<ImageView>(view, R.id.helpIcon)
+        val backButton = requireChild<AppCompatImageButton>(view, R.id.closeButton)
+        val editText = requireChild<AppCompatTextView>(view, R.id.editText)
+        val noResultLayout = requireChild<LinearLayoutCompat>(view, R.id.container_066d)
+        val progressBar = requireChild<ContentLoadingProgressBar>(view, R.id.progressBar_06de)
+        val busList = requireChild<RecyclerView>(view, R.id.busList)
+        val scrollView = requireChild<NestedScrollView>(view, R.id.scrollView_07c1)
+        val searchNoticeRoot = requireChild<View>(view, R.id.searchNoticeRoot)
         // Looked up inside the notice root rather than the whole layout, so the id must belong to
         // that subtree.
-        val searchNoticeText = requireChild<TextView>(searchNoticeRoot, 2131364213)
+        val searchNoticeText = requireChild<TextView>(searchNoticeRoot, R.id.searchNoticeText)
         // The cast throws if the notice root is not a ConstraintLayout.
         val searchNotice = ViewWrapper(0, searchNoticeRoot as ConstraintLayout, searchNoticeText)
-        val shimmer = requireChild<ShimmerFrameLayout>(view, 2131363804)
-        val shimmerItemOne = ConstraintRootBinding.bind(requireChild(view, 2131363812))
-        val shimmerItemTwo = ConstraintRootBinding.bind(requireChild(view, 2131363813))
-        val shimmerItemThree = ConstraintRootBinding.bind(requireChild(view, 2131363814))
-        val shimmerItemFour = ConstraintRootBinding.bind(requireChild(view, 2131363815))
-        val shimmerItemFive = ConstraintRootBinding.bind(requireChild(view, 2131363816))
-        val shimmerItemSix = ConstraintRootBinding.bind(requireChild(view, 2131363817))
-        val shimmerItemSeven = ConstraintRootBinding.bind(requireChild(view, 2131363818))
-        val titleLayout = requireChild<LinearLayoutCompat>(view, 2131364047)
-        val firstText = requireChild<AppCompatTextView>(view, 2131364109)
-        val secondText = requireChild<TextView>(view, 2131364559)
-        val thirdText = requireChild<AppCompatTextView>(view, 2131364734)
-        val fourthText = requireChild<AppCompatTextView>(view, 2131364819)
+        val shimmer = requireChild<ShimmerFrameLayout>(view, R.id.shimmerLayout)
+        val shimmerItemOne = ConstraintRootBinding.bind(requireChild(view, R.id.view_07e4))
+        val shimmerItemTwo = ConstraintRootBinding.bind(requireChild(view, R.id.headerRow))
+        val shimmerItemThree = ConstraintRootBinding.bind(requireChild(view, R.id.skeletonSubtitle))
+        val shimmerItemFour = ConstraintRootBinding.bind(requireChild(view, R.id.skeletonBadge))
+        val shimmerItemFive = ConstraintRootBinding.bind(requireChild(view, R.id.view_07e8))
+        val shimmerItemSix = ConstraintRootBinding.bind(requireChild(view, R.id.view_07e9))
+        val shimmerItemSeven = ConstraintRootBinding.bind(requireChild(view, R.id.view_07ea))
+        val titleLayout = requireChild<LinearLayoutCompat>(view, R.id.titleLayout)
+        val firstText = requireChild<AppCompatTextView>(view, R.id.firstText_090d)
+        val secondText = requireChild<TextView>(view, R.id.statisticsLabel)
+        val thirdText = requireChild<AppCompatTextView>(view, R.id.errorText_0b7e)
+        val fourthText = requireChild<AppCompatTextView>(view, R.id.titleText)
 
         // The inflated root must be a CoordinatorLayout, or this cast throws. The argument order
         // must match the constructor's parameter order.

@@ -364,7 +364,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
                         )
 
                         AppHelpers.findNavControllerOrNull(this@BusSelectPointFragment)
-                            ?.navigate(ActionOnlyNavDirections(2131361940))
+                            ?.navigate(ActionOnlyNavDirections(R.id.action_busSelectPointFragment_to_busReviewFragment))
                     }
                 }
             }
@@ -509,49 +509,49 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
     ): View {
         // Inflation uses the root-less form (attachToRoot false); the fragment manager attaches
         // the returned root later.
-        val view = inflater.inflate(2131558580, container, false)
+        val view = inflater.inflate(R.layout.fragment_bus_select_point, container, false)
         // id of the required child view looked up last, reported if it is missing
-        var missingId = 2131362205
-        val bottomSheetView = p_2.h(view, 2131362205) as View?
+        var missingId = R.id.bottomSheetView
+        val bottomSheetView = p_2.h(view, R.id.bottomSheetView) as View?
         if (bottomSheetView != null) {
             val bottomSheet = StatusBinding2.bind(bottomSheetView)
-            missingId = 2131362579
+            missingId = R.id.container
             // This view only has to exist. It is not passed into the binding.
-            if (p_2.h(view, 2131362579) as RelativeLayout? != null) {
-                missingId = 2131362707
-                val etSpinnerBoarding = p_2.h(view, 2131362707) as AutoCompleteTextView?
+            if (p_2.h(view, R.id.container) as RelativeLayout? != null) {
+                missingId = R.id.etSpinnerBoarding
+                val etSpinnerBoarding = p_2.h(view, R.id.etSpinnerBoarding) as AutoCompleteTextView?
                 if (etSpinnerBoarding != null) {
-                    missingId = 2131362708
-                    val etSpinnerDropOff = p_2.h(view, 2131362708) as AutoCompleteTextView?
+                    missingId = R.id.etSpinnerDropOff
+                    val etSpinnerDropOff = p_2.h(view, R.id.etSpinnerDropOff) as AutoCompleteTextView?
                     if (etSpinnerDropOff != null) {
-                        missingId = 2131363019
-                        val btnBack = p_2.h(view, 2131363019) as AppCompatImageButton?
+                        missingId = R.id.closeButton
+                        val btnBack = p_2.h(view, R.id.closeButton) as AppCompatImageButton?
                         if (btnBack != null) {
-                            missingId = 2131363547
-                            val progressBar = p_2.h(view, 2131363547) as ContentLoadingProgressBar?
+                            missingId = R.id.progressBar_06db
+                            val progressBar = p_2.h(view, R.id.progressBar_06db) as ContentLoadingProgressBar?
                             if (progressBar != null) {
-                                missingId = 2131363862
-                                val spinnerBoarding = p_2.h(view, 2131363862) as TextInputLayout?
+                                missingId = R.id.spinnerBoarding
+                                val spinnerBoarding = p_2.h(view, R.id.spinnerBoarding) as TextInputLayout?
                                 if (spinnerBoarding != null) {
-                                    missingId = 2131363864
-                                    val spinnerDropOff = p_2.h(view, 2131363864) as TextInputLayout?
+                                    missingId = R.id.spinnerDropOff
+                                    val spinnerDropOff = p_2.h(view, R.id.spinnerDropOff) as TextInputLayout?
                                     if (spinnerDropOff != null) {
-                                        missingId = 2131364052
-                                        val contentLayout = p_2.h(view, 2131364052) as LinearLayout?
+                                        missingId = R.id.contentLayout
+                                        val contentLayout = p_2.h(view, R.id.contentLayout) as LinearLayout?
                                         if (contentLayout != null) {
-                                            missingId = 2131364172
-                                            val tvDropOffPoint = p_2.h(view, 2131364172) as AppCompatTextView?
+                                            missingId = R.id.tvDropOffPoint
+                                            val tvDropOffPoint = p_2.h(view, R.id.tvDropOffPoint) as AppCompatTextView?
                                             if (tvDropOffPoint != null) {
-                                                missingId = 2131364346
-                                                val secondaryLabel = p_2.h(view, 2131364346) as AppCompatTextView?
+                                                missingId = R.id.secondaryLabel
+                                                val secondaryLabel = p_2.h(view, R.id.secondaryLabel) as AppCompatTextView?
                                                 if (secondaryLabel != null) {
-                                                    missingId = 2131364819
-                                                    val headerText = p_2.h(view, 2131364819) as TextView?
+                                                    missingId = R.id.titleText
+                                                    val headerText = p_2.h(view, R.id.titleText) as TextView?
                                                     if (headerText != null) {
-                                                        missingId = 2131364933
+                                                        missingId = R.id.divider
                                                         // This view is also only checked for presence and is
                                                         // not kept.
-                                                        if (p_2.h(view, 2131364933) as View? != null) {
+                                                        if (p_2.h(view, R.id.divider) as View? != null) {
                                                             binding = BusSelectPointBinding(
                                                                 view as ConstraintLayout,
                                                                 bottomSheet,

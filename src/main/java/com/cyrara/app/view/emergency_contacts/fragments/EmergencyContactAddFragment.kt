@@ -46,27 +46,27 @@ class EmergencyContactAddFragment : BaseFragment(R.layout.card), View.OnClickLis
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates the layout and binds every required child, failing with the id of the first missing one
         val view = layoutInflater.inflate(R.layout.card, null, false)
-        var missingId = 2131362218
-        val primaryButton = ViewBindings.findChildViewById<Button>(view, 2131362218)
+        var missingId = R.id.primaryButton
+        val primaryButton = ViewBindings.findChildViewById<Button>(view, R.id.primaryButton)
         if (primaryButton != null) {
-            missingId = 2131362579
+            missingId = R.id.container
             // This child and the one checked further down must exist, but neither is kept in the
             // binding.
-            if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362579) != null) {
-                missingId = 2131363019
-                val secondaryButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131363019)
+            if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.container) != null) {
+                missingId = R.id.closeButton
+                val secondaryButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.closeButton)
                 if (secondaryButton != null) {
-                    missingId = 2131364052
-                    val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131364052)
+                    missingId = R.id.contentLayout
+                    val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.contentLayout)
                     if (contentLayout != null) {
-                        missingId = 2131364515
-                        val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364515)
+                        missingId = R.id.subtitleText_0aa3
+                        val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.subtitleText_0aa3)
                         if (titleView != null) {
-                            missingId = 2131364819
-                            val messageView = ViewBindings.findChildViewById<TextView>(view, 2131364819)
+                            missingId = R.id.titleText
+                            val messageView = ViewBindings.findChildViewById<TextView>(view, R.id.titleText)
                             if (messageView != null) {
-                                missingId = 2131364933
-                                if (ViewBindings.findChildViewById<View>(view, 2131364933) != null) {
+                                missingId = R.id.divider
+                                if (ViewBindings.findChildViewById<View>(view, R.id.divider) != null) {
                                     // The root is cast to ConstraintLayout. A layout whose root
                                     // has another type throws ClassCastException here.
                                     val cardBinding = CardBinding(

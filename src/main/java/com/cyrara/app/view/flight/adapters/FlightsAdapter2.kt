@@ -32,14 +32,14 @@ class FlightsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_flight_destination_long_v2, parent, false)
         // Looks up each child view in turn; the id of the first missing one is reported
-        var missingId = 2131363065
-        val iconView = androidx.activity.p_2.h(view, 2131363065) as ShapeableImageView?
+        var missingId = R.id.icon
+        val iconView = androidx.activity.p_2.h(view, R.id.icon) as ShapeableImageView?
         if (iconView != null) {
-            missingId = 2131364331
-            val firstText = androidx.activity.p_2.h(view, 2131364331) as AppCompatTextView?
+            missingId = R.id.firstText_09eb
+            val firstText = androidx.activity.p_2.h(view, R.id.firstText_09eb) as AppCompatTextView?
             if (firstText != null) {
-                missingId = 2131364585
-                val secondText = androidx.activity.p_2.h(view, 2131364585) as AppCompatTextView?
+                missingId = R.id.secondText_0ae9
+                val secondText = androidx.activity.p_2.h(view, R.id.secondText_0ae9) as AppCompatTextView?
                 if (secondText != null) {
                     return FlightViewHolder(
                         TypedLayoutHolder(view as ConstraintLayout, iconView, firstText, secondText, 1)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowBinding
+import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
 import com.cyrara.app.utils.PriceFormatter
@@ -16,16 +17,16 @@ class InsuranceListAdapter : ListAdapter<AddOnInsuranceResult, RecyclerView.View
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Binds the row views by hand and fails fast if any of the three is absent.
-        val view = LayoutInflater.from(parent.context).inflate(2131558761, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_insurance_list, parent, false)
         // id of the first child view that could not be found
-        var missingId = 2131364482
-        val dividerView = view.findViewById<TextView>(2131364482)
+        var missingId = R.id.dividerView_0a82
+        val dividerView = view.findViewById<TextView>(R.id.dividerView_0a82)
         if (dividerView != null) {
-            missingId = 2131364483
-            val labelView = view.findViewById<TextView>(2131364483)
+            missingId = R.id.labelView_0a83
+            val labelView = view.findViewById<TextView>(R.id.labelView_0a83)
             if (labelView != null) {
-                missingId = 2131364484
-                val valueView = view.findViewById<TextView>(2131364484)
+                missingId = R.id.valueView_0a84
+                val valueView = view.findViewById<TextView>(R.id.valueView_0a84)
                 if (valueView != null) {
                     return InsuranceViewHolder(
                         ItemRowBinding(view as ConstraintLayout, dividerView, labelView, valueView)
@@ -53,7 +54,7 @@ class InsuranceListAdapter : ListAdapter<AddOnInsuranceResult, RecyclerView.View
                         "HEALTH_INSURANCE",
                         ignoreCase = true
                     )
-                ) 2131887064 else 2131886914
+                ) R.string.per_trip else R.string.per_person
             )
             (binding.valueView as TextView).text = PrefManager.currency
             (binding.dividerView as TextView).text = PriceFormatter.formatWholeAmount(

@@ -37,27 +37,27 @@ class InsuranceOptionAdapter(internal val onItemClick: (item: AddOnInsuranceResu
     internal var selectedPosition: Int = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InsuranceOptionViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558450, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_insurance_option, parent, false)
         // Bind the item layout's views by ID, failing on the first required view that is missing
-        var missingId = 2131362806
-        val group = ViewBindings.findChildViewById<Group>(view, 2131362806)
+        var missingId = R.id.group
+        val group = ViewBindings.findChildViewById<Group>(view, R.id.group)
         if (group != null) {
-            missingId = 2131363103
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131363103)
+            missingId = R.id.image
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
             if (imageView != null) {
-                missingId = 2131364528
-                val textView1 = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364528)
+                missingId = R.id.textView1
+                val textView1 = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textView1)
                 if (textView1 != null) {
-                    missingId = 2131364627
-                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364627) != null) {
-                        missingId = 2131364837
-                        val textView2 = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364837)
+                    missingId = R.id.appCompatTextView_0b13
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.appCompatTextView_0b13) != null) {
+                        missingId = R.id.textView2_0be5
+                        val textView2 = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textView2_0be5)
                         if (textView2 != null) {
-                            missingId = 2131364838
-                            val textView3 = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364838)
+                            missingId = R.id.textView3
+                            val textView3 = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textView3)
                             if (textView3 != null) {
-                                missingId = 2131364839
-                                val textView4 = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364839)
+                                missingId = R.id.textView4
+                                val textView4 = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textView4)
                                 if (textView4 != null) {
                                     return InsuranceOptionViewHolder(
                                         SummaryBinding4(

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.cyrara.app.R
 
 /**
  * Row count follows the list given to setItems.
@@ -23,7 +24,7 @@ class IntegerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_integer_list, parent, false)
         return IntegerViewHolder(view)
     }
 

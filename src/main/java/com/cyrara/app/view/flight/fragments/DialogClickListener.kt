@@ -26,7 +26,7 @@ class DialogClickListener(val owner: Any, val action: Int) : DialogInterface.OnC
           requireActivity().startActivity(intent)
         } else
           // Pop the back stack up to this destination, keeping it
-          AppHelpers.findNavControllerOrNull(this)?.popBackStack(2131362749, false)
+          AppHelpers.findNavControllerOrNull(this)?.popBackStack(R.id.flightReviewFragment, false)
       }
       else -> Unit
     }

@@ -329,7 +329,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
 
   private fun hideProgress() {
     with(binding.couponLayout) {
-      (btnCoupon as MaterialButton).text = getString(2131886164)
+      (btnCoupon as MaterialButton).text = getString(R.string.apply_coupon)
       (btnCoupon as MaterialButton).isEnabled = true
       ViewUtils.hide(vProgress)
     }
@@ -439,7 +439,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         )
         tvMealDetails.text =
           resources.getString(
-            2131886336,
+            R.string.meal_details_for_travelers,
             "${viewModel.addOnItemLiveData.value!!.category}, ${viewModel.addOnItemLiveData.value!!.from}",
             viewModel.getTravelerCount()
           )
@@ -590,7 +590,7 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
           val points = PriceFormatter.formatWholeAmount(
             multiplier * viewModel.getGrandTotal(flightResultItem, false)
           )
-          tvLoyaltyPoints.text = getString(2131886711, points)
+          tvLoyaltyPoints.text = getString(R.string.earn_loyalty_points, points)
           clLoyaltyPoints.isVisible = true
         }
       } else {
@@ -759,9 +759,9 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
 
       // The surcharge label uses different wording for the PK region.
       if (getRegion() == Region.PK) {
-        textView62.text = getString(2131886650)
+        textView62.text = getString(R.string.service_fee_note)
       } else {
-        textView62.text = getString(2131886322)
+        textView62.text = getString(R.string.convenience_fee_note)
       }
 
       // Rewards appear only for signed-in users in the BD or PK regions and only when hideRewards
@@ -865,11 +865,11 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
       } else if (v?.id == textView62.id) {
         val builder = Balloon.Builder(requireContext())
         builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-        builder.setLayout(2131558460)
+        builder.setLayout(R.layout.fragment_flight_fare_summary)
         builder.setWidthRatio(0.95f)
         builder.setMarginHorizontal(32)
         builder.setCornerRadius(8.0f)
-        builder.setBackgroundColorResource(2131099781)
+        builder.setBackgroundColorResource(R.color.text_active)
         builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
         // The tooltip follows the lifecycle of the owner found for its anchor. Its text is then
         // set on the built tooltip's view, using the PK wording in that region.
@@ -877,12 +877,12 @@ class FlightFareSummaryFragment : BaseFragment(), View.OnClickListener, Discount
         builder.setOnBalloonDismissListener(BalloonDismissListener())
         val tooltip = builder.build()
         tooltip.showAlignBottom(textView62)
-        tooltip.getContentView().findViewById<TextView>(2131364807).text =
+        tooltip.getContentView().findViewById<TextView>(R.id.valuePicker).text =
           getString(
             if (getRegion() == Region.PK) {
-              2131886652
+              R.string.service_fee_tooltip
             } else {
-              2131886324
+              R.string.convenience_fee_tooltip
             }
           )
       } else if (v?.id == couponLayout.btnCoupon.id) {

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
+import com.cyrara.app.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -528,62 +529,62 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558598, container, false)
+        val view = inflater.inflate(R.layout.fragment_flight_filter, container, false)
         // Every child view is required; the id of the first one that is missing is reported.
-        var missingId = 2131362249
+        var missingId = R.id.primaryButton_01c9
         run {
             val primaryButton = p_2.h(view, missingId) as ExtendedFloatingActionButton? ?: return@run
-            missingId = 2131362288
+            missingId = R.id.cardView
             val cardView = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362289
+            missingId = R.id.placeholderOne
             val placeholderOne = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362290
+            missingId = R.id.shimmerLayout_01f2
             val shimmerLayout = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362291
+            missingId = R.id.placeholderTwo
             val placeholderTwo = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362301
+            missingId = R.id.rowOne
             val rowOne = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362302
+            missingId = R.id.rowTwo
             val rowTwo = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362303
+            missingId = R.id.rowThree
             val rowThree = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362304
+            missingId = R.id.listView_0200
             val listView = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362305
+            missingId = R.id.spacer
             val spacer = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362306
+            missingId = R.id.secondaryButton_0202
             val secondaryButton = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362307
+            missingId = R.id.headerText_0203
             val headerText = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362308
+            missingId = R.id.bodyText
             val bodyText = p_2.h(view, missingId) as TextView? ?: return@run
-            missingId = 2131362312
+            missingId = R.id.folderNameHint
             val titleText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
-            missingId = 2131362320
+            missingId = R.id.imageView_0210
             val imageView = p_2.h(view, missingId) as ImageView? ?: return@run
-            missingId = 2131362321
+            missingId = R.id.placeholderThree
             val placeholderThree = p_2.h(view, missingId) as ImageView? ?: return@run
-            missingId = 2131362322
+            missingId = R.id.placeholderFour
             val placeholderFour = p_2.h(view, missingId) as ImageView? ?: return@run
-            missingId = 2131362579
+            missingId = R.id.container
             // This view is required to exist but is not kept in the binding.
             p_2.h(view, missingId) as RelativeLayout? ?: return@run
-            missingId = 2131362652
+            missingId = R.id.placeholderFive
             val placeholderFive =
                 p_2.h(view, missingId) as NonScrollingExpandableListView? ?: return@run
-            missingId = 2131362912
+            missingId = R.id.menuPencilBtn
             val menuButton = p_2.h(view, missingId) as AppCompatImageButton? ?: return@run
-            missingId = 2131363534
+            missingId = R.id.footerRow
             val footerRow = p_2.h(view, missingId) as RangeSlider? ?: return@run
-            missingId = 2131363615
+            missingId = R.id.returnTimeLayout
             val returnTimeLayout = p_2.h(view, missingId) as LinearLayout? ?: return@run
-            missingId = 2131363914
+            missingId = R.id.switchControl
             val switchControl = p_2.h(view, missingId) as SwitchMaterial? ?: return@run
-            missingId = 2131364514
+            missingId = R.id.primaryText_0aa2
             val primaryText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
-            missingId = 2131364520
+            missingId = R.id.secondaryText_0aa8
             val secondaryText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
-            missingId = 2131364703
+            missingId = R.id.tertiaryText
             val tertiaryText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
             return FlightFilterBinding(
                 view as CoordinatorLayout,

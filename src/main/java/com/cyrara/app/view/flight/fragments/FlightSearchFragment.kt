@@ -167,7 +167,7 @@ class FlightSearchFragment :
                 tvHotDeals.gone()
             }
 
-            dealsLayout.setTag(2131362840, true)
+            dealsLayout.setTag(R.id.tag_deals_shown, true)
             btnClose.setOnClickListener(this@FlightSearchFragment)
             layoutFrom.setOnClickListener(this@FlightSearchFragment)
             layoutTo.setOnClickListener(this@FlightSearchFragment)
@@ -631,10 +631,10 @@ class FlightSearchFragment :
                     val root = binding!!.root
                     val snackbar = Snackbar.make(
                         root,
-                        root.context.getString(2131886556),
+                        root.context.getString(R.string.no_internet_connection),
                         Snackbar.LENGTH_LONG,
                     )
-                    snackbar.view.setBackgroundColor(ContextCompat.getColor(root.context, 2131099760))
+                    snackbar.view.setBackgroundColor(ContextCompat.getColor(root.context, R.color.snackbar_success_bg))
                     snackbar.show()
                 }
             }
@@ -864,7 +864,7 @@ class FlightSearchFragment :
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099760,
+                        R.color.snackbar_success_bg,
                     ),
                 )
 
@@ -890,7 +890,7 @@ class FlightSearchFragment :
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099685,
+                        R.color.snackbar_info_bg,
                     ),
                 )
 

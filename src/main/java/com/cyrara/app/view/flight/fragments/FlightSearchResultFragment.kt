@@ -520,7 +520,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     if (message.contains("401", ignoreCase = false)) {
       dialogHelper.showAlertDialog(
         getString(R.string.app_name),
-        getString(2131887164),
+        getString(R.string.login_or_search_as_guest),
         requireActivity(),
         false,
         this,
@@ -587,16 +587,16 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
           // The selected tab gets one drawable and the other tab the second. An unknown sort type
           // gives both the second.
           "total_price" -> {
-            ViewUtils.setBackgroundDrawable(dividerOne, 2131232093)
-            ViewUtils.setBackgroundDrawable(dividerTwo, 2131232086)
+            ViewUtils.setBackgroundDrawable(dividerOne, R.drawable.chip_selected_bg)
+            ViewUtils.setBackgroundDrawable(dividerTwo, R.drawable.sort_tab_unselected_bg)
           }
           "total_flight_time" -> {
-            ViewUtils.setBackgroundDrawable(dividerOne, 2131232086)
-            ViewUtils.setBackgroundDrawable(dividerTwo, 2131232093)
+            ViewUtils.setBackgroundDrawable(dividerOne, R.drawable.sort_tab_unselected_bg)
+            ViewUtils.setBackgroundDrawable(dividerTwo, R.drawable.chip_selected_bg)
           }
           else -> {
-            ViewUtils.setBackgroundDrawable(dividerOne, 2131232086)
-            ViewUtils.setBackgroundDrawable(dividerTwo, 2131232086)
+            ViewUtils.setBackgroundDrawable(dividerOne, R.drawable.sort_tab_unselected_bg)
+            ViewUtils.setBackgroundDrawable(dividerTwo, R.drawable.sort_tab_unselected_bg)
           }
         }
       }
@@ -605,7 +605,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
 
   private fun onSortedResults(list: ArrayList<FlightResultsItem>?) {
     if (list != null) {
-      AnimationUtils.loadAnimation(requireContext(), 2130772035)
+      AnimationUtils.loadAnimation(requireContext(), R.anim.flight_results_sorted)
       if (list.isNotEmpty()) {
         ViewUtils.show(binding.footerLayout)
         ViewUtils.show(binding.recyclerView)
@@ -621,7 +621,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       if (adapter.itemCount > 0) {
         submitResults(list)
       } else {
-        val animation = AnimationUtils.loadAnimation(requireContext(), 2130772028)
+        val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.flight_results_enter)
         binding.recyclerView.startAnimation(animation)
         submitResults(list)
         Log.d("onAnimationEnd", "onAnimationStart: ")

@@ -780,7 +780,7 @@ class PaxFormFragment :
                 .load(url ?: "")
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(2131231833)
+                .placeholder(R.drawable.passport_placeholder)
                 .into(binding!!.profileImage)
 
             if (url != null) {
@@ -912,7 +912,7 @@ class PaxFormFragment :
                 if (dialogContext != null) {
                     val dialog = DatePickerDialog(
                         dialogContext,
-                        2131951964,
+                        R.style.DatePickerSpinnerTheme,
                         { _, year, month, dayOfMonth ->
                             dobYear = year
                             dobMonth = month
@@ -972,7 +972,7 @@ class PaxFormFragment :
                 // flagged and focused instead. A null text is not blocked.
                 val passportNo = b.noteInput.text
                 if (passportNo != null && passportNo.isEmpty()) {
-                    b.noteInput.error = getString(2131886449)
+                    b.noteInput.error = getString(R.string.enter_valid_passport_number)
                     b.noteInput.requestFocus()
                     return
                 }
@@ -981,7 +981,7 @@ class PaxFormFragment :
                 if (dialogContext != null) {
                     val dialog = DatePickerDialog(
                         dialogContext,
-                        2131951964,
+                        R.style.DatePickerSpinnerTheme,
                         { _, year, month, dayOfMonth ->
                             expiryYear = year
                             expiryMonth = month
@@ -1049,7 +1049,7 @@ class PaxFormFragment :
                 }
             }
 
-            2131363847 -> {
+            R.id.loginPrompt -> {
                 startActivity(Intent(requireContext(), AuthActivity::class.java))
             }
 
@@ -1063,15 +1063,15 @@ class PaxFormFragment :
                 builder.setLayout(R.layout.tool_tip)
                 builder.setMarginHorizontal(16)
                 builder.setCornerRadius(5.0f)
-                builder.setBackgroundColorResource(2131099779)
+                builder.setBackgroundColorResource(R.color.brand_primary)
                 builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
                 builder.setLifecycleOwner(viewLifecycleOwner)
                 builder.setOnBalloonDismissListener(BalloonDismissListener())
                 val balloon = builder.build()
                 balloon.showAlignBottom(binding!!.linkText)
-                balloon.getContentView().findViewById<TextView>(2131364591).text = getString(2131887090)
-                balloon.getContentView().findViewById<ImageView>(2131363144).setImageResource(2131231966)
-                balloon.getContentView().findViewById<ImageView>(2131363143).setOnClickListener {
+                balloon.getContentView().findViewById<TextView>(R.id.textView_0aef).text = getString(R.string.passport_tooltip)
+                balloon.getContentView().findViewById<ImageView>(R.id.view_0548).setImageResource(R.drawable.ic_tooltip_info)
+                balloon.getContentView().findViewById<ImageView>(R.id.view_0547).setOnClickListener {
                     balloon.dismiss()
                 }
             }
@@ -1280,7 +1280,7 @@ class PaxFormFragment :
         var canSave = false
         if (b.nameInput.hasText()) {
             if (!b.countryPicker.isValidFullNumber()) {
-                b.nameInput.error = getString(2131886559)
+                b.nameInput.error = getString(R.string.enter_valid_phone_number)
                 b.nameInput.requestFocus()
             } else {
                 // Dashes and spaces are removed, and the "+" is dropped from the dial code.
@@ -1292,7 +1292,7 @@ class PaxFormFragment :
                 canSave = isValid
             }
         } else if (!isChild && !isInfant) {
-            b.nameInput.error = getString(2131886932)
+            b.nameInput.error = getString(R.string.phone_number_required)
             b.nameInput.requestFocus()
         } else {
             booking.phone = b.nameInput.text.toString()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.cyrara.app.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.cyrara.app.data.models.responses.home.Advert
 import app.ui.binding.ItemAdvertBinding
@@ -39,10 +40,10 @@ class AdvertAdapter(private val listener: AdvertClickListener?) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its image view by hand
-        val view = LayoutInflater.from(parent.context).inflate(2131558444, parent, false)
-        val imageView = androidx.activity.p_2.h(view, 2131363137) as ShapeableImageView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_advert, parent, false)
+        val imageView = androidx.activity.p_2.h(view, R.id.imageView_0541) as ShapeableImageView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363137)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView_0541)
             )
         val binding = ItemAdvertBinding(view as ConstraintLayout, imageView, 0)
         return AdvertViewHolder(binding, listener)

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemTagFilterBinding
+import com.cyrara.app.R
 
 /**
  * At most one tag is selected, and titles are matched against it ignoring case.
@@ -35,10 +36,10 @@ class FilterAdapter(private val listener: OnSelectionListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its text view by hand
-        val view = LayoutInflater.from(parent.context).inflate(2131558696, parent, false)
-        val textView = androidx.activity.p_2.h(view, 2131364392) as AppCompatTextView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter, parent, false)
+        val textView = androidx.activity.p_2.h(view, R.id.labelText_0a28) as AppCompatTextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131364392)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.labelText_0a28)
             )
         val binding = ItemTagFilterBinding(2, view as LinearLayoutCompat, textView)
         return FilterViewHolder(binding, listener)

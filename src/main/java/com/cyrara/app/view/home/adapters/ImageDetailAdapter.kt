@@ -40,20 +40,20 @@ class ImageDetailAdapter(private val listener: OnRefreshListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558685, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image_detail, parent, false)
         val layout = view as ConstraintLayout
         // Bind each required child view, remembering the id to report if one is missing
-        var missingId = 2131363096
-        val refreshButton = androidx.activity.p_2.h(view, 2131363096) as ImageView?
+        var missingId = R.id.refreshButton
+        val refreshButton = androidx.activity.p_2.h(view, R.id.refreshButton) as ImageView?
         if (refreshButton != null) {
-            missingId = 2131363099
-            val successView = androidx.activity.p_2.h(view, 2131363099) as ShapeableImageView?
+            missingId = R.id.successView
+            val successView = androidx.activity.p_2.h(view, R.id.successView) as ShapeableImageView?
             if (successView != null) {
-                missingId = 2131364248
-                val firstText = androidx.activity.p_2.h(view, 2131364248) as AppCompatTextView?
+                missingId = R.id.firstText_0998
+                val firstText = androidx.activity.p_2.h(view, R.id.firstText_0998) as AppCompatTextView?
                 if (firstText != null) {
-                    missingId = 2131364331
-                    val secondText = androidx.activity.p_2.h(view, 2131364331) as AppCompatTextView?
+                    missingId = R.id.firstText_09eb
+                    val secondText = androidx.activity.p_2.h(view, R.id.firstText_09eb) as AppCompatTextView?
                     if (secondText != null) {
                         val binding: ProfileBinding2 =
                             ProfileBinding2(layout, layout, refreshButton, successView, firstText, secondText)

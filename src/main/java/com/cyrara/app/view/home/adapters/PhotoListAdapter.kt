@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ContainerBinding
+import com.cyrara.app.R
 import com.google.android.material.imageview.ShapeableImageView
 import app.view.handlers.ViewClickListener
 
@@ -34,13 +35,13 @@ class PhotoListAdapter(private val listener: OnDismissListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558949, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_photo_list, parent, false)
         // Bind the item views by hand; the first missing one is reported
-        var missingId = 2131363165
-        val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363165)
+        var missingId = R.id.image_055d
+        val image = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image_055d)
         if (image != null) {
-            missingId = 2131363754
-            val rightView = ViewBindings.findChildViewById<RelativeLayout>(view, 2131363754)
+            missingId = R.id.rightView
+            val rightView = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rightView)
             if (rightView != null) {
                 return PhotoViewHolder(
                     ContainerBinding(view as CardView, image, rightView, 2),

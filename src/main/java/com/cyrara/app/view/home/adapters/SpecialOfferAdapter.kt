@@ -37,13 +37,13 @@ class SpecialOfferAdapter(val listener: OnSpecialOfferClickListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpecialOfferViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558693, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_special_offer, parent, false)
         // Bind the item views by hand; the first missing one is reported
-        var missingId = 2131363131
-        val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363131)
+        var missingId = R.id.image_053b
+        val image = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image_053b)
         if (image != null) {
-            missingId = 2131364574
-            val caption = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364574)
+            missingId = R.id.caption
+            val caption = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.caption)
             if (caption != null) {
                 return SpecialOfferViewHolder(
                     CaptionedRowBinding(0, image, caption, view as ConstraintLayout)

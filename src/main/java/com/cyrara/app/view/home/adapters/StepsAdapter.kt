@@ -67,7 +67,7 @@ class StepsAdapter(private val context: Context) :
                 }
                 // With a null description and no sub-step titles, the text is cleared.
                 primaryText.text = description?.split("\n")
-                    ?.let { buildBulletList(it, context, 2131099777) }
+                    ?.let { buildBulletList(it, context, R.color.bullet_color) }
                 // Prefixes are matched ignoring case, and the first match wins. A title matching
                 // no prefix has its drawable cleared.
                 when {

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CouponVerificationBinding
+import com.cyrara.app.R
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.local.Currency
@@ -97,43 +98,43 @@ class CurrencyFragment : DialogFragment(), View.OnClickListener {
     ): View {
         // Children are looked up one by one. missingId always holds the ID being searched, so the
         // exception names the first view absent from the layout.
-        val view = inflater.inflate(2131558587, container, false)
+        val view = inflater.inflate(R.layout.fragment_currency, container, false)
         // Bind every child view by hand; the first missing one is reported
-        var missingId = 2131362579
-        val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362579)
+        var missingId = R.id.container
+        val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.container)
         if (relativeLayout != null) {
-            missingId = 2131363019
-            val backButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131363019)
+            missingId = R.id.closeButton
+            val backButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.closeButton)
             if (backButton != null) {
-                missingId = 2131363576
-                val bdtRadio = ViewBindings.findChildViewById<MaterialRadioButton>(view, 2131363576)
+                missingId = R.id.bdtRadio
+                val bdtRadio = ViewBindings.findChildViewById<MaterialRadioButton>(view, R.id.bdtRadio)
                 if (bdtRadio != null) {
-                    missingId = 2131363584
-                    val pkrRadio = ViewBindings.findChildViewById<MaterialRadioButton>(view, 2131363584)
+                    missingId = R.id.pkrRadio
+                    val pkrRadio = ViewBindings.findChildViewById<MaterialRadioButton>(view, R.id.pkrRadio)
                     if (pkrRadio != null) {
-                        missingId = 2131363586
-                        val usdRadio = ViewBindings.findChildViewById<MaterialRadioButton>(view, 2131363586)
+                        missingId = R.id.usdRadio
+                        val usdRadio = ViewBindings.findChildViewById<MaterialRadioButton>(view, R.id.usdRadio)
                         if (usdRadio != null) {
-                            missingId = 2131363631
-                            val currencyGroup = ViewBindings.findChildViewById<RadioGroup>(view, 2131363631)
+                            missingId = R.id.currencyGroup
+                            val currencyGroup = ViewBindings.findChildViewById<RadioGroup>(view, R.id.currencyGroup)
                             if (currencyGroup != null) {
-                                missingId = 2131364052
-                                val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131364052)
+                                missingId = R.id.contentLayout
+                                val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.contentLayout)
                                 if (linearLayout != null) {
-                                    missingId = 2131364819
-                                    val textView = ViewBindings.findChildViewById<TextView>(view, 2131364819)
+                                    missingId = R.id.titleText
+                                    val textView = ViewBindings.findChildViewById<TextView>(view, R.id.titleText)
                                     if (textView != null) {
-                                        missingId = 2131364933
-                                        val divider1 = ViewBindings.findChildViewById<View>(view, 2131364933)
+                                        missingId = R.id.divider
+                                        val divider1 = ViewBindings.findChildViewById<View>(view, R.id.divider)
                                         if (divider1 != null) {
-                                            missingId = 2131364957
-                                            val divider2 = ViewBindings.findChildViewById<View>(view, 2131364957)
+                                            missingId = R.id.topDivider4
+                                            val divider2 = ViewBindings.findChildViewById<View>(view, R.id.topDivider4)
                                             if (divider2 != null) {
-                                                missingId = 2131364973
-                                                val divider3 = ViewBindings.findChildViewById<View>(view, 2131364973)
+                                                missingId = R.id.divider3
+                                                val divider3 = ViewBindings.findChildViewById<View>(view, R.id.divider3)
                                                 if (divider3 != null) {
-                                                    missingId = 2131364994
-                                                    val divider4 = ViewBindings.findChildViewById<View>(view, 2131364994)
+                                                    missingId = R.id.divider4
+                                                    val divider4 = ViewBindings.findChildViewById<View>(view, R.id.divider4)
                                                     if (divider4 != null) {
                                                         val currencyBinding = CouponVerificationBinding(
                                                             view as ConstraintLayout, relativeLayout, backButton,
@@ -176,17 +177,17 @@ class CurrencyFragment : DialogFragment(), View.OnClickListener {
             // they read the new preference.
             when (checkedId) {
                 // BDT option
-                2131363576 -> {
+                R.id.bdtRadio -> {
                     PrefManager.saveCurrency(Currency.BDT)
                     viewModel.currencies.postValue(Currency.BDT)
                 }
                 // PKR option
-                2131363584 -> {
+                R.id.pkrRadio -> {
                     PrefManager.saveCurrency(Currency.PKR)
                     viewModel.currencies.postValue(Currency.PKR)
                 }
                 // USD option
-                2131363586 -> {
+                R.id.usdRadio -> {
                     PrefManager.saveCurrency(Currency.USD)
                     viewModel.currencies.postValue(Currency.USD)
                 }

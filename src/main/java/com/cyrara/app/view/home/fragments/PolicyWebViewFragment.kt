@@ -56,26 +56,26 @@ class PolicyWebViewFragment : BaseFragment(),
         }
         val view = inflater.inflate(R.layout.covid_layout, container, false)
         // Look up every required child in order; the first one missing is reported below
-        var missingId = 2131362579
-        val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362579)
+        var missingId = R.id.container
+        val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.container)
         if (headerLayout != null) {
-            missingId = 2131363019
-            val backButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131363019)
+            missingId = R.id.closeButton
+            val backButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.closeButton)
             if (backButton != null) {
-                missingId = 2131363512
-                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363512)
+                missingId = R.id.progressBar
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                 if (progressBar != null) {
-                    missingId = 2131364052
-                    val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131364052)
+                    missingId = R.id.contentLayout
+                    val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.contentLayout)
                     if (contentLayout != null) {
-                        missingId = 2131364819
-                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364819)
+                        missingId = R.id.titleText
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.titleText)
                         if (titleText != null) {
-                            missingId = 2131364933
-                            val divider = ViewBindings.findChildViewById<View>(view, 2131364933)
+                            missingId = R.id.divider
+                            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                             if (divider != null) {
-                                missingId = 2131365016
-                                val webView = ViewBindings.findChildViewById<WebView>(view, 2131365016)
+                                missingId = R.id.webView
+                                val webView = ViewBindings.findChildViewById<WebView>(view, R.id.webView)
                                 if (webView != null) {
                                     binding = CovidLayoutBinding(
                                         view as ConstraintLayout, headerLayout, backButton,

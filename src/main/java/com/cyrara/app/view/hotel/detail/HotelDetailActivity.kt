@@ -112,7 +112,7 @@ class HotelDetailActivity : BaseActivity(), DatePickerListener, HotelSearchListe
   }
 
   override fun onSupportNavigateUp(): Boolean {
-    ViewUtils.navigateUp(findNavController(2131362897), this)
+    ViewUtils.navigateUp(findNavController(R.id.hotel_detail_nav_host_fragment), this)
     return true
   }
 

@@ -44,21 +44,21 @@ class HotelListFragment: DialogFragment(), View.OnClickListener, RoomDetailCallb
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = layoutInflater.inflate(2131558616, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_hotel_list, container, false)
         // id of the view looked up last, reported if it is missing
-        var missingId = 2131362261
+        var missingId = R.id.closeButton_01d5
         // Each lookup runs only after the previous view was found, so the exception always names
         // the first view that is absent.
-        val closeButton = p_2.h(view, 2131362261) as MaterialButton?
+        val closeButton = p_2.h(view, R.id.closeButton_01d5) as MaterialButton?
         if (closeButton != null) {
-            missingId = 2131362313
-            val imageView = p_2.h(view, 2131362313) as ShapeableImageView?
+            missingId = R.id.imageView_0209
+            val imageView = p_2.h(view, R.id.imageView_0209) as ShapeableImageView?
             if (imageView != null) {
-                missingId = 2131363658
-                val contentLayout = p_2.h(view, 2131363658) as ConstraintLayout?
+                missingId = R.id.contentLayout_074a
+                val contentLayout = p_2.h(view, R.id.contentLayout_074a) as ConstraintLayout?
                 if (contentLayout != null) {
-                    missingId = 2131363755
-                    val roomList = p_2.h(view, 2131363755) as RecyclerView?
+                    missingId = R.id.roomList
+                    val roomList = p_2.h(view, R.id.roomList) as RecyclerView?
                     if (roomList != null) {
                         this.binding = QuadViewBinding(view as ConstraintLayout, closeButton, imageView, contentLayout, roomList, 2)
                         dialog?.window?.setBackgroundDrawable(DrawableLoader.getDrawable(requireContext(), R.drawable.bg_bottom_sheet))

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.hotel.ImageFileSize
 import app.ui.binding.PagerScreenBinding
 import com.cyrara.app.utils.ViewUtils
@@ -92,7 +93,7 @@ class ImageViewerFragment : BaseFragment(), View.OnClickListener, ImageViewerLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.setStatusBarColor(requireActivity(), 2131099880)
+        ViewUtils.setStatusBarColor(requireActivity(), R.color.status_bar_dark)
 
 
 

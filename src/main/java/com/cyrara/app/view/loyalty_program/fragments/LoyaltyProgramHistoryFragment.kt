@@ -2,6 +2,7 @@ package com.cyrara.app.view.loyalty_program.fragments
 
 import androidx.activity.p_2
 import app.ui.binding.PanelBinding
+import com.cyrara.app.R
 import util.CastUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.cyrara.app.data.models.responses.LoyaltyHistoryResult
@@ -35,32 +36,32 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558637, container, false)
+        val view = inflater.inflate(R.layout.fragment_loyalty_program_history, container, false)
 
         // Each required child view is looked up in turn; the first missing one is reported by name
-        var missingId = 2131362465
-        val historyList: ConstraintLayout? = p_2.h(view, 2131362465)
+        var missingId = R.id.historyList
+        val historyList: ConstraintLayout? = p_2.h(view, R.id.historyList)
         if (historyList != null) {
-            missingId = 2131362803
-            val noResultGroup: Group? = p_2.h(view, 2131362803)
+            missingId = R.id.noResultGroup
+            val noResultGroup: Group? = p_2.h(view, R.id.noResultGroup)
             if (noResultGroup != null) {
-                missingId = 2131363128
-                val noResultImage: AppCompatImageView? = p_2.h(view, 2131363128)
+                missingId = R.id.noResultImage
+                val noResultImage: AppCompatImageView? = p_2.h(view, R.id.noResultImage)
                 if (noResultImage != null) {
-                    missingId = 2131363714
-                    val recycler: RecyclerView? = p_2.h(view, 2131363714)
+                    missingId = R.id.recycler
+                    val recycler: RecyclerView? = p_2.h(view, R.id.recycler)
                     if (recycler != null) {
-                        missingId = 2131363778
-                        val scrollView: NestedScrollView? = p_2.h(view, 2131363778)
+                        missingId = R.id.scrollView_07c2
+                        val scrollView: NestedScrollView? = p_2.h(view, R.id.scrollView_07c2)
                         if (scrollView != null) {
-                            missingId = 2131363804
-                            val shimmer: ShimmerFrameLayout? = p_2.h(view, 2131363804)
+                            missingId = R.id.shimmerLayout
+                            val shimmer: ShimmerFrameLayout? = p_2.h(view, R.id.shimmerLayout)
                             if (shimmer != null) {
-                                missingId = 2131364558
-                                val titleView: AppCompatTextView? = p_2.h(view, 2131364558)
+                                missingId = R.id.titleView_0ace
+                                val titleView: AppCompatTextView? = p_2.h(view, R.id.titleView_0ace)
                                 if (titleView != null) {
-                                    missingId = 2131364777
-                                    val messageView: AppCompatTextView? = p_2.h(view, 2131364777)
+                                    missingId = R.id.messageView_0ba9
+                                    val messageView: AppCompatTextView? = p_2.h(view, R.id.messageView_0ba9)
                                     if (messageView != null) {
                                         binding = PanelBinding(
                                             view as ConstraintLayout,

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.cyrara.app.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.cyrara.app.CouponCollectionDirections
 import com.cyrara.app.data.models.DataState
@@ -48,13 +49,13 @@ class LoyaltyProgramRewardsFragment : BaseFragment() {
     ): View {
         // Both children are required. If either lookup fails, this throws a NullPointerException
         // naming the missing resource.
-        val view = inflater.inflate(2131558640, container, false)
+        val view = inflater.inflate(R.layout.fragment_loyalty_program_rewards, container, false)
         // Id of the child view looked up last, reported if it is missing
-        var missingId = 2131363689
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363689)
+        var missingId = R.id.recyclerView_0769
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView_0769)
         if (recyclerView != null) {
-            missingId = 2131363804
-            val shimmer = ViewBindings.findChildViewById<ShimmerFrameLayout>(view, 2131363804)
+            missingId = R.id.shimmerLayout
+            val shimmer = ViewBindings.findChildViewById<ShimmerFrameLayout>(view, R.id.shimmerLayout)
             if (shimmer != null) {
                 binding = FragmentLoyaltyProgramRedemptionListBinding(view as ConstraintLayout, recyclerView, shimmer, 0)
                 return binding!!.root

@@ -53,24 +53,24 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
      * onStatusChanged uses the same resource values, swapped between the two tabs.
      */
     private fun selectSuccessTab() {
-        ViewUtils.setBackgroundResource(binding.rowOne!!, 2131231993)
+        ViewUtils.setBackgroundResource(binding.rowOne!!, R.drawable.bg_tab_left)
         binding.titleText!!.apply {
             setTextColor(
                 ContextCompat.getColor(
-                    binding.root.context, 2131099781
+                    binding.root.context, R.color.text_active
                 )
             )
-            typeface = ResourcesCompat.getFont(requireContext(), 2131296261)
+            typeface = ResourcesCompat.getFont(requireContext(), R.font.font_tab_selected)
         }
 
-        ViewUtils.setBackgroundResource(binding.rowTwo!!, 2131231994)
+        ViewUtils.setBackgroundResource(binding.rowTwo!!, R.drawable.bg_tab_right)
         (binding.switchControl as TextView).apply {
             setTextColor(
                 ContextCompat.getColor(
-                    binding.root.context, 2131099775
+                    binding.root.context, R.color.text_inactive
                 )
             )
-            typeface = ResourcesCompat.getFont(requireContext(), 2131296264)
+            typeface = ResourcesCompat.getFont(requireContext(), R.font.font_tab_unselected)
         }
     }
 
@@ -87,11 +87,11 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
     private fun updateNoResultText() {
         // A null status fails this test and gets the pending texts.
         if (viewModel.statusFilter.value.equals("SUCCESS", false)) {
-            binding.primaryText!!.text = getString(2131886732)
-            binding.secondaryText!!.text = getString(2131887023)
+            binding.primaryText!!.text = getString(R.string.no_confirmed_bookings)
+            binding.secondaryText!!.text = getString(R.string.confirmed_bookings_hint)
         } else {
-            binding.primaryText!!.text = getString(2131886746)
-            binding.secondaryText!!.text = getString(2131886208)
+            binding.primaryText!!.text = getString(R.string.no_pending_bookings)
+            binding.secondaryText!!.text = getString(R.string.no_pending_bookings_hint)
         }
     }
 
@@ -330,7 +330,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtils.setStatusBarColor(requireActivity(), 2131099732)
+        ViewUtils.setStatusBarColor(requireActivity(), R.color.my_bookings_status_bar)
 
         binding.menuButton!!.setOnClickListener(this)
         binding.rowOne!!.setOnClickListener(this)
@@ -448,8 +448,8 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                 if (countInt > 0) {
 
                     fragment.updateFilterCount()
-                    fragment.binding.primaryText!!.text = fragment.getString(2131886326)
-                    fragment.binding.secondaryText!!.text = fragment.getString(2131886839)
+                    fragment.binding.primaryText!!.text = fragment.getString(R.string.no_filtered_bookings)
+                    fragment.binding.secondaryText!!.text = fragment.getString(R.string.try_another_filter)
                 } else {
 
 
@@ -528,29 +528,29 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
                     } else if (string == "PENDING") {
                         ViewUtils.setBackgroundResource(
                             fragment.binding.rowOne!!,
-                            2131231994
+                            R.drawable.bg_tab_right
                         )
                         fragment.binding.titleText!!.apply {
                             setTextColor(
                                 ContextCompat.getColor(
-                                    fragment.binding.root.context, 2131099775
+                                    fragment.binding.root.context, R.color.text_inactive
                                 )
                             )
                             typeface =
-                                ResourcesCompat.getFont(fragment.requireContext(), 2131296264)
+                                ResourcesCompat.getFont(fragment.requireContext(), R.font.font_tab_unselected)
                         }
 
                         ViewUtils.setBackgroundResource(
                             fragment.binding.rowTwo!!,
-                            2131231993
+                            R.drawable.bg_tab_left
                         )
                         (fragment.binding.switchControl as TextView).apply {
                             setTextColor(
                                 ContextCompat.getColor(
-                                    fragment.binding.root.context, 2131099781
+                                    fragment.binding.root.context, R.color.text_active
                                 )
                             )
-                            typeface = ResourcesCompat.getFont(fragment.requireContext(), 2131296261)
+                            typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.font_tab_selected)
                         }
                     } else {
                         fragment.selectSuccessTab()

@@ -200,7 +200,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
             OnboardingSliderItem(
                 imgPosition = 1,
                 imgName = getString(R.string.onboarding_sea_beach),
-                imgTitleDesc = getString(2131886507),
+                imgTitleDesc = getString(R.string.onboarding_sea_beach_description),
                 imgTitle = getString(R.string.seamless_travel_experience)
             ),
             OnboardingSliderItem(
@@ -212,7 +212,7 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
             OnboardingSliderItem(
                 imgPosition = 3,
                 imgName = getString(R.string.onboarding_mountain),
-                imgTitleDesc = getString(2131886900),
+                imgTitleDesc = getString(R.string.onboarding_mountain_description),
                 imgTitle = getString(R.string.life_is_better_with_extra)
             )
         )
@@ -259,47 +259,47 @@ class OnboardingFragment : BaseFragment(), View.OnClickListener {
         FirebaseAuth.getInstance()
 
         // Bind the layout's views by hand; the id of the first missing view is reported
-        val view = layoutInflater.inflate(2131558649, container, false)
-        var id = 2131362282
+        val view = layoutInflater.inflate(R.layout.fragment_onboarding, container, false)
+        var id = R.id.button_01ea
         val button = ViewBindings.findChildViewById<MaterialButton>(view, id)
         if (button != null) {
-            id = 2131363062
+            id = R.id.relativeLayout
             val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id)
             if (relativeLayout != null) {
-                id = 2131363097
+                id = R.id.headerImage
                 val imageView = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (imageView != null) {
-                    id = 2131363217
+                    id = R.id.formLayout_0591
                     val linearLayout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id)
                     if (linearLayout != null) {
-                        id = 2131363231
+                        id = R.id.secondLinearLayout
                         val secondLinearLayout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id)
                         if (secondLinearLayout != null) {
-                            id = 2131363250
+                            id = R.id.indicator
                             val indicator = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                             if (indicator != null) {
-                                id = 2131363251
+                                id = R.id.secondIndicator
                                 val secondIndicator = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                                 if (secondIndicator != null) {
-                                    id = 2131363252
+                                    id = R.id.thirdIndicator
                                     val thirdIndicator = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                                     if (thirdIndicator != null) {
-                                        id = 2131363545
+                                        id = R.id.progressBar_06d9
                                         val progressBar =
                                             ViewBindings.findChildViewById<ContentLoadingProgressBar>(view, id)
                                         if (progressBar != null) {
-                                            id = 2131364510
+                                            id = R.id.helpFooter
                                             val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                             if (textView != null) {
-                                                id = 2131364580
+                                                id = R.id.secondTextView
                                                 val secondTextView =
                                                     ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                 if (secondTextView != null) {
-                                                    id = 2131364772
+                                                    id = R.id.thirdTextView
                                                     val thirdTextView =
                                                         ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                     if (thirdTextView != null) {
-                                                        id = 2131364991
+                                                        id = R.id.viewPager
                                                         val viewPager =
                                                             ViewBindings.findChildViewById<ViewPager2>(view, id)
                                                         if (viewPager != null) {

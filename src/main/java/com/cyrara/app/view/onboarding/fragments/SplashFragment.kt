@@ -11,6 +11,7 @@ import androidx.activity.p_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ShapeImageBinding
 import app.ui.onboarding.OnboardingViewModel
+import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.utils.setStatusBarColor
 import com.cyrara.app.view.base.BaseFragment
@@ -21,7 +22,7 @@ import v4.SplashNavigationObserver
 /**
  * The same layout resource ID is given to the base class and inflated in onCreateView.
  */
-class SplashFragment : BaseFragment(2131558674) {
+class SplashFragment : BaseFragment(R.layout.fragment_splash) {
     private val viewModel by sharedViewModel<OnboardingViewModel>()
 
     override fun onCreateView(
@@ -29,10 +30,10 @@ class SplashFragment : BaseFragment(2131558674) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = layoutInflater.inflate(2131558674, container, false)
-        val imageView = p_2.h(view, 2131363170) as ImageView?
+        val view = layoutInflater.inflate(R.layout.fragment_splash, container, false)
+        val imageView = p_2.h(view, R.id.imageView_0562) as ImageView?
         if (imageView == null) {
-            val resourceName = view.resources.getResourceName(2131363170)
+            val resourceName = view.resources.getResourceName(R.id.imageView_0562)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The root view is cast to ConstraintLayout, so changing the layout's root element type
@@ -42,7 +43,7 @@ class SplashFragment : BaseFragment(2131558674) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().setStatusBarColor(2131099779)
+        requireActivity().setStatusBarColor(R.color.brand_primary)
         super.onViewCreated(view, savedInstanceState)
 
         //verify token

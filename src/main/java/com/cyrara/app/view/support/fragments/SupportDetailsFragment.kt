@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.cyrara.app.NavActions2
+import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.local.Region
 import com.cyrara.app.data.models.responses.offer.FAQResponse
@@ -103,7 +104,7 @@ class SupportDetailsFragment : BaseFragment(), View.OnClickListener {
             }
             binding.headerBinding.fabQuaternary.id, binding.headerBinding.captionText.id -> {
                 // Pop back to the given destination (inclusive) before navigating on
-                navController?.popBackStack(2131363911, true)
+                navController?.popBackStack(R.id.supportDetailsFragment, true)
                 navController?.navigate(NavActions2.actionGlobal())
             }
             // Taps outside the panel close it.

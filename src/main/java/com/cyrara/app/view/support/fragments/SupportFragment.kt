@@ -126,8 +126,8 @@ class SupportFragment : BaseFragment(), SupportItemListener, View.OnClickListene
         val contentView = ViewBindings.findChildViewById<View>(rootView, R.id.content)
         if (contentView != null) {
             val content = FabPanelBinding.bind(contentView)
-            missingId = 2131362579
-            val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362579)
+            missingId = R.id.container
+            val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, R.id.container)
             if (relativeLayout != null) {
                 missingId = R.id.extra
                 val button = ViewBindings.findChildViewById<AppCompatImageButton>(rootView, R.id.extra)

@@ -34,16 +34,16 @@ class AdditionalItemsAdapter(val listener: ActionCallback) :
         viewType: Int
     ): AdditionalItemViewHolder {
         // inflate the item row and look up each required child view
-        val view = LayoutInflater.from(parent.context).inflate(2131558698, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_additional_items, parent, false)
         // missingId tracks the lookup in progress, so the exception names the first absent view.
-        var missingId = 2131362415
-        val checkBox = p_2.h(view, 2131362415) as CheckBox?
+        var missingId = R.id.checkBox
+        val checkBox = p_2.h(view, R.id.checkBox) as CheckBox?
         if (checkBox != null) {
-            missingId = 2131362443
-            val container = p_2.h(view, 2131362443) as ConstraintLayout?
+            missingId = R.id.container_028b
+            val container = p_2.h(view, R.id.container_028b) as ConstraintLayout?
             if (container != null) {
-                missingId = 2131364369
-                val extraChargeText = p_2.h(view, 2131364369) as AppCompatTextView?
+                missingId = R.id.extraChargeText
+                val extraChargeText = p_2.h(view, R.id.extraChargeText) as AppCompatTextView?
                 if (extraChargeText != null) {
                     return AdditionalItemViewHolder(
                         ItemSummaryBinding(view as ConstraintLayout, checkBox, container, extraChargeText, 0)

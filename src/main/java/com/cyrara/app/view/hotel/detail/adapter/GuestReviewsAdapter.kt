@@ -42,33 +42,33 @@ class GuestReviewsAdapter : RecyclerView.Adapter<GuestReviewsAdapter.GuestReview
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuestReviewViewHolder {
         // inflate the review row and look up each required child view
-        val view = LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_guest_reviews, parent, false)
         // missingId tracks the lookup in progress, so the exception names the first absent view.
-        var missingId = 2131362625
-        val firstChild = p_2.h<View>(view, 2131362625)
+        var missingId = R.id.dividerView_0341
+        val firstChild = p_2.h<View>(view, R.id.dividerView_0341)
         if (firstChild != null) {
-            missingId = 2131363169
-            val sourceIcon = p_2.h(view, 2131363169) as ImageView?
+            missingId = R.id.sourceIcon
+            val sourceIcon = p_2.h(view, R.id.sourceIcon) as ImageView?
             if (sourceIcon != null) {
-                missingId = 2131363609
-                val includedView = p_2.h<View>(view, 2131363609)
+                missingId = R.id.extra
+                val includedView = p_2.h<View>(view, R.id.extra)
                 if (includedView != null) {
                     // The included row gets its own binding, which is passed into PanelBinding.
                     val includedBinding = ItemRowBinding.bind(includedView)
-                    missingId = 2131364704
-                    val firstText = p_2.h(view, 2131364704) as TextView?
+                    missingId = R.id.labelView
+                    val firstText = p_2.h(view, R.id.labelView) as TextView?
                     if (firstText != null) {
-                        missingId = 2131364710
-                        val secondText = p_2.h(view, 2131364710) as TextView?
+                        missingId = R.id.secondText_0b66
+                        val secondText = p_2.h(view, R.id.secondText_0b66) as TextView?
                         if (secondText != null) {
-                            missingId = 2131364711
-                            val thirdText = p_2.h(view, 2131364711) as TextView?
+                            missingId = R.id.addedPoints
+                            val thirdText = p_2.h(view, R.id.addedPoints) as TextView?
                             if (thirdText != null) {
-                                missingId = 2131364712
-                                val fourthText = p_2.h(view, 2131364712) as TextView?
+                                missingId = R.id.dateText_0b68
+                                val fourthText = p_2.h(view, R.id.dateText_0b68) as TextView?
                                 if (fourthText != null) {
-                                    missingId = 2131364713
-                                    val fifthText = p_2.h(view, 2131364713) as TextView?
+                                    missingId = R.id.previousBalance
+                                    val fifthText = p_2.h(view, R.id.previousBalance) as TextView?
                                     if (fifthText != null) {
                                         return GuestReviewViewHolder(
                                             PanelBinding(

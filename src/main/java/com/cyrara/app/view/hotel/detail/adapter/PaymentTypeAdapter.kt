@@ -63,47 +63,47 @@ class PaymentTypeAdapter :
             // Several type ids share one icon: 10 with 2, and 20 with 1.
             when (paymentType.id) {
                 3 -> {
-                    setImage(2131231686)
+                    setImage(R.drawable.ic_payment_type_10)
                 }
 
                 7 -> {
-                    setImage(2131231614)
+                    setImage(R.drawable.ic_payment_type_8)
                 }
 
                 10, 2 -> {
-                    setImage(2131231665)
+                    setImage(R.drawable.ic_payment_type_9)
                 }
 
                 18 -> {
-                    setImage(2131231613)
+                    setImage(R.drawable.ic_payment_type_7)
                 }
 
                 19 -> {
-                    setImage(2131231612)
+                    setImage(R.drawable.ic_payment_type_6)
                 }
 
                 20, 1 -> {
-                    setImage(2131231839)
+                    setImage(R.drawable.ic_payment_type_11)
                 }
 
                 21 -> {
-                    setImage(2131231611)
+                    setImage(R.drawable.ic_payment_type_5)
                 }
 
                 22 -> {
-                    setImage(2131231609)
+                    setImage(R.drawable.ic_payment_type_3)
                 }
 
                 24 -> {
-                    setImage(2131231610)
+                    setImage(R.drawable.ic_payment_type_4)
                 }
 
                 25 -> {
-                    setImage(2131231608)
+                    setImage(R.drawable.ic_payment_type_2)
                 }
 
                 26 -> {
-                    setImage(2131231607)
+                    setImage(R.drawable.ic_payment_type_1)
                 }
 
                 // Unknown payment types are hidden

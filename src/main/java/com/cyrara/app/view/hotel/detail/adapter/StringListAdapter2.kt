@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShapeImageBinding
+import com.cyrara.app.R
 
 class StringListAdapter2 : RecyclerView.Adapter<StringListAdapter2.StringViewHolder>() {
 
@@ -39,11 +40,11 @@ class StringListAdapter2 : RecyclerView.Adapter<StringListAdapter2.StringViewHol
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StringViewHolder {
-    val view = LayoutInflater.from(parent.context).inflate(2131558893, parent, false)
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.string_list_adapter2, parent, false)
     // The item layout must contain the text view; fail like a generated binding does
-    val textView = androidx.activity.p_2.h(view, 2131364471) as AppCompatTextView?
+    val textView = androidx.activity.p_2.h(view, R.id.textView_0a77) as AppCompatTextView?
       ?: throw NullPointerException(
-        "Missing required view with ID: " + view.resources.getResourceName(2131364471)
+        "Missing required view with ID: " + view.resources.getResourceName(R.id.textView_0a77)
       )
     // The inflated root must be a ConstraintLayout, or this cast throws.
     val itemBinding = ShapeImageBinding(view as ConstraintLayout, textView, 2)

@@ -3,6 +3,7 @@ package com.cyrara.app.view.hotel.detail.fragments
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.cyrara.app.R
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.hotel.HotelSearchBody
 import com.cyrara.app.data.models.local.SelectedRoomAndRatesList
@@ -46,7 +47,7 @@ internal data class ActionHotelReviewFragmentToPaymentActivity(
      * The navigation controller looks this id up in its graph, so it must match the action that
      * declares these argument keys.
      */
-    override val actionId = 2131362044
+    override val actionId = R.id.action_hotelReviewFragment_to_paymentActivity
 
     override val arguments: Bundle
         get() {

@@ -3,6 +3,7 @@ package com.cyrara.app.view.hotel.detail.fragments
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.cyrara.app.R
 import com.cyrara.app.data.models.local.SelectedRoomAndRates
 import java.io.Serializable
 
@@ -16,7 +17,7 @@ internal data class ActionHotelReviewFragmentToRoomPaxFormFragment(
     private val isNew: Boolean
 ) : NavDirections {
 
-    override val actionId = 2131362045
+    override val actionId = R.id.action_hotelReviewFragment_to_roomPaxFormFragment
     override val arguments: Bundle
         get() {
             val result = Bundle()

@@ -3,6 +3,7 @@ package com.cyrara.app.view.hotel.detail.fragments
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.cyrara.app.R
 import com.cyrara.app.data.models.local.LocalRoomInfo
 import java.io.Serializable
 
@@ -14,7 +15,7 @@ internal data class ActionSelectHotelRoomToFragmentRoomDetail(
     private val localRoomInfo: LocalRoomInfo
 ) : NavDirections {
 
-    override val actionId = 2131362074
+    override val actionId = R.id.action_selectHotelRoom_to_fragmentRoomDetail
 
     override val arguments: Bundle
         get() {

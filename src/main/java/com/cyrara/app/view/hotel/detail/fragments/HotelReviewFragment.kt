@@ -212,7 +212,7 @@ class HotelReviewFragment : BaseFragment(),
         // The lead guest text is reset to the placeholder only while the refresh flag is false.
         // The flag is then set, so later resumes keep the text.
         if (!viewModel.isRoomGuestsRefreshed) {
-            binding.autoCompleteLeadGuest.setText(getString(2131886972))
+            binding.autoCompleteLeadGuest.setText(getString(R.string.select_lead_guest))
         }
         viewModel.isRoomGuestsRefreshed = true
 
@@ -335,7 +335,7 @@ class HotelReviewFragment : BaseFragment(),
                                     if (searchBody != null && leadGuestFieldList.size == searchBody.getTotalGuests()) {
                                         if (getCarrierNumber().isEmpty()) {
                                             editTextCarrierNumber.error =
-                                                getString(2131886932)
+                                                getString(R.string.phone_number_required)
                                             editTextCarrierNumber.requestFocus()
                                         } else {
                                             editTextCarrierNumber.error = null
@@ -357,10 +357,10 @@ class HotelReviewFragment : BaseFragment(),
                                                     // names non-blank.
                                                     return@validation !leadGuestFieldList.contains(false)
                                                 }
-                                                spinner.setInputError(getString(2131886973))
+                                                spinner.setInputError(getString(R.string.lead_guest_required))
                                             } else {
                                                 editTextCarrierNumber.error =
-                                                    getString(2131886559)
+                                                    getString(R.string.enter_valid_phone_number)
                                                 editTextCarrierNumber.requestFocus()
                                             }
                                         }
@@ -394,7 +394,7 @@ class HotelReviewFragment : BaseFragment(),
                                     )
                                     with(builder) {
                                         setCancelable(false)
-                                        setMessage(getString(2131886090))
+                                        setMessage(getString(R.string.hotel_booking_confirm_message))
                                         setIcon(R.drawable.logo_brand)
                                         setPositiveButton("Confirm") { dialog, _ ->
                                             dialog.dismiss()
@@ -584,14 +584,14 @@ class HotelReviewFragment : BaseFragment(),
                                             .setTextColor(
                                                 ContextCompat.getColor(
                                                     requireActivity().applicationContext,
-                                                    2131099759
+                                                    R.color.dialog_button_text
                                                 )
                                             )
                                         dialog.getButton(-2)
                                             .setTextColor(
                                                 ContextCompat.getColor(
                                                     requireActivity().applicationContext,
-                                                    2131099759
+                                                    R.color.dialog_button_text
                                                 )
                                             )
                                         dialog.getButton(-1).isAllCaps =
@@ -697,7 +697,7 @@ class HotelReviewFragment : BaseFragment(),
             ivArrow.setImageDrawable(
                 AppCompatResources.getDrawable(
                     requireContext(),
-                    2131230907
+                    R.drawable.ic_arrow_down
                 )
             )
         }
@@ -712,7 +712,7 @@ class HotelReviewFragment : BaseFragment(),
             ivArrow.setImageDrawable(
                 AppCompatResources.getDrawable(
                     requireContext(),
-                    2131230910
+                    R.drawable.ic_arrow_up
                 )
             )
             insuranceToggle.isSelected = true
@@ -792,12 +792,12 @@ class HotelReviewFragment : BaseFragment(),
                 ).changeVisibility(View.VISIBLE)
 
                 if (PrefManager.getRegion() == Region.PK) {
-                    note1.tvDescription.text = getString(2131886651)
+                    note1.tvDescription.text = getString(R.string.hotel_review_note_one_alt)
                 } else {
-                    note1.tvDescription.text = getString(2131886323)
+                    note1.tvDescription.text = getString(R.string.hotel_review_note_one)
                 }
-                note2.tvDescription.text = getString(2131886919)
-                note3.tvDescription.text = getString(2131886470)
+                note2.tvDescription.text = getString(R.string.hotel_review_note_two)
+                note3.tvDescription.text = getString(R.string.hotel_review_note_three)
 
                 // A fresh adapter is created on every call, so the list always shows only the
                 // latest rates.
@@ -852,7 +852,7 @@ class HotelReviewFragment : BaseFragment(),
             layoutPriceDetails.tvViewDetails.setOnClickListener(this@HotelReviewFragment)
             insuranceLayout.ivArrow.setOnClickListener(this@HotelReviewFragment)
             insuranceLayout.clHeader.setOnClickListener(this@HotelReviewFragment)
-            val typeface = ResourcesCompat.getFont(requireContext(), 2131296258)
+            val typeface = ResourcesCompat.getFont(requireContext(), R.font.font_review_note)
             rvAdditional.setHasFixedSize(true)
             rvAdditional.adapter = additionalItemsAdapter
             rvPolicyList.isNestedScrollingEnabled = true
@@ -1044,13 +1044,13 @@ class HotelReviewFragment : BaseFragment(),
                     if (heroImages.isNotEmpty()) {
                         Glide.with(binding.root)
                             .load(heroImages[0].imageUrl ?: images[0].imageUrl)
-                            .placeholder(2131231615)
+                            .placeholder(R.drawable.hotel_image_placeholder)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(binding.ivHotel)
                     } else {
                         Glide.with(binding.root)
                             .load(images[0].imageUrl ?: "")
-                            .placeholder(2131231615)
+                            .placeholder(R.drawable.hotel_image_placeholder)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(binding.ivHotel)
                     }
@@ -1322,12 +1322,12 @@ class HotelReviewFragment : BaseFragment(),
                 )
             ) {
                 binding.autoCompleteLeadGuest.setText(
-                    getString(2131886972)
+                    getString(R.string.select_lead_guest)
                 )
             }
             val adapters = ArrayAdapter(
                 requireContext(),
-                2131558918,
+                R.layout.item_dropdown_text,
                 listTitleArray
             )
             binding.autoCompleteLeadGuest.setAdapter(adapters)
@@ -1748,7 +1748,7 @@ class HotelReviewFragment : BaseFragment(),
                 ).changeVisibility(View.VISIBLE)
             }
 
-            val fieldName = if (healthInsurance.first().title != null) getString(2131886740) else null
+            val fieldName = if (healthInsurance.first().title != null) getString(R.string.health_insurance) else null
 
             // An extra entry with id -1 is appended after sorting, so it is always last. Its title
             // is set only when the first real entry has a title.
@@ -1773,14 +1773,14 @@ class HotelReviewFragment : BaseFragment(),
             healthInsurance.firstOrNull()?.let { firstInsurance ->
                 if (firstInsurance.title == null) {
                     binding.insuranceLayout.tvDifference.text =
-                        getString(2131886896)
+                        getString(R.string.no_insurance_selected)
                 } else {
                     firstInsurance.price
                         ?.let {
                             val price = PriceFormatter.formatAmountCeil(it)
                             binding.insuranceLayout.tvDifference.text =
                                 getString(
-                                    2131886898,
+                                    R.string.insurance_price_difference,
                                     "${PrefManager.getCurrency()} $price"
                                 )
                         }
@@ -1982,7 +1982,7 @@ class HotelReviewFragment : BaseFragment(),
             tvPrice.text = PriceFormatter.formatAmountCeil(premium)
             // The traveller text uses the total guests of the hotel search.
             tvTravellers.text = resources.getString(
-                2131887062,
+                R.string.insurance_for_travelers,
                 viewModel.hotelDetailResponse?.searchParams?.getTotalGuests()
             )
         }
@@ -2101,7 +2101,7 @@ class HotelReviewFragment : BaseFragment(),
                 // a total of 10000 with 500 in taxes gives 105 before formatting.
                 val totalPoint = PriceFormatter.formatWholeAmount(lp * total)
                 binding.tvLoyaltyPoints.text = getString(
-                    2131886711, totalPoint
+                    R.string.earn_loyalty_points, totalPoint
                 )
                 binding.clLoyaltyPoints.visibility = View.VISIBLE
             }
@@ -2120,7 +2120,7 @@ class HotelReviewFragment : BaseFragment(),
         } else {
             findNavControllerSafely()
                 ?.popBackStack(
-                    2131362777,
+                    R.id.hotel_details,
                     false
                 )
         }

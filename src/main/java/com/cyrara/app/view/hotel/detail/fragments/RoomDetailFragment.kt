@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.responses.addon.AddOnInsuranceResult
@@ -56,60 +57,60 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
     ): View {
         // Every view below is looked up by hand. The first one missing makes the block return
         // early, and the exception after it reports that view's id.
-        val view = layoutInflater.inflate(2131558668, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_room_detail, container, false)
         // Id of the view currently looked up, reported when it is missing from the layout
-        var missingId = 2131362205
+        var missingId = R.id.bottomSheetView
         run {
             // The price bottom sheet is bound as a nested binding, so its own child views are
             // resolved by BottomSheetPriceBinding.bind.
-            val bottomSheetView = p_2.h<View>(view, 2131362205) ?: return@run
+            val bottomSheetView = p_2.h<View>(view, R.id.bottomSheetView) ?: return@run
             val bottomSheet = BottomSheetPriceBinding.bind(bottomSheetView)
-            missingId = 2131362522
+            missingId = R.id.constraintLayout_02da
             // Some views are only checked for presence and are not stored in the binding, but a
             // missing one still aborts inflation.
-            if ((p_2.h(view, 2131362522) as ConstraintLayout?) == null) return@run
-            missingId = 2131362579
-            if ((p_2.h(view, 2131362579) as RelativeLayout?) == null) return@run
-            missingId = 2131362908
-            val roomsAmenities = p_2.h(view, 2131362908) as AppCompatImageButton? ?: return@run
-            missingId = 2131362993
-            val indicator = p_2.h(view, 2131362993) as CircleIndicator3? ?: return@run
-            missingId = 2131363674
-            val amenitiesRecyclerView = p_2.h(view, 2131363674) as RecyclerView? ?: return@run
-            missingId = 2131364131
-            val adultText = p_2.h(view, 2131364131) as AppCompatTextView? ?: return@run
-            missingId = 2131364140
-            if ((p_2.h(view, 2131364140) as AppCompatTextView?) == null) return@run
-            missingId = 2131364167
-            val bedTypeText = p_2.h(view, 2131364167) as AppCompatTextView? ?: return@run
-            missingId = 2131364255
-            val extraBedText = p_2.h(view, 2131364255) as AppCompatTextView? ?: return@run
-            missingId = 2131364368
-            val infantText = p_2.h(view, 2131364368) as AppCompatTextView? ?: return@run
-            missingId = 2131364417
-            val maxOccupanceText = p_2.h(view, 2131364417) as AppCompatTextView? ?: return@run
-            missingId = 2131364573
-            val occupantText = p_2.h(view, 2131364573) as AppCompatTextView? ?: return@run
-            missingId = 2131364716
-            val descriptionText = p_2.h(view, 2131364716) as AppCompatTextView? ?: return@run
-            missingId = 2131364724
-            val roomSizeText = p_2.h(view, 2131364724) as AppCompatTextView? ?: return@run
-            missingId = 2131364725
-            val smokinAllowedText = p_2.h(view, 2131364725) as AppCompatTextView? ?: return@run
-            missingId = 2131364726
-            val descriptionTitleText = p_2.h(view, 2131364726) as AppCompatTextView? ?: return@run
-            missingId = 2131364727
-            val roomTypeText = p_2.h(view, 2131364727) as AppCompatTextView? ?: return@run
-            missingId = 2131364728
-            val roomView = p_2.h(view, 2131364728) as AppCompatTextView? ?: return@run
-            missingId = 2131364930
-            if (p_2.h<View>(view, 2131364930) == null) return@run
-            missingId = 2131364931
-            if (p_2.h<View>(view, 2131364931) == null) return@run
-            missingId = 2131364932
-            if (p_2.h<View>(view, 2131364932) == null) return@run
-            missingId = 2131364991
-            val roomImageViewPager = p_2.h(view, 2131364991) as ViewPager2? ?: return@run
+            if ((p_2.h(view, R.id.constraintLayout_02da) as ConstraintLayout?) == null) return@run
+            missingId = R.id.container
+            if ((p_2.h(view, R.id.container) as RelativeLayout?) == null) return@run
+            missingId = R.id.clearButton
+            val roomsAmenities = p_2.h(view, R.id.clearButton) as AppCompatImageButton? ?: return@run
+            missingId = R.id.pageIndicator
+            val indicator = p_2.h(view, R.id.pageIndicator) as CircleIndicator3? ?: return@run
+            missingId = R.id.secondRecycler
+            val amenitiesRecyclerView = p_2.h(view, R.id.secondRecycler) as RecyclerView? ?: return@run
+            missingId = R.id.adultText
+            val adultText = p_2.h(view, R.id.adultText) as AppCompatTextView? ?: return@run
+            missingId = R.id.appCompatTextView_092c
+            if ((p_2.h(view, R.id.appCompatTextView_092c) as AppCompatTextView?) == null) return@run
+            missingId = R.id.bedTypeText
+            val bedTypeText = p_2.h(view, R.id.bedTypeText) as AppCompatTextView? ?: return@run
+            missingId = R.id.extraBedText
+            val extraBedText = p_2.h(view, R.id.extraBedText) as AppCompatTextView? ?: return@run
+            missingId = R.id.infantText
+            val infantText = p_2.h(view, R.id.infantText) as AppCompatTextView? ?: return@run
+            missingId = R.id.maxOccupanceText
+            val maxOccupanceText = p_2.h(view, R.id.maxOccupanceText) as AppCompatTextView? ?: return@run
+            missingId = R.id.occupantText
+            val occupantText = p_2.h(view, R.id.occupantText) as AppCompatTextView? ?: return@run
+            missingId = R.id.descriptionText_0b6c
+            val descriptionText = p_2.h(view, R.id.descriptionText_0b6c) as AppCompatTextView? ?: return@run
+            missingId = R.id.roomSizeText
+            val roomSizeText = p_2.h(view, R.id.roomSizeText) as AppCompatTextView? ?: return@run
+            missingId = R.id.smokinAllowedText
+            val smokinAllowedText = p_2.h(view, R.id.smokinAllowedText) as AppCompatTextView? ?: return@run
+            missingId = R.id.descriptionTitleText
+            val descriptionTitleText = p_2.h(view, R.id.descriptionTitleText) as AppCompatTextView? ?: return@run
+            missingId = R.id.roomTypeText
+            val roomTypeText = p_2.h(view, R.id.roomTypeText) as AppCompatTextView? ?: return@run
+            missingId = R.id.roomView
+            val roomView = p_2.h(view, R.id.roomView) as AppCompatTextView? ?: return@run
+            missingId = R.id.view_0c42
+            if (p_2.h<View>(view, R.id.view_0c42) == null) return@run
+            missingId = R.id.view_0c43
+            if (p_2.h<View>(view, R.id.view_0c43) == null) return@run
+            missingId = R.id.view_0c44
+            if (p_2.h<View>(view, R.id.view_0c44) == null) return@run
+            missingId = R.id.viewPager
+            val roomImageViewPager = p_2.h(view, R.id.viewPager) as ViewPager2? ?: return@run
             // The root is cast to CoordinatorLayout, so the layout's top-level element must be
             // one, or this throws ClassCastException.
             val newBinding = RoomDetailBinding(

@@ -24,6 +24,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.cyrara.app.AppNavActions
+import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
@@ -75,55 +76,55 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = layoutInflater.inflate(2131558671, container, false)
+        val rootView = layoutInflater.inflate(R.layout.fragment_select_hotel, container, false)
 
         // Id of the first required child view that could not be found
-        var missingId = 2131362205
-        val bottomSheetView = p_2.h<View>(rootView, 2131362205)
+        var missingId = R.id.bottomSheetView
+        val bottomSheetView = p_2.h<View>(rootView, R.id.bottomSheetView)
         if (bottomSheetView != null) {
             val bottomSheet = StatusBinding2.bind(bottomSheetView)
-            missingId = 2131362579
-            if ((p_2.h(rootView, 2131362579) as RelativeLayout?) != null) {
-                missingId = 2131362908
-                val menuButton = p_2.h(rootView, 2131362908) as AppCompatImageButton?
+            missingId = R.id.container
+            if ((p_2.h(rootView, R.id.container) as RelativeLayout?) != null) {
+                missingId = R.id.clearButton
+                val menuButton = p_2.h(rootView, R.id.clearButton) as AppCompatImageButton?
                 if (menuButton != null) {
-                    missingId = 2131362944
-                    if ((p_2.h(rootView, 2131362944) as ImageView?) != null) {
-                        missingId = 2131363428
-                        val scrollView = p_2.h(rootView, 2131363428) as NestedScrollView?
+                    missingId = R.id.helpIcon
+                    if ((p_2.h(rootView, R.id.helpIcon) as ImageView?) != null) {
+                        missingId = R.id.scrollView_0664
+                        val scrollView = p_2.h(rootView, R.id.scrollView_0664) as NestedScrollView?
                         if (scrollView != null) {
-                            missingId = 2131363438
-                            val contentLayout = p_2.h(rootView, 2131363438) as ConstraintLayout?
+                            missingId = R.id.contentLayout_066e
+                            val contentLayout = p_2.h(rootView, R.id.contentLayout_066e) as ConstraintLayout?
                             if (contentLayout != null) {
-                                missingId = 2131363552
-                                val progressBar = p_2.h(rootView, 2131363552) as ProgressBar?
+                                missingId = R.id.progressBar_06e0
+                                val progressBar = p_2.h(rootView, R.id.progressBar_06e0) as ProgressBar?
                                 if (progressBar != null) {
-                                    missingId = 2131363553
+                                    missingId = R.id.bottomView
                                     val bottomView =
-                                        p_2.h(rootView, 2131363553) as ContentLoadingProgressBar?
+                                        p_2.h(rootView, R.id.bottomView) as ContentLoadingProgressBar?
                                     if (bottomView != null) {
-                                        missingId = 2131363750
-                                        val footerView = p_2.h(rootView, 2131363750) as RecyclerView?
+                                        missingId = R.id.listFour
+                                        val footerView = p_2.h(rootView, R.id.listFour) as RecyclerView?
                                         if (footerView != null) {
-                                            missingId = 2131364312
-                                            val titleText = p_2.h(rootView, 2131364312) as TextView?
+                                            missingId = R.id.firstText
+                                            val titleText = p_2.h(rootView, R.id.firstText) as TextView?
                                             if (titleText != null) {
-                                                missingId = 2131364546
-                                                val cardView = p_2.h(rootView, 2131364546) as TextView?
+                                                missingId = R.id.footerText
+                                                val cardView = p_2.h(rootView, R.id.footerText) as TextView?
                                                 if (cardView != null) {
-                                                    missingId = 2131364559
-                                                    val badgeView = p_2.h(rootView, 2131364559) as TextView?
+                                                    missingId = R.id.statisticsLabel
+                                                    val badgeView = p_2.h(rootView, R.id.statisticsLabel) as TextView?
                                                     if (badgeView != null) {
-                                                        missingId = 2131364563
-                                                        val iconView = p_2.h(rootView, 2131364563) as TextView?
+                                                        missingId = R.id.fourthPriceText
+                                                        val iconView = p_2.h(rootView, R.id.fourthPriceText) as TextView?
                                                         if (iconView != null) {
-                                                            missingId = 2131364743
+                                                            missingId = R.id.actionView_0b87
                                                             val actionView =
-                                                                p_2.h(rootView, 2131364743) as TextView?
+                                                                p_2.h(rootView, R.id.actionView_0b87) as TextView?
                                                             if (actionView != null) {
-                                                                missingId = 2131364819
+                                                                missingId = R.id.titleText
                                                                 val labelText =
-                                                                    p_2.h(rootView, 2131364819) as AppCompatTextView?
+                                                                    p_2.h(rootView, R.id.titleText) as AppCompatTextView?
                                                                 if (labelText != null) {
                                                                     binding = MainScreenBinding(
                                                                         rootView as CoordinatorLayout,
@@ -313,7 +314,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                     val currentDestId = navController?.currentDestination?.id
                     // Navigation happens only while the current destination matches this id. Once
                     // navigation has moved on, a repeated click falls through and does nothing.
-                    if (navController != null && currentDestId == 2131363794) {
+                    if (navController != null && currentDestId == R.id.selectHotelFragment) {
                         AnalyticsTracker.trackHotelCheckout(
                             Properties()
                                 .putValue(
@@ -335,7 +336,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                                     ) + RateCalculator.sumInsurancePrices(viewModel.selectedInsuranceListLiveData.value)
                                 )
                         )
-                        AppHelpers.findNavControllerOrNull(this)?.navigate(2131362076, null, null)
+                        AppHelpers.findNavControllerOrNull(this)?.navigate(R.id.action_selectHotelRoom_to_hotelReviewFragment, null, null)
                     }
                 } else {
                     val intent = Intent(requireContext(), AuthActivity::class.java)
@@ -386,7 +387,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
 
                 val navController = AppHelpers.findNavControllerOrNull(this)
                 val currentDestId = navController?.currentDestination?.id
-                if (navController != null && currentDestId == 2131363794) {
+                if (navController != null && currentDestId == R.id.selectHotelFragment) {
                     navController.navigate(
                         directions
                     )
@@ -402,11 +403,11 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
             binding!!.actionView.id -> {
 
                 val directions =
-                    ActionOnlyNavDirections(2131362075)
+                    ActionOnlyNavDirections(R.id.action_selectHotelRoom_to_hotelListFragment)
 
                 val navController = AppHelpers.findNavControllerOrNull(this)
                 val currentDestId = navController?.currentDestination?.id
-                if (navController != null && currentDestId == 2131363794) {
+                if (navController != null && currentDestId == R.id.selectHotelFragment) {
                     navController.navigate(
                         directions
                     )
@@ -906,7 +907,7 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
                                     .badgeView.let { it as TextView }
                                     .setText(
                                         hotelSelectRoomFragment.getString(
-                                            2131886946
+                                            R.string.selected
                                         )
                                     )
                             }

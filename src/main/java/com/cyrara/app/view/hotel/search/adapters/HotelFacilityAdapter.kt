@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListEntryBinding
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.hotel.FacilityTagsItem
 import com.cyrara.app.utils.setDrawable
 import drawables.DrawableLoader
@@ -31,10 +32,10 @@ class HotelFacilityAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the row and bind its views, failing if a required child view is missing
-        val view = LayoutInflater.from(parent.context).inflate(2131558944, parent, false)
-        val facilityView = p_2.h(view, 2131364370) as AppCompatTextView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_facility, parent, false)
+        val facilityView = p_2.h(view, R.id.facilityView) as AppCompatTextView?
         if (facilityView == null) {
-            val resourceName = view.resources.getResourceName(2131364370)
+            val resourceName = view.resources.getResourceName(R.id.facilityView)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -37,7 +37,7 @@ class HotelImageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558725, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_image, parent, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }

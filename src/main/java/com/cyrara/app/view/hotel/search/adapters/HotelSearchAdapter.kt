@@ -40,19 +40,19 @@ class HotelSearchAdapter(
             .inflate(R.layout.item_hotel_previous_search, parent, false)
 
         // Look up every child view; the id of the first missing one is reported
-        var missingId = 2131363124
+        var missingId = R.id.locationIcon
         val locationIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
         if (locationIcon != null) {
-            missingId = 2131364442
+            missingId = R.id.titleText_0a5a
             val titleText = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
             if (titleText != null) {
-                missingId = 2131364443
+                missingId = R.id.subtitleText_0a5b
                 val subtitleText = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                 if (subtitleText != null) {
-                    missingId = 2131364455
+                    missingId = R.id.bodyView
                     val bodyView = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                     if (bodyView != null) {
-                        missingId = 2131364546
+                        missingId = R.id.footerText
                         val footerView = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                         if (footerView != null) {
                             // The inflated root is cast to CoordinatorLayout, so a layout with any

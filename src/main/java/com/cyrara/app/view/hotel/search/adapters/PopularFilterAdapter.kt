@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BinaryLabelValueBinding
+import com.cyrara.app.R
 import com.cyrara.app.data.models.responses.hotel.HotelPopularFilterItem
 import com.cyrara.app.utils.addIfAbsent
 
@@ -45,14 +46,14 @@ class PopularFilterAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the row and bind its views, failing if a required child view is missing
-        val view = LayoutInflater.from(parent.context).inflate(2131558714, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_popular_filter, parent, false)
         // Tracks which lookup failed, so the exception names the first missing view. The checkbox
         // is checked first, then the count view.
-        var missingId = 2131362418
-        val checkBox = p_2.h(view, 2131362418) as CheckBox?
+        var missingId = R.id.checkBox_0272
+        val checkBox = p_2.h(view, R.id.checkBox_0272) as CheckBox?
         if (checkBox != null) {
-            missingId = 2131364790
-            val countView = p_2.h(view, 2131364790) as AppCompatTextView?
+            missingId = R.id.countView
+            val countView = p_2.h(view, R.id.countView) as AppCompatTextView?
             if (countView != null) {
                 val layout = view as ConstraintLayout
                 val binding = BinaryLabelValueBinding(layout, checkBox, countView, 2)

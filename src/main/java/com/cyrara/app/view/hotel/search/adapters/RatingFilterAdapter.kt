@@ -7,6 +7,7 @@ import androidx.activity.p_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LayoutHolder
+import com.cyrara.app.R
 import com.cyrara.app.utils.addIfAbsent
 import com.cyrara.app.utils.getRatingWord
 
@@ -45,10 +46,10 @@ class RatingFilterAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the row and bind its views, failing if a required child view is missing
-        val view = LayoutInflater.from(parent.context).inflate(2131558724, parent, false)
-        val checkBox = p_2.h(view, 2131362420) as CheckBox?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rating_filter, parent, false)
+        val checkBox = p_2.h(view, R.id.checkBox_0274) as CheckBox?
         if (checkBox == null) {
-            val message = "Missing required view with ID: " + view.resources.getResourceName(2131362420)
+            val message = "Missing required view with ID: " + view.resources.getResourceName(R.id.checkBox_0274)
             throw NullPointerException(message)
         }
         val layout = view as ConstraintLayout

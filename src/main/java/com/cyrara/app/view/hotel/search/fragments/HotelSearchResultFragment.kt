@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
+import com.cyrara.app.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -94,7 +95,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
         super.onViewCreated(view, bundle)
 
         viewModel.saveCurrentFragment("HotelSearchResultFragment")
-        requireActivity().setStatusBarColorRes(2131099880)
+        requireActivity().setStatusBarColorRes(R.color.status_bar_dark)
         PrefManager.saveHotelSource(0)
         crashlytics.setCustomKeys {
             key("payload", Gson().toJson(viewModel.searchParamsState.value) ?: "")
@@ -181,7 +182,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
 
                 // Navigation and tracking run only while this screen is the current destination. A
                 // tap that arrives after the controller has already moved on is ignored.
-                if (destinationId == 2131362892) {
+                if (destinationId == R.id.hotelSearchResultFragment) {
                     val properties = Properties()
                         .putValue("numberOfAdults", viewModel.searchParamsState.value?.getTotalAdults())
                         .putValue("dateDiff", E_2.e(E_2.r(), it.checkInDate.toString()))
@@ -398,11 +399,11 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
             if (isOnSearchDestination()) {
                 AppHelpers.findNavControllerOrNull(this)?.navigate(
                     ActionOnlyNavDirections(
-                        2131361973
+                        R.id.action_hotelSearchResultFragment_to_hotelSearchFragment
                     )
                 )
                 AppHelpers.findNavControllerOrNull(this)?.popBackStack(
-                    2131362891,
+                    R.id.HotelSearchFragment,
                     false
                 )
             }
@@ -441,7 +442,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 footerText.id -> {
                     AppHelpers.findNavControllerOrNull(this@HotelSearchResultFragment)?.navigate(
                         ActionOnlyNavDirections(
-                            2131362046
+                            R.id.action_hotelSearchResultFragment_to_hotelMapSearchFragment
                         )
                     )
                 }
@@ -449,7 +450,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 leftText.id -> {
                     AppHelpers.findNavControllerOrNull(this@HotelSearchResultFragment)?.navigate(
                         ActionOnlyNavDirections(
-                            2131361991
+                            R.id.action_hotelSearchResultFragment_to_hotelSortBottomSheetFragment
                         )
                     )
                 }
@@ -457,7 +458,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                 titleText.id -> {
                     if (isOnSearchDestination()) {
                         findNavController().navigate(
-                            2131362050,
+                            R.id.action_hotelSearchResultFragment_to_hotelSearchFragmentDialog,
                             null,
                             null
                         )
@@ -470,7 +471,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                         // The filter screen opens only after a filter payload has arrived.
                         if (viewModel.filterResponse.value != null)
                             findNavController().navigate(
-                                2131362049,
+                                R.id.action_hotelSearchResultFragment_to_hotelFilterFragment,
                                 null,
                                 null
                             )
@@ -565,7 +566,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
                     // snackbar. Its buttons come back through onResult.
                     if (it.startsWith("401")) {
 
-                        networkHelper.showAlertDialog(getString(2131886161), getString(2131887164)
+                        networkHelper.showAlertDialog(getString(R.string.session_expired_title), getString(R.string.login_or_search_as_guest)
                          ,requireActivity(),false, this@HotelSearchResultFragment,"Login","Search as Guest",true)
                     } else {
                         // Other error texts are read as an HTTP status code to look up a message.
@@ -876,7 +877,7 @@ class HotelSearchResultFragment : BaseFragment(), View.OnClickListener, HotelAct
     private fun isOnSearchDestination() =
         findNavController()
             .currentDestination
-            ?.id == 2131362892
+            ?.id == R.id.hotelSearchResultFragment
 
     companion object {
         fun handleLoadMoreResult(

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.bodies.flight.SearchParams
 import com.cyrara.app.data.models.responses.flight.BaggageAllowanceResponse
@@ -184,8 +185,8 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
      * dividerTwo, and any other value dividerFour.
      */
     private fun highlightTab(clicked: Int) {
-        val selectorColor = ContextCompat.getDrawable(requireContext(), 2131232093)
-        val nonSelectorColor = ContextCompat.getDrawable(requireContext(), 2131232059)
+        val selectorColor = ContextCompat.getDrawable(requireContext(), R.drawable.chip_selected_bg)
+        val nonSelectorColor = ContextCompat.getDrawable(requireContext(), R.drawable.chip_unselected_bg)
         when(clicked){
             0 -> binding!!.run {
                 dividerThree.background = selectorColor

@@ -89,7 +89,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
             }
 
             binding!!.highlight2.root.id -> {
-                findNavController().navigate(ActionOnlyNavDirections(2131361929))
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_bookingDetailHotelFragment_to_bookingDetailHotelFragmentExpanded))
             }
 
             binding!!.secondaryActionButton.id -> {
@@ -172,7 +172,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
 
     private fun handleMenuItemClick(item: MenuItem) {
         // Only this one menu item id does anything. Any other item is consumed without action.
-        if (item.itemId == 2131361941) {
+        if (item.itemId == R.id.action_cancel_booking) {
             findNavController().navigate(ActionBookingDetailHotelFragmentToBookingCancellationFragment("Hotel"))
         }
     }
@@ -699,7 +699,7 @@ class BookingDetailHotelFragment : BaseFragment(), View.OnClickListener {
                     viewModel.setPendingCancelId(result.primaryContact?.remarks ?: "")
                     viewModel.setPendingBookingId(result.primaryContact?.firstName ?: "")
                     viewModel.setPendingBookingRef(result.primaryContact?.lastName ?: "")
-                    findNavControllerOrNull()?.navigate(ActionOnlyNavDirections(2131362014))
+                    findNavControllerOrNull()?.navigate(ActionOnlyNavDirections(R.id.action_bookingDetailHotelFragment_to_hotelBookingChangeFragment))
                 }
             }
         }

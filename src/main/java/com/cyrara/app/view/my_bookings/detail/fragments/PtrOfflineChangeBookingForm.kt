@@ -92,8 +92,8 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                     // built in onPrimaryClick.
                     showConfirmationDialog(
                         requireContext(),
-                        getString(2131886312),
-                        getString(2131886167),
+                        getString(R.string.change_booking_confirm_title),
+                        getString(R.string.change_booking_confirm_message),
                         getString(R.string.confirm),
                         getString(R.string.go_back),
                         this
@@ -209,7 +209,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                                         showInfoDialog(
                                             requireContext(),
                                             getString(R.string.change_request_submitted_txt),
-                                            getString(2131886565, preferenceEmail),
+                                            getString(R.string.change_request_email_note, preferenceEmail),
                                             getString(R.string.ok),
                                             this@PtrOfflineChangeBookingForm
                                         )
@@ -224,7 +224,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                                                     showInfoDialog(
                                                         requireContext(),
                                                         getString(R.string.change_request_submitted_txt),
-                                                        getString(2131886565, email),
+                                                        getString(R.string.change_request_email_note, email),
                                                         getString(R.string.ok),
                                                         this@PtrOfflineChangeBookingForm
                                                     )
@@ -232,7 +232,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                                                     showInfoDialog(
                                                         requireContext(),
                                                         getString(R.string.change_request_submitted_txt),
-                                                        getString(2131886566),
+                                                        getString(R.string.change_request_received),
                                                         getString(R.string.ok),
                                                         this@PtrOfflineChangeBookingForm
                                                     )
@@ -241,7 +241,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                                                 showInfoDialog(
                                                     requireContext(),
                                                     getString(R.string.change_request_submitted_txt),
-                                                    getString(2131886566),
+                                                    getString(R.string.change_request_received),
                                                     getString(R.string.ok),
                                                     this@PtrOfflineChangeBookingForm
                                                 )
@@ -250,7 +250,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                                             showInfoDialog(
                                                 requireContext(),
                                                 getString(R.string.change_request_submitted_txt),
-                                                getString(2131886566),
+                                                getString(R.string.change_request_received),
                                                 getString(R.string.ok),
                                                 this@PtrOfflineChangeBookingForm
                                             )

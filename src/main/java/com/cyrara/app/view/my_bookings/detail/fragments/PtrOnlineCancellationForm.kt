@@ -64,8 +64,8 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
   private fun showCancelConfirmDialog() {
     ViewUtils.showConfirmationDialog(
       requireContext(),
-      getString(2131886311),
-      getString(2131886166),
+      getString(R.string.cancel_ticket_confirm_title),
+      getString(R.string.cancel_ticket_confirm_message),
       getString(R.string.confirm),
       getString(R.string.keep_ticket),
       this
@@ -272,43 +272,43 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
     savedInstanceState: Bundle?
   ): View {
     // Root layout inflated by raw resource ID.
-    val view = layoutInflater.inflate(2131558602, container, false)
+    val view = layoutInflater.inflate(R.layout.ptr_online_cancellation_form, container, false)
     // Binds the layout's views by hand; a missing required view ends in the exception below
-    var missingId = 2131362171
+    var missingId = R.id.bodyBinding
     // Each lookup first records its ID in missingId. Any null exits run with that ID still set.
     // Success returns from onCreateView, so the throw is reached only on a missing view.
     run {
-      val chargeLayoutView = p_2.h<View>(view, 2131362171) ?: return@run
+      val chargeLayoutView = p_2.h<View>(view, R.id.bodyBinding) ?: return@run
       val chargeLayout = LabelsBinding.bind(chargeLayoutView)
-      missingId = 2131362325
-      val swipeButton = p_2.h(view, 2131362325) as LinearLayoutCompat? ?: return@run
-      missingId = 2131362435
-      val apiLoadLayout = p_2.h(view, 2131362435) as ConstraintLayout? ?: return@run
-      missingId = 2131362485
-      val ptrOnlineLayout = p_2.h(view, 2131362485) as ConstraintLayout? ?: return@run
-      missingId = 2131362579
-      val relativeLayout = p_2.h(view, 2131362579) as RelativeLayout? ?: return@run
-      missingId = 2131362908
-      val imageButton = p_2.h(view, 2131362908) as AppCompatImageButton? ?: return@run
-      missingId = 2131363173
-      val firstImage = p_2.h(view, 2131363173) as ShapeableImageView? ?: return@run
-      missingId = 2131363174
-      val secondImage = p_2.h(view, 2131363174) as ShapeableImageView? ?: return@run
-      missingId = 2131363544
-      val loadingBar = p_2.h(view, 2131363544) as ContentLoadingProgressBar? ?: return@run
-      missingId = 2131363543
-      val progressIndicator = p_2.h(view, 2131363543) as CircularProgressIndicator? ?: return@run
-      missingId = 2131363708
-      val flightsList = p_2.h(view, 2131363708) as RecyclerView? ?: return@run
-      missingId = 2131363972
-      val titleText = p_2.h(view, 2131363972) as TextView? ?: return@run
-      missingId = 2131364788
-      val subtitleText = p_2.h(view, 2131364788) as AppCompatTextView? ?: return@run
-      missingId = 2131364928
-      val extraView = p_2.h<View>(view, 2131364928) ?: return@run
-      missingId = 2131364929
+      missingId = R.id.swipeButton
+      val swipeButton = p_2.h(view, R.id.swipeButton) as LinearLayoutCompat? ?: return@run
+      missingId = R.id.apiLoadLayout
+      val apiLoadLayout = p_2.h(view, R.id.apiLoadLayout) as ConstraintLayout? ?: return@run
+      missingId = R.id.ptrOnlineLayout
+      val ptrOnlineLayout = p_2.h(view, R.id.ptrOnlineLayout) as ConstraintLayout? ?: return@run
+      missingId = R.id.container
+      val relativeLayout = p_2.h(view, R.id.container) as RelativeLayout? ?: return@run
+      missingId = R.id.clearButton
+      val imageButton = p_2.h(view, R.id.clearButton) as AppCompatImageButton? ?: return@run
+      missingId = R.id.firstImage
+      val firstImage = p_2.h(view, R.id.firstImage) as ShapeableImageView? ?: return@run
+      missingId = R.id.secondImage
+      val secondImage = p_2.h(view, R.id.secondImage) as ShapeableImageView? ?: return@run
+      missingId = R.id.loadingBar
+      val loadingBar = p_2.h(view, R.id.loadingBar) as ContentLoadingProgressBar? ?: return@run
+      missingId = R.id.progressIndicator
+      val progressIndicator = p_2.h(view, R.id.progressIndicator) as CircularProgressIndicator? ?: return@run
+      missingId = R.id.flightsList
+      val flightsList = p_2.h(view, R.id.flightsList) as RecyclerView? ?: return@run
+      missingId = R.id.titleText_0884
+      val titleText = p_2.h(view, R.id.titleText_0884) as TextView? ?: return@run
+      missingId = R.id.subtitleText_0bb4
+      val subtitleText = p_2.h(view, R.id.subtitleText_0bb4) as AppCompatTextView? ?: return@run
+      missingId = R.id.divider_0c40
+      val extraView = p_2.h<View>(view, R.id.divider_0c40) ?: return@run
+      missingId = R.id.view_0c41
       // Required to exist but not kept in the binding.
-      p_2.h<View>(view, 2131364929) ?: return@run
+      p_2.h<View>(view, R.id.view_0c41) ?: return@run
 
       // The root must be a ConstraintLayout or this cast throws.
       binding = ProfileBinding(

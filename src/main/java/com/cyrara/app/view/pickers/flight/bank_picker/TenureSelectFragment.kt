@@ -78,14 +78,14 @@ class TenureSelectFragment : BaseDialogFragment(), View.OnClickListener, TenureO
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = layoutInflater.inflate(R.layout.progress_list, container, false)
         // Views are looked up one by one; the first missing one is reported by its resource name.
-        var missingId = 2131362579
-        val header = p_2.h(v, 2131362579) as RelativeLayout?
+        var missingId = R.id.container
+        val header = p_2.h(v, R.id.container) as RelativeLayout?
         if (header != null) {
-            missingId = 2131362908
-            val closeButton = p_2.h(v, 2131362908) as AppCompatImageButton?
+            missingId = R.id.clearButton
+            val closeButton = p_2.h(v, R.id.clearButton) as AppCompatImageButton?
             if (closeButton != null) {
-                missingId = 2131363666
-                val list = p_2.h(v, 2131363666) as RecyclerView?
+                missingId = R.id.list_0752
+                val list = p_2.h(v, R.id.list_0752) as RecyclerView?
                 if (list != null) {
                     // The inflated root must be a CoordinatorLayout, or this cast throws.
                     binding = TenureSelectBinding(v as CoordinatorLayout, header, closeButton, list)

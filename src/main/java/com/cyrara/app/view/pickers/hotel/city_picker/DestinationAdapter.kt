@@ -12,6 +12,7 @@ import app.ui.binding.QuadViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.cyrara.app.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.cyrara.app.data.models.responses.hotel.DropdownLocationObj
@@ -41,19 +42,19 @@ class DestinationAdapter(private val listener: LocationSelectionListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DestinationViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558700, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_destination, parent, false)
         // Look up each child view; report the first one that is missing.
-        var missingId = 2131363109
-        val firstView = p_2.h(view, 2131363109) as ShapeableImageView?
+        var missingId = R.id.firstView
+        val firstView = p_2.h(view, R.id.firstView) as ShapeableImageView?
         if (firstView != null) {
-            missingId = 2131363154
-            val secondView = p_2.h(view, 2131363154) as ShapeableImageView?
+            missingId = R.id.secondView_0552
+            val secondView = p_2.h(view, R.id.secondView_0552) as ShapeableImageView?
             if (secondView != null) {
-                missingId = 2131364473
-                val thirdView = p_2.h(view, 2131364473) as MaterialTextView?
+                missingId = R.id.thirdView
+                val thirdView = p_2.h(view, R.id.thirdView) as MaterialTextView?
                 if (thirdView != null) {
-                    missingId = 2131364474
-                    val fourthView = p_2.h(view, 2131364474) as MaterialTextView?
+                    missingId = R.id.fourthView
+                    val fourthView = p_2.h(view, R.id.fourthView) as MaterialTextView?
                     if (fourthView != null) {
                         // Reached only when all four child views were found.
                         return DestinationViewHolder(
@@ -116,8 +117,8 @@ class DestinationAdapter(private val listener: LocationSelectionListener) :
             }
             // The same drawable is used as placeholder and error image, and DiskCacheStrategy.ALL
             // caches both the source and the transformed image.
-            Glide.with(binding.root.context).load(obj.image).placeholder(2131231388)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).error(2131231388).listener(object :
+            Glide.with(binding.root.context).load(obj.image).placeholder(R.drawable.destination_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.destination_placeholder).listener(object :
                     com.bumptech.glide.request.RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
+import com.cyrara.app.R
 import com.google.android.material.button.MaterialButton
 import com.cyrara.app.data.models.bodies.hotel.HotelRoomPickerParams
 import com.cyrara.app.data.models.bodies.hotel.RoomParams
@@ -52,24 +53,24 @@ class HotelTravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,
         savedInstanceState: Bundle?
     ): View {
         // Each required child is looked up in turn; the first missing one is reported by its resource name
-        val view = layoutInflater.inflate(2131558627, null, false)
-        var missingId = 2131362246
-        val headerView = p_2.h(view, 2131362246) as MaterialButton?
+        val view = layoutInflater.inflate(R.layout.fragment_hotel_traveler_picker, null, false)
+        var missingId = R.id.headerView_01c6
+        val headerView = p_2.h(view, R.id.headerView_01c6) as MaterialButton?
         if (headerView != null) {
-            missingId = 2131362270
-            val bodyView = p_2.h(view, 2131362270) as MaterialButton?
+            missingId = R.id.button
+            val bodyView = p_2.h(view, R.id.button) as MaterialButton?
             if (bodyView != null) {
-                missingId = 2131362579
-                val headerLayout = p_2.h(view, 2131362579) as RelativeLayout?
+                missingId = R.id.container
+                val headerLayout = p_2.h(view, R.id.container) as RelativeLayout?
                 if (headerLayout != null) {
-                    missingId = 2131362917
-                    val toolbarView = p_2.h(view, 2131362917) as AppCompatImageButton?
+                    missingId = R.id.shareButton
+                    val toolbarView = p_2.h(view, R.id.shareButton) as AppCompatImageButton?
                     if (toolbarView != null) {
-                        missingId = 2131363750
-                        val fabView = p_2.h(view, 2131363750) as RecyclerView?
+                        missingId = R.id.listFour
+                        val fabView = p_2.h(view, R.id.listFour) as RecyclerView?
                         if (fabView != null) {
-                            missingId = 2131364527
-                            val contentView = p_2.h(view, 2131364527) as TextView?
+                            missingId = R.id.contentView_0aaf
+                            val contentView = p_2.h(view, R.id.contentView_0aaf) as TextView?
                             if (contentView != null) {
                                 binding = ScaffoldBinding(
                                     view as CoordinatorLayout, bodyView, contentView,
