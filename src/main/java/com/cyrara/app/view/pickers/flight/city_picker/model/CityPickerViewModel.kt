@@ -1,6 +1,6 @@
 package com.cyrara.app.view.pickers.flight.city_picker.model
 
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.O_2
 import androidx.lifecycle.P_2
 import androidx.lifecycle.z
@@ -10,7 +10,7 @@ import java.net.URLEncoder
 
 class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() {
 
-    private val searchUrl = A_2<String>()
+    private val searchUrl = MutableLiveData<String>()
 
     /**
      * A null URL gives null instead of starting a fetch.
@@ -32,10 +32,10 @@ class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() 
         }
     }
 
-    var departureAirport = A_2<Airport>()
-    var arrivalAirport = A_2<Airport>()
-    var returnAirport = A_2<Airport>()
-    var selectedAirport = A_2<Airport>()
+    var departureAirport = MutableLiveData<Airport>()
+    var arrivalAirport = MutableLiveData<Airport>()
+    var returnAirport = MutableLiveData<Airport>()
+    var selectedAirport = MutableLiveData<Airport>()
 
     /**
      * Defaults to true; the property only reads and writes this flag.
