@@ -1,6 +1,6 @@
 package app.faq;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModel;
 
 import com.cyrara.app.data.models.responses.offer.FAQResponse;
 import com.cyrara.app.utils.FunctionExtensionsKt;
@@ -15,7 +15,7 @@ import kotlin.collections.o;
  * only in whether the non-refundable charge is called "Convenience" or "Merchant". The caller
  * picks the variant, and this class never mixes entries from the two.
  */
-public final class FaqViewModel extends P_2 {
+public final class FaqViewModel extends ViewModel {
     /**
      * Labels returned by getCategories, in this order. The entries here do not match the set of
      * per-category list builders below one-to-one, so renaming or adding a label does not touch

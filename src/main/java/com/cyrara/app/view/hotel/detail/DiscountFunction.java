@@ -1,6 +1,6 @@
 package com.cyrara.app.view.hotel.detail;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModel;
 
 import app.mybookings.MyBookingsViewModel;
 import com.cyrara.app.data.models.bodies.flight.DiscountListBody;
@@ -11,9 +11,9 @@ public final class DiscountFunction implements ValueSupplier {
 
     public final int type;
 
-    public final P_2 viewModel;
+    public final ViewModel viewModel;
 
-    public DiscountFunction(P_2 viewModel, int type) {
+    public DiscountFunction(ViewModel viewModel, int type) {
         this.type = type;
         this.viewModel = viewModel;
     }

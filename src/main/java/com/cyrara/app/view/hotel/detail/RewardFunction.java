@@ -1,6 +1,6 @@
 package com.cyrara.app.view.hotel.detail;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModel;
 
 import app.mybookings.MyBookingsViewModel;
 import com.cyrara.app.data.models.bodies.flight.RewardCouponSendOtpBody;
@@ -11,9 +11,9 @@ public final class RewardFunction implements ValueSupplier {
 
     public final int type;
 
-    public final P_2 viewModel;
+    public final ViewModel viewModel;
 
-    public RewardFunction(P_2 viewModel, int type) {
+    public RewardFunction(ViewModel viewModel, int type) {
         this.type = type;
         this.viewModel = viewModel;
     }

@@ -2,13 +2,13 @@ package com.cyrara.app.view.pickers.flight.city_picker.model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.O_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.z
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.flight.Airport
 import java.net.URLEncoder
 
-class CityPickerViewModel(private val repository: CityPickerRepository) : P_2() {
+class CityPickerViewModel(private val repository: CityPickerRepository) : ViewModel() {
 
     private val searchUrl = MutableLiveData<String>()
 
