@@ -1,8 +1,8 @@
 package com.cyrara.app.view.hotel.detail.fragments;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z;
 
 import com.cyrara.app.view.hotel.detail.HotelDetailViewModel;
 
@@ -28,7 +28,7 @@ public final class LiveDataObserver implements Observer {
         // ClassCastException.
         switch (kind) {
             default:
-                LoyaltyViewModel.onPageNumberChanged((z) owner, (LoyaltyViewModel) source, (Integer) obj);
+                LoyaltyViewModel.onPageNumberChanged((LiveData) owner, (LoyaltyViewModel) source, (Integer) obj);
                 break;
             case 0:
                 HotelDetailFragment.onSearchRequested((HotelDetailFragment) owner, (HotelDetailViewModel) source, (Boolean) obj);
