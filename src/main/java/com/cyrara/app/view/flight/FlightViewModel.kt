@@ -2,9 +2,9 @@ package com.cyrara.app.view.flight
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.O_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
@@ -174,22 +174,22 @@ class FlightViewModel(
     val nationalityLiveData = MutableLiveData<List<Nationality>>()
     val nationalities: MutableLiveData<List<Nationality>>
         get() = nationalityLiveData
-    val userAccountResult = O_2.a(emailLiveData) { email ->
+    val userAccountResult = emailLiveData.switchMap { email ->
         if (email != null) accountDetailsRepository.getUserAccount() else null
     }
 
     val currencyAmountLiveData = MutableLiveData<String?>()
-    val currencyConversionTransform = O_2.a(currencyAmountLiveData) { amount ->
+    val currencyConversionTransform = currencyAmountLiveData.switchMap { amount ->
             if (amount != null) repository.convertCurrency(amount) else null
         }
 
     private val loyaltyTriggerLiveData = MutableLiveData<String?>()
-    val loyaltySettingResult = O_2.a(loyaltyTriggerLiveData) { trigger ->
+    val loyaltySettingResult = loyaltyTriggerLiveData.switchMap { trigger ->
         if (trigger != null) repository.getLoyaltyTireSetting() else null
     }
 
     init {
-        O_2.a(filterBodyLiveDataTwo) { body ->
+        filterBodyLiveDataTwo.switchMap { body ->
             if (body != null) repository.filterFlight(body) else null
         }
     }
@@ -198,7 +198,7 @@ class FlightViewModel(
      * Every new search first clears the pax list, filters and previous results, so nothing from
      * the last search mixes into the new one. A null params value makes no request.
      */
-    val searchAsyncFlightResult = O_2.a(searchParamsLiveData) { params ->
+    val searchAsyncFlightResult = searchParamsLiveData.switchMap { params ->
         if (params != null) {
             clearPaxList()
             clearFilters()
@@ -212,7 +212,7 @@ class FlightViewModel(
      * The params only act as the trigger; the request itself uses searchId, so searchId must be
      * set before this value changes.
      */
-    val searchAsyncFlightByIdResult = O_2.a(searchParamsLiveDataTwo) { params ->
+    val searchAsyncFlightByIdResult = searchParamsLiveDataTwo.switchMap { params ->
         if (params != null) repository.searchAsyncFlightById(searchId) else null
     }
 
@@ -227,12 +227,12 @@ class FlightViewModel(
     }
 
     private val couponCheckLiveData = MutableLiveData<CouponCheckBody?>()
-    val couponCheckTransform = O_2.a(couponCheckLiveData) { body ->
+    val couponCheckTransform = couponCheckLiveData.switchMap { body ->
         if (body != null) repository.checkCouponCode(body) else null
     }
     var isDomesticRoute = true
     private val discountListLiveData = MutableLiveData<DiscountListBody?>()
-    val discountListTransform: LiveData<DataState> = O_2.a(discountListLiveData) { body ->
+    val discountListTransform: LiveData<DataState> = discountListLiveData.switchMap { body ->
         if (body != null) repository.getDiscountList(body) else null
     }
     val discountLiveDataTwo = MutableLiveData<ArrayList<Discount>>()
@@ -248,56 +248,56 @@ class FlightViewModel(
     val discountTwoLiveData: MutableLiveData<Discount?>
         get() = discountTwo
     val binLiveData = MutableLiveData<BinBody?>()
-    val binTransform = O_2.a(binLiveData) { body ->
+    val binTransform = binLiveData.switchMap { body ->
         if (body != null) repository.validateBin(body) else null
     }
     val priceCheckLiveData = MutableLiveData<FlightPriceCheckBody?>()
     val otpStateLiveData = MutableLiveData(false)
     private val bookingLiveData = MutableLiveData<FlightBookingBody?>()
-    val bookingTransform = O_2.a(bookingLiveData) { body ->
+    val bookingTransform = bookingLiveData.switchMap { body ->
         if (body != null) repository.bookTheFlight(body) else null
     }
     val passportImageLiveData = MutableLiveData<String?>()
     /**
      * Null is passed on to the repository here; the third upload trigger skips null.
      */
-    val passportImageTransform = O_2.a(passportImageLiveData) { image ->
+    val passportImageTransform = passportImageLiveData.switchMap { image ->
         repository.uploadPassportImage(image)
     }
     val passportImageLiveDataTwo = MutableLiveData<String?>()
-    val passportImageTransformTwo = O_2.a(passportImageLiveDataTwo) { image ->
+    val passportImageTransformTwo = passportImageLiveDataTwo.switchMap { image ->
         repository.uploadPassportImage(image)
     }
     val loyaltyLiveData = MutableLiveData<List<LoyaltyTireStettingResultItem>>(ArrayList())
     private val transactionBodyLiveData = MutableLiveData<TransactionBody?>()
-    val transactionBodyTransform = O_2.a(transactionBodyLiveData) { body ->
+    val transactionBodyTransform = transactionBodyLiveData.switchMap { body ->
         if (body != null) repository.createTransaction(body) else null
     }
     val passportImageLiveDataThree = MutableLiveData<String?>()
-    val passportImageTransformThree = O_2.a(passportImageLiveDataThree) { image ->
+    val passportImageTransformThree = passportImageLiveDataThree.switchMap { image ->
         if (image != null) repository.uploadPassportImage(image) else null
     }
     private val transactionLiveDataTwo = MutableLiveData<TransactionBody?>()
     private val bkashLiveData = MutableLiveData<BkashTransactionBody?>()
-    val transactionTransformTwo = O_2.a(transactionLiveDataTwo) { body ->
+    val transactionTransformTwo = transactionLiveDataTwo.switchMap { body ->
         if (body != null) repository.createTransaction(body) else null
     }
     private val bankTransferLiveData = MutableLiveData<BankTransferTransactionBody?>()
-    val bankTransferTransform = O_2.a(bankTransferLiveData) { body ->
+    val bankTransferTransform = bankTransferLiveData.switchMap { body ->
         if (body != null) repository.createBankTransferTransaction(body) else null
     }
-    val bkashTransform = O_2.a(bkashLiveData) { body ->
+    val bkashTransform = bkashLiveData.switchMap { body ->
         if (body != null) repository.createBkashTransaction(body) else null
     }
     val emiLiveData = MutableLiveData<EmiTransactionBody?>()
-    val emiBodyTransform = O_2.a(emiLiveData) { body ->
+    val emiBodyTransform = emiLiveData.switchMap { body ->
         if (body != null) repository.createEmiTransaction(body) else null
     }
     val otpSuccessLiveData = MutableLiveData(false)
     var paymentOption: PaymentOption = PaymentOption.PAYMENT_OPTION_CARD
     var invoiceId: String = ""
     val updateInvoiceLiveData = MutableLiveData<UpdateInvoiceBody?>()
-    val updateInvoiceTransform = O_2.a(updateInvoiceLiveData) { body ->
+    val updateInvoiceTransform = updateInvoiceLiveData.switchMap { body ->
         if (body != null) repository.updateInvoice(invoiceId, body) else null
     }
 
@@ -323,19 +323,19 @@ class FlightViewModel(
     val rewardCouponSelected = MutableLiveData<RewardCouponItem>()
 
     val rewardCouponSendOtpLiveData = MutableLiveData<RewardCouponSendOtpBody?>()
-    val rewardCouponSendTransform = O_2.a(rewardCouponSendOtpLiveData) { body ->
+    val rewardCouponSendTransform = rewardCouponSendOtpLiveData.switchMap { body ->
         if (body != null) repository.rewardCouponSendOtp(body) else null
     }
 
     val rewardCouponDiscount = MutableLiveData<Discount>()
 
     val rewardCouponVerifyLiveData = MutableLiveData<RewardCouponVerifyOtpBody?>()
-    val rewardCouponVerifyTransform = O_2.a(rewardCouponVerifyLiveData) { body ->
+    val rewardCouponVerifyTransform = rewardCouponVerifyLiveData.switchMap { body ->
         if (body != null) repository.rewardCouponVerifyOtp(body) else null
     }
 
     val rewardCouponSendOtpLiveDataTwo = MutableLiveData<RewardCouponSendOtpBody?>()
-    val rewardCouponSendOtpTransformTwo = O_2.a(rewardCouponSendOtpLiveDataTwo) { body ->
+    val rewardCouponSendOtpTransformTwo = rewardCouponSendOtpLiveDataTwo.switchMap { body ->
         if (body != null) repository.rewardCouponVerifyPK(body) else null
     }
 
@@ -490,7 +490,7 @@ class FlightViewModel(
     val addOnInsuranceResultSelected = MutableLiveData<AddOnInsuranceResult>()
     val addOnInsuranceAlternateSelected = MutableLiveData<AddOnInsuranceResult>()
     val addOnInsuranceLiveData = MutableLiveData<AddOnInsuranceBody?>()
-    val addOnInsuranceTransform = O_2.a(addOnInsuranceLiveData) { body ->
+    val addOnInsuranceTransform = addOnInsuranceLiveData.switchMap { body ->
         if (body != null) repository.getAddOnInsurancePrice(body) else null
     }
     val insuranceCoverageAmounts = arrayListOf<String?>("19000", null, null)
@@ -498,7 +498,7 @@ class FlightViewModel(
     val lostBaggageSelected = MutableLiveData<LostBaggageProtectionItem?>()
     val lostBaggageAlternate = MutableLiveData<LostBaggageProtectionItem>()
     private val lostBaggageMapLiveData = MutableLiveData<HashMap<String, String?>?>()
-    val lostBaggageTransform = O_2.a(lostBaggageMapLiveData) { map ->
+    val lostBaggageTransform = lostBaggageMapLiveData.switchMap { map ->
         if (map != null) repository.getAddOnLostBaggageProtectionPrice(map) else null
     }
     /**
@@ -509,7 +509,7 @@ class FlightViewModel(
     val tripAddProductsLiveData: MutableLiveData<ArrayList<TripAddProductsDetails>> =
         savedStateHandle.getLiveData("selected_tripadd_addon", ArrayList<TripAddProductsDetails>())
     val tripAddSearchItemLiveData = MutableLiveData<TripAddSearchItem>()
-    val tripAddTransform = O_2.a(tripAddSearchLiveData) { body ->
+    val tripAddTransform = tripAddSearchLiveData.switchMap { body ->
         if (body != null) repository.getTripAddSearchAddons(body) else null
     }
     val emiOptionLiveData = MutableLiveData<EmiOptionResult>()
@@ -517,16 +517,16 @@ class FlightViewModel(
     val emiOptionListLiveData = MutableLiveData<String?>("")
     var emiOptionList = ArrayList<EmiOptionResult>()
     var emiTenureList = ArrayList<EmiTenure>()
-    val emiTenureTransform = O_2.a(emiOptionListLiveData) { bin ->
+    val emiTenureTransform = emiOptionListLiveData.switchMap { bin ->
         if (bin != null) repository.getEmiOptionList(bin, invoiceId) else null
     }
     val userJourneyRatingLiveData = MutableLiveData<UserJourneyRatingBody?>()
-    val userJourneyRatingTransform = O_2.a(userJourneyRatingLiveData) { body ->
+    val userJourneyRatingTransform = userJourneyRatingLiveData.switchMap { body ->
         if (body != null) repository.userJourneyRating(body) else null
     }
     val ratingValue = Rating(id = 30, category = "Booking Exp")
     val crossSellLiveData = MutableLiveData<CrossSellBody?>()
-    val crossSellTransform = O_2.a(crossSellLiveData) { body ->
+    val crossSellTransform = crossSellLiveData.switchMap { body ->
         if (body != null) repository.getCrossSellData(body) else null
     }
     val hotelLiveData = MutableLiveData<ArrayList<Hotel>>(ArrayList())
@@ -555,7 +555,7 @@ class FlightViewModel(
     var selectedCity: String = "Dhaka"
     val picAreaLiveData = MutableLiveData<List<PICAreaResultList>>()
     private val picBookingLiveData = MutableLiveData<PICBookingBody?>()
-    val picPaymentTransform = O_2.a(picBookingLiveData) { body ->
+    val picPaymentTransform = picBookingLiveData.switchMap { body ->
         if (body != null) repository.createPICPayment(body) else null
     }
 
@@ -564,7 +564,7 @@ class FlightViewModel(
     }
 
     val convenienceChargeNameLiveData = MutableLiveData<String?>()
-    val convenienceChargeListTransform = O_2.a(convenienceChargeNameLiveData) { paymentMethod ->
+    val convenienceChargeListTransform = convenienceChargeNameLiveData.switchMap { paymentMethod ->
         if (paymentMethod != null) repository.getConvenienceChargeList(paymentMethod) else null
     }
     /**
@@ -581,7 +581,7 @@ class FlightViewModel(
             savedStateHandle.set("convenience_charge_list_view_model_state", value)
         }
     val convenienceChargeTypeLiveData = MutableLiveData<String?>()
-    val convenienceChargeBeforePaymentTransform = O_2.a(convenienceChargeTypeLiveData) { type ->
+    val convenienceChargeBeforePaymentTransform = convenienceChargeTypeLiveData.switchMap { type ->
         if (type != null) repository.getConvenienceChargeBeforePayment(type) else null
     }
     /**
@@ -596,7 +596,7 @@ class FlightViewModel(
         }
     val region: Region = PrefManager.getRegion()
     val paymentGatewayTypeLiveData = MutableLiveData<String?>()
-    val paymentGatewayListTransform = O_2.a(paymentGatewayTypeLiveData) { type ->
+    val paymentGatewayListTransform = paymentGatewayTypeLiveData.switchMap { type ->
         if (type != null) repository.getPaymentGatewayList(type) else null
     }
     val paymentGatewayListLiveData = MutableLiveData<ArrayList<PaymentGatewayListResult>>(
@@ -1669,7 +1669,7 @@ class FlightViewModel(
     /**
      * A new mapping over priceCheckLiveData is built on every call.
      */
-    fun flightPriceCheckResult() = O_2.a(priceCheckLiveData) { body ->
+    fun flightPriceCheckResult() = priceCheckLiveData.switchMap { body ->
         if (body != null) repository.checkFlightPrice(body) else null
     }
 
@@ -1748,7 +1748,7 @@ class FlightViewModel(
 
     /** The bank transfer slip's upload (started by selectedTitle), and the image key and signed URL it answered. */
     private val slipPathLiveData = MutableLiveData<String?>()
-    val uploadLiveData: LiveData<DataState> = O_2.a(slipPathLiveData) { path ->
+    val uploadLiveData: LiveData<DataState> = slipPathLiveData.switchMap { path ->
         if (path != null) PassportUploadLiveData(repository, path) else null
     }
     var image: String? = null

@@ -2,8 +2,8 @@ package com.cyrara.app.view.pickers.flight.city_picker.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.O_2
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.responses.flight.Airport
 import java.net.URLEncoder
@@ -15,7 +15,7 @@ class CityPickerViewModel(private val repository: CityPickerRepository) : ViewMo
     /**
      * A null URL gives null instead of starting a fetch.
      */
-    val autocompleteResults: LiveData<DataState> = O_2.a(searchUrl) { url: String? ->
+    val autocompleteResults: LiveData<DataState> = searchUrl.switchMap { url: String? ->
         if (url != null) repository.fetchAirports(url) else null
     }
 
