@@ -1,7 +1,7 @@
 package app.observers
 
 import android.content.Intent
-import androidx.lifecycle.B_2
+import androidx.lifecycle.Observer
 import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.flight.SearchParams
@@ -32,14 +32,14 @@ import com.cyrara.app.view.pickers.flight.traveler_picker.model.TravelerPickerPa
  * function_index selects the branch. target must be the type that branch casts to, or a
  * ClassCastException is thrown.
  */
-class DataStateObserver(target: Any, function_index: Int) : B_2 {
+class DataStateObserver(target: Any, function_index: Int) : Observer<Any?> {
     val target: Any = target
     val function_index: Int = function_index
     /**
      * Only branch 0 accepts a null value; every other branch casts to a non-null type and throws
      * on null.
      */
-    override fun a(it: Any?) {
+    override fun onChanged(it: Any?) {
         when (function_index) {
             0 -> {
                 val target1 = target as SplashActivity
