@@ -1,7 +1,7 @@
 package app.util2
 
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.navigation.o
+import androidx.navigation.NavDirections
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.Preference
 import androidx.work.impl.model.WorkSpec
@@ -126,7 +126,7 @@ object AppUtils {
         isStdCheckin:Boolean=false,
         isStdCheckout: Boolean=false,
         totalAmount: Float = 0F
-    ): o =
+    ): NavDirections =
         AppNavActions.hotelFareSummaryAction(
             header,
             false,

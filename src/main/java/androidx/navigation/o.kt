@@ -1,4 +1,0 @@
-package androidx.navigation
-
-/** The code's name for NavDirections as a type. */
-typealias o = NavDirections
