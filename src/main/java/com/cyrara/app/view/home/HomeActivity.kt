@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
-import androidx.navigation.n_2
+import androidx.navigation.NavDestination
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import com.adjust.sdk.Adjust
@@ -383,7 +383,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         const val NO_VALUE = 0
     }
 
-    override fun onDestinationChanged(controller: NavController, destination: n_2, arguments: Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         when (destination.id) {
             R.id.homeFragment -> {
                 // These flags are one-shot: they are set back to false so that returning to home

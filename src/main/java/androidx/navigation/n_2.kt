@@ -1,4 +1,0 @@
-package androidx.navigation
-
-/** The code's name for NavDestination as a type. */
-typealias n_2 = NavDestination
