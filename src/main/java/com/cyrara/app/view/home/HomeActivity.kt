@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.ui.AppBarConfiguration
@@ -642,7 +643,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             }
             // wishlist
             R.id.wishListFragment -> {
-                val action = androidx.navigation.a_2(R.id.action_global_wishListFragment)
+                val action = ActionOnlyNavDirections(R.id.action_global_wishListFragment)
                 navController.navigate(action)
                 closeDrawerLayout()
             }

@@ -1,4 +1,0 @@
-package androidx.navigation
-
-/** The code's name for ActionOnlyNavDirections. */
-typealias a_2 = ActionOnlyNavDirections
