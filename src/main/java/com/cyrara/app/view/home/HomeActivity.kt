@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import com.adjust.sdk.Adjust
@@ -1240,7 +1241,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         homeViewModel.currencies.postValue(getSelectedCurrency())
         // navController is first assigned here. Anything that uses it must run after the first
         // onResume.
-        navController = androidx.navigation.v_2.a(this, R.id.contentFragment)
+        navController = Navigation.findNavController(this, R.id.contentFragment)
         navController.addOnDestinationChangedListener(this)
         if (PrefManager.isLoggedIn()) {
             if (

@@ -8,8 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.v_2
 
 import app.ui.binding.RootBinding
 
@@ -72,7 +72,7 @@ class BookingDetailActivity : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        ViewUtils.navigateUp(v_2.a(this, R.id.root), this)
+        ViewUtils.navigateUp(Navigation.findNavController(this, R.id.root), this)
         return true
     }
 }
