@@ -8,7 +8,7 @@ import com.cyrara.app.utils.FunctionExtensionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.o;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static FAQ content grouped by category. Most categories come in two parallel lists that differ
@@ -21,7 +21,7 @@ public final class FaqViewModel extends ViewModel {
      * per-category list builders below one-to-one, so renaming or adding a label does not touch
      * any list.
      */
-    private final List<String> categories = o.z(new String[]{"Flight", "Hotel", "Tour", "General"});
+    private final List<String> categories = CollectionsKt.listOf(new String[]{"Flight", "Hotel", "Tour", "General"});
     /**
      * Shared by both flight variants. Only the refund entry differs between flightConvenienceFaqs
      * and flightMerchantFaqs.
@@ -194,7 +194,7 @@ public final class FaqViewModel extends ViewModel {
      * A single list with no Convenience/Merchant split. It is built once per view model and
      * returned as-is by getLoanFaqs, so entry order here is the order callers receive.
      */
-    private final ArrayList<FAQResponse> loanFaqs = o.e(new FAQResponse[]{
+    private final ArrayList<FAQResponse> loanFaqs = CollectionsKt.arrayListOf(new FAQResponse[]{
             new FAQResponse(null,
                     "What is travel loan?",
                     "To make the vacation planning more flexible, TripNest along with the leading NBFI of Bangladesh, IPDC Finance jointly launched “Travel Loan” for the first time ever in Bangladesh. You can book flight, hotel and tour packages with this loan without even using a credit card. Only by being a salaried person, you can easily get up to BDT 200,000 of Travel Loan. You can even get easy installment for up to 18 months and avail with 0% interest for up to 6 months.", null, null
@@ -300,8 +300,8 @@ public final class FaqViewModel extends ViewModel {
                 "As we are an aggregator and provide travel related services of other suppliers, we do charge a nominal fee to cover the cost of our service offerings over any of the products. This nominal fee is the Merchant charge and it is non-refundable. \nMerchant charge is a nominal and non-refundable fee charged by the suppliers.", null, null
         );
         // Both general lists share the same first entries and differ only in the charge explanation.
-        this.convenienceFaqs = o.e(new FAQResponse[]{aboutFaq, emiFaq, locationFaq, convenienceChargeFaq});
-        this.merchantFaqs = o.e(new FAQResponse[]{aboutFaq, emiFaq, locationFaq, merchantChargeFaq});
+        this.convenienceFaqs = CollectionsKt.arrayListOf(new FAQResponse[]{aboutFaq, emiFaq, locationFaq, convenienceChargeFaq});
+        this.merchantFaqs = CollectionsKt.arrayListOf(new FAQResponse[]{aboutFaq, emiFaq, locationFaq, merchantChargeFaq});
     }
 
     /**
@@ -365,7 +365,7 @@ public final class FaqViewModel extends ViewModel {
      * time. The position of each entry is the order callers receive.
      */
     public final ArrayList<FAQResponse> flightConvenienceFaqs() {
-        return o.e(new FAQResponse[]{ticketDeliveryFaq(), this.flightChangeDateFaq, this.flightCancelFaq, this.flightRefundConvenienceFaq, this.fareIncreasedFaq, this.missedFlightFaq, this.highFareFaq, this.otherRequestFaq});
+        return CollectionsKt.arrayListOf(new FAQResponse[]{ticketDeliveryFaq(), this.flightChangeDateFaq, this.flightCancelFaq, this.flightRefundConvenienceFaq, this.fareIncreasedFaq, this.missedFlightFaq, this.highFareFaq, this.otherRequestFaq});
     }
 
     /**
@@ -373,41 +373,41 @@ public final class FaqViewModel extends ViewModel {
      * differs.
      */
     public final ArrayList<FAQResponse> flightMerchantFaqs() {
-        return o.e(new FAQResponse[]{ticketDeliveryFaq(), this.flightChangeDateFaq, this.flightCancelFaq, this.flightRefundMerchantFaq, this.fareIncreasedFaq, this.missedFlightFaq, this.highFareFaq, this.otherRequestFaq});
+        return CollectionsKt.arrayListOf(new FAQResponse[]{ticketDeliveryFaq(), this.flightChangeDateFaq, this.flightCancelFaq, this.flightRefundMerchantFaq, this.fareIncreasedFaq, this.missedFlightFaq, this.highFareFaq, this.otherRequestFaq});
     }
 
     public final ArrayList<FAQResponse> hotelConvenienceFaqs() {
         // Only the first entry is rebuilt per call. The fourth entry is the one that differs from
         // hotelMerchantFaqs.
-        return o.e(new FAQResponse[]{hotelConfirmationFaq(), this.hotelCancelFaq, this.hotelDateChangeFaq, this.hotelCancelConvenienceFaq, this.hotelPriceFaq, this.hotelOccupancyFaq});
+        return CollectionsKt.arrayListOf(new FAQResponse[]{hotelConfirmationFaq(), this.hotelCancelFaq, this.hotelDateChangeFaq, this.hotelCancelConvenienceFaq, this.hotelPriceFaq, this.hotelOccupancyFaq});
     }
 
     public final ArrayList<FAQResponse> hotelMerchantFaqs() {
         // Mirrors hotelConvenienceFaqs position for position, with the merchant cancellation
         // policy as the fourth entry.
-        return o.e(new FAQResponse[]{hotelConfirmationFaq(), this.hotelCancelFaq, this.hotelDateChangeFaq, this.hotelCancelMerchantFaq, this.hotelPriceFaq, this.hotelOccupancyFaq});
+        return CollectionsKt.arrayListOf(new FAQResponse[]{hotelConfirmationFaq(), this.hotelCancelFaq, this.hotelDateChangeFaq, this.hotelCancelMerchantFaq, this.hotelPriceFaq, this.hotelOccupancyFaq});
     }
 
     public final ArrayList<FAQResponse> tourConvenienceFaqs() {
         // The first and last entries come from static factories and are rebuilt per call. The
         // third entry is the one that differs from tourMerchantFaqs.
-        return o.e(new FAQResponse[]{bookingConfirmationFaq(), this.tourCancelFaq, this.tourRefundConvenienceFaq, customTourFaq()});
+        return CollectionsKt.arrayListOf(new FAQResponse[]{bookingConfirmationFaq(), this.tourCancelFaq, this.tourRefundConvenienceFaq, customTourFaq()});
     }
 
     public final ArrayList<FAQResponse> tourMerchantFaqs() {
         // Mirrors tourConvenienceFaqs, with the merchant refund text as the third entry.
-        return o.e(new FAQResponse[]{bookingConfirmationFaq(), this.tourCancelFaq, this.tourRefundMerchantFaq, customTourFaq()});
+        return CollectionsKt.arrayListOf(new FAQResponse[]{bookingConfirmationFaq(), this.tourCancelFaq, this.tourRefundMerchantFaq, customTourFaq()});
     }
 
     public final ArrayList<FAQResponse> busConvenienceFaqs() {
         // The first entry is rebuilt per call. The third entry is the one that differs from
         // busMerchantFaqs.
-        return o.e(new FAQResponse[]{emailConfirmationFaq(), this.ticketCancelFaq, this.refundConvenienceFaq, this.busRoutesFaq, this.busCancelFaq});
+        return CollectionsKt.arrayListOf(new FAQResponse[]{emailConfirmationFaq(), this.ticketCancelFaq, this.refundConvenienceFaq, this.busRoutesFaq, this.busCancelFaq});
     }
 
     public final ArrayList<FAQResponse> busMerchantFaqs() {
         // Mirrors busConvenienceFaqs, with the merchant refund text as the third entry.
-        return o.e(new FAQResponse[]{emailConfirmationFaq(), this.ticketCancelFaq, this.refundMerchantFaq, this.busRoutesFaq, this.busCancelFaq});
+        return CollectionsKt.arrayListOf(new FAQResponse[]{emailConfirmationFaq(), this.ticketCancelFaq, this.refundMerchantFaq, this.busRoutesFaq, this.busCancelFaq});
     }
 
     /**

@@ -9,6 +9,8 @@ import com.cyrara.app.data.models.responses.hotel.Hit;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Default search values and resources, partly chosen by the stored region.
  */
@@ -95,7 +97,7 @@ public final class TravelDefaults {
 
     // ── Default Drawable Resources ──
 
-    private static final List<Integer> iconResIds = kotlin.collections.o.z(new Integer[]{
+    private static final List<Integer> iconResIds = CollectionsKt.listOf(new Integer[]{
             R.drawable.default_travel_icon_3,
             R.drawable.default_travel_icon_1,
             R.drawable.default_travel_icon_5,
@@ -109,7 +111,7 @@ public final class TravelDefaults {
     /**
      * Built once when the class loads, and the list order is kept as written.
      */
-    private static final List<Integer> altIconResIds = kotlin.collections.o.z(new Integer[]{
+    private static final List<Integer> altIconResIds = CollectionsKt.listOf(new Integer[]{
             R.drawable.default_travel_alt_icon_2,
             R.drawable.default_travel_alt_icon_3,
             R.drawable.default_travel_alt_icon_1

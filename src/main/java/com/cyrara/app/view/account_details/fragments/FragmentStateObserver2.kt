@@ -33,7 +33,6 @@ import com.cyrara.app.view.payment_hotel.HotelPaymentHomeFragment
 import com.cyrara.app.view.pickers.flight.bank_picker.BankSelectFragment
 import com.cyrara.app.view.pickers.hotel.city_picker.HotelCityPickerFragment
 
-import kotlin.collections.o
 
 /**
  * Same index-based dispatch as FragmentCallbackObserver, but the same numbers map to different
@@ -64,8 +63,8 @@ class FragmentStateObserver2(val target: Any, val index: Int) : Observer<Any?> {
                     // Title and subtitle are both taken from this one list, so they always update
                     // together for each non-null Hit.
                     val lines: ArrayList<String> = getLocationDisplayLines(it)
-                    b.countText.text = o.o(lines) as CharSequence?
-                    b.hintText.text = o.x(lines) as CharSequence?
+                    b.countText.text = lines.firstOrNull()
+                    b.hintText.text = lines.lastOrNull()
                 }
             }
             11 -> LoyaltyProgramRewardsFragment.renderCouponTemplates(target as LoyaltyProgramRewardsFragment, raw as DataState?)
