@@ -3,12 +3,11 @@ package com.cyrara.app.data.repositories
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.AppServiceList
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.v_2
 
 /**
  * A failed or empty response leaves the saved service list unchanged.
  */
-internal suspend fun BusRepository.loadAppServices(job: v_2) {
+internal suspend fun BusRepository.loadAppServices(job: CompletableJob) {
     runCatching { apiServices.getDefaultFlightServices() }
         .onSuccess { response ->
             if (response.isSuccessful && response.body() != null && response.body()?.status == true && response.body()?.servicesResult?.results?.isNotEmpty() == true) {

@@ -2,11 +2,11 @@ package com.cyrara.app.data.repositories
 
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.AppServiceList
-import kotlinx.coroutines.v_2
+import kotlinx.coroutines.CompletableJob
 
 internal suspend fun fetchAppServices(
     hotelRepository: HotelRepository,
-    job: v_2
+    job: CompletableJob
 ) {
     // Failures and non-success responses are dropped silently, so any previously saved list stays
     // in place.

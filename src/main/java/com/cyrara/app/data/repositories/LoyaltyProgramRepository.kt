@@ -5,8 +5,8 @@ import com.cyrara.app.data.models.bodies.loyalty_program.LoyaltyHistoryQuery
 import com.cyrara.app.data.models.bodies.loyalty_program.RedeemPointBody
 import com.cyrara.app.utils.DialogHelper
 
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.n_2
-import kotlinx.coroutines.v_2
 
 /**
  * Every request method overwrites job, so job only refers to the most recent request's value.
@@ -17,7 +17,7 @@ class LoyaltyProgramRepository(
 ) {
 
     // Replaced by a fresh job on every request
-    var job: v_2? = null
+    var job: CompletableJob? = null
         private set
 
     fun getLoyaltyCouponTemplates(): CouponTemplatesLiveData {

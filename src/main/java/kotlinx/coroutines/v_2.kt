@@ -1,4 +1,0 @@
-package kotlinx.coroutines
-
-/** The code's name for CompletableJob as a type. */
-typealias v_2 = CompletableJob
