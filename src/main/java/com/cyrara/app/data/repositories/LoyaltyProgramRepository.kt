@@ -6,7 +6,7 @@ import com.cyrara.app.data.models.bodies.loyalty_program.RedeemPointBody
 import com.cyrara.app.utils.DialogHelper
 
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.n_2
+import kotlinx.coroutines.Job
 
 /**
  * Every request method overwrites job, so job only refers to the most recent request's value.
@@ -21,27 +21,27 @@ class LoyaltyProgramRepository(
         private set
 
     fun getLoyaltyCouponTemplates(): CouponTemplatesLiveData {
-        job = n_2.a()
+        job = Job()
         return CouponTemplatesLiveData(this)
     }
 
     fun getLoyaltyUserBalanceCheck(): LoyaltyUserBalanceLiveData {
-        job = n_2.a()
+        job = Job()
         return LoyaltyUserBalanceLiveData(this)
     }
 
     fun getLoyaltyTierSettings(): TierSettingsLiveData {
-        job = n_2.a()
+        job = Job()
         return TierSettingsLiveData(this)
     }
 
     fun redeemPoint(redeemPointBody: RedeemPointBody): RedeemPointLiveData {
-        job = n_2.a()
+        job = Job()
         return RedeemPointLiveData(this, redeemPointBody)
     }
 
     fun getLoyaltyHistory(query: LoyaltyHistoryQuery): LoyaltyHistoryLiveData {
-        job = n_2.a()
+        job = Job()
         return LoyaltyHistoryLiveData(this, query)
     }
 }

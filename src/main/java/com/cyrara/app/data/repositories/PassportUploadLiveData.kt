@@ -3,8 +3,8 @@ package com.cyrara.app.data.repositories
 import androidx.lifecycle.LiveData
 import com.cyrara.app.data.models.DataState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n_2
 
 class PassportUploadLiveData(
     private val repository: FlightRepository,
@@ -15,7 +15,7 @@ class PassportUploadLiveData(
         // With a null path nothing is launched, so observers never receive a state.
         val imagePath = path
         if (imagePath != null) {
-            val runningJob = n_2.a()
+            val runningJob = Job()
             // The new value replaces repository.job, and the upload is launched from that shared
             // field.
             repository.job = runningJob
