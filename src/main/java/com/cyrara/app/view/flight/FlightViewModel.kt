@@ -86,7 +86,7 @@ import com.cyrara.app.view.pickers.flight.bank_picker.model.EmiTenure
 import com.cyrara.app.view.pickers.flight.date_picker.model.DatePickerParams
 import com.cyrara.app.view.pickers.flight.traveler_picker.model.TravelerPickerParams
 
-import kotlinx.coroutines.N
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import helpers.LiveDataHelper
@@ -1116,7 +1116,7 @@ class FlightViewModel(
     }
 
     private fun deleteAllFlightResults() {
-        viewModelScope.launch(N.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.removeFlightResults()
         }
     }

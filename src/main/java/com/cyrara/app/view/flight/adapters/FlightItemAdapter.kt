@@ -9,7 +9,7 @@ import app.ui.binding.FlightItemBinding
 import com.cyrara.app.data.models.responses.flight.FlightsItem
 import com.cyrara.app.utils.TaggedFragmentClickListener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.N
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FlightItemAdapter(private val listener: ActionListener) :
@@ -57,9 +57,9 @@ class FlightItemAdapter(private val listener: ActionListener) :
                 nameText.text = item.origin
                 addressText.text = item.destination
                 // Departure time, arrival time and duration are each formatted off the main thread.
-                CoroutineScope(N.a()).launch { bindDepartureTime(item, binding) }
-                CoroutineScope(N.a()).launch { bindArrivalTime(item, binding) }
-                CoroutineScope(N.a()).launch { bindDuration(item, binding) }
+                CoroutineScope(Dispatchers.Default).launch { bindDepartureTime(item, binding) }
+                CoroutineScope(Dispatchers.Default).launch { bindArrivalTime(item, binding) }
+                CoroutineScope(Dispatchers.Default).launch { bindDuration(item, binding) }
 
                 Glide.with(hotelImage).load(item.platingCarrier?.logo).into(hotelImage)
             }

@@ -10,7 +10,6 @@ import kotlin.math.ceil
 import android.view.View
 import com.cyrara.app.utils.PriceFormatter
 import app.ui.binding.PagerBinding
-import kotlinx.coroutines.N
 
 internal suspend fun bindPriceIfSource4(
     availability: Availability,
@@ -64,7 +63,7 @@ internal suspend fun bindPriceIfSource4(
     if (rackRate == null || rackRate == 0F) {
         // Launched in its own scope and not awaited, so this function returns before that binding
         // runs.
-        CoroutineScope(N.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             RackRatePriceBinder(binding, availability, availability)()
         }
         return

@@ -21,7 +21,6 @@ import app.ui.binding.PagerBinding
 import drawables.DrawableLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.N
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -344,7 +343,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                         )
                     }
                 }
-                CoroutineScope(N.a()).launch {
+                CoroutineScope(Dispatchers.Default).launch {
                     content.facilityDetailsList?.let { facilityDetails ->
                         val availableHotelFacilities = ArrayList<FacilityTagsItem>()
                         for (facilityDetail in facilityDetails) {
@@ -362,7 +361,7 @@ class HotelMapSearchListAdapter(private val listener: HotelMapActionListener) :
                         ?: 0) > 1) "rooms" else "room"}".lowercase()
             }
             hotel.availability?.let { availability ->
-                CoroutineScope(N.a()).launch {
+                CoroutineScope(Dispatchers.Default).launch {
                     when (hotel.source) {
                         2 -> bindPriceIfSource2(availability, binding)
                         3 -> updateDiscountLabels(hotel, binding, this@HotelMapSearchListViewHolder)

@@ -2,7 +2,7 @@ package com.cyrara.app.view.hotel.search.adapters
 
 import com.cyrara.app.data.models.responses.hotel.Hotel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.N
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun launchPriceBinding(adapter: HotelListAdapter, hotel: Hotel, holder: HotelListAdapter.HotelViewHolder) {
@@ -10,6 +10,6 @@ fun launchPriceBinding(adapter: HotelListAdapter, hotel: Hotel, holder: HotelLis
     val binding = holder.binding
 
     // The adapter binds the price from the hotel's availabilityAlias.
-    if (aliasInfo != null) CoroutineScope(N.a()).launch { bindPriceIfSource3ForEqualOrLess(aliasInfo, binding) }
+    if (aliasInfo != null) CoroutineScope(Dispatchers.Default).launch { bindPriceIfSource3ForEqualOrLess(aliasInfo, binding) }
 
 }
