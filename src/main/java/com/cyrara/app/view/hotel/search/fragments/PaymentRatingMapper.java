@@ -1,11 +1,12 @@
 package com.cyrara.app.view.hotel.search.fragments;
 
+import androidx.arch.core.util.Function;
 import com.cyrara.app.data.models.bodies.payment.UserJourneyRatingBody;
 import com.cyrara.app.view.payment_hotel.PaymentViewModel;
 import app.mybookings.MyBookingsViewModel;
 
 // Shared mapping function; kind selects which view model handles the input.
-public final class PaymentRatingMapper implements h2.c.b_2, j.a_2 {
+public final class PaymentRatingMapper implements h2.c.b_2, Function {
   /**
    * One selects the bookings view model with a String input; any other value selects the payment
    * view model.
