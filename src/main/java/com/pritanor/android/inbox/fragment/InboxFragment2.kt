@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -98,7 +99,7 @@ class InboxFragment2 : Fragment(), InboxView {
     }
 
     override fun onDestroy() {
-        K.a_2.b(context).e(receiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
         messageRecyclerView.clearOnScrollListeners()
         super.onDestroy()
     }
@@ -186,7 +187,7 @@ class InboxFragment2 : Fragment(), InboxView {
             addAction("com.smartech.EVENT_PN_DISMISSED")
             addAction("com.smartech.EVENT_INBOX_REFRESH")
         }
-        K.a_2.b(context).c(receiver, filter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter)
     }
 
     fun setAdapter(adapter: InboxPresenter) {
