@@ -1,10 +1,10 @@
 package com.cyrara.app.data.models.responses.payment
 
-import K3.b_2
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.hotel.RoomOption
 import com.cyrara.app.data.models.responses.hotel.detail.HotelDetail
 import com.cyrara.app.data.models.responses.my_bookings.FlightResultsItemBooking
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,25 +12,25 @@ import java.io.Serializable
  * at runtime unless each non-null nested value is itself serializable.
  */
 data class BookingMeta(
-    @b_2("aggregatedDiscount")
+    @SerializedName("aggregatedDiscount")
     val aggregatedDiscount: Discount? = null,
 
-    @b_2("discount")
+    @SerializedName("discount")
     val discount: Discount? = null,
 
-    @b_2("flightData")
+    @SerializedName("flightData")
     val flightData: FlightResultsItemBooking? = null,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @b_2("hotelData")
+    @SerializedName("hotelData")
     val hotelData: HotelDetail? = null,
 
-    @b_2("rate_key")
+    @SerializedName("rate_key")
     val rateKey: String? = null,
 
-    @b_2("roomOption")
+    @SerializedName("roomOption")
     var roomOptionList: List<RoomOption>? = null
 
 ) :Serializable
