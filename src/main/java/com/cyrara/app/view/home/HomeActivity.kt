@@ -23,6 +23,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.navigateUp
 import com.adjust.sdk.Adjust
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -1255,9 +1256,9 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             showLoggedInUser()
         } else showLoggedOutState()
 
-        M.c.d(binding.bottomNav, navController)
+        NavigationUI.setupWithNavController(binding.bottomNav, navController)
         binding.navDrawer.itemIconTintList = null
-        M.c.c(navController, binding.navDrawer)
+        NavigationUI.setupWithNavController(binding.navDrawer, navController)
         binding.bottomNav.visibility = View.VISIBLE
 
         homeViewModel.tokenResult.observe(this) { }
