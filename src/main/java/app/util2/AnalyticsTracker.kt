@@ -20,6 +20,7 @@ import coil.size.Size
 import coil.size.isOriginal
 import com.cyrara.app.data.PrefManager
 import com.cyrara.app.data.models.responses.flight.FlightsItem
+import com.google.firebase.analytics.ParametersBuilder
 import java.util.Collections
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
@@ -153,7 +154,7 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
             // it passes PrefManager, "region" and "currency" to EventParams.build with its event
             // name.
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
+                val params = ParametersBuilder()
                 firebaseAnalytics.logEvent(
                     "search_suggestion_failed_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -163,10 +164,10 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logBusBookApi(bookingData: String?, isSuccessful: Boolean) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("booking_data", bookingData)
+                val params = ParametersBuilder()
+                params.bundle.putString("booking_data", bookingData)
                 // The boolean is sent as the text "true" or "false".
-                params.b("isSuccessful", isSuccessful.toString())
+                params.param("isSuccessful", isSuccessful.toString())
                 firebaseAnalytics.logEvent(
                     "bus_book_api_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -176,8 +177,8 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logBusFilter(filterData: String?) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("filter_data", filterData)
+                val params = ParametersBuilder()
+                params.bundle.putString("filter_data", filterData)
                 firebaseAnalytics.logEvent(
                     "bus_filter_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -187,10 +188,10 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logBusSearch(from: String?, to: String?, date: String?) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("from", from)
-                params.b("to", to)
-                params.b("date", date)
+                val params = ParametersBuilder()
+                params.bundle.putString("from", from)
+                params.bundle.putString("to", to)
+                params.bundle.putString("date", date)
                 firebaseAnalytics.logEvent(
                     "bus_search_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -200,9 +201,9 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logFlightBookApi(bookingData: String?, isSuccessful: Boolean) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("booking_data", bookingData)
-                params.b("isSuccessful", isSuccessful.toString())
+                val params = ParametersBuilder()
+                params.bundle.putString("booking_data", bookingData)
+                params.param("isSuccessful", isSuccessful.toString())
                 firebaseAnalytics.logEvent(
                     "flight_book_api_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -212,8 +213,8 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logFlightFilter(filterData: String) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("filter_data", filterData)
+                val params = ParametersBuilder()
+                params.param("filter_data", filterData)
                 firebaseAnalytics.logEvent(
                     "flight_filter_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -223,9 +224,9 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logSocialLogin(email: String?, token: String?) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
+                val params = ParametersBuilder()
                 // Only the email is placed in the event parameters.
-                params.b("email", email)
+                params.bundle.putString("email", email)
                 firebaseAnalytics.logEvent(
                     "social_g_login",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -235,7 +236,7 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logHotelFilter() {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
+                val params = ParametersBuilder()
                 firebaseAnalytics.logEvent(
                     "hotel_filter_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -245,7 +246,7 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logHotelSearch() {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
+                val params = ParametersBuilder()
                 firebaseAnalytics.logEvent(
                     "hotel_search_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -255,10 +256,10 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logBusModifySearch(from: String?, destination: String?, date: String?) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("from", from)
-                params.b("destination", destination)
-                params.b("date", date)
+                val params = ParametersBuilder()
+                params.bundle.putString("from", from)
+                params.bundle.putString("destination", destination)
+                params.bundle.putString("date", date)
                 firebaseAnalytics.logEvent(
                     "bus_modify_search_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -268,7 +269,7 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logHotelModifySearch() {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
+                val params = ParametersBuilder()
                 firebaseAnalytics.logEvent(
                     "hotel_modify_search_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -278,8 +279,8 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logCompletePurchase(type: String?) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("type", type)
+                val params = ParametersBuilder()
+                params.bundle.putString("type", type)
                 firebaseAnalytics.logEvent(
                     "complete_purchase_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -289,7 +290,7 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logCompletePurchaseBus() {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
+                val params = ParametersBuilder()
                 firebaseAnalytics.logEvent(
                     "complete_purchase_event_bus",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -299,7 +300,7 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logCompletePurchaseFlight() {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
+                val params = ParametersBuilder()
                 firebaseAnalytics.logEvent(
                     "complete_purchase_event_flight",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -309,7 +310,7 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logCompletePurchaseHotel() {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
+                val params = ParametersBuilder()
                 firebaseAnalytics.logEvent(
                     "complete_purchase_event_hotel",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -319,8 +320,8 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logInitiatePayment(type: String?) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("type", type)
+                val params = ParametersBuilder()
+                params.bundle.putString("type", type)
                 firebaseAnalytics.logEvent(
                     "initiate_payment_event",
                     EventParams.build(PrefManager, params, "region", "currency")
@@ -330,8 +331,8 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun logSearchClick(productType: String?) {
             com.cyrara.app.utils.AnalyticsTracker.getFirebaseAnalytics()?.let { firebaseAnalytics ->
-                val params = O2.b_2()
-                params.b("product_type", productType)
+                val params = ParametersBuilder()
+                params.bundle.putString("product_type", productType)
                 firebaseAnalytics.logEvent(
                     "search_click_event",
                     EventParams.build(PrefManager, params, "region", "currency")

@@ -21,6 +21,7 @@ import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.utils.removeSpaces
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.home.HomeActivity
+import com.google.firebase.analytics.ParametersBuilder
 import com.segment.analytics.Properties
 import app.ui.binding.AddNumberDialogBinding
 import app.ui.onboarding.OnboardingViewModel
@@ -126,9 +127,9 @@ class AddNumberDialog : BaseDialogFragment() {
                             val phone = result.phone ?: ""
                             val analytics = AnalyticsTracker.getFirebaseAnalytics()
                             if (analytics != null) {
-                                val params = O2.b_2()
-                                params.b("email", email)
-                                params.b("phone", phone)
+                                val params = ParametersBuilder()
+                                params.param("email", email)
+                                params.param("phone", phone)
                                 analytics.logEvent(
                                     "sign_up",
                                     EventParams.build(PrefManager, params, "region", "currency")
@@ -139,9 +140,9 @@ class AddNumberDialog : BaseDialogFragment() {
                             val phone = result.phone ?: ""
                             val analytics = AnalyticsTracker.getFirebaseAnalytics()
                             if (analytics != null) {
-                                val params = O2.b_2()
-                                params.b("email", email)
-                                params.b("phone", phone)
+                                val params = ParametersBuilder()
+                                params.param("email", email)
+                                params.param("phone", phone)
                                 analytics.logEvent(
                                     "sign_up_google",
                                     EventParams.build(PrefManager, params, "region", "currency")
