@@ -26,6 +26,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.navigateUp
 import com.adjust.sdk.Adjust
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -483,7 +484,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     private fun loadProfileImage(
         view: ImageView, url: String?
     ) {
-        com.bumptech.glide.b_2.q(this)
+        Glide.with(applicationContext)
             .load(url ?: "")
             .placeholder(R.drawable.ic_profile_default_bg)
             .diskCacheStrategy(com.bumptech.glide.load.engine.j_2.d)
@@ -501,7 +502,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         ) {
             clLoyaltyProgram.visibility = View.VISIBLE
             tvLoyaltyProgram.text = PrefManager.userProfile?.userRewardPoint?.tier?.displayName
-            com.bumptech.glide.b_2.q(this)
+            Glide.with(applicationContext)
                 .load(PrefManager.userProfile?.userRewardPoint?.tier?.logoUrl)
                 .into(ivLoyaltyProgram)
         } else
