@@ -27,6 +27,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.navigateUp
 import com.adjust.sdk.Adjust
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -487,7 +488,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         Glide.with(applicationContext)
             .load(url ?: "")
             .placeholder(R.drawable.ic_profile_default_bg)
-            .diskCacheStrategy(com.bumptech.glide.load.engine.j_2.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(view)
     }
 
