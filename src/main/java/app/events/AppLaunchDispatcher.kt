@@ -1,7 +1,5 @@
 package app.events
 
-import com.clevertap.android.sdk.inapp.E_2
-
 import org.json.JSONArray
 
 /**
@@ -25,7 +23,7 @@ class AppLaunchDispatcher : EventHandler{
         }
     }
 
-    fun addListener(listener: E_2) {
+    fun addListener(listener: () -> Unit) {
         listeners.add(listener)
     }
 }
