@@ -1,11 +1,11 @@
 package app.events
 
-import com.clevertap.android.sdk.m
+import com.clevertap.android.sdk.CleverTapAPI
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-class FetchEventHandler(private val sdk: m) : EventHandler {
+class FetchEventHandler(private val sdk: CleverTapAPI) : EventHandler {
 
     override fun handleEvents(events: JSONArray, isUserEvent: Boolean) {
         if (events.length() == 0) {

@@ -1,4 +1,0 @@
-package com.clevertap.android.sdk
-
-/** The code's name for the CleverTap instance an event handler belongs to. */
-typealias m = CleverTapAPI
