@@ -14,6 +14,7 @@ import android.webkit.CookieManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -673,20 +674,20 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             }"
         when (PrefManager.getRegion()) {
             Region.BD -> menuTextViewRegionCurrency.setCompoundDrawablesWithIntrinsicBounds(
-                d.a_2.a(
+                AppCompatResources.getDrawable(
                     this, R.drawable.ic_landmark_bd
                 ), null, null, null
             )
 
             Region.GLOBAL -> menuTextViewRegionCurrency.setCompoundDrawablesWithIntrinsicBounds(
-                d.a_2.a(
+                AppCompatResources.getDrawable(
                     this,
                     R.drawable.ic_goldcoins_global
                 ), null, null, null
             )
 
             Region.PK -> menuTextViewRegionCurrency.setCompoundDrawablesWithIntrinsicBounds(
-                d.a_2.a(
+                AppCompatResources.getDrawable(
                     this, R.drawable.ic_crest_pk
                 ), null, null, null
             )
