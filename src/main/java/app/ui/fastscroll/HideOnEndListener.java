@@ -26,7 +26,7 @@ final class HideOnEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         if (!this.cancelled) {
-            this.target.setVisibility(4);
+            this.target.setVisibility(View.INVISIBLE);
         }
         this.cancelled = false;
     }

@@ -1,5 +1,7 @@
 package app.ui.fastscroll;
 
+import android.view.View;
+
 public final class ScrollerAnimationController {
     private final ScrollerAnimations animations;
 
@@ -12,9 +14,9 @@ public final class ScrollerAnimationController {
      */
     public void show() {
         this.animations.hideAnimator.cancel();
-        // Animates in only from INVISIBLE (4), so an already visible view is left alone.
-        if (this.animations.view.getVisibility() == 4) {
-            this.animations.view.setVisibility(0);
+        // Animates in only from INVISIBLE, so an already visible view is left alone.
+        if (this.animations.view.getVisibility() == View.INVISIBLE) {
+            this.animations.view.setVisibility(View.VISIBLE);
             this.animations.updatePivot();
             this.animations.showAnimator.start();
         }

@@ -14,7 +14,7 @@ class GridSpacingItemDecoration(private var spanCount: Int, private var spacing:
         if (spanCount > 5) {
             val layoutParams = view.layoutParams
             // With more than five columns, cells become 51dp squares.
-            layoutParams.height = TypedValue.applyDimension(1, 51f,
+            layoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 51f,
                     view.resources.displayMetrics).toInt()
             layoutParams.width = layoutParams.height
         }

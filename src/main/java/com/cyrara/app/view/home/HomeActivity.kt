@@ -332,7 +332,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         }
 
         //region notification request
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 posting notifications needs a runtime grant. The request is launched
             // whenever the check is not PERMISSION_GRANTED, and the callback ignores the answer.
             when (

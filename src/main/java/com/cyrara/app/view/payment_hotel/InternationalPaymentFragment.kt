@@ -485,7 +485,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                     viewModel.currencyConversion = result
                     if (isBusBooking()) {
                         val priceLayout = this.binding!!.footerInclude
-                        priceLayout.root.visibility = 0
+                        priceLayout.root.visibility = View.VISIBLE
                         priceLayout.detailText.text = viewModel.getSelectedSeatsText()
                         // Bus prices go through PriceFormatter and get a title; hotel prices show
                         // the server string unchanged.
@@ -497,7 +497,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                         updateDiscountMessage()
                     } else {
                         val priceLayout = this.binding!!.footerInclude
-                        priceLayout.root.visibility = 0
+                        priceLayout.root.visibility = View.VISIBLE
                         priceLayout.subtitleText.text = result.payableAmount
                         ViewUtils.setText(result.toCurrencyCode ?: "USD", listOf(priceLayout.titleText))
                         (priceLayout.divider as AppCompatTextView).text =
@@ -515,7 +515,7 @@ class InternationalPaymentFragment : BaseFragment(), View.OnClickListener {
                 }
             } else if (state.isInProgress) {
                 // The price layout is hidden while loading so a stale amount cannot be tapped.
-                this.binding!!.footerInclude.root.visibility = 8
+                this.binding!!.footerInclude.root.visibility = View.GONE
                 viewModel.isLoading.value = true
                 ViewUtils.setVisibility(listOf(this.binding!!.loadingBar), 0)
             }

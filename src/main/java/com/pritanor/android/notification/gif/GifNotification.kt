@@ -78,7 +78,7 @@ class GifNotification private constructor(private val contextRef: WeakReference<
         }
 
         val pendingIntent: PendingIntent? =
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val intent = Intent(ctx, SMTDeeplinkActivity::class.java).apply {
                     putExtras(extras)
                 }

@@ -146,7 +146,7 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
                         // The flags overload of Html.fromHtml needs API 24; older devices use the
                         // single-argument form.
                         b.tvEmail.text =
-                            if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(text, 0) else Html.fromHtml(text)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(text)
 
             } else {
                         // Guests start without tvEmail and btBack; handleSendState shows them
