@@ -7,8 +7,8 @@ import com.cyrara.app.utils.ErrorResponseInterceptor
 import com.cyrara.app.utils.InternetMonitor
 import com.cyrara.app.utils.RequestInterceptor
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
 import okhttp3.OkHttpClient
-import okhttp3.d_2
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
@@ -16,7 +16,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 val retrofitModule = module {
-    single { d_2(androidApplication().cacheDir) }
+    single { Cache(androidApplication().cacheDir, 10L * 1024 * 1024) }
     single { GsonBuilder().create() }
     single {
         OkHttpClient.Builder().apply {
