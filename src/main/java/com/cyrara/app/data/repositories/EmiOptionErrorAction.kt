@@ -4,12 +4,12 @@ import com.cyrara.app.data.models.DataState
 import errors.ErrorParser
 import com.cyrara.app.data.models.responses.EmiOptionResponse
 import com.cyrara.app.utils.SingleUseValue
-import retrofit2.x_2
+import retrofit2.Response
 
 internal class EmiOptionErrorAction(
     private val liveData: EmiOptionLiveData,
     private val repository: FlightRepository,
-    private val apiResponse: x_2<EmiOptionResponse>
+    private val apiResponse: Response<EmiOptionResponse>
 ) {
     /**
      * The message comes from ErrorParser, given the raw response and the repository's error
