@@ -18,14 +18,14 @@ import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseActivity
 import com.cyrara.app.view.flight.FlightViewModel
 
-import org.koin.androidx.viewmodel.ext.android.a_2
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.androidx.viewmodel.scope.emptyState
 
 class BookingDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val flightViewModel = a_2.a(this, emptyState(), FlightViewModel::class) as FlightViewModel
+        val flightViewModel = getStateViewModel<FlightViewModel>(state = emptyState())
 
         val view: View = layoutInflater.inflate(R.layout.activity_root, null, false)
         // Looks up the nav host container inside the inflated layout and fails fast, naming the
