@@ -3,6 +3,8 @@ package com.cyrara.app.view.flight.fragments
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.cyrara.app.view.flight.FlightViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedStateViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 
 class SharedStateViewModelProvider(
     private val fragment: Fragment,
@@ -19,9 +21,9 @@ class SharedStateViewModelProvider(
      * last argument.
      */
     override fun invoke(): FlightViewModel =
-        org.koin.androidx.viewmodel.ext.android.b_2.a(
-            fragment,
+        fragment.getSharedStateViewModel(
             qualifier,
+            emptyState(),
             ownerProducer,
             FlightViewModel::class,
             null
