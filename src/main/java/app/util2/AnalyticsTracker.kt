@@ -24,6 +24,7 @@ import com.google.firebase.analytics.ParametersBuilder
 import java.util.Collections
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
+import org.koin.core.qualifier.Qualifier
 
 // WorkManager's key for the wrapped worker's class name (internal in the library).
 private const val ARGUMENT_CLASS_NAME = "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
@@ -141,8 +142,8 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
 
         public fun createQualifierKey(
             clazz: KClass<*>,
-            qualifier: Q6.a_2?,
-            scopeQualifier: Q6.a_2,
+            qualifier: Qualifier?,
+            scopeQualifier: Qualifier,
         ): String {
             // The format is class:qualifier:scope. A null qualifier leaves the middle empty but
             // keeps both colons, for example "X::scope".

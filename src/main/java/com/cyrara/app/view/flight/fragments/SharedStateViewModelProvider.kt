@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.cyrara.app.view.flight.FlightViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedStateViewModel
 import org.koin.androidx.viewmodel.scope.emptyState
+import org.koin.core.qualifier.Qualifier
 
 class SharedStateViewModelProvider(
     private val fragment: Fragment,
@@ -14,7 +15,7 @@ class SharedStateViewModelProvider(
     /**
      * Always null, so no qualifier is ever passed.
      */
-    private val qualifier: Q6.a_2? = null
+    private val qualifier: Qualifier? = null
 
     /**
      * Each call passes this fragment, ownerProducer and FlightViewModel's class, with null as the
