@@ -25,6 +25,7 @@ import java.util.Collections
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 
 // WorkManager's key for the wrapped worker's class name (internal in the library).
 private const val ARGUMENT_CLASS_NAME = "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
@@ -147,7 +148,7 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
         ): String {
             // The format is class:qualifier:scope. A null qualifier leaves the middle empty but
             // keeps both colons, for example "X::scope".
-            return "${R6.a_2.a(clazz)}:${qualifier?.value ?: ""}:$scopeQualifier"
+            return "${clazz.getFullName()}:${qualifier?.value ?: ""}:$scopeQualifier"
         }
 
         public fun logSearchSuggestionFailed() {
