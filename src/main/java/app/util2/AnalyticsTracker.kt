@@ -427,9 +427,9 @@ public class AnalyticsTracker : SupportSQLiteOpenHelper.Factory {
         ): WorkSpec {
             // API 23 to 25 always goes through the wrapping check. API 22 and below checks only
             // when a GcmScheduler is present, and API 26 and above returns the spec unchanged.
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 return wrapWithConstraintTracking(workSpec)
-            } else if (Build.VERSION.SDK_INT <= 22) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 try {
                     // The class is looked up by name, so the gcm artifact may be absent. Its
                     // absence means no wrapping.
