@@ -95,7 +95,7 @@ public final class ShimmerListBinding {
                 R.id.no_result_layout, R.id.fl_undo_delete_view, R.id.btn_undo};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = androidx.activity.p_2.h(root, ids[i]);
+            views[i] = androidx.viewbinding.ViewBindings.findChildViewById(root, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(root.getResources().getResourceName(ids[i])));

@@ -43,19 +43,19 @@ public final class SectionBinding {
         int id;
         missingId: {
             id = R.id.dateText;
-            TextView dateText = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView dateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) break missingId;
             id = R.id.labelText;
-            TextView labelText = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView labelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) break missingId;
             id = R.id.valueText;
-            TextView valueText = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView valueText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) break missingId;
             id = R.id.statusText;
-            TextView statusText = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) break missingId;
             id = R.id.noteText;
-            TextView noteText = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView noteText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) break missingId;
             return new SectionBinding((ConstraintLayout) rootView, dateText, labelText, valueText, statusText, noteText);
         }

@@ -3,7 +3,7 @@ package app.util
 import android.content.ComponentCallbacks
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -695,7 +695,7 @@ class AppHelpers(dynamicLinkData: DynamicLinkData?) {
          * Returns null for a fragment that is not added, so callers must handle null rather than
          * expect a controller at every point in the fragment's life.
          */
-        fun findNavControllerOrNull(fragment: Fragment): NavController? = if (fragment.isAdded) p_2.i(fragment) else null
+        fun findNavControllerOrNull(fragment: Fragment): NavController? = if (fragment.isAdded) NavHostFragment.findNavController(fragment) else null
 
         /**
          * The four trailing flags are fixed as true, false, false, true. Only the round-trip

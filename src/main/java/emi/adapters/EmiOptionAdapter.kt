@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmiOptionItemBinding
@@ -50,15 +50,15 @@ class EmiOptionAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_emi_option, parent, false)
         // Tracks the child view that is looked up, so a missing one can be reported
         var missingId = R.id.divider
-        val divider = p_2.h<View>(view, R.id.divider)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
         // missingId is set before each lookup, so the exception names the first view that was not
         // found.
         if (divider != null) {
             missingId = R.id.iv_bank
-            val bankLogoView = p_2.h(view, R.id.iv_bank) as ImageView?
+            val bankLogoView = ViewBindings.findChildViewById(view, R.id.iv_bank) as ImageView?
             if (bankLogoView != null) {
                 missingId = R.id.tv_bank
-                val bankNameView = p_2.h(view, R.id.tv_bank) as TextView?
+                val bankNameView = ViewBindings.findChildViewById(view, R.id.tv_bank) as TextView?
                 if (bankNameView != null) {
                     val binding = EmiOptionItemBinding(view as ConstraintLayout, divider, bankLogoView, bankNameView)
                     return EmiOptionViewHolder(binding, clickListener)

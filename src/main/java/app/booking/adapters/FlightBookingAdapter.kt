@@ -2,7 +2,7 @@ package app.booking.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -38,16 +38,16 @@ class FlightBookingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_flight_booking, parent, false)
         // Looks up each child view; the id of the first missing one is reported in the error
         var missingId = R.id.icon
-        val icon = p_2.h(view, R.id.icon) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.icon) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.firstText
-            val firstText = p_2.h(view, R.id.firstText) as AppCompatTextView?
+            val firstText = ViewBindings.findChildViewById(view, R.id.firstText) as AppCompatTextView?
             if (firstText != null) {
                 missingId = R.id.secondText_0a30
-                val secondText = p_2.h(view, R.id.secondText_0a30) as AppCompatTextView?
+                val secondText = ViewBindings.findChildViewById(view, R.id.secondText_0a30) as AppCompatTextView?
                 if (secondText != null) {
                     missingId = R.id.thirdText_0b79
-                    val thirdText = p_2.h(view, R.id.thirdText_0b79) as AppCompatTextView?
+                    val thirdText = ViewBindings.findChildViewById(view, R.id.thirdText_0b79) as AppCompatTextView?
                     if (thirdText != null) {
                         // The root is cast only after all four children are found.
                         val layout = view as ConstraintLayout

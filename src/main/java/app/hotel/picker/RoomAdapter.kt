@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -45,23 +45,23 @@ class RoomAdapter(private val listener : RoomEditListener) :
         // missingId is set before each lookup, so when return@run leaves the block it names the
         // view that was absent.
         run {
-            val firstButton = p_2.h(view, missingId) as AppCompatImageButton? ?: return@run
+            val firstButton = ViewBindings.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.second_button
-            val secondButton = p_2.h(view, missingId) as AppCompatImageButton? ?: return@run
+            val secondButton = ViewBindings.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.third_button
-            val thirdButton = p_2.h(view, missingId) as AppCompatImageButton? ?: return@run
+            val thirdButton = ViewBindings.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.fourth_button
-            val fourthButton = p_2.h(view, missingId) as AppCompatImageButton? ?: return@run
+            val fourthButton = ViewBindings.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.child_age_recycler
-            val childAgeRecycler = p_2.h(view, missingId) as RecyclerView? ?: return@run
+            val childAgeRecycler = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@run
             missingId = R.id.adults_text
-            val adultsText = p_2.h(view, missingId) as TextView? ?: return@run
+            val adultsText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.children_text
-            val childrenText = p_2.h(view, missingId) as TextView? ?: return@run
+            val childrenText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.remove_room_text
-            val removeRoomText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val removeRoomText = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.room_title_text
-            val roomTitleText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val roomTitleText = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
 
             // This plain return leaves onCreateViewHolder itself. Only a missing view falls out of
             // run to the throw below. The root cast fails if the layout root is not a

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,16 +29,16 @@ public final class ActionButtonBinding {
     */
    public static ActionButtonBinding bind(View view) {
       int id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) p_2.h(view, R.id.actionButton);
+      MaterialButton actionButton = ViewBindings.findChildViewById(view, R.id.actionButton);
       if (actionButton != null) {
          id = R.id.badge_054a;
-         AppCompatImageView badge = (AppCompatImageView) p_2.h(view, R.id.badge_054a);
+         AppCompatImageView badge = ViewBindings.findChildViewById(view, R.id.badge_054a);
          if (badge != null) {
             id = R.id.buttonText;
-            AppCompatTextView buttonText = (AppCompatTextView) p_2.h(view, R.id.buttonText);
+            AppCompatTextView buttonText = ViewBindings.findChildViewById(view, R.id.buttonText);
             if (buttonText != null) {
                id = R.id.counter;
-               AppCompatTextView counter = (AppCompatTextView) p_2.h(view, R.id.counter);
+               AppCompatTextView counter = ViewBindings.findChildViewById(view, R.id.counter);
                if (counter != null) {
                   return new ActionButtonBinding((ConstraintLayout) view, actionButton);
                }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -43,13 +43,13 @@ public final class ActionRowBinding {
         int id;
         missingId: {
             id = R.id.drawer_logout_text;
-            AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView actionText = ViewBindings.findChildViewById(root, id);
 
             if (actionText == null) break missingId;
 
             id = R.id.drawer_logout_divider;
             // A plain View lookup with no cast, so a view of any class with this id is accepted.
-            View actionDivider = p_2.h(root, id);
+            View actionDivider = ViewBindings.findChildViewById(root, id);
 
             // If the divider is missing, control falls out of the block with id still set to the
             // divider's id. It then reaches the same throw as the break above.
@@ -64,7 +64,7 @@ public final class ActionRowBinding {
 
     /** Binds a row already inflated (view_action: a label and a second text in the divider's place). */
     public static ActionRowBinding bind(View root) {
-        return new ActionRowBinding(1, p_2.h(root, R.id.drawer_logout_divider),
-                (AppCompatTextView) p_2.h(root, R.id.drawer_logout_text), (ConstraintLayout) root);
+        return new ActionRowBinding(1, ViewBindings.findChildViewById(root, R.id.drawer_logout_divider),
+                (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.drawer_logout_text), (ConstraintLayout) root);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
@@ -51,7 +51,7 @@ public final class ActivityBusBinding {
         int id;
         missingId: {
             id = R.id.nav_host_bus;
-            FragmentContainerView nav_host_bus = (FragmentContainerView) p_2.h(rootView, id);
+            FragmentContainerView nav_host_bus = ViewBindings.findChildViewById(rootView, id);
             if (nav_host_bus == null) break missingId;
             return new ActivityBusBinding((FrameLayout) rootView, nav_host_bus);
         }

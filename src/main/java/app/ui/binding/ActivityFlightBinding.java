@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
@@ -51,7 +51,7 @@ public final class ActivityFlightBinding {
         int id;
         missingId: {
             id = R.id.fragmentContainerView;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) p_2.h(rootView, id);
+            FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView == null) break missingId;
             return new ActivityFlightBinding((FrameLayout) rootView, fragmentContainerView);
         }

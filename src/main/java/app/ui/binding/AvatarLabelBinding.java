@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -48,13 +48,13 @@ public final class AvatarLabelBinding {
         int id;
         missingId: {
             id = R.id.img_user;
-            ShapeableImageView imgUser = (ShapeableImageView) p_2.h(root, id);
+            ShapeableImageView imgUser = ViewBindings.findChildViewById(root, id);
             if (imgUser == null) {
                 break missingId;
             }
 
             id = R.id.textUserEmail;
-            AppCompatTextView textUserEmail = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textUserEmail = ViewBindings.findChildViewById(root, id);
             if (textUserEmail == null) {
                 break missingId;
             }

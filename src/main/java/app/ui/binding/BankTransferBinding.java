@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -52,18 +52,18 @@ public final class BankTransferBinding {
         int id;
         missingId: {
             id = R.id.closeButton;
-            AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(root, id);
             if (closeButton == null) break missingId;
             id = R.id.proofLayout;
-            View proofView = p_2.h(root, id);
+            View proofView = ViewBindings.findChildViewById(root, id);
             if (proofView == null) break missingId;
             BankTransferProofBinding header = BankTransferProofBinding.bind(proofView);
             id = R.id.statusInclude;
-            View statusView = p_2.h(root, id);
+            View statusView = ViewBindings.findChildViewById(root, id);
             if (statusView == null) break missingId;
             StatusBinding2 status = StatusBinding2.bind(statusView);
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) p_2.h(root, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
             if (progressBar == null) break missingId;
             return new BankTransferBinding((ConstraintLayout) root, closeButton, header, status,
                     progressBar);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -60,28 +60,28 @@ public final class BankTransferProofBinding {
         int id;
         missingId: {
             id = R.id.proofPreview;
-            ImageView icon = (ImageView) p_2.h(root, id);
+            ImageView icon = ViewBindings.findChildViewById(root, id);
             if (icon == null) break missingId;
             id = R.id.proofRemove;
-            ImageView avatar = (ImageView) p_2.h(root, id);
+            ImageView avatar = ViewBindings.findChildViewById(root, id);
             if (avatar == null) break missingId;
             id = R.id.ivUploadIcon;
-            ImageView ivUploadIcon = (ImageView) p_2.h(root, id);
+            ImageView ivUploadIcon = ViewBindings.findChildViewById(root, id);
             if (ivUploadIcon == null) break missingId;
             id = R.id.tvUploadProof;
-            TextView tvUploadProof = (TextView) p_2.h(root, id);
+            TextView tvUploadProof = ViewBindings.findChildViewById(root, id);
             if (tvUploadProof == null) break missingId;
             id = R.id.tvPaymentConfirmationScreenshot;
-            TextView tvPaymentConfirmationScreenshot = (TextView) p_2.h(root, id);
+            TextView tvPaymentConfirmationScreenshot = ViewBindings.findChildViewById(root, id);
             if (tvPaymentConfirmationScreenshot == null) break missingId;
             id = R.id.tvFileExtension;
-            TextView tvFileExtension = (TextView) p_2.h(root, id);
+            TextView tvFileExtension = ViewBindings.findChildViewById(root, id);
             if (tvFileExtension == null) break missingId;
             id = R.id.btnUploadPhoto;
-            MaterialButton btnUploadPhoto = (MaterialButton) p_2.h(root, id);
+            MaterialButton btnUploadPhoto = ViewBindings.findChildViewById(root, id);
             if (btnUploadPhoto == null) break missingId;
             id = R.id.proofTerms;
-            TextView subtitle = (TextView) p_2.h(root, id);
+            TextView subtitle = ViewBindings.findChildViewById(root, id);
             if (subtitle == null) break missingId;
             return new BankTransferProofBinding((ConstraintLayout) root, icon, avatar, ivUploadIcon,
                     tvUploadProof, tvPaymentConfirmationScreenshot, tvFileExtension, btnUploadPhoto,

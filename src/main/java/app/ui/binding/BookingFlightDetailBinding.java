@@ -99,7 +99,7 @@ public final class BookingFlightDetailBinding {
     /** A missing view throws NullPointerException naming its resource. */
     @SuppressWarnings("unchecked")
     static <T extends View> T find(View root, int id) {
-        View view = androidx.activity.p_2.h(root, id);
+        View view = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }

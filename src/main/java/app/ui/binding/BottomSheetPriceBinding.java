@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 
 /**
@@ -45,16 +45,16 @@ public final class BottomSheetPriceBinding {
         int id;
         missingId: {
             id = R.id.titleText;
-            TextView titleText = (TextView) p_2.h(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missingId;
             id = R.id.tvPrice;
-            TextView tvPrice = (TextView) p_2.h(rootView, id);
+            TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) break missingId;
             id = R.id.tvTaxFee;
-            TextView tvTaxFee = (TextView) p_2.h(rootView, id);
+            TextView tvTaxFee = ViewBindings.findChildViewById(rootView, id);
             if (tvTaxFee == null) break missingId;
             id = R.id.divider;
-            TextView divider = (TextView) p_2.h(rootView, id);
+            TextView divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) break missingId;
             return new BottomSheetPriceBinding(rootView, titleText, tvPrice, tvTaxFee, divider);
         }

@@ -42,31 +42,31 @@ public final class ButtonRowBinding {
         // the thrown message names that view.
         missingId: {
             id = R.id.button_01ec;
-            Button button = (Button) androidx.activity.p_2.h(rootView, id);
+            Button button = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            RelativeLayout click = (RelativeLayout) androidx.activity.p_2.h(rootView, id);
+            RelativeLayout click = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (click == null) {
                 break missingId;
             }
 
             id = R.id.icon_04f5;
-            ShapeableImageView icon = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
+            ShapeableImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+            AppCompatTextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.divider_0c40;
-            View divider = androidx.activity.p_2.h(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -57,45 +57,45 @@ public final class CalendarBinding {
         // bindingId is set before each lookup. When a lookup returns null, the message thrown
         // below names exactly that ID.
         int bindingId = R.id.button;
-        MaterialButton button = (MaterialButton) p_2.h(rootView, bindingId);
+        MaterialButton button = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (button != null) {
             bindingId = R.id.calendarView_0236;
-            CalendarView calendarView = (CalendarView) p_2.h(rootView, bindingId);
+            CalendarView calendarView = ViewBindings.findChildViewById(rootView, bindingId);
 
             if (calendarView != null) {
                 bindingId = R.id.container;
                 // This view and several later ones are only required to exist. They are checked
                 // but not kept in the binding.
-                RelativeLayout relativeLayout1 = (RelativeLayout) p_2.h(rootView,
+                RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView,
                         bindingId);
 
                 if (relativeLayout1 != null) {
                     bindingId = R.id.divider_0367;
-                    if (p_2.h(rootView, bindingId) != null) {
+                    if (ViewBindings.findChildViewById(rootView, bindingId) != null) {
                         bindingId = R.id.headerView;
-                        RelativeLayout headerView = (RelativeLayout) p_2
-                                .h(rootView, bindingId);
+                        RelativeLayout headerView = (RelativeLayout) ViewBindings
+                                .findChildViewById(rootView, bindingId);
 
                         if (headerView != null) {
                             bindingId = R.id.imageButton;
-                            AppCompatImageButton imageButton = (AppCompatImageButton) p_2
-                                    .h(rootView, bindingId);
+                            AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings
+                                    .findChildViewById(rootView, bindingId);
 
                             if (imageButton != null) {
                                 bindingId = R.id.week_layout;
                                 // The cast runs before the null check, so a view of another type
                                 // throws ClassCastException instead of being reported as missing.
-                                if ((LinearLayoutCompat) p_2.h(rootView,
+                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView,
                                         bindingId) != null) {
                                     bindingId = R.id.separator_0833;
-                                    if (p_2.h(rootView, bindingId) != null) {
+                                    if (ViewBindings.findChildViewById(rootView, bindingId) != null) {
                                         bindingId = R.id.titleText_08ff;
-                                        if ((AppCompatTextView) p_2
-                                                .h(rootView, bindingId) != null) {
+                                        if ((AppCompatTextView) ViewBindings
+                                                .findChildViewById(rootView, bindingId) != null) {
                                             bindingId = R.id.titleView_0907;
-                                            AppCompatTextView titleView = (AppCompatTextView) p_2
-                                                    .h(rootView, bindingId);
+                                            AppCompatTextView titleView = (AppCompatTextView) ViewBindings
+                                                    .findChildViewById(rootView, bindingId);
 
                                             if (titleView != null) {
                                                 // The layout root must be a RelativeLayout, or this

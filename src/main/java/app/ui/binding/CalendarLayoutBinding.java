@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -75,75 +75,75 @@ public final class CalendarLayoutBinding {
         missingId: {
             // A view of another class fails at this cast with ClassCastException, not with the
             // missing-view exception below.
-            MaterialButton confirmButton = (MaterialButton) p_2.h(root, id);
+            MaterialButton confirmButton = ViewBindings.findChildViewById(root, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.calendarView;
-            CalendarView calendarView = (CalendarView) p_2.h(root, id);
+            CalendarView calendarView = ViewBindings.findChildViewById(root, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             // Required container, only checked for presence.
             id = R.id.container;
-            RelativeLayout confirmContainer = (RelativeLayout) p_2.h(root, id);
+            RelativeLayout confirmContainer = ViewBindings.findChildViewById(root, id);
             if (confirmContainer == null) {
                 break missingId;
             }
 
             id = R.id.divider_0367;
-            View divider = p_2.h(root, id);
+            View divider = ViewBindings.findChildViewById(root, id);
             if (divider == null) {
                 break missingId;
             }
 
             // Required container, only checked for presence.
             id = R.id.headerView;
-            RelativeLayout headerContainer = (RelativeLayout) p_2.h(root, id);
+            RelativeLayout headerContainer = ViewBindings.findChildViewById(root, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = R.id.imageButton;
-            AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(root, id);
+            AppCompatImageButton backButton = ViewBindings.findChildViewById(root, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.header_layout;
-            LinearLayoutCompat headerLayout = (LinearLayoutCompat) p_2.h(root, id);
+            LinearLayoutCompat headerLayout = ViewBindings.findChildViewById(root, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.week_layout;
-            LinearLayoutCompat weekLayout = (LinearLayoutCompat) p_2.h(root, id);
+            LinearLayoutCompat weekLayout = ViewBindings.findChildViewById(root, id);
             if (weekLayout == null) {
                 break missingId;
             }
 
             id = R.id.separator_0833;
-            View separator = p_2.h(root, id);
+            View separator = ViewBindings.findChildViewById(root, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.titleText_08ff;
-            AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText_0902;
-            AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.titleView_0907;
-            AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView dateText = ViewBindings.findChildViewById(root, id);
             if (dateText == null) {
                 break missingId;
             }

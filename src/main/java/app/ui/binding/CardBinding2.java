@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -66,37 +66,37 @@ public final class CardBinding2 {
         // lookup, falling out of the nest leaves the first missing id in it.
         missingId: {
             id = R.id.completeButton;
-            MaterialButton completeButton = (MaterialButton) p_2.h(root, id);
+            MaterialButton completeButton = ViewBindings.findChildViewById(root, id);
             if (completeButton != null) {
                 id = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(root, id);
+                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(root, id);
                 if (constraintLayout != null) {
                     id = R.id.container;
                     // This view, the one at 2131364819 and the one at 2131364933 must be present,
                     // but no field keeps them.
-                    if ((RelativeLayout) p_2.h(root, id) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(root, id) != null) {
                         id = R.id.closeButton;
-                        AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+                        AppCompatImageButton closeButton = ViewBindings.findChildViewById(root, id);
                         if (closeButton != null) {
                             id = R.id.coverImage_055c;
-                            ShapeableImageView coverImage = (ShapeableImageView) p_2.h(root, id);
+                            ShapeableImageView coverImage = ViewBindings.findChildViewById(root, id);
                             if (coverImage != null) {
                                 id = R.id.list_0780;
-                                RecyclerView list = (RecyclerView) p_2.h(root, id);
+                                RecyclerView list = ViewBindings.findChildViewById(root, id);
                                 if (list != null) {
                                     id = R.id.contentLayout;
-                                    LinearLayout levelThree = (LinearLayout) p_2.h(root, id);
+                                    LinearLayout levelThree = ViewBindings.findChildViewById(root, id);
                                     if (levelThree != null) {
                                         id = R.id.summary;
-                                        AppCompatTextView summary = (AppCompatTextView) p_2.h(root, id);
+                                        AppCompatTextView summary = ViewBindings.findChildViewById(root, id);
                                         if (summary != null) {
                                             id = R.id.titleText_0b6f;
-                                            AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+                                            AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
                                             if (titleText != null) {
                                                 id = R.id.titleText;
-                                                if ((TextView) p_2.h(root, id) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                                                     id = R.id.divider;
-                                                    if (p_2.h(root, id) != null) {
+                                                    if (ViewBindings.findChildViewById(root, id) != null) {
                                                         // The only exit that does not throw. The layout's
                                                         // top view must be a ConstraintLayout for this cast.
                                                         return new CardBinding2((ConstraintLayout) root, completeButton, constraintLayout, closeButton, coverImage, list, levelThree, summary, titleText);

@@ -49,18 +49,18 @@ public final class CardItemBinding {
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View view = inflater.inflate(R.layout.card_item_2, parent, false);
         int i = R.id.contentLayout_02ae;
-        ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.contentLayout_02ae);
+        ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.contentLayout_02ae);
         if (contentLayout != null) {
             i = R.id.photoImage;
-            ShapeableImageView attachedPhotoImage = (ShapeableImageView) androidx.activity.p_2.h(view, R.id.photoImage);
+            ShapeableImageView attachedPhotoImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.photoImage);
             if (attachedPhotoImage != null) {
                 i = R.id.titleText_09f5;
-                AppCompatTextView descriptionText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.titleText_09f5);
+                AppCompatTextView descriptionText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleText_09f5);
                 if (descriptionText != null) {
                     i = R.id.subtitleText_0bfa;
                     // Despite its name, this local holds a text view, and it ends up in
                     // subtitleText.
-                    AppCompatTextView photoImage = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.subtitleText_0bfa);
+                    AppCompatTextView photoImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitleText_0bfa);
                     if (photoImage != null) {
                         // The root cast needs the layout's top element to be a CardView.
                         return new CardItemBinding((CardView) view, contentLayout, attachedPhotoImage, descriptionText, photoImage);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -108,146 +108,146 @@ public final class CardItemBinding2 {
     // order, that came back null.
     missingId: {
       id = R.id.titleText_01cb;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, R.id.titleText_01cb);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, R.id.titleText_01cb);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.timeStatusChip;
       // Checked but not stored. The layout must still contain this view or inflation fails.
-      AppCompatTextView timeStatusChip = (AppCompatTextView) p_2.h(root, R.id.timeStatusChip);
+      AppCompatTextView timeStatusChip = ViewBindings.findChildViewById(root, R.id.timeStatusChip);
       if (timeStatusChip == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_01f4;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_01f4);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, R.id.subtitleText_01f4);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.divider_0240;
-      View divider = p_2.h(root, R.id.divider_0240);
+      View divider = ViewBindings.findChildViewById(root, R.id.divider_0240);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      ConstraintLayout imageContainer = (ConstraintLayout) p_2.h(root, R.id.imageContainer);
+      ConstraintLayout imageContainer = ViewBindings.findChildViewById(root, R.id.imageContainer);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.avatarImage;
-      ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(root, R.id.avatarImage);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(root, R.id.avatarImage);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage_04e4;
-      ShapeableImageView thumbnailImage = (ShapeableImageView) p_2.h(root, R.id.thumbnailImage_04e4);
+      ShapeableImageView thumbnailImage = ViewBindings.findChildViewById(root, R.id.thumbnailImage_04e4);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.iconStatusChip;
-      ShapeableImageView iconStatusChip = (ShapeableImageView) p_2.h(root, R.id.iconStatusChip);
+      ShapeableImageView iconStatusChip = ViewBindings.findChildViewById(root, R.id.iconStatusChip);
       if (iconStatusChip == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(root, R.id.content);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, R.id.content);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.separator_06c7;
-      View separator = p_2.h(root, R.id.separator_06c7);
+      View separator = ViewBindings.findChildViewById(root, R.id.separator_06c7);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.bottomContainer;
-      ConstraintLayout bottomContainer = (ConstraintLayout) p_2.h(root, R.id.bottomContainer);
+      ConstraintLayout bottomContainer = ViewBindings.findChildViewById(root, R.id.bottomContainer);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, R.id.labelText);
+      AppCompatTextView labelText = ViewBindings.findChildViewById(root, R.id.labelText);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      AppCompatTextView valueText = (AppCompatTextView) p_2.h(root, R.id.valueText);
+      AppCompatTextView valueText = ViewBindings.findChildViewById(root, R.id.valueText);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, R.id.dateText);
+      AppCompatTextView dateText = ViewBindings.findChildViewById(root, R.id.dateText);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0967;
-      AppCompatTextView timeText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_0967);
+      AppCompatTextView timeText = ViewBindings.findChildViewById(root, R.id.subtitleText_0967);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.timeLayout;
-      AppCompatTextView timeLayout = (AppCompatTextView) p_2.h(root, R.id.timeLayout);
+      AppCompatTextView timeLayout = ViewBindings.findChildViewById(root, R.id.timeLayout);
       if (timeLayout == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      AppCompatTextView priceText = (AppCompatTextView) p_2.h(root, R.id.priceText);
+      AppCompatTextView priceText = ViewBindings.findChildViewById(root, R.id.priceText);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.countText_096c;
-      AppCompatTextView countText = (AppCompatTextView) p_2.h(root, R.id.countText_096c);
+      AppCompatTextView countText = ViewBindings.findChildViewById(root, R.id.countText_096c);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.statusText_096e;
-      AppCompatTextView statusText = (AppCompatTextView) p_2.h(root, R.id.statusText_096e);
+      AppCompatTextView statusText = ViewBindings.findChildViewById(root, R.id.statusText_096e);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, R.id.actionText);
+      AppCompatTextView actionText = ViewBindings.findChildViewById(root, R.id.actionText);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.badgeText;
-      AppCompatTextView badgeText = (AppCompatTextView) p_2.h(root, R.id.badgeText);
+      AppCompatTextView badgeText = ViewBindings.findChildViewById(root, R.id.badgeText);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.id.hintText_0b2e;
-      AppCompatTextView hintText = (AppCompatTextView) p_2.h(root, R.id.hintText_0b2e);
+      AppCompatTextView hintText = ViewBindings.findChildViewById(root, R.id.hintText_0b2e);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.secondaryButtonsContainer;
-      LinearLayout secondaryButtonsContainer = (LinearLayout) p_2.h(root, R.id.secondaryButtonsContainer);
+      LinearLayout secondaryButtonsContainer = ViewBindings.findChildViewById(root, R.id.secondaryButtonsContainer);
       if (secondaryButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.footerText_0b85;
-      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, R.id.footerText_0b85);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(root, R.id.footerText_0b85);
       if (footerText == null) {
         break missingId;
       }

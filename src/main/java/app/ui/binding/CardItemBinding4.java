@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import static androidx.activity.p_2.h;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,12 +34,12 @@ public final class CardItemBinding4 {
         int id = R.id.contentLayout_02ae;
         // This ConstraintLayout is required although no field keeps it. If it is absent, inflate
         // throws, naming this ID.
-        if ((ConstraintLayout) h(view, R.id.contentLayout_02ae) != null) {
+        if ((ConstraintLayout) findChildViewById(view, R.id.contentLayout_02ae) != null) {
             id = R.id.image;
-            ImageView image = (ImageView) h(view, R.id.image);
+            ImageView image = findChildViewById(view, R.id.image);
             if (image != null) {
                 id = R.id.subtitleText_0bfa;
-                AppCompatTextView title = (AppCompatTextView) h(view, R.id.subtitleText_0bfa);
+                AppCompatTextView title = findChildViewById(view, R.id.subtitleText_0bfa);
                 if (title != null) {
                     return new CardItemBinding4((CardView) view, image, title);
                 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,23 +40,23 @@ public final class CardTextBinding {
      */
     public static app.ui.binding.CardTextBinding bind(View view) {
         int i = R.id.image;
-        if (((ShapeableImageView) p_2.h(view, R.id.image)) != null) {
+        if (((ShapeableImageView) ViewBindings.findChildViewById(view, R.id.image)) != null) {
             i = R.id.textLayout;
-            if (((LinearLayoutCompat) p_2.h(view, R.id.textLayout)) != null) {
+            if (((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.textLayout)) != null) {
                 i = R.id.firstText;
-                TextView textView = (TextView) p_2.h(view, R.id.firstText);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.firstText);
                 if (textView != null) {
                     i = R.id.secondText;
-                    TextView textView2 = (TextView) p_2.h(view, R.id.secondText);
+                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.secondText);
                     if (textView2 != null) {
                         i = R.id.thirdText;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) p_2.h(view, R.id.thirdText);
+                        AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.thirdText);
                         if (appCompatTextView != null) {
                             i = R.id.fourthText;
-                            TextView textView3 = (TextView) p_2.h(view, R.id.fourthText);
+                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.fourthText);
                             if (textView3 != null) {
                                 i = R.id.fifthText;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) p_2.h(view, R.id.fifthText);
+                                AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.fifthText);
                                 if (appCompatTextView2 != null) {
                                     // The cast of view runs only after every lookup succeeded. A
                                     // wrong root type therefore surfaces as ClassCastException,

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -42,10 +42,10 @@ public final class CheckBoxItemBinding {
         int id;
         missingId: {
             id = R.id.checkBox;
-            CheckBox checkBox = (CheckBox) p_2.h(root, id);
+            CheckBox checkBox = ViewBindings.findChildViewById(root, id);
             if (checkBox == null) break missingId;
             id = R.id.label;
-            TextView label = (TextView) p_2.h(root, id);
+            TextView label = ViewBindings.findChildViewById(root, id);
             if (label == null) break missingId;
             return new CheckBoxItemBinding((ConstraintLayout) root, checkBox, label);
         }

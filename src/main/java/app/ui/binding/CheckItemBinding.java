@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -41,13 +41,13 @@ public final class CheckItemBinding {
         // it.
         missingId: {
             id = R.id.checkBox_0261;
-            CheckBox checkBox = (CheckBox) p_2.h(root, id);
+            CheckBox checkBox = ViewBindings.findChildViewById(root, id);
             if (checkBox != null) {
                 id = R.id.itemLayout;
-                ConstraintLayout itemLayout = (ConstraintLayout) p_2.h(root, id);
+                ConstraintLayout itemLayout = ViewBindings.findChildViewById(root, id);
                 if (itemLayout != null) {
                     id = R.id.separator;
-                    View separator = p_2.h(root, id);
+                    View separator = ViewBindings.findChildViewById(root, id);
                     if (separator != null) {
                         // The layout's top view must be a ConstraintLayout, or this cast throws.
                         return new CheckItemBinding((ConstraintLayout) root, checkBox, itemLayout, separator);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for two-line row with checkbox.
@@ -48,13 +48,13 @@ public final class CheckableItemBinding {
     // The same variable is both the lookup argument and the error ID. On any failure the message
     // names exactly the view that was missing.
     int missingId = R.id.checkBox_0271;
-    CheckBox checkBox = (CheckBox) p_2.h(root, missingId);
+    CheckBox checkBox = ViewBindings.findChildViewById(root, missingId);
     if (checkBox != null) {
       missingId = R.id.primaryText;
-      TextView primaryText = (TextView) p_2.h(root, missingId);
+      TextView primaryText = ViewBindings.findChildViewById(root, missingId);
       if (primaryText != null) {
         missingId = R.id.secondaryText_0c23;
-        TextView secondaryText = (TextView) p_2.h(root, missingId);
+        TextView secondaryText = ViewBindings.findChildViewById(root, missingId);
         if (secondaryText != null) {
           // The root must be a LinearLayoutCompat, or this cast throws ClassCastException.
           return new CheckableItemBinding((LinearLayoutCompat) root, checkBox, primaryText, secondaryText);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -40,7 +40,7 @@ public final class CheckableItemBinding2 {
         View root = inflater.inflate(R.layout.chip_item, parent, false);
         // With only one required view, the id is used directly instead of being tracked through a
         // labeled block.
-        CheckBox checkBox = (CheckBox) p_2.h(root, R.id.chip_check_handle);
+        CheckBox checkBox = ViewBindings.findChildViewById(root, R.id.chip_check_handle);
 
         if (checkBox == null) {
             String missingId = root.getResources().getResourceName(R.id.chip_check_handle);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -99,13 +99,13 @@ public final class CheckoutFormBinding {
          id = R.id.button_submit;
          // A view that has this ID but a different class fails here with ClassCastException rather
          // than with the missing-view message.
-         Button buttonSubmit = (Button) p_2.h(root, id);
+         Button buttonSubmit = ViewBindings.findChildViewById(root, id);
          if (buttonSubmit == null) {
            break missingId;
          }
 
          id = R.id.content_layout;
-         ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(root, id);
+         ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, id);
          if (contentLayout == null) {
            break missingId;
          }
@@ -114,79 +114,79 @@ public final class CheckoutFormBinding {
          // dialog_title, tv_error, subtitle_text, selected_products_count and
          // selected_products_text.
          id = R.id.dialog_container;
-         RelativeLayout dialogContainer = (RelativeLayout) p_2.h(root, id);
+         RelativeLayout dialogContainer = ViewBindings.findChildViewById(root, id);
          if (dialogContainer == null) {
            break missingId;
          }
 
          id = R.id.input_name;
-         TextInputEditText inputName = (TextInputEditText) p_2.h(root, id);
+         TextInputEditText inputName = ViewBindings.findChildViewById(root, id);
          if (inputName == null) {
            break missingId;
          }
 
          id = R.id.input_email;
-         TextInputEditText inputEmail = (TextInputEditText) p_2.h(root, id);
+         TextInputEditText inputEmail = ViewBindings.findChildViewById(root, id);
          if (inputEmail == null) {
            break missingId;
          }
 
          id = R.id.input_phone;
-         TextInputEditText inputPhone = (TextInputEditText) p_2.h(root, id);
+         TextInputEditText inputPhone = ViewBindings.findChildViewById(root, id);
          if (inputPhone == null) {
            break missingId;
          }
 
          id = R.id.button_close;
-         AppCompatImageButton buttonClose = (AppCompatImageButton) p_2.h(root, id);
+         AppCompatImageButton buttonClose = ViewBindings.findChildViewById(root, id);
          if (buttonClose == null) {
            break missingId;
          }
 
          id = R.id.scroll_view;
-         NestedScrollView scrollView = (NestedScrollView) p_2.h(root, id);
+         NestedScrollView scrollView = ViewBindings.findChildViewById(root, id);
          if (scrollView == null) {
            break missingId;
          }
 
          id = R.id.progress_bar;
-         ProgressBar progressBar = (ProgressBar) p_2.h(root, id);
+         ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
          if (progressBar == null) {
            break missingId;
          }
 
          id = R.id.layout_name;
-         TextInputLayout layoutName = (TextInputLayout) p_2.h(root, id);
+         TextInputLayout layoutName = ViewBindings.findChildViewById(root, id);
          if (layoutName == null) {
            break missingId;
          }
 
          id = R.id.layout_email;
-         TextInputLayout layoutEmail = (TextInputLayout) p_2.h(root, id);
+         TextInputLayout layoutEmail = ViewBindings.findChildViewById(root, id);
          if (layoutEmail == null) {
            break missingId;
          }
 
          id = R.id.layout_phone;
-         TextInputLayout layoutPhone = (TextInputLayout) p_2.h(root, id);
+         TextInputLayout layoutPhone = ViewBindings.findChildViewById(root, id);
          if (layoutPhone == null) {
            break missingId;
          }
 
          id = R.id.button_bar;
-         LinearLayout buttonBar = (LinearLayout) p_2.h(root, id);
+         LinearLayout buttonBar = ViewBindings.findChildViewById(root, id);
          if (buttonBar == null) {
            break missingId;
          }
 
          id = R.id.dialog_title;
-         AppCompatTextView dialogTitle = (AppCompatTextView) p_2.h(root, id);
+         AppCompatTextView dialogTitle = ViewBindings.findChildViewById(root, id);
          if (dialogTitle == null) {
            break missingId;
          }
 
          id = R.id.tv_error;
-         AppCompatTextView tvError = (AppCompatTextView) p_2.h(root, id);
+         AppCompatTextView tvError = ViewBindings.findChildViewById(root, id);
          if (tvError == null) {
            break missingId;
          }
@@ -194,43 +194,43 @@ public final class CheckoutFormBinding {
          // labelOne to labelFour take input_label_one to input_label_four in that order. The
          // checks of other IDs placed between them do not shift this mapping.
          id = R.id.input_label_one;
-         AppCompatTextView inputLabelOne = (AppCompatTextView) p_2.h(root, id);
+         AppCompatTextView inputLabelOne = ViewBindings.findChildViewById(root, id);
          if (inputLabelOne == null) {
            break missingId;
          }
 
          id = R.id.subtitle_text;
-         AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+         AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
          if (subtitleText == null) {
            break missingId;
          }
 
          id = R.id.input_label_two;
-         AppCompatTextView inputLabelTwo = (AppCompatTextView) p_2.h(root, id);
+         AppCompatTextView inputLabelTwo = ViewBindings.findChildViewById(root, id);
          if (inputLabelTwo == null) {
            break missingId;
          }
 
          id = R.id.input_label_three;
-         AppCompatTextView inputLabelThree = (AppCompatTextView) p_2.h(root, id);
+         AppCompatTextView inputLabelThree = ViewBindings.findChildViewById(root, id);
          if (inputLabelThree == null) {
            break missingId;
          }
 
          id = R.id.input_label_four;
-         AppCompatTextView inputLabelFour = (AppCompatTextView) p_2.h(root, id);
+         AppCompatTextView inputLabelFour = ViewBindings.findChildViewById(root, id);
          if (inputLabelFour == null) {
            break missingId;
          }
 
          id = R.id.selected_products_count;
-         TextView selectedProductsCount = (TextView) p_2.h(root, id);
+         TextView selectedProductsCount = ViewBindings.findChildViewById(root, id);
          if (selectedProductsCount == null) {
            break missingId;
          }
 
          id = R.id.selected_products_text;
-         View selectedProductsText = p_2.h(root, id);
+         View selectedProductsText = ViewBindings.findChildViewById(root, id);
          if (selectedProductsText == null) {
            break missingId;
          }

@@ -22,7 +22,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textview.MaterialTextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bottom_sheet_filter under a CoordinatorLayout root. Several field names do
@@ -145,132 +145,132 @@ public final class ChipFilterBinding {
 		int id = R.id.confirm_button;
 		// A view that has the ID but another class throws ClassCastException here instead of the
 		// missing-view exception.
-		MaterialButton materialButton = (MaterialButton) p_2.h(inflate, id);
+		MaterialButton materialButton = ViewBindings.findChildViewById(inflate, id);
 		if (materialButton != null) {
 			id = R.id.header_icon;
-			AppCompatImageView appCompatImageView = (AppCompatImageView) p_2.h(inflate, id);
+			AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, id);
 			if (appCompatImageView != null) {
 				id = R.id.cancel_button;
-				Button button = (Button) p_2.h(inflate, id);
+				Button button = ViewBindings.findChildViewById(inflate, id);
 				if (button != null) {
 					id = R.id.save_button;
-					MaterialButton materialButton2 = (MaterialButton) p_2.h(inflate, id);
+					MaterialButton materialButton2 = ViewBindings.findChildViewById(inflate, id);
 					if (materialButton2 != null) {
 						id = R.id.close_button;
-						ImageButton imageButton = (ImageButton) p_2.h(inflate, id);
+						ImageButton imageButton = ViewBindings.findChildViewById(inflate, id);
 						if (imageButton != null) {
 							id = R.id.chip_one;
-							Chip chip = (Chip) p_2.h(inflate, id);
+							Chip chip = ViewBindings.findChildViewById(inflate, id);
 							if (chip != null) {
 								id = R.id.chip_two;
-								Chip chip2 = (Chip) p_2.h(inflate, id);
+								Chip chip2 = ViewBindings.findChildViewById(inflate, id);
 								if (chip2 != null) {
 									id = R.id.chip_three;
-									Chip chip3 = (Chip) p_2.h(inflate, id);
+									Chip chip3 = ViewBindings.findChildViewById(inflate, id);
 									if (chip3 != null) {
 										// filter_one_layout, date_layout and flag_nine must be
 										// present but are not stored.
 										id = R.id.filter_one_layout;
-										if (((CardView) p_2.h(inflate, id)) != null) {
+										if (((CardView) ViewBindings.findChildViewById(inflate, id)) != null) {
 											id = R.id.date_layout;
-											if (((CardView) p_2.h(inflate, id)) != null) {
+											if (((CardView) ViewBindings.findChildViewById(inflate, id)) != null) {
 												id = R.id.flag_one;
 												// flag_one becomes rowOne. menu_button follows it
 												// both in the lookups and in the constructor
 												// arguments, so moving one means moving the other.
-												LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) p_2.h(inflate, id);
+												LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, id);
 												if (linearLayoutCompat != null) {
 													id = R.id.menu_button;
-													AppCompatImageButton appCompatImageButton = (AppCompatImageButton) p_2.h(inflate, id);
+													AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(inflate, id);
 													if (appCompatImageButton != null) {
 														id = R.id.flag_two;
-														LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) p_2.h(inflate, id);
+														LinearLayoutCompat linearLayoutCompat2 = ViewBindings.findChildViewById(inflate, id);
 														if (linearLayoutCompat2 != null) {
 															id = R.id.flag_three;
-															LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) p_2.h(inflate, id);
+															LinearLayoutCompat linearLayoutCompat3 = ViewBindings.findChildViewById(inflate, id);
 															if (linearLayoutCompat3 != null) {
 																id = R.id.flag_four;
-																LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) p_2.h(inflate, id);
+																LinearLayoutCompat linearLayoutCompat4 = ViewBindings.findChildViewById(inflate, id);
 																if (linearLayoutCompat4 != null) {
 																	id = R.id.flag_five;
-																	LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) p_2.h(inflate, id);
+																	LinearLayoutCompat linearLayoutCompat5 = ViewBindings.findChildViewById(inflate, id);
 																	if (linearLayoutCompat5 != null) {
 																		id = R.id.flag_six;
-																		LinearLayoutCompat linearLayoutCompat6 = (LinearLayoutCompat) p_2.h(inflate, id);
+																		LinearLayoutCompat linearLayoutCompat6 = ViewBindings.findChildViewById(inflate, id);
 																		if (linearLayoutCompat6 != null) {
 																			id = R.id.flag_seven;
-																			LinearLayoutCompat linearLayoutCompat7 = (LinearLayoutCompat) p_2.h(inflate, id);
+																			LinearLayoutCompat linearLayoutCompat7 = ViewBindings.findChildViewById(inflate, id);
 																			if (linearLayoutCompat7 != null) {
 																				id = R.id.flag_eight;
-																				LinearLayoutCompat linearLayoutCompat8 = (LinearLayoutCompat) p_2.h(inflate, id);
+																				LinearLayoutCompat linearLayoutCompat8 = ViewBindings.findChildViewById(inflate, id);
 																				if (linearLayoutCompat8 != null) {
 																					id = R.id.flag_nine;
 																					// flag_nine is checked but never passed on. From
 																					// here on the row numbers fall one behind the flag
 																					// numbers: flag_ten becomes rowNine and flag_eleven
 																					// becomes rowTen.
-																					if (((LinearLayoutCompat) p_2.h(inflate,
+																					if (((LinearLayoutCompat) ViewBindings.findChildViewById(inflate,
 																							id)) != null) {
 																						id = R.id.flag_ten;
-																						LinearLayoutCompat linearLayoutCompat9 = (LinearLayoutCompat) p_2.h(inflate, id);
+																						LinearLayoutCompat linearLayoutCompat9 = ViewBindings.findChildViewById(inflate, id);
 																						if (linearLayoutCompat9 != null) {
 																							id = R.id.flag_eleven;
-																							LinearLayoutCompat linearLayoutCompat10 = (LinearLayoutCompat) p_2.h(inflate, id);
+																							LinearLayoutCompat linearLayoutCompat10 = ViewBindings.findChildViewById(inflate, id);
 																							if (linearLayoutCompat10 != null) {
 																								id = R.id.list_view;
-																								RecyclerView recyclerView = (RecyclerView) p_2.h(inflate, id);
+																								RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, id);
 																								if (recyclerView != null) {
 																								// Every if below still nests inside the one before
 																								// it. The flatter indentation does not change the
 																								// control flow, and each branch falls through to the
 																								// throw.
 																								id = R.id.grid_view;
-																								RecyclerView recyclerView2 = (RecyclerView) p_2.h(inflate, id);
+																								RecyclerView recyclerView2 = ViewBindings.findChildViewById(inflate, id);
 																								if (recyclerView2 != null) {
 																								id = R.id.classic_chip_group;
-																								ChipGroup chipGroup = (ChipGroup) p_2.h(inflate, id);
+																								ChipGroup chipGroup = ViewBindings.findChildViewById(inflate, id);
 																								if (chipGroup != null) {
 																								id = R.id.filter_title_text;
-																								AppCompatTextView appCompatTextView = (AppCompatTextView) p_2.h(inflate, id);
+																								AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, id);
 																								if (appCompatTextView != null) {
 																								id = R.id.filter_subtitle_text;
-																								AppCompatTextView appCompatTextView2 = (AppCompatTextView) p_2.h(inflate, id);
+																								AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(inflate, id);
 																								if (appCompatTextView2 != null) {
 																								id = R.id.header_text;
 																								// header_text becomes headingText.
-																								MaterialTextView materialTextView = (MaterialTextView) p_2.h(inflate, id);
+																								MaterialTextView materialTextView = ViewBindings.findChildViewById(inflate, id);
 																								if (materialTextView != null) {
 																								// caption_text_2, caption_text and caption_text_3
 																								// become captionText, labelText and noteText.
 																								// note_text becomes valueText, not noteText.
 																								id = R.id.caption_text_2;
-																								MaterialTextView materialTextView2 = (MaterialTextView) p_2.h(inflate, id);
+																								MaterialTextView materialTextView2 = ViewBindings.findChildViewById(inflate, id);
 																								if (materialTextView2 != null) {
 																								id = R.id.caption_text;
-																								AppCompatTextView appCompatTextView3 = (AppCompatTextView) p_2.h(inflate, id);
+																								AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(inflate, id);
 																								if (appCompatTextView3 != null) {
 																								id = R.id.caption_text_3;
-																								MaterialTextView materialTextView3 = (MaterialTextView) p_2.h(inflate, id);
+																								MaterialTextView materialTextView3 = ViewBindings.findChildViewById(inflate, id);
 																								if (materialTextView3 != null) {
 																								id = R.id.note_text;
-																								AppCompatTextView appCompatTextView4 = (AppCompatTextView) p_2.h(inflate, id);
+																								AppCompatTextView appCompatTextView4 = ViewBindings.findChildViewById(inflate, id);
 																								if (appCompatTextView4 != null) {
 																								id = R.id.icon_text;
-																								AppCompatTextView appCompatTextView5 = (AppCompatTextView) p_2.h(inflate, id);
+																								AppCompatTextView appCompatTextView5 = ViewBindings.findChildViewById(inflate, id);
 																								if (appCompatTextView5 != null) {
 																								id = R.id.filter_footer_text;
-																								MaterialTextView materialTextView5 = (MaterialTextView) p_2.h(inflate, id);
+																								MaterialTextView materialTextView5 = ViewBindings.findChildViewById(inflate, id);
 																								if (materialTextView5 != null) {
 																								id = R.id.legacy_text;
-																								TextView textView = (TextView) p_2.h(inflate, id);
+																								TextView textView = ViewBindings.findChildViewById(inflate, id);
 																								if (textView != null) {
 																								id = R.id.badge_text;
-																								MaterialTextView materialTextView6 = (MaterialTextView) p_2.h(inflate, id);
+																								MaterialTextView materialTextView6 = ViewBindings.findChildViewById(inflate, id);
 																								if (materialTextView6 != null) {
 																								id = R.id.summary_text;
 																								// summary_text is checked last, so the message names
 																								// it only when every earlier view was found.
-																								AppCompatTextView appCompatTextView6 = (AppCompatTextView) p_2.h(inflate, id);
+																								AppCompatTextView appCompatTextView6 = ViewBindings.findChildViewById(inflate, id);
 																								if (appCompatTextView6 != null) {
 																									// The root must be a CoordinatorLayout or this cast
 																									// throws. These 34 views must keep exactly the

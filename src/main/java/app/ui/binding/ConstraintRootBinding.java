@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,93 +28,93 @@ public final class ConstraintRootBinding {
     int id;
     missingId: {
       id = R.id.coverImage_013d;
-      if ((AppCompatImageView) p_2.h(rootView, id) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.assignCardsButton;
-      if ((ConstraintLayout) p_2.h(rootView, id) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.assignCardsIcon;
-      if ((AppCompatImageView) p_2.h(rootView, id) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.appCompatImageView_050e;
-      if ((AppCompatImageView) p_2.h(rootView, id) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.titleText_0942;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.subtitleLabel;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text8;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.promptDebressingDescription;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView_09ea;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.sectionNote;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.resetAssignCardsButton;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView_0b81;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       // No cast here, so this id may be any View type.
       id = R.id.dividerView_0c3f;
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_forum_text found by ID. Instances come only from inflate, so every
@@ -67,62 +67,62 @@ public final class ConstraintTextBinding {
 		// barrier_text, content_layout, flag_icon, image_view, rating_text, detail_text and
 		// title_text_view must exist but are not stored; removing any of them from the layout
 		// still makes inflate throw.
-		if (((AppCompatImageView) p_2.h(inflate,
+		if (((AppCompatImageView) ViewBindings.findChildViewById(inflate,
 				R.id.barrier_text)) != null) {
 			id = R.id.content_layout;
-			if (((ConstraintLayout) p_2.h(inflate,
+			if (((ConstraintLayout) ViewBindings.findChildViewById(inflate,
 					R.id.content_layout)) != null) {
 				id = R.id.flag_icon;
-				if (((AppCompatImageView) p_2.h(inflate,
+				if (((AppCompatImageView) ViewBindings.findChildViewById(inflate,
 						R.id.flag_icon)) != null) {
 					id = R.id.image_view;
-					if (((AppCompatImageView) p_2.h(inflate,
+					if (((AppCompatImageView) ViewBindings.findChildViewById(inflate,
 							R.id.image_view)) != null) {
 						id = R.id.title_text;
 						// A view that has the right ID but another class fails the cast with
 						// ClassCastException instead of reaching the missing-view exception.
-						AppCompatTextView appCompatTextView = (AppCompatTextView) p_2.h(inflate, id);
+						AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, id);
 						if (appCompatTextView != null) {
 							id = R.id.subtitle_text;
-							AppCompatTextView appCompatTextView2 = (AppCompatTextView) p_2.h(inflate, id);
+							AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(inflate, id);
 							if (appCompatTextView2 != null) {
 								id = R.id.description_text;
-								AppCompatTextView appCompatTextView3 = (AppCompatTextView) p_2.h(inflate, id);
+								AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(inflate, id);
 								if (appCompatTextView3 != null) {
 									id = R.id.price_text;
-									AppCompatTextView appCompatTextView4 = (AppCompatTextView) p_2.h(inflate, id);
+									AppCompatTextView appCompatTextView4 = ViewBindings.findChildViewById(inflate, id);
 									if (appCompatTextView4 != null) {
 										id = R.id.rating_text;
-										if (((AppCompatTextView) p_2.h(inflate,
+										if (((AppCompatTextView) ViewBindings.findChildViewById(inflate,
 												R.id.rating_text)) != null) {
 											id = R.id.rating_text_view;
-											AppCompatTextView appCompatTextView5 = (AppCompatTextView) p_2.h(inflate, id);
+											AppCompatTextView appCompatTextView5 = ViewBindings.findChildViewById(inflate, id);
 											if (appCompatTextView5 != null) {
 												id = R.id.date_text;
-												AppCompatTextView appCompatTextView6 = (AppCompatTextView) p_2.h(inflate, id);
+												AppCompatTextView appCompatTextView6 = ViewBindings.findChildViewById(inflate, id);
 												if (appCompatTextView6 != null) {
 													id = R.id.status_text;
-													AppCompatTextView appCompatTextView7 = (AppCompatTextView) p_2.h(inflate, id);
+													AppCompatTextView appCompatTextView7 = ViewBindings.findChildViewById(inflate, id);
 													if (appCompatTextView7 != null) {
 														id = R.id.author_text;
-														AppCompatTextView appCompatTextView8 = (AppCompatTextView) p_2.h(inflate, id);
+														AppCompatTextView appCompatTextView8 = ViewBindings.findChildViewById(inflate, id);
 														if (appCompatTextView8 != null) {
 															id = R.id.count_text;
-															AppCompatTextView appCompatTextView9 = (AppCompatTextView) p_2.h(inflate, id);
+															AppCompatTextView appCompatTextView9 = ViewBindings.findChildViewById(inflate, id);
 															if (appCompatTextView9 != null) {
 																id = R.id.detail_text;
-																if (((AppCompatTextView) p_2.h(inflate,
+																if (((AppCompatTextView) ViewBindings.findChildViewById(inflate,
 																		R.id.detail_text)) != null) {
 																	id = R.id.footer_text;
-																	AppCompatTextView appCompatTextView10 = (AppCompatTextView) p_2.h(inflate, id);
+																	AppCompatTextView appCompatTextView10 = ViewBindings.findChildViewById(inflate, id);
 																	if (appCompatTextView10 != null) {
 																		id = R.id.footer_text_view;
-																		AppCompatTextView appCompatTextView11 = (AppCompatTextView) p_2.h(inflate, id);
+																		AppCompatTextView appCompatTextView11 = ViewBindings.findChildViewById(inflate, id);
 																		if (appCompatTextView11 != null) {
 																			id = R.id.title_text_view;
 																			// This check has no cast, so title_text_view may be
 																			// any View type.
-																			if (p_2.h(inflate,
+																			if (ViewBindings.findChildViewById(inflate,
 																					R.id.title_text_view) != null) {
 																				// The layout root must be a ConstraintLayout or this
 																				// cast throws. Arguments are positional: ratingText

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -26,7 +26,7 @@ public final class ContainerBinding2 {
     View rootView = inflater.inflate(R.layout.container_2, null, false);
     // With a single required child, no labeled block is needed. The same ID is repeated in the
     // message so it names the missing view.
-    if ((FragmentContainerView) p_2.h(rootView, R.id.fragmentContainerView_0077) == null) {
+    if ((FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView_0077) == null) {
       String missingId = rootView.getResources().getResourceName(R.id.fragmentContainerView_0077);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

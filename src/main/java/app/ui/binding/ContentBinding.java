@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a screen whose root is a ConstraintLayout. Every public field is non-null
@@ -65,7 +65,7 @@ public final class ContentBinding {
       id = R.id.toolbar_01c7;
       // The toolbar is wrapped in RootBinding and kept. If it is missing, no later view is
       // checked.
-      View toolbar = p_2.h(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       RootBinding binding_toolbar;
       if (toolbar != null) {
         binding_toolbar = RootBinding.bind(toolbar);
@@ -76,49 +76,49 @@ public final class ContentBinding {
       id = R.id.container;
       // container, titlePanel, screenTitle and divider are only checked for presence, and none of
       // them is exposed.
-      RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.avatar_055f;
-      ImageView avatar = (ImageView) p_2.h(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progress = (ProgressBar) p_2.h(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout titlePanel = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout titlePanel = ViewBindings.findChildViewById(rootView, id);
       if (titlePanel == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView screenTitle = (TextView) p_2.h(rootView, id);
+      TextView screenTitle = ViewBindings.findChildViewById(rootView, id);
       if (screenTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = p_2.h(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

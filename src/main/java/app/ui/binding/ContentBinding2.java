@@ -323,44 +323,44 @@ public final class ContentBinding2 {
       id = R.id.textView;
       // A layout without this ID makes inflate throw, even though nothing here keeps a reference
       // to it.
-      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.subtitleSection;
-      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
       // These lookups have no cast, so any View class satisfies them. Only the presence of the ID
       // is required.
-      if (androidx.activity.p_2.h(rootView, id) == null) {
+      if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.primaryTextSection;
-      if (androidx.activity.p_2.h(rootView, id) == null) {
+      if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.emailText;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.imageViewBg;
-      if ((AppCompatImageView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.arrowIcon;
-      if ((AppCompatImageView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
@@ -369,225 +369,225 @@ public final class ContentBinding2 {
       // has a different class throws ClassCastException, so the layout must keep these types as
       // well as these IDs. A null result casts without error, so the null check still decides the
       // missing case.
-      if ((FrameLayout) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.afterSection;
-      if ((FrameLayout) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      if (androidx.activity.p_2.h(rootView, id) == null) {
+      if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.inlineCheckbox;
-      if (androidx.activity.p_2.h(rootView, id) == null) {
+      if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.captionTopText;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.timeStatusChip;
       // From here on, the results that are kept are held in locals of the same name as the fields.
       // They are handed to the constructor only after all checks have passed.
-      MaterialButton actionButton = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      MaterialButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      MaterialButton secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.appCompatButton;
-      AppCompatButton appCompatButton = (AppCompatButton) androidx.activity.p_2.h(rootView, id);
+      AppCompatButton appCompatButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appCompatButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      if ((AppCompatButton) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.btnDecline;
-      MaterialButton btnDecline = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      MaterialButton btnDecline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnDecline == null) {
         break missingId;
       }
 
       id = R.id.btnPay;
-      MaterialButton btnPay = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      MaterialButton btnPay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
       id = R.id.btnProceedToActivation;
-      MaterialButton btnProceedToActivation = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      MaterialButton btnProceedToActivation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnProceedToActivation == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      MaterialButton btnRetry = (MaterialButton) androidx.activity.p_2.h(rootView, id);
+      MaterialButton btnRetry = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.clAnchorMarker;
-      ConstraintLayout clAnchorMarker = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      ConstraintLayout clAnchorMarker = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clAnchorMarker == null) {
         break missingId;
       }
 
       id = R.id.clPayMethod;
-      ConstraintLayout clPayMethod = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      ConstraintLayout clPayMethod = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clPayMethod == null) {
         break missingId;
       }
 
       id = R.id.clPayMethodBottom;
-      ConstraintLayout clPayMethodBottom = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      ConstraintLayout clPayMethodBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clPayMethodBottom == null) {
         break missingId;
       }
 
       id = R.id.clPayMethodTop;
-      ConstraintLayout clPayMethodTop = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      ConstraintLayout clPayMethodTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clPayMethodTop == null) {
         break missingId;
       }
 
       id = R.id.clTop;
-      ConstraintLayout clTop = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      ConstraintLayout clTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.clWallet;
-      ConstraintLayout clWallet = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+      ConstraintLayout clWallet = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clWallet == null) {
         break missingId;
       }
 
       id = R.id.container_02d9;
-      if ((ConstraintLayout) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout_02e4;
-      if ((ConstraintLayout) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.container;
-      if ((RelativeLayout) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_0315;
-      if ((RelativeLayout) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.dividerSecondary;
-      if (androidx.activity.p_2.h(rootView, id) == null) {
+      if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.view_033f;
-      if (androidx.activity.p_2.h(rootView, id) == null) {
+      if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.dividerThird;
-      if (androidx.activity.p_2.h(rootView, id) == null) {
+      if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      AppCompatTextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView_03c3;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton imageButton = (AppCompatImageButton) androidx.activity.p_2.h(rootView, id);
+      AppCompatImageButton imageButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.secondImageButton;
-      AppCompatImageButton secondImageButton = (AppCompatImageButton) androidx.activity.p_2.h(rootView, id);
+      AppCompatImageButton secondImageButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondImageButton == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) androidx.activity.p_2.h(rootView, id);
+      AppCompatImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivProfilePicture;
-      ShapeableImageView ivProfilePicture = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
+      ShapeableImageView ivProfilePicture = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePicture == null) {
         break missingId;
       }
 
       id = R.id.ivProfilePictureCircular;
-      ShapeableImageView ivProfilePictureCircular = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
+      ShapeableImageView ivProfilePictureCircular = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePictureCircular == null) {
         break missingId;
       }
 
       id = R.id.ivProfilePictureCircularDoc;
-      ShapeableImageView ivProfilePictureCircularDoc = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
+      ShapeableImageView ivProfilePictureCircularDoc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePictureCircularDoc == null) {
         break missingId;
       }
 
       id = R.id.imageBefore;
-      if ((ShapeableImageView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.sideImage;
-      if ((ImageView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.scrollView_0662;
-      NestedScrollView main = (NestedScrollView) androidx.activity.p_2.h(rootView, id);
+      NestedScrollView main = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutCompat_0690;
-      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar nagivationView = (ProgressBar) androidx.activity.p_2.h(rootView, id);
+      ProgressBar nagivationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nagivationView == null) {
         break missingId;
       }
@@ -595,7 +595,7 @@ public final class ContentBinding2 {
       id = R.id.includedView;
       // Kept as a plain View so any root type of the included layout is accepted by this step. Its
       // absence is reported the same way as any other missing view.
-      View includedView = androidx.activity.p_2.h(rootView, id);
+      View includedView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedView == null) {
         break missingId;
       }
@@ -604,294 +604,294 @@ public final class ContentBinding2 {
       IncludedLayoutBinding.bind(includedView);
 
       id = R.id.rvMealCategories;
-      RecyclerView rvMealCategories = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+      RecyclerView rvMealCategories = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvMealCategories == null) {
         break missingId;
       }
 
       id = R.id.rvOrderItems;
-      RecyclerView rvOrderItems = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+      RecyclerView rvOrderItems = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvOrderItems == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutCompat_075e;
-      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.rvWach;
-      RecyclerView rvWach = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+      RecyclerView rvWach = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvWach == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutCompat_0761;
-      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(rootView, id);
+      ShimmerFrameLayout shimmer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.statusChipLayout;
-      if ((LinearLayoutCompat) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvAmount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvAmount2;
-      TextView tvAmount2 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvAmount2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAmount2 == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AppCompatTextView tvDescription = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      AppCompatTextView tvDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDescription2;
-      AppCompatTextView tvDescription2 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      AppCompatTextView tvDescription2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription2 == null) {
         break missingId;
       }
 
       id = R.id.titleText_0962;
-      AppCompatTextView tvDescription3 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      AppCompatTextView tvDescription3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription3 == null) {
         break missingId;
       }
 
       id = R.id.nameLabelText;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0967;
-      AppCompatTextView tvDescription4 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      AppCompatTextView tvDescription4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription4 == null) {
         break missingId;
       }
 
       id = R.id.InfoText;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.textView_097d;
-      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvDescription5;
-      AppCompatTextView tvDescription5 = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      AppCompatTextView tvDescription5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription5 == null) {
         break missingId;
       }
 
       id = R.id.tvKilometers;
-      TextView tvKilometers = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvKilometers = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvKilometers == null) {
         break missingId;
       }
 
       id = R.id.tvKilometers1;
-      TextView tvKilometers1 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvKilometers1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvKilometers1 == null) {
         break missingId;
       }
 
       id = R.id.tvKilometers2;
-      TextView tvKilometers2 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvKilometers2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvKilometers2 == null) {
         break missingId;
       }
 
       id = R.id.tvKilometers3;
-      TextView tvKilometers3 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvKilometers3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvKilometers3 == null) {
         break missingId;
       }
 
       id = R.id.tvKilometers4;
-      TextView tvKilometers4 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvKilometers4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvKilometers4 == null) {
         break missingId;
       }
 
       id = R.id.tvKilometers5;
-      TextView tvKilometers5 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvKilometers5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvKilometers5 == null) {
         break missingId;
       }
 
       id = R.id.tvLottery;
-      AppCompatTextView tvLottery = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      AppCompatTextView tvLottery = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery == null) {
         break missingId;
       }
 
       id = R.id.tvLottery1;
-      TextView tvLottery1 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery1 == null) {
         break missingId;
       }
 
       id = R.id.tvLottery2;
-      TextView tvLottery2 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery2 == null) {
         break missingId;
       }
 
       id = R.id.tvLottery3;
-      TextView tvLottery3 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery3 == null) {
         break missingId;
       }
 
       id = R.id.tvLottery4;
-      TextView tvLottery4 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery4 == null) {
         break missingId;
       }
 
       id = R.id.tvLottery5;
-      TextView tvLottery5 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery5 == null) {
         break missingId;
       }
 
       id = R.id.tvLottery6;
-      TextView tvLottery6 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery6 == null) {
         break missingId;
       }
 
       id = R.id.buttonTextView;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvLottery7;
-      TextView tvLottery7 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery7 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery7 == null) {
         break missingId;
       }
 
       id = R.id.tvLottery8;
-      TextView tvLottery8 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery8 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery8 == null) {
         break missingId;
       }
 
       id = R.id.tvLottery9;
-      TextView tvLottery9 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvLottery9 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLottery9 == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView tvRating = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvRating = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tvSale;
-      TextView tvSale = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvSale = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSale == null) {
         break missingId;
       }
 
       id = R.id.footerTextView1;
-      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.captionDetailText;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.title2Text;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.stateText;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.actionRowsTitleInfoText;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.headerTextView0;
-      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.statusTextView;
-      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvStatus1;
-      TextView tvStatus1 = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvStatus1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStatus1 == null) {
         break missingId;
       }
 
       id = R.id.value4Text;
-      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView tvTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.pill3Text;
-      if ((TextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView_0c20;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.topTitleText;
-      if ((AppCompatTextView) androidx.activity.p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

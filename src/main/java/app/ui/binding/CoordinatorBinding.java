@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -110,78 +110,78 @@ public final class CoordinatorBinding {
         // id always holds the ID of the lookup in progress. The exception at the end reads it to
         // name the first missing view, which is why the order of lookups matters.
         int id = R.id.actionButton_020d;
-        Button actionButton = (Button) p_2.h(rootView, id);
+        Button actionButton = ViewBindings.findChildViewById(rootView, id);
 
         if (actionButton != null) {
             id = R.id.container;
             // Only presence is required here and the view is not kept. Because of the cast, a view
             // of another type throws ClassCastException rather than being reported as missing.
-            if ((RelativeLayout) p_2.h(rootView, id) != null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) != null) {
                 id = R.id.closeButton;
-                AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
+                AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
 
                 if (closeButton != null) {
                     id = R.id.row1;
                     // row1 through row5 are kept in lookup order. The LinearLayoutCompat checked
                     // right after them is required but not stored.
-                    LinearLayoutCompat row1 = (LinearLayoutCompat) p_2.h(rootView, id);
+                    LinearLayoutCompat row1 = ViewBindings.findChildViewById(rootView, id);
 
                     if (row1 != null) {
                         id = R.id.row2;
-                        LinearLayoutCompat row2 = (LinearLayoutCompat) p_2.h(rootView, id);
+                        LinearLayoutCompat row2 = ViewBindings.findChildViewById(rootView, id);
 
                         if (row2 != null) {
                             id = R.id.row3;
-                            LinearLayoutCompat row3 = (LinearLayoutCompat) p_2.h(rootView, id);
+                            LinearLayoutCompat row3 = ViewBindings.findChildViewById(rootView, id);
 
                             if (row3 != null) {
                                 id = R.id.row4;
-                                LinearLayoutCompat row4 = (LinearLayoutCompat) p_2.h(rootView, id);
+                                LinearLayoutCompat row4 = ViewBindings.findChildViewById(rootView, id);
 
                                 if (row4 != null) {
                                     id = R.id.row5;
-                                    LinearLayoutCompat row5 = (LinearLayoutCompat) p_2.h(rootView, id);
+                                    LinearLayoutCompat row5 = ViewBindings.findChildViewById(rootView, id);
 
                                     if (row5 != null) {
                                         id = R.id.linearLayoutCompat_05ef;
                                         // Required to exist, not stored.
-                                        if ((LinearLayoutCompat) p_2.h(rootView, id) != null) {
+                                        if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) != null) {
                                             id = R.id.titleText_0994;
-                                            AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+                                            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
 
                                             if (titleText != null) {
                                                 id = R.id.subtitleText_0995;
-                                                MaterialTextView subtitleText = (MaterialTextView) p_2.h(rootView, id);
+                                                MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
 
                                                 if (subtitleText != null) {
                                                     id = R.id.valueText_099d;
-                                                    AppCompatTextView valueText = (AppCompatTextView) p_2.h(rootView, id);
+                                                    AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
 
                                                     if (valueText != null) {
                                                         id = R.id.captionText_099e;
-                                                        MaterialTextView captionText = (MaterialTextView) p_2.h(rootView, id);
+                                                        MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
 
                                                         if (captionText != null) {
                                                             id = R.id.ignoredHeading;
                                                             // This view, the next one and the TextView after
                                                             // footerLabel are required but not stored.
-                                                            if ((MaterialTextView) p_2.h(rootView, id) != null) {
+                                                            if ((MaterialTextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                 id = R.id.subtitleText_0a35;
-                                                                if ((AppCompatTextView) p_2.h(rootView, id) != null) {
+                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                     id = R.id.footerText;
-                                                                    AppCompatTextView footerText = (AppCompatTextView) p_2.h(rootView, id);
+                                                                    AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
 
                                                                     if (footerText != null) {
                                                                         id = R.id.footerLabel;
-                                                                        AppCompatTextView footerLabel = (AppCompatTextView) p_2.h(rootView, id);
+                                                                        AppCompatTextView footerLabel = ViewBindings.findChildViewById(rootView, id);
 
                                                                         if (footerLabel != null) {
                                                                             id = R.id.titleText;
-                                                                            if ((TextView) p_2.h(rootView, id) != null) {
+                                                                            if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                 id = R.id.divider;
                                                                                 // The last check has no cast, so a view of any type
                                                                                 // with this ID satisfies it.
-                                                                                if (p_2.h(rootView, id) != null) {
+                                                                                if (ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                     // The layout root must be a CoordinatorLayout, or
                                                                                     // this cast throws ClassCastException.
                                                                                     return new CoordinatorBinding(

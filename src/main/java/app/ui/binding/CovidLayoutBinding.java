@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -79,16 +79,16 @@ public final class CovidLayoutBinding {
         int id;
         missingId: {
             id = R.id.icon;
-            ImageView icon = (ImageView) p_2.h(root, id);
+            ImageView icon = ViewBindings.findChildViewById(root, id);
             if (icon == null) break missingId;
             id = R.id.title;
-            TextView title = (TextView) p_2.h(root, id);
+            TextView title = ViewBindings.findChildViewById(root, id);
             if (title == null) break missingId;
             id = R.id.time;
-            TextView time = (TextView) p_2.h(root, id);
+            TextView time = ViewBindings.findChildViewById(root, id);
             if (time == null) break missingId;
             id = R.id.container;
-            RelativeLayout container = (RelativeLayout) p_2.h(root, id);
+            RelativeLayout container = ViewBindings.findChildViewById(root, id);
             if (container == null) break missingId;
             return new CovidLayoutBinding((ConstraintLayout) root, icon, title, time, container);
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -119,44 +119,44 @@ public final class DetailBinding {
         // 2131362278 returns null, the message names that resource rather than a raw number.
         missingId: {
             id = R.id.infoOne;
-            AppCompatTextView infoOne = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView infoOne = ViewBindings.findChildViewById(root, id);
             if (infoOne == null) {
                 break missingId;
             }
             id = R.id.infoTwo;
-            AppCompatTextView infoTwo = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView infoTwo = ViewBindings.findChildViewById(root, id);
             if (infoTwo == null) {
                 break missingId;
             }
             id = R.id.labelText_01e8;
-            AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView labelText = ViewBindings.findChildViewById(root, id);
             if (labelText == null) {
                 break missingId;
             }
             id = R.id.subtitleText_0205;
-            AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.container;
             // This view must be present, but no field keeps it.
-            if ((RelativeLayout) p_2.h(root, id) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = R.id.closeButton;
-            AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(root, id);
             if (closeButton == null) {
                 break missingId;
             }
             id = R.id.headerSection;
-            View headerView = p_2.h(root, id);
+            View headerView = ViewBindings.findChildViewById(root, id);
             if (headerView == null) {
                 break missingId;
             }
             // Bound only after the null check, so bind never receives null.
             StatusBinding2 headerSection = StatusBinding2.bind(headerView);
             id = R.id.infoPanel;
-            View infoPanelView = p_2.h(root, id);
+            View infoPanelView = ViewBindings.findChildViewById(root, id);
             if (infoPanelView == null) {
                 break missingId;
             }
@@ -166,13 +166,13 @@ public final class DetailBinding {
             // view, and the name is resolved through infoPanelView's resources.
             missingPanelId: {
                 panelId = R.id.firstRowView;
-                View firstRowView = p_2.h(infoPanelView, panelId);
+                View firstRowView = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (firstRowView == null) {
                     break missingPanelId;
                 }
                 ListItemBinding firstRow = ListItemBinding.bind(firstRowView);
                 panelId = R.id.secondRowView;
-                View secondRowView = p_2.h(infoPanelView, panelId);
+                View secondRowView = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (secondRowView == null) {
                     break missingPanelId;
                 }
@@ -180,17 +180,17 @@ public final class DetailBinding {
                 // Assumes the included panel's own root is a ConstraintLayout, or the cast throws.
                 ConstraintLayout infoPanelRoot = (ConstraintLayout) infoPanelView;
                 panelId = R.id.startGuideline;
-                Guideline startGuideline = (Guideline) p_2.h(infoPanelView, panelId);
+                Guideline startGuideline = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (startGuideline == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.endGuideline;
-                Guideline endGuideline = (Guideline) p_2.h(infoPanelView, panelId);
+                Guideline endGuideline = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (endGuideline == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.thirdRowView;
-                View thirdRowView = p_2.h(infoPanelView, panelId);
+                View thirdRowView = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (thirdRowView == null) {
                     break missingPanelId;
                 }
@@ -198,41 +198,41 @@ public final class DetailBinding {
                 panelId = R.id.includedView;
                 // The same id is looked up again later for topSectionView. Here it is passed
                 // infoPanelView, and there it is passed root.
-                ConstraintLayout panelContent = (ConstraintLayout) p_2.h(infoPanelView, panelId);
+                ConstraintLayout panelContent = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (panelContent == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.panelTitle;
-                TextView panelTitle = (TextView) p_2.h(infoPanelView, panelId);
+                TextView panelTitle = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (panelTitle == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.panelValue;
-                TextView panelValue = (TextView) p_2.h(infoPanelView, panelId);
+                TextView panelValue = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (panelValue == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.panelNote;
-                TextView panelNote = (TextView) p_2.h(infoPanelView, panelId);
+                TextView panelNote = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (panelNote == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.view_0c66;
-                if (p_2.h(infoPanelView, panelId) == null) {
+                if (ViewBindings.findChildViewById(infoPanelView, panelId) == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.panelDividerOne;
-                View panelDividerOne = p_2.h(infoPanelView, panelId);
+                View panelDividerOne = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (panelDividerOne == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.panelDividerTwo;
-                View panelDividerTwo = p_2.h(infoPanelView, panelId);
+                View panelDividerTwo = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (panelDividerTwo == null) {
                     break missingPanelId;
                 }
                 panelId = R.id.panelDividerThree;
-                View panelDividerThree = p_2.h(infoPanelView, panelId);
+                View panelDividerThree = ViewBindings.findChildViewById(infoPanelView, panelId);
                 if (panelDividerThree == null) {
                     break missingPanelId;
                 }
@@ -243,7 +243,7 @@ public final class DetailBinding {
                 // This sits inside the panel block but breaks to missingId. A missing summary view
                 // therefore skips both inner throws and is reported via id and root's resources.
                 id = R.id.buttonContainer;
-                View summaryView = p_2.h(root, id);
+                View summaryView = ViewBindings.findChildViewById(root, id);
                 if (summaryView == null) {
                     break missingId;
                 }
@@ -256,40 +256,40 @@ public final class DetailBinding {
                     summaryId = R.id.textView_097b;
                     // Required but not kept, like the ids checked at 2131364940 and 2131364952
                     // below.
-                    if ((TextView) p_2.h(summaryView, summaryId) == null) {
+                    if ((TextView) ViewBindings.findChildViewById(summaryView, summaryId) == null) {
                         break missingSummaryId;
                     }
                     summaryId = R.id.summaryTitle;
-                    TextView summaryTitle = (TextView) p_2.h(summaryView, summaryId);
+                    TextView summaryTitle = ViewBindings.findChildViewById(summaryView, summaryId);
                     if (summaryTitle == null) {
                         break missingSummaryId;
                     }
                     summaryId = R.id.summaryLabelOne;
-                    TextView summaryLabelOne = (TextView) p_2.h(summaryView, summaryId);
+                    TextView summaryLabelOne = ViewBindings.findChildViewById(summaryView, summaryId);
                     if (summaryLabelOne == null) {
                         break missingSummaryId;
                     }
                     summaryId = R.id.summaryValueOne;
-                    TextView summaryValueOne = (TextView) p_2.h(summaryView, summaryId);
+                    TextView summaryValueOne = ViewBindings.findChildViewById(summaryView, summaryId);
                     if (summaryValueOne == null) {
                         break missingSummaryId;
                     }
                     summaryId = R.id.summaryLabelTwo;
-                    TextView summaryLabelTwo = (TextView) p_2.h(summaryView, summaryId);
+                    TextView summaryLabelTwo = ViewBindings.findChildViewById(summaryView, summaryId);
                     if (summaryLabelTwo == null) {
                         break missingSummaryId;
                     }
                     summaryId = R.id.summaryValueTwo;
-                    TextView summaryValueTwo = (TextView) p_2.h(summaryView, summaryId);
+                    TextView summaryValueTwo = ViewBindings.findChildViewById(summaryView, summaryId);
                     if (summaryValueTwo == null) {
                         break missingSummaryId;
                     }
                     summaryId = R.id.topDivider1;
-                    if (p_2.h(summaryView, summaryId) == null) {
+                    if (ViewBindings.findChildViewById(summaryView, summaryId) == null) {
                         break missingSummaryId;
                     }
                     summaryId = R.id.topDivider2;
-                    if (p_2.h(summaryView, summaryId) == null) {
+                    if (ViewBindings.findChildViewById(summaryView, summaryId) == null) {
                         break missingSummaryId;
                     }
                     // summaryRoot is passed twice, as the binding's root and as a field.
@@ -298,67 +298,67 @@ public final class DetailBinding {
                     // Root-level lookups resume here. Although these sit two blocks deep, each
                     // failure breaks out to missingId.
                     id = R.id.scrollView;
-                    NestedScrollView scrollView = (NestedScrollView) p_2.h(root, id);
+                    NestedScrollView scrollView = ViewBindings.findChildViewById(root, id);
                     if (scrollView == null) {
                         break missingId;
                     }
                     id = R.id.linearLayoutCompat_06a3;
-                    if ((LinearLayoutCompat) p_2.h(root, id) == null) {
+                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, id) == null) {
                         break missingId;
                     }
                     id = R.id.includedView;
-                    View topSectionView = p_2.h(root, id);
+                    View topSectionView = ViewBindings.findChildViewById(root, id);
                     if (topSectionView == null) {
                         break missingId;
                     }
                     StatusBinding2 topSection = StatusBinding2.bind(topSectionView);
                     id = R.id.topRecyclerView;
-                    RecyclerView topRecyclerView = (RecyclerView) p_2.h(root, id);
+                    RecyclerView topRecyclerView = ViewBindings.findChildViewById(root, id);
                     if (topRecyclerView == null) {
                         break missingId;
                     }
                     id = R.id.bottomRecyclerView;
-                    RecyclerView bottomRecyclerView = (RecyclerView) p_2.h(root, id);
+                    RecyclerView bottomRecyclerView = ViewBindings.findChildViewById(root, id);
                     if (bottomRecyclerView == null) {
                         break missingId;
                     }
                     id = R.id.valueText_0a2a;
-                    TextView valueText = (TextView) p_2.h(root, id);
+                    TextView valueText = ViewBindings.findChildViewById(root, id);
                     if (valueText == null) {
                         break missingId;
                     }
                     id = R.id.noteText_0ac9;
-                    TextView noteText = (TextView) p_2.h(root, id);
+                    TextView noteText = ViewBindings.findChildViewById(root, id);
                     if (noteText == null) {
                         break missingId;
                     }
                     id = R.id.titleText;
-                    TextView captionText = (TextView) p_2.h(root, id);
+                    TextView captionText = ViewBindings.findChildViewById(root, id);
                     if (captionText == null) {
                         break missingId;
                     }
                     id = R.id.footerText_0bee;
-                    TextView footerText = (TextView) p_2.h(root, id);
+                    TextView footerText = ViewBindings.findChildViewById(root, id);
                     if (footerText == null) {
                         break missingId;
                     }
                     id = R.id.dividerOne;
-                    View dividerOne = p_2.h(root, id);
+                    View dividerOne = ViewBindings.findChildViewById(root, id);
                     if (dividerOne == null) {
                         break missingId;
                     }
                     id = R.id.dividerTwo;
-                    View dividerTwo = p_2.h(root, id);
+                    View dividerTwo = ViewBindings.findChildViewById(root, id);
                     if (dividerTwo == null) {
                         break missingId;
                     }
                     id = R.id.dividerThree;
-                    View dividerThree = p_2.h(root, id);
+                    View dividerThree = ViewBindings.findChildViewById(root, id);
                     if (dividerThree == null) {
                         break missingId;
                     }
                     id = R.id.dividerFour;
-                    View dividerFour = p_2.h(root, id);
+                    View dividerFour = ViewBindings.findChildViewById(root, id);
                     if (dividerFour == null) {
                         break missingId;
                     }

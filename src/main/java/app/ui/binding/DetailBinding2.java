@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -85,31 +85,31 @@ public final class DetailBinding2 {
         int id;
         missingId: {
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) p_2.h(rootView, id);
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) break missingId;
             id = R.id.closeButton;
-            ConstraintLayout closeButton = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) break missingId;
             id = R.id.headerBinding;
-            View headerBindingView = p_2.h(rootView, id);
+            View headerBindingView = ViewBindings.findChildViewById(rootView, id);
             if (headerBindingView == null) break missingId;
             HeaderLayoutBinding headerBinding = HeaderLayoutBinding.bind(headerBindingView);
             id = R.id.infoBinding;
-            View infoBindingView = p_2.h(rootView, id);
+            View infoBindingView = ViewBindings.findChildViewById(rootView, id);
             if (infoBindingView == null) break missingId;
             StatusBinding2 infoBinding = StatusBinding2.bind(infoBindingView);
             id = R.id.subtitleText;
-            AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) break missingId;
             id = R.id.footerText;
-            AppCompatTextView footerText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) break missingId;
             int[] regionIds = {R.id.tvNiftHeader, R.id.niftPaymentLogo, R.id.tvNiftPaymentRedirect,
                     R.id.tvBanks, R.id.bankList};
             View[] regionViews = new View[regionIds.length];
             for (int i = 0; i < regionIds.length; i++) {
                 id = regionIds[i];
-                regionViews[i] = p_2.h(rootView, id);
+                regionViews[i] = ViewBindings.findChildViewById(rootView, id);
                 if (regionViews[i] == null) break missingId;
             }
             return new DetailBinding2(

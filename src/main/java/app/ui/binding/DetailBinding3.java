@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -154,19 +154,19 @@ public final class DetailBinding3 {
     // after the block runs only on failure.
     missingId: {
       id = R.id.coverImage_013d;
-      AppCompatImageView coverImage = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.coverText;
-      AppCompatTextView coverText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView coverText = ViewBindings.findChildViewById(rootView, id);
       if (coverText == null) {
         break missingId;
       }
 
       id = R.id.detailLayout;
-      View detailLayout = p_2.h(rootView, id);
+      View detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
@@ -174,43 +174,43 @@ public final class DetailBinding3 {
       DetailLayoutBinding.bind(detailLayout);
 
       id = R.id.indicator1;
-      ConstraintLayout indicator1 = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout indicator1 = ViewBindings.findChildViewById(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
 
       id = R.id.indicator2;
-      Chip indicator2 = (Chip) p_2.h(rootView, id);
+      Chip indicator2 = ViewBindings.findChildViewById(rootView, id);
       if (indicator2 == null) {
         break missingId;
       }
 
       id = R.id.indicator3;
-      Chip indicator3 = (Chip) p_2.h(rootView, id);
+      Chip indicator3 = ViewBindings.findChildViewById(rootView, id);
       if (indicator3 == null) {
         break missingId;
       }
 
       id = R.id.indicator4;
-      CardView indicator4 = (CardView) p_2.h(rootView, id);
+      CardView indicator4 = ViewBindings.findChildViewById(rootView, id);
       if (indicator4 == null) {
         break missingId;
       }
 
       id = R.id.indicator5;
-      ConstraintLayout indicator5 = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout indicator5 = ViewBindings.findChildViewById(rootView, id);
       if (indicator5 == null) {
         break missingId;
       }
 
       id = R.id.indicator6;
-      ConstraintLayout indicator6 = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout indicator6 = ViewBindings.findChildViewById(rootView, id);
       if (indicator6 == null) {
         break missingId;
       }
 
       id = R.id.summaryBinding;
-      View layoutBottom = p_2.h(rootView, id);
+      View layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -219,13 +219,13 @@ public final class DetailBinding3 {
       FormLayoutBinding binding_layoutBottom = FormLayoutBinding.bind(layoutBottom);
 
       id = R.id.container;
-      RelativeLayout lootboxSheetCurrency = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout lootboxSheetCurrency = ViewBindings.findChildViewById(rootView, id);
       if (lootboxSheetCurrency == null) {
         break missingId;
       }
 
       id = R.id.priceBlock;
-      View pricsBlock = p_2.h(rootView, id);
+      View pricsBlock = ViewBindings.findChildViewById(rootView, id);
       if (pricsBlock == null) {
         break missingId;
       }
@@ -238,25 +238,25 @@ public final class DetailBinding3 {
       // failure of the whole block.
       missingChildId: {
         childId = R.id.firstText;
-        TextView firstPriceText = (TextView) p_2.h(pricsBlock, childId);
+        TextView firstPriceText = ViewBindings.findChildViewById(pricsBlock, childId);
         if (firstPriceText == null) {
           break missingChildId;
         }
 
         childId = R.id.subtitleText;
-        AppCompatTextView secondPriceText = (AppCompatTextView) p_2.h(pricsBlock, childId);
+        AppCompatTextView secondPriceText = ViewBindings.findChildViewById(pricsBlock, childId);
         if (secondPriceText == null) {
           break missingChildId;
         }
 
         childId = R.id.footerText;
-        TextView thirdPriceText = (TextView) p_2.h(pricsBlock, childId);
+        TextView thirdPriceText = ViewBindings.findChildViewById(pricsBlock, childId);
         if (thirdPriceText == null) {
           break missingChildId;
         }
 
         childId = R.id.fourthPriceText;
-        TextView fourthPriceText = (TextView) p_2.h(pricsBlock, childId);
+        TextView fourthPriceText = ViewBindings.findChildViewById(pricsBlock, childId);
         if (fourthPriceText == null) {
           break missingChildId;
         }
@@ -274,99 +274,99 @@ public final class DetailBinding3 {
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton productClose = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton productClose = ViewBindings.findChildViewById(rootView, id);
       if (productClose == null) {
         break missingId;
       }
 
       id = R.id.productSpinnerWrapper;
-      LinearLayoutCompat productSpinnerWrapper = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat productSpinnerWrapper = ViewBindings.findChildViewById(rootView, id);
       if (productSpinnerWrapper == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) p_2.h(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.sectionCard3;
-      View sectionCard3 = p_2.h(rootView, id);
+      View sectionCard3 = ViewBindings.findChildViewById(rootView, id);
       if (sectionCard3 == null) {
         break missingId;
       }
       ActionButtonBinding binding_sectionCard3 = ActionButtonBinding.bind(sectionCard3);
 
       id = R.id.includedView;
-      View sectionCard4 = p_2.h(rootView, id);
+      View sectionCard4 = ViewBindings.findChildViewById(rootView, id);
       if (sectionCard4 == null) {
         break missingId;
       }
       StatusBinding2 binding_sectionCard4 = StatusBinding2.bind(sectionCard4);
 
       id = R.id.progressBar_06d9;
-      ContentLoadingProgressBar subjectProgress = (ContentLoadingProgressBar) p_2.h(rootView, id);
+      ContentLoadingProgressBar subjectProgress = ViewBindings.findChildViewById(rootView, id);
       if (subjectProgress == null) {
         break missingId;
       }
 
       id = R.id.subjectRecycler;
-      RecyclerView subjectRecycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView subjectRecycler = ViewBindings.findChildViewById(rootView, id);
       if (subjectRecycler == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout subjectShimmer = (ShimmerFrameLayout) p_2.h(rootView, id);
+      ShimmerFrameLayout subjectShimmer = ViewBindings.findChildViewById(rootView, id);
       if (subjectShimmer == null) {
         break missingId;
       }
 
       id = R.id.subjectTitle;
-      AppCompatTextView subjectTitle = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView subjectTitle = ViewBindings.findChildViewById(rootView, id);
       if (subjectTitle == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout tagsLayout = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      AppCompatTextView text10 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text10 = ViewBindings.findChildViewById(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      AppCompatTextView text5 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text5 = ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      AppCompatTextView text6 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text6 = ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.text7;
-      AppCompatTextView text7 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text7 = ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = R.id.text8;
-      AppCompatTextView text8 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text8 = ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      AppCompatTextView text9 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text9 = ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
@@ -374,58 +374,58 @@ public final class DetailBinding3 {
       id = R.id.promptDebressingDescription;
       // The result is not kept, but a null still aborts inflation, so this ID must stay in the
       // layout.
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.textView17;
-      AppCompatTextView textView17 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
       id = R.id.resetAssignCardsButton;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.rightPromptResettingButton;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.textView18;
-      AppCompatTextView textView18 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      AppCompatTextView textView19 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView textView19 = ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView textView20 = (TextView) p_2.h(rootView, id);
+      TextView textView20 = ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View view3 = p_2.h(rootView, id);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = p_2.h(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View view5 = p_2.h(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }

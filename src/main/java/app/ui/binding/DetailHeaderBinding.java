@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -127,7 +127,7 @@ public final class DetailHeaderBinding {
         // found. Keep that order when adding steps.
         missingId: {
             id = R.id.header_action_button;
-            MaterialButton actionButton = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -136,32 +136,32 @@ public final class DetailHeaderBinding {
             // expandable list are checked only for presence. Dropping any of them from the layout
             // breaks inflate even though no field refers to it.
             id = R.id.adults_container;
-            ConstraintLayout adultsContainer = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout adultsContainer = ViewBindings.findChildViewById(rootView, id);
             if (adultsContainer == null) {
                 break missingId;
             }
 
             id = R.id.children_container;
-            ConstraintLayout childrenContainer = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout childrenContainer = ViewBindings.findChildViewById(rootView, id);
             if (childrenContainer == null) {
                 break missingId;
             }
 
             id = R.id.nights_container;
-            ConstraintLayout nightsContainer = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout nightsContainer = ViewBindings.findChildViewById(rootView, id);
             if (nightsContainer == null) {
                 break missingId;
             }
 
             id = R.id.refundable_icon_container;
-            RelativeLayout refundableIconContainer = (RelativeLayout) p_2.h(rootView, id);
+            RelativeLayout refundableIconContainer = ViewBindings.findChildViewById(rootView, id);
             if (refundableIconContainer == null) {
                 break missingId;
             }
 
             id = R.id.room_expandable_list;
             NonScrollingExpandableListView roomExpandableList =
-                    (NonScrollingExpandableListView) p_2.h(rootView, id);
+                    (NonScrollingExpandableListView) ViewBindings.findChildViewById(rootView, id);
             if (roomExpandableList == null) {
                 break missingId;
             }
@@ -170,49 +170,49 @@ public final class DetailHeaderBinding {
             // ListScreenBinding4. A missing-id message shows only the id name, so it does not by
             // itself tell which layout lacked it.
             id = R.id.image_view;
-            ImageView roomImage = (ImageView) p_2.h(rootView, id);
+            ImageView roomImage = ViewBindings.findChildViewById(rootView, id);
             if (roomImage == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            ShapeableImageView coverImage = (ShapeableImageView) p_2.h(rootView, id);
+            ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.cover_placeholder;
-            ShapeableImageView coverPlaceholder = (ShapeableImageView) p_2.h(rootView, id);
+            ShapeableImageView coverPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (coverPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.header_content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.header_container;
-            ConstraintLayout headerContainer = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = R.id.info_scroll;
-            NestedScrollView infoScroll = (NestedScrollView) p_2.h(rootView, id);
+            NestedScrollView infoScroll = ViewBindings.findChildViewById(rootView, id);
             if (infoScroll == null) {
                 break missingId;
             }
 
             id = R.id.info_container;
-            LinearLayoutCompat infoContainer = (LinearLayoutCompat) p_2.h(rootView, id);
+            LinearLayoutCompat infoContainer = ViewBindings.findChildViewById(rootView, id);
             if (infoContainer == null) {
                 break missingId;
             }
@@ -221,160 +221,160 @@ public final class DetailHeaderBinding {
             // returned binding is not kept here. A failure inside that call is not reported
             // through the missing-id message.
             id = R.id.labelRoomDetails;
-            View labelRoomDetails = p_2.h(rootView, id);
+            View labelRoomDetails = ViewBindings.findChildViewById(rootView, id);
             if (labelRoomDetails == null) {
                 break missingId;
             }
             PairLabelBinding.bindPrimary(labelRoomDetails);
 
             id = R.id.header_shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.suite_group;
-            LinearLayout suiteGroup = (LinearLayout) p_2.h(rootView, id);
+            LinearLayout suiteGroup = ViewBindings.findChildViewById(rootView, id);
             if (suiteGroup == null) {
                 break missingId;
             }
 
             id = R.id.header_title_text;
-            AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.adults_icon;
-            AppCompatTextView adultsIcon = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView adultsIcon = ViewBindings.findChildViewById(rootView, id);
             if (adultsIcon == null) {
                 break missingId;
             }
 
             id = R.id.adults_value;
-            AppCompatTextView adultsValue = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView adultsValue = ViewBindings.findChildViewById(rootView, id);
             if (adultsValue == null) {
                 break missingId;
             }
 
             id = R.id.adults_title;
-            AppCompatTextView adultsTitle = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView adultsTitle = ViewBindings.findChildViewById(rootView, id);
             if (adultsTitle == null) {
                 break missingId;
             }
 
             id = R.id.children_icon;
-            AppCompatTextView childrenIcon = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView childrenIcon = ViewBindings.findChildViewById(rootView, id);
             if (childrenIcon == null) {
                 break missingId;
             }
 
             id = R.id.children_value;
-            AppCompatTextView childrenValue = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView childrenValue = ViewBindings.findChildViewById(rootView, id);
             if (childrenValue == null) {
                 break missingId;
             }
 
             id = R.id.children_title;
-            AppCompatTextView childrenTitle = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView childrenTitle = ViewBindings.findChildViewById(rootView, id);
             if (childrenTitle == null) {
                 break missingId;
             }
 
             id = R.id.nights_icon;
-            AppCompatTextView nightsIcon = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView nightsIcon = ViewBindings.findChildViewById(rootView, id);
             if (nightsIcon == null) {
                 break missingId;
             }
 
             id = R.id.nights_value;
-            AppCompatTextView nightsValue = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView nightsValue = ViewBindings.findChildViewById(rootView, id);
             if (nightsValue == null) {
                 break missingId;
             }
 
             id = R.id.label_eight;
-            TextView nightsTitle = (TextView) p_2.h(rootView, id);
+            TextView nightsTitle = ViewBindings.findChildViewById(rootView, id);
             if (nightsTitle == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.price_text;
-            AppCompatTextView priceText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.rating_text;
-            AppCompatTextView ratingText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;
             }
 
             id = R.id.footer_text;
-            AppCompatTextView footerText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = R.id.startDateLayout;
-            View startDateLayout = p_2.h(rootView, id);
+            View startDateLayout = ViewBindings.findChildViewById(rootView, id);
             if (startDateLayout == null) {
                 break missingId;
             }
             EmptyStateBinding.bind(startDateLayout);
 
             id = R.id.endDateLayout;
-            View endDateLayout = p_2.h(rootView, id);
+            View endDateLayout = ViewBindings.findChildViewById(rootView, id);
             if (endDateLayout == null) {
                 break missingId;
             }
             EmptyStateBinding.bind(endDateLayout);
 
             id = R.id.emptyStateText;
-            AppCompatTextView emptyStateText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView emptyStateText = ViewBindings.findChildViewById(rootView, id);
             if (emptyStateText == null) {
                 break missingId;
             }
 
             id = R.id.label_ten;
-            TextView labelTen = (TextView) p_2.h(rootView, id);
+            TextView labelTen = ViewBindings.findChildViewById(rootView, id);
             if (labelTen == null) {
                 break missingId;
             }
 
             id = R.id.roomCount;
-            AppCompatTextView roomCount = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView roomCount = ViewBindings.findChildViewById(rootView, id);
             if (roomCount == null) {
                 break missingId;
             }
 
             id = R.id.room_detail_row_layout;
-            View roomDetailRowLayout = p_2.h(rootView, id);
+            View roomDetailRowLayout = ViewBindings.findChildViewById(rootView, id);
             if (roomDetailRowLayout == null) {
                 break missingId;
             }
 
             id = R.id.room_detail_row_value_layout;
-            View roomDetailRowValueLayout = p_2.h(rootView, id);
+            View roomDetailRowValueLayout = ViewBindings.findChildViewById(rootView, id);
             if (roomDetailRowValueLayout == null) {
                 break missingId;
             }
 
             id = R.id.roomFacility;
-            View roomFacility = p_2.h(rootView, id);
+            View roomFacility = ViewBindings.findChildViewById(rootView, id);
             if (roomFacility == null) {
                 break missingId;
             }
 
             id = R.id.roomFeature;
-            View roomFeature = p_2.h(rootView, id);
+            View roomFeature = ViewBindings.findChildViewById(rootView, id);
             if (roomFeature == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -54,7 +54,7 @@ public final class DetailPanelBinding {
       id = R.id.card_019f;
       // card, both guidelines and the three v-prefixed views are only checked, never stored.
       // Removing any of them from the layout still makes bind throw.
-      View card = p_2.h(rootView, id);
+      View card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -63,61 +63,61 @@ public final class DetailPanelBinding {
       // ConstraintLayout fails here with ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.startGuideline;
-      Guideline endGuide = (Guideline) p_2.h(rootView, id);
+      Guideline endGuide = ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline startGuide = (Guideline) p_2.h(rootView, id);
+      Guideline startGuide = ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.id.dateText_08fa;
-      TextView dateText = (TextView) p_2.h(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.labelText_0940;
-      TextView labelText = (TextView) p_2.h(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.noteText_0a1f;
-      TextView noteText = (TextView) p_2.h(rootView, id);
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = R.id.statusText_0909;
-      TextView statusText = (TextView) p_2.h(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.valueText_0bba;
-      TextView valueText = (TextView) p_2.h(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.vDetailBadge;
-      View vDetailBadge = p_2.h(rootView, id);
+      View vDetailBadge = ViewBindings.findChildViewById(rootView, id);
       if (vDetailBadge == null) {
         break missingId;
       }
 
       id = R.id.panelDividerTwo;
-      View vDetailDivider = p_2.h(rootView, id);
+      View vDetailDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDetailDivider == null) {
         break missingId;
       }
 
       id = R.id.panelDividerThree;
-      View vDetailTail = p_2.h(rootView, id);
+      View vDetailTail = ViewBindings.findChildViewById(rootView, id);
       if (vDetailTail == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -295,7 +295,7 @@ public final class DetailScreenBinding2 {
 			id = R.id.titleText_021c;
 			// Each cast assumes the layout declares that view with a compatible class. A mismatch
 			// throws ClassCastException here rather than the missing-ID error below.
-			AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
 			if (titleText == null) {
 				break missingId;
 			}
@@ -303,68 +303,68 @@ public final class DetailScreenBinding2 {
 			id = R.id.appCompatTextView_021d;
 			// This view is checked but not kept in a field. Its absence still aborts the whole
 			// binding, so removing it from the layout requires removing this check too.
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.constraintLayout_02a3;
-			if ((ConstraintLayout) p_2.h(root, id) == null) {
+			if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.constraintLayout;
-			ConstraintLayout topPanel = (ConstraintLayout) p_2.h(root, id);
+			ConstraintLayout topPanel = ViewBindings.findChildViewById(root, id);
 			if (topPanel == null) {
 				break missingId;
 			}
 
 			id = R.id.constraintLayout_02ab;
-			if ((ConstraintLayout) p_2.h(root, id) == null) {
+			if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.middlePanel;
-			ConstraintLayout middlePanel = (ConstraintLayout) p_2.h(root, id);
+			ConstraintLayout middlePanel = ViewBindings.findChildViewById(root, id);
 			if (middlePanel == null) {
 				break missingId;
 			}
 
 			id = R.id.slideTwoLayout;
-			if ((ConstraintLayout) p_2.h(root, id) == null) {
+			if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.bottomPanel;
-			ConstraintLayout bottomPanel = (ConstraintLayout) p_2.h(root, id);
+			ConstraintLayout bottomPanel = ViewBindings.findChildViewById(root, id);
 			if (bottomPanel == null) {
 				break missingId;
 			}
 
 			id = R.id.container_02d9;
-			if ((ConstraintLayout) p_2.h(root, id) == null) {
+			if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.constraintLayout_02e2;
-			if ((ConstraintLayout) p_2.h(root, id) == null) {
+			if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.dividerTop;
 			// Checked with no cast, so any view class satisfies this lookup as long as the ID
 			// exists.
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.dividerTop_0339;
-			View dividerTop = p_2.h(root, id);
+			View dividerTop = ViewBindings.findChildViewById(root, id);
 			if (dividerTop == null) {
 				break missingId;
 			}
 
 			id = R.id.dividerBottom;
-			View dividerBottom = p_2.h(root, id);
+			View dividerBottom = ViewBindings.findChildViewById(root, id);
 			if (dividerBottom == null) {
 				break missingId;
 			}
@@ -372,111 +372,111 @@ public final class DetailScreenBinding2 {
 			id = R.id.guideline_0401;
 			// Guidelines are only required to exist here. None of them is stored on the outer
 			// binding.
-			if ((Guideline) p_2.h(root, id) == null) {
+			if ((Guideline) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.guideline_0402;
-			if ((Guideline) p_2.h(root, id) == null) {
+			if ((Guideline) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.guideline_0403;
-			if ((Guideline) p_2.h(root, id) == null) {
+			if ((Guideline) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.guideline_0404;
-			if ((Guideline) p_2.h(root, id) == null) {
+			if ((Guideline) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.guideline_0409;
-			if ((Guideline) p_2.h(root, id) == null) {
+			if ((Guideline) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.guideline_040a;
-			if ((Guideline) p_2.h(root, id) == null) {
+			if ((Guideline) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatImageButton_0474;
-			if ((AppCompatImageButton) p_2.h(root, id) == null) {
+			if ((AppCompatImageButton) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatImageButton_0475;
-			if ((AppCompatImageButton) p_2.h(root, id) == null) {
+			if ((AppCompatImageButton) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatImageButton_0476;
-			if ((AppCompatImageButton) p_2.h(root, id) == null) {
+			if ((AppCompatImageButton) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatImageButton_0477;
-			if ((AppCompatImageButton) p_2.h(root, id) == null) {
+			if ((AppCompatImageButton) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.pageIndicator;
 			// Lookups run in ascending ID order. When several views are missing, only the first
 			// one in this order is reported.
-			CircleIndicator3 pageIndicator = (CircleIndicator3) p_2.h(root, id);
+			CircleIndicator3 pageIndicator = ViewBindings.findChildViewById(root, id);
 			if (pageIndicator == null) {
 				break missingId;
 			}
 
 			id = R.id.circleIndicator3_04b2;
-			if ((CircleIndicator3) p_2.h(root, id) == null) {
+			if ((CircleIndicator3) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.previousButton;
-			AppCompatImageButton previousButton = (AppCompatImageButton) p_2.h(root, id);
+			AppCompatImageButton previousButton = ViewBindings.findChildViewById(root, id);
 			if (previousButton == null) {
 				break missingId;
 			}
 
 			id = R.id.nextButton;
-			AppCompatImageButton nextButton = (AppCompatImageButton) p_2.h(root, id);
+			AppCompatImageButton nextButton = ViewBindings.findChildViewById(root, id);
 			if (nextButton == null) {
 				break missingId;
 			}
 
 			id = R.id.imageOne;
-			ShapeableImageView photoFirst = (ShapeableImageView) p_2.h(root, id);
+			ShapeableImageView photoFirst = ViewBindings.findChildViewById(root, id);
 			if (photoFirst == null) {
 				break missingId;
 			}
 
 			id = R.id.imageTwo;
-			ShapeableImageView photoSecond = (ShapeableImageView) p_2.h(root, id);
+			ShapeableImageView photoSecond = ViewBindings.findChildViewById(root, id);
 			if (photoSecond == null) {
 				break missingId;
 			}
 
 			id = R.id.imageThree;
-			ShapeableImageView photoThird = (ShapeableImageView) p_2.h(root, id);
+			ShapeableImageView photoThird = ViewBindings.findChildViewById(root, id);
 			if (photoThird == null) {
 				break missingId;
 			}
 
 			id = R.id.pageIntro2;
-			LinearLayoutCompat optionsRowFirst = (LinearLayoutCompat) p_2.h(root, id);
+			LinearLayoutCompat optionsRowFirst = ViewBindings.findChildViewById(root, id);
 			if (optionsRowFirst == null) {
 				break missingId;
 			}
 
 			id = R.id.linearLayoutCompat_05cd;
-			if ((LinearLayoutCompat) p_2.h(root, id) == null) {
+			if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.optionsRowSecond;
-			LinearLayoutCompat optionsRowSecond = (LinearLayoutCompat) p_2.h(root, id);
+			LinearLayoutCompat optionsRowSecond = ViewBindings.findChildViewById(root, id);
 			if (optionsRowSecond == null) {
 				break missingId;
 			}
@@ -484,25 +484,25 @@ public final class DetailScreenBinding2 {
 			id = R.id.mapView;
 			// Only the first of the two map IDs is kept in a field. The second is required to be
 			// present but is not stored.
-			MapView mapView = (MapView) p_2.h(root, id);
+			MapView mapView = ViewBindings.findChildViewById(root, id);
 			if (mapView == null) {
 				break missingId;
 			}
 
 			id = R.id.mapView_0608;
-			if ((MapView) p_2.h(root, id) == null) {
+			if ((MapView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.scrollView_0662;
 			// A missing scroll container fails the binding like any other view, even though no
 			// field holds it.
-			if ((NestedScrollView) p_2.h(root, id) == null) {
+			if ((NestedScrollView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.progressBar;
-			ProgressBar loadingBar = (ProgressBar) p_2.h(root, id);
+			ProgressBar loadingBar = ViewBindings.findChildViewById(root, id);
 			if (loadingBar == null) {
 				break missingId;
 			}
@@ -510,7 +510,7 @@ public final class DetailScreenBinding2 {
 			id = R.id.includedView;
 			// This view roots the included section. Its children are resolved below against
 			// sectionView rather than root.
-			View sectionView = p_2.h(root, id);
+			View sectionView = ViewBindings.findChildViewById(root, id);
 			if (sectionView == null) {
 				break missingId;
 			}
@@ -526,43 +526,43 @@ public final class DetailScreenBinding2 {
 				sectionId = R.id.sectionButton;
 				// Section children follow the same rule as the outer views: assign sectionId
 				// first, then look up, then break on null.
-				Button sectionButton = (Button) p_2.h(sectionView, sectionId);
+				Button sectionButton = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (sectionButton == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.view_033a;
-				if (p_2.h(sectionView, sectionId) == null) {
+				if (ViewBindings.findChildViewById(sectionView, sectionId) == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.guideline_03fd;
-				if ((Guideline) p_2.h(sectionView, sectionId) == null) {
+				if ((Guideline) ViewBindings.findChildViewById(sectionView, sectionId) == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.firstSectionGuideline;
 				// Of the section's guidelines, only these two are passed into the nested binding.
 				// The first guideline is only checked for presence.
-				Guideline firstSectionGuideline = (Guideline) p_2.h(sectionView, sectionId);
+				Guideline firstSectionGuideline = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (firstSectionGuideline == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.secondSectionGuideline;
-				Guideline secondSectionGuideline = (Guideline) p_2.h(sectionView, sectionId);
+				Guideline secondSectionGuideline = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (secondSectionGuideline == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.sectionList;
-				RecyclerView sectionList = (RecyclerView) p_2.h(sectionView, sectionId);
+				RecyclerView sectionList = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (sectionList == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.sectionContent;
-				ConstraintLayout sectionContent = (ConstraintLayout) p_2.h(sectionView, sectionId);
+				ConstraintLayout sectionContent = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (sectionContent == null) {
 					break missingSectionId;
 				}
@@ -572,31 +572,31 @@ public final class DetailScreenBinding2 {
 				ConstraintLayout sectionRoot = (ConstraintLayout) sectionView;
 
 				sectionId = R.id.titleText_0942;
-				TextView sectionTitle = (TextView) p_2.h(sectionView, sectionId);
+				TextView sectionTitle = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (sectionTitle == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.sectionLabel;
-				AppCompatTextView sectionLabel = (AppCompatTextView) p_2.h(sectionView, sectionId);
+				AppCompatTextView sectionLabel = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (sectionLabel == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.sectionDetail;
-				TextView sectionDetail = (TextView) p_2.h(sectionView, sectionId);
+				TextView sectionDetail = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (sectionDetail == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.sectionNote;
-				TextView sectionNote = (TextView) p_2.h(sectionView, sectionId);
+				TextView sectionNote = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (sectionNote == null) {
 					break missingSectionId;
 				}
 
 				sectionId = R.id.sectionFooter;
-				TextView sectionFooter = (TextView) p_2.h(sectionView, sectionId);
+				TextView sectionFooter = ViewBindings.findChildViewById(sectionView, sectionId);
 				if (sectionFooter == null) {
 					break missingSectionId;
 				}
@@ -622,411 +622,411 @@ public final class DetailScreenBinding2 {
 			// Lookups resume against root after the section is fully bound. No outer view after
 			// this point can be reported before a section failure.
 			id = R.id.ratingBar;
-			AppCompatRatingBar ratingBar = (AppCompatRatingBar) p_2.h(root, id);
+			AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(root, id);
 			if (ratingBar == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatRatingBar_06ef;
-			if ((AppCompatRatingBar) p_2.h(root, id) == null) {
+			if ((AppCompatRatingBar) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.listThree;
-			RecyclerView listFirst = (RecyclerView) p_2.h(root, id);
+			RecyclerView listFirst = ViewBindings.findChildViewById(root, id);
 			if (listFirst == null) {
 				break missingId;
 			}
 
 			id = R.id.listSecond;
-			RecyclerView listSecond = (RecyclerView) p_2.h(root, id);
+			RecyclerView listSecond = ViewBindings.findChildViewById(root, id);
 			if (listSecond == null) {
 				break missingId;
 			}
 
 			id = R.id.listThird;
-			RecyclerView listThird = (RecyclerView) p_2.h(root, id);
+			RecyclerView listThird = ViewBindings.findChildViewById(root, id);
 			if (listThird == null) {
 				break missingId;
 			}
 
 			id = R.id.listFourth;
-			RecyclerView listFourth = (RecyclerView) p_2.h(root, id);
+			RecyclerView listFourth = ViewBindings.findChildViewById(root, id);
 			if (listFourth == null) {
 				break missingId;
 			}
 
 			id = R.id.listFifth;
-			RecyclerView listFifth = (RecyclerView) p_2.h(root, id);
+			RecyclerView listFifth = ViewBindings.findChildViewById(root, id);
 			if (listFifth == null) {
 				break missingId;
 			}
 
 			id = R.id.shimmerLayout;
-			ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, id);
+			ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(root, id);
 			if (shimmerLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.metaItem1;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_086e;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.metaItem2;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_0872;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0874;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0875;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_0876;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0878;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_087c;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.subtitleText_091b;
-			AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = R.id.bodyText_0920;
-			TextView bodyText = (TextView) p_2.h(root, id);
+			TextView bodyText = ViewBindings.findChildViewById(root, id);
 			if (bodyText == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_0921;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.captionText;
-			AppCompatTextView captionText = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView captionText = ViewBindings.findChildViewById(root, id);
 			if (captionText == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0997;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.priceText_099a;
-			TextView priceText = (TextView) p_2.h(root, id);
+			TextView priceText = ViewBindings.findChildViewById(root, id);
 			if (priceText == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_099b;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.expandedText;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.addressText;
-			AppCompatTextView addressText = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView addressText = ViewBindings.findChildViewById(root, id);
 			if (addressText == null) {
 				break missingId;
 			}
 
 			id = R.id.hostNameText;
-			TextView hostNameText = (TextView) p_2.h(root, id);
+			TextView hostNameText = ViewBindings.findChildViewById(root, id);
 			if (hostNameText == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_09dd;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.hostRoleText;
-			TextView hostRoleText = (TextView) p_2.h(root, id);
+			TextView hostRoleText = ViewBindings.findChildViewById(root, id);
 			if (hostRoleText == null) {
 				break missingId;
 			}
 
 			id = R.id.amenityTextOne;
-			AppCompatTextView amenityTextOne = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView amenityTextOne = ViewBindings.findChildViewById(root, id);
 			if (amenityTextOne == null) {
 				break missingId;
 			}
 
 			id = R.id.amenityTextTwo;
-			AppCompatTextView amenityTextTwo = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView amenityTextTwo = ViewBindings.findChildViewById(root, id);
 			if (amenityTextTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0a14;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.amenityTextThree;
-			AppCompatTextView amenityTextThree = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView amenityTextThree = ViewBindings.findChildViewById(root, id);
 			if (amenityTextThree == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0a16;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.amenityTextFour;
-			AppCompatTextView amenityTextFour = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView amenityTextFour = ViewBindings.findChildViewById(root, id);
 			if (amenityTextFour == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0a18;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.actionLabelOne;
-			AppCompatTextView amenityTextFive = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView amenityTextFive = ViewBindings.findChildViewById(root, id);
 			if (amenityTextFive == null) {
 				break missingId;
 			}
 
 			id = R.id.actionLabelTwo;
-			AppCompatTextView reviewTextOne = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView reviewTextOne = ViewBindings.findChildViewById(root, id);
 			if (reviewTextOne == null) {
 				break missingId;
 			}
 
 			id = R.id.reviewTextTwo;
-			AppCompatTextView reviewTextTwo = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView reviewTextTwo = ViewBindings.findChildViewById(root, id);
 			if (reviewTextTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.reviewTextThree;
-			AppCompatTextView reviewTextThree = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView reviewTextThree = ViewBindings.findChildViewById(root, id);
 			if (reviewTextThree == null) {
 				break missingId;
 			}
 
 			id = R.id.priceLabel;
-			AppCompatTextView reviewTextFour = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView reviewTextFour = ViewBindings.findChildViewById(root, id);
 			if (reviewTextFour == null) {
 				break missingId;
 			}
 
 			id = R.id.reviewTextFive;
-			AppCompatTextView reviewTextFive = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView reviewTextFive = ViewBindings.findChildViewById(root, id);
 			if (reviewTextFive == null) {
 				break missingId;
 			}
 
 			id = R.id.subtotalLabel;
-			AppCompatTextView ruleTextOne = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView ruleTextOne = ViewBindings.findChildViewById(root, id);
 			if (ruleTextOne == null) {
 				break missingId;
 			}
 
 			id = R.id.taxLabel;
-			AppCompatTextView ruleTextTwo = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView ruleTextTwo = ViewBindings.findChildViewById(root, id);
 			if (ruleTextTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0a85;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.ruleTextThree;
-			TextView ruleTextThree = (TextView) p_2.h(root, id);
+			TextView ruleTextThree = ViewBindings.findChildViewById(root, id);
 			if (ruleTextThree == null) {
 				break missingId;
 			}
 
 			id = R.id.shippingLabel;
-			AppCompatTextView policyTextOne = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView policyTextOne = ViewBindings.findChildViewById(root, id);
 			if (policyTextOne == null) {
 				break missingId;
 			}
 
 			id = R.id.feeLabel;
-			AppCompatTextView policyTextTwo = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView policyTextTwo = ViewBindings.findChildViewById(root, id);
 			if (policyTextTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.policyTextThree;
-			TextView policyTextThree = (TextView) p_2.h(root, id);
+			TextView policyTextThree = ViewBindings.findChildViewById(root, id);
 			if (policyTextThree == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_0aae;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.policyTextFour;
-			AppCompatTextView policyTextFour = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView policyTextFour = ViewBindings.findChildViewById(root, id);
 			if (policyTextFour == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0ac0;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0ac1;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.footerText;
-			TextView policyTextFive = (TextView) p_2.h(root, id);
+			TextView policyTextFive = ViewBindings.findChildViewById(root, id);
 			if (policyTextFive == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_0ac3;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.policyTextSix;
-			TextView policyTextSix = (TextView) p_2.h(root, id);
+			TextView policyTextSix = ViewBindings.findChildViewById(root, id);
 			if (policyTextSix == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_0ac7;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0ac8;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.badgeLabel;
-			AppCompatTextView policyTextSeven = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView policyTextSeven = ViewBindings.findChildViewById(root, id);
 			if (policyTextSeven == null) {
 				break missingId;
 			}
 
 			id = R.id.statusLabel;
-			AppCompatTextView labelOne = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView labelOne = ViewBindings.findChildViewById(root, id);
 			if (labelOne == null) {
 				break missingId;
 			}
 
 			id = R.id.labelTwo_0b0b;
-			AppCompatTextView labelTwo = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView labelTwo = ViewBindings.findChildViewById(root, id);
 			if (labelTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.labelThree_0b39;
-			TextView labelThree = (TextView) p_2.h(root, id);
+			TextView labelThree = ViewBindings.findChildViewById(root, id);
 			if (labelThree == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_0b3a;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.labelFour;
-			TextView labelFour = (TextView) p_2.h(root, id);
+			TextView labelFour = ViewBindings.findChildViewById(root, id);
 			if (labelFour == null) {
 				break missingId;
 			}
 
 			id = R.id.textView_0b3c;
-			if ((TextView) p_2.h(root, id) == null) {
+			if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.labelFive;
-			AppCompatTextView labelFive = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView labelFive = ViewBindings.findChildViewById(root, id);
 			if (labelFive == null) {
 				break missingId;
 			}
 
 			id = R.id.labelSix;
-			AppCompatTextView labelSix = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView labelSix = ViewBindings.findChildViewById(root, id);
 			if (labelSix == null) {
 				break missingId;
 			}
 
 			id = R.id.timeLabel;
-			AppCompatTextView labelSeven = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView labelSeven = ViewBindings.findChildViewById(root, id);
 			if (labelSeven == null) {
 				break missingId;
 			}
 
 			id = R.id.summaryLabel;
-			AppCompatTextView labelEight = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView labelEight = ViewBindings.findChildViewById(root, id);
 			if (labelEight == null) {
 				break missingId;
 			}
 
 			id = R.id.subtitleText_0bfa;
-			AppCompatTextView labelNine = (AppCompatTextView) p_2.h(root, id);
+			AppCompatTextView labelNine = ViewBindings.findChildViewById(root, id);
 			if (labelNine == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0bfb;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.appCompatTextView_0c15;
-			if ((AppCompatTextView) p_2.h(root, id) == null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.separatorOne;
 			// A plain View lookup with no cast, so any view class with this ID satisfies it.
-			View separatorOne = p_2.h(root, id);
+			View separatorOne = ViewBindings.findChildViewById(root, id);
 			if (separatorOne == null) {
 				break missingId;
 			}
@@ -1034,70 +1034,70 @@ public final class DetailScreenBinding2 {
 			id = R.id.view_0c5c;
 			// The run of uncast checks from here on only requires that each ID exists. None of
 			// these views is stored.
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.topDivider4;
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.view_0c5e;
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.view_0c5f;
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.view_0c60;
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.view_0c61;
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.view_0c62;
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.view_0c64;
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.view_0c65;
-			if (p_2.h(root, id) == null) {
+			if (ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.topDivider_0c74;
-			View separatorTwo = p_2.h(root, id);
+			View separatorTwo = ViewBindings.findChildViewById(root, id);
 			if (separatorTwo == null) {
 				break missingId;
 			}
 
 			id = R.id.middleDivider;
-			View separatorThree = p_2.h(root, id);
+			View separatorThree = ViewBindings.findChildViewById(root, id);
 			if (separatorThree == null) {
 				break missingId;
 			}
 
 			id = R.id.bottomDivider;
-			View separatorFour = p_2.h(root, id);
+			View separatorFour = ViewBindings.findChildViewById(root, id);
 			if (separatorFour == null) {
 				break missingId;
 			}
 
 			id = R.id.sideDivider;
-			View separatorFive = p_2.h(root, id);
+			View separatorFive = ViewBindings.findChildViewById(root, id);
 			if (separatorFive == null) {
 				break missingId;
 			}
@@ -1105,18 +1105,18 @@ public final class DetailScreenBinding2 {
 			id = R.id.viewPager;
 			// Only the first of the two pager IDs is kept in a field. The second is required but
 			// discarded.
-			ViewPager2 pager = (ViewPager2) p_2.h(root, id);
+			ViewPager2 pager = ViewBindings.findChildViewById(root, id);
 			if (pager == null) {
 				break missingId;
 			}
 
 			id = R.id.viewPager2_0c81;
-			if ((ViewPager2) p_2.h(root, id) == null) {
+			if ((ViewPager2) ViewBindings.findChildViewById(root, id) == null) {
 				break missingId;
 			}
 
 			id = R.id.footerDivider;
-			View separatorSix = p_2.h(root, id);
+			View separatorSix = ViewBindings.findChildViewById(root, id);
 			if (separatorSix == null) {
 				break missingId;
 			}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -174,97 +174,97 @@ public final class DetailScreenBinding3 {
       // IDs are checked in this order. The first absent one is named in the exception, and later
       // ones are never checked.
       id = R.id.primaryAction;
-      ConstraintLayout backdropLayout = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout backdropLayout = ViewBindings.findChildViewById(rootView, id);
       if (backdropLayout == null) {
         break missingId;
       }
 
       id = R.id.sliderView;
-      ImageView backdropImage = (ImageView) p_2.h(rootView, id);
+      ImageView backdropImage = ViewBindings.findChildViewById(rootView, id);
       if (backdropImage == null) {
         break missingId;
       }
 
       id = R.id.switchView;
-      TimelineView badgeView = (TimelineView) p_2.h(rootView, id);
+      TimelineView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.captionText_0924;
-      AppCompatTextView captionText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.dateText_0925;
-      AppCompatTextView dateText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0926;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) p_2.h(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.titleText_09b8;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.locationText;
-      TextView locationText = (TextView) p_2.h(rootView, id);
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = R.id.priceText_0a2b;
-      AppCompatTextView priceText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.nameText_0a2d;
-      TextView nameText = (TextView) p_2.h(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.descriptionText_0a97;
-      TextView descriptionText = (TextView) p_2.h(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.footerText_0a98;
-      TextView footerText = (TextView) p_2.h(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.ratingText;
-      AppCompatTextView ratingText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      TextView listView = (TextView) p_2.h(rootView, id);
+      TextView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      TextView badgeText = (TextView) p_2.h(rootView, id);
+      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }

@@ -130,19 +130,19 @@ public final class DetailScrollBinding {
             // detail_layout is exposed as contentLayout. content_layout below is a RelativeLayout
             // that is checked but not kept.
             id = R.id.detail_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(root, R.id.detail_layout);
+            ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.detail_layout);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            RelativeLayout innerLayout = (RelativeLayout) androidx.activity.p_2.h(root, R.id.content_layout);
+            RelativeLayout innerLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.content_layout);
             if (innerLayout == null) {
                 break missingId;
             }
 
             id = R.id.button_layout;
-            FrameLayout buttonLayout = (FrameLayout) androidx.activity.p_2.h(root, R.id.button_layout);
+            FrameLayout buttonLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.button_layout);
             if (buttonLayout == null) {
                 break missingId;
             }
@@ -150,51 +150,51 @@ public final class DetailScrollBinding {
             // exit_button is looked up after button_layout, so if both are missing only
             // button_layout is named in the message.
             id = R.id.exit_button;
-            AppCompatImageButton button = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.exit_button);
+            AppCompatImageButton button = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.exit_button);
             if (button == null) {
                 break missingId;
             }
 
             // poster_image is exposed as coverImage, and info_icon below as iconImage.
             id = R.id.poster_image;
-            ShapeableImageView coverImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.poster_image);
+            ShapeableImageView coverImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.poster_image);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.info_icon;
-            AppCompatImageView infoIcon = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.info_icon);
+            AppCompatImageView infoIcon = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.info_icon);
             if (infoIcon == null) {
                 break missingId;
             }
 
             id = R.id.thumb_image;
-            ShapeableImageView thumbImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.thumb_image);
+            ShapeableImageView thumbImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.thumb_image);
             if (thumbImage == null) {
                 break missingId;
             }
 
             id = R.id.info_scroll;
-            NestedScrollView infoScroll = (NestedScrollView) androidx.activity.p_2.h(root, R.id.info_scroll);
+            NestedScrollView infoScroll = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.info_scroll);
             if (infoScroll == null) {
                 break missingId;
             }
 
             // progress_bar is held locally as infoProgress and exposed as the progressBar field.
             id = R.id.progress_bar;
-            ProgressBar infoProgress = (ProgressBar) androidx.activity.p_2.h(root, R.id.progress_bar);
+            ProgressBar infoProgress = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progress_bar);
             if (infoProgress == null) {
                 break missingId;
             }
 
             id = R.id.overlay_layout;
-            RelativeLayout overlayLayout = (RelativeLayout) androidx.activity.p_2.h(root, R.id.overlay_layout);
+            RelativeLayout overlayLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.overlay_layout);
             if (overlayLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_layout;
-            LinearLayout textLayout = (LinearLayout) androidx.activity.p_2.h(root, R.id.text_layout);
+            LinearLayout textLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.text_layout);
             if (textLayout == null) {
                 break missingId;
             }
@@ -203,43 +203,43 @@ public final class DetailScrollBinding {
             // texts between them are not stored, so lookup position does not match label number:
             // value8_text is the ninth text looked up, after hint1_text.
             id = R.id.value1_text;
-            AppCompatTextView value1Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value1_text);
+            AppCompatTextView value1Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value1_text);
             if (value1Text == null) {
                 break missingId;
             }
 
             id = R.id.value2_text;
-            AppCompatTextView value2Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value2_text);
+            AppCompatTextView value2Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value2_text);
             if (value2Text == null) {
                 break missingId;
             }
 
             id = R.id.value3_text;
-            AppCompatTextView value3Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value3_text);
+            AppCompatTextView value3Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value3_text);
             if (value3Text == null) {
                 break missingId;
             }
 
             id = R.id.value4_text;
-            AppCompatTextView value4Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value4_text);
+            AppCompatTextView value4Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value4_text);
             if (value4Text == null) {
                 break missingId;
             }
 
             id = R.id.value5_text;
-            AppCompatTextView value5Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value5_text);
+            AppCompatTextView value5Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value5_text);
             if (value5Text == null) {
                 break missingId;
             }
 
             id = R.id.value6_text;
-            AppCompatTextView value6Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value6_text);
+            AppCompatTextView value6Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value6_text);
             if (value6Text == null) {
                 break missingId;
             }
 
             id = R.id.value7_text;
-            AppCompatTextView value7Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value7_text);
+            AppCompatTextView value7Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value7_text);
             if (value7Text == null) {
                 break missingId;
             }
@@ -247,79 +247,79 @@ public final class DetailScrollBinding {
             // hint1_text is required but never stored; the same holds for hint2_text, hint3_text
             // and hint4_text.
             id = R.id.hint1_text;
-            AppCompatTextView hint1Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.hint1_text);
+            AppCompatTextView hint1Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.hint1_text);
             if (hint1Text == null) {
                 break missingId;
             }
 
             id = R.id.value8_text;
-            AppCompatTextView value8Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value8_text);
+            AppCompatTextView value8Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value8_text);
             if (value8Text == null) {
                 break missingId;
             }
 
             id = R.id.hint2_text;
-            AppCompatTextView hint2Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.hint2_text);
+            AppCompatTextView hint2Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.hint2_text);
             if (hint2Text == null) {
                 break missingId;
             }
 
             id = R.id.value9_text;
-            AppCompatTextView value9Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value9_text);
+            AppCompatTextView value9Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value9_text);
             if (value9Text == null) {
                 break missingId;
             }
 
             id = R.id.value10_text;
-            AppCompatTextView value10Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value10_text);
+            AppCompatTextView value10Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value10_text);
             if (value10Text == null) {
                 break missingId;
             }
 
             id = R.id.value11_text;
-            AppCompatTextView value11Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value11_text);
+            AppCompatTextView value11Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value11_text);
             if (value11Text == null) {
                 break missingId;
             }
 
             id = R.id.value12_text;
-            AppCompatTextView value12Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value12_text);
+            AppCompatTextView value12Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value12_text);
             if (value12Text == null) {
                 break missingId;
             }
 
             id = R.id.hint3_text;
-            AppCompatTextView hint3Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.hint3_text);
+            AppCompatTextView hint3Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.hint3_text);
             if (hint3Text == null) {
                 break missingId;
             }
 
             id = R.id.value13_text;
-            AppCompatTextView value13Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value13_text);
+            AppCompatTextView value13Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value13_text);
             if (value13Text == null) {
                 break missingId;
             }
 
             id = R.id.value14_text;
-            AppCompatTextView value14Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value14_text);
+            AppCompatTextView value14Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value14_text);
             if (value14Text == null) {
                 break missingId;
             }
 
             id = R.id.value15_text;
-            AppCompatTextView value15Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value15_text);
+            AppCompatTextView value15Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value15_text);
             if (value15Text == null) {
                 break missingId;
             }
 
             id = R.id.hint4_text;
-            AppCompatTextView hint4Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.hint4_text);
+            AppCompatTextView hint4Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.hint4_text);
             if (hint4Text == null) {
                 break missingId;
             }
 
             id = R.id.value16_text;
-            AppCompatTextView value16Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value16_text);
+            AppCompatTextView value16Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value16_text);
             if (value16Text == null) {
                 break missingId;
             }
@@ -327,13 +327,13 @@ public final class DetailScrollBinding {
             // title_text is checked as a plain TextView, not an AppCompatTextView, and is not
             // kept.
             id = R.id.title_text;
-            TextView titleText = (TextView) androidx.activity.p_2.h(root, R.id.title_text);
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.title_text);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.value17_text;
-            AppCompatTextView value17Text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.value17_text);
+            AppCompatTextView value17Text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.value17_text);
             if (value17Text == null) {
                 break missingId;
             }
@@ -341,67 +341,67 @@ public final class DetailScrollBinding {
             // From here on the lookups have no cast, so any view type with these ids passes. Only
             // a missing view stops inflation.
             id = R.id.info_divider;
-            View infoDivider = androidx.activity.p_2.h(root, R.id.info_divider);
+            View infoDivider = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.info_divider);
             if (infoDivider == null) {
                 break missingId;
             }
 
             id = R.id.unavailable_image;
-            View unavailableImage = androidx.activity.p_2.h(root, R.id.unavailable_image);
+            View unavailableImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.unavailable_image);
             if (unavailableImage == null) {
                 break missingId;
             }
 
             id = R.id.space_bottom;
-            View spaceBottom = androidx.activity.p_2.h(root, R.id.space_bottom);
+            View spaceBottom = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.space_bottom);
             if (spaceBottom == null) {
                 break missingId;
             }
 
             id = R.id.space_footer;
-            View spaceFooter = androidx.activity.p_2.h(root, R.id.space_footer);
+            View spaceFooter = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.space_footer);
             if (spaceFooter == null) {
                 break missingId;
             }
 
             id = R.id.space_header;
-            View spaceHeader = androidx.activity.p_2.h(root, R.id.space_header);
+            View spaceHeader = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.space_header);
             if (spaceHeader == null) {
                 break missingId;
             }
 
             id = R.id.view_cover;
-            View viewCover = androidx.activity.p_2.h(root, R.id.view_cover);
+            View viewCover = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.view_cover);
             if (viewCover == null) {
                 break missingId;
             }
 
             id = R.id.view_overlay;
-            View viewOverlay = androidx.activity.p_2.h(root, R.id.view_overlay);
+            View viewOverlay = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.view_overlay);
             if (viewOverlay == null) {
                 break missingId;
             }
 
             id = R.id.view_thumb;
-            View viewThumb = androidx.activity.p_2.h(root, R.id.view_thumb);
+            View viewThumb = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.view_thumb);
             if (viewThumb == null) {
                 break missingId;
             }
 
             id = R.id.view_shadow;
-            View viewShadow = androidx.activity.p_2.h(root, R.id.view_shadow);
+            View viewShadow = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.view_shadow);
             if (viewShadow == null) {
                 break missingId;
             }
 
             id = R.id.view_top;
-            View viewTop = androidx.activity.p_2.h(root, R.id.view_top);
+            View viewTop = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.view_top);
             if (viewTop == null) {
                 break missingId;
             }
 
             id = R.id.view_bottom;
-            View viewBottom = androidx.activity.p_2.h(root, R.id.view_bottom);
+            View viewBottom = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.view_bottom);
             if (viewBottom == null) {
                 break missingId;
             }

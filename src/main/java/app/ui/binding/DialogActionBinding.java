@@ -64,54 +64,54 @@ public final class DialogActionBinding {
         // id holds the identifier of the check in progress, so the message at the end names the
         // view that failed.
         int id = R.id.positiveButton;
-        final Button positiveButton = (Button) androidx.activity.p_2.h(root, id);
+        final Button positiveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (positiveButton != null) {
             id = R.id.button;
-            final Button negativeButton = (Button) androidx.activity.p_2.h(root, id);
+            final Button negativeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (negativeButton != null) {
                 id = R.id.contentLayout_0291;
                 // This view is required to exist but is not stored. The same holds for the other
                 // lookups whose result is only compared with null.
-                if ((ConstraintLayout) androidx.activity.p_2.h(root, id) != null) {
+                if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) != null) {
                     id = R.id.topSection;
-                    final ConstraintLayout topSection = (ConstraintLayout) androidx.activity.p_2.h(root, id);
+                    final ConstraintLayout topSection = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (topSection != null) {
                         id = R.id.bottomSection;
-                        final ConstraintLayout bottomSection = (ConstraintLayout) androidx.activity.p_2.h(root, id);
+                        final ConstraintLayout bottomSection = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (bottomSection != null) {
                             id = R.id.closeButton_04fc;
-                            final AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, id);
+                            final AppCompatImageButton closeButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if (closeButton != null) {
                                 id = R.id.logo;
-                                if ((AppCompatImageView) androidx.activity.p_2.h(root, id) != null) {
+                                if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) != null) {
                                     id = R.id.progressBar_06d9;
-                                    final ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, id);
+                                    final ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                     if (progressBar != null) {
                                         id = R.id.messageView;
-                                        final TextView messageView = (TextView) androidx.activity.p_2.h(root, id);
+                                        final TextView messageView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                         if (messageView != null) {
                                             id = R.id.textView_09a8;
-                                            if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) != null) {
                                                 id = R.id.textView_09ac;
-                                                if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) != null) {
                                                     id = R.id.titleView;
-                                                    final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+                                                    final AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                     if (titleView != null) {
                                                         id = R.id.textView_09be;
-                                                        if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) != null) {
                                                             id = R.id.actionView;
-                                                            final AppCompatTextView actionView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+                                                            final AppCompatTextView actionView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                             if (actionView != null) {
                                                                 id = R.id.textView_09c4;
-                                                                if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) != null) {
                                                                     id = R.id.footerView;
-                                                                    final TextView footerView = (TextView) androidx.activity.p_2.h(root, id);
+                                                                    final TextView footerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                     if (footerView != null) {
                                                                         id = R.id.hintView;
-                                                                        final TextView hintView = (TextView) androidx.activity.p_2.h(root, id);
+                                                                        final TextView hintView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                         if (hintView != null) {
                                                                             id = R.id.extraSecondLabel;
-                                                                            if ((TextView) androidx.activity.p_2.h(root, id) != null) {
+                                                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) != null) {
                                                                                 // The root is cast only after every child is found,
                                                                                 // so a missing child is reported first.
                                                                                 final ConstraintLayout rootContainer = (ConstraintLayout) root;

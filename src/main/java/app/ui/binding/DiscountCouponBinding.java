@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,16 +47,16 @@ public final class DiscountCouponBinding {
         int id;
         missingId: {
             id = R.id.etCoupon;
-            AppCompatEditText etCoupon = (AppCompatEditText) p_2.h(rootView, id);
+            AppCompatEditText etCoupon = ViewBindings.findChildViewById(rootView, id);
             if (etCoupon == null) break missingId;
             id = R.id.btnCoupon;
-            MaterialButton btnCoupon = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton btnCoupon = ViewBindings.findChildViewById(rootView, id);
             if (btnCoupon == null) break missingId;
             id = R.id.tvCoupon;
-            TextView tvCoupon = (TextView) p_2.h(rootView, id);
+            TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvCoupon == null) break missingId;
             id = R.id.vProgress;
-            ProgressBar vProgress = (ProgressBar) p_2.h(rootView, id);
+            ProgressBar vProgress = ViewBindings.findChildViewById(rootView, id);
             if (vProgress == null) break missingId;
             return new DiscountCouponBinding((ConstraintLayout) rootView, etCoupon, btnCoupon, tvCoupon, vProgress);
         }

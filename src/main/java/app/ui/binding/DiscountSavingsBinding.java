@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -54,22 +54,22 @@ public final class DiscountSavingsBinding {
         int id;
         missingId: {
             id = R.id.tvYouSave;
-            TextView tvYouSave = (TextView) p_2.h(rootView, id);
+            TextView tvYouSave = ViewBindings.findChildViewById(rootView, id);
             if (tvYouSave == null) break missingId;
             id = R.id.tvSaveBdt;
-            TextView tvSaveBdt = (TextView) p_2.h(rootView, id);
+            TextView tvSaveBdt = ViewBindings.findChildViewById(rootView, id);
             if (tvSaveBdt == null) break missingId;
             id = R.id.tvSaveAmount;
-            TextView tvSaveAmount = (TextView) p_2.h(rootView, id);
+            TextView tvSaveAmount = ViewBindings.findChildViewById(rootView, id);
             if (tvSaveAmount == null) break missingId;
             id = R.id.detailView;
-            TextView detailView = (TextView) p_2.h(rootView, id);
+            TextView detailView = ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) break missingId;
             id = R.id.titleView;
-            TextView titleView = (TextView) p_2.h(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) break missingId;
             id = R.id.button;
-            MaterialButton button = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) break missingId;
             return new DiscountSavingsBinding((ConstraintLayout) rootView, tvYouSave, tvSaveBdt,
                     tvSaveAmount, detailView, titleView, button);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,42 +50,42 @@ public final class DualListBinding {
       // id always holds the view about to be looked up, so the exception names the first one that
       // is absent.
       int id = R.id.container;
-      RelativeLayout header = (RelativeLayout) p_2.h(root, R.id.container);
+      RelativeLayout header = ViewBindings.findChildViewById(root, R.id.container);
       if (header != null) {
          id = R.id.helpIcon;
-         ImageView helpIcon = (ImageView) p_2.h(root, R.id.helpIcon);
+         ImageView helpIcon = ViewBindings.findChildViewById(root, R.id.helpIcon);
          if (helpIcon != null) {
             id = R.id.closeButton;
-            AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(root, R.id.closeButton);
+            AppCompatImageButton backButton = ViewBindings.findChildViewById(root, R.id.closeButton);
             if (backButton != null) {
                id = R.id.scrollView;
-               NestedScrollView scrollView = (NestedScrollView) p_2.h(root, R.id.scrollView);
+               NestedScrollView scrollView = ViewBindings.findChildViewById(root, R.id.scrollView);
                if (scrollView != null) {
                   id = R.id.container_066d;
-                  LinearLayoutCompat noResultLayout = (LinearLayoutCompat) p_2.h(root, R.id.container_066d);
+                  LinearLayoutCompat noResultLayout = ViewBindings.findChildViewById(root, R.id.container_066d);
                   if (noResultLayout != null) {
                      id = R.id.firstList;
-                     RecyclerView rvDiscount = (RecyclerView) p_2.h(root, R.id.firstList);
+                     RecyclerView rvDiscount = ViewBindings.findChildViewById(root, R.id.firstList);
                      if (rvDiscount != null) {
                         id = R.id.secondList;
-                        RecyclerView rvProduct = (RecyclerView) p_2.h(root, R.id.secondList);
+                        RecyclerView rvProduct = ViewBindings.findChildViewById(root, R.id.secondList);
                         if (rvProduct != null) {
                            id = R.id.shimmerLayout;
-                           ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(root, R.id.shimmerLayout);
+                           ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(root, R.id.shimmerLayout);
                            if (shimmer != null) {
                               id = R.id.contentLayout;
                               // The statistics label views, header, help icon, scroll view and
                               // title are only checked for presence and are not stored.
-                              LinearLayout statisticsLabelContainer = (LinearLayout) p_2.h(root, R.id.contentLayout);
+                              LinearLayout statisticsLabelContainer = ViewBindings.findChildViewById(root, R.id.contentLayout);
                               if (statisticsLabelContainer != null) {
                                  id = R.id.statisticsLabel;
-                                 TextView statisticsLabel = (TextView) p_2.h(root, R.id.statisticsLabel);
+                                 TextView statisticsLabel = ViewBindings.findChildViewById(root, R.id.statisticsLabel);
                                  if (statisticsLabel != null) {
                                     id = R.id.titleText;
-                                    TextView subtitle = (TextView) p_2.h(root, R.id.titleText);
+                                    TextView subtitle = ViewBindings.findChildViewById(root, R.id.titleText);
                                     if (subtitle != null) {
                                        id = R.id.divider;
-                                       View title = p_2.h(root, R.id.divider);
+                                       View title = ViewBindings.findChildViewById(root, R.id.divider);
                                        if (title != null) {
                                           return new DualListBinding((ConstraintLayout) root, backButton, noResultLayout, rvDiscount, rvProduct, shimmer);
                                        }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -54,13 +54,13 @@ public final class EditFormBinding {
     int id;
     missingId: {
       id = R.id.emailInput;
-      AppCompatEditText emailInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      AppCompatEditText nameInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
@@ -68,19 +68,19 @@ public final class EditFormBinding {
       id = R.id.vEditFieldEnd;
       // vEditFieldEnd and vEditFieldStart are only presence checks. If either ID is absent,
       // inflate throws even though neither view is kept.
-      AppCompatTextView vEditFieldEnd = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView vEditFieldEnd = ViewBindings.findChildViewById(rootView, id);
       if (vEditFieldEnd == null) {
         break missingId;
       }
 
       id = R.id.vEditFieldStart;
-      AppCompatTextView vEditFieldStart = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView vEditFieldStart = ViewBindings.findChildViewById(rootView, id);
       if (vEditFieldStart == null) {
         break missingId;
       }
 
       id = R.id.errorText_0a43;
-      TextView errorText = (TextView) p_2.h(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

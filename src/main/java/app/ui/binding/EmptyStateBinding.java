@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -41,7 +41,7 @@ public final class EmptyStateBinding {
     public static EmptyStateBinding bind(View root) {
         int id = R.id.error_message_text;
         missingId: {
-            if ((AppCompatTextView) p_2.h(root, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             return new EmptyStateBinding((androidx.constraintlayout.widget.ConstraintLayout) root);

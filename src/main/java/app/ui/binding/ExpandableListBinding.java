@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -51,7 +51,7 @@ public final class ExpandableListBinding {
     int id;
     missingId: {
       id = R.id.headerBinding_0237;
-      View HeaderView = p_2.h(rootView, id);
+      View HeaderView = ViewBindings.findChildViewById(rootView, id);
       if (HeaderView == null) {
         break missingId;
       }
@@ -60,42 +60,42 @@ public final class ExpandableListBinding {
 
       id = R.id.container;
       // Presence-only check; the view is not kept.
-      if ((RelativeLayout) p_2.h(rootView, id) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.expandableList;
-      NonScrollingExpandableListView ListNVS = (NonScrollingExpandableListView) p_2.h(rootView, id);
+      NonScrollingExpandableListView ListNVS = ViewBindings.findChildViewById(rootView, id);
       if (ListNVS == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton ActionButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton ActionButton = ViewBindings.findChildViewById(rootView, id);
       if (ActionButton == null) {
         break missingId;
       }
 
       id = R.id.scrollView_0689;
-      NestedScrollView ScrollView = (NestedScrollView) p_2.h(rootView, id);
+      NestedScrollView ScrollView = ViewBindings.findChildViewById(rootView, id);
       if (ScrollView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      if ((LinearLayout) p_2.h(rootView, id) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView TextEmpty = (TextView) p_2.h(rootView, id);
+      TextView TextEmpty = ViewBindings.findChildViewById(rootView, id);
       if (TextEmpty == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Uncast, so any View type satisfies this id.
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -54,42 +54,42 @@ public final class ExpenseRowBinding {
       int id;
       missingId: {
          id = R.id.first_item;
-         View firstItem = p_2.h(root, id);
+         View firstItem = ViewBindings.findChildViewById(root, id);
          if (firstItem == null) {
            break missingId;
          }
          PairLabelBinding binding_firstItem = PairLabelBinding.bindSecondary(firstItem);
 
          id = R.id.second_item;
-         View secondItem = p_2.h(root, id);
+         View secondItem = ViewBindings.findChildViewById(root, id);
          if (secondItem == null) {
            break missingId;
          }
          PairLabelBinding binding_secondItem = PairLabelBinding.bindSecondary(secondItem);
 
          id = R.id.third_item;
-         View thirdItem = p_2.h(root, id);
+         View thirdItem = ViewBindings.findChildViewById(root, id);
          if (thirdItem == null) {
            break missingId;
          }
          PairLabelBinding binding_thirdItem = PairLabelBinding.bindSecondary(thirdItem);
 
          id = R.id.fourth_item;
-         View fourthItem = p_2.h(root, id);
+         View fourthItem = ViewBindings.findChildViewById(root, id);
          if (fourthItem == null) {
            break missingId;
          }
          PairLabelBinding binding_fourthItem = PairLabelBinding.bindSecondary(fourthItem);
 
          id = R.id.fifth_item;
-         View fifthItem = p_2.h(root, id);
+         View fifthItem = ViewBindings.findChildViewById(root, id);
          if (fifthItem == null) {
            break missingId;
          }
          PairLabelBinding binding_fifthItem = PairLabelBinding.bindSecondary(fifthItem);
 
          id = R.id.title_text;
-         AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+         AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
          if (titleText == null) {
            break missingId;
          }
@@ -97,7 +97,7 @@ public final class ExpenseRowBinding {
          // Required even though no field keeps it; removing it from the layout makes inflate
          // throw.
          id = R.id.visual_divider;
-         View visualDivider = p_2.h(root, id);
+         View visualDivider = ViewBindings.findChildViewById(root, id);
          if (visualDivider == null) {
            break missingId;
          }

@@ -43,27 +43,27 @@ public final class FabPanelBinding {
         missingId:
         {
             id = R.id.fabPrimary;
-            FloatingActionButton fbtnCallChat = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
+            FloatingActionButton fbtnCallChat = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fbtnCallChat == null) break missingId;
 
             id = R.id.fabSecondary;
-            FloatingActionButton fbtnCallChatCross = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
+            FloatingActionButton fbtnCallChatCross = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fbtnCallChatCross == null) break missingId;
 
             id = R.id.fabTertiary;
-            FloatingActionButton fbtnCallUs = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
+            FloatingActionButton fbtnCallUs = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fbtnCallUs == null) break missingId;
 
             id = R.id.fabQuaternary;
-            FloatingActionButton fabQuaternary = (FloatingActionButton) androidx.activity.p_2.h(rootView, id);
+            FloatingActionButton fabQuaternary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fabQuaternary == null) break missingId;
 
             id = R.id.labelText_0979;
-            AppCompatTextView tvCallUsText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+            AppCompatTextView tvCallUsText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCallUsText == null) break missingId;
 
             id = R.id.captionText_098e;
-            AppCompatTextView captionText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+            AppCompatTextView captionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) break missingId;
 
             // The root must be a ConstraintLayout even though it is not kept.

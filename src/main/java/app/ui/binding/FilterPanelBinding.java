@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -150,43 +150,43 @@ public final class FilterPanelBinding {
       // Checks run in this order, so reordering them changes which id is reported when several are
       // missing.
       id = R.id.action_save;
-      MaterialButton saveButton = (MaterialButton) p_2.h(rootView, id);
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.action_cancel;
-      Button cancelButton = (Button) p_2.h(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.check_action_compact;
-      AppCompatCheckBox checkBoxOne = (AppCompatCheckBox) p_2.h(rootView, id);
+      AppCompatCheckBox checkBoxOne = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxOne == null) {
         break missingId;
       }
 
       id = R.id.check_action_hide;
-      AppCompatCheckBox checkBoxTwo = (AppCompatCheckBox) p_2.h(rootView, id);
+      AppCompatCheckBox checkBoxTwo = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxTwo == null) {
         break missingId;
       }
 
       id = R.id.check_action_mark_all_read;
-      AppCompatCheckBox checkBoxThree = (AppCompatCheckBox) p_2.h(rootView, id);
+      AppCompatCheckBox checkBoxThree = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxThree == null) {
         break missingId;
       }
 
       id = R.id.check_action_refresh;
-      AppCompatCheckBox checkBoxFour = (AppCompatCheckBox) p_2.h(rootView, id);
+      AppCompatCheckBox checkBoxFour = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxFour == null) {
         break missingId;
       }
 
       id = R.id.check_action_share;
-      AppCompatCheckBox checkBoxFive = (AppCompatCheckBox) p_2.h(rootView, id);
+      AppCompatCheckBox checkBoxFive = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxFive == null) {
         break missingId;
       }
@@ -194,38 +194,38 @@ public final class FilterPanelBinding {
       // controlsRow is required but not stored. Removing it from the layout still makes inflate
       // throw.
       id = R.id.controls_row;
-      RelativeLayout controlsRow = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout controlsRow = ViewBindings.findChildViewById(rootView, id);
       if (controlsRow == null) {
         break missingId;
       }
 
       id = R.id.rating_row;
-      LinearLayoutCompat ratingRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat ratingRow = ViewBindings.findChildViewById(rootView, id);
       if (ratingRow == null) {
         break missingId;
       }
 
       // clearButton is bound from action_close.
       id = R.id.action_close;
-      AppCompatImageButton clearButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.sort_row;
-      LinearLayoutCompat sortRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat sortRow = ViewBindings.findChildViewById(rootView, id);
       if (sortRow == null) {
         break missingId;
       }
 
       id = R.id.price_row;
-      LinearLayoutCompat priceRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat priceRow = ViewBindings.findChildViewById(rootView, id);
       if (priceRow == null) {
         break missingId;
       }
 
       id = R.id.type_row;
-      LinearLayoutCompat typeRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat typeRow = ViewBindings.findChildViewById(rootView, id);
       if (typeRow == null) {
         break missingId;
       }
@@ -233,43 +233,43 @@ public final class FilterPanelBinding {
       // Like controlsRow, shortListRow, longListRow and saveRow are required but not kept in the
       // binding.
       id = R.id.short_list_row;
-      LinearLayoutCompat shortListRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat shortListRow = ViewBindings.findChildViewById(rootView, id);
       if (shortListRow == null) {
         break missingId;
       }
 
       id = R.id.long_list_row;
-      LinearLayoutCompat longListRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat longListRow = ViewBindings.findChildViewById(rootView, id);
       if (longListRow == null) {
         break missingId;
       }
 
       id = R.id.location_row;
-      LinearLayoutCompat locationRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat locationRow = ViewBindings.findChildViewById(rootView, id);
       if (locationRow == null) {
         break missingId;
       }
 
       id = R.id.size_row;
-      LinearLayoutCompat sizeRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat sizeRow = ViewBindings.findChildViewById(rootView, id);
       if (sizeRow == null) {
         break missingId;
       }
 
       id = R.id.save_row;
-      LinearLayoutCompat saveRow = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat saveRow = ViewBindings.findChildViewById(rootView, id);
       if (saveRow == null) {
         break missingId;
       }
 
       id = R.id.list_primary;
-      RecyclerView primaryList = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
       }
 
       id = R.id.list_secondary;
-      RecyclerView secondaryList = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
@@ -278,80 +278,80 @@ public final class FilterPanelBinding {
       // text_min, hintText from text_max and statusText from input_search. Go by the id when
       // editing the layout.
       id = R.id.title_menu;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      MaterialTextView subtitleText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      AppCompatTextView captionText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      MaterialTextView valueText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.text_min;
-      MaterialTextView labelText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.text_max;
-      MaterialTextView hintText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.filter_counter;
-      AppCompatTextView countText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.link;
-      MaterialTextView footerText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.input_search;
-      AppCompatTextView statusText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.label_slider_fifth;
-      AppCompatTextView detailText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.text_summary;
-      MaterialTextView totalText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       // progressText and separatorView are the last required ids, and neither is stored.
       id = R.id.text_executing;
-      TextView progressText = (TextView) p_2.h(rootView, id);
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.view_separator;
-      View separatorView = p_2.h(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }

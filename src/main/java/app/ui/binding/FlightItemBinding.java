@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -69,25 +69,25 @@ public final class FlightItemBinding {
         int id;
         missingId: {
             id = R.id.departureTimeView;
-            TextView departureTimeView = (TextView) p_2.h(root, id);
+            TextView departureTimeView = ViewBindings.findChildViewById(root, id);
             if (departureTimeView == null) break missingId;
             id = R.id.arrivalTimeView;
-            TextView arrivalTimeView = (TextView) p_2.h(root, id);
+            TextView arrivalTimeView = ViewBindings.findChildViewById(root, id);
             if (arrivalTimeView == null) break missingId;
             id = R.id.durationView;
-            TextView durationView = (TextView) p_2.h(root, id);
+            TextView durationView = ViewBindings.findChildViewById(root, id);
             if (durationView == null) break missingId;
             id = R.id.tvNoOfDay;
-            TextView tvNoOfDay = (TextView) p_2.h(root, id);
+            TextView tvNoOfDay = ViewBindings.findChildViewById(root, id);
             if (tvNoOfDay == null) break missingId;
             id = R.id.hotelImage;
-            ImageView hotelImage = (ImageView) p_2.h(root, id);
+            ImageView hotelImage = ViewBindings.findChildViewById(root, id);
             if (hotelImage == null) break missingId;
             id = R.id.nameText;
-            TextView nameText = (TextView) p_2.h(root, id);
+            TextView nameText = ViewBindings.findChildViewById(root, id);
             if (nameText == null) break missingId;
             id = R.id.addressText;
-            TextView addressText = (TextView) p_2.h(root, id);
+            TextView addressText = ViewBindings.findChildViewById(root, id);
             if (addressText == null) break missingId;
             return new FlightItemBinding((ConstraintLayout) root, hotelImage, nameText, addressText, null, null, null,
                     null, null, departureTimeView, arrivalTimeView, durationView, tvNoOfDay);
@@ -101,28 +101,28 @@ public final class FlightItemBinding {
         int id;
         missingId: {
             id = R.id.hotelImage;
-            ImageView hotelImage = (ImageView) p_2.h(rootView, id);
+            ImageView hotelImage = ViewBindings.findChildViewById(rootView, id);
             if (hotelImage == null) break missingId;
             id = R.id.nameText;
-            TextView nameText = (TextView) p_2.h(rootView, id);
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) break missingId;
             id = R.id.addressText;
-            TextView addressText = (TextView) p_2.h(rootView, id);
+            TextView addressText = ViewBindings.findChildViewById(rootView, id);
             if (addressText == null) break missingId;
             id = R.id.fromLabel;
-            TextView fromLabel = (TextView) p_2.h(rootView, id);
+            TextView fromLabel = ViewBindings.findChildViewById(rootView, id);
             if (fromLabel == null) break missingId;
             id = R.id.currencyLabel;
-            TextView currencyLabel = (TextView) p_2.h(rootView, id);
+            TextView currencyLabel = ViewBindings.findChildViewById(rootView, id);
             if (currencyLabel == null) break missingId;
             id = R.id.priceText;
-            TextView priceText = (TextView) p_2.h(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) break missingId;
             id = R.id.discountedPriceText;
-            TextView discountedPriceText = (TextView) p_2.h(rootView, id);
+            TextView discountedPriceText = ViewBindings.findChildViewById(rootView, id);
             if (discountedPriceText == null) break missingId;
             id = R.id.startingPriceView;
-            View startingPriceView = p_2.h(rootView, id);
+            View startingPriceView = ViewBindings.findChildViewById(rootView, id);
             if (startingPriceView == null) break missingId;
             return new FlightItemBinding((ConstraintLayout) rootView, hotelImage, nameText, addressText,
                     fromLabel, currencyLabel, priceText, discountedPriceText, startingPriceView, null, null,

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyrara.app.R;
 
@@ -33,32 +33,32 @@ public final class FormBinding {
         // Updated just before each check, so when a check fails the code after the nested ifs
         // names exactly that ID.
         int missingId = R.id.materialButton_0219;
-        MaterialButton actionButton = (MaterialButton) p_2.h(view, R.id.materialButton_0219);
+        MaterialButton actionButton = ViewBindings.findChildViewById(view, R.id.materialButton_0219);
         if (actionButton != null) {
             missingId = R.id.appCompatEditText_0373;
-            if ((AppCompatEditText) p_2.h(view, R.id.appCompatEditText_0373) != null) {
+            if ((AppCompatEditText) ViewBindings.findChildViewById(view, R.id.appCompatEditText_0373) != null) {
                 missingId = R.id.shapeableImageView_047c;
-                if ((ShapeableImageView) p_2.h(view, R.id.shapeableImageView_047c) != null) {
+                if ((ShapeableImageView) ViewBindings.findChildViewById(view, R.id.shapeableImageView_047c) != null) {
                     missingId = R.id.imageView_047f;
-                    if ((ImageView) p_2.h(view, R.id.imageView_047f) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageView_047f) != null) {
                         missingId = R.id.textView_086c;
-                        if ((TextView) p_2.h(view, R.id.textView_086c) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textView_086c) != null) {
                             missingId = R.id.appCompatTextView_087d;
-                            if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_087d) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.appCompatTextView_087d) != null) {
                                 missingId = R.id.textView_087e;
-                                if ((TextView) p_2.h(view, R.id.textView_087e) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.textView_087e) != null) {
                                     missingId = R.id.textView_0899;
-                                    if ((TextView) p_2.h(view, R.id.textView_0899) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textView_0899) != null) {
                                         missingId = R.id.appCompatTextView_089b;
-                                        if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_089b) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.appCompatTextView_089b) != null) {
                                             missingId = R.id.thirdLabel;
-                                            if ((AppCompatTextView) p_2.h(view, R.id.thirdLabel) != null) {
+                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.thirdLabel) != null) {
                                                 missingId = R.id.textView_0c02;
-                                                if ((TextView) p_2.h(view, R.id.textView_0c02) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.textView_0c02) != null) {
                                                     missingId = R.id.textView_0c03;
-                                                    if ((TextView) p_2.h(view, R.id.textView_0c03) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textView_0c03) != null) {
                                                         missingId = R.id.constraintLayout_0c2e;
-                                                        if ((ConstraintLayout) p_2.h(view, R.id.constraintLayout_0c2e) != null) {
+                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout_0c2e) != null) {
                                                             // The cast makes a non-ConstraintLayout view throw
                                                             // ClassCastException even when every child is
                                                             // present.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -98,39 +98,39 @@ public final class FormBinding3 {
     // break.
     missingId: {
       // Checked for presence only and not passed to the constructor.
-      LinearLayoutCompat card = (LinearLayoutCompat) p_2.h(root, R.id.card);
+      LinearLayoutCompat card = ViewBindings.findChildViewById(root, R.id.card);
       if (card == null) {
         id = R.id.card;
         break missingId;
       }
 
       id = R.id.submitButton_01b8;
-      MaterialButton submitButton = (MaterialButton) p_2.h(root, R.id.submitButton_01b8);
+      MaterialButton submitButton = ViewBindings.findChildViewById(root, R.id.submitButton_01b8);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.countryCodePicker;
-      CountryCodePicker countryPicker = (CountryCodePicker) p_2.h(root, R.id.countryCodePicker);
+      CountryCodePicker countryPicker = ViewBindings.findChildViewById(root, R.id.countryCodePicker);
       if (countryPicker == null) {
         break missingId;
       }
 
       id = R.id.rememberCheckBox;
-      AppCompatCheckBox rememberCheckBox = (AppCompatCheckBox) p_2.h(root, R.id.rememberCheckBox);
+      AppCompatCheckBox rememberCheckBox = ViewBindings.findChildViewById(root, R.id.rememberCheckBox);
       if (rememberCheckBox == null) {
         break missingId;
       }
 
       // Checked for presence only, like the other container lookups.
-      RelativeLayout passwordBlock = (RelativeLayout) p_2.h(root, R.id.container);
+      RelativeLayout passwordBlock = ViewBindings.findChildViewById(root, R.id.container);
       if (passwordBlock == null) {
         id = R.id.container;
         break missingId;
       }
 
       id = R.id.phoneInput;
-      AppCompatEditText phoneInput = (AppCompatEditText) p_2.h(root, R.id.phoneInput);
+      AppCompatEditText phoneInput = ViewBindings.findChildViewById(root, R.id.phoneInput);
       if (phoneInput == null) {
         break missingId;
       }
@@ -138,73 +138,73 @@ public final class FormBinding3 {
       // Lookups do not run in ascending id order here. The first null in this sequence is the one
       // reported.
       id = R.id.emailInput_036f;
-      TextInputEditText emailInput = (TextInputEditText) p_2.h(root, R.id.emailInput_036f);
+      TextInputEditText emailInput = ViewBindings.findChildViewById(root, R.id.emailInput_036f);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) p_2.h(root, R.id.emailLayout);
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(root, R.id.emailLayout);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordInput_038d;
-      AppCompatEditText passwordInput = (AppCompatEditText) p_2.h(root, R.id.passwordInput_038d);
+      AppCompatEditText passwordInput = ViewBindings.findChildViewById(root, R.id.passwordInput_038d);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      AppCompatImageButton clearButton = (AppCompatImageButton) p_2.h(root, R.id.clearButton);
+      AppCompatImageButton clearButton = ViewBindings.findChildViewById(root, R.id.clearButton);
       if (clearButton == null) {
         break missingId;
       }
 
-      LinearLayout rememberForgot = (LinearLayout) p_2.h(root, R.id.rememberForgot);
+      LinearLayout rememberForgot = ViewBindings.findChildViewById(root, R.id.rememberForgot);
       if (rememberForgot == null) {
         id = R.id.rememberForgot;
         break missingId;
       }
 
       id = R.id.progressBar_06d9;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, R.id.progressBar_06d9);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(root, R.id.progressBar_06d9);
       if (progressBar == null) {
         break missingId;
       }
 
-      LinearLayoutCompat registrationContainer = (LinearLayoutCompat) p_2.h(root, R.id.registrationContainer);
+      LinearLayoutCompat registrationContainer = ViewBindings.findChildViewById(root, R.id.registrationContainer);
       if (registrationContainer == null) {
         id = R.id.registrationContainer;
         break missingId;
       }
 
       id = R.id.titleText_0a9c;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, R.id.titleText_0a9c);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, R.id.titleText_0a9c);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0b04;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_0b04);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, R.id.subtitleText_0b04);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.helperText_0b05;
-      AppCompatTextView helperText = (AppCompatTextView) p_2.h(root, R.id.helperText_0b05);
+      AppCompatTextView helperText = ViewBindings.findChildViewById(root, R.id.helperText_0b05);
       if (helperText == null) {
         break missingId;
       }
 
       id = R.id.linkText;
-      AppCompatTextView linkText = (AppCompatTextView) p_2.h(root, R.id.linkText);
+      AppCompatTextView linkText = ViewBindings.findChildViewById(root, R.id.linkText);
       if (linkText == null) {
         break missingId;
       }
 
       id = R.id.footerText_0bbf;
-      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, R.id.footerText_0bbf);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(root, R.id.footerText_0bbf);
       if (footerText == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -77,25 +77,25 @@ public final class FormLayoutBinding {
         // Lookups stop there.
         int id = R.id.submitButton;
         missingId: {
-            MaterialButton submitButton = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.messageText_0377;
-            AppCompatEditText messageText = (AppCompatEditText) p_2.h(rootView, id);
+            AppCompatEditText messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.titleText_09ba;
-            AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.progressBar_0c39;
-            ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

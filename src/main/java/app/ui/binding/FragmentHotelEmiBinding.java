@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -87,38 +87,38 @@ public final class FragmentHotelEmiBinding {
         int id;
         missingId: {
             id = R.id.tvDuration;
-            TextView tvDuration = (TextView) p_2.h(root, id);
+            TextView tvDuration = ViewBindings.findChildViewById(root, id);
             if (tvDuration == null) break missingId;
             id = R.id.layoutInfo;
-            ConstraintLayout layoutInfo = (ConstraintLayout) p_2.h(root, id);
+            ConstraintLayout layoutInfo = ViewBindings.findChildViewById(root, id);
             if (layoutInfo == null) break missingId;
             id = R.id.emiTotalAmount;
-            TextView emiTotalAmount = (TextView) p_2.h(root, id);
+            TextView emiTotalAmount = ViewBindings.findChildViewById(root, id);
             if (emiTotalAmount == null) break missingId;
             id = R.id.emiMonthlyAmount;
-            TextView emiMonthlyAmount = (TextView) p_2.h(root, id);
+            TextView emiMonthlyAmount = ViewBindings.findChildViewById(root, id);
             if (emiMonthlyAmount == null) break missingId;
             id = R.id.tvSelectedBank;
-            TextView tvSelectedBank = (TextView) p_2.h(root, id);
+            TextView tvSelectedBank = ViewBindings.findChildViewById(root, id);
             if (tvSelectedBank == null) break missingId;
             id = R.id.flBankPicker;
-            FrameLayout flBankPicker = (FrameLayout) p_2.h(root, id);
+            FrameLayout flBankPicker = ViewBindings.findChildViewById(root, id);
             if (flBankPicker == null) break missingId;
             id = R.id.loaderView;
-            ProgressBar loaderView = (ProgressBar) p_2.h(root, id);
+            ProgressBar loaderView = ViewBindings.findChildViewById(root, id);
             if (loaderView == null) break missingId;
             id = R.id.priceLayout;
-            View priceView = p_2.h(root, id);
+            View priceView = ViewBindings.findChildViewById(root, id);
             if (priceView == null) break missingId;
             HotelEmiPriceBinding priceLayout = HotelEmiPriceBinding.bind(priceView);
             id = R.id.btnBottomNavHome;
-            MaterialButton btnBottomNavHome = (MaterialButton) p_2.h(root, id);
+            MaterialButton btnBottomNavHome = ViewBindings.findChildViewById(root, id);
             if (btnBottomNavHome == null) break missingId;
             id = R.id.btnBottomNavCancel;
-            MaterialButton btnBottomNavCancel = (MaterialButton) p_2.h(root, id);
+            MaterialButton btnBottomNavCancel = ViewBindings.findChildViewById(root, id);
             if (btnBottomNavCancel == null) break missingId;
             id = R.id.btnBottomTerms;
-            MaterialButton btnBottomTerms = (MaterialButton) p_2.h(root, id);
+            MaterialButton btnBottomTerms = ViewBindings.findChildViewById(root, id);
             if (btnBottomTerms == null) break missingId;
             return new FragmentHotelEmiBinding((ConstraintLayout) root, tvDuration, layoutInfo,
                     emiTotalAmount, emiMonthlyAmount, tvSelectedBank, flBankPicker, loaderView,

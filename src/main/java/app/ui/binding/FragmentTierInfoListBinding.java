@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -57,13 +57,13 @@ public final class FragmentTierInfoListBinding {
         int id;
         missingId: {
             id = R.id.shimmerLayout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) break missingId;
             id = R.id.closeButton;
-            ConstraintLayout closeButton = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) break missingId;
             id = R.id.itemList;
-            RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
+            RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) break missingId;
             return new FragmentTierInfoListBinding(
                     (ConstraintLayout) rootView, shimmerLayout, closeButton, itemList);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -76,13 +76,13 @@ public final class GridPanelBinding {
         int id;
         missingId: {
             id = R.id.gridTop;
-            GridLayout gridTop = (GridLayout) p_2.h(root, id);
+            GridLayout gridTop = ViewBindings.findChildViewById(root, id);
             if (gridTop == null) {
                 break missingId;
             }
 
             id = R.id.summaryBinding;
-            View includedLayout = p_2.h(root, id);
+            View includedLayout = ViewBindings.findChildViewById(root, id);
             if (includedLayout == null) {
                 break missingId;
             }
@@ -91,43 +91,43 @@ public final class GridPanelBinding {
             id = R.id.container;
             // heroPanel, guideline, nestedScrollView, swipeRefreshLayout and retryButton are not
             // stored. They are still required, and a null for any of them aborts inflate.
-            RelativeLayout heroPanel = (RelativeLayout) p_2.h(root, id);
+            RelativeLayout heroPanel = ViewBindings.findChildViewById(root, id);
             if (heroPanel == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = (Guideline) p_2.h(root, id);
+            Guideline guideline = ViewBindings.findChildViewById(root, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.closeButton;
-            AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(root, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = (NestedScrollView) p_2.h(root, id);
+            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(root, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.gridBottom;
-            GridLayout gridBottom = (GridLayout) p_2.h(root, id);
+            GridLayout gridBottom = ViewBindings.findChildViewById(root, id);
             if (gridBottom == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar loadingBar = (ProgressBar) p_2.h(root, id);
+            ProgressBar loadingBar = ViewBindings.findChildViewById(root, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = R.id.includedView;
-            View shimmerLayout = p_2.h(root, id);
+            View shimmerLayout = ViewBindings.findChildViewById(root, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
@@ -135,49 +135,49 @@ public final class GridPanelBinding {
             StatusBinding2 shimmerIndicator = StatusBinding2.bind(shimmerLayout);
 
             id = R.id.contentLayout;
-            LinearLayout swipeRefreshLayout = (LinearLayout) p_2.h(root, id);
+            LinearLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.titleLabel_093e;
-            AppCompatTextView titleLabel = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView titleLabel = ViewBindings.findChildViewById(root, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText_09f0;
-            TextView noInternetLabel = (TextView) p_2.h(root, id);
+            TextView noInternetLabel = ViewBindings.findChildViewById(root, id);
             if (noInternetLabel == null) {
                 break missingId;
             }
 
             id = R.id.firstLabel_0aba;
-            AppCompatTextView firstLabel = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView firstLabel = ViewBindings.findChildViewById(root, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = R.id.secondLabel_0abb;
-            AppCompatTextView secondLabel = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView secondLabel = ViewBindings.findChildViewById(root, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = R.id.thirdLabel;
-            AppCompatTextView languageLabel = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView languageLabel = ViewBindings.findChildViewById(root, id);
             if (languageLabel == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView emptyLabel = (TextView) p_2.h(root, id);
+            TextView emptyLabel = ViewBindings.findChildViewById(root, id);
             if (emptyLabel == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View retryButton = p_2.h(root, id);
+            View retryButton = ViewBindings.findChildViewById(root, id);
             if (retryButton == null) {
                 break missingId;
             }

@@ -36,7 +36,7 @@ public final class HeaderBinding {
     public static HeaderBinding bind(View root) {
         int id;
         id = R.id.headerBinding_0218;
-        View headerBinding = androidx.activity.p_2.h(root, id);
+        View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (headerBinding == null) {
             throw uninitialized(root, id);
         }
@@ -46,65 +46,65 @@ public final class HeaderBinding {
         id = R.id.view_02c4;
         // This check only tests presence. The view is not stored, but the layout must still
         // contain it or binding fails.
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.avatar;
-        AppCompatImageView avatar = (AppCompatImageView) androidx.activity.p_2.h(root, id);
+        AppCompatImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (avatar == null) {
             throw uninitialized(root, id);
         }
         id = R.id.icon_050c;
-        AppCompatImageView icon = (AppCompatImageView) androidx.activity.p_2.h(root, id);
+        AppCompatImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (icon == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_052e;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.thumbnail;
-        AppCompatImageView thumbnail = (AppCompatImageView) androidx.activity.p_2.h(root, id);
+        AppCompatImageView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (thumbnail == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_05eb;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_08f8;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_093d;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_08fc;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.name_0a24;
-        AppCompatTextView name = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView name = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (name == null) {
             throw uninitialized(root, id);
         }
         id = R.id.title_0b0c;
-        AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView title = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (title == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_0b0d;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.thirdLabel;
-        AppCompatTextView subtitle = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (subtitle == null) {
             throw uninitialized(root, id);
         }
         id = R.id.date;
-        AppCompatTextView date = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView date = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (date == null) {
             throw uninitialized(root, id);
         }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -50,19 +50,19 @@ public final class HotelEmiPriceBinding {
         int id;
         missingId: {
             id = R.id.tvDealsApplied;
-            TextView tvDealsApplied = (TextView) p_2.h(rootView, id);
+            TextView tvDealsApplied = ViewBindings.findChildViewById(rootView, id);
             if (tvDealsApplied == null) break missingId;
             id = R.id.btnNext;
-            MaterialButton btnNext = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) break missingId;
             id = R.id.cardWrapper;
-            ConstraintLayout cardWrapper = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout cardWrapper = ViewBindings.findChildViewById(rootView, id);
             if (cardWrapper == null) break missingId;
             id = R.id.guestNumber;
-            TextView guestNumber = (TextView) p_2.h(rootView, id);
+            TextView guestNumber = ViewBindings.findChildViewById(rootView, id);
             if (guestNumber == null) break missingId;
             id = R.id.totalPrice;
-            TextView totalPrice = (TextView) p_2.h(rootView, id);
+            TextView totalPrice = ViewBindings.findChildViewById(rootView, id);
             if (totalPrice == null) break missingId;
             return new HotelEmiPriceBinding((ConstraintLayout) rootView, tvDealsApplied, btnNext,
                     cardWrapper, guestNumber, totalPrice);

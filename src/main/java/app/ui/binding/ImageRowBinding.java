@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,7 +50,7 @@ public final class ImageRowBinding {
     @NonNull
     public static ImageRowBinding bind(@NonNull View rootView) {
         int id = R.id.image;
-        ImageView image = (ImageView) p_2.h(rootView, id);
+        ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

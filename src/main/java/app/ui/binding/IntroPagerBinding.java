@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -33,103 +33,103 @@ public final class IntroPagerBinding {
     // was absent.
     missingId: {
       id = R.id.content_01ae;
-      AppCompatTextView content = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentCenterF;
-      Guideline contentCenterF = (Guideline) p_2.h(rootView, id);
+      Guideline contentCenterF = ViewBindings.findChildViewById(rootView, id);
       if (contentCenterF == null) {
         break missingId;
       }
 
       id = R.id.contentCenterE;
-      Guideline contentCenterE = (Guideline) p_2.h(rootView, id);
+      Guideline contentCenterE = ViewBindings.findChildViewById(rootView, id);
       if (contentCenterE == null) {
         break missingId;
       }
 
       id = R.id.pageIndicator;
-      CircleIndicator3 indicator = (CircleIndicator3) p_2.h(rootView, id);
+      CircleIndicator3 indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.login;
-      AppCompatImageView login = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.offline;
-      AppCompatImageView offline = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView offline = ViewBindings.findChildViewById(rootView, id);
       if (offline == null) {
         break missingId;
       }
 
       id = R.id.online;
-      AppCompatImageView online = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView online = ViewBindings.findChildViewById(rootView, id);
       if (online == null) {
         break missingId;
       }
 
       id = R.id.pageIntro0;
-      LinearLayoutCompat pageIntro0 = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat pageIntro0 = ViewBindings.findChildViewById(rootView, id);
       if (pageIntro0 == null) {
         break missingId;
       }
 
       id = R.id.pageIntro1;
-      LinearLayoutCompat pageIntro1 = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat pageIntro1 = ViewBindings.findChildViewById(rootView, id);
       if (pageIntro1 == null) {
         break missingId;
       }
 
       id = R.id.pageIntro2;
-      LinearLayoutCompat pageIntro2 = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat pageIntro2 = ViewBindings.findChildViewById(rootView, id);
       if (pageIntro2 == null) {
         break missingId;
       }
 
       id = R.id.pagePermission;
-      LinearLayoutCompat pagePermission = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat pagePermission = ViewBindings.findChildViewById(rootView, id);
       if (pagePermission == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout permissionAlertActive = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout permissionAlertActive = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertActive == null) {
         break missingId;
       }
 
       id = R.id.permissionAlertFailed;
-      AppCompatTextView permissionAlertFailed = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlertFailed = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertFailed == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      AppCompatTextView permissionAlertIdle = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlertIdle = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertIdle == null) {
         break missingId;
       }
 
       id = R.id.sectionNote;
-      AppCompatTextView permissionAlertSuccess = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlertSuccess = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertSuccess == null) {
         break missingId;
       }
 
       id = R.id.permissionAlertText;
-      AppCompatTextView permissionAlertText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlertText = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertText == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) p_2.h(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

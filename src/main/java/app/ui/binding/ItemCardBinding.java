@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -53,19 +53,19 @@ public final class ItemCardBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) p_2.h(root, id);
+      ShapeableImageView image = ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title_0bae;
-      AppCompatTextView title = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(root, id);
       if (subtitle == null) {
         break missingId;
       }

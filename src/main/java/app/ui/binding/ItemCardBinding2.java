@@ -31,10 +31,10 @@ public final class ItemCardBinding2 {
     public static ItemCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         final View root = inflater.inflate(R.layout.item_card_2, parent, false);
         int id = R.id.image;
-        final ShapeableImageView imageView = (ShapeableImageView) androidx.activity.p_2.h(root, id);
+        final ShapeableImageView imageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (imageView != null) {
             id = R.id.subtitle;
-            final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+            final AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (titleView != null) {
                 // This requires the layout root to be a CardView. The cast comes after both
                 // lookups, so a missing child is reported first.

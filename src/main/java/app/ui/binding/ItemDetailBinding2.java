@@ -86,32 +86,32 @@ public final class ItemDetailBinding2 {
         int id = R.id.textView;
         // Every id checked here is required, whether or not its view is kept in a field. Taking
         // one out of the layout makes inflate throw.
-        LinearLayoutCompat textView = (LinearLayoutCompat) androidx.activity.p_2.h(root, R.id.textView);
+        LinearLayoutCompat textView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textView);
         if (textView == null) {
             throw missingId(root, id);
         }
         id = R.id.tvSubtitle;
-        View tvSubtitle = androidx.activity.p_2.h(root, R.id.tvSubtitle);
+        View tvSubtitle = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvSubtitle);
         if (tvSubtitle == null) {
             throw missingId(root, id);
         }
         id = R.id.text;
-        AppCompatTextView text = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.text);
+        AppCompatTextView text = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.text);
         if (text == null) {
             throw missingId(root, id);
         }
         id = R.id.imageViewBg;
-        AppCompatImageView imageViewBg = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.imageViewBg);
+        AppCompatImageView imageViewBg = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.imageViewBg);
         if (imageViewBg == null) {
             throw missingId(root, id);
         }
         id = R.id.frameImage;
-        FrameLayout frameImage = (FrameLayout) androidx.activity.p_2.h(root, R.id.frameImage);
+        FrameLayout frameImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.frameImage);
         if (frameImage == null) {
             throw missingId(root, id);
         }
         id = R.id.headerBinding_0193;
-        View headerRoot = androidx.activity.p_2.h(root, R.id.headerBinding_0193);
+        View headerRoot = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.headerBinding_0193);
         if (headerRoot == null) {
             throw missingId(root, id);
         }
@@ -119,84 +119,84 @@ public final class ItemDetailBinding2 {
         // therefore reported by its resource name rather than failing inside bind.
         CardTextBinding headerBinding = CardTextBinding.bind(headerRoot);
         id = R.id.contentBinding;
-        View contentRoot = androidx.activity.p_2.h(root, R.id.contentBinding);
+        View contentRoot = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.contentBinding);
         if (contentRoot == null) {
             throw missingId(root, id);
         }
         TextPairBinding2 contentBinding = TextPairBinding2.bind(contentRoot);
         id = R.id.text2;
-        View text2 = androidx.activity.p_2.h(root, R.id.text2);
+        View text2 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.text2);
         if (text2 == null) {
             throw missingId(root, id);
         }
         id = R.id.text3;
-        AppCompatTextView text3 = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.text3);
+        AppCompatTextView text3 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.text3);
         if (text3 == null) {
             throw missingId(root, id);
         }
         id = R.id.appCompatButton;
-        AppCompatButton actionButton = (AppCompatButton) androidx.activity.p_2.h(root, R.id.appCompatButton);
+        AppCompatButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.appCompatButton);
         if (actionButton == null) {
             throw missingId(root, id);
         }
         id = R.id.container_02d9;
-        ConstraintLayout container = (ConstraintLayout) androidx.activity.p_2.h(root, R.id.container_02d9);
+        ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.container_02d9);
         if (container == null) {
             throw missingId(root, id);
         }
         id = R.id.container;
-        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.container);
+        RelativeLayout toolbar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.container);
         if (toolbar == null) {
             throw missingId(root, id);
         }
         id = R.id.closeButton;
-        AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.closeButton);
+        AppCompatImageButton closeButton = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.closeButton);
         if (closeButton == null) {
             throw missingId(root, id);
         }
         id = R.id.imageView;
-        AppCompatImageView imageView = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.imageView);
+        AppCompatImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.imageView);
         if (imageView == null) {
             throw missingId(root, id);
         }
         id = R.id.ivProfilePictureCircularDoc;
-        ShapeableImageView coverImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.ivProfilePictureCircularDoc);
+        ShapeableImageView coverImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.ivProfilePictureCircularDoc);
         if (coverImage == null) {
             throw missingId(root, id);
         }
         id = R.id.scrollView_0662;
-        NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(root, R.id.scrollView_0662);
+        NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.scrollView_0662);
         if (scrollView == null) {
             throw missingId(root, id);
         }
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, R.id.progressBar);
+        ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progressBar);
         if (progressBar == null) {
             throw missingId(root, id);
         }
         id = R.id.includedView;
-        View infoRoot = androidx.activity.p_2.h(root, R.id.includedView);
+        View infoRoot = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.includedView);
         if (infoRoot == null) {
             throw missingId(root, id);
         }
         TitleBinding infoBinding = TitleBinding.bind(infoRoot);
         id = R.id.contentLayout;
-        LinearLayoutCompat text6 = (LinearLayoutCompat) androidx.activity.p_2.h(root, R.id.contentLayout);
+        LinearLayoutCompat text6 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.contentLayout);
         if (text6 == null) {
             throw missingId(root, id);
         }
         id = R.id.titleText_0962;
-        AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.titleText_0962);
+        AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleText_0962);
         if (titleText == null) {
             throw missingId(root, id);
         }
         id = R.id.subtitleText_0967;
-        AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.subtitleText_0967);
+        AppCompatTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.subtitleText_0967);
         if (subtitleText == null) {
             throw missingId(root, id);
         }
         id = R.id.titleText;
-        TextView infoDetail = (TextView) androidx.activity.p_2.h(root, R.id.titleText);
+        TextView infoDetail = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleText);
         if (infoDetail == null) {
             throw missingId(root, id);
         }

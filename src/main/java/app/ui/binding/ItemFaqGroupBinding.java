@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -56,10 +56,10 @@ public final class ItemFaqGroupBinding {
         int id;
         missingId: {
             id = R.id.view;
-            AppCompatTextView view = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) break missingId;
             id = R.id.actionText;
-            AppCompatTextView actionText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) break missingId;
             return new ItemFaqGroupBinding((ConstraintLayout) rootView, view, actionText);
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -49,7 +49,7 @@ public final class ItemHeaderBinding {
   public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_header, parent, false);
-    AppCompatTextView separatorView = (AppCompatTextView) p_2.h(root, R.id.text_header);
+    AppCompatTextView separatorView = ViewBindings.findChildViewById(root, R.id.text_header);
     if (separatorView == null) {
     	int id = R.id.text_header;
         String missingId = root.getResources().getResourceName(id);

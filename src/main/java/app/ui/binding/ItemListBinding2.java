@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,31 +63,31 @@ public final class ItemListBinding2 {
         // Lookups run in a fixed order, and the first null result skips all later ones. Before
         // each lookup, id is set to the ID being looked up, so on failure it names the first
         // missing view.
-        Guideline a11yNonEssential = p_2.h(view, R.id.a11yNonEssential);
+        Guideline a11yNonEssential = ViewBindings.findChildViewById(view, R.id.a11yNonEssential);
         if (a11yNonEssential != null) {
             id = R.id.a11yPrimary;
-            Guideline a11yPrimary = p_2.h(view, R.id.a11yPrimary);
+            Guideline a11yPrimary = ViewBindings.findChildViewById(view, R.id.a11yPrimary);
             if (a11yPrimary != null) {
                 id = R.id.icon_047a;
-                ImageView icon = p_2.h(view, R.id.icon_047a);
+                ImageView icon = ViewBindings.findChildViewById(view, R.id.icon_047a);
                 if (icon != null) {
                     id = R.id.list_076e;
-                    RecyclerView list = p_2.h(view, R.id.list_076e);
+                    RecyclerView list = ViewBindings.findChildViewById(view, R.id.list_076e);
                     if (list != null) {
                         id = R.id.subtitleText_0926;
-                        TextView primaryText = p_2.h(view, R.id.subtitleText_0926);
+                        TextView primaryText = ViewBindings.findChildViewById(view, R.id.subtitleText_0926);
                         if (primaryText != null) {
                             id = R.id.secondaryText;
-                            TextView secondaryText = p_2.h(view, R.id.secondaryText);
+                            TextView secondaryText = ViewBindings.findChildViewById(view, R.id.secondaryText);
                             if (secondaryText != null) {
                                 id = R.id.tertiaryText_0bad;
-                                TextView tertiaryText = p_2.h(view, R.id.tertiaryText_0bad);
+                                TextView tertiaryText = ViewBindings.findChildViewById(view, R.id.tertiaryText_0bad);
                                 if (tertiaryText != null) {
                                     id = R.id.quaternaryText_0bde;
-                                    TextView quaternaryText = p_2.h(view, R.id.quaternaryText_0bde);
+                                    TextView quaternaryText = ViewBindings.findChildViewById(view, R.id.quaternaryText_0bde);
                                     if (quaternaryText != null) {
                                         id = R.id.separator;
-                                        View textPane = p_2.h(view, R.id.separator);
+                                        View textPane = ViewBindings.findChildViewById(view, R.id.separator);
                                         if (textPane != null) {
                                             // The root must be a ConstraintLayout, or this cast
                                             // throws ClassCastException. The guidelines, icon and

@@ -88,61 +88,61 @@ public final class ItemListBinding3 {
     // was not found.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) androidx.activity.p_2.h(root, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      AppCompatTextView subtitleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.dateView;
-      AppCompatTextView dateView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView dateView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.amountView;
-      AppCompatTextView amountView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView amountView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      AppCompatTextView statusView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView statusView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.countView;
-      AppCompatTextView countView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView countView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (countView == null) {
         break missingId;
       }
 
       id = R.id.labelView;
-      AppCompatTextView labelView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView labelView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.footerView;
-      AppCompatTextView footerView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView footerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      TextView emptyView = (TextView) androidx.activity.p_2.h(root, id);
+      TextView emptyView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class ItemListBinding3 {
       // progressBar is checked but not stored. The layout must still contain R.id.progressBar, or
       // inflate throws.
       id = R.id.progressBar;
-      View progressBar = androidx.activity.p_2.h(root, id);
+      View progressBar = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -80,7 +80,7 @@ public final class ItemRoomBinding {
             parent.addView(root);
         }
         int id = R.id.buttonOk;
-        Button buttonOk = (Button) p_2.h(root, id);
+        Button buttonOk = ViewBindings.findChildViewById(root, id);
         if (buttonOk == null) {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

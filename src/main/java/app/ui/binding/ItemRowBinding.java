@@ -36,13 +36,13 @@ public final class ItemRowBinding {
     @NonNull
     public static ItemRowBinding bind(@NonNull View rootView) {
         int id = R.id.dividerView_0341;
-        final View dividerView = androidx.activity.p_2.h(rootView, id);
+        final View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             id = R.id.labelView;
-            final TextView labelView = (TextView) androidx.activity.p_2.h(rootView, id);
+            final TextView labelView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelView != null) {
                 id = R.id.valueView_0b6a;
-                final TextView valueView = (TextView) androidx.activity.p_2.h(rootView, id);
+                final TextView valueView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (valueView != null) {
                     return new ItemRowBinding((ConstraintLayout) rootView, dividerView, labelView, valueView);
                 }
@@ -58,11 +58,11 @@ public final class ItemRowBinding {
     @NonNull
     public static ItemRowBinding bindLinear(@NonNull View rootView) {
         int id = R.id.dividerView_05f1;
-        final LinearLayoutCompat dividerView = (LinearLayoutCompat) androidx.activity.p_2.h(rootView, id);
+        final LinearLayoutCompat dividerView = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             final LinearLayoutCompat rootLinear = (LinearLayoutCompat) rootView;
             id = R.id.labelView_0bfe;
-            final AppCompatTextView labelView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+            final AppCompatTextView labelView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelView != null) {
                 return new ItemRowBinding(rootLinear, dividerView, rootLinear, labelView);
             }

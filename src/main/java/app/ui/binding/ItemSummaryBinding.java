@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -54,7 +54,7 @@ public final class ItemSummaryBinding {
     int id;
     missingId: {
       id = R.id.dividerView_0341;
-      View iconView = p_2.h(rootView, id);
+      View iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -62,13 +62,13 @@ public final class ItemSummaryBinding {
       id = R.id.dividerView_04fb;
       // The cast is to AppCompatImageView, but the field is a plain View, so the constructor
       // accepts any View.
-      AppCompatImageView dividerView = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.titleText_0bb5;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -40,46 +40,46 @@ public final class LabelsBinding {
       // id tracks the view about to be looked up, so the exception names the first one absent. Any
       // new lookup needs its own id assignment placed just before it.
       int id = R.id.labelsRow;
-      ConstraintLayout labelsRow = (ConstraintLayout) p_2.h(view, R.id.labelsRow);
+      ConstraintLayout labelsRow = ViewBindings.findChildViewById(view, R.id.labelsRow);
       if (labelsRow != null) {
          id = R.id.labels;
-         TextView labels = (TextView) p_2.h(view, R.id.labels);
+         TextView labels = ViewBindings.findChildViewById(view, R.id.labels);
          if (labels != null) {
             id = R.id.firstLabel;
-            AppCompatTextView firstLabel = (AppCompatTextView) p_2.h(view, R.id.firstLabel);
+            AppCompatTextView firstLabel = ViewBindings.findChildViewById(view, R.id.firstLabel);
             if (firstLabel != null) {
                id = R.id.secondLabel;
-               AppCompatTextView secondLabel = (AppCompatTextView) p_2.h(view, R.id.secondLabel);
+               AppCompatTextView secondLabel = ViewBindings.findChildViewById(view, R.id.secondLabel);
                if (secondLabel != null) {
                   id = R.id.summaryValueTwo;
                   // The extra labels, labelsRow and labels must exist but are not passed to the
                   // constructor. As a result, field order differs from lookup order: thirdLabel is
                   // the sixth lookup.
-                  AppCompatTextView extraFirstLabel = (AppCompatTextView) p_2.h(view, R.id.summaryValueTwo);
+                  AppCompatTextView extraFirstLabel = ViewBindings.findChildViewById(view, R.id.summaryValueTwo);
                   if (extraFirstLabel != null) {
                      id = R.id.thirdLabel_0b49;
-                     AppCompatTextView thirdLabel = (AppCompatTextView) p_2.h(view, R.id.thirdLabel_0b49);
+                     AppCompatTextView thirdLabel = ViewBindings.findChildViewById(view, R.id.thirdLabel_0b49);
                      if (thirdLabel != null) {
                         id = R.id.fourthLabel;
-                        AppCompatTextView fourthLabel = (AppCompatTextView) p_2.h(view, R.id.fourthLabel);
+                        AppCompatTextView fourthLabel = ViewBindings.findChildViewById(view, R.id.fourthLabel);
                         if (fourthLabel != null) {
                            id = R.id.extraSecondLabel;
-                           AppCompatTextView extraSecondLabel = (AppCompatTextView) p_2.h(view, R.id.extraSecondLabel);
+                           AppCompatTextView extraSecondLabel = ViewBindings.findChildViewById(view, R.id.extraSecondLabel);
                            if (extraSecondLabel != null) {
                               id = R.id.tvStatus1;
-                              AppCompatTextView extraThirdLabel = (AppCompatTextView) p_2.h(view, R.id.tvStatus1);
+                              AppCompatTextView extraThirdLabel = ViewBindings.findChildViewById(view, R.id.tvStatus1);
                               if (extraThirdLabel != null) {
                                  id = R.id.fifthLabel;
-                                 AppCompatTextView fifthLabel = (AppCompatTextView) p_2.h(view, R.id.fifthLabel);
+                                 AppCompatTextView fifthLabel = ViewBindings.findChildViewById(view, R.id.fifthLabel);
                                  if (fifthLabel != null) {
                                     id = R.id.sixthLabel;
-                                    AppCompatTextView sixthLabel = (AppCompatTextView) p_2.h(view, R.id.sixthLabel);
+                                    AppCompatTextView sixthLabel = ViewBindings.findChildViewById(view, R.id.sixthLabel);
                                     if (sixthLabel != null) {
                                        id = R.id.extraFourthLabel;
-                                       AppCompatTextView extraFourthLabel = (AppCompatTextView) p_2.h(view, R.id.extraFourthLabel);
+                                       AppCompatTextView extraFourthLabel = ViewBindings.findChildViewById(view, R.id.extraFourthLabel);
                                        if (extraFourthLabel != null) {
                                           id = R.id.seventhLabel;
-                                          AppCompatTextView seventhLabel = (AppCompatTextView) p_2.h(view, R.id.seventhLabel);
+                                          AppCompatTextView seventhLabel = ViewBindings.findChildViewById(view, R.id.seventhLabel);
                                           if (seventhLabel != null) {
                                              return new LabelsBinding(firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel, seventhLabel);
                                           }

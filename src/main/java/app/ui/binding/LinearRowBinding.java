@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the root. The four text views are required at inflate time, but no reference to them
@@ -37,19 +37,19 @@ public final class LinearRowBinding
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.firstText;
 
-        final AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, R.id.firstText);
+        final AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.firstText);
         if (firstText != null) {
             id = R.id.secondText;
 
-            final AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, R.id.secondText);
+            final AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.secondText);
             if (secondText != null) {
 
                 id = R.id.dateLabel;
-                final AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, R.id.dateLabel);
+                final AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dateLabel);
                 if (thirdText != null) {
 
                     id = R.id.fourthText;
-                    final AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, R.id.fourthText);
+                    final AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.fourthText);
 
                     if (fourthText != null) {
                         // The root must be a LinearLayoutCompat or this cast throws

@@ -29,20 +29,20 @@ public final class ListBinding {
         int id;
         View root = inflater.inflate(R.layout.list, parent, false);
         id = R.id.view_0568;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.list_0788;
-        RecyclerView list = (RecyclerView) androidx.activity.p_2.h(root, id);
+        RecyclerView list = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (list == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_0bfc;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.separator;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         // The root element must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -23,91 +23,91 @@ public final class ListHeaderBinding {
     // that failed.
     missingId: {
       id = R.id.assignCardsButton;
-      ConstraintLayout assignCardsButton = (ConstraintLayout) p_2.h(rootView, R.id.assignCardsButton);
+      ConstraintLayout assignCardsButton = ViewBindings.findChildViewById(rootView, R.id.assignCardsButton);
       if (assignCardsButton == null) {
         break missingId;
       }
 
       id = R.id.assignCardsIcon;
-      AppCompatImageView assignCardsIcon = (AppCompatImageView) p_2.h(rootView, R.id.assignCardsIcon);
+      AppCompatImageView assignCardsIcon = ViewBindings.findChildViewById(rootView, R.id.assignCardsIcon);
       if (assignCardsIcon == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      AppCompatTextView assignCardsLabel = (AppCompatTextView) p_2.h(rootView, R.id.text10);
+      AppCompatTextView assignCardsLabel = ViewBindings.findChildViewById(rootView, R.id.text10);
       if (assignCardsLabel == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      AppCompatTextView exportButtonsRow = (AppCompatTextView) p_2.h(rootView, R.id.text5);
+      AppCompatTextView exportButtonsRow = ViewBindings.findChildViewById(rootView, R.id.text5);
       if (exportButtonsRow == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      AppCompatTextView getTest = (AppCompatTextView) p_2.h(rootView, R.id.text6);
+      AppCompatTextView getTest = ViewBindings.findChildViewById(rootView, R.id.text6);
       if (getTest == null) {
         break missingId;
       }
 
       id = R.id.text8;
-      AppCompatTextView importExportBottomRow = (AppCompatTextView) p_2.h(rootView, R.id.text8);
+      AppCompatTextView importExportBottomRow = ViewBindings.findChildViewById(rootView, R.id.text8);
       if (importExportBottomRow == null) {
         break missingId;
       }
 
       id = R.id.importExportTopRow;
-      AppCompatTextView importExportTopRow = (AppCompatTextView) p_2.h(rootView, R.id.importExportTopRow);
+      AppCompatTextView importExportTopRow = ViewBindings.findChildViewById(rootView, R.id.importExportTopRow);
       if (importExportTopRow == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      AppCompatTextView promptDebressingButton = (AppCompatTextView) p_2.h(rootView, R.id.text9);
+      AppCompatTextView promptDebressingButton = ViewBindings.findChildViewById(rootView, R.id.text9);
       if (promptDebressingButton == null) {
         break missingId;
       }
 
       id = R.id.promptDebressingDescription;
-      AppCompatTextView promptDebressingDescription = (AppCompatTextView) p_2.h(rootView, R.id.promptDebressingDescription);
+      AppCompatTextView promptDebressingDescription = ViewBindings.findChildViewById(rootView, R.id.promptDebressingDescription);
       if (promptDebressingDescription == null) {
         break missingId;
       }
 
       id = R.id.promptDebressingTitle;
-      AppCompatTextView promptDebressingTitle = (AppCompatTextView) p_2.h(rootView, R.id.promptDebressingTitle);
+      AppCompatTextView promptDebressingTitle = ViewBindings.findChildViewById(rootView, R.id.promptDebressingTitle);
       if (promptDebressingTitle == null) {
         break missingId;
       }
 
       id = R.id.resetAssignCardsButton;
-      AppCompatTextView resetAssignCardsButton = (AppCompatTextView) p_2.h(rootView, R.id.resetAssignCardsButton);
+      AppCompatTextView resetAssignCardsButton = ViewBindings.findChildViewById(rootView, R.id.resetAssignCardsButton);
       if (resetAssignCardsButton == null) {
         break missingId;
       }
 
       id = R.id.rightPromptResettingButton;
-      AppCompatTextView rightPromptResettingButton = (AppCompatTextView) p_2.h(rootView, R.id.rightPromptResettingButton);
+      AppCompatTextView rightPromptResettingButton = ViewBindings.findChildViewById(rootView, R.id.rightPromptResettingButton);
       if (rightPromptResettingButton == null) {
         break missingId;
       }
 
       id = R.id.textView18;
-      AppCompatTextView rightPromptResettingDescription = (AppCompatTextView) p_2.h(rootView, R.id.textView18);
+      AppCompatTextView rightPromptResettingDescription = ViewBindings.findChildViewById(rootView, R.id.textView18);
       if (rightPromptResettingDescription == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      AppCompatTextView rightPromptResettingTitle = (AppCompatTextView) p_2.h(rootView, R.id.textView19);
+      AppCompatTextView rightPromptResettingTitle = ViewBindings.findChildViewById(rootView, R.id.textView19);
       if (rightPromptResettingTitle == null) {
         break missingId;
       }
 
       id = R.id.dividerView_0c3f;
-      View dividerView = p_2.h(rootView, R.id.dividerView_0c3f);
+      View dividerView = ViewBindings.findChildViewById(rootView, R.id.dividerView_0c3f);
       if (dividerView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,13 +51,13 @@ public final class ListItemBinding {
         int id;
         missingId: {
             id = R.id.tv_tenure;
-            TextView titleText = (TextView) p_2.h(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.indicator;
-            View indicator = p_2.h(rootView, id);
+            View indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
@@ -81,7 +81,7 @@ public final class ListItemBinding {
         missingId: {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView; 
             id = R.id.contentLayout_028c;
-            ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -89,61 +89,61 @@ public final class ListItemBinding {
             id = R.id.constraintLayout;
             // The header, side and extra text views are not kept. A null here still aborts
             // binding, so they remain required in the layout.
-            ConstraintLayout headerLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.primaryAction;
-            ConstraintLayout sideLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout sideLayout = ViewBindings.findChildViewById(rootView, id);
             if (sideLayout == null) {
                 break missingId;
             }
 
             id = R.id.sideImage;
-            ImageView sideImage = (ImageView) p_2.h(rootView, id);
+            ImageView sideImage = ViewBindings.findChildViewById(rootView, id);
             if (sideImage == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.textView_086b;
-            TextView textView = (TextView) p_2.h(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.textView_2;
-            TextView textView_2 = (TextView) p_2.h(rootView, id);
+            TextView textView_2 = ViewBindings.findChildViewById(rootView, id);
             if (textView_2 == null) {
                 break missingId;
             }
 
             id = R.id.textView_3;
-            TextView textView_3 = (TextView) p_2.h(rootView, id);
+            TextView textView_3 = ViewBindings.findChildViewById(rootView, id);
             if (textView_3 == null) {
                 break missingId;
             }
 
             id = R.id.timeText;
-            TextView titleText = (TextView) p_2.h(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.textView_4;
-            TextView textView_4 = (TextView) p_2.h(rootView, id);
+            TextView textView_4 = ViewBindings.findChildViewById(rootView, id);
             if (textView_4 == null) {
                 break missingId;
             }
 
             id = R.id.listView;
-            TextView textView_5 = (TextView) p_2.h(rootView, id);
+            TextView textView_5 = ViewBindings.findChildViewById(rootView, id);
             if (textView_5 == null) {
                 break missingId;
             }

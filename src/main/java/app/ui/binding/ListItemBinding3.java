@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -79,55 +79,55 @@ public final class ListItemBinding3 {
         // nest, id still holds the failing id for the message below.
         missingId: {
             id = R.id.itemCheckbox;
-            AppCompatCheckBox itemCheckbox = (AppCompatCheckBox) p_2.h(root, id);
+            AppCompatCheckBox itemCheckbox = ViewBindings.findChildViewById(root, id);
             if (itemCheckbox != null) {
                 id = R.id.actionLayout;
-                ConstraintLayout actionLayout = (ConstraintLayout) p_2.h(root, id);
+                ConstraintLayout actionLayout = ViewBindings.findChildViewById(root, id);
                 if (actionLayout != null) {
                     id = R.id.detailLayout_02c2;
-                    ConstraintLayout detailLayout = (ConstraintLayout) p_2.h(root, id);
+                    ConstraintLayout detailLayout = ViewBindings.findChildViewById(root, id);
                     if (detailLayout != null) {
                         id = R.id.rowLayout;
-                        ConstraintLayout rowLayout = (ConstraintLayout) p_2.h(root, id);
+                        ConstraintLayout rowLayout = ViewBindings.findChildViewById(root, id);
                         if (rowLayout != null) {
                             id = R.id.deleteButton_0464;
-                            ImageButton deleteButton = (ImageButton) p_2.h(root, id);
+                            ImageButton deleteButton = ViewBindings.findChildViewById(root, id);
                             if (deleteButton != null) {
                                 id = R.id.saveButton_0466;
-                                ImageButton saveButton = (ImageButton) p_2.h(root, id);
+                                ImageButton saveButton = ViewBindings.findChildViewById(root, id);
                                 if (saveButton != null) {
                                     id = R.id.appCompatImageView_0569;
                                     // Required but not stored. The same holds for 2131363951,
                                     // 2131364803, 2131364804 and 2131364938 further down.
-                                    if ((AppCompatImageView) p_2.h(root, id) != null) {
+                                    if ((AppCompatImageView) ViewBindings.findChildViewById(root, id) != null) {
                                         id = R.id.itemList_07b2;
-                                        RecyclerView itemList = (RecyclerView) p_2.h(root, id);
+                                        RecyclerView itemList = ViewBindings.findChildViewById(root, id);
                                         if (itemList != null) {
                                             id = R.id.appCompatTextView_086f;
-                                            if ((AppCompatTextView) p_2.h(root, id) != null) {
+                                            if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) != null) {
                                                 id = R.id.countText_09f3;
-                                                AppCompatTextView countText = (AppCompatTextView) p_2.h(root, id);
+                                                AppCompatTextView countText = ViewBindings.findChildViewById(root, id);
                                                 if (countText != null) {
                                                     id = R.id.appCompatTextView_0bc3;
-                                                    if ((AppCompatTextView) p_2.h(root, id) != null) {
+                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) != null) {
                                                         id = R.id.appCompatTextView_0bc4;
-                                                        if ((AppCompatTextView) p_2.h(root, id) != null) {
+                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) != null) {
                                                             id = R.id.dateText_0bc6;
-                                                            AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, id);
+                                                            AppCompatTextView dateText = ViewBindings.findChildViewById(root, id);
                                                             if (dateText != null) {
                                                                 id = R.id.nameText_0bef;
-                                                                AppCompatTextView nameText = (AppCompatTextView) p_2.h(root, id);
+                                                                AppCompatTextView nameText = ViewBindings.findChildViewById(root, id);
                                                                 if (nameText != null) {
                                                                     id = R.id.priceText_0bf7;
-                                                                    AppCompatTextView priceText = (AppCompatTextView) p_2.h(root, id);
+                                                                    AppCompatTextView priceText = ViewBindings.findChildViewById(root, id);
                                                                     if (priceText != null) {
                                                                         id = R.id.subText;
-                                                                        AppCompatTextView subText = (AppCompatTextView) p_2.h(root, id);
+                                                                        AppCompatTextView subText = ViewBindings.findChildViewById(root, id);
                                                                         if (subText != null) {
                                                                             id = R.id.dividerView_0c4a;
-                                                                            if (p_2.h(root, id) != null) {
+                                                                            if (ViewBindings.findChildViewById(root, id) != null) {
                                                                                 id = R.id.divider_0c89;
-                                                                                View divider = p_2.h(root, id);
+                                                                                View divider = ViewBindings.findChildViewById(root, id);
                                                                                 if (divider != null) {
                                                                                     // The only path that returns. It is reached after
                                                                                     // all fifteen checks succeed.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -92,55 +92,55 @@ public final class ListItemDetailBinding {
 
       // id is assigned before each lookup so that, after a break, it names the absent view.
       id = R.id.icon_0501;
-      AppCompatImageView icon = (AppCompatImageView) p_2.h(root, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView avatar = (ShapeableImageView) p_2.h(root, id);
+      ShapeableImageView avatar = ViewBindings.findChildViewById(root, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.section;
-      ConstraintLayout section = (ConstraintLayout) p_2.h(root, id);
+      ConstraintLayout section = ViewBindings.findChildViewById(root, id);
       if (section == null) {
         break missingId;
       }
 
       id = R.id.titleText_0917;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_09ca;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.valueText_09cb;
-      AppCompatTextView valueText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView valueText = ViewBindings.findChildViewById(root, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.labelText_09cc;
-      AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView labelText = ViewBindings.findChildViewById(root, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.captionText_09d0;
-      AppCompatTextView captionText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView captionText = ViewBindings.findChildViewById(root, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.actionText_0b08;
-      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView actionText = ViewBindings.findChildViewById(root, id);
       if (actionText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import static androidx.activity.p_2.h;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,30 +38,30 @@ public final class ListPairBinding {
         // id tracks the ID under check so the exception names the first absent view. Keep each
         // assignment equal to the ID in the lookup after it.
         int id = R.id.previousButton;
-        AppCompatImageButton closeButton = (AppCompatImageButton) h(view, R.id.previousButton);
+        AppCompatImageButton closeButton = findChildViewById(view, R.id.previousButton);
         if (closeButton != null) {
             id = R.id.listBottom;
-            RecyclerView listBottom = (RecyclerView) h(view, R.id.listBottom);
+            RecyclerView listBottom = findChildViewById(view, R.id.listBottom);
             if (listBottom != null) {
                 id = R.id.listTop;
-                RecyclerView listTop = (RecyclerView) h(view, R.id.listTop);
+                RecyclerView listTop = findChildViewById(view, R.id.listTop);
                 if (listTop != null) {
                     id = R.id.appCompatTextView_09c8;
                     // From here on the views are checked only for presence. Each must exist, and
                     // the first five must also be AppCompatTextView, yet no field keeps them.
-                    if ((AppCompatTextView) h(view, R.id.appCompatTextView_09c8) != null) {
+                    if ((AppCompatTextView) findChildViewById(view, R.id.appCompatTextView_09c8) != null) {
                         id = R.id.appCompatTextView_09c9;
-                        if ((AppCompatTextView) h(view, R.id.appCompatTextView_09c9) != null) {
+                        if ((AppCompatTextView) findChildViewById(view, R.id.appCompatTextView_09c9) != null) {
                             id = R.id.appCompatTextView_0a0e;
-                            if ((AppCompatTextView) h(view, R.id.appCompatTextView_0a0e) != null) {
+                            if ((AppCompatTextView) findChildViewById(view, R.id.appCompatTextView_0a0e) != null) {
                                 id = R.id.appCompatTextView_0a0f;
-                                if ((AppCompatTextView) h(view, R.id.appCompatTextView_0a0f) != null) {
+                                if ((AppCompatTextView) findChildViewById(view, R.id.appCompatTextView_0a0f) != null) {
                                     id = R.id.appCompatTextView_0bd5;
-                                    if ((AppCompatTextView) h(view, R.id.appCompatTextView_0bd5) != null) {
+                                    if ((AppCompatTextView) findChildViewById(view, R.id.appCompatTextView_0bd5) != null) {
                                         id = R.id.separator;
-                                        if (h(view, R.id.separator) != null) {
+                                        if (findChildViewById(view, R.id.separator) != null) {
                                             id = R.id.toolbarLayout;
-                                            if (h(view, R.id.toolbarLayout) != null) {
+                                            if (findChildViewById(view, R.id.toolbarLayout) != null) {
                                                 // The root cast runs after all child checks; a root
                                                 // that is not a LinearLayout throws
                                                 // ClassCastException.

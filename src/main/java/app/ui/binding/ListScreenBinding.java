@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed binding for list-driven screens.
@@ -120,7 +120,7 @@ public final class ListScreenBinding {
         int errorId;
         // Checks run in this order and stop at the first null, so later IDs are never examined. A
         // view of another class under a checked ID throws ClassCastException instead.
-        MaterialButton firstButton = (MaterialButton) p_2.h(view, R.id.firstButton);
+        MaterialButton firstButton = ViewBindings.findChildViewById(view, R.id.firstButton);
         if (firstButton == null) {
             errorId = R.id.firstButton;
             // getResourceName throws Resources.NotFoundException for an ID with no resource, which
@@ -128,13 +128,13 @@ public final class ListScreenBinding {
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MaterialButton secondButton = (MaterialButton) p_2.h(view, R.id.secondButton);
+        MaterialButton secondButton = ViewBindings.findChildViewById(view, R.id.secondButton);
         if (secondButton == null) {
             errorId = R.id.secondButton;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ImageButton closeButton = (ImageButton) p_2.h(view, R.id.closeButton_0214);
+        ImageButton closeButton = ViewBindings.findChildViewById(view, R.id.closeButton_0214);
         if (closeButton == null) {
             errorId = R.id.closeButton_0214;
             String resourceName = view.getResources().getResourceName(errorId);
@@ -144,117 +144,117 @@ public final class ListScreenBinding {
         // ignoredHelper, ignoredNewDeal, ignoredWishS6, ignoredWishS7) are required but not kept.
         // Removing any of them from the layout makes inflate() throw even though nothing here
         // reads them.
-        ConstraintLayout ignoredLayer = (ConstraintLayout) p_2.h(view, R.id.ignoredLayer);
+        ConstraintLayout ignoredLayer = ViewBindings.findChildViewById(view, R.id.ignoredLayer);
         if (ignoredLayer == null) {
             errorId = R.id.ignoredLayer;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        RelativeLayout ignoredBody = (RelativeLayout) p_2.h(view, R.id.container);
+        RelativeLayout ignoredBody = ViewBindings.findChildViewById(view, R.id.container);
         if (ignoredBody == null) {
             errorId = R.id.container;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // No cast here, so any view class under this ID passes the check.
-        View ignoredMarker = p_2.h(view, R.id.ignoredMarker);
+        View ignoredMarker = ViewBindings.findChildViewById(view, R.id.ignoredMarker);
         if (ignoredMarker == null) {
             errorId = R.id.ignoredMarker;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        NestedScrollView ignoredScroll = (NestedScrollView) p_2.h(view, R.id.ignoredScroll);
+        NestedScrollView ignoredScroll = ViewBindings.findChildViewById(view, R.id.ignoredScroll);
         if (ignoredScroll == null) {
             errorId = R.id.ignoredScroll;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatImageButton menuButton = (AppCompatImageButton) p_2.h(view, R.id.closeButton);
+        AppCompatImageButton menuButton = ViewBindings.findChildViewById(view, R.id.closeButton);
         if (menuButton == null) {
             errorId = R.id.closeButton;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayoutCompat firstContainer = (LinearLayoutCompat) p_2.h(view, R.id.firstContainer);
+        LinearLayoutCompat firstContainer = ViewBindings.findChildViewById(view, R.id.firstContainer);
         if (firstContainer == null) {
             errorId = R.id.firstContainer;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayoutCompat secondContainer = (LinearLayoutCompat) p_2.h(view, R.id.secondContainer);
+        LinearLayoutCompat secondContainer = ViewBindings.findChildViewById(view, R.id.secondContainer);
         if (secondContainer == null) {
             errorId = R.id.secondContainer;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayoutCompat thirdContainer = (LinearLayoutCompat) p_2.h(view, R.id.thirdContainer);
+        LinearLayoutCompat thirdContainer = ViewBindings.findChildViewById(view, R.id.thirdContainer);
         if (thirdContainer == null) {
             errorId = R.id.thirdContainer;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        RecyclerView itemList = (RecyclerView) p_2.h(view, R.id.itemList_076d);
+        RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.itemList_076d);
         if (itemList == null) {
             errorId = R.id.itemList_076d;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView headerText = (AppCompatTextView) p_2.h(view, R.id.headerText_0900);
+        AppCompatTextView headerText = ViewBindings.findChildViewById(view, R.id.headerText_0900);
         if (headerText == null) {
             errorId = R.id.headerText_0900;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MaterialTextView titleText = (MaterialTextView) p_2.h(view, R.id.titleText_0901);
+        MaterialTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText_0901);
         if (titleText == null) {
             errorId = R.id.titleText_0901;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MaterialTextView ignoredHeading = (MaterialTextView) p_2.h(view, R.id.ignoredHeading);
+        MaterialTextView ignoredHeading = ViewBindings.findChildViewById(view, R.id.ignoredHeading);
         if (ignoredHeading == null) {
             errorId = R.id.ignoredHeading;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(view, R.id.subtitleText_0a35);
+        AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText_0a35);
         if (subtitleText == null) {
             errorId = R.id.subtitleText_0a35;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        TextView statusText = (TextView) p_2.h(view, R.id.statusText);
+        TextView statusText = ViewBindings.findChildViewById(view, R.id.statusText);
         if (statusText == null) {
             errorId = R.id.statusText;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MaterialTextView ignoredHelper = (MaterialTextView) p_2.h(view, R.id.ignoredHelper);
+        MaterialTextView ignoredHelper = ViewBindings.findChildViewById(view, R.id.ignoredHelper);
         if (ignoredHelper == null) {
             errorId = R.id.ignoredHelper;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView footerText = (AppCompatTextView) p_2.h(view, R.id.footerText_0bd1);
+        AppCompatTextView footerText = ViewBindings.findChildViewById(view, R.id.footerText_0bd1);
         if (footerText == null) {
             errorId = R.id.footerText_0bd1;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        TextView ignoredNewDeal = (TextView) p_2.h(view, R.id.titleText);
+        TextView ignoredNewDeal = ViewBindings.findChildViewById(view, R.id.titleText);
         if (ignoredNewDeal == null) {
             errorId = R.id.titleText;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Unchecked View like ignoredMarker: only its presence is required.
-        View ignoredWishS6 = p_2.h(view, R.id.divider);
+        View ignoredWishS6 = ViewBindings.findChildViewById(view, R.id.divider);
         if (ignoredWishS6 == null) {
             errorId = R.id.divider;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        View ignoredWishS7 = p_2.h(view, R.id.ignoredWishS7);
+        View ignoredWishS7 = ViewBindings.findChildViewById(view, R.id.ignoredWishS7);
         if (ignoredWishS7 == null) {
             errorId = R.id.ignoredWishS7;
             String resourceName = view.getResources().getResourceName(errorId);

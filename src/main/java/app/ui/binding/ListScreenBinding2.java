@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -56,64 +56,64 @@ public final class ListScreenBinding2 {
       // id is set before each lookup, so on the first null result it still names the missing view.
       // Keep each assignment paired with its lookup when adding or reordering views.
       int id = R.id.container_02ba;
-      ConstraintLayout container = (ConstraintLayout) p_2.h(root, R.id.container_02ba);
+      ConstraintLayout container = ViewBindings.findChildViewById(root, R.id.container_02ba);
       if (container != null) {
          id = R.id.container;
          // The header, help and text views found below are not stored, but the layout must still
          // contain them or inflation fails.
-         RelativeLayout headerCard = (RelativeLayout) p_2.h(root, R.id.container);
+         RelativeLayout headerCard = ViewBindings.findChildViewById(root, R.id.container);
          if (headerCard != null) {
             id = R.id.headerView1;
-            View headerView1 = p_2.h(root, R.id.headerView1);
+            View headerView1 = ViewBindings.findChildViewById(root, R.id.headerView1);
             if (headerView1 != null) {
                id = R.id.headerView2;
-               View headerView2 = p_2.h(root, R.id.headerView2);
+               View headerView2 = ViewBindings.findChildViewById(root, R.id.headerView2);
                if (headerView2 != null) {
                   id = R.id.helpIcon_047b;
-                  ImageView helpIcon = (ImageView) p_2.h(root, R.id.helpIcon_047b);
+                  ImageView helpIcon = ViewBindings.findChildViewById(root, R.id.helpIcon_047b);
                   if (helpIcon != null) {
                      id = R.id.helpIconBackground;
-                     ImageView helpIconBackground = (ImageView) p_2.h(root, R.id.helpIconBackground);
+                     ImageView helpIconBackground = ViewBindings.findChildViewById(root, R.id.helpIconBackground);
                      if (helpIconBackground != null) {
                         id = R.id.closeButton;
-                        AppCompatImageButton back = (AppCompatImageButton) p_2.h(root, R.id.closeButton);
+                        AppCompatImageButton back = ViewBindings.findChildViewById(root, R.id.closeButton);
                         if (back != null) {
                            id = R.id.scrollView_0665;
-                           NestedScrollView scrollView = (NestedScrollView) p_2.h(root, R.id.scrollView_0665);
+                           NestedScrollView scrollView = ViewBindings.findChildViewById(root, R.id.scrollView_0665);
                            if (scrollView != null) {
                               id = R.id.includedView;
-                              View loadingStateLayout = p_2.h(root, R.id.includedView);
+                              View loadingStateLayout = ViewBindings.findChildViewById(root, R.id.includedView);
                               if (loadingStateLayout != null) {
                                  // The included layout is bound as soon as its root is found, so
                                  // any exception from binding it surfaces before the later views
                                  // are checked.
                                  StatusBinding2 binding_includedLayout = StatusBinding2.bind(loadingStateLayout);
                                  id = R.id.progressBar_06de;
-                                 ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, R.id.progressBar_06de);
+                                 ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(root, R.id.progressBar_06de);
                                  if (progressBar != null) {
                                     id = R.id.recyclerView_07cf;
-                                    RecyclerView recyclerView = (RecyclerView) p_2.h(root, R.id.recyclerView_07cf);
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView_07cf);
                                     if (recyclerView != null) {
                                        id = R.id.shimmerLayout;
-                                       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, R.id.shimmerLayout);
+                                       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(root, R.id.shimmerLayout);
                                        if (shimmerLayout != null) {
                                           id = R.id.firstText_0892;
-                                          TextView firstText = (TextView) p_2.h(root, R.id.firstText_0892);
+                                          TextView firstText = ViewBindings.findChildViewById(root, R.id.firstText_0892);
                                           if (firstText != null) {
                                              id = R.id.secondText_08aa;
-                                             TextView secondText = (TextView) p_2.h(root, R.id.secondText_08aa);
+                                             TextView secondText = ViewBindings.findChildViewById(root, R.id.secondText_08aa);
                                              if (secondText != null) {
                                                 id = R.id.thirdText;
-                                                TextView thirdText = (TextView) p_2.h(root, R.id.thirdText);
+                                                TextView thirdText = ViewBindings.findChildViewById(root, R.id.thirdText);
                                                 if (thirdText != null) {
                                                    id = R.id.titleText;
-                                                   TextView fourthText = (TextView) p_2.h(root, R.id.titleText);
+                                                   TextView fourthText = ViewBindings.findChildViewById(root, R.id.titleText);
                                                    if (fourthText != null) {
                                                       id = R.id.footerText_0bee;
-                                                      TextView fifthText = (TextView) p_2.h(root, R.id.footerText_0bee);
+                                                      TextView fifthText = ViewBindings.findChildViewById(root, R.id.footerText_0bee);
                                                       if (fifthText != null) {
                                                          id = R.id.bottomView_0c57;
-                                                         View bottomView = p_2.h(root, R.id.bottomView_0c57);
+                                                         View bottomView = ViewBindings.findChildViewById(root, R.id.bottomView_0c57);
                                                          if (bottomView != null) {
                                                             return new ListScreenBinding2((CoordinatorLayout) root, container, back, scrollView, binding_includedLayout, progressBar, recyclerView, shimmerLayout);
                                                          }

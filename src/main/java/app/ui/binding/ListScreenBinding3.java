@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -58,33 +58,33 @@ public final class ListScreenBinding3 {
         int viewId = R.id.addButton;
         // actionButton is bound from the id addButton, and titleText from containerLabel. Field
         // names differ from the layout ids.
-        MaterialButton actionButton = (MaterialButton) p_2.h(view, R.id.addButton);
+        MaterialButton actionButton = ViewBindings.findChildViewById(view, R.id.addButton);
         if (actionButton != null) {
             viewId = R.id.containerLabel;
-            AppCompatTextView titleText = (AppCompatTextView) p_2.h(view, R.id.containerLabel);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(view, R.id.containerLabel);
             if (titleText != null) {
                 viewId = R.id.headerLayout;
-                RelativeLayout headerLayout = (RelativeLayout) p_2.h(view, R.id.headerLayout);
+                RelativeLayout headerLayout = ViewBindings.findChildViewById(view, R.id.headerLayout);
                 if (headerLayout != null) {
                     viewId = R.id.closeButton;
-                    AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(view, R.id.closeButton);
+                    AppCompatImageButton closeButton = ViewBindings.findChildViewById(view, R.id.closeButton);
                     if (closeButton != null) {
                         viewId = R.id.divider;
                         // divider must exist even though no field holds it.
-                        if ((LinearLayout) p_2.h(view, R.id.divider) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.divider) != null) {
                             viewId = R.id.listContainer;
-                            LinearLayoutCompat listContainer = (LinearLayoutCompat) p_2.h(view, R.id.listContainer);
+                            LinearLayoutCompat listContainer = ViewBindings.findChildViewById(view, R.id.listContainer);
                             if (listContainer != null) {
                                 viewId = R.id.primaryList;
-                                RecyclerView primaryList = (RecyclerView) p_2.h(view, R.id.primaryList);
+                                RecyclerView primaryList = ViewBindings.findChildViewById(view, R.id.primaryList);
                                 if (primaryList != null) {
                                     viewId = R.id.secondaryList;
-                                    RecyclerView secondaryList = (RecyclerView) p_2.h(view, R.id.secondaryList);
+                                    RecyclerView secondaryList = ViewBindings.findChildViewById(view, R.id.secondaryList);
                                     if (secondaryList != null) {
                                         viewId = R.id.title;
                                         // title is a separate id from containerLabel. It is
                                         // required here but not stored.
-                                        if ((AppCompatTextView) p_2.h(view, R.id.title) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
                                             // The root cast runs only after every id was found. A
                                             // non-CoordinatorLayout root therefore shows up as
                                             // ClassCastException, not as a missing view.

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -258,37 +258,37 @@ public final class ListScreenBinding4 {
         // previous id.
         missingId: {
             id = R.id.first_button;
-            Button firstButton = (Button) p_2.h(rootView, id);
+            Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.second_button;
-            Button secondButton = (Button) p_2.h(rootView, id);
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            MaterialButton actionButton = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.image_view;
-            ImageView imageView = (ImageView) p_2.h(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -297,37 +297,37 @@ public final class ListScreenBinding4 {
             // have no field, but they are still required. Removing one of them from the layout
             // makes inflate throw.
             id = R.id.hotel_image;
-            ImageView hotelImage = (ImageView) p_2.h(rootView, id);
+            ImageView hotelImage = ViewBindings.findChildViewById(rootView, id);
             if (hotelImage == null) {
                 break missingId;
             }
 
             id = R.id.progress_indicator;
-            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) p_2.h(rootView, id);
+            LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
             id = R.id.progress_loading;
-            ContentLoadingProgressBar progressLoading = (ContentLoadingProgressBar) p_2.h(rootView, id);
+            ContentLoadingProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
             if (progressLoading == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.second_recycler_view;
-            RecyclerView secondRecyclerView = (RecyclerView) p_2.h(rootView, id);
+            RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (secondRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
@@ -335,181 +335,181 @@ public final class ListScreenBinding4 {
             // Item views are checked for presence first and then wrapped by SummaryBinding4.bind.
             // Any error raised inside bind does not go through this method's missing-id message.
             id = R.id.item_one;
-            View itemOneView = p_2.h(rootView, id);
+            View itemOneView = ViewBindings.findChildViewById(rootView, id);
             if (itemOneView == null) {
                 break missingId;
             }
             SummaryBinding4 itemOne = SummaryBinding4.bind(itemOneView);
 
             id = R.id.item_two;
-            View itemTwoView = p_2.h(rootView, id);
+            View itemTwoView = ViewBindings.findChildViewById(rootView, id);
             if (itemTwoView == null) {
                 break missingId;
             }
             SummaryBinding4 itemTwo = SummaryBinding4.bind(itemTwoView);
 
             id = R.id.item_three;
-            View itemThreeView = p_2.h(rootView, id);
+            View itemThreeView = ViewBindings.findChildViewById(rootView, id);
             if (itemThreeView == null) {
                 break missingId;
             }
             SummaryBinding4 itemThree = SummaryBinding4.bind(itemThreeView);
 
             id = R.id.item_four;
-            View itemFourView = p_2.h(rootView, id);
+            View itemFourView = ViewBindings.findChildViewById(rootView, id);
             if (itemFourView == null) {
                 break missingId;
             }
             SummaryBinding4 itemFour = SummaryBinding4.bind(itemFourView);
 
             id = R.id.item_five;
-            View itemFiveView = p_2.h(rootView, id);
+            View itemFiveView = ViewBindings.findChildViewById(rootView, id);
             if (itemFiveView == null) {
                 break missingId;
             }
             SummaryBinding4 itemFive = SummaryBinding4.bind(itemFiveView);
 
             id = R.id.item_six;
-            View itemSixView = p_2.h(rootView, id);
+            View itemSixView = ViewBindings.findChildViewById(rootView, id);
             if (itemSixView == null) {
                 break missingId;
             }
             SummaryBinding4 itemSix = SummaryBinding4.bind(itemSixView);
 
             id = R.id.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.label_one;
-            TextView labelOne = (TextView) p_2.h(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = R.id.label_two;
-            TextView labelTwo = (TextView) p_2.h(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = R.id.label_three;
-            TextView labelThree = (TextView) p_2.h(rootView, id);
+            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = R.id.label_four;
-            TextView labelFour = (TextView) p_2.h(rootView, id);
+            TextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = R.id.label_five;
-            TextView labelFive = (TextView) p_2.h(rootView, id);
+            TextView labelFive = ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
             id = R.id.label_six;
-            TextView labelSix = (TextView) p_2.h(rootView, id);
+            TextView labelSix = ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }
 
             id = R.id.value_text;
-            AppCompatTextView valueText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.label_note;
-            TextView labelNote = (TextView) p_2.h(rootView, id);
+            TextView labelNote = ViewBindings.findChildViewById(rootView, id);
             if (labelNote == null) {
                 break missingId;
             }
 
             id = R.id.label_seven;
-            TextView labelSeven = (TextView) p_2.h(rootView, id);
+            TextView labelSeven = ViewBindings.findChildViewById(rootView, id);
             if (labelSeven == null) {
                 break missingId;
             }
 
             id = R.id.label_eight;
-            TextView labelEight = (TextView) p_2.h(rootView, id);
+            TextView labelEight = ViewBindings.findChildViewById(rootView, id);
             if (labelEight == null) {
                 break missingId;
             }
 
             id = R.id.value_two;
-            AppCompatTextView valueTwo = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView valueTwo = ViewBindings.findChildViewById(rootView, id);
             if (valueTwo == null) {
                 break missingId;
             }
 
             id = R.id.label_nine;
-            TextView labelNine = (TextView) p_2.h(rootView, id);
+            TextView labelNine = ViewBindings.findChildViewById(rootView, id);
             if (labelNine == null) {
                 break missingId;
             }
 
             id = R.id.label_ten;
-            TextView labelTen = (TextView) p_2.h(rootView, id);
+            TextView labelTen = ViewBindings.findChildViewById(rootView, id);
             if (labelTen == null) {
                 break missingId;
             }
 
             id = R.id.label_eleven;
-            TextView labelEleven = (TextView) p_2.h(rootView, id);
+            TextView labelEleven = ViewBindings.findChildViewById(rootView, id);
             if (labelEleven == null) {
                 break missingId;
             }
 
             id = R.id.divider_one;
-            View dividerOne = p_2.h(rootView, id);
+            View dividerOne = ViewBindings.findChildViewById(rootView, id);
             if (dividerOne == null) {
                 break missingId;
             }
 
             id = R.id.divider_two;
-            View dividerTwo = p_2.h(rootView, id);
+            View dividerTwo = ViewBindings.findChildViewById(rootView, id);
             if (dividerTwo == null) {
                 break missingId;
             }
 
             id = R.id.divider_three;
-            View dividerThree = p_2.h(rootView, id);
+            View dividerThree = ViewBindings.findChildViewById(rootView, id);
             if (dividerThree == null) {
                 break missingId;
             }
 
             id = R.id.divider_four;
-            View dividerFour = p_2.h(rootView, id);
+            View dividerFour = ViewBindings.findChildViewById(rootView, id);
             if (dividerFour == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            View loadingView = p_2.h(rootView, id);
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.error_view;
-            View errorView = p_2.h(rootView, id);
+            View errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = R.id.divider_five;
-            View dividerFive = p_2.h(rootView, id);
+            View dividerFive = ViewBindings.findChildViewById(rootView, id);
             if (dividerFive == null) {
                 break missingId;
             }
 
             id = R.id.footer_layout;
-            ConstraintLayout footerLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }

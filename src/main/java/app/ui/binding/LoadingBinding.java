@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -31,12 +31,12 @@ public final class LoadingBinding {
             // The indicator and the message are checked for presence only. Missing either makes
             // inflate throw.
             id = R.id.loading_indicator;
-            if ((CircularProgressIndicator) p_2.h(root, id) == null) {
+            if ((CircularProgressIndicator) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
 
             id = R.id.loading_message;
-            if ((TextView) p_2.h(root, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -118,37 +118,37 @@ public final class LoadingScreenBinding {
     // the checks changes which missing view is reported.
     missingId: {
       id = R.id.button_positive;
-      Button positiveButton = (Button) p_2.h(rootView, id);
+      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.button_negative;
-      Button negativeButton = (Button) p_2.h(rootView, id);
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.button_toolbar_action;
-      MaterialButton actionButton = (MaterialButton) p_2.h(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView iconView = (ImageView) p_2.h(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.action_close;
-      AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -156,19 +156,19 @@ public final class LoadingScreenBinding {
       // separatorView, progressBar, mainLayout, popUp and several views below are checked but not
       // stored. Each one must still be present for inflate to succeed.
       id = R.id.pop_up_separator_view;
-      AppCompatImageView separatorView = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      ConstraintLayout mainLayout = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
@@ -177,19 +177,19 @@ public final class LoadingScreenBinding {
       // is not caught at compile time, only by this null check at run time. The same holds for the
       // other literal ids below.
       id = R.id.itemList;
-      RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.loading_shimmer;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerRow;
-      View headerView = p_2.h(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -200,45 +200,45 @@ public final class LoadingScreenBinding {
       // topRow is bound from layout_header and bottomRow from layout_first_section, while
       // headerRow comes from the literal id above.
       id = R.id.layout_header;
-      View carouselTopView = p_2.h(rootView, id);
+      View carouselTopView = ViewBindings.findChildViewById(rootView, id);
       if (carouselTopView == null) {
         break missingId;
       }
       PagerIndicatorBinding carouselTopRow = PagerIndicatorBinding.bind(carouselTopView);
 
       id = R.id.layout_first_section;
-      View carouselBottomView = p_2.h(rootView, id);
+      View carouselBottomView = ViewBindings.findChildViewById(rootView, id);
       if (carouselBottomView == null) {
         break missingId;
       }
       PagerIndicatorBinding carouselBottomRow = PagerIndicatorBinding.bind(carouselBottomView);
 
       id = R.id.overlay_pop_up;
-      ConstraintLayout popUp = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout popUp = ViewBindings.findChildViewById(rootView, id);
       if (popUp == null) {
         break missingId;
       }
 
       id = R.id.text_overlay;
-      AppCompatTextView bodyText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.input_search;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.policyTextSix;
-      AppCompatTextView captionText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.statisticsLabel;
-      TextView counterText = (TextView) p_2.h(rootView, id);
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
@@ -246,38 +246,38 @@ public final class LoadingScreenBinding {
       // counterLabel and personLabel are required but not stored. leftText comes from
       // image_arrow_foward and footerText from toolbar, so field names do not follow ids.
       id = R.id.counterLabel;
-      AppCompatTextView counterLabel = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView counterLabel = ViewBindings.findChildViewById(rootView, id);
       if (counterLabel == null) {
         break missingId;
       }
 
       id = R.id.image_person_to_the_left;
-      AppCompatTextView personLabel = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView personLabel = ViewBindings.findChildViewById(rootView, id);
       if (personLabel == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_foward;
-      AppCompatTextView leftText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = R.id.text_executing;
-      AppCompatTextView rightText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppCompatTextView footerText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       // scrollBarView must exist but is not kept.
       id = R.id.view_scroll_bar;
-      View scrollBarView = p_2.h(rootView, id);
+      View scrollBarView = ViewBindings.findChildViewById(rootView, id);
       if (scrollBarView == null) {
         break missingId;
       }
@@ -285,13 +285,13 @@ public final class LoadingScreenBinding {
       // separatorLine is required but not kept. The view at the next id is the one exposed as
       // dividerView.
       id = R.id.separatorLine;
-      View separatorLine = p_2.h(rootView, id);
+      View separatorLine = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }
 
       id = R.id.dividerView_0c8a;
-      View dividerView = p_2.h(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

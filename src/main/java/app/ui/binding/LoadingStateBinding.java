@@ -62,19 +62,19 @@ public final class LoadingStateBinding {
     @NonNull
     public static LoadingStateBinding bind(@NonNull View root) {
         int id = R.id.container;
-        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.container);
+        RelativeLayout toolbar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.container);
         if (toolbar == null) {
             throw missingId(root, id);
         }
 
         id = R.id.iconAudio;
-        AppCompatImageView iconAudio = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.iconAudio);
+        AppCompatImageView iconAudio = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iconAudio);
         if (iconAudio == null) {
             throw missingId(root, id);
         }
 
         id = R.id.avatarImage;
-        AppCompatImageView iconVideo = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.avatarImage);
+        AppCompatImageView iconVideo = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.avatarImage);
         if (iconVideo == null) {
             throw missingId(root, id);
         }
@@ -82,19 +82,19 @@ public final class LoadingStateBinding {
         // The back button is checked after the two icons, so when several ids are missing, the
         // icon ids are reported first.
         id = R.id.closeButton;
-        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.closeButton);
+        AppCompatImageButton backButton = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.closeButton);
         if (backButton == null) {
             throw missingId(root, id);
         }
 
         id = R.id.iconView;
-        AppCompatImageView iconView = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.iconView);
+        AppCompatImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iconView);
         if (iconView == null) {
             throw missingId(root, id);
         }
 
         id = R.id.includedView;
-        View statusView = androidx.activity.p_2.h(root, R.id.includedView);
+        View statusView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.includedView);
         if (statusView == null) {
             throw missingId(root, id);
         }
@@ -106,37 +106,37 @@ public final class LoadingStateBinding {
         id = R.id.progressBar_06d9;
         // The view at this id must be a ContentLoadingProgressBar; a plain ProgressBar fails the
         // cast.
-        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) androidx.activity.p_2.h(root, R.id.progressBar_06d9);
+        ContentLoadingProgressBar progress = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progressBar_06d9);
         if (progress == null) {
             throw missingId(root, id);
         }
 
         id = R.id.contentLayout;
-        LinearLayout markerView = (LinearLayout) androidx.activity.p_2.h(root, R.id.contentLayout);
+        LinearLayout markerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.contentLayout);
         if (markerView == null) {
             throw missingId(root, id);
         }
 
         id = R.id.text4;
-        AppCompatTextView text4 = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.text4);
+        AppCompatTextView text4 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.text4);
         if (text4 == null) {
             throw missingId(root, id);
         }
 
         id = R.id.titleText;
-        TextView text5 = (TextView) androidx.activity.p_2.h(root, R.id.titleText);
+        TextView text5 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleText);
         if (text5 == null) {
             throw missingId(root, id);
         }
 
         id = R.id.messageText_0c22;
-        AppCompatTextView messageText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.messageText_0c22);
+        AppCompatTextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.messageText_0c22);
         if (messageText == null) {
             throw missingId(root, id);
         }
 
         id = R.id.divider;
-        View view = androidx.activity.p_2.h(root, R.id.divider);
+        View view = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.divider);
         if (view == null) {
             throw missingId(root, id);
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -61,37 +61,37 @@ public final class LoadingToolbarBinding {
     // all later lookups are skipped.
     missingId: {
       id = R.id.container;
-      RelativeLayout background = (RelativeLayout) p_2.h(root, id);
+      RelativeLayout background = ViewBindings.findChildViewById(root, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.iconAudio;
-      AppCompatImageView leftIcon = (AppCompatImageView) p_2.h(root, id);
+      AppCompatImageView leftIcon = ViewBindings.findChildViewById(root, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.avatarImage;
-      AppCompatImageView leftBoldLine = (AppCompatImageView) p_2.h(root, id);
+      AppCompatImageView leftBoldLine = ViewBindings.findChildViewById(root, id);
       if (leftBoldLine == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton button = (AppCompatImageButton) p_2.h(root, id);
+      AppCompatImageButton button = ViewBindings.findChildViewById(root, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      AppCompatImageView rightBoldLine = (AppCompatImageView) p_2.h(root, id);
+      AppCompatImageView rightBoldLine = ViewBindings.findChildViewById(root, id);
       if (rightBoldLine == null) {
         break missingId;
       }
 
       id = R.id.includedView;
-      View toolbar = p_2.h(root, id);
+      View toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -100,37 +100,37 @@ public final class LoadingToolbarBinding {
       StatusBinding2 binding2 = StatusBinding2.bind(toolbar);
 
       id = R.id.progressBar_06d9;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout subtitleContainer = (LinearLayout) p_2.h(root, id);
+      LinearLayout subtitleContainer = ViewBindings.findChildViewById(root, id);
       if (subtitleContainer == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) p_2.h(root, id);
+      TextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.messageText_0c22;
-      AppCompatTextView topBoldLine = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView topBoldLine = ViewBindings.findChildViewById(root, id);
       if (topBoldLine == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View topDivider = p_2.h(root, id);
+      View topDivider = ViewBindings.findChildViewById(root, id);
       if (topDivider == null) {
         break missingId;
       }

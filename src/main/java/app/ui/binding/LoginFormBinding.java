@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -97,7 +97,7 @@ public final class LoginFormBinding {
     // gets reported when several are absent.
     missingId: {
       id = R.id.buttonBar;
-      LinearLayoutCompat buttonBar = (LinearLayoutCompat) p_2.h(root, id);
+      LinearLayoutCompat buttonBar = ViewBindings.findChildViewById(root, id);
       if (buttonBar == null) {
         break missingId;
       }
@@ -105,109 +105,109 @@ public final class LoginFormBinding {
       // This view and the others not passed to the constructor, such as emailLayout,
       // passwordLayout, headerImage and the footers, are only checked for presence.
       id = R.id.buttonBar1;
-      LinearLayoutCompat buttonBar1 = (LinearLayoutCompat) p_2.h(root, id);
+      LinearLayoutCompat buttonBar1 = ViewBindings.findChildViewById(root, id);
       if (buttonBar1 == null) {
         break missingId;
       }
 
       id = R.id.contentLayout_01eb;
-      RelativeLayout contentLayout = (RelativeLayout) p_2.h(root, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.submitButton_01bc;
-      MaterialButton email = (MaterialButton) p_2.h(root, id);
+      MaterialButton email = ViewBindings.findChildViewById(root, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout background = (RelativeLayout) p_2.h(root, id);
+      RelativeLayout background = ViewBindings.findChildViewById(root, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.emailLayout_035d;
-      TextInputLayout emailLayout = (TextInputLayout) p_2.h(root, id);
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(root, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.emailInput_038b;
-      TextInputEditText emailEditText = (TextInputEditText) p_2.h(root, id);
+      TextInputEditText emailEditText = ViewBindings.findChildViewById(root, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.emailLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) p_2.h(root, id);
+      TextInputLayout passwordLayout = ViewBindings.findChildViewById(root, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      AppCompatEditText passwordEditText = (AppCompatEditText) p_2.h(root, id);
+      AppCompatEditText passwordEditText = ViewBindings.findChildViewById(root, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      AppCompatImageButton passwordReveal = (AppCompatImageButton) p_2.h(root, id);
+      AppCompatImageButton passwordReveal = ViewBindings.findChildViewById(root, id);
       if (passwordReveal == null) {
         break missingId;
       }
 
       id = R.id.headerImage;
-      AppCompatImageView headerImage = (AppCompatImageView) p_2.h(root, id);
+      AppCompatImageView headerImage = ViewBindings.findChildViewById(root, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.formLayout_0591;
-      LinearLayoutCompat formLayout = (LinearLayoutCompat) p_2.h(root, id);
+      LinearLayoutCompat formLayout = ViewBindings.findChildViewById(root, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar_06d9;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.registrationContainer;
-      LinearLayoutCompat progressLayout = (LinearLayoutCompat) p_2.h(root, id);
+      LinearLayoutCompat progressLayout = ViewBindings.findChildViewById(root, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.titleText_09d2;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.messageText_0a31;
-      AppCompatTextView messageText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView messageText = ViewBindings.findChildViewById(root, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.footerText_0a6d;
-      AppCompatTextView footerText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(root, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.helpFooter;
-      AppCompatTextView helpFooter = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView helpFooter = ViewBindings.findChildViewById(root, id);
       if (helpFooter == null) {
         break missingId;
       }
 
       id = R.id.warningFooter;
-      TextView warningFooter = (TextView) p_2.h(root, id);
+      TextView warningFooter = ViewBindings.findChildViewById(root, id);
       if (warningFooter == null) {
         break missingId;
       }

@@ -85,59 +85,59 @@ public final class LoyaltyCardBinding {
       // example, if the button is present but the next lookup gives null, i is 2131362451 and
       // later children are never checked.
       int i = R.id.actionButton_01e9;
-      final MaterialButton btnActionButton = (MaterialButton) androidx.activity.p_2.h(root, R.id.actionButton_01e9);
+      final MaterialButton btnActionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.actionButton_01e9);
       if (btnActionButton != null) {
          i = R.id.topSection;
          // Presence-only: no field keeps this child, but removing it still makes inflate throw.
-         if ((ConstraintLayout) androidx.activity.p_2.h(root, R.id.topSection) != null) {
+         if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.topSection) != null) {
             i = R.id.progressBar_0316;
             // A child of another class fails the cast with ClassCastException, not the
             // missing-view error.
-            final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) androidx.activity.p_2.h(root, R.id.progressBar_0316);
+            final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progressBar_0316);
             if (progressBar != null) {
                i = R.id.firstGroup;
-               final Group groupAllInContent = (Group) androidx.activity.p_2.h(root, R.id.firstGroup);
+               final Group groupAllInContent = (Group) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.firstGroup);
                if (groupAllInContent != null) {
                   i = R.id.secondGroup;
-                  final Group groupProgressbarAndPointDetails = (Group) androidx.activity.p_2.h(root, R.id.secondGroup);
+                  final Group groupProgressbarAndPointDetails = (Group) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.secondGroup);
                   if (groupProgressbarAndPointDetails != null) {
                      i = R.id.logo;
-                     final ShapeableImageView imageViewLogo = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.logo);
+                     final ShapeableImageView imageViewLogo = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.logo);
                      if (imageViewLogo != null) {
                         i = R.id.linearLayout_05c8;
                         // Another child that is required but not stored.
-                        if ((LinearLayout) androidx.activity.p_2.h(root, R.id.linearLayout_05c8) != null) {
+                        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.linearLayout_05c8) != null) {
                            i = R.id.titleText_0928;
-                           final TextView textViewTitle = (TextView) androidx.activity.p_2.h(root, R.id.titleText_0928);
+                           final TextView textViewTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleText_0928);
                            if (textViewTitle != null) {
                               i = R.id.subtitleText_0929;
                               final TextView textViewSubtitle =
-                                 (TextView) androidx.activity.p_2.h(root, R.id.subtitleText_0929);
+                                 (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.subtitleText_0929);
                               if (textViewSubtitle != null) {
                                  i = R.id.pointsText;
                                  final TextView textViewPoints =
-                                    (TextView) androidx.activity.p_2.h(root, R.id.pointsText);
+                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.pointsText);
                                  if (textViewPoints != null) {
                                     i = R.id.levelText;
                                     final TextView textViewLevel =
-                                       (TextView) androidx.activity.p_2.h(root, R.id.levelText);
+                                       (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.levelText);
                                     if (textViewLevel != null) {
                                        i = R.id.nameText_0b1c;
                                        final TextView textViewName =
-                                          (TextView) androidx.activity.p_2.h(root, R.id.nameText_0b1c);
+                                          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.nameText_0b1c);
                                        if (textViewName != null) {
                                           i = R.id.dateText_0b1e;
                                           final TextView textViewDate =
-                                             (TextView) androidx.activity.p_2.h(root, R.id.dateText_0b1e);
+                                             (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.dateText_0b1e);
                                           if (textViewDate != null) {
                                              i = R.id.codeText;
                                              final TextView textViewCode =
-                                                (TextView) androidx.activity.p_2.h(root, R.id.codeText);
+                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.codeText);
                                              if (textViewCode != null) {
                                                 i = R.id.textView_0c19;
                                                 // The last check is also presence-only; the binding
                                                 // is built only after it passes.
-                                                if ((TextView) androidx.activity.p_2.h(root, R.id.textView_0c19) != null) {
+                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textView_0c19) != null) {
                                                    // The top-level view must be a ConstraintLayout or
                                                    // the cast throws. Arguments are positional and
                                                    // eight of them are TextView, so their order must

@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.cyrara.app.utils.custom_progress_bar.LoyaltyCustomProgressBar;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the loyalty screen layout. Every listed child must exist; the first one missing ends
@@ -94,97 +94,97 @@ public final class LoyaltyScreenBinding
         int id = R.id.constraintLayout_0296;
 
         // Checked for presence only; this view is not kept in the binding.
-        final ConstraintLayout clLoyaltyProgramTop = (ConstraintLayout) p_2.h(view, R.id.constraintLayout_0296);
+        final ConstraintLayout clLoyaltyProgramTop = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout_0296);
         if (clLoyaltyProgramTop != null) {
 
             id = R.id.layout;
 
-            final ConstraintLayout layout = (ConstraintLayout) p_2.h(view, R.id.layout);
+            final ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout);
             if (layout != null) {
                 id = R.id.progressBar_0316;
-                final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) p_2.h(view, R.id.progressBar_0316);
+                final LoyaltyCustomProgressBar progressBar = (LoyaltyCustomProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar_0316);
                 if (progressBar != null) {
                     id = R.id.view_03ee;
 
 
                     // Presence check only; no reference is kept.
-                    if (p_2.h(view, R.id.view_03ee) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.view_03ee) != null) {
                         id = R.id.group_03f7;
 
-                        final Group groupProgressbarAndPointCircle = (Group) p_2.h(view, R.id.group_03f7);
+                        final Group groupProgressbarAndPointCircle = (Group) ViewBindings.findChildViewById(view, R.id.group_03f7);
                         if (groupProgressbarAndPointCircle != null) {
 
                             id = R.id.closeButton;
-                            final AppCompatImageButton button = (AppCompatImageButton) p_2.h(view, R.id.closeButton);
+                            final AppCompatImageButton button = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
                             if (button != null) {
 
                                 id = R.id.appCompatImageView;
                                 // Required but dropped after the check. The avatar and icon fields
                                 // come from other lookups.
-                                final AppCompatImageView ivPendingPointCircle = (AppCompatImageView) p_2.h(view, R.id.appCompatImageView);
+                                final AppCompatImageView ivPendingPointCircle = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.appCompatImageView);
                                 if (ivPendingPointCircle != null) {
 
                                     id = R.id.icon_0531;
-                                    final AppCompatImageView icon = (AppCompatImageView) p_2.h(view, R.id.icon_0531);
+                                    final AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon_0531);
 
                                     if (icon != null) {
                                         id = R.id.avatar_054b;
-                                        final AppCompatImageView avatar = (AppCompatImageView) p_2.h(view, R.id.avatar_054b);
+                                        final AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.avatar_054b);
 
                                         if (avatar != null) {
 
                                             id = R.id.scrollView;
 
                                             // Required but not kept.
-                                            final NestedScrollView nestedScrollView = (NestedScrollView) p_2.h(view, R.id.scrollView);
+                                            final NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                                             if (nestedScrollView != null) {
                                                 id = R.id.shimmerLayout;
 
-                                                final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(view, R.id.shimmerLayout);
+                                                final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.shimmerLayout);
                                                 if (shimmer != null) {
                                                     id = R.id.tabLayout;
 
-                                                    final TabLayout tabLayout = (TabLayout) p_2.h(view, R.id.tabLayout);
+                                                    final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                                                     if (tabLayout != null) {
 
                                                         id = R.id.contentLayout;
                                                         // Presence check only; the result is discarded.
-                                                        if ((ConstraintLayout) p_2.h(view, R.id.contentLayout) != null) {
+                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLayout) != null) {
                                                             id = R.id.titleText_0aa1;
 
-                                                            final AppCompatTextView titleText = (AppCompatTextView) p_2.h(view, R.id.titleText_0aa1);
+                                                            final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleText_0aa1);
                                                             if (titleText != null) {
                                                                 id = R.id.primaryText_0b1f;
-                                                                final TextView primaryText = (TextView) p_2.h(view, R.id.primaryText_0b1f);
+                                                                final TextView primaryText = (TextView) ViewBindings.findChildViewById(view, R.id.primaryText_0b1f);
 
                                                                 if (primaryText != null) {
                                                                     id = R.id.secondaryText_0b21;
 
-                                                                    final TextView secondaryText = (TextView) p_2.h(view, R.id.secondaryText_0b21);
+                                                                    final TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, R.id.secondaryText_0b21);
                                                                     if (secondaryText != null) {
                                                                         id = R.id.textView_0b22;
 
                                                                         // Required but not kept; tertiaryText comes from a
                                                                         // different lookup.
-                                                                        final TextView tvPointsPending = (TextView) p_2.h(view, R.id.textView_0b22);
+                                                                        final TextView tvPointsPending = (TextView) ViewBindings.findChildViewById(view, R.id.textView_0b22);
                                                                         if (tvPointsPending != null) {
                                                                             id = R.id.tertiaryText_0bc8;
-                                                                            final TextView tertiaryText = (TextView) p_2.h(view, R.id.tertiaryText_0bc8);
+                                                                            final TextView tertiaryText = (TextView) ViewBindings.findChildViewById(view, R.id.tertiaryText_0bc8);
                                                                             if (tertiaryText != null) {
                                                                                 id = R.id.quaternaryText;
 
-                                                                                final TextView tvTierUseSuggestion = (TextView) p_2.h(view, R.id.quaternaryText);
+                                                                                final TextView tvTierUseSuggestion = (TextView) ViewBindings.findChildViewById(view, R.id.quaternaryText);
                                                                                 if (tvTierUseSuggestion != null) {
                                                                                     id = R.id.titleText;
 
-                                                                                    final TextView quinaryText = (TextView) p_2.h(view, R.id.titleText);
+                                                                                    final TextView quinaryText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
                                                                                     if (quinaryText != null) {
                                                                                         id = R.id.separator;
 
                                                                                         // Presence check only; the result is discarded.
-                                                                                        if (p_2.h(view, R.id.separator) != null) {
+                                                                                        if (ViewBindings.findChildViewById(view, R.id.separator) != null) {
                                                                                             id = R.id.viewPager;
-                                                                                            final ViewPager2 viewPager = (ViewPager2) p_2.h(view, R.id.viewPager);
+                                                                                            final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                                                                                             if (viewPager != null) {
                                                                                                 // The inflated root is cast to ConstraintLayout, so
                                                                                                 // a root of another type throws ClassCastException

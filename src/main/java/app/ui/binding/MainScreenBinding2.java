@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import static androidx.activity.p_2.h;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,35 +216,35 @@ public final class MainScreenBinding2 {
         // Lookups run strictly in this order and stop at the first null. A layout with several
         // absent views therefore reports only the first one, and once that one is added, the next
         // run may fail on a later one.
-        View backButtonView = h(view, R.id.firstRowView);
+        View backButtonView = findChildViewById(view, R.id.firstRowView);
         if (backButtonView != null) {
             // The child is passed to SummaryBinding3.bind only after its null check. The field
             // keeps the resulting object, not the child view.
             SummaryBinding3 backButton = SummaryBinding3.bind(backButtonView);
             id = R.id.secondRowView;
-            View footerListView = h(view, R.id.secondRowView);
+            View footerListView = findChildViewById(view, R.id.secondRowView);
             if (footerListView != null) {
                 SummaryBinding3 footerList = SummaryBinding3.bind(footerListView);
                 id = R.id.formLayout;
                 // Casting a null result still yields null and falls through to the throw. A
                 // non-null view of another class fails here with ClassCastException instead of the
                 // descriptive NullPointerException.
-                ConstraintLayout bottomLayout = (ConstraintLayout) h(view, R.id.formLayout);
+                ConstraintLayout bottomLayout = findChildViewById(view, R.id.formLayout);
                 if (bottomLayout != null) {
                     id = R.id.constraintLayout;
-                    ConstraintLayout contentLayout = (ConstraintLayout) h(view, R.id.constraintLayout);
+                    ConstraintLayout contentLayout = findChildViewById(view, R.id.constraintLayout);
                     if (contentLayout != null) {
                         id = R.id.constraintLayout_02b8;
                         // This view is required: if it is absent, inflate throws just as it would
                         // for a stored view, even though no field keeps a reference to it.
                         // Removing it from the layout breaks inflation unless this check is
                         // removed too.
-                        if ((ConstraintLayout) h(view, R.id.constraintLayout_02b8) != null) {
+                        if ((ConstraintLayout) findChildViewById(view, R.id.constraintLayout_02b8) != null) {
                             id = R.id.emptyLayout;
-                            ConstraintLayout emptyLayout = (ConstraintLayout) h(view, R.id.emptyLayout);
+                            ConstraintLayout emptyLayout = findChildViewById(view, R.id.emptyLayout);
                             if (emptyLayout != null) {
                                 id = R.id.summaryBinding;
-                                View searchBarView = h(view, R.id.summaryBinding);
+                                View searchBarView = findChildViewById(view, R.id.summaryBinding);
                                 if (searchBarView != null) {
                                     // searchBar is kept as a NavigationDrawerBinding built from
                                     // the child, not as the child view.
@@ -253,180 +253,180 @@ public final class MainScreenBinding2 {
                                     // A presence-only check still applies its cast. The view under
                                     // this ID must be a RelativeLayout or a subclass; a view of
                                     // any other class throws ClassCastException.
-                                    if ((RelativeLayout) h(view, R.id.container) != null) {
+                                    if ((RelativeLayout) findChildViewById(view, R.id.container) != null) {
                                         id = R.id.typeLayout;
-                                        ConstraintLayout typeLayout = (ConstraintLayout) h(view, R.id.typeLayout);
+                                        ConstraintLayout typeLayout = findChildViewById(view, R.id.typeLayout);
                                         if (typeLayout != null) {
                                             id = R.id.dividerView;
                                             // This lookup has no cast, so any view class is
                                             // accepted here; only presence matters.
-                                            if (h(view, R.id.dividerView) != null) {
+                                            if (findChildViewById(view, R.id.dividerView) != null) {
                                                 id = R.id.footer;
                                                 // footer is kept as a plain View, so any view class
                                                 // satisfies it.
-                                                View footer = h(view, R.id.footer);
+                                                View footer = findChildViewById(view, R.id.footer);
                                                 if (footer != null) {
                                                     id = R.id.thirdRowView;
-                                                    View loadingStateView = h(view, R.id.thirdRowView);
+                                                    View loadingStateView = findChildViewById(view, R.id.thirdRowView);
                                                     if (loadingStateView != null) {
                                                         SummaryBinding3 loadingState = SummaryBinding3.bind(loadingStateView);
                                                         id = R.id.closeButton;
-                                                        AppCompatImageButton actionButton = (AppCompatImageButton) h(view, R.id.closeButton);
+                                                        AppCompatImageButton actionButton = findChildViewById(view, R.id.closeButton);
                                                         if (actionButton != null) {
                                                             id = R.id.name;
                                                             // This view and the next are required for presence
                                                             // only, yet each must still match its cast,
                                                             // LinearLayoutCompat and then ConstraintLayout.
-                                                            if ((LinearLayoutCompat) h(view, R.id.name) != null) {
+                                                            if ((LinearLayoutCompat) findChildViewById(view, R.id.name) != null) {
                                                                 id = R.id.includedView;
-                                                                if ((ConstraintLayout) h(view, R.id.includedView) != null) {
+                                                                if ((ConstraintLayout) findChildViewById(view, R.id.includedView) != null) {
                                                                     id = R.id.toolbar_072d;
-                                                                    View toolbarView = h(view, R.id.toolbar_072d);
+                                                                    View toolbarView = findChildViewById(view, R.id.toolbar_072d);
                                                                     if (toolbarView != null) {
                                                                         // toolbar is kept as a CheckableLayoutBinding built
                                                                         // from the child, not as the child view.
                                                                         CheckableLayoutBinding toolbar = CheckableLayoutBinding.bind(toolbarView);
                                                                         id = R.id.ratingList;
-                                                                        RecyclerView ratingList = (RecyclerView) h(view, R.id.ratingList);
+                                                                        RecyclerView ratingList = findChildViewById(view, R.id.ratingList);
                                                                         if (ratingList != null) {
                                                                             id = R.id.firstList;
-                                                                            RecyclerView sectionList = (RecyclerView) h(view, R.id.firstList);
+                                                                            RecyclerView sectionList = findChildViewById(view, R.id.firstList);
                                                                             if (sectionList != null) {
                                                                                 id = R.id.detailsList;
-                                                                                RecyclerView detailsList = (RecyclerView) h(view, R.id.detailsList);
+                                                                                RecyclerView detailsList = findChildViewById(view, R.id.detailsList);
                                                                                 if (detailsList != null) {
                                                                                     id = R.id.bottomList;
-                                                                                    RecyclerView bottomList = (RecyclerView) h(view, R.id.bottomList);
+                                                                                    RecyclerView bottomList = findChildViewById(view, R.id.bottomList);
                                                                                     if (bottomList != null) {
                                                                                         id = R.id.itemList_07b3;
-                                                                                        RecyclerView itemList = (RecyclerView) h(view, R.id.itemList_07b3);
+                                                                                        RecyclerView itemList = findChildViewById(view, R.id.itemList_07b3);
                                                                                         if (itemList != null) {
                                                                                             id = R.id.shimmerLayout;
                                                                                             // Two ShimmerFrameLayout lookups follow each other.
                                                                                             // Only this first one is stored, while the second
                                                                                             // must exist but has no field.
-                                                                                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) h(view, R.id.shimmerLayout);
+                                                                                            ShimmerFrameLayout shimmerLayout = findChildViewById(view, R.id.shimmerLayout);
                                                                                             if (shimmerLayout != null) {
                                                                                                 id = R.id.shimmerFrameLayout_07eb;
-                                                                                                if ((ShimmerFrameLayout) h(view, R.id.shimmerFrameLayout_07eb) != null) {
+                                                                                                if ((ShimmerFrameLayout) findChildViewById(view, R.id.shimmerFrameLayout_07eb) != null) {
                                                                                                     id = R.id.tvCurrency;
                                                                                                     // Required for presence only; no field keeps this
                                                                                                     // TextView or the one checked two lookups later.
-                                                                                                    if ((TextView) h(view, R.id.tvCurrency) != null) {
+                                                                                                    if ((TextView) findChildViewById(view, R.id.tvCurrency) != null) {
                                                                                                         id = R.id.countText;
-                                                                                                        TextView countText = (TextView) h(view, R.id.countText);
+                                                                                                        TextView countText = findChildViewById(view, R.id.countText);
                                                                                                         if (countText != null) {
                                                                                                             id = R.id.counterText_089d;
-                                                                                                            TextView counterText = (TextView) h(view, R.id.counterText_089d);
+                                                                                                            TextView counterText = findChildViewById(view, R.id.counterText_089d);
                                                                                                             if (counterText != null) {
                                                                                                                 id = R.id.tvPages;
-                                                                                                                if ((TextView) h(view, R.id.tvPages) != null) {
+                                                                                                                if ((TextView) findChildViewById(view, R.id.tvPages) != null) {
                                                                                                                     id = R.id.commentsValue;
-                                                                                                                    TextView commentsValue = (TextView) h(view, R.id.commentsValue);
+                                                                                                                    TextView commentsValue = findChildViewById(view, R.id.commentsValue);
                                                                                                                     if (commentsValue != null) {
                                                                                                                         id = R.id.contentLayout;
-                                                                                                                        LinearLayout statusView = (LinearLayout) h(view, R.id.contentLayout);
+                                                                                                                        LinearLayout statusView = findChildViewById(view, R.id.contentLayout);
                                                                                                                         if (statusView != null) {
                                                                                                                             id = R.id.extraInfoText;
-                                                                                                                            TextView extraInfoText = (TextView) h(view, R.id.extraInfoText);
+                                                                                                                            TextView extraInfoText = findChildViewById(view, R.id.extraInfoText);
                                                                                                                             if (extraInfoText != null) {
                                                                                                                                 id = R.id.footerText_0938;
-                                                                                                                                TextView footerText = (TextView) h(view, R.id.footerText_0938);
+                                                                                                                                TextView footerText = findChildViewById(view, R.id.footerText_0938);
                                                                                                                                 if (footerText != null) {
                                                                                                                                     id = R.id.statusText_0939;
-                                                                                                                                    TextView statusText = (TextView) h(view, R.id.statusText_0939);
+                                                                                                                                    TextView statusText = findChildViewById(view, R.id.statusText_0939);
                                                                                                                                     if (statusText != null) {
                                                                                                                                         id = R.id.titleValue;
-                                                                                                                                        TextView titleValue = (TextView) h(view, R.id.titleValue);
+                                                                                                                                        TextView titleValue = findChildViewById(view, R.id.titleValue);
                                                                                                                                         if (titleValue != null) {
                                                                                                                                             id = R.id.appCompatTextView_09a9;
                                                                                                                                             // Required AppCompatTextView with no field; a view
                                                                                                                                             // of another class here throws ClassCastException.
-                                                                                                                                            if ((AppCompatTextView) h(view, R.id.appCompatTextView_09a9) != null) {
+                                                                                                                                            if ((AppCompatTextView) findChildViewById(view, R.id.appCompatTextView_09a9) != null) {
                                                                                                                                                 id = R.id.topText;
-                                                                                                                                                TextView topText = (TextView) h(view, R.id.topText);
+                                                                                                                                                TextView topText = findChildViewById(view, R.id.topText);
                                                                                                                                                 if (topText != null) {
                                                                                                                                                     id = R.id.totalText;
-                                                                                                                                                    TextView totalText = (TextView) h(view, R.id.totalText);
+                                                                                                                                                    TextView totalText = findChildViewById(view, R.id.totalText);
                                                                                                                                                     if (totalText != null) {
                                                                                                                                                         id = R.id.headerText;
-                                                                                                                                                        TextView headerText = (TextView) h(view, R.id.headerText);
+                                                                                                                                                        TextView headerText = findChildViewById(view, R.id.headerText);
                                                                                                                                                         if (headerText != null) {
                                                                                                                                                             id = R.id.titleView;
-                                                                                                                                                            TextView labelText = (TextView) h(view, R.id.titleView);
+                                                                                                                                                            TextView labelText = findChildViewById(view, R.id.titleView);
                                                                                                                                                             if (labelText != null) {
                                                                                                                                                                 id = R.id.subtitleText_09c3;
-                                                                                                                                                                TextView subtitleText = (TextView) h(view, R.id.subtitleText_09c3);
+                                                                                                                                                                TextView subtitleText = findChildViewById(view, R.id.subtitleText_09c3);
                                                                                                                                                                 if (subtitleText != null) {
                                                                                                                                                                     id = R.id.descriptionText_09cd;
-                                                                                                                                                                    TextView descriptionText = (TextView) h(view, R.id.descriptionText_09cd);
+                                                                                                                                                                    TextView descriptionText = findChildViewById(view, R.id.descriptionText_09cd);
                                                                                                                                                                     if (descriptionText != null) {
                                                                                                                                                                         id = R.id.primaryText_09ce;
-                                                                                                                                                                        TextView primaryText = (TextView) h(view, R.id.primaryText_09ce);
+                                                                                                                                                                        TextView primaryText = findChildViewById(view, R.id.primaryText_09ce);
                                                                                                                                                                         if (primaryText != null) {
                                                                                                                                                                             id = R.id.secondaryText_09d1;
-                                                                                                                                                                            TextView secondaryText = (TextView) h(view, R.id.secondaryText_09d1);
+                                                                                                                                                                            TextView secondaryText = findChildViewById(view, R.id.secondaryText_09d1);
                                                                                                                                                                             if (secondaryText != null) {
                                                                                                                                                                                 id = R.id.detailText;
-                                                                                                                                                                                TextView detailText = (TextView) h(view, R.id.detailText);
+                                                                                                                                                                                TextView detailText = findChildViewById(view, R.id.detailText);
                                                                                                                                                                                 if (detailText != null) {
                                                                                                                                                                                     id = R.id.valueText_09f1;
-                                                                                                                                                                                    TextView valueText = (TextView) h(view, R.id.valueText_09f1);
+                                                                                                                                                                                    TextView valueText = findChildViewById(view, R.id.valueText_09f1);
                                                                                                                                                                                     if (valueText != null) {
                                                                                                                                                                                         id = R.id.summaryText;
-                                                                                                                                                                                        TextView summaryText = (TextView) h(view, R.id.summaryText);
+                                                                                                                                                                                        TextView summaryText = findChildViewById(view, R.id.summaryText);
                                                                                                                                                                                         if (summaryText != null) {
                                                                                                                                                                                             id = R.id.statusText;
-                                                                                                                                                                                            TextView messageText = (TextView) h(view, R.id.statusText);
+                                                                                                                                                                                            TextView messageText = findChildViewById(view, R.id.statusText);
                                                                                                                                                                                             if (messageText != null) {
                                                                                                                                                                                                 id = R.id.captionText_0a53;
-                                                                                                                                                                                                TextView captionText = (TextView) h(view, R.id.captionText_0a53);
+                                                                                                                                                                                                TextView captionText = findChildViewById(view, R.id.captionText_0a53);
                                                                                                                                                                                                 if (captionText != null) {
                                                                                                                                                                                                     id = R.id.dateLabel;
                                                                                                                                                                                                     // toolbarTitle is the only stored text view cast to
                                                                                                                                                                                                     // AppCompatTextView. A view under this ID that is
                                                                                                                                                                                                     // not an AppCompatTextView throws ClassCastException
                                                                                                                                                                                                     // rather than being bound.
-                                                                                                                                                                                                    AppCompatTextView toolbarTitle = (AppCompatTextView) h(view, R.id.dateLabel);
+                                                                                                                                                                                                    AppCompatTextView toolbarTitle = findChildViewById(view, R.id.dateLabel);
                                                                                                                                                                                                     if (toolbarTitle != null) {
                                                                                                                                                                                                         id = R.id.textView_0b6b;
-                                                                                                                                                                                                        if ((TextView) h(view, R.id.textView_0b6b) != null) {
+                                                                                                                                                                                                        if ((TextView) findChildViewById(view, R.id.textView_0b6b) != null) {
                                                                                                                                                                                                             id = R.id.hintText_0b7b;
-                                                                                                                                                                                                            TextView hintText = (TextView) h(view, R.id.hintText_0b7b);
+                                                                                                                                                                                                            TextView hintText = findChildViewById(view, R.id.hintText_0b7b);
                                                                                                                                                                                                             if (hintText != null) {
                                                                                                                                                                                                                 id = R.id.infoText_0baf;
-                                                                                                                                                                                                                TextView infoText = (TextView) h(view, R.id.infoText_0baf);
+                                                                                                                                                                                                                TextView infoText = findChildViewById(view, R.id.infoText_0baf);
                                                                                                                                                                                                                 if (infoText != null) {
                                                                                                                                                                                                                     id = R.id.noteText_0bb0;
-                                                                                                                                                                                                                    TextView noteText = (TextView) h(view, R.id.noteText_0bb0);
+                                                                                                                                                                                                                    TextView noteText = findChildViewById(view, R.id.noteText_0bb0);
                                                                                                                                                                                                                     if (noteText != null) {
                                                                                                                                                                                                                         id = R.id.titleText;
-                                                                                                                                                                                                                        if ((AppCompatTextView) h(view, R.id.titleText) != null) {
+                                                                                                                                                                                                                        if ((AppCompatTextView) findChildViewById(view, R.id.titleText) != null) {
                                                                                                                                                                                                                             id = R.id.tvStatus1;
-                                                                                                                                                                                                                            TextView bodyText = (TextView) h(view, R.id.tvStatus1);
+                                                                                                                                                                                                                            TextView bodyText = findChildViewById(view, R.id.tvStatus1);
                                                                                                                                                                                                                             if (bodyText != null) {
                                                                                                                                                                                                                                 id = R.id.resultText;
-                                                                                                                                                                                                                                TextView resultText = (TextView) h(view, R.id.resultText);
+                                                                                                                                                                                                                                TextView resultText = findChildViewById(view, R.id.resultText);
                                                                                                                                                                                                                                 if (resultText != null) {
                                                                                                                                                                                                                                     id = R.id.emptyText;
-                                                                                                                                                                                                                                    TextView emptyText = (TextView) h(view, R.id.emptyText);
+                                                                                                                                                                                                                                    TextView emptyText = findChildViewById(view, R.id.emptyText);
                                                                                                                                                                                                                                     if (emptyText != null) {
                                                                                                                                                                                                                                         id = R.id.sectionText;
-                                                                                                                                                                                                                                        TextView sectionText = (TextView) h(view, R.id.sectionText);
+                                                                                                                                                                                                                                        TextView sectionText = findChildViewById(view, R.id.sectionText);
                                                                                                                                                                                                                                         if (sectionText != null) {
                                                                                                                                                                                                                                             id = R.id.divider;
                                                                                                                                                                                                                                             // These two lookups have no cast and are checked
                                                                                                                                                                                                                                             // only for presence, so any view class passes.
-                                                                                                                                                                                                                                            if (h(view, R.id.divider) != null) {
+                                                                                                                                                                                                                                            if (findChildViewById(view, R.id.divider) != null) {
                                                                                                                                                                                                                                                 id = R.id.view_0c4e;
-                                                                                                                                                                                                                                                if (h(view, R.id.view_0c4e) != null) {
+                                                                                                                                                                                                                                                if (findChildViewById(view, R.id.view_0c4e) != null) {
                                                                                                                                                                                                                                                     id = R.id.topDivider;
                                                                                                                                                                                                                                                     // Both dividers are kept as plain View, so any view
                                                                                                                                                                                                                                                     // class satisfies them.
-                                                                                                                                                                                                                                                    View topDivider = h(view, R.id.topDivider);
+                                                                                                                                                                                                                                                    View topDivider = findChildViewById(view, R.id.topDivider);
                                                                                                                                                                                                                                                     if (topDivider != null) {
                                                                                                                                                                                                                                                         id = R.id.bottomDivider_0c6b;
-                                                                                                                                                                                                                                                        View bottomDivider = h(view, R.id.bottomDivider_0c6b);
+                                                                                                                                                                                                                                                        View bottomDivider = findChildViewById(view, R.id.bottomDivider_0c6b);
                                                                                                                                                                                                                                                         if (bottomDivider != null) {
                                                                                                                                                                                                                                                             // The root cast runs last, after every child check
                                                                                                                                                                                                                                                             // has passed. A layout whose root is not a

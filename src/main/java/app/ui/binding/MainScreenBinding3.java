@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -326,7 +326,7 @@ public final class MainScreenBinding3 {
       // id must be assigned before each lookup. Assigning it afterwards would report the previous
       // child when this one is missing.
       id = R.id.formLayout;
-      ConstraintLayout layoutHeader = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
@@ -334,18 +334,18 @@ public final class MainScreenBinding3 {
       id = R.id.constraintLayout_02b8;
       // Some children are checked but not kept in a field. They are still required: removing one
       // from the layout makes inflate throw, even though nothing here reads it.
-      if ((ConstraintLayout) p_2.h(rootView, id) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.emptyLayout;
-      ConstraintLayout layoutSearch = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
       id = R.id.summaryBinding;
-      View layoutToolbar = p_2.h(rootView, id);
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
@@ -353,82 +353,82 @@ public final class MainScreenBinding3 {
       FormLayoutBinding binding_layoutToolbar = FormLayoutBinding.bind(layoutToolbar);
 
       id = R.id.container;
-      if ((RelativeLayout) p_2.h(rootView, id) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.typeLayout;
-      ConstraintLayout viewBackground = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      View viewDividerSearch = p_2.h(rootView, id);
+      View viewDividerSearch = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerSearch == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton btnBack = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.name;
-      if ((LinearLayoutCompat) p_2.h(rootView, id) == null) {
+      if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvFormTitle;
-      TextView tvFormTitle = (TextView) p_2.h(rootView, id);
+      TextView tvFormTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFormTitle == null) {
         break missingId;
       }
 
       id = R.id.includedView;
-      if ((ConstraintLayout) p_2.h(rootView, id) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvFormSubtitle;
-      TextView tvFormSubtitle = (TextView) p_2.h(rootView, id);
+      TextView tvFormSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFormSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_072d;
-      View layoutEmptyState = p_2.h(rootView, id);
+      View layoutEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyState == null) {
         break missingId;
       }
       NavigationDrawerBinding binding_layoutEmptyState = NavigationDrawerBinding.bind(layoutEmptyState);
 
       id = R.id.ratingList;
-      RecyclerView recyclerList = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = R.id.firstList;
-      RecyclerView rvGridBooks = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView rvGridBooks = ViewBindings.findChildViewById(rootView, id);
       if (rvGridBooks == null) {
         break missingId;
       }
 
       id = R.id.bottomList;
-      RecyclerView recyclerView = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -436,305 +436,305 @@ public final class MainScreenBinding3 {
       // A second ShimmerFrameLayout under a different ID. Only its presence is checked; the one
       // exposed is shimmerLayout above.
       id = R.id.shimmerFrameLayout_07eb;
-      if ((ShimmerFrameLayout) p_2.h(rootView, id) == null) {
+      if ((ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.footerAdd;
-      ConstraintLayout footerAdd = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout footerAdd = ViewBindings.findChildViewById(rootView, id);
       if (footerAdd == null) {
         break missingId;
       }
 
       id = R.id.tvCurrency;
-      TextView tvCurrency = (TextView) p_2.h(rootView, id);
+      TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
       id = R.id.countText;
-      TextView tvRatingHeader = (TextView) p_2.h(rootView, id);
+      TextView tvRatingHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingHeader == null) {
         break missingId;
       }
 
       id = R.id.counterText_089d;
-      TextView tvReviewerCount = (TextView) p_2.h(rootView, id);
+      TextView tvReviewerCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewerCount == null) {
         break missingId;
       }
 
       id = R.id.tvPages;
-      TextView tvPages = (TextView) p_2.h(rootView, id);
+      TextView tvPages = ViewBindings.findChildViewById(rootView, id);
       if (tvPages == null) {
         break missingId;
       }
 
       id = R.id.commentsValue;
-      TextView tv4th = (TextView) p_2.h(rootView, id);
+      TextView tv4th = ViewBindings.findChildViewById(rootView, id);
       if (tv4th == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      if ((LinearLayout) p_2.h(rootView, id) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.layoutForm;
-      ConstraintLayout layoutForm = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout layoutForm = ViewBindings.findChildViewById(rootView, id);
       if (layoutForm == null) {
         break missingId;
       }
 
       id = R.id.extraInfoText;
-      TextView contributorsHeader = (TextView) p_2.h(rootView, id);
+      TextView contributorsHeader = ViewBindings.findChildViewById(rootView, id);
       if (contributorsHeader == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView_09a9;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.topText;
-      TextView authorsChip = (TextView) p_2.h(rootView, id);
+      TextView authorsChip = ViewBindings.findChildViewById(rootView, id);
       if (authorsChip == null) {
         break missingId;
       }
 
       id = R.id.categoryLabel;
-      TextView categoryLabel = (TextView) p_2.h(rootView, id);
+      TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView publisherChip = (TextView) p_2.h(rootView, id);
+      TextView publisherChip = ViewBindings.findChildViewById(rootView, id);
       if (publisherChip == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView isbnChip = (TextView) p_2.h(rootView, id);
+      TextView isbnChip = ViewBindings.findChildViewById(rootView, id);
       if (isbnChip == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_09c3;
-      TextView languageChip = (TextView) p_2.h(rootView, id);
+      TextView languageChip = ViewBindings.findChildViewById(rootView, id);
       if (languageChip == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      TextView formatChip = (TextView) p_2.h(rootView, id);
+      TextView formatChip = ViewBindings.findChildViewById(rootView, id);
       if (formatChip == null) {
         break missingId;
       }
 
       id = R.id.valueText_09f1;
-      TextView chip1 = (TextView) p_2.h(rootView, id);
+      TextView chip1 = ViewBindings.findChildViewById(rootView, id);
       if (chip1 == null) {
         break missingId;
       }
 
       id = R.id.chip2;
-      TextView chip2 = (TextView) p_2.h(rootView, id);
+      TextView chip2 = ViewBindings.findChildViewById(rootView, id);
       if (chip2 == null) {
         break missingId;
       }
 
       id = R.id.chip3;
-      TextView chip3 = (TextView) p_2.h(rootView, id);
+      TextView chip3 = ViewBindings.findChildViewById(rootView, id);
       if (chip3 == null) {
         break missingId;
       }
 
       id = R.id.chip4;
-      TextView chip4 = (TextView) p_2.h(rootView, id);
+      TextView chip4 = ViewBindings.findChildViewById(rootView, id);
       if (chip4 == null) {
         break missingId;
       }
 
       id = R.id.chip5;
-      TextView chip5 = (TextView) p_2.h(rootView, id);
+      TextView chip5 = ViewBindings.findChildViewById(rootView, id);
       if (chip5 == null) {
         break missingId;
       }
 
       id = R.id.summaryText;
-      TextView chip6 = (TextView) p_2.h(rootView, id);
+      TextView chip6 = ViewBindings.findChildViewById(rootView, id);
       if (chip6 == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView descTitle = (TextView) p_2.h(rootView, id);
+      TextView descTitle = ViewBindings.findChildViewById(rootView, id);
       if (descTitle == null) {
         break missingId;
       }
 
       id = R.id.captionText_0a53;
-      TextView chip7 = (TextView) p_2.h(rootView, id);
+      TextView chip7 = ViewBindings.findChildViewById(rootView, id);
       if (chip7 == null) {
         break missingId;
       }
 
       id = R.id.chip8;
-      TextView chip8 = (TextView) p_2.h(rootView, id);
+      TextView chip8 = ViewBindings.findChildViewById(rootView, id);
       if (chip8 == null) {
         break missingId;
       }
 
       id = R.id.chip9;
-      TextView chip9 = (TextView) p_2.h(rootView, id);
+      TextView chip9 = ViewBindings.findChildViewById(rootView, id);
       if (chip9 == null) {
         break missingId;
       }
 
       id = R.id.chip10;
-      TextView chip10 = (TextView) p_2.h(rootView, id);
+      TextView chip10 = ViewBindings.findChildViewById(rootView, id);
       if (chip10 == null) {
         break missingId;
       }
 
       id = R.id.chip11;
-      TextView chip11 = (TextView) p_2.h(rootView, id);
+      TextView chip11 = ViewBindings.findChildViewById(rootView, id);
       if (chip11 == null) {
         break missingId;
       }
 
       id = R.id.chip12;
-      TextView chip12 = (TextView) p_2.h(rootView, id);
+      TextView chip12 = ViewBindings.findChildViewById(rootView, id);
       if (chip12 == null) {
         break missingId;
       }
 
       id = R.id.chip13;
-      TextView chip13 = (TextView) p_2.h(rootView, id);
+      TextView chip13 = ViewBindings.findChildViewById(rootView, id);
       if (chip13 == null) {
         break missingId;
       }
 
       id = R.id.chip14;
-      TextView chip14 = (TextView) p_2.h(rootView, id);
+      TextView chip14 = ViewBindings.findChildViewById(rootView, id);
       if (chip14 == null) {
         break missingId;
       }
 
       id = R.id.dateLabel;
-      AppCompatTextView labelPublicationDate = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView labelPublicationDate = ViewBindings.findChildViewById(rootView, id);
       if (labelPublicationDate == null) {
         break missingId;
       }
 
       id = R.id.tvAuthor;
-      TextView tvAuthor = (TextView) p_2.h(rootView, id);
+      TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.chip16;
-      TextView chip16 = (TextView) p_2.h(rootView, id);
+      TextView chip16 = ViewBindings.findChildViewById(rootView, id);
       if (chip16 == null) {
         break missingId;
       }
 
       id = R.id.textView_0b6b;
-      if ((TextView) p_2.h(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.hintText_0b7b;
-      TextView chip17 = (TextView) p_2.h(rootView, id);
+      TextView chip17 = ViewBindings.findChildViewById(rootView, id);
       if (chip17 == null) {
         break missingId;
       }
 
       id = R.id.infoText_0baf;
-      TextView chip18 = (TextView) p_2.h(rootView, id);
+      TextView chip18 = ViewBindings.findChildViewById(rootView, id);
       if (chip18 == null) {
         break missingId;
       }
 
       id = R.id.noteText_0bb0;
-      TextView chip19 = (TextView) p_2.h(rootView, id);
+      TextView chip19 = ViewBindings.findChildViewById(rootView, id);
       if (chip19 == null) {
         break missingId;
       }
 
       id = R.id.chip20;
-      TextView chip20 = (TextView) p_2.h(rootView, id);
+      TextView chip20 = ViewBindings.findChildViewById(rootView, id);
       if (chip20 == null) {
         break missingId;
       }
 
       id = R.id.textView_0bb2;
-      if ((TextView) p_2.h(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.chip21;
-      TextView chip21 = (TextView) p_2.h(rootView, id);
+      TextView chip21 = ViewBindings.findChildViewById(rootView, id);
       if (chip21 == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvStatus1;
-      TextView chip22 = (TextView) p_2.h(rootView, id);
+      TextView chip22 = ViewBindings.findChildViewById(rootView, id);
       if (chip22 == null) {
         break missingId;
       }
 
       id = R.id.resultText;
-      TextView chip23 = (TextView) p_2.h(rootView, id);
+      TextView chip23 = ViewBindings.findChildViewById(rootView, id);
       if (chip23 == null) {
         break missingId;
       }
 
       id = R.id.chip24;
-      TextView chip24 = (TextView) p_2.h(rootView, id);
+      TextView chip24 = ViewBindings.findChildViewById(rootView, id);
       if (chip24 == null) {
         break missingId;
       }
 
       id = R.id.chip25;
-      TextView chip25 = (TextView) p_2.h(rootView, id);
+      TextView chip25 = ViewBindings.findChildViewById(rootView, id);
       if (chip25 == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      TextView tvBookTitle = (TextView) p_2.h(rootView, id);
+      TextView tvBookTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBookTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionText;
-      TextView tvDate = (TextView) p_2.h(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.view_0c4e;
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.topDivider;
-      View viewDividerFooter = p_2.h(rootView, id);
+      View viewDividerFooter = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerFooter == null) {
         break missingId;
       }

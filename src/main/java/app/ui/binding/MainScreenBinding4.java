@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -137,85 +137,85 @@ public final class MainScreenBinding4 {
     // are absent.
     missingId: {
       id = R.id.button;
-      ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) p_2.h(rootView, id);
+      ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.folderNameHint;
-      AppCompatTextView folderNameHint = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView folderNameHint = ViewBindings.findChildViewById(rootView, id);
       if (folderNameHint == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout fullScreenLoading = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout fullScreenLoading = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenLoading == null) {
         break missingId;
       }
 
       id = R.id.inputField;
-      AppCompatEditText inputField = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.inputFolder;
-      AppCompatEditText inputFolder = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText inputFolder = ViewBindings.findChildViewById(rootView, id);
       if (inputFolder == null) {
         break missingId;
       }
 
       id = R.id.inputPath;
-      AppCompatEditText inputPath = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText inputPath = ViewBindings.findChildViewById(rootView, id);
       if (inputPath == null) {
         break missingId;
       }
 
       id = R.id.menuCloseBtn;
-      AppCompatImageButton menuCloseBtn = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton menuCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (menuCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.menuPencilBtn;
-      AppCompatImageButton menuPencilBtn = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton menuPencilBtn = ViewBindings.findChildViewById(rootView, id);
       if (menuPencilBtn == null) {
         break missingId;
       }
 
       id = R.id.menuSearchBtn;
-      AppCompatImageButton menuSearchBtn = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton menuSearchBtn = ViewBindings.findChildViewById(rootView, id);
       if (menuSearchBtn == null) {
         break missingId;
       }
 
       id = R.id.controlsLayout;
-      LinearLayoutCompat controlsLayout = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       // This slider must be present or inflation fails, yet the binding keeps no field for it.
       id = R.id.footerRow;
-      if ((RangeSlider) p_2.h(rootView, id) == null) {
+      if ((RangeSlider) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.firstRecycler;
-      RecyclerView firstRecycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView firstRecycler = ViewBindings.findChildViewById(rootView, id);
       if (firstRecycler == null) {
         break missingId;
       }
 
       id = R.id.secondRecycler;
-      RecyclerView secondRecycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView secondRecycler = ViewBindings.findChildViewById(rootView, id);
       if (secondRecycler == null) {
         break missingId;
       }
 
       id = R.id.thirdRecycler;
-      RecyclerView thirdRecycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView thirdRecycler = ViewBindings.findChildViewById(rootView, id);
       if (thirdRecycler == null) {
         break missingId;
       }
@@ -223,52 +223,52 @@ public final class MainScreenBinding4 {
       // This RecyclerView is required but not stored. It sits between thirdRecycler and
       // fourthRecycler in the lookup order.
       id = R.id.recyclerView_0778;
-      if ((RecyclerView) p_2.h(rootView, id) == null) {
+      if ((RecyclerView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.fourthRecycler;
-      RecyclerView fourthRecycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView fourthRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fourthRecycler == null) {
         break missingId;
       }
 
       id = R.id.fifthRecycler;
-      RecyclerView fifthRecycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView fifthRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fifthRecycler == null) {
         break missingId;
       }
 
       id = R.id.sixthRecycler;
-      RecyclerView sixthRecycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView sixthRecycler = ViewBindings.findChildViewById(rootView, id);
       if (sixthRecycler == null) {
         break missingId;
       }
 
       id = R.id.seventhRecycler;
-      RecyclerView seventhRecycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView seventhRecycler = ViewBindings.findChildViewById(rootView, id);
       if (seventhRecycler == null) {
         break missingId;
       }
 
       // These three text views are required but not stored.
       id = R.id.primaryText_0aa2;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.secondaryText_0aa8;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView_0ac4;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.returnText;
-      AppCompatTextView returnText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView returnText = ViewBindings.findChildViewById(rootView, id);
       if (returnText == null) {
         break missingId;
       }

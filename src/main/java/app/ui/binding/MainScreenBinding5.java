@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated screen. Once inflate returns, every public field is non-null,
@@ -105,7 +105,7 @@ public final class MainScreenBinding5 {
     // order of the checks decides which missing view is reported when several are absent.
     missingId: {
       id = R.id.actionButton_01f8;
-      MaterialButton actionButton = (MaterialButton) p_2.h(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -113,50 +113,50 @@ public final class MainScreenBinding5 {
       id = R.id.collapsing;
       // The collapsing, container, description, panel and progress views are checked but not kept.
       // If any of them is removed from the layout, inflate still throws.
-      ConstraintLayout collapsing = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout collapsing = ViewBindings.findChildViewById(rootView, id);
       if (collapsing == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.backButton_0457;
-      AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      LinearLayoutCompat description = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.descriptionPanel;
-      LinearLayoutCompat descriptionPanel = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat descriptionPanel = ViewBindings.findChildViewById(rootView, id);
       if (descriptionPanel == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView listPanel = (NestedScrollView) p_2.h(rootView, id);
+      NestedScrollView listPanel = ViewBindings.findChildViewById(rootView, id);
       if (listPanel == null) {
         break missingId;
       }
 
       id = R.id.progressBar_06a4;
-      ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.firstRow;
       // Rows one to four are wrapped by PriceFormatter.bind and kept as fields.
-      View row1 = p_2.h(rootView, id);
+      View row1 = ViewBindings.findChildViewById(rootView, id);
       PriceFormatter firstRow;
       if (row1 != null) {
         firstRow = PriceFormatter.bind(row1);
@@ -165,7 +165,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.secondRow;
-      View row2 = p_2.h(rootView, id);
+      View row2 = ViewBindings.findChildViewById(rootView, id);
       PriceFormatter secondRow;
       if (row2 != null) {
         secondRow = PriceFormatter.bind(row2);
@@ -174,7 +174,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.thirdRow;
-      View row3 = p_2.h(rootView, id);
+      View row3 = ViewBindings.findChildViewById(rootView, id);
       PriceFormatter thirdRow;
       if (row3 != null) {
         thirdRow = PriceFormatter.bind(row3);
@@ -183,7 +183,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.fourthRow;
-      View row4 = p_2.h(rootView, id);
+      View row4 = ViewBindings.findChildViewById(rootView, id);
       PriceFormatter fourthRow;
       if (row4 != null) {
         fourthRow = PriceFormatter.bind(row4);
@@ -192,7 +192,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.row5_0726;
-      View row5 = p_2.h(rootView, id);
+      View row5 = ViewBindings.findChildViewById(rootView, id);
       if (row5 != null) {
         // Rows five to ten are bound, but the results are dropped, so only their presence matters.
         PlaceholderRowBinding.bind(row5);
@@ -201,7 +201,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.row6;
-      View row6 = p_2.h(rootView, id);
+      View row6 = ViewBindings.findChildViewById(rootView, id);
       if (row6 != null) {
         PlaceholderRowBinding.bind(row6);
       } else {
@@ -209,7 +209,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.row7;
-      View row7 = p_2.h(rootView, id);
+      View row7 = ViewBindings.findChildViewById(rootView, id);
       if (row7 != null) {
         PlaceholderRowBinding.bind(row7);
       } else {
@@ -217,7 +217,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.row8;
-      View row8 = p_2.h(rootView, id);
+      View row8 = ViewBindings.findChildViewById(rootView, id);
       if (row8 != null) {
         PlaceholderRowBinding.bind(row8);
       } else {
@@ -225,7 +225,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.row9;
-      View row9 = p_2.h(rootView, id);
+      View row9 = ViewBindings.findChildViewById(rootView, id);
       if (row9 != null) {
         PlaceholderRowBinding.bind(row9);
       } else {
@@ -233,7 +233,7 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.row10;
-      View row10 = p_2.h(rootView, id);
+      View row10 = ViewBindings.findChildViewById(rootView, id);
       if (row10 != null) {
         PlaceholderRowBinding.bind(row10);
       } else {
@@ -241,19 +241,19 @@ public final class MainScreenBinding5 {
       }
 
       id = R.id.itemList_07a3;
-      RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.secondItemList;
-      RecyclerView secondItemList = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView secondItemList = ViewBindings.findChildViewById(rootView, id);
       if (secondItemList == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) p_2.h(rootView, id);
+      ShimmerFrameLayout loadingShimmer = ViewBindings.findChildViewById(rootView, id);
       if (loadingShimmer == null) {
         break missingId;
       }
@@ -261,55 +261,55 @@ public final class MainScreenBinding5 {
       id = R.id.contentLayout;
       // These text and panel views are checked and dropped. Only subtitleText and titleText reach
       // the binding.
-      LinearLayout titlePanel = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout titlePanel = ViewBindings.findChildViewById(rootView, id);
       if (titlePanel == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0b61;
-      TextView subtitleText = (TextView) p_2.h(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleExtraText_0b62;
-      TextView subtitleExtraText = (TextView) p_2.h(rootView, id);
+      TextView subtitleExtraText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleExtraText == null) {
         break missingId;
       }
 
       id = R.id.titleText_0b64;
-      TextView titleText = (TextView) p_2.h(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.titleExtraText_0b65;
-      TextView titleExtraText = (TextView) p_2.h(rootView, id);
+      TextView titleExtraText = ViewBindings.findChildViewById(rootView, id);
       if (titleExtraText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView screenTitle = (TextView) p_2.h(rootView, id);
+      TextView screenTitle = ViewBindings.findChildViewById(rootView, id);
       if (screenTitle == null) {
         break missingId;
       }
 
       id = R.id.detailText_0c0a;
-      TextView detailText = (TextView) p_2.h(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.detailTextSecondary;
-      TextView detailTextSecondary = (TextView) p_2.h(rootView, id);
+      TextView detailTextSecondary = ViewBindings.findChildViewById(rootView, id);
       if (detailTextSecondary == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = p_2.h(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

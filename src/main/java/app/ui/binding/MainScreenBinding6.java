@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -176,13 +176,13 @@ public final class MainScreenBinding6 {
             // A view with this id but of another class fails the cast with ClassCastException, not
             // the missing-view message. A null result passes the cast and is caught by the check
             // below.
-            ViewPager2 adPager = (ViewPager2) p_2.h(root, id);
+            ViewPager2 adPager = ViewBindings.findChildViewById(root, id);
             if (adPager == null) {
                 break missingId;
             }
 
             id = R.id.animation_stage;
-            ConstraintLayout adSpaceView = (ConstraintLayout) p_2.h(root, id);
+            ConstraintLayout adSpaceView = ViewBindings.findChildViewById(root, id);
             if (adSpaceView == null) {
                 break missingId;
             }
@@ -190,7 +190,7 @@ public final class MainScreenBinding6 {
             // AppBarLayout is checked but not stored. The layout must still contain it or inflate
             // throws.
             id = R.id.app_bar_root;
-            AppBarLayout bar = (AppBarLayout) p_2.h(root, id);
+            AppBarLayout bar = ViewBindings.findChildViewById(root, id);
             if (bar == null) {
                 break missingId;
             }
@@ -198,194 +198,194 @@ public final class MainScreenBinding6 {
             id = R.id.archive_section_container;
             // Each field is bound to the id set just above its lookup, and the names need not
             // match. For example, btnBus is read from archive_section_container.
-            LinearLayout btnBus = (LinearLayout) p_2.h(root, id);
+            LinearLayout btnBus = ViewBindings.findChildViewById(root, id);
             if (btnBus == null) {
                 break missingId;
             }
 
             id = R.id.archive_section;
-            LinearLayout popularSection = (LinearLayout) p_2.h(root, id);
+            LinearLayout popularSection = ViewBindings.findChildViewById(root, id);
             if (popularSection == null) {
                 break missingId;
             }
 
             id = R.id.archive_section_container_2;
-            LinearLayout favoritesSection = (LinearLayout) p_2.h(root, id);
+            LinearLayout favoritesSection = ViewBindings.findChildViewById(root, id);
             if (favoritesSection == null) {
                 break missingId;
             }
 
             id = R.id.banner_container;
-            LinearLayout btnTour = (LinearLayout) p_2.h(root, id);
+            LinearLayout btnTour = ViewBindings.findChildViewById(root, id);
             if (btnTour == null) {
                 break missingId;
             }
 
             id = R.id.banner_container_2;
-            LinearLayout btnVisa = (LinearLayout) p_2.h(root, id);
+            LinearLayout btnVisa = ViewBindings.findChildViewById(root, id);
             if (btnVisa == null) {
                 break missingId;
             }
 
             // collapse_region and collapse_wrapper are also required, but no field keeps them.
             id = R.id.collapse_region;
-            ConstraintLayout collapse = (ConstraintLayout) p_2.h(root, id);
+            ConstraintLayout collapse = ViewBindings.findChildViewById(root, id);
             if (collapse == null) {
                 break missingId;
             }
 
             id = R.id.collapse_wrapper;
-            CollapsingToolbarLayout wrapper = (CollapsingToolbarLayout) p_2.h(root, id);
+            CollapsingToolbarLayout wrapper = ViewBindings.findChildViewById(root, id);
             if (wrapper == null) {
                 break missingId;
             }
 
             id = R.id.composer_icon;
-            ShapeableImageView avatar = (ShapeableImageView) p_2.h(root, id);
+            ShapeableImageView avatar = ViewBindings.findChildViewById(root, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.reading_spotlight;
-            ShapeableImageView ivOvcBanner = (ShapeableImageView) p_2.h(root, id);
+            ShapeableImageView ivOvcBanner = ViewBindings.findChildViewById(root, id);
             if (ivOvcBanner == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host;
-            LinearLayout llFeature = (LinearLayout) p_2.h(root, id);
+            LinearLayout llFeature = ViewBindings.findChildViewById(root, id);
             if (llFeature == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_2;
-            LinearLayout llFeatureShimmer = (LinearLayout) p_2.h(root, id);
+            LinearLayout llFeatureShimmer = ViewBindings.findChildViewById(root, id);
             if (llFeatureShimmer == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_3;
-            LinearLayout llHotDeals = (LinearLayout) p_2.h(root, id);
+            LinearLayout llHotDeals = ViewBindings.findChildViewById(root, id);
             if (llHotDeals == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_4;
-            LinearLayout llHotDealsShimmer = (LinearLayout) p_2.h(root, id);
+            LinearLayout llHotDealsShimmer = ViewBindings.findChildViewById(root, id);
             if (llHotDealsShimmer == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_5;
-            LinearLayout tagsSection = (LinearLayout) p_2.h(root, id);
+            LinearLayout tagsSection = ViewBindings.findChildViewById(root, id);
             if (tagsSection == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_6;
-            LinearLayout footerSection = (LinearLayout) p_2.h(root, id);
+            LinearLayout footerSection = ViewBindings.findChildViewById(root, id);
             if (footerSection == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_7;
-            LinearLayout llSpecialOffer = (LinearLayout) p_2.h(root, id);
+            LinearLayout llSpecialOffer = ViewBindings.findChildViewById(root, id);
             if (llSpecialOffer == null) {
                 break missingId;
             }
 
             id = R.id.readme_block_host_8;
-            LinearLayout llSpecialOfferShimmer = (LinearLayout) p_2.h(root, id);
+            LinearLayout llSpecialOfferShimmer = ViewBindings.findChildViewById(root, id);
             if (llSpecialOfferShimmer == null) {
                 break missingId;
             }
 
             id = R.id.top_bar_material;
-            Toolbar toolbar = (Toolbar) p_2.h(root, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.breed_entries;
-            RecyclerView recipeList = (RecyclerView) p_2.h(root, id);
+            RecyclerView recipeList = ViewBindings.findChildViewById(root, id);
             if (recipeList == null) {
                 break missingId;
             }
 
             id = R.id.breed_entries_2;
-            RecyclerView categoryList = (RecyclerView) p_2.h(root, id);
+            RecyclerView categoryList = ViewBindings.findChildViewById(root, id);
             if (categoryList == null) {
                 break missingId;
             }
 
             id = R.id.breed_gallery;
-            RecyclerView trendList = (RecyclerView) p_2.h(root, id);
+            RecyclerView trendList = ViewBindings.findChildViewById(root, id);
             if (trendList == null) {
                 break missingId;
             }
 
             id = R.id.breed_images;
-            RecyclerView newsList = (RecyclerView) p_2.h(root, id);
+            RecyclerView newsList = ViewBindings.findChildViewById(root, id);
             if (newsList == null) {
                 break missingId;
             }
 
             id = R.id.carousel_items;
-            RecyclerView bannerList = (RecyclerView) p_2.h(root, id);
+            RecyclerView bannerList = ViewBindings.findChildViewById(root, id);
             if (bannerList == null) {
                 break missingId;
             }
 
             id = R.id.carousel_items_2;
-            RecyclerView tagList = (RecyclerView) p_2.h(root, id);
+            RecyclerView tagList = ViewBindings.findChildViewById(root, id);
             if (tagList == null) {
                 break missingId;
             }
 
             id = R.id.chip_set;
-            RecyclerView chipList = (RecyclerView) p_2.h(root, id);
+            RecyclerView chipList = ViewBindings.findChildViewById(root, id);
             if (chipList == null) {
                 break missingId;
             }
 
             id = R.id.content_edit_list;
-            RecyclerView productList = (RecyclerView) p_2.h(root, id);
+            RecyclerView productList = ViewBindings.findChildViewById(root, id);
             if (productList == null) {
                 break missingId;
             }
 
             id = R.id.content_frame;
-            RecyclerView reviewList = (RecyclerView) p_2.h(root, id);
+            RecyclerView reviewList = ViewBindings.findChildViewById(root, id);
             if (reviewList == null) {
                 break missingId;
             }
 
             id = R.id.content_progress_bar;
-            RecyclerView commentList = (RecyclerView) p_2.h(root, id);
+            RecyclerView commentList = ViewBindings.findChildViewById(root, id);
             if (commentList == null) {
                 break missingId;
             }
 
             id = R.id.content_progress_queue;
-            ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) p_2.h(root, id);
+            ShimmerFrameLayout loadingShimmer = ViewBindings.findChildViewById(root, id);
             if (loadingShimmer == null) {
                 break missingId;
             }
 
             id = R.id.content_progress_rail;
-            ShimmerFrameLayout contentShimmer = (ShimmerFrameLayout) p_2.h(root, id);
+            ShimmerFrameLayout contentShimmer = ViewBindings.findChildViewById(root, id);
             if (contentShimmer == null) {
                 break missingId;
             }
 
             id = R.id.content_progress_stage;
-            ShimmerFrameLayout footerShimmer = (ShimmerFrameLayout) p_2.h(root, id);
+            ShimmerFrameLayout footerShimmer = ViewBindings.findChildViewById(root, id);
             if (footerShimmer == null) {
                 break missingId;
             }
 
             id = R.id.content_scanner;
-            TabLayout tabLayout = (TabLayout) p_2.h(root, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(root, id);
             if (tabLayout == null) {
                 break missingId;
             }
@@ -393,19 +393,19 @@ public final class MainScreenBinding6 {
             // title_text is required but not kept. The tvHotDealSeeAll field is read from title_text_2
             // below.
             id = R.id.title_text;
-            AppCompatTextView textView = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textView = ViewBindings.findChildViewById(root, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.title_text_2;
-            AppCompatTextView tvHotDealSeeAll = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView tvHotDealSeeAll = ViewBindings.findChildViewById(root, id);
             if (tvHotDealSeeAll == null) {
                 break missingId;
             }
 
             id = R.id.details_host_screen;
-            ViewPager2 detailPager = (ViewPager2) p_2.h(root, id);
+            ViewPager2 detailPager = ViewBindings.findChildViewById(root, id);
             if (detailPager == null) {
                 break missingId;
             }

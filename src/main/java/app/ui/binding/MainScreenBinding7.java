@@ -71,15 +71,15 @@ public final class MainScreenBinding7 {
         int id;
         View root = inflater.inflate(R.layout.main_screen_7, parent, false);
         id = R.id.view_0175;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_0176;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.appBar;
-        View appBar = androidx.activity.p_2.h(root, id);
+        View appBar = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (appBar == null) {
             throw uninitialized(root, id);
         }
@@ -87,7 +87,7 @@ public final class MainScreenBinding7 {
         // aborts inflate.
         TextGroupBinding appBarBinding = TextGroupBinding.bind(appBar);
         id = R.id.listHeader;
-        View listHeader = androidx.activity.p_2.h(root, id);
+        View listHeader = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (listHeader == null) {
             throw uninitialized(root, id);
         }
@@ -95,53 +95,53 @@ public final class MainScreenBinding7 {
         // aborts inflate.
         ListHeaderBinding.bind(listHeader);
         id = R.id.textView;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.subtitleSection;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.tvSubtitle;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.primaryTextSection;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.text;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.emailText;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.imageViewBg;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.arrowIcon;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.frameImage;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.afterSection;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.sheet;
-        View sheet = androidx.activity.p_2.h(root, id);
+        View sheet = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (sheet == null) {
             throw uninitialized(root, id);
         }
         StatusRowBinding sheetBinding = StatusRowBinding.bind(sheet);
         id = R.id.sectionHeader;
-        View sectionHeader = androidx.activity.p_2.h(root, id);
+        View sectionHeader = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (sectionHeader == null) {
             throw uninitialized(root, id);
         }
@@ -151,89 +151,89 @@ public final class MainScreenBinding7 {
         id = R.id.text2;
         // From here on, most ids are checked for presence only. Removing such a view from the
         // layout makes inflate throw even though no field refers to it.
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.inlineCheckbox;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.text3;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.captionTopText;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.appCompatButton;
-        AppCompatButton retryButton = (AppCompatButton) androidx.activity.p_2.h(root, id);
+        AppCompatButton retryButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (retryButton == null) {
             throw uninitialized(root, id);
         }
         id = R.id.cancelButton;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.container_02d9;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.previewLayout;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.container;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.tagLayout;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.closeButton;
-        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, id);
+        AppCompatImageButton backButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (backButton == null) {
             throw uninitialized(root, id);
         }
         id = R.id.closeButton_04cc;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.imageView;
-        AppCompatImageView logo = (AppCompatImageView) androidx.activity.p_2.h(root, id);
+        AppCompatImageView logo = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (logo == null) {
             throw uninitialized(root, id);
         }
         id = R.id.ivProfilePictureCircularDoc;
-        ShapeableImageView avatar = (ShapeableImageView) androidx.activity.p_2.h(root, id);
+        ShapeableImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (avatar == null) {
             throw uninitialized(root, id);
         }
         id = R.id.imageBefore;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.scrollView_0662;
-        NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(root, id);
+        NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (scrollView == null) {
             throw uninitialized(root, id);
         }
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, id);
+        ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (progressBar == null) {
             throw uninitialized(root, id);
         }
         id = R.id.footerText_06c1;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.headerContainer_06c2;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.includedView;
-        View emptyState = androidx.activity.p_2.h(root, id);
+        View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (emptyState == null) {
             throw uninitialized(root, id);
         }
@@ -241,51 +241,51 @@ public final class MainScreenBinding7 {
         id = R.id.shimmerLayout;
         // The same id is used in ShimmerBinding. Lookups are scoped under this root, so only this
         // layout's view is found.
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(root, id);
+        ShimmerFrameLayout shimmer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (shimmer == null) {
             throw uninitialized(root, id);
         }
         id = R.id.contentLayout;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.statusChipLayout;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.titleText_0962;
-        AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (titleText == null) {
             throw uninitialized(root, id);
         }
         id = R.id.nameLabelText;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.subtitleText_0967;
-        AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (subtitleText == null) {
             throw uninitialized(root, id);
         }
         id = R.id.InfoText;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.countText_0bca;
-        AppCompatTextView countText = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView countText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (countText == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_0bcb;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.titleText;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.statusTextView;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         // Assumes the layout's root element is a CoordinatorLayout. Otherwise the cast throws

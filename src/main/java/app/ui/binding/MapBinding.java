@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.MapView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a map screen. Every public field is non-null once inflate returns.
@@ -71,7 +71,7 @@ public final class MapBinding {
     int id;
     missingId: {
       id = R.id.titleText_020e;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -79,44 +79,44 @@ public final class MapBinding {
       id = R.id.inputField_0383;
       // inputField and infoPanel are only checked for presence. Neither is exposed, but removing
       // either still makes inflate throw.
-      AppCompatEditText inputField = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_05f4;
-      TextView subtitleText = (TextView) p_2.h(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.mapView_0609;
       // The binding only finds the MapView and makes no lifecycle calls on it.
-      MapView mapView = (MapView) p_2.h(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.progressBar_06dd;
-      ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.itemList;
-      RecyclerView itemList = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.infoPanel_08d3;
-      LinearLayout infoPanel = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout infoPanel = ViewBindings.findChildViewById(rootView, id);
       if (infoPanel == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -108,27 +108,27 @@ public final class NavigationDrawerBinding {
         int view;
         missingId: {
             view = R.id.drawer_avatar;
-            ImageView header = (ImageView) p_2.h(root, view);
+            ImageView header = ViewBindings.findChildViewById(root, view);
 
             if (header == null) break missingId;
 
             view = R.id.drawer_title;
-            AppCompatTextView title = (AppCompatTextView) p_2.h(root, view);
+            AppCompatTextView title = ViewBindings.findChildViewById(root, view);
 
             if (title == null) break missingId;
 
             view = R.id.drawer_subtitle;
-            AppCompatTextView subtitle = (AppCompatTextView) p_2.h(root, view);
+            AppCompatTextView subtitle = ViewBindings.findChildViewById(root, view);
 
             if (subtitle == null) break missingId;
 
             view = R.id.drawer_menu;
-            AppCompatTextView menu = (AppCompatTextView) p_2.h(root, view);
+            AppCompatTextView menu = ViewBindings.findChildViewById(root, view);
 
             if (menu == null) break missingId;
 
             view = R.id.drawer_logout_button;
-            AppCompatTextView footer = (AppCompatTextView) p_2.h(root, view);
+            AppCompatTextView footer = ViewBindings.findChildViewById(root, view);
 
             if (footer == null) break missingId;
 

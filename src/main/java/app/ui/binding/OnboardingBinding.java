@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -292,188 +292,188 @@ public final class OnboardingBinding {
         int id = R.id.skipButton;
         // Lookups run in one fixed order, and the first null stops the chain. Only the first
         // missing view is ever reported, even if several are absent.
-        Button skipButton = p_2.h(view, R.id.skipButton);
+        Button skipButton = ViewBindings.findChildViewById(view, R.id.skipButton);
         if (skipButton != null) {
             id = R.id.middlePanel;
-            ConstraintLayout slideOneLayout = p_2.h(view, R.id.middlePanel);
+            ConstraintLayout slideOneLayout = ViewBindings.findChildViewById(view, R.id.middlePanel);
             if (slideOneLayout != null) {
                 id = R.id.slideTwoLayout;
-                ConstraintLayout slideTwoLayout = p_2.h(view, R.id.slideTwoLayout);
+                ConstraintLayout slideTwoLayout = ViewBindings.findChildViewById(view, R.id.slideTwoLayout);
                 if (slideTwoLayout != null) {
                     id = R.id.bottomPanel;
-                    ConstraintLayout slideThreeLayout = p_2.h(view, R.id.bottomPanel);
+                    ConstraintLayout slideThreeLayout = ViewBindings.findChildViewById(view, R.id.bottomPanel);
                     if (slideThreeLayout != null) {
                         id = R.id.contentCenterF;
                         // The four guidelines are required but not kept. Removing one from the
                         // layout makes inflate throw even though no field refers to it.
-                        Guideline leftGuide1 = p_2.h(view, R.id.contentCenterF);
+                        Guideline leftGuide1 = ViewBindings.findChildViewById(view, R.id.contentCenterF);
                         if (leftGuide1 != null) {
                             id = R.id.leftGuide2;
-                            Guideline leftGuide2 = p_2.h(view, R.id.leftGuide2);
+                            Guideline leftGuide2 = ViewBindings.findChildViewById(view, R.id.leftGuide2);
                             if (leftGuide2 != null) {
                                 id = R.id.contentCenterE;
-                                Guideline leftGuide3 = p_2.h(view, R.id.contentCenterE);
+                                Guideline leftGuide3 = ViewBindings.findChildViewById(view, R.id.contentCenterE);
                                 if (leftGuide3 != null) {
                                     id = R.id.leftGuide4;
-                                    Guideline leftGuide4 = p_2.h(view, R.id.leftGuide4);
+                                    Guideline leftGuide4 = ViewBindings.findChildViewById(view, R.id.leftGuide4);
                                     if (leftGuide4 != null) {
                                         id = R.id.pageIndicator;
                                         // The page indicator is a CircleIndicator3 from an outside
                                         // library. The layout must declare that type at this ID.
-                                        CircleIndicator3 pageIndicator = p_2.h(view, R.id.pageIndicator);
+                                        CircleIndicator3 pageIndicator = ViewBindings.findChildViewById(view, R.id.pageIndicator);
                                         if (pageIndicator != null) {
                                             id = R.id.imageOne;
-                                            ShapeableImageView imageOne = p_2.h(view, R.id.imageOne);
+                                            ShapeableImageView imageOne = ViewBindings.findChildViewById(view, R.id.imageOne);
                                             if (imageOne != null) {
                                                 id = R.id.offline;
                                                 // Required but not stored; imageOne comes from the
                                                 // lookup just above, not from this one.
-                                                AppCompatImageView imageOne2obsolete = p_2.h(view, R.id.offline);
+                                                AppCompatImageView imageOne2obsolete = ViewBindings.findChildViewById(view, R.id.offline);
                                                 if (imageOne2obsolete != null) {
                                                     id = R.id.imageTwo;
-                                                    ShapeableImageView imageTwo = p_2.h(view, R.id.imageTwo);
+                                                    ShapeableImageView imageTwo = ViewBindings.findChildViewById(view, R.id.imageTwo);
                                                     if (imageTwo != null) {
                                                         id = R.id.imageThree;
-                                                        ShapeableImageView imageThree = p_2.h(view, R.id.imageThree);
+                                                        ShapeableImageView imageThree = ViewBindings.findChildViewById(view, R.id.imageThree);
                                                         if (imageThree != null) {
                                                             id = R.id.pageIntro0;
                                                             // linearButtonRow1, linearButtonRow2 and
                                                             // linearButtonRow3 are presence checks only. The
                                                             // exposed buttonRow is filled from llSection3Button
                                                             // further down.
-                                                            LinearLayoutCompat linearButtonRow1 = p_2.h(view, R.id.pageIntro0);
+                                                            LinearLayoutCompat linearButtonRow1 = ViewBindings.findChildViewById(view, R.id.pageIntro0);
                                                             if (linearButtonRow1 != null) {
                                                                 id = R.id.linearButtonRow2;
-                                                                LinearLayoutCompat linearButtonRow2 = p_2.h(view, R.id.linearButtonRow2);
+                                                                LinearLayoutCompat linearButtonRow2 = ViewBindings.findChildViewById(view, R.id.linearButtonRow2);
                                                                 if (linearButtonRow2 != null) {
                                                                     id = R.id.pagePermission;
-                                                                    LinearLayoutCompat linearButtonRow3 = p_2.h(view, R.id.pagePermission);
+                                                                    LinearLayoutCompat linearButtonRow3 = ViewBindings.findChildViewById(view, R.id.pagePermission);
                                                                     if (linearButtonRow3 != null) {
                                                                         id = R.id.content;
-                                                                        ConstraintLayout llSection1 = p_2.h(view, R.id.content);
+                                                                        ConstraintLayout llSection1 = ViewBindings.findChildViewById(view, R.id.content);
                                                                         if (llSection1 != null) {
                                                                             id = R.id.sectionTwo;
-                                                                            ConstraintLayout llSection2 = p_2.h(view, R.id.sectionTwo);
+                                                                            ConstraintLayout llSection2 = ViewBindings.findChildViewById(view, R.id.sectionTwo);
                                                                             if (llSection2 != null) {
                                                                                 id = R.id.sectionThree;
-                                                                                ConstraintLayout llSection3 = p_2.h(view, R.id.sectionThree);
+                                                                                ConstraintLayout llSection3 = ViewBindings.findChildViewById(view, R.id.sectionThree);
                                                                                 if (llSection3 != null) {
                                                                                     id = R.id.llSection3Text;
                                                                                     // llSection3Text must exist but is not passed to the
                                                                                     // constructor.
-                                                                                    ConstraintLayout llSection3Text = p_2.h(view, R.id.llSection3Text);
+                                                                                    ConstraintLayout llSection3Text = ViewBindings.findChildViewById(view, R.id.llSection3Text);
                                                                                     if (llSection3Text != null) {
                                                                                         id = R.id.buttonRow;
-                                                                                        LinearLayoutCompat llSection3Button = p_2.h(view, R.id.buttonRow);
+                                                                                        LinearLayoutCompat llSection3Button = ViewBindings.findChildViewById(view, R.id.buttonRow);
                                                                                         if (llSection3Button != null) {
                                                                                             id = R.id.recyclerView_0785;
-                                                                                            RecyclerView recyclerView = p_2.h(view, R.id.recyclerView_0785);
+                                                                                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView_0785);
                                                                                             if (recyclerView != null) {
                                                                                                 id = R.id.shimmerLayout;
                                                                                                 // This ID is also the one looked up for
                                                                                                 // shimmerLayout in WebPageBinding2.
-                                                                                                ShimmerFrameLayout shimmerLayout = p_2.h(view, R.id.shimmerLayout);
+                                                                                                ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, R.id.shimmerLayout);
                                                                                                 if (shimmerLayout != null) {
                                                                                                     id = R.id.subtitleText_091b;
-                                                                                                    AppCompatTextView textLabel1 = p_2.h(view, R.id.subtitleText_091b);
+                                                                                                    AppCompatTextView textLabel1 = ViewBindings.findChildViewById(view, R.id.subtitleText_091b);
                                                                                                     if (textLabel1 != null) {
                                                                                                         id = R.id.textLabel2;
-                                                                                                        AppCompatTextView textLabel2 = p_2.h(view, R.id.textLabel2);
+                                                                                                        AppCompatTextView textLabel2 = ViewBindings.findChildViewById(view, R.id.textLabel2);
                                                                                                         if (textLabel2 != null) {
                                                                                                             id = R.id.textLabel3;
-                                                                                                            AppCompatTextView textLabel3 = p_2.h(view, R.id.textLabel3);
+                                                                                                            AppCompatTextView textLabel3 = ViewBindings.findChildViewById(view, R.id.textLabel3);
                                                                                                             if (textLabel3 != null) {
                                                                                                                 id = R.id.addressText;
-                                                                                                                AppCompatTextView textLabel4 = p_2.h(view, R.id.addressText);
+                                                                                                                AppCompatTextView textLabel4 = ViewBindings.findChildViewById(view, R.id.addressText);
                                                                                                                 if (textLabel4 != null) {
                                                                                                                     id = R.id.textLabel5;
-                                                                                                                    AppCompatTextView textLabel5 = p_2.h(view, R.id.textLabel5);
+                                                                                                                    AppCompatTextView textLabel5 = ViewBindings.findChildViewById(view, R.id.textLabel5);
                                                                                                                     if (textLabel5 != null) {
                                                                                                                         id = R.id.subtitleText_09f0;
-                                                                                                                        AppCompatTextView textLabel6 = p_2.h(view, R.id.subtitleText_09f0);
+                                                                                                                        AppCompatTextView textLabel6 = ViewBindings.findChildViewById(view, R.id.subtitleText_09f0);
                                                                                                                         if (textLabel6 != null) {
                                                                                                                             id = R.id.textLabel6b;
                                                                                                                             // textLabel6b is required but not stored. It sits
                                                                                                                             // between textLabel6 and textLabel7 in the chain,
                                                                                                                             // and dropping it from the layout makes inflate
                                                                                                                             // throw.
-                                                                                                                            AppCompatTextView textLabel6b = p_2.h(view, R.id.textLabel6b);
+                                                                                                                            AppCompatTextView textLabel6b = ViewBindings.findChildViewById(view, R.id.textLabel6b);
                                                                                                                             if (textLabel6b != null) {
                                                                                                                                 id = R.id.textLabel7;
-                                                                                                                                AppCompatTextView textLabel7 = p_2.h(view, R.id.textLabel7);
+                                                                                                                                AppCompatTextView textLabel7 = ViewBindings.findChildViewById(view, R.id.textLabel7);
                                                                                                                                 if (textLabel7 != null) {
                                                                                                                                     id = R.id.permissionAlertFailed;
-                                                                                                                                    AppCompatTextView textLabel8 = p_2.h(view, R.id.permissionAlertFailed);
+                                                                                                                                    AppCompatTextView textLabel8 = ViewBindings.findChildViewById(view, R.id.permissionAlertFailed);
                                                                                                                                     if (textLabel8 != null) {
                                                                                                                                         id = R.id.reviewTextThree;
-                                                                                                                                        AppCompatTextView textLabel9 = p_2.h(view, R.id.reviewTextThree);
+                                                                                                                                        AppCompatTextView textLabel9 = ViewBindings.findChildViewById(view, R.id.reviewTextThree);
                                                                                                                                         if (textLabel9 != null) {
                                                                                                                                             id = R.id.titleText_0a56;
-                                                                                                                                            AppCompatTextView textLabel10 = p_2.h(view, R.id.titleText_0a56);
+                                                                                                                                            AppCompatTextView textLabel10 = ViewBindings.findChildViewById(view, R.id.titleText_0a56);
                                                                                                                                             if (textLabel10 != null) {
                                                                                                                                                 id = R.id.textLabel11;
-                                                                                                                                                AppCompatTextView textLabel11 = p_2.h(view, R.id.textLabel11);
+                                                                                                                                                AppCompatTextView textLabel11 = ViewBindings.findChildViewById(view, R.id.textLabel11);
                                                                                                                                                 if (textLabel11 != null) {
                                                                                                                                                     id = R.id.textLabel12;
-                                                                                                                                                    AppCompatTextView textLabel12 = p_2.h(view, R.id.textLabel12);
+                                                                                                                                                    AppCompatTextView textLabel12 = ViewBindings.findChildViewById(view, R.id.textLabel12);
                                                                                                                                                     if (textLabel12 != null) {
                                                                                                                                                         id = R.id.textLabel13;
-                                                                                                                                                        AppCompatTextView textLabel13 = p_2.h(view, R.id.textLabel13);
+                                                                                                                                                        AppCompatTextView textLabel13 = ViewBindings.findChildViewById(view, R.id.textLabel13);
                                                                                                                                                         if (textLabel13 != null) {
                                                                                                                                                             id = R.id.subtitleText;
-                                                                                                                                                            AppCompatTextView textLabel14 = p_2.h(view, R.id.subtitleText);
+                                                                                                                                                            AppCompatTextView textLabel14 = ViewBindings.findChildViewById(view, R.id.subtitleText);
                                                                                                                                                             if (textLabel14 != null) {
                                                                                                                                                                 id = R.id.textLabel15;
-                                                                                                                                                                AppCompatTextView textLabel15 = p_2.h(view, R.id.textLabel15);
+                                                                                                                                                                AppCompatTextView textLabel15 = ViewBindings.findChildViewById(view, R.id.textLabel15);
                                                                                                                                                                 if (textLabel15 != null) {
                                                                                                                                                                     id = R.id.textLabel15b;
                                                                                                                                                                     // textLabel15b is required but not stored, in the
                                                                                                                                                                     // same way as textLabel6b.
-                                                                                                                                                                    AppCompatTextView textLabel15b = p_2.h(view, R.id.textLabel15b);
+                                                                                                                                                                    AppCompatTextView textLabel15b = ViewBindings.findChildViewById(view, R.id.textLabel15b);
                                                                                                                                                                     if (textLabel15b != null) {
                                                                                                                                                                         id = R.id.textLabel16;
-                                                                                                                                                                        AppCompatTextView textLabel16 = p_2.h(view, R.id.textLabel16);
+                                                                                                                                                                        AppCompatTextView textLabel16 = ViewBindings.findChildViewById(view, R.id.textLabel16);
                                                                                                                                                                         if (textLabel16 != null) {
                                                                                                                                                                             id = R.id.textLabel17;
-                                                                                                                                                                            AppCompatTextView textLabel17 = p_2.h(view, R.id.textLabel17);
+                                                                                                                                                                            AppCompatTextView textLabel17 = ViewBindings.findChildViewById(view, R.id.textLabel17);
                                                                                                                                                                             if (textLabel17 != null) {
                                                                                                                                                                                 id = R.id.sectionNote;
-                                                                                                                                                                                AppCompatTextView textLabel18 = p_2.h(view, R.id.sectionNote);
+                                                                                                                                                                                AppCompatTextView textLabel18 = ViewBindings.findChildViewById(view, R.id.sectionNote);
                                                                                                                                                                                 if (textLabel18 != null) {
                                                                                                                                                                                     id = R.id.counterLabel;
                                                                                                                                                                                     // textLabel18b is required but not stored, in the
                                                                                                                                                                                     // same way as textLabel6b.
-                                                                                                                                                                                    AppCompatTextView textLabel18b = p_2.h(view, R.id.counterLabel);
+                                                                                                                                                                                    AppCompatTextView textLabel18b = ViewBindings.findChildViewById(view, R.id.counterLabel);
                                                                                                                                                                                     if (textLabel18b != null) {
                                                                                                                                                                                         id = R.id.textLabel19;
-                                                                                                                                                                                        AppCompatTextView textLabel19 = p_2.h(view, R.id.textLabel19);
+                                                                                                                                                                                        AppCompatTextView textLabel19 = ViewBindings.findChildViewById(view, R.id.textLabel19);
                                                                                                                                                                                         if (textLabel19 != null) {
                                                                                                                                                                                             id = R.id.labelFive;
-                                                                                                                                                                                            AppCompatTextView textLabel20 = p_2.h(view, R.id.labelFive);
+                                                                                                                                                                                            AppCompatTextView textLabel20 = ViewBindings.findChildViewById(view, R.id.labelFive);
                                                                                                                                                                                             if (textLabel20 != null) {
                                                                                                                                                                                                 id = R.id.textLabel21;
-                                                                                                                                                                                                AppCompatTextView textLabel21 = p_2.h(view, R.id.textLabel21);
+                                                                                                                                                                                                AppCompatTextView textLabel21 = ViewBindings.findChildViewById(view, R.id.textLabel21);
                                                                                                                                                                                                 if (textLabel21 != null) {
                                                                                                                                                                                                     id = R.id.textLabel22;
-                                                                                                                                                                                                    AppCompatTextView textLabel22 = p_2.h(view, R.id.textLabel22);
+                                                                                                                                                                                                    AppCompatTextView textLabel22 = ViewBindings.findChildViewById(view, R.id.textLabel22);
                                                                                                                                                                                                     if (textLabel22 != null) {
                                                                                                                                                                                                         id = R.id.textLabel23;
-                                                                                                                                                                                                        AppCompatTextView textLabel23 = p_2.h(view, R.id.textLabel23);
+                                                                                                                                                                                                        AppCompatTextView textLabel23 = ViewBindings.findChildViewById(view, R.id.textLabel23);
                                                                                                                                                                                                         if (textLabel23 != null) {
                                                                                                                                                                                                             id = R.id.permissionAlertText;
-                                                                                                                                                                                                            AppCompatTextView textLabel24 = p_2.h(view, R.id.permissionAlertText);
+                                                                                                                                                                                                            AppCompatTextView textLabel24 = ViewBindings.findChildViewById(view, R.id.permissionAlertText);
                                                                                                                                                                                                             if (textLabel24 != null) {
                                                                                                                                                                                                                 id = R.id.textLabel25;
-                                                                                                                                                                                                                AppCompatTextView textLabel25 = p_2.h(view, R.id.textLabel25);
+                                                                                                                                                                                                                AppCompatTextView textLabel25 = ViewBindings.findChildViewById(view, R.id.textLabel25);
                                                                                                                                                                                                                 if (textLabel25 != null) {
                                                                                                                                                                                                                     id = R.id.subtitleText_0bfa;
-                                                                                                                                                                                                                    AppCompatTextView textLabel26 = p_2.h(view, R.id.subtitleText_0bfa);
+                                                                                                                                                                                                                    AppCompatTextView textLabel26 = ViewBindings.findChildViewById(view, R.id.subtitleText_0bfa);
                                                                                                                                                                                                                     if (textLabel26 != null) {
                                                                                                                                                                                                                         id = R.id.viewPager;
-                                                                                                                                                                                                                        ViewPager2 viewPager = p_2.h(view, R.id.viewPager);
+                                                                                                                                                                                                                        ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
                                                                                                                                                                                                                         if (viewPager != null) {
                                                                                                                                                                                                                             id = R.id.imageView_0c80;
-                                                                                                                                                                                                                            ImageView imageView = p_2.h(view, R.id.imageView_0c80);
+                                                                                                                                                                                                                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView_0c80);
                                                                                                                                                                                                                             if (imageView != null) {
                                                                                                                                                                                                                                 // The root must be a ConstraintLayout, or this cast
                                                                                                                                                                                                                                 // throws ClassCastException. The arguments follow

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,25 +49,25 @@ public final class OptionBinding {
     int id;
     missingId: {
       id = R.id.optionSub;
-      AppCompatTextView optionSub = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView optionSub = ViewBindings.findChildViewById(rootView, id);
       if (optionSub == null) {
         break missingId;
       }
 
       // This text view must exist, but the binding keeps no field for it.
       id = R.id.textView_09f4;
-      if ((TextView) p_2.h(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.titleText_09f5;
-      RadioButton optionRadio = (RadioButton) p_2.h(rootView, id);
+      RadioButton optionRadio = ViewBindings.findChildViewById(rootView, id);
       if (optionRadio == null) {
         break missingId;
       }
 
       id = R.id.optionText;
-      AppCompatTextView optionText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView optionText = ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }

@@ -118,13 +118,13 @@ public final class OrderSummaryBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = (Button) androidx.activity.p_2.h(root, id);
+      Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.bodyLayout;
-      ConstraintLayout bodyLayout = (ConstraintLayout) androidx.activity.p_2.h(root, id);
+      ConstraintLayout bodyLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (bodyLayout == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class OrderSummaryBinding {
       // The include is only checked for presence. No binding is made from it, and it is not passed
       // to the constructor.
       id = R.id.footerInclude;
-      View footerInclude = androidx.activity.p_2.h(root, id);
+      View footerInclude = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (footerInclude == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) androidx.activity.p_2.h(root, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.itemsView;
-      RecyclerView itemsView = (RecyclerView) androidx.activity.p_2.h(root, id);
+      RecyclerView itemsView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (itemsView == null) {
         break missingId;
       }
@@ -152,82 +152,82 @@ public final class OrderSummaryBinding {
       // titleView, subtitleView, dateView and statusView come from the order-prefixed ids, not the
       // plain ones.
       id = R.id.orderTitleView;
-      AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.orderSubtitleView;
-      AppCompatTextView subtitleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.priceView;
-      AppCompatTextView priceView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView priceView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.quantityView;
-      AppCompatTextView quantityView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView quantityView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (quantityView == null) {
         break missingId;
       }
 
       id = R.id.totalView;
-      AppCompatTextView totalView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView totalView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (totalView == null) {
         break missingId;
       }
 
       id = R.id.orderDateView;
-      AppCompatTextView dateView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView dateView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.codeView;
-      AppCompatTextView codeView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView codeView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (codeView == null) {
         break missingId;
       }
 
       id = R.id.noteView;
-      AppCompatTextView noteView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView noteView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (noteView == null) {
         break missingId;
       }
 
       // addressView is read from R.id.amountView.
       id = R.id.amountView;
-      AppCompatTextView addressView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView addressView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (addressView == null) {
         break missingId;
       }
 
       // phoneView is read from R.id.countView.
       id = R.id.countView;
-      AppCompatTextView phoneView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView phoneView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (phoneView == null) {
         break missingId;
       }
 
       id = R.id.emailView;
-      AppCompatTextView emailView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView emailView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (emailView == null) {
         break missingId;
       }
 
       // nameView is read from R.id.footerView.
       id = R.id.footerView;
-      AppCompatTextView nameView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView nameView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.orderStatusView;
-      AppCompatTextView statusView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView statusView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (statusView == null) {
         break missingId;
       }

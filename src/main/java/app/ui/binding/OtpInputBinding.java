@@ -71,51 +71,51 @@ public final class OtpInputBinding {
         View view = inflater.inflate(R.layout.otp_input, parent, false);
         // Every required child view must exist; otherwise the id of the first missing one is reported.
         int i = R.id.submitButton_01bd;
-        MaterialButton submitButton = (MaterialButton) androidx.activity.p_2.h(view, R.id.submitButton_01bd);
+        MaterialButton submitButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.submitButton_01bd);
         if (submitButton != null) {
             i = R.id.backgroundImage;
             // The background and banner images are required but not stored; only the third and
             // fourth images in this group become fields.
-            AppCompatImageView backgroundImage = (AppCompatImageView) androidx.activity.p_2.h(view, R.id.backgroundImage);
+            AppCompatImageView backgroundImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.backgroundImage);
             if (backgroundImage != null) {
                 i = R.id.bannerImage;
-                AppCompatImageView bannerImage = (AppCompatImageView) androidx.activity.p_2.h(view, R.id.bannerImage);
+                AppCompatImageView bannerImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bannerImage);
                 if (bannerImage != null) {
                     i = R.id.logoImage_053e;
-                    AppCompatImageView logoImage = (AppCompatImageView) androidx.activity.p_2.h(view, R.id.logoImage_053e);
+                    AppCompatImageView logoImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.logoImage_053e);
                     if (logoImage != null) {
                         i = R.id.iconImage_053f;
-                        AppCompatImageView iconImage = (AppCompatImageView) androidx.activity.p_2.h(view, R.id.iconImage_053f);
+                        AppCompatImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iconImage_053f);
                         if (iconImage != null) {
                             i = R.id.otpInput;
-                            OtpTextWidget otpInput = (OtpTextWidget) androidx.activity.p_2.h(view, R.id.otpInput);
+                            OtpTextWidget otpInput = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.otpInput);
                             if (otpInput != null) {
                                 i = R.id.inputLabel;
                                 // inputLabel, labelLayout, mainLayout and footerLayout are
                                 // presence checks; dropping any one of them from the layout makes
                                 // inflate throw.
-                                AppCompatTextView inputLabel = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.inputLabel);
+                                AppCompatTextView inputLabel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.inputLabel);
                                 if (inputLabel != null) {
                                     i = R.id.titleText_0698;
-                                    AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.titleText_0698);
+                                    AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleText_0698);
                                     if (titleText != null) {
                                         i = R.id.labelLayout;
-                                        LinearLayoutCompat labelLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, R.id.labelLayout);
+                                        LinearLayoutCompat labelLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.labelLayout);
                                         if (labelLayout != null) {
                                             i = R.id.mainLayout;
-                                            FrameLayout mainLayout = (FrameLayout) androidx.activity.p_2.h(view, R.id.mainLayout);
+                                            FrameLayout mainLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.mainLayout);
                                             if (mainLayout != null) {
                                                 i = R.id.progressBar_06d9;
-                                                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) androidx.activity.p_2.h(view, R.id.progressBar_06d9);
+                                                ContentLoadingProgressBar loadingBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progressBar_06d9);
                                                 if (loadingBar != null) {
                                                     i = R.id.footerLayout;
-                                                    LinearLayoutCompat footerLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, R.id.footerLayout);
+                                                    LinearLayoutCompat footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.footerLayout);
                                                     if (footerLayout != null) {
                                                         i = R.id.descriptionText_0b96;
-                                                        AppCompatTextView descriptionText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.descriptionText_0b96);
+                                                        AppCompatTextView descriptionText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.descriptionText_0b96);
                                                         if (descriptionText != null) {
                                                             i = R.id.footerText_0c09;
-                                                            AppCompatTextView footerText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.footerText_0c09);
+                                                            AppCompatTextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.footerText_0c09);
                                                             if (footerText != null) {
                                                                 // The unchecked cast of the root needs the layout's
                                                                 // top element to stay a NestedScrollView.

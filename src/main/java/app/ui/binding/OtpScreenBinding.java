@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -72,23 +72,23 @@ public final class OtpScreenBinding {
     missingId: {
       id = R.id.otpView_013c;
       // Checked as an OtpView but not kept; the stored otpView comes from a different id below.
-      if ((OtpView) p_2.h(rootView, id) == null) {
+      if ((OtpView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      Button ConfirmBtn = (Button) p_2.h(rootView, id);
+      Button ConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (ConfirmBtn == null) {
         break missingId;
       }
 
       id = R.id.contentLayout_02dd;
-      if ((ConstraintLayout) p_2.h(rootView, id) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.summaryBinding;
-      View HeaderView = p_2.h(rootView, id);
+      View HeaderView = ViewBindings.findChildViewById(rootView, id);
       if (HeaderView == null) {
         break missingId;
       }
@@ -97,65 +97,65 @@ public final class OtpScreenBinding {
       HeaderBinding headerBinding = HeaderBinding.bind(HeaderView);
 
       id = R.id.container;
-      if ((RelativeLayout) p_2.h(rootView, id) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton btn_OpenCloseLayout = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton btn_OpenCloseLayout = ViewBindings.findChildViewById(rootView, id);
       if (btn_OpenCloseLayout == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      if ((ImageView) p_2.h(rootView, id) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      if ((ImageView) p_2.h(rootView, id) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.descriptionImage;
-      if ((ImageView) p_2.h(rootView, id) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.footerImage;
-      if ((ImageView) p_2.h(rootView, id) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.mainImage;
-      if ((ImageView) p_2.h(rootView, id) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.badgeImage;
-      if ((ImageView) p_2.h(rootView, id) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      if ((NestedScrollView) p_2.h(rootView, id) == null) {
+      if ((NestedScrollView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.otpView;
-      OtpTextWidget otpView = (OtpTextWidget) p_2.h(rootView, id);
+      OtpTextWidget otpView = ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar ProgressBar = (ProgressBar) p_2.h(rootView, id);
+      ProgressBar ProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (ProgressBar == null) {
         break missingId;
       }
 
       id = R.id.includedView;
-      View FooterView = p_2.h(rootView, id);
+      View FooterView = ViewBindings.findChildViewById(rootView, id);
       if (FooterView == null) {
         break missingId;
       }
@@ -163,41 +163,41 @@ public final class OtpScreenBinding {
       LoadingStateBinding footerBinding = LoadingStateBinding.bind(FooterView);
 
       id = R.id.titleText_087f;
-      if ((TextView) p_2.h(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      if ((LinearLayout) p_2.h(rootView, id) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.titleText_094b;
-      TextView TvOtpTitle = (TextView) p_2.h(rootView, id);
+      TextView TvOtpTitle = ViewBindings.findChildViewById(rootView, id);
       if (TvOtpTitle == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_09f0;
-      TextView TvSubTitle = (TextView) p_2.h(rootView, id);
+      TextView TvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (TvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.thirdLabel;
-      AppCompatTextView TvSubTitle_Comming = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView TvSubTitle_Comming = ViewBindings.findChildViewById(rootView, id);
       if (TvSubTitle_Comming == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      if ((TextView) p_2.h(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Uncast check, so any View type satisfies this id.
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -91,89 +91,89 @@ public final class OtpVerificationBinding {
         int i = R.id.otpView_013c;
         // Two OTP widgets must both be present: this OtpView is only checked, while otpInput
         // further down is the one kept.
-        OtpView otpView = (OtpView) androidx.activity.p_2.h(view, R.id.otpView_013c);
+        OtpView otpView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.otpView_013c);
         if (otpView != null) {
             i = R.id.confirmButton;
-            Button cancelButton = (Button) androidx.activity.p_2.h(view, R.id.confirmButton);
+            Button cancelButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.confirmButton);
             if (cancelButton != null) {
                 i = R.id.contentLayout_02dd;
-                ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.contentLayout_02dd);
+                ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.contentLayout_02dd);
                 if (contentLayout != null) {
                     i = R.id.summaryBinding;
-                    View headerInclude = androidx.activity.p_2.h(view, R.id.summaryBinding);
+                    View headerInclude = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.summaryBinding);
                     if (headerInclude != null) {
                         // The include is bound as soon as it is found and before headerBar is
                         // looked up, so it is bound only when every earlier check has passed. The
                         // resulting binding is what gets stored.
                         FormLayoutBinding formLayoutInclude = FormLayoutBinding.bind(headerInclude);
                         i = R.id.container;
-                        RelativeLayout headerBar = (RelativeLayout) androidx.activity.p_2.h(view, R.id.container);
+                        RelativeLayout headerBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container);
                         if (headerBar != null) {
                             i = R.id.closeButton;
                             // Stored as backButton; its id matches the closeButton id in
                             // ShimmerListBinding, but each layout resolves that id within its own
                             // tree.
-                            AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(view, R.id.closeButton);
+                            AppCompatImageButton backButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.closeButton);
                             if (backButton != null) {
                                 i = R.id.logoImage;
                                 // The six image views from here on are presence checks only; none
                                 // of them becomes a field.
-                                ImageView logoImage = (ImageView) androidx.activity.p_2.h(view, R.id.logoImage);
+                                ImageView logoImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.logoImage);
                                 if (logoImage != null) {
                                     i = R.id.iconImage;
-                                    ImageView iconImage = (ImageView) androidx.activity.p_2.h(view, R.id.iconImage);
+                                    ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iconImage);
                                     if (iconImage != null) {
                                         i = R.id.descriptionImage;
-                                        ImageView descriptionImage = (ImageView) androidx.activity.p_2.h(view, R.id.descriptionImage);
+                                        ImageView descriptionImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.descriptionImage);
                                         if (descriptionImage != null) {
                                             i = R.id.footerImage;
-                                            ImageView footerImage = (ImageView) androidx.activity.p_2.h(view, R.id.footerImage);
+                                            ImageView footerImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.footerImage);
                                             if (footerImage != null) {
                                                 i = R.id.mainImage;
-                                                ImageView mainImage = (ImageView) androidx.activity.p_2.h(view, R.id.mainImage);
+                                                ImageView mainImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.mainImage);
                                                 if (mainImage != null) {
                                                     i = R.id.badgeImage;
-                                                    ImageView badgeImage = (ImageView) androidx.activity.p_2.h(view, R.id.badgeImage);
+                                                    ImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.badgeImage);
                                                     if (badgeImage != null) {
                                                         i = R.id.scrollView;
-                                                        NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, R.id.scrollView);
+                                                        NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scrollView);
                                                         if (scrollView != null) {
                                                             i = R.id.otpView;
-                                                            OtpTextWidget otpInput = (OtpTextWidget) androidx.activity.p_2.h(view, R.id.otpView);
+                                                            OtpTextWidget otpInput = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.otpView);
                                                             if (otpInput != null) {
                                                                 i = R.id.progressBar;
-                                                                ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(view, R.id.progressBar);
+                                                                ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progressBar);
                                                                 if (progressBar != null) {
                                                                     i = R.id.includedView;
-                                                                    View footerInclude = androidx.activity.p_2.h(view, R.id.includedView);
+                                                                    View footerInclude = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.includedView);
                                                                     if (footerInclude != null) {
                                                                         // Built right after its own null check, in the same
                                                                         // way as the header include, and stored as
                                                                         // footerInclude.
                                                                         StatusBinding2 statusInclude = StatusBinding2.bind(footerInclude);
                                                                         i = R.id.titleText_087f;
-                                                                        TextView titleText = (TextView) androidx.activity.p_2.h(view, R.id.titleText_087f);
+                                                                        TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleText_087f);
                                                                         if (titleText != null) {
                                                                             i = R.id.contentLayout;
                                                                             // Required but not stored; the same holds for
                                                                             // titleText above and detailText and vertLineView
                                                                             // below.
-                                                                            LinearLayout buttonLayout = (LinearLayout) androidx.activity.p_2.h(view, R.id.contentLayout);
+                                                                            LinearLayout buttonLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.contentLayout);
                                                                             if (buttonLayout != null) {
                                                                                 i = R.id.titleText_094b;
-                                                                                TextView timerText = (TextView) androidx.activity.p_2.h(view, R.id.titleText_094b);
+                                                                                TextView timerText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleText_094b);
                                                                                 if (timerText != null) {
                                                                                     i = R.id.subtitleText_09f0;
-                                                                                    TextView resendText = (TextView) androidx.activity.p_2.h(view, R.id.subtitleText_09f0);
+                                                                                    TextView resendText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitleText_09f0);
                                                                                     if (resendText != null) {
                                                                                         i = R.id.thirdLabel;
-                                                                                        AppCompatTextView hintText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.thirdLabel);
+                                                                                        AppCompatTextView hintText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.thirdLabel);
                                                                                         if (hintText != null) {
                                                                                             i = R.id.titleText;
-                                                                                            TextView detailText = (TextView) androidx.activity.p_2.h(view, R.id.titleText);
+                                                                                            TextView detailText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleText);
                                                                                             if (detailText != null) {
                                                                                                 i = R.id.divider;
-                                                                                                View vertLineView = androidx.activity.p_2.h(view, R.id.divider);
+                                                                                                View vertLineView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider);
                                                                                                 if (vertLineView != null) {
                                                                                                     // The unchecked cast needs the layout's root to be a
                                                                                                     // ConstraintLayout; any other root type throws

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -85,20 +85,20 @@ public final class OtpVerifyBinding {
     // Leaves the block with the id of the first view that is missing.
     missingId: {
       id = R.id.confirmButton_0213;
-      Button confirmButton = (Button) p_2.h(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.codeInput;
-      EditText codeInput = (EditText) p_2.h(rootView, id);
+      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.contentLayout_05e2;
       // Checked for presence only. The layout must contain this id even though no field keeps it.
-      ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -106,79 +106,79 @@ public final class OtpVerifyBinding {
       id = R.id.firstSlot;
       // The five slots are included rows. Each is found as a plain View and then wrapped in its
       // own ImageRowBinding, in first-to-fifth order.
-      View firstSlot = p_2.h(rootView, id);
+      View firstSlot = ViewBindings.findChildViewById(rootView, id);
       if (firstSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_firstSlot = ImageRowBinding.bind(firstSlot);
 
       id = R.id.secondSlot;
-      View secondSlot = p_2.h(rootView, id);
+      View secondSlot = ViewBindings.findChildViewById(rootView, id);
       if (secondSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_secondSlot = ImageRowBinding.bind(secondSlot);
 
       id = R.id.thirdSlot;
-      View thirdSlot = p_2.h(rootView, id);
+      View thirdSlot = ViewBindings.findChildViewById(rootView, id);
       if (thirdSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_thirdSlot = ImageRowBinding.bind(thirdSlot);
 
       id = R.id.fourthSlot;
-      View fourthSlot = p_2.h(rootView, id);
+      View fourthSlot = ViewBindings.findChildViewById(rootView, id);
       if (fourthSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_fourthSlot = ImageRowBinding.bind(fourthSlot);
 
       id = R.id.fifthSlot;
-      View fifthSlot = p_2.h(rootView, id);
+      View fifthSlot = ViewBindings.findChildViewById(rootView, id);
       if (fifthSlot == null) {
         break missingId;
       }
       ImageRowBinding binding_fifthSlot = ImageRowBinding.bind(fifthSlot);
 
       id = R.id.titleText_0b40;
-      TextView titleText = (TextView) p_2.h(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0b41;
-      TextView subtitleText = (TextView) p_2.h(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.timerText;
-      TextView timerText = (TextView) p_2.h(rootView, id);
+      TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
       id = R.id.resendText;
-      TextView resendText = (TextView) p_2.h(rootView, id);
+      TextView resendText = ViewBindings.findChildViewById(rootView, id);
       if (resendText == null) {
         break missingId;
       }
 
       id = R.id.messageText_0b44;
-      TextView messageText = (TextView) p_2.h(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
       // Required to exist but not stored. Dropping it from the layout makes bind() throw.
-      TextView extraText = (TextView) p_2.h(rootView, id);
+      TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = R.id.progressBar_0c2f;
-      ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -187,60 +187,60 @@ public final class PagerBinding {
         // that failed. Keep each assignment directly before its lookup, or the message names the
         // wrong view.
         int id = R.id.cardOne;
-        ConstraintLayout cardOne = (ConstraintLayout) p_2.h(rootView, id);
+        ConstraintLayout cardOne = ViewBindings.findChildViewById(rootView, id);
 
         // Each level continues only when the previous view exists. The first null drops straight
         // to the throw at the end, and no binding is returned.
         if (cardOne != null) {
             id = R.id.middlePanel;
-            ConstraintLayout cardTwo = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout cardTwo = ViewBindings.findChildViewById(rootView, id);
 
             if (cardTwo != null) {
                 id = R.id.slideTwoLayout;
-                ConstraintLayout cardThree = (ConstraintLayout) p_2.h(rootView, id);
+                ConstraintLayout cardThree = ViewBindings.findChildViewById(rootView, id);
 
                 if (cardThree != null) {
                     id = R.id.bottomPanel;
-                    ConstraintLayout cardFour = (ConstraintLayout) p_2.h(rootView, id);
+                    ConstraintLayout cardFour = ViewBindings.findChildViewById(rootView, id);
 
                     if (cardFour != null) {
                         // Two guidelines are required but not stored. The cast means a view of
                         // another type here throws ClassCastException instead of being reported as
                         // missing.
                         id = R.id.contentCenterF;
-                        if ((Guideline) p_2.h(rootView, id) != null) {
+                        if ((Guideline) ViewBindings.findChildViewById(rootView, id) != null) {
                             id = R.id.contentCenterE;
-                            if ((Guideline) p_2.h(rootView, id) != null) {
+                            if ((Guideline) ViewBindings.findChildViewById(rootView, id) != null) {
                                 id = R.id.pageIndicator;
                                 // The indicator must be a CircleIndicator3, or this cast throws.
-                                CircleIndicator3 pageIndicator = (CircleIndicator3) p_2.h(rootView, id);
+                                CircleIndicator3 pageIndicator = ViewBindings.findChildViewById(rootView, id);
 
                                 if (pageIndicator != null) {
                                     id = R.id.imageOne;
-                                    ShapeableImageView imageOne = (ShapeableImageView) p_2.h(rootView, id);
+                                    ShapeableImageView imageOne = ViewBindings.findChildViewById(rootView, id);
 
                                     if (imageOne != null) {
                                         id = R.id.offline;
                                         // This image is checked as AppCompatImageView and not
                                         // stored. A ShapeableImageView also passes this cast,
                                         // since it extends AppCompatImageView.
-                                        if ((AppCompatImageView) p_2.h(rootView, id) != null) {
+                                        if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) != null) {
                                             id = R.id.imageTwo;
-                                            ShapeableImageView imageTwo = (ShapeableImageView) p_2.h(rootView, id);
+                                            ShapeableImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
 
                                             if (imageTwo != null) {
                                                 id = R.id.imageThree;
-                                                ShapeableImageView imageThree = (ShapeableImageView) p_2.h(rootView, id);
+                                                ShapeableImageView imageThree = ViewBindings.findChildViewById(rootView, id);
 
                                                 if (imageThree != null) {
                                                     id = R.id.pageIntro0;
                                                     // Two LinearLayoutCompat containers must exist, but
                                                     // neither is kept.
-                                                    if ((LinearLayoutCompat) p_2.h(rootView, id) != null) {
+                                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) != null) {
                                                         id = R.id.pagePermission;
-                                                        if ((LinearLayoutCompat) p_2.h(rootView, id) != null) {
+                                                        if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) != null) {
                                                             id = R.id.content;
-                                                            ConstraintLayout cardFive = (ConstraintLayout) p_2.h(rootView, id);
+                                                            ConstraintLayout cardFive = ViewBindings.findChildViewById(rootView, id);
 
                                                             if (cardFive != null) {
                                                                 id = R.id.subtitleText_091b;
@@ -248,85 +248,85 @@ public final class PagerBinding {
                                                                 // order. The label checked right after labelFive is
                                                                 // required but dropped, so the kept numbering skips
                                                                 // it.
-                                                                AppCompatTextView labelOne = (AppCompatTextView) p_2.h(rootView, id);
+                                                                AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
 
                                                                 if (labelOne != null) {
                                                                     id = R.id.textLabel3;
-                                                                    AppCompatTextView labelTwo = (AppCompatTextView) p_2.h(rootView, id);
+                                                                    AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
 
                                                                     if (labelTwo != null) {
                                                                         id = R.id.addressText;
-                                                                        AppCompatTextView labelThree = (AppCompatTextView) p_2.h(rootView, id);
+                                                                        AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
 
                                                                         if (labelThree != null) {
                                                                             id = R.id.textLabel5;
-                                                                            AppCompatTextView labelFour = (AppCompatTextView) p_2.h(rootView, id);
+                                                                            AppCompatTextView labelFour = ViewBindings.findChildViewById(rootView, id);
 
                                                                             if (labelFour != null) {
                                                                                 id = R.id.subtitleText_09f0;
-                                                                                AppCompatTextView labelFive = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                AppCompatTextView labelFive = ViewBindings.findChildViewById(rootView, id);
 
                                                                                 if (labelFive != null) {
                                                                                     id = R.id.textLabel6b;
                                                                                     // Required, not stored; the next kept label becomes
                                                                                     // labelSix.
-                                                                                    if ((AppCompatTextView) p_2.h(rootView, id) != null) {
+                                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                         id = R.id.permissionAlertFailed;
-                                                                                        AppCompatTextView labelSix = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                        AppCompatTextView labelSix = ViewBindings.findChildViewById(rootView, id);
 
                                                                                         if (labelSix != null) {
                                                                                             id = R.id.reviewTextThree;
-                                                                                            AppCompatTextView labelSeven = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                            AppCompatTextView labelSeven = ViewBindings.findChildViewById(rootView, id);
 
                                                                                             if (labelSeven != null) {
                                                                                                 id = R.id.titleText_0a56;
-                                                                                                AppCompatTextView labelEight = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                AppCompatTextView labelEight = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                 if (labelEight != null) {
                                                                                                     id = R.id.subtitleText;
-                                                                                                    AppCompatTextView labelNine = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                    AppCompatTextView labelNine = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                     if (labelNine != null) {
                                                                                                         id = R.id.textLabel15b;
                                                                                                         // Another required label that is not stored; the
                                                                                                         // kept numbering continues at labelTen.
-                                                                                                        if ((AppCompatTextView) p_2.h(rootView, id) != null) {
+                                                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                                             id = R.id.textLabel16;
-                                                                                                            AppCompatTextView labelTen = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                            AppCompatTextView labelTen = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                             if (labelTen != null) {
                                                                                                                 id = R.id.textLabel17;
-                                                                                                                AppCompatTextView labelEleven = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                                AppCompatTextView labelEleven = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                 if (labelEleven != null) {
                                                                                                                     id = R.id.sectionNote;
-                                                                                                                    AppCompatTextView labelTwelve = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                                    AppCompatTextView labelTwelve = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                     if (labelTwelve != null) {
                                                                                                                         id = R.id.textLabel19;
-                                                                                                                        AppCompatTextView labelThirteen = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                                        AppCompatTextView labelThirteen = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                         if (labelThirteen != null) {
                                                                                                                             id = R.id.labelFive;
-                                                                                                                            AppCompatTextView labelFourteen = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                                            AppCompatTextView labelFourteen = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                             if (labelFourteen != null) {
                                                                                                                                 id = R.id.permissionAlertText;
-                                                                                                                                AppCompatTextView labelFifteen = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                                                AppCompatTextView labelFifteen = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                                 if (labelFifteen != null) {
                                                                                                                                     id = R.id.textLabel25;
-                                                                                                                                    AppCompatTextView labelSixteen = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                                                    AppCompatTextView labelSixteen = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                                     if (labelSixteen != null) {
                                                                                                                                         id = R.id.subtitleText_0bfa;
-                                                                                                                                        AppCompatTextView labelSeventeen = (AppCompatTextView) p_2.h(rootView, id);
+                                                                                                                                        AppCompatTextView labelSeventeen = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                                         if (labelSeventeen != null) {
                                                                                                                                             id = R.id.viewPager;
                                                                                                                                             // The pager is the last lookup. Only when it is
                                                                                                                                             // present does inflate build a binding.
-                                                                                                                                            ViewPager2 pager = (ViewPager2) p_2.h(rootView, id);
+                                                                                                                                            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                                             if (pager != null) {
                                                                                                                                                 // The layout root must be a ConstraintLayout, or

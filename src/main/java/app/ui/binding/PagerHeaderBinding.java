@@ -83,43 +83,43 @@ public final class PagerHeaderBinding {
             id = R.id.button;
             // A view of the wrong type under a looked-up id throws ClassCastException at the cast
             // instead of reaching the missing-view message.
-            Button button = (Button) androidx.activity.p_2.h(root, R.id.button);
+            Button button = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.button);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            ShapeableImageView coverImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.cover_image);
+            ShapeableImageView coverImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.cover_image);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.guideline_left;
-            Guideline guidelineLeft = (Guideline) androidx.activity.p_2.h(root, R.id.guideline_left);
+            Guideline guidelineLeft = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.guideline_left);
             if (guidelineLeft == null) {
                 break missingId;
             }
 
             id = R.id.guideline_right;
-            Guideline guidelineRight = (Guideline) androidx.activity.p_2.h(root, R.id.guideline_right);
+            Guideline guidelineRight = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.guideline_right);
             if (guidelineRight == null) {
                 break missingId;
             }
 
             id = R.id.pager_indicator;
-            CircleIndicator3 indicator = (CircleIndicator3) androidx.activity.p_2.h(root, R.id.pager_indicator);
+            CircleIndicator3 indicator = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.pager_indicator);
             if (indicator == null) {
                 break missingId;
             }
 
             id = R.id.header_image;
-            AppCompatImageView headerImage = (AppCompatImageView) androidx.activity.p_2.h(root, R.id.header_image);
+            AppCompatImageView headerImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.header_image);
             if (headerImage == null) {
                 break missingId;
             }
 
             id = R.id.header_layout;
-            LinearLayoutCompat headerLayout = (LinearLayoutCompat) androidx.activity.p_2.h(root, R.id.header_layout);
+            LinearLayoutCompat headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.header_layout);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -127,51 +127,51 @@ public final class PagerHeaderBinding {
             // The contentLayout field exposes pager_layout; there is no view with a content id in
             // this layout.
             id = R.id.pager_layout;
-            ConstraintLayout pagerLayout = (ConstraintLayout) androidx.activity.p_2.h(root, R.id.pager_layout);
+            ConstraintLayout pagerLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.pager_layout);
             if (pagerLayout == null) {
                 break missingId;
             }
 
             // items_view is exposed as the rvHotelFacility field.
             id = R.id.items_view;
-            RecyclerView resultsView = (RecyclerView) androidx.activity.p_2.h(root, R.id.items_view);
+            RecyclerView resultsView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.items_view);
             if (resultsView == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_view;
-            ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) androidx.activity.p_2.h(root, R.id.shimmer_view);
+            ShimmerFrameLayout shimmerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.shimmer_view);
             if (shimmerView == null) {
                 break missingId;
             }
 
             // heading_text is exposed as the tvGuestReviewRating field.
             id = R.id.heading_text;
-            AppCompatTextView tvGuestReviewRating = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.heading_text);
+            AppCompatTextView tvGuestReviewRating = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.heading_text);
             if (tvGuestReviewRating == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.subtitle_text);
+            AppCompatTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.subtitle_text);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.caption_text;
-            AppCompatTextView captionText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.caption_text);
+            AppCompatTextView captionText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.caption_text);
             if (captionText == null) {
                 break missingId;
             }
 
             id = R.id.footer_text;
-            AppCompatTextView footerText = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.footer_text);
+            AppCompatTextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.footer_text);
             if (footerText == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) androidx.activity.p_2.h(root, R.id.pager);
+            ViewPager2 pager = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.pager);
             if (pager == null) {
                 break missingId;
             }

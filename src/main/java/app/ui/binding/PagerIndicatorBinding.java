@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -41,91 +41,91 @@ public final class PagerIndicatorBinding {
     // absent.
     missingId: {
       id = R.id.contentCenterF;
-      Guideline contentCenterF = (Guideline) p_2.h(rootView, id);
+      Guideline contentCenterF = ViewBindings.findChildViewById(rootView, id);
       if (contentCenterF == null) {
         break missingId;
       }
 
       id = R.id.contentCenterE;
-      Guideline contentCenterE = (Guideline) p_2.h(rootView, id);
+      Guideline contentCenterE = ViewBindings.findChildViewById(rootView, id);
       if (contentCenterE == null) {
         break missingId;
       }
 
       id = R.id.pageIndicator;
-      CircleIndicator3 indicator = (CircleIndicator3) p_2.h(rootView, id);
+      CircleIndicator3 indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.offline;
-      AppCompatImageView login = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.pageIntro0;
-      LinearLayoutCompat pageIntro0 = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat pageIntro0 = ViewBindings.findChildViewById(rootView, id);
       if (pageIntro0 == null) {
         break missingId;
       }
 
       id = R.id.pageIntro1;
-      LinearLayoutCompat pageIntro1 = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat pageIntro1 = ViewBindings.findChildViewById(rootView, id);
       if (pageIntro1 == null) {
         break missingId;
       }
 
       id = R.id.pageIntro2;
-      LinearLayoutCompat pageIntro2 = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat pageIntro2 = ViewBindings.findChildViewById(rootView, id);
       if (pageIntro2 == null) {
         break missingId;
       }
 
       id = R.id.titleText_0a56;
-      AppCompatTextView permissionAlert4CalP000 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlert4CalP000 = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlert4CalP000 == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      AppCompatTextView permissionAlert4CalP010 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlert4CalP010 = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlert4CalP010 == null) {
         break missingId;
       }
 
       id = R.id.textLabel15b;
-      AppCompatTextView permissionAlert4CalP020 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlert4CalP020 = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlert4CalP020 == null) {
         break missingId;
       }
 
       id = R.id.sectionNote;
-      AppCompatTextView permissionAlertNotnP120 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlertNotnP120 = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertNotnP120 == null) {
         break missingId;
       }
 
       id = R.id.permissionAlertText;
-      AppCompatTextView permissionAlertNotnP122 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlertNotnP122 = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertNotnP122 == null) {
         break missingId;
       }
 
       id = R.id.textLabel25;
-      AppCompatTextView permissionAlertNotnP121 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlertNotnP121 = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertNotnP121 == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0bfa;
-      AppCompatTextView permissionAlertOvrlP220 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView permissionAlertOvrlP220 = ViewBindings.findChildViewById(rootView, id);
       if (permissionAlertOvrlP220 == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) p_2.h(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

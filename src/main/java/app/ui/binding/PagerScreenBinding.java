@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -73,19 +73,19 @@ public final class PagerScreenBinding {
       id = R.id.container;
       // This is only a presence check. inflate throws if the view is absent, even though it is not
       // kept.
-      RelativeLayout leadingLayout = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout leadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (leadingLayout == null) {
         break missingId;
       }
 
       id = R.id.avatarImage_04d4;
-      ImageView avatarImage = (ImageView) p_2.h(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      ImageView thumbnailImage = (ImageView) p_2.h(rootView, id);
+      ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
@@ -93,38 +93,38 @@ public final class PagerScreenBinding {
       // Lookup order follows the statements, not numeric ID order, and decides which absent view
       // is reported first.
       id = R.id.closeButton;
-      AppCompatImageButton menuButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.listView_078b;
-      RecyclerView listView = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
       // radioBar and vRadioOption below are presence checks only. Neither reaches the constructor.
-      LinearLayout radioBar = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout radioBar = ViewBindings.findChildViewById(rootView, id);
       if (radioBar == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) p_2.h(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View vRadioOption = p_2.h(rootView, id);
+      View vRadioOption = ViewBindings.findChildViewById(rootView, id);
       if (vRadioOption == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 pager = (ViewPager2) p_2.h(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

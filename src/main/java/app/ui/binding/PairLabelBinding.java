@@ -48,12 +48,12 @@ public final class PairLabelBinding {
     @NonNull
     public static PairLabelBinding bindPrimary(@NonNull View root) {
         int id = R.id.labelView_0935;
-        LinearLayoutCompat label = (LinearLayoutCompat) androidx.activity.p_2.h(root, R.id.labelView_0935);
+        LinearLayoutCompat label = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.labelView_0935);
         if (label == null) {
             throw missingId(root, id);
         }
         id = R.id.valueView;
-        AppCompatTextView value = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.valueView);
+        AppCompatTextView value = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.valueView);
         if (value == null) {
             throw missingId(root, id);
         }
@@ -64,12 +64,12 @@ public final class PairLabelBinding {
     @NonNull
     public static PairLabelBinding bindSecondary(@NonNull View root) {
         int id = R.id.valueView_0a8b;
-        AppCompatTextView value = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.valueView_0a8b);
+        AppCompatTextView value = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.valueView_0a8b);
         if (value == null) {
             throw missingId(root, id);
         }
         id = R.id.labelView_0b09;
-        AppCompatTextView label = (AppCompatTextView) androidx.activity.p_2.h(root, R.id.labelView_0b09);
+        AppCompatTextView label = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.labelView_0b09);
         if (label == null) {
             throw missingId(root, id);
         }

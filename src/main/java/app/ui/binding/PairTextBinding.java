@@ -28,11 +28,11 @@ public final class PairTextBinding {
       final View root = layoutInflater.inflate(R.layout.pair_text, viewGroup, false);
       int i = R.id.labelView_0935;
       final AppCompatTextView appCompatTextViewPrimaryText =
-         (AppCompatTextView) androidx.activity.p_2.h(root, R.id.labelView_0935);
+         (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.labelView_0935);
       if (appCompatTextViewPrimaryText != null) {
          i = R.id.valueView;
          final AppCompatTextView appCompatTextViewSecondaryText =
-            (AppCompatTextView) androidx.activity.p_2.h(root, R.id.valueView);
+            (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.valueView);
          if (appCompatTextViewSecondaryText != null) {
             // The root must be a ConstraintLayout or the cast throws. Both text views share one
             // type, so swapped arguments would compile without error.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -142,7 +142,7 @@ public final class PhoneFormBinding {
         // to the exception. Each id must therefore be assigned before its own lookup.
         missingId: {
             id = R.id.coverImage_013d;
-            AppCompatImageView imageView = (AppCompatImageView) p_2.h(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
@@ -150,43 +150,43 @@ public final class PhoneFormBinding {
             id = R.id.submitButton;
             // Only checked for presence; this button is not stored. The same holds for the layouts
             // that follow, up to the first input field.
-            MaterialButton submitButton = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.countryCodePicker;
-            CountryCodePicker countryCodePicker = (CountryCodePicker) p_2.h(rootView, id);
+            CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
             if (countryCodePicker == null) {
                 break missingId;
             }
 
             id = R.id.indicator5;
-            ConstraintLayout contentLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.assignCardsButton;
-            ConstraintLayout contentLayout_2 = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout contentLayout_2 = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout_2 == null) {
                 break missingId;
             }
 
             id = R.id.contentLayout_3;
-            ConstraintLayout contentLayout_3 = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout contentLayout_3 = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout_3 == null) {
                 break missingId;
             }
 
             id = R.id.layoutDayImage;
-            LinearLayout layoutDayImage = (LinearLayout) p_2.h(rootView, id);
+            LinearLayout layoutDayImage = ViewBindings.findChildViewById(rootView, id);
             if (layoutDayImage == null) {
                 break missingId;
             }
 
             id = R.id.zitat1Layout;
-            View zitat1Layout = p_2.h(rootView, id);
+            View zitat1Layout = ViewBindings.findChildViewById(rootView, id);
             if (zitat1Layout == null) {
                 break missingId;
             }
@@ -195,13 +195,13 @@ public final class PhoneFormBinding {
             OptionBinding.bind(zitat1Layout);
 
             id = R.id.container;
-            RelativeLayout zitat2Layout = (RelativeLayout) p_2.h(rootView, id);
+            RelativeLayout zitat2Layout = ViewBindings.findChildViewById(rootView, id);
             if (zitat2Layout == null) {
                 break missingId;
             }
 
             id = R.id.firstNameInput;
-            AppCompatEditText number1 = (AppCompatEditText) p_2.h(rootView, id);
+            AppCompatEditText number1 = ViewBindings.findChildViewById(rootView, id);
             if (number1 == null) {
                 break missingId;
             }
@@ -209,42 +209,42 @@ public final class PhoneFormBinding {
             id = R.id.messageText_0377;
             // A check with no local variable. The view must exist, but nothing keeps a reference
             // to it. Removing it from the layout makes inflate throw.
-            if ((AppCompatEditText) p_2.h(rootView, id) == null) {
+            if ((AppCompatEditText) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.phoneInput;
-            AppCompatEditText number2 = (AppCompatEditText) p_2.h(rootView, id);
+            AppCompatEditText number2 = ViewBindings.findChildViewById(rootView, id);
             if (number2 == null) {
                 break missingId;
             }
 
             id = R.id.emailInput;
-            AppCompatEditText number3 = (AppCompatEditText) p_2.h(rootView, id);
+            AppCompatEditText number3 = ViewBindings.findChildViewById(rootView, id);
             if (number3 == null) {
                 break missingId;
             }
 
             id = R.id.nameInput;
-            AppCompatEditText number4 = (AppCompatEditText) p_2.h(rootView, id);
+            AppCompatEditText number4 = ViewBindings.findChildViewById(rootView, id);
             if (number4 == null) {
                 break missingId;
             }
 
             id = R.id.countryDropdown;
-            AutoCompleteTextView number5 = (AutoCompleteTextView) p_2.h(rootView, id);
+            AutoCompleteTextView number5 = ViewBindings.findChildViewById(rootView, id);
             if (number5 == null) {
                 break missingId;
             }
 
             id = R.id.number6;
-            RelativeLayout number6 = (RelativeLayout) p_2.h(rootView, id);
+            RelativeLayout number6 = ViewBindings.findChildViewById(rootView, id);
             if (number6 == null) {
                 break missingId;
             }
 
             id = R.id.phoneBinding;
-            View row1View = p_2.h(rootView, id);
+            View row1View = ViewBindings.findChildViewById(rootView, id);
             if (row1View == null) {
                 break missingId;
             }
@@ -253,37 +253,37 @@ public final class PhoneFormBinding {
             PlayerListBinding row1 = PlayerListBinding.bind(row1View);
 
             id = R.id.closeButton;
-            AppCompatImageButton popMenuButton = (AppCompatImageButton) p_2.h(rootView, id);
+            AppCompatImageButton popMenuButton = ViewBindings.findChildViewById(rootView, id);
             if (popMenuButton == null) {
                 break missingId;
             }
 
             id = R.id.rememberForgot;
-            LinearLayout row1Layout = (LinearLayout) p_2.h(rootView, id);
+            LinearLayout row1Layout = ViewBindings.findChildViewById(rootView, id);
             if (row1Layout == null) {
                 break missingId;
             }
 
             id = R.id.row2Layout;
-            LinearLayout row2Layout = (LinearLayout) p_2.h(rootView, id);
+            LinearLayout row2Layout = ViewBindings.findChildViewById(rootView, id);
             if (row2Layout == null) {
                 break missingId;
             }
 
             id = R.id.container_05ea;
-            LinearLayoutCompat scrollLayout = (LinearLayoutCompat) p_2.h(rootView, id);
+            LinearLayoutCompat scrollLayout = ViewBindings.findChildViewById(rootView, id);
             if (scrollLayout == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) p_2.h(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.includedView;
-            View shimmer2 = p_2.h(rootView, id);
+            View shimmer2 = ViewBindings.findChildViewById(rootView, id);
             if (shimmer2 == null) {
                 break missingId;
             }
@@ -293,183 +293,183 @@ public final class PhoneFormBinding {
             id = R.id.progressBar_06d9;
             // Cast to ContentLoadingProgressBar. A different widget under this id throws
             // ClassCastException, not the NullPointerException below.
-            ContentLoadingProgressBar shimmerLayout = (ContentLoadingProgressBar) p_2.h(rootView, id);
+            ContentLoadingProgressBar shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.phoneLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) p_2.h(rootView, id);
+            TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (textInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.vEditFieldEnd;
-            if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.vEditFieldStart;
-            if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.appCompatTextView_08a2;
-            if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.contentLayout;
-            if ((LinearLayout) p_2.h(rootView, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.text10;
-            AppCompatTextView titleLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = R.id.titleLabel;
-            AppCompatTextView subtitleLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
             if (subtitleLabel == null) {
                 break missingId;
             }
 
             id = R.id.text5;
-            AppCompatTextView hintLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView hintLabel = ViewBindings.findChildViewById(rootView, id);
             if (hintLabel == null) {
                 break missingId;
             }
 
             id = R.id.text6;
-            AppCompatTextView errorLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView errorLabel = ViewBindings.findChildViewById(rootView, id);
             if (errorLabel == null) {
                 break missingId;
             }
 
             id = R.id.text7;
-            AppCompatTextView actionLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView actionLabel = ViewBindings.findChildViewById(rootView, id);
             if (actionLabel == null) {
                 break missingId;
             }
 
             id = R.id.titleText_09ba;
-            AppCompatTextView footerLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView footerLabel = ViewBindings.findChildViewById(rootView, id);
             if (footerLabel == null) {
                 break missingId;
             }
 
             id = R.id.text8;
-            AppCompatTextView helperLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView helperLabel = ViewBindings.findChildViewById(rootView, id);
             if (helperLabel == null) {
                 break missingId;
             }
 
             id = R.id.text9;
-            AppCompatTextView captionLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView captionLabel = ViewBindings.findChildViewById(rootView, id);
             if (captionLabel == null) {
                 break missingId;
             }
 
             id = R.id.promptDebressingDescription;
-            AppCompatTextView prefixLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView prefixLabel = ViewBindings.findChildViewById(rootView, id);
             if (prefixLabel == null) {
                 break missingId;
             }
 
             id = R.id.titleExtraText;
-            if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.textView17;
-            AppCompatTextView suffixLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView suffixLabel = ViewBindings.findChildViewById(rootView, id);
             if (suffixLabel == null) {
                 break missingId;
             }
 
             id = R.id.noteText;
-            TextView noteText = (TextView) p_2.h(rootView, id);
+            TextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
 
             id = R.id.hintText;
-            TextView hintText = (TextView) p_2.h(rootView, id);
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.counterText_0ab3;
-            TextView counterText = (TextView) p_2.h(rootView, id);
+            TextView counterText = ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
             id = R.id.actionExtraText3;
-            if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.resetAssignCardsButton;
-            if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.badgeLabel_0b63;
-            AppCompatTextView badgeLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView badgeLabel = ViewBindings.findChildViewById(rootView, id);
             if (badgeLabel == null) {
                 break missingId;
             }
 
             id = R.id.rightPromptResettingButton;
-            if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.textView18;
-            AppCompatTextView linkLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView linkLabel = ViewBindings.findChildViewById(rootView, id);
             if (linkLabel == null) {
                 break missingId;
             }
 
             id = R.id.tipText;
-            TextView tipText = (TextView) p_2.h(rootView, id);
+            TextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
             id = R.id.textView19;
-            AppCompatTextView extraLabel = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView extraLabel = ViewBindings.findChildViewById(rootView, id);
             if (extraLabel == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            if ((TextView) p_2.h(rootView, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.divider;
             // These last lookups have no cast. Any view type passes as long as the id resolves to
             // a non-null view.
-            if (p_2.h(rootView, id) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.bottomDivider_0c48;
-            if (p_2.h(rootView, id) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.view4;
-            if (p_2.h(rootView, id) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.view5;
-            if (p_2.h(rootView, id) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -162,19 +162,19 @@ public final class PhoneFormBinding2 {
     // view. Later views are not checked.
     missingId: {
       id = R.id.submitButton_01b2;
-      Button submitButton = (Button) p_2.h(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.countryCodePicker;
-      CountryCodePicker countryPicker = (CountryCodePicker) p_2.h(rootView, id);
+      CountryCodePicker countryPicker = ViewBindings.findChildViewById(rootView, id);
       if (countryPicker == null) {
         break missingId;
       }
 
       id = R.id.formLayout_029f;
-      ConstraintLayout formLayout = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
@@ -182,36 +182,36 @@ public final class PhoneFormBinding2 {
       // MainScreenBinding4 also checks this ID, as fullScreenLoading. Here the view must exist but
       // is not kept, so renaming the ID affects both bindings.
       id = R.id.container;
-      if ((RelativeLayout) p_2.h(rootView, id) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.nameInput_0379;
-      AppCompatEditText nameInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      AppCompatEditText emailInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInput_037c;
-      AppCompatEditText phoneInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      AppCompatEditText passwordInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      AppCompatEditText confirmInput1 = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText confirmInput1 = ViewBindings.findChildViewById(rootView, id);
       if (confirmInput1 == null) {
         break missingId;
       }
@@ -219,24 +219,24 @@ public final class PhoneFormBinding2 {
       // This edit text is required but not stored. It sits between confirmInput1 and addressInput
       // in the lookup order.
       id = R.id.appCompatEditText_0389;
-      if ((AppCompatEditText) p_2.h(rootView, id) == null) {
+      if ((AppCompatEditText) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.addressInput;
-      AppCompatEditText addressInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText addressInput = ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.confirmInput;
-      AppCompatEditText confirmInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText confirmInput = ViewBindings.findChildViewById(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -244,155 +244,155 @@ public final class PhoneFormBinding2 {
       // This LinearLayout is required but not stored. It is separate from footerEmail, which comes
       // next.
       id = R.id.linearLayout_05db;
-      if ((LinearLayout) p_2.h(rootView, id) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.footerEmail;
-      LinearLayout footerEmail = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout footerEmail = ViewBindings.findChildViewById(rootView, id);
       if (footerEmail == null) {
         break missingId;
       }
 
       // This scroll view must exist but has no field.
       id = R.id.scrollView;
-      if ((NestedScrollView) p_2.h(rootView, id) == null) {
+      if ((NestedScrollView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.countryInput;
-      AutoCompleteTextView countryInput = (AutoCompleteTextView) p_2.h(rootView, id);
+      AutoCompleteTextView countryInput = ViewBindings.findChildViewById(rootView, id);
       if (countryInput == null) {
         break missingId;
       }
 
       id = R.id.cityInput_081c;
-      AutoCompleteTextView cityInput = (AutoCompleteTextView) p_2.h(rootView, id);
+      AutoCompleteTextView cityInput = ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       // These two text views are required but not stored.
       id = R.id.vEditFieldEnd;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.vEditFieldStart;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.countryLayout;
-      TextInputLayout countryLayout = (TextInputLayout) p_2.h(rootView, id);
+      TextInputLayout countryLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.cityLayout;
-      TextInputLayout cityLayout = (TextInputLayout) p_2.h(rootView, id);
+      TextInputLayout cityLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout fieldsLayout = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout fieldsLayout = ViewBindings.findChildViewById(rootView, id);
       if (fieldsLayout == null) {
         break missingId;
       }
 
       // These three text views are required only for presence.
       id = R.id.titleText_09db;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.titleExtraText;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView_0a3a;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.firstLabel_0aa9;
-      TextView firstLabel = (TextView) p_2.h(rootView, id);
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.secondLabel_0aaa;
-      TextView secondLabel = (TextView) p_2.h(rootView, id);
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.noteText;
-      TextView thirdLabel = (TextView) p_2.h(rootView, id);
+      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView fourthLabel = (TextView) p_2.h(rootView, id);
+      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = R.id.counterText_0ab3;
-      TextView fifthLabel = (TextView) p_2.h(rootView, id);
+      TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       // These four text views, and the TextView after them, are checked but never kept.
       id = R.id.footerFourthValue;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.linkExtraText;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.actionExtraText;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.actionExtraText2;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView_0b16;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      if ((TextView) p_2.h(rootView, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.submitText;
-      AppCompatTextView submitText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView submitText = ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
       // There is no cast here, so a view of any type with this ID satisfies the check.
       id = R.id.divider;
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -76,80 +76,80 @@ public final class PhoneInputBinding2 {
         // i is reassigned before every lookup, so on failure it names the first missing id in this
         // fixed order.
         int i = R.id.codeInput;
-        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) p_2.h(inflate,
+        AutoCompleteTextView autoCompleteTextView = ViewBindings.findChildViewById(inflate,
                 R.id.codeInput);
         if (autoCompleteTextView != null) {
             i = R.id.submitButton;
-            Button button = (Button) p_2.h(inflate, R.id.submitButton);
+            Button button = ViewBindings.findChildViewById(inflate, R.id.submitButton);
             if (button != null) {
                 i = R.id.countryPicker;
-                CountryCodePicker countryCodePicker = (CountryCodePicker) p_2.h(inflate,
+                CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(inflate,
                         R.id.countryPicker);
                 if (countryCodePicker != null) {
                     // The inflated root must be a ConstraintLayout. Otherwise this cast throws
                     // ClassCastException, and the later ids are never checked.
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.headerLayout;
-                    RelativeLayout relativeLayout = (RelativeLayout) p_2.h(inflate,
+                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate,
                             R.id.headerLayout);
                     if (relativeLayout != null) {
                         i = R.id.nameInput;
-                        AppCompatEditText appCompatEditText = (AppCompatEditText) p_2.h(inflate,
+                        AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(inflate,
                                 R.id.nameInput);
                         if (appCompatEditText != null) {
                             // phoneCodeInput must exist, but the binding does not keep it.
                             i = R.id.phoneCodeInput;
-                            AppCompatEditText appCompatEditText2 = (AppCompatEditText) p_2.h(inflate,
+                            AppCompatEditText appCompatEditText2 = ViewBindings.findChildViewById(inflate,
                                     R.id.phoneCodeInput);
                             if (appCompatEditText2 != null) {
                                 i = R.id.phoneInput;
-                                AppCompatEditText appCompatEditText3 = (AppCompatEditText) p_2.h(inflate,
+                                AppCompatEditText appCompatEditText3 = ViewBindings.findChildViewById(inflate,
                                         R.id.phoneInput);
                                 if (appCompatEditText3 != null) {
                                     i = R.id.phoneInputClear;
-                                    AppCompatImageButton appCompatImageButton = (AppCompatImageButton) p_2.h(inflate,
+                                    AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(inflate,
                                             R.id.phoneInputClear);
                                     if (appCompatImageButton != null) {
                                         i = R.id.phoneInputDefaultIcon;
-                                        LinearLayout linearLayout = (LinearLayout) p_2.h(inflate,
+                                        LinearLayout linearLayout = ViewBindings.findChildViewById(inflate,
                                                 R.id.phoneInputDefaultIcon);
                                         if (linearLayout != null) {
                                             i = R.id.progressBar;
-                                            ProgressBar progressBar = (ProgressBar) p_2.h(inflate,
+                                            ProgressBar progressBar = ViewBindings.findChildViewById(inflate,
                                                     R.id.progressBar);
                                             if (progressBar != null) {
                                                 i = R.id.inputLayout;
-                                                TextInputLayout textInputLayout = (TextInputLayout) p_2.h(inflate,
+                                                TextInputLayout textInputLayout = ViewBindings.findChildViewById(inflate,
                                                         R.id.inputLayout);
                                                 if (textInputLayout != null) {
                                                     i = R.id.numberInputLayout;
-                                                    LinearLayout linearLayout2 = (LinearLayout) p_2.h(inflate,
+                                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflate,
                                                             R.id.numberInputLayout);
                                                     if (linearLayout2 != null) {
                                                         i = R.id.phoneCodeInputTextView;
-                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) p_2.h(inflate,
+                                                        AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate,
                                                                 R.id.phoneCodeInputTextView);
                                                         if (appCompatTextView != null) {
                                                             i = R.id.phoneInputHint;
-                                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) p_2.h(inflate,
+                                                            AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(inflate,
                                                                     R.id.phoneInputHint);
                                                             if (appCompatTextView2 != null) {
                                                                 i = R.id.phoneInputLabel;
-                                                                TextView textView = (TextView) p_2.h(inflate,
+                                                                TextView textView = ViewBindings.findChildViewById(inflate,
                                                                         R.id.phoneInputLabel);
                                                                 if (textView != null) {
                                                                     i = R.id.phoneInputTitle;
-                                                                    TextView textView2 = (TextView) p_2.h(inflate,
+                                                                    TextView textView2 = ViewBindings.findChildViewById(inflate,
                                                                             R.id.phoneInputTitle);
                                                                     if (textView2 != null) {
                                                                         i = R.id.phoneInputTitleContainer;
-                                                                        TextView textView3 = (TextView) p_2.h(inflate,
+                                                                        TextView textView3 = ViewBindings.findChildViewById(inflate,
                                                                                 R.id.phoneInputTitleContainer);
                                                                         if (textView3 != null) {
                                                                             // Looked up as a plain View with no cast, so a view
                                                                             // of any type with this id passes.
                                                                             i = R.id.space;
-                                                                            View spaceView = p_2.h(inflate,
+                                                                            View spaceView = ViewBindings.findChildViewById(inflate,
                                                                                     R.id.space);
                                                                             if (spaceView != null) {
                                                                                 // The root is passed twice, once as rootView and

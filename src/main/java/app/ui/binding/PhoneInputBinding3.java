@@ -112,20 +112,20 @@ public final class PhoneInputBinding3 {
     int id;
     missingId: {
       id = R.id.submitButton;
-      Button submitButton = (Button) androidx.activity.p_2.h(root, id);
+      Button submitButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.countryPicker;
-      CountryCodePicker countryPicker = (CountryCodePicker) androidx.activity.p_2.h(root, id);
+      CountryCodePicker countryPicker = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (countryPicker == null) {
         break missingId;
       }
 
       // containerLayout is read from R.id.bodyLayout.
       id = R.id.bodyLayout;
-      ConstraintLayout containerLayout = (ConstraintLayout) androidx.activity.p_2.h(root, id);
+      ConstraintLayout containerLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (containerLayout == null) {
         break missingId;
       }
@@ -137,117 +137,117 @@ public final class PhoneInputBinding3 {
       // labelText, lockIcon, permissionText, permissionLabel and infoGroup must exist in the
       // layout, but none reach the constructor. Removing one from the XML makes inflate throw.
       id = R.id.headerContainer;
-      RelativeLayout headerContainer = (RelativeLayout) androidx.activity.p_2.h(root, id);
+      RelativeLayout headerContainer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      TextInputEditText nameInput = (TextInputEditText) androidx.activity.p_2.h(root, id);
+      TextInputEditText nameInput = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      AppCompatEditText emailInput = (AppCompatEditText) androidx.activity.p_2.h(root, id);
+      AppCompatEditText emailInput = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      AppCompatEditText passwordInput = (AppCompatEditText) androidx.activity.p_2.h(root, id);
+      AppCompatEditText passwordInput = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.codeInput;
-      AppCompatEditText codeInput = (AppCompatEditText) androidx.activity.p_2.h(root, id);
+      AppCompatEditText codeInput = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.inputGroup;
-      FrameLayout inputGroup = (FrameLayout) androidx.activity.p_2.h(root, id);
+      FrameLayout inputGroup = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (inputGroup == null) {
         break missingId;
       }
 
       // clearButton is read from R.id.menuButton.
       id = R.id.menuButton;
-      AppCompatImageButton clearButton = (AppCompatImageButton) androidx.activity.p_2.h(root, id);
+      AppCompatImageButton clearButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.photoView;
-      ShapeableImageView photoView = (ShapeableImageView) androidx.activity.p_2.h(root, id);
+      ShapeableImageView photoView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
-      ShapeableImageView badgeView = (ShapeableImageView) androidx.activity.p_2.h(root, id);
+      ShapeableImageView badgeView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.permissionsBox;
-      LinearLayout permissionsBox = (LinearLayout) androidx.activity.p_2.h(root, id);
+      LinearLayout permissionsBox = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (permissionsBox == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(root, id);
+      NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.loadingBar;
-      ProgressBar loadingBar = (ProgressBar) androidx.activity.p_2.h(root, id);
+      ProgressBar loadingBar = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.nameLayout;
-      TextInputLayout nameLayout = (TextInputLayout) androidx.activity.p_2.h(root, id);
+      TextInputLayout nameLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       // phoneLayout is read from R.id.profileContainer.
       id = R.id.profileContainer;
-      LinearLayout phoneLayout = (LinearLayout) androidx.activity.p_2.h(root, id);
+      LinearLayout phoneLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.hintView;
-      AppCompatTextView hintView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView hintView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.iconText;
-      AppCompatTextView iconView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView iconView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      AppCompatTextView labelView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView labelView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.lockIcon;
-      AppCompatTextView lockIcon = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView lockIcon = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (lockIcon == null) {
         break missingId;
       }
 
       id = R.id.permissionText;
-      AppCompatTextView permissionLabel = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView permissionLabel = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (permissionLabel == null) {
         break missingId;
       }
@@ -255,13 +255,13 @@ public final class PhoneInputBinding3 {
       // The casts fix the widget types each id must have. A different type in the XML throws
       // ClassCastException instead of being reported as a missing id.
       id = R.id.permissionLabel;
-      TextView permissionTick = (TextView) androidx.activity.p_2.h(root, id);
+      TextView permissionTick = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (permissionTick == null) {
         break missingId;
       }
 
       id = R.id.infoGroup;
-      View permissionUntick = androidx.activity.p_2.h(root, id);
+      View permissionUntick = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (permissionUntick == null) {
         break missingId;
       }

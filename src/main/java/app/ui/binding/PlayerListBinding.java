@@ -66,52 +66,52 @@ public final class PlayerListBinding {
         // id always holds the identifier of the lookup being tested. After any failed check it
         // still names the view that was missing, so the final message points at that exact child.
         int id = R.id.headerLayout;
-        final ConstraintLayout headerLayout = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+        final ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
             id = R.id.contentLayout_02bf;
-            final ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+            final ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = R.id.playButton;
-                final ImageButton playButton = (ImageButton) androidx.activity.p_2.h(rootView, id);
+                final ImageButton playButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (playButton != null) {
                     id = R.id.pauseButton;
-                    final ImageButton pauseButton = (ImageButton) androidx.activity.p_2.h(rootView, id);
+                    final ImageButton pauseButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (pauseButton != null) {
                         id = R.id.progressBar;
-                        final ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(rootView, id);
+                        final ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
                             id = R.id.primaryList;
-                            final RecyclerView primaryList = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+                            final RecyclerView primaryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (primaryList != null) {
                                 id = R.id.secondaryList;
-                                final RecyclerView secondaryList = (RecyclerView) androidx.activity.p_2.h(rootView, id);
+                                final RecyclerView secondaryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (secondaryList != null) {
                                     id = R.id.buttonView;
                                     // This and later unstored lookups still count: if one of these
                                     // views is absent, bind throws even though the binding never
                                     // holds it.
-                                    final AppCompatTextView buttonView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                    final AppCompatTextView buttonView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (buttonView != null) {
                                         id = R.id.titleText_0942;
-                                        final AppCompatTextView titleView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                        final AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (titleView != null) {
                                             id = R.id.chip11;
-                                            final AppCompatTextView subtitleView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                            final AppCompatTextView subtitleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (subtitleView != null) {
                                                 id = R.id.timeView;
-                                                final AppCompatTextView timeView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                                final AppCompatTextView timeView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (timeView != null) {
                                                     id = R.id.noteText_0ac9;
-                                                    final AppCompatTextView durationView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                                    final AppCompatTextView durationView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (durationView != null) {
                                                         id = R.id.footerText_0bbf;
-                                                        final AppCompatTextView statusView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                                        final AppCompatTextView statusView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (statusView != null) {
                                                             id = R.id.subtitle;
-                                                            final AppCompatTextView footerView = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+                                                            final AppCompatTextView footerView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (footerView != null) {
                                                                 id = R.id.dividerView_0c4a;
-                                                                final View dividerView = androidx.activity.p_2.h(rootView, id);
+                                                                final View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (dividerView != null) {
                                                                     // The root is cast only after all children are
                                                                     // found, so a missing child is reported before a

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one price row in one of two shapes, depending on which factory built it. kind
@@ -61,34 +61,34 @@ public final class PriceFormatter
         // assignment before its lookup.
         int id = R.id.newBalance;
 
-        final AppCompatTextView newBalance = (AppCompatTextView) p_2.h(view, R.id.newBalance);
+        final AppCompatTextView newBalance = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.newBalance);
         if (newBalance != null) {
             id = R.id.appCompatTextView_0946;
 
             // This view must be present, but no reference to it is kept.
-            if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_0946) != null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.appCompatTextView_0946) != null) {
 
                 id = R.id.addedPoints_097a;
 
-                final AppCompatTextView addedPoints = (AppCompatTextView) p_2.h(view, R.id.addedPoints_097a);
+                final AppCompatTextView addedPoints = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.addedPoints_097a);
                 if (addedPoints != null) {
                     id = R.id.dateText_0988;
 
-                    final AppCompatTextView dateText = (AppCompatTextView) p_2.h(view, R.id.dateText_0988);
+                    final AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.dateText_0988);
                     if (dateText != null) {
 
                         id = R.id.previousBalance_0ab8;
 
-                        final AppCompatTextView previousBalance = (AppCompatTextView) p_2.h(view, R.id.previousBalance_0ab8);
+                        final AppCompatTextView previousBalance = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.previousBalance_0ab8);
                         if (previousBalance != null) {
 
                             id = R.id.appCompatTextView_0ae2;
 
-                            final AppCompatTextView fifthText = (AppCompatTextView) p_2.h(view, R.id.appCompatTextView_0ae2);
+                            final AppCompatTextView fifthText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.appCompatTextView_0ae2);
                             if (fifthText != null) {
                                 id = R.id.extra_0b4e;
 
-                                final AppCompatTextView sixthText = (AppCompatTextView) p_2.h(view, R.id.extra_0b4e);
+                                final AppCompatTextView sixthText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.extra_0b4e);
                                 if (sixthText != null) {
                                     // The root is cast without a check, so a root of another type
                                     // throws ClassCastException rather than the missing-view
@@ -114,11 +114,11 @@ public final class PriceFormatter
         // view.
         int id = R.id.dividerView_0341;
 
-        final View headerView = p_2.h(view, R.id.dividerView_0341);
+        final View headerView = ViewBindings.findChildViewById(view, R.id.dividerView_0341);
         if (headerView != null) {
             id = R.id.extra;
 
-            final View rowView = p_2.h(view, R.id.extra);
+            final View rowView = ViewBindings.findChildViewById(view, R.id.extra);
             if (rowView != null) {
 
                 // The row binding is built before the remaining text views are checked. It is made
@@ -126,20 +126,20 @@ public final class PriceFormatter
                 final ItemRowBinding rowBinding = ItemRowBinding.bind(rowView);
                 id = R.id.labelView;
 
-                final TextView newBalance = (TextView) p_2.h(view, R.id.labelView);
+                final TextView newBalance = (TextView) ViewBindings.findChildViewById(view, R.id.labelView);
                 if (newBalance != null) {
                     id = R.id.secondText_0b66;
 
                     // Required but not stored.
-                    if ((TextView) p_2.h(view, R.id.secondText_0b66) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.secondText_0b66) != null) {
                         id = R.id.addedPoints;
-                        final TextView addedPoints = (TextView) p_2.h(view, R.id.addedPoints);
+                        final TextView addedPoints = (TextView) ViewBindings.findChildViewById(view, R.id.addedPoints);
                         if (addedPoints != null) {
                             id = R.id.dateText_0b68;
-                            final TextView dateText = (TextView) p_2.h(view, R.id.dateText_0b68);
+                            final TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.dateText_0b68);
                             if (dateText != null) {
                                 id = R.id.previousBalance;
-                                final TextView previousBalance = (TextView) p_2.h(view, R.id.previousBalance);
+                                final TextView previousBalance = (TextView) ViewBindings.findChildViewById(view, R.id.previousBalance);
                                 if (previousBalance != null) {
                                     return new PriceFormatter((ConstraintLayout)view, headerView, rowBinding, newBalance, addedPoints, dateText, previousBalance, 2);
                                 }

@@ -17,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 // Serves two layouts; fields whose view types differ between them are declared loosely.
 public final class ProfileBinding {
@@ -126,14 +126,14 @@ public final class ProfileBinding {
     int id;
     missingId: {
       id = R.id.constraintLayout;
-      ConstraintLayout body = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.summaryBinding;
       // The avatar view is wrapped in HeaderBinding before it is stored in the Object-typed field.
-      View avatar = p_2.h(rootView, id);
+      View avatar = ViewBindings.findChildViewById(rootView, id);
       HeaderBinding binding_avatar;
       if (avatar != null) {
         binding_avatar = HeaderBinding.bind(avatar);
@@ -142,25 +142,25 @@ public final class ProfileBinding {
       }
 
       id = R.id.typeLayout;
-      ConstraintLayout contentPanel = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      View footerPanel = p_2.h(rootView, id);
+      View footerPanel = ViewBindings.findChildViewById(rootView, id);
       if (footerPanel == null) {
         break missingId;
       }
 
       id = R.id.name;
-      LinearLayoutCompat name = (LinearLayoutCompat) p_2.h(rootView, id);
+      LinearLayoutCompat name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView progress = (NestedScrollView) p_2.h(rootView, id);
+      NestedScrollView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -168,7 +168,7 @@ public final class ProfileBinding {
       id = R.id.includedView;
       // The row view is wrapped in ResultRowBinding, which fixes profileNameTagRow's runtime type
       // for bound instances.
-      View profileNameTagRow = p_2.h(rootView, id);
+      View profileNameTagRow = ViewBindings.findChildViewById(rootView, id);
       ResultRowBinding binding_profileNameTagRow;
       if (profileNameTagRow != null) {
         binding_profileNameTagRow = ResultRowBinding.bind(profileNameTagRow);
@@ -177,50 +177,50 @@ public final class ProfileBinding {
       }
 
       id = R.id.ratingList;
-      RecyclerView recycler = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.firstList;
-      RecyclerView searchBar = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(rootView, id);
+      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      TextView titleText = (TextView) p_2.h(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0aa3;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      AppCompatTextView emptyText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // verticalDivider is only checked for presence, and no field keeps it.
-      View verticalDivider = p_2.h(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }
 
       id = R.id.topDivider;
-      View loadingView = p_2.h(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

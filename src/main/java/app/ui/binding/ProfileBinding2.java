@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -117,34 +117,34 @@ public final class ProfileBinding2 {
         int id;
         missingId: {
             id = R.id.tvBedSize;
-            AppCompatTextView tvBedSize = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView tvBedSize = ViewBindings.findChildViewById(rootView, id);
             if (tvBedSize == null) break missingId;
             id = R.id.ivBedSize;
-            AppCompatImageView ivBedSize = (AppCompatImageView) p_2.h(rootView, id);
+            AppCompatImageView ivBedSize = ViewBindings.findChildViewById(rootView, id);
             if (ivBedSize == null) break missingId;
             id = R.id.tvBreakfast;
-            AppCompatTextView tvBreakfast = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView tvBreakfast = ViewBindings.findChildViewById(rootView, id);
             if (tvBreakfast == null) break missingId;
             id = R.id.dividerView;
-            AppCompatTextView dividerView = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) break missingId;
             id = R.id.badgeView;
-            AppCompatTextView badgeView = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) break missingId;
             id = R.id.titleText;
-            AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missingId;
             id = R.id.summaryText;
-            AppCompatTextView summaryText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView summaryText = ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) break missingId;
             id = R.id.refreshButton;
-            MaterialButton refreshButton = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton refreshButton = ViewBindings.findChildViewById(rootView, id);
             if (refreshButton == null) break missingId;
             id = R.id.successView;
-            AppCompatImageView successView = (AppCompatImageView) p_2.h(rootView, id);
+            AppCompatImageView successView = ViewBindings.findChildViewById(rootView, id);
             if (successView == null) break missingId;
             id = R.id.summaryTxt;
-            AppCompatTextView summaryTxt = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView summaryTxt = ViewBindings.findChildViewById(rootView, id);
             if (summaryTxt == null) break missingId;
             return new ProfileBinding2(
                     (ConstraintLayout) rootView, tvBedSize, ivBedSize, tvBreakfast, dividerView,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,46 +67,46 @@ public final class ProfileCardBinding {
         // id is reassigned before each lookup, so the exception names the missing view rather than
         // the last one found.
         int id = R.id.background;
-        if ((ImageView) p_2.h(root, R.id.background) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(root, R.id.background) != null) {
             id = R.id.border;
-            if ((ImageView) p_2.h(root, R.id.border) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.border) != null) {
                 id = R.id.avatarImage;
-                ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(root, R.id.avatarImage);
+                ShapeableImageView avatarImage = ViewBindings.findChildViewById(root, R.id.avatarImage);
                 if (avatarImage != null) {
                     id = R.id.contentLayout;
-                    if ((ConstraintLayout) p_2.h(root, R.id.contentLayout) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contentLayout) != null) {
                         id = R.id.itemList;
-                        RecyclerView itemList = (RecyclerView) p_2.h(root, R.id.itemList);
+                        RecyclerView itemList = ViewBindings.findChildViewById(root, R.id.itemList);
                         if (itemList != null) {
                             id = R.id.nameText;
-                            AppCompatTextView nameText = (AppCompatTextView) p_2.h(root, R.id.nameText);
+                            AppCompatTextView nameText = ViewBindings.findChildViewById(root, R.id.nameText);
                             if (nameText != null) {
                                 id = R.id.moreImage;
-                                ImageView moreImage = (ImageView) p_2.h(root, R.id.moreImage);
+                                ImageView moreImage = ViewBindings.findChildViewById(root, R.id.moreImage);
                                 if (moreImage != null) {
                                     id = R.id.detailText;
-                                    AppCompatTextView detailText = (AppCompatTextView) p_2.h(root, R.id.detailText);
+                                    AppCompatTextView detailText = ViewBindings.findChildViewById(root, R.id.detailText);
                                     if (detailText != null) {
                                         id = R.id.statusText;
-                                        AppCompatTextView statusText = (AppCompatTextView) p_2.h(root, R.id.statusText);
+                                        AppCompatTextView statusText = ViewBindings.findChildViewById(root, R.id.statusText);
                                         if (statusText != null) {
                                             id = R.id.regionText;
                                             // regionText must exist in the layout, although no
                                             // field keeps it.
-                                            if ((AppCompatTextView) p_2.h(root, R.id.regionText) != null) {
+                                            if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.regionText) != null) {
                                                 id = R.id.dateText;
-                                                AppCompatTextView dateText = (AppCompatTextView) p_2.h(root, R.id.dateText);
+                                                AppCompatTextView dateText = ViewBindings.findChildViewById(root, R.id.dateText);
                                                 if (dateText != null) {
                                                     id = R.id.countText;
-                                                    AppCompatTextView countText = (AppCompatTextView) p_2.h(root, R.id.countText);
+                                                    AppCompatTextView countText = ViewBindings.findChildViewById(root, R.id.countText);
                                                     if (countText != null) {
                                                         id = R.id.priceText;
-                                                        AppCompatTextView priceText = (AppCompatTextView) p_2.h(root, R.id.priceText);
+                                                        AppCompatTextView priceText = ViewBindings.findChildViewById(root, R.id.priceText);
                                                         if (priceText != null) {
                                                             id = R.id.bottomLine;
                                                             // bottomLine is checked without any cast, so any
                                                             // view type with this id satisfies the check.
-                                                            if (p_2.h(root, R.id.bottomLine) != null) {
+                                                            if (ViewBindings.findChildViewById(root, R.id.bottomLine) != null) {
                                                                 // The root cast throws ClassCastException if
                                                                 // profile_card's root is not a ConstraintLayout.
                                                                 // That only happens after all fourteen ids were

@@ -75,49 +75,49 @@ public final class ProfileCardBinding2 {
     // naming the first missing view, in the order below.
     missingId: {
       id = R.id.badge;
-      TextView badge = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView badge = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.profileImage_07d8;
-      ShapeableImageView profileImage = (ShapeableImageView) androidx.activity.p_2.h(rootView, id);
+      ShapeableImageView profileImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.divider_0840;
-      View divider = androidx.activity.p_2.h(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.detail;
-      TextView detail = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView detail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
       id = R.id.sectionNote;
-      TextView label = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView label = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.subtitle_0b33;
-      TextView subtitle = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.titleText_0b6f;
-      TextView value = (TextView) androidx.activity.p_2.h(rootView, id);
+      TextView value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = R.id.caption_0c07;
-      AppCompatTextView caption = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+      AppCompatTextView caption = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }

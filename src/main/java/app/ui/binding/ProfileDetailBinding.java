@@ -115,7 +115,7 @@ public final class ProfileDetailBinding {
     int id;
     missingId: {
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(root, id);
+      ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class ProfileDetailBinding {
       id = R.id.headerInclude;
       // The include is found as a plain View and must exist before it is wrapped, so bind never
       // receives null.
-      View headerInclude = androidx.activity.p_2.h(root, id);
+      View headerInclude = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (headerInclude == null) {
         break missingId;
       }
@@ -132,43 +132,43 @@ public final class ProfileDetailBinding {
       // headerContainer, bodyScroll, profileContainer, permissionLabel and infoGroup are required
       // but not kept. Removing any of them from the layout makes inflate throw.
       id = R.id.headerContainer;
-      RelativeLayout headerContainer = (RelativeLayout) androidx.activity.p_2.h(root, id);
+      RelativeLayout headerContainer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.menuButton;
-      AppCompatImageButton menuButton = (AppCompatImageButton) androidx.activity.p_2.h(root, id);
+      AppCompatImageButton menuButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.avatarView;
-      ShapeableImageView avatarView = (ShapeableImageView) androidx.activity.p_2.h(root, id);
+      ShapeableImageView avatarView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.coverView;
-      ShapeableImageView coverView = (ShapeableImageView) androidx.activity.p_2.h(root, id);
+      ShapeableImageView coverView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.thumbView;
-      ShapeableImageView thumbView = (ShapeableImageView) androidx.activity.p_2.h(root, id);
+      ShapeableImageView thumbView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (thumbView == null) {
         break missingId;
       }
 
       id = R.id.bodyScroll;
-      NestedScrollView bodyScroll = (NestedScrollView) androidx.activity.p_2.h(root, id);
+      NestedScrollView bodyScroll = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (bodyScroll == null) {
         break missingId;
       }
 
       id = R.id.loadingBar;
-      ProgressBar loadingBar = (ProgressBar) androidx.activity.p_2.h(root, id);
+      ProgressBar loadingBar = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -176,69 +176,69 @@ public final class ProfileDetailBinding {
       // The footerInclude field is fed from R.id.statusInclude, so the include tag in the layout
       // must carry that id.
       id = R.id.statusInclude;
-      View footerInclude = androidx.activity.p_2.h(root, id);
+      View footerInclude = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (footerInclude == null) {
         break missingId;
       }
       StatusBinding2 binding_footerInclude = StatusBinding2.bind(footerInclude);
 
       id = R.id.profileContainer;
-      LinearLayout profileContainer = (LinearLayout) androidx.activity.p_2.h(root, id);
+      LinearLayout profileContainer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (profileContainer == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      AppCompatTextView nameView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView nameView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.handleView;
-      AppCompatTextView handleView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView handleView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (handleView == null) {
         break missingId;
       }
 
       id = R.id.tagView;
-      TextView tagView = (TextView) androidx.activity.p_2.h(root, id);
+      TextView tagView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tagView == null) {
         break missingId;
       }
 
       id = R.id.followersView;
-      AppCompatTextView followersView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView followersView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (followersView == null) {
         break missingId;
       }
 
       id = R.id.followingView;
-      AppCompatTextView followingView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView followingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (followingView == null) {
         break missingId;
       }
 
       id = R.id.permissionLabel;
-      TextView permissionLabel = (TextView) androidx.activity.p_2.h(root, id);
+      TextView permissionLabel = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (permissionLabel == null) {
         break missingId;
       }
 
       id = R.id.postsView;
-      AppCompatTextView postsView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView postsView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (postsView == null) {
         break missingId;
       }
 
       id = R.id.websiteView;
-      AppCompatTextView websiteView = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+      AppCompatTextView websiteView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (websiteView == null) {
         break missingId;
       }
 
       // infoGroup is looked up as a plain View with no cast, so any view type with this id passes.
       id = R.id.infoGroup;
-      View infoGroup = androidx.activity.p_2.h(root, id);
+      View infoGroup = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (infoGroup == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -196,7 +196,7 @@ public final class ProfileFormBinding {
       // Lookups run in this fixed order and the block stops at the first null. When several views
       // are missing, only the earliest one here is reported.
       id = R.id.completeButton;
-      MaterialButton submitButton = (MaterialButton) p_2.h(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -204,25 +204,25 @@ public final class ProfileFormBinding {
       id = R.id.acceptTermsCheckbox;
       // This id is checked like the rest even though no field keeps it. The layout must still
       // contain it, or inflation throws.
-      AppCompatCheckBox acceptTermsCheckbox = (AppCompatCheckBox) p_2.h(rootView, id);
+      AppCompatCheckBox acceptTermsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (acceptTermsCheckbox == null) {
         break missingId;
       }
 
       id = R.id.countryCodePicker;
-      CountryCodePicker countryPicker = (CountryCodePicker) p_2.h(rootView, id);
+      CountryCodePicker countryPicker = ViewBindings.findChildViewById(rootView, id);
       if (countryPicker == null) {
         break missingId;
       }
 
       id = R.id.phoneContainer;
-      ConstraintLayout phoneContainer = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout phoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (phoneContainer == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout emailContainer = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout emailContainer = ViewBindings.findChildViewById(rootView, id);
       if (emailContainer == null) {
         break missingId;
       }
@@ -230,115 +230,115 @@ public final class ProfileFormBinding {
       id = R.id.containerLayout;
       // Checked for presence only. Removing this id from the layout makes inflate() throw even
       // though no field refers to it.
-      ConstraintLayout containerLayout = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordContainer;
-      ConstraintLayout passwordContainer = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout nameInputLayout = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       id = R.id.firstNameInput;
-      AppCompatEditText nameInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.emailInput_037a;
-      AppCompatEditText emailInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      AppCompatEditText phoneInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInput_037c;
-      AppCompatEditText addressInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText addressInput = ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      AppCompatEditText postalCodeInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText postalCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (postalCodeInput == null) {
         break missingId;
       }
 
       id = R.id.streetInput;
-      AppCompatEditText streetInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText streetInput = ViewBindings.findChildViewById(rootView, id);
       if (streetInput == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      AppCompatEditText dateInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText dateInput = ViewBindings.findChildViewById(rootView, id);
       if (dateInput == null) {
         break missingId;
       }
 
       id = R.id.otherInput;
-      AppCompatEditText otherInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText otherInput = ViewBindings.findChildViewById(rootView, id);
       if (otherInput == null) {
         break missingId;
       }
 
       id = R.id.addressInput;
-      AppCompatEditText noteInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.countryDropdown;
-      AutoCompleteTextView genderDropdown = (AutoCompleteTextView) p_2.h(rootView, id);
+      AutoCompleteTextView genderDropdown = ViewBindings.findChildViewById(rootView, id);
       if (genderDropdown == null) {
         break missingId;
       }
 
       id = R.id.countryDropdown_0395;
-      AutoCompleteTextView countryDropdown = (AutoCompleteTextView) p_2.h(rootView, id);
+      AutoCompleteTextView countryDropdown = ViewBindings.findChildViewById(rootView, id);
       if (countryDropdown == null) {
         break missingId;
       }
 
       id = R.id.stateDropdown;
-      AutoCompleteTextView stateDropdown = (AutoCompleteTextView) p_2.h(rootView, id);
+      AutoCompleteTextView stateDropdown = ViewBindings.findChildViewById(rootView, id);
       if (stateDropdown == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iconImage_0506;
-      AppCompatImageView iconImage = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.previewImage;
-      AppCompatImageView previewImage = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = R.id.profileImage;
-      ShapeableImageView profileImage = (ShapeableImageView) p_2.h(rootView, id);
+      ShapeableImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
@@ -346,7 +346,7 @@ public final class ProfileFormBinding {
       id = R.id.headerBlock;
       // Fetched as a plain View because it is the root of an included row. Only that row's binding
       // is kept.
-      View headerBlock = p_2.h(rootView, id);
+      View headerBlock = ViewBindings.findChildViewById(rootView, id);
       if (headerBlock == null) {
         break missingId;
       }
@@ -355,20 +355,20 @@ public final class ProfileFormBinding {
       ItemRowBinding binding_headerBlock = ItemRowBinding.bind(headerBlock);
 
       id = R.id.otherImage;
-      ShapeableImageView otherImage = (ShapeableImageView) p_2.h(rootView, id);
+      ShapeableImageView otherImage = ViewBindings.findChildViewById(rootView, id);
       if (otherImage == null) {
         break missingId;
       }
 
       id = R.id.badgeImage;
-      ShapeableImageView avatarFrame = (ShapeableImageView) p_2.h(rootView, id);
+      ShapeableImageView avatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = R.id.footerBlock;
       // Same pattern as the header row: find the included view, then wrap it in its own binding.
-      View footerBlock = p_2.h(rootView, id);
+      View footerBlock = ViewBindings.findChildViewById(rootView, id);
       if (footerBlock == null) {
         break missingId;
       }
@@ -377,7 +377,7 @@ public final class ProfileFormBinding {
       ItemRowBinding binding_footerBlock = ItemRowBinding.bind(footerBlock);
 
       id = R.id.rememberForgot;
-      LinearLayout innerLinearLayout = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout innerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLinearLayout == null) {
         break missingId;
       }
@@ -385,25 +385,25 @@ public final class ProfileFormBinding {
       id = R.id.fieldBarrier;
       // A Barrier is resolved like any other view. Its id must exist in this layout or inflation
       // fails here.
-      Barrier fieldBarrier = (Barrier) p_2.h(rootView, id);
+      Barrier fieldBarrier = ViewBindings.findChildViewById(rootView, id);
       if (fieldBarrier == null) {
         break missingId;
       }
 
       id = R.id.phoneLayout;
-      TextInputLayout phoneInputLayout = (TextInputLayout) p_2.h(rootView, id);
+      TextInputLayout phoneInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordInputLayout;
-      TextInputLayout passwordInputLayout = (TextInputLayout) p_2.h(rootView, id);
+      TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
       id = R.id.confirmPasswordInputLayout;
-      TextInputLayout confirmPasswordInputLayout = (TextInputLayout) p_2.h(rootView, id);
+      TextInputLayout confirmPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordInputLayout == null) {
         break missingId;
       }
@@ -411,170 +411,170 @@ public final class ProfileFormBinding {
       id = R.id.labelOne;
       // None of these seven text views is stored. Each still has to be present for inflate() to
       // succeed.
-      AppCompatTextView orText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView orText = ViewBindings.findChildViewById(rootView, id);
       if (orText == null) {
         break missingId;
       }
 
       id = R.id.orText2;
-      AppCompatTextView orText2 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView orText2 = ViewBindings.findChildViewById(rootView, id);
       if (orText2 == null) {
         break missingId;
       }
 
       id = R.id.orText3;
-      AppCompatTextView orText3 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView orText3 = ViewBindings.findChildViewById(rootView, id);
       if (orText3 == null) {
         break missingId;
       }
 
       id = R.id.orText4;
-      AppCompatTextView orText4 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView orText4 = ViewBindings.findChildViewById(rootView, id);
       if (orText4 == null) {
         break missingId;
       }
 
       id = R.id.orText5;
-      AppCompatTextView orText5 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView orText5 = ViewBindings.findChildViewById(rootView, id);
       if (orText5 == null) {
         break missingId;
       }
 
       id = R.id.orText6;
-      AppCompatTextView orText6 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView orText6 = ViewBindings.findChildViewById(rootView, id);
       if (orText6 == null) {
         break missingId;
       }
 
       id = R.id.orText7;
-      AppCompatTextView orText7 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView orText7 = ViewBindings.findChildViewById(rootView, id);
       if (orText7 == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout optionsList = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout optionsList = ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
       id = R.id.titleText_09db;
       // The value found under this id is the one passed as titleText to the constructor.
-      AppCompatTextView textTitle = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.titleExtraText;
-      AppCompatTextView titleExtraText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView titleExtraText = ViewBindings.findChildViewById(rootView, id);
       if (titleExtraText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0a27;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleExtraText;
-      AppCompatTextView subtitleExtraText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView subtitleExtraText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleExtraText == null) {
         break missingId;
       }
 
       id = R.id.helperText_0a96;
-      AppCompatTextView helperText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = R.id.noteText;
-      TextView errorText = (TextView) p_2.h(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView infoText = (TextView) p_2.h(rootView, id);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.counterText_0ab3;
-      TextView hintText = (TextView) p_2.h(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.hintExtraText;
-      AppCompatTextView hintExtraText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView hintExtraText = ViewBindings.findChildViewById(rootView, id);
       if (hintExtraText == null) {
         break missingId;
       }
 
       id = R.id.hintExtraText2;
-      AppCompatTextView hintExtraText2 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView hintExtraText2 = ViewBindings.findChildViewById(rootView, id);
       if (hintExtraText2 == null) {
         break missingId;
       }
 
       id = R.id.labelText_0af0;
-      AppCompatTextView textLabel = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView textLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = R.id.captionText_0af4;
-      AppCompatTextView textCaption = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView textCaption = ViewBindings.findChildViewById(rootView, id);
       if (textCaption == null) {
         break missingId;
       }
 
       id = R.id.footerFourthValue;
-      AppCompatTextView linkText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
       id = R.id.linkExtraText;
-      AppCompatTextView linkExtraText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView linkExtraText = ViewBindings.findChildViewById(rootView, id);
       if (linkExtraText == null) {
         break missingId;
       }
 
       id = R.id.actionText_0aff;
-      AppCompatTextView actionText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.actionExtraText;
-      AppCompatTextView actionExtraText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView actionExtraText = ViewBindings.findChildViewById(rootView, id);
       if (actionExtraText == null) {
         break missingId;
       }
 
       id = R.id.actionExtraText2;
-      AppCompatTextView actionExtraText2 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView actionExtraText2 = ViewBindings.findChildViewById(rootView, id);
       if (actionExtraText2 == null) {
         break missingId;
       }
 
       id = R.id.actionExtraText3;
-      AppCompatTextView actionExtraText3 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView actionExtraText3 = ViewBindings.findChildViewById(rootView, id);
       if (actionExtraText3 == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView extraTextView = (TextView) p_2.h(rootView, id);
+      TextView extraTextView = ViewBindings.findChildViewById(rootView, id);
       if (extraTextView == null) {
         break missingId;
       }
 
       id = R.id.termsText;
-      AppCompatTextView termsText = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
@@ -582,13 +582,13 @@ public final class ProfileFormBinding {
       id = R.id.divider;
       // Plain View lookups like this one are never cast, so any view type under these ids
       // satisfies the check.
-      View extraView = p_2.h(rootView, id);
+      View extraView = ViewBindings.findChildViewById(rootView, id);
       if (extraView == null) {
         break missingId;
       }
 
       id = R.id.extraView2;
-      View extraView2 = p_2.h(rootView, id);
+      View extraView2 = ViewBindings.findChildViewById(rootView, id);
       if (extraView2 == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -49,25 +49,25 @@ public final class ProfileItemBinding {
         int id;
         missingId: {
             id = R.id.carousel_item_media;
-            ConstraintLayout container = (ConstraintLayout) p_2.h(root, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(root, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.carousel_item_media_2;
-            ShapeableImageView avatar = (ShapeableImageView) p_2.h(root, id);
+            ShapeableImageView avatar = ViewBindings.findChildViewById(root, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.carousel_item_media_3;
-            LinearLayout details = (LinearLayout) p_2.h(root, id);
+            LinearLayout details = ViewBindings.findChildViewById(root, id);
             if (details == null) {
                 break missingId;
             }
 
             id = R.id.carousel_item_text_2;
-            AppCompatTextView nameText = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView nameText = ViewBindings.findChildViewById(root, id);
             if (nameText == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class ProfileItemBinding {
             // carousel_item_text_3 is required but not stored. Removing it from the layout makes
             // inflate throw even though no field uses it.
             id = R.id.carousel_item_text_3;
-            if ((AppCompatTextView) p_2.h(root, id) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
 

@@ -83,25 +83,25 @@ public final class ProgressCardBinding {
             // card_layout is exposed as contentLayout. The RelativeLayout with id content_layout
             // below is checked but not kept.
             id = R.id.card_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) androidx.activity.p_2.h(root, R.id.card_layout);
+            ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card_layout);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            RelativeLayout innerLayout = (RelativeLayout) androidx.activity.p_2.h(root, R.id.content_layout);
+            RelativeLayout innerLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.content_layout);
             if (innerLayout == null) {
                 break missingId;
             }
 
             id = R.id.badge_image;
-            ShapeableImageView badgeImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.badge_image);
+            ShapeableImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.badge_image);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = R.id.flag_image;
-            ShapeableImageView flagImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.flag_image);
+            ShapeableImageView flagImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.flag_image);
             if (flagImage == null) {
                 break missingId;
             }
@@ -109,25 +109,25 @@ public final class ProgressCardBinding {
             // exit_button is checked after the four images before it, so a missing image is
             // reported even if the button is also gone.
             id = R.id.exit_button;
-            AppCompatImageButton button = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.exit_button);
+            AppCompatImageButton button = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.exit_button);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.icon_image;
-            ShapeableImageView iconImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.icon_image);
+            ShapeableImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.icon_image);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.logo_image;
-            ShapeableImageView logoImage = (ShapeableImageView) androidx.activity.p_2.h(root, R.id.logo_image);
+            ShapeableImageView logoImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.logo_image);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) androidx.activity.p_2.h(root, R.id.progress_bar);
+            ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progress_bar);
             if (progressBar == null) {
                 break missingId;
             }
@@ -135,7 +135,7 @@ public final class ProgressCardBinding {
             id = R.id.status_layout;
             // The include is looked up as a plain View and bound only after the null check, so
             // bind never receives null from here. A missing include is reported as status_layout.
-            View statusView = androidx.activity.p_2.h(root, R.id.status_layout);
+            View statusView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.status_layout);
             if (statusView == null) {
                 break missingId;
             }
@@ -143,13 +143,13 @@ public final class ProgressCardBinding {
 
             id = R.id.top_layout;
             // top_layout and bottom_layout become layoutFirst and layoutSecond.
-            ConstraintLayout layoutFirst = (ConstraintLayout) androidx.activity.p_2.h(root, R.id.top_layout);
+            ConstraintLayout layoutFirst = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.top_layout);
             if (layoutFirst == null) {
                 break missingId;
             }
 
             id = R.id.bottom_layout;
-            ConstraintLayout layoutSecond = (ConstraintLayout) androidx.activity.p_2.h(root, R.id.bottom_layout);
+            ConstraintLayout layoutSecond = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.bottom_layout);
             if (layoutSecond == null) {
                 break missingId;
             }
@@ -157,25 +157,25 @@ public final class ProgressCardBinding {
             // first_label to third_label and, later, text_layout and title_text are required but
             // not stored in the binding.
             id = R.id.first_label;
-            TextView firstLabel = (TextView) androidx.activity.p_2.h(root, R.id.first_label);
+            TextView firstLabel = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.first_label);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = R.id.second_label;
-            TextView secondLabel = (TextView) androidx.activity.p_2.h(root, R.id.second_label);
+            TextView secondLabel = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.second_label);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = R.id.third_label;
-            TextView thirdLabel = (TextView) androidx.activity.p_2.h(root, R.id.third_label);
+            TextView thirdLabel = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.third_label);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = R.id.text_layout;
-            LinearLayout textLayout = (LinearLayout) androidx.activity.p_2.h(root, R.id.text_layout);
+            LinearLayout textLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.text_layout);
             if (textLayout == null) {
                 break missingId;
             }
@@ -183,37 +183,37 @@ public final class ProgressCardBinding {
             // The stored texts map by id: progress_text, status_text, count_text, summary_text and
             // total_text become firstText through fifthText, in that order.
             id = R.id.progress_text;
-            TextView firstText = (TextView) androidx.activity.p_2.h(root, R.id.progress_text);
+            TextView firstText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progress_text);
             if (firstText == null) {
                 break missingId;
             }
 
             id = R.id.status_text;
-            TextView secondText = (TextView) androidx.activity.p_2.h(root, R.id.status_text);
+            TextView secondText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.status_text);
             if (secondText == null) {
                 break missingId;
             }
 
             id = R.id.count_text;
-            TextView thirdText = (TextView) androidx.activity.p_2.h(root, R.id.count_text);
+            TextView thirdText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.count_text);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = R.id.summary_text;
-            TextView fourthText = (TextView) androidx.activity.p_2.h(root, R.id.summary_text);
+            TextView fourthText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.summary_text);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) androidx.activity.p_2.h(root, R.id.title_text);
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.title_text);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.total_text;
-            TextView fifthText = (TextView) androidx.activity.p_2.h(root, R.id.total_text);
+            TextView fifthText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.total_text);
             if (fifthText == null) {
                 break missingId;
             }
@@ -221,13 +221,13 @@ public final class ProgressCardBinding {
             id = R.id.unavailable_image;
             // unavailable_image and card_space are looked up as plain View with no cast, so any
             // view type passes; only their absence stops inflation.
-            View unavailableImage = androidx.activity.p_2.h(root, R.id.unavailable_image);
+            View unavailableImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.unavailable_image);
             if (unavailableImage == null) {
                 break missingId;
             }
 
             id = R.id.card_space;
-            View cardSpace = androidx.activity.p_2.h(root, R.id.card_space);
+            View cardSpace = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card_space);
             if (cardSpace == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -77,19 +77,19 @@ public final class ProgressListBinding {
         // rootView must be a ConstraintLayout for the final cast.
         int id = R.id.progressBar_06f2;
         missingId: {
-            ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.messageText;
-            TextView titleText = (TextView) p_2.h(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.titleText_098a;
-            TextView listView = (TextView) p_2.h(rootView, id);
+            TextView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -49,85 +49,85 @@ public final class RadioDialogBinding {
     // only the first absent view is reported.
     missingId: {
       id = R.id.container;
-      RelativeLayout background = (RelativeLayout) p_2.h(root, id);
+      RelativeLayout background = ViewBindings.findChildViewById(root, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, id);
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.item1;
-      MaterialRadioButton item1 = (MaterialRadioButton) p_2.h(root, id);
+      MaterialRadioButton item1 = ViewBindings.findChildViewById(root, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item2;
-      MaterialRadioButton item2 = (MaterialRadioButton) p_2.h(root, id);
+      MaterialRadioButton item2 = ViewBindings.findChildViewById(root, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.item3;
-      MaterialRadioButton item3 = (MaterialRadioButton) p_2.h(root, id);
+      MaterialRadioButton item3 = ViewBindings.findChildViewById(root, id);
       if (item3 == null) {
         break missingId;
       }
 
       id = R.id.items;
-      RadioGroup items = (RadioGroup) p_2.h(root, id);
+      RadioGroup items = ViewBindings.findChildViewById(root, id);
       if (items == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout linearLayout = (LinearLayout) p_2.h(root, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(root, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.titleText_090f;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView topBoldLine = (TextView) p_2.h(root, id);
+      TextView topBoldLine = ViewBindings.findChildViewById(root, id);
       if (topBoldLine == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View topDivider = p_2.h(root, id);
+      View topDivider = ViewBindings.findChildViewById(root, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.topDivider1;
-      View topDivider1 = p_2.h(root, id);
+      View topDivider1 = ViewBindings.findChildViewById(root, id);
       if (topDivider1 == null) {
         break missingId;
       }
 
       id = R.id.topDivider2;
-      View topDivider2 = p_2.h(root, id);
+      View topDivider2 = ViewBindings.findChildViewById(root, id);
       if (topDivider2 == null) {
         break missingId;
       }
 
       id = R.id.separatorOne;
-      View topDivider3 = p_2.h(root, id);
+      View topDivider3 = ViewBindings.findChildViewById(root, id);
       if (topDivider3 == null) {
         break missingId;
       }
 
       id = R.id.topDivider4;
-      View topDivider4 = p_2.h(root, id);
+      View topDivider4 = ViewBindings.findChildViewById(root, id);
       if (topDivider4 == null) {
         break missingId;
       }

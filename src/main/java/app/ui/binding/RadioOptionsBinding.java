@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -73,7 +73,7 @@ public final class RadioOptionsBinding {
         // nothing keeps them.
         missingId: {
             id = R.id.constraintAnswers;
-            RelativeLayout constraintAnswers = (RelativeLayout) p_2.h(root, id);
+            RelativeLayout constraintAnswers = ViewBindings.findChildViewById(root, id);
             if (constraintAnswers == null) {
                 break missingId;
             }
@@ -81,67 +81,67 @@ public final class RadioOptionsBinding {
             id = R.id.imageViewClear;
             // The cast happens before the null check. A view of another class here fails with
             // ClassCastException.
-            AppCompatImageButton imageViewClear = (AppCompatImageButton) p_2.h(root, id);
+            AppCompatImageButton imageViewClear = ViewBindings.findChildViewById(root, id);
             if (imageViewClear == null) {
                 break missingId;
             }
 
             id = R.id.name_radio;
-            MaterialRadioButton nameRadio = (MaterialRadioButton) p_2.h(root, id);
+            MaterialRadioButton nameRadio = ViewBindings.findChildViewById(root, id);
             if (nameRadio == null) {
                 break missingId;
             }
 
             id = R.id.name_radio2;
-            MaterialRadioButton nameRadio2 = (MaterialRadioButton) p_2.h(root, id);
+            MaterialRadioButton nameRadio2 = ViewBindings.findChildViewById(root, id);
             if (nameRadio2 == null) {
                 break missingId;
             }
 
             id = R.id.name_radio3;
-            MaterialRadioButton nameRadio3 = (MaterialRadioButton) p_2.h(root, id);
+            MaterialRadioButton nameRadio3 = ViewBindings.findChildViewById(root, id);
             if (nameRadio3 == null) {
                 break missingId;
             }
 
             id = R.id.radio;
-            RadioGroup radio = (RadioGroup) p_2.h(root, id);
+            RadioGroup radio = ViewBindings.findChildViewById(root, id);
             if (radio == null) {
                 break missingId;
             }
 
             id = R.id.radioOptions;
-            LinearLayout radioOptions = (LinearLayout) p_2.h(root, id);
+            LinearLayout radioOptions = ViewBindings.findChildViewById(root, id);
             if (radioOptions == null) {
                 break missingId;
             }
 
             id = R.id.textViewTitleAnswer;
-            TextView textViewTitleAnswer = (TextView) p_2.h(root, id);
+            TextView textViewTitleAnswer = ViewBindings.findChildViewById(root, id);
             if (textViewTitleAnswer == null) {
                 break missingId;
             }
 
             id = R.id.view2;
-            View view2 = p_2.h(root, id);
+            View view2 = ViewBindings.findChildViewById(root, id);
             if (view2 == null) {
                 break missingId;
             }
 
             id = R.id.view3;
-            View view3 = p_2.h(root, id);
+            View view3 = ViewBindings.findChildViewById(root, id);
             if (view3 == null) {
                 break missingId;
             }
 
             id = R.id.view4;
-            View view4 = p_2.h(root, id);
+            View view4 = ViewBindings.findChildViewById(root, id);
             if (view4 == null) {
                 break missingId;
             }
 
             id = R.id.view5;
-            View view5 = p_2.h(root, id);
+            View view5 = ViewBindings.findChildViewById(root, id);
             if (view5 == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycler-based screen.
@@ -45,35 +45,35 @@ public final class RecyclerBinding {
         // Four of the six checks discard their result: 2131362579, 2131364052, 2131364819 and
         // 2131364933 must exist but are not stored. A missing one still throws
         // NullPointerException with its resource name.
-        if ((RelativeLayout) p_2.h(view, R.id.container) == null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.container) == null) {
             errorId = R.id.container;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Checked in the order written. The first missing ID stops inflation.
-        AppCompatImageButton backButton = (AppCompatImageButton) p_2.h(view, R.id.closeButton);
+        AppCompatImageButton backButton = ViewBindings.findChildViewById(view, R.id.closeButton);
         if (backButton == null) {
             errorId = R.id.closeButton;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        RecyclerView itemList = (RecyclerView) p_2.h(view, R.id.itemList_0793);
+        RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.itemList_0793);
         if (itemList == null) {
             errorId = R.id.itemList_0793;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if ((LinearLayout) p_2.h(view, R.id.contentLayout) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout) == null) {
             errorId = R.id.contentLayout;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if ((TextView) p_2.h(view, R.id.titleText) == null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.titleText) == null) {
             errorId = R.id.titleText;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if (p_2.h(view, R.id.divider) == null) {
+        if (ViewBindings.findChildViewById(view, R.id.divider) == null) {
             errorId = R.id.divider;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -38,25 +38,25 @@ public final class RecyclerScreenBinding {
         int id;
         missingId: {
             id = R.id.imageAlpha;
-            AppCompatImageView imageAlpha = (AppCompatImageView) p_2.h(root, id);
+            AppCompatImageView imageAlpha = ViewBindings.findChildViewById(root, id);
             if (imageAlpha == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView_0795;
-            RecyclerView recyclerView = (RecyclerView) p_2.h(root, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.titleText_0b6f;
-            AppCompatTextView emptyLabel = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView emptyLabel = ViewBindings.findChildViewById(root, id);
             if (emptyLabel == null) {
                 break missingId;
             }
 
             id = R.id.toolbarLayout;
-            View toolbarLayout = p_2.h(root, id);
+            View toolbarLayout = ViewBindings.findChildViewById(root, id);
             if (toolbarLayout == null) {
                 break missingId;
             }

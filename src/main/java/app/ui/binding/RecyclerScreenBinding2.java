@@ -43,37 +43,37 @@ public final class RecyclerScreenBinding2 {
         // The id of the last lookup names the required view that was missing.
         missingId: {
             id = R.id.content_layout;
-            RelativeLayout contentLayout = (RelativeLayout) androidx.activity.p_2.h(root, R.id.content_layout);
+            RelativeLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.content_layout);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.exit_button;
-            AppCompatImageButton button = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.exit_button);
+            AppCompatImageButton button = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.exit_button);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.results_view;
-            RecyclerView recyclerView = (RecyclerView) androidx.activity.p_2.h(root, R.id.results_view);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.results_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.text_layout;
-            LinearLayout textLayout = (LinearLayout) androidx.activity.p_2.h(root, R.id.text_layout);
+            LinearLayout textLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.text_layout);
             if (textLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) androidx.activity.p_2.h(root, R.id.title_text);
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.title_text);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.unavailable_image;
-            View unavailableImage = androidx.activity.p_2.h(root, R.id.unavailable_image);
+            View unavailableImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.unavailable_image);
             if (unavailableImage == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -37,13 +37,13 @@ public final class RelativeItemBinding {
         int id;
         missingId: {
             id = R.id.drawer_item_icon_2;
-            ImageView icon = (ImageView) p_2.h(root, id);
+            ImageView icon = ViewBindings.findChildViewById(root, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.drawer_item_label_2;
-            AppCompatTextView label = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView label = ViewBindings.findChildViewById(root, id);
             if (label == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -38,25 +38,25 @@ public final class ResultRowBinding {
         // i is set before each lookup, so it always holds the id that failed when the exception is
         // built.
         int i = R.id.button;
-        Button button = (Button) p_2.h(view, R.id.button);
+        Button button = ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             i = R.id.detailView;
-            TextView textView = (TextView) p_2.h(view, R.id.detailView);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.detailView);
             if (textView != null) {
                 i = R.id.footerView;
-                TextView textView2 = (TextView) p_2.h(view, R.id.footerView);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.footerView);
                 if (textView2 != null) {
                     i = R.id.subtitleView;
-                    TextView textView3 = (TextView) p_2.h(view, R.id.subtitleView);
+                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.subtitleView);
                     if (textView3 != null) {
                         i = R.id.separatorLine;
-                        if ((TextView) p_2.h(view, R.id.separatorLine) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.separatorLine) != null) {
                             i = R.id.titleView;
-                            TextView textView4 = (TextView) p_2.h(view, R.id.titleView);
+                            TextView textView4 = ViewBindings.findChildViewById(view, R.id.titleView);
                             if (textView4 != null) {
                                 i = R.id.valueView;
-                                TextView textView5 = (TextView) p_2.h(view, R.id.valueView);
+                                TextView textView5 = ViewBindings.findChildViewById(view, R.id.valueView);
                                 if (textView5 != null) {
                                     return new app.ui.binding.ResultRowBinding(button, textView, textView2,
                                             textView3, textView4, textView5);

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,7 +61,7 @@ public final class RootBinding {
     int id;
     missingId: {
       id = R.id.textHeader;
-      AppCompatTextView textHeader = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView textHeader = ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }

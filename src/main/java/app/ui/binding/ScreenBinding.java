@@ -117,81 +117,81 @@ public final class ScreenBinding {
         // Several views, starting with this one, are required but not kept in the binding:
         // messageText, formView, both chips, bannerCard, contentLayout, mainLayout,
         // scrollViewMore, toolbar, bannerText, retryButton and retryActionButton.
-        AppCompatTextView messageText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.coverText);
+        AppCompatTextView messageText = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.coverText);
         if (messageText != null) {
             id = R.id.detailLayout;
-            View formView = androidx.activity.p_2.h(rootView, R.id.detailLayout);
+            View formView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.detailLayout);
             if (formView != null) {
                 // Bound only to validate the included layout; the result is not kept.
                 FormLayoutBinding.bind(formView);
                 id = R.id.indicator2;
-                Chip gridChip = (Chip)androidx.activity.p_2.h(rootView, R.id.indicator2);
+                Chip gridChip = (Chip)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.indicator2);
                 if (gridChip != null) {
                     id = R.id.indicator3;
-                    Chip listChip = (Chip)androidx.activity.p_2.h(rootView, R.id.indicator3);
+                    Chip listChip = (Chip)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.indicator3);
                     if (listChip != null) {
                         id = R.id.indicator4;
-                        CardView bannerCard = (CardView)androidx.activity.p_2.h(rootView, R.id.indicator4);
+                        CardView bannerCard = (CardView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.indicator4);
                         if (bannerCard != null) {
                             id = R.id.indicator6;
-                            ConstraintLayout contentLayout = (ConstraintLayout)androidx.activity.p_2.h(rootView, R.id.indicator6);
+                            ConstraintLayout contentLayout = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.indicator6);
                             if (contentLayout != null) {
                                 id = R.id.summaryBinding;
                                 // Included layouts are looked up as plain View and then handed to
                                 // their own binding's bind; id stays at the include's id while
                                 // bind runs.
-                                View headerView = androidx.activity.p_2.h(rootView, R.id.summaryBinding);
+                                View headerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.summaryBinding);
                                 if (headerView != null) {
                                     HeaderLayoutBinding header = HeaderLayoutBinding.bind(headerView);
                                     id = R.id.container;
-                                    RelativeLayout mainLayout = (RelativeLayout)androidx.activity.p_2.h(rootView, R.id.container);
+                                    RelativeLayout mainLayout = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.container);
                                     if (mainLayout != null) {
                                         id = R.id.number6;
-                                        RelativeLayout scrollViewMore = (RelativeLayout)androidx.activity.p_2.h(rootView, R.id.number6);
+                                        RelativeLayout scrollViewMore = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.number6);
                                         if (scrollViewMore != null) {
                                             id = R.id.closeButton;
-                                            AppCompatImageButton backButton = (AppCompatImageButton)androidx.activity.p_2.h(rootView, R.id.closeButton);
+                                            AppCompatImageButton backButton = (AppCompatImageButton)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.closeButton);
                                             if (backButton != null) {
                                                 id = R.id.row2Layout;
-                                                LinearLayout toolbar = (LinearLayout)androidx.activity.p_2.h(rootView, R.id.row2Layout);
+                                                LinearLayout toolbar = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.row2Layout);
                                                 if (toolbar != null) {
                                                     id = R.id.scrollView;
-                                                    NestedScrollView scrollView = (NestedScrollView)androidx.activity.p_2.h(rootView, R.id.scrollView);
+                                                    NestedScrollView scrollView = (NestedScrollView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.scrollView);
                                                     if (scrollView != null) {
                                                         id = R.id.sectionCard3;
                                                         // emptyState and loadingState come from included
                                                         // layouts, so their stored objects are bindings
                                                         // wrapping these views.
-                                                        View emptyView = androidx.activity.p_2.h(rootView, R.id.sectionCard3);
+                                                        View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sectionCard3);
                                                         if (emptyView != null) {
                                                             FormBinding emptyState = FormBinding.bind(emptyView);
                                                             id = R.id.includedView;
-                                                            View loadingView = androidx.activity.p_2.h(rootView, R.id.includedView);
+                                                            View loadingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.includedView);
                                                             if (loadingView != null) {
                                                                 StatusBinding2 loadingState = StatusBinding2.bind(loadingView);
                                                                 id = R.id.listView_077b;
-                                                                RecyclerView listView = (RecyclerView)androidx.activity.p_2.h(rootView, R.id.listView_077b);
+                                                                RecyclerView listView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.listView_077b);
                                                                 if (listView != null) {
                                                                     id = R.id.subjectRecycler;
-                                                                    RecyclerView gridView = (RecyclerView)androidx.activity.p_2.h(rootView, R.id.subjectRecycler);
+                                                                    RecyclerView gridView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subjectRecycler);
                                                                     if (gridView != null) {
                                                                         id = R.id.shimmerLayout;
-                                                                        ShimmerFrameLayout footer = (ShimmerFrameLayout)androidx.activity.p_2.h(rootView, R.id.shimmerLayout);
+                                                                        ShimmerFrameLayout footer = (ShimmerFrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
                                                                         if (footer != null) {
                                                                             id = R.id.subjectTitle;
-                                                                            AppCompatTextView bannerText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.subjectTitle);
+                                                                            AppCompatTextView bannerText = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subjectTitle);
                                                                             if (bannerText != null) {
                                                                                 id = R.id.contentLayout;
-                                                                                LinearLayout loadingContainer = (LinearLayout)androidx.activity.p_2.h(rootView, R.id.contentLayout);
+                                                                                LinearLayout loadingContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.contentLayout);
                                                                                 if (loadingContainer != null) {
                                                                                     id = R.id.errorText_0b7e;
-                                                                                    AppCompatTextView errorText = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.errorText_0b7e);
+                                                                                    AppCompatTextView errorText = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.errorText_0b7e);
                                                                                     if (errorText != null) {
                                                                                         id = R.id.titleText;
-                                                                                        TextView retryButton = (TextView)androidx.activity.p_2.h(rootView, R.id.titleText);
+                                                                                        TextView retryButton = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleText);
                                                                                         if (retryButton != null) {
                                                                                             id = R.id.divider;
-                                                                                            View retryActionButton = androidx.activity.p_2.h(rootView, R.id.divider);
+                                                                                            View retryActionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider);
                                                                                             if (retryActionButton != null) {
                                                                                                 // rootView is cast only here, after all lookups; a
                                                                                                 // root that is not a ConstraintLayout fails with

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -257,43 +257,43 @@ public final class ScreenBinding2 {
             // The cast is applied before the null check. Casting null does not throw in Java, so a
             // missing view reaches the check instead of failing at the cast. A view that exists
             // with an incompatible type throws ClassCastException instead.
-            LinearLayoutCompat leadingSection = (LinearLayoutCompat) p_2.h(root, R.id.textView);
+            LinearLayoutCompat leadingSection = ViewBindings.findChildViewById(root, R.id.textView);
             if (leadingSection != null) {
                 idCheck = R.id.subtitleSection;
-                LinearLayoutCompat subtitleSection = (LinearLayoutCompat) p_2.h(root, R.id.subtitleSection);
+                LinearLayoutCompat subtitleSection = ViewBindings.findChildViewById(root, R.id.subtitleSection);
                 if (subtitleSection != null) {
                     idCheck = R.id.tvSubtitle;
                     // Not cast, so any view type under this id passes. Only its presence is
                     // required.
-                    View identityDisplay = p_2.h(root, R.id.tvSubtitle);
+                    View identityDisplay = ViewBindings.findChildViewById(root, R.id.tvSubtitle);
                     if (identityDisplay != null) {
                         idCheck = R.id.primaryTextSection;
-                        View primaryTextSection = p_2.h(root, R.id.primaryTextSection);
+                        View primaryTextSection = ViewBindings.findChildViewById(root, R.id.primaryTextSection);
                         if (primaryTextSection != null) {
                             idCheck = R.id.text;
-                            AppCompatTextView secondaryText = (AppCompatTextView) p_2.h(root, R.id.text);
+                            AppCompatTextView secondaryText = ViewBindings.findChildViewById(root, R.id.text);
                             if (secondaryText != null) {
                                 idCheck = R.id.emailText;
-                                AppCompatTextView emailText = (AppCompatTextView) p_2.h(root, R.id.emailText);
+                                AppCompatTextView emailText = ViewBindings.findChildViewById(root, R.id.emailText);
                                 if (emailText != null) {
                                     idCheck = R.id.imageViewBg;
-                                    AppCompatImageView iconImage = (AppCompatImageView) p_2.h(root, R.id.imageViewBg);
+                                    AppCompatImageView iconImage = ViewBindings.findChildViewById(root, R.id.imageViewBg);
                                     if (iconImage != null) {
                                         idCheck = R.id.arrowIcon;
-                                        AppCompatImageView arrowIcon = (AppCompatImageView) p_2.h(root, R.id.arrowIcon);
+                                        AppCompatImageView arrowIcon = ViewBindings.findChildViewById(root, R.id.arrowIcon);
                                         if (arrowIcon != null) {
                                             idCheck = R.id.frameImage;
-                                            FrameLayout beforeSection = (FrameLayout) p_2.h(root, R.id.frameImage);
+                                            FrameLayout beforeSection = ViewBindings.findChildViewById(root, R.id.frameImage);
                                             if (beforeSection != null) {
                                                 idCheck = R.id.afterSection;
-                                                FrameLayout afterSection = (FrameLayout) p_2.h(root, R.id.afterSection);
+                                                FrameLayout afterSection = ViewBindings.findChildViewById(root, R.id.afterSection);
                                                 if (afterSection != null) {
                                                     idCheck = R.id.highlight2;
                                                     // Kept as a plain View because it serves as the
                                                     // search root for the included layout. It is cast to
                                                     // ConstraintLayout only once its children are
                                                     // confirmed.
-                                                    View bodyAttrs = p_2.h(root, R.id.highlight2);
+                                                    View bodyAttrs = ViewBindings.findChildViewById(root, R.id.highlight2);
                                                     if (bodyAttrs != null) {
                                                         // Views of the included layout are reported against that layout.
                                                         int idCheck1 = R.id.coverImage;
@@ -301,53 +301,53 @@ public final class ScreenBinding2 {
                                                         // ids only need to exist inside the included
                                                         // subtree, and a match elsewhere in the outer layout
                                                         // would not count.
-                                                        ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(bodyAttrs, R.id.coverImage);
+                                                        ShapeableImageView avatarImage = ViewBindings.findChildViewById(bodyAttrs, R.id.coverImage);
                                                         if (avatarImage != null) {
                                                             idCheck1 = R.id.groupTitleText;
-                                                            TextView groupTitleText = (TextView) p_2.h(bodyAttrs, R.id.groupTitleText);
+                                                            TextView groupTitleText = ViewBindings.findChildViewById(bodyAttrs, R.id.groupTitleText);
                                                             if (groupTitleText != null) {
                                                                 idCheck1 = R.id.pill1Text;
-                                                                TextView pill1Text = (TextView) p_2.h(bodyAttrs, R.id.pill1Text);
+                                                                TextView pill1Text = ViewBindings.findChildViewById(bodyAttrs, R.id.pill1Text);
                                                                 if (pill1Text != null) {
                                                                     idCheck1 = R.id.errorText;
-                                                                    TextView overlayText = (TextView) p_2.h(bodyAttrs, R.id.errorText);
+                                                                    TextView overlayText = ViewBindings.findChildViewById(bodyAttrs, R.id.errorText);
                                                                     if (overlayText != null) {
                                                                         idCheck1 = R.id.hintText_0999;
-                                                                        TextView value2Text = (TextView) p_2.h(bodyAttrs, R.id.hintText_0999);
+                                                                        TextView value2Text = ViewBindings.findChildViewById(bodyAttrs, R.id.hintText_0999);
                                                                         if (value2Text != null) {
                                                                             idCheck1 = R.id.helperText;
-                                                                            TextView label1Text = (TextView) p_2.h(bodyAttrs, R.id.helperText);
+                                                                            TextView label1Text = ViewBindings.findChildViewById(bodyAttrs, R.id.helperText);
                                                                             if (label1Text != null) {
                                                                                 idCheck1 = R.id.counterText;
-                                                                                TextView label2Text = (TextView) p_2.h(bodyAttrs, R.id.counterText);
+                                                                                TextView label2Text = ViewBindings.findChildViewById(bodyAttrs, R.id.counterText);
                                                                                 if (label2Text != null) {
                                                                                     idCheck1 = R.id.titleText_0a56;
-                                                                                    AppCompatTextView metaValueText = (AppCompatTextView) p_2.h(bodyAttrs, R.id.titleText_0a56);
+                                                                                    AppCompatTextView metaValueText = ViewBindings.findChildViewById(bodyAttrs, R.id.titleText_0a56);
                                                                                     if (metaValueText != null) {
                                                                                         idCheck1 = R.id.sideText;
-                                                                                        AppCompatTextView sideText = (AppCompatTextView) p_2.h(bodyAttrs, R.id.sideText);
+                                                                                        AppCompatTextView sideText = ViewBindings.findChildViewById(bodyAttrs, R.id.sideText);
                                                                                         if (sideText != null) {
                                                                                             idCheck1 = R.id.subtitleText;
-                                                                                            AppCompatTextView topText = (AppCompatTextView) p_2.h(bodyAttrs, R.id.subtitleText);
+                                                                                            AppCompatTextView topText = ViewBindings.findChildViewById(bodyAttrs, R.id.subtitleText);
                                                                                             if (topText != null) {
                                                                                                 idCheck1 = R.id.valueText_0ac5;
-                                                                                                TextView valueText = (TextView) p_2.h(bodyAttrs, R.id.valueText_0ac5);
+                                                                                                TextView valueText = ViewBindings.findChildViewById(bodyAttrs, R.id.valueText_0ac5);
                                                                                                 // The four checks from here to the Highlight2
                                                                                                 // construction are not indented further. They are
                                                                                                 // still nested, and each one closes after the break
                                                                                                 // below.
                                                                                                 if (valueText != null) {
                                                                                                 idCheck1 = R.id.warningText;
-                                                                                                TextView statusText = (TextView) p_2.h(bodyAttrs, R.id.warningText);
+                                                                                                TextView statusText = ViewBindings.findChildViewById(bodyAttrs, R.id.warningText);
                                                                                                 if (statusText != null) {
                                                                                                 idCheck1 = R.id.infoText;
-                                                                                                TextView captionInfoText = (TextView) p_2.h(bodyAttrs, R.id.infoText);
+                                                                                                TextView captionInfoText = ViewBindings.findChildViewById(bodyAttrs, R.id.infoText);
                                                                                                 if (captionInfoText != null) {
                                                                                                 idCheck1 = R.id.space3;
                                                                                                 // Only checked for presence, never kept. The view
                                                                                                 // must still exist under bodyAttrs, or the included
                                                                                                 // layout is reported as missing it.
-                                                                                                if (p_2.h(bodyAttrs, R.id.space3) != null) {
+                                                                                                if (ViewBindings.findChildViewById(bodyAttrs, R.id.space3) != null) {
                                                                                                 // Built as soon as the included layout has passed
                                                                                                 // its checks, and before the remaining root views
                                                                                                 // are looked up. If a later root view is missing,
@@ -366,7 +366,7 @@ public final class ScreenBinding2 {
                                                                                                 // idCheck1 stays at its last value but is never
                                                                                                 // reported on this path.
                                                                                                 idCheck = R.id.actionRowsTitle;
-                                                                                                View actionRowsTitle = p_2.h(root, R.id.actionRowsTitle);
+                                                                                                View actionRowsTitle = ViewBindings.findChildViewById(root, R.id.actionRowsTitle);
                                                                                                 if (actionRowsTitle != null) {
                                                                                                 // The returned value is not kept. The call runs
                                                                                                 // before the remaining root views are looked up, so
@@ -374,7 +374,7 @@ public final class ScreenBinding2 {
                                                                                                 // missing-view report.
                                                                                                 SummaryBinding.bindPrimary(actionRowsTitle);
                                                                                                 idCheck = R.id.sectionHeader;
-                                                                                                View actionRowsSubheader = p_2.h(root, R.id.sectionHeader);
+                                                                                                View actionRowsSubheader = ViewBindings.findChildViewById(root, R.id.sectionHeader);
                                                                                                 if (actionRowsSubheader != null) {
                                                                                                 // As with the summary view above, the result is
                                                                                                 // discarded. The call happens in this position of
@@ -383,266 +383,266 @@ public final class ScreenBinding2 {
                                                                                                 idCheck = R.id.inlineCheckbox;
                                                                                                 // Not cast, so the layout may use any view type
                                                                                                 // under this id.
-                                                                                                View inlineCheckbox = p_2.h(root, R.id.inlineCheckbox);
+                                                                                                View inlineCheckbox = ViewBindings.findChildViewById(root, R.id.inlineCheckbox);
                                                                                                 if (inlineCheckbox != null) {
                                                                                                 idCheck = R.id.text3;
-                                                                                                AppCompatTextView badgeText = (AppCompatTextView) p_2.h(root, R.id.text3);
+                                                                                                AppCompatTextView badgeText = ViewBindings.findChildViewById(root, R.id.text3);
                                                                                                 if (badgeText != null) {
                                                                                                 idCheck = R.id.captionTopText;
-                                                                                                AppCompatTextView captionTopText = (AppCompatTextView) p_2.h(root, R.id.captionTopText);
+                                                                                                AppCompatTextView captionTopText = ViewBindings.findChildViewById(root, R.id.captionTopText);
                                                                                                 if (captionTopText != null) {
                                                                                                 idCheck = R.id.timeStatusChip;
-                                                                                                MaterialButton primaryActionButton = (MaterialButton) p_2.h(root, R.id.timeStatusChip);
+                                                                                                MaterialButton primaryActionButton = ViewBindings.findChildViewById(root, R.id.timeStatusChip);
                                                                                                 if (primaryActionButton != null) {
                                                                                                 idCheck = R.id.appCompatButton;
-                                                                                                AppCompatButton secondaryActionButton = (AppCompatButton) p_2.h(root, R.id.appCompatButton);
+                                                                                                AppCompatButton secondaryActionButton = ViewBindings.findChildViewById(root, R.id.appCompatButton);
                                                                                                 if (secondaryActionButton != null) {
                                                                                                 idCheck = R.id.cancelButton;
                                                                                                 // Like several other lookups in this chain, this
                                                                                                 // result is only null-checked and not passed to the
                                                                                                 // constructor. The view must still exist in the
                                                                                                 // layout, or inflate throws for it.
-                                                                                                AppCompatButton cancelButton = (AppCompatButton) p_2.h(root, R.id.cancelButton);
+                                                                                                AppCompatButton cancelButton = ViewBindings.findChildViewById(root, R.id.cancelButton);
                                                                                                 if (cancelButton != null) {
                                                                                                 idCheck = R.id.btnDecline;
-                                                                                                MaterialButton confirmButton = (MaterialButton) p_2.h(root, R.id.btnDecline);
+                                                                                                MaterialButton confirmButton = ViewBindings.findChildViewById(root, R.id.btnDecline);
                                                                                                 if (confirmButton != null) {
                                                                                                 idCheck = R.id.btnRetry;
-                                                                                                MaterialButton retryButton = (MaterialButton) p_2.h(root, R.id.btnRetry);
+                                                                                                MaterialButton retryButton = ViewBindings.findChildViewById(root, R.id.btnRetry);
                                                                                                 if (retryButton != null) {
                                                                                                 idCheck = R.id.clPayMethodTop;
-                                                                                                ConstraintLayout actionRowsSheetHeader = (ConstraintLayout) p_2.h(root, R.id.clPayMethodTop);
+                                                                                                ConstraintLayout actionRowsSheetHeader = ViewBindings.findChildViewById(root, R.id.clPayMethodTop);
                                                                                                 if (actionRowsSheetHeader != null) {
                                                                                                 idCheck = R.id.clTop;
-                                                                                                ConstraintLayout bodyLayout = (ConstraintLayout) p_2.h(root, R.id.clTop);
+                                                                                                ConstraintLayout bodyLayout = ViewBindings.findChildViewById(root, R.id.clTop);
                                                                                                 if (bodyLayout != null) {
                                                                                                 idCheck = R.id.clWallet;
-                                                                                                ConstraintLayout footerLayout = (ConstraintLayout) p_2.h(root, R.id.clWallet);
+                                                                                                ConstraintLayout footerLayout = ViewBindings.findChildViewById(root, R.id.clWallet);
                                                                                                 if (footerLayout != null) {
                                                                                                 idCheck = R.id.container_02d9;
-                                                                                                ConstraintLayout infoLayout = (ConstraintLayout) p_2.h(root, R.id.container_02d9);
+                                                                                                ConstraintLayout infoLayout = ViewBindings.findChildViewById(root, R.id.container_02d9);
                                                                                                 if (infoLayout != null) {
                                                                                                 idCheck = R.id.previewLayout;
-                                                                                                ConstraintLayout previewLayout = (ConstraintLayout) p_2.h(root, R.id.previewLayout);
+                                                                                                ConstraintLayout previewLayout = ViewBindings.findChildViewById(root, R.id.previewLayout);
                                                                                                 if (previewLayout != null) {
                                                                                                 idCheck = R.id.container;
-                                                                                                RelativeLayout statusLayout = (RelativeLayout) p_2.h(root, R.id.container);
+                                                                                                RelativeLayout statusLayout = ViewBindings.findChildViewById(root, R.id.container);
                                                                                                 if (statusLayout != null) {
                                                                                                 idCheck = R.id.tagLayout;
-                                                                                                RelativeLayout tagLayout = (RelativeLayout) p_2.h(root, R.id.tagLayout);
+                                                                                                RelativeLayout tagLayout = ViewBindings.findChildViewById(root, R.id.tagLayout);
                                                                                                 if (tagLayout != null) {
                                                                                                 idCheck = R.id.dividerTop;
-                                                                                                View dividerTop = p_2.h(root, R.id.dividerTop);
+                                                                                                View dividerTop = ViewBindings.findChildViewById(root, R.id.dividerTop);
                                                                                                 if (dividerTop != null) {
                                                                                                 idCheck = R.id.dividerSecondary;
-                                                                                                View dividerSecondary = p_2.h(root, R.id.dividerSecondary);
+                                                                                                View dividerSecondary = ViewBindings.findChildViewById(root, R.id.dividerSecondary);
                                                                                                 if (dividerSecondary != null) {
                                                                                                 idCheck = R.id.dividerThird;
-                                                                                                View dividerThird = p_2.h(root, R.id.dividerThird);
+                                                                                                View dividerThird = ViewBindings.findChildViewById(root, R.id.dividerThird);
                                                                                                 if (dividerThird != null) {
                                                                                                 idCheck = R.id.closeButton;
-                                                                                                AppCompatImageButton navIcon = (AppCompatImageButton) p_2.h(root, R.id.closeButton);
+                                                                                                AppCompatImageButton navIcon = ViewBindings.findChildViewById(root, R.id.closeButton);
                                                                                                 if (navIcon != null) {
                                                                                                 idCheck = R.id.closeButton_04cc;
-                                                                                                AppCompatImageButton closeButton = (AppCompatImageButton) p_2.h(root, R.id.closeButton_04cc);
+                                                                                                AppCompatImageButton closeButton = ViewBindings.findChildViewById(root, R.id.closeButton_04cc);
                                                                                                 if (closeButton != null) {
                                                                                                 idCheck = R.id.imageView;
-                                                                                                AppCompatImageView headerIcon = (AppCompatImageView) p_2.h(root, R.id.imageView);
+                                                                                                AppCompatImageView headerIcon = ViewBindings.findChildViewById(root, R.id.imageView);
                                                                                                 if (headerIcon != null) {
                                                                                                 idCheck = R.id.statusIcon;
-                                                                                                AppCompatImageView statusIcon = (AppCompatImageView) p_2.h(root, R.id.statusIcon);
+                                                                                                AppCompatImageView statusIcon = ViewBindings.findChildViewById(root, R.id.statusIcon);
                                                                                                 if (statusIcon != null) {
                                                                                                 idCheck = R.id.ivProfilePictureCircularDoc;
-                                                                                                ShapeableImageView imagePreview = (ShapeableImageView) p_2.h(root, R.id.ivProfilePictureCircularDoc);
+                                                                                                ShapeableImageView imagePreview = ViewBindings.findChildViewById(root, R.id.ivProfilePictureCircularDoc);
                                                                                                 if (imagePreview != null) {
                                                                                                 idCheck = R.id.imageBefore;
-                                                                                                ShapeableImageView imageBefore = (ShapeableImageView) p_2.h(root, R.id.imageBefore);
+                                                                                                ShapeableImageView imageBefore = ViewBindings.findChildViewById(root, R.id.imageBefore);
                                                                                                 if (imageBefore != null) {
                                                                                                 idCheck = R.id.scrollView_0662;
-                                                                                                NestedScrollView scrollView = (NestedScrollView) p_2.h(root, R.id.scrollView_0662);
+                                                                                                NestedScrollView scrollView = ViewBindings.findChildViewById(root, R.id.scrollView_0662);
                                                                                                 if (scrollView != null) {
                                                                                                 idCheck = R.id.progressBar;
-                                                                                                ProgressBar progressBar = (ProgressBar) p_2.h(root, R.id.progressBar);
+                                                                                                ProgressBar progressBar = ViewBindings.findChildViewById(root, R.id.progressBar);
                                                                                                 if (progressBar != null) {
                                                                                                 idCheck = R.id.footerText_06c1;
-                                                                                                LinearLayoutCompat footerText = (LinearLayoutCompat) p_2.h(root, R.id.footerText_06c1);
+                                                                                                LinearLayoutCompat footerText = ViewBindings.findChildViewById(root, R.id.footerText_06c1);
                                                                                                 if (footerText != null) {
                                                                                                 idCheck = R.id.headerContainer_06c2;
-                                                                                                LinearLayoutCompat headerContainer = (LinearLayoutCompat) p_2.h(root, R.id.headerContainer_06c2);
+                                                                                                LinearLayoutCompat headerContainer = ViewBindings.findChildViewById(root, R.id.headerContainer_06c2);
                                                                                                 if (headerContainer != null) {
                                                                                                 idCheck = R.id.listTwo;
-                                                                                                RecyclerView recyclerView = (RecyclerView) p_2.h(root, R.id.listTwo);
+                                                                                                RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.listTwo);
                                                                                                 if (recyclerView != null) {
                                                                                                 idCheck = R.id.secondaryRecyclerView;
-                                                                                                RecyclerView secondaryRecyclerView = (RecyclerView) p_2.h(root, R.id.secondaryRecyclerView);
+                                                                                                RecyclerView secondaryRecyclerView = ViewBindings.findChildViewById(root, R.id.secondaryRecyclerView);
                                                                                                 if (secondaryRecyclerView != null) {
                                                                                                 idCheck = R.id.listFour;
-                                                                                                RecyclerView recentRecyclerView = (RecyclerView) p_2.h(root, R.id.listFour);
+                                                                                                RecyclerView recentRecyclerView = ViewBindings.findChildViewById(root, R.id.listFour);
                                                                                                 if (recentRecyclerView != null) {
                                                                                                 idCheck = R.id.primaryRecyclerView;
-                                                                                                RecyclerView primaryRecyclerView = (RecyclerView) p_2.h(root, R.id.primaryRecyclerView);
+                                                                                                RecyclerView primaryRecyclerView = ViewBindings.findChildViewById(root, R.id.primaryRecyclerView);
                                                                                                 if (primaryRecyclerView != null) {
                                                                                                 idCheck = R.id.shimmerLayout;
-                                                                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, R.id.shimmerLayout);
+                                                                                                ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(root, R.id.shimmerLayout);
                                                                                                 if (shimmerLayout != null) {
                                                                                                 idCheck = R.id.contentLayout;
-                                                                                                LinearLayoutCompat statContainer = (LinearLayoutCompat) p_2.h(root, R.id.contentLayout);
+                                                                                                LinearLayoutCompat statContainer = ViewBindings.findChildViewById(root, R.id.contentLayout);
                                                                                                 if (statContainer != null) {
                                                                                                 idCheck = R.id.statusChipLayout;
-                                                                                                LinearLayoutCompat statusChipLayout = (LinearLayoutCompat) p_2.h(root, R.id.statusChipLayout);
+                                                                                                LinearLayoutCompat statusChipLayout = ViewBindings.findChildViewById(root, R.id.statusChipLayout);
                                                                                                 if (statusChipLayout != null) {
                                                                                                 idCheck = R.id.tvAmount;
-                                                                                                TextView titleText = (TextView) p_2.h(root, R.id.tvAmount);
+                                                                                                TextView titleText = ViewBindings.findChildViewById(root, R.id.tvAmount);
                                                                                                 if (titleText != null) {
                                                                                                 idCheck = R.id.tvAmount2;
-                                                                                                TextView valueSecondaryText = (TextView) p_2.h(root, R.id.tvAmount2);
+                                                                                                TextView valueSecondaryText = ViewBindings.findChildViewById(root, R.id.tvAmount2);
                                                                                                 if (valueSecondaryText != null) {
                                                                                                 idCheck = R.id.titleText_0962;
-                                                                                                AppCompatTextView endText = (AppCompatTextView) p_2.h(root, R.id.titleText_0962);
+                                                                                                AppCompatTextView endText = ViewBindings.findChildViewById(root, R.id.titleText_0962);
                                                                                                 if (endText != null) {
                                                                                                 idCheck = R.id.nameLabelText;
-                                                                                                AppCompatTextView nameLabelText = (AppCompatTextView) p_2.h(root, R.id.nameLabelText);
+                                                                                                AppCompatTextView nameLabelText = ViewBindings.findChildViewById(root, R.id.nameLabelText);
                                                                                                 if (nameLabelText != null) {
                                                                                                 idCheck = R.id.subtitleText_0967;
-                                                                                                AppCompatTextView nameText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_0967);
+                                                                                                AppCompatTextView nameText = ViewBindings.findChildViewById(root, R.id.subtitleText_0967);
                                                                                                 if (nameText != null) {
                                                                                                 idCheck = R.id.InfoText;
-                                                                                                AppCompatTextView InfoText = (AppCompatTextView) p_2.h(root, R.id.InfoText);
+                                                                                                AppCompatTextView InfoText = ViewBindings.findChildViewById(root, R.id.InfoText);
                                                                                                 if (InfoText != null) {
                                                                                                 idCheck = R.id.subtitleLabel;
-                                                                                                AppCompatTextView statText = (AppCompatTextView) p_2.h(root, R.id.subtitleLabel);
+                                                                                                AppCompatTextView statText = ViewBindings.findChildViewById(root, R.id.subtitleLabel);
                                                                                                 if (statText != null) {
                                                                                                 idCheck = R.id.tvKilometers;
-                                                                                                TextView dateText = (TextView) p_2.h(root, R.id.tvKilometers);
+                                                                                                TextView dateText = ViewBindings.findChildViewById(root, R.id.tvKilometers);
                                                                                                 if (dateText != null) {
                                                                                                 idCheck = R.id.tvKilometers1;
-                                                                                                TextView timeText = (TextView) p_2.h(root, R.id.tvKilometers1);
+                                                                                                TextView timeText = ViewBindings.findChildViewById(root, R.id.tvKilometers1);
                                                                                                 if (timeText != null) {
                                                                                                 idCheck = R.id.tvKilometers2;
-                                                                                                TextView metaText = (TextView) p_2.h(root, R.id.tvKilometers2);
+                                                                                                TextView metaText = ViewBindings.findChildViewById(root, R.id.tvKilometers2);
                                                                                                 if (metaText != null) {
                                                                                                 idCheck = R.id.tvKilometers3;
-                                                                                                TextView infoText = (TextView) p_2.h(root, R.id.tvKilometers3);
+                                                                                                TextView infoText = ViewBindings.findChildViewById(root, R.id.tvKilometers3);
                                                                                                 if (infoText != null) {
                                                                                                 idCheck = R.id.tvKilometers4;
-                                                                                                TextView detailText = (TextView) p_2.h(root, R.id.tvKilometers4);
+                                                                                                TextView detailText = ViewBindings.findChildViewById(root, R.id.tvKilometers4);
                                                                                                 if (detailText != null) {
                                                                                                 idCheck = R.id.tvKilometers5;
-                                                                                                TextView footerTextView = (TextView) p_2.h(root, R.id.tvKilometers5);
+                                                                                                TextView footerTextView = ViewBindings.findChildViewById(root, R.id.tvKilometers5);
                                                                                                 if (footerTextView != null) {
                                                                                                 idCheck = R.id.expandedText;
-                                                                                                AppCompatTextView expandedText = (AppCompatTextView) p_2.h(root, R.id.expandedText);
+                                                                                                AppCompatTextView expandedText = ViewBindings.findChildViewById(root, R.id.expandedText);
                                                                                                 if (expandedText != null) {
                                                                                                 idCheck = R.id.labelText_09a2;
-                                                                                                AppCompatTextView labelText = (AppCompatTextView) p_2.h(root, R.id.labelText_09a2);
+                                                                                                AppCompatTextView labelText = ViewBindings.findChildViewById(root, R.id.labelText_09a2);
                                                                                                 if (labelText != null) {
                                                                                                 idCheck = R.id.contentText;
-                                                                                                AppCompatTextView contentText = (AppCompatTextView) p_2.h(root, R.id.contentText);
+                                                                                                AppCompatTextView contentText = ViewBindings.findChildViewById(root, R.id.contentText);
                                                                                                 if (contentText != null) {
                                                                                                 idCheck = R.id.tvLottery1;
-                                                                                                TextView actionRowsTitleText = (TextView) p_2.h(root, R.id.tvLottery1);
+                                                                                                TextView actionRowsTitleText = ViewBindings.findChildViewById(root, R.id.tvLottery1);
                                                                                                 if (actionRowsTitleText != null) {
                                                                                                 idCheck = R.id.tvLottery2;
-                                                                                                TextView titleInfoText = (TextView) p_2.h(root, R.id.tvLottery2);
+                                                                                                TextView titleInfoText = ViewBindings.findChildViewById(root, R.id.tvLottery2);
                                                                                                 if (titleInfoText != null) {
                                                                                                 idCheck = R.id.tvLottery3;
-                                                                                                TextView moreText = (TextView) p_2.h(root, R.id.tvLottery3);
+                                                                                                TextView moreText = ViewBindings.findChildViewById(root, R.id.tvLottery3);
                                                                                                 if (moreText != null) {
                                                                                                 idCheck = R.id.tvLottery4;
-                                                                                                TextView captionImageText = (TextView) p_2.h(root, R.id.tvLottery4);
+                                                                                                TextView captionImageText = ViewBindings.findChildViewById(root, R.id.tvLottery4);
                                                                                                 if (captionImageText != null) {
                                                                                                 idCheck = R.id.tvLottery5;
-                                                                                                TextView captionText = (TextView) p_2.h(root, R.id.tvLottery5);
+                                                                                                TextView captionText = ViewBindings.findChildViewById(root, R.id.tvLottery5);
                                                                                                 if (captionText != null) {
                                                                                                 idCheck = R.id.tvLottery6;
-                                                                                                TextView subtitleText = (TextView) p_2.h(root, R.id.tvLottery6);
+                                                                                                TextView subtitleText = ViewBindings.findChildViewById(root, R.id.tvLottery6);
                                                                                                 if (subtitleText != null) {
                                                                                                 idCheck = R.id.buttonTextView;
-                                                                                                AppCompatTextView buttonTextView = (AppCompatTextView) p_2.h(root, R.id.buttonTextView);
+                                                                                                AppCompatTextView buttonTextView = ViewBindings.findChildViewById(root, R.id.buttonTextView);
                                                                                                 if (buttonTextView != null) {
                                                                                                 idCheck = R.id.priceLabel;
-                                                                                                AppCompatTextView subtitleInfoText = (AppCompatTextView) p_2.h(root, R.id.priceLabel);
+                                                                                                AppCompatTextView subtitleInfoText = ViewBindings.findChildViewById(root, R.id.priceLabel);
                                                                                                 if (subtitleInfoText != null) {
                                                                                                 idCheck = R.id.totalLabel;
-                                                                                                AppCompatTextView subimageText = (AppCompatTextView) p_2.h(root, R.id.totalLabel);
+                                                                                                AppCompatTextView subimageText = ViewBindings.findChildViewById(root, R.id.totalLabel);
                                                                                                 if (subimageText != null) {
                                                                                                 idCheck = R.id.tvLottery7;
-                                                                                                TextView valueTextView = (TextView) p_2.h(root, R.id.tvLottery7);
+                                                                                                TextView valueTextView = ViewBindings.findChildViewById(root, R.id.tvLottery7);
                                                                                                 if (valueTextView != null) {
                                                                                                 idCheck = R.id.tvLottery8;
-                                                                                                TextView value1Text = (TextView) p_2.h(root, R.id.tvLottery8);
+                                                                                                TextView value1Text = ViewBindings.findChildViewById(root, R.id.tvLottery8);
                                                                                                 if (value1Text != null) {
                                                                                                 idCheck = R.id.tvLottery9;
-                                                                                                TextView tagText = (TextView) p_2.h(root, R.id.tvLottery9);
+                                                                                                TextView tagText = ViewBindings.findChildViewById(root, R.id.tvLottery9);
                                                                                                 if (tagText != null) {
                                                                                                 idCheck = R.id.tvRating;
-                                                                                                TextView titleTextView = (TextView) p_2.h(root, R.id.tvRating);
+                                                                                                TextView titleTextView = ViewBindings.findChildViewById(root, R.id.tvRating);
                                                                                                 if (titleTextView != null) {
                                                                                                 idCheck = R.id.tvSale;
-                                                                                                TextView pill2Text = (TextView) p_2.h(root, R.id.tvSale);
+                                                                                                TextView pill2Text = ViewBindings.findChildViewById(root, R.id.tvSale);
                                                                                                 if (pill2Text != null) {
                                                                                                 idCheck = R.id.footerTextView1;
                                                                                                 // A separate id from footerTextView. Only
                                                                                                 // footerTextView is stored, but this one must also
                                                                                                 // be present.
-                                                                                                TextView footerTextView1 = (TextView) p_2.h(root, R.id.footerTextView1);
+                                                                                                TextView footerTextView1 = ViewBindings.findChildViewById(root, R.id.footerTextView1);
                                                                                                 if (footerTextView1 != null) {
                                                                                                 idCheck = R.id.captionDetailText;
-                                                                                                AppCompatTextView captionDetailText = (AppCompatTextView) p_2.h(root, R.id.captionDetailText);
+                                                                                                AppCompatTextView captionDetailText = ViewBindings.findChildViewById(root, R.id.captionDetailText);
                                                                                                 if (captionDetailText != null) {
                                                                                                 idCheck = R.id.title2Text;
-                                                                                                AppCompatTextView title2Text = (AppCompatTextView) p_2.h(root, R.id.title2Text);
+                                                                                                AppCompatTextView title2Text = ViewBindings.findChildViewById(root, R.id.title2Text);
                                                                                                 if (title2Text != null) {
                                                                                                 idCheck = R.id.stateText;
-                                                                                                AppCompatTextView stateText = (AppCompatTextView) p_2.h(root, R.id.stateText);
+                                                                                                AppCompatTextView stateText = ViewBindings.findChildViewById(root, R.id.stateText);
                                                                                                 if (stateText != null) {
                                                                                                 idCheck = R.id.actionRowsTitleInfoText;
-                                                                                                AppCompatTextView actionRowsTitleInfoText = (AppCompatTextView) p_2.h(root, R.id.actionRowsTitleInfoText);
+                                                                                                AppCompatTextView actionRowsTitleInfoText = ViewBindings.findChildViewById(root, R.id.actionRowsTitleInfoText);
                                                                                                 if (actionRowsTitleInfoText != null) {
                                                                                                 idCheck = R.id.summaryText_0b23;
-                                                                                                AppCompatTextView summaryText = (AppCompatTextView) p_2.h(root, R.id.summaryText_0b23);
+                                                                                                AppCompatTextView summaryText = ViewBindings.findChildViewById(root, R.id.summaryText_0b23);
                                                                                                 if (summaryText != null) {
                                                                                                 idCheck = R.id.descriptionTextView;
-                                                                                                AppCompatTextView descriptionTextView = (AppCompatTextView) p_2.h(root, R.id.descriptionTextView);
+                                                                                                AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(root, R.id.descriptionTextView);
                                                                                                 if (descriptionTextView != null) {
                                                                                                 idCheck = R.id.tvStatus;
-                                                                                                TextView value3Text = (TextView) p_2.h(root, R.id.tvStatus);
+                                                                                                TextView value3Text = ViewBindings.findChildViewById(root, R.id.tvStatus);
                                                                                                 if (value3Text != null) {
                                                                                                 idCheck = R.id.headerTextView0;
-                                                                                                TextView headerTextView0 = (TextView) p_2.h(root, R.id.headerTextView0);
+                                                                                                TextView headerTextView0 = ViewBindings.findChildViewById(root, R.id.headerTextView0);
                                                                                                 if (headerTextView0 != null) {
                                                                                                 idCheck = R.id.titleText;
-                                                                                                TextView typeText = (TextView) p_2.h(root, R.id.titleText);
+                                                                                                TextView typeText = ViewBindings.findChildViewById(root, R.id.titleText);
                                                                                                 if (typeText != null) {
                                                                                                 idCheck = R.id.statusTextView;
-                                                                                                TextView statusTextView = (TextView) p_2.h(root, R.id.statusTextView);
+                                                                                                TextView statusTextView = ViewBindings.findChildViewById(root, R.id.statusTextView);
                                                                                                 if (statusTextView != null) {
                                                                                                 idCheck = R.id.tvStatus1;
-                                                                                                TextView stateTextView = (TextView) p_2.h(root, R.id.tvStatus1);
+                                                                                                TextView stateTextView = ViewBindings.findChildViewById(root, R.id.tvStatus1);
                                                                                                 if (stateTextView != null) {
                                                                                                 idCheck = R.id.value4Text;
-                                                                                                TextView value4Text = (TextView) p_2.h(root, R.id.value4Text);
+                                                                                                TextView value4Text = ViewBindings.findChildViewById(root, R.id.value4Text);
                                                                                                 if (value4Text != null) {
                                                                                                 idCheck = R.id.tvTime;
-                                                                                                TextView dividerFirst = (TextView) p_2.h(root, R.id.tvTime);
+                                                                                                TextView dividerFirst = ViewBindings.findChildViewById(root, R.id.tvTime);
                                                                                                 if (dividerFirst != null) {
                                                                                                 idCheck = R.id.pill3Text;
-                                                                                                TextView pill3Text = (TextView) p_2.h(root, R.id.pill3Text);
+                                                                                                TextView pill3Text = ViewBindings.findChildViewById(root, R.id.pill3Text);
                                                                                                 if (pill3Text != null) {
                                                                                                 idCheck = R.id.topTitleText;
-                                                                                                AppCompatTextView topTitleText = (AppCompatTextView) p_2.h(root, R.id.topTitleText);
+                                                                                                AppCompatTextView topTitleText = ViewBindings.findChildViewById(root, R.id.topTitleText);
                                                                                                 if (topTitleText != null) {
                                                                                                 idCheck = R.id.overlayView_0c6e;
                                                                                                 // The last stored view. The lookup after it is
                                                                                                 // required but not kept.
-                                                                                                View overlayView = p_2.h(root, R.id.overlayView_0c6e);
+                                                                                                View overlayView = ViewBindings.findChildViewById(root, R.id.overlayView_0c6e);
                                                                                                 if (overlayView != null) {
                                                                                                 idCheck = R.id.statusContainer;
                                                                                                 // The final required view. A new required view
                                                                                                 // belongs inside this innermost check, before the
                                                                                                 // return, so a miss still reaches the root report
                                                                                                 // through the break.
-                                                                                                View statusContainer = p_2.h(root, R.id.statusContainer);
+                                                                                                View statusContainer = ViewBindings.findChildViewById(root, R.id.statusContainer);
                                                                                                 if (statusContainer != null) {
                                                                                                 // The root is cast only after every required view
                                                                                                 // has been found. If the layout's root is not a

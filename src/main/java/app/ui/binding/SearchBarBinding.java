@@ -68,34 +68,34 @@ public final class SearchBarBinding {
 
         // Each id is written twice, in the lookup and in missingId. Both must change together, or
         // the exception names the wrong view.
-        RelativeLayout searchBar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.container);
+        RelativeLayout searchBar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.container);
         if (searchBar == null) {
             throw missingId(root, R.id.container);
         }
 
-        AppCompatEditText queryInput = (AppCompatEditText) androidx.activity.p_2.h(root, R.id.queryInput);
+        AppCompatEditText queryInput = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.queryInput);
         if (queryInput == null) {
             throw missingId(root, R.id.queryInput);
         }
-        AppCompatEditText filterInput = (AppCompatEditText) androidx.activity.p_2.h(root, R.id.filterInput);
+        AppCompatEditText filterInput = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.filterInput);
         if (filterInput == null) {
             throw missingId(root, R.id.filterInput);
         }
 
-        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.toolbar);
+        RelativeLayout toolbar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {
             throw missingId(root, R.id.toolbar);
         }
 
-        AppCompatImageButton backButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.back_button);
+        AppCompatImageButton backButton = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.back_button);
         if (backButton == null) {
             throw missingId(root, R.id.back_button);
         }
-        AppCompatImageButton clearButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.clearButton_0459);
+        AppCompatImageButton clearButton = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.clearButton_0459);
         if (clearButton == null) {
             throw missingId(root, R.id.clearButton_0459);
         }
-        AppCompatImageButton micButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.clear_button);
+        AppCompatImageButton micButton = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.clear_button);
         if (micButton == null) {
             throw missingId(root, R.id.clear_button);
         }
@@ -103,11 +103,11 @@ public final class SearchBarBinding {
         // O contêiner de resultados é a própria raiz do layout.
         LinearLayoutCompat resultsContainer = (LinearLayoutCompat) root;
 
-        RecyclerView resultsList = (RecyclerView) androidx.activity.p_2.h(root, R.id.resultsList);
+        RecyclerView resultsList = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.resultsList);
         if (resultsList == null) {
             throw missingId(root, R.id.resultsList);
         }
-        RelativeLayout footer = (RelativeLayout) androidx.activity.p_2.h(root, R.id.footer_08d1);
+        RelativeLayout footer = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.footer_08d1);
         if (footer == null) {
             throw missingId(root, R.id.footer_08d1);
         }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -77,115 +77,115 @@ public final class SearchListBinding {
             id = R.id.button;
             // Casting happens before the null check. A view of an unexpected class throws
             // ClassCastException rather than the missing-view error.
-            Button button = (Button) p_2.h(root, id);
+            Button button = ViewBindings.findChildViewById(root, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.constraintAnswers;
-            RelativeLayout constraintAnswers = (RelativeLayout) p_2.h(root, id);
+            RelativeLayout constraintAnswers = ViewBindings.findChildViewById(root, id);
             if (constraintAnswers == null) {
                 break missingId;
             }
 
             id = R.id.edit_search;
-            EditText editSearch = (EditText) p_2.h(root, id);
+            EditText editSearch = ViewBindings.findChildViewById(root, id);
             if (editSearch == null) {
                 break missingId;
             }
 
             id = R.id.imageButton;
-            AppCompatImageButton imageButton = (AppCompatImageButton) p_2.h(root, id);
+            AppCompatImageButton imageButton = ViewBindings.findChildViewById(root, id);
             if (imageButton == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            AppCompatImageView imageView = (AppCompatImageView) p_2.h(root, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.imageView2;
-            AppCompatImageView imageView2 = (AppCompatImageView) p_2.h(root, id);
+            AppCompatImageView imageView2 = ViewBindings.findChildViewById(root, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = R.id.imageView3;
-            AppCompatImageView imageView3 = (AppCompatImageView) p_2.h(root, id);
+            AppCompatImageView imageView3 = ViewBindings.findChildViewById(root, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
             id = R.id.imageView4;
-            AppCompatImageView imageView4 = (AppCompatImageView) p_2.h(root, id);
+            AppCompatImageView imageView4 = ViewBindings.findChildViewById(root, id);
             if (imageView4 == null) {
                 break missingId;
             }
 
             id = R.id.layout;
-            ConstraintLayout layout = (ConstraintLayout) p_2.h(root, id);
+            ConstraintLayout layout = ViewBindings.findChildViewById(root, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = (NestedScrollView) p_2.h(root, id);
+            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(root, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(root, id);
+            ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView) p_2.h(root, id);
+            RecyclerView rv = ViewBindings.findChildViewById(root, id);
             if (rv == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            AppCompatTextView textView2 = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textView2 = ViewBindings.findChildViewById(root, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.textView5;
-            AppCompatTextView textView5 = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textView5 = ViewBindings.findChildViewById(root, id);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = R.id.textView6;
-            AppCompatTextView textView6 = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textView6 = ViewBindings.findChildViewById(root, id);
             if (textView6 == null) {
                 break missingId;
             }
 
             id = R.id.textTitle;
-            AppCompatTextView textTitle = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textTitle = ViewBindings.findChildViewById(root, id);
             if (textTitle == null) {
                 break missingId;
             }
 
             id = R.id.textUserTitle;
-            AppCompatTextView textUserTitle = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textUserTitle = ViewBindings.findChildViewById(root, id);
             if (textUserTitle == null) {
                 break missingId;
             }
 
             id = R.id.textViewBuscar;
-            AppCompatTextView textViewBuscar = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textViewBuscar = ViewBindings.findChildViewById(root, id);
             if (textViewBuscar == null) {
                 break missingId;
             }
 
             id = R.id.view;
-            View view = p_2.h(root, id);
+            View view = ViewBindings.findChildViewById(root, id);
             if (view == null) {
                 break missingId;
             }

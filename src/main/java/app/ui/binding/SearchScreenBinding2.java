@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -91,36 +91,36 @@ public final class SearchScreenBinding2 {
       id = R.id.constraintLayout_029a;
       // Presence-only checks like this one keep nothing, yet removing such a view from the layout
       // still makes inflation fail.
-      if ((ConstraintLayout) p_2.h(rootView, id) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       // A different id from the check above; only this one is stored.
       id = R.id.constraintLayout_029b;
-      ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.container;
-      if ((RelativeLayout) p_2.h(rootView, id) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.dividerView_032b;
-      View dividerView = p_2.h(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.view_036b;
       // Uncast, so any View type satisfies this and the later uncast checks.
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.queryInput;
-      AppCompatEditText searchInput = (AppCompatEditText) p_2.h(rootView, id);
+      AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
@@ -128,83 +128,83 @@ public final class SearchScreenBinding2 {
       id = R.id.toolbar;
       // Stored as relativeLayout; the RelativeLayout checked earlier has a different id and is not
       // kept.
-      RelativeLayout relativeLayout = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.horizontalScrollView;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) p_2.h(rootView, id);
+      HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      AppCompatImageButton BtnBack = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton BtnBack = ViewBindings.findChildViewById(rootView, id);
       if (BtnBack == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      AppCompatImageButton BtnClear = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton BtnClear = ViewBindings.findChildViewById(rootView, id);
       if (BtnClear == null) {
         break missingId;
       }
 
       id = R.id.appCompatImageView_054f;
-      if ((AppCompatImageView) p_2.h(rootView, id) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.view_062b;
-      if (p_2.h(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.scrollView_0662;
-      NestedScrollView scrollView = (NestedScrollView) p_2.h(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.progressBar_06d9;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) p_2.h(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.overlayView;
-      View overlayView = p_2.h(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = R.id.recentList;
-      RecyclerView RvRecent = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView RvRecent = ViewBindings.findChildViewById(rootView, id);
       if (RvRecent == null) {
         break missingId;
       }
 
       id = R.id.resultList;
-      RecyclerView RvResults = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView RvResults = ViewBindings.findChildViewById(rootView, id);
       if (RvResults == null) {
         break missingId;
       }
 
       id = R.id.suggestionList;
-      RecyclerView RvSuggestions = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView RvSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (RvSuggestions == null) {
         break missingId;
       }
 
       id = R.id.empty_message;
-      MaterialTextView TvMessage = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView TvMessage = ViewBindings.findChildViewById(rootView, id);
       if (TvMessage == null) {
         break missingId;
       }
 
       id = R.id.empty_title;
-      MaterialTextView TvNoResults = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView TvNoResults = ViewBindings.findChildViewById(rootView, id);
       if (TvNoResults == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -96,35 +96,35 @@ public final class SettingsBinding {
         int id;
         missingId: {
             id = R.id.loyaltyPointsLayout;
-            ConstraintLayout loyaltyPointsLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout loyaltyPointsLayout = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyPointsLayout == null) break missingId;
             id = R.id.loyaltyPointsText;
-            AppCompatTextView loyaltyPointsText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView loyaltyPointsText = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyPointsText == null) break missingId;
             id = R.id.secondaryButton;
-            MaterialButton secondaryButton = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) break missingId;
             id = R.id.primaryButton;
-            MaterialButton primaryButton = (MaterialButton) p_2.h(rootView, id);
+            MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) break missingId;
             id = R.id.footerBinding;
-            View footerBindingView = p_2.h(rootView, id);
+            View footerBindingView = ViewBindings.findChildViewById(rootView, id);
             if (footerBindingView == null) break missingId;
             OtpVerifyBinding footerBinding = OtpVerifyBinding.bind(footerBindingView);
             id = R.id.statusText;
-            AppCompatTextView statusText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) break missingId;
             id = R.id.emailText;
-            AppCompatTextView emailText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView emailText = ViewBindings.findChildViewById(rootView, id);
             if (emailText == null) break missingId;
             id = R.id.avatar;
-            AppCompatImageView avatar = (AppCompatImageView) p_2.h(rootView, id);
+            AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) break missingId;
             id = R.id.nameText;
-            AppCompatTextView nameText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) break missingId;
             id = R.id.noteText;
-            AppCompatTextView noteText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) break missingId;
             return new SettingsBinding(
                     (ConstraintLayout) rootView, loyaltyPointsLayout, loyaltyPointsText,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an image row. The guideline and all eight kept children must exist, and the first one
@@ -63,42 +63,42 @@ public final class ShapeImageRowBinding
         int id = R.id.guideline_040e;
 
         // The guideline is required but not kept.
-        final Guideline guideline = (Guideline) p_2.h(view, R.id.guideline_040e);
+        final Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_040e);
         if (guideline != null) {
 
             id = R.id.image;
-            final ShapeableImageView image = (ShapeableImageView) p_2.h(view, R.id.image);
+            final ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.image);
             if (image != null) {
 
                 id = R.id.section;
-                final ConstraintLayout container = (ConstraintLayout) p_2.h(view, R.id.section);
+                final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.section);
 
                 if (container != null) {
 
                     id = R.id.firstText_0bf0;
-                    final AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, R.id.firstText_0bf0);
+                    final AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.firstText_0bf0);
                     if (firstText != null) {
 
                         id = R.id.secondText_0bf1;
-                        final AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, R.id.secondText_0bf1);
+                        final AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.secondText_0bf1);
                         if (secondText != null) {
 
                             id = R.id.thirdText_0bf5;
-                            final AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, R.id.thirdText_0bf5);
+                            final AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.thirdText_0bf5);
                             if (thirdText != null) {
 
                                 id = R.id.fourthText_0bf6;
-                                final AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, R.id.fourthText_0bf6);
+                                final AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.fourthText_0bf6);
                                 if (fourthText != null) {
                                     id = R.id.fifthText;
 
-                                    final AppCompatTextView fifthText = (AppCompatTextView) p_2.h(view, R.id.fifthText);
+                                    final AppCompatTextView fifthText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.fifthText);
                                     if (fifthText != null) {
                                         id = R.id.divider_0c89;
 
                                         // Fetched as a plain View, so any view type is accepted as
                                         // the divider.
-                                        final View divider = p_2.h(view, R.id.divider_0c89);
+                                        final View divider = ViewBindings.findChildViewById(view, R.id.divider_0c89);
                                         if (divider != null) {
 
                                             // Arguments follow the constructor's order, which

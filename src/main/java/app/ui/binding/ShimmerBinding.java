@@ -49,51 +49,51 @@ public final class ShimmerBinding {
         id = R.id.group_03f9;
         // A ConstraintLayout Group is itself a view in the tree, so the lookup finds it like any
         // other child.
-        Group groupShimmer = (Group) androidx.activity.p_2.h(root, id);
+        Group groupShimmer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (groupShimmer == null) {
             throw uninitialized(root, id);
         }
         // These two ids are only checked for presence. Nothing stores them, but removing either
         // from the layout makes inflate throw.
         id = R.id.view_05c9;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_05ca;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.shimmerLayout;
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(root, id);
+        ShimmerFrameLayout shimmer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (shimmer == null) {
             throw uninitialized(root, id);
         }
         id = R.id.firstText;
-        AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView title = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (title == null) {
             throw uninitialized(root, id);
         }
         id = R.id.secondText;
-        AppCompatTextView subtitle = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (subtitle == null) {
             throw uninitialized(root, id);
         }
         id = R.id.dateLabel;
-        AppCompatTextView price = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView price = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (price == null) {
             throw uninitialized(root, id);
         }
         id = R.id.fourthText;
-        AppCompatTextView status = (AppCompatTextView) androidx.activity.p_2.h(root, id);
+        AppCompatTextView status = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (status == null) {
             throw uninitialized(root, id);
         }
         id = R.id.toolbarLayout;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         id = R.id.view_0c8d;
-        if (androidx.activity.p_2.h(root, id) == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
             throw uninitialized(root, id);
         }
         // The root element must be a ConstraintLayout. Any other type fails this cast after all

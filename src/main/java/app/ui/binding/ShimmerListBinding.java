@@ -155,74 +155,74 @@ public final class ShimmerListBinding {
         int i = R.id.content_01ae;
         // A view whose declared type differs from the cast throws ClassCastException here, not the
         // NullPointerException below, so the missing-view message covers only absent ids.
-        Button btBookNow = (Button) androidx.activity.p_2.h(view, R.id.content_01ae);
+        Button btBookNow = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.content_01ae);
         if (btBookNow != null) {
             i = R.id.alertMsgText;
             // Required but not stored: taking this view out of the layout makes inflate throw even
             // though nothing reads it afterwards.
-            TextView alertMsgText = (TextView) androidx.activity.p_2.h(view, R.id.alertMsgText);
+            TextView alertMsgText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.alertMsgText);
             if (alertMsgText != null) {
                 i = R.id.contentLayout_0291;
-                ConstraintLayout clCopy = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.contentLayout_0291);
+                ConstraintLayout clCopy = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.contentLayout_0291);
                 if (clCopy != null) {
                     i = R.id.header1Layout;
                     // The three header constraint layouts and the relative layout that follows are
                     // checked for presence only; none of them becomes a field.
-                    ConstraintLayout header1Layout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.header1Layout);
+                    ConstraintLayout header1Layout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header1Layout);
                     if (header1Layout != null) {
                         i = R.id.header2Layout;
-                        ConstraintLayout header2Layout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.header2Layout);
+                        ConstraintLayout header2Layout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header2Layout);
                         if (header2Layout != null) {
                             i = R.id.headerContainer;
-                            ConstraintLayout headerContainer = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.headerContainer);
+                            ConstraintLayout headerContainer = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.headerContainer);
                             if (headerContainer != null) {
                                 i = R.id.container;
-                                RelativeLayout headerBar = (RelativeLayout) androidx.activity.p_2.h(view, R.id.container);
+                                RelativeLayout headerBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container);
                                 if (headerBar != null) {
                                     i = R.id.expandableList;
                                     // The lookups run in ascending id order, so when several views
                                     // are missing the message names the one with the lowest id,
                                     // not the one that comes first in the layout.
-                                    NonScrollingExpandableListView elvFaq = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, R.id.expandableList);
+                                    NonScrollingExpandableListView elvFaq = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.expandableList);
                                     if (elvFaq != null) {
                                         i = R.id.secondListView;
                                         // The second list view has to exist for inflate to
                                         // succeed, but callers can reach only the first through
                                         // elvFaq.
-                                        NonScrollingExpandableListView secondListView = (NonScrollingExpandableListView) androidx.activity.p_2.h(view, R.id.secondListView);
+                                        NonScrollingExpandableListView secondListView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.secondListView);
                                         if (secondListView != null) {
                                             i = R.id.helpIcon;
-                                            ImageView listViewBg = (ImageView) androidx.activity.p_2.h(view, R.id.helpIcon);
+                                            ImageView listViewBg = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.helpIcon);
                                             if (listViewBg != null) {
                                                 i = R.id.closeButton;
-                                                AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(view, R.id.closeButton);
+                                                AppCompatImageButton closeButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.closeButton);
                                                 if (closeButton != null) {
                                                     i = R.id.avatarImage_0509;
-                                                    ShapeableImageView headerLayout = (ShapeableImageView) androidx.activity.p_2.h(view, R.id.avatarImage_0509);
+                                                    ShapeableImageView headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.avatarImage_0509);
                                                     if (headerLayout != null) {
                                                         i = R.id.avatarWrapper;
                                                         // Typed the same as headerLayout and looked up next
                                                         // to it, but it is not stored; only headerLayout is
                                                         // exposed.
-                                                        ShapeableImageView avatarWrapper = (ShapeableImageView) androidx.activity.p_2.h(view, R.id.avatarWrapper);
+                                                        ShapeableImageView avatarWrapper = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.avatarWrapper);
                                                         if (avatarWrapper != null) {
                                                             i = R.id.headerLayout_0603;
-                                                            ConstraintLayout mainLayout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.headerLayout_0603);
+                                                            ConstraintLayout mainLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.headerLayout_0603);
                                                             if (mainLayout != null) {
                                                                 i = R.id.rowLayout_0604;
-                                                                ConstraintLayout rowLayout = (ConstraintLayout) androidx.activity.p_2.h(view, R.id.rowLayout_0604);
+                                                                ConstraintLayout rowLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rowLayout_0604);
                                                                 if (rowLayout != null) {
                                                                     i = R.id.scrollView;
                                                                     // The scroll view is required but not exposed, so
                                                                     // callers cannot reach it from this binding except
                                                                     // by walking the tree from root.
-                                                                    NestedScrollView scrollView = (NestedScrollView) androidx.activity.p_2.h(view, R.id.scrollView);
+                                                                    NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scrollView);
                                                                     if (scrollView != null) {
                                                                         i = R.id.container_066d;
-                                                                        LinearLayoutCompat noResultLayout = (LinearLayoutCompat) androidx.activity.p_2.h(view, R.id.container_066d);
+                                                                        LinearLayoutCompat noResultLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container_066d);
                                                                         if (noResultLayout != null) {
                                                                             i = R.id.recyclerView_0789;
-                                                                            RecyclerView recyclerView = (RecyclerView) androidx.activity.p_2.h(view, R.id.recyclerView_0789);
+                                                                            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recyclerView_0789);
                                                                             if (recyclerView != null) {
                                                                                 i = R.id.shimmerItem1;
                                                                                 // Taken as an uncast View, so any view type at this
@@ -230,7 +230,7 @@ public final class ShimmerListBinding {
                                                                                 // PairLabelBinding.bindPrimary before the next
                                                                                 // lookup, and nothing from that include is kept
                                                                                 // here.
-                                                                                View shimmerItem1 = androidx.activity.p_2.h(view, R.id.shimmerItem1);
+                                                                                View shimmerItem1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.shimmerItem1);
                                                                                 if (shimmerItem1 != null) {
                                                                                     // This call runs in the middle of the checks, so it
                                                                                     // is made only when every earlier lookup has
@@ -238,113 +238,113 @@ public final class ShimmerListBinding {
                                                                                     // attempted.
                                                                                     PairLabelBinding.bindPrimary(shimmerItem1);
                                                                                     i = R.id.shimmerLayout;
-                                                                                    ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.activity.p_2.h(view, R.id.shimmerLayout);
+                                                                                    ShimmerFrameLayout shimmer = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.shimmerLayout);
                                                                                     if (shimmer != null) {
                                                                                         i = R.id.contentLayout;
                                                                                         // Checked only for presence; the shimmer content is
                                                                                         // exposed through shimmer, not through this
                                                                                         // layout.
-                                                                                        LinearLayout shimmerMainLayout = (LinearLayout) androidx.activity.p_2.h(view, R.id.contentLayout);
+                                                                                        LinearLayout shimmerMainLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.contentLayout);
                                                                                         if (shimmerMainLayout != null) {
                                                                                             i = R.id.titleView;
-                                                                                            AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.titleView);
+                                                                                            AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleView);
                                                                                             if (titleText != null) {
                                                                                                 i = R.id.pair1Text;
                                                                                                 // From here the text lookups alternate between kept
                                                                                                 // and unkept views. titleText, tvCouponCopy,
                                                                                                 // priceText and dateText become fields, while the
                                                                                                 // pair texts between them only have to exist.
-                                                                                                AppCompatTextView pair1Text = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pair1Text);
+                                                                                                AppCompatTextView pair1Text = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pair1Text);
                                                                                                 if (pair1Text != null) {
                                                                                                     i = R.id.actionView;
-                                                                                                    AppCompatTextView tvCouponCopy = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.actionView);
+                                                                                                    AppCompatTextView tvCouponCopy = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.actionView);
                                                                                                     if (tvCouponCopy != null) {
                                                                                                         i = R.id.pair1ValueText;
-                                                                                                        AppCompatTextView pair1ValueText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pair1ValueText);
+                                                                                                        AppCompatTextView pair1ValueText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pair1ValueText);
                                                                                                         if (pair1ValueText != null) {
                                                                                                             i = R.id.pointsText;
-                                                                                                            AppCompatTextView priceText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pointsText);
+                                                                                                            AppCompatTextView priceText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pointsText);
                                                                                                             if (priceText != null) {
                                                                                                                 i = R.id.pair2Text;
-                                                                                                                AppCompatTextView pair2Text = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pair2Text);
+                                                                                                                AppCompatTextView pair2Text = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pair2Text);
                                                                                                                 if (pair2Text != null) {
                                                                                                                     i = R.id.dateText_09c6;
-                                                                                                                    AppCompatTextView dateText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.dateText_09c6);
+                                                                                                                    AppCompatTextView dateText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dateText_09c6);
                                                                                                                     if (dateText != null) {
                                                                                                                         i = R.id.pair3Text;
-                                                                                                                        AppCompatTextView pair3Text = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pair3Text);
+                                                                                                                        AppCompatTextView pair3Text = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pair3Text);
                                                                                                                         if (pair3Text != null) {
                                                                                                                             i = R.id.dayText;
-                                                                                                                            AppCompatTextView dayText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.dayText);
+                                                                                                                            AppCompatTextView dayText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dayText);
                                                                                                                             if (dayText != null) {
                                                                                                                                 i = R.id.pointsText_0a1d;
                                                                                                                                 // pointsText, labelText and alertDetailText below
                                                                                                                                 // are required but never stored.
-                                                                                                                                AppCompatTextView pointsText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.pointsText_0a1d);
+                                                                                                                                AppCompatTextView pointsText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pointsText_0a1d);
                                                                                                                                 if (pointsText != null) {
                                                                                                                                     i = R.id.nameText_0a6b;
-                                                                                                                                    AppCompatTextView tvFaq = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.nameText_0a6b);
+                                                                                                                                    AppCompatTextView tvFaq = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nameText_0a6b);
                                                                                                                                     if (tvFaq != null) {
                                                                                                                                         i = R.id.labelText_0a6c;
-                                                                                                                                        AppCompatTextView labelText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.labelText_0a6c);
+                                                                                                                                        AppCompatTextView labelText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.labelText_0a6c);
                                                                                                                                         if (labelText != null) {
                                                                                                                                             i = R.id.statisticsLabel;
-                                                                                                                                            TextView alertDetailText = (TextView) androidx.activity.p_2.h(view, R.id.statisticsLabel);
+                                                                                                                                            TextView alertDetailText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.statisticsLabel);
                                                                                                                                             if (alertDetailText != null) {
                                                                                                                                                 i = R.id.footerText_0bbf;
-                                                                                                                                                AppCompatTextView statusText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.footerText_0bbf);
+                                                                                                                                                AppCompatTextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.footerText_0bbf);
                                                                                                                                                 if (statusText != null) {
                                                                                                                                                     i = R.id.amountText;
-                                                                                                                                                    AppCompatTextView amountText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.amountText);
+                                                                                                                                                    AppCompatTextView amountText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.amountText);
                                                                                                                                                     if (amountText != null) {
                                                                                                                                                         i = R.id.emptyView1;
                                                                                                                                                         // Each empty-state include is passed to
                                                                                                                                                         // EmptyStateBinding.bind as soon as it is found.
                                                                                                                                                         // Neither result is stored, so both includes are
                                                                                                                                                         // reachable only through root.
-                                                                                                                                                        View emptyView1 = androidx.activity.p_2.h(view, R.id.emptyView1);
+                                                                                                                                                        View emptyView1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.emptyView1);
                                                                                                                                                         if (emptyView1 != null) {
                                                                                                                                                             EmptyStateBinding.bind(emptyView1);
                                                                                                                                                             i = R.id.emptyView2;
                                                                                                                                                             // The second include goes through the same steps as
                                                                                                                                                             // the first and has to exist separately; one present
                                                                                                                                                             // include does not satisfy both ids.
-                                                                                                                                                            View emptyView2 = androidx.activity.p_2.h(view, R.id.emptyView2);
+                                                                                                                                                            View emptyView2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.emptyView2);
                                                                                                                                                             if (emptyView2 != null) {
                                                                                                                                                                 EmptyStateBinding.bind(emptyView2);
                                                                                                                                                                 i = R.id.affectedMsgText;
                                                                                                                                                                 // The four views from here to the dividers are
                                                                                                                                                                 // presence checks only.
-                                                                                                                                                                AppCompatTextView affectedMsgText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.affectedMsgText);
+                                                                                                                                                                AppCompatTextView affectedMsgText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.affectedMsgText);
                                                                                                                                                                 if (affectedMsgText != null) {
                                                                                                                                                                     i = R.id.titleText;
-                                                                                                                                                                    TextView footerNoteText = (TextView) androidx.activity.p_2.h(view, R.id.titleText);
+                                                                                                                                                                    TextView footerNoteText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleText);
                                                                                                                                                                     if (footerNoteText != null) {
                                                                                                                                                                         i = R.id.avatarText;
-                                                                                                                                                                        AppCompatTextView avatarText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.avatarText);
+                                                                                                                                                                        AppCompatTextView avatarText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.avatarText);
                                                                                                                                                                         if (avatarText != null) {
                                                                                                                                                                             i = R.id.refillText;
-                                                                                                                                                                            AppCompatTextView refillText = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.refillText);
+                                                                                                                                                                            AppCompatTextView refillText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.refillText);
                                                                                                                                                                             if (refillText != null) {
                                                                                                                                                                                 i = R.id.divider;
                                                                                                                                                                                 // Five adjacent uncast views follow. All five are
                                                                                                                                                                                 // required, and only divider and bottomDivider, the
                                                                                                                                                                                 // second and fourth, are passed on.
-                                                                                                                                                                                View dividerStart = androidx.activity.p_2.h(view, R.id.divider);
+                                                                                                                                                                                View dividerStart = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider);
                                                                                                                                                                                 if (dividerStart != null) {
                                                                                                                                                                                     i = R.id.divider_0c46;
-                                                                                                                                                                                    View divider = androidx.activity.p_2.h(view, R.id.divider_0c46);
+                                                                                                                                                                                    View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider_0c46);
                                                                                                                                                                                     if (divider != null) {
                                                                                                                                                                                         i = R.id.dividerMiddle;
-                                                                                                                                                                                        View dividerMiddle = androidx.activity.p_2.h(view, R.id.dividerMiddle);
+                                                                                                                                                                                        View dividerMiddle = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dividerMiddle);
                                                                                                                                                                                         if (dividerMiddle != null) {
                                                                                                                                                                                             i = R.id.bottomDivider_0c48;
-                                                                                                                                                                                            View bottomDivider = androidx.activity.p_2.h(view, R.id.bottomDivider_0c48);
+                                                                                                                                                                                            View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bottomDivider_0c48);
                                                                                                                                                                                             if (bottomDivider != null) {
                                                                                                                                                                                                 i = R.id.dividerEnd;
                                                                                                                                                                                                 // This is the last required lookup; reaching its
                                                                                                                                                                                                 // success branch means every earlier check passed.
-                                                                                                                                                                                                View dividerEnd = androidx.activity.p_2.h(view, R.id.dividerEnd);
+                                                                                                                                                                                                View dividerEnd = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dividerEnd);
                                                                                                                                                                                                 if (dividerEnd != null) {
                                                                                                                                                                                                     // The root is cast to ConstraintLayout without a
                                                                                                                                                                                                     // check, so if the layout's root type changes this

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -100,67 +100,67 @@ public final class ShimmerListBinding2 {
     // returned null.
     missingId: {
       id = R.id.primaryButton_01cc;
-      MaterialButton actionButton = (MaterialButton) p_2.h(root, R.id.primaryButton_01cc);
+      MaterialButton actionButton = ViewBindings.findChildViewById(root, R.id.primaryButton_01cc);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      MaterialButton centerPrimaryButton = (MaterialButton) p_2.h(root, R.id.actionButton);
+      MaterialButton centerPrimaryButton = ViewBindings.findChildViewById(root, R.id.actionButton);
       if (centerPrimaryButton == null) {
         break missingId;
       }
 
       id = R.id.tertiaryButton_01f7;
-      MaterialButton centerSecondaryButton = (MaterialButton) p_2.h(root, R.id.tertiaryButton_01f7);
+      MaterialButton centerSecondaryButton = ViewBindings.findChildViewById(root, R.id.tertiaryButton_01f7);
       if (centerSecondaryButton == null) {
         break missingId;
       }
 
       id = R.id.headerLayout_0295;
-      ConstraintLayout headerLayout = (ConstraintLayout) p_2.h(root, R.id.headerLayout_0295);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(root, R.id.headerLayout_0295);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.formLayout;
-      ConstraintLayout bodyLayout = (ConstraintLayout) p_2.h(root, R.id.formLayout);
+      ConstraintLayout bodyLayout = ViewBindings.findChildViewById(root, R.id.formLayout);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.center;
-      ConstraintLayout center = (ConstraintLayout) p_2.h(root, R.id.center);
+      ConstraintLayout center = ViewBindings.findChildViewById(root, R.id.center);
       if (center == null) {
         break missingId;
       }
 
       id = R.id.innerLayout;
-      ConstraintLayout innerLayout = (ConstraintLayout) p_2.h(root, R.id.innerLayout);
+      ConstraintLayout innerLayout = ViewBindings.findChildViewById(root, R.id.innerLayout);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.avatarImage_04f2;
-      ShapeableImageView avatarImage = (ShapeableImageView) p_2.h(root, R.id.avatarImage_04f2);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(root, R.id.avatarImage_04f2);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.iconImage_0551;
-      AppCompatImageView iconImage = (AppCompatImageView) p_2.h(root, R.id.iconImage_0551);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(root, R.id.iconImage_0551);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView headerContainer = (NestedScrollView) p_2.h(root, R.id.scrollView);
+      NestedScrollView headerContainer = ViewBindings.findChildViewById(root, R.id.scrollView);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.headerBinding_0704;
-      View header = p_2.h(root, R.id.headerBinding_0704);
+      View header = ViewBindings.findChildViewById(root, R.id.headerBinding_0704);
       if (header == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class ShimmerListBinding2 {
       OtpVerifyBinding headerBinding = OtpVerifyBinding.bind(header);
 
       id = R.id.recyclerView_076c;
-      RecyclerView recyclerView = (RecyclerView) p_2.h(root, R.id.recyclerView_076c);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView_076c);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) p_2.h(root, R.id.shimmerLayout);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(root, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerRow;
-      View skeletonTitle = p_2.h(root, R.id.headerRow);
+      View skeletonTitle = ViewBindings.findChildViewById(root, R.id.headerRow);
       if (skeletonTitle == null) {
         break missingId;
       }
@@ -191,7 +191,7 @@ public final class ShimmerListBinding2 {
       PassengerListener.bind(skeletonTitle);
 
       id = R.id.skeletonSubtitle;
-      View skeletonSubtitle = p_2.h(root, R.id.skeletonSubtitle);
+      View skeletonSubtitle = ViewBindings.findChildViewById(root, R.id.skeletonSubtitle);
       if (skeletonSubtitle == null) {
         break missingId;
       }
@@ -200,7 +200,7 @@ public final class ShimmerListBinding2 {
       PassengerListener.bind(skeletonSubtitle);
 
       id = R.id.skeletonBadge;
-      View skeletonBadge = p_2.h(root, R.id.skeletonBadge);
+      View skeletonBadge = ViewBindings.findChildViewById(root, R.id.skeletonBadge);
       if (skeletonBadge == null) {
         break missingId;
       }
@@ -209,44 +209,44 @@ public final class ShimmerListBinding2 {
       PassengerListener.bind(skeletonBadge);
 
       id = R.id.titleText_0966;
-      AppCompatTextView titleText = (AppCompatTextView) p_2.h(root, R.id.titleText_0966);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, R.id.titleText_0966);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText_0967;
-      AppCompatTextView subtitleText = (AppCompatTextView) p_2.h(root, R.id.subtitleText_0967);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, R.id.subtitleText_0967);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      AppCompatTextView descriptionText = (AppCompatTextView) p_2.h(root, R.id.descriptionText);
+      AppCompatTextView descriptionText = ViewBindings.findChildViewById(root, R.id.descriptionText);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.captionView;
-      TextView captionView = (TextView) p_2.h(root, R.id.captionView);
+      TextView captionView = ViewBindings.findChildViewById(root, R.id.captionView);
       if (captionView == null) {
         break missingId;
       }
 
       id = R.id.dateLabel;
-      AppCompatTextView actionText = (AppCompatTextView) p_2.h(root, R.id.dateLabel);
+      AppCompatTextView actionText = ViewBindings.findChildViewById(root, R.id.dateLabel);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.footerView_0bc9;
-      TextView footerView = (TextView) p_2.h(root, R.id.footerView_0bc9);
+      TextView footerView = ViewBindings.findChildViewById(root, R.id.footerView_0bc9);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.view_0c4f;
       // Checked for presence only. No field holds this view.
-      View v = p_2.h(root, R.id.view_0c4f);
+      View v = ViewBindings.findChildViewById(root, R.id.view_0c4f);
       if (v == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of shimmer_property_list under a CoordinatorLayout root. Fields are set only
@@ -87,78 +87,78 @@ public final class ShimmerListBinding3 {
 		int id = R.id.action_button;
 		// A view found under an ID but of a different class fails its cast with ClassCastException
 		// rather than reaching the throw below.
-		MaterialButton materialButton = (MaterialButton) p_2.h(inflate, id);
+		MaterialButton materialButton = ViewBindings.findChildViewById(inflate, id);
 		if (materialButton != null) {
 			id = R.id.content_container;
-			ConstraintLayout constraintLayout = (ConstraintLayout) p_2.h(inflate, id);
+			ConstraintLayout constraintLayout = ViewBindings.findChildViewById(inflate, id);
 			if (constraintLayout != null) {
 				id = R.id.date_layout;
 				// date_layout, icon_layout, icon_view, preview_image, state_layout,
 				// number_container, number_content_layout, title_layout, title_content_layout,
 				// toolbar_layout and top_layout are required but not stored.
-				if (((RelativeLayout) p_2.h(inflate, id)) != null) {
+				if (((RelativeLayout) ViewBindings.findChildViewById(inflate, id)) != null) {
 					id = R.id.frame_layout;
-					FrameLayout frameLayout = (FrameLayout) p_2.h(inflate, id);
+					FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, id);
 					if (frameLayout != null) {
 						id = R.id.icon_layout;
-						if (((CardView) p_2.h(inflate, id)) != null) {
+						if (((CardView) ViewBindings.findChildViewById(inflate, id)) != null) {
 							id = R.id.icon_view;
-							if (((ImageView) p_2.h(inflate, id)) != null) {
+							if (((ImageView) ViewBindings.findChildViewById(inflate, id)) != null) {
 								id = R.id.back_button;
-								AppCompatImageButton appCompatImageButton = (AppCompatImageButton) p_2.h(inflate, id);
+								AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(inflate, id);
 								if (appCompatImageButton != null) {
 									id = R.id.main_layout;
-									LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) p_2.h(inflate, id);
+									LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, id);
 									if (linearLayoutCompat != null) {
 										id = R.id.preview_image;
-										if (((ImageView) p_2.h(inflate, id)) != null) {
+										if (((ImageView) ViewBindings.findChildViewById(inflate, id)) != null) {
 											id = R.id.recycler_layout;
-											RecyclerView rvHotelWishlist = (RecyclerView) p_2.h(inflate, id);
+											RecyclerView rvHotelWishlist = ViewBindings.findChildViewById(inflate, id);
 											if (rvHotelWishlist != null) {
 												id = R.id.shimmer_first;
-												ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) p_2.h(inflate, id);
+												ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(inflate, id);
 												if (shimmerFrameLayout != null) {
 													id = R.id.shimmer_second;
-													ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) p_2.h(inflate, id);
+													ShimmerFrameLayout shimmerFrameLayout2 = ViewBindings.findChildViewById(inflate, id);
 													if (shimmerFrameLayout2 != null) {
 														id = R.id.shimmer_third;
-														ShimmerFrameLayout shimmerFrameLayout3 = (ShimmerFrameLayout) p_2.h(inflate, id);
+														ShimmerFrameLayout shimmerFrameLayout3 = ViewBindings.findChildViewById(inflate, id);
 														if (shimmerFrameLayout3 != null) {
 															id = R.id.state_layout;
-															if (((CardView) p_2.h(inflate, id)) != null) {
+															if (((CardView) ViewBindings.findChildViewById(inflate, id)) != null) {
 																id = R.id.card_first;
-																CardView cardView = (CardView) p_2.h(inflate, id);
+																CardView cardView = ViewBindings.findChildViewById(inflate, id);
 																if (cardView != null) {
 																	id = R.id.card_second;
-																	CardView cardView2 = (CardView) p_2.h(inflate, id);
+																	CardView cardView2 = ViewBindings.findChildViewById(inflate, id);
 																	if (cardView2 != null) {
 																		id = R.id.divider_icon;
-																		View dividerIcon = p_2.h(inflate, id);
+																		View dividerIcon = ViewBindings.findChildViewById(inflate, id);
 																		if (dividerIcon != null) {
 																			// Whatever bind returns is not kept; an exception
 																			// from it propagates out of inflate unchanged, ahead
 																			// of the later lookups.
 																			IntroPagerBinding.bind(dividerIcon);
 																			id = R.id.divider_line;
-																			View dividerLine = p_2.h(inflate, id);
+																			View dividerLine = ViewBindings.findChildViewById(inflate, id);
 																			if (dividerLine != null) {
 																				// divider_line gets the same treatment, and only
 																				// after divider_icon has been found and bound.
 																				IntroPagerBinding.bind(dividerLine);
 																				id = R.id.number_container;
-																				if (((LinearLayout) p_2.h(inflate, id)) != null) {
+																				if (((LinearLayout) ViewBindings.findChildViewById(inflate, id)) != null) {
 																					id = R.id.number_content_layout;
-																					if (((TextView) p_2.h(inflate, id)) != null) {
+																					if (((TextView) ViewBindings.findChildViewById(inflate, id)) != null) {
 																						id = R.id.title_layout;
-																						if (((TextView) p_2.h(inflate, id)) != null) {
+																						if (((TextView) ViewBindings.findChildViewById(inflate, id)) != null) {
 																							id = R.id.title_content_layout;
-																							if (((TextView) p_2.h(inflate, id)) != null) {
+																							if (((TextView) ViewBindings.findChildViewById(inflate, id)) != null) {
 																								id = R.id.toolbar_layout;
-																								if (((TextView) p_2.h(inflate, id)) != null) {
+																								if (((TextView) ViewBindings.findChildViewById(inflate, id)) != null) {
 																									id = R.id.top_layout;
 																									// top_layout is not cast, so any View type passes
 																									// this check.
-																									if (p_2.h(inflate, id) != null) {
+																									if (ViewBindings.findChildViewById(inflate, id) != null) {
 																										// The root must be a CoordinatorLayout or this cast
 																										// throws. Arguments are positional: clShimmer
 																										// gets content_container, noResultLayout gets

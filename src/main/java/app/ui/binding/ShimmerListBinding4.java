@@ -50,49 +50,49 @@ public final class ShimmerListBinding4 {
         // Setting id before every lookup keeps the reported resource name in step with the view
         // that failed.
         int id = R.id.container;
-        RelativeLayout toolbar = (RelativeLayout) androidx.activity.p_2.h(root, R.id.container);
+        RelativeLayout toolbar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.container);
         if (toolbar == null) {
             throw missingId(root, id);
         }
         id = R.id.closeButton;
-        AppCompatImageButton closeButton = (AppCompatImageButton) androidx.activity.p_2.h(root, R.id.closeButton);
+        AppCompatImageButton closeButton = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.closeButton);
         if (closeButton == null) {
             throw missingId(root, id);
         }
         id = R.id.itemList_07b0;
-        RecyclerView itemList = (RecyclerView) androidx.activity.p_2.h(root, R.id.itemList_07b0);
+        RecyclerView itemList = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.itemList_07b0);
         if (itemList == null) {
             throw missingId(root, id);
         }
         id = R.id.shimmerLayout;
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.activity.p_2.h(root, R.id.shimmerLayout);
+        ShimmerFrameLayout shimmerLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.shimmerLayout);
         if (shimmerLayout == null) {
             throw missingId(root, id);
         }
         id = R.id.contentLayout;
         // A type mismatch on any lookup surfaces as ClassCastException rather than the missing-id
         // message.
-        LinearLayout shimmerView = (LinearLayout) androidx.activity.p_2.h(root, R.id.contentLayout);
+        LinearLayout shimmerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.contentLayout);
         if (shimmerView == null) {
             throw missingId(root, id);
         }
         id = R.id.textView2;
-        TextView textView2 = (TextView) androidx.activity.p_2.h(root, R.id.textView2);
+        TextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textView2);
         if (textView2 == null) {
             throw missingId(root, id);
         }
         id = R.id.titleText;
-        TextView textView3 = (TextView) androidx.activity.p_2.h(root, R.id.titleText);
+        TextView textView3 = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleText);
         if (textView3 == null) {
             throw missingId(root, id);
         }
         id = R.id.separator;
-        View firstView = androidx.activity.p_2.h(root, R.id.separator);
+        View firstView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.separator);
         if (firstView == null) {
             throw missingId(root, id);
         }
         id = R.id.topDivider1;
-        View secondView = androidx.activity.p_2.h(root, R.id.topDivider1);
+        View secondView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.topDivider1);
         if (secondView == null) {
             throw missingId(root, id);
         }

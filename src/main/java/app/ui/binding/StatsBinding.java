@@ -41,17 +41,17 @@ public final class StatsBinding {
         // Inflated detached from parent; the caller is responsible for adding the root.
         View root = inflater.inflate(R.layout.stats, parent, false);
         int id = R.id.firstText_0978;
-        TextView firstText = (TextView) androidx.activity.p_2.h(root, R.id.firstText_0978);
+        TextView firstText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.firstText_0978);
         if (firstText == null) {
             throw missingId(root, id);
         }
         id = R.id.secondText_099c;
-        TextView secondText = (TextView) androidx.activity.p_2.h(root, R.id.secondText_099c);
+        TextView secondText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.secondText_099c);
         if (secondText == null) {
             throw missingId(root, id);
         }
         id = R.id.thirdText_0a2f;
-        TextView thirdText = (TextView) androidx.activity.p_2.h(root, R.id.thirdText_0a2f);
+        TextView thirdText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.thirdText_0a2f);
         if (thirdText == null) {
             throw missingId(root, id);
         }

@@ -116,28 +116,28 @@ public final class StatusBinding2 {
         int id;
         missingId: {
             id = R.id.ivTier;
-            AppCompatImageView icon = (AppCompatImageView) androidx.activity.p_2.h(rootView, id);
+            AppCompatImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) break missingId;
             id = R.id.tvTierTitle;
-            TextView title = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) break missingId;
             id = R.id.tvTierSubtitle;
-            TextView subtitle = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) break missingId;
             id = R.id.tvTierDetail;
-            TextView detail = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView detail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detail == null) break missingId;
             id = R.id.tvTierName;
-            TextView name = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView name = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (name == null) break missingId;
             id = R.id.tierDivider;
-            View divider = androidx.activity.p_2.h(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) break missingId;
             id = R.id.tvEarnMoreCoin;
-            TextView earnMore = (TextView) androidx.activity.p_2.h(rootView, id);
+            TextView earnMore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (earnMore == null) break missingId;
             id = R.id.view;
-            View view = androidx.activity.p_2.h(rootView, id);
+            View view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view == null) break missingId;
             return new StatusBinding2((ConstraintLayout) rootView, icon, title, subtitle, detail, name,
                     divider, earnMore, view);
@@ -147,31 +147,31 @@ public final class StatusBinding2 {
 
     public static StatusBinding2 bind(View rootView) {
         int id = R.id.sectionButton;
-        Button container = (Button) androidx.activity.p_2.h(rootView, R.id.sectionButton);
+        Button container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sectionButton);
         if (container == null) {
             throw missingId(rootView, id);
         }
         ConstraintLayout layout = (ConstraintLayout) rootView;
         id = R.id.titleText_0942;
-        TextView text6 = (TextView) androidx.activity.p_2.h(rootView, R.id.titleText_0942);
+        TextView text6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleText_0942);
         if (text6 == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.sectionLabel;
-        AppCompatTextView divider = (AppCompatTextView) androidx.activity.p_2.h(rootView, R.id.sectionLabel);
+        AppCompatTextView divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sectionLabel);
         if (divider == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.sectionNote;
-        TextView text7 = (TextView) androidx.activity.p_2.h(rootView, R.id.sectionNote);
+        TextView text7 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sectionNote);
         if (text7 == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.sectionFooter;
-        TextView text8 = (TextView) androidx.activity.p_2.h(rootView, R.id.sectionFooter);
+        TextView text8 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sectionFooter);
         if (text8 == null) {
             throw missingId(rootView, id);
         }

@@ -15,25 +15,25 @@ public final class StatusRowBinding {
    */
   public static StatusRowBinding bind(@NonNull View viewRoot) {
     int i = R.id.divider_08f1;
-    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.activity.p_2.h(viewRoot, i);
+    LinearLayoutCompat linearLayoutCompat = androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, i);
     if (linearLayoutCompat == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(i)));
     }
     i = R.id.title_0af6;
-    AppCompatTextView title = (AppCompatTextView) androidx.activity.p_2.h(viewRoot, i);
+    AppCompatTextView title = androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, i);
     if (title == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(i)));
     }
     i = R.id.valueText_0af7;
-    AppCompatTextView valueText = (AppCompatTextView) androidx.activity.p_2.h(viewRoot, i);
+    AppCompatTextView valueText = androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, i);
     if (valueText == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(i)));
     }
     i = R.id.footerFourthValue;
-    AppCompatTextView statusText = (AppCompatTextView) androidx.activity.p_2.h(viewRoot, i);
+    AppCompatTextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, i);
     if (statusText == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(i)));

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -82,56 +82,56 @@ public final class SummaryBinding2 {
         // example, if textSeven is absent, the message ends with id/textSeven.
         int id = R.id.centralHorizontalGuideline;
         // The guideline and infoLayout must exist, although neither is stored.
-        if ((Guideline) p_2.h(root, R.id.centralHorizontalGuideline) != null) {
+        if ((Guideline) ViewBindings.findChildViewById(root, R.id.centralHorizontalGuideline) != null) {
             id = R.id.infoLayout;
-            if ((LinearLayoutCompat) p_2.h(root, R.id.infoLayout) != null) {
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.infoLayout) != null) {
                 id = R.id.row1;
-                LinearLayoutCompat rowOne = (LinearLayoutCompat) p_2.h(root, R.id.row1);
+                LinearLayoutCompat rowOne = ViewBindings.findChildViewById(root, R.id.row1);
                 if (rowOne != null) {
                     id = R.id.row2;
-                    LinearLayoutCompat rowTwo = (LinearLayoutCompat) p_2.h(root, R.id.row2);
+                    LinearLayoutCompat rowTwo = ViewBindings.findChildViewById(root, R.id.row2);
                     if (rowTwo != null) {
                         id = R.id.row3;
-                        LinearLayoutCompat rowThree = (LinearLayoutCompat) p_2.h(root, R.id.row3);
+                        LinearLayoutCompat rowThree = ViewBindings.findChildViewById(root, R.id.row3);
                         if (rowThree != null) {
                             id = R.id.row4;
-                            LinearLayoutCompat rowFour = (LinearLayoutCompat) p_2.h(root, R.id.row4);
+                            LinearLayoutCompat rowFour = ViewBindings.findChildViewById(root, R.id.row4);
                             if (rowFour != null) {
                                 id = R.id.row5;
                                 // row5 is checked only for presence and has no field.
-                                if ((LinearLayoutCompat) p_2.h(root, R.id.row5) != null) {
+                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.row5) != null) {
                                     id = R.id.textOne;
-                                    AppCompatTextView textOne = (AppCompatTextView) p_2.h(root, R.id.textOne);
+                                    AppCompatTextView textOne = ViewBindings.findChildViewById(root, R.id.textOne);
                                     if (textOne != null) {
                                         id = R.id.textTwo;
-                                        AppCompatTextView textTwo = (AppCompatTextView) p_2.h(root, R.id.textTwo);
+                                        AppCompatTextView textTwo = ViewBindings.findChildViewById(root, R.id.textTwo);
                                         if (textTwo != null) {
                                             id = R.id.textThree;
-                                            AppCompatTextView textThree = (AppCompatTextView) p_2.h(root, R.id.textThree);
+                                            AppCompatTextView textThree = ViewBindings.findChildViewById(root, R.id.textThree);
                                             if (textThree != null) {
                                                 id = R.id.textFour;
-                                                AppCompatTextView textFour = (AppCompatTextView) p_2.h(root, R.id.textFour);
+                                                AppCompatTextView textFour = ViewBindings.findChildViewById(root, R.id.textFour);
                                                 if (textFour != null) {
                                                     id = R.id.textFive;
-                                                    AppCompatTextView textFive = (AppCompatTextView) p_2.h(root, R.id.textFive);
+                                                    AppCompatTextView textFive = ViewBindings.findChildViewById(root, R.id.textFive);
                                                     if (textFive != null) {
                                                         id = R.id.textSix;
-                                                        AppCompatTextView textSix = (AppCompatTextView) p_2.h(root, R.id.textSix);
+                                                        AppCompatTextView textSix = ViewBindings.findChildViewById(root, R.id.textSix);
                                                         if (textSix != null) {
                                                             id = R.id.textSeven;
-                                                            AppCompatTextView textSeven = (AppCompatTextView) p_2.h(root, R.id.textSeven);
+                                                            AppCompatTextView textSeven = ViewBindings.findChildViewById(root, R.id.textSeven);
                                                             if (textSeven != null) {
                                                                 id = R.id.textEight;
-                                                                AppCompatTextView textEight = (AppCompatTextView) p_2.h(root, R.id.textEight);
+                                                                AppCompatTextView textEight = ViewBindings.findChildViewById(root, R.id.textEight);
                                                                 if (textEight != null) {
                                                                     id = R.id.textNine;
-                                                                    AppCompatTextView textNine = (AppCompatTextView) p_2.h(root, R.id.textNine);
+                                                                    AppCompatTextView textNine = ViewBindings.findChildViewById(root, R.id.textNine);
                                                                     if (textNine != null) {
                                                                         id = R.id.textTen;
-                                                                        AppCompatTextView textTen = (AppCompatTextView) p_2.h(root, R.id.textTen);
+                                                                        AppCompatTextView textTen = ViewBindings.findChildViewById(root, R.id.textTen);
                                                                         if (textTen != null) {
                                                                             id = R.id.textEleven;
-                                                                            AppCompatTextView textEleven = (AppCompatTextView) p_2.h(root, R.id.textEleven);
+                                                                            AppCompatTextView textEleven = ViewBindings.findChildViewById(root, R.id.textEleven);
                                                                             if (textEleven != null) {
                                                                                 // Arguments must follow the constructor order: rows
                                                                                 // one to four, then textOne to textEleven. The root

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -51,13 +51,13 @@ public final class SummaryBinding3 {
       // text_separator, label_slider and text_longitude are required but not stored. If any is
       // missing, bind still throws.
       id = R.id.text_separator;
-      TextView separatorText = (TextView) p_2.h(rootView, id);
+      TextView separatorText = ViewBindings.findChildViewById(rootView, id);
       if (separatorText == null) {
         break missingId;
       }
 
       id = R.id.label_slider;
-      TextView sliderText = (TextView) p_2.h(rootView, id);
+      TextView sliderText = ViewBindings.findChildViewById(rootView, id);
       if (sliderText == null) {
         break missingId;
       }
@@ -66,37 +66,37 @@ public final class SummaryBinding3 {
       // text_build_number, thirdText value_amount, fourthText text_latitude and fifthText
       // label_slider_fourth.
       id = R.id.text_version_number;
-      TextView firstText = (TextView) p_2.h(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.text_build_number;
-      TextView secondText = (TextView) p_2.h(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.value_amount;
-      TextView thirdText = (TextView) p_2.h(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.text_latitude;
-      TextView fourthText = (TextView) p_2.h(rootView, id);
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.label_slider_fourth;
-      TextView fifthText = (TextView) p_2.h(rootView, id);
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = R.id.text_longitude;
-      View sixthView = p_2.h(rootView, id);
+      View sixthView = ViewBindings.findChildViewById(rootView, id);
       if (sixthView == null) {
         break missingId;
       }

@@ -51,34 +51,34 @@ public final class SummaryPanelBinding {
     public static SummaryPanelBinding bind(View rootView) {
         int id;
         id = R.id.iconStatusChip;
-        ShapeableImageView coverImage = (ShapeableImageView)androidx.activity.p_2.h(rootView, R.id.iconStatusChip);
+        ShapeableImageView coverImage = (ShapeableImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iconStatusChip);
         if (coverImage != null) {
             id = R.id.content;
-            ConstraintLayout content = (ConstraintLayout)androidx.activity.p_2.h(rootView, R.id.content);
+            ConstraintLayout content = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content);
             if (content != null) {
                 // Runs after the first two lookups; a rootView that is not a ConstraintLayout
                 // fails here with ClassCastException.
                 ConstraintLayout root = (ConstraintLayout)rootView;
                 id = R.id.valueText;
-                AppCompatTextView ratingLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.valueText);
+                AppCompatTextView ratingLabel = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.valueText);
                 if (ratingLabel != null) {
                     id = R.id.dateText;
-                    AppCompatTextView priceLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.dateText);
+                    AppCompatTextView priceLabel = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dateText);
                     if (priceLabel != null) {
                         id = R.id.timeLayout;
-                        AppCompatTextView stockStatus = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.timeLayout);
+                        AppCompatTextView stockStatus = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.timeLayout);
                         if (stockStatus != null) {
                             id = R.id.priceText;
-                            AppCompatTextView lastUpdated = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.priceText);
+                            AppCompatTextView lastUpdated = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.priceText);
                             if (lastUpdated != null) {
                                 id = R.id.actionText;
-                                AppCompatTextView authorLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.actionText);
+                                AppCompatTextView authorLabel = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionText);
                                 if (authorLabel != null) {
                                     id = R.id.hintText_0b2e;
-                                    AppCompatTextView footerLabel = (AppCompatTextView)androidx.activity.p_2.h(rootView, R.id.hintText_0b2e);
+                                    AppCompatTextView footerLabel = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.hintText_0b2e);
                                     if (footerLabel != null) {
                                         id = R.id.secondaryButtonsContainer;
-                                        LinearLayout footer = (LinearLayout)androidx.activity.p_2.h(rootView, R.id.secondaryButtonsContainer);
+                                        LinearLayout footer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.secondaryButtonsContainer);
                                         if (footer != null) {
                                             return new SummaryPanelBinding(root);
                                         }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -79,91 +79,91 @@ public final class TextGroupBinding {
     // exception below.
     missingId: {
       id = R.id.assignCardsButton;
-      ConstraintLayout clContent = (ConstraintLayout) p_2.h(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.assignCardsIcon;
-      AppCompatImageView flImage = (AppCompatImageView) p_2.h(rootView, id);
+      AppCompatImageView flImage = ViewBindings.findChildViewById(rootView, id);
       if (flImage == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      AppCompatTextView text1 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      AppCompatTextView text2 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      AppCompatTextView text3 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.text8;
-      AppCompatTextView text4 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text4 = ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.importExportTopRow;
-      AppCompatTextView text5 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text5 = ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      AppCompatTextView text6 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text6 = ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.promptDebressingDescription;
-      AppCompatTextView text7 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text7 = ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = R.id.promptDebressingTitle;
-      AppCompatTextView text8 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text8 = ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = R.id.resetAssignCardsButton;
-      AppCompatTextView text9 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text9 = ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
       // Required to exist, but the result is dropped and no field is set from it.
       id = R.id.rightPromptResettingButton;
-      if ((AppCompatTextView) p_2.h(rootView, id) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.textView18;
-      AppCompatTextView text10 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text10 = ViewBindings.findChildViewById(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      AppCompatTextView text11 = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView text11 = ViewBindings.findChildViewById(rootView, id);
       if (text11 == null) {
         break missingId;
       }
 
       id = R.id.dividerView_0c3f;
-      View vDivider = p_2.h(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ public final class TextItemBinding {
         // add the view, and a null parent is allowed.
         View view = inflater.inflate(R.layout.text_item, parent, false);
         int i = R.id.messageText_09de;
-        AppCompatTextView tvDay = (AppCompatTextView) androidx.activity.p_2.h(view, R.id.messageText_09de);
+        AppCompatTextView tvDay = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.messageText_09de);
         if (tvDay != null) {
             return new TextItemBinding((ConstraintLayout) view, tvDay);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -39,19 +39,19 @@ public final class TextLinesBinding {
     int id;
     missingId: {
       id = R.id.firstText_08f5;
-      MaterialTextView FirstText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView FirstText = ViewBindings.findChildViewById(rootView, id);
       if (FirstText == null) {
         break missingId;
       }
 
       id = R.id.secondText_08f6;
-      MaterialTextView SecondText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView SecondText = ViewBindings.findChildViewById(rootView, id);
       if (SecondText == null) {
         break missingId;
       }
 
       id = R.id.thirdText_08f7;
-      MaterialTextView ThirdText = (MaterialTextView) p_2.h(rootView, id);
+      MaterialTextView ThirdText = ViewBindings.findChildViewById(rootView, id);
       if (ThirdText == null) {
         break missingId;
       }

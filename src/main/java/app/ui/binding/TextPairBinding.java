@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with two bound text views.
@@ -50,13 +50,13 @@ public final class TextPairBinding {
         int errorId;
         // The first missing ID throws NullPointerException naming its resource, and the second is
         // then never checked.
-        AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, R.id.firstText_0be9);
+        AppCompatTextView firstText = ViewBindings.findChildViewById(view, R.id.firstText_0be9);
         if (firstText == null) {
             errorId = R.id.firstText_0be9;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, R.id.secondText_0bea);
+        AppCompatTextView secondText = ViewBindings.findChildViewById(view, R.id.secondText_0bea);
         if (secondText == null) {
             errorId = R.id.secondText_0bea;
             String resourceName = view.getResources().getResourceName(errorId);

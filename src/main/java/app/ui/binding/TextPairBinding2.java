@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import static androidx.activity.p_2.h;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import android.view.View;
 
@@ -30,16 +30,16 @@ public final class TextPairBinding2 {
         // ClassCastException before any child is checked. Three of the five lookups only require
         // presence.
         int id = R.id.divider_08f1;
-        if ((LinearLayoutCompat) h(view, R.id.divider_08f1) != null) {
+        if ((LinearLayoutCompat) findChildViewById(view, R.id.divider_08f1) != null) {
             id = R.id.appCompatTextView_0aac;
-            if ((AppCompatTextView) h(view, R.id.appCompatTextView_0aac) != null) {
+            if ((AppCompatTextView) findChildViewById(view, R.id.appCompatTextView_0aac) != null) {
                 id = R.id.title_0af6;
-                AppCompatTextView subtitleText = (AppCompatTextView) h(view, R.id.title_0af6);
+                AppCompatTextView subtitleText = findChildViewById(view, R.id.title_0af6);
                 if (subtitleText != null) {
                     id = R.id.footerFourthValue;
-                    if ((AppCompatTextView) h(view, R.id.footerFourthValue) != null) {
+                    if ((AppCompatTextView) findChildViewById(view, R.id.footerFourthValue) != null) {
                         id = R.id.submitText;
-                        AppCompatTextView titleText = (AppCompatTextView) h(view, R.id.submitText);
+                        AppCompatTextView titleText = findChildViewById(view, R.id.submitText);
                         if (titleText != null) {
                             // Only subtitleText and titleText are kept, and both have passed a
                             // null check.

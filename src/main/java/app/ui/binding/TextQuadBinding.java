@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with four bound text views.
@@ -55,13 +55,13 @@ public final class TextQuadBinding {
         int errorId;
         // Field names follow lookup order among the stored views only. thirdText is the fifth ID
         // checked and fourthText the sixth, because two checks in between are not stored.
-        AppCompatTextView firstText = (AppCompatTextView) p_2.h(view, R.id.firstText_0a26);
+        AppCompatTextView firstText = ViewBindings.findChildViewById(view, R.id.firstText_0a26);
         if (firstText == null) {
             errorId = R.id.firstText_0a26;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView secondText = (AppCompatTextView) p_2.h(view, R.id.secondText_0a42);
+        AppCompatTextView secondText = ViewBindings.findChildViewById(view, R.id.secondText_0a42);
         if (secondText == null) {
             errorId = R.id.secondText_0a42;
             String resourceName = view.getResources().getResourceName(errorId);
@@ -69,23 +69,23 @@ public final class TextQuadBinding {
         }
         // Required but not stored. If either is missing, inflate() still throws
         // NullPointerException naming it.
-        if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_0a8d) == null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.appCompatTextView_0a8d) == null) {
             errorId = R.id.appCompatTextView_0a8d;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if ((AppCompatTextView) p_2.h(view, R.id.appCompatTextView_0a8e) == null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.appCompatTextView_0a8e) == null) {
             errorId = R.id.appCompatTextView_0a8e;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView thirdText = (AppCompatTextView) p_2.h(view, R.id.thirdText_0a95);
+        AppCompatTextView thirdText = ViewBindings.findChildViewById(view, R.id.thirdText_0a95);
         if (thirdText == null) {
             errorId = R.id.thirdText_0a95;
             String resourceName = view.getResources().getResourceName(errorId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AppCompatTextView fourthText = (AppCompatTextView) p_2.h(view, R.id.fourthText_0b35);
+        AppCompatTextView fourthText = ViewBindings.findChildViewById(view, R.id.fourthText_0b35);
         if (fourthText == null) {
             errorId = R.id.fourthText_0b35;
             String resourceName = view.getResources().getResourceName(errorId);

@@ -32,18 +32,18 @@ public final class TitleBinding {
         int id;
         missingId: {
             id = R.id.container_017f;
-            ConstraintLayout container = (ConstraintLayout) androidx.activity.p_2.h(rootView, id);
+            ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {break missingId;}
             id = R.id.titleText_0942;
-            AppCompatTextView titleText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+            AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {break missingId;}
             id = R.id.subtitleText_0965;
-            AppCompatTextView subtitleText = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+            AppCompatTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {break missingId;}
             id = R.id.tvTime;
             // This view must be an AppCompatTextView; another type fails the cast with
             // ClassCastException.
-            AppCompatTextView divider = (AppCompatTextView) androidx.activity.p_2.h(rootView, id);
+            AppCompatTextView divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {break missingId;}
             return new TitleBinding ((ConstraintLayout) rootView,
                     titleText, subtitleText);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a screen with three material buttons, seven image buttons, a list and three texts. All
@@ -113,68 +113,68 @@ public final class ToolbarBinding {
     // missing in this order.
     missingId: {
       id = R.id.primaryButton_01ce;
-      MaterialButton primaryButton = (MaterialButton) p_2.h(rootView, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.button;
-      MaterialButton secondaryButton = (MaterialButton) p_2.h(rootView, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.tertiaryButton;
-      MaterialButton tertiaryButton = (MaterialButton) p_2.h(rootView, id);
+      MaterialButton tertiaryButton = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = R.id.container;
       // container is only checked for presence and is not kept.
-      RelativeLayout container = (RelativeLayout) p_2.h(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.addButton;
-      AppCompatImageButton addButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.copyButton;
-      AppCompatImageButton copyButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton copyButton = ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      AppCompatImageButton deleteButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.editButton;
-      AppCompatImageButton editButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.moreButton;
-      AppCompatImageButton moreButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.openButton;
-      AppCompatImageButton openButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton openButton = ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      AppCompatImageButton shareButton = (AppCompatImageButton) p_2.h(rootView, id);
+      AppCompatImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
@@ -182,31 +182,31 @@ public final class ToolbarBinding {
       id = R.id.search;
       // search is only checked for presence and is not kept. The list, name, detail and status
       // views that follow are kept.
-      LinearLayout search = (LinearLayout) p_2.h(rootView, id);
+      LinearLayout search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.list_0765;
-      RecyclerView list = (RecyclerView) p_2.h(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = (TextView) p_2.h(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.detailText_098b;
-      TextView detailText = (TextView) p_2.h(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.statusText_0a78;
-      TextView statusText = (TextView) p_2.h(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 
 /**
@@ -29,7 +29,7 @@ public final class ToolbarBinding2 {
     @NonNull
     public static ToolbarBinding2 bind(@NonNull View rootView) {
         int id = R.id.item_payment_type_img;
-        ImageView image = (ImageView) p_2.h(rootView, id);
+        ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

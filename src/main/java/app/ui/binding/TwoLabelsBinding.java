@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -47,13 +47,13 @@ public final class TwoLabelsBinding {
         int id;
         missingId: {
             id = R.id.textViewConfort;
-            AppCompatTextView textViewConfort = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textViewConfort = ViewBindings.findChildViewById(root, id);
             if (textViewConfort == null) {
                 break missingId;
             }
 
             id = R.id.textViewState;
-            AppCompatTextView textViewState = (AppCompatTextView) p_2.h(root, id);
+            AppCompatTextView textViewState = ViewBindings.findChildViewById(root, id);
             if (textViewState == null) {
                 break missingId;
             }

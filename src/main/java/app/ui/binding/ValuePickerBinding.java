@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,13 +31,13 @@ public final class ValuePickerBinding {
     int id;
     missingId: {
       id = R.id.titleText_047d;
-      ShapeableImageView imageView = (ShapeableImageView) p_2.h(rootView, id);
+      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.valuePicker;
-      AppCompatTextView textView = (AppCompatTextView) p_2.h(rootView, id);
+      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class ValuePickerBinding {
     int id;
     missingId: {
       id = R.id.titleText_09a0;
-      TextView titleText = (TextView) p_2.h(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.valuePicker_0c3a;
-      ValuePickerView valuePicker = (ValuePickerView) p_2.h(rootView, id);
+      ValuePickerView valuePicker = ViewBindings.findChildViewById(rootView, id);
       if (valuePicker == null) {
         break missingId;
       }

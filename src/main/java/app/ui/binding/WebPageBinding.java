@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -83,25 +83,25 @@ public final class WebPageBinding {
         int id;
         missingId: {
             id = R.id.shimmer;
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) p_2.h(rootView, id);
+            ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) break missingId;
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) p_2.h(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) break missingId;
             id = R.id.rootLayout;
-            ConstraintLayout rootLayout = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) break missingId;
             id = R.id.rvNotification;
-            RecyclerView rvNotification = (RecyclerView) p_2.h(rootView, id);
+            RecyclerView rvNotification = ViewBindings.findChildViewById(rootView, id);
             if (rvNotification == null) break missingId;
             id = R.id.titleText;
-            AppCompatTextView titleText = (AppCompatTextView) p_2.h(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missingId;
             id = R.id.clNoNotification;
-            ConstraintLayout clNoNotification = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout clNoNotification = ViewBindings.findChildViewById(rootView, id);
             if (clNoNotification == null) break missingId;
             id = R.id.closeButton;
-            ConstraintLayout closeButton = (ConstraintLayout) p_2.h(rootView, id);
+            ConstraintLayout closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) break missingId;
             return new WebPageBinding(
                     (ConstraintLayout) rootView, shimmer, progressBar, rootLayout, rvNotification,

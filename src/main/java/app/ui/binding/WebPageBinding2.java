@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -95,69 +95,69 @@ public final class WebPageBinding2 {
         View view = inflater.inflate(R.layout.web_page_2, group, false); int id = R.id.actionButton_01e3;
         // Lookups run in a fixed order, and the first null result stops the chain. Reordering them
         // changes which view the exception reports first, but not whether inflation succeeds.
-        Button actionButton = p_2.h(view, R.id.actionButton_01e3);
+        Button actionButton = ViewBindings.findChildViewById(view, R.id.actionButton_01e3);
         if (actionButton != null) {
             id = R.id.titleText_01f5;
-            AppCompatTextView titleText = p_2.h(view, R.id.titleText_01f5);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(view, R.id.titleText_01f5);
             if (titleText != null) {
                 id = R.id.subtitleText_01fc;
-                AppCompatTextView subtitleText = p_2.h(view, R.id.subtitleText_01fc);
+                AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText_01fc);
                 if (subtitleText != null) {
                     id = R.id.contentLayout_02ac;
-                    ConstraintLayout contentLayout = p_2.h(view, R.id.contentLayout_02ac);
+                    ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout_02ac);
                     if (contentLayout != null) {
                         id = R.id.container;
                         // The view behind this ID is requested as a RelativeLayout. It must exist
                         // but is not passed to the constructor.
-                        RelativeLayout guideline = p_2.h(view, R.id.container);
+                        RelativeLayout guideline = ViewBindings.findChildViewById(view, R.id.container);
                         if (guideline != null) {
                             id = R.id.closeButton;
-                            AppCompatImageButton closeButton = p_2.h(view, R.id.closeButton);
+                            AppCompatImageButton closeButton = ViewBindings.findChildViewById(view, R.id.closeButton);
                             if (closeButton != null) {
                                 id = R.id.icon_0535;
                                 // The icon, scrollContainer, scrollingLayout and textPane are
                                 // likewise required but not stored, so removing any of them from
                                 // the layout makes inflate throw.
-                                ShapeableImageView icon = p_2.h(view, R.id.icon_0535);
+                                ShapeableImageView icon = ViewBindings.findChildViewById(view, R.id.icon_0535);
                                 if (icon != null) {
                                     id = R.id.progressBar;
-                                    ProgressBar progressBar = p_2.h(view, R.id.progressBar);
+                                    ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
                                     if (progressBar != null) {
                                         id = R.id.itemList_0793;
-                                        RecyclerView recyclerView = p_2.h(view, R.id.itemList_0793);
+                                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.itemList_0793);
                                         if (recyclerView != null) {
                                             id = R.id.shimmerLayout;
                                             // This ID is also the one looked up for shimmerLayout
                                             // in OnboardingBinding.
-                                            ShimmerFrameLayout shimmerLayout = p_2.h(view, R.id.shimmerLayout);
+                                            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, R.id.shimmerLayout);
                                             if (shimmerLayout != null) {
                                                 id = R.id.tabLayout;
-                                                LinearLayoutCompat scrollContainer = p_2.h(view, R.id.tabLayout);
+                                                LinearLayoutCompat scrollContainer = ViewBindings.findChildViewById(view, R.id.tabLayout);
                                                 if (scrollContainer != null) {
                                                     id = R.id.contentLayout;
-                                                    LinearLayout scrollingLayout = p_2.h(view, R.id.contentLayout);
+                                                    LinearLayout scrollingLayout = ViewBindings.findChildViewById(view, R.id.contentLayout);
                                                     if (scrollingLayout != null) {
                                                         id = R.id.textSubtitle;
                                                         // textSubtitle and textTitle are required here but
                                                         // not kept. The exposed titleText and subtitleText
                                                         // come from the earlier IDs looked up before
                                                         // contentLayout.
-                                                        AppCompatTextView textSubtitle = p_2.h(view, R.id.textSubtitle);
+                                                        AppCompatTextView textSubtitle = ViewBindings.findChildViewById(view, R.id.textSubtitle);
                                                         if (textSubtitle != null) {
                                                             id = R.id.titleText;
-                                                            TextView textTitle = p_2.h(view, R.id.titleText);
+                                                            TextView textTitle = ViewBindings.findChildViewById(view, R.id.titleText);
                                                             if (textTitle != null) {
                                                                 id = R.id.firstSpacer;
-                                                                View firstSpacer = p_2.h(view, R.id.firstSpacer);
+                                                                View firstSpacer = ViewBindings.findChildViewById(view, R.id.firstSpacer);
                                                                 if (firstSpacer != null) {
                                                                     id = R.id.secondSpacer;
-                                                                    View secondSpacer = p_2.h(view, R.id.secondSpacer);
+                                                                    View secondSpacer = ViewBindings.findChildViewById(view, R.id.secondSpacer);
                                                                     if (secondSpacer != null) {
                                                                         id = R.id.divider;
-                                                                        View textPane = p_2.h(view, R.id.divider);
+                                                                        View textPane = ViewBindings.findChildViewById(view, R.id.divider);
                                                                         if (textPane != null) {
                                                                             id = R.id.webView_0ca5;
-                                                                            WebView webView = p_2.h(view, R.id.webView_0ca5);
+                                                                            WebView webView = ViewBindings.findChildViewById(view, R.id.webView_0ca5);
                                                                             if (webView != null) {
                                                                                 // The root must be a ConstraintLayout, or this cast
                                                                                 // throws ClassCastException. The arguments follow

@@ -2,7 +2,7 @@ package com.cyrara.app.view.auth
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
@@ -19,7 +19,7 @@ class AuthActivity:BaseActivity(){
         super.onCreate(savedInstanceState)
         val view: View = layoutInflater.inflate(R.layout.activity_auth, null, false)
         // Throws if the layout lacks navHostFragment, so the binding never gets a null container.
-        val navHostFragment = p_2.h(view, R.id.navHostFragment) as FragmentContainerView?
+        val navHostFragment = ViewBindings.findChildViewById(view, R.id.navHostFragment) as FragmentContainerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.navHostFragment)
             )

@@ -154,11 +154,11 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val rootView = layoutInflater.inflate(R.layout.activity_home, null, false)
-        val bottomNav = androidx.activity.p_2.h(rootView, R.id.bottomNav) as BottomNavigationView?
+        val bottomNav = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottomNav) as BottomNavigationView?
         val contentFragment =
-            androidx.activity.p_2.h(rootView, R.id.contentFragment) as FragmentContainerView?
-        val navDrawer = androidx.activity.p_2.h(rootView, R.id.navDrawer) as NavigationView?
-        val footerView = androidx.activity.p_2.h(rootView, R.id.footerView) as NavigationView?
+            androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.contentFragment) as FragmentContainerView?
+        val navDrawer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.navDrawer) as NavigationView?
+        val footerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footerView) as NavigationView?
         if (bottomNav == null || contentFragment == null || navDrawer == null || footerView == null) {
             // The first missing view in this order is the one named in the exception.
             val missingId = when {

@@ -61,7 +61,7 @@ class FlightDiscountValidationFragment : BaseDialogFragment(), DiscountListener,
         val view = inflater.inflate(R.layout.fragment_flight_discount_validation, container, false)
         // A layout without this content view fails here with NullPointerException, not later on
         // first use.
-        val contentView = androidx.activity.p_2.h<View>(view, R.id.contentView)
+        val contentView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.contentView)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.contentView)
             )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
@@ -208,7 +208,7 @@ class FlightJazzCashFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Assigned before any listener or observer below can read the lateinit field.
         flightResultItem = args.flightResultItem
-        p_2.i(this)
+        NavHostFragment.findNavController(this)
         binding!!.apply {
             bindCurrency(flightResultItem.convertedCurrencyOrDefault, listOf(toolbar.titleText))
             button.setOnClickListener(this@FlightJazzCashFragment)

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
@@ -290,7 +290,7 @@ class NetBankingFragment : BaseFragment(), View.OnClickListener {
         // since flightResultItem is lateinit.
         flightResultItem = args.flightResultItem
 
-        p_2.i(this)
+        NavHostFragment.findNavController(this)
 
         with(binding) {
             val labels = listOf(includedFooter.titleText)

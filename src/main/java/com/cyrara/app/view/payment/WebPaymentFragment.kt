@@ -46,10 +46,10 @@ class WebPaymentFragment : BaseFragment() {
         val view = layoutInflater.inflate(R.layout.fragment_web_payment, container, false)
         // Id of the child view that is looked up, reported if it is missing
         var missingId = R.id.progressBar_06d9
-        val progressBar = androidx.activity.p_2.h(view, R.id.progressBar_06d9) as ContentLoadingProgressBar?
+        val progressBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progressBar_06d9) as ContentLoadingProgressBar?
         if (progressBar != null) {
             missingId = R.id.webView
-            val webView = androidx.activity.p_2.h(view, R.id.webView) as WebView?
+            val webView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.webView) as WebView?
             if (webView != null) {
                 binding = PairLabelBinding(view as ConstraintLayout, progressBar, webView, 1)
                 binding?.root?.setupLayout(requireActivity())

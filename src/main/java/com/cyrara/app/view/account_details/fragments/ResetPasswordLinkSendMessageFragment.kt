@@ -12,7 +12,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -70,38 +71,38 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
         // Every required child is looked up in turn; the first missing one is reported by its resource name
         var missingId = R.id.btBack
         run {
-            val btBack = p_2.h<Button>(view, missingId) ?: return@run
+            val btBack = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
             missingId = R.id.btSend
-            val btSend = p_2.h<Button>(view, missingId) ?: return@run
+            val btSend = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
             missingId = R.id.constraintLayout
-            val secondaryLayout = p_2.h<ConstraintLayout>(view, missingId) ?: return@run
+            val secondaryLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
             missingId = R.id.container
             // This lookup only makes the view mandatory; its result is not passed to the binding.
-            p_2.h<RelativeLayout>(view, missingId) ?: return@run
+            ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@run
             missingId = R.id.phoneInput
-            val etEmail = p_2.h<AppCompatEditText>(view, missingId) ?: return@run
+            val etEmail = ViewBindings.findChildViewById<AppCompatEditText>(view, missingId) ?: return@run
             missingId = R.id.closeButton
-            val backImageButton = p_2.h<AppCompatImageButton>(view, missingId) ?: return@run
+            val backImageButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, missingId) ?: return@run
             missingId = R.id.inputLabel
-            val firstMessageText = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
+            val firstMessageText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = R.id.titleText_0698
-            val secondMessageText = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
+            val secondMessageText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = R.id.labelLayout
-            val otpMessageTextLayout = p_2.h<LinearLayoutCompat>(view, missingId) ?: return@run
+            val otpMessageTextLayout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, missingId) ?: return@run
             missingId = R.id.progressBar
-            val loadingBar = p_2.h<ProgressBar>(view, missingId) ?: return@run
+            val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: return@run
             missingId = R.id.contentLayout
-            val listView = p_2.h<LinearLayout>(view, missingId) ?: return@run
+            val listView = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
             missingId = R.id.titleExtraText
-            val tvEmail = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
+            val tvEmail = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = R.id.tvEmailLabel
-            val tvEmailLabel = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
+            val tvEmailLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = R.id.tvEmailWillSend
-            val tvEmailWillSend = p_2.h<AppCompatTextView>(view, missingId) ?: return@run
+            val tvEmailWillSend = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = R.id.titleText
-            val subtitleText = p_2.h<TextView>(view, missingId) ?: return@run
+            val subtitleText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.divider
-            val dividerView = p_2.h<View>(view, missingId) ?: return@run
+            val dividerView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // The root must be a ConstraintLayout or this cast throws ClassCastException.
             binding = SelectionBinding(
                 view as ConstraintLayout, btBack, btSend, secondaryLayout, etEmail, backImageButton,
@@ -126,7 +127,7 @@ class ResetPasswordLinkSendMessageFragment : BaseFragment(R.layout.fragment_rese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtils.setupUI(view, requireActivity())
-        navController = p_2.i(this)
+        navController = NavHostFragment.findNavController(this)
         PrefManager.apply {
             // Logged-in users skip email entry: the input, label, OTP text and send button are
             // hidden, and tvEmail shows the saved email.

@@ -1,7 +1,7 @@
 package com.cyrara.app.view.auth.fragment
 
 import android.view.View
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavController
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.flight.adapters.InsuranceReasonAdapter
@@ -26,7 +26,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             2 -> (target as Balloon).z()
             3 -> {
                 val fragment = target as RoomDetailFragment
-                val controller: NavController = p_2.i(fragment)
+                val controller: NavController = NavHostFragment.findNavController(fragment)
                 val activity = fragment.requireActivity()
                 ViewUtils.handleNavigation(controller, activity)
             }

@@ -165,16 +165,16 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         binding!!.run {
             when (v.id) {
                 messageText.id -> {
-                    androidx.activity.p_2.i(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_sign_up)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_sign_up)
                 }
 
                 titleText.id -> {
                     val intent = requireActivity().intent
                     val source = intent.extras?.getString("Source", "")
                     if (source == "OnboardingFragment") {
-                        androidx.activity.p_2.i(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_forgot_password)
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_forgot_password)
                     } else {
-                        androidx.activity.p_2.i(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_forgot_password)
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).navigate(R.id.action_dest_login_to_dest_forgot_password)
                     }
                 }
 
@@ -222,7 +222,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         startActivity(intent)
                     } else {
-                        androidx.activity.p_2.i(this@LoginFragment).navigateToStart(requireActivity())
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).navigateToStart(requireActivity())
                     }
                 }
 
@@ -403,7 +403,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)
             } else {
-                androidx.activity.p_2.i(this@LoginFragment).navigateToStart(requireActivity())
+                androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).navigateToStart(requireActivity())
             }
         }
     }
@@ -435,8 +435,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     val action = LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(source = source)
                     // Navigating only while on dest_login keeps repeated emissions from firing the
                     // action again once the dialog is showing.
-                    if (androidx.activity.p_2.i(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
-                        androidx.activity.p_2.i(this@LoginFragment).navigate(action)
+                    if (androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).navigate(action)
                     }
                 }
             }
@@ -482,8 +482,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                                     LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(
                                         source = "login"
                                     )
-                                if (androidx.activity.p_2.i(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
-                                    androidx.activity.p_2.i(this@LoginFragment).navigate(action)
+                                if (androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
+                                    androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).navigate(action)
                                 }
                             } else {
                                 loginViewModel.submitGoogleAuth(
@@ -510,7 +510,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 startActivity(intent)
                             } else {
-                                val nav = androidx.activity.p_2.i(this@LoginFragment)
+                                val nav = androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment)
                                         nav.navigateToStart(requireActivity())
                             }
 
@@ -520,8 +520,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                         val action = LoginFragmentDirections.actionDestLoginToDestLoginToAddNumberDialog(
                             source = "login"
                         )
-                        if (androidx.activity.p_2.i(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
-                            androidx.activity.p_2.i(this@LoginFragment).navigate(action)
+                        if (androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).currentDestination?.id == R.id.dest_login) {
+                            androidx.navigation.fragment.NavHostFragment.findNavController(this@LoginFragment).navigate(action)
                         }
                     }
                 }

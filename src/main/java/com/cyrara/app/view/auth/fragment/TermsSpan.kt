@@ -2,7 +2,7 @@ package com.cyrara.app.view.auth.fragment
 
 import android.text.style.ClickableSpan
 import android.view.View
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import com.cyrara.app.R
 
 /**
@@ -12,7 +12,7 @@ import com.cyrara.app.R
 class TermsSpan internal constructor(private val fragment: CreateAccountFragment) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        p_2.i(fragment).navigate(
+        NavHostFragment.findNavController(fragment).navigate(
             CreateAccountToPolicyWebViewAction(
                 pageUrl = "https://www.travel-portal.example/terms?source=app",
                 pageTitle = fragment.getString(R.string.terms_and_condition)

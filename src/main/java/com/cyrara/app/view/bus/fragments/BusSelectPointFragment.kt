@@ -11,7 +11,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -78,7 +79,7 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
         super.onViewCreated(view, savedInstanceState)
         adjustForKeyboard(view, requireActivity())
 
-        p_2.i(this)
+        NavHostFragment.findNavController(this)
 
         with(binding!!) {
             val currencyTextViews = listOf(bottomSheet.titleText)
@@ -512,46 +513,46 @@ class BusSelectPointFragment : BaseFragment(), View.OnClickListener, ClickHandle
         val view = inflater.inflate(R.layout.fragment_bus_select_point, container, false)
         // id of the required child view looked up last, reported if it is missing
         var missingId = R.id.bottomSheetView
-        val bottomSheetView = p_2.h(view, R.id.bottomSheetView) as View?
+        val bottomSheetView = ViewBindings.findChildViewById(view, R.id.bottomSheetView) as View?
         if (bottomSheetView != null) {
             val bottomSheet = StatusBinding2.bind(bottomSheetView)
             missingId = R.id.container
             // This view only has to exist. It is not passed into the binding.
-            if (p_2.h(view, R.id.container) as RelativeLayout? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.container) as RelativeLayout? != null) {
                 missingId = R.id.etSpinnerBoarding
-                val etSpinnerBoarding = p_2.h(view, R.id.etSpinnerBoarding) as AutoCompleteTextView?
+                val etSpinnerBoarding = ViewBindings.findChildViewById(view, R.id.etSpinnerBoarding) as AutoCompleteTextView?
                 if (etSpinnerBoarding != null) {
                     missingId = R.id.etSpinnerDropOff
-                    val etSpinnerDropOff = p_2.h(view, R.id.etSpinnerDropOff) as AutoCompleteTextView?
+                    val etSpinnerDropOff = ViewBindings.findChildViewById(view, R.id.etSpinnerDropOff) as AutoCompleteTextView?
                     if (etSpinnerDropOff != null) {
                         missingId = R.id.closeButton
-                        val btnBack = p_2.h(view, R.id.closeButton) as AppCompatImageButton?
+                        val btnBack = ViewBindings.findChildViewById(view, R.id.closeButton) as AppCompatImageButton?
                         if (btnBack != null) {
                             missingId = R.id.progressBar_06db
-                            val progressBar = p_2.h(view, R.id.progressBar_06db) as ContentLoadingProgressBar?
+                            val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar_06db) as ContentLoadingProgressBar?
                             if (progressBar != null) {
                                 missingId = R.id.spinnerBoarding
-                                val spinnerBoarding = p_2.h(view, R.id.spinnerBoarding) as TextInputLayout?
+                                val spinnerBoarding = ViewBindings.findChildViewById(view, R.id.spinnerBoarding) as TextInputLayout?
                                 if (spinnerBoarding != null) {
                                     missingId = R.id.spinnerDropOff
-                                    val spinnerDropOff = p_2.h(view, R.id.spinnerDropOff) as TextInputLayout?
+                                    val spinnerDropOff = ViewBindings.findChildViewById(view, R.id.spinnerDropOff) as TextInputLayout?
                                     if (spinnerDropOff != null) {
                                         missingId = R.id.contentLayout
-                                        val contentLayout = p_2.h(view, R.id.contentLayout) as LinearLayout?
+                                        val contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout) as LinearLayout?
                                         if (contentLayout != null) {
                                             missingId = R.id.tvDropOffPoint
-                                            val tvDropOffPoint = p_2.h(view, R.id.tvDropOffPoint) as AppCompatTextView?
+                                            val tvDropOffPoint = ViewBindings.findChildViewById(view, R.id.tvDropOffPoint) as AppCompatTextView?
                                             if (tvDropOffPoint != null) {
                                                 missingId = R.id.secondaryLabel
-                                                val secondaryLabel = p_2.h(view, R.id.secondaryLabel) as AppCompatTextView?
+                                                val secondaryLabel = ViewBindings.findChildViewById(view, R.id.secondaryLabel) as AppCompatTextView?
                                                 if (secondaryLabel != null) {
                                                     missingId = R.id.titleText
-                                                    val headerText = p_2.h(view, R.id.titleText) as TextView?
+                                                    val headerText = ViewBindings.findChildViewById(view, R.id.titleText) as TextView?
                                                     if (headerText != null) {
                                                         missingId = R.id.divider
                                                         // This view is also only checked for presence and is
                                                         // not kept.
-                                                        if (p_2.h(view, R.id.divider) as View? != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.divider) as View? != null) {
                                                             binding = BusSelectPointBinding(
                                                                 view as ConstraintLayout,
                                                                 bottomSheet,

@@ -33,13 +33,13 @@ class FlightsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .inflate(R.layout.item_flight_destination_long_v2, parent, false)
         // Looks up each child view in turn; the id of the first missing one is reported
         var missingId = R.id.icon
-        val iconView = androidx.activity.p_2.h(view, R.id.icon) as ShapeableImageView?
+        val iconView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon) as ShapeableImageView?
         if (iconView != null) {
             missingId = R.id.firstText_09eb
-            val firstText = androidx.activity.p_2.h(view, R.id.firstText_09eb) as AppCompatTextView?
+            val firstText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.firstText_09eb) as AppCompatTextView?
             if (firstText != null) {
                 missingId = R.id.secondText_0ae9
-                val secondText = androidx.activity.p_2.h(view, R.id.secondText_0ae9) as AppCompatTextView?
+                val secondText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.secondText_0ae9) as AppCompatTextView?
                 if (secondText != null) {
                     return FlightViewHolder(
                         TypedLayoutHolder(view as ConstraintLayout, iconView, firstText, secondText, 1)

@@ -8,7 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -196,7 +197,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                 selectedStops.clear()
                 selectedAirlines.clear()
                 ViewUtils.navigateBack(
-                    p_2.i(this),
+                    NavHostFragment.findNavController(this),
                     requireActivity()
                 )
             }
@@ -519,7 +520,7 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
                     .putValue("productCategory", "Flight")
                     .putValue("searchId", viewModel.searchId)
                 AnalyticsTracker.trackFilterApplied(filterProperties)
-                p_2.i(this).navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
             }
         }
     }
@@ -533,59 +534,59 @@ class FlightFilterFragment : BaseDialogFragment(), View.OnClickListener, PaxDeta
         // Every child view is required; the id of the first one that is missing is reported.
         var missingId = R.id.primaryButton_01c9
         run {
-            val primaryButton = p_2.h(view, missingId) as ExtendedFloatingActionButton? ?: return@run
+            val primaryButton = ViewBindings.findChildViewById(view, missingId) as ExtendedFloatingActionButton? ?: return@run
             missingId = R.id.cardView
-            val cardView = p_2.h(view, missingId) as TextView? ?: return@run
+            val cardView = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.placeholderOne
-            val placeholderOne = p_2.h(view, missingId) as TextView? ?: return@run
+            val placeholderOne = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.shimmerLayout_01f2
-            val shimmerLayout = p_2.h(view, missingId) as TextView? ?: return@run
+            val shimmerLayout = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.placeholderTwo
-            val placeholderTwo = p_2.h(view, missingId) as TextView? ?: return@run
+            val placeholderTwo = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.rowOne
-            val rowOne = p_2.h(view, missingId) as TextView? ?: return@run
+            val rowOne = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.rowTwo
-            val rowTwo = p_2.h(view, missingId) as TextView? ?: return@run
+            val rowTwo = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.rowThree
-            val rowThree = p_2.h(view, missingId) as TextView? ?: return@run
+            val rowThree = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.listView_0200
-            val listView = p_2.h(view, missingId) as TextView? ?: return@run
+            val listView = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.spacer
-            val spacer = p_2.h(view, missingId) as TextView? ?: return@run
+            val spacer = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.secondaryButton_0202
-            val secondaryButton = p_2.h(view, missingId) as TextView? ?: return@run
+            val secondaryButton = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.headerText_0203
-            val headerText = p_2.h(view, missingId) as TextView? ?: return@run
+            val headerText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.bodyText
-            val bodyText = p_2.h(view, missingId) as TextView? ?: return@run
+            val bodyText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.folderNameHint
-            val titleText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.imageView_0210
-            val imageView = p_2.h(view, missingId) as ImageView? ?: return@run
+            val imageView = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.placeholderThree
-            val placeholderThree = p_2.h(view, missingId) as ImageView? ?: return@run
+            val placeholderThree = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.placeholderFour
-            val placeholderFour = p_2.h(view, missingId) as ImageView? ?: return@run
+            val placeholderFour = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.container
             // This view is required to exist but is not kept in the binding.
-            p_2.h(view, missingId) as RelativeLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = R.id.placeholderFive
             val placeholderFive =
-                p_2.h(view, missingId) as NonScrollingExpandableListView? ?: return@run
+                ViewBindings.findChildViewById(view, missingId) as NonScrollingExpandableListView? ?: return@run
             missingId = R.id.menuPencilBtn
-            val menuButton = p_2.h(view, missingId) as AppCompatImageButton? ?: return@run
+            val menuButton = ViewBindings.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.footerRow
-            val footerRow = p_2.h(view, missingId) as RangeSlider? ?: return@run
+            val footerRow = ViewBindings.findChildViewById(view, missingId) as RangeSlider? ?: return@run
             missingId = R.id.returnTimeLayout
-            val returnTimeLayout = p_2.h(view, missingId) as LinearLayout? ?: return@run
+            val returnTimeLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.switchControl
-            val switchControl = p_2.h(view, missingId) as SwitchMaterial? ?: return@run
+            val switchControl = ViewBindings.findChildViewById(view, missingId) as SwitchMaterial? ?: return@run
             missingId = R.id.primaryText_0aa2
-            val primaryText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val primaryText = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.secondaryText_0aa8
-            val secondaryText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val secondaryText = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.tertiaryText
-            val tertiaryText = p_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val tertiaryText = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             return FlightFilterBinding(
                 view as CoordinatorLayout,
                 primaryButton, cardView, placeholderOne, shimmerLayout, placeholderTwo,

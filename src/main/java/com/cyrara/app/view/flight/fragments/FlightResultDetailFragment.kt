@@ -408,7 +408,7 @@ class FlightResultDetailFragment : BaseFragment(), View.OnClickListener, Positio
 
             binding!!.closeButton.id -> {
                 ViewUtils.navigateBack(
-                    navController = androidx.activity.p_2.i(this), activity = requireActivity()
+                    navController = androidx.navigation.fragment.NavHostFragment.findNavController(this), activity = requireActivity()
                 )
             }
 

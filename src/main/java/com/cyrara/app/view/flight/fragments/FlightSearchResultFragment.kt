@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
@@ -145,7 +145,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
         // Navigating only from this destination stops a double tap from firing an action that is
         // not valid from the new destination, which NavController rejects with an exception.
         if (findNavControllerSafe()?.currentDestination?.id == R.id.fragment_flight_search_result) {
-          p_2.i(this).navigate(searchDialogAction)
+          NavHostFragment.findNavController(this).navigate(searchDialogAction)
           viewModel.modifySearchOpened = true
         }
       }
@@ -157,7 +157,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
       q.firstButton.id -> {
         val filterAction = ActionOnlyNavDirections(R.id.fragment_hotel_detail)
         if (findNavControllerSafe()?.currentDestination?.id == R.id.fragment_flight_search_result)
-          p_2.i(this).navigate(filterAction)
+          NavHostFragment.findNavController(this).navigate(filterAction)
       }
 
       q.secondButton.id -> {
@@ -243,7 +243,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     }
 
     if (viewModel.modifySearchOpened) {
-      val destination = p_2.i(this).currentDestination
+      val destination = NavHostFragment.findNavController(this).currentDestination
       // The dialog opens only when this screen is the current destination.
       if (destination?.label == "fragment_flight_search_result") {
         binding.titleText.performClick()
@@ -267,7 +267,7 @@ class FlightSearchResultFragment : BaseFragment(), FlightResultListener,
     savedInstanceState: Bundle?,
   ) {
     super.onViewCreated(view, savedInstanceState)
-    navController = p_2.i(this)
+    navController = NavHostFragment.findNavController(this)
     ViewUtils.setStatusBarColor(requireActivity(), R.color.gray)
 
     // Tied to viewLifecycleOwner, so the callback is removed with the view.

@@ -566,9 +566,9 @@ class PaxFormFragment :
                 setViewsEnabled(listOf(postalCodeInput, dateInput), true)
             }
 
-            postalCodeInput.setText(androidx.activity.p_2.l(pax.firstName))
+            postalCodeInput.setText(pax.firstName)
             postalCodeInput.error = null
-            dateInput.setText(androidx.activity.p_2.l(pax.lastName))
+            dateInput.setText(pax.lastName)
             dateInput.error = null
             // A stored "yyyy-MM-dd" expiry is shown as dd/MM/yyyy. "…-03-09" is shown as
             // "09/03/…".
@@ -607,7 +607,7 @@ class PaxFormFragment :
                 addressInput.setText(null)
             }
             addressInput.error = null
-            noteInput.setText(androidx.activity.p_2.l(pax.passportNumber))
+            noteInput.setText(pax.passportNumber)
             noteInput.error = null
             if (!pax.dateOfBirth.isNullOrEmpty()) {
                 val dateOfBirth =
@@ -644,7 +644,7 @@ class PaxFormFragment :
                 emailInput.setText(null)
             }
             emailInput.error = null
-            phoneInput.setText(androidx.activity.p_2.l(pax.email))
+            phoneInput.setText(pax.email)
             phoneInput.error = null
             // With no stored phone, ccp follows the region: PK gets "pk" and every other region
             // gets "bd". With a phone, the dial code picks the country, falling back to the
@@ -667,7 +667,7 @@ class PaxFormFragment :
 
             pax.phone?.also {
                 nameInput.setText(null)
-                nameInput.setText(androidx.activity.p_2.l(it))
+                nameInput.setText(it)
             }
 
             titleText.text = pax.getPassengerType()
@@ -1020,7 +1020,7 @@ class PaxFormFragment :
             }
 
             b.closeButton.id -> {
-                val controller: NavController = androidx.activity.p_2.i(this)
+                val controller: NavController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
                 controller.navigateBack(requireActivity())
             }
 
@@ -1313,7 +1313,7 @@ class PaxFormFragment :
         } else {
             flightViewModel.updatePax(booking)
         }
-        androidx.activity.p_2.i(this).navigateUp()
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
     }
 
     companion object {

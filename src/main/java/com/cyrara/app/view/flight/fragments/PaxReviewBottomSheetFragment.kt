@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -47,37 +47,37 @@ class PaxReviewBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
     var missingId = R.id.confirmButton
     // Each lookup first stores its id in missingId. If a view is not found, the exception below
     // names the first one that failed.
-    val confirmButton: MaterialButton? = p_2.h(root, R.id.confirmButton)
+    val confirmButton: MaterialButton? = ViewBindings.findChildViewById(root, R.id.confirmButton)
     if (confirmButton != null) {
       missingId = R.id.saveButton
-      val saveButton: MaterialButton? = p_2.h(root, R.id.saveButton)
+      val saveButton: MaterialButton? = ViewBindings.findChildViewById(root, R.id.saveButton)
       if (saveButton != null) {
         missingId = R.id.footer
         // footer and footerCard must be present, but they are not passed to the binding.
-        val footer: ConstraintLayout? = p_2.h(root, R.id.footer)
+        val footer: ConstraintLayout? = ViewBindings.findChildViewById(root, R.id.footer)
         if (footer != null) {
           missingId = R.id.footerCardInner
-          val footerCard: ConstraintLayout? = p_2.h(root, R.id.footerCardInner)
+          val footerCard: ConstraintLayout? = ViewBindings.findChildViewById(root, R.id.footerCardInner)
           if (footerCard != null) {
             missingId = R.id.header
-            val header: RelativeLayout? = p_2.h(root, R.id.header)
+            val header: RelativeLayout? = ViewBindings.findChildViewById(root, R.id.header)
             if (header != null) {
               missingId = R.id.closeButton
-              val closeButton: AppCompatImageButton? = p_2.h(root, R.id.closeButton)
+              val closeButton: AppCompatImageButton? = ViewBindings.findChildViewById(root, R.id.closeButton)
               if (closeButton != null) {
                 missingId = R.id.paxList
-                val paxList: RecyclerView? = p_2.h(root, R.id.paxList)
+                val paxList: RecyclerView? = ViewBindings.findChildViewById(root, R.id.paxList)
                 if (paxList != null) {
                   missingId = R.id.fareBreakupTitle
                   val fareBreakupTitle: AppCompatTextView? =
-                    p_2.h(root, R.id.fareBreakupTitle)
+                    ViewBindings.findChildViewById(root, R.id.fareBreakupTitle)
                   if (fareBreakupTitle != null) {
                     missingId = R.id.sourceDestination
                     val sourceDestination: AppCompatTextView? =
-                      p_2.h(root, R.id.sourceDestination)
+                      ViewBindings.findChildViewById(root, R.id.sourceDestination)
                     if (sourceDestination != null) {
                       missingId = R.id.title
-                      val title: AppCompatTextView? = p_2.h(root, R.id.title)
+                      val title: AppCompatTextView? = ViewBindings.findChildViewById(root, R.id.title)
                       if (title != null) {
                         // The layout root must be a CoordinatorLayout; any other root fails this
                         // cast with ClassCastException.

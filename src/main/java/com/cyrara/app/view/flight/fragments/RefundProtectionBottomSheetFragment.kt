@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseDialogFragment
 import com.cyrara.app.view.flight.FlightViewModel
@@ -66,7 +66,7 @@ class RefundProtectionBottomSheetFragment : BaseDialogFragment(), View.OnClickLi
     when (v.id) {
       binding.closeButton.id ->
         ViewUtils.navigateBack(
-          p_2.i(this),
+          NavHostFragment.findNavController(this),
           requireActivity()
         )
     }

@@ -41,7 +41,7 @@ class AdvertAdapter(private val listener: AdvertClickListener?) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its image view by hand
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_advert, parent, false)
-        val imageView = androidx.activity.p_2.h(view, R.id.imageView_0541) as ShapeableImageView?
+        val imageView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageView_0541) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView_0541)
             )

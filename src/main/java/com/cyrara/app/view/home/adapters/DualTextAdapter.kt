@@ -44,10 +44,10 @@ class DualTextAdapter() :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_item, parent, false)
         // Look up the item's views; the first one missing is reported
         var missingId = R.id.tv_key
-        val keyView = androidx.activity.p_2.h(view, R.id.tv_key) as AppCompatTextView?
+        val keyView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_key) as AppCompatTextView?
         if (keyView != null) {
             missingId = R.id.tv_label
-            val labelView = androidx.activity.p_2.h(view, R.id.tv_label) as AppCompatTextView?
+            val labelView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_label) as AppCompatTextView?
             if (labelView != null) {
                 // The root of recycler_item must be a ConstraintLayout or this cast throws
                 // ClassCastException.

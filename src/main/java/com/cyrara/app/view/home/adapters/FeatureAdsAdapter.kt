@@ -45,7 +45,7 @@ class FeatureAdsAdapter(private val listener: OnIndexSelectedListener) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its image view by hand
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feature_ads, parent, false)
-        val imageView = androidx.activity.p_2.h(view, R.id.imageView_0514) as ShapeableImageView?
+        val imageView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageView_0514) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView_0514)
             )

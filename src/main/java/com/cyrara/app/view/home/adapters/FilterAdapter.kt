@@ -37,7 +37,7 @@ class FilterAdapter(private val listener: OnSelectionListener) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its text view by hand
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter, parent, false)
-        val textView = androidx.activity.p_2.h(view, R.id.labelText_0a28) as AppCompatTextView?
+        val textView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.labelText_0a28) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.labelText_0a28)
             )

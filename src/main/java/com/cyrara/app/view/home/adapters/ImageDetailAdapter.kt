@@ -44,16 +44,16 @@ class ImageDetailAdapter(private val listener: OnRefreshListener) :
         val layout = view as ConstraintLayout
         // Bind each required child view, remembering the id to report if one is missing
         var missingId = R.id.refreshButton
-        val refreshButton = androidx.activity.p_2.h(view, R.id.refreshButton) as ImageView?
+        val refreshButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.refreshButton) as ImageView?
         if (refreshButton != null) {
             missingId = R.id.successView
-            val successView = androidx.activity.p_2.h(view, R.id.successView) as ShapeableImageView?
+            val successView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.successView) as ShapeableImageView?
             if (successView != null) {
                 missingId = R.id.firstText_0998
-                val firstText = androidx.activity.p_2.h(view, R.id.firstText_0998) as AppCompatTextView?
+                val firstText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.firstText_0998) as AppCompatTextView?
                 if (firstText != null) {
                     missingId = R.id.firstText_09eb
-                    val secondText = androidx.activity.p_2.h(view, R.id.firstText_09eb) as AppCompatTextView?
+                    val secondText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.firstText_09eb) as AppCompatTextView?
                     if (secondText != null) {
                         val binding: ProfileBinding2 =
                             ProfileBinding2(layout, layout, refreshButton, successView, firstText, secondText)

@@ -46,10 +46,10 @@ class OfferFilterAdapter(private val offerFilterListener: OnPositionChangeListen
         val layout = view as ViewGroup
         // Look up the item's views; the first one missing is reported
         var missingId = R.id.iv_icon
-        val iconView = androidx.activity.p_2.h(view, R.id.iv_icon) as ImageView?
+        val iconView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_icon) as ImageView?
         if (iconView != null) {
             missingId = R.id.tv_title
-            val titleView = androidx.activity.p_2.h(view, R.id.tv_title) as AppCompatTextView?
+            val titleView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as AppCompatTextView?
             if (titleView != null) {
                 val progressListBinding = ProgressListBinding(layout, layout, iconView, titleView, 2)
                 return OfferFilterViewHolder(progressListBinding,offerFilterListener,context)

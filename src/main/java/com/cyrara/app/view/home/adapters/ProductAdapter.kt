@@ -29,10 +29,10 @@ class ProductAdapter(private val productListener: OnQuantityChangeListener) : Re
         val view = LayoutInflater.from(group.context).inflate(R.layout.value_picker, group, false)
         // Look up the item's views; the first one missing is reported
         var missingId = R.id.iv_icon
-        val iconView = androidx.activity.p_2.h(view, R.id.iv_icon) as ImageView?
+        val iconView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_icon) as ImageView?
         if (iconView != null) {
             missingId = R.id.tv_title
-            val titleView = androidx.activity.p_2.h(view, R.id.tv_title) as AppCompatTextView?
+            val titleView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as AppCompatTextView?
             if (titleView != null) {
                 // The root of value_picker must be a ConstraintLayout or this cast throws
                 // ClassCastException.

@@ -47,16 +47,16 @@ class SwitchListAdapter(private val switchListener: OnViewAllListener) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.switch_item, parent, false)
         // Look up the item's views; the first one missing is reported
         var missingId = R.id.switch_toggle
-        val switchView = androidx.activity.p_2.h(view, R.id.switch_toggle) as SwitchMaterial?
+        val switchView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.switch_toggle) as SwitchMaterial?
         if (switchView != null) {
             missingId = R.id.tv_description
-            val descriptionView = androidx.activity.p_2.h(view, R.id.tv_description) as AppCompatTextView?
+            val descriptionView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_description) as AppCompatTextView?
             if (descriptionView != null) {
                 missingId = R.id.tv_header
-                val headerView = androidx.activity.p_2.h(view, R.id.tv_header) as AppCompatTextView?
+                val headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_header) as AppCompatTextView?
                 if (headerView != null) {
                     missingId = R.id.view_divider
-                    val dividerView = androidx.activity.p_2.h<android.view.View>(view, R.id.view_divider)
+                    val dividerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.view_divider)
                     if (dividerView != null) {
                         // The root of switch_item must be a ConstraintLayout or this cast throws
                         // ClassCastException.

@@ -95,7 +95,7 @@ class NotificationFragment : BaseFragment(R.layout.recycler_binding), OnViewAllL
         // A null view or any view other than the back button is ignored.
         val isBackClicked = v != null && v.id == binding!!.backButton.id
         if(isBackClicked){
-            ViewUtils.navigateBack(androidx.activity.p_2.i(this), requireActivity())
+            ViewUtils.navigateBack(androidx.navigation.fragment.NavHostFragment.findNavController(this), requireActivity())
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -49,16 +49,16 @@ class HotelListFragment: DialogFragment(), View.OnClickListener, RoomDetailCallb
         var missingId = R.id.closeButton_01d5
         // Each lookup runs only after the previous view was found, so the exception always names
         // the first view that is absent.
-        val closeButton = p_2.h(view, R.id.closeButton_01d5) as MaterialButton?
+        val closeButton = ViewBindings.findChildViewById(view, R.id.closeButton_01d5) as MaterialButton?
         if (closeButton != null) {
             missingId = R.id.imageView_0209
-            val imageView = p_2.h(view, R.id.imageView_0209) as ShapeableImageView?
+            val imageView = ViewBindings.findChildViewById(view, R.id.imageView_0209) as ShapeableImageView?
             if (imageView != null) {
                 missingId = R.id.contentLayout_074a
-                val contentLayout = p_2.h(view, R.id.contentLayout_074a) as ConstraintLayout?
+                val contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout_074a) as ConstraintLayout?
                 if (contentLayout != null) {
                     missingId = R.id.roomList
-                    val roomList = p_2.h(view, R.id.roomList) as RecyclerView?
+                    val roomList = ViewBindings.findChildViewById(view, R.id.roomList) as RecyclerView?
                     if (roomList != null) {
                         this.binding = QuadViewBinding(view as ConstraintLayout, closeButton, imageView, contentLayout, roomList, 2)
                         dialog?.window?.setBackgroundDrawable(DrawableLoader.getDrawable(requireContext(), R.drawable.bg_bottom_sheet))

@@ -3,7 +3,7 @@ package com.cyrara.app.view.hotel.search
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.findNavController
@@ -45,7 +45,7 @@ class HotelActivity : BaseActivity(), HotelCityPickerListener, DatePickerListene
 
         // The layout is bound by hand; a missing nav host container is a hard failure
         val root = layoutInflater.inflate(R.layout.activity_hotel, null, false)
-        val navHostFragment = p_2.h(root, R.id.navHostFragment) as FragmentContainerView?
+        val navHostFragment = ViewBindings.findChildViewById(root, R.id.navHostFragment) as FragmentContainerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.navHostFragment)
             )

@@ -1,6 +1,6 @@
 package com.cyrara.app.view.loyalty_program.fragments
 
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.PanelBinding
 import com.cyrara.app.R
 import util.CastUtils
@@ -40,28 +40,28 @@ class LoyaltyProgramHistoryFragment : BaseFragment() {
 
         // Each required child view is looked up in turn; the first missing one is reported by name
         var missingId = R.id.historyList
-        val historyList: ConstraintLayout? = p_2.h(view, R.id.historyList)
+        val historyList: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.historyList)
         if (historyList != null) {
             missingId = R.id.noResultGroup
-            val noResultGroup: Group? = p_2.h(view, R.id.noResultGroup)
+            val noResultGroup: Group? = ViewBindings.findChildViewById(view, R.id.noResultGroup)
             if (noResultGroup != null) {
                 missingId = R.id.noResultImage
-                val noResultImage: AppCompatImageView? = p_2.h(view, R.id.noResultImage)
+                val noResultImage: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.noResultImage)
                 if (noResultImage != null) {
                     missingId = R.id.recycler
-                    val recycler: RecyclerView? = p_2.h(view, R.id.recycler)
+                    val recycler: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recycler)
                     if (recycler != null) {
                         missingId = R.id.scrollView_07c2
-                        val scrollView: NestedScrollView? = p_2.h(view, R.id.scrollView_07c2)
+                        val scrollView: NestedScrollView? = ViewBindings.findChildViewById(view, R.id.scrollView_07c2)
                         if (scrollView != null) {
                             missingId = R.id.shimmerLayout
-                            val shimmer: ShimmerFrameLayout? = p_2.h(view, R.id.shimmerLayout)
+                            val shimmer: ShimmerFrameLayout? = ViewBindings.findChildViewById(view, R.id.shimmerLayout)
                             if (shimmer != null) {
                                 missingId = R.id.titleView_0ace
-                                val titleView: AppCompatTextView? = p_2.h(view, R.id.titleView_0ace)
+                                val titleView: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.titleView_0ace)
                                 if (titleView != null) {
                                     missingId = R.id.messageView_0ba9
-                                    val messageView: AppCompatTextView? = p_2.h(view, R.id.messageView_0ba9)
+                                    val messageView: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.messageView_0ba9)
                                     if (messageView != null) {
                                         binding = PanelBinding(
                                             view as ConstraintLayout,

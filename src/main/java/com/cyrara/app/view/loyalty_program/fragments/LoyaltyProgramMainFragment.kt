@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.ActionOnlyNavDirections
 import com.bumptech.glide.Glide
@@ -146,12 +146,12 @@ internal class LoyaltyProgramMainFragment : BaseFragment(), View.OnClickListener
             // The back button leaves the screen, and the title opens the tiers screen after
             // recording the event.
             binding!!.button.id -> {
-                p_2.i(this).navigateBack(requireActivity())
+                NavHostFragment.findNavController(this).navigateBack(requireActivity())
             }
 
             binding!!.titleText.id -> {
                 AnalyticsTracker.trackClubLimitlessTiersExplored(Properties())
-                p_2.i(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                     ActionOnlyNavDirections(R.id.loyalty_tiers_fragment)
                 )
             }

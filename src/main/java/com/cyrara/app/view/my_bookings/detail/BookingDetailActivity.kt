@@ -3,7 +3,7 @@ package com.cyrara.app.view.my_bookings.detail
 import android.os.Bundle
 import android.view.View
 
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavGraph
@@ -30,7 +30,7 @@ class BookingDetailActivity : BaseActivity() {
         val view: View = layoutInflater.inflate(R.layout.activity_root, null, false)
         // Looks up the nav host container inside the inflated layout and fails fast, naming the
         // missing ID, if the layout lacks it.
-        val container = p_2.h(view, R.id.root) as FragmentContainerView?
+        val container = ViewBindings.findChildViewById(view, R.id.root) as FragmentContainerView?
         if (container == null) {
             val resourceName = view.resources.getResourceName(R.id.root)
             throw NullPointerException("Missing required view with ID: " + resourceName)

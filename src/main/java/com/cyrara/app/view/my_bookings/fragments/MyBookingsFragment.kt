@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
@@ -197,14 +197,14 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
             // The match is exact-case, so a type that is neither "FLIGHT" nor "HOTEL" does
             // nothing.
             item.type == "FLIGHT" -> {
-                p_2.i(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                     NavActions2.flightActivityAction(
                         DiscountCampaignList(hotelFlightViewModel.getOffersByTag("flight"))
                     )
                 )
             }
             item.type == "HOTEL" -> {
-                p_2.i(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                     NavActions2.hotelActivityAction(
                         DiscountCampaignList(hotelFlightViewModel.getOffersByTag("hotel")),
                         false,
@@ -591,7 +591,7 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding.menuButton!!.id -> ViewUtils.navigateUp(p_2.i(this), requireActivity())
+            binding.menuButton!!.id -> ViewUtils.navigateUp(NavHostFragment.findNavController(this), requireActivity())
 
             binding.primaryButton!!.id -> {
                 AppHelpers.findNavControllerOrNull(this@MyBookingsFragment)
@@ -599,12 +599,12 @@ class MyBookingsFragment : BaseFragment(), View.OnClickListener, BookingActionLi
             }
 
             binding.headerText!!.id, binding.secondaryButton!!.id -> {
-                val navController = p_2.i(this).currentDestination
+                val navController = NavHostFragment.findNavController(this).currentDestination
 
                 // The filter screen opens only when n() matches mybookingsFragment. A null
                 // controller skips it.
                 if (navController?.id == R.id.mybookingsFragment) {
-                    p_2.i(this)
+                    NavHostFragment.findNavController(this)
                         .navigate(R.id.action_mybookingsFragment_to_filter, null, null)
                 }
             }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import com.cyrara.app.R
@@ -113,7 +113,7 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        navController = p_2.i(this)
+        navController = NavHostFragment.findNavController(this)
 
         binding.apply {
             closeButton.setOnClickListener(this@TravelerAccountDetailsFragment)
@@ -388,8 +388,8 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
      */
     private fun populateFields() {
         binding.apply {
-            passwordInput.setText(p_2.l(currentPax()?.firstName))
-            confirmInput1.setText(p_2.l(currentPax()?.lastName))
+            passwordInput.setText(currentPax()?.firstName)
+            confirmInput1.setText(currentPax()?.lastName)
 
             // Uses the stored phoneCode, or the region ISO when it is null; if no country name is
             // found for it, the region ISO is used.
@@ -398,10 +398,10 @@ class TravelerAccountDetailsFragment : BaseFragment(R.layout.phone_form_2), View
             currentPax()?.phone?.let { phone ->
                 val newPhone = phone.replace("-","")
                 binding.confirmInput.setText(null)
-                binding.confirmInput.setText(p_2.l(newPhone))
+                binding.confirmInput.setText(newPhone)
             }
-            emailInput.setText(p_2.l(currentPax()?.email))
-            addressInput.setText(p_2.l(currentPax()?.passportNumber))
+            emailInput.setText(currentPax()?.email)
+            addressInput.setText(currentPax()?.passportNumber)
 
             if (currentPax()?.passportExpiryDate != null) {
                 // An empty expiry string leaves the picker state at its defaults.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ShapeImageBinding
 import app.ui.onboarding.OnboardingViewModel
@@ -31,7 +31,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         savedInstanceState: Bundle?
     ): View {
         val view = layoutInflater.inflate(R.layout.fragment_splash, container, false)
-        val imageView = p_2.h(view, R.id.imageView_0562) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.imageView_0562) as ImageView?
         if (imageView == null) {
             val resourceName = view.resources.getResourceName(R.id.imageView_0562)
             throw NullPointerException("Missing required view with ID: " + resourceName)

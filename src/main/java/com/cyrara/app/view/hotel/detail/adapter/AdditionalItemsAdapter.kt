@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -37,13 +37,13 @@ class AdditionalItemsAdapter(val listener: ActionCallback) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_additional_items, parent, false)
         // missingId tracks the lookup in progress, so the exception names the first absent view.
         var missingId = R.id.checkBox
-        val checkBox = p_2.h(view, R.id.checkBox) as CheckBox?
+        val checkBox = ViewBindings.findChildViewById(view, R.id.checkBox) as CheckBox?
         if (checkBox != null) {
             missingId = R.id.container_028b
-            val container = p_2.h(view, R.id.container_028b) as ConstraintLayout?
+            val container = ViewBindings.findChildViewById(view, R.id.container_028b) as ConstraintLayout?
             if (container != null) {
                 missingId = R.id.extraChargeText
-                val extraChargeText = p_2.h(view, R.id.extraChargeText) as AppCompatTextView?
+                val extraChargeText = ViewBindings.findChildViewById(view, R.id.extraChargeText) as AppCompatTextView?
                 if (extraChargeText != null) {
                     return AdditionalItemViewHolder(
                         ItemSummaryBinding(view as ConstraintLayout, checkBox, container, extraChargeText, 0)

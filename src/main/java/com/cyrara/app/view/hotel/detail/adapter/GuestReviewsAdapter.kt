@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -45,30 +45,30 @@ class GuestReviewsAdapter : RecyclerView.Adapter<GuestReviewsAdapter.GuestReview
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_guest_reviews, parent, false)
         // missingId tracks the lookup in progress, so the exception names the first absent view.
         var missingId = R.id.dividerView_0341
-        val firstChild = p_2.h<View>(view, R.id.dividerView_0341)
+        val firstChild = ViewBindings.findChildViewById<View>(view, R.id.dividerView_0341)
         if (firstChild != null) {
             missingId = R.id.sourceIcon
-            val sourceIcon = p_2.h(view, R.id.sourceIcon) as ImageView?
+            val sourceIcon = ViewBindings.findChildViewById(view, R.id.sourceIcon) as ImageView?
             if (sourceIcon != null) {
                 missingId = R.id.extra
-                val includedView = p_2.h<View>(view, R.id.extra)
+                val includedView = ViewBindings.findChildViewById<View>(view, R.id.extra)
                 if (includedView != null) {
                     // The included row gets its own binding, which is passed into PanelBinding.
                     val includedBinding = ItemRowBinding.bind(includedView)
                     missingId = R.id.labelView
-                    val firstText = p_2.h(view, R.id.labelView) as TextView?
+                    val firstText = ViewBindings.findChildViewById(view, R.id.labelView) as TextView?
                     if (firstText != null) {
                         missingId = R.id.secondText_0b66
-                        val secondText = p_2.h(view, R.id.secondText_0b66) as TextView?
+                        val secondText = ViewBindings.findChildViewById(view, R.id.secondText_0b66) as TextView?
                         if (secondText != null) {
                             missingId = R.id.addedPoints
-                            val thirdText = p_2.h(view, R.id.addedPoints) as TextView?
+                            val thirdText = ViewBindings.findChildViewById(view, R.id.addedPoints) as TextView?
                             if (thirdText != null) {
                                 missingId = R.id.dateText_0b68
-                                val fourthText = p_2.h(view, R.id.dateText_0b68) as TextView?
+                                val fourthText = ViewBindings.findChildViewById(view, R.id.dateText_0b68) as TextView?
                                 if (fourthText != null) {
                                     missingId = R.id.previousBalance
-                                    val fifthText = p_2.h(view, R.id.previousBalance) as TextView?
+                                    val fifthText = ViewBindings.findChildViewById(view, R.id.previousBalance) as TextView?
                                     if (fifthText != null) {
                                         return GuestReviewViewHolder(
                                             PanelBinding(

@@ -42,7 +42,7 @@ class StringListAdapter2 : RecyclerView.Adapter<StringListAdapter2.StringViewHol
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StringViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.string_list_adapter2, parent, false)
     // The item layout must contain the text view; fail like a generated binding does
-    val textView = androidx.activity.p_2.h(view, R.id.textView_0a77) as AppCompatTextView?
+    val textView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView_0a77) as AppCompatTextView?
       ?: throw NullPointerException(
         "Missing required view with ID: " + view.resources.getResourceName(R.id.textView_0a77)
       )

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.ActionOnlyNavDirections
 import tooltip.BalloonDismissListener
@@ -516,7 +516,7 @@ class HotelDetailFragment :
                 viewModel.setHotelDetailResponse(null)
                 (error.consume() as String?)?.let { message ->
                     if (message == "401") {
-                        ViewUtils.navigateBack(p_2.i(this), requireActivity())
+                        ViewUtils.navigateBack(NavHostFragment.findNavController(this), requireActivity())
                     }
                     networkHelper.showAuthError(requireContext(), message, false)
                 }
@@ -1215,7 +1215,7 @@ class HotelDetailFragment :
                     viewModel.isRoomSelectionComplete = (false)
                     viewModel.setWishlistId(null)
                     viewModel.clearHotelCache()
-                    ViewUtils.navigateBack(p_2.i(this), requireActivity())
+                    ViewUtils.navigateBack(NavHostFragment.findNavController(this), requireActivity())
                 }
 
                 // The hotel id is posted before navigating. Without a nav controller nothing
@@ -1227,7 +1227,7 @@ class HotelDetailFragment :
                 }
 
                 b.policyTextFour.id -> {
-                    p_2.i(this).navigate(R.id.action_to_hotel_policy_fragment, null, null)
+                    NavHostFragment.findNavController(this).navigate(R.id.action_to_hotel_policy_fragment, null, null)
                 }
 
                 // Signed-out users go to AuthActivity. CLEAR_TOP with SINGLE_TOP reuses an
@@ -1332,7 +1332,7 @@ class HotelDetailFragment :
                             .putValue("propertyName", viewModel.hotelDetail?.content?.hotelName)
                     )
 
-                    p_2.i(this).navigate(R.id.action_to_room_detail_fragment, null, null)
+                    NavHostFragment.findNavController(this).navigate(R.id.action_to_room_detail_fragment, null, null)
                 }
 
                 b.hostNameText.id -> {
@@ -1344,14 +1344,14 @@ class HotelDetailFragment :
                         selectedIndex = -1
                     }
                     val link = HotelNavActions.toDatePicker(datePickerParams)
-                    p_2.i(this).navigate(link)
+                    NavHostFragment.findNavController(this).navigate(link)
                 }
 
                 b.titleText.id, b.guestsText.id -> {
                     // Throws if the room picker LiveData has no value yet.
                     val params = viewModel.roomPickerLiveData.value!!
                     val link = HotelNavActions.toRoomPicker(params)
-                    p_2.i(this).navigate(link)
+                    NavHostFragment.findNavController(this).navigate(link)
                 }
 
                 // A click on the price container is forwarded to the deal label.
@@ -1365,8 +1365,8 @@ class HotelDetailFragment :
                     if (viewModel.hotelSingleSearchBody?.checkOutDate.isNullOrEmpty()) return
                     viewModel.modifySearchVisible = (true)
                     viewModel.hotelSingleSearchBody?.hotelId = (viewModel.hotelSearchBody?.hotelId)
-                    if (p_2.i(this).currentDestination?.id == R.id.hotel_details) {
-                        p_2.i(this).navigate(ActionOnlyNavDirections(R.id.action_to_bus_insurance_fragment))
+                    if (NavHostFragment.findNavController(this).currentDestination?.id == R.id.hotel_details) {
+                        NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_to_bus_insurance_fragment))
                     }
                 }
 
@@ -1431,7 +1431,7 @@ class HotelDetailFragment :
         // While modify-search is flagged and p() is "hotel_details", the policyTextThree click is
         // repeated so the flow opens again.
         if (viewModel.modifySearchVisible) {
-            if (p_2.i(this).currentDestination?.label == "hotel_details") binding!!.policyTextThree.performClick()
+            if (NavHostFragment.findNavController(this).currentDestination?.label == "hotel_details") binding!!.policyTextThree.performClick()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -63,54 +63,54 @@ class RoomDetailFragment : BaseFragment(), IndexSelectionListener {
         run {
             // The price bottom sheet is bound as a nested binding, so its own child views are
             // resolved by BottomSheetPriceBinding.bind.
-            val bottomSheetView = p_2.h<View>(view, R.id.bottomSheetView) ?: return@run
+            val bottomSheetView = ViewBindings.findChildViewById<View>(view, R.id.bottomSheetView) ?: return@run
             val bottomSheet = BottomSheetPriceBinding.bind(bottomSheetView)
             missingId = R.id.constraintLayout_02da
             // Some views are only checked for presence and are not stored in the binding, but a
             // missing one still aborts inflation.
-            if ((p_2.h(view, R.id.constraintLayout_02da) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.constraintLayout_02da) as ConstraintLayout?) == null) return@run
             missingId = R.id.container
-            if ((p_2.h(view, R.id.container) as RelativeLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.container) as RelativeLayout?) == null) return@run
             missingId = R.id.clearButton
-            val roomsAmenities = p_2.h(view, R.id.clearButton) as AppCompatImageButton? ?: return@run
+            val roomsAmenities = ViewBindings.findChildViewById(view, R.id.clearButton) as AppCompatImageButton? ?: return@run
             missingId = R.id.pageIndicator
-            val indicator = p_2.h(view, R.id.pageIndicator) as CircleIndicator3? ?: return@run
+            val indicator = ViewBindings.findChildViewById(view, R.id.pageIndicator) as CircleIndicator3? ?: return@run
             missingId = R.id.secondRecycler
-            val amenitiesRecyclerView = p_2.h(view, R.id.secondRecycler) as RecyclerView? ?: return@run
+            val amenitiesRecyclerView = ViewBindings.findChildViewById(view, R.id.secondRecycler) as RecyclerView? ?: return@run
             missingId = R.id.adultText
-            val adultText = p_2.h(view, R.id.adultText) as AppCompatTextView? ?: return@run
+            val adultText = ViewBindings.findChildViewById(view, R.id.adultText) as AppCompatTextView? ?: return@run
             missingId = R.id.appCompatTextView_092c
-            if ((p_2.h(view, R.id.appCompatTextView_092c) as AppCompatTextView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.appCompatTextView_092c) as AppCompatTextView?) == null) return@run
             missingId = R.id.bedTypeText
-            val bedTypeText = p_2.h(view, R.id.bedTypeText) as AppCompatTextView? ?: return@run
+            val bedTypeText = ViewBindings.findChildViewById(view, R.id.bedTypeText) as AppCompatTextView? ?: return@run
             missingId = R.id.extraBedText
-            val extraBedText = p_2.h(view, R.id.extraBedText) as AppCompatTextView? ?: return@run
+            val extraBedText = ViewBindings.findChildViewById(view, R.id.extraBedText) as AppCompatTextView? ?: return@run
             missingId = R.id.infantText
-            val infantText = p_2.h(view, R.id.infantText) as AppCompatTextView? ?: return@run
+            val infantText = ViewBindings.findChildViewById(view, R.id.infantText) as AppCompatTextView? ?: return@run
             missingId = R.id.maxOccupanceText
-            val maxOccupanceText = p_2.h(view, R.id.maxOccupanceText) as AppCompatTextView? ?: return@run
+            val maxOccupanceText = ViewBindings.findChildViewById(view, R.id.maxOccupanceText) as AppCompatTextView? ?: return@run
             missingId = R.id.occupantText
-            val occupantText = p_2.h(view, R.id.occupantText) as AppCompatTextView? ?: return@run
+            val occupantText = ViewBindings.findChildViewById(view, R.id.occupantText) as AppCompatTextView? ?: return@run
             missingId = R.id.descriptionText_0b6c
-            val descriptionText = p_2.h(view, R.id.descriptionText_0b6c) as AppCompatTextView? ?: return@run
+            val descriptionText = ViewBindings.findChildViewById(view, R.id.descriptionText_0b6c) as AppCompatTextView? ?: return@run
             missingId = R.id.roomSizeText
-            val roomSizeText = p_2.h(view, R.id.roomSizeText) as AppCompatTextView? ?: return@run
+            val roomSizeText = ViewBindings.findChildViewById(view, R.id.roomSizeText) as AppCompatTextView? ?: return@run
             missingId = R.id.smokinAllowedText
-            val smokinAllowedText = p_2.h(view, R.id.smokinAllowedText) as AppCompatTextView? ?: return@run
+            val smokinAllowedText = ViewBindings.findChildViewById(view, R.id.smokinAllowedText) as AppCompatTextView? ?: return@run
             missingId = R.id.descriptionTitleText
-            val descriptionTitleText = p_2.h(view, R.id.descriptionTitleText) as AppCompatTextView? ?: return@run
+            val descriptionTitleText = ViewBindings.findChildViewById(view, R.id.descriptionTitleText) as AppCompatTextView? ?: return@run
             missingId = R.id.roomTypeText
-            val roomTypeText = p_2.h(view, R.id.roomTypeText) as AppCompatTextView? ?: return@run
+            val roomTypeText = ViewBindings.findChildViewById(view, R.id.roomTypeText) as AppCompatTextView? ?: return@run
             missingId = R.id.roomView
-            val roomView = p_2.h(view, R.id.roomView) as AppCompatTextView? ?: return@run
+            val roomView = ViewBindings.findChildViewById(view, R.id.roomView) as AppCompatTextView? ?: return@run
             missingId = R.id.view_0c42
-            if (p_2.h<View>(view, R.id.view_0c42) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.view_0c42) == null) return@run
             missingId = R.id.view_0c43
-            if (p_2.h<View>(view, R.id.view_0c43) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.view_0c43) == null) return@run
             missingId = R.id.view_0c44
-            if (p_2.h<View>(view, R.id.view_0c44) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.view_0c44) == null) return@run
             missingId = R.id.viewPager
-            val roomImageViewPager = p_2.h(view, R.id.viewPager) as ViewPager2? ?: return@run
+            val roomImageViewPager = ViewBindings.findChildViewById(view, R.id.viewPager) as ViewPager2? ?: return@run
             // The root is cast to CoordinatorLayout, so the layout's top-level element must be
             // one, or this throws ClassCastException.
             val newBinding = RoomDetailBinding(

@@ -4,7 +4,7 @@ import app.pricing.RateCalculator
 import app.ui.binding.MainScreenBinding
 import app.ui.binding.StatusBinding2
 import app.util.AppHelpers
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -80,51 +80,51 @@ class SelectHotelFragment : BaseFragment(), RoomRateCallback, View.OnClickListen
 
         // Id of the first required child view that could not be found
         var missingId = R.id.bottomSheetView
-        val bottomSheetView = p_2.h<View>(rootView, R.id.bottomSheetView)
+        val bottomSheetView = ViewBindings.findChildViewById<View>(rootView, R.id.bottomSheetView)
         if (bottomSheetView != null) {
             val bottomSheet = StatusBinding2.bind(bottomSheetView)
             missingId = R.id.container
-            if ((p_2.h(rootView, R.id.container) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById(rootView, R.id.container) as RelativeLayout?) != null) {
                 missingId = R.id.clearButton
-                val menuButton = p_2.h(rootView, R.id.clearButton) as AppCompatImageButton?
+                val menuButton = ViewBindings.findChildViewById(rootView, R.id.clearButton) as AppCompatImageButton?
                 if (menuButton != null) {
                     missingId = R.id.helpIcon
-                    if ((p_2.h(rootView, R.id.helpIcon) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(rootView, R.id.helpIcon) as ImageView?) != null) {
                         missingId = R.id.scrollView_0664
-                        val scrollView = p_2.h(rootView, R.id.scrollView_0664) as NestedScrollView?
+                        val scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView_0664) as NestedScrollView?
                         if (scrollView != null) {
                             missingId = R.id.contentLayout_066e
-                            val contentLayout = p_2.h(rootView, R.id.contentLayout_066e) as ConstraintLayout?
+                            val contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout_066e) as ConstraintLayout?
                             if (contentLayout != null) {
                                 missingId = R.id.progressBar_06e0
-                                val progressBar = p_2.h(rootView, R.id.progressBar_06e0) as ProgressBar?
+                                val progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar_06e0) as ProgressBar?
                                 if (progressBar != null) {
                                     missingId = R.id.bottomView
                                     val bottomView =
-                                        p_2.h(rootView, R.id.bottomView) as ContentLoadingProgressBar?
+                                        ViewBindings.findChildViewById(rootView, R.id.bottomView) as ContentLoadingProgressBar?
                                     if (bottomView != null) {
                                         missingId = R.id.listFour
-                                        val footerView = p_2.h(rootView, R.id.listFour) as RecyclerView?
+                                        val footerView = ViewBindings.findChildViewById(rootView, R.id.listFour) as RecyclerView?
                                         if (footerView != null) {
                                             missingId = R.id.firstText
-                                            val titleText = p_2.h(rootView, R.id.firstText) as TextView?
+                                            val titleText = ViewBindings.findChildViewById(rootView, R.id.firstText) as TextView?
                                             if (titleText != null) {
                                                 missingId = R.id.footerText
-                                                val cardView = p_2.h(rootView, R.id.footerText) as TextView?
+                                                val cardView = ViewBindings.findChildViewById(rootView, R.id.footerText) as TextView?
                                                 if (cardView != null) {
                                                     missingId = R.id.statisticsLabel
-                                                    val badgeView = p_2.h(rootView, R.id.statisticsLabel) as TextView?
+                                                    val badgeView = ViewBindings.findChildViewById(rootView, R.id.statisticsLabel) as TextView?
                                                     if (badgeView != null) {
                                                         missingId = R.id.fourthPriceText
-                                                        val iconView = p_2.h(rootView, R.id.fourthPriceText) as TextView?
+                                                        val iconView = ViewBindings.findChildViewById(rootView, R.id.fourthPriceText) as TextView?
                                                         if (iconView != null) {
                                                             missingId = R.id.actionView_0b87
                                                             val actionView =
-                                                                p_2.h(rootView, R.id.actionView_0b87) as TextView?
+                                                                ViewBindings.findChildViewById(rootView, R.id.actionView_0b87) as TextView?
                                                             if (actionView != null) {
                                                                 missingId = R.id.titleText
                                                                 val labelText =
-                                                                    p_2.h(rootView, R.id.titleText) as AppCompatTextView?
+                                                                    ViewBindings.findChildViewById(rootView, R.id.titleText) as AppCompatTextView?
                                                                 if (labelText != null) {
                                                                     binding = MainScreenBinding(
                                                                         rootView as CoordinatorLayout,

@@ -3,7 +3,7 @@ package com.cyrara.app.view.hotel.search.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +33,7 @@ class HotelFacilityAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the row and bind its views, failing if a required child view is missing
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_facility, parent, false)
-        val facilityView = p_2.h(view, R.id.facilityView) as AppCompatTextView?
+        val facilityView = ViewBindings.findChildViewById(view, R.id.facilityView) as AppCompatTextView?
         if (facilityView == null) {
             val resourceName = view.resources.getResourceName(R.id.facilityView)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -3,7 +3,7 @@ package com.cyrara.app.view.hotel.search.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -50,10 +50,10 @@ class PopularFilterAdapter(
         // Tracks which lookup failed, so the exception names the first missing view. The checkbox
         // is checked first, then the count view.
         var missingId = R.id.checkBox_0272
-        val checkBox = p_2.h(view, R.id.checkBox_0272) as CheckBox?
+        val checkBox = ViewBindings.findChildViewById(view, R.id.checkBox_0272) as CheckBox?
         if (checkBox != null) {
             missingId = R.id.countView
-            val countView = p_2.h(view, R.id.countView) as AppCompatTextView?
+            val countView = ViewBindings.findChildViewById(view, R.id.countView) as AppCompatTextView?
             if (countView != null) {
                 val layout = view as ConstraintLayout
                 val binding = BinaryLabelValueBinding(layout, checkBox, countView, 2)

@@ -3,7 +3,7 @@ package com.cyrara.app.view.hotel.search.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrara.app.R
@@ -47,7 +47,7 @@ class RatingAdapter(private val listener: RadiusChangeListener) :
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.hotel_rating_item, parent, false)
         // A layout without tvRating fails here at holder creation, not later during binding.
-        val ratingView = p_2.h(view, R.id.tvRating) as TextView?
+        val ratingView = ViewBindings.findChildViewById(view, R.id.tvRating) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvRating)
             )

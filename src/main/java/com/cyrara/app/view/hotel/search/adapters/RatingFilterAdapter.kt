@@ -3,7 +3,7 @@ package com.cyrara.app.view.hotel.search.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LayoutHolder
@@ -47,7 +47,7 @@ class RatingFilterAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the row and bind its views, failing if a required child view is missing
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rating_filter, parent, false)
-        val checkBox = p_2.h(view, R.id.checkBox_0274) as CheckBox?
+        val checkBox = ViewBindings.findChildViewById(view, R.id.checkBox_0274) as CheckBox?
         if (checkBox == null) {
             val message = "Missing required view with ID: " + view.resources.getResourceName(R.id.checkBox_0274)
             throw NullPointerException(message)

@@ -31,21 +31,21 @@ class HotelSortBottomSheetFragment : BaseDialogFragment(), View.OnClickListener 
         val view = inflater.inflate(R.layout.fragment_hotel_sort, container, false)
         // Child views are looked up one by one; the first missing one is reported by its resource name
         var missingId = R.id.rl_sort
-        val sortLayout = androidx.activity.p_2.h(view, R.id.rl_sort) as RelativeLayout?
+        val sortLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rl_sort) as RelativeLayout?
         if (sortLayout != null) {
             missingId = R.id.item_popular
-            val popularView = androidx.activity.p_2.h<View>(view, R.id.item_popular)
+            val popularView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.item_popular)
             if (popularView != null) {
                 val itemPopular = ItemSummaryBinding.bind(popularView)
                 missingId = R.id.item_price
-                val priceView = androidx.activity.p_2.h<View>(view, R.id.item_price)
+                val priceView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.item_price)
                 if (priceView != null) {
                     val itemPrice = ItemSummaryBinding.bind(priceView)
                     missingId = R.id.body_view
-                    val bodyView = androidx.activity.p_2.h(view, R.id.body_view) as AppCompatImageButton?
+                    val bodyView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.body_view) as AppCompatImageButton?
                     if (bodyView != null) {
                         missingId = R.id.view_divider
-                        val dividerView = androidx.activity.p_2.h<View>(view, R.id.view_divider)
+                        val dividerView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.view_divider)
                         if (dividerView != null) {
                             // Built only when all five children exist, otherwise the method throws
                             // below. So every later binding!! holds once the view is created.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -399,7 +399,7 @@ class BookingDetailFlightFragmentExpanded : BaseDialogFragment(), View.OnClickLi
                 titleText.id -> selectTab(titleText.id)
                 valueText.id -> selectTab(valueText.id)
                 subtitleText.id -> selectTab(subtitleText.id)
-                closeButton.id -> ViewUtils.closeAndNavigate(p_2.i(this@BookingDetailFlightFragmentExpanded), requireActivity())
+                closeButton.id -> ViewUtils.closeAndNavigate(NavHostFragment.findNavController(this@BookingDetailFlightFragmentExpanded), requireActivity())
             }
         }
     }

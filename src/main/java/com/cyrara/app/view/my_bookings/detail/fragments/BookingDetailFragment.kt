@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.ActionOnlyNavDirections
@@ -81,7 +81,7 @@ class BookingDetailFragment : BaseFragment(),
 			booking,
 			currency = bookingCurrencyCode
 		)
-		p_2.i(this).navigate(action)
+		NavHostFragment.findNavController(this).navigate(action)
 	}
 
     override fun onCreateView(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -250,7 +250,7 @@ class BookingDetailHotelFragmentExpanded : BaseFragment(), View.OnClickListener 
             binding!!.closeButton.id -> {
                 // The close button is the only handled click; other views fall through without
                 // effect.
-                p_2.i(this).navigateBack(requireActivity())
+                NavHostFragment.findNavController(this).navigateBack(requireActivity())
             }
 
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.view.isVisible
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
@@ -151,7 +151,7 @@ class BookingDetailTourFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.closeButton.id -> {
-                p_2.i(this).navigateBack(requireActivity())
+                NavHostFragment.findNavController(this).navigateBack(requireActivity())
             }
             binding.actionButton.id -> {
                 // Starts the voucher request. The result comes back through busBookingIdResult to

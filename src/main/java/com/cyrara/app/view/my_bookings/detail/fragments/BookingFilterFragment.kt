@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import com.cyrara.app.utils.hideKeyboard
 import com.cyrara.app.utils.navigateBack
 import com.cyrara.app.view.base.BaseDialogFragment
@@ -86,7 +86,7 @@ class BookingFilterFragment : BaseDialogFragment(), View.OnClickListener,
 
         when (v.id) {
             binding.closeButton.id -> {
-                p_2.i(this).navigateBack(requireActivity())
+                NavHostFragment.findNavController(this).navigateBack(requireActivity())
                 dismiss()
             }
 

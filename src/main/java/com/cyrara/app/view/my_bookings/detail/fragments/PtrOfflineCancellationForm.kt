@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import app.booking.adapters.FlightBookingAdapter
@@ -155,7 +155,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
                 binding!!.imageButton.id -> {
                     if (!viewModel.isExpandedAll) {
                         viewModel.makeQuoteBody.value = null
-                        p_2.i(this).popBackStack(requireActivity())
+                        NavHostFragment.findNavController(this).popBackStack(requireActivity())
                     }
                 }
                 binding!!.button.id -> if (!viewModel.isExpandedAll) ViewUtils.showConfirmationDialog(requireContext(),
@@ -187,7 +187,7 @@ class PtrOfflineCancellationForm : BaseFragment(), View.OnClickListener, DualAct
         // Pops only when the current destination is the PTR confirm screen, so a different screen
         // is never removed.
         if (findNavControllerOrNull()?.currentDestination?.id == R.id.ptrConfirmScreen)
-            p_2.i(this).popBackStack(requireActivity())
+            NavHostFragment.findNavController(this).popBackStack(requireActivity())
         viewModel.makeQuoteBody.value = null
     }
 }

@@ -47,7 +47,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
     override fun onConfirmClick() {
         FragmentResults.setResult(bundleOf("call_ptr_api_again_key" to true), this, "call_ptr_api_again")
         if (findNavControllerOrNull()?.currentDestination?.id == R.id.ptrOfflineChangeBookingForm) {
-            androidx.activity.p_2.i(this).popBackStack(requireActivity())
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack(requireActivity())
         }
         viewModel.makeQuoteBody.value = null
     }
@@ -82,7 +82,7 @@ class PtrOfflineChangeBookingForm : BaseFragment(), View.OnClickListener, DualAc
                 // clicks are ignored until a result arrives.
                 if (!viewModel.isCancelling()) {
                     viewModel.makeQuoteBody.value = null
-                    androidx.activity.p_2.i(this).popBackStack(requireActivity())
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack(requireActivity())
                 }
             }
 

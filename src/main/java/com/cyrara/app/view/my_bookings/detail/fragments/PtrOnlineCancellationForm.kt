@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -278,37 +279,37 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
     // Each lookup first records its ID in missingId. Any null exits run with that ID still set.
     // Success returns from onCreateView, so the throw is reached only on a missing view.
     run {
-      val chargeLayoutView = p_2.h<View>(view, R.id.bodyBinding) ?: return@run
+      val chargeLayoutView = ViewBindings.findChildViewById<View>(view, R.id.bodyBinding) ?: return@run
       val chargeLayout = LabelsBinding.bind(chargeLayoutView)
       missingId = R.id.swipeButton
-      val swipeButton = p_2.h(view, R.id.swipeButton) as LinearLayoutCompat? ?: return@run
+      val swipeButton = ViewBindings.findChildViewById(view, R.id.swipeButton) as LinearLayoutCompat? ?: return@run
       missingId = R.id.apiLoadLayout
-      val apiLoadLayout = p_2.h(view, R.id.apiLoadLayout) as ConstraintLayout? ?: return@run
+      val apiLoadLayout = ViewBindings.findChildViewById(view, R.id.apiLoadLayout) as ConstraintLayout? ?: return@run
       missingId = R.id.ptrOnlineLayout
-      val ptrOnlineLayout = p_2.h(view, R.id.ptrOnlineLayout) as ConstraintLayout? ?: return@run
+      val ptrOnlineLayout = ViewBindings.findChildViewById(view, R.id.ptrOnlineLayout) as ConstraintLayout? ?: return@run
       missingId = R.id.container
-      val relativeLayout = p_2.h(view, R.id.container) as RelativeLayout? ?: return@run
+      val relativeLayout = ViewBindings.findChildViewById(view, R.id.container) as RelativeLayout? ?: return@run
       missingId = R.id.clearButton
-      val imageButton = p_2.h(view, R.id.clearButton) as AppCompatImageButton? ?: return@run
+      val imageButton = ViewBindings.findChildViewById(view, R.id.clearButton) as AppCompatImageButton? ?: return@run
       missingId = R.id.firstImage
-      val firstImage = p_2.h(view, R.id.firstImage) as ShapeableImageView? ?: return@run
+      val firstImage = ViewBindings.findChildViewById(view, R.id.firstImage) as ShapeableImageView? ?: return@run
       missingId = R.id.secondImage
-      val secondImage = p_2.h(view, R.id.secondImage) as ShapeableImageView? ?: return@run
+      val secondImage = ViewBindings.findChildViewById(view, R.id.secondImage) as ShapeableImageView? ?: return@run
       missingId = R.id.loadingBar
-      val loadingBar = p_2.h(view, R.id.loadingBar) as ContentLoadingProgressBar? ?: return@run
+      val loadingBar = ViewBindings.findChildViewById(view, R.id.loadingBar) as ContentLoadingProgressBar? ?: return@run
       missingId = R.id.progressIndicator
-      val progressIndicator = p_2.h(view, R.id.progressIndicator) as CircularProgressIndicator? ?: return@run
+      val progressIndicator = ViewBindings.findChildViewById(view, R.id.progressIndicator) as CircularProgressIndicator? ?: return@run
       missingId = R.id.flightsList
-      val flightsList = p_2.h(view, R.id.flightsList) as RecyclerView? ?: return@run
+      val flightsList = ViewBindings.findChildViewById(view, R.id.flightsList) as RecyclerView? ?: return@run
       missingId = R.id.titleText_0884
-      val titleText = p_2.h(view, R.id.titleText_0884) as TextView? ?: return@run
+      val titleText = ViewBindings.findChildViewById(view, R.id.titleText_0884) as TextView? ?: return@run
       missingId = R.id.subtitleText_0bb4
-      val subtitleText = p_2.h(view, R.id.subtitleText_0bb4) as AppCompatTextView? ?: return@run
+      val subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText_0bb4) as AppCompatTextView? ?: return@run
       missingId = R.id.divider_0c40
-      val extraView = p_2.h<View>(view, R.id.divider_0c40) ?: return@run
+      val extraView = ViewBindings.findChildViewById<View>(view, R.id.divider_0c40) ?: return@run
       missingId = R.id.view_0c41
       // Required to exist but not kept in the binding.
-      p_2.h<View>(view, R.id.view_0c41) ?: return@run
+      ViewBindings.findChildViewById<View>(view, R.id.view_0c41) ?: return@run
 
       // The root must be a ConstraintLayout or this cast throws.
       binding = ProfileBinding(
@@ -615,7 +616,7 @@ class PtrOnlineCancellationForm : BaseFragment(), View.OnClickListener,
             error.consume()?.let { message ->
               toastHelper.showErrorSnackbar(requireContext(), message)
             }
-            ViewUtils.navigateBack(p_2.i(this), requireActivity())
+            ViewUtils.navigateBack(NavHostFragment.findNavController(this), requireActivity())
             viewModel.ptrRejectBody.value = null
           }
 

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import citypicker.BusCityPickerFragmentArgs
@@ -135,7 +135,7 @@ class BusCityPickerFragment :
     when (view.id) {
       // micButton navigates up without choosing a station.
       binding!!.micButton.id -> {
-        p_2.i(this).navigateUp(requireActivity())
+        NavHostFragment.findNavController(this).navigateUp(requireActivity())
       }
       // backButton and clearButton only empty their fields and never navigate.
       binding!!.backButton.id -> {
@@ -165,7 +165,7 @@ class BusCityPickerFragment :
         viewModel.setToStation(station)
       }
     }
-    p_2.i(this).navigateUp(requireActivity())
+    NavHostFragment.findNavController(this).navigateUp(requireActivity())
   }
 
 }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -53,19 +54,19 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
         // Holds the ID currently being looked up, so the exception below names the first required
         // view that is missing.
         var missingId = R.id.rl_search
-        val searchLayout = p_2.h(view, R.id.rl_search) as RelativeLayout?
+        val searchLayout = ViewBindings.findChildViewById(view, R.id.rl_search) as RelativeLayout?
         if (searchLayout != null) {
             missingId = R.id.et_bank_search
-            val etBankSearch = p_2.h(view, R.id.et_bank_search) as AppCompatEditText?
+            val etBankSearch = ViewBindings.findChildViewById(view, R.id.et_bank_search) as AppCompatEditText?
             if (etBankSearch != null) {
                 missingId = R.id.ib_back
-                val ibBack = p_2.h(view, R.id.ib_back) as AppCompatImageButton?
+                val ibBack = ViewBindings.findChildViewById(view, R.id.ib_back) as AppCompatImageButton?
                 if (ibBack != null) {
                     missingId = R.id.progress_bar
-                    val progressBar = p_2.h(view, R.id.progress_bar) as ContentLoadingProgressBar?
+                    val progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar) as ContentLoadingProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.rv_banks
-                        val rvBanks = p_2.h(view, R.id.rv_banks) as RecyclerView?
+                        val rvBanks = ViewBindings.findChildViewById(view, R.id.rv_banks) as RecyclerView?
                         if (rvBanks != null) {
                             // This is reached only when all five child views were found. Any
                             // missing one falls through to the throw.
@@ -103,7 +104,7 @@ class BankSelectFragment : BaseFragment(), View.OnClickListener, EmiOptionClickL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = p_2.i(this)
+        navController = NavHostFragment.findNavController(this)
         // The match is case-insensitive. Any type other than "Flight", including other cases of
         // the same word, takes the PaymentViewModel path below.
         if (productType.equals("Flight", ignoreCase = true)) {

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.NavController
@@ -79,13 +80,13 @@ class TenureSelectFragment : BaseDialogFragment(), View.OnClickListener, TenureO
         val v = layoutInflater.inflate(R.layout.progress_list, container, false)
         // Views are looked up one by one; the first missing one is reported by its resource name.
         var missingId = R.id.container
-        val header = p_2.h(v, R.id.container) as RelativeLayout?
+        val header = ViewBindings.findChildViewById(v, R.id.container) as RelativeLayout?
         if (header != null) {
             missingId = R.id.clearButton
-            val closeButton = p_2.h(v, R.id.clearButton) as AppCompatImageButton?
+            val closeButton = ViewBindings.findChildViewById(v, R.id.clearButton) as AppCompatImageButton?
             if (closeButton != null) {
                 missingId = R.id.list_0752
-                val list = p_2.h(v, R.id.list_0752) as RecyclerView?
+                val list = ViewBindings.findChildViewById(v, R.id.list_0752) as RecyclerView?
                 if (list != null) {
                     // The inflated root must be a CoordinatorLayout, or this cast throws.
                     binding = TenureSelectBinding(v as CoordinatorLayout, header, closeButton, list)
@@ -108,7 +109,7 @@ class TenureSelectFragment : BaseDialogFragment(), View.OnClickListener, TenureO
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set before the click listener is attached, so onClick always finds it initialised.
-        navController = p_2.i(this)
+        navController = NavHostFragment.findNavController(this)
         if (targetModule.equals("Flight", ignoreCase = true))
         {
             binding!!.let { it ->

@@ -12,7 +12,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -216,7 +217,7 @@ class DatePickerFragment :
   override fun onClick(view: View) {
     when (view.id) {
       // Closes without reporting any dates to the listener.
-      R.id.dayBadge -> ViewUtils.navigateUp(p_2.i(this), requireActivity())
+      R.id.dayBadge -> ViewUtils.navigateUp(NavHostFragment.findNavController(this), requireActivity())
       R.id.actionButton -> {
         listener?.let { lis ->
           val opt = viewModel.datePickerParams.value?.apply {
@@ -224,7 +225,7 @@ class DatePickerFragment :
             selectedIndex = this@DatePickerFragment.selectedIndex
           }
           lis.onDatesSelected(opt!!)
-          ViewUtils.navigateUp(p_2.i(this), requireActivity())
+          ViewUtils.navigateUp(NavHostFragment.findNavController(this), requireActivity())
         }
       }
       R.id.leftPanel -> {
@@ -250,43 +251,43 @@ class DatePickerFragment :
     val view = layoutInflater.inflate(R.layout.calendar, null, false)
     // Each required child is looked up in turn; the id last looked up is reported if one is missing.
     var missingId = R.id.actionButton
-    val actionButton = p_2.h(view, R.id.actionButton) as MaterialButton?
+    val actionButton = ViewBindings.findChildViewById(view, R.id.actionButton) as MaterialButton?
     if (actionButton != null) {
       missingId = R.id.calendarView
-      val calendarView = p_2.h(view, R.id.calendarView) as CalendarView?
+      val calendarView = ViewBindings.findChildViewById(view, R.id.calendarView) as CalendarView?
       if (calendarView != null) {
         missingId = R.id.headerLayout
-        val headerLayout = p_2.h(view, R.id.headerLayout) as RelativeLayout?
+        val headerLayout = ViewBindings.findChildViewById(view, R.id.headerLayout) as RelativeLayout?
         if (headerLayout != null) {
           missingId = R.id.firstIndicator
-          val firstIndicator = p_2.h<View>(view, R.id.firstIndicator)
+          val firstIndicator = ViewBindings.findChildViewById<View>(view, R.id.firstIndicator)
           if (firstIndicator != null) {
             missingId = R.id.datesLayout
-            val datesLayout = p_2.h(view, R.id.datesLayout) as RelativeLayout?
+            val datesLayout = ViewBindings.findChildViewById(view, R.id.datesLayout) as RelativeLayout?
             if (datesLayout != null) {
               missingId = R.id.dayBadge
-              val dayBadge = p_2.h(view, R.id.dayBadge) as AppCompatImageButton?
+              val dayBadge = ViewBindings.findChildViewById(view, R.id.dayBadge) as AppCompatImageButton?
               if (dayBadge != null) {
                 missingId = R.id.leftPanel
-                val leftPanel = p_2.h(view, R.id.leftPanel) as LinearLayoutCompat?
+                val leftPanel = ViewBindings.findChildViewById(view, R.id.leftPanel) as LinearLayoutCompat?
                 if (leftPanel != null) {
                   missingId = R.id.rightPanel
-                  val rightPanel = p_2.h(view, R.id.rightPanel) as LinearLayoutCompat?
+                  val rightPanel = ViewBindings.findChildViewById(view, R.id.rightPanel) as LinearLayoutCompat?
                   if (rightPanel != null) {
                     missingId = R.id.secondIndicator
-                    val secondIndicator = p_2.h<View>(view, R.id.secondIndicator)
+                    val secondIndicator = ViewBindings.findChildViewById<View>(view, R.id.secondIndicator)
                     if (secondIndicator != null) {
                       missingId = R.id.firstText
-                      val firstText = p_2.h(view, R.id.firstText) as AppCompatTextView?
+                      val firstText = ViewBindings.findChildViewById(view, R.id.firstText) as AppCompatTextView?
                       if (firstText != null) {
                         missingId = R.id.secondText
-                        val secondText = p_2.h(view, R.id.secondText) as AppCompatTextView?
+                        val secondText = ViewBindings.findChildViewById(view, R.id.secondText) as AppCompatTextView?
                         if (secondText != null) {
                           missingId = R.id.thirdText
-                          val thirdText = p_2.h(view, R.id.thirdText) as AppCompatTextView?
+                          val thirdText = ViewBindings.findChildViewById(view, R.id.thirdText) as AppCompatTextView?
                           if (thirdText != null) {
                             missingId = R.id.footerText
-                            val footerText = p_2.h(view, R.id.footerText) as TextView?
+                            val footerText = ViewBindings.findChildViewById(view, R.id.footerText) as TextView?
                             if (footerText != null) {
                               _binding = CalendarBinding2(
                                   view as RelativeLayout,

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.QuadViewBinding
@@ -45,16 +45,16 @@ class DestinationAdapter(private val listener: LocationSelectionListener) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_destination, parent, false)
         // Look up each child view; report the first one that is missing.
         var missingId = R.id.firstView
-        val firstView = p_2.h(view, R.id.firstView) as ShapeableImageView?
+        val firstView = ViewBindings.findChildViewById(view, R.id.firstView) as ShapeableImageView?
         if (firstView != null) {
             missingId = R.id.secondView_0552
-            val secondView = p_2.h(view, R.id.secondView_0552) as ShapeableImageView?
+            val secondView = ViewBindings.findChildViewById(view, R.id.secondView_0552) as ShapeableImageView?
             if (secondView != null) {
                 missingId = R.id.thirdView
-                val thirdView = p_2.h(view, R.id.thirdView) as MaterialTextView?
+                val thirdView = ViewBindings.findChildViewById(view, R.id.thirdView) as MaterialTextView?
                 if (thirdView != null) {
                     missingId = R.id.fourthView
-                    val fourthView = p_2.h(view, R.id.fourthView) as MaterialTextView?
+                    val fourthView = ViewBindings.findChildViewById(view, R.id.fourthView) as MaterialTextView?
                     if (fourthView != null) {
                         // Reached only when all four child views were found.
                         return DestinationViewHolder(

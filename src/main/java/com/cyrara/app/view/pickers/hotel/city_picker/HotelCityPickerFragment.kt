@@ -9,7 +9,7 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
@@ -290,7 +290,7 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
     override fun onHitSelected(hit: Hit) {
         cityPickerListener.onCitySelected(hit)
         ViewUtils.navigateBack(
-            p_2.i(this),
+            NavHostFragment.findNavController(this),
             requireActivity(),
         )
     }
@@ -299,7 +299,7 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
         when (view?.id) {
             R.id.back_button -> {
                 ViewUtils.navigateBack(
-                    p_2.i(
+                    NavHostFragment.findNavController(
                         this,
                     ),
                     requireActivity(),
@@ -350,7 +350,7 @@ class HotelCityPickerFragment : BaseFragment(), View.OnClickListener, LocationSe
         // Converted to a Hit so the host handles a single type for both kinds of selection.
         cityPickerListener.onCitySelected(obj.toHit())
         ViewUtils.navigateBack(
-            p_2.i(this),
+            NavHostFragment.findNavController(this),
             requireActivity(),
         )
     }

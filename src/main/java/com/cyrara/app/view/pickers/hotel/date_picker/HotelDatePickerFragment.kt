@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
@@ -247,13 +247,13 @@ class HotelDatePickerFragment : BaseFragment(R.layout.calendar_layout), View.OnC
                             it!!,
                         )
                         ViewUtils.navigateBack(
-                            p_2.i(this@HotelDatePickerFragment),
+                            NavHostFragment.findNavController(this@HotelDatePickerFragment),
                             requireActivity(),
                         )
                     }
                 }
             }
-            binding!!.backButton.id -> ViewUtils.navigateBack(p_2.i(this), requireActivity())
+            binding!!.backButton.id -> ViewUtils.navigateBack(NavHostFragment.findNavController(this), requireActivity())
         }
     }
 

@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.p_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
@@ -55,22 +56,22 @@ class HotelTravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,
         // Each required child is looked up in turn; the first missing one is reported by its resource name
         val view = layoutInflater.inflate(R.layout.fragment_hotel_traveler_picker, null, false)
         var missingId = R.id.headerView_01c6
-        val headerView = p_2.h(view, R.id.headerView_01c6) as MaterialButton?
+        val headerView = ViewBindings.findChildViewById(view, R.id.headerView_01c6) as MaterialButton?
         if (headerView != null) {
             missingId = R.id.button
-            val bodyView = p_2.h(view, R.id.button) as MaterialButton?
+            val bodyView = ViewBindings.findChildViewById(view, R.id.button) as MaterialButton?
             if (bodyView != null) {
                 missingId = R.id.container
-                val headerLayout = p_2.h(view, R.id.container) as RelativeLayout?
+                val headerLayout = ViewBindings.findChildViewById(view, R.id.container) as RelativeLayout?
                 if (headerLayout != null) {
                     missingId = R.id.shareButton
-                    val toolbarView = p_2.h(view, R.id.shareButton) as AppCompatImageButton?
+                    val toolbarView = ViewBindings.findChildViewById(view, R.id.shareButton) as AppCompatImageButton?
                     if (toolbarView != null) {
                         missingId = R.id.listFour
-                        val fabView = p_2.h(view, R.id.listFour) as RecyclerView?
+                        val fabView = ViewBindings.findChildViewById(view, R.id.listFour) as RecyclerView?
                         if (fabView != null) {
                             missingId = R.id.contentView_0aaf
-                            val contentView = p_2.h(view, R.id.contentView_0aaf) as TextView?
+                            val contentView = ViewBindings.findChildViewById(view, R.id.contentView_0aaf) as TextView?
                             if (contentView != null) {
                                 binding = ScaffoldBinding(
                                     view as CoordinatorLayout, bodyView, contentView,
@@ -122,12 +123,12 @@ class HotelTravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,
             binding!!.headerView.id -> viewModel.addRoom()
             binding!!.bodyView.id -> {
                 (viewModel.rooms().value)?.let { listener.onRoomsSelected(HotelRoomPickerParams(it)) }
-                ViewUtils.navigateBack(p_2.i(this), requireActivity())
+                ViewUtils.navigateBack(NavHostFragment.findNavController(this), requireActivity())
             }
             binding!!.toolbarView.id -> {
                 // Cancel discards the edits before leaving.
                 viewModel.resetRooms()
-                ViewUtils.navigateBack(p_2.i(this), requireActivity())
+                ViewUtils.navigateBack(NavHostFragment.findNavController(this), requireActivity())
             }
         }
     }
