@@ -15,12 +15,12 @@ import app.traveler.agepicker.ChildAgeListener
 import app.ui.binding.ItemRoomBinding
 import com.cyrara.app.R
 import com.cyrara.app.data.models.bodies.hotel.RoomParams
-import hotelrooms.RoomEditListener
+import hotelrooms.GatewayListener
 
 /**
  * Shows one row per room, reading its counts and child ages from roomParamsList at bind time.
  */
-class RoomAdapter(private val listener : RoomEditListener) :
+class RoomAdapter(private val listener : GatewayListener) :
     RecyclerView.Adapter<RoomAdapter.RoomViewHolder>() {
 
     private val roomParamsList = ArrayList<RoomParams>()
@@ -92,7 +92,7 @@ class RoomAdapter(private val listener : RoomEditListener) :
      */
     inner class RoomViewHolder(
         private val binding: ItemRoomBinding,
-        private val listener : RoomEditListener
+        private val listener : GatewayListener
     ) :
         RecyclerView.ViewHolder(binding.root),
         ChildAgeListener {

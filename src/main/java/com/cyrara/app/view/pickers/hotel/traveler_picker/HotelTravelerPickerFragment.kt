@@ -24,7 +24,7 @@ import com.cyrara.app.data.models.bodies.hotel.RoomParams
 import com.cyrara.app.utils.ViewUtils
 import com.cyrara.app.view.base.BaseDialogFragment
 
-import hotelrooms.RoomEditListener
+import hotelrooms.GatewayListener
 import app.hotel.picker.HotelRoomPickerArgs
 import app.hotel.picker.HotelSearchListener
 import hotelrooms.HotelTravelerPickerViewModel
@@ -34,7 +34,7 @@ import app.ui.binding.ScaffoldBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class HotelTravelerPickerFragment : BaseDialogFragment(), View.OnClickListener,
-    RoomEditListener {
+    GatewayListener {
 
 
     /**
