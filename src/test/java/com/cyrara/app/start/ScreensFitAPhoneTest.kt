@@ -71,7 +71,9 @@ class ScreensFitAPhoneTest {
         val found = ArrayList<String>()
         fun walk(view: View, scrolled: Boolean) {
             if (view.visibility != View.VISIBLE) return
-            val control = view.isClickable || (view is TextView && !view.text.isNullOrBlank())
+            // A clickable group whose content the code has hidden is hidden with it.
+            val emptied = view is ViewGroup && view.childCount > 0 && (0 until view.childCount).none { view.getChildAt(it).visibility == View.VISIBLE }
+            val control = (view.isClickable && !emptied) || (view is TextView && !view.text.isNullOrBlank())
             if (control && view !== root) {
                 val name = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
                 val loc = IntArray(2).also { view.getLocationInWindow(it) }
