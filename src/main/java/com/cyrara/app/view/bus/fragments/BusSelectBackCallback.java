@@ -1,10 +1,11 @@
 package com.cyrara.app.view.bus.fragments;
 
 import androidx.activity.OnBackPressedCallback;
+import com.cyrara.app.R;
 
 /**
  * Enabled at construction; back presses become a click on the back button of the fragment's
- * required binding.
+ * view.
  */
 public final class BusSelectBackCallback extends OnBackPressedCallback {
   final BusSelectFragment fragment;
@@ -16,6 +17,6 @@ public final class BusSelectBackCallback extends OnBackPressedCallback {
 
   @Override
   public final void handleOnBackPressed() {
-    BusSelectFragment.requireBinding(fragment).backButton.performClick();
+    fragment.requireView().findViewById(R.id.closeButton).performClick();
   }
 }
