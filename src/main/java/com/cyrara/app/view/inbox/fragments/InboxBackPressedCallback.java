@@ -1,6 +1,7 @@
 package com.cyrara.app.view.inbox.fragments;
 
 import androidx.activity.OnBackPressedCallback;
+import com.cyrara.app.R;
 
 /**
  * Enabled from creation; system back runs the same click handler as the on-screen back button.
@@ -15,6 +16,6 @@ public final class InboxBackPressedCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        InboxFragment.bindingOf(fragment).backButton.performClick();
+        fragment.requireView().findViewById(R.id.closeButton).performClick();
     }
 }
