@@ -2,10 +2,11 @@ package com.cyrara.app.view.bus.fragments;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatImageButton;
+import com.cyrara.app.R;
 
 /**
- * Enabled at construction; back presses are replayed as a click on the binding's back button after
- * it is cast to AppCompatImageButton.
+ * Enabled at construction; back presses are replayed as a click on the back button found in the
+ * fragment's view, after it is cast to AppCompatImageButton.
  */
 public final class BusSelectPointBackCallback extends OnBackPressedCallback {
   final BusSelectPointFragment fragment;
@@ -17,6 +18,6 @@ public final class BusSelectPointBackCallback extends OnBackPressedCallback {
 
   @Override
   public final void handleOnBackPressed() {
-    ((AppCompatImageButton) BusSelectPointFragment.getBinding(fragment).backButton).performClick();
+    ((AppCompatImageButton) fragment.requireView().findViewById(R.id.closeButton)).performClick();
   }
 }
