@@ -87,3 +87,22 @@ class ResumesPaymentOfPendingHotelBookingTest : MyBookingsJobsTest() {
         it.view != null && app.visibleTexts(it.requireView()).any { text -> text.startsWith("Select from available deals for") }
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class AnEndedSessionLeavesThePendingPaymentTest : MyBookingsJobsTest() {
+    /** When the session has ended on the server (signed out elsewhere), "Pay now" on a pending hotel booking
+     *  can't load its payment: after one fresh try the payment screen closes, back on the booking. */
+    @Test
+    fun anEndedSessionLeavesThePendingPayment() {
+        val server = stub.server()
+        val token = signInVerified()
+        StubBookings.hotel(server, token)
+        openPending { it == "Sea Pearl Resort" }
+        app.click(clickableWith("Sea Pearl Resort"))
+            .run(10_000) { activity is BookingDetailActivity && visibleTexts().contains(activity.getString(R.string.pay_now)) }
+        server.accounts.signOut(token)
+
+        app.click(viewWith(app.activity.getString(R.string.pay_now))).run(10_000) { activity is BookingDetailActivity }
+        assertTrue(app.activity.toString(), app.activity is BookingDetailActivity)
+    }
+}

@@ -137,8 +137,8 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
 
 
     /**
-     * A null state, an error, or a 401 error all end the same way: the activity finishes and
-     * restarts with its own intent, so the pending-booking extras are kept.
+     * A null state, an error, or a 401 error all end the same way: the activity finishes and, once
+     * only, restarts with its own intent, so the pending-booking extras are kept.
      */
     private fun handlePaymentState(paymentStatus: DataState?) {
 
@@ -244,17 +244,17 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
                     val errorString = it.error.value as String
 
                     // Any error text containing "401" also clears the saved session before the
-                    // restart.
+                    // restart (or, after the one restart, the close).
                     if (errorString.toString().contains("401")) {
                         PrefManager.clearSession()
 
                         val intent = intent
                         finish()
-                        startActivity(intent)
+                        if (!intent.hasExtra("order_status_retried")) startActivity(intent.putExtra("order_status_retried", true))
                     } else {
                         val intent = intent
                         finish()
-                        startActivity(intent)
+                        if (!intent.hasExtra("order_status_retried")) startActivity(intent.putExtra("order_status_retried", true))
                     }
                 }
             }
@@ -262,7 +262,7 @@ class PaymentActivity : AppCompatActivity(), DiscountCallback {
             paymentViewModel.submittingLiveData.postValue(false)
             val intent = intent
             finish()
-            startActivity(intent)
+            if (!intent.hasExtra("order_status_retried")) startActivity(intent.putExtra("order_status_retried", true))
         }
     }
 
