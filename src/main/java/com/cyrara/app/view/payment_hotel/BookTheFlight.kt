@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Books the flight in a new coroutine and completes job after the response has been handled.
+ * Books the flight in a new coroutine and completes job after the response has been handled, or
+ * completes it exceptionally with the error when the setup or the request fails.
  */
 internal fun CoroutineScope.bookTheFlight(
     job: CompletableJob,
@@ -17,7 +18,8 @@ internal fun CoroutineScope.bookTheFlight(
     body: FlightBookingBody
 ) {
     launch {
-        // A throw from setup or from the request is caught here and goes to onFailure.
+        // A throw from setup or from the request is caught here and goes to onFailure, which ends
+        // job with it as the cause, so its owner sees the failure.
         runCatching {
             withContext(Dispatchers.Main) {
                 bookTheFlightSetup()
@@ -27,7 +29,7 @@ internal fun CoroutineScope.bookTheFlight(
                 authorization, body.toRequestBody()
             )
         }.onFailure {
-            it.localizedMessage
+            job.completeExceptionally(it)
         }.onSuccess { response ->
             when {
                 // A successful status with a null body takes the failure path.
