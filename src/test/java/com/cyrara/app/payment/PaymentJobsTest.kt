@@ -305,3 +305,24 @@ class PayingByInternetBankingConfirmsTheBookingTest : PaymentJobsTest() {
         assertEquals(1, stub.server().invoices.byBooking("BB5001").paymentStatus)
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class ACouponTheServerRefusesShowsItsWordsTest : PaymentJobsTest() {
+    /** In a card's deals, a coupon the server doesn't know (COXS25) is refused with the server's own words. */
+    @Test
+    fun aCouponTheServerRefusesShowsItsWords() {
+        val app = hotelPayment(shown = "bKash")
+        chooseGateway(app, "Cards")
+        app.run(10_000) { fragment is HotelCardPaymentFragment && dialog(app) == null }
+        val card = app.fragment as HotelCardPaymentFragment
+        typeInto(card.binding!!.otpView, "411111")
+        app.click(card.binding!!.confirmButton).run(10_000) { dealsDialog(app) != null }
+
+        val deals = dealsDialog(app)!!.requireView()
+        deals.findViewById<EditText>(R.id.etCoupon).setText("COXS25")
+        fun message() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        app.click(deals.findViewById(R.id.btnCoupon)).run(10_000) { !message().isNullOrEmpty() }
+        assertEquals("Invalid coupon code.", message())
+    }
+}

@@ -6,6 +6,7 @@ import com.cyrara.app.data.models.DataState
 import com.cyrara.app.data.models.bodies.flight.CouponCheckBody
 import com.cyrara.app.data.models.responses.CouponCodeResponse
 import com.cyrara.app.utils.SingleUseValue
+import errors.ErrorParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,12 +87,13 @@ class CouponCheckLiveData(
     }
 
     /**
-     * Uses the HTTP status message, not any error text from the body.
+     * Uses the body's error text (a 2xx body with status false), else the error body's message or
+     * the text for the HTTP status.
      */
     private fun postServerError(response: Response<CouponCodeResponse>) {
         postLiveDataState(
             DataState(
-                error = SingleUseValue(response.message())
+                error = SingleUseValue(response.body()?.error?.message ?: ErrorParser.getErrorMessage(response, repository.errorHandler))
             )
         )
     }
