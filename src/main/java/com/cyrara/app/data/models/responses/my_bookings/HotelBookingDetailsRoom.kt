@@ -1,5 +1,7 @@
 package com.cyrara.app.data.models.responses.my_bookings
 
+import java.io.Serializable
+
 data class HotelBookingDetailsRoom(
 
 	private var check_in_date: String,
@@ -19,4 +21,4 @@ data class HotelBookingDetailsRoom(
 	private var smoking: Boolean,
 
 	private var status: String
-)
+): Serializable

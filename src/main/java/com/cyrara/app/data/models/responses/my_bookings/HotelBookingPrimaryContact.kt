@@ -1,6 +1,7 @@
 package com.cyrara.app.data.models.responses.my_bookings
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field defaults to null, so keys absent from the response leave it null.
@@ -15,4 +16,4 @@ data class HotelBookingPrimaryContact(
 
 	@SerializedName("remarks")
 	var remarks: String? = null,
-)
+): Serializable

@@ -1,9 +1,11 @@
 package com.cyrara.app.data.models.responses.hotel.detail
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
- * Not Serializable. "from" stays an unparsed string, and "amount" is a Float.
+ * Serializable, as it nests in HotelBookingDetailsResult. "from" stays an unparsed string, and
+ * "amount" is a Float.
  */
 data class CancellationPolicy(
     @SerializedName("amount")
@@ -11,4 +13,4 @@ data class CancellationPolicy(
 
     @SerializedName("from")
     var from: String? = null
-)
+): Serializable
