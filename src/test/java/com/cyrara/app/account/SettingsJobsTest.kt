@@ -105,3 +105,19 @@ class KeepsTheUsdCurrencyOnApplyTest : AccountJobsTest() {
         assertEquals("USD", PrefManager.getCurrency())
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class KeepsTheGlobalRegionOnApplyTest : AccountJobsTest() {
+    /** A user abroad (region Global, USD) applies Region - Currency as shown; the region stays Global. */
+    @Test
+    fun keepsTheGlobalRegionOnApply() {
+        val app = profile()
+        PrefManager.saveRegion(Region.GLOBAL)
+        PrefManager.saveCurrency(Currency.USD)
+        app.activity.findViewById<NavigationView>(R.id.navDrawer).menu.performIdentifierAction(R.id.drawerRegionCurrency, 0)
+        app.run(5_000) { fragment is RegionCurrencyFragment }
+
+        app.click(app.activity.findViewById(R.id.actionView)).run(5_000) { fragment !is RegionCurrencyFragment }
+        assertEquals(Region.GLOBAL, PrefManager.region)
+    }
+}

@@ -9,9 +9,9 @@ public enum Region {
 
    public static final Region.Companion Companion = new Region.Companion(0);
    /**
-    * Lists only two country names; GLOBAL has no entry.
+    * Lists the regions' names in the order of the constants: BD, PK and GLOBAL.
     */
-   public static final ArrayList<String> regionList = CollectionsKt.arrayListOf(new String[]{"Bangladesh", "Pakistan"});
+   public static final ArrayList<String> regionList = CollectionsKt.arrayListOf(new String[]{"Bangladesh", "Pakistan", "Global"});
 
    public final String getRegionString() {
       // BD is also the result for any constant without its own case.

@@ -131,6 +131,12 @@ class RegionCurrencyFragment :
 					Region.PK
 				}
 
+				"US",
+				Region.regionList[2],
+				-> {
+					Region.GLOBAL
+				}
+
 				else -> Region.BD
 			}
 			// The region is saved first because the value posted below is read back from
@@ -263,7 +269,7 @@ class RegionCurrencyFragment :
 			val currentCurrency = getRegionName()
 			setCurrencyAdapter(Currency.getCurrenciesForRegion(currentCurrency))
 			val preRegion = PrefManager.region
-			// GLOBAL and any other stored region are shown as the first entry.
+			// GLOBAL is shown as the third entry.
 			val preRegionText = when (preRegion) {
 				Region.BD -> {
 					Region.regionList[0]
@@ -273,7 +279,7 @@ class RegionCurrencyFragment :
 					Region.regionList[1]
 				}
 
-				else -> Region.regionList[0]
+				else -> Region.regionList[2]
 			}
 			binding.inputTwo.text = if (preRegionText.isEmpty()) {
 				Editable.Factory.getInstance().newEditable("")
