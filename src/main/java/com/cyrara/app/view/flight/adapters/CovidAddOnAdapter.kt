@@ -33,10 +33,10 @@ class CovidAddOnAdapter(
     }
 
     /**
-     * Stays 0 until setAddOnsWithSelection is called. Until then every priced row shows a total of
-     * 0, and the caption reads "for 1 traveler".
+     * Stays 1 until setAddOnsWithSelection is called. Until then every priced row shows one
+     * traveler's price, as the caption "for 1 traveler" says.
      */
-    private var selectedPosition = 0
+    private var selectedPosition = 1
 
     fun setAddOnsWithSelection(position: Int, addOns: ArrayList<CovidAddOn>) {
         selectedPosition = position
