@@ -40,6 +40,8 @@ public final class HomeRoutes {
     /** Account id -> the support conversation's messages. */
     private final Map<String, List<String>> supportMessages = new LinkedHashMap<>();
     private int nextNotificationId = 1;
+    /** When set, the hot deals list answers 500, as a server that fails would. */
+    private boolean offersFailing;
 
     public HomeRoutes(StubServer server) {
         this.server = server;
@@ -78,6 +80,11 @@ public final class HomeRoutes {
         return n;
     }
 
+    /** Makes the hot deals list fail (500) or answer again. */
+    public synchronized void setOffersFailing(boolean failing) {
+        offersFailing = failing;
+    }
+
     /** Adds a message from support to the account's support conversation. */
     public synchronized void support(Account account, String message) {
         supportMessages.computeIfAbsent(account.id, k -> new ArrayList<>()).add(message);
@@ -86,6 +93,7 @@ public final class HomeRoutes {
     // ---------------------------------------------------------------- offers
 
     private Reply allOffers(Call call) {
+        if (offersFailing) return Reply.error(500, "Offers are not available right now.");
         String currency = call.query.get("currency");
         OffsetDateTime now = OffsetDateTime.now();
         JsonArray list = new JsonArray();

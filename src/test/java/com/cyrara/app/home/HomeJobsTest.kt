@@ -109,6 +109,24 @@ class ReturningUserSeesHotDealsOfTheirCurrencyTest : HomeJobsTest() {
 }
 
 @LazyApplication(LazyLoad.ON)
+class FailingHotDealsShowTheServerErrorTest : HomeJobsTest() {
+    /** The hot deals list fails on the server (500): Home says so instead of loading them for ever. */
+    @Test
+    fun failingHotDealsShowTheServerError() {
+        val server = stub.server()
+        server.area(HomeRoutes::class.java).setOffersFailing(true)
+        val ann = server.accounts.create("ann@mail.test", "1712345678", "880", "Secret123")
+        val app = AppDriver()
+        PrefManager.saveToken(server.accounts.signIn(ann))
+        val failed = "The request was not completed. The server met an unexpected condition."
+
+        app.launch().run(15_000) { activity is HomeActivity && visibleTexts().contains(failed) }
+
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains(failed))
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
 class SupportListsTheFlightFaqTest : HomeJobsTest() {
     /** Drawer > Support > Flight lists the flight FAQ. */
     @Test

@@ -56,8 +56,8 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 							apiServices.getAllOffers("ANDROID", PrefManager.currency, null)
 						}.onSuccess { result ->
 							result.body()?.takeIf {
-								// A null body or a non-successful HTTP response posts nothing, so
-								// observers keep the in-progress state.
+								// A null body or a non-successful HTTP response posts the error
+								// for its HTTP code.
 								result.isSuccessful
 							}?.run {
 								// A null status counts as failure, the same as false.
@@ -71,6 +71,8 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 										postState(DataState(error = SingleUseValue(errorInfo)))
 									}
 								}
+							} ?: withContext(Dispatchers.Main) {
+								postState(DataState(error = SingleUseValue(errorHandler.getHttpErrorMessage(result.code()))))
 							}
 						}.onFailure {
 							// Any exception thrown by the request maps to the message for
@@ -120,6 +122,8 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 										postState(DataState(error = SingleUseValue(errorInfo)))
 									}
 								}
+							} ?: withContext(Dispatchers.Main) {
+								postState(DataState(error = SingleUseValue(errorHandler.getHttpErrorMessage(result.code()))))
 							}
 						}.onFailure {
 							withContext(Dispatchers.Main) {
@@ -164,6 +168,8 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 										postState(DataState(error = SingleUseValue(errorInfo)))
 									}
 								}
+							} ?: withContext(Dispatchers.Main) {
+								postState(DataState(error = SingleUseValue(errorHandler.getHttpErrorMessage(result.code()))))
 							}
 						}.onFailure {
 							withContext(Dispatchers.Main) {
@@ -208,6 +214,8 @@ class OfferRepository(val apiServices: APIServices, val errorHandler: DialogHelp
 										postState(DataState(error = SingleUseValue(errorInfo)))
 									}
 								}
+							} ?: withContext(Dispatchers.Main) {
+								postState(DataState(error = SingleUseValue(errorHandler.getHttpErrorMessage(result.code()))))
 							}
 						}.onFailure {
 							withContext(Dispatchers.Main) {
