@@ -29,7 +29,7 @@ class PaymentGatewayListLiveData(
         val job = repository.job ?: return
 
         CoroutineScope(job).launch {
-            // A thrown exception is only printed, so no error state is posted and observers keep
+            // A thrown exception posts the error handler's message for it, so observers leave
             // the loading state.
             runCatching {
 
@@ -56,7 +56,7 @@ class PaymentGatewayListLiveData(
                         error = SingleUseValue(ErrorParser.parseError(response, repository.errorHandler)))
                 }
             }.onFailure { throwable ->
-                withContext(Dispatchers.Main) { throwable.printStackTrace() }
+                withContext(Dispatchers.Main) { value = repository.errorHandler.toDataState(throwable) }
             }
 
             job.complete()
