@@ -73,7 +73,7 @@ class PaymentGatewayListLiveData(
             }
             result.onFailure {
                 withContext(Dispatchers.Main) {
-                    GatewayListFailureBlock(it).run()
+                    GatewayListFailureBlock(this@PaymentGatewayListLiveData, it).run()
                 }
             }
             safeJob.complete()
