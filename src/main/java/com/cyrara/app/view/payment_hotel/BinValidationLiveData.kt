@@ -45,7 +45,7 @@ class BinValidationLiveData(private val repository: PaymentRepository, private v
                     }
                 }.onFailure { throwable ->
                     withContext(Dispatchers.Main) {
-                        postFailureState(throwable)
+                        postFailureState(repository, throwable)
                     }
                 }
                 // Runs after either outcome has been handled.
@@ -64,8 +64,8 @@ class BinValidationLiveData(private val repository: PaymentRepository, private v
             postState(repository.errorState(response))
         }
 
-        fun postFailureState(throwable: Throwable) {
-            throwable.printStackTrace()
+        fun BinValidationLiveData.postFailureState(repository: PaymentRepository, throwable: Throwable) {
+            postState(repository.errorHandler.toDataState(throwable))
         }
 
     }
