@@ -125,3 +125,27 @@ class SeesPointsHistoryTest : LoyaltyJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Flight", "EARNED")))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class SeesNextPageOfPointsHistoryTest : LoyaltyJobsTest() {
+    /** With twelve paid bookings, scrolling to the end of the history's first ten rows adds the next page below them,
+     *  after the header row. */
+    @Test
+    fun seesNextPageOfPointsHistory() {
+        val app = loyaltyScreen()
+        val ann = stub.server().accounts.byEmail("ann@mail.test")
+        (2..12).forEach { stub.server().area(LoyaltyRoutes::class.java).bookingPaid(ann, "INV$it", "FLIGHT", 50_000.0, "BDT", LocalDate.now().minusDays(2)) }
+        app.click(textView(app, "History").parent as View).run(10_000) { visibleTexts().contains("+500") }
+        val list = app.activity.findViewById<RecyclerView>(R.id.recycler)
+        app.run(5_000) { list.adapter!!.itemCount == 11 }
+        val inserted = ArrayList<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart) }
+        })
+
+        list.smoothScrollToPosition(10)
+        app.wait(3_000).run(10_000) { list.adapter!!.itemCount == 13 }
+
+        assertTrue(inserted.toString(), list.adapter!!.itemCount == 13 && inserted == listOf(11))
+    }
+}

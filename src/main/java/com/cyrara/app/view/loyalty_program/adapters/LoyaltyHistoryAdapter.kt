@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LinearRowBinding
 import app.ui.binding.ShimmerBinding
@@ -40,7 +41,13 @@ class LoyaltyHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             notifyItemChanged(items.size + 1 - 1)
             items.clear()
             items.addAll(list)
-            diffResult.dispatchUpdatesTo(this)
+            // Position 0 is the header, so each diff position is shifted one row down.
+            diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+                override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+                override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+                override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+            })
         }
     }
 
