@@ -349,3 +349,34 @@ class SeesTourBookingForAdultsAndAChildTest : MyBookingsJobsTest() {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("2 Adults, 1 Child"))
     }
 }
+
+@LazyApplication(LazyLoad.ON)
+class SeesEachFlightsSegmentsOfRoundTripTest : MyBookingsJobsTest() {
+    /** A paid Dhaka-Chittagong round trip's itinerary lists, under each flight, that flight's own segments. */
+    @Test
+    fun seesEachFlightsSegmentsOfRoundTrip() {
+        val token = signInVerified()
+        val search = post(token, "flight/search/", """{"trip_type":"ROUND_TRIP","adult":1,"child":0,"infant":0,"currency":"BDT",
+            "trips":[{"origin":"DAC","destination":"CGP","preferred_time":"${LocalDate.now().plusDays(12)}"},
+            {"origin":"CGP","destination":"DAC","preferred_time":"${LocalDate.now().plusDays(15)}"}]}""")
+        val fare = search.getAsJsonArray("results")[0].asJsonObject.get("id").asString
+        val booked = post(token, "flight/booking/", """{"search_key":"${search.get("id").asString}","flight_details":{"id":"$fare"},
+            "paxes":[{"code":"ADT","first_name":"Ann","last_name":"Rahman","date_of_birth":"1990-01-01"}]}""")
+        val invoice = stub.server().invoices.get(booked.get("invoiceId").asString)
+        invoice.paymentStatus = 1
+        invoice.paid = invoice.total
+        invoice.bookingStatus = "CONFIRMED"
+        openFlightBooking().run(10_000) { activity is BookingDetailActivity && visibleTexts().contains("Ann Rahman") }
+        val route = app.activity.findViewById<RecyclerView>(R.id.rvOrderItems)
+        fun flights() = (app.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.cyrara.app.view.my_bookings.detail.fragments.BookingDetailFlightFragmentExpanded>()
+            .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rvDetailParent) }
+        app.click(route.getChildAt(0)).run(10_000) { flights()?.childCount == 2 }
+
+        val flights = flights()!!
+        val firstShown = (0 until flights.childCount).map { row ->
+            app.visibleTexts(all(flights.getChildAt(row)).filterIsInstance<RecyclerView>().first()).first { it == "DAC" || it == "CGP" } }
+        assertTrue(firstShown.toString(), firstShown == listOf("DAC", "CGP"))
+    }
+}

@@ -10,6 +10,8 @@ import app.ui.binding.DetailScreenBinding3
 import com.bumptech.glide.Glide
 import com.github.vipulasri.timelineview.TimelineView
 import com.cyrara.app.R
+import com.cyrara.app.data.models.responses.flight.StoppageLocationsItem
+import com.cyrara.app.data.models.responses.my_bookings.SegmentsItemBooking
 import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.view.flight.fragments.BalloonClickListener
 import com.skydoves.balloon.ArrowPositionRules
@@ -21,14 +23,18 @@ import kotlinx.coroutines.E_2
 
 class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // Each adapter shows its own flight's segments and stops.
+    val segments = ArrayList<SegmentsItemBooking>()
+    val stoppageLocations = ArrayList<StoppageLocationsItem>()
+
     /**
      * Each segment has a departure row and an arrival row. This count equals twice the segment
      * count only when there is one stop fewer than segments. For example, 2 segments and 1 stop
      * give 4 rows.
      */
     override fun getItemCount(): Int {
-        return if (BookingSharedState.getSegments().isNotEmpty()) {
-            BookingSharedState.getSegments().size + BookingSharedState.getStoppageLocations().size + 1
+        return if (segments.isNotEmpty()) {
+            segments.size + stoppageLocations.size + 1
         } else {
             0
         }
@@ -40,10 +46,12 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SegmentViewHolder
-        if (BookingSharedState.getSegments().isNotEmpty()) {
+        if (segments.isNotEmpty()) {
             viewHolder.bind(
                 (position),
-                position / 2
+                position / 2,
+                segments,
+                stoppageLocations
             )
             if ((position) % 2 == 1) {
                 BookingSharedState.setSelectedIndex(BookingSharedState.getSelectedIndex() + 1)
@@ -88,16 +96,17 @@ class FlightSegmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bind(
             position: Int,
-            index: Int
+            index: Int,
+            segmentList: List<SegmentsItemBooking>,
+            stopLocations: List<StoppageLocationsItem?>
         ) {
 
             val state = this.binding
 
             when {
                 // Binds past the last segment leave the holder unchanged.
-                index < BookingSharedState.getSegments().size -> {
-                    val segments = BookingSharedState.getSegments()[index]
-                    val stopLocations = BookingSharedState.getStoppageLocations()
+                index < segmentList.size -> {
+                    val segments = segmentList[index]
 
                     when {
                         (position % 2 == 0) -> {

@@ -12,7 +12,6 @@ class FlightsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val flights = arrayListOf<FlightsItemBooking>()
     private var durations: List<Int> = emptyList()
     private val recycledViewPool = RecyclerView.RecycledViewPool()
-    private val segmentAdapter = FlightSegmentAdapter()
 
     /**
      * durations is matched to flights by position and must hold at least as many entries. The
@@ -47,6 +46,8 @@ class FlightsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val binding: ItemListBinding2
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
+        private val segmentAdapter = FlightSegmentAdapter()
+
         fun bind(booking: FlightsItemBooking, duration: Int) {
             val state = this.binding
 
@@ -70,8 +71,8 @@ class FlightsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             state.secondaryText.text = booking.options?.firstOrNull()?.segments?.firstOrNull()?.cabinClass.toString()
 
 
-            // All flight rows share one segment adapter and one view pool, so nested lists reuse
-            // each other's segment holders.
+            // Each flight row has its own segment adapter, but all share one view pool, so nested
+            // lists reuse each other's segment holders.
             binding.list.apply {
                 adapter = segmentAdapter
                 // Stops the inner list from scrolling on its own inside the outer list.
@@ -84,14 +85,14 @@ class FlightsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 booking.options?.firstOrNull()?.segments!!
             val bookLocation = booking.options?.firstOrNull()?.stoppageLocations
 
-            // the segment adapter reads its rows from the shared booking state
-            BookingSharedState.getSegments().clear()
-            BookingSharedState.getSegments().addAll(bookingSegment)
+            // the segment adapter reads its rows from this row's own lists
+            segmentAdapter.segments.clear()
+            segmentAdapter.segments.addAll(bookingSegment)
             if (bookLocation != null) {
-                BookingSharedState.getStoppageLocations().clear()
-                BookingSharedState.getStoppageLocations().addAll(bookLocation)
+                segmentAdapter.stoppageLocations.clear()
+                segmentAdapter.stoppageLocations.addAll(bookLocation)
             } else {
-                BookingSharedState.getStoppageLocations().clear()
+                segmentAdapter.stoppageLocations.clear()
             }
             // The segment adapter advances selectedIndex while binding, so it must start from 0
             // before each refresh.
