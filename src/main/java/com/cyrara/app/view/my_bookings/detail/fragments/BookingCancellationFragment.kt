@@ -226,15 +226,15 @@ class BookingCancellationFragment : BaseFragment(), View.OnClickListener {
 
             lifecycleScope.launch {
                 cancellationFee = calculatedPriceForCancellation(viewModel.hotelBookingDetail.value!!)
+
+                val totalPayable = id.totalAmount!!.toDouble().toInt()
+                val refundPaid = id.serviceCharge!!
+
+                refundAmount = totalPayable - (refundPaid + cancellationFee)
+
+                bodyBinding.fourthLabel.text =
+                    PriceFormatter.formatAmountCeil(refundAmount.toString())
             }
-
-            val totalPayable = id.totalAmount!!.toDouble().toInt()
-            val refundPaid = id.serviceCharge!!
-
-            refundAmount = totalPayable - (refundPaid + cancellationFee)
-
-            bodyBinding.fourthLabel.text =
-                PriceFormatter.formatAmountCeil(refundAmount.toString())
         }
     }
 
