@@ -6,7 +6,9 @@ import android.net.Uri
 import android.view.View
 import com.cyrara.app.R
 import com.cyrara.app.view.payment.FlightBankTransferFragment
+import com.cyrara.app.view.payment.FlightBankTransferFragmentDirections
 import com.cyrara.app.view.payment.PaymentCompletionFragment
+import com.cyrara.app.view.payment.PaymentCompletionFragmentArgs
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import java.awt.image.BufferedImage
 import java.io.File
@@ -110,5 +112,18 @@ class ARefusedTransferStaysOnTheScreenTest : FlightBankTransferSteps() {
         assertFalse(screen.findViewById<View>(R.id.progressBar).isShown)
         assertTrue(send.isEnabled)
         assertEquals(0, invoice.transactions.size())
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class TheCompletionScreenGetsTheBookingIdTest : FlightBankTransferSteps() {
+    /** The way from bank transfer to the completion screen hands the booking id on as bookingId, not as sub_state. */
+    @Test
+    fun theCompletionScreenGetsTheBookingId() {
+        val args = FlightBankTransferFragmentDirections.actionFlightBankTransferToPaymentCompletion(
+            true, "Proof of payment received", "B-1001", "R-77", true, false
+        ).arguments
+
+        assertEquals("B-1001", PaymentCompletionFragmentArgs.fromBundle(args).bookingId)
     }
 }

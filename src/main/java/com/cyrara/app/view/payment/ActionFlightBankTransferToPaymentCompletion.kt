@@ -35,14 +35,14 @@ private data class ActionFlightBankTransferToPaymentCompletion(
             ", isFromBankTransfer=" + isFromBankTransfer + ", isFromPayInCash=" + isFromPayInCash + ")"
 }
 
-/** The bank transfer screen's way to the completion screen (the action above, by position). */
+/** The bank transfer screen's way to the completion screen (the action above; the reference goes to subState). */
 class FlightBankTransferFragmentDirections private constructor() {
     companion object {
         fun actionFlightBankTransferToPaymentCompletion(
             isSuccess: Boolean, Message: String, bookingId: String?, reference: String?,
             isPaymentInitiated: Boolean, isPaymentLoopHole: Boolean
         ): NavDirections = ActionFlightBankTransferToPaymentCompletion(
-            isSuccess, Message, bookingId, reference, isPaymentInitiated, isPaymentLoopHole
+            isSuccess, Message, reference, bookingId, isPaymentInitiated, isPaymentLoopHole
         )
     }
 }
