@@ -20,10 +20,7 @@ class PasswordTextWatcher internal constructor(private val fragment: CreateAccou
         if (CreateAccountFragment.getPasswordFrom(fragment).isEmpty()) return
         // Any earlier error on the password field is cleared as soon as a non-empty password is
         // typed.
-        ViewUtils.setInputError(
-            CreateAccountFragment.getBinding(fragment).emailLayout,
-            null
-        )
+        CreateAccountFragment.getBinding(fragment).emailInput.error = null
         // Rule 1: at least 8 characters
         if (CreateAccountFragment.getPasswordFrom(fragment).length < 8) {
             // The check is strict, so exactly 8 characters already meets the rule: "abcdefgh"
