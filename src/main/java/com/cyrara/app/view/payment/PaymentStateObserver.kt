@@ -15,7 +15,7 @@ import com.cyrara.app.utils.getSupportPhone
 /**
  * Observer shared by the payment screens. With [branch] 0 it applies the payment details
  * to the [PaymentHomeFragment] given as [target]; any other branch forwards the state to
- * the [EmiFragment] given as [owner] together with the binding given as [target].
+ * the [EmiFragment] given as [owner], which updates its own progress card; [target] is unused there.
  */
 class PaymentStateObserver constructor(
     private val branch: Int,
@@ -24,8 +24,7 @@ class PaymentStateObserver constructor(
 ) : Observer<Any?> {
     /**
      * The casts are unchecked. With branch 0, a target that is not a PaymentHomeFragment throws
-     * ClassCastException here. Otherwise owner must be an EmiFragment and target a
-     * ProgressCardBinding.
+     * ClassCastException here. Otherwise owner must be an EmiFragment.
      */
     override fun onChanged(response: Any?) {
         when (branch) {
