@@ -307,3 +307,22 @@ class FlightLinkMovesPastLegsAheadInOrderTest : HomeJobsTest() {
         assertTrue(app.activity.intent.getBooleanExtra("isPastDateDynamicLink", false))
     }
 }
+
+/** What the app parses from the server and hands on as Serializable (in bundles and intents): each, as parsed,
+ *  serializes and reads back. */
+class ParsedResultsSerializeTest {
+    private fun copied(value: java.io.Serializable): Any? {
+        val bytes = java.io.ByteArrayOutputStream().also { java.io.ObjectOutputStream(it).use { out -> out.writeObject(value) } }
+        return java.io.ObjectInputStream(bytes.toByteArray().inputStream()).readObject()
+    }
+
+    private val image = """{"base_url":"https://cdn.test/","file_name":"a.jpg","file_size":["original-"],"id":3,"title":"Deal"}"""
+
+    @Test
+    fun aSpecialOfferWithItsImagesSerializes() {
+        val offer = com.google.gson.Gson().fromJson("""{"id":7,"offer_title":"10% off domestic flights","card_image_app":$image,
+            "card_image_web":$image,"offer_image_app":$image,"offer_image_web":$image}""",
+            com.cyrara.app.data.models.responses.home.HomeSpecialOfferItem::class.java)
+        assertEquals(offer, copied(offer))
+    }
+}

@@ -1,6 +1,7 @@
 package com.cyrara.app.data.models.responses.home
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * description and title are Any?, so Gson fills them with whatever JSON type arrives: string,
@@ -21,4 +22,4 @@ data class CardImageApp(
     var startWithName: Boolean?,
     @SerializedName("title")
     var title: Any?
-)
+) : Serializable

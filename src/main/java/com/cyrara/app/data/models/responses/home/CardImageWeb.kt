@@ -1,6 +1,7 @@
 package com.cyrara.app.data.models.responses.home
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Same shape as CardImageApp. description and title are Any? and hold whatever JSON type Gson
@@ -21,4 +22,4 @@ data class CardImageWeb(
     var startWithName: Boolean?,
     @SerializedName("title")
     var title: Any?
-)
+) : Serializable

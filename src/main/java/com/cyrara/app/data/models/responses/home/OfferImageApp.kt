@@ -1,6 +1,7 @@
 package com.cyrara.app.data.models.responses.home
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * description and title are Any?, so their runtime type follows the JSON value rather than a fixed
@@ -21,4 +22,4 @@ data class OfferImageApp(
     var startWithName: Boolean?,
     @SerializedName("title")
     var title: Any?
-)
+) : Serializable

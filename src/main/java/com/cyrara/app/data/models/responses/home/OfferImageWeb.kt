@@ -1,6 +1,7 @@
 package com.cyrara.app.data.models.responses.home
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * This mirrors OfferImageApp. description and title are Any? and take whatever JSON type Gson
@@ -21,4 +22,4 @@ data class OfferImageWeb(
     var startWithName: Boolean?,
     @SerializedName("title")
     var title: Any?
-)
+) : Serializable
