@@ -325,4 +325,11 @@ class ParsedResultsSerializeTest {
             com.cyrara.app.data.models.responses.home.HomeSpecialOfferItem::class.java)
         assertEquals(offer, copied(offer))
     }
+
+    @Test
+    fun aTravellerWithFrequentFlyerNumbersSerializes() {
+        val traveller = com.google.gson.Gson().fromJson("""{"traveller_id":"t1","first_name":"Ann","frequent_flyer":[{"airline":"BG","number":"BG123"}]}""",
+            com.cyrara.app.data.models.responses.auth.PrimaryTraveller::class.java)
+        assertEquals(traveller, copied(traveller))
+    }
 }

@@ -1,6 +1,5 @@
 package com.cyrara.app.data.models.responses.auth
 
-import com.google.gson.JsonArray
 import com.google.gson.annotations.SerializedName
 import com.cyrara.app.data.models.responses.user_profile.PermanentAddress
 import com.cyrara.app.data.models.responses.user_profile.PresentAddress
@@ -29,7 +28,7 @@ data class PrimaryTraveller(@SerializedName("traveller_id") val travellerID: Str
                             @SerializedName("passport_number") val passportNumber: String? = null,
                             @SerializedName("passport_country") val passportCountry: String? = null,
                             @SerializedName("passport_expiry_date")val passportExpiryDate: String? = null,
-                            @SerializedName("frequent_flyer") val frequentFlyer: JsonArray? = null,
+                            @SerializedName("frequent_flyer") val frequentFlyer: List<Any>? = null,
                             @SerializedName("emergency_contact") val emergencyContact: String? = null,
                             @SerializedName("emergency_contact_name") val emergencyContactName: String? = null,
                             @SerializedName("relation_with_emergency_contact") val relationWithEmergencyContact: String? = null):Serializable{
