@@ -332,4 +332,11 @@ class ParsedResultsSerializeTest {
             com.cyrara.app.data.models.responses.auth.PrimaryTraveller::class.java)
         assertEquals(traveller, copied(traveller))
     }
+
+    @Test
+    fun aHotelImageWithItsTypeSerializes() {
+        val item = com.google.gson.Gson().fromJson("""{"image_url":"https://cdn.test/a.jpg","image_type":{"id":2,"image_type_name":"Room"}}""",
+            com.cyrara.app.data.models.responses.hotel.ImagesItem::class.java)
+        assertEquals(item, copied(item))
+    }
 }

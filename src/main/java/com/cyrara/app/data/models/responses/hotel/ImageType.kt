@@ -1,6 +1,7 @@
 package com.cyrara.app.data.models.responses.hotel
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Maps image_type_name and id; only id is public.
@@ -11,4 +12,4 @@ data class ImageType(
 
     @SerializedName("id")
     val id: Int? = null
-)
+) : Serializable
