@@ -474,7 +474,7 @@ class EmiFragment : BaseFragment(), View.OnClickListener {
 
     private fun onEmiOptionChanged(emiOption: EmiOptionResult?) {
         if (emiOption != null) {
-            viewModel.emiTenureList = ArrayList(emiOption.emiTenure)
+            viewModel.emiTenureList = ArrayList(emiOption.emiTenure.orEmpty())
             binding.firstText.text = emiOption.name
             binding.layoutSecond.visibility = View.VISIBLE
         } else {

@@ -228,7 +228,7 @@ class HotelEmiFragment : BaseFragment(), View.OnClickListener {
         if (result != null) {
             // The tenures are copied into a new ArrayList before they are handed to the view
             // model.
-            fragment.viewModel.emiTenures = ArrayList(result.emiTenure)
+            fragment.viewModel.emiTenures = ArrayList(result.emiTenure.orEmpty())
             binding.tvSelectedBank.text = result.name
             binding.flBankPicker.visibility = View.VISIBLE
         } else {

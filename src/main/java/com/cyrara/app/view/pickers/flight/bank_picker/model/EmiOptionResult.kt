@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Gson fills fields without Kotlin null checks, so a response lacking "tenure" leaves emiTenure
- * null.
+ * A response lacking "tenure", or sending it as null, leaves emiTenure null.
  */
 data class EmiOptionResult(
 
@@ -13,7 +12,7 @@ data class EmiOptionResult(
     val id: Int? = null,
 
     @SerializedName("tenure")
-    val emiTenure: List<EmiTenure>,
+    val emiTenure: List<EmiTenure>? = null,
 
     @SerializedName("name")
     val name: String? = null,
