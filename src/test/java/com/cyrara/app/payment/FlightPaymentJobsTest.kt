@@ -2,6 +2,19 @@ package com.cyrara.app.payment
 
 import androidx.fragment.app.FragmentActivity
 import com.cyrara.app.view.flight.fragments.FlightErrorDialogFragment
+import android.os.Looper
+import com.cyrara.app.data.APIServices
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.roomdb.FlightSearchResultsDB
+import com.cyrara.app.data.repositories.FlightRepository
+import com.cyrara.app.utils.DialogHelper
+import com.cyrara.app.utils.NetworkChecker
+import kotlinx.coroutines.Job
+import org.koin.java.KoinJavaComponent
+import com.cyrara.app.data.models.responses.Error
+import com.cyrara.app.data.models.responses.FlightPaymentDetailsResponse
+import com.cyrara.app.data.repositories.FlightPaymentDetailsLiveData
+import retrofit2.Response
 import android.view.View
 import android.view.ViewGroup
 import android.net.Uri
@@ -240,5 +253,32 @@ class ThePaymentWindowClosesTwentyMinutesAfterBookingTest : FlightPaymentJobsTes
 
         val dialog = expiryDialog()
         assertTrue(dialog != null && dialog.arguments?.getString("KEY_SUBTITLE") == app.activity.getString(R.string.search_session_waring))
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class APaymentDetailsRefusalIsReportedTest : FlightPaymentJobsTest() {
+    /** The server answers the booking's payment details with HTTP 200 but status false and its reason: the observers
+     *  get that reason as an error, not the answer as data. */
+    @Test
+    fun aPaymentDetailsRefusalIsReported() {
+        AppDriver()
+        val refusing = java.lang.reflect.Proxy.newProxyInstance(APIServices::class.java.classLoader, arrayOf(APIServices::class.java)) { _, method, _ ->
+            if (method.name == "getFlightPaymentDetails")
+                Response.success(FlightPaymentDetailsResponse(error = Error(message = "No such invoice."), status = false))
+            else throw UnsupportedOperationException(method.name)
+        } as APIServices
+        val repository = FlightRepository(refusing, KoinJavaComponent.get(NetworkChecker::class.java),
+            KoinJavaComponent.get(DialogHelper::class.java), KoinJavaComponent.get(FlightSearchResultsDB::class.java))
+        repository.job = Job()
+        val states = ArrayList<DataState>()
+        FlightPaymentDetailsLiveData(repository, "INV1").observeForever { states.add(it) }
+        val end = System.currentTimeMillis() + 15_000
+        while (states.lastOrNull()?.isInProgress != false && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(states.toString(), "No such invoice.", states.last().error?.value)
+        assertTrue(states.toString(), states.last().data == null)
     }
 }

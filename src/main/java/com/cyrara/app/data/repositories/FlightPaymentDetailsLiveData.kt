@@ -43,11 +43,12 @@ class FlightPaymentDetailsLiveData(
                         value = repository.errorHandler.toDataState(error)
                     }
                 }
-                // A successful response with a null body is treated like an HTTP error.
+                // A successful response with a null body, or a status other than true, is an error;
+                // the body's own message is shown when it has one.
                 apiResult.getOrNull()?.let { response ->
                     if (response.isSuccessful
-                        && response.body() != null){
-                        val result = response.body()!!
+                        && response.body()?.status == true){
+                        val result = response.body()!!.flightPaymentDetailsData
                         withContext(Main){
                             value = DataState(data = SingleUseValue(result))
                         }
@@ -55,7 +56,7 @@ class FlightPaymentDetailsLiveData(
                         withContext(Main){
                             value = DataState(
                                 error = SingleUseValue(
-                                    ErrorParser.parseError(
+                                    response.body()?.error?.message ?: ErrorParser.parseError(
                                         response = response,
                                         errorHandler = repository.errorHandler
                                     )

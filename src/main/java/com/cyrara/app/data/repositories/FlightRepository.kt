@@ -412,10 +412,10 @@ class FlightRepository(
                         runCatching {
                             apiServices.getFlightPaymentDetails(PrefManager.getAuthHeader(), invoiceId)
                         }.onSuccess { response ->
-                            if (response.isSuccessful && response.body() != null) {
+                            if (response.isSuccessful && response.body()?.status == true) {
                                 postValue(DataState(data = SingleUseValue(response.body()?.flightPaymentDetailsData)))
                             } else {
-                                postValue(DataState(error = SingleUseValue(ErrorParser.parseError(response, errorHandler))))
+                                postValue(DataState(error = SingleUseValue(response.body()?.error?.message ?: ErrorParser.parseError(response, errorHandler))))
                             }
                         }.onFailure { cause ->
                             postValue(DataState(error = SingleUseValue(cause.localizedMessage ?: "Something went wrong")))
