@@ -1,5 +1,16 @@
 package com.cyrara.app.flight
 
+import android.os.Looper
+import com.cyrara.app.data.APIServices
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.roomdb.FlightSearchResultsDB
+import com.cyrara.app.data.repositories.FlightRepository
+import com.cyrara.app.utils.DialogHelper
+import com.cyrara.app.utils.NetworkChecker
+import kotlinx.coroutines.Job
+import org.koin.java.KoinJavaComponent
+import com.cyrara.app.data.repositories.LostBaggageProtectionLiveData
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -260,5 +271,30 @@ class EditedPassengerKeepsHerPassportCountryTest : FlightBookingJobsTest() {
         val invoice = server.invoices.of(server.accounts.byEmail("ann@mail.test")!!.id).single() as FlightRoutes.Invoice
         val pax = invoice.paxes.single().asJsonObject
         assertEquals(pax.toString(), listOf("BD", "IN"), listOf(pax.get("nationality").asString, pax.get("passport_country").asString))
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class AFailedBaggageProtectionRequestIsReportedTest : FlightBookingJobsTest() {
+    /** The baggage protection request throws (the server's answer can't be read): its observers are
+     *  told of the failure instead of staying in the loading state. */
+    @Test
+    fun aFailedBaggageProtectionRequestIsReported() {
+        AppDriver()
+        // The app's client turns network failures into responses; what still throws is a body Gson can't read.
+        val unreadable = java.lang.reflect.Proxy.newProxyInstance(APIServices::class.java.classLoader, arrayOf(APIServices::class.java)) { _, _, _ ->
+            throw com.google.gson.JsonSyntaxException("Expected BEGIN_OBJECT but was STRING")
+        } as APIServices
+        val repository = FlightRepository(unreadable, KoinJavaComponent.get(NetworkChecker::class.java),
+            KoinJavaComponent.get(DialogHelper::class.java), KoinJavaComponent.get(FlightSearchResultsDB::class.java))
+        repository.job = Job()
+        val states = ArrayList<DataState>()
+        LostBaggageProtectionLiveData(repository, hashMapOf("invoice_id" to "INV1")).observeForever { states.add(it) }
+        val end = System.currentTimeMillis() + 15_000
+        while (states.lastOrNull()?.error == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(states.toString(), states.last().error != null && !states.last().isInProgress)
     }
 }

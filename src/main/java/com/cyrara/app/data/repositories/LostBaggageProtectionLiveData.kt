@@ -42,6 +42,7 @@ class LostBaggageProtectionLiveData(
         }.onFailure { e ->
           withContext(Dispatchers.Main) {
             e.printStackTrace()
+            value = repository.errorHandler.toDataState(e)
           }
         }
         // Runs after every outcome. parentJob then finishes once this child ends.
