@@ -31,7 +31,7 @@ class LostBaggageProtectionLiveData(
         }.onSuccess { response ->
           if (response.isSuccessful && response.body() != null && response.body()?.status == true) {
             withContext(Dispatchers.Main) {
-              value = DataState(data = SingleUseValue(response.body()))
+              value = DataState(data = SingleUseValue(response.body()?.result))
             }
           } else {
             withContext(Dispatchers.Main) {
