@@ -1,6 +1,13 @@
 package com.cyrara.app.payment
 
 import android.content.Context
+import android.os.Looper
+import com.cyrara.app.data.APIServices
+import com.cyrara.app.data.models.DataState
+import com.cyrara.app.data.models.bodies.flight.DiscountListBody
+import com.cyrara.app.utils.DialogHelper
+import com.cyrara.app.view.payment_hotel.PaymentRepository
+import org.koin.java.KoinJavaComponent
 import android.net.ConnectivityManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -324,5 +331,28 @@ class ACouponTheServerRefusesShowsItsWordsTest : PaymentJobsTest() {
             ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         app.click(deals.findViewById(R.id.btnCoupon)).run(10_000) { !message().isNullOrEmpty() }
         assertEquals("Invalid coupon code.", message())
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class AFailedDiscountListRequestIsReportedTest : PaymentJobsTest() {
+    /** The hotel payment's discount list request throws (the server's answer can't be read): its
+     *  observers are told of the failure instead of staying in the loading state. */
+    @Test
+    fun aFailedDiscountListRequestIsReported() {
+        AppDriver()
+        // The app's client turns network failures into responses; what still throws is a body Gson can't read.
+        val unreadable = java.lang.reflect.Proxy.newProxyInstance(APIServices::class.java.classLoader, arrayOf(APIServices::class.java)) { _, _, _ ->
+            throw com.google.gson.JsonSyntaxException("Expected BEGIN_OBJECT but was STRING")
+        } as APIServices
+        val states = ArrayList<DataState>()
+        PaymentRepository(unreadable, KoinJavaComponent.get(DialogHelper::class.java)).getDiscountList(DiscountListBody(hotelId = "102"))
+            .observeForever { states.add(it) }
+        val end = System.currentTimeMillis() + 15_000
+        while (states.lastOrNull()?.error == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(states.toString(), states.last().error != null && !states.last().isInProgress)
     }
 }

@@ -50,7 +50,7 @@ internal suspend inline fun Response<DiscountListResponse>.discountListFailure(
     }
 }
 
-// The failure message is read but not published.
-internal fun Throwable.discountListError() {
-    localizedMessage
+// The failure message is published as the error.
+internal fun Throwable.discountListError(liveData: DiscountListLiveData) {
+    liveData.dispatchState(DataState(error = SingleUseValue(localizedMessage)))
 }

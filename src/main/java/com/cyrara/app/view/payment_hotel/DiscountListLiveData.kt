@@ -44,7 +44,7 @@ class DiscountListLiveData(
                     }
                 }.onFailure {
                     withContext(Dispatchers.Main) {
-                        it.discountListError()
+                        it.discountListError(this@DiscountListLiveData)
                     }
                 }
                 // The job is completed whether the request succeeded or failed
