@@ -215,7 +215,7 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
                     val unit = discountModel.discountMarkup?.applyOn
 
                     if (unit.equals("UNIT", true)) {
-                        if (PrefManager.hotelRoomNightCount * flatDiscountValue <= discountModel.discountMarkup?.markupMaxAmount?.toFloat()!!) {
+                        if (PrefManager.hotelRoomNightCount * flatDiscountValue <= (discountModel.discountMarkup?.markupMaxAmount?.toFloat() ?: Float.MAX_VALUE)) {
                             flatDiscountValue * PrefManager.hotelRoomNightCount
                         } else {
                             discountModel.discountMarkup?.markupMaxAmount?.toFloat()!!

@@ -3,6 +3,9 @@ package com.cyrara.app.hotel
 import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
+import app.pricing.RateCalculator
+import com.cyrara.app.data.models.bodies.Discount
+import com.cyrara.app.data.models.bodies.DiscountMarkup
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
@@ -221,5 +224,17 @@ class SavedHotelsAreListedAndCanBeRemovedTest : HotelJobsTest() {
             .run(5_000) { !wishlist().contains("\"product_ref_id\":102") && activity.findViewById<View>(R.id.fl_undo_delete_view).isShown }
         assertTrue(wishlist(), wishlist().contains("\"results\":[]"))
         assertTrue(app.activity.findViewById<View>(R.id.fl_undo_delete_view).isShown)
+    }
+}
+
+@LazyApplication(LazyLoad.ON)
+class HotelPriceRulesTest : HotelJobsTest() {
+    /** A flat 100 off a room-night with no cap, on a 3-night stay, is 300 off. */
+    @Test
+    fun flatPerNightDiscountWithoutACapIsTakenForEachNight() {
+        AppDriver()
+        PrefManager.saveHotelRoomNightCount(3)
+        val perNight = Discount(discountMarkup = DiscountMarkup(markupType = "FLAT", applyOn = "UNIT", markupAmount = "100"))
+        assertEquals(300f, RateCalculator.calculateDiscountValue(perNight, 5000f))
     }
 }
