@@ -159,7 +159,7 @@ fun getBasePrice(discountOne: Discount?,discountTwo: Discount?,roomsRates: Array
         val total = when (vendorType) {
             2 -> if (skipTaxAndPubFare) ceil(totalBase - totalDiscountOne - totalDiscountTwo + insuranceTotal)
             else ceil(totalBase + pubFareAmount + insuranceTotal - totalDiscountOne - totalDiscountTwo)
-            4 -> if (skipTaxAndPubFare) ceil(firstRateFee + insuranceTotal)
+            4 -> if (skipTaxAndPubFare) ceil(firstRateFee + insuranceTotal - totalDiscountOne - totalDiscountTwo)
             else ceil(firstRateFee + totalTax + pubFareAmount + insuranceTotal - totalDiscountOne - totalDiscountTwo)
             else -> if (skipTaxAndPubFare) ceil(totalBase - totalDiscountOne - totalDiscountTwo + insuranceTotal)
             else ceil(totalBase - totalDiscountOne - totalDiscountTwo + totalTax + insuranceTotal + pubFareAmount)

@@ -6,6 +6,7 @@ import com.cyrara.app.data.PrefManager
 import app.pricing.RateCalculator
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.DiscountMarkup
+import com.cyrara.app.data.models.responses.hotel.RateOptionsItem
 import com.cyrara.app.start.AppDriver
 import com.cyrara.app.testing.ProcessReset
 import com.cyrara.app.testing.StubServerRule
@@ -229,6 +230,16 @@ class SavedHotelsAreListedAndCanBeRemovedTest : HotelJobsTest() {
 
 @LazyApplication(LazyLoad.ON)
 class HotelPriceRulesTest : HotelJobsTest() {
+    /** On a source-4 stay of 1,000, a flat 100 off comes off the payable shown without tax: 900. */
+    @Test
+    fun payableWithoutTaxTakesTheDiscountOff() {
+        AppDriver()
+        PrefManager.saveHotelSource(4)
+        val flat = Discount(discountMarkup = DiscountMarkup(markupType = "FLAT", markupAmount = "100"))
+        val rates = arrayListOf(RateOptionsItem(exclusiveRate = 1000f, barRate = 1000f))
+        assertEquals(900f, RateCalculator.calculatePayableAmount(flat, null, rates, true, 4, null, 1.265f, 0f))
+    }
+
     /** A flat 100 off a room-night with no cap, on a 3-night stay, is 300 off. */
     @Test
     fun flatPerNightDiscountWithoutACapIsTakenForEachNight() {
