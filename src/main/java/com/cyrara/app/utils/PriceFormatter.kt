@@ -42,7 +42,7 @@ object PriceFormatter {
             // if flat and per unit
             discount.discountMarkup?.markupType == "FLAT" && discount.discountMarkup.applyOn?.contains("UNIT", ignoreCase = true) == true -> {
                 val discountVal = discount.discountMarkup!!.markupAmount!!.toFloat() * quantity
-                if (discountVal <= discount.discountMarkup!!.markupMaxAmount!!) {
+                if (discountVal <= (discount.discountMarkup!!.markupMaxAmount ?: Int.MAX_VALUE)) {
                     Math.floor(discountVal.toDouble()).toFloat()
                 } else {
                     discount.discountMarkup!!.markupMaxAmount!!.toFloat()

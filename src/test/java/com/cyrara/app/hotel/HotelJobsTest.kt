@@ -4,6 +4,7 @@ import com.cyrara.app.CyraRaApplication
 import com.cyrara.app.R
 import com.cyrara.app.data.PrefManager
 import app.pricing.RateCalculator
+import com.cyrara.app.utils.PriceFormatter
 import com.cyrara.app.data.models.bodies.Discount
 import com.cyrara.app.data.models.bodies.DiscountMarkup
 import com.cyrara.app.data.models.responses.hotel.RateOptionsItem
@@ -240,12 +241,13 @@ class HotelPriceRulesTest : HotelJobsTest() {
         assertEquals(900f, RateCalculator.calculatePayableAmount(flat, null, rates, true, 4, null, 1.265f, 0f))
     }
 
-    /** A flat 100 off a room-night with no cap, on a 3-night stay, is 300 off. */
+    /** A flat 100 off a room-night (or other unit) with no cap, on 3 of them, is 300 off. */
     @Test
     fun flatPerNightDiscountWithoutACapIsTakenForEachNight() {
         AppDriver()
         PrefManager.saveHotelRoomNightCount(3)
         val perNight = Discount(discountMarkup = DiscountMarkup(markupType = "FLAT", applyOn = "UNIT", markupAmount = "100"))
         assertEquals(300f, RateCalculator.calculateDiscountValue(perNight, 5000f))
+        assertEquals(300f, PriceFormatter.calculateDiscount(5000f, perNight, 3))
     }
 }
