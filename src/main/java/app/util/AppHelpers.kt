@@ -29,8 +29,10 @@ import org.koin.core.scope.Scope
 
 class AppHelpers(dynamicLinkData: DynamicLinkData?) {
 
+    /** The link's campaign values, under utm_medium, utm_source and utm_campaign. */
+    val payload = Bundle()
+
     init {
-        val payload = Bundle()
         // UTM campaign values are read from the "_cmp" bundle inside the link's scion data
         val campaignData = dynamicLinkData?.extensionBundle?.getBundle("scionData")?.getBundle("_cmp")
         // With a null link, no extension bundle, or no "_cmp" bundle, nothing is read and payload
