@@ -55,7 +55,7 @@ object PriceFormatter {
             // if percent
             else -> {
                 val discountVal = (discount.discountMarkup?.markupAmount!!.toFloat() * baseRate) / 100
-                if (discountVal <= discount.discountMarkup!!.markupMaxAmount!!) {
+                if (discountVal <= (discount.discountMarkup!!.markupMaxAmount ?: Int.MAX_VALUE)) {
                     discountVal
                 } else {
                     discount.discountMarkup!!.markupMaxAmount!!.toFloat()

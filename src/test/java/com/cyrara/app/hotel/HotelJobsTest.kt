@@ -249,5 +249,8 @@ class HotelPriceRulesTest : HotelJobsTest() {
         val perNight = Discount(discountMarkup = DiscountMarkup(markupType = "FLAT", applyOn = "UNIT", markupAmount = "100"))
         assertEquals(300f, RateCalculator.calculateDiscountValue(perNight, 5000f))
         assertEquals(300f, PriceFormatter.calculateDiscount(5000f, perNight, 3))
+        // 10% of 5,000 with no cap is 500.
+        val percent = Discount(discountMarkup = DiscountMarkup(markupType = "PERCENTAGE", markupAmount = "10"))
+        assertEquals(500f, PriceFormatter.calculateDiscount(5000f, percent, 1))
     }
 }
